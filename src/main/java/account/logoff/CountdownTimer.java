@@ -1,0 +1,82 @@
+package account.logoff;
+
+import android.os.CountDownTimer;
+
+import androidx.compose.foundation.layout.m0_2;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
+
+import account.InputCallback;
+
+import app.ui.common.ProgressListener;
+
+import java.util.Locale;
+
+/**
+ * One timer type serves three targets, chosen by kind: 0 is a LogoffActivity, 1 is an
+ * SmsCodeInput, and any other value is an m0_2 whose d field is a ProgressListener.
+ */
+public final class CountdownTimer extends CountDownTimer {
+    public final int kind;
+    public final Object target;
+
+    public CountdownTimer(Object target, long millisInFuture, int kind) {
+        // Ticks every 1000 ms. Shown seconds are truncated, so 59,400 ms left displays as 59.
+        super(millisInFuture, 1000);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        switch (kind) {
+            case 0 -> {
+                LogoffActivity activity = (LogoffActivity) target;
+                String text = String.format
+                        (Locale.getDefault(), activity.getString(R.string.xn_logout_next), millisUntilFinished / 1000);
+                activity.logoffButton.setText(text);
+                // Kept on the activity as the time still left on the countdown.
+                activity.remainingMillis = millisUntilFinished;
+            }
+            case 1 -> ((SmsCodeInput) target).getCodeView.setText(String.format(Locale.getDefault(), "(%d)", millisUntilFinished / 1000));
+            default -> ((ProgressListener) ((m0_2) target).d).onProgress(millisUntilFinished);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (kind) {
+            case 0 -> {
+                String text = String.format(Locale.getDefault(), ((LogoffActivity) target).getString(R.string.xn_next));
+                LogoffActivity activity = (LogoffActivity) target;
+                activity.logoffButton.setText(text);
+                // Re-enables the button and sets remainingMillis to 0 to mark the countdown as
+                // finished.
+                activity.logoffButton.setEnabled(true);
+                activity.remainingMillis = 0L;
+            }
+            case 1 -> {
+                SmsCodeInput smsInput = (SmsCodeInput) target;
+                smsInput.counting = false;
+                InputCallback listener = smsInput.smsCodeListener;
+                if (listener != null) listener.perform();
+            }
+            default -> {
+                m0_2 client = (m0_2) target;
+                client.a = false;
+                ((ProgressListener) client.d).perform();
+            }
+        }
+    }
+
+    /**
+     * Always kind 1, but the tick interval is chosen by the caller.
+     */
+    public CountdownTimer(SmsCodeInput input, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.kind = 1;
+        this.target = input;
+    }
+}

@@ -1,0 +1,42 @@
+package account.logoff2;
+
+import app.network.BaseApiCallback;
+import app.privacy.AccountActivityPresenter;
+
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
+import com.transsion.xuanniao.account.model.data.LoginDeviceListRes;
+
+/**
+ * Loads the login device list shown on LogoffActivity.
+ */
+public final class LoginDeviceListCallback extends BaseApiCallback {
+    public final AccountActivityPresenter presenter;
+
+    public LoginDeviceListCallback(AccountActivityPresenter presenter, LogoffActivity view) {
+        super(view, LoginDeviceListRes.class);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onPostLogin() {
+        if (!presenter.hasActivity()) return;
+        // After login, restarts the logoff flow, but only while the activity is attached.
+        presenter.startLogoffFlow();
+    }
+
+    @Override
+    public final void handleResult(Object bean, String traceId) {
+        LoginDeviceListRes res = (LoginDeviceListRes) bean;
+        if (!presenter.hasActivity()) return;
+        ((LogoffActivity) presenter.view).showDeviceList(res);
+        presenter.getLogoffActivity().dismissDialog();
+    }
+    @Override
+    public final void showError(BaseData error, String message) {
+        // Errors close the dialog and pass null to showDeviceList; no toast is shown.
+        if (!presenter.hasActivity()) return;
+        presenter.getLogoffActivity().dismissDialog();
+        ((LogoffActivity) presenter.view).showDeviceList(null);
+    }
+}

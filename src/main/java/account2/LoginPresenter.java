@@ -1,0 +1,623 @@
+package account2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.lazy.layout.s0_2;
+import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+
+import com.google.android.gms.internal.measurement.d4_2;
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.AcquireCodeReq;
+import com.transsion.xuanniao.account.model.data.ApplyKeyReq;
+import com.transsion.xuanniao.account.model.data.ApplyTokenReq;
+import com.transsion.xuanniao.account.model.data.CountryData;
+import com.transsion.xuanniao.account.model.data.LoginByCodeReq;
+import com.transsion.xuanniao.account.model.data.LoginCaptchaReq;
+import com.transsion.xuanniao.account.model.data.LoginRes;
+import com.transsion.xuanniao.account.model.data.ThirdLoginReq;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import account.AccountApi;
+import analytics.AnalyticsTracker;
+import app.util2.AndroidUtils;
+import app.util4.AppUtils;
+import captcha.CaptchaListener;
+import config.AppConfig;
+import app.core.CoreUtils;
+import dom.DomNodeWrapper;
+import gslb.GslbHelper;
+import app.ui2.MultiTypeHandler;
+import helper.AppHelper;
+import locale.LocaleUtils;
+import app.network.BaseApiCallback;
+import app.network.NetworkProxy;
+import session.TokenStore;
+import app.share.ShareUtils;
+import text.StringBuilderHelper;
+import app.verify.VerificationModel;
+
+/**
+ * Drives the login screen: builds key, token, code, captcha, password and third-party requests,
+ * and keeps per-session counters for analytics plus the two countdown timers. Each request method
+ * returns early when m() is false.
+ */
+public final class LoginPresenter extends s0_2 {
+    public String verificationType;
+    public t_2 slideCaptcha;
+    public boolean codeLogin;
+    public String countryCode;
+    public CountryData countryData;
+    public String countryName;
+    public int emailCount;
+    public String googleHash;
+    public AppHelper accountApi;
+    public String captchaCode;
+    public String captchaTicket;
+    public boolean isSending;
+    public long timerStart;
+    public m0_2 loginTimer;
+    public m0_2 smsTimer;
+    public int captchaState;
+    public boolean captchaShown;
+    public int codeRetryCount;
+    public int smsCount;
+    public int loginCount;
+    public VerificationModel requestClient;
+    public TokenStore tokenStore;
+
+    public LoginPresenter(int i11, boolean z11) {
+        super(i11, z11);
+    }
+
+    public static void ensureConfig() {
+        AppConfig.instance.getClass();
+    }
+
+    public final void applyRsaKey(String str) {
+        if (!m()) {
+            return;
+        }
+        ApplyKeyReq applyKeyReq = new ApplyKeyReq();
+        d4_2 configStore = AccountApi.credentialStore;
+        applyKeyReq.publicKey1061 = configStore.l(getActivity());
+        applyKeyReq.keyId = configStore.n(getActivity());
+        LoginActivity activity = getActivity();
+        LoginActivity activity2 = getActivity();
+        BaseApiCallback callback = new ApplyKeyCallback(this, activity2, str);
+        applyKeyReq.deviceId = CoreUtils.getDeviceId(activity);
+        // When offline, the request is not sent. The callback gets a BaseData with code 1 and the
+        // net-unavailable message, so its failure path runs the same way it does for a server
+        // error.
+        if (!MultiTypeHandler.isNetworkConnected(activity)) {
+            activity.hideLoading();
+            GslbHelper.handler.showNoNetworkDialog(activity);
+            BaseData baseData = new BaseData();
+            baseData.code = 1;
+            baseData.message = activity.getString(R.string.xn_net_unavailable);
+            callback.onFail(baseData);
+            return;
+        }
+        NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), applyKeyReq, callback);
+    }
+
+    public final void applyToken(int i11) {
+        if (!m()) {
+            return;
+        }
+        LoginActivity activity = getActivity();
+        getActivity().showLoading(activity.getString(R.string.xn_loading_verify_account));
+        ApplyTokenReq applyTokenReq = new ApplyTokenReq();
+        applyTokenReq.setPkgName(activity.getPackageName());
+        applyTokenReq.setSign(AppUtils.getAppSignatureMd5(activity));
+        applyTokenReq.setDeviceId(CoreUtils.getDeviceId(activity));
+        applyTokenReq.setApplyTime(System.currentTimeMillis());
+        // Any exception while building or sending the request ends the loading state and shows the
+        // net-unavailable toast instead of propagating.
+        try {
+            this.accountApi.getClass();
+            AppHelper.requestApplyToken(activity, applyTokenReq, new ApplyTokenCallback(this, activity, i11, activity));
+        } catch (Exception e11) {
+            Log.d("com.palm.id.log", Log.getStackTraceString(e11));
+            if (!m()) {
+                return;
+            }
+            getActivity().hideLoading();
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+        }
+    }
+
+    public final void loginByThirdParty(int i11, String token) {
+        if (!m()) {
+            return;
+        }
+        LoginActivity activity = getActivity();
+        getActivity().showLoading(activity.getString(R.string.xn_loading_verify_account));
+        ThirdLoginReq thirdLoginReq = new ThirdLoginReq();
+        thirdLoginReq.setToken(token);
+        // Platform labels are 1 FB, 7 LN and 8 VK. Every other value, including unknown ones, is
+        // reported as Google.
+        String platform;
+        if (1 == i11) {
+            platform = "FB";
+        } else if (7 == i11) {
+            platform = "LN";
+        } else if (8 == i11) {
+            platform = "VK";
+        } else {
+            platform = "Google";
+        }
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
+        int i12 = this.loginCount;
+        int i13 = this.smsCount;
+        int i14 = this.emailCount;
+        // The second value is smsCount minus emailCount. For example, 3 code taps with 1 email
+        // send report 2 and 1.
+        tracker.logLoginSubmit(i12, i13 - i14, i14, platform);
+        try {
+            BaseApiCallback callback = new ThirdLoginCallback(this, activity, platform, i11, activity, token);
+            this.accountApi.getClass();
+            MultiTypeHandler handler = GslbHelper.handler;
+            if (!MultiTypeHandler.isNetworkConnected(activity)) {
+                activity.hideLoading();
+                handler.showNoNetworkDialog(activity);
+                BaseData baseData = new BaseData();
+                baseData.code = 1;
+                baseData.message = activity.getString(R.string.xn_net_unavailable);
+                callback.onFail(baseData);
+                return;
+            }
+            NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/third-accessor/login"), thirdLoginReq, callback);
+        } catch (Exception e11) {
+            Log.d("com.palm.id.log", Log.getStackTraceString(e11));
+            if (!m()) {
+                return;
+            }
+            getActivity().hideLoading();
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+        }
+    }
+
+    public final void fetchCaptcha(String str) {
+        if (!m()) {
+            return;
+        }
+        // loginCount counts captcha fetches and is the first value passed to logLoginSubmit.
+        this.loginCount++;
+        this.requestClient.acquireCaptcha(getActivity(), new CaptchaCallback(this, getActivity(), str, str));
+    }
+
+    public final void fetchPolicy(String str) {
+        if (!m()) {
+            return;
+        }
+        getActivity().showLoading(getActivity().getString(R.string.xn_loading));
+        LoginActivity activity = getActivity();
+        String language = LocaleUtils.getLanguage(getActivity());
+        // Only the package "tech.belraria.id" asks for the "palmId" policy; every other host package
+        // asks for "sdk".
+        String type = TextUtils.equals(getActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
+        LoginActivity activity2 = getActivity();
+        BaseApiCallback callback = new PolicyCallback(this, activity2, str, str);
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", type);
+        // Plus signs become hyphens, so "pt+BR" is sent as "pt-BR".
+        hashMap.put("language", language.replaceAll("\\+", "-"));
+        hashMap.put("brand", coil3.network.g_2.i());
+        if (!MultiTypeHandler.isNetworkConnected(activity)) {
+            activity.hideLoading();
+            GslbHelper.handler.showNoNetworkDialog(activity);
+            BaseData baseData = new BaseData();
+            baseData.code = 1;
+            baseData.message = activity.getString(R.string.xn_net_unavailable);
+            callback.onFail(baseData);
+            return;
+        }
+        NetworkProxy.getAsync(activity, AndroidUtils.buildAccountUrl("/app/policy/get"), hashMap, callback);
+    }
+
+    public final LoginActivity getActivity() {
+        return (LoginActivity) this.b_3;
+    }
+
+    public final String getCountryCallingCode() {
+        CountryData countryData;
+        // The code is resolved lazily from countryData, only while countryCode is empty and the
+        // country list is present.
+        if (TextUtils.isEmpty(this.countryCode) && (countryData = this.countryData) != null && countryData.countries != null) {
+            this.countryCode = CountryData.getCountryCode(getActivity(), this.countryData.countries);
+        }
+        // An empty or null code is returned as is. Otherwise it gets a plus sign, so "91" becomes
+        // "+91".
+        if (TextUtils.isEmpty(this.countryCode)) {
+            return this.countryCode;
+        }
+        return StringBuilderHelper.newBuilder("+").append(this.countryCode).toString();
+    }
+
+    public final String getLoginType() {
+        boolean z11 = this.codeLogin;
+        boolean z12 = getActivity().accountInput.getType() == 3;
+        boolean z13 = getActivity().accountInput.getType() == 2;
+        if (z11) {
+            if (z12) {
+                return "PV";
+            }
+            return "EV";
+        }
+        if (z12) {
+            return "PP";
+        }
+        if (z13) {
+            return "EP";
+        }
+        return "IP";
+    }
+
+    public final boolean isLoginTimerRunning() {
+        m0_2 m0_2Var = this.loginTimer;
+        if (m0_2Var != null) {
+            return m0_2Var.a;
+        }
+        return false;
+    }
+
+    /**
+     * countryName is read from prefs only when this method is the one that resolves the code. If
+     * getCountryCallingCode resolved it first, countryName keeps its earlier value.
+     */
+    public final String loadCountryCode() {
+        CountryData countryData;
+        if (TextUtils.isEmpty(this.countryCode) && (countryData = this.countryData) != null && countryData.countries != null) {
+            this.countryCode = CountryData.getCountryCode(getActivity(), this.countryData.countries);
+            this.countryName = getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("country_name", "");
+        }
+        return this.countryCode;
+    }
+
+    public final void loginByCode() {
+        if (!m()) {
+            return;
+        }
+        // Offline there is no loading state to undo. The dialog is shown and the
+        // "network_invalid_show" event is logged instead.
+        if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+            LoginActivity activity = getActivity();
+            GslbHelper.handler.showNoNetworkDialog(activity);
+            AnalyticsTracker.getInstance(getActivity()).logEvent(null, "network_invalid_show");
+            return;
+        }
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
+        String loginType = getLoginType();
+        int i11 = this.loginCount;
+        int i12 = this.smsCount;
+        int i13 = this.emailCount;
+        tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
+        getActivity().showLoading(getActivity().getString(R.string.xn_loading_verify_account));
+        LoginByCodeReq loginByCodeReq = new LoginByCodeReq();
+        loginByCodeReq.setExtraInfo(1);
+        String account;
+        if (getActivity().accountInput.getType() == 3) {
+            // Phones are sent as "<code>-<number>", for example "91-9876543210". PrefillCallback
+            // later splits a saved account on that hyphen.
+            account = loadCountryCode() + "-" + getActivity().accountInput.getText();
+            loginByCodeReq.setPhone(account);
+        } else {
+            account = getActivity().accountInput.getText();
+            loginByCodeReq.setEmail(account);
+        }
+        loginByCodeReq.setVerificationCode(getActivity().codeInput.getText());
+        try {
+            Log.d("com.palm.id.log", "loginByVerificationCode");
+            this.accountApi.getClass();
+            AppHelper.requestLoginByCode(getActivity(), loginByCodeReq, new CodeLoginCallback(this, getActivity(), account));
+        } catch (Exception e11) {
+            Log.d("com.palm.id.log", Log.getStackTraceString(e11));
+            getActivity().hideLoading();
+        }
+    }
+
+    public final void loginByPasswordWithCaptcha() {
+        try {
+            LoginCaptchaReq loginCaptchaReq = new LoginCaptchaReq();
+            // Visibility 0 is View.VISIBLE. A typed image code takes precedence over a slide
+            // ticket. With neither, no captcha fields are sent.
+            if (getActivity().captchaInput.getVisibility() == 0) {
+                loginCaptchaReq.captchaCode = getActivity().captchaInput.getText();
+                loginCaptchaReq.captchaV2 = "1";
+                loginCaptchaReq.captchaTicket = this.captchaTicket;
+                loginCaptchaReq.verificationType = "IMAGE";
+            } else if (!TextUtils.isEmpty(this.captchaTicket)) {
+                loginCaptchaReq.captchaTicket = this.captchaTicket;
+                loginCaptchaReq.verificationType = this.verificationType;
+            }
+            loginCaptchaReq.extraInfo = 1;
+            String text;
+            if (getActivity().accountInput.getType() == 3) {
+                text = loadCountryCode() + "-" + getActivity().accountInput.getText();
+                loginCaptchaReq.phone = text;
+            } else if (getActivity().accountInput.getType() == 2) {
+                text = getActivity().accountInput.getText();
+                loginCaptchaReq.email = text;
+            } else {
+                text = getActivity().accountInput.getText();
+                loginCaptchaReq.username = text;
+            }
+            // The typed password goes through d_2.b with the constant string before it is set on
+            // the request. Exceptions from that call land in the catch below.
+            loginCaptchaReq.password = com.facebook.appevents.cloudbridge.d_2.b(getActivity().passwordInput.getText(), "MIGfMA0GCSoILAl6NPUWQILYR9QUZSJAqWBKtEL151IrA2lE+RVDiLU6HAdtFNmdi4hsQSdu+yRALtOOuTiZA6fwGPahSqQUqqDwfYshfqJeT2uVUWDI4hAqjNzN4ZbzzDcBsq5YLCuDfG3uuvFZnhTshEr6KMgWHU4M6le3vF8y1GH4ILhtJck3bVBlp1qraisPCxLhrBLpICD0BvXRRSPM");
+            Log.d("com.palm.id.log", "loginByPwdWithCaptcha");
+            this.accountApi.getClass();
+            AppHelper.requestCaptchaLogin(getActivity(), loginCaptchaReq, new PasswordLoginCallback(this, getActivity(), text));
+        } catch (Exception e11) {
+            Log.d("com.palm.id.log", Log.getStackTraceString(e11));
+            if (!m()) {
+                return;
+            }
+            getActivity().hideLoading();
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+        }
+    }
+
+    /**
+     * Stores both tokens and marks the session logged in. A non-negative i11 saves the last login
+     * as JSON for PrefillCallback; a negative one clears it.
+     */
+    public static void saveLoginState(LoginPresenter loginPresenter, LoginRes loginRes, int i11, String str, int i12) {
+        boolean z11 = true;
+        AccountApi.credentialStore.h(loginPresenter.getActivity(), loginRes.token.accessToken, loginRes.token.refreshToken);
+        SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences.Editor editor = null;
+        // For example, i11 0, account "91-98765" and i12 1 give {"lt":0,"ac":"91-98765","ct":1}.
+        if (i11 >= 0) {
+            try {
+                str = new JSONObject().put("lt", i11).put("ac", str).put("ct", i12).toString();
+            } catch (Exception unused) {
+                // A JSON failure stores an empty string, which PrefillCallback treats as having no
+                // last login.
+                str = "";
+            }
+            editor = sharedPreferences.edit();
+            editor.putString("last_login_req", str);
+        } else {
+            SharedPreferences.Editor editorPut = sharedPreferences.edit();
+            editorPut.putString("last_login_req", "");
+            editor = editorPut;
+        }
+        if (editor == null) {
+            editor = sharedPreferences.edit();
+        }
+        editor.putBoolean("is_logged_in", true);
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        if (editor == null) {
+            editor = sharedPreferences.edit();
+        }
+        editor.putLong("key_refresh_time", jCurrentTimeMillis);
+        // The country code and name are saved only for an account login (i11 0) typed as a phone
+        // number.
+        if (i11 != 0 || loginPresenter.getActivity().accountInput.getType() != 3) {
+            z11 = false;
+        }
+        if (z11) {
+            String str2 = loginPresenter.loadCountryCode();
+            if (editor == null) {
+                editor = sharedPreferences.edit();
+            }
+            editor.putString("country_code", str2);
+            String str3 = loginPresenter.countryName;
+            if (editor == null) {
+                editor = sharedPreferences.edit();
+            }
+            editor.putString("country_name", str3);
+        }
+        // A single apply() writes all keys together, so a reader never sees the login flag without
+        // the refresh time.
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final void sendSmsCode() {
+        if (!m()) {
+            return;
+        }
+        boolean z12 = getActivity().accountInput.getType() == 3;
+        // smsCount goes up before the network check, so offline taps count too. emailCount only
+        // goes up once an email request is built.
+        this.smsCount++;
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
+        String str = z12 ? "Phone" : "Mail";
+        int i11 = this.smsCount;
+        tracker.getClass();
+        Bundle bundle = new Bundle();
+        bundle.putString("login_type", str);
+        bundle.putInt("sms_cnt", i11);
+        tracker.logEvent(bundle, "get_sms_cl");
+        if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+            LoginActivity activity = getActivity();
+            GslbHelper.handler.showNoNetworkDialog(activity);
+            return;
+        }
+        getActivity().showLoading(getActivity().getString(R.string.xn_loading));
+        // Without a ticket, a captcha is fetched instead of a code. With codeRetryCount starting
+        // at 0, fetches happen at 0, 1, 2 and 3; the fifth attempt just hides loading.
+        if (TextUtils.isEmpty(this.captchaTicket)) {
+            if (this.codeRetryCount <= 3) {
+                this.codeRetryCount++;
+                fetchCaptcha("getCode");
+                return;
+            }
+            getActivity().hideLoading();
+            return;
+        }
+        AcquireCodeReq acquireCodeReq = new AcquireCodeReq();
+        if (getActivity().captchaInput.getVisibility() == 0) {
+            acquireCodeReq.setCaptchaCode(getActivity().captchaInput.getText());
+            acquireCodeReq.setCaptchaV2("1");
+        } else {
+            acquireCodeReq.setCaptchaCode(this.captchaCode);
+        }
+        acquireCodeReq.setCaptchaTicket(this.captchaTicket);
+        if (z12) {
+            acquireCodeReq.setPhone(loadCountryCode() + "-" + getActivity().accountInput.getText());
+        } else {
+            acquireCodeReq.setEmail(getActivity().accountInput.getText());
+            this.emailCount++;
+        }
+        // The hash is computed once per presenter. If it fails, googleHash stays empty, the
+        // request still goes out, and the next send tries again.
+        if (TextUtils.isEmpty(this.googleHash)) {
+            Context applicationContext = getActivity().getApplicationContext();
+            ArrayList arrayList = new ArrayList();
+            try {
+                Signature appSignature = ShareUtils.getAppSignature(applicationContext);
+                if (appSignature != null) {
+                    String str2 = applicationContext.getPackageName() + " " + appSignature.toCharsString();
+                    try {
+                        MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                        messageDigest.update(str2.getBytes(StandardCharsets.UTF_8));
+                        // 9 digest bytes encode to 12 Base64 characters. Flag 3 is NO_PADDING |
+                        // NO_WRAP, and the result is cut to 11 characters.
+                        str2 = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), 3).substring(0, 11);
+                    } catch (NoSuchAlgorithmException unused) {
+                        str2 = null;
+                    }
+                    if (str2 != null) {
+                        arrayList.add(str2);
+                    }
+                }
+            } catch (Exception e11) {
+                Log.e("AppHashHelper", "生成应用签名哈希异常", e11);
+            }
+            if (arrayList.size() > 0) {
+                this.googleHash = (String) arrayList.get(0);
+            }
+        }
+        acquireCodeReq.setGoogleHashCode(this.googleHash);
+        acquireCodeReq.setGoogleHashCode(this.googleHash);
+        acquireCodeReq.verificationType = this.verificationType;
+        this.requestClient.acquireCode(getActivity(), acquireCodeReq, new AcquireCodeCallback(this, getActivity()));
+    }
+
+    public final void showSlideCaptcha(String str) {
+        // The slide captcha is created once and reused on later calls.
+        if (this.slideCaptcha == null) {
+            this.slideCaptcha = new t_2(getActivity(), this.requestClient, new CaptchaListener(this, 9));
+        }
+        // Only the initial state 0 moves to 1. Any later state is left as it is.
+        if (this.captchaState == 0) {
+            this.captchaState = 1;
+        }
+        this.slideCaptcha.b("SLIDE", this.captchaTicket);
+    }
+
+    /**
+     * j11 is an absolute deadline in epoch milliseconds. A deadline 60000 ms ahead sets b to
+     * 60000. A deadline now or in the past does nothing and leaves both timers untouched.
+     */
+    public final void startLoginTimer(long j11) {
+        long jCurrentTimeMillis = j11 - System.currentTimeMillis();
+        if (jCurrentTimeMillis > 0) {
+            // a() is called on both existing timers, whichever one is being replaced.
+            m0_2 m0_2Var = this.smsTimer;
+            if (m0_2Var != null) {
+                m0_2Var.a();
+            }
+            m0_2 m0_2Var2 = this.loginTimer;
+            if (m0_2Var2 != null) {
+                m0_2Var2.a();
+            }
+            m0_2 m0_2Var3 = new m0_2(new MultiTypeHandler(this, 8));
+            this.loginTimer = m0_2Var3;
+            m0_2Var3.b = jCurrentTimeMillis;
+            m0_2Var3.b();
+        }
+    }
+
+    public final void startSmsTimer(long j11) {
+        long jCurrentTimeMillis = j11 - System.currentTimeMillis();
+        if (jCurrentTimeMillis > 0) {
+            m0_2 m0_2Var = this.smsTimer;
+            if (m0_2Var != null) {
+                m0_2Var.a();
+            }
+            m0_2 m0_2Var2 = this.loginTimer;
+            if (m0_2Var2 != null) {
+                m0_2Var2.a();
+            }
+            m0_2 m0_2Var3 = new m0_2(new DomNodeWrapper(this, 9));
+            this.smsTimer = m0_2Var3;
+            m0_2Var3.b = jCurrentTimeMillis;
+            m0_2Var3.b();
+        }
+    }
+
+    public final void submitLogin() {
+        if (!m()) {
+            return;
+        }
+        // Without a stored key and with a usable network, fetch a key first
+        if (!AccountApi.credentialStore.p(getActivity())) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getApplicationContext().getSystemService("connectivity");
+            if (connectivityManager != null) {
+                boolean zHasTransport = false;
+                try {
+                    Network activeNetwork = connectivityManager.getActiveNetwork();
+                    if (activeNetwork != null) {
+                        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                        // Transport values are 1 Wi-Fi, 0 cellular, 4 VPN and 3 Ethernet. An
+                        // exception here leaves the result false.
+                        zHasTransport = networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3));
+                    }
+                } catch (Exception e11) {
+                    e11.printStackTrace();
+                }
+                // With a transport, only the key request goes out here, tagged "TAG_LOGIN", and
+                // this call sends no login. Without one, execution falls through and the
+                // no-network dialog below is shown.
+                if (zHasTransport) {
+                    applyRsaKey("TAG_LOGIN");
+                    return;
+                }
+            }
+        }
+        if (this.codeLogin) {
+            loginByCode();
+        } else if (m()) {
+            if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+                LoginActivity activity = getActivity();
+                GslbHelper.handler.showNoNetworkDialog(activity);
+                return;
+            }
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
+            String loginType = getLoginType();
+            int i11 = this.loginCount;
+            int i12 = this.smsCount;
+            int i13 = this.emailCount;
+            tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
+            getActivity().showLoading(getActivity().getString(R.string.xn_loading_verify_account));
+            // Loading is shown here because loginByPasswordWithCaptcha neither checks m() nor
+            // checks connectivity itself.
+            loginByPasswordWithCaptcha();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.account.bind;
+
+import android.content.DialogInterface;
+
+import analytics.AnalyticsTracker;
+import choice.ChoiceCallback;
+import com.google.android.gms.cloudmessaging.m_2;
+import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
+import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import person.PersonInfoCallback;
+
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
+    /**
+     * 0 unbinds and 1 binds the selected platform, any other value handles the gender dialog; the
+     * type of owner must match the action or the cast fails.
+     */
+    public final int action;
+    public final Object owner;
+    public final int selection;
+
+    public DialogChoiceListener(Object owner, int selection, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.selection = selection;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                ((TripartiteListActivity) this.owner).bindState.unbindPlatform(this.selection);
+                return;
+            case 1:
+                ((TripartiteListActivity) this.owner).bindState.bindPlatform(this.selection);
+                return;
+            default:
+                // The dialog closes first; the stored value is (which + 1) % 3, so row 0 gives 1,
+                // row 1 gives 2 and row 2 gives 0.
+                dialog.dismiss();
+                m_2 state = (m_2) this.owner;
+                // three options, chosen index shifted by one
+                state.a = (which + 1) % 3;
+                CommonUtils.reportEvent(AnalyticsTracker.getInstance((PersonInfoActivity) state.c), "button",
+                        "confirm", "modify_sexual_cl");
+                int gender = state.a;
+                // An update is sent only when the choice differs from selection, and is skipped
+                // when no callback is set.
+                if (gender != this.selection) {
+                    ChoiceCallback callback = (ChoiceCallback) state.d;
+                    if (callback != null) {
+                        ((PersonInfoActivity) ((PersonInfoCallback) callback.listener).activity).presenter.updateGender(gender);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.account.contact;
+
+import android.text.TextUtils;
+
+import androidx.compose.foundation.lazy.layout.s0_2;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.AddContactReq;
+import com.transsion.xuanniao.account.model.data.CountryData;
+import com.transsion.xuanniao.account.model.data.EmergencyListRes;
+import com.transsion.xuanniao.account.model.data.UpdateContactReq;
+
+import api.ApiRequester;
+import app.network.BaseApiCallback;
+import global.Globals;
+import netstate.NetworkChecker;
+import paint.PaintHolder;
+import urls.UrlBuilder;
+
+/**
+ * 紧急联系人的 Presenter，负责新增、更新紧急联系人以及获取国家区号。
+ * <p>
+ * EmergencyContactPresenter
+ */
+public final class EmergencyContactPresenter extends s0_2 {
+
+    /**
+     * The contact being edited. When it is null or its id is empty, saving adds a new contact.
+     */
+    public EmergencyListRes.Emergency emergency;
+    public CountryData countryData;
+
+    public String phone;
+
+    public String countryCode;
+
+    public PaintHolder model;
+
+    public BindingEmergencyContactActivity getActivity() {
+        return (BindingEmergencyContactActivity) b_3;
+    }
+
+    /**
+     * Sends the form as a new contact or as an update of emergency, depending on whether its id is
+     * empty.
+     */
+    public void saveContact() {
+        NetworkChecker networkChecker = Globals.networkChecker;
+        if (TextUtils.isEmpty(null != emergency ? emergency.id : "")) {
+
+            // add emergency
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
+            AddContactReq contactReq = new AddContactReq();
+            contactReq.userName = getActivity().userNameInput.getText();
+            contactReq.email = getActivity().emailInput.getText();
+            // Phone is sent only when the input has text; otherwise the field stays unset in the
+            // request.
+            if (!TextUtils.isEmpty(getActivity().phoneInput.getText())) {
+                contactReq.phone = getActivity().getPhone();
+            }
+            BindingEmergencyContactActivity activity = getActivity();
+            BaseApiCallback callback = new AddContactCallback(this, getActivity());
+            if (NetworkChecker.isConnected(activity)) {
+                Object requester = ApiRequester.instance;
+                ApiRequester.post(activity, UrlBuilder.build("/app/contact/new"), contactReq, callback);
+                return;
+            }
+            // 无网络时直接以失败结果回调
+            activity.dismissDialog();
+            networkChecker.onUnavailable(activity);
+            // Offline, no request is sent. The callback gets a synthetic error with code 1 and the
+            // no-network message instead.
+            BaseData data = new BaseData();
+            data.code = 1;
+            data.message = activity.getString(R.string.xn_net_unavailable);
+            callback.deliverError(data);
+        } else {
+            // update emergency
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
+            UpdateContactReq updateContactReq = new UpdateContactReq();
+            updateContactReq.userName = getActivity().userNameInput.getText();
+            updateContactReq.email = getActivity().emailInput.getText();
+            if (!TextUtils.isEmpty(getActivity().phoneInput.getText())) {
+                updateContactReq.phone = getActivity().getPhone();
+            }
+            // This branch runs only with a non-empty emergency.id, so that id is what gets sent.
+            updateContactReq.id = null != emergency ? emergency.id : "";
+            BindingEmergencyContactActivity activity = getActivity();
+            BaseApiCallback callback = new UpdateContactCallback(this, getActivity());
+            if (NetworkChecker.isConnected(activity)) {
+                Object requester = ApiRequester.instance;
+                ApiRequester.post(activity, UrlBuilder.build("/app/contact/update"), updateContactReq, callback);
+                return;
+            }
+            // 无网络时直接以失败结果回调
+            activity.dismissDialog();
+            networkChecker.onUnavailable(activity);
+            BaseData data = new BaseData();
+            data.code = 1;
+            data.message = activity.getString(R.string.xn_net_unavailable);
+            callback.deliverError(data);
+        }
+    }
+
+    /**
+     * Derives the code from countryData once and caches it. While no country list has arrived, it
+     * returns empty and caches nothing.
+     */
+    public String getCountryCode() {
+        if (TextUtils.isEmpty(countryCode)) {
+            if (null == countryData || countryData.countries == null) {
+                return "";
+            }
+            countryCode = CountryData.getCountryCode(getActivity(), countryData.countries);
+        }
+        return countryCode;
+    }
+
+    /**
+     * Prefixes the code with "+", e.g. "234" becomes "+234". An empty code gives an empty string
+     * rather than a lone "+".
+     */
+    public String getFullPhone() {
+        if (TextUtils.isEmpty(getCountryCode())) {
+            return "";
+        }
+        return "+" + getCountryCode();
+    }
+
+    public EmergencyContactPresenter(int value, boolean flag) {
+        super(value, flag);
+    }
+}

@@ -1,0 +1,68 @@
+package app.account.pwd;
+
+import account.api.AccountRequests;
+import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.lazy.layout.s0_2;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
+
+import library.VersionRegistry;
+
+/**
+ * Extends s0_2 and reaches its activity through the inherited b_3 field, which getActivity casts
+ * to VerifyPwdActivity.
+ */
+public final class VerifyPwdPresenter extends s0_2 {
+    public AccountRequests presenter;
+    public String mobile;
+    public String email;
+    public String hint;
+    public m0_2 countdownTimer;
+
+    public VerifyPwdPresenter(int lineHeight, boolean includeFontPadding) {
+        super(lineHeight, includeFontPadding);
+    }
+
+    /**
+     * 启动基于绝对时间戳的倒计时
+     */
+    public final void startCountdown(long endTimeMs) {
+        // Measured against the wall clock, so a deadline at or before now starts nothing and
+        // leaves any running timer as it is.
+        long duration = endTimeMs - System.currentTimeMillis();
+        if (duration > 0) {
+            // The old timer gets its a() call before the field is replaced, so only the newest
+            // timer stays referenced.
+            if (countdownTimer != null) {
+                countdownTimer.a();
+            }
+            countdownTimer = new m0_2(new VersionRegistry(this, 15));
+            countdownTimer.b = duration;
+            countdownTimer.b();
+        }
+    }
+
+    public final VerifyPwdActivity getActivity() {
+        return (VerifyPwdActivity) this.b_3;
+    }
+
+    public final void pwdCheckRequest() {
+        try {
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
+            // Only the result of d_2.b over the input and the embedded key string is sent; the raw
+            // input never reaches verifyPassword.
+            String encryptPassword = com.facebook.appevents.cloudbridge.d_2.b(getActivity().passwordInput.getText(),
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
+            presenter.verifyPassword(getActivity(), encryptPassword, new VerifyPwdCallback(this, getActivity()));
+        } catch (Exception e) {
+            // Handle the exception here, for example, log the error message
+            e.printStackTrace();
+            // Any exception closes the loading dialog opened above and shows the
+            // network-unavailable message.
+            getActivity().dismissDialog();
+            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+        }
+    }
+
+}

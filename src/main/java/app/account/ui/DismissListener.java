@@ -1,0 +1,82 @@
+package app.account.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.x3_2;
+
+import com.google.firebase.messaging.t_2;
+import com.transsion.widgetslib.view.OSLoadingView;
+import com.transsion.xuanniao.account.center.view.EditAddressActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+
+import ui2.BehaviorDialog;
+import loading.LoadingDialogHolder;
+import report.BehaviorReporter;
+import app.util4.AppUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One dismiss listener shared by several dialogs. The kind decides which type target is cast to,
+ * so a mismatched target throws ClassCastException.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DismissListener(Object target,
+                     int kind)    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface) {
+        switch (this.kind) {
+            // Resets the flag once the give-up dialog is gone.
+            case 0: {
+                ((EditAddressActivity) this.target).giveUpDialogShown = false;
+                break;
+            }
+            // Turns off the secure flag that ShowListener's default kind turns on when the dialog
+            // is shown.
+            case 1: {
+                final x3_2 dialogHelper = (x3_2) this.target;
+                AppUtils.setSecureFlag((Activity) dialogHelper.d, false);
+                break;
+            }
+            // Clears field b of the target once the dialog is dismissed.
+            case 2: {
+                ((t_2) this.target).b = null;
+                break;
+            }
+            case 3: {
+                // Without a callback nothing happens. Otherwise the state is marked, and the
+                // weakly held activity's dialog is dismissed only if it is still alive and is a
+                // BaseActivity.
+                final BehaviorReporter reporter = ((BehaviorDialog) this.target).callback;
+                if (reporter != null) {
+                    final androidx.compose.foundation.lazy.staggeredgrid.t_2 state = (androidx.compose.foundation.lazy.staggeredgrid.t_2) reporter.payload;
+                    state.a = true;
+                    final Activity activity = (Activity) ((WeakReference) state.b).get();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).dismissDialog();
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            // Every other kind expects a LoadingDialogHolder. Its loading view is released only
+            // when present.
+            default: {
+                final OSLoadingView osLoadingView = (OSLoadingView) ((LoadingDialogHolder) this.target).loadingView;
+                if (osLoadingView != null) {
+                    osLoadingView.release();
+                }
+                break;
+            }
+        }
+    }
+}

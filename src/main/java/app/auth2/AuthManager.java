@@ -1,0 +1,129 @@
+package app.auth2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.compose.foundation.lazy.layout.s0_2;
+
+import app.account.AccountApi;
+import app.gslb.GslbHelper;
+import app.net.cache.HttpCallback;
+import app.net.cache.HttpClientBuilder;
+import app.net.cache.HttpClientImpl;
+import app.net.cache.HttpRequest;
+import app.net.request.RequestBuilder;
+import app.network.BaseApiCallback;
+import app.network.NetworkProxy;
+import app.ui2.MultiTypeHandler;
+import app.util2.AndroidUtils;
+
+import com.google.android.gms.internal.measurement.d4_2;
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.auth.data.AuthTokenReq;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.CommReq;
+import com.transsion.xuanniao.account.model.data.Config;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public final class AuthManager extends s0_2 {
+    public final HttpClientImpl client;
+
+    public AuthManager() {
+        super(6, false);
+        HttpClientBuilder builder = new HttpClientBuilder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Connect and read timeouts are both 40 seconds.
+        builder.connectTimeout(40L, unit);
+        builder.readTimeout(40L, unit);
+        this.client = new HttpClientImpl(builder);
+    }
+
+    public static void exchangeAuthCode(BaseActivity baseActivity, Map params, BaseApiCallback callback) throws Exception {
+        AuthTokenReq req = new AuthTokenReq();
+        // Missing keys in params become null fields on the request.
+        req.setClientId((String) params.get("client_id"));
+        req.setRedirectUri((String) params.get("redirect_uri"));
+        req.setScope((String) params.get("scope"));
+        req.setCode((String) params.get("code"));
+        req.setGrantType((String) params.get("grant_type"));
+        Object reqBody = CommReq.generateReq(baseActivity, callback.call = AccountApi.configStore.e(), req);
+        Object json = NetworkProxy.MEDIA_TYPE_JSON;
+        NetworkProxy.postAsync(baseActivity, AndroidUtils.buildAccountUrl("/client/token-crypt"), reqBody, callback);
+    }
+
+    public final void refreshToken(Context context) {
+        HashMap hashMap = new HashMap();
+        d4_2 configStore = AccountApi.configStore;
+        configStore.q(context);
+        Config config = configStore.k();
+        // Without a stored config, an empty refresh token is sent rather than skipping the
+        // request.
+        hashMap.put("refreshToken", config != null ? config.refreshToken : "");
+        // One callback object serves both the network path and the offline path, so the result is
+        // reported the same way either way.
+        BaseApiCallback callback = new RefreshTokenCallback(this, context, context);
+        if (MultiTypeHandler.isNetworkConnected(context)) {
+            Object json = NetworkProxy.MEDIA_TYPE_JSON;
+            NetworkProxy.postAsync(context, AndroidUtils.buildAccountUrl("/sdk/login/refresh-token"), hashMap, callback);
+            return;
+        }
+        // When offline, no request is made. The dialog is dismissed, the network error is shown
+        // only for an Activity, and then failure code 1 is posted with a localized message.
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissDialog_again();
+        }
+        if (context instanceof Activity) {
+            GslbHelper.instance.handleNetworkError(context);
+        }
+        BaseData baseData = new BaseData();
+        baseData.code = 1;
+        baseData.message = context.getString(R.string.xn_net_unavailable);
+        callback.postFailure(baseData);
+    }
+
+    public final void requestAuthorizeUrl(HashMap headers, Map queryParams, HttpCallback httpCallback) {
+        String strResolveUrl = GslbHelper.resolveUrl(AndroidUtils.buildAccountUrl("/oauth/authorize"), true);
+        if (queryParams.size() > 0) {
+            StringBuilder sb = com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils.newAppendBuilder(strResolveUrl, "?");
+            StringBuilder sb2 = new StringBuilder();
+            try {
+                for (Map.Entry entry : (Set<Map.Entry>) queryParams.entrySet()) {
+                    // Keys and values are UTF-8 URL-encoded and joined with "&". Each value is
+                    // converted with toString, so a null value throws.
+                    if (sb2.length() > 0) {
+                        sb2.append("&");
+                    }
+                    sb2.append(URLEncoder.encode((String) entry.getKey(), "UTF-8") + "=" + URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
+                }
+            } catch (Exception e) {
+                // If encoding fails partway, the pairs already built are kept and the rest are
+                // dropped.
+                Log.d("com.palm.id.log", Log.getStackTraceString(e));
+            }
+            strResolveUrl = sb.append(sb2.toString()).toString();
+        }
+        Log.d("com.palm.id.log", "url = " + strResolveUrl);
+        RequestBuilder requestBuilder = new RequestBuilder(1);
+        requestBuilder.url(strResolveUrl);
+        requestBuilder.method("GET", null);
+        if (headers.size() > 0) {
+            for (Map.Entry entry2 : (Set<Map.Entry>) headers.entrySet()) {
+                // Headers with a null or empty name or value are skipped. Names and values must be
+                // Strings.
+                if (!TextUtils.isEmpty((CharSequence) entry2.getKey()) && !TextUtils.isEmpty((CharSequence) entry2.getValue())) {
+                    requestBuilder.header((String) entry2.getKey(), (String) entry2.getValue());
+                }
+            }
+        }
+        // The request runs asynchronously, and the result goes only to httpCallback.
+        this.client.newCall(new HttpRequest(requestBuilder)).enqueue(httpCallback);
+    }
+}

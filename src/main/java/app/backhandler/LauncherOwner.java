@@ -1,0 +1,20 @@
+package app.backhandler;
+
+import androidx.fragment.app.g0_2;
+
+import backpress.BackPressCallback;
+import functions.NoArgFunction;
+
+public final class LauncherOwner {
+    public NoArgFunction callback;
+    public final g0_2 launcher;
+    public final BackPressCallback registry;
+
+    /**
+     * Both parts get this owner; callback stays null until assigned.
+     */
+    public LauncherOwner(BackHandlerInfo backHandlerInfo) {
+        this.launcher = new g0_2(this, 1);
+        this.registry = new BackPressCallback(this, backHandlerInfo);
+    }
+}

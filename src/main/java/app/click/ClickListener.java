@@ -1,0 +1,1273 @@
+package app.click;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.o2_2;
+import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.x3_2;
+import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+
+import com.google.android.gms.cloudmessaging.m_2;
+import com.google.common.reflect.x_2;
+import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
+import com.transsion.tecnospot.R;
+import com.transsion.widgetslib.preference.CancelClickListener;
+import com.transsion.xuanniao.account.bind.BindEmailOrPhoneSelectionActivity;
+import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
+import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
+import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
+import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
+import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;
+import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
+import com.transsion.xuanniao.account.center.view.EditAddressActivity;
+import com.transsion.xuanniao.account.center.view.MyAddressActivity;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import com.transsion.xuanniao.account.center.view.PortraitPreviewActivity;
+import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
+import com.transsion.xuanniao.account.center.view.UserCenterActivity;
+import com.transsion.xuanniao.account.comm.widget.AccountInput;
+import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
+import com.transsion.xuanniao.account.comm.widget.ContactInput;
+import com.transsion.xuanniao.account.comm.widget.NickNameInput;
+import com.transsion.xuanniao.account.comm.widget.PhoneInput;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
+import com.transsion.xuanniao.account.help.view.WebViewActivity;
+import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.login.view.LoginSuccessfullyActivity;
+import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
+import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.BehaviorRes;
+import com.transsion.xuanniao.account.model.data.CountryData;
+import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
+import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
+import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
+import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
+
+import account.ActionCallback;
+import account.CloseCallback;
+import account.DismissCallback;
+import account.InputCallback;
+import account.InputListener;
+
+import analytics.AnalyticsTracker;
+
+import auth.AuthLogger;
+
+import callback.ActionHandler;
+
+import center.UserCenterPresenter;
+
+import app.account.bind.DialogChoiceListener;
+
+import cloud.CloudDataQuery;
+
+import app.ui2.MultiTypeHandler;
+
+import app.dialog.AlertDialog2;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.DateTimeDialogBuilder;
+import datetimedialog.DialogDismissListener;
+import app.dialog.DialogParams;
+
+import ui2.BehaviorDialog;
+import ui2.DialogButtonListener;
+
+import app.account.ui2.CancelTrackListener;
+import app.account.ui2.ClearFieldClickListener;
+import app.account.ui2.ClearTextClickListener;
+import dialogs.DateDismissListener;
+import app.account.ui2.DialogShowListener;
+
+import app.ui.DispatchRunnable;
+
+import gslb.GslbHelper;
+
+import holder.TaggedHolder;
+
+import input.InputViewHolder;
+
+import library.VersionRegistry;
+
+import app.account.ui.ActionClickListener;
+import app.account.ui.AutographClickListener;
+import app.account.ui.DismissListener;
+import app.account.ui.ItemClickListener;
+import app.account.ui.NameEditClickListener;
+import listener.SetPwdDialogListener;
+import app.account.ui.SettingsClickListener;
+
+import log.Logger;
+
+import login.LoginPresenter;
+
+import app.network.MainHandler;
+
+import notification.NotificationParams;
+
+import presenter.AddressPresenter;
+import app.account.profile.PersonInfoPresenter;
+
+import app.privacy.AccountActivityPresenter;
+
+import store.AccountApi;
+
+import app.task.TaskRunner;
+
+import app.ui.common.DebouncedClickListener;
+import app.ui.common.LabelPopupWindow;
+import app.ui.common.NicknameSaveClickListener;
+
+import util.ActionDispatcher;
+import app.util7.TypedDelegate;
+
+import verify.BehaviorReporter;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** Click handler shared by the account screens; {@code type} selects which target is handled. */
+public final class ClickListener extends DebouncedClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * The selection screen passes its accountId to the chosen manage screen and reuses its own
+     * request code for either result.
+     */
+    private final void handleBindSelectionClick(View view) {
+        BindEmailOrPhoneSelectionActivity bindEmailOrPhoneSelectionActivity = (BindEmailOrPhoneSelectionActivity) this.target;
+        if (view.getId() == R.id.phoneL) {
+            Intent intent = new Intent(bindEmailOrPhoneSelectionActivity, ManagePhoneActivity.class);
+            intent.putExtra("accountId", bindEmailOrPhoneSelectionActivity.accountId);
+            bindEmailOrPhoneSelectionActivity.startActivityForResult(intent, bindEmailOrPhoneSelectionActivity.requestCode);
+            return;
+        }
+        if (view.getId() == R.id.emailL) {
+            Intent intent2 = new Intent(bindEmailOrPhoneSelectionActivity, ManageEmailActivity.class);
+            intent2.putExtra("accountId", bindEmailOrPhoneSelectionActivity.accountId);
+            bindEmailOrPhoneSelectionActivity.startActivityForResult(intent2, bindEmailOrPhoneSelectionActivity.requestCode);
+            return;
+        }
+        if (view.getId() == R.id.skip) {
+            int i = BindEmailOrPhoneSelectionActivity.DEFAULT_CODE;
+            bindEmailOrPhoneSelectionActivity.finishSelection();
+        }
+    }
+
+    private final void handleEmergencyContactClick(View view) {
+        BindingEmergencyContactActivity bindingEmergencyContactActivity = (BindingEmergencyContactActivity) this.target;
+        if (view.getId() == R.id.bindBtn) {
+            AnalyticsTracker.getInstance(bindingEmergencyContactActivity).logEvent(null, "add_emergency_add_cl");
+            // An empty phone skips this check. A non-empty one must be 6 to 15 ASCII digits, so
+            // "12345" is rejected and "123456" accepted. A bad phone returns before the email
+            // check, so at most one toast is shown.
+            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.phoneInput.getText()) && !bindingEmergencyContactActivity.phoneInput.getText().matches("^[0-9]{6,15}$")) {
+                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_phone_not_exist));
+                return;
+            }
+            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.emailInput.getText()) && !bindingEmergencyContactActivity.emailInput.getText()
+                    .matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")) {
+                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_email_not_exist));
+            } else {
+                bindingEmergencyContactActivity.presenter.addContact();
+            }
+        }
+    }
+
+    /**
+     * Login screen clicks. Each login path records timerStart, and every login attempt is gated by
+     * LoginActivity.isLoginReady.
+     */
+    private final void handleLoginClick(View view) {
+        LoginActivity loginActivity = (LoginActivity) this.target;
+        if (view.getId() == R.id.loginOrRegister) {
+            // The login-type event is sent only in code-login mode. Input recognised as a phone
+            // number is labelled "Phone", anything else "Mail".
+            if (loginActivity.presenter.codeLogin) {
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
+                AccountInput accountInput = loginActivity.accountInput;
+                CommonUtils.sendBundleString(analyticsTracker, "login_type", accountInput.isPhoneNumber(accountInput.getText()) ? "Phone" : "Mail", "login_cl");
+            }
+            if (LoginActivity.isLoginReady(loginActivity)) {
+                loginActivity.presenter.login();
+                return;
+            }
+            return;
+        }
+        if (view.getId() == R.id.googleLogin) {
+            AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_google_cl");
+            // timerStart is set before the readiness check, so it is updated even when no login
+            // starts.
+            loginActivity.presenter.timerStart = System.currentTimeMillis();
+            if (LoginActivity.isLoginReady(loginActivity)) {
+                LoginActivity.startThirdPartyLogin(loginActivity, 2);
+                return;
+            }
+            return;
+        }
+        if (view.getId() == R.id.facebookLogin) {
+            AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_facebook_cl");
+            loginActivity.presenter.timerStart = System.currentTimeMillis();
+            if (LoginActivity.isLoginReady(loginActivity)) {
+                LoginActivity.startThirdPartyLogin(loginActivity, 1);
+                return;
+            }
+            return;
+        }
+        if (view.getId() == R.id.otherLogin) {
+            // Only loginType 7 and 8 record an event. Any other value still proceeds with that
+            // type.
+            int i2 = loginActivity.loginType;
+            if (i2 == 7) {
+                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_line_cl");
+            } else if (i2 == 8) {
+                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_vk_cl");
+            }
+            loginActivity.presenter.timerStart = System.currentTimeMillis();
+            if (LoginActivity.isLoginReady(loginActivity)) {
+                LoginActivity.startThirdPartyLogin(loginActivity, loginActivity.loginType);
+                return;
+            }
+            return;
+        }
+        if (view.getId() == R.id.bootBack) {
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
+            Bundle bundle = new Bundle();
+            bundle.putString("page", "login");
+            bundle.putString("button", "back");
+            analyticsTracker.logEvent(bundle, "oobe_palmid_cl");
+            loginActivity.finish();
+        } else {
+            if (view.getId() == R.id.bootSkip) {
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
+                Bundle bundle = new Bundle();
+                bundle.putString("page", "login");
+                bundle.putString("button", "skip");
+                analyticsTracker.logEvent(bundle, "oobe_palmid_cl");
+                // The dialog's button listener handles what follows. This branch itself neither
+                // finishes the screen nor skips login.
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(loginActivity, R.style.dialog_soft_input);
+                String title = loginActivity.getString(R.string.xn_login_note);
+                DialogParams params = alertDialogBuilder.params;
+                params.title = title;
+                params.message = loginActivity.getString(R.string.xn_boot_success_tips);
+                alertDialogBuilder.setPositiveButton(loginActivity.getString(R.string.xn_got_it), new DialogButtonListener(loginActivity, 1));
+                alertDialogBuilder.show();
+                return;
+            }
+            if (view.getId() == R.id.forgotPwd) {
+                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "forgot_password_cl");
+                Intent intent = new Intent(loginActivity, (Class<?>) SelectResetMethodActivity.class);
+                // getClass() throws NullPointerException if the presenter is null, before the
+                // static SDK reset runs.
+                loginActivity.presenter.getClass();
+                LoginPresenter.resetSdkState();
+                loginActivity.startActivityForResult(intent, loginActivity.requestCode);
+            }
+        }
+    }
+
+    /**
+     * Spins the refresh icon one full turn over 500 ms and shows the loading view. With no
+     * callback attached, only the animation and loading view change.
+     */
+    private final void handleRefreshClick(View view) {
+        BehaviorDialog behaviorDialog = (BehaviorDialog) this.target;
+        ObjectAnimator.ofFloat(behaviorDialog.icon, "rotation", 0.0f, 360.0f).setDuration(500L).start();
+        behaviorDialog.loadingView.setVisibility(0);
+        BehaviorReporter behaviorReporter = behaviorDialog.callback;
+        if (behaviorReporter != null) {
+            ((t_2) behaviorReporter.owner).b(((BehaviorRes) behaviorReporter.kind).verificationType, ((BehaviorRes) behaviorReporter.kind).ticket);
+        }
+    }
+
+    private final void handleResetMethodClick(View view) {
+        SelectResetMethodActivity selectResetMethodActivity = (SelectResetMethodActivity) this.target;
+        if (view.getId() == R.id.phoneButton) {
+            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_phone_cl");
+            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyPhoneActivity.class), selectResetMethodActivity.phoneRequestCode);
+        } else if (view.getId() == R.id.emailButton) {
+            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_email_cl");
+            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyEmailActivity.class), selectResetMethodActivity.emailRequestCode);
+        }
+    }
+
+    /**
+     * A mismatched confirmation sets checkMismatch, shows the error and disables save, then
+     * returns without calling the presenter.
+     */
+    private final void handleSetPwdClick(View view) {
+        SetPwdActivity setPwdActivity = (SetPwdActivity) this.target;
+        if (view.getId() != R.id.savePwdBtn) {
+            if (view.getId() == R.id.forgetPwd) {
+                setPwdActivity.startActivity(new Intent(setPwdActivity, (Class<?>) SelectResetMethodActivity.class));
+                return;
+            }
+            return;
+        }
+        int i2 = SetPwdActivity.DEFAULT_CODE;
+        if (setPwdActivity.isPasswordMismatch()) {
+            setPwdActivity.checkMismatch = true;
+            setPwdActivity.errorView.setVisibility(0);
+            setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R.string.xn_pwd_not_same));
+            setPwdActivity.findViewById(R.id.savePwdBtn).setEnabled(false);
+            return;
+        }
+        // Presenter type 2 means changing an existing password. Any other type resets it.
+        if (setPwdActivity.presenter.type == 2) {
+            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "change_pwd_cl");
+            setPwdActivity.presenter.changePassword();
+        } else {
+            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "reset_password_cl");
+            setPwdActivity.presenter.resetPassword();
+        }
+    }
+
+    /**
+     * Logs when opened from the password screen with source "CD" and verifies only when
+     * checkAccountMatch passes.
+     */
+    private final void handleVerifyAccountClick(View view) {
+        VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) this.target;
+        if (view.getId() == R.id.next) {
+            if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
+                AnalyticsTracker.getInstance(verifyAccountActivity).logEvent(null, "verify_account_show");
+            }
+            if (VerifyAccountActivity.checkAccountMatch(verifyAccountActivity)) {
+                verifyAccountActivity.presenter.verifyAccount();
+            }
+        }
+    }
+
+    private final void handleVerifyEmailClick(View view) {
+        VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) this.target;
+        if (view.getId() == R.id.next) {
+            AnalyticsTracker.getInstance(verifyEmailActivity).logEvent(null, "reset_by_email_next_cl");
+            // The comparison with the locally stored account email only runs when this check
+            // passes. When it fails, verifyCode is called without any local match.
+            if (new io.ktor.client.plugins.api.c_2(verifyEmailActivity.getApplicationContext()).i()) {
+                AccountRes accountInfo = AccountApi.INSTANCE.getAccountInfo(verifyEmailActivity);
+                if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
+                    verifyEmailActivity.smsCodeInput.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
+                    verifyEmailActivity.smsCodeInput.setVisibility(0);
+                    // The rejected email is stored as a tag on the input under the accountInput
+                    // key, so later code can tell which value the error belongs to.
+                    verifyEmailActivity.smsCodeInput.setTag(R.id.accountInput, verifyEmailActivity.getEmailText());
+                    return;
+                }
+            }
+            verifyEmailActivity.presenter.verifyCode();
+        } else if (view.getId() == R.id.notExistSuffix) {
+            // Result code 1001 is what this screen returns when the user reports that the address
+            // is not theirs. Phone verification sends the same code.
+            verifyEmailActivity.setResult(1001);
+            verifyEmailActivity.finish();
+        }
+        // This runs after every click that reaches here, including the notExistSuffix path after
+        // finish(). Only the mismatch branch above returns before it.
+        verifyEmailActivity.errorView.perform();
+    }
+
+    private final void handleVerifyPhoneClick(View view) {
+        VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
+        if (view.getId() == R.id.notExistSuffix) {
+            verifyPhoneActivity.setResult(1001);
+            verifyPhoneActivity.finish();
+        } else if (view.getId() == R.id.next) {
+            AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
+            if (new io.ktor.client.plugins.api.c_2(verifyPhoneActivity.getApplicationContext()).i()) {
+                AccountRes accountInfo = AccountApi.INSTANCE.getAccountInfo(verifyPhoneActivity);
+                // The stored phone is compared as the presenter's captcha code, a hyphen and the
+                // typed number. For example, "91" and "9876543210" must equal "91-9876543210"
+                // exactly, or the error is shown and submitCode is skipped.
+                if (!TextUtils.equals(verifyPhoneActivity.presenter.getCaptchaCode() + "-" + verifyPhoneActivity.getPhone(), accountInfo.phone)) {
+                    verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
+                    verifyPhoneActivity.errorView.setVisibility(0);
+                    verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
+                    return;
+                }
+            }
+            verifyPhoneActivity.presenter.submitCode();
+        }
+    }
+
+    /**
+     * The verification-code path tags the intent with source "CD" and forwards the caller's
+     * operation, defaulting to -1 when absent.
+     */
+    private final void handleVerifyPwdClick(View view) {
+        VerifyPwdActivity verifyPwdActivity = (VerifyPwdActivity) this.target;
+        if (view.getId() == R.id.verifyCode) {
+            Intent intent = new Intent(verifyPwdActivity, (Class<?>) VerifyAccountActivity.class);
+            intent.putExtra("source", "CD");
+            intent.putExtra("operation", verifyPwdActivity.getIntent().getIntExtra("operation", -1));
+            intent.putExtra("accountId", verifyPwdActivity.presenter.accountId);
+            verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.requestCode);
+            return;
+        }
+        if (view.getId() == R.id.forgetPwd) {
+            verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, (Class<?>) SelectResetMethodActivity.class));
+            return;
+        }
+        if (view.getId() == R.id.next) {
+            int i2 = VerifyPwdActivity.DEFAULT_CODE;
+            // The logout flow is recognised by the presenter's email holding the logout-account
+            // string.
+            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.presenter.email)) {
+                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "logout_verify_next_cl");
+            }
+            if ("CD".equals(verifyPwdActivity.getIntent().getStringExtra("source"))) {
+                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "verify_account_show");
+            }
+            verifyPwdActivity.presenter.submitVerify();
+        }
+    }
+
+    /**
+     * Only types 14 and 21 act here; every other type defers to the base class. For type 14 the
+     * login-mode switch is handled on this path, so the mode toggles on every fast click rather
+     * than once per debounce window. For type 21 only the verifyPwd view reacts, by finishing the
+     * verify-account screen.
+     */
+    @Override
+    public void onFastClick(View view) {
+        int i2 = this.type;
+        if (i2 != 14) {
+            if (i2 != 21) {
+                super.onFastClick(view);
+                return;
+            } else {
+                if (view.getId() == R.id.verifyPwd) {
+                    ((VerifyAccountActivity) this.target).finish();
+                    return;
+                }
+                return;
+            }
+        }
+        if (view.getId() == R.id.switchLoginMode) {
+            LoginActivity loginActivity = (LoginActivity) this.target;
+            boolean z = !loginActivity.presenter.codeLogin;
+            loginActivity.presenter.codeLogin = z;
+            loginActivity.setLoginMode(z);
+        }
+    }
+
+    /**
+     * Dispatches a debounced click by type, casting target to the class that type expects, so a
+     * listener built with a mismatched target fails with a ClassCastException on its first click.
+     * Types 14 and 18 to 26 go to the helper methods above. Any type outside 0 to 27 falls to the
+     * default branch, which treats the target as a ManageEmailActivity. The empty str stands in
+     * for missing account fields when no account data is loaded. The null arrayList is what
+     * CountryData.getCode receives when no country list is loaded. The zero i3 is the gender used
+     * when there is no account.
+     */
+    @Override
+    public final void onDebouncedClick(View view) {
+        int i2 = this.type;
+        String str = "";
+        ArrayList<CountryData.Country> arrayList = null;
+        int i3 = 0;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                if (view.getId() == R.id.bindBtn) {
+                    ((BindingPhoneActivity) obj).presenter.submitBind();
+                    break;
+                }
+                break;
+            case 1:
+                ManagePhoneActivity managePhoneActivity = (ManagePhoneActivity) obj;
+                if (view.getId() == R.id.bindBtn) {
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(managePhoneActivity);
+                    // bind_status is 1 when a phone is already set and 0 otherwise, so one event
+                    // covers both first binding and changing the number.
+                    int bindStatus = !TextUtils.isEmpty(managePhoneActivity.phone) ? 1 : 0;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("ti_s_type", "phone");
+                    bundle.putInt("bind_status", bindStatus);
+                    analyticsTracker.logEvent(bundle, "bind_start");
+                    Intent intent = new Intent(managePhoneActivity, (Class<?>) BindingPhoneActivity.class);
+                    intent.putExtra("accountId", managePhoneActivity.accountId);
+                    managePhoneActivity.startActivityForResult(intent, managePhoneActivity.requestCode);
+                    break;
+                }
+                break;
+            case 2:
+                TripartiteListActivity tripartiteListActivity = (TripartiteListActivity) obj;
+                // Provider ids shared with the login screen: 1 Facebook, 2 Google, 7 LINE, 8 VK. A
+                // bound provider logs status 1 and offers unbinding; an unbound one logs status 0
+                // and offers binding.
+                if (view.getId() == R.id.facebookL) {
+                    if (tripartiteListActivity.bindState.isFacebookBound()) {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 1);
+                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
+                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 1, tripartiteListActivity.getString(R.string.xn_facebook_title));
+                    } else {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 0);
+                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
+                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 1);
+                    }
+                } else if (view.getId() == R.id.googleL) {
+                    if (tripartiteListActivity.bindState.isGoogleBound()) {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 1);
+                        analyticsTracker.logEvent(bundle, "bind_google_cl");
+                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 2, tripartiteListActivity.getString(R.string.xn_google_title));
+                    } else {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 0);
+                        analyticsTracker.logEvent(bundle, "bind_google_cl");
+                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 2);
+                    }
+                } else if (view.getId() == R.id.vkL) {
+                    if (tripartiteListActivity.bindState.isVkBound()) {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 1);
+                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
+                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 8, tripartiteListActivity.getString(R.string.xn_vk_app_title));
+                    } else {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 0);
+                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
+                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 8);
+                    }
+                } else if (view.getId() == R.id.lineL) {
+                    if (tripartiteListActivity.bindState.isLineBound()) {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 1);
+                        analyticsTracker.logEvent(bundle, "bind_line_cl");
+                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 7, tripartiteListActivity.getString(R.string.xn_line_app_title));
+                    } else {
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("status", 0);
+                        analyticsTracker.logEvent(bundle, "bind_line_cl");
+                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 7);
+                    }
+                }
+                break;
+            case 3:
+                EditAddressActivity editAddressActivity = (EditAddressActivity) obj;
+                if (view.getId() == R.id.regionL) {
+                    Intent intent2 = new Intent(editAddressActivity, (Class<?>) CountrySelectActivity.class);
+                    // Prefers the stored country code. When it is empty, the code is looked up by
+                    // country name, with a null country list when no country data is loaded.
+                    String str2 = editAddressActivity.addressPresenter.countryCode;
+                    if (TextUtils.isEmpty(str2)) {
+                        AddressPresenter addressPresenter = editAddressActivity.addressPresenter;
+                        String str3 = addressPresenter.countryName;
+                        if (addressPresenter.countryData != null) {
+                            arrayList = addressPresenter.countryData.countries;
+                        }
+                        str2 = CountryData.getCode(editAddressActivity, str3, arrayList);
+                    }
+                    intent2.putExtra("countryCode", str2);
+                    intent2.putExtra("countryName", editAddressActivity.addressPresenter.countryName);
+                    intent2.putExtra("notShowCode", true);
+                    editAddressActivity.startActivityForResult(intent2, editAddressActivity.requestCodeRegion);
+                } else if (view.getId() == R.id.labelL) {
+                    int i4 = EditAddressActivity.DEFAULT_SELECT_INDEX;
+                    editAddressActivity.findViewById(R.id.blankL).setVisibility(0);
+                    editAddressActivity.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new u_2(editAddressActivity, 8));
+                    // The label popup is built on the first click and cached in touchListener, so
+                    // later clicks reuse it. Only the blank spacer, the layout listener and the
+                    // delayed task below run on every click.
+                    if (editAddressActivity.touchListener == null) {
+                        LabelPopupWindow labelPopupWindow = new LabelPopupWindow(editAddressActivity, null, 0, R.style.label_popupWindow);
+                        Reference reference = new WeakReference<>(editAddressActivity);
+                        labelPopupWindow.setContentView(labelPopupWindow.contentView = ((Activity) reference.get()).getLayoutInflater()
+                                .inflate(R.layout.xn_label_layout, null));
+                        labelPopupWindow.setOutsideTouchable(true);
+                        ArrayAdapter adapter = new ArrayAdapter<>((Context) reference.get(),
+                                R.layout.xn_popup_item_layout, LabelPopupWindow.getLabels((Context) reference.get()));
+                        View contentView = labelPopupWindow.contentView;
+                        // The popup content must be a ListView to receive the adapter. Any other
+                        // view is logged at level 5 and the popup is left without items.
+                        ListView listView = (ListView) (ListView.class.isInstance(contentView) ? contentView : null);
+                        if (listView == null) {
+                            Logger.log(5, "LabelPopupWindow", "initView listView is null");
+                        } else {
+                            listView.setAdapter(adapter);
+                            listView.setOnItemClickListener(new ItemClickListener(labelPopupWindow, 3));
+                        }
+                        LabelPopupWindow.getLabels(editAddressActivity);
+                        editAddressActivity.touchListener = labelPopupWindow;
+                        labelPopupWindow.activity = editAddressActivity;
+                        labelPopupWindow.setWidth(editAddressActivity.labelLayout.getWidth());
+                    }
+                    // The delayed task runs 120 ms later on the scroll view's queue, after the
+                    // spacer made visible above has been laid out.
+                    editAddressActivity.scrollView.postDelayed(new TaskRunner(editAddressActivity, 18), 120L);
+                }
+                break;
+            case 4:
+                MyAddressActivity myAddressActivity = (MyAddressActivity) obj;
+                if (view.getId() == R.id.addAddress) {
+                    AnalyticsTracker.getInstance(myAddressActivity).logEvent(null, "address_add_cl");
+                    Intent intent3 = new Intent(myAddressActivity, (Class<?>) EditAddressActivity.class);
+                    // The title extra is a string resource id, not text.
+                    intent3.putExtra("title", R.string.xn_address_add);
+                    myAddressActivity.startActivityForResult(intent3, myAddressActivity.requestCodeAddAddress);
+                    break;
+                }
+                break;
+            case 5:
+                PersonInfoActivity personInfoActivity = (PersonInfoActivity) obj;
+                if (view.getId() == R.id.portrait) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_photo_cl");
+                    if (personInfoActivity.avatarHelper.hasPhoto()) {
+                        personInfoActivity.avatarHelper.openPicker();
+                    }
+                } else if (view.getId() == R.id.nicknameL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_nickname_cl");
+                    com.google.firebase.messaging.t_2 nicknameEditor = new com.google.firebase.messaging.t_2(16, false);
+                    nicknameEditor.c = new NotificationParams(this, 15);
+                    WeakReference weakReference = new WeakReference(personInfoActivity);
+                    AccountRes accountRes = personInfoActivity.presenter.accountRes;
+                    String str4 = accountRes != null ? accountRes.nickname : str;
+                    if (((AlertDialog2) nicknameEditor.b) == null && weakReference.get() != null) {
+                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) weakReference.get(), R.style.dialog_soft_input);
+                        alertDialogBuilder.setContentView(R.layout.xn_modify_nickname);
+                        alertDialogBuilder.params.title = ((Context) weakReference.get()).getString(R.string.xn_modify_nickname);
+                        // The positive button gets no dialog listener. The save listener is set on
+                        // the button itself further down.
+                        alertDialogBuilder.setPositiveButton(((Context) weakReference.get()).getString(R.string.xn_confirm), null);
+                        alertDialogBuilder.setNegativeButton(((Context) weakReference.get()).getString(R.string.xn_cancel), new CancelTrackListener(weakReference, 1));
+                        Dialog nicknameDialog = alertDialogBuilder.create();
+                        nicknameEditor.b = nicknameDialog;
+                        // The dialog is shown before its positive button, input and listeners are
+                        // looked up, so these lookups run against a dialog that has already been
+                        // shown.
+                        nicknameDialog.show();
+                        ((AlertDialog2) nicknameEditor.b).setOnShowListener(new DialogShowListener(1, nicknameEditor, weakReference));
+                        View buttonPositive = ((AlertDialog2) nicknameEditor.b).controller.positiveButton;
+                        nicknameEditor.e = buttonPositive;
+                        buttonPositive.setOnClickListener(new NicknameSaveClickListener(nicknameEditor, weakReference));
+                        NickNameInput nickNameInput = (NickNameInput) ((AlertDialog2) nicknameEditor.b).findViewById(R.id.nickNameInput);
+                        nicknameEditor.d = nickNameInput;
+                        nickNameInput.editText.addTextChangedListener(new o2_2(nicknameEditor, 17));
+                        ((AlertDialog2) nicknameEditor.b).setOnDismissListener(new DismissListener(nicknameEditor, 2));
+                    } else if (!((AlertDialog2) nicknameEditor.b).isShowing()) {
+                        ((AlertDialog2) nicknameEditor.b).show();
+                    }
+                    // An empty nickname leaves the input as the layout provides it.
+                    if (!TextUtils.isEmpty(str4)) {
+                        ((NickNameInput) nicknameEditor.d).setText(str4);
+                    }
+                    Button button = (Button) nicknameEditor.e;
+                    // Confirm starts enabled only when the input is non-empty.
+                    button.setEnabled(((NickNameInput) nicknameEditor.d).getText().length() > 0);
+                    ((NickNameInput) nicknameEditor.d).getEdit().setFocusable(true);
+                    ((NickNameInput) nicknameEditor.d).getEdit().setFocusableInTouchMode(true);
+                    ((NickNameInput) nicknameEditor.d).getEdit().requestFocus();
+                } else if (view.getId() == R.id.usernameL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_accountid_cl");
+                    AccountRes accountRes2 = personInfoActivity.presenter.accountRes;
+                    // The username can be edited when no account data is loaded or the remaining
+                    // modify count is above 0. At 0 only a toast and an analytics event are
+                    // produced.
+                    if (accountRes2 == null || accountRes2.usernameModifyRemainTimes > 0) {
+                        personInfoActivity.usernameEditor = new x3_2();
+                        personInfoActivity.usernameEditor.e(personInfoActivity, accountRes2 != null ? accountRes2.username : str);
+                        personInfoActivity.usernameEditor.c = new VersionRegistry(personInfoActivity, 14);
+                    } else {
+                        AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "cannot_modify_id_show");
+                        personInfoActivity.showToast(personInfoActivity.getString(R.string.xn_cannot_modify));
+                    }
+                } else if (view.getId() == R.id.fullNameL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_name_cl");
+                    InputViewHolder inputViewHolder = new InputViewHolder(0);
+                    AccountRes accountRes3 = personInfoActivity.presenter.accountRes;
+                    String str5 = accountRes3 != null ? accountRes3.fullName : str;
+                    AlertDialog2 alertDialog22 = (AlertDialog2) inputViewHolder.dialog;
+                    if (alertDialog22 == null) {
+                        inputViewHolder.context = personInfoActivity;
+                        AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(personInfoActivity, R.style.dialog_soft_input);
+                        alertDialogBuilder2.setContentView(R.layout.xn_edit_full_name_view);
+                        alertDialogBuilder2.params.title = personInfoActivity.getString(R.string.xn_modify_full_name);
+                        alertDialogBuilder2.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
+                        alertDialogBuilder2.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new SettingsClickListener(personInfoActivity, 1));
+                        Dialog fullNameDialog = alertDialogBuilder2.create();
+                        inputViewHolder.dialog = fullNameDialog;
+                        fullNameDialog.setOnShowListener(new DialogShowListener(0, inputViewHolder, personInfoActivity));
+                        ((AlertDialog2) inputViewHolder.dialog).show();
+                        inputViewHolder.confirmButton = ((AlertDialog2) inputViewHolder.dialog).controller.positiveButton;
+                        inputViewHolder.editText = (EditText) ((AlertDialog2) inputViewHolder.dialog).findViewById(R.id.fullNameEdit);
+                        inputViewHolder.clearButton = ((AlertDialog2) inputViewHolder.dialog).findViewById(R.id.xn_delete_all);
+                        ((View) inputViewHolder.clearButton).setOnClickListener(new ClearTextClickListener(inputViewHolder));
+                        inputViewHolder.countView = (TextView) ((AlertDialog2) inputViewHolder.dialog).findViewById(R.id.num);
+                        inputViewHolder.divider = ((AlertDialog2) inputViewHolder.dialog).findViewById(R.id.line);
+                        ((Button) inputViewHolder.confirmButton).setOnClickListener(new NameEditClickListener(inputViewHolder, personInfoActivity));
+                        ((EditText) inputViewHolder.editText).addTextChangedListener(new o2_2(inputViewHolder, 6));
+                        ((EditText) inputViewHolder.editText).setOnFocusChangeListener(new q2_2(inputViewHolder, 1));
+                    } else if (!alertDialog22.isShowing()) {
+                        ((AlertDialog2) inputViewHolder.dialog).show();
+                    }
+                    ((EditText) inputViewHolder.editText).setText(str5);
+                    ((EditText) inputViewHolder.editText).setSelection(((EditText) inputViewHolder.editText).getText().length());
+                    ((TextView) inputViewHolder.countView).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) inputViewHolder.editText).getText().toString().length()), 50));
+                    inputViewHolder.textHolder = new TaggedHolder(this, 15);
+                } else if (view.getId() == R.id.genderL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_gender_cl");
+                    m_2 genderPicker = new m_2();
+                    genderPicker.d = new ActionDispatcher(this, 15);
+                    AccountRes accountRes4 = personInfoActivity.presenter.accountRes;
+                    if (accountRes4 != null) {
+                        i3 = accountRes4.getGender();
+                    }
+                    genderPicker.c = personInfoActivity;
+                    genderPicker.a = i3;
+                    // Maps the account gender to a list index: 1 selects index 0 (man), 2 selects
+                    // index 1 (female). Anything else, including the 0 used when there is no
+                    // account, selects index 2 (secrecy).
+                    int checkedIndex = i3 - 1;
+                    if (checkedIndex != 0 && checkedIndex != 1) {
+                        checkedIndex = 2;
+                    }
+                    String[] strArr = {personInfoActivity.getString(R.string.xn_man), ((PersonInfoActivity) genderPicker.c).getString(R.string.xn_female), ((PersonInfoActivity) genderPicker.c).getString(R.string.xn_secrecy)};
+                    Dialog dialog = (AlertDialog2) genderPicker.b;
+                    if (dialog == null) {
+                        AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder((PersonInfoActivity) genderPicker.c, R.style.dialog_soft_input);
+                        String title = ((PersonInfoActivity) genderPicker.c).getString(R.string.xn_select_gender);
+                        DialogParams params = alertDialogBuilder3.params;
+                        params.title = title;
+                        // The choice listener receives the original gender value i3, not the list
+                        // index.
+                        DialogChoiceListener choiceListener = new DialogChoiceListener(genderPicker, i3, 2);
+                        params.items = strArr;
+                        params.checkedItem = checkedIndex;
+                        params.onItemClickListener = choiceListener;
+                        params.isSingleChoice = true;
+                        alertDialogBuilder3.setNegativeButton(((PersonInfoActivity) genderPicker.c).getString(R.string.xn_cancel), new CancelClickListener(genderPicker, 6));
+                        genderPicker.b = alertDialogBuilder3.show();
+                    } else if (!dialog.isShowing()) {
+                        ((AlertDialog2) genderPicker.b).show();
+                    }
+                } else if (view.getId() == R.id.birthdayL) {
+                    AnalyticsTracker.getInstance(personInfoActivity.getApplicationContext()).logEvent(null, "my_birthday_cl");
+                    x_2 birthdayPicker = new x_2(11);
+                    birthdayPicker.d = new TypedDelegate(this, 14);
+                    WeakReference weakReference2 = new WeakReference(personInfoActivity);
+                    AccountRes accountRes5 = personInfoActivity.presenter.accountRes;
+                    String str6 = accountRes5 != null ? accountRes5.birthday : null;
+                    // Defaults to today. Calendar.MONTH is zero-based, hence the +1, so i6 holds a
+                    // 1 to 12 month here.
+                    int i5 = Calendar.getInstance().get(1);
+                    int i6 = Calendar.getInstance().get(2) + 1;
+                    int i7 = Calendar.getInstance().get(5);
+                    if (!TextUtils.isEmpty(str6)) {
+                        // A birthday is read as "yyyy-MM-dd" split on hyphens. "1990-07-15" gives
+                        // 1990, 7 and 15. Fewer than three parts keeps today's date. A non-numeric
+                        // part makes Integer.parseInt throw NumberFormatException.
+                        String[] strArrSplit = str6.split("-");
+                        if (strArrSplit.length >= 3) {
+                            birthdayPicker.c = str6;
+                            int iParseInt = Integer.parseInt(strArrSplit[0]);
+                            int iParseInt2 = Integer.parseInt(strArrSplit[1]);
+                            i5 = iParseInt;
+                            i6 = iParseInt2;
+                            i7 = Integer.parseInt(strArrSplit[2]);
+                        }
+                    }
+                    birthdayPicker.m(i5, i6, i7);
+                    if (weakReference2.get() != null) {
+                        // The date builder takes a zero-based month again, so the July from
+                        // "1990-07-15" is passed as 6.
+                        DateTimeDialogBuilder dateTimeDialogBuilder = new DateTimeDialogBuilder((Context) weakReference2.get(), i5, i6 - 1, i7);
+                        String title = ((Context) weakReference2.get()).getString(R.string.xn_birthday);
+                        AlertDialogBuilder dateDialogBuilder = dateTimeDialogBuilder.builder;
+                        dateDialogBuilder.params.heading = title;
+                        dateDialogBuilder.setPositiveButton(((Context) weakReference2.get()).getString(R.string.xn_confirm), new ActionClickListener(0, birthdayPicker, weakReference2));
+                        dateDialogBuilder.setNegativeButton(((Context) weakReference2.get()).getString(R.string.xn_cancel), new CancelTrackListener(weakReference2, 0));
+                        dateTimeDialogBuilder.onDateSetListener = new MultiTypeHandler(birthdayPicker, 1);
+                        birthdayPicker.b_3 = dateTimeDialogBuilder;
+                        // The selectable years run from 99 years before the current year through
+                        // the current year. For a current year Y that is Y-99 to Y, a 100-year
+                        // span.
+                        int i8 = Calendar.getInstance().get(1) - 99;
+                        int i9 = Calendar.getInstance().get(1);
+                        dateTimeDialogBuilder.yearStart = i8;
+                        dateTimeDialogBuilder.yearEnd = i9;
+                        ((DateTimeDialogBuilder) birthdayPicker.b_3).setFormat("yyyy-MM-dd");
+                        ((DateTimeDialogBuilder) birthdayPicker.b_3).build().show();
+                        // The dismiss listener is attached only after build().show(), so it is set
+                        // through the builder's params once the dialog already exists.
+                        DateTimeDialogBuilder dateTimeDialogBuilder3 = (DateTimeDialogBuilder) birthdayPicker.b_3;
+                        DateDismissListener dateDismissListener = new DateDismissListener();
+                        dateTimeDialogBuilder3.builder.params.onDismissListener = new DialogDismissListener(dateTimeDialogBuilder3, dateDismissListener);
+                    }
+                } else if (view.getId() == R.id.signatureL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_autograph_cl");
+                    InputViewHolder inputViewHolder2 = new InputViewHolder(0);
+                    inputViewHolder2.textHolder = new ActionHandler(this, 14);
+                    AccountRes accountRes6 = personInfoActivity.presenter.accountRes;
+                    String str7 = accountRes6 != null ? accountRes6.signature : str;
+                    AlertDialog2 alertDialog23 = (AlertDialog2) inputViewHolder2.dialog;
+                    if (alertDialog23 == null) {
+                        inputViewHolder2.context = personInfoActivity;
+                        AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(personInfoActivity, R.style.dialog_soft_input);
+                        alertDialogBuilder4.setContentView(R.layout.xn_edit_signature_view);
+                        alertDialogBuilder4.params.title = personInfoActivity.getString(R.string.xn_signature);
+                        alertDialogBuilder4.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
+                        alertDialogBuilder4.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new CancelClickListener(personInfoActivity, 7));
+                        Dialog signatureDialog = alertDialogBuilder4.create();
+                        inputViewHolder2.dialog = signatureDialog;
+                        signatureDialog.show();
+                        // The runnable is posted 200 ms later on the shared main handler, after
+                        // show() has returned.
+                        TaggedHolder mainHandler = MainHandler.mainHandler;
+                        DispatchRunnable dispatchRunnable = new DispatchRunnable(10, inputViewHolder2, personInfoActivity);
+                        ((Handler) mainHandler.target).postDelayed(dispatchRunnable, 200L);
+                        inputViewHolder2.confirmButton = ((AlertDialog2) inputViewHolder2.dialog).controller.positiveButton;
+                        inputViewHolder2.editText = (EditText) ((AlertDialog2) inputViewHolder2.dialog).findViewById(R.id.signatureEdit);
+                        inputViewHolder2.clearButton = ((AlertDialog2) inputViewHolder2.dialog).findViewById(R.id.xn_delete_all);
+                        ((View) inputViewHolder2.clearButton).setOnClickListener(new ClearFieldClickListener(inputViewHolder2));
+                        inputViewHolder2.countView = (TextView) ((AlertDialog2) inputViewHolder2.dialog).findViewById(R.id.num);
+                        inputViewHolder2.divider = ((AlertDialog2) inputViewHolder2.dialog).findViewById(R.id.line);
+                        ((Button) inputViewHolder2.confirmButton).setOnClickListener(new AutographClickListener(inputViewHolder2, personInfoActivity));
+                        ((EditText) inputViewHolder2.editText).addTextChangedListener(new o2_2(inputViewHolder2, 7));
+                        ((EditText) inputViewHolder2.editText).setOnFocusChangeListener(new q2_2(inputViewHolder2, 2));
+                    } else if (!alertDialog23.isShowing()) {
+                        ((AlertDialog2) inputViewHolder2.dialog).show();
+                    }
+                    // An empty signature leaves the input as it is and resets the counter to "0 /
+                    // 50".
+                    if (!TextUtils.isEmpty(str7)) {
+                        ((EditText) inputViewHolder2.editText).setText(str7);
+                        ((EditText) inputViewHolder2.editText).setSelection(((EditText) inputViewHolder2.editText).getText().length());
+                        ((TextView) inputViewHolder2.countView).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) inputViewHolder2.editText).getText().toString().length()), 50));
+                    } else {
+                        ((TextView) inputViewHolder2.countView).setText(String.format(Locale.getDefault(), "%d / %d", 0, 50));
+                    }
+                } else if (view.getId() == R.id.regionL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_address_cl");
+                    Intent intent4 = new Intent(personInfoActivity, (Class<?>) CountrySelectActivity.class);
+                    // The pending value is preferred. When it is empty, the code is looked up from
+                    // the presenter's country code and country list, as on the address screen.
+                    String str8 = personInfoActivity.presenter.pendingValue;
+                    if (TextUtils.isEmpty(str8)) {
+                        PersonInfoPresenter personInfoPresenter = personInfoActivity.presenter;
+                        String str9 = personInfoPresenter.countryCode;
+                        if (personInfoPresenter.country != null) {
+                            arrayList = personInfoPresenter.country.countries;
+                        }
+                        str8 = CountryData.getCode(personInfoActivity, str9, arrayList);
+                    }
+                    intent4.putExtra("countryCode", str8);
+                    AccountRes accountRes7 = personInfoActivity.presenter.accountRes;
+                    if (accountRes7 != null) {
+                        str = accountRes7.countryName;
+                    }
+                    intent4.putExtra("countryName", str);
+                    intent4.putExtra("notShowCode", true);
+                    // Request code 1007 identifies the country pick on this screen, and 1008 the
+                    // address list below.
+                    personInfoActivity.startActivityForResult(intent4, 1007);
+                } else if (view.getId() == R.id.addressL) {
+                    AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "de_address_cl");
+                    Intent intent5 = new Intent(personInfoActivity, (Class<?>) MyAddressActivity.class);
+                    intent5.putExtra("addresses", personInfoActivity.presenter.items);
+                    personInfoActivity.startActivityForResult(intent5, 1008);
+                }
+                break;
+            case 6:
+                SafeCenterActivity safeCenterActivity = (SafeCenterActivity) obj;
+                if (view.getId() == R.id.phoneL) {
+                    int i10 = SafeCenterActivity.DEFAULT_CODE;
+                    AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_phone_cl");
+                    // Every security-center entry needs an existing password. Without one, the
+                    // set-password tip is logged instead. The source code (BP, BE, BC, BT, SC) and
+                    // the operation string id tell VerifyPwdActivity which flow it is verifying.
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent6 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
+                        intent6.putExtra("source", "BP");
+                        intent6.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent6.putExtra("operation", R.string.xn_bind_phone);
+                        intent6.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        // Request codes in this case: 1001 phone, 1003 email, 1005 emergency
+                        // contact, 1007 third-party accounts, 1010 logoff.
+                        safeCenterActivity.startActivityForResult(intent6, 1001);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                } else if (view.getId() == R.id.emailL) {
+                    int i11 = SafeCenterActivity.DEFAULT_CODE;
+                    AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_mail_cl");
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent7 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
+                        intent7.putExtra("source", "BE");
+                        intent7.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent7.putExtra("operation", R.string.xn_bind_email);
+                        intent7.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        safeCenterActivity.startActivityForResult(intent7, 1003);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                } else if (view.getId() == R.id.emergencyContactL) {
+                    int i12 = SafeCenterActivity.DEFAULT_CODE;
+                    AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "emergency_information_cl");
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent8 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
+                        intent8.putExtra("source", "BC");
+                        intent8.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent8.putExtra("operation", R.string.xn_add_to_account);
+                        intent8.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        safeCenterActivity.startActivityForResult(intent8, 1005);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                } else if (view.getId() == R.id.pwdL) {
+                    int i13 = SafeCenterActivity.DEFAULT_CODE;
+                    AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "modify_password_cl");
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent9 = new Intent(safeCenterActivity, (Class<?>) SetPwdActivity.class);
+                        // Type 2 makes SetPwdActivity change rather than reset the password. It is
+                        // opened directly, without the VerifyPwdActivity step the other entries
+                        // use.
+                        intent9.putExtra("setPwdType", 2);
+                        safeCenterActivity.startActivity(intent9);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                } else if (view.getId() == R.id.thirdL) {
+                    int i14 = SafeCenterActivity.DEFAULT_CODE;
+                    AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "add_account_cl");
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent10 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
+                        intent10.putExtra("source", "BT");
+                        intent10.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent10.putExtra("operation", R.string.xn_bind_third);
+                        intent10.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        safeCenterActivity.startActivityForResult(intent10, 1007);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                } else if (view.getId() == R.id.logoffL) {
+                    // Unlike the other entries, logoff records no analytics event.
+                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                        Intent intent11 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
+                        intent11.putExtra("source", "SC");
+                        intent11.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent11.putExtra("operation", R.string.xn_account_logoff);
+                        intent11.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        safeCenterActivity.startActivityForResult(intent11, 1010);
+                    } else {
+                        AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
+                    }
+                }
+                break;
+            case 7:
+                UserCenterActivity userCenterActivity = (UserCenterActivity) obj;
+                if (view.getId() == R.id.infoL) {
+                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_personal_info_cl");
+                    UserCenterPresenter userCenterPresenter = userCenterActivity.presenter;
+                    // Without account data, the slide captcha runs first, tagged "goPersonInfo",
+                    // instead of opening the info screen.
+                    if ((AccountRes) userCenterPresenter.accountRes == null) {
+                        userCenterPresenter.startSlideCaptcha("goPersonInfo");
+                    } else {
+                        userCenterActivity.openPersonInfo();
+                    }
+                } else if (view.getId() == R.id.safeCenterL) {
+                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_account_security_cl");
+                    UserCenterPresenter userCenterPresenter2 = userCenterActivity.presenter;
+                    // With a null presenter this check is skipped and the safety center opens
+                    // directly.
+                    if (userCenterPresenter2 != null) {
+                        AccountRes accountRes8 = (AccountRes) userCenterPresenter2.accountRes;
+                        // No account data, or an account that has no password yet
+                        if (accountRes8 == null
+                                || (!TextUtils.isEmpty(accountRes8.xuanniaoId) && !((AccountRes) userCenterPresenter2.accountRes).existPassword)) {
+                            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(userCenterActivity);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("source", "user_center_safe");
+                            analyticsTracker.logEvent(bundle, "no_password_show");
+                            AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(userCenterActivity, R.style.dialog_soft_input);
+                            String title = userCenterActivity.getString(R.string.xn_set_pwd_note);
+                            DialogParams params = alertDialogBuilder5.params;
+                            params.title = title;
+                            params.message = userCenterActivity.getString(R.string.xn_safe_set_pwd_tips);
+                            alertDialogBuilder5.setPositiveButton(userCenterActivity.getString(R.string.xn_dialog_set_pwd), new SetPwdDialogListener(userCenterActivity, 0));
+                            alertDialogBuilder5.setNegativeButton(userCenterActivity.getString(R.string.xn_not_set_pwd), new SetPwdDialogListener(userCenterActivity, 1));
+                            alertDialogBuilder5.show();
+                            return;
+                        }
+                    }
+                    userCenterActivity.startActivityForResult(new Intent(userCenterActivity, (Class<?>) SafeCenterActivity.class), userCenterActivity.requestCodeSafeCenter);
+                } else if (view.getId() == R.id.privacyCenterL) {
+                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_privacy_cl");
+                    userCenterActivity.startActivity(new Intent(userCenterActivity, (Class<?>) PrivacyCenterActivity.class));
+                }
+                // This is a separate check, not part of the chain above. View ids differ, so at
+                // most one branch acts per click.
+                if (view.getId() == R.id.portrait) {
+                    AccountRes accountRes9 = (AccountRes) userCenterActivity.presenter.accountRes;
+                    // With no avatar URL the picker opens, and only when photoHelper.hasPhoto()
+                    // allows it. With a URL the preview screen opens with that URL.
+                    if (TextUtils.isEmpty(accountRes9 != null ? accountRes9.avatarUrl : "")) {
+                        AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_modify_photo_cl");
+                        if (userCenterActivity.photoHelper.hasPhoto()) {
+                            userCenterActivity.photoHelper.openPicker();
+                        }
+                    } else {
+                        Intent intent13 = new Intent(userCenterActivity, (Class<?>) PortraitPreviewActivity.class);
+                        AccountRes accountRes10 = (AccountRes) userCenterActivity.presenter.accountRes;
+                        intent13.putExtra("url", accountRes10 != null ? accountRes10.avatarUrl : str);
+                        userCenterActivity.startActivity(intent13);
+                    }
+                }
+                break;
+            case 8:
+                AccountInput accountInput2 = (AccountInput) obj;
+                // Input widgets only forward the click to their listener. A null listener makes
+                // the click a no-op.
+                if (view.getId() == R.id.cc) {
+                    InputListener inputListener = accountInput2.inputListener;
+                    if (inputListener != null) {
+                        inputListener.perform();
+                    }
+                    break;
+                }
+                break;
+            case 9:
+                CaptchaCodeInput captchaCodeInput = (CaptchaCodeInput) obj;
+                if (view.getId() == R.id.captcha) {
+                    ActionCallback actionCallback = captchaCodeInput.captchaListener;
+                    if (actionCallback != null) {
+                        actionCallback.perform();
+                    }
+                    break;
+                }
+                break;
+            case 10:
+                // This case reacts to any view id, not one specific child.
+                DismissCallback dismissCallback = ((ContactInput) obj).clickContact;
+                if (dismissCallback != null) {
+                    dismissCallback.perform();
+                    break;
+                }
+                break;
+            case 11:
+                PhoneInput phoneInput = (PhoneInput) obj;
+                if (view.getId() == R.id.cc) {
+                    CloseCallback closeCallback = phoneInput.inputListener;
+                    if (closeCallback != null) {
+                        closeCallback.perform();
+                    }
+                    break;
+                }
+                break;
+            case 12:
+                SmsCodeInput smsCodeInput = (SmsCodeInput) obj;
+                if (view.getId() == R.id.getCode) {
+                    InputCallback inputCallback = smsCodeInput.smsCodeListener;
+                    if (inputCallback != null) {
+                        inputCallback.onCancel();
+                        break;
+                    }
+                }
+                break;
+            case 13:
+                PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
+                if (view.getId() == R.id.privacyPolicyL) {
+                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_privacy_policy_cl");
+                    String privacyUrl = PrivacyAgreementMap.getPrivacyUrl(privacyCenterActivity);
+                    // An empty policy URL falls back to loading the policy through the presenter
+                    // with key "policy". The agreement below uses "usage" and the FAQ uses "faq".
+                    if (TextUtils.isEmpty(privacyUrl)) {
+                        AccountActivityPresenter accountActivityPresenter = privacyCenterActivity.presenter;
+                        accountActivityPresenter.getClass();
+                        accountActivityPresenter.loadPolicy("policy");
+                    } else {
+                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(privacyUrl), R.string.xn_privacy_policy);
+                    }
+                } else if (view.getId() == R.id.userAgreementL) {
+                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_user_agreement_cl");
+                    String agreementUrl = PrivacyAgreementMap.getAgreementUrl(privacyCenterActivity);
+                    if (TextUtils.isEmpty(agreementUrl)) {
+                        AccountActivityPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
+                        accountActivityPresenter2.getClass();
+                        accountActivityPresenter2.loadPolicy("usage");
+                    } else {
+                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(agreementUrl), R.string.xn_user_agreement);
+                    }
+                } else if (view.getId() == R.id.faqL) {
+                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_normal_ques_cl");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) privacyCenterActivity.getApplicationContext().getSystemService("connectivity");
+                    boolean z = false;
+                    if (connectivityManager != null) {
+                        // Any exception while querying the network is printed and leaves z false,
+                        // so the click is logged as offline.
+                        try {
+                            Network activeNetwork = connectivityManager.getActiveNetwork();
+                            if (activeNetwork != null) {
+                                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                                if (networkCapabilities != null) {
+                                    // Transport constants: 1 is Wi-Fi, 0 is cellular, 4 is VPN and
+                                    // 3 is Ethernet. A network that offers only another transport,
+                                    // such as Bluetooth, counts as offline here.
+                                    z = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
+                                }
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    // Being offline only adds an analytics event. The FAQ is still requested below
+                    // either way.
+                    if (!z) {
+                        AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_network_invalid_show");
+                    }
+                    AccountActivityPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
+                    accountActivityPresenter3.getClass();
+                    accountActivityPresenter3.loadPolicy("faq");
+                    break;
+                }
+                break;
+            case 14:
+                handleLoginClick(view);
+                break;
+            case 15:
+                if (view.getId() == R.id.okButton) {
+                    ((LoginSuccessfullyActivity) obj).finish();
+                }
+                break;
+            case 16:
+                if (view.getId() == R.id.logoffBtn) {
+                    LogoffActivity logoffActivity = (LogoffActivity) obj;
+                    int i15 = LogoffActivity.DEFAULT_CODE;
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(logoffActivity.getApplicationContext());
+                    // Only the event name is logged. The bundle is built but not passed.
+                    new Bundle().putInt("type", 1);
+                    analyticsTracker.logEvent(null, "account_quit_button_click");
+                    // With the agreement box unchecked, a centred long toast is shown only when
+                    // CloudDataQuery allows logoff. Otherwise the click does nothing visible.
+                    if (!logoffActivity.agreementBox.isChecked()) {
+                        if (CloudDataQuery.isLogoffAllowed(logoffActivity)) {
+                            Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, 1);
+                            toastMakeText.setGravity(17, 0, 0);
+                            toastMakeText.show();
+                            break;
+                        }
+                    } else if (MultiTypeHandler.isNetworkConnected(logoffActivity)) {
+                        // With the box checked, the asset check screen opens only when online,
+                        // carrying the logoff ticket. The options bundle sets the embedding flag
+                        // to false.
+                        AnalyticsTracker.getInstance(logoffActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_show");
+                        Intent intent14 = new Intent(logoffActivity, (Class<?>) LogoffAssetActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("tran:activity.allowedToBeEmbedded", false);
+                        intent14.putExtra("ticket", logoffActivity.ticket);
+                        logoffActivity.startActivity(intent14, bundle);
+                        break;
+                    } else {
+                        // Offline, a no-network dialog is shown and nothing is started.
+                        GslbHelper.INSTANCE.showNoNetworkDialog(logoffActivity);
+                        break;
+                    }
+                }
+                break;
+            case 17:
+                LogoffAssetActivity logoffAssetActivity = (LogoffAssetActivity) obj;
+                if (view.getId() == R.id.btn_text) {
+                    AnalyticsTracker.getInstance(logoffAssetActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_next");
+                    logoffAssetActivity.presenter.startLogoffFlow();
+                    break;
+                }
+                break;
+            case 18:
+                handleResetMethodClick(view);
+                break;
+            case 19:
+                handleSetPwdClick(view);
+                break;
+            case 20:
+                handleVerifyPwdClick(view);
+                break;
+            case 21:
+                handleVerifyAccountClick(view);
+                break;
+            case 22:
+                handleVerifyEmailClick(view);
+                break;
+            case 23:
+                handleVerifyPhoneClick(view);
+                break;
+            case 24:
+                handleRefreshClick(view);
+                break;
+            case 25:
+                handleBindSelectionClick(view);
+                break;
+            case 26:
+                handleEmergencyContactClick(view);
+                break;
+            case 27:
+                BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) obj;
+                if (view.getId() == R.id.bindBtn) {
+                    bindingEmailActivity.presenter.bindEmail();
+                }
+                // Runs for every click on this screen, whether or not the bind button was pressed.
+                bindingEmailActivity.emailInput.perform();
+                break;
+            default:
+                ManageEmailActivity manageEmailActivity = (ManageEmailActivity) obj;
+                if (view.getId() == R.id.bindBtn) {
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(manageEmailActivity);
+                    // Same event as the phone screen: bind_status is 1 when an email is already
+                    // set.
+                    int bindStatus = !TextUtils.isEmpty(manageEmailActivity.email) ? 1 : 0;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("ti_s_type", "email");
+                    bundle.putInt("bind_status", bindStatus);
+                    analyticsTracker.logEvent(bundle, "bind_start");
+                    Intent intent15 = new Intent(manageEmailActivity, (Class<?>) BindingEmailActivity.class);
+                    intent15.putExtra("accountId", manageEmailActivity.accountId);
+                    manageEmailActivity.startActivityForResult(intent15, manageEmailActivity.requestCode);
+                    break;
+                }
+                break;
+        }
+    }
+}

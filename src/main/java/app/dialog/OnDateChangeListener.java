@@ -1,0 +1,10 @@
+package app.dialog;
+
+import java.util.Calendar;
+
+/**
+ * Receives the chosen calendar along with three int arguments.
+ */
+public interface OnDateChangeListener {
+    void onDateChanged(Calendar calendar, int i, int i2, int i3);
+}

@@ -1,0 +1,27 @@
+package app.login;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.transsion.xuanniao.account.help.view.WebViewActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import app.dispatch3.EventBus;
+import ui.ViewClickListener;
+
+public final class DeveloperPolicyClickListener implements ViewClickListener {
+    public final LoginActivity activity;
+
+    public DeveloperPolicyClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override // ui.ViewClickListener
+    public void onClick(View view) {
+        WebViewActivity.openUrl(this.activity, this.activity.getString(this.activity.agreementConfig.developerPolicyUrlRes), this.activity.agreementConfig.developerPolicyTitleRes);
+        String string = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("ext_developer_policy_version", "");
+        Bundle bundle = new Bundle();
+        // The stored version is sent as ext_dpv under the event name privacy_policy_cl.
+        bundle.putString("ext_dpv", string);
+        EventBus.post(bundle, "privacy_policy_cl");
+    }
+}

@@ -1,0 +1,22 @@
+package app.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+
+import ui.ViewClickListener;
+
+public final class PrivacyCenterClickListener implements ViewClickListener {
+    public final LoginActivity activity;
+
+    public PrivacyCenterClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override // ui.ViewClickListener
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent(this.activity, PrivacyCenterActivity.class));
+    }
+}

@@ -1,0 +1,99 @@
+package app.network
+
+import android.content.Context
+import android.util.Log
+import bd.RequestBuilder
+import app.net.cache.HttpCallback
+import app.net.cache.HttpMediaType
+import app.net.cache.HttpRequest
+import app.net.cache.HttpRequestBody
+import app.net.cache.HttpResponse
+import com.google.gson.Gson
+import com.transsion.tecnospot.R
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData
+import java.io.Serializable
+import java.util.HashMap
+import jv.MediaTypes
+
+object NetworkProxy {
+    @JvmField
+    val MEDIA_TYPE_JSON: HttpMediaType? = MediaTypes.parse("application/json; charset=utf-8")
+
+    @JvmStatic
+    fun postSync(context: Context?, url: String?, data: Serializable?): HttpResponse? {
+        try {
+            val requestBuilder = RequestBuilder(1)
+            requestBuilder.url(url)
+            val json = Gson().toJson(data)
+            requestBuilder.method("POST", HttpRequestBody.create(MEDIA_TYPE_JSON, json))
+            return TypedHolder.client(context).newCall(HttpRequest(requestBuilder)).execute()
+        } catch (e: Exception) {
+            Log.e("NetWorkProxy", Log.getStackTraceString(e))
+        }
+
+        // Any failure while building or executing the request ends up here, so callers must treat
+        // null as a failed request.
+        return null
+    }
+
+    @JvmStatic
+    fun appendParams(url: String?, params: HashMap<String, String>?): String? {
+        var url = url
+        // A null or empty map returns url unchanged, even when url is null.
+        if (params != null && params.size > 0) {
+            val builder = StringBuilder(url!!)
+            builder.append("?")
+            for (key in params.keys) {
+                builder.append(key).append("=").append(params[key]).append("&")
+            }
+            // Every pair is followed by '&', so the last character is cut. Example: {a=1, b=2} on
+            // "u" builds "u?a=1&b=2&" and returns "u?a=1&b=2". Pair order follows HashMap
+            // iteration.
+            url = builder.toString().substring(0, builder.length - 1)
+        }
+        return url
+    }
+
+    @JvmStatic
+    fun postAsync(context: Context, url: String?, data: Any?, callback: HttpCallback) {
+        try {
+            val requestBuilder = RequestBuilder(1)
+            requestBuilder.url(url)
+            // A null payload posts an empty body instead of JSON.
+            val json = if (data != null) Gson().toJson(data) else ""
+            requestBuilder.method("POST", HttpRequestBody.create(MEDIA_TYPE_JSON, json))
+            val client = TypedHolder.client(context)
+            val call = client.newCall(HttpRequest(requestBuilder))
+            call.enqueue(callback)
+        } catch (e: Exception) {
+            // Only BaseApiCallback is told about setup failures. Any other callback gets no
+            // response at all.
+            if (callback is BaseApiCallback) {
+                val data = BaseData()
+                data.code = 1
+                data.message = context.getString(R.string.xn_net_unavailable)
+                callback.postFailure(data)
+            }
+
+            Log.e("NetWorkProxy", Log.getStackTraceString(e))
+        }
+    }
+
+    @JvmStatic
+    fun getAsync(context: Context, url: String?, params: HashMap<String, String>?, callback: BaseApiCallback) {
+        try {
+            val requestBuilder = RequestBuilder(1)
+            requestBuilder.url(appendParams(url, params))
+            val client = TypedHolder.client(context)
+            val call = client.newCall(HttpRequest(requestBuilder))
+            call.enqueue(callback)
+        } catch (e: Exception) {
+            val data = BaseData()
+            data.code = 1
+            data.message = context.getString(R.string.xn_net_unavailable)
+            callback.postFailure(data)
+
+            Log.e("NetWorkProxy", Log.getStackTraceString(e))
+        }
+    }
+}

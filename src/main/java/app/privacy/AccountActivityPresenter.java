@@ -1,0 +1,230 @@
+package app.privacy;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.compose.foundation.lazy.layout.s0_2;
+
+import app.account.AccountUtils;
+import app.gslb.GslbHelper;
+import app.locale.LocaleHelper;
+import app.network.NetworkProxy;
+import app.text.StringBuilderHelper;
+import app.ui2.MultiTypeHandler;
+import app.util.AppHelper;
+import app.util2.AndroidUtils;
+
+import account.logoff2.LogoffAssetCallback;
+import account.logoff2.LogoffCallback;
+import account.logoff2.LogoffCheckCallback;
+import account.logoff2.LoginDeviceListCallback;
+
+import coil3.network.g_2;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.comm.widget.LoadingButton;
+import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
+import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
+import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
+import com.transsion.xuanniao.account.model.data.LogoffReq;
+
+import java.util.HashMap;
+
+/**
+ * One presenter serves several screens. Each getter casts b_3 to a different activity, so only the
+ * getter matching the attached screen may be used, or a ClassCastException follows.
+ */
+public final class AccountActivityPresenter extends s0_2 {
+    /** Selects the flow run by {@link #startLogoffFlow()}: 1 for the asset screen, anything else for the logoff screen. */
+    public final int type;
+
+    public AccountActivityPresenter(int type) {
+        super(6, false);
+        this.type = type;
+    }
+
+    public void loadPolicy(String str) {
+        getPrivacyActivity().showLoadingDialog(getPrivacyActivity().getString(R.string.xn_loading));
+        PrivacyCenterActivity privacyActivity = getPrivacyActivity();
+        String language = LocaleHelper.getLanguage(getPrivacyActivity());
+        // Requests from the "tech.belraria.id" package are tagged "palmId". All others are tagged
+        // "sdk".
+        String str2 = TextUtils.equals(getPrivacyActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
+        PrivacyCenterActivity privacyActivity2 = getPrivacyActivity();
+        // The same string is used for the callback's request argument and as its stored type, so
+        // onPostLogin reloads the same policy.
+        PolicyFetchCallback policyFetchCallback = new PolicyFetchCallback(this, privacyActivity2, str, str);
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", str2);
+        // The plus sign is escaped because it is a regex quantifier. For example, "a+b" is sent as
+        // "a-b".
+        hashMap.put("language", language.replaceAll("\\+", "-"));
+        hashMap.put("brand", g_2.i());
+        if (MultiTypeHandler.isNetworkConnected(privacyActivity)) {
+            NetworkProxy.getAsync(privacyActivity, AndroidUtils.buildAccountUrl("/app/policy/get"), hashMap, policyFetchCallback);
+            return;
+        }
+        // When offline, the loading dialog is closed and a failure with code 1 goes through the
+        // callback, so the normal failure path runs.
+        privacyActivity.dismissDialog();
+        GslbHelper.handler.showNoNetworkDialog(privacyActivity);
+        BaseData baseData = new BaseData();
+        baseData.code = 1;
+        baseData.message = privacyActivity.getString(R.string.xn_net_unavailable);
+        policyFetchCallback.postFailure(baseData);
+    }
+
+    /**
+     * z controls only whether the loading state is shown before the request. On an exception, the
+     * device list and loading are reset only when m() is true.
+     */
+    public void checkLogoff(boolean z) {
+        if (!MultiTypeHandler.isNetworkConnected(getLogoffAssetActivity())) {
+            ((LogoffAssetActivity) this.b_3).setDeviceList(null);
+            GslbHelper.handler.showNoNetworkDialog(getLogoffAssetActivity());
+            return;
+        }
+        try {
+            if (z) {
+                ((LogoffAssetActivity) this.b_3).setLoading(true);
+            }
+            LogoffAssetActivity logoffAssetActivity = getLogoffAssetActivity();
+            LogoffCheckCallback logoffCheckCallback = new LogoffCheckCallback(this, getLogoffAssetActivity(), z);
+            if (MultiTypeHandler.isNetworkConnected(logoffAssetActivity)) {
+                NetworkProxy.getAsync(logoffAssetActivity, AndroidUtils.buildAccountUrl("/app/account/logoff-check"), null, logoffCheckCallback);
+                return;
+            }
+            logoffAssetActivity.dismissDialog();
+            GslbHelper.handler.showNoNetworkDialog(logoffAssetActivity);
+            BaseData baseData = new BaseData();
+            baseData.code = 1;
+            baseData.message = logoffAssetActivity.getString(R.string.xn_net_unavailable);
+            logoffCheckCallback.postFailure(baseData);
+        } catch (Exception e) {
+            Log.d("com.palm.id.log", StringBuilderHelper.startBuilder("getLoginDevices e = ").append(e.getMessage()).toString());
+            if (m()) {
+                ((LogoffAssetActivity) this.b_3).setDeviceList(null);
+                ((LogoffAssetActivity) this.b_3).setLoading(false);
+            }
+        }
+    }
+
+    public PrivacyCenterActivity getPrivacyActivity() {
+        return (PrivacyCenterActivity) this.b_3;
+    }
+
+    public LogoffActivity getLogoffActivity() {
+        return (LogoffActivity) this.b_3;
+    }
+
+    public LogoffAssetActivity getLogoffAssetActivity() {
+        return (LogoffAssetActivity) this.b_3;
+    }
+
+    public void startLogoffFlow() {
+        boolean z = false;
+        boolean hasTransport;
+        switch (this.type) {
+            default:
+                // Transports 1, 0, 4 and 3 are the NetworkCapabilities constants for Wi-Fi,
+                // cellular, VPN and Ethernet. A missing manager, network or capabilities object,
+                // or an exception, leaves z false, and the screen is then treated as offline.
+                ConnectivityManager connectivityManager = (ConnectivityManager) getLogoffActivity().getApplicationContext().getSystemService("connectivity");
+                if (connectivityManager != null) {
+                    try {
+                        Network activeNetwork = connectivityManager.getActiveNetwork();
+                        if (activeNetwork != null) {
+                            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                            if (networkCapabilities != null) {
+                                hasTransport = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0)
+                                        || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
+                                z = hasTransport;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    try {
+                        getLogoffActivity().showLoadingDialog(getLogoffActivity().getString(R.string.xn_loading));
+                        AppHelper.requestDeviceList(getLogoffActivity(), new LoginDeviceListCallback(this, getLogoffActivity()));
+                        return;
+                    } catch (Exception e2) {
+                        Log.d("com.palm.id.log", StringBuilderHelper.startBuilder("getLoginDevices e = ").append(e2.getMessage()).toString());
+                        if (m()) {
+                            ((LogoffActivity) this.b_3).showDeviceList(null);
+                            return;
+                        }
+                        return;
+                    }
+                } else {
+                    ((LogoffActivity) this.b_3).showDeviceList(null);
+                    return;
+                }
+            // Every path in the default branch returns, so it never falls through into this case.
+            case 1:
+                if (!MultiTypeHandler.isNetworkConnected(getLogoffAssetActivity())) {
+                    GslbHelper.handler.showNoNetworkDialog(getLogoffAssetActivity());
+                    return;
+                }
+                try {
+                    LoadingButton loadingButton = ((LogoffAssetActivity) this.b_3).logoffButton;
+                    // 4 and 0 are View.INVISIBLE and View.VISIBLE. This swaps the label for the
+                    // spinner, and the catch block swaps them back.
+                    loadingButton.text.setVisibility(4);
+                    loadingButton.loading.setVisibility(0);
+                    LogoffReq logoffReq = new LogoffReq();
+                    String str = ((LogoffAssetActivity) this.b_3).ticket;
+                    // A missing ticket is sent as an empty string rather than aborting the
+                    // request.
+                    if (str == null) {
+                        Log.d("com.palm.id.log", "LogoffActivity-getTicket: ticket is null");
+                        str = "";
+                    }
+                    logoffReq.ticket = str;
+                    logoffReq.ticketType = "pwd";
+                    AccountUtils.logoffTicket(getLogoffAssetActivity(), logoffReq, new LogoffAssetCallback(this, getLogoffAssetActivity()));
+                    return;
+                } catch (Exception e3) {
+                    LoadingButton loadingButton2 = ((LogoffAssetActivity) this.b_3).logoffButton;
+                    loadingButton2.text.setVisibility(0);
+                    loadingButton2.loading.setVisibility(4);
+                    getLogoffAssetActivity().showToast(getLogoffAssetActivity().getString(R.string.xn_net_unavailable));
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Sends the same "pwd" ticket logoff as the asset flow, but from the logoff screen with a
+     * loading dialog. Any exception closes the dialog and shows the network-unavailable toast.
+     */
+    public void submitLogoff() {
+        if (!MultiTypeHandler.isNetworkConnected(getLogoffActivity())) {
+            GslbHelper.handler.showNoNetworkDialog(getLogoffActivity());
+            return;
+        }
+        try {
+            getLogoffActivity().showLoadingDialog(getLogoffActivity().getString(R.string.xn_logoff_now));
+            LogoffReq logoffReq = new LogoffReq();
+            String str = ((LogoffActivity) this.b_3).ticket;
+            if (str == null) {
+                Log.d("com.palm.id.log", "LogoffActivity-getTicket: ticket is null");
+                str = "";
+            }
+            logoffReq.ticket = str;
+            logoffReq.ticketType = "pwd";
+            AccountUtils.logoffTicket(getLogoffActivity(), logoffReq, new LogoffCallback(this, getLogoffActivity()));
+        } catch (Exception e) {
+            getLogoffActivity().dismissDialog();
+            getLogoffActivity().showToast(getLogoffActivity().getString(R.string.xn_net_unavailable));
+        }
+    }
+}

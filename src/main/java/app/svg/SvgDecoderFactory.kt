@@ -1,0 +1,49 @@
+package app.svg
+
+import coil3.decode.i_2
+import coil3.decode.j_2
+import fetch.FetchResult
+import functions.UnaryFunction
+import request.SslHelper
+
+/**
+ * [flags] bit 1 enables [strictMode]; bit 4 selects [SvgDecoder.sequentialExecutor]
+ * instead of [SvgDecoder.parallelExecutor].
+ */
+class SvgDecoderFactory(flags: Int) : i_2 {
+    val parser = SvgParseFunction
+    val dispatcher: UnaryFunction =
+        if ((flags and 4) == 0) SvgDecoder.parallelExecutor else SvgDecoder.sequentialExecutor
+    val strictMode = (flags and 1) != 0
+    val useCache = true
+
+    override fun a(
+        result: FetchResult,
+        options: SslHelper
+    ): j_2? {
+        if (isApplicable(result)) {
+            return SvgDecoder(
+                source = result.imageSource,
+                options = options,
+                parser = parser,
+                dispatcher = dispatcher,
+                strictMode = strictMode,
+                useCache = useCache
+            )
+        } else {
+            return null
+        }
+    }
+
+    private fun isApplicable(result: FetchResult): Boolean {
+        // A declared SVG MIME type is accepted without reading any bytes.
+        if (result.mimeType == "image/svg+xml") {
+            return true
+        }
+        val source = result.imageSource.source()
+        // Otherwise the data must start with the prefix and hold the marker, searched with 1024 as
+        // the offset argument; -1 means not found.
+        return source.rangeEquals(0L, SvgMarkers.prefix) &&
+                source.indexOf(1024L, SvgMarkers.marker) != -1L
+    }
+}

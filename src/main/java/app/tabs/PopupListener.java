@@ -1,0 +1,7 @@
+package app.tabs;
+
+/**
+ * Adds nothing beyond LoginView.
+ */
+public interface PopupListener extends LoginView {
+}

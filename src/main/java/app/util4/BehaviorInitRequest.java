@@ -1,0 +1,237 @@
+package app.util4;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.u_2;
+import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+
+import click.ClickListener;
+import app.account.ui.DismissListener;
+import app.dialog.AlertDialog2;
+import app.dialog.AlertDialogBuilder;
+import app.network.BaseApiCallback;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.comm.widget.BehaviorImageView;
+import com.transsion.xuanniao.account.comm.widget.BehaviorSlideView;
+import com.transsion.xuanniao.account.model.data.BehaviorRes;
+
+import java.lang.ref.WeakReference;
+
+import util.DensityUtil;
+import drag.DragHelper;
+import ui2.BehaviorDialog;
+import ui2.DismissClickListener;
+import captcha.ImageClickListener;
+import captcha.SlideDragListener;
+import report.BehaviorReporter;
+
+/**
+ * Handles the init response: passes a ticket straight through, stops after too many attempts, or
+ * shows or resets the verification dialog with a new challenge.
+ */
+public final class BehaviorInitRequest extends BaseApiCallback {
+    public final t_2 session;
+    public final String appId;
+    public final String bizToken;
+
+    public BehaviorInitRequest(t_2 session, Activity activity, String appId, String bizToken) {
+        super(activity, BehaviorRes.class);
+        this.session = session;
+        this.appId = appId;
+        this.bizToken = bizToken;
+    }
+
+    @Override
+    public final void handleResult(Object result, String requestId) {
+        BehaviorRes data = (BehaviorRes) result;
+        final VerifyListener listener = (VerifyListener) session.d;
+        // When t_2.c(session) is false, nothing else runs, including listener callbacks.
+        if (!t_2.c(session)) {
+            return;
+        }
+        // A null result counts as an error; no dialog is shown.
+        if (data == null) {
+            if (listener != null) {
+                listener.onError();
+            }
+            return;
+        }
+        // Already verified: the ticket goes to the listener without showing any dialog.
+        if (data.verifyResult) {
+            if (listener != null) {
+                listener.onVerified(data.ticket);
+            }
+            return;
+        }
+        // Attempts exhausted (e.g. verifyCount 3, verifyMaxCount 3): set session.a, drop pending
+        // handler tasks so no queued refresh runs, close the dialog and hand over to perform.
+        if (data.verifyCount >= data.verifyMaxCount) {
+            session.a = true;
+            ((Handler) session.h).removeCallbacksAndMessages(null);
+            BehaviorDialog current = (BehaviorDialog) session.e;
+            if (current != null) {
+                current.dismiss();
+            }
+            if (listener != null) {
+                listener.perform();
+            }
+            return;
+        }
+        // The activity is held weakly; if it is gone or finishing, no dialog is built.
+        Activity activity = (Activity) ((WeakReference) session.b).get();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        // The dialog wrapper is created once and reused on later retries, so BehaviorReporter only
+        // ever receives the first response.
+        if ((BehaviorDialog) session.e == null) {
+            BehaviorDialog behaviorDialog = new BehaviorDialog();
+            behaviorDialog.timestamp = 0L;
+            session.e = behaviorDialog;
+            behaviorDialog.callback = new BehaviorReporter(session, data, false);
+        }
+
+        // session.a is cleared before a new challenge is shown, because BehaviorVerifyRequest
+        // drops its results while it is true.
+        session.a = false;
+        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        // Dialog首次显示时
+        if (dialog.dialog == null) {
+            // Falls back to the centered dialog when the activity is not a BaseActivity or the
+            // query throws.
+            boolean useBottomDialog;
+            try {
+                if (activity instanceof BaseActivity) {
+                    useBottomDialog = ((BaseActivity) activity).useBottomDialog();
+                } else {
+                    useBottomDialog = false;
+                }
+            } catch (Exception e) {
+                useBottomDialog = false;
+            }
+            if (useBottomDialog) {
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
+                builder.setView(R.layout.xn_behavior_verify_dialog);
+                builder.params.canceledOnTouchOutside = false;
+                dialog.dialog = builder.create();
+            } else {
+                (dialog.dialog = new AlertDialog.Builder(activity, R.style.dialog_soft_input_center)
+                        .setView(R.layout.xn_behavior_verify_dialog).create())
+                        .setCanceledOnTouchOutside(false);
+            }
+            dialog.dialog.setOnDismissListener(new DismissListener(dialog, 3));
+            // Must come before findViewById, because the AlertDialog content view set by setView
+            // is only installed once the dialog is created by show.
+            dialog.dialog.show();
+            dialog.dialog.findViewById(R.id.ivClose).setOnClickListener(new DismissClickListener(dialog));
+            Dialog createdDialog = dialog.dialog;
+            if (createdDialog instanceof AlertDialog2) {
+                View content = createdDialog.findViewById(R.id.contentL);
+                if (content != null) {
+                    // Left and right padding are 16dp and bottom padding is 20dp, converted to
+                    // pixels.
+                    content.setPadding(DensityUtil.dp2px(16.0F), 8, DensityUtil.dp2px(16.0F), DensityUtil.dp2px(20.0F));
+                }
+            }
+            (dialog.refreshView = (ImageView) dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(new ClickListener(dialog, 24));
+            (dialog.verifyLayout = dialog.dialog.findViewById(R.id.verifyLayout)).getViewTreeObserver()
+                    .addOnGlobalLayoutListener(new u_2(dialog, 9));
+            dialog.loadingView = dialog.dialog.findViewById(R.id.viewLoading);
+            dialog.messageView = (TextView) dialog.dialog.findViewById(R.id.tvTips);
+            dialog.failText = (TextView) dialog.dialog.findViewById(R.id.tvResult);
+            (dialog.imageView = (BehaviorImageView) dialog.dialog.findViewById(R.id.verifyImage)).setClickListener(new ImageClickListener(dialog));
+            (dialog.slideView = (BehaviorSlideView) dialog.dialog.findViewById(R.id.slideView)).setSlideListener(new SlideDragListener(dialog));
+        } else {
+            // Dialog已创建，恢复Dialog初始状态
+            if (dialog.failText != null) {
+                // Reused dialog: hide the old result, clear the image with type -1, move the
+                // slider thumb back to its start, hide the slider and show the dialog again if it
+                // was dismissed.
+                dialog.failText.setVisibility(View.GONE);
+            }
+            if (dialog.imageView != null) {
+                dialog.imageView.setData(-1, 0.0F, null, null);
+            }
+            BehaviorSlideView slideView = dialog.slideView;
+            if (slideView != null) {
+                DragHelper dragHelper = slideView.dragHelper;
+                if (dragHelper != null) {
+                    ImageView thumbView = slideView.thumbView;
+                    if (thumbView != null) {
+                        dragHelper.smoothSlideViewTo(thumbView, slideView.getPaddingStart(), 0);
+                        slideView.invalidate();
+                    }
+                }
+                dialog.slideView.setVisibility(View.GONE);
+            }
+            if (!dialog.dialog.isShowing()) {
+                dialog.dialog.show();
+            }
+        }
+        Bitmap targetBitmap = BitmapUtil.decodeBase64(data.base64Bg);
+        Dialog behaviorDialog = dialog.dialog;
+        // show can fail to display the dialog; in that case the new challenge is not applied.
+        if (behaviorDialog == null || !behaviorDialog.isShowing()) {
+            // Dialog未能显示时不进行其它处理
+            return;
+        }
+
+        int type;
+        // SLIDE maps to 2; SINGLE_CLICK, any other value and null all map to 0. Calling equals on
+        // the literal keeps a null type from throwing.
+        if ("SLIDE".equals(data.verificationType)) {
+            type = 2;
+        } else if ("SINGLE_CLICK".equals(data.verificationType)) {
+            type = 0;
+        } else {
+            type = 0;
+        }
+        // Stores the current challenge on the dialog so later steps can use it.
+        dialog.behaviorRes = data;
+        // 正常显示Dialog各个控件
+        if (dialog.loadingView != null) {
+            dialog.loadingView.setVisibility(View.GONE);
+        }
+        if (dialog.messageView != null) {
+            dialog.messageView.setText(type == 2 ? R.string.xn_behavior_drag : R.string.xn_behavior_click_o);
+        }
+        if (dialog.imageView != null) {
+            dialog.imageView.setData(type, data.ypos, BitmapUtil.decodeBase64(data.slide), targetBitmap);
+        }
+        if (dialog.slideView != null) {
+            // The slider is visible only for type 2, and dragging is re-enabled after a possible
+            // earlier failure.
+            dialog.slideView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+            dialog.slideView.setDragEnable(true);
+        }
+    }
+
+    @Override
+    public final void showError(BaseData netData, String desc) {
+        // Any request failure reaches the listener only as onError.
+        if (!t_2.c(session)) {
+            return;
+        }
+        final VerifyListener listener = (VerifyListener) session.d;
+        if (listener != null) {
+            int code = netData.code;
+            listener.onError();
+        }
+    }
+
+    @Override
+    public final void onPostLogin() {
+        // Sends the stored appId and bizToken back to session.b.
+        session.b(appId, bizToken);
+    }
+}

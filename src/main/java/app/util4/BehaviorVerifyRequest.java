@@ -1,0 +1,116 @@
+package app.util4;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+
+import app.network.BaseApiCallback;
+import app.task.TaskRunner;
+
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.BehaviorRes;
+import com.transsion.xuanniao.account.model.data.BehaviorVerifyRes;
+
+import ui2.BehaviorDialog;
+
+/**
+ * Handles the answer to one challenge: success closes the dialog and delivers the captcha ticket,
+ * while failure shows an error and schedules a follow-up task.
+ */
+public final class BehaviorVerifyRequest extends BaseApiCallback {
+
+    public final BehaviorRes behavior;
+    public final String scene;
+    public final t_2 session;
+
+    public BehaviorVerifyRequest(t_2 session, Activity activity, BehaviorRes behavior, String scene) {
+        super(activity, BehaviorVerifyRes.class);
+        this.session = session;
+        this.behavior = behavior;
+        this.scene = scene;
+    }
+
+    @Override
+    public final void handleResult(Object result, String requestId) {
+        BehaviorVerifyRes data = (BehaviorVerifyRes) result;
+        Handler handler = (Handler) session.h;
+        // Results are dropped once session.a is set, for example after attempts run out, and when
+        // t_2.c(session) is false.
+        if (!t_2.c(session) || session.a) {
+            return;
+        }
+
+        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        // Responses arriving after the dialog has closed are ignored.
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+
+        // A null result takes the failure path below.
+        if (data != null && data.result) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            VerifyListener listener = (VerifyListener) session.d;
+            if (listener != null) {
+                listener.onVerified(data.captchaTicket);
+            }
+            return;
+        }
+        if (dialog != null) {
+            dialog.showFailure();
+            // Clearing first leaves exactly one pending TaskRunner, which runs 1500 ms after the
+            // failure is shown.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new TaskRunner(session, 28), 1500);
+        }
+    }
+
+    @Override
+    public final void showError(BaseData netData, String desc) {
+        Handler handler = (Handler) session.h;
+        if (!t_2.c(session) || session.a) {
+            return;
+        }
+
+        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+
+        // Code 400102 ends the flow the same way as running out of attempts in
+        // BehaviorInitRequest.
+        if (netData.code == 400102) {
+            session.a = true;
+            handler.removeCallbacksAndMessages(null);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            VerifyListener listener = (VerifyListener) session.d;
+            if (listener != null) {
+                listener.perform();
+            }
+            return;
+        }
+        if (dialog != null) {
+            dialog.showFailure();
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new TaskRunner(session, 28), 1500);
+        }
+    }
+
+    @Override
+    public final void onPostLogin() {
+        if (session.a) {
+            return;
+        }
+        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        // Repeats t_2.a with the same behavior and scene, but only while the dialog is still
+        // showing.
+        t_2.a(session, behavior, scene);
+    }
+}

@@ -1,0 +1,149 @@
+package auth2;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import account.AccountApi;
+import coil3.network.g_2;
+import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
+import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import app.network.BaseApiCallback;
+import org.json.JSONObject;
+import report.EventReporter;
+import tracking.EventTracker;
+import app.decode.AppUtils;
+
+/**
+ * Token-response handler for PalmAuthActivity2. It builds the result bundle, reports the outcome
+ * and finishes the activity.
+ */
+public final class PalmAuth2Callback extends BaseApiCallback {
+    public final PalmAuthActivity2 activity;
+    public final String authState;
+
+    /**
+     * All later calls go through the requester; ctx is only handed to the base callback.
+     */
+    public PalmAuth2Callback(PalmAuthActivity2 requester, PalmAuthActivity2 ctx, String state) {
+        super(ctx, AuthTokenRes.class);
+        activity = requester;
+        authState = state;
+    }
+    @Override
+    public final void handleResult(Object obj, String ss) {
+        // These two locals name the same activity.
+        PalmAuthActivity2 authM = activity;
+        PalmAuthActivity2 context = activity;
+        AuthTokenRes res = (AuthTokenRes) obj;
+        Bundle data;
+        // A throw outside the inner try is reported as error 40104 plus a failure event, and the
+        // activity stays open.
+        try {
+            AccountRes account = AccountApi.accountService.loadAccount(context);
+            data = new Bundle();
+
+            // AuthTokenRes(token接口)未返回有效uniqueId时，
+            // 改用AccountRes(账户信息接口)的uniqueId字段兜底。
+            String effectiveUniqueId = null;
+            // A failure here is only logged. Success is still reported, and the partly filled
+            // bundle is still delivered.
+            try {
+                String uniqueIdSource = null;
+                // 路径1：优先从AuthTokenRes(token接口)取，非空则直接使用
+                if (!TextUtils.isEmpty(res.uniqueId)) {
+                    effectiveUniqueId = res.uniqueId;
+                    uniqueIdSource = "AuthTokenRes(token接口)";
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [路径1] uniqueId from AuthTokenRes(token接口) is not empty");
+                } else {
+                    // 路径2: AuthTokenRes无uniqueId -> 改用AccountRes(账户信息接口)的uniqueId兜底
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [路径1] uniqueId from AuthTokenRes(token接口) is null/empty, fallback to AccountRes");
+                    if (account != null) {
+                        effectiveUniqueId = account.uniqueId;
+                        uniqueIdSource = "AccountRes(账户信息接口)";
+                        Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [路径2] uniqueId from AccountRes(账户信息接口) is " + (TextUtils.isEmpty(effectiveUniqueId) ? "null/empty" : "not empty"));
+                    } else {
+                        Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [路径2] AccountRes is null, uniqueId = null");
+                    }
+                }
+                if (!TextUtils.isEmpty(effectiveUniqueId)) {
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [最终] uniqueId source = " + uniqueIdSource + ", is not empty");
+                } else {
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: [最终] uniqueId is null/empty from all sources");
+                }
+                // user_info and the linked_* keys exist only when an account is stored.
+                if (account != null) {
+                    JSONObject userInfoJson = new JSONObject();
+                    userInfoJson.put("nickName", account.nickname)
+                            .put("userName", account.username)
+                            .put("avatarUrl", account.avatarUrl);
+                    data.putString("user_info", userInfoJson.toString());
+                    // This sends the hash of xuanniaoId rather than the id. The value may be
+                    // negative.
+                    data.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
+                    data.putString("linked_pkg", context.getPackageName());
+                    data.putString("linked_bd", g_2.h());
+                }
+                // The logs show only whether each token is empty, not its contents.
+                Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: tokenRes.accessToken is " + (TextUtils.isEmpty(res.accessToken) ? "null/empty" : "not empty"));
+                Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: tokenRes.refreshToken is " + (TextUtils.isEmpty(res.refreshToken) ? "null/empty" : "not empty"));
+                Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: tokenRes.openId is " + (TextUtils.isEmpty(res.openId) ? "null/empty" : "not empty"));
+
+                // 将effectiveUniqueId写入EXTRA_TOKEN_INFO
+                JSONObject tokenJson = new JSONObject()
+                        .put("access_token", res.accessToken)
+                        .put("refresh_token", res.refreshToken)
+                        .put("expires_in", res.expiresIn)
+                        .put("open_id", res.openId);
+
+                // unique_id is omitted when empty, so consumers must not assume the key exists.
+                if (!TextUtils.isEmpty(effectiveUniqueId)) {
+                    tokenJson.put("unique_id", effectiveUniqueId);
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: uniqueId added to EXTRA_TOKEN_INFO (not empty)");
+                } else {
+                    Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: uniqueId is null/empty, not added to EXTRA_TOKEN_INFO");
+                }
+
+                data.putString("token_info", tokenJson.toString());
+            } catch (Exception exception) {
+                Log.d("com.palm.id.log", Log.getStackTraceString(exception));
+            }
+            Bundle reportData = new Bundle();
+            reportData.putString("appid", context.authRequest.getAuthParam().getAppid());
+            reportData.putString("version", "2.0.1.32");
+            reportData.putString("ti_s_result", "success");
+            EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
+            reporter.setParams(reportData);
+            reporter.send();
+            // The result is set only after the success event has been sent.
+            context.authRequest.setResult(data);
+            authM.finish();
+        } catch (Exception error) {
+            authM.onError(40104, error.getMessage());
+            Bundle failData = new Bundle();
+            AppUtils.putAuthParams(context.authRequest, failData);
+            failData.putString("ti_s_result", "failure");
+            failData.putInt("errcode", 40104);
+            EventTracker.post(failData, "sdk_auth_result");
+        }
+    }
+    @Override
+    public final void onPostLogin() {
+        // After login, the code exchange runs again with the same state.
+        PalmAuthActivity2.exchangeCode(activity, authState);
+    }
+    @Override
+    public final void showError(BaseData baseData, String str) {
+        PalmAuthActivity2 authActivity2 = activity;
+        authActivity2.onError(baseData.code, baseData.message);
+        Bundle data = new Bundle();
+        AppUtils.putAuthParams(authActivity2.authRequest, data);
+        data.putString("ti_s_result", "failure");
+        data.putInt("errcode", baseData.code);
+        EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
+        reporter.setParams(data);
+        reporter.send();
+    }
+}

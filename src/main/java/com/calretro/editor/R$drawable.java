@@ -1,0 +1,7 @@
+package com.calretro.editor;
+
+/**
+ * Holds no members.
+ */
+public final class R$drawable {
+}

@@ -1,0 +1,188 @@
+package com.luck.picture.lib.picturepre
+
+import adapter.EditPagerAdapter
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.foundation.gestures.m0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import barstyle.BarStyle
+import com.facebook.appevents.cloudbridge.d_2
+import com.luck.picture.lib.entity.LocalMedia
+import com.transsion.tecnospot.R
+import com.transsion.widgetslib.view.PagerListener
+import app.ui.DispatchRunnable
+import edgetoedge.EdgeToEdgeHelper
+import app.listeners.ViewClickDispatcher
+import pictureedit.PictureEditFragment
+import selection.MediaSelection
+import app.ui3.TaggedHolder
+import util.ImageSaver
+import util.Logger2
+import windowcompat.InsetsController26
+import windowcompat.InsetsController30
+import windowcompat.InsetsController35
+import windowcompat.InsetsControllerBase
+import windowcompat.ViewInsets
+import windowcompat.WindowApi29
+
+class PictureEditActivity : FragmentActivity(), View.OnClickListener {
+    lateinit var viewPager: ViewPager
+    lateinit var pagerAdapter: EditPagerAdapter
+    lateinit var editItems: ArrayList<PictureEditFragment>
+    lateinit var tvDone: TextView
+    lateinit var ivBack: ImageView
+    lateinit var tvTitle: TextView
+
+    lateinit var selectedMedia: ArrayList<LocalMedia>
+
+    @JvmField
+    var currentPosition: Int = 0
+
+    @JvmField
+    val editFlags: ArrayList<Boolean> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val rootView = window.decorView.rootView
+        val window = window
+        EdgeToEdgeHelper.enable(this, BarStyle.of(0, 0))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            WindowApi29.prepareDecor(window)
+            WindowApi29.prepareBars(window)
+        }
+        val theme = TaggedHolder(rootView)
+        // Controllers are tried from the newest API level down, so each branch runs only on
+        // devices at or above its level.
+        when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
+                InsetsController35(window, theme)
+            }
+
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                InsetsController30(
+                    window, theme
+                )
+            }
+
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
+                InsetsController26(
+                    window, theme
+                )
+            }
+
+            else -> {
+                InsetsControllerBase(
+                    window, theme
+                )
+            }
+        }.apply {
+            isAppearanceLightNavigationBars = false
+            isAppearanceLightStatusBars = false
+        }
+        ViewInsets.requestApply(rootView)
+        // Window and bar setup happens before super.onCreate and setContentView.
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_picture_edit)
+        Logger2.log("PictureEditActivity===onCreate=====" + (savedInstanceState == null))
+        viewPager = findViewById(R.id.vp_pager)
+        tvDone = findViewById(R.id.tv_done)
+        tvDone.setOnClickListener(ViewClickDispatcher(this, 22))
+        ivBack = findViewById(R.id.iv_back)
+        ivBack.setOnClickListener(this)
+        tvTitle = findViewById(R.id.tv_title)
+        d_2.i(findViewById(R.id.rl_top), true, false)
+        d_2.i(viewPager, false, true)
+        pagerAdapter = EditPagerAdapter(supportFragmentManager)
+        editItems = ArrayList()
+
+        selectedMedia = MediaSelection.getSelected()
+        Logger2.log("==list===" + selectedMedia.size)
+
+        // The title starts on the first page, so three selected items give "1/3" and none gives
+        // "1/0".
+        tvTitle.text = StringBuffer("1/").append(selectedMedia.size).toString()
+        // Each fragment's mediaIndex is its position here, so it lines up with selectedMedia,
+        // editFlags and the pager order. editFlags gets one true entry per item.
+        for (i in selectedMedia.indices) {
+            val media = selectedMedia[i]
+            val pictureEditFragment = PictureEditFragment(0)
+            pictureEditFragment.media = media
+            pictureEditFragment.mediaIndex = i
+            editFlags.add(true)
+            pictureEditFragment.editBottomBar = m0_2(this, i, 13)
+            pagerAdapter.fragments.add(pictureEditFragment)
+            pictureEditFragment.saveCallback = ImageSaver(this)
+            editItems.add(pictureEditFragment)
+        }
+
+        viewPager.adapter = pagerAdapter
+        viewPager.c(PagerListener(this, 2))
+    }
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val list = MediaSelection.getSelected()
+        for (localMedia in list) {
+            Logger2.log("===onSaveInstanceState====" + localMedia.getRealPath() + "========" + localMedia.editPath)
+        }
+        for (i in list.indices) {
+            // Each item goes under its own index-suffixed key, such as "KEY_SELECT_MEDIA0" and
+            // "KEY_SELECT_MEDIA1". The list is read again from MediaSelection, not from
+            // selectedMedia.
+            outState.putParcelable("KEY_SELECT_MEDIA" + i, list.get(i))
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.tv_done) {
+            // Items whose edit view is null call saveCallback directly with an empty path, so
+            // their index still gets a callback.
+            for (i in editItems.indices) {
+                val pictureEditFragment = editItems[i]
+                val pictureEditView = pictureEditFragment.pictureEditView
+                if (pictureEditView != null) {
+                    pictureEditView.j(pictureEditFragment)
+                } else {
+                    pictureEditFragment.saveCallback?.onSaved(
+                        pictureEditFragment.mediaIndex, ""
+                    )
+                }
+            }
+        }
+        // This is a separate check, not an else branch. A view is matched by its id alone.
+        if (v.id == R.id.iv_back) {
+            finish()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        ivBack.setImageResource(R.mipmap.icon_next)
+        Logger2.log("PictureEditActivity===onConfigurationChanged=")
+        for (i in editItems.indices) {
+            val pictureEditFragment = editItems[i]
+            if (pictureEditFragment.pictureEditView != null) {
+                // Only fragments that have an edit view and a non-null bitmap get a delayed
+                // dispatch. Handler() posts on the current thread's looper, 500 ms later.
+                val bm = pictureEditFragment.loadBitmap()
+                if (bm != null) {
+                    Handler().postDelayed(DispatchRunnable(14, pictureEditFragment, bm), 500L)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+}

@@ -1,0 +1,8 @@
+package com.selmerix.aisearch.core;
+
+public final class R {
+	private R() {
+	}
+
+
+}

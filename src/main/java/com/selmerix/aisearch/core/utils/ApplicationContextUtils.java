@@ -1,0 +1,15 @@
+package com.selmerix.aisearch.core.utils;
+
+/**
+ * Holds no state; the static block only makes a throwaway instance when the class loads.
+ */
+public final class ApplicationContextUtils {
+
+	static {
+		new ApplicationContextUtils();
+	}
+
+	private ApplicationContextUtils() {
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.selmerix.aisearch.core.utils;
+
+import analytics.BackgroundTask;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The suppression is for the static Context field below.
+ */
+@SuppressLint("StaticFieldLeak")
+public final class DeviceUtils {
+	public static final DeviceUtils instance = new DeviceUtils();
+	public static Context appContext;
+
+	private DeviceUtils() {
+	}
+
+	// Static state
+	public static String deviceModel = "";
+	public static String packageName = "";
+	public static String osVersion = "";
+	public static String deviceId = "";
+	public static final AtomicBoolean fetching = new AtomicBoolean(false);
+	public static String manufacturer = "";
+
+	public static String getDeviceId() {
+		String cur = DeviceUtils.deviceId;
+		// An empty id starts a background fetch but returns the current empty value, so callers
+		// must ask again later.
+		if (cur == null || cur.length() == 0) {
+			ThreadPoolExecutor exec = ThreadPoolUtil.executor;
+			if (exec != null) {
+				exec.execute(new BackgroundTask(15));
+			}
+		}
+		return DeviceUtils.deviceId;
+	}
+
+	/**
+	 * 获取包名
+	 */
+	public static String getPackageName() {
+		 try {
+             String pkg = DeviceUtils.packageName;
+             // The name is cached after the first success; without a context it stays null, and
+             // later calls try again.
+             if (pkg == null || pkg.length() == 0) {
+                 Context ctx = DeviceUtils.appContext;
+                 DeviceUtils.packageName = ctx != null ? ctx.getPackageName() : null;
+             }
+         } catch (Exception e) {
+             e.printStackTrace();
+         }
+         return DeviceUtils.packageName;
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.transsion.gamead;
+
+import android.util.SparseArray;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+/**
+ * Caches one interstitial ad and one BannerAd per lifecycle owner, and drops them when that owner
+ * is destroyed.
+ */
+public class AdLifecycleObserver implements androidx.lifecycle.i {
+
+    private static final SparseArray<AdHolder> holders = new SparseArray<>(4);
+
+    private static class AdHolder {
+        private InterstitialAd interstitialAd;
+        private BannerAd rewardAd;
+    }
+
+    public static BannerAd getRewardAd(FragmentActivity activity, BannerAdListener listener) {
+        AdHolder holder = getHolder(activity);
+        BannerAd ad = holder.rewardAd;
+        if (ad == null) {
+            ad = new BannerAd(activity, listener);
+            holder.rewardAd = ad;
+        }
+        return ad;
+    }
+
+    private static AdHolder getHolder(androidx.lifecycle.k owner) {
+        // Keys by object identity, so equals or hashCode overrides on the owner do not matter.
+        int key = System.identityHashCode(owner);
+        AdHolder holder = holders.get(key);
+        if (holder == null) {
+            holder = new AdHolder();
+            // Registers and caches only when the owner is at least CREATED. Otherwise a fresh,
+            // uncached holder is returned on every call.
+            if (owner.getLifecycle().b().isAtLeast(Lifecycle.State.CREATED)) {
+                owner.getLifecycle().a(new AdLifecycleObserver());
+                holders.put(key, holder);
+            }
+        }
+        return holder;
+    }
+
+
+    public static InterstitialAd getInterstitialAd(FragmentActivity activity, InterstitialAdListener insListener, AdProperty property) {
+        AdHolder holder = getHolder(activity);
+        InterstitialAd ad = holder.interstitialAd;
+        if (ad == null) {
+            ad = new InterstitialAd(activity, insListener, property);
+            holder.interstitialAd = ad;
+        }
+        return ad;
+    }
+
+    @Override // androidx.lifecycle.i
+    public void c(androidx.lifecycle.k source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // Unregisters first, so the destroyed owner keeps no reference to this observer.
+            source.getLifecycle().c(this);
+            int key = System.identityHashCode(source);
+            holders.remove(key);
+        }
+    }
+
+}

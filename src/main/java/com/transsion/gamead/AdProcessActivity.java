@@ -1,0 +1,108 @@
+package com.transsion.gamead;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Placeholder screen for one ad id. It closes when sendFinishBroadcast is called with that id.
+ */
+public class AdProcessActivity extends AppCompatActivity {
+
+
+    private static final c.e.d_2<Boolean> pendingResults = new c.e.d_2<>(4);
+    private long adId;
+    private BroadcastReceiver finishReceiver;
+
+    static void sendFinishBroadcast(long id) {
+        // Main thread only. This keeps every access to the static pendingResults on one thread.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            throw new UnsupportedOperationException();
+        }
+        int index = pendingResults.j(id);
+        if (index < 0) {
+            return;
+        }
+        // The action is specific to each id, e.g. id 42 gives "actionOf42", so only the screen for
+        // that ad reacts.
+        Intent finishIntent = new Intent("actionOf" + id);
+        c.m.a.a_2.b(GameAdContext.getInstance().context).d(finishIntent);
+        pendingResults.n(index);
+    }
+
+
+    public static void launch(Activity activity, long adId) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            throw new UnsupportedOperationException();
+        }
+        pendingResults.l(adId, true);
+        Intent intent = new Intent(activity, AdProcessActivity.class);
+        intent.putExtra("KEY.DATA", adId);
+        activity.startActivity(intent);
+        // Fades in on entry, and finish() fades out.
+        activity.overridePendingTransition(R.anim.fade_in, 0);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Skips ids that are missing (-1) or zero.
+        if (adId > 0) {
+            pendingResults.m(adId);
+        }
+        overridePendingTransition(0, R.anim.fade_out);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_process);
+
+        Intent intent = getIntent();
+        // A missing extra gives -1, which closes the screen at once.
+        adId = intent.getLongExtra("KEY.DATA", -1);
+        if (adId < 0) {
+            finish();
+            return;
+        }
+        Boolean exist = pendingResults.h(adId);
+        if (exist == null || !exist) {
+            finish();
+        } else {
+            finishReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    finish();
+                }
+            };
+            c.m.a.a_2.b(this).c(finishReceiver, new IntentFilter("actionOf" + adId));
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregisters only when onCreate registered a receiver, and nulls the field so a second
+        // call does nothing.
+        if (finishReceiver != null) {
+            c.m.a.a_2.b(this).e(finishReceiver);
+            finishReceiver = null;
+        }
+    }
+
+    /**
+     * Back is ignored, so the screen closes only through finish().
+     */
+    @Override
+    public void onBackPressed() {
+        // Do not back
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.transsion.hubsdk.display;
+
+public final class R {
+
+    private R() {
+    }
+
+}

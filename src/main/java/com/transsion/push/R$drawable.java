@@ -1,0 +1,7 @@
+package com.transsion.push;
+
+/**
+ * Declares no drawable fields; the class has no members.
+ */
+public final class R$drawable {
+}

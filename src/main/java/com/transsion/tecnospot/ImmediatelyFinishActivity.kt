@@ -1,0 +1,41 @@
+package com.transsion.tecnospot
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.text.input.internal.x_2
+import com.transsion.tecnospot.model.AndroidUtil
+
+class ImmediatelyFinishActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            x_2.s(this)
+            x_2.A(this)
+        }
+        super.onCreate(savedInstanceState)
+        // An intent flagged "immediatelyFinish" only closes this activity; nothing is forwarded
+        // and MainActivity is not started.
+        if (intent.getBooleanExtra("immediatelyFinish", false)) {
+            finish()
+            return
+        }
+
+        // 把 intent 交给 MainActivity 处理
+        MainActivity.intentChannel.trySend(intent)
+
+        // MainActivity 不存在或已销毁时拉起新的 MainActivity
+        val activityRef = MainActivity.activityRef?.get()
+        // A null reference counts as destroyed, so a missing MainActivity is started too.
+        if (activityRef?.isDestroyed ?: true) {
+            AndroidUtil.startMainActivity(this)
+        }
+        finish()
+        // 调用这个方法将应用的 Task 移动到前台
+        AndroidUtil.bringAppToForeground(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+    }
+}

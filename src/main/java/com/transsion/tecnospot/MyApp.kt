@@ -1,0 +1,48 @@
+package com.transsion.tecnospot
+
+import android.app.Application
+import co.touchlab.kermit.Severity
+import coil3.SingletonImageLoader
+import java.util.Locale
+
+class MyApp : Application() {
+
+    companion object {
+        lateinit var instance: MyApp
+    }
+
+    fun getCurrentLocale(): Locale {
+        return resources.configuration.locale
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Assigned before anything else so later reads of instance succeed; reading it earlier
+        // throws.
+        instance = this
+
+        // 将日志级别设为 Error
+        val loggerConfig = z8.i_2.d.b_3 as z8.d_2
+        synchronized(loggerConfig) {
+            loggerConfig.a = Severity.Error
+        }
+
+        SingletonImageLoader.setSafe(CoilImageLoaderFactory(this))
+    }
+}
+
+fun Locale.getNormalizedLanguage(): String {
+    return try {
+        // Country KG or the "kir" language both map to "ru"; any other language passes through
+        // unchanged.
+        if (country == "KG" || language == Locale("kir").language) {
+            "ru"
+        } else {
+            language
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        language
+    }
+}

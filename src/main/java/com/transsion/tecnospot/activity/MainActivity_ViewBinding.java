@@ -1,0 +1,34 @@
+package com.transsion.tecnospot.activity;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.transsion.tecnospot.R;
+
+import net.quamebex.base.myview.CustomViewPager;
+
+import binding.ButterKnifeUtils;
+
+public final class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity target;
+
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+        target.mainPager = (CustomViewPager) ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_main, "field 'mainPager'", CustomViewPager.class);
+        target.llBottom = (ConstraintLayout) ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mainPager = null;
+        target.llBottom = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.transsion.tecnospot.activity
+
+internal suspend fun MainActivity.updateBottomNavTask() {
+}

@@ -1,0 +1,116 @@
+package com.transsion.tecnospot.activity.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.transsion.tecnospot.R;
+
+import je.c_2;
+import je.e_2;
+import je.f_2;
+
+import ke.b_2;
+
+public class NewRefreshFooter extends LinearLayout implements c_2 {
+    public final ImageView loadingImage;
+    public final Animation rotateAnimation;
+
+    public NewRefreshFooter(Context context) {
+        this(context, null);
+    }
+
+    public NewRefreshFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NewRefreshFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View loadingLayout = View.inflate(context, R.layout.m_refresh_footer, this);
+        loadingImage = loadingLayout.findViewById(R.id.iv_refresh_footer);
+        rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_round_rotate);
+        rotateAnimation.setInterpolator(new LinearInterpolator());//匀速
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public b_2 getSpinnerStyle() {
+        return b_2.d;
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void c(f_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void g(e_2 kernel, int height, int maxDragHeight) {
+        kernel.e().b(false);
+    }
+
+    @Override
+    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void e(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void d(f_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void b(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullUpToLoad:
+                if (rotateAnimation != null) {
+                    loadingImage.startAnimation(rotateAnimation);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int h(f_2 refreshLayout, boolean success) {
+        if (rotateAnimation != null && rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
+            //如果旋转动画还在播放则取消旋转效果清空旋转动画
+            rotateAnimation.cancel();
+            loadingImage.clearAnimation();
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean a(boolean noMoreData) {
+        return false;
+    }
+}

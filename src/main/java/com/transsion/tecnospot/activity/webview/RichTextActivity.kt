@@ -1,0 +1,67 @@
+package com.transsion.tecnospot.activity.webview
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.utils.setHtml
+import helpers.StatusBarHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RichTextActivity : AppCompatActivity() {
+
+    /**
+     * The progress indicator is hidden only from the setHtml callback, so it stays visible when no
+     * content is ever shown.
+     */
+    private fun showText(text: String) {
+        val tv = findViewById<TextView>(R.id.protocol_text)
+        tv.setLinkTextColor(Color.BLUE)
+        // 0xFF333333 is a Long literal because it exceeds Int.MAX_VALUE, so toInt() keeps the
+        // opaque ARGB bits as a color int.
+        tv.setTextColor(0xFF333333.toInt())
+        tv.setTextSize(14f)
+        tv.setHtml(text) {
+            findViewById<View>(R.id.pr_progress).visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = window.decorView.rootView
+        StatusBarHelper.initStatusBar(this, rootView)
+        setContentView(R.layout.activity_richtext)
+
+        val scrollView = findViewById<View>(R.id.scrollView)
+        StatusBarHelper.applyPadding(scrollView, false, true, false, true)
+
+        // The three flags pick the document. Each defaults to false when the extra is absent.
+        val isNotice = intent.getBooleanExtra("isNotice", false)
+        val isAgreement = intent.getBooleanExtra("isAgreement", false)
+        val isPrivacy = intent.getBooleanExtra("isPrivacy", false)
+
+        GlobalScope.launch(Dispatchers.Main) {
+            val lang = MyApp.getLanguage(MyApp.getInstance())
+            // Any exception from the remote call becomes null here, which triggers the local
+            // fallback.
+            val remote = runCatching {
+                RemoteApi.instance().fetchNotice(lang, isNotice, isAgreement, isPrivacy)
+            }.getOrNull()
+            // Falls back to the locally provided content when the remote request fails or returns nothing
+            val content = remote ?: withContext(Dispatchers.IO) {
+                SpecialUtil.loadContent(this@RichTextActivity, lang, isNotice, isAgreement, isPrivacy)
+            }
+            if (content != null) {
+                showText(content)
+            }
+        }
+    }
+}

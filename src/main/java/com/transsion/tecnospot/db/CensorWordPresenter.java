@@ -1,0 +1,116 @@
+package com.transsion.tecnospot.db;
+
+import android.content.Context;
+
+import com.transsion.tecnospot.db.bean.CensorWord;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Realm access for stored censor words. Every method swallows exceptions and reports failure only
+ * through its return value.
+ */
+public class CensorWordPresenter {
+    private static CensorWordPresenter instance;
+    private Context mContext;
+
+    private CensorWordPresenter() {
+    }
+
+    /**
+     * Created lazily on first call and shared afterwards.
+     */
+    public static CensorWordPresenter getInstance() {
+        if (instance == null) {
+            instance = new CensorWordPresenter();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns true only when every step finished without an exception.
+     */
+    public boolean deleteRealmAll() {
+        boolean deleted = false;
+        try {
+            Realm realm = Realm.f0();
+            RealmResults<CensorWord> results = realm.p0(CensorWord.class).f();
+            realm.beginTransaction();
+            results.b();
+            realm.c();
+            deleted = true;
+        } catch (Exception ex) {
+        }
+        return deleted;
+    }
+
+    /**
+     * 删除单个实体类
+     */
+    public boolean deleteRealmObject(final String objName) {
+        boolean deleted = false;
+        try {
+            Realm db = Realm.f0();
+            CensorWord devInfo = db.p0(CensorWord.class).c("name", objName).g();
+            db.beginTransaction();
+            devInfo.deleteFromRealm();
+            db.c();
+            deleted = true;
+        } catch (Exception e) {
+        }
+        return deleted;
+    }
+
+    /**
+     * Returns false instead of throwing when any step fails.
+     */
+    public boolean insert(CensorWord info) {
+        boolean saved = false;
+        try {
+            Realm db = Realm.f0();
+            db.beginTransaction();
+            db.T(info);
+            db.c();
+            saved = true;
+        } catch (Exception ex) {
+        }
+        return saved;
+    }
+
+    /**
+     * Clears all stored words first, so the list replaces the stored set. The clearing result is
+     * not checked. Each item is committed on its own, so a failure partway keeps the items already
+     * written and returns false. A null list still clears the store, then returns false.
+     */
+    public boolean insertList(List<CensorWord> list) {
+        boolean saved = false;
+        try {
+            deleteRealmAll();
+            for (CensorWord info : list) {
+                Realm db = Realm.f0();
+                db.beginTransaction();
+                db.T(info);
+                db.c();
+            }
+            saved = true;
+        } catch (Exception ex) {
+        }
+        return saved;
+    }
+
+    /**
+     * Never returns null: any exception yields an empty list.
+     */
+    public List<CensorWord> queryAll() {
+        try {
+            Realm realm = Realm.f0();
+            return realm.p0(CensorWord.class).f();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+}

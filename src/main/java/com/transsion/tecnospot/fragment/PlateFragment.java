@@ -1,0 +1,529 @@
+package com.transsion.tecnospot.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.e.j;
+import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.activity.mine.LoginActivity;
+import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
+import com.transsion.tecnospot.bean.BaseBean;
+import com.transsion.tecnospot.bean.plate.Forums;
+import com.transsion.tecnospot.myview.ContentLayout;
+import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.StatusBarUtils2;
+import com.transsion.tecnospot.utils.UserUtils;
+
+import module.core.analytics.AnalyticsEvent;
+import module.core.forum.adapter.ForumsLeftAdapter;
+import module.core.forum.adapter.ForumsRightAdapter;
+import module.core.forum.config.ApiConfig;
+import module.core.forum.config.SiteConfig;
+import module.core.forum.http.HttpClient;
+import module.core.forum.listener.OnFollowListener;
+
+import framework.base.support.utils.JsonUtils;
+import framework.base.support.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.quamebex.base.fragment.BaseFragment;
+
+/**
+ * Two-pane forum browser. The left list holds top-level groups and the right list shows the
+ * children of the selected group. When logged in, index 0 of the left list is a "My following"
+ * entry built locally, not sent by the server.
+ */
+public class PlateFragment extends BaseFragment {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rv_left)
+    RecyclerView rvLeft;
+    @BindView(R.id.rv_right)
+    RecyclerView rvRight;
+    @BindView(R.id.view_status_bar)
+    View viewStatusBar;
+    @BindView(R.id.contentLayout)
+    ContentLayout contentLayout;
+    private ForumsLeftAdapter leftAdapter;
+    private ForumsRightAdapter rightAdapter;
+    /**
+     * leftForums holds groups, rightForums the children now on screen, and allForums every item
+     * from the last load. All three share the same Forums objects, so a follow flag set through
+     * one list shows in the others.
+     */
+    private List<Forums> leftForums, rightForums;
+    private List<Forums> allForums;
+    private BroadcaseToRefresh receiver;
+    private IntentFilter filter;
+    private int selectedIndex = 0;
+
+    /**
+     * 刷新左侧"我的关注"列表
+     */
+    private void refreshFollowedList(){
+        // The followed list is rebuilt from allForums rather than edited, so follows and unfollows
+        // both land in one pass. It always writes into index 0, which is the "My following" entry
+        // only when addMyFollowing has run.
+        List<Forums> mListRight = new ArrayList<>();
+        for (int i = 0; i < allForums.size(); i++) {
+            if(allForums.get(i).getFollow() == 1){
+                mListRight.add(allForums.get(i));
+            }
+        }
+        leftForums.get(0).setmListRight(mListRight);
+        leftAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 添加/取消关注
+     */
+    private void toggleFollow(final int position, final boolean isUnFollow) {
+        // Following needs an account. Without login this opens the login screen and sends nothing.
+        if (!UserUtils.isLogin(getActivity())) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
+        showLoading(getResources().getString(R.string.loading));
+        Map<String, String> map = new HashMap<>();
+        map.put("mod", "forumPlate");
+        map.put("type", "forum");
+        map.put("op", "favtimesPlate");
+        // position indexes rightForums, the list currently shown on the right.
+        map.put("id", rightForums.get(position).getFid());
+        map.put("uid", UserUtils.getUid(getActivity()));
+        if (isUnFollow) {
+            map.put("opac", "delete");
+            // Unfollow identifies the record by the favid stored when the follow succeeded.
+            map.put("favid", rightForums.get(position).getFavid());
+        }
+        String url = ApiConfig.BASE_URL;
+        new HttpClient().post(url, map, new HttpClient.ResponseCallback() {
+            @Override
+            public void onFailure(String error) {
+                dismissLoading();
+                ToastUtils.showError(getActivity(), error);
+            }
+
+            @Override
+            public void onSuccess(String tag) {
+                dismissLoading();
+                // A retcode of 0 means success. Any other value leaves the follow state unchanged
+                // and only shows the server message.
+                BaseBean baseBean = JsonUtils.parseObject(tag, BaseBean.class);
+                if (baseBean.getRetcode() == 0) {
+                    ToastUtils.showSuccess(getActivity(), baseBean.getRetmsg());
+                    if (isUnFollow) {
+                        rightForums.get(position).setFollow(0);
+                    } else {
+                        rightForums.get(position).setFollow(1);
+                        // The returned favid is kept so that a later unfollow of this forum can
+                        // send it back.
+                        rightForums.get(position).setFavid(JsonUtils.getString(baseBean.getData(), "favid"));
+                    }
+                    // The flag was set on the shared Forums object, so rebuilding the followed
+                    // list moves it in or out of "My following".
+                    refreshFollowedList();
+                } else {
+                    ToastUtils.showError(getActivity(), baseBean.getRetmsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_plate;
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarUtils2.setStatusBarHeight(getActivity(), viewStatusBar);
+        tvTitle.setText(getResources().getString(R.string.tab_forums));
+        //注册广播
+        receiver = new BroadcaseToRefresh();
+        filter = new IntentFilter();
+        filter.addAction("com.transsion.tecnospot.fragment.PlateFragment");
+        // The receiver is registered on the host activity, and onDestroy unregisters it through
+        // the same activity.
+        getActivity().registerReceiver(receiver, filter);
+
+        // The adapters keep these exact list instances, so later code changes their contents with
+        // clear/addAll and never reassigns the fields.
+        leftForums = new ArrayList<>();
+        rightForums = new ArrayList<>();
+        allForums = new ArrayList<>();
+
+        leftAdapter = new ForumsLeftAdapter(getActivity(),
+                R.layout.item_forums_left, leftForums);
+        rvLeft.setLayoutManager(new LinearLayoutManager(
+                getActivity(), LinearLayoutManager.VERTICAL, false));
+        rvLeft.setAdapter(leftAdapter);
+
+        rightAdapter = new ForumsRightAdapter(getActivity(),
+                R.layout.item_forums_right, rightForums);
+        rvRight.setLayoutManager(new LinearLayoutManager(
+                getActivity(), LinearLayoutManager.VERTICAL, false));
+        rvRight.setAdapter(rightAdapter);
+
+        loadPlates();
+    }
+
+    private void loadPlates() {
+        Map<String, String> map = new HashMap<>();
+        map.put("mod", "forumPlate");
+        map.put("op", "getPlateList");
+        map.put("fid", "2");
+        if (UserUtils.isLogin(getActivity())) {
+            map.put("uid", UserUtils.getUid(getActivity()));
+        }
+        String url = ApiConfig.BASE_URL;
+        new HttpClient().post(url, map, new HttpClient.ResponseCallback() {
+            @Override
+            public void onFailure(String error) {
+                dismissLoading();
+                refreshLayout.t();
+                ContentLayoutUtils.showError(contentLayout);
+            }
+
+            @Override
+            public void onSuccess(String tag) {
+                dismissLoading();
+                refreshLayout.t();
+                BaseBean baseBean = JsonUtils.parseObject(tag, BaseBean.class);
+                if (baseBean.getRetcode() == 0) {
+                    List<Forums> forums = JsonUtils
+                            .parseArray(baseBean.getData(), Forums.class);
+                    // rightForums is not cleared here; both branches below clear and refill it
+                    // after grouping.
+                    leftForums.clear();
+                    allForums.clear();
+                    allForums.addAll(forums);
+                    // 提取左侧列表数据
+                    for (Forums item : forums) {
+                        // Items whose fup is "0" are top-level groups. Every item needs a non-null
+                        // fup or equals throws.
+                        if (item.getFup().equals("0")) {
+                            leftForums.add(item);
+                        }
+                    }
+                    // Children are attached by matching fup to a group's fid. Example: {fid "5",
+                    // fup "0"} and {fid "9", fup "5"} give group 5 with child 9. Only one level is
+                    // grouped, so an item whose parent is itself a child appears in no right-hand
+                    // list.
+                    for (int i = 0; i < leftForums.size(); i++) {
+                        List<Forums> mListRight = new ArrayList<>();
+                        for (int j = 0; j < forums.size(); j++) {
+                            if (forums.get(j).getFup()
+                                    .equals(leftForums.get(i).getFid())) {
+                                mListRight.add(forums.get(j));
+                            }
+                        }
+                        leftForums.get(i).setmListRight(mListRight);
+                    }
+                    // When logged in, the "My following" entry is prepended and index 0 is
+                    // selected. When logged out, the first real group is selected.
+                    if(UserUtils.isLogin(getActivity())) {
+                        addMyFollowing();
+                    }else{
+                        rightForums.clear();
+                        if(leftForums.size() != 0) {
+                            rightForums.addAll(leftForums.get(0).getmListRight());
+                            leftForums.get(0).setSelected(true);
+                        }
+                        leftAdapter.notifyDataSetChanged();
+                        rightAdapter.notifyDataSetChanged();
+                    }
+                }
+                // This also runs on a non-zero retcode, and then the lists from the previous load
+                // decide between content and empty.
+                ContentLayoutUtils.showContentOrEmpty(leftForums, contentLayout);
+            }
+        });
+    }
+
+    /**
+     * 添加我的关注板块
+     */
+    private void addMyFollowing(){
+        // This entry has only a name and children, with no fid or fup. Inserting it at 0 shifts
+        // every real group down by one.
+        Forums mineForums = new Forums();
+        mineForums.setName(getResources().getString(R.string.mine_my_follwing));
+        List<Forums> mListRight = new ArrayList<>();
+        for (int i = 0; i < allForums.size(); i++) {
+            if(allForums.get(i).getFollow() == 1){
+                mListRight.add(allForums.get(i));
+            }
+        }
+        mineForums.setmListRight(mListRight);
+        // leftForums was cleared at the start of the load, so each load inserts this entry exactly
+        // once.
+        leftForums.add(0, mineForums);
+        rightForums.clear();
+        if(leftForums.size() != 0) {
+            rightForums.addAll(leftForums.get(0).getmListRight());
+            leftForums.get(0).setSelected(true);
+        }
+        leftAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void initListener() {
+        leftAdapter.P(new d.a.a.c.a.a_2.f_2() {
+            @Override
+            public void a(d.a.a.c.a.a_2 adapter, View view,
+                                          int position) {
+                // The tapped index is remembered so setUserVisibleHint can report which group was
+                // showing.
+                selectedIndex = position;
+                // Exactly one group stays selected: all flags are cleared, then the tapped one is
+                // set.
+                for (Forums forums : leftForums) {
+                    forums.setSelected(false);
+                }
+                leftForums.get(position).setSelected(true);
+                rightForums.clear();
+                rightForums.addAll(leftForums.get(position)
+                        .getmListRight());
+                rightAdapter.setParentName(leftForums.get(position).getName());
+                leftAdapter.notifyDataSetChanged();
+                rightAdapter.notifyDataSetChanged();
+                rvRight.scrollTo(0, 0);
+                // Analytics go by position alone, not by forum. Positions 0 to 7 each have a fixed
+                // click/show pair, and any higher position reports the home_chal pair. Position 0
+                // reports my_follow even when logged out.
+                Bundle bundle = new Bundle();
+                if (UserUtils.isLogin(getActivity())) {
+                    bundle.putString("uid", UserUtils.getUid(getActivity()));
+                } else {
+                    // Logged-out events carry an empty uid instead of leaving the key out.
+                    bundle.putString("uid", "");
+                }
+                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                // 事件统计
+                if (0 == position) {
+                    AnalyticsEvent analyticsEvent_my_follow_click = new AnalyticsEvent("my_follow_click", 949260000020L);
+                    analyticsEvent_my_follow_click.setParams(bundle, null);
+                    analyticsEvent_my_follow_click.send();
+                    AnalyticsEvent analyticsEvent_my_follow_show = new AnalyticsEvent("my_follow_show", 949260000021L);
+                    analyticsEvent_my_follow_show.setParams(bundle, null);
+                    analyticsEvent_my_follow_show.send();
+                } else if (1 == position) {
+                    AnalyticsEvent analyticsEvent_devices_click = new AnalyticsEvent("devices_click", 949260000022L);
+                    analyticsEvent_devices_click.setParams(bundle, null);
+                    analyticsEvent_devices_click.send();
+                    AnalyticsEvent analyticsEvent_devices_show = new AnalyticsEvent("devices_show", 949260000023L);
+                    analyticsEvent_devices_show.setParams(bundle, null);
+                    analyticsEvent_devices_show.send();
+                } else if (2 == position) {
+                    AnalyticsEvent analyticsEvent_events_click = new AnalyticsEvent("events_click", 949260000024L);
+                    analyticsEvent_events_click.setParams(bundle, null);
+                    analyticsEvent_events_click.send();
+                    AnalyticsEvent analyticsEvent_events_show = new AnalyticsEvent("events_show", 949260000025L);
+                    analyticsEvent_events_show.setParams(bundle, null);
+                    analyticsEvent_events_show.send();
+                } else if (3 == position) {
+                    AnalyticsEvent analyticsEvent_hios_click = new AnalyticsEvent("hios_click", 949260000026L);
+                    analyticsEvent_hios_click.setParams(bundle, null);
+                    analyticsEvent_hios_click.send();
+                    AnalyticsEvent analyticsEvent_hios_show = new AnalyticsEvent("hios_show", 949260000027L);
+                    analyticsEvent_hios_show.setParams(bundle, null);
+                    analyticsEvent_hios_show.send();
+                } else if (4 == position) {
+                    AnalyticsEvent analyticsEvent_entertainment_click = new AnalyticsEvent("entertainment_click", 949260000028L);
+                    analyticsEvent_entertainment_click.setParams(bundle, null);
+                    analyticsEvent_entertainment_click.send();
+                    AnalyticsEvent analyticsEvent_entertainment_show = new AnalyticsEvent("entertainment_show", 949260000029L);
+                    analyticsEvent_entertainment_show.setParams(bundle, null);
+                    analyticsEvent_entertainment_show.send();
+                } else if (5 == position) {
+                    AnalyticsEvent analyticsEvent_join_us_click = new AnalyticsEvent("join_us_click", 949260000030L);
+                    analyticsEvent_join_us_click.setParams(bundle, null);
+                    analyticsEvent_join_us_click.send();
+                    AnalyticsEvent analyticsEvent_join_us_show = new AnalyticsEvent("join_us_show", 949260000031L);
+                    analyticsEvent_join_us_show.setParams(bundle, null);
+                    analyticsEvent_join_us_show.send();
+                } else if (6 == position) {
+                    AnalyticsEvent analyticsEvent_management_click = new AnalyticsEvent("management_click", 949260000032L);
+                    analyticsEvent_management_click.setParams(bundle, null);
+                    analyticsEvent_management_click.send();
+                    AnalyticsEvent analyticsEvent_management_show = new AnalyticsEvent("management_show", 949260000033L);
+                    analyticsEvent_management_show.setParams(bundle, null);
+                    analyticsEvent_management_show.send();
+                } else if (7 == position) {
+                    AnalyticsEvent analyticsEvent_health_click = new AnalyticsEvent("health_click", 949260000034L);
+                    analyticsEvent_health_click.setParams(bundle, null);
+                    analyticsEvent_health_click.send();
+                    AnalyticsEvent analyticsEvent_health_show = new AnalyticsEvent("health_show", 949260000035L);
+                    analyticsEvent_health_show.setParams(bundle, null);
+                    analyticsEvent_health_show.send();
+                } else {
+                    AnalyticsEvent analyticsEvent_home_chal_click = new AnalyticsEvent("home_chal_click", 949260000036L);
+                    analyticsEvent_home_chal_click.setParams(bundle, null);
+                    analyticsEvent_home_chal_click.send();
+                    AnalyticsEvent analyticsEvent_home_chal_show = new AnalyticsEvent("home_chal_show", 949260000037L);
+                    analyticsEvent_home_chal_show.setParams(bundle, null);
+                    analyticsEvent_home_chal_show.send();
+                }
+            }
+        });
+        rightAdapter.P(new d.a.a.c.a.a_2.f_2() {
+            @Override
+            public void a(d.a.a.c.a.a_2 adapter, View view,
+                                          int position) {
+                Intent intent = new Intent(getActivity(),
+                        PlateDetailActivity.class);
+                // The detail screen receives the child forum's fid under the key "id".
+                intent.putExtra("id", rightForums.get(position).getFid());
+                startActivity(intent);
+            }
+        });
+        rightAdapter.setOnFollowListener(new OnFollowListener() {
+            @Override
+            public void onFollow(final int position, final boolean isUnFollow) {
+                toggleFollow(position, isUnFollow);
+            }
+        });
+        refreshLayout.G(new com.scwang.smartrefresh.layout.f.d_2() {
+            @Override
+            public void d(j refreshlayout) {
+                // A pull reloads every group, and the load then selects index 0 again.
+                loadPlates();
+            }
+        });
+    }
+
+    /**
+     * Receives follow changes made on other screens. The extras are followerId (a forum fid),
+     * follow (0 when absent) and favid.
+     */
+    public class BroadcaseToRefresh extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            //接收事件并更新列表
+            String action_ = "com.transsion.tecnospot.fragment.PlateFragment";
+            // This must match the action added to the filter in initView; the two strings change
+            // together.
+            if (action_.equals(intent.getAction())) {
+                String followerId = intent.getStringExtra("followerId");
+                int follow = intent.getIntExtra("follow", 0);
+                String favid = intent.getStringExtra("favid");
+                for (int i = 0; i < leftForums.size(); i++) {
+                    for (int j = 0; j < leftForums.get(i).getmListRight().size(); j++) {
+                        if (leftForums.get(i).getmListRight().get(j)
+                                .getFid().equals(followerId)) {
+                            leftForums.get(i).getmListRight().get(j).setFollow(follow);
+                            leftForums.get(i).getmListRight().get(j).setFavid(favid);
+                            // 刷新右侧板块数据
+                            rightAdapter.notifyDataSetChanged();
+                            // break leaves only the inner loop, so the first match in each group
+                            // is updated and the scan goes on to the next group.
+                            break;
+                        }
+                    }
+                }
+                // "My following" is rebuilt after the flags change, so newly followed forums
+                // appear and unfollowed ones drop out.
+                refreshFollowedList();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // receiver is null when initView never ran, and then there is nothing to unregister.
+        if(receiver != null) {
+            getActivity().unregisterReceiver(receiver);//解注册
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared before reloading, so one refresh request causes one reload.
+        if (SiteConfig.needRefresh) {
+            SiteConfig.needRefresh = false;
+            loadPlates();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            // loadPlates is asynchronous, so on the first visit the list is still empty at the
+            // check below and no show event is sent. Later visits report the remembered group.
+            if (leftForums.size() == 0) {
+                showLoading(getResources().getString(R.string.loading));
+                loadPlates();
+            }
+            if (leftForums.size() != 0) {
+                Bundle bundle = new Bundle();
+                if (UserUtils.isLogin(getActivity())) {
+                    bundle.putString("uid", UserUtils.getUid(getActivity()));
+                } else {
+                    bundle.putString("uid", "");
+                }
+                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                // 事件统计
+                if (0 == selectedIndex) { //我的关注
+                    AnalyticsEvent analyticsEvent_my_follow_show = new AnalyticsEvent("my_follow_show", 949260000021L);
+                    analyticsEvent_my_follow_show.setParams(bundle, null);
+                    analyticsEvent_my_follow_show.send();
+                } else if (1 == selectedIndex) { //Devices
+                    AnalyticsEvent analyticsEvent_devices_show = new AnalyticsEvent("devices_show", 949260000023L);
+                    analyticsEvent_devices_show.setParams(bundle, null);
+                    analyticsEvent_devices_show.send();
+                } else if (2 == selectedIndex) { //活动
+                    AnalyticsEvent analyticsEvent_events_show = new AnalyticsEvent("events_show", 949260000025L);
+                    analyticsEvent_events_show.setParams(bundle, null);
+                    analyticsEvent_events_show.send();
+                } else if (3 == selectedIndex) { //HIOS
+                    AnalyticsEvent analyticsEvent_hios_show = new AnalyticsEvent("hios_show", 949260000027L);
+                    analyticsEvent_hios_show.setParams(bundle, null);
+                    analyticsEvent_hios_show.send();
+                } else if (4 == selectedIndex) { //娱乐互动
+                    AnalyticsEvent analyticsEvent_entertainment_show = new AnalyticsEvent("entertainment_show", 949260000029L);
+                    analyticsEvent_entertainment_show.setParams(bundle, null);
+                    analyticsEvent_entertainment_show.send();
+                } else if (5 == selectedIndex) { //加入我们
+                    AnalyticsEvent analyticsEvent_join_us_show = new AnalyticsEvent("join_us_show", 949260000031L);
+                    analyticsEvent_join_us_show.setParams(bundle, null);
+                    analyticsEvent_join_us_show.send();
+                } else if (6 == selectedIndex) { //管理
+                    AnalyticsEvent analyticsEvent_management_show = new AnalyticsEvent("management_show", 949260000033L);
+                    analyticsEvent_management_show.setParams(bundle, null);
+                    analyticsEvent_management_show.send();
+                } else if (7 == selectedIndex) { //HEALTH
+                    AnalyticsEvent analyticsEvent_health_show = new AnalyticsEvent("health_show", 949260000035L);
+                    analyticsEvent_health_show.setParams(bundle, null);
+                    analyticsEvent_health_show.send();
+                } else {
+                    AnalyticsEvent analyticsEvent_home_chal_show = new AnalyticsEvent("home_chal_show", 949260000037L);
+                    analyticsEvent_home_chal_show.setParams(bundle, null);
+                    analyticsEvent_home_chal_show.send();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.transsion.tecnospot.homeframent.fragment;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.forum.app.event.TopicDeleteEvent;
+import com.forum.app.event.TopicFavoriteEvent;
+import com.forum.app.event.TopicUpdateEvent;
+import com.forum.app.net.ApiRequest;
+import com.forum.app.ui.adapter.TopicAdapter;
+import com.forum.app.util.ActivityUtils;
+import com.forum.app.util.ContentStateHelper;
+import com.forum.app.util.LoadingUtils;
+import com.logger.core.LogUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.bean.BaseBean;
+import com.transsion.tecnospot.bean.home.NormalCommonBean;
+import com.transsion.tecnospot.myview.ContentLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import lib.common.base.ui.BaseFragment;
+import lib.common.base.util.JsonUtils;
+import lib.common.base.util.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged topic list fed by the forumPlate/getPlateForyou request. topicList mirrors the adapter's
+ * items, so an index found in topicList is passed straight to the adapter as a position.
+ */
+public class CommonTopicFragment extends BaseFragment {
+
+    @BindView(R.id.common_topic_recyclerview)
+    public RecyclerView common_topic_recyclerview;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.contentLayout)
+    public ContentLayout contentLayout;
+    /**
+     * Page numbers start at 1. Pull-to-refresh and type 2 update events reset it to 1, and each
+     * load-more raises it by one. With pageSize 10, page 3 is sent as page "3", limit "10".
+     */
+    public int pageIndex = 1;
+    public final int pageSize = 10;
+    public final List<NormalCommonBean> topicList = new ArrayList<>();
+
+    public TopicAdapter adapter;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_common_topic;
+    }
+
+    @Override
+    public void initData() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        common_topic_recyclerview.setLayoutManager(layoutManager);
+        adapter = new TopicAdapter(getActivity());
+        common_topic_recyclerview.setAdapter(adapter);
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // This must be reset before the request, because onSuccess reads pageIndex to
+                // decide between replacing and appending.
+                pageIndex = 1;
+                requestTopics();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageIndex++;
+                requestTopics();
+            }
+        });
+        // The first page is requested as soon as the view is set up, without waiting for a pull.
+        requestTopics();
+    }
+
+    private void requestTopics(){
+        LogUtils.print("==page==="+pageIndex);
+        HashMap params = ApiRequest.buildParams("forumPlate", "getPlateForyou");
+        String requestUrl = ApiRequest.buildUrl("forumPlate", "getPlateForyou");
+        // mac is sent only when the app instance exists and reports a non-empty address. Otherwise
+        // the request goes out without it.
+        if(MyApp.getInstance() != null && !TextUtils.isEmpty(MyApp.getInstance().getMacAddress())) {
+            params.put("mac", MyApp.getInstance().getMacAddress());
+        }
+        params.put("page",""+pageIndex);
+        params.put("limit",pageSize+"");
+        params.put("equipmentmodel", Build.MODEL);
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.request(requestUrl, params, new ApiRequest.ApiCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // Responses that arrive after the activity is gone are dropped, so no view or list
+                // is touched then.
+                if (ActivityUtils.isAlive(getActivity())) {
+                    LoadingUtils.dismiss();
+                    // The null check matters because the view binding sets refreshLayout to null
+                    // on unbind.
+                    if (refreshLayout != null) {
+                        refreshLayout.U();
+                        refreshLayout.r();
+                    }
+                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    if (baseBean.getCode() == 0) {
+                        List<NormalCommonBean> recommendList = JSON.parseArray(baseBean.getData(), NormalCommonBean.class);
+                        // the first page replaces the list, later pages are appended
+                        if (pageIndex == 1){
+                            topicList.clear();
+                            topicList.addAll(recommendList);
+                            adapter.setData(recommendList);
+                        }else {
+                            topicList.addAll(recommendList);
+                            adapter.insertData(adapter.getItemCount(),topicList);
+                        }
+
+                    }else {
+                        ToastUtils.show(getActivity(), baseBean.getMessage());
+                    }
+                    // This runs for both success and error codes, so the shown state always
+                    // follows the current topicList, which an error leaves unchanged.
+                    ContentStateHelper.showDataState(topicList, contentLayout);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (ActivityUtils.isAlive(getActivity())) {
+                    refreshLayout.U();
+                    refreshLayout.r();
+                    LoadingUtils.dismiss();
+                    // On failure topicList is kept as it was and handed to the error state
+                    // together with the message.
+                    ContentStateHelper.showErrorState(topicList, contentLayout);
+                    ToastUtils.show(getActivity(), error);
+                }
+            }
+        });
+    }
+
+    /**
+     * Delivered on the main thread, so the list and the adapter can be changed directly here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMain(TopicUpdateEvent event){
+        String tid = event.getTid();
+        int update = event.getRateStatus();
+        long rates = event.getRates();
+        int event_type = event.getType();
+
+        // type 2 reloads the first page, type 1 removes the topic, anything else updates its rating
+        if (event_type == 2){
+            pageIndex = 1;
+            requestTopics();
+        }else {
+            // Only the first topic whose tid matches is changed. The loop stops there.
+            if (topicList.size() > 0) {
+                for (int i = 0; i < topicList.size(); i++) {
+                    if (TextUtils.equals(tid, topicList.get(i).getTid())) {
+
+                        if (event_type == 1){
+                            // After the removal the whole list is handed to the adapter, and the
+                            // state is re-evaluated, so removing the last topic can switch to the
+                            // empty state.
+                            topicList.remove(i);
+                            adapter.setData(topicList);
+                            ContentStateHelper.showDataState(topicList, contentLayout);
+                            break;
+                        }
+
+                        // A rate status of 1 marks the topic rated. Any other value clears it.
+                        boolean rate = update == 1 ? true : false;
+                        topicList.get(i).setRate(rate);
+                        topicList.get(i).setRates(rates);
+                        adapter.updateItem(topicList.get(i), i);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMain(TopicDeleteEvent event){
+        String tid = event.getTid();
+        int event_type = event.getType();
+
+        for(int i=0; i<topicList.size(); i++){
+            if(TextUtils.equals(tid,topicList.get(i).getTid())){
+                topicList.remove(i);
+                adapter.removeItem(i);
+                break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMain(TopicFavoriteEvent event){
+        String tid = event.getTid();
+        int update = event.getFavoriteStatus();
+
+        for(int i=0; i<topicList.size(); i++){
+            if(TextUtils.equals(tid, topicList.get(i).getTid())){
+                // only refresh the item when the favorite state actually changed
+                if (topicList.get(i).isFavorite() != (update == 1 ? true : false)){
+                    boolean fa = update == 1 ? true : false;
+                    topicList.get(i).setFavorite(fa);
+                    adapter.updateItem(topicList.get(i), i);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.transsion.tecnospot.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "suitIndependent" key decodes as false, so coupons default to not independent-site.
+ */
+@Serializable
+data class CouponNotReceivedDetail(
+    val couponId: String,
+    val couponImage: String?,
+    val couponName: String,
+    val couponType: String?,
+    val couponTypeName: String?,
+    @SerialName("suitIndependent")
+    val fromIndependentSite: Boolean = false,
+    val remark: String?,
+    val goodsName: String?,
+    val goodsImage: String?,
+    @SerialName("suitShopList")
+    val stores: List<String>?,
+) : ToCoupon {
+
+    /**
+     * Goods are attached only when goodsName is present, and goodsImage may still be null inside
+     * that pair. The expiry comes from the caller, not from this payload.
+     */
+    override fun create(expired: Long): Coupon =
+        Coupon(
+            id = couponId,
+            name = couponName,
+            type = CouponType.fromTypeName(couponType),
+            independent = fromIndependentSite,
+            null,
+            couponImage = couponImage,
+            disclaimer = remark,
+            status = CouponStatus.NotReceived(
+                couponType = couponType,
+                goods = goodsName?.let { goodsImage to goodsName },
+                shopList = stores
+            ),
+            expired = expired,
+        )
+}

@@ -1,0 +1,77 @@
+package com.transsion.tecnospot.model
+
+import androidx.compose.runtime.mutableStateOf
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlin.time.TimeSource
+
+class CouponsPageModel {
+    val filteredCoupons = CachedLoadableValue(mutableListOf<Coupon>())
+    val allCoupons = CachedLoadableValue(mutableListOf<Coupon>())
+
+    /**
+     * A null entry means no type filter, and as the first entry it is the default selection.
+     */
+    val couponTypes = listOf(
+        null,
+        CouponType.Discount,
+        CouponType.Rebate,
+        CouponType.GoodVoucher,
+        CouponType.RedemptionCoupon
+    )
+    val selectedCouponType = mutableStateOf(couponTypes.first())
+
+    val sortType = mutableStateOf(SortType.DateTimeDesc)
+
+    /**
+     * Does nothing unless allCoupons is in the Ok state, so it is safe to call before loading
+     * finishes.
+     */
+    fun filterCoupons() {
+        (allCoupons.getLoadingState() as? LoadingState.Ok)?.let {
+            val couponType = selectedCouponType.value
+            val coupons = it.data.value.let { coupons ->
+                if (couponType != null) {
+                    coupons.filter { coupon -> coupon.type == couponType }
+                } else {
+                    coupons
+                }
+            }.sortedWith(sortType.value.couponComparator())
+
+            // The existing list is cleared and refilled, then written back to observableState.
+            filteredCoupons.updatable.value.apply {
+                clear()
+                addAll(coupons)
+            }.let { updated -> filteredCoupons.updatable.observableState.value = updated }
+            filteredCoupons.state.value = LoadingState.Ok(filteredCoupons.updatable)
+        }
+    }
+
+    suspend fun loadCoupons() {
+        filteredCoupons.setLoading()
+        try {
+            // A null login result means the user cancelled. The exception is caught below and
+            // shown as an error.
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
+            val loginStart = TimeSource.Monotonic.markNow()
+            val coupons = try {
+                RemoteApi.getInstance().fetchReceivedCoupons()
+            } catch (e: NotLoginException) {
+                // Session expired: log in again and retry once
+                TecnoIdLoginModel.getInstance().login(false, startMark = loginStart) ?: throw e
+                RemoteApi.getInstance().fetchReceivedCoupons()
+            }
+
+            allCoupons.updatable.value.apply {
+                clear()
+                addAll(coupons)
+            }.let { updated -> allCoupons.updatable.observableState.value = updated }
+            allCoupons.state.value = LoadingState.Ok(allCoupons.updatable)
+
+            // This must run after allCoupons is set to Ok, or filterCoupons skips the update.
+            filterCoupons()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            filteredCoupons.setError(e)
+        }
+    }
+}

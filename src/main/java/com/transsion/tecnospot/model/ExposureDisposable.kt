@@ -1,0 +1,25 @@
+package com.transsion.tecnospot.model
+
+import android.os.Bundle
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.c1_2
+import kotlin.time.TimeSource
+
+class ExposureDisposable(
+    private val page: String,
+    private val action: String,
+    private val mark: TimeSource.Monotonic.ValueTimeMark,
+    private val block: Bundle.() -> Unit,
+) : DisposableEffectResult {
+    /**
+     * Runs when the effect leaves composition, so dur spans the whole time it was composed.
+     */
+    override fun dispose() {
+        c1_2.x(
+            "tspot_common_exposure",
+            9492,
+            buildCommonArgs(page, action, ExposureBundleBlock(mark, block))
+        )
+    }
+
+}

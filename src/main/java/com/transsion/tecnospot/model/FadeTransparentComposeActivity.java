@@ -1,0 +1,7 @@
+package com.transsion.tecnospot.model;
+
+/**
+ * Adds nothing to ComposeActivity and differs from it only by class name.
+ */
+public final class FadeTransparentComposeActivity extends ComposeActivity {
+}

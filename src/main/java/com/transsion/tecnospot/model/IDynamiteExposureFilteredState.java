@@ -1,0 +1,7 @@
+package com.transsion.tecnospot.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IDynamiteExposureFilteredState {
+}

@@ -1,0 +1,35 @@
+package com.transsion.tecnospot.model
+
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlin.time.TimeSource
+
+class MemberRightsPageModel {
+    val memberClassInfo = LoadableValue<List<MemberClassModule>>()
+
+    suspend fun loadMemberClassInfo() {
+        try {
+            // A null login result counts as cancelled; throwing routes it to the error state.
+            TecnoIdLoginModel.getInstance().logIn(showLoginScreen = true) ?: throw CanceledLoginException()
+
+            // Marked before the first fetch and handed to the silent re-login as its delay.
+            val startedAt = TimeSource.Monotonic.markNow()
+            try {
+                memberClassInfo.setLoading()
+                val modules = RemoteApi.getInstance().fetchMemberClasses(token = null)
+                memberClassInfo.setValue(modules)
+            } catch (ex: NotLoginException) {
+                // Session no longer valid: log in again without the login screen and retry once.
+                TecnoIdLoginModel.getInstance().logIn(showLoginScreen = false, delay = startedAt) ?: throw ex
+
+                memberClassInfo.setLoading()
+                // Retried only once; any failure here reaches the outer handler.
+                val modules = RemoteApi.getInstance().fetchMemberClasses(token = null)
+                memberClassInfo.setValue(modules)
+            }
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+
+            memberClassInfo.setError(ex)
+        }
+    }
+}

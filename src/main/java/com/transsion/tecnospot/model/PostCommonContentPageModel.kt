@@ -1,0 +1,388 @@
+package com.transsion.tecnospot.model
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.post.MyPostsPageModel
+import com.transsion.tecnospot.ui.post.PostDraftDatabase
+import com.transsion.tecnospot.ui.post.PostDraftEntity
+import com.transsion.tecnospot.ui.post.PostDraftState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import o1.h
+import o1.q_2
+import x2.t0
+
+/**
+ * Holds the editable state of a post being written, edited from an existing post, or restored from
+ * a draft, and publishes it or saves it as a draft.
+ */
+internal class PostCommonContentPageModel {
+    private lateinit var draftState: PostDraftState
+    private var draftEntity: PostDraftEntity? = null
+    // null until set from a draft or from a loaded post
+    private var anonymous: Boolean? = null
+    var noticeTitle: String? = null; private set
+    var noticeContent: String? = null; private set
+
+    val detailState = LoadableValue<SelfPostDetail?>()
+    private val titleState = q_2("", t0.b)
+    private val contentState = q_2("", t0.b)
+
+    // Each UpdatableState holds a value and its observable state; changes set both.
+    private val topicState = UpdatableState<TopicItem?>(initialValue = null)
+    private val uploadItemsState = UpdatableState(mutableListOf<UploadFileItem>())
+    private val atUsersState = UpdatableState(mutableListOf<UserMin>())
+    private val recommendedState = UpdatableState<PostRecommendedItems?>(initialValue = null)
+
+    // null when there are no upload items, otherwise whether any of them is a video
+    private val hasPendingUpload = mutableStateOf<Boolean?>(null)
+
+    val topic get() = topicState.observableState.value
+
+    val postState = LoadableValue<Long>()
+
+    val topicListState = LoadableValue<List<TopicItem>>()
+
+    /**
+     * A draft takes priority over postTid. With neither, a blank post starts with the caller's
+     * topic and notice texts.
+     */
+    suspend fun initStates(
+        context: Context,
+        draftEntity: PostDraftEntity?,
+        postTid: Long?,
+        initialTopic: TopicItem?,
+        noticeTitle: String?,
+        noticeContent: String?
+    ) {
+        if (draftEntity != null) {
+            initStatesFromDraft(context = context, entity = draftEntity)
+            // Built after loading so it reflects the loaded values.
+            draftState = buildDraftState()
+        } else if (postTid != null) {
+            initStatesFromTid(context = context, tid = postTid)
+            draftState = buildDraftState()
+        } else {
+            draftState = buildDraftState()
+
+            anonymous = null
+            topicState.value = initialTopic
+            topicState.observableState.value = initialTopic
+            this.noticeTitle = noticeTitle
+            this.noticeContent = noticeContent
+
+            uploadItemsState.value.clear()
+            uploadItemsState.observableState.value = uploadItemsState.value
+            refreshPendingUpload()
+            detailState.setValue(null)
+        }
+    }
+
+    private suspend fun initStatesFromDraft(
+        context: Context,
+        entity: PostDraftEntity
+    ) {
+        this.draftEntity = entity
+        val state = entity.state
+
+        detailState.setLoading()
+        state.originalPost?.let { originalPost ->
+            val recentPostDetail = try {
+                RemoteApi.getInstance().fetchSelfPostDetail(originalPost.threadId)
+            } catch (ex: Throwable) {
+                // On a failed fetch only detailState records the error; the other states keep
+                // their previous values.
+                detailState.setError(ex)
+                return
+            }
+            // If the post changed on the server since the draft was saved, the draft's contents
+            // are dropped and everything is reloaded from the post instead.
+            if (originalPost.copy(atUsers = originalPost.atUsers.map { it.copy() }) !=
+                recentPostDetail.copy(atUsers = recentPostDetail.atUsers.map { it.copy() })
+            ) {
+                initStatesFromTid(context = context, originalPost.threadId)
+                return
+            }
+        }
+
+        anonymous = state.initIsVideoAsset
+        topicState.value = state.topic
+        topicState.observableState.value = state.topic
+        h.h(titleState, state.title)
+        h.h(contentState, state.content)
+        atUsersState.value.clear()
+        atUsersState.value.addAll(state.atUsers)
+        atUsersState.observableState.value = atUsersState.value
+        state.recommendedItems?.let { recommendedItems ->
+            val pair = Pair(recommendedItems.site, recommendedItems.items)
+            // Recommended items are restored only when non-empty and saved for the current site
+            // code (case-insensitive); otherwise recommendedState is left unchanged.
+            val (_, checkedItems) = if (pair.second.isNotEmpty()) {
+                val site = SpecialModel.getInstance().getSiteItem()
+                when (pair.first.equals(site.code, ignoreCase = true)) {
+                    true -> pair
+                    false -> null
+                }
+            } else {
+                null
+            }.let { it ?: Pair(null, null) }
+            if (checkedItems != null) {
+                val copy = recommendedItems.copy(items = checkedItems.toMutableList())
+                recommendedState.value = copy
+                recommendedState.observableState.value = copy
+            }
+        }
+        uploadItemsState.value.clear()
+        uploadItemsState.value.addAll(state.uploadItems)
+        uploadItemsState.observableState.value = uploadItemsState.value
+        this.noticeTitle = state.titlePlaceholder
+        this.noticeContent = state.contentPlaceholder
+        refreshPendingUpload()
+        detailState.setValue(state.originalPost)
+    }
+
+    private suspend fun initStatesFromTid(context: Context, tid: Long) {
+        detailState.setLoading()
+        val state = detailState
+        try {
+            val recentPostDetail = RemoteApi.getInstance().fetchSelfPostDetail(tid)
+            anonymous = recentPostDetail.isVideoAsset
+            h.h(titleState, recentPostDetail.title)
+            // Removes "#name" topic tags from the content, matching names literally. For example,
+            // "Hi #Phones" with topic "Phones" becomes "Hi ". With no topics the pattern is empty
+            // and the content stays unchanged.
+            val pattern = recentPostDetail.topicPairs.map { "#${it.second}" }.joinToString("|") { Regex.escape(it) }
+            h.h(contentState, recentPostDetail.content.replace(Regex(pattern), ""))
+            val topic = recentPostDetail.topicPairs.firstOrNull()?.let {
+                // Only the first topic pair and the first fid are used. Empty fids raise an error
+                // that ends up in detailState.
+                if (recentPostDetail.fids.isEmpty()) {
+                    throw Exception("fids is expected to be not empty.")
+                }
+                TopicItem(it.first, recentPostDetail.fids.first(), it.second)
+            }
+            topicState.value = topic
+            topicState.observableState.value = topic
+            noticeTitle = context.getString(R.string.publish_post_title_notice)
+            noticeContent = context.getString(R.string.publish_post_content_notice)
+            uploadItemsState.value.apply {
+                clear()
+                addAll(
+                    recentPostDetail.attachments.map {
+                        UploadFileItem(
+                            it.url,
+                            it.aid,
+                            isVideo = recentPostDetail.isVideoAsset,
+                            failureReason = "",
+                            width = it.width ?: 0,
+                            height = it.height ?: 0
+                        )
+                    }
+                )
+            }
+            uploadItemsState.observableState.value = uploadItemsState.value
+            // Must follow the observable update, because refreshPendingUpload reads
+            // observableState.
+            refreshPendingUpload()
+            atUsersState.value.apply {
+                clear()
+                addAll(recentPostDetail.atUsers)
+            }
+            atUsersState.observableState.value = atUsersState.value
+            recentPostDetail.recommendedItems?.takeIf {
+                it.items.isNotEmpty()
+            }?.let { items ->
+                val copy = items.copy(items = items.items.toMutableList())
+                recommendedState.value = copy
+                recommendedState.observableState.value = copy
+            }
+            state.setValue(recentPostDetail)
+        } catch (ex: Throwable) {
+            state.setError(ex)
+        }
+    }
+
+    suspend fun loadTopics() {
+        try {
+            topicListState.setLoading()
+            val model = TecnoIdLoginModel.getInstance()
+            // A null login result means the user did not log in. This is reported as a
+            // cancellation.
+            if (model.login(reLogin = true) == null) {
+                throw CanceledLoginException()
+            }
+            val startingInstant = fr.k.b()
+            val topics = try {
+                RemoteApi.getInstance().fetchTopicsForPosting()
+            } catch (ex: NotLoginException) {
+                // On a not-logged-in response, login is retried once with the time the fetch
+                // started, and the fetch runs once more.
+                if (model.login(reLogin = false, startingInstant = fr.l_2(startingInstant)) == null) {
+                    throw ex
+                }
+                RemoteApi.getInstance().fetchTopicsForPosting()
+            }
+            topicListState.setValue(topics)
+        } catch (ex: Throwable) {
+            topicListState.setError(ex)
+        }
+    }
+
+    suspend fun post() {
+        // Rejects a second post while one is in progress.
+        if (postState.getState() is LoadingState.Loading) {
+            throw Exception("Post state is Loading.")
+        }
+        postState.setLoading()
+        try {
+            val model = TecnoIdLoginModel.getInstance()
+            // A missing login, or a missing topic on the line below, ends in postState's error
+            // rather than escaping.
+            val uid = model.getLoggedInInfo()?.let { it.getUserInfo().uid } ?: throw NotLoginException(-1, null)
+            val tid = detailState.getValueOrNull()?.threadId
+            val topic = this.topic!!
+            val title = titleState.d().c.toString()
+            var content = contentState.d().c.toString()
+            val atUsers = atUsersState.observableState.value
+            val uploadItems = uploadItemsState.observableState.value
+            // If anonymous was never set, it falls back to whether any upload is a video, then to
+            // false.
+            val anonymous = this@PostCommonContentPageModel.anonymous ?: hasPendingUpload.value ?: false
+
+            if (anonymous && topic.name.isNotEmpty()) {
+                // Adds back the topic tag that initStatesFromTid removed from the content.
+                content += " #${topic.name}"
+            }
+
+            // Returns only after every upload coroutine has finished.
+            coroutineScope {
+                uploadItems.forEach { uploadItem ->
+                    launch { uploadItem.upload(uid) }
+                }
+            }
+
+            for (uploadItem in uploadItems) {
+                val result = uploadItem.getResult()
+                // The first missing or failed upload result stops the post before anything is sent
+                // to the server.
+                if (result == null || result.isFailure) {
+                    val exception = result?.exceptionOrNull()
+                        ?: ExceptionWithErrCode(3847923, "")
+                    postState.setError(exception)
+                    return
+                }
+            }
+            // Every result was checked above to be present and successful.
+            val aids = uploadItems.map { it.getResult()?.getOrNull()!! }
+
+            val topics = listOf(Pair(topic.id, topic.name))
+            val atsListForServer = atUsers.map { Pair(it.uid, it.name) }
+            val recommendedItems = recommendedState.observableState.value
+            val fidsForServer = listOf(topic.sectionId)
+
+            val repository = RemoteApi.getInstance()
+            val recentPostId = repository.postCommonContentRaw(
+                tid = tid, title = title,
+                content = content, uid = uid, aids = aids, topics = topics,
+                atUsers = atsListForServer, recommendedItems = recommendedItems,
+                fids = fidsForServer
+            )
+
+            val draftDao = PostDraftDatabase.getDatabase().draftDao()
+            // Removes every draft of this thread as well as the draft being edited, and notifies
+            // the posts page of each removal.
+            if (tid != null) {
+                draftDao.findByTid(tid).forEach {
+                    draftDao.deleteById(it.id)
+                    MyPostsPageModel.emitDraftEvent(it, fromPost = true)
+                }
+            }
+            draftEntity?.let {
+                draftDao.deleteById(it.id)
+                MyPostsPageModel.emitDraftEvent(it, fromPost = true)
+            }
+            draftEntity = null
+
+            // tryEmit does not suspend. A false return becomes postState's error after the post
+            // has already been sent.
+            val emitResult = MyPostsPageModel.postEvents.tryEmit(Pair(recentPostId, buildDraftState()))
+            if (!emitResult) {
+                throw RuntimeException("too many onPostEvent")
+            }
+
+            postState.setValue(1)
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+            postState.setError(ex)
+        }
+    }
+
+    suspend fun saveToDraft() {
+        val state = buildDraftState()
+        val draftDao = PostDraftDatabase.getDatabase().draftDao()
+        val now = System.currentTimeMillis()
+        // A new draft never keeps originalPost. An existing draft keeps the one from
+        // buildDraftState.
+        val newDraftEntity = draftEntity?.copy(
+            date = now,
+            state = state
+        ) ?: PostDraftEntity(
+            date = now,
+            state = state.run {
+                PostDraftState(
+                    originalPost = null,
+                    initIsVideoAsset = initIsVideoAsset,
+                    topic = topic,
+                    title = title,
+                    content = content,
+                    atUsers = atUsers,
+                    recommendedItems = recommendedItems,
+                    uploadItems = uploadItems,
+                    titlePlaceholder = titlePlaceholder,
+                    contentPlaceholder = contentPlaceholder
+                )
+            }
+        )
+        val updatedId = draftDao.updateOrInsert(newDraftEntity)
+        // Uses the id returned by the database, so a newly inserted draft carries its assigned id.
+        val finalEntity = newDraftEntity.copy(id = updatedId)
+        MyPostsPageModel.emitDraftEvent(finalEntity, fromPost = false)
+    }
+
+    /**
+     * Copies the lists and values so the draft does not share mutable lists with the live state.
+     * Recommended items are stored only when non-empty.
+     */
+    fun buildDraftState(): PostDraftState {
+        return PostDraftState(
+            originalPost = detailState.getValueOrNull()?.copy(),
+            initIsVideoAsset = anonymous,
+            topic = topic?.copy(),
+            title = titleState.d().c.toString(),
+            content = contentState.d().c.toString(),
+            atUsers = atUsersState.observableState.value.toList(),
+            recommendedItems = recommendedState.observableState.value
+                ?.takeIf { it.items.isNotEmpty() }
+                ?.let { it.copy(items = it.items.toMutableList()) },
+            uploadItems = uploadItemsState.observableState.value.toList(),
+            titlePlaceholder = noticeTitle,
+            contentPlaceholder = noticeContent
+        )
+    }
+
+    fun getHasPendingUpload(): Boolean? = hasPendingUpload.value
+
+    /**
+     * null means no uploads. Otherwise the value is true when any item is a video.
+     */
+    private fun refreshPendingUpload() {
+        val uploadItems = uploadItemsState.observableState.value
+        if (uploadItems.isEmpty()) {
+            hasPendingUpload.value = null
+        } else {
+            hasPendingUpload.value = uploadItems.firstOrNull { it.isVideo } != null
+        }
+    }
+}

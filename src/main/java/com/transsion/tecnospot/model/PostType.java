@@ -1,0 +1,22 @@
+package com.transsion.tecnospot.model;
+
+/**
+ * The ordinals 0 to 4 follow declaration order, so reordering changes them.
+ */
+public enum PostType {
+    Common,     // 0
+    Photography, // 1
+    Ask,        // 2
+    Video,      // 3
+    OfficialPosted; // 4
+
+    private static final pq.a_2 $ENTRIES;
+
+    public static pq.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    static {
+        $ENTRIES = kotlin.enums.a_2.a(values());
+    }
+}

@@ -1,0 +1,26 @@
+package com.transsion.tecnospot.model
+
+sealed class RedemptionItemType {
+    data object Goods : RedemptionItemType()
+    data object Coupon : RedemptionItemType()
+    data object IndependentMallCoupon : RedemptionItemType()
+    data object ExchangeVoucher : RedemptionItemType()
+    data class Other(val subType: String?) : RedemptionItemType()
+
+    /**
+     * Only Goods, Coupon and IndependentMallCoupon return true. ExchangeVoucher and every Other
+     * subtype return false.
+     */
+    fun isDirectlyRedeemable(): Boolean {
+        val isVoucher = this is ExchangeVoucher
+
+        if (isVoucher) {
+            return false
+        }
+
+        val isOthers = this is Goods ||
+                this is Coupon ||
+                this is IndependentMallCoupon
+        return isOthers
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.tecnospot.model
+
+open class RemoteApiException(
+    code: Int? = null,
+    message: String? = null,
+    cause: Throwable? = null,
+) : ExceptionWithErrCode(code, message, cause)

@@ -1,0 +1,33 @@
+package com.transsion.tecnospot.model
+
+import io.ktor.client.request.host
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+
+/**
+ * Error codes in the listed set, and 41070, are thrown as RedemptionOrderException with the
+ * server's code and message. Any other code goes to unwrap, whose result must be non-null or !!
+ * throws.
+ */
+private suspend fun RemoteApi.submitRedemptionOrderRequest(reqParam: String?): RedemptionOrder {
+    val client = getClient()
+
+    val response = client.post("/mall/integralOrder/addOrder") {
+        setBody(reqParam)
+        host = this@submitRedemptionOrderRequest.host
+    }
+
+    val rawBody = checkResponse(response).bodyAsText()
+    val parsed = json.decodeFromString(BaseResp.serializer(RedemptionOrder.serializer()), rawBody)
+    val typedError: RedemptionOrderException = when (parsed.code) {
+        41040, 41041, 41065, 41063, 41064,
+        41075, 5008,
+        -> RedemptionOrderException(parsed.code, parsed.errorMessage)
+
+        41070 -> RedemptionOrderException(parsed.code, parsed.errorMessage)
+        else -> null
+    } ?: return parsed.unwrap()!!
+
+    throw typedError
+}

@@ -1,0 +1,30 @@
+package com.transsion.tecnospot.model;
+
+/**
+ * value is kept apart from the ordinal, so reordering the constants leaves getValue unchanged.
+ */
+public enum StoreListBizType {
+    All(0),
+    RedemptionItem(1),
+    Coupon(2);
+
+    private static final pq.a_2 $ENTRIES;
+
+    public static pq.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    static {
+        $ENTRIES = kotlin.enums.a_2.a(values());
+    }
+
+    private final int value;
+
+    StoreListBizType(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,32 @@
+package com.transsion.tecnospot.model.indep
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+
+// Starts one load per series at once, then awaits them in the category's order.
+suspend fun CoroutineScope.fetchProductSeriesDefers(
+    productCategoryMin: ProductCategoryMin,
+    defers: MutableList<Pair<ProductSeriesMin, Deferred<List<Product>>>>,
+    api: IndependentSiteRemoteApi,
+): List<ProductSeries> {
+    for (productSeriesMin in productCategoryMin.seriesMin) {
+        val defer = this.async {
+            fetchProductSeriesDefer(
+                api = api,
+                productSeries = productSeriesMin,
+            )
+        }
+        // Appends to the caller's list, so any entries already in it are awaited and returned too.
+        defers.add(Pair(productSeriesMin, defer))
+    }
+    // An empty series list returns an empty list.
+    return defers.map {
+        val seriesMin = it.first
+        ProductSeries(
+            seriesId = seriesMin.categoryId,
+            seriesName = seriesMin.categoryName,
+            products = it.second.await(),
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.transsion.tecnospot.model.product_mall
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import com.transsion.tecnospot.model.AdvertisementMin
+import com.transsion.tecnospot.model.CachedLoadableValue
+import com.transsion.tecnospot.model.RemoteApi
+
+/**
+ * 默认左侧分类栏目选中热销产品，内容默认加载热销产品
+ */
+class ProductCategoryPage2Model {
+    val banners = CachedLoadableValue<List<AdvertisementMin>>(emptyList())
+    val operateTypes = CachedLoadableValue<List<OperateType>>(ArrayList())
+    /**
+     * Assigning an equal value does not notify observers, so resetting to HotSales while it is
+     * already selected changes nothing.
+     */
+    val selectedOperate = mutableStateOf<OperateType>(OperateType.HotSales, structuralEqualityPolicy())
+    private val content = mutableStateOf<ContentType>(ContentType.HotSales(), structuralEqualityPolicy())
+
+    suspend fun initData(needLoading: Boolean) {
+        // With false, the current menu stays in its state during a refresh.
+        if (needLoading) {
+            operateTypes.setLoading()
+        }
+
+        // Banner and hot-sales failures are handled in their own calls, so only the category fetch
+        // puts operateTypes into error.
+        runCatching {
+            val writeList = mutableListOf<OperateType>()
+            // Menu order: HotSales first, then categories in fetched order, then FindStores.
+            writeList.add(OperateType.HotSales)
+
+            val categories = RemoteApi.getInstance().fetchCategoriesTemplate(null, 1)
+            categories.forEach { category ->
+                writeList.add(OperateType.ProductCategory(category))
+            }
+            
+            writeList.add(OperateType.FindStores)
+
+            loadBanners()
+
+            selectedOperate.value = OperateType.HotSales
+            val content1 = ContentType.HotSales()
+            content1.loadHotSales()
+            setContent(content1)
+
+            // Set last, so the menu shows only after banners and hot sales have finished loading.
+            operateTypes.setValue(writeList)
+        }.onFailure { e ->
+            operateTypes.setError(e)
+        }
+    }
+
+    suspend fun loadBanners() {
+        banners.setLoading()
+
+        runCatching {
+            val list = RemoteApi.getInstance().fetchMallHomeBanners()
+            banners.setValue(list)
+        }.onFailure { e ->
+            banners.setError(e)
+        }
+    }
+
+    fun setContent(c: ContentType) {
+        content.value = c
+    }
+}

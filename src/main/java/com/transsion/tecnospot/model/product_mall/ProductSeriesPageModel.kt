@@ -1,0 +1,33 @@
+package com.transsion.tecnospot.model.product_mall
+
+import com.transsion.tecnospot.model.PendingValueState
+import com.transsion.tecnospot.model.ProductSeries
+import com.transsion.tecnospot.model.RemoteApi
+
+class ProductSeriesPageModel {
+
+    val seriesList = PendingValueState<List<ProductSeries>>(arrayListOf())
+
+    suspend fun loadList(categoryId: Long) {
+        seriesList.setLoading()
+        try {
+            // Series are the level-2 categories under categoryId. Each series fetches its products
+            // in its own sequential request, so N series cost N+1 calls.
+            val results = RemoteApi.instance.fetchCategoriesTemplate(categoryId, 2).map {
+                ProductSeries(
+                    it.id,
+                    it.name,
+                    it.picUrl,
+                    RemoteApi.instance.fetchProductsTemplate(
+                        it.id,
+                        null
+                    )
+                )
+            }
+            // Set only after every product request has succeeded.
+            seriesList.setSuccess(value = results)
+        } catch (error: Throwable) {
+            seriesList.setFailure(error = error)
+        }
+    }
+}

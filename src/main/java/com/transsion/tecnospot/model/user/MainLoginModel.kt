@@ -1,0 +1,61 @@
+package com.transsion.tecnospot.model.user
+
+import app.time.DelayMillis
+import com.transsion.tecnospot.model.CanceledLoginException
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.ui.others.DialogUtil
+import com.transsion.tecnospot.ui.widget.NavigatorController
+
+abstract class MainLoginModel{
+    companion object {
+        suspend fun logout() {
+            // The independent site logs out first, skipped when absent, then TecnoId.
+            SpecialModel.instance.independentSiteModel?.loginModel?.logout()
+            TecnoIdLoginModel.instance.logout2()
+        }
+
+        suspend fun login(
+            fastLogin: Boolean = true,
+            requireTecnoId: Boolean = true,
+            canRequireUserOperate: Boolean = true,
+            apiRequestPoint: DelayMillis? = null,
+        ): Boolean {
+            val independentModel = SpecialModel.instance.independentSiteModel
+            if (null == independentModel) {
+                val tecnoIdResult = TecnoIdLoginModel.instance.login(
+                    fastLogin = fastLogin,
+                    canRequireUserOperate = canRequireUserOperate,
+                    apiRequestPoint = apiRequestPoint,
+                )
+                // Success means only a non-null result; apiRequestPoint is used only on this
+                // branch.
+                return null != tecnoIdResult
+            }
+
+            // Only a cancelled login becomes false; other exceptions reach the caller.
+            return try {
+                independentModel.loginModel.login(fastLogin, requireTecnoId, canRequireUserOperate)
+                true
+            }catch (_:CanceledLoginException){
+                false
+            }
+        }
+
+        // Returns true when already logged in; otherwise runs the login flow through the dialog helper.
+        suspend fun performLoginNoCatching(
+            controller: NavigatorController,
+            checkIndependent:Boolean=true
+        ): Any? {
+            // && binds tighter than ||: the dialog runs if TecnoId is logged out, or an
+            // independent site exists, checkIndependent is set and that site is logged out.
+            if(null==TecnoIdLoginModel.instance.loggedInInfo ||
+                null != SpecialModel.instance.independentSiteModel && checkIndependent && null==SpecialModel.instance.independentSiteModel?.loginModel?.loggedInInfo){
+                return DialogUtil.runWithDialog(controller) {
+                    login(true)
+                }
+            }
+            return true
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.transsion.tecnospot.mvvm.ui.ranking
+
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The flow is cold, so remote.toFav runs again on every collection, not when toFavFlow is called.
+ */
+fun RankingRepositoryImpl.toFavFlow(map: HashMap<String, Any?>) = flow {
+    emit(remote.toFav(map))
+}

@@ -1,0 +1,21 @@
+package com.transsion.tecnospot.mvvm.viewmodel
+
+import com.transsion.lib_domain.entity.HomeConfigureBean
+import core.common.data.result.ApiResult
+import core.logging.util.LogUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+object ConfigCollector:FlowCollector<ApiResult<ArrayList<HomeConfigureBean>>> {
+    override suspend fun emit(value: ApiResult<ArrayList<HomeConfigureBean>>) {
+        handleConfigs(value)
+    }
+
+    private fun handleConfigs(value: ApiResult<ArrayList<HomeConfigureBean>>) {
+        // Null data returns before logging. The list is only logged, never stored.
+        val configs=value.getData()?:return
+            LogUtils.d("requestConfig:$configs")
+
+        if(configs.size<=0) return
+
+    }
+}

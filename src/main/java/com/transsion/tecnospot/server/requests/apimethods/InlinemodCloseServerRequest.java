@@ -1,0 +1,42 @@
+package com.transsion.tecnospot.server.requests.apimethods;
+
+import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
+import com.transsion.tecnospot.error.AppError;
+import com.transsion.tecnospot.error.ErrorCodes;
+import com.transsion.tecnospot.server.requests.ServerRequest;
+import com.transsion.tecnospot.server.requests.ServerRequestResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Closes the threads named by the inherited tlist parameters.
+ */
+public class InlinemodCloseServerRequest extends InlinemodThreadServerRequest {
+	
+	private static final String API_METHOD = "inlinemod_close";
+	
+
+	public InlinemodCloseServerRequest() {
+		super(API_METHOD, HTTPMethod.POST);
+	}
+
+	/**
+	 * Only the inline-closed redirect code, matched ignoring case, counts as success. A null code
+	 * gives false.
+	 */
+	@Override
+	protected boolean isSuccessErrorCode(String errorCode) {
+		return ErrorCodes.REDIRECT_INLINE_CLOSED_ERROR_CODE.equalsIgnoreCase(errorCode);
+	}
+
+	/**
+	 * The body is not read; a handled reply always yields true with no error.
+	 */
+	@Override
+	protected ServerRequestResponse parseOutput(JSONObject json, IHTTPRequest op)
+			throws JSONException {
+		return new ServerRequestResponse<Boolean>(true, (AppError) null);
+	}
+
+}

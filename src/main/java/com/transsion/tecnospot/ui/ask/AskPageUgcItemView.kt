@@ -1,0 +1,5 @@
+package com.transsion.tecnospot.ui.ask
+
+private suspend fun askPageUgcItemView() {
+
+}

@@ -1,0 +1,25 @@
+package com.transsion.tecnospot.ui.coupon
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.TabIndicatorScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.transsion.tecnospot.ui.theme.OsColorScheme
+import com.transsion.tecnospot.ui.widget.FancyAnimatedIndicator
+
+@Composable
+private fun TabIndicatorScope.CouponTabRowContent(
+    pagerState: PagerState,
+    scrollable: Boolean,
+    tabOffset: Float,
+    colorScheme: OsColorScheme
+) {
+    // 动画指示器
+    val indicatorDrawScope = remember(colorScheme) {
+        // The lambda is remembered per colorScheme, so recompositions with the same scheme reuse
+        // this instance and its tabOffset.
+        FancyIndicatorDrawLambda(tabOffset, colorScheme)
+    }
+    // The indicator follows the same PagerState that drives the pages.
+    FancyAnimatedIndicator(pagerState, scrollable, indicatorDrawScope = indicatorDrawScope)
+}

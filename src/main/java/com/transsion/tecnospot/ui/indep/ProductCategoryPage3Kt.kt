@@ -1,0 +1,562 @@
+package com.transsion.tecnospot.ui.indep
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import com.lt.compose_views.refresh_layout.PullToRefresh
+import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
+import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.indep.ContentType
+import com.transsion.tecnospot.model.indep.OperateType
+import com.transsion.tecnospot.model.indep.Product
+import com.transsion.tecnospot.model.indep.ProductCategoryPage3DynamiteState
+import com.transsion.tecnospot.model.indep.ProductCategoryPage3Model
+import com.transsion.tecnospot.model.indep.ProductSeries
+import com.transsion.tecnospot.model.indep.SearchKeywordsInfo
+import com.transsion.tecnospot.model.indep.StoreCurrencyInfo
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.ScriptMappingFoldable
+import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.TranIconFont
+import com.transsion.tecnospot.ui.debounceClickable
+import com.transsion.tecnospot.ui.member.CartButton
+import com.transsion.tecnospot.ui.mirrorForRtl
+import com.transsion.tecnospot.ui.others.CountrySwitchButton
+import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.CustomFontWeight
+import com.transsion.tecnospot.ui.others.MessageButton
+import com.transsion.tecnospot.ui.others.OsSearchFieldFake
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+fun ProductCategoryPage3(
+    categoryToScrollTo: Long? = null,
+    categoryId: Long? = null,
+    showBack: Boolean = false
+) {
+    // Page content is placed inside ScriptMappingFoldable using the ByWidth(360f) mapping. The
+    // page body is ProductCategoryPage3Raw.
+    ScriptMappingFoldable(ScriptMappingType.ByWidth(360f)) {
+        ProductCategoryPage3Raw(
+            categoryToScrollTo = categoryToScrollTo,
+            categoryId = categoryId,
+            showBack = showBack
+        )
+    }
+}
+
+@Composable
+fun ProductCategoryPage3Raw(
+    model: ProductCategoryPage3Model? = null,
+    categoryToScrollTo: Long? = null,
+    categoryId: Long? = null,
+    showBack: Boolean = false
+) {
+    // With no independent site model the page returns early and draws nothing. Every later step
+    // relies on siteModel being present.
+    val siteModel = SpecialModel.getInstance().getIndependentSiteModel() ?: return
+    // A model passed in by the caller is used as is. Otherwise one model is created and remembered
+    // for as long as this composition lives.
+    val model = model ?: remember { ProductCategoryPage3Model(siteModel) }
+    val scope = rememberCoroutineScope()
+
+    // Keyed on categoryToScrollTo, so a new target category re-runs initData, while other
+    // recompositions leave the loaded data alone.
+    LaunchedEffect(categoryToScrollTo) {
+        model.initData(categoryToScrollTo, true)
+    }
+
+    model.dynamiteState.DynamitePageExposureDuration()
+
+    val refreshView: @Composable (Modifier, @Composable () -> Unit) -> Unit = { modifier, content ->
+        val refreshScope = rememberCoroutineScope()
+        val refreshState = rememberRefreshLayoutState {
+            // The site refresh is a child job that runs while initData loads the current category.
+            // join() then waits for the site refresh too, so the indicator stops only when both
+            // are done.
+            refreshScope.launch {
+                // Site data and the current category are reloaded in parallel
+                val j1 = launch { siteModel.refresh() }
+                val operateType = model.operateType.value
+                // Only a ProductCategory operate type supplies a category id. Any other operate
+                // type passes null.
+                model.initData((operateType as? OperateType.ProductCategory)?.categoryMin?.id, false)
+                j1.join()
+                setRefreshState(RefreshContentStateEnum.Stop)
+            }
+        }
+        PullToRefresh(refreshState, modifier) {
+            content()
+        }
+    }
+
+    Column(
+        Modifier
+            .fillMaxSize()
+            .background(LocalOsColorScheme.current.backgroundColor)
+    ) {
+        Toolbar("newcategory", showCountry = false, showBack = showBack)
+
+        refreshView(
+            Modifier
+                .fillMaxWidth()
+                .weight(1f)
+        ) {
+            val categories = model.categories
+            ReloadableContent(
+                Modifier.fillMaxSize(),
+                categories.state,
+                onReload = { scope.launch { model.initData(null, true) } },
+                loadingText = stringResource(R.string.loading)
+            ) {
+                Row(Modifier.fillMaxSize()) {
+                    // Null categories show an empty tab column instead of failing.
+                    SeriesTabRow(categories.value.orEmpty(), model)
+
+                    RightContent(model)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ColumnScope.ProductPriceView(
+    item: Product,
+    currencyInfo: StoreCurrencyInfo,
+    priceStyle: TextStyle,
+    originalPriceStyle: TextStyle
+) {
+    val colors = LocalOsColorScheme.current
+    val tags = item.tags
+    val price = item.price
+    // Null or false both count as not VAT-inclusive. Only an explicit true adds the VAT line and
+    // changes price formatting.
+    val vatInclusive = SpecialModel.getInstance().getIndependentSiteModel()?.siteInfo?.value?.vatInclusive
+
+    val priceText: @Composable (Float, TextStyle) -> Unit = { value, style ->
+        Text(text = currencyInfo.formatPrice(value, vatInclusive == true), style = style, maxLines = 1)
+    }
+
+    Row(
+        Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.Top
+    ) {
+        if (price != null) {
+            priceText(price.toFloat(), priceStyle)
+        }
+
+        // 店铺券、赠品
+        if (tags.contains("1105") || tags.contains("1112")) {
+            // The gap is added only after a shown price, so badges never start with a leading
+            // space.
+            if (price != null) {
+                Spacer(Modifier.width(2.dp))
+            }
+            Row(
+                Modifier.align(Alignment.Top),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                val baseUrl = SpecialModel.getInstance().getIndependentSiteModel()?.siteItem?.baseUrl
+                // Tag 1105 shows the coupon image and tag 1112 the gift image. A product with both
+                // tags shows both, 4.dp apart.
+                if (tags.contains("1105")) {
+                    AsyncImage(
+                        model = "$baseUrl/h5/static/images/coupon.png",
+                        contentDescription = null,
+                        modifier = Modifier.height(16.dp),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+                if (tags.contains("1112")) {
+                    AsyncImage(
+                        model = "$baseUrl/h5/static/images/gift.png",
+                        contentDescription = null,
+                        modifier = Modifier.height(16.dp),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+            }
+        }
+    }
+
+    // The original price sits below the price row in the surrounding Column, not inside the row.
+    val originalPrice = item.originalPrice
+    if (originalPrice != null) {
+        priceText(originalPrice.toFloat(), originalPriceStyle)
+    }
+    if (vatInclusive == true) {
+        Spacer(Modifier.height(3.dp))
+        Text(
+            text = stringResource(R.string.vat_inclusive),
+            modifier = Modifier.fillMaxWidth(),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            style = CustomFont.caption.copy(
+                color = colors.secondaryTextColor,
+                fontWeight = CustomFontWeight.regular,
+                letterSpacing = 0.09.sp
+            )
+        )
+    }
+}
+
+@Composable
+fun ProductViewV3(
+    item: Product,
+    currencyInfo: StoreCurrencyInfo,
+    modifier: Modifier = Modifier
+) {
+    val colors = LocalOsColorScheme.current
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .heightIn(min = 95.5.dp)
+            .then(modifier)
+            .padding(vertical = 12.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // The decode size is in pixels. For example, at density 3, 55.dp becomes 165 px, so the
+        // request is 165 x 165.
+        val imageSize = with(LocalDensity.current) { 55.dp.roundToPx() }
+        val request = ImageRequest.Builder(LocalContext.current)
+            .data(item.imageUrl)
+            .size(imageSize, imageSize)
+            .crossfade(true)
+            .build()
+        AsyncImage(
+            model = request,
+            contentDescription = null,
+            modifier = Modifier.size(64.dp),
+            contentScale = ContentScale.Crop
+        )
+        Spacer(Modifier.width(10.dp))
+        Column(
+            Modifier
+                .fillMaxHeight()
+                .weight(1f),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                item.name,
+                style = CustomFont.body.copy(
+                    color = colors.textColor,
+                    fontWeight = CustomFontWeight.medium,
+                    letterSpacing = 0.11.sp
+                )
+            )
+
+            Spacer(Modifier.height(3.dp))
+            Text(
+                item.sellingPoint ?: item.description ?: "",
+                modifier = Modifier.fillMaxWidth(),
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+                style = CustomFont.caption.copy(
+                    color = colors.secondaryTextColor,
+                    fontWeight = CustomFontWeight.regular,
+                    letterSpacing = 0.09.sp
+                )
+            )
+
+            Spacer(Modifier.height(10.dp))
+
+            ProductPriceView(
+                item = item,
+                currencyInfo = currencyInfo,
+                priceStyle = CustomFont.headline.copy(
+                    color = colors.textColor,
+                    fontWeight = CustomFontWeight.bold,
+                    letterSpacing = 0.13.sp
+                ),
+                originalPriceStyle = CustomFont.label.copy(
+                    color = colors.secondaryTextColor,
+                    fontWeight = CustomFontWeight.regular,
+                    textDecoration = TextDecoration.LineThrough
+                )
+            )
+        }
+    }
+}
+
+@Composable
+fun Toolbar(
+    fromPage: String,
+    showCountry: Boolean = true,
+    showBack: Boolean = false,
+    smallBackIcon: Boolean = false
+) {
+    // Requires the independent site model. The !! throws if it is absent.
+    val siteModel = SpecialModel.getInstance().getIndependentSiteModel()!!
+    var keywords by remember { mutableStateOf<SearchKeywordsInfo?>(null) }
+
+    // Runs once each time the toolbar enters composition. The keyword appears 2000 ms after it
+    // arrives. If the toolbar leaves before then, the effect is cancelled and nothing is set.
+    LaunchedEffect(Unit) {
+        runCatching {
+            val info = siteModel.remoteApi().getSearchKeywords()
+            delay(2000)
+            // On any failure the error is printed and the placeholder stays the search string
+            // resource.
+            keywords = info
+        }.exceptionOrNull()?.printStackTrace()
+    }
+
+    val controller = LocalNavigatorController.current
+    val colors = LocalOsColorScheme.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.backgroundColor)
+            .statusBarsPadding()
+            .height(54.dp)
+            .padding(horizontal = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        if (showBack) {
+            val iconStyle = TextStyle(
+                color = colors.titleColor,
+                fontSize = if (smallBackIcon) 18.sp else 22.5.sp,
+                fontFamily = TranIconFont.fontFamily
+            )
+            // The minimum touch size is 32.dp for the small icon and 40.dp for the regular one.
+            val touchSize = if (smallBackIcon) 32.dp else 40.dp
+            // Clip comes before debounceClickable, so the press area is circular. Padding comes
+            // after it, so the padding is part of the clickable area. mirrorForRtl flips the arrow
+            // for right-to-left layouts.
+            Text(
+                if (smallBackIcon) "\ue973" else "\ue907",
+                Modifier
+                    .sizeIn(minWidth = touchSize, minHeight = touchSize)
+                    .mirrorForRtl()
+                    .clip(CircleShape)
+                    .debounceClickable { controller.goBackWithFinish() }
+                    .padding(4.dp)
+                    .wrapContentSize(Alignment.CenterStart),
+                style = iconStyle
+            )
+        }
+
+        if (showCountry) {
+            CountrySwitchButton()
+        }
+
+        OsSearchFieldFake(
+            Modifier.weight(1f),
+            placeholder = keywords?.keyword ?: stringResource(R.string.search),
+            onClick = { controller.openSearchPage(siteModel, fromPage) }
+        )
+
+        Row(verticalAlignment = Alignment.Top) {
+            CartButton(fromPage)
+            Spacer(Modifier.width(2.dp))
+            MessageButton("newcategory")
+        }
+    }
+}
+
+@Composable
+fun RowScope.SeriesTabRow(
+    categories: List<ContentType.ProductCategory>,
+    model: ProductCategoryPage3Model
+) {
+    val scope = rememberCoroutineScope()
+
+    // The two column weights add up to about 1.0, so the tab column gets roughly 26.7% of the row
+    // width and the right content the rest.
+    LazyColumn(
+        modifier = Modifier
+            .weight(0.26670003f)
+            .fillMaxHeight(),
+        contentPadding = PaddingValues(
+            bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+        )
+    ) {
+        items(categories) { category ->
+            CategoryTab(category, model)
+        }
+    }
+}
+
+@Composable
+fun RowScope.RightContent(model: ProductCategoryPage3Model) {
+    Column(
+        Modifier
+            .weight(0.7333f)
+            .fillMaxHeight()
+    ) {
+        // A change of content type cross-fades the panel. Any type other than ProductCategory
+        // leaves the panel empty.
+        AnimatedContent(
+            targetState = model.contentType.value,
+            modifier = Modifier.weight(1f),
+            transitionSpec = { fadeIn() togetherWith fadeOut() },
+            label = "RightContent"
+        ) { contentType ->
+            if (contentType is ContentType.ProductCategory) {
+                ProductSeriesListView(contentType, model.dynamiteState)
+            }
+        }
+    }
+}
+
+@Composable
+fun ProductSeriesListView(
+    category: ContentType.ProductCategory,
+    state: ProductCategoryPage3DynamiteState
+) {
+    // Series load only from the Initial state. Loaded or failed series are not refetched when the
+    // panel reappears, and retrying goes through onReload.
+    LaunchedEffect(category.series) {
+        if (category.series.state is LoadingState.Initial) {
+            category.loadSeries(category.categoryMin.id)
+        }
+    }
+
+    val scope = rememberCoroutineScope()
+
+    ReloadableContent(
+        Modifier.fillMaxSize(),
+        category.series.state,
+        onReload = { scope.launch { category.loadSeries(category.categoryMin.id) } },
+        loadingText = stringResource(R.string.loading)
+    ) {
+        val seriesList = category.series.value.orEmpty()
+        val contentScope = rememberCoroutineScope()
+        val seriesTabScrollState = rememberLazyListState()
+        val seriesListScrollState = rememberLazyListState()
+        // Derived from firstVisibleItemIndex, so readers see a change only when the leading item
+        // changes, not on every scroll offset.
+        val firstSeriesVisibleIndex by remember {
+            derivedStateOf<Int?> { seriesListScrollState.firstVisibleItemIndex }
+        }
+
+        // Keeps the selected series and the tab strip in step with the scrolled list
+        LaunchedEffect(Unit) {
+            // Selection is driven only by the scrolled list. Tapping a tab scrolls the list, and
+            // this collector then updates selectedSeries and brings the tab strip to the same
+            // index.
+            snapshotFlow { firstSeriesVisibleIndex }.collect { index ->
+                if (index != null) {
+                    val list = category.series.value
+                    if (list != null) {
+                        val series: ProductSeries? = list[index]
+                        if (series != null) {
+                            category.selectedSeries.value = series
+                            seriesTabScrollState.animateScrollToItem(index, 0)
+                        }
+                    }
+                }
+            }
+        }
+
+        Column(Modifier.fillMaxSize()) {
+            LazyRow(state = seriesTabScrollState) {
+                // The tab strip and the section list both have one item per series. This keeps a
+                // tab index and a list index pointing at the same series.
+                items(seriesList.size) {
+                    SeriesTab(
+                        seriesList[it],
+                        selected = category.selectedSeries.value == seriesList[it]
+                    ) {
+                        // The tap only scrolls the list. Selection follows from the list's first
+                        // visible index.
+                        contentScope.launch { seriesListScrollState.animateScrollToItem(it) }
+                    }
+                }
+            }
+            LazyColumn(state = seriesListScrollState) {
+                items(seriesList.size) {
+                    SeriesSection(seriesList[it], state)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun TitleText(s: String) {
+    val colors = LocalOsColorScheme.current
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .background(colors.backgroundColor)
+            .padding(vertical = 8.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        // weight(1f) stretches the title across the row, so the background covers the full width.
+        Text(
+            s,
+            Modifier.weight(1f),
+            style = CustomFont.headline.copy(
+                color = colors.titleColor,
+                fontWeight = FontWeight.W800
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.transsion.tecnospot.ui.indep.user
+
+import androidx.compose.ui.focus.FocusRequester
+
+/**
+ * Call only after this requester is attached to a focusable composable.
+ */
+fun FocusRequester.focusResetPasswordField() {
+    requestFocus()
+}

@@ -1,0 +1,66 @@
+package com.transsion.tecnospot.ui.member
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.size.Size
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.ui.others.BubbleNumberView
+import com.transsion.tecnospot.ui.theme.LocalColorScheme
+import com.transsion.tecnospot.ui.widget.AsyncImageEx
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+
+/**
+ * 点击购物车/购物车按钮
+ */
+@Composable
+fun CartButton(fromPage:String) {
+    val controller = LocalNavigatorController.current
+    val density = LocalDensity.current
+    // Given in sp so the icon follows the user's font scale; at font scale 1.0 this is 25.5dp.
+    var iconSize = with(density) { 25.5.sp.toDp() }
+    val model = SpecialModel.getInstance().independentSiteModel
+    val cartUrl = model?.siteItem?.moduleUrl
+    val top = 24f
+    val start = 24f
+    val boxModifier = Modifier.padding(start = start.dp, top = top.dp)
+    Box(modifier = boxModifier, contentAlignment = Alignment.Center) {
+
+        /// 购物车
+        // Decode the icon at its on-screen pixel size
+        val sizePx = with(LocalDensity.current) { iconSize.toPx() }.toInt()
+        // Square decode size matching the drawn icon, so the SVG is not rasterised larger than it
+        // appears.
+        val decodeSize = Size(sizePx, sizePx)
+        // Tapping does nothing while the site has no cart url.
+        val onClick = {
+            if (!cartUrl.isNullOrEmpty()) {
+                handleCartClick(cartUrl, fromPage, controller)
+            }
+        }
+        // Clip comes before clickable so the ripple stays circular; the 3dp padding widens the
+        // touch target around the icon.
+        val iconModifier = Modifier.clip(CircleShape).clickable(onClick = onClick).padding(3.dp).size(iconSize)
+        AsyncImageEx(
+            "file:///android_asset/vector/cart3.svg",
+            null,
+            iconModifier,
+            colorFilter = ColorFilter.tint(LocalColorScheme.current.textSecondary),
+            size = decodeSize
+        )
+        // Shows 0 when the site model or its cart state is absent.
+        val num = model?.userCartInfoState?.value?.totalQuantity ?: 0
+
+        BubbleNumberView(num, 0.25f)
+    }
+}

@@ -1,0 +1,53 @@
+package com.transsion.tecnospot.ui.others;
+
+import com.transsion.tecnospot.ui.widget.NavigatorController;
+
+import functions.NoArgFunction;
+import lang.UnitValue;
+
+/**
+ * Runs target only when enabled is true. Modes 0 and 1 treat target as a NoArgFunction and any
+ * other mode as a NavigatorController to pop. The cast comes before the enabled check, so a target
+ * of the wrong type throws ClassCastException even when disabled.
+ */
+public final class ConditionalInvokeAction implements NoArgFunction {
+    public final int mode;
+    public final boolean enabled;
+    public final Object target;
+
+    public ConditionalInvokeAction(boolean z, Object obj, int mode) {
+        this.mode = mode;
+        this.enabled = z;
+        this.target = obj;
+    }
+
+    @Override // functions.NoArgFunction
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                {
+                    NoArgFunction target = (NoArgFunction) this.target;
+                    if (this.enabled) {
+                        target.invoke();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 1:
+                {
+                    NoArgFunction target = (NoArgFunction) this.target;
+                    if (this.enabled) {
+                        target.invoke();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            default:
+                {
+                    NavigatorController target = (NavigatorController) this.target;
+                    if (this.enabled) {
+                        NavigatorController.popSync$default(target, null, null, 7);
+                    }
+                    return UnitValue.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.transsion.tecnospot.ui.others
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.MemberInfo
+import com.transsion.tecnospot.ui.post.PostEventManager
+import com.transsion.tecnospot.ui.widget.FlutterNavEmptyStateSaver
+import kotlinx.coroutines.CoroutineScope
+import java.util.Locale
+
+class DeleteConfirmDialog(
+    val viewModelScope: CoroutineScope,
+    val postId: Long,
+    val postAuthorId: MemberInfo,
+    val threadId: Long,
+    val eventManager: PostEventManager,
+    val applicationContext: Context,
+    val onConfirm: () -> Unit,
+    val showConfirmDialog: MutableState<*>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val navigatorController = FlutterNavEmptyStateSaver.current
+
+        // Locale.ROOT keeps the lowercased post label the same on every device locale, so case
+        // rules such as the Turkish dotted i never change it.
+        val dialogText = String.format(stringResource(R.string.tip_delete_x), stringResource(R.string.post).lowercase(
+            Locale.ROOT))
+        // The action is rebuilt only when one of these keys changes; otherwise the same instance
+        // survives recomposition.
+        val primaryAction = remember(navigatorController, viewModelScope, threadId, eventManager, postId, postAuthorId, applicationContext, onConfirm) {
+            MenuOfPostAction(navigatorController, viewModelScope, threadId, eventManager, postId,
+                    postAuthorId, showConfirmDialog,
+                    applicationContext, onConfirm)
+        }
+
+        // The Error color marks the primary button as the destructive choice; the secondary button
+        // is remembered per navigator.
+        OsTextAlertDialog(
+            title = null, text = dialogText, primaryColor = OsButtonColor.Error, primary = primaryAction,
+            secondary = remember(navigatorController) { DialogNavigation(navigatorController, 8) }
+        )
+    }
+
+}

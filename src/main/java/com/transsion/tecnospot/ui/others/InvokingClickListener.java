@@ -1,0 +1,19 @@
+package com.transsion.tecnospot.ui.others;
+
+import android.content.DialogInterface;
+
+import functions.UnaryFunction;
+
+public final class InvokingClickListener implements DialogInterface.OnClickListener {
+    public final UnaryFunction action;
+
+    public InvokingClickListener(UnaryFunction action) {
+        this.action = action;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog and button index are ignored, and the action always receives null.
+        this.action.invoke(null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.transsion.tecnospot.ui.others
+
+import android.content.Context
+import com.transsion.tecnospot.ui.widget.NavigatorController
+
+internal suspend fun saveGenderFlow(
+    context: Context,
+    nav: NavigatorController,
+    selectedGenderIndex: Int,
+) {
+    runWithLoadingDialog(
+        context,
+        nav,
+    ) {
+        // On success the request pops the screen itself, inside this dialog block.
+        saveGenderRequest(
+            selectedGenderIndex,
+            nav,
+        )
+    }
+}

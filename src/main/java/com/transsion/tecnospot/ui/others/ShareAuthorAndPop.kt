@@ -1,0 +1,26 @@
+package com.transsion.tecnospot.ui.others
+
+import android.content.Context
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.ui.widget.NavigatorController
+
+internal suspend fun shareAuthorAndPop(
+    secondaryNav: NavigatorController,
+    context: Context,
+    authorId: Long,
+    requestPop: () -> Unit,
+) {
+    // The screen pops only if the loading action and the confirmation message both finish without
+    // throwing. Any error is shown as a message instead.
+    runCatching {
+        DialogUtil.runWithLoading(
+            controller = secondaryNav,
+            action = shareAuthorAction(authorId)
+        )
+        SpecialUtil.showMessage(context)
+    }.onFailure {
+        SpecialUtil.showMessage(context, throwable = it)
+    }.onSuccess {
+        requestPop()
+    }
+}

@@ -1,0 +1,195 @@
+package com.transsion.tecnospot.ui.others
+
+import androidx.compose.runtime.mutableStateOf
+import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.model.CachedLoadableValue
+import com.transsion.tecnospot.model.CanceledLoginException
+import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.Prefs
+import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.flow.first
+import app.time.DelayMillis
+import app.time.MonotonicClock
+
+class UserSelectorPageModel {
+    val recentUsers = LoadableValue<MutableList<UserInfo>>()
+    val followingUsers =
+        CachedLoadableValue<MutableList<UserInfo>>(loadedValue = mutableListOf())
+    private val searchResults =
+        mutableStateOf<CachedLoadableValue<MutableList<UserInfo>>?>(null)
+    var followingPage: Int = 0
+    var searchPage: Int = 0
+
+    init {
+        // Creates an extra state object that is never read.
+        mutableStateOf<Any?>(null)
+    }
+
+    suspend fun loadFollowing(
+        useCache: Boolean = true,
+        isLoadMore: Boolean = false,
+        loadFromStart: Boolean = false
+    ) {
+        suspend fun fetchFollowing(page: Int): List<UserInfo> {
+            // The return inside let leaves fetchFollowing directly. Without a logged-in user it
+            // throws CanceledLoginException.
+            return TecnoIdLoginModel.getInstance().loggedInInfo?.let {
+                return RemoteApi.apiInstance.fetchFollowingUsers(
+                    userId = it.userInfo.userId,
+                    page = page,
+                    pageSize = 10
+                )
+            } ?: throw CanceledLoginException()
+        }
+        // Load-more, or a refresh with useCache false, keeps the current state visible while
+        // fetching.
+        if (useCache && !isLoadMore) {
+            followingUsers.setLoading()
+        }
+        try {
+            // Page numbers: loadFromStart asks for 1, a refresh asks for followingPage + 1 and
+            // load-more asks for followingPage + 2. After a reset (followingPage = 0), load-more
+            // asks for page 2 and, if it returns rows, sets followingPage to 1. The next load-more
+            // then asks for page 3.
+            val page = if (loadFromStart) {
+                1
+            } else if (isLoadMore) {
+                1 + followingPage + 1
+            } else {
+                followingPage + 1
+            }
+            val model = TecnoIdLoginModel.getInstance()
+            model.awaitLogin(true)
+                ?: throw CanceledLoginException()
+
+            val startUptime = MonotonicClock.now()
+            val result = try {
+                fetchFollowing(page)
+            } catch (ce: NotLoginException) {
+                // Session expired: wait for a new login, then retry once
+                model.awaitLogin(false, false, DelayMillis(startUptime))
+                    ?: throw ce
+                // If this retry also throws NotLoginException, it falls to the outer catch.
+                fetchFollowing(page)
+            }
+            try {
+                if (loadFromStart) {
+                    followingPage = 0
+                    followingUsers.updatable.value.clear()
+                    followingUsers.updatable.value.addAll(result)
+                } else {
+                    if (isLoadMore) {
+                        // An empty page leaves followingPage unchanged, so the next load-more asks
+                        // for the same page again.
+                        if (result.isNotEmpty()) {
+                            followingPage++
+                            followingUsers.updatable.value.addAll(result)
+                        }
+                    } else {
+                        // A plain refresh replaces the list but keeps followingPage.
+                        followingUsers.updatable.value.clear()
+                        followingUsers.updatable.value.addAll(result)
+                    }
+                }
+            } finally {
+                // Publish the edited list and mark it loaded, even if editing failed
+                followingUsers.updatable.state.value = followingUsers.updatable.value
+                followingUsers.state.value = LoadingState.Ok(followingUsers.updatable)
+            }
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            // A failed load-more is only printed, so the rows already loaded stay visible.
+            if (!isLoadMore) {
+                followingUsers.setError(e)
+            }
+        }
+    }
+
+    suspend fun loadRecently() {
+        try {
+            recentUsers.setLoading()
+            // first() reads one snapshot of the prefs. If MyApp.instance is null, !! throws, and
+            // the catch turns that into an error state.
+            val prefs = Prefs.getCommonPrefs2(MyApp.instance!!).data.first()
+            recentUsers.setValue(prefs.recentlyContactedUsers)
+        } catch (e: Throwable) {
+            recentUsers.setError(e)
+        }
+    }
+
+    suspend fun searchUsers(
+        query: String,
+        useCache: Boolean = true,
+        isLoadMore: Boolean = false,
+        loadFromStart: Boolean = false,
+    ) {
+        // One holder is created on first use and reused for every later query. Only loadFromStart
+        // or a refresh replaces its rows.
+        val cacheHolder =
+            searchResults.value ?: CachedLoadableValue<MutableList<UserInfo>>(mutableListOf()).also {
+                searchResults.value = it
+            }
+
+        suspend fun fetchUsers(query: String, page: Int): List<UserInfo> {
+            return RemoteApi.apiInstance.searchUsers(query, page, 10)
+        }
+
+        if (useCache && !isLoadMore) {
+            cacheHolder.setLoading()
+        }
+        try {
+            // Same numbering as loadFollowing. After a reset, load-more asks for page 2.
+            val page = if (loadFromStart) {
+                1
+            } else if (isLoadMore) {
+                1 + searchPage + 1
+            } else {
+                searchPage + 1
+            }
+            val model = TecnoIdLoginModel.getInstance()
+            model.awaitLogin(true)
+                ?: throw CanceledLoginException()
+
+            val startUptime = MonotonicClock.now()
+            val result = try {
+                fetchUsers(query, page)
+            } catch (ce: NotLoginException) {
+                // Session expired: wait for a new login, then retry once
+                model.awaitLogin(false, false, DelayMillis(startUptime))
+                    ?: throw ce
+                fetchUsers(query, page)
+            }
+            try {
+                if (!loadFromStart) {
+                    if (isLoadMore) {
+                        if (result.isNotEmpty()) {
+                            searchPage++
+                            cacheHolder.updatable.value.addAll(result)
+                        }
+                    } else {
+                        cacheHolder.updatable.value.clear()
+                        cacheHolder.updatable.value.addAll(result)
+                    }
+                } else {
+                    searchPage = 0
+                    cacheHolder.updatable.value.clear()
+                    cacheHolder.updatable.value.addAll(result)
+                }
+            } finally {
+                // Publish the edited list and mark it loaded, even if editing failed
+                cacheHolder.updatable.state.value = cacheHolder.updatable.value
+                cacheHolder.state.value = LoadingState.Ok(cacheHolder.updatable)
+            }
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            if (!isLoadMore) {
+                cacheHolder.setError(e)
+            }
+        }
+    }
+}

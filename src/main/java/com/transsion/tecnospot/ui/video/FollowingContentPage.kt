@@ -1,0 +1,405 @@
+package com.transsion.tecnospot.ui.video
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
+import com.lt.compose_views.refresh_layout.VerticalRefreshableLayout
+import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.UserRecommended
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.ScriptMapping
+import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.formatCount
+import com.transsion.tecnospot.ui.formatTime
+import com.transsion.tecnospot.ui.noRippleClickable
+import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.CustomFontWeight
+import com.transsion.tecnospot.ui.post.PushButton
+import com.transsion.tecnospot.ui.post.requestCommonRefresh
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.widget.LocalFlutterRoute
+import com.transsion.tecnospot.ui.widget.LocalOtherFlutterRoute
+import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreFooter
+import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.TimeSource
+
+@Composable
+fun FollowingContentPage() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Created once per composition of this page. The context and scope from the first composition
+    // are kept for its lifetime.
+    val model = remember { FollowingContentPageModel(context, scope) }
+    // Each wrapped content gets its own coroutine scope, which is cancelled when the wrapper
+    // leaves composition.
+    val refreshView: @Composable (@Composable () -> Unit) -> Unit = { content ->
+        val refreshScope = rememberCoroutineScope()
+        val refreshLayoutState = rememberRefreshLayoutState {
+            refreshScope.launch {
+                val mark = TimeSource.Monotonic.markNow()
+                // Users reload in parallel. The refresh indicator stops as soon as posts finish,
+                // without waiting for the users.
+                launch { model.loadRecommendedUsers(false) }
+                model.loadPosts(showLoadingState = false, useCache = false)
+                // Reached only after loadPosts returns, whatever its result, so the indicator
+                // always stops.
+                setRefreshState(RefreshContentStateEnum.Stop)
+                requestCommonRefresh(mark.elapsedNow().inWholeMilliseconds,
+                    model.posts.loadingState is LoadingState.Ok, false, false, "Focus")
+            }
+        }
+        VerticalRefreshableLayout(topRefreshLayoutState = refreshLayoutState) {
+            content()
+        }
+    }
+    ScriptMapping(ScriptMappingType.ByMinLength()) {
+        refreshView { FollowingContentPageNoTheme(model) }
+    }
+}
+
+@Composable
+fun RecommendedUsersListView(model: FollowingContentPageModel) {
+    val c = model.recommendedUsers
+    val scope = rememberCoroutineScope()
+    val scheme = LocalOsColorScheme.current
+    val navController = LocalFlutterRoute.current
+    val itemView = @Composable { index: Int, item: UserRecommended ->
+        Row(
+            Modifier.width(250.dp).height(50.dp).noRippleClickable { navController.pushUserInfo(item.userId) },
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AsyncImage(
+                model = item.avatar,
+                contentDescription = null,
+                modifier = Modifier.size(40.dp).clip(CircleShape),
+                contentScale = ContentScale.Crop
+            )
+            Text(item.userName, Modifier.weight(1f), overflow = TextOverflow.Ellipsis, maxLines = 1,
+                style = CustomFont.title.copy(color = scheme.generalTextBlack, fontWeight = CustomFontWeight.Bold))
+            if (!item.isFollowed) {
+                // Shown only for users not yet followed. The button passes the user's index in the
+                // recommended list and the current flag.
+                PushButton(Modifier, stringResource(R.string.follow), color = scheme.primary, onClick = {
+                    scope.launch { model.followUser(index, item.isFollowed) }
+                })
+            }
+        }
+    }
+    val loadingState = c.loadingState
+    // Nothing to recommend: hide the whole section
+    if (loadingState is LoadingState.Ok && loadingState.data.value.isEmpty()) {
+        return
+    }
+
+    // The minimum height keeps the section from collapsing while loading or showing an error.
+    ReloadableContent(
+        modifier = Modifier.fillMaxWidth().heightIn(min = 138.dp),
+        loadingState = c.loadingState,
+        onRetry = { scope.launch { model.loadRecommendedUsers(true) } })
+    { users ->
+        LazyHorizontalGrid(GridCells.Fixed(2),
+            Modifier.fillMaxSize(), state = rememberLazyGridState(),
+            horizontalArrangement = Arrangement.spacedBy(10.dp, alignment = Alignment.CenterHorizontally)) {
+            itemsIndexed(users.value) { index, item ->
+                itemView(index, item)
+            }
+        }
+    }
+}
+
+@Composable
+fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberLazyListState()
+    // On resume the model gets this composition's scope. On pause playback stops.
+    ScreenLifecycleEffect({ model.onResume(scope) }, { model.videoPlayer.setPlaying(false) })
+    var dynamiteIsInitialLoad by remember { mutableStateOf(true) }
+
+    // Keyed on the login info, so this reruns on first composition and whenever the logged-in
+    // account changes. Playback and auto-play are turned off first so a video from the previous
+    // list does not keep playing while posts are replaced.
+    LaunchedEffect(TecnoIdLoginModel.instance.loggedInInfo) {
+        model.videoPlayer.setPlaying(false)
+        model.setAutoPlayEnabled(false)
+        val mark = TimeSource.Monotonic.markNow()
+        // Recommended users load in a child coroutine, in parallel with the posts. The timing mark
+        // and the success flag below cover only the posts load.
+        launch { model.loadRecommendedUsers(true) }
+        model.loadPosts(useCache = true)
+        // A failed scroll back to the top is swallowed so the refresh report below still runs.
+        runCatching {
+            if (scrollState.canScrollBackward)
+                scrollState.scrollToItem(0)
+        }
+        requestCommonRefresh(mark.elapsedNow().inWholeMilliseconds,
+            model.posts.loadingState is LoadingState.Ok, false, dynamiteIsInitialLoad, "Focus")
+        // Cleared after the first report, so later runs of this effect, such as after an account
+        // change, report as non-initial.
+        dynamiteIsInitialLoad = false
+    }
+    VideoPlayerDisposableEffect(model.videoPlayer)
+
+    val loadMoreView = @Composable {
+        val autoLoadMoreState = rememberAutoLoadMoreState {
+            scope.launch {
+                val mark = TimeSource.Monotonic.markNow()
+                // finishLoading runs after loadPosts returns, on success or failure. The report
+                // marks this as a load-more.
+                model.loadPosts(isLoadMore = true)
+                finishLoading()
+                requestCommonRefresh(mark.elapsedNow().inWholeMilliseconds,
+                    model.posts.loadingState is LoadingState.Ok, true, false, "Focus")
+            }
+        }
+        AutoLoadMoreFooter(autoLoadMoreState, scrollState)
+    }
+
+    ReloadableContent(
+        modifier = Modifier.fillMaxSize(),
+        loadingState = model.posts.loadingState,
+        onRetry = {
+            scope.launch {
+                val mark = TimeSource.Monotonic.markNow()
+                model.loadPosts()
+                requestCommonRefresh(mark.elapsedNow().inWholeMilliseconds,
+                    model.posts.loadingState is LoadingState.Ok, false, false, "Focus")
+            }
+        })
+    { postsState ->
+        val data by postsState
+        LazyColumn(Modifier.fillMaxSize(), state = scrollState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            // Recommendations appear only when there are no posts to show.
+            if (data.isEmpty()) {
+                item { RecommendedUsersListView(model) }
+            }
+            itemsIndexed(data) { index, post ->
+                val itemState = remember(post) { mutableStateOf(post) }
+                ItemView(Modifier.fillMaxWidth(), index, itemState, model, scope) {
+                    VideoItemView(Modifier.fillMaxWidth(), itemState, model.videoPlayer, { }, { })
+                }
+            }
+            // The load-more footer is always the last item, even when the list is empty.
+            item { loadMoreView() }
+        }
+        // Re-evaluate which item plays whenever scrolling starts or stops
+        LaunchedEffect(data) {
+            // Runs once straight away so a visible item is picked before any scroll. The whole
+            // effect restarts when the post list changes.
+            model.updatePlayingItem(scrollState, data, scope)
+            snapshotFlow { scrollState.isScrollInProgress }.collect {
+                model.updatePlayingItem(scrollState, data, scope)
+            }
+        }
+    }
+}
+
+@Composable
+fun ItemView(modifier: Modifier,
+             index: Int,
+             itemState: MutableState<Post>,
+             model: FollowingContentPageModel,
+             scope: CoroutineScope,
+             content: @Composable ColumnScope.() -> Unit) {
+    val navController = LocalFlutterRoute.current
+    val otherNavController = LocalOtherFlutterRoute.current
+    val context = LocalContext.current
+    val scheme = LocalOsColorScheme.current
+    val item by itemState
+
+    // The tap handler reads item through the state delegate at tap time. It opens the latest post
+    // even though the Unit key never restarts the gesture detector.
+    Column(modifier.pointerInput(Unit) {
+        detectTapGestures { navController.pushPostDetail(item) }
+    }, horizontalAlignment = Alignment.CenterHorizontally)
+    {
+        Row(
+            Modifier.background(scheme.postContentBackground).fillMaxWidth()
+                .padding(horizontal = 12.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(
+                Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                AsyncImage(
+                    model = ImageRequest.Builder(context).data(item.avatar).crossfade(true).build(),
+                    contentDescription = null,
+                    modifier = Modifier.size(32.dp).clip(CircleShape)
+                        .noRippleClickable { navController.pushUserInfo(item.userId) },
+                    placeholder = ColorPainter(Color.White),
+                    contentScale = ContentScale.Crop
+                )
+                Text(item.userName, Modifier.weight(1f, false), overflow = TextOverflow.Ellipsis, maxLines = 1,
+                    style = CustomFont.title.copy(color = scheme.generalTextBlack, fontWeight = CustomFontWeight.Bold))
+                val captionStyle = CustomFont.caption.copy(color = scheme.generalTextGray,
+                    fontWeight = CustomFontWeight.Regular)
+                Text("\u2022", style = captionStyle)
+                Text("${formatTime(item.createTime, true)}", Modifier.weight(1f, false),
+                    overflow = TextOverflow.Ellipsis, maxLines = 1, style = captionStyle)
+            }
+            if (!item.isFollowed) {
+                PushButton(Modifier, stringResource(R.string.follow), color = scheme.primary, onClick = {
+                    scope.launch { model.follow(index) }
+                })
+            }
+        }
+        content()
+        Column(
+            Modifier.background(scheme.postContentBackground).fillMaxWidth()
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            Row(
+                Modifier,
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The gesture detector is keyed on onClick, so a new lambda restarts it. With a
+                // null highlight the icon keeps a plain modifier and the gray tint.
+                val button = @Composable { icon: Int, text: String?, highlight: Pair<Modifier, Color>?, onClick: () -> Unit ->
+                    Row(
+                        Modifier.pointerInput(onClick) { detectTapGestures { onClick() } },
+                        horizontalArrangement = Arrangement.spacedBy(4.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(painterResource(icon), null, highlight?.first ?: Modifier,
+                            tint = highlight?.second ?: scheme.generalTextGray)
+                        if (text != null)
+                            Text(text, style = CustomFont.caption.copy(color = scheme.generalTextGray))
+                    }
+                }
+                // Uses the other route, unlike a tap on the card body, which goes through
+                // navController.
+                button(2131231242, null, null) { otherNavController.pushPostDetail(item) }
+                Spacer(Modifier.weight(1f))
+                button(
+                    if (item.isFavorited) 2131231249 else 2131231250,
+                    formatCount(item.favoriteCount),
+                    if (item.isFavorited) Pair(Modifier, Color(255, 175, 0, 255)) else null
+                ) {
+                    // Passes the flag as currently shown. The model decides what to change from
+                    // it.
+                    scope.launch { model.setFavorite(index, item.isFavorited) }
+                }
+                button(
+                    if (item.isLiked) 2131231252 else 2131231253,
+                    formatCount(item.likeCount),
+                    if (item.isLiked) Pair(Modifier, Color(255, 62, 43, 255)) else null
+                ) {
+                    // As with favorites, the current liked flag goes to the model.
+                    scope.launch { model.setLiked(index, item.isLiked) }
+                }
+                button(2131231251, formatCount(item.commentCount), null) {
+                    // Playback is paused before leaving for the comments screen.
+                    model.videoPlayer.setPlaying(false)
+                    otherNavController.pushPostComments(item)
+                }
+            }
+            Spacer(Modifier.height(4.dp))
+            Text(item.title, Modifier.fillMaxWidth(), overflow = TextOverflow.Ellipsis, maxLines = 2,
+                style = CustomFont.body.copy(color = scheme.generalTextGray, fontWeight = CustomFontWeight.Regular))
+        }
+    }
+}
+
+@Composable
+fun VideoItemView(modifier: Modifier, item: MutableState<Post>, videoModel: VideoPlayerModel,
+                  onControllerEvent: (Any?) -> Unit, onSurfaceChanged: (Any?) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var surfaceView by remember { mutableStateOf<Any?>(null) }
+    var overlayView by remember { mutableStateOf<Any?>(null) }
+    var isExpanded by remember { mutableStateOf(false) }
+
+    // Collapse the controller after a while, or toggle playback while it stays shown
+    LaunchedEffect(isExpanded, videoModel.isPlaying) {
+        if (!isExpanded)
+            return@LaunchedEffect
+        delay(3500)
+        // If playing after the wait, only isPausedState is written and the controller stays
+        // expanded. Otherwise the controller collapses.
+        if (videoModel.isPlayingState.value)
+            videoModel.isPausedState.value = !videoModel.isPlaying
+        else isExpanded = false
+    }
+
+    // The Unit key is enough here, since the handler only flips local state.
+    Box(modifier.pointerInput(Unit) {
+        detectTapGestures {
+            isExpanded = !isExpanded
+        }
+    }, contentAlignment = Alignment.Center)
+    {
+        VideoPlayerSurface(
+            Modifier.graphicsLayer { alpha = if (videoModel.aspectRatio.value != null) 1f else 0f }
+                .aspectRatio(videoModel.aspectRatio.value ?: 0.5625f)
+                .fillMaxSize()
+        ) { view ->
+            surfaceView = view
+            // The surface is kept locally and also forwarded to the caller on every change.
+            onSurfaceChanged(view)
+        }
+        ControllerLayer(isExpanded, videoModel, onControllerEvent, false)
+    }
+}

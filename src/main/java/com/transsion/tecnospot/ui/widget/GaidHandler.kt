@@ -1,0 +1,31 @@
+package com.transsion.tecnospot.ui.widget
+
+import androidx.compose.runtime.t0
+import com.transsion.tecnospot.model.SpecialModel
+import jsbridge.JsHandler
+import app.webview.bridge.JsMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+class GaidHandler(private val scope: CoroutineScope, private val json: Json) : JsHandler {
+    override fun methodName(): String = "getGaid"
+    override fun handle(message: JsMessage, t: t0) {
+        scope.launch {
+            SpecialModel.getInstance().run {
+                buildJsonObject {
+                    put("code", JsonPrimitive(0))
+                    resolveGoogleId()?.let {
+                        put("gaid", it)
+                    }
+                }
+            }.let { m ->
+                t.invoke(json.encodeToString(JsonObject.serializer(), m))
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.transsion.tecnospot.ui.widget
+
+import android.content.Context
+import androidx.compose.runtime.t0
+import co.touchlab.kermit.Severity
+import com.transsion.tecnospot.model.indep.IndependentSiteModel
+import com.transsion.tecnospot.model.user.MainLoginModel
+import app.webview.bridge.JsMessage
+import jsbridge.JsMessageHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonPrimitive
+import logging.LogConfig
+import logging.LogSystem
+
+class LoginJsHandler(
+    private val json: Json, private val scope: CoroutineScope, private val context: Context,
+    private val model: IndependentSiteModel?
+) : JsMessageHandler {
+    override fun getName() = "loginForIndependentSite"
+
+    override fun handle(
+        message: JsMessage, callback: t0
+    ) {
+        val logger = LogSystem.logger
+        val logMessage = "!!(h5)loginForIndependentSite(): ${message.params}"
+        if ((logger.b_3 as LogConfig).minSeverity <= Severity.Debug) {
+            logger.H(Severity.Debug, "", logMessage, null)
+        }
+        val buildOkResp = LoginPayloadBuilder(json, context, 2)
+        val buildErrResp = LocationResponseBuilder(json, 3)
+        try {
+            val payload = json.decodeFromString<JsonObject>(message.params)
+
+            val useCacheOnly = payload["useCacheOnly"]?.jsonPrimitive?.boolean ?: false
+            // falls back to "useCache" when "fastLogin" is absent
+            val fastLogin = payload["fastLogin"]?.jsonPrimitive?.boolean
+                ?: (payload["useCache"]?.jsonPrimitive?.boolean ?: true)
+            val canRequireUserOperate = payload["canRequireUserOperate"]?.jsonPrimitive?.boolean
+                ?: true
+            val requireTecnoId = payload["requireTecnoId"]?.jsonPrimitive?.boolean ?: true
+
+            scope.launch {
+                if (useCacheOnly) {
+                    val loginData = model?.loginModel?.userInfoMmkvvData()
+                    callback.invoke(buildOkResp(loginData))
+                    return@launch
+                }
+
+                val result = runCatching {
+                    MainLoginModel.login(
+                        fastLogin, requireTecnoId, canRequireUserOperate
+                    )
+                }
+                result.exceptionOrNull()?.let {
+                    val errLogger = LogSystem.logger
+                    val errLogMessage = "!!(h5)loginForIndependentSite() err: ${it.message}"
+                    if ((errLogger.b_3 as LogConfig).minSeverity <= Severity.Debug) {
+                        errLogger.H(Severity.Debug, "", errLogMessage, null)
+                    }
+                    val errResp = buildErrResp(
+                        -100, Exception("Unable to login at this time")
+                    )
+                    callback.invoke(errResp)
+                }
+
+                result.onSuccess {
+                    if (!it) {
+                        val errResp = buildErrResp(
+                            2, Exception("User canceled")
+                        )
+                        callback.invoke(errResp)
+                    } else {
+                        val loginData = model?.loginModel?.userInfoMmkvvData()
+                        if (loginData == null) {
+                            val errResp = buildErrResp(
+                                2, Exception("User canceled")
+                            )
+                            callback.invoke(errResp)
+                        } else {
+                            callback.invoke(buildOkResp(loginData))
+                        }
+                    }
+                }
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            scope.launch(Dispatchers.Main.immediate) {
+                val errResp = buildErrResp(-1, Exception("App internal error"))
+                callback.invoke(errResp)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.transsion.tecnospot.ui.widget
+
+import android.content.Context
+import com.transsion.tecnospot.model.SpecialUtil
+import lk.b
+
+/**
+ * Passes the request's a field to SpecialUtil.handleLinkV3Inner with this navigator and context.
+ */
+suspend fun onInterceptUrlRequest(request: b, nav: NavigatorController, context: Context) {
+    SpecialUtil.handleLinkV3Inner(request.a, nav, context)
+}

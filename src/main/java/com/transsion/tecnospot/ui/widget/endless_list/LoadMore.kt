@@ -1,0 +1,78 @@
+package com.transsion.tecnospot.ui.widget.endless_list
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.Layout
+import kotlin.math.roundToInt
+
+/**
+ *   Load more component
+ */
+
+// 自动加载组件
+@Composable
+fun AutoLoadMore(
+    modifier: Modifier = Modifier,
+    state: AutoLoadMoreState,
+    indicator: @Composable (visible: Boolean) -> Unit = {},
+    content: @Composable () -> Unit,
+) {
+    // Clipping keeps the content and indicator from drawing outside this box once they are shifted
+    // by the offset.
+    Box(Modifier.clipToBounds()) {
+
+        Layout(
+            modifier = modifier
+                .scrollable(rememberScrollableState { it }, Orientation.Vertical)
+                .nestedScroll(state.nestedScrollConnection),
+            measurePolicy = { measurables, constraints ->
+                val line = layout(constraints.maxWidth, constraints.maxHeight) {
+                    measurables.forEach {
+                        val placeable = it.measure(
+                            constraints,
+                        )
+                        // Each child gets the full constraints and sits at x 0, y = offset rounded
+                        // (12.6 becomes 13), so the content and indicator move together.
+                        placeable.placeRelativeWithLayer(0, state.offset.roundToInt())
+                    }
+                }
+                line
+            },
+        ) {
+            Box {
+                content()
+            }
+            Box {
+                // The indicator is visible only while the offset is not zero.
+                indicator(state.offset != 0.0f)
+            }
+        }
+    }
+}
+
+@Composable
+fun rememberAutoLoadMoreState(
+    innerScrollState: GetLazyWidgetState,
+    onLoadMore: ((PullableWidgetState) -> Unit)? = null,
+    threshold: Int = 1,
+): AutoLoadMoreState {
+    val coroutineScope = rememberCoroutineScope()
+    // remember has no keys, so the state is built once; later values of innerScrollState,
+    // onLoadMore or threshold are not picked up.
+    return remember {
+        AutoLoadMoreState(
+            coroutineScope,
+            innerScrollState,
+            onLoadMore,
+            threshold,
+        )
+    }
+}

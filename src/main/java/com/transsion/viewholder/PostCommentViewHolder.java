@@ -1,0 +1,57 @@
+package com.transsion.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.view.CircularImage;
+import com.transsion.tecnospot.view.HtmlView;
+
+/**
+ * Comment row. Unlike MainPostViewHolder it sets mItemLayout, mReplyImage and mPostDeleteBtn. It
+ * leaves the title, tags, view and comment counts, medal layout and private-message button null.
+ */
+public class PostCommentViewHolder extends BannerRecyclerAdapterViewHolder {
+
+    public PostCommentViewHolder(View itemView) {
+        super(itemView);
+        init(itemView);
+    }
+
+    /**
+     * Each cast must match the comment layout's widget type. An id absent from that layout yields
+     * a null field rather than an error.
+     */
+    private void init(View itemView) {
+        mItemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+
+        // These attachment lookups use the same ids as the post row, so both item layouts must
+        // keep these names.
+        mAttachApprovalListView = (ViewGroup) itemView.findViewById(R.id.post_attach_pending_data);
+        mAttachImageListView = (ViewGroup) itemView.findViewById(R.id.post_attach_images_data);
+        mAttachOtherListView = (ViewGroup) itemView.findViewById(R.id.post_attach_other_data);
+        mPostAttachImageTitleText = (TextView) itemView.findViewById(R.id.post_attach_image_title);
+        mPostAttachImagesText = (LinearLayout) itemView.findViewById(R.id.post_attach_images);
+        mPostAttachOtherTitleText = (TextView) itemView.findViewById(R.id.post_attach_other_title);
+        mPostAttachOtherText = (LinearLayout) itemView.findViewById(R.id.post_attach_other);
+        mPostAttachPendingTitleText = (TextView) itemView.findViewById(R.id.post_attach_pending_title);
+        mPostAttachPendingText = (LinearLayout) itemView.findViewById(R.id.post_attach_pending);
+
+        mUserAvatarImg = (CircularImage) itemView.findViewById(R.id.avatar);
+        mUserNameText = (TextView) itemView.findViewById(R.id.username_text);
+        mUserCountryText = (TextView) itemView.findViewById(R.id.user_country);
+        mUserCreditText = (TextView) itemView.findViewById(R.id.user_credit);
+        mUserTitleText = (TextView) itemView.findViewById(R.id.user_title);
+        mPostDateText = (TextView) itemView.findViewById(R.id.post_date_text);
+        mLikeCountText = (TextView) itemView.findViewById(R.id.like_count);
+        mPostFromText = (TextView) itemView.findViewById(R.id.post_from_text);
+        mPostContentText = (HtmlView) itemView.findViewById(R.id.post_content_text);
+        mReplyImage = (ImageButton) itemView.findViewById(R.id.reply_image);
+        mVoteImageBtn = (ImageButton) itemView.findViewById(R.id.vote_image);
+        mPostDeleteBtn = (ImageButton) itemView.findViewById(R.id.post_delete);
+    }
+}

@@ -1,0 +1,407 @@
+package com.transsion.xuanniao.account.auth.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.common.reflect.x_2;
+import com.transsion.palmsdk.PalmAuthParam;
+import com.transsion.palmsdk.auth.PalmAuthManager;
+import com.transsion.palmsdk.data.PalmAuthRequest;
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.comm.widget.RoundImageView;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.CommReq;
+import com.transsion.xuanniao.account.model.data.Config;
+
+import api.AccountApi;
+import palm.auth.AuthHelper;
+import auth2.AccessTokenCallback;
+import auth2.AccountInfoCallback;
+import auth2.BackClickListener;
+import auth2.CloseClickListener;
+import auth2.SwitchAccountClickListener;
+import app.share.ShareUtils;
+import app.effects.AccessibilityConfig;
+import gslb.GslbHelper;
+import app.network.NetworkProxy;
+import image.ImageRequests;
+import imaging.ImageOptions;
+import logging.AuthLogger;
+import app.ui2.MultiTypeHandler;
+import app.auth2.AuthCallback;
+import app.auth2.AuthManager;
+import text.StringBuilderHelper;
+import tracking.EventReporter;
+import app.util2.AndroidUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pre-login prompt that shows the account before authorizing. Unlike PalmAuthActivity, it sets
+ * authRequest to null once the request is handed on or resolved. This stops onStop and onError
+ * from reporting it a second time. In host mode it moves the task to the back when leaving.
+ */
+public class PalmPrevActivity extends BaseActivity implements AuthCallback {
+    /**
+     * Assigned in a static block, so it is not a compile-time constant and is not inlined.
+     */
+    public static final int DEFAULT_CODE;
+    public AuthManager loginPresenter;
+    public PalmAuthRequest authRequest;
+    public boolean started = false;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    /**
+     * Host-mode requests push the whole task behind others before finishing; otherwise only this
+     * activity closes.
+     */
+    public static void exitHost(PalmPrevActivity activity) {
+        if (activity.isHostFlow()) {
+            AuthLogger.logEvent("Auth", "预登录页结束", "HOST流程退后台");
+            activity.moveTaskToBack(true);
+        }
+        activity.finish();
+    }
+
+    /**
+     * Exchanges an authorization code for a token. Without network, it keeps the prompt open and
+     * the request pending instead of reporting an error.
+     */
+    public static void exchangeCode(final PalmPrevActivity activity, String str, final PalmAuthParam param) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
+        boolean connected = false;
+        if (connectivityManager != null) {
+            try {
+                Network activeNetwork = connectivityManager.getActiveNetwork();
+                if (activeNetwork != null) {
+                    NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                    // Wi-Fi, cellular, VPN or Ethernet
+                    connected = networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3));
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        if (connected) {
+            // Uses the param passed in rather than authRequest, which several paths set to null.
+            Map<String, Object> map = param.toMap();
+            map.put("code", str);
+            map.put("grant_type", "authorization_code");
+            try {
+                AuthManager authManager = activity.loginPresenter;
+                final AccessTokenCallback accessTokenCallback = new AccessTokenCallback(activity, activity, param, str);
+                // A null loginPresenter throws here and ends in the 40104 branch below.
+                authManager.getClass();
+                AuthManager.exchangeAuthCode(activity, map, accessTokenCallback);
+                return;
+            } catch (Exception e) {
+                // onError sets authRequest to null, so the event below is built from param
+                // instead.
+                activity.onError(40104, e.getMessage());
+                Bundle bundle = new Bundle();
+                bundle.putString("appid", param.getAppid());
+                bundle.putString("version", "2.0.1.32");
+                bundle.putString("ti_s_result", "failure");
+                bundle.putInt("errcode", 40104);
+                EventReporter.report(bundle, "sdk_auth_result");
+                return;
+            }
+        }
+        // authRequest is left intact, so the request stays pending while the prompt remains.
+        activity.dismissDialog();
+        AuthLogger.logMessage("Auth", "预登录换Token，无网络，保留弹窗");
+    }
+
+    /**
+     * Host mode fails with 40055 instead of opening login. Otherwise, with network, the request
+     * goes to LoginActivity. Without network, the prompt and request are kept.
+     */
+    @Override
+    public final void onTokenInvalid() {
+        if (isHostFlow()) {
+            AuthLogger.logEvent("Auth", "Token过期", "HOST流程回调失败");
+            onError(40055, "token timeout");
+            return;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        boolean connected = false;
+        if (connectivityManager != null) {
+            try {
+                Network activeNetwork = connectivityManager.getActiveNetwork();
+                if (activeNetwork != null) {
+                    NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                    // Wi-Fi, cellular, VPN or Ethernet
+                    connected = networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (connected) {
+            AuthLogger.logEvent("Auth", "Token过期", "跳转内置LoginActivity");
+            if (this.authRequest != null) {
+                Intent intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("isFinish", true);
+                intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
+                intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
+                startActivity(intent);
+                // Set to null so the onStop that follows finish() does not cancel a request
+                // LoginActivity now holds.
+                this.authRequest = null;
+            }
+            if (isHostFlow()) {
+                AuthLogger.logEvent("Auth", "预登录页结束", "HOST流程退后台");
+                moveTaskToBack(true);
+            }
+            finish();
+            return;
+        }
+        dismissDialog();
+        AuthLogger.logMessage("Auth", "Token过期，无网络，保留弹窗");
+    }
+
+    @Override
+    public final void onRefreshed() {
+        requestAuthCode(false);
+    }
+
+    /**
+     * hostFlow is read first because setting authRequest to null below makes isHostFlow return
+     * false.
+     */
+    @Override
+    public final void onError(int errorCode, String msg) {
+        boolean hostFlow = isHostFlow();
+        AuthLogger.logError("Auth", "预登录授权失败", msg, errorCode);
+        PalmAuthRequest palmAuthRequest = this.authRequest;
+        if (palmAuthRequest != null) {
+            palmAuthRequest.setException(errorCode, msg);
+            this.authRequest = null;
+        }
+        if (hostFlow) {
+            AuthLogger.logEvent("Auth", "预登录页结束", "HOST失败退后台");
+            moveTaskToBack(true);
+        }
+        finish();
+    }
+
+    @Override
+    public final void applyTheme(boolean isLight) {
+        if (getResources().getBoolean(R.bool.sdk_theme_is_dynamic)) {
+            AccessibilityConfig.applyBrandTheme(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        String stringExtra = getIntent().getStringExtra("auth_request");
+        // The intent extra wins here, and the saved id is used only when the extra is empty. This
+        // is the reverse of PalmAuthActivity.
+        if (bundle != null && TextUtils.isEmpty(stringExtra)) {
+            stringExtra = bundle.getString("auth_request", null);
+        }
+        this.authRequest = PalmAuthManager.getInstance(this).getAuthRequest(stringExtra);
+        if (this.authRequest == null) {
+            finish();
+            return;
+        }
+        this.loginPresenter = new AuthManager();
+        AuthManager authManager = this.loginPresenter;
+        authManager.b_3 = this;
+        Context applicationContext = getApplicationContext();
+        if (!new io.ktor.client.plugins.api.c_2(applicationContext).i()) {
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("isFinish", true);
+            intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
+            intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
+            startActivity(intent);
+            // Set to null so onStop does not cancel the request handed to LoginActivity.
+            this.authRequest = null;
+            finish();
+            return;
+        }
+        AuthLogger.logEvent("Auth", "预登录弹窗展示",
+                StringBuilderHelper.create("HOST=").append(AuthLogger.describe(this.authRequest.isHostMode())).append("，来源=")
+                .append(this.authRequest.getAuthParam().getPkgName()).toString());
+        setContentView(R.layout.xn_activity_palm_prev);
+        // A non-null account is shown at once and then refreshed from get-profile-crypt. Null
+        // hands the request to PalmAuthActivity instead.
+        AccountRes o = AccountApi.instance.o(this);
+        if (o != null) {
+            showAccount(o);
+            try {
+                final AccountInfoCallback host = new AccountInfoCallback(this, this, this);
+                host.call = AccountApi.instance.e();
+                HashMap hashMap = new HashMap();
+                hashMap.put("sign", "sign");
+                hashMap.put("enableBase64Img", "1");
+                final Object generateReq = CommReq.generateReq(this, host.call, hashMap);
+                MultiTypeHandler networkHandler = GslbHelper.networkHandler;
+                // When offline, the callback gets a code-1 failure instead of a network post.
+                if (!MultiTypeHandler.isNetworkConnected(this)) {
+                    dismissDialog();
+                    networkHandler.showNoNetworkDialog(this);
+                    BaseData baseData = new BaseData();
+                    baseData.code = 1;
+                    baseData.message = getString(R.string.xn_net_unavailable);
+                    host.postFailure(baseData);
+                } else {
+                    Object proxy = NetworkProxy.INSTANCE;
+                    NetworkProxy.postAsync(this, AndroidUtils.buildAccountUrl("/sdk/account/get-profile-crypt"), generateReq, host);
+                }
+            } catch (Exception e) {
+                // Failures while building the request are only logged; the account already shown
+                // stays on screen.
+                Log.d("com.palm.id.log", StringBuilderHelper.create("getAccountFromNet e = ").append(e.getMessage()).toString());
+            }
+        } else {
+            if (this.authRequest != null) {
+                Intent intent = new Intent(this, PalmAuthActivity.class);
+                intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
+                startActivity(intent);
+                // Set to null before finish() so onStop does not cancel the handed-off request.
+                this.authRequest = null;
+            }
+            finish();
+        }
+        ((TextView) findViewById(R.id.tvTitle)).setText(coil3.network.g_2.c(getString(R.string.xn_app_name)));
+        findViewById(R.id.btnLoginNow).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.tvSwitchAcc).setOnClickListener(new SwitchAccountClickListener(this));
+        findViewById(R.id.btnClose).setOnClickListener(new CloseClickListener(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AuthManager authManager = this.loginPresenter;
+        if (authManager != null) {
+            authManager.b_3 = null;
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        PalmAuthRequest palmAuthRequest = this.authRequest;
+        if (palmAuthRequest != null) {
+            outState.putString("auth_request", palmAuthRequest.getAuthRequestId());
+        }
+    }
+
+    /**
+     * Any stop that still holds a request counts as a cancel, and hand-off paths set it to null
+     * first. The screen always finishes, so the prompt never survives going to the background.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        dismissDialog();
+        if (this.authRequest != null) {
+            boolean hostFlow = isHostFlow();
+            AuthLogger.logEvent("Auth", "预登录页取消", StringBuilderHelper.create("HOST=").append(AuthLogger.describe(hostFlow)).toString());
+            this.authRequest.onCancel();
+            this.authRequest = null;
+            if (hostFlow) {
+                moveTaskToBack(true);
+            }
+        }
+        finish();
+    }
+
+    /**
+     * An empty nickname falls back to username. The avatar comes from cache, then download. The
+     * placeholder loader is used only when getFilesDir() is null.
+     */
+    public final void showAccount(AccountRes accountRes) {
+        TextView textView = (TextView) findViewById(R.id.nickName);
+        if (TextUtils.isEmpty(accountRes.nickname)) {
+            textView.setText(accountRes.username);
+        } else {
+            textView.setText(accountRes.nickname);
+        }
+        ImageView roundImageView = (RoundImageView) findViewById(R.id.portrait);
+        if (getFilesDir() != null) {
+            Bitmap loadCachedAvatar = ShareUtils.loadCachedAvatar(this, accountRes.avatarUrl);
+            if (loadCachedAvatar == null) {
+                ShareUtils.downloadAvatar(this, accountRes.avatarUrl, new x_2(this, false, accountRes, roundImageView, 28));
+                return;
+            } else {
+                roundImageView.setImageBitmap(loadCachedAvatar);
+                return;
+            }
+        }
+        ImageRequests.with(getApplicationContext()).load(accountRes.avatarUrl).apply(new ImageOptions().placeholder(2131231814).error(2131231814).fallback(2131231814)).into(roundImageView);
+    }
+
+    /**
+     * Same request as in PalmAuthActivity, except that with no network the prompt stays open and
+     * the request stays pending.
+     */
+    public final void requestAuthCode(boolean withLoading) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        boolean connected = false;
+        if (connectivityManager != null) {
+            try {
+                Network activeNetwork = connectivityManager.getActiveNetwork();
+                if (activeNetwork != null) {
+                    NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                    // Wi-Fi, cellular, VPN or Ethernet
+                    connected = networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (connected) {
+            AuthLogger.logEvent("Auth", "预登录授权", "请求auth_code");
+            PalmAuthParam authParam = this.authRequest.getAuthParam();
+            HashMap hashMap = new HashMap();
+            StringBuilder sb = StringBuilderHelper.create("Bearer ");
+            AccountApi.instance.q(this);
+            Config k = AccountApi.instance.k();
+            // With no config, the header becomes a bare "Bearer " rather than containing null.
+            hashMap.put("Authorization", sb.append(k != null ? k.token : "").toString());
+            Resources resources = getResources();
+            hashMap.put("Language", resources != null ? resources.getString(R.string.xn_language) : "");
+            hashMap.put("Client-ID", authParam.getAppid());
+            hashMap.put("AppSign", authParam.getAppSign());
+            hashMap.put("AppPackage", authParam.getPkgName());
+            Map<String, Object> map = authParam.toMap();
+            map.put("grant_type", "authorization_code");
+            map.put("response_type", "code");
+            if (withLoading) {
+                showLoadingDialog(getString(R.string.xn_loading_login));
+            }
+            this.loginPresenter.requestAuthorizeUrl(hashMap, map, new AuthHelper(this, authParam));
+            return;
+        }
+        dismissDialog();
+        AuthLogger.logMessage("Auth", "预登录授权，无网络，保留弹窗");
+    }
+
+    /**
+     * Returns false once authRequest is null, so callers that clear it must read this first.
+     */
+    public final boolean isHostFlow() {
+        PalmAuthRequest palmAuthRequest = this.authRequest;
+        return palmAuthRequest != null && palmAuthRequest.isHostMode();
+    }
+}

@@ -1,0 +1,89 @@
+package com.transsion.xuanniao.account.pwd.view;
+
+import android.util.Log;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+
+import io.ktor.client.plugins.api.c_2;
+
+import pwdlistener.ClearAllClickListener;
+
+import accountapi.AccountApi;
+
+import app.dialog.AlertDialogBuilder;
+import app.dialog.AlertDialog2;
+import app.dialog.DialogParams;
+
+public class SettingVerifyPwdActivity extends VerifyPwdActivity {
+
+    public AccountRes accountRes;
+    public AlertDialog2 clearDialog;
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dismissDialog();
+    }
+
+    @Override
+    public final void onSuccess() {
+        Log.d("com.palm.id.log", "check pwd success");
+        showClearDialog();
+    }
+
+    @Override
+    public final String getAccountId() {
+        // Returns an empty string when no account is stored.
+        return accountRes != null ? accountRes.username : "";
+    }
+
+    @Override
+    public final void initViews() {
+        // The password check is shown only when i() is true and the stored account has a password.
+        // Otherwise the clear dialog appears directly.
+        boolean isSignedIn = new c_2(getApplicationContext()).i();
+        if (isSignedIn) {
+            accountRes = AccountApi.store.o(this);
+            if (accountRes != null && accountRes.existPassword) {
+                super.initViews();
+                return;
+            }
+        }
+        getActionBar().setTitle("");
+        showClearDialog();
+    }
+
+    @Override
+    public final String getOperationText() {
+        return getString(R.string.xn_restore_factory_settings);
+    }
+
+
+    /**
+     * Shows the dialog for clearing all data, creating it on first use.
+     */
+    public final void showClearDialog() {
+        // The dialog is built once and reused; it is shown again only when it is not already
+        // showing.
+        if (clearDialog == null) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.dialog_soft_input);
+            String title = getString(R.string.xn_clear_title);
+            DialogParams params = builder.params;
+            params.title = title;
+            params.message = getString(R.string.xn_clear_note);
+            // Not cancelable, so only its buttons close it. Cancel also finishes the activity.
+            params.cancelable = false;
+            builder.setPositiveButton(getString(R.string.xn_clear_all), null);
+            builder.setNegativeButton(getString(R.string.xn_cancel), v -> {
+                finish();
+            });
+            clearDialog = builder.show();
+            // The positive listener is set after show() on the button the dialog's controller
+            // holds, replacing the null given above.
+            clearDialog.controller.positiveButton.setOnClickListener(new ClearAllClickListener(this));
+        } else if (!clearDialog.isShowing()) {
+            clearDialog.show();
+        }
+    }
+}

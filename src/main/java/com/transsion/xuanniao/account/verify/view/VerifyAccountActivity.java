@@ -1,0 +1,295 @@
+package com.transsion.xuanniao.account.verify.view;
+
+import task.InitRunnable;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.o2_2;
+
+import app.verify.VerificationModel;
+import app.verify2.CountryCallback;
+import verify.VerifyAccountListener;
+import app.verify2.VerifyAccountPresenter;
+import app.click.ClickListener;
+import app.pool3.TaggedDispatcher;
+import app.ui3.TaggedHolder;
+import notification.NotificationParams;
+import io.ktor.client.plugins.api.c_2;
+import kv.d_2;
+import kv.i_2;
+import timeformat.CloudDataQuery;
+import validate.PhoneValidator;
+import accounts.AccountApi;
+import analytics.AnalyticsTracker;
+
+import com.transsion.tecnospot.R;
+import com.transsion.widgetslib.view.OverBoundNestedScrollView;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.comm.widget.AccountInput;
+import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
+import com.transsion.xuanniao.account.comm.widget.ErrorView;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
+
+/**
+ * Confirms the account by phone or e-mail using an image captcha and an SMS code. It also takes a
+ * country code returned from another activity.
+ */
+public class VerifyAccountActivity extends BaseActivity implements VerifyAccountListener {
+
+    public VerifyAccountPresenter presenter;
+    public final int requestCode = 1001;
+    public AccountInput accountInput;
+    public CaptchaCodeInput captchaCodeInput;
+    public SmsCodeInput smsCodeInput;
+    public ErrorView errorView;
+    public boolean needsRefocus = false;
+
+    /**
+     * The check passes when there is no stored account info. Type 3 compares against the stored
+     * phone as country code + "-" + input. For example, "234" and "8012345678" must equal
+     * "234-8012345678". Other types compare the stored e-mail exactly, case included. A mismatch
+     * shows the not-exist error and returns false.
+     */
+    public static boolean checkAccountMatch(VerifyAccountActivity activity) {
+        AccountRes res = AccountApi.instance.getAccountInfo(activity);
+        if (res == null) {
+            return true;
+        }
+        if (activity.accountInput.getType() != 3) {
+            if (!TextUtils.equals(res.email, activity.accountInput.getText())) {
+                activity.showAccountNotExist();
+                return false;
+            }
+            return true;
+        } else {
+            VerifyAccountPresenter verifyAccountPresenter = activity.presenter;
+            if (!TextUtils.equals(res.phone, verifyAccountPresenter.getCountryCode() + "-" + activity.accountInput.getText())) {
+                activity.showAccountNotExist();
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public final void showAccountNotExist() {
+        errorView.setErrorText(getString(R.string.xn_not_exist));
+        errorView.setVisibility(View.VISIBLE);
+        // The rejected text is kept under the accountInput tag so it can later be compared with
+        // what the user types.
+        errorView.setTag(R.id.accountInput, accountInput.getText());
+    }
+
+    /**
+     * While the code countdown runs, the get-code button stays disabled whatever the inputs are.
+     * Otherwise it needs a valid phone or e-mail and at least 4 captcha characters.
+     */
+    public static void updateGetCodeState(VerifyAccountActivity activity) {
+        SmsCodeInput smsCodeInput = activity.smsCodeInput;
+        if (smsCodeInput.counting) {
+            smsCodeInput.setGetCodeEnable(false);
+        } else {
+            boolean valid;
+            // Type 3 is a phone number, anything else is an e-mail address.
+            if (activity.accountInput.getType() == 3) {
+                valid = PhoneValidator.isValidPhone(activity.accountInput.getText());
+            } else {
+                valid = activity.accountInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$");
+            }
+            activity.smsCodeInput.setGetCodeEnable(valid && activity.captchaCodeInput.getText().length() >= 4);
+        }
+    }
+
+    @Override
+    public final boolean isTouchOutsideEditText(View view, MotionEvent event) {
+        // Returns true only when the touch misses all three edit fields.
+        return !(isPointInView(this.accountInput.getEdit(), event) || isPointInView(this.captchaCodeInput.getEdit(), event) || isPointInView(this.smsCodeInput.getEdit(), event));
+    }
+
+    public final void showLimitState(long limitTimeStamp, boolean isStart) {
+        if (isStart) {
+            errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(limitTimeStamp)));
+            errorView.setVisibility(View.VISIBLE);
+        } else {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only a RESULT_OK reply to request 1001 that carries data updates the country code. The
+        // chosen code arrives under "key_cc".
+        if (requestCode != this.requestCode || resultCode != -1 || intent == null) {
+            return;
+        }
+        presenter.countryCode = intent.getStringExtra("key_cc");
+        accountInput.setCc(presenter.getCountryCodeWithPrefix());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xn_activity_verify_account);
+
+        // The presenter is fully wired, view included, before it is handed to the background init
+        // thread below.
+        VerifyAccountPresenter presenter = new VerifyAccountPresenter(6, false);
+
+        presenter.verificationType = "BEHAVIOR";
+        presenter.accountApi = new VerificationModel("VERIFY");
+        presenter.view = this;
+        this.presenter = presenter;
+
+        InitRunnable runnable = new InitRunnable(8, presenter.getVerifyActivity(),
+                new CountryCallback(presenter, presenter.getVerifyActivity()));
+        new Thread(runnable).start();
+
+        getActionBar().setTitle(getString(R.string.xn_verify_account));
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        TextView textView = (TextView) findViewById(R.id.note);
+
+        int operation = getIntent().getIntExtra("operation", -1);
+        if (operation != -1) {
+            getString(operation);
+        }
+
+        textView.setText(getFormattedString(R.string.xn_verify_account_note, getIntent().getStringExtra("accountId")));
+        this.accountInput = (AccountInput) findViewById(R.id.accountInput);
+        this.captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
+        this.smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
+        this.errorView = (ErrorView) findViewById(R.id.errorView);
+        this.accountInput.setCc(this.presenter.getCountryCodeWithPrefix());
+        this.accountInput.setInputListener(new TaggedDispatcher(this, 23));
+        this.captchaCodeInput.setCaptchaListener(new NotificationParams(this, 22));
+        this.smsCodeInput.setSmsCodeListener(new TaggedHolder(this, 22));
+        // A single watcher instance serves all three fields.
+        o2_2 editor = new o2_2(this, 14);
+        this.accountInput.editText.addTextChangedListener(editor);
+        this.captchaCodeInput.editText.addTextChangedListener(editor);
+        this.smsCodeInput.editText.addTextChangedListener(editor);
+        findViewById(R.id.next).setOnClickListener((View.OnClickListener) new ClickListener(this, 21));
+        findViewById(R.id.verifyPwd).setOnClickListener((View.OnClickListener) new ClickListener(this, 21));
+        long limitCaptchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_verify", 0);
+        // A stored value of 0, or no entry at all, means there is no captcha limit, so no
+        // countdown starts.
+        if (limitCaptchaTime > 0) {
+            this.presenter.startCountdown(limitCaptchaTime);
+        }
+        // INVISIBLE rather than GONE keeps the button's space in the layout when password
+        // verification is not offered.
+        findViewById(R.id.verifyPwd).setVisibility((new c_2(getApplicationContext()).i() && AccountApi.instance.getAccountInfo(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
+        // 0 is passed when no SMS countdown is stored.
+        this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_account", 0));
+        ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        VerifyAccountPresenter verifyAccountPresenter = this.presenter;
+        if (verifyAccountPresenter != null) {
+            if (verifyAccountPresenter.countdownTimer != null) {
+                this.presenter.countdownTimer.a();
+            }
+            this.presenter.view = null;
+        }
+        // smsCodeInput is reset even when the presenter is null.
+        this.smsCodeInput.resetCountDown();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // These keys must match the ones written in onSaveInstanceState.
+        this.accountInput.setText(savedInstanceState.getString("account"));
+        this.presenter.countryCode = savedInstanceState.getString("countryCode");
+        this.captchaCodeInput.setText(savedInstanceState.getString("imageCaptcha"));
+        this.smsCodeInput.setText(savedInstanceState.getString("verification"));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        View findViewById = findViewById(R.id.placeholder);
+        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        layoutParams.height = getNavigationBarHeight();
+        findViewById.setLayoutParams(layoutParams);
+        AccountInput accountInput2 = this.accountInput;
+        // Re-show the popup that was dismissed in onStop.
+        if (accountInput2 != null && accountInput2.getEdit().hasFocus() && this.accountInput.getType() == 2 && this.needsRefocus) {
+            // The flag is cleared first so the popup is restored only once per stop.
+            this.needsRefocus = false;
+            this.accountInput.showPopup();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("account", this.accountInput.getText());
+        outState.putString("countryCode", this.presenter.getCountryCode());
+        outState.putString("imageCaptcha", this.captchaCodeInput.getText());
+        outState.putString("verification", this.smsCodeInput.getText());
+    }
+
+    @i_2
+    public void onSmsCodeReceived(SmsCodeEvent smsCodeEvent) {
+        Log.d("com.palm.id.log", "onSmsCodeReceived VerifyAccountActivity");
+        SmsCodeInput smsCodeInput2 = this.smsCodeInput;
+        // A received code is filled in only while the SMS countdown runs, so a code that arrives
+        // when none was requested is ignored.
+        if (smsCodeInput2 != null && smsCodeInput2.counting) {
+            smsCodeInput2.setText(smsCodeEvent.code);
+            AnalyticsTracker.of(this).reportSmsCodeFilled("VerifyAccountActivity");
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // This is balanced by the k(this) call in onStop, once per start/stop cycle.
+        d_2.b().i(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        AccountInput accountInput2 = this.accountInput;
+        if (accountInput2 != null) {
+            if (accountInput2.popupWindow != null ? this.accountInput.popupWindow.isShowing() : false) {
+                // Records that the popup was open so onResume can show it again once the activity
+                // is back in front.
+                this.needsRefocus = true;
+                this.accountInput.dismissPopup();
+            }
+        }
+        d_2.b().k(this);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AccountInput accountInput2 = this.accountInput;
+        if (accountInput2 != null) {
+            // Popups may be shown only while the window has focus.
+            accountInput2.setCanShowPopView(hasFocus);
+        }
+    }
+}

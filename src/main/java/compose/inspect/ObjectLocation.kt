@@ -1,0 +1,6 @@
+package compose.inspect
+
+/**
+ * dataOffset may be null, so the location names only the group.
+ */
+data class ObjectLocation(val group: Int, val dataOffset: Int?)

@@ -1,0 +1,5 @@
+package crypto.params;
+
+import crypto.KeyMaterial;
+
+public abstract class AbstractKeyHolder implements KeyMaterial {}

@@ -1,0 +1,10 @@
+package crypto.params;
+
+import keys.AsymmetricKeyBase;
+
+public abstract class SecondarySessionBase extends AsymmetricKeyBase {
+
+  protected SecondarySessionBase() {
+    super(false);
+  }
+}

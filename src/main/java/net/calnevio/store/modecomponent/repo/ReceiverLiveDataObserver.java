@@ -1,0 +1,29 @@
+package net.calnevio.store.modecomponent.repo;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.i;
+
+/**
+ * Drops owners from liveData.observers on ON_DESTROY, and unregisters the shared receiver once
+ * none remain.
+ */
+class ReceiverLiveDataObserver implements i {
+    ReceiverLiveData liveData;
+
+    @Override
+    public void c(LifecycleOwner owner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // c(this) is called only for owners that were actually in the list.
+            if (liveData.observers.remove(owner)) {
+                owner.getLifecycle().c(this);
+            }
+            // Clearing registered afterwards stops a later ON_DESTROY from unregistering the same
+            // receiver twice.
+            if (liveData.observers.isEmpty() && liveData.registered) {
+                liveData.unregisterReceiver(liveData.receiver);
+                liveData.registered = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package net.calnevio.store.runtime.receivers;
+
+/**
+ * Adds nothing; a distinct class that keeps GameLocaleService behaviour unchanged.
+ */
+public class Game3LocaleService extends GameLocaleService {}

@@ -1,0 +1,6 @@
+package net.calnevio.store.runtime.view.activity;
+
+/**
+ * Adds nothing; a separate class with all behaviour from GameActivity.
+ */
+public class GameActivity1 extends GameActivity{}

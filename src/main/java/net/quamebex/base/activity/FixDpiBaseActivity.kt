@@ -1,0 +1,33 @@
+package net.quamebex.base.activity
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.transsion.widgetslib.util.n_2
+
+abstract class FixDpiBaseActivity : AppCompatActivity() {
+    override fun getResources(): Resources {
+        val res = super.getResources()
+        return res
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        n_2.setCustomDensity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, and again in onStart and after every configuration change,
+        // so all three points reapply the custom density.
+        n_2.setCustomDensity(this@FixDpiBaseActivity)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        n_2.setCustomDensity(this@FixDpiBaseActivity)
+    }
+}

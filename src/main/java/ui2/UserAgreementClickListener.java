@@ -1,0 +1,41 @@
+package ui2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.help.view.WebViewActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
+
+import java.util.Objects;
+
+import account2.LoginPresenter;
+import analytics.AnalyticsTracker;
+import app.ui.common.LinkClickListener;
+import coil3.network.g_2;
+
+public final class UserAgreementClickListener implements LinkClickListener {
+
+    public final LoginActivity activity;
+
+    public UserAgreementClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoginActivity loginActivity = this.activity;
+        AnalyticsTracker.getInstance(loginActivity).logEvent(null, "user_agreement_cl");
+        String agreementUrl = PrivacyAgreementMap.getAgreementUrl(loginActivity);
+        // TextUtils.isEmpty treats null as empty. In that case the presenter fetches "usage"
+        // instead, and requireNonNull throws if there is no presenter.
+        if (TextUtils.isEmpty(agreementUrl)) {
+            LoginPresenter loginPresenter = loginActivity.presenter;
+            Objects.requireNonNull(loginPresenter);
+            loginPresenter.fetchPolicy("usage");
+            return;
+        }
+        WebViewActivity.openUrl(loginActivity, g_2.g(agreementUrl), R.string.xn_user_agreement);
+    }
+}
