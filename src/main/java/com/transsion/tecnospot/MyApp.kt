@@ -1,6 +1,8 @@
 package com.transsion.tecnospot
 
 import android.app.Application
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.MutableLoggerConfig
 import co.touchlab.kermit.Severity
 import coil3.SingletonImageLoader
 import java.util.Locale
@@ -23,9 +25,9 @@ class MyApp : Application() {
         instance = this
 
         // 将日志级别设为 Error
-        val loggerConfig = z8.i_2.d.b_3 as z8.d_2
+        val loggerConfig = Logger.config as MutableLoggerConfig
         synchronized(loggerConfig) {
-            loggerConfig.a = Severity.Error
+            loggerConfig.minSeverity = Severity.Error
         }
 
         SingletonImageLoader.setSafe(CoilImageLoaderFactory(this))
