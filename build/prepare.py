@@ -65,7 +65,7 @@ def aars(kind):
 
 
 def stamp_of(files):
-    h = hashlib.sha1()
+    h = hashlib.sha1(open(__file__, 'rb').read())  # a change of this script lays the classes anew
     for f in files:
         h.update(f'{os.path.basename(f)}:{os.path.getsize(f)}\n'.encode())
     return h.hexdigest()
