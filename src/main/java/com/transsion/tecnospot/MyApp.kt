@@ -1,6 +1,7 @@
 package com.transsion.tecnospot
 
 import android.app.Application
+import android.content.Context
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.MutableLoggerConfig
 import co.touchlab.kermit.Severity
@@ -10,7 +11,15 @@ import java.util.Locale
 class MyApp : Application() {
 
     companion object {
+        @JvmStatic
         lateinit var instance: MyApp
+
+        /** The application context, set in onCreate; null before it. */
+        @JvmField
+        var context: Context? = null
+
+        @JvmStatic
+        fun getGlobalContext(): Context = instance
     }
 
     fun getCurrentLocale(): Locale {
@@ -23,6 +32,7 @@ class MyApp : Application() {
         // Assigned before anything else so later reads of instance succeed; reading it earlier
         // throws.
         instance = this
+        context = this
 
         // 将日志级别设为 Error
         val loggerConfig = Logger.config as MutableLoggerConfig

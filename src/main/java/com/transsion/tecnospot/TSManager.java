@@ -20,9 +20,9 @@ public class TSManager {
         TSManager.sConfig = config;
         if (null != sConfig) {
             if (sConfig.loggable) {
-                TLog.setLogMode(App.getGlobalContext(), 1);
+                TLog.setLogMode(MyApp.getGlobalContext(), 1);
             } else {
-                TLog.setLogMode(App.getGlobalContext(), 0);
+                TLog.setLogMode(MyApp.getGlobalContext(), 0);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 
 public class PostCategoryViewHolder extends BannerRecyclerAdapterViewHolder {
@@ -21,14 +21,14 @@ public class PostCategoryViewHolder extends BannerRecyclerAdapterViewHolder {
         if (mType == 3) {
             // The label is set only here, at creation, so a recycled holder keeps the text chosen
             // for its first type and source.
-            category.setText(App.getGlobalContext().getResources().getString(R.string.post_hot_comment));
+            category.setText(MyApp.getGlobalContext().getResources().getString(R.string.post_hot_comment));
             sortBtn.setVisibility(View.GONE);
         } else {
             if (isNotification(from)) {//from message
                 sortBtn.setVisibility(View.GONE);
-                category.setText(App.getGlobalContext().getResources().getString(R.string.post_comment));
+                category.setText(MyApp.getGlobalContext().getResources().getString(R.string.post_comment));
             } else {
-                category.setText(App.getGlobalContext().getResources().getString(R.string.post_all_comment));
+                category.setText(MyApp.getGlobalContext().getResources().getString(R.string.post_all_comment));
                 sortBtn.setVisibility(View.VISIBLE);
             }
         }

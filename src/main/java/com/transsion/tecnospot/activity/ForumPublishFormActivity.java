@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.error.AppError;
@@ -302,8 +302,8 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 							""+threadid);
 				}
 				// Marks cached lists stale so they reload.
-				SharedPreferencesHelper.setPreference(App.getGlobalContext(), "threadListDirty", true);
-            	SharedPreferencesHelper.setPreference(App.getGlobalContext(), "postListDirty", true);
+				SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), "threadListDirty", true);
+            	SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), "postListDirty", true);
 				if ("com.transsion.tecnospot.activity.PublishFormActivity.EDIT_POST".equals(action)) {
 
 					// The screen closes only after the toast's callback runs.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.ImageViewDownloadImageListener;
@@ -97,7 +97,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
                 // connection. Displaying the page itself is left to the adapter, which receives
                 // this same listener.
                 if (!NetworkConfig.isNetConnected) {
-                    Toast.makeText(App.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApp.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 }
                 // activate now the add thread button
                 addThreadBtn.setEnabled(true);
@@ -349,7 +349,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
                         latestCountryid = "" + i;
                         refreshForum(latestCountryid);
                         // Saves countryid, which refreshForum has just set to this index.
-                        SharedPreferencesHelper.setPreference(App.getGlobalContext(), COUNTRYID_SPKEY, countryid);
+                        SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), COUNTRYID_SPKEY, countryid);
                     }
                 }
                 break;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.adapter.FriendlyLinkAdapter;
 import com.transsion.tecnospot.utils.FriendlyLinkUtil;
@@ -77,7 +77,7 @@ public class FriendlyLinkActivity extends BaseActivity {
                 }else{
                     String data = (String)mLink[position][1];
                     if(null != data && !"".equals(data)){
-                        NavigationActivityHelper.startActivity(App.getGlobalContext(), WebViewActivity.class, 
+                        NavigationActivityHelper.startActivity(MyApp.getGlobalContext(), WebViewActivity.class, 
                                 WebViewActivity.CLASS_EXTRA_INTENT, data);
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.utils.NetworkConfig;
 import com.transsion.tecnospot.view.CustomDialog;
 

@@ -42,7 +42,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
 import com.transsion.tecnospot.activity.webview.WebViewActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.ImPrivateChatBean
 import com.transsion.tecnospot.homeframent.HomeFragment
@@ -455,7 +455,7 @@ class MainActivity : TECNOBaseActivity() {
                     intent.putExtra("id", url)
                     startActivity(intent)
                 }
-                "3" -> SpecialUtil.openLink(this, url, fromPush = true)
+                "3" -> SpecialUtil.handleLink(this, url)
 
                 "4" -> {
                     val intent = Intent(Intent.ACTION_VIEW)

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.github.spinkit.style.Circle;
 import com.markupartist.android.widget.library.PullToRefreshBase;
 import com.markupartist.android.widget.library.PullToRefreshScrollView;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.ImageViewDownloadImageListener;
 import com.transsion.tecnospot.error.AppError;
@@ -257,7 +257,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                         } else {
                             // The refresh is completed here because no request runs that would
                             // complete it.
-                            Toast.makeText(App.getGlobalContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApp.getGlobalContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
                             mPullToRefreshScrollView.onRefreshComplete();
                         }
                         break;
@@ -446,7 +446,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                     // The profile is only opened while the app's network flag reports a
                     // connection.
                     if (!NetworkConfig.isNetConnected) {
-                        Toast.makeText(App.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     NavigationActivityHelper.startProfile(NotificationActivity.this, notifiInfo.getSenderId());

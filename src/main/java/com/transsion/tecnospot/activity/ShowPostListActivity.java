@@ -33,7 +33,7 @@ import com.refreshview.XRefreshView;
 import com.refreshview.XRefreshViewFooter;
 import com.transsion.permission.PermissionsActivity;
 import com.transsion.permission.PermissionsChecker;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.adapter.AttachGridViewAdapter2;
@@ -994,9 +994,9 @@ public class ShowPostListActivity extends BaseActivity
                     mCustomDialog.dismiss();
                 }
                 SharedPreferencesHelper.
-                        setPreference(App.getGlobalContext(), "threadListDirty", true);
+                        setPreference(MyApp.getGlobalContext(), "threadListDirty", true);
                 SharedPreferencesHelper.
-                        setPreference(App.getGlobalContext(), "postListDirty", true);
+                        setPreference(MyApp.getGlobalContext(), "postListDirty", true);
                 resetImageList();
 
                 attachments.clear();
@@ -1298,7 +1298,7 @@ public class ShowPostListActivity extends BaseActivity
                     commentRecyclerAdater.notifyDataSetChanged();
 
                     SharedPreferencesHelper
-                            .setPreference(App.getGlobalContext(), "threadListDirty", true);
+                            .setPreference(MyApp.getGlobalContext(), "threadListDirty", true);
                     finish();
                 }
             }

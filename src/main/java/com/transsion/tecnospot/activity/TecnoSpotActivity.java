@@ -33,7 +33,7 @@ import com.transsion.api.TLog;
 import com.transsion.gcm.RlkGcm;
 import com.transsion.permission.PermissionsActivity;
 import com.transsion.permission.PermissionsChecker;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.TSManager;
@@ -224,7 +224,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                     guide_layout.setVisibility(View.GONE);
                     // Storing false here stops GuideListener from showing the guide again on later
                     // starts.
-                    SharedPreferencesHelper.setPreference(App.getGlobalContext(), APP_FIRST_START, false);
+                    SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), APP_FIRST_START, false);
                     if (null != mHomeFragment && null != mHomeFragment.getHomeHandler()) {
                         mHomeFragment.getHomeHandler().sendEmptyMessage(0);
                     }
@@ -245,7 +245,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
             public void onClick(View v) {
                 // Storing false ends forumguideStart handling on later calls.
                 forum_guide.setVisibility(View.GONE);
-                SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+                SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
                         FORUM_GUIDE_FIRST_START, false);
             }
         });
@@ -407,7 +407,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                 refreshView(0);
                 countryid = country;
                 mHomeFragment.refreshForum(countryid);
-                SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+                SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
                         COUNTRYID_SPKEY, countryid);
             }
         });
@@ -489,7 +489,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
     }
 
     private void refreshUIData() {
-        SharedPreferencesHelper.saveArray(App.getGlobalContext(), countryList,
+        SharedPreferencesHelper.saveArray(MyApp.getGlobalContext(), countryList,
                 "country");
         refreshSpinner();
     }
@@ -736,7 +736,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                             if (data.equals(tecnoSpotActivity.countryList.get(i))) {
                                 tecnoSpotActivity.countryid = i + "";
                                 tecnoSpotActivity.mHomeFragment.refreshForum(tecnoSpotActivity.countryid);
-                                SharedPreferencesHelper.setPreference(App.getGlobalContext(), TecnoSpotActivity.COUNTRYID_SPKEY, tecnoSpotActivity.countryid);
+                                SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), TecnoSpotActivity.COUNTRYID_SPKEY, tecnoSpotActivity.countryid);
                             }
                         }
                         tecnoSpotActivity.mTracker.send(new HitBuilders.EventBuilder().setCategory("Country")

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.adapter.AdapterFragmentPager;
 import com.transsion.tecnospot.error.AppError;
@@ -197,7 +197,7 @@ import java.util.ArrayList;
 			if(activityWeakReference != null && activityWeakReference.get() != null){
 				activityWeakReference.get().mProgressBar.setVisibility(View.GONE) ;
 				activityWeakReference.get().mLoadingText.setVisibility(View.GONE) ;
-				Toast.makeText(App.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(MyApp.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -226,7 +226,7 @@ import java.util.ArrayList;
 		public void onServerRequestError(AppError error) {
 			// Uses the application context, so the toast does not need the activity. After an
 			// error the friends request is not started.
-			Toast.makeText(App.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyApp.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

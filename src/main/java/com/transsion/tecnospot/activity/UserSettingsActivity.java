@@ -25,7 +25,7 @@ import com.velsatec.misdk.app.Constants;
 import com.velsatec.misdk.http.HttpCallback;
 import com.velsatec.misdk.http.HttpResult;
 import com.velsatec.misdk.utils.Util;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.adapter.SystemListAdapter;
 import com.transsion.tecnospot.utils.CommonUtils;
@@ -394,7 +394,7 @@ public class UserSettingsActivity extends Activity {
 
 					}
 				}else{//网络不通
-					Toast.makeText(App.getGlobalContext(),R.string.no_network_tip,Toast.LENGTH_SHORT).show();
+					Toast.makeText(MyApp.getGlobalContext(),R.string.no_network_tip,Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -469,7 +469,7 @@ public class UserSettingsActivity extends Activity {
 
 							activity.mCleanPb.dismiss();
 						}
-						Toast.makeText(App.getGlobalContext(),R.string.cleanup_success,Toast.LENGTH_SHORT).show();
+						Toast.makeText(MyApp.getGlobalContext(),R.string.cleanup_success,Toast.LENGTH_SHORT).show();
 						break;
 				}
 			}

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.model.beans.UserCreditInfo;
 import com.transsion.tecnospot.model.beans.UserMedalInfo;
@@ -64,7 +64,7 @@ public class CreditMedalRulesAdapter extends BaseAdapter {
             try {
                 // The package info is used only for its name in the drawable lookup. If that
                 // lookup fails, the row is left unchanged.
-                PackageInfo packageInfo = App.getGlobalContext().getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+                PackageInfo packageInfo = MyApp.getGlobalContext().getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
                 viewHolder.itemImg.setVisibility(View.VISIBLE);
                 if(mList.get(position) instanceof UserMedalInfo){
                     UserMedalInfo info = (UserMedalInfo) mList.get(position);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.model.beans.MemberInfo;
@@ -65,7 +65,7 @@ public class CreditorderAdapter extends RecyclerView.Adapter<CreditorderAdapter.
             viewHolder.userLevel.setText(memberInfo.getUsertitle());
             // SOURCE keeps the downloaded original in the disk cache, and the placeholder shows
             // until it loads.
-            Glide.with(App.getGlobalContext())
+            Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(memberInfo.getAvatarurl()))
                     .placeholder(R.drawable.default_avatar2)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.refreshview.recyclerview.BaseRecyclerAdapter;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.FullScreenPictureActivity;
@@ -167,23 +167,23 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
     public BannerRecyclerAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         switch (viewType) {
             case 0: {
-                View view = LayoutInflater.from(App.getGlobalContext()).inflate(R.layout.showthread_mainthread, parent, false);
+                View view = LayoutInflater.from(MyApp.getGlobalContext()).inflate(R.layout.showthread_mainthread, parent, false);
                 return new MainPostViewHolder(view);
             }
             case 1:
             case 2: {
-                View view = LayoutInflater.from(App.getGlobalContext()).inflate(R.layout.showthread_post, parent, false);
+                View view = LayoutInflater.from(MyApp.getGlobalContext()).inflate(R.layout.showthread_post, parent, false);
                 return new PostCommentViewHolder(view);
             }
             // Both section markers share one layout. The view type and notif let the holder tell
             // them apart.
             case 3:
             case 4: {
-                View view = LayoutInflater.from(App.getGlobalContext()).inflate(R.layout.comment_category, parent, false);
+                View view = LayoutInflater.from(MyApp.getGlobalContext()).inflate(R.layout.comment_category, parent, false);
                 return new PostCategoryViewHolder(view,viewType,notif);
             }
             default: {
-                return new BannerRecyclerAdapterViewHolder(new FrameLayout(App.getGlobalContext()));
+                return new BannerRecyclerAdapterViewHolder(new FrameLayout(MyApp.getGlobalContext()));
             }
         }
     }
@@ -380,8 +380,8 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         // single "\n" also becomes "\n\n".
         String title_large = post.getMessage_bbcode().replaceAll("(\n)+", "\n\n");
         String title = post.getTitle();
-        String tagsFrom = App.getGlobalContext().getResources().getString(R.string.thread_tags);
-        String postFrom = App.getGlobalContext().getResources().getString(R.string.post_from);
+        String tagsFrom = MyApp.getGlobalContext().getResources().getString(R.string.thread_tags);
+        String postFrom = MyApp.getGlobalContext().getResources().getString(R.string.post_from);
         String deviceName = post.getDevicename();
         String tagName;
         String postFromName;
@@ -444,7 +444,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         // For the viewer's own post the PM button is hidden and the liked icon is shown, whatever
         // canlike says. The stored "userName" preference is compared with the post's user id.
         if (userId.equals(post.getUserid())
-                || threadInfo.post.getUserid().equals(SharedPreferencesHelper.getStringPreference(App.getGlobalContext(), "userName", null))) {
+                || threadInfo.post.getUserid().equals(SharedPreferencesHelper.getStringPreference(MyApp.getGlobalContext(), "userName", null))) {
             viewHolder.mPreMsgImageBtn.setVisibility(View.GONE);
             viewHolder.mVoteImageBtn.setImageResource(R.drawable.reply_like);
         }
@@ -459,7 +459,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
             for (int i = 0; i < mUserMadel.length; i++) {
                 if (i < 5) {
                     url = mUserMadel[i];
-                    ImageView view = new ImageView(App.getGlobalContext());
+                    ImageView view = new ImageView(MyApp.getGlobalContext());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     view.setLayoutParams(layoutParams);
                     if (url != null && contextWeakReference != null) {
@@ -467,7 +467,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
                         viewHolder.mUserMedalLayout.addView(view);
                     }
                 } else if (i == 5) {
-                    TextView tv = new TextView(App.getGlobalContext());
+                    TextView tv = new TextView(MyApp.getGlobalContext());
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     param.setMargins(4, 0, 3, 0);
                     tv.setGravity(Gravity.CENTER);
@@ -485,14 +485,14 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         viewHolder.mUserCountryText.setText(post.getUsercountry());
 
         if (!post.getUsertitle().contains("LV")) {
-            viewHolder.mUserTitleText.setTextColor(App.getGlobalContext().getResources().getColor(R.color.user_title_border));
+            viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.user_title_border));
         } else {
-            viewHolder.mUserTitleText.setTextColor(App.getGlobalContext().getResources().getColor(R.color.text_primary));
+            viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.text_primary));
         }
 
         // Sets the placeholder first, so a reused holder never keeps the previous user's avatar
         // while the real one loads.
-        Glide.with(App.getGlobalContext())
+        Glide.with(MyApp.getGlobalContext())
                 .load(R.drawable.login)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                 .skipMemoryCache(false)
@@ -500,13 +500,13 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
 
         // Avatar URLs containing "default" use the local drawable and are not fetched.
         if (post.getAvatarurl() != null && post.getAvatarurl().contains("default")) {
-            Glide.with(App.getGlobalContext())
+            Glide.with(MyApp.getGlobalContext())
                     .load(R.drawable.login)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         } else {
-            Glide.with(App.getGlobalContext())
+            Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(post.getAvatarurl()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                     .skipMemoryCache(false)
@@ -527,14 +527,14 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         viewHolder.mUserAvatarImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowThreadClickUtil.onHeaderClicked(App.getGlobalContext(), post.getUserid());
+                ShowThreadClickUtil.onHeaderClicked(MyApp.getGlobalContext(), post.getUserid());
             }
         });
 
         viewHolder.mPreMsgImageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowThreadClickUtil.onPmClicked(App.getGlobalContext(), post.getUserid());
+                ShowThreadClickUtil.onPmClicked(MyApp.getGlobalContext(), post.getUserid());
             }
         });
 
@@ -555,7 +555,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         int FlagFlag = post.getCanlike();
         String msg;
         String ori_msg;
-        String postFrom = App.getGlobalContext().getResources().getString(R.string.post_from);
+        String postFrom = MyApp.getGlobalContext().getResources().getString(R.string.post_from);
         String deviceName = post.getDevicename();
         String postFromName;
         ori_msg = post.getMessage_bbcode().replaceAll("(\n)+", "\n\n");
@@ -592,7 +592,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         // For the viewer's own comment the liked icon is shown. Here the preference defaults to
         // "0".
         if (userId.equals(post.getUserid())
-                || SharedPreferencesHelper.getStringPreference(App.getGlobalContext(), "userName", "0").equals(post.getUserid())) {
+                || SharedPreferencesHelper.getStringPreference(MyApp.getGlobalContext(), "userName", "0").equals(post.getUserid())) {
             viewHolder.mVoteImageBtn.setImageResource(R.drawable.post_reply_like);
         }
         RecycleViewUtil.recycle(viewHolder.mPostContentText, false, false);
@@ -605,23 +605,23 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
 
         // A null user title is treated like an "LV" title and gets the primary colour.
         if (post.getUsertitle() == null || post.getUsertitle().contains("LV")) {
-            viewHolder.mUserTitleText.setTextColor(App.getGlobalContext().getResources().getColor(R.color.text_primary));
+            viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.text_primary));
         } else {
-            viewHolder.mUserTitleText.setTextColor(App.getGlobalContext().getResources().getColor(R.color.user_title_border));
+            viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.user_title_border));
         }
-        Glide.with(App.getGlobalContext())
+        Glide.with(MyApp.getGlobalContext())
                 .load(R.drawable.login)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                 .skipMemoryCache(false)
                 .into(viewHolder.mUserAvatarImg);
         if (post.getAvatarurl() != null && post.getAvatarurl().contains("default")) {
-            Glide.with(App.getGlobalContext())
+            Glide.with(MyApp.getGlobalContext())
                     .load(R.drawable.login)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         } else {
-            Glide.with(App.getGlobalContext())
+            Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(post.getAvatarurl()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
                     .skipMemoryCache(false)
@@ -644,7 +644,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         viewHolder.mUserAvatarImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowThreadClickUtil.onHeaderClicked(App.getGlobalContext(), post.getUserid());
+                ShowThreadClickUtil.onHeaderClicked(MyApp.getGlobalContext(), post.getUserid());
             }
         });
         viewHolder.mReplyImage.setOnClickListener(new View.OnClickListener() {
@@ -685,9 +685,9 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
      * remove the item from the list itself.
      */
     private void onClickDelete(final Post post, final int position) {
-        mDeleteDialog.ShowConfirmDialog(App.getGlobalContext().getResources().getString(R.string.post_delete_prompt),
-                App.getGlobalContext().getResources().getString(R.string.dialog_ok_button_text),
-                App.getGlobalContext().getResources().getString(R.string.dialog_cancel_button_text),
+        mDeleteDialog.ShowConfirmDialog(MyApp.getGlobalContext().getResources().getString(R.string.post_delete_prompt),
+                MyApp.getGlobalContext().getResources().getString(R.string.dialog_ok_button_text),
+                MyApp.getGlobalContext().getResources().getString(R.string.dialog_cancel_button_text),
                 new View.OnClickListener() {
 
                     @Override
@@ -774,9 +774,9 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
                 }
 
                 String fileSize = attachment.getFilesize();
-                TextView textView = new TextView(App.getGlobalContext());
+                TextView textView = new TextView(MyApp.getGlobalContext());
                 sp.append(String.format("%s (%s %s)", attachid, fileSize, size));
-                textView.setTextColor(App.getGlobalContext().getResources().getColor(R.color.title_color));
+                textView.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.title_color));
                 textView.setTextSize(14);
                 if (attachment.getUrl() != null) {
                     // LITERAL makes characters in the file name such as "." or "(" match
@@ -785,7 +785,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            NavigationActivityHelper.startActivity(App.getGlobalContext(), FullScreenPictureActivity.class, FullScreenPictureActivity.INTENT_EXTRA_PICTURE_URL, attachment.getUrl());
+                            NavigationActivityHelper.startActivity(MyApp.getGlobalContext(), FullScreenPictureActivity.class, FullScreenPictureActivity.INTENT_EXTRA_PICTURE_URL, attachment.getUrl());
                         }
                     });
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.interf.RecyclerItemClickListener;
 import com.transsion.tecnospot.model.beans.ActivityItem;
@@ -69,7 +69,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
             // "United Kingdom" becomes "country_unitedkingdom". getCountryName must not be null.
             String countryFlagName = "country_" + item.getThreadinfo().getCountryName().toLowerCase().replace(" ", "").trim();
             try {
-                PackageInfo info = App.getGlobalContext().getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+                PackageInfo info = MyApp.getGlobalContext().getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
                 final int flagIdentifier = mContext.getResources().getIdentifier(String.format("%s:drawable/%s", info.packageName, countryFlagName), null, null);
                 String sectionName = item.getThreadinfo().getTitle();
                 StringBuilder sb = new StringBuilder();

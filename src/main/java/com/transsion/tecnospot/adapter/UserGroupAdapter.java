@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.model.beans.UserGroupsInfo;
@@ -124,7 +124,7 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 			holder.userDescription.setText(groupsInfo.getUsertitle());
 			// Loading through the application context ties the request to the app rather than the
 			// hosting activity. SOURCE caches the original download on disk.
-			Glide.with(App.getGlobalContext()).load(getFullUrl(info.getUserAvatarUrl()))
+			Glide.with(MyApp.getGlobalContext()).load(getFullUrl(info.getUserAvatarUrl()))
 					.placeholder(R.drawable.default_avatar2)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(false)
 					.into(holder.userAvatar);

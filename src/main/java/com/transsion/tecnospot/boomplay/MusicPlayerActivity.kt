@@ -15,7 +15,7 @@ import bj.PlayListChangedEvent
 import bj.PlayerRefreshEvent
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.BoomPlayListBean
 import com.transsion.tecnospot.boomplay.service.MusicService
 import com.transsion.tecnospot.utils.NetworkUtil

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.view.ZoomableImageView;
 
@@ -84,7 +84,7 @@ public class HtmlImageViewDownloadImageListener implements HtmlDownloadImageList
   }
 
   private static Drawable decodeDrawable(int resourceId) {
-    return App.getGlobalContext().getResources().getDrawable(resourceId);
+    return MyApp.getGlobalContext().getResources().getDrawable(resourceId);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.utils.DecodeBitmapUtil;
 import com.transsion.tecnospot.view.ZoomableImageView;
@@ -64,7 +64,7 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
    * Needs App's global context to be available when called.
    */
   private static Drawable decodeDrawable(int resourceID) {
-    return App.getGlobalContext().getResources().getDrawable(resourceID);
+    return MyApp.getGlobalContext().getResources().getDrawable(resourceID);
   }
 
 
@@ -146,7 +146,7 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
       // and the URL is fetched again.
       if (file.length() == 0){
           // An empty file is a failed download: show the placeholder and drop the file
-          Glide.with( App.getGlobalContext() )
+          Glide.with( MyApp.getGlobalContext() )
                   .load( R.drawable.login )
                   .diskCacheStrategy( DiskCacheStrategy.SOURCE )
                   .skipMemoryCache( true )
@@ -154,7 +154,7 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
          DecodeBitmapUtil.deleteFile(file);
       }else {
           // Glide's memory cache is bypassed, so each bind reads the file.
-          Glide.with( App.getGlobalContext() )
+          Glide.with( MyApp.getGlobalContext() )
                   .load( file )
                   .diskCacheStrategy( DiskCacheStrategy.SOURCE )
                   .skipMemoryCache( true )

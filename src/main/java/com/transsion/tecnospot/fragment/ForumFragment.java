@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.CreditorderActivity;
 import com.transsion.tecnospot.activity.UserGroupActivity;
@@ -235,12 +235,12 @@ public class ForumFragment extends LazyFragment {
 			if (!mForumsList.isEmpty()) {
 				mListContent.setVisibility(View.VISIBLE);
 				SharedPreferencesHelper.setPreference(
-						App.getGlobalContext(), "isForumFirst", false);
+						MyApp.getGlobalContext(), "isForumFirst", false);
 				mProgressBar.setVisibility(View.GONE);
 				tv_load.setVisibility(View.GONE);
 
 				mForumAdapter = new ForumsGridViewAdapter(
-						App.getGlobalContext(), mForumsList);
+						MyApp.getGlobalContext(), mForumsList);
 				mForumGridView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -258,7 +258,7 @@ public class ForumFragment extends LazyFragment {
 				mForumGridView.setAdapter(mForumAdapter);
 
 				mCountryAdapter = new ForumsGridViewAdapter(
-						App.getGlobalContext(), mCountryList);
+						MyApp.getGlobalContext(), mCountryList);
 				mCountryGridView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

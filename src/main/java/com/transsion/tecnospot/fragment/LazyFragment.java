@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.transsion.permission.PermissionsChecker;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.authentication.IAuthenticator;
 import com.transsion.tecnospot.error.AppError;
@@ -114,11 +114,11 @@ public abstract class LazyFragment extends Fragment {
 							ErrorCodes.BADLOGIN_STRIKES_ERROR_CODE)
 							|| error.getCode().contains(
 									ErrorCodes.BADLOGIN_ERROR_CODE)) {
-						Toast.makeText(App.getGlobalContext(),
+						Toast.makeText(MyApp.getGlobalContext(),
 								R.string.invalid_username_password,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(App.getGlobalContext(),
+						Toast.makeText(MyApp.getGlobalContext(),
 								error.getUserMessage(), Toast.LENGTH_SHORT)
 								.show();
 					}

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.model.beans.Friend;
@@ -188,7 +188,7 @@ public class MessageEditFragment extends LazyFragment {
 				// Each item is cast to Friend. Any other element type throws ClassCastException.
 				buddyList[i] = ((Friend) result.get(i)).getUsername();
 			}
-			autoCompleteAdapter = new ArrayAdapter(App.getGlobalContext(),
+			autoCompleteAdapter = new ArrayAdapter(MyApp.getGlobalContext(),
 					R.layout.pm_form_auto_complete_item, buddyList);
 			pmRecipients.setAdapter(autoCompleteAdapter);
 			// AutoCompleteTextView applies 1 for any threshold of 0 or less, so suggestions start
@@ -219,11 +219,11 @@ public class MessageEditFragment extends LazyFragment {
 
 	protected void onSendSuccess() {
 		// Marks the inbox, sent and folder lists as dirty so they reload.
-		SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+		SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
 				"pmListInboxDirty", true);
-		SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+		SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
 				"pmListSentDirty", true);
-		SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+		SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
 				"pmFolderListDirty", true);
 		ShowToastUtil.showToast(R.string.privatemessages_message_sent,
 				new Runnable() {

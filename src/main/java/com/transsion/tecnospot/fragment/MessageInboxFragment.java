@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.error.AppError;
@@ -64,10 +64,10 @@ public class MessageInboxFragment extends LazyFragment implements
 				// The "pm_adminoff" code gets a fixed localized message. Any other error shows the
 				// server-supplied user message.
 				if ("pm_adminoff".equals(e.getCode())) {
-					Toast.makeText(App.getGlobalContext(),
+					Toast.makeText(MyApp.getGlobalContext(),
 							R.string.pms_disabled, Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(App.getGlobalContext(),e.getUserMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(MyApp.getGlobalContext(),e.getUserMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -125,7 +125,7 @@ public class MessageInboxFragment extends LazyFragment implements
 						0, serverRequestListener);
 		privateMessagesListAdapter = new PrivateMessagesListAdapter(getActivity());
 		listAdapter = new PaginableListAdapter(
-				App.getGlobalContext(),
+				MyApp.getGlobalContext(),
 				(PaginableListView) view.findViewById(R.id.list_paginble),
 				privateMessagesListAdapter,
 				privateMessageListServerRequest,

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.error.AppError;
@@ -64,10 +64,10 @@ public class MessageSendFragment extends LazyFragment implements
 				// The "pm_adminoff" code maps to the fixed pms_disabled text. Other codes show the
 				// server's user message.
 				if ("pm_adminoff".equals(e.getCode())) {
-					Toast.makeText(App.getGlobalContext(),
+					Toast.makeText(MyApp.getGlobalContext(),
 							R.string.pms_disabled, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(App.getGlobalContext(), e.getUserMessage(),
+					Toast.makeText(MyApp.getGlobalContext(), e.getUserMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -122,7 +122,7 @@ public class MessageSendFragment extends LazyFragment implements
 		privateMessagesListAdapter = new PrivateMessagesListAdapter(
 				getActivity());
 
-		listAdapter = new PaginableListAdapter(App.getGlobalContext(),
+		listAdapter = new PaginableListAdapter(MyApp.getGlobalContext(),
 				(PaginableListView) view.findViewById(R.id.list_paginble),
 				privateMessagesListAdapter,
 				privateMessageListServerRequest,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.Constance;
 import com.transsion.tecnospot.R;
@@ -215,7 +215,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                             // Both sides must be in the same text form: birthdayDateDf output for
                             // today, and StringUtils.getUserBirthday output for the stored value.
                             if (today.trim().equals(birth)) {
-                                SharedPreferencesHelper.setPreference(App.getGlobalContext(),
+                                SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
                                         "user_birthday", false);
                                 onClickBirthDay();
                             }

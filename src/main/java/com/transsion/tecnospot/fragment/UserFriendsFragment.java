@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.ImageViewDownloadImageListener;
 import com.transsion.tecnospot.error.AppError;
@@ -55,7 +55,7 @@ public class UserFriendsFragment extends LazyFragment {
 			@Override
 			public void onServerRequestError(AppError error) {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(App.getGlobalContext(), error.getUserMessage(), 0).show();
+				Toast.makeText(MyApp.getGlobalContext(), error.getUserMessage(), 0).show();
 			}
 
 			@Override

@@ -26,7 +26,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils
 import com.transsion.lib_domain.entity.TopicBean
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.PictureBean
 import com.transsion.tecnospot.bean.home.TopicImgBean
 import com.transsion.tecnospot.model.PermissionManagerModel

@@ -22,7 +22,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.MipcaActivityCapture;
 import com.transsion.tecnospot.activity.WebViewActivity;
@@ -55,7 +55,7 @@ public class PopupMenuManager {
 	
 	@SuppressLint({ "InflateParams", "SdCardPath", "SimpleDateFormat" })
 	public static void showPopupMenu(final View view,final String imgUrl){
-		LayoutInflater inflater = LayoutInflater.from(App.getGlobalContext());
+		LayoutInflater inflater = LayoutInflater.from(MyApp.getGlobalContext());
 		LinearLayout Layout =(LinearLayout)inflater.inflate(R.layout.menu_dialog, null);
 		Button viewPicture = (Button)Layout.findViewById(R.id.viewpicture);
 		Button savePicture = (Button)Layout.findViewById(R.id.savepicture);
@@ -79,7 +79,7 @@ public class PopupMenuManager {
 		viewPicture.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NavigationActivityHelper.startFullScreenPictureActivity(App.getGlobalContext(), imgUrl);				
+				NavigationActivityHelper.startFullScreenPictureActivity(MyApp.getGlobalContext(), imgUrl);				
 				popupWindow.dismiss();
 			}
 		});
@@ -100,7 +100,7 @@ public class PopupMenuManager {
 				// accepts it. Otherwise the popup stays open.
 				if(MipcaActivityCapture.url(qrResult)){
 					popupWindow.dismiss();
-					NavigationActivityHelper.startActivity(App.getGlobalContext(), WebViewActivity.class, WebViewActivity.CLASS_EXTRA_INTENT, qrResult);
+					NavigationActivityHelper.startActivity(MyApp.getGlobalContext(), WebViewActivity.class, WebViewActivity.CLASS_EXTRA_INTENT, qrResult);
 				}
 			}
 		});
@@ -129,7 +129,7 @@ public class PopupMenuManager {
 	private static void checkoutScanQRCodeButton(final String imgUrl){
 		String cacheKey  = HashKeyUtil.hashKeyForDisk(imgUrl);
 		// Reads the image from the disk cache file named by the URL's hash key plus ".0".
-		final File fil = new File(PhoneDeviceInfo.getDiskCacheDir(App.getGlobalContext(),""),cacheKey+".0");
+		final File fil = new File(PhoneDeviceInfo.getDiskCacheDir(MyApp.getGlobalContext(),""),cacheKey+".0");
 		// Decoding runs off the calling thread, and the outcome is posted back through handler.
 		new Thread(new Runnable() {
 			@Override
@@ -154,7 +154,7 @@ public class PopupMenuManager {
 	@SuppressWarnings("deprecation")
 	private static void saveCurrentImage(String imgUrl ,int isShowHint){
 		String cacheKey  = HashKeyUtil.hashKeyForDisk(imgUrl);
-		File fil = new File(PhoneDeviceInfo.getDiskCacheDir(App.getGlobalContext(),""),cacheKey+".0");
+		File fil = new File(PhoneDeviceInfo.getDiskCacheDir(MyApp.getGlobalContext(),""),cacheKey+".0");
 		// The output name comes from the same cache key, so one URL always maps to one file. An
 		// existing file returns without a toast.
 		File bmpPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/tecnospot_"+cacheKey+".png");	
@@ -173,7 +173,7 @@ public class PopupMenuManager {
 				if (bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
 					// A toast with the saved path is shown only when isShowHint is 1.
 					if (isShowHint == 1) {
-						String saveHint = App.getGlobalContext().getResources().getString(R.string.save_pic);
+						String saveHint = MyApp.getGlobalContext().getResources().getString(R.string.save_pic);
 						ShowToastUtil.showToast(saveHint+bmpPath.getAbsolutePath());
 					}
 				}

@@ -20,7 +20,7 @@ import com.transsion.tecnospot.activity.mine.ActivityListActivity;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;

@@ -7,6 +7,6 @@ public final class CanceledLoginException extends ExceptionWithErrCode {
     public static final int $stable = 8;
 
     public CanceledLoginException() {
-        super(null, "User canceled login", null, 4, null);
+        super(null, "User canceled login", null);
     }
 }

@@ -217,7 +217,7 @@ class ComposeSwitchLambda2(
                     if (p.first != "com.transsion.tecnospot.ui.widget.WebPageKt" || p.second != "WebViewPage") {
                         val composable = g1_2(p.first, 5, p.second, args)
                         val composableLambda = androidx.compose.runtime.internal.a_2(564041490, composable, true)
-                        SpecialUtil.openComposablePage(context, composableLambda, navigatorController)
+                        SpecialUtil.showComposeScreen(context, composableLambda, navigatorController)
                     }
                 }
                 return jq.v_2.a

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.Html
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.transsion_gdpr.GdprHelper
 import gdpr.GdprCallback
 import kotlinx.coroutines.Dispatchers

@@ -138,7 +138,6 @@ suspend fun handleFunc(link: String, context: Context, nav: NavigatorController?
                             context,
                             nav,
                             id,
-                            position = null
                         )
                     }
                 }

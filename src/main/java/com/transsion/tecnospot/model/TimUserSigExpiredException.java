@@ -8,7 +8,7 @@ public final class TimUserSigExpiredException extends ExceptionWithErrCode {
     public static final int $stable = 8;
     private final int code;
     public TimUserSigExpiredException(int code, String message) {
-        super(Integer.valueOf(code), message, null, 4, null);
+        super(Integer.valueOf(code), message, null);
         this.code = code;
     }
 

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.transsion.api.TLog;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.TSManager;
 
@@ -32,7 +32,7 @@ public class CountryUtil {
     private static final String TAG="CountryUtil";
     static{
         // Runs on first use of the class, so the App global context must already exist.
-        country = App.getGlobalContext().getResources().getStringArray(R.array.country);
+        country = MyApp.getGlobalContext().getResources().getStringArray(R.array.country);
     }
     /**
      * When isSSI is true and an IMSI is readable, its first three digits are looked up in the

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.utils;
 
 import android.os.Environment;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -18,10 +18,10 @@ public class DataCleanUtils {
     public static void cleanInternalCache() { 
         // Deletes the files under the internal cache, and under the external cache when mounted.
         // deleteDir never removes directories, so the folder structure remains.
-        deleteDir(App.getGlobalContext().getCacheDir());
+        deleteDir(MyApp.getGlobalContext().getCacheDir());
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			deleteDir(App.getGlobalContext().getExternalCacheDir());//接下来清理sd卡的cache  
+			deleteDir(MyApp.getGlobalContext().getExternalCacheDir());//接下来清理sd卡的cache  
 		}
     }  
       
@@ -53,11 +53,11 @@ public class DataCleanUtils {
 	public static String getTotalCacheSize() throws Exception {
 		// Sums file lengths in both cache directories, using the same mount condition as
 		// cleanInternalCache.
-		long totalSize = getFolderSize(App.getGlobalContext()
+		long totalSize = getFolderSize(MyApp.getGlobalContext()
 				.getCacheDir());
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			totalSize += getFolderSize(App.getGlobalContext()
+			totalSize += getFolderSize(MyApp.getGlobalContext()
 					.getExternalCacheDir());//获取总的cache目录大小
 		}
 		return getFormatSize(totalSize);

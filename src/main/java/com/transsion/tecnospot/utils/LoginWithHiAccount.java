@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.LoginHiAccountActivity;
 import com.transsion.tecnospot.model.beans.AccountInfo;
@@ -49,7 +49,7 @@ public class LoginWithHiAccount {
 
     public static boolean IsAccountExist() {
         boolean isNeedAccount = false;
-        PackageManager packageManager = App.getGlobalContext().getPackageManager();
+        PackageManager packageManager = MyApp.getGlobalContext().getPackageManager();
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
 
         for (PackageInfo packageInfo : packageInfos) {

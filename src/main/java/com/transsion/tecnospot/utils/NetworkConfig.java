@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.authentication.Authenticator;
 import com.transsion.tecnospot.cache.FileCache;
@@ -218,7 +218,7 @@ public class NetworkConfig
     public static NetworkInfo getNetworkInfo()
     {
         // Needs App's global context; getActiveNetworkInfo returns null when no network is active.
-        ConnectivityManager cmger = (ConnectivityManager)App.getGlobalContext().getSystemService(
+        ConnectivityManager cmger = (ConnectivityManager)MyApp.getGlobalContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         return cmger.getActiveNetworkInfo();
     }

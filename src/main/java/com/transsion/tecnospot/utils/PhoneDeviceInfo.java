@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.model.beans.AdInfo;
 import com.transsion.tecnospot.model.beans.AppInfo;
 
@@ -55,7 +55,7 @@ public class PhoneDeviceInfo
      */
     public static double getScreenSizeOfDevice()
     {
-        DisplayMetrics displayMetrics = App.getGlobalContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = MyApp.getGlobalContext().getResources().getDisplayMetrics();
         int W = displayMetrics.widthPixels;
         int H = displayMetrics.heightPixels;
         // Pixel diagonal divided by dots per inch gives inches: 1080x1920 at 480 dpi is about 2203
@@ -68,7 +68,7 @@ public class PhoneDeviceInfo
     public static float getWinDensity()
     {
         DisplayMetrics dm = new DisplayMetrics();
-        dm = App.getGlobalContext().getResources().getDisplayMetrics();
+        dm = MyApp.getGlobalContext().getResources().getDisplayMetrics();
         return dm.density;
     }
 

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.utils;
 
 import android.content.Intent;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.model.beans.MemberResponse;
 import com.transsion.tecnospot.server.requests.IServerRequest;
@@ -33,13 +33,13 @@ public class RequestListenerHelper {
                     // Receivers must register for this exact action string.
                     mBorad.setAction("com.trassion.tecnospot.activity.TecnoSpotActivity");
                     mBorad.putExtra("total", true);
-                    App.getGlobalContext().sendBroadcast(mBorad);
+                    MyApp.getGlobalContext().sendBroadcast(mBorad);
 
                 } else {
                     mBorad = new Intent();
                     mBorad.setAction("com.trassion.tecnospot.activity.TecnoSpotActivity");
                     mBorad.putExtra("total", false);
-                    App.getGlobalContext().sendBroadcast(mBorad);
+                    MyApp.getGlobalContext().sendBroadcast(mBorad);
                 }
             }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.model.beans.Forum;
 
 import java.io.ByteArrayInputStream;
@@ -83,7 +83,7 @@ public class SharedPreferencesHelper {
      * @return SharedPreferences object.
      */
     public static synchronized SharedPreferences getSharedPreference() {
-        SharedPreferences settings = App.getGlobalContext().getSharedPreferences(
+        SharedPreferences settings = MyApp.getGlobalContext().getSharedPreferences(
                 PREFS_NAME,
                 Context.MODE_PRIVATE);
         return settings;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 
 public class ShowToastUtil {
     /**
@@ -14,11 +14,11 @@ public class ShowToastUtil {
     protected static Handler handler = new Handler();
 
     public static void showToast(int resId) {
-        Toast.makeText(App.getGlobalContext(), resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApp.getGlobalContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(String message) {
-        Toast.makeText(App.getGlobalContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApp.getGlobalContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(String message, Runnable runnable) {

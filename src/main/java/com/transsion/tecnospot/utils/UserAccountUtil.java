@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.velsatec.misdk.utils.L;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.model.beans.AccountInfo;
 import com.transsion.tecnospot.model.beans.UserInfo;
@@ -17,7 +17,7 @@ public class UserAccountUtil {
 	/** 获取本地数据库中的 account **/
 	public static AccountInfo getAccount() {
 		try {
-			ContentResolver resolver = App.getGlobalContext().getContentResolver();
+			ContentResolver resolver = MyApp.getGlobalContext().getContentResolver();
 			// Returns null when the cursor is null, when there is no row 1, or on any exception.
 			Cursor cursor = resolver.query(Uri.parse(BrandConstants.ACCOUNT_CONTENT_URI), null, "_id=?", new String[] { "1" }, null);
 
@@ -54,8 +54,8 @@ public class UserAccountUtil {
 		try {
 			// Both deletes share one try. If the first throws, the second is skipped. logout never
 			// throws.
-			App.getGlobalContext().getContentResolver().delete(Uri.parse(BrandConstants.ACCOUNT_CONTENT_URI + "/" + "1"), null, null);
-			App.getGlobalContext().getContentResolver().delete(Uri.parse(BrandConstants.USER_CONTENT_URI + "/" + "1"), null, null);
+			MyApp.getGlobalContext().getContentResolver().delete(Uri.parse(BrandConstants.ACCOUNT_CONTENT_URI + "/" + "1"), null, null);
+			MyApp.getGlobalContext().getContentResolver().delete(Uri.parse(BrandConstants.USER_CONTENT_URI + "/" + "1"), null, null);
 		} catch (Exception ignored) {
 		}
 	}
@@ -63,7 +63,7 @@ public class UserAccountUtil {
 	/** 从本地数据库中获取登录用户的 基础信息 **/
 	public static UserInfo getUserInfo() {
 		try {
-			ContentResolver resolver = App.getGlobalContext().getContentResolver();
+			ContentResolver resolver = MyApp.getGlobalContext().getContentResolver();
 			// Same rules as getAccount: only row 1 is read, and null comes back when the cursor is
 			// null, the row is missing or anything throws.
 			Cursor cursor = resolver.query(Uri.parse(BrandConstants.USER_CONTENT_URI), null, "_id=?", new String[] { "1" }, null);

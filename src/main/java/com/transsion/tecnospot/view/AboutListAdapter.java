@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.DownloadImageListener;
 import com.transsion.tecnospot.model.beans.MemberInfo;
@@ -32,9 +32,9 @@ public class AboutListAdapter extends ArrayAdapter {
   private static final int VIEW_TYPE_COUNT = 3;
 
   private ProfileCategoryViewAdapter profileCategoryViewAdapter =
-      new ProfileCategoryViewAdapter(App.getGlobalContext());
+      new ProfileCategoryViewAdapter(MyApp.getGlobalContext());
   private ProfileFieldViewAdapter profileFieldViewAdapter =
-      new ProfileFieldViewAdapter(App.getGlobalContext());
+      new ProfileFieldViewAdapter(MyApp.getGlobalContext());
   private ProfileUserViewAdapter profileUserViewAdapter;
   private MemberInfo memberInfo;
 
@@ -44,7 +44,7 @@ public class AboutListAdapter extends ArrayAdapter {
 
   public AboutListAdapter(Context context, List list,
       DownloadImageListener avatarDownloadImageListener) {
-    super(App.getGlobalContext(), R.id.title_text, list);
+    super(MyApp.getGlobalContext(), R.id.title_text, list);
     this.profileUserViewAdapter =
         new ProfileUserViewAdapter(context, avatarDownloadImageListener);
   }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.DownloadImageListener;
 import com.transsion.tecnospot.cache.ImageViewDownloadImageListener;
@@ -51,7 +51,7 @@ public class ActivityItemViewAdapter extends ViewAdapter
               .replace(" ", "").trim();
 
       try {
-        PackageInfo packageInfo = App.getGlobalContext().getPackageManager()
+        PackageInfo packageInfo = MyApp.getGlobalContext().getPackageManager()
             .getPackageInfo(activity.getPackageName(), 0);
 
         // getIdentifier returns 0 when no drawable has that name.

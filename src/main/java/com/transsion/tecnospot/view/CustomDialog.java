@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velsatec.misdk.app.Constants;
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.adapter.CreditMedalRulesAdapter;
 
@@ -220,11 +220,11 @@ public class CustomDialog extends Dialog {
 	 */
 	public void ShowConfirmDialog(int layout,  int OKText, int CancalText,
 			View.OnClickListener okListener, View.OnClickListener cancelListener){
-		String content_text_str = App.getGlobalContext().getResources()
+		String content_text_str = MyApp.getGlobalContext().getResources()
 				.getString(layout);
-		String OK_text = App.getGlobalContext().getResources()
+		String OK_text = MyApp.getGlobalContext().getResources()
 				.getString(OKText);
-		String cancal_text = App.getGlobalContext().getResources()
+		String cancal_text = MyApp.getGlobalContext().getResources()
 				.getString(CancalText);
 		ShowConfirmDialog(content_text_str, OK_text, cancal_text,
 				okListener, cancelListener);
@@ -238,7 +238,7 @@ public class CustomDialog extends Dialog {
 	 */
 	public void ShowConfirmDialog(int confirmText,
 			int cancelText, View.OnClickListener listener) {
-		String content_text_str = App.getGlobalContext().getResources()
+		String content_text_str = MyApp.getGlobalContext().getResources()
 				.getString(confirmText);
 		String cancal_text = mContext.getResources().getString(cancelText);
 		// The OK text is empty, so ShowConfirmDialog hides the OK button. The result is a
@@ -477,7 +477,7 @@ public class CustomDialog extends Dialog {
 		setContentView(R.layout.dialog_common_waiting);
 		if (!TextUtils.isEmpty(contentText)) {
 			TextView mContentText = (TextView) findViewById(R.id.popup_content);
-			mContentText.setTextColor(App.getGlobalContext().getResources()
+			mContentText.setTextColor(MyApp.getGlobalContext().getResources()
 					.getColor(R.color.text_category));
 			mContentText.setText(contentText);
 		}

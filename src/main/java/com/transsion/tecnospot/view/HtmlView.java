@@ -8,7 +8,7 @@ import android.text.TextUtils.TruncateAt;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 
 /**
@@ -38,7 +38,7 @@ public class HtmlView extends LinearLayout {
 	public HtmlView(Context context,
 			AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = App.getGlobalContext().obtainStyledAttributes(
+		TypedArray typedArray = MyApp.getGlobalContext().obtainStyledAttributes(
 				attrs, R.styleable.HtmlView);
 		String sizeText = typedArray.getString(0);
 		// Drop the three-character unit suffix of the dimension string

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.ForumSimpleSelectListActivity;
 import com.transsion.tecnospot.model.beans.Post;
@@ -253,7 +253,7 @@ public class ShowThreadClickUtil {
 		// A user id of "0" counts as not logged in.
 		if (!ServicesManager.getAuthenticator().isUserLogged()
 				|| "0".equals(ServicesManager.getAuthenticator().getUserId())) {
-			toLoginActivity(App.getGlobalContext());
+			toLoginActivity(MyApp.getGlobalContext());
 			return false;
 		}
 		// Self-votes are refused by matching either the user id or the stored "userName"
@@ -262,8 +262,8 @@ public class ShowThreadClickUtil {
 				ServicesManager.getAuthenticator().getUserId())
 				|| post.getUsername().equals(
 						SharedPreferencesHelper.getStringPreference(
-								App.getGlobalContext(), "userName", null)))) {
-			Toast.makeText(App.getGlobalContext(),
+								MyApp.getGlobalContext(), "userName", null)))) {
+			Toast.makeText(MyApp.getGlobalContext(),
 					R.string.you_can_not_like_yourself, Toast.LENGTH_SHORT)
 					.show();
 			return false;

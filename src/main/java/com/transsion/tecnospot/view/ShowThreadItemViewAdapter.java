@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.ForumPostActivity;
 import com.transsion.tecnospot.activity.LoginHiAccountActivity;
@@ -300,7 +300,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
 
 
             // On the user's own reply, the reply button is hidden and the liked icon is forced.
-            if (post.getUserid().equals(ServicesManager.getAuthenticator().getUserId()) || post.getUserid().equals(SharedPreferencesHelper.getStringPreference(App.getGlobalContext(), "userName", null))) {
+            if (post.getUserid().equals(ServicesManager.getAuthenticator().getUserId()) || post.getUserid().equals(SharedPreferencesHelper.getStringPreference(MyApp.getGlobalContext(), "userName", null))) {
                 holder.replyImage.setVisibility(View.GONE);
                 holder.postLikeView.setImageResource(R.drawable.post_reply_like);
             }
@@ -361,7 +361,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
                     waitingDialog.dismiss();
                 }
                 callback.deleteClick(post, 1);
-                Toast.makeText(App.getGlobalContext(), R.string.delete_success_notification, Toast.LENGTH_LONG).show();
+                Toast.makeText(MyApp.getGlobalContext(), R.string.delete_success_notification, Toast.LENGTH_LONG).show();
             }
         };
 
@@ -438,7 +438,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
                     // A post counts as the user's own when its user id matches either the
                     // authenticator id or the stored "userName" preference.
                     if (post.getUserid().equals(ServicesManager.getAuthenticator().getUserId()) || post.getUserid().equals(SharedPreferencesHelper.getStringPreference(context, "userName", null))) {
-                        Toast.makeText(App.getGlobalContext(), R.string.you_can_not_like_yourself, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getGlobalContext(), R.string.you_can_not_like_yourself, Toast.LENGTH_SHORT).show();
                         threadLikeClickable = true;
                         return;
                     }
@@ -454,7 +454,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
                         public void onServerRequestError(AppError error) {
                             threadLikeClickable = true;
                             // Any error is reported as already voted, whatever its cause.
-                            Toast.makeText(App.getGlobalContext(),R.string.you_have_already_had_it,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApp.getGlobalContext(),R.string.you_have_already_had_it,Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -493,9 +493,9 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
 
                     }
 
-                    if (post.getUserid().equals(ServicesManager.getAuthenticator().getUserId()) || post.getUserid().equals(SharedPreferencesHelper.getStringPreference(App.getGlobalContext(), "userName", null))) {
+                    if (post.getUserid().equals(ServicesManager.getAuthenticator().getUserId()) || post.getUserid().equals(SharedPreferencesHelper.getStringPreference(MyApp.getGlobalContext(), "userName", null))) {
                         postLikeClickable = true;
-                        Toast.makeText(App.getGlobalContext(), R.string.you_can_not_like_yourself, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getGlobalContext(), R.string.you_can_not_like_yourself, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -510,7 +510,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
                         @Override
                         public void onServerRequestError(AppError error) {
                             postLikeClickable = true;
-                            Toast.makeText(App.getGlobalContext(),R.string.you_have_already_had_it,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApp.getGlobalContext(),R.string.you_have_already_had_it,Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -583,7 +583,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
         // The network is checked before the login state, so offline users get the network tip and
         // not the login prompt.
         if (!NetworkConfig.isNetConnected) {
-            Toast.makeText(App.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApp.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ServicesManager.getAuthenticator().isUserLogged()) {
@@ -607,7 +607,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
 
     public void onPmClicked(String uid) {
         if (!NetworkConfig.isNetConnected) {
-            Toast.makeText(App.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApp.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!ServicesManager.getAuthenticator().isUserLogged()) {
@@ -626,7 +626,7 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
      */
     public void onHeaderClicked(String uid) {
         if (!NetworkConfig.isNetConnected) {
-            Toast.makeText(App.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApp.getGlobalContext(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         NavigationActivityHelper.startProfile(getContext(), uid);

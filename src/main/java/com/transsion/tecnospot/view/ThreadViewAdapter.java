@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.LoginHiAccountActivity;
 import com.transsion.tecnospot.cache.DownloadImageListener;
@@ -92,9 +92,9 @@ public class ThreadViewAdapter extends ViewAdapter implements
             if (NetworkConfig.isNetConnected) {
                 String userId = (String) v.getTag();
                 NavigationActivityHelper.startProfile(
-                        App.getGlobalContext(), userId);
+                        MyApp.getGlobalContext(), userId);
             } else {
-                Toast.makeText(App.getGlobalContext(),
+                Toast.makeText(MyApp.getGlobalContext(),
                         R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 
 import java.util.WeakHashMap;
 
@@ -31,7 +31,7 @@ public abstract class ViewAdapter {
 
 	public ViewAdapter(int layoutId, Context context) {
 		this.layoutResourceId = layoutId;
-		this.inflater = LayoutInflater.from(App.getGlobalContext());
+		this.inflater = LayoutInflater.from(MyApp.getGlobalContext());
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}

@@ -506,7 +506,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 String type = data.getQueryParameter("type");
                 openByPushType(id, type);
             } else {
-                SpecialUtil.Companion.openUrl(this, data.toString(), false);
+                SpecialUtil.Companion.handleLink(this, data.toString(), false, null);
             }
         }
     }

@@ -214,7 +214,7 @@ public class SettingActivity extends TECNOBaseActivity {
             ignore[0] = false;
             return;
         }
-        SpecialUtil.INSTANCE.updateSmsNotify(isChecked, it -> handleSmsSwitchResult(isChecked, ignore, btn, it));
+        SpecialUtil.Companion.updateSmsNotify(isChecked, it -> handleSmsSwitchResult(isChecked, ignore, btn, it));
     }
 
     /**

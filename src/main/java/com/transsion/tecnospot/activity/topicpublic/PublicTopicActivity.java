@@ -43,7 +43,7 @@ import com.transsion.lib_domain.entity.LocationRequest;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.topicpublic.selecttag.SelectTagActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicImgBean;
 import com.transsion.tecnospot.mediafile.SelectMediaFileActivity;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.utils.setHtml

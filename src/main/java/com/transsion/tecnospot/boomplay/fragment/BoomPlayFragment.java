@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarinex.base.request.BPDataCallback;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayAlbumBean;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity;

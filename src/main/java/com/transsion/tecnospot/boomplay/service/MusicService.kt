@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import bus.EventHub
 import com.bumptech.glide.request.RequestOptions
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity
 import com.transsion.tecnospot.utils.UrlUtils
 import events.PlayProgressEvent

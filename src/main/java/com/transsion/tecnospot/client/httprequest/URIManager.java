@@ -4,6 +4,8 @@ import com.transsion.tecnospot.server.requests.IServerRequestSigner;
 
 import java.util.List;
 
+import org.apache.http.message.BasicNameValuePair;
+
 public class URIManager {
 
 	private static String API_URL_COMPONENT = "/api.php?";

@@ -181,7 +181,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                     if (refreshLayout == null) return;
                     refreshLayout.d();
                     refreshLayout.a();
-                    BaseBean<String> base = JsonUtils.fromJson(baseEntity, BaseBean.class);
+                    BaseBean base = JsonUtils.fromJson(baseEntity, BaseBean.class);
                     // A non-zero code or empty data leaves items untouched. showResult below still
                     // runs on the current items.
                     if (base.getCode() == 0 && !TextUtils.isEmpty(base.getData())) {

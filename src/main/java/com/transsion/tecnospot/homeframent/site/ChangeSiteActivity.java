@@ -207,7 +207,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
         // Re-selecting the current site skips saving and the callback, and the page still closes
         // below.
         if (!event.equals(oldEvent) && !oldEvent.isInvalid()) {
-            SpecialUtil.INSTANCE.saveSite(this, event, true);
+            SpecialUtil.Companion.saveSite(this, event, true);
             CacheUtils.getInstance(this).putBoolean("is_choose_site", true);
             // The callback gets the new event only on an actual change. Both back paths pass null
             // instead.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.message.activity.NewMyMessageActivity;
 import com.transsion.tecnospot.utils.UserUtils;
 

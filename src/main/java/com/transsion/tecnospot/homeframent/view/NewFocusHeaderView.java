@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.RecommendMemberBean;
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity;

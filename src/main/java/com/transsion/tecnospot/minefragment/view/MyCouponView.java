@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.coupon.CouponBean;
 import com.transsion.tecnospot.coupon.CouponDetailsActivity;

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.favorites.MyFavoritesActivity;
 import com.transsion.tecnospot.activity.mine.UserListActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.mvvm.ui.task.TaskActivity;
 import com.transsion.tecnospot.topicsearchresult.my.MyTopicActivity;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.mine.SettingActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.experiencerule.ExperienceRuleActivity;
 import com.transsion.tecnospot.message.activity.NewMyMessageActivity;

@@ -34,7 +34,7 @@ import com.transsion.lib_domain.entity.Medal;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.favorites.MyFavoritesActivity;
 import com.transsion.tecnospot.activity.mine.SettingActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.bean.mine.UserInfo;

@@ -19,7 +19,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.ActivityListActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.bean.mine.UserMiddleIconBean;
 

@@ -44,7 +44,7 @@ class SocialShareUtil {
             // FALLBACK
             val fallbackUrl = bundle ?: link
             if (fallbackUrl != null) {
-                if (openAsWeb) SpecialUtil.openWebLink(fallbackUrl, context, showWarnings = true)
+                if (openAsWeb) SpecialUtil.openWebLink(fallbackUrl, context, showNavbar = true)
                 else SpecialUtil.openExternalLink(context, fallbackUrl, null)
             }
         }

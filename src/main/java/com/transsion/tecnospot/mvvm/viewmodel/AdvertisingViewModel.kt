@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.SplashInfoEntity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.mvvm.ui.advertising.AdvertisingRepositoryImpl
 import core.common.app.util.LoginGuard
 import core.common.app.util.TrackUtils

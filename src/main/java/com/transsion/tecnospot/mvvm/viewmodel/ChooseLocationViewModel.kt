@@ -12,7 +12,7 @@ import com.transsion.lib_domain.entity.GeometryLocation
 import com.transsion.lib_domain.entity.LocationBean
 import com.transsion.lib_domain.entity.LocationLatLng
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.mvvm.ui.location.ChooseLocationRepositoryImpl
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AfterPermissionGranted

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.ShopEntranceBean
 import com.transsion.tecnospot.model.SpecialModel
@@ -46,7 +46,7 @@ class ForYouViewModel : BaseViewModel() {
             "tab_name" to "forYou",
             "page" to "home",
             "event_ts" to System.currentTimeMillis().toString(),
-            "uid" to UserUtils.getUid(com.transsion.tecnospot.app.MyApp.instance.userInfo),
+            "uid" to UserUtils.getUid(com.transsion.tecnospot.MyApp.instance.userInfo),
             "post_type" to threadType,
             "post_id" to postId,
             "post_info" to postInfo,

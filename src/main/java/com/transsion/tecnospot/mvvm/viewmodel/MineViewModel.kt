@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.UserModel
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.ui.mine.MineDataRepositoryImpl

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.util.FileUtils
 import java.util.Locale
 import tools.app.data.json.JsonUtils

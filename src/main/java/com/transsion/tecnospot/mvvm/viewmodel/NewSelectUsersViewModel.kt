@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.transsion.lib_domain.entity.SelectUserBean
 import com.transsion.lib_domain.entity.VideoList
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.TopicDetail
 import com.transsion.tecnospot.mvvm.ui.selectuser.SelectUsersDataImpl

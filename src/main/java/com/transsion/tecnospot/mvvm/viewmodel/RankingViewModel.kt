@@ -8,7 +8,7 @@ import com.transsion.lib_domain.entity.BannerInfo
 import com.transsion.lib_domain.entity.Comers
 import com.transsion.lib_domain.entity.ThreadInfo
 import com.transsion.lib_domain.entity.TopicsInfo
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.db.SearchRecordsPresenter
 import com.transsion.tecnospot.db.bean.SearchRecordsInfo
 import com.transsion.tecnospot.mvvm.ui.ranking.RankingRepositoryImpl

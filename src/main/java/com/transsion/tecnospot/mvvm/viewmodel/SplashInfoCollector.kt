@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.mvvm.viewmodel
 
 import com.transsion.lib_domain.entity.SplashInfoEntity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import core.common.app.util.LoginGuard
 import core.common.data.json.JsonFormatter
 import core.common.data.result.ApiResult

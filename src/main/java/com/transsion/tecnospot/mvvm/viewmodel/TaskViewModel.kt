@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.transsion.lib_domain.entity.LevelInfo
 import com.transsion.lib_domain.entity.SignBean
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.ui.task.TaskRepositoryImpl
 import com.transsion.tecnospot.utils.EventTracker

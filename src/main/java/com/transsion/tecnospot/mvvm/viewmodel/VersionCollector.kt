@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.mvvm.viewmodel
 
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.Version
 import core.common.app.util.LoginGuard
 import core.common.data.result.ApiResult

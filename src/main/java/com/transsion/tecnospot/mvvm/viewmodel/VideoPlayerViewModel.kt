@@ -10,7 +10,7 @@ import base.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.TidBean
 import com.transsion.lib_domain.entity.VideoList
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.mvvm.ui.videoPlayer.VideoPlayerRepositoryImpl
 import com.transsion.tecnospot.utils.UserUtils

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.server.requests;
 import com.transsion.api.TLog;
 import com.transsion.tecnospot.TSManager;
 import com.transsion.tecnospot.client.httprequest.AuthenticationInfo;
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
 import com.transsion.tecnospot.client.httprequest.URIManager;
 import com.transsion.tecnospot.error.AppError;

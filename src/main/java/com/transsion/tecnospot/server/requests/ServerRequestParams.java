@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.server.requests;
 
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import java.util.ArrayList;
 import java.util.Collection;

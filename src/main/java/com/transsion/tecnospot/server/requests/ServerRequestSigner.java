@@ -2,7 +2,7 @@ package com.transsion.tecnospot.server.requests;
 
 import com.transsion.api.TLog;
 import com.transsion.tecnospot.client.httprequest.AuthenticationInfo;
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.client.httprequest.Util;
 
 import java.nio.charset.Charset;

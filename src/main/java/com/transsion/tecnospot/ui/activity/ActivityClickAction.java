@@ -50,7 +50,7 @@ public final class ActivityClickAction implements xq.a_2 {
             // The result of the end time comparison is not used
             Long.compare(((q_2) clock.invoke()).a ^ 0x8000000000000000L, activity.endTime ^ 0x8000000000000000L);
             SpecialUtil.Companion companion = SpecialUtil.Companion;
-            SpecialUtil.Companion.jump(context, activity.link, Boolean.TRUE, null, 8);
+            SpecialUtil.Companion.handleLink(context, activity.link, Boolean.TRUE, null);
         } else {
             // Before startTime the link is not opened. A task built from hostState and context is
             // handed to d0.w with the scope instead.

@@ -46,9 +46,9 @@ public final class HomeBannerAction implements NoArgFunction {
                 return unitValue;
             default:
                 ActivityBanner activityBanner = (ActivityBanner) second;
-                SpecialUtil.Companion companion = SpecialUtil.companion;
+                SpecialUtil.Companion companion = SpecialUtil.Companion;
                 // A null banner in second throws NullPointerException when url is read.
-                SpecialUtil.Companion.openUrl((Context) first, activityBanner.url, Boolean.TRUE, null, 8);
+                SpecialUtil.Companion.handleLink((Context) first, activityBanner.url, Boolean.TRUE, null);
                 return unitValue;
         }
     }

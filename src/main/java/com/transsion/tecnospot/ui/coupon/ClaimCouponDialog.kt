@@ -142,7 +142,7 @@ fun ClaimCouponDialog(coupon: Coupon? = null, couponPackage: CouponPackage? = nu
 
                             // With no mapped code, specialMsg is null and only the exception is
                             // passed.
-                            SpecialUtil.showMessage(context, specialMessage = specialMsg, exception = e)
+                            SpecialUtil.showMessage(context, message = specialMsg, throwable = e)
                             if (closeScreen) {
                                 // The screen is popped only after the message call, and only for
                                 // code 5010 on a single coupon.

@@ -290,10 +290,10 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
                                             message = context.getString(R.string.coupon_already_claimed),
                                         )
                                     } else {
-                                        SpecialUtil.showMessage(context, error = error)
+                                        SpecialUtil.showMessage(context, throwable = error)
                                     }
                                 } else {
-                                    SpecialUtil.showMessage(context, error = error)
+                                    SpecialUtil.showMessage(context, throwable = error)
                                 }
                             }
                         }

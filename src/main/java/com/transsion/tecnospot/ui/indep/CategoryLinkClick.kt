@@ -12,5 +12,5 @@ suspend fun handleCategoryClick(
     navigator: NavigatorController,
     context: Context
 ) {
-    SpecialUtil.handleLink(url, navigator, context)
+    SpecialUtil.handleLink(context, url, null, navigator)
 }

@@ -9,6 +9,6 @@ class TopBannerOpenLink(val link: String, val nav: NavigatorController, val cont
     override suspend fun invoke(scope: CoroutineScope) {
         // Link handling is done by SpecialUtil, using the navigator and context given at
         // construction.
-        SpecialUtil.Companion.openLink(this.link, this.nav, this.context)
+        SpecialUtil.handleLink(this.context, this.link, null, this.nav)
     }
 }

@@ -93,7 +93,7 @@ fun BadgeSelectorPage() {
                 }
             } catch (e: Throwable) {
                 // Failures surface as a message rather than reaching the caller.
-                SpecialUtil.showMessage(context, error = e)
+                SpecialUtil.showMessage(context, throwable = e)
             }
 
         }

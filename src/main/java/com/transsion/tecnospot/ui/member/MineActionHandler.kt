@@ -50,7 +50,7 @@ class MineActionHandler(
         }
         // With no module url and an unknown label, nothing opens.
         if (target != null) {
-            SpecialUtil.handleLinkV2(context, target, loginRequired, controller)
+            SpecialUtil.handleLink(context, target, loginRequired, controller)
         }
     }
 }

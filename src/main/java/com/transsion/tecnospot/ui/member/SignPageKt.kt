@@ -387,7 +387,7 @@ fun TaskView(
                     // and are only dimmed to show it.
                     item.taskUrl?.let {
                         coroutineScope.launch {
-                            SpecialUtil.handleLinkV3Inner(it,controller,context)
+                            SpecialUtil.handleLink(context, it, null, controller)
                         }
                     }
                 }

@@ -84,9 +84,9 @@ public final class ActionCallback implements xq.a_2 {
                 String url = model.siteItem.baseUrl;
                 // Without a base URL nothing is opened.
                 if (url != null) {
-                    SpecialUtil.Companion companion = SpecialUtil.companion;
+                    SpecialUtil.Companion companion = SpecialUtil.Companion;
                     String fullUrl = url.concat("/h5/member/address/list");
-                    SpecialUtil.Companion.openWebLink(fullUrl, null, controller, false, 26);
+                    SpecialUtil.Companion.openWebLink(fullUrl, null, controller, false);
                 }
                 return unit;
             }

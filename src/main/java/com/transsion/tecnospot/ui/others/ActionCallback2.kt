@@ -102,8 +102,8 @@ class ActionCallback2 : xq.a_2 {
                     val updateUrl: String = CacheUtils.preferences.getString("update_url", "")!!
                     val context: Context = populate
                     // Falls back to any app when the Play Store cannot open the link
-                    if (!SpecialUtil.openUrl(context, updateUrl, "com.android.vending")) {
-                        SpecialUtil.openUrl(context, updateUrl, null)
+                    if (!SpecialUtil.openExternalLink(context, updateUrl, "com.android.vending")) {
+                        SpecialUtil.openExternalLink(context, updateUrl, null)
                     }
                 }
                 return unit

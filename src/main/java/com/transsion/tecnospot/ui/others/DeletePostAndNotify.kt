@@ -23,7 +23,7 @@ private suspend fun deletePostAndNotify(
         manager?.emit(PostEvent.Deleted(tid))
     }.onFailure { cause ->
         if (cause !is CanceledLoginException) {
-            SpecialUtil.showError(context, error = cause)
+            SpecialUtil.showError(context, throwable = cause)
         }
     }.onSuccess {
         requestPop()

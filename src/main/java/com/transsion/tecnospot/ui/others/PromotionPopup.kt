@@ -57,11 +57,11 @@ fun PromotionPopupDialog(
                                 // url or login flag changes.
                                 detectTapGestures {
                                     controller.appCtxProxy.launch {
-                                        SpecialUtil.Companion.handleLinkV32(
+                                        SpecialUtil.handleLink(
                                             context = context,
                                             url = item.url,
-                                            navController = controller,
-                                            needLogin = item.requireLogin
+                                            loginRequired = item.requireLogin,
+                                            controller = controller
                                         )
                                     }
                                     // Called right away, without waiting for the launched link

@@ -172,7 +172,7 @@ class PointMallActions(
                 // If the target app is not installed, its market link is opened and the deep link
                 // is never tried.
                 if (packageName != null && !AndroidUtil.Companion.isPackageInstalled(context, packageName)) {
-                    SpecialUtil.Companion.openLink(context, marketLink, null)
+                    SpecialUtil.Companion.openExternalLink(context, marketLink, null)
                     return
                 }
 
@@ -196,7 +196,7 @@ class PointMallActions(
                 }
                 // If the deep link fails to open, the market link is used instead. Recharge orders
                 // without one fall back to a fixed market link, and other orders stop.
-                if (!SpecialUtil.Companion.openLink(context, deepLink, null)) {
+                if (!SpecialUtil.Companion.openExternalLink(context, deepLink, null)) {
                     if (marketLink == null) {
                         marketLink = if (isRechargingOrder) {
                             "market://details?id=com.example.appmarket"
@@ -207,7 +207,7 @@ class PointMallActions(
                             return
                         }
                     }
-                    SpecialUtil.Companion.openLink(context, marketLink, null)
+                    SpecialUtil.Companion.openExternalLink(context, marketLink, null)
                 }
             }
         }

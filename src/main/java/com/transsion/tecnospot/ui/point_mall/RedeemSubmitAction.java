@@ -86,8 +86,8 @@ public final class RedeemSubmitAction implements xq.a_2 {
             // A missing store is reported twice, on its validator and as a message.
             if (str3 == null) {
                 this.storeValidator.setError(context.getString(R.string.please_select_a_store));
-                SpecialUtil.Companion companion = SpecialUtil.companion;
-                SpecialUtil.Companion.showMessage(context, this.storeValidator.getError(), null, 10);
+                SpecialUtil.Companion companion = SpecialUtil.Companion;
+                SpecialUtil.Companion.showMessage(context, this.storeValidator.getError(), null);
                 return jq.v_2.a;
             }
             // An error already set on any of the three validators also blocks the dialog, even

@@ -95,7 +95,7 @@ public final class RedemptionActionHandler implements xq.a_2 {
                 // App not installed yet: send the user to its store page.
                 if (packageName != null) {
                     if (!AndroidUtil.Companion.isAppInstalled(context, packageName)) {
-                        SpecialUtil.Companion.openUri(context, storeUrl, null);
+                        SpecialUtil.Companion.openExternalLink(context, storeUrl, null);
                         return unit;
                     }
                 }
@@ -114,7 +114,7 @@ public final class RedemptionActionHandler implements xq.a_2 {
                     }
                 }
                 // Fall back to the store page when the link can't be opened.
-                if (!SpecialUtil.Companion.openUri(context, deepLink, null)) {
+                if (!SpecialUtil.Companion.openExternalLink(context, deepLink, null)) {
                     // The fixed market URL is used only when the order has no storeUrl and
                     // useStoreApp is true. Otherwise a failed link opens nothing more.
                     if (storeUrl == null) {
@@ -127,7 +127,7 @@ public final class RedemptionActionHandler implements xq.a_2 {
                             return unit;
                         }
                     }
-                    SpecialUtil.Companion.openUri(context, storeUrl, null);
+                    SpecialUtil.Companion.openExternalLink(context, storeUrl, null);
                 }
                 return unit;
             }

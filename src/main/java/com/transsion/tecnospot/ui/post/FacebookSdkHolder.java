@@ -107,14 +107,14 @@ public final class FacebookSdkHolder implements xq.a_2 {
                 ((androidx.compose.runtime.l2_2) selectedTopic.state).setValue(topicItem);
                 return unit;
             case 9:
-                SpecialUtil.Companion companion = SpecialUtil.companion;
+                SpecialUtil.Companion companion = SpecialUtil.Companion;
                 // payload must be a UserMin, and only its uid is passed on.
                 SpecialUtil.Companion.showUserPage((NavigatorController) navigatorValue, ((UserMin) payloadValue).uid);
                 return unit;
             default:
-                SpecialUtil.Companion companion2 = SpecialUtil.companion;
+                SpecialUtil.Companion companion2 = SpecialUtil.Companion;
                 // This runs for any caseIndex outside 0–9.
-                SpecialUtil.Companion.showPostSheet(null, (NavigatorController) navigatorValue, (Post) payloadValue, null, 9);
+                SpecialUtil.Companion.showPostSheet(null, (NavigatorController) navigatorValue, (Post) payloadValue, null);
                 return unit;
         }
     }

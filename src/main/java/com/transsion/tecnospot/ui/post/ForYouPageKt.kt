@@ -111,7 +111,8 @@ fun ForYouPageRaw() {
                 maybeTopBanner(model, contentScale = ContentScale.Crop)
                 HomeConfigureEntries(site = indep) { item, link ->
                     scope.launch {
-                        SpecialUtil.jumpLink(link, nav, context, item.isOuterLink)
+                        if (item.isOuterLink) SpecialUtil.openExternalLink(context, link, null)
+                        else SpecialUtil.handleLink(context, link, null, nav)
                     }
                 }
             },

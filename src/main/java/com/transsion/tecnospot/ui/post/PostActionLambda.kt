@@ -142,7 +142,7 @@ class PostActionLambda(
                     else -> it.url
                 }
 
-                SpecialUtil.handleLinkV2(context, url, controller = navController)
+                SpecialUtil.handleLink(context, url, controller = navController)
             }
             10 -> {
                 val navController = first as NavigatorController

@@ -260,7 +260,7 @@ class PostContentLambda(
                         RemoteApi.VideoPostSource.FOLLOW -> false
                         RemoteApi.VideoPostSource.FROM_USER -> false
                     }
-                    SpecialUtil.openVideoDetail(null, controller, postId, isAllSource, source, 17)
+                    SpecialUtil.openSpecial(null, postId, controller, source = source)
                 } else {
                     val content = ContentLambda(post, 10)
                     NavigatorController.push(controller, null, null,

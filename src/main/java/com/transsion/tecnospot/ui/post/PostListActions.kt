@@ -141,7 +141,6 @@ class PostListActions(
                         navigator,
                         null,
                         Triple(exactDetail.id, exactDetail.type, exactDetail.title),
-                        1,
                     )
                     return Unit
                 }
@@ -151,7 +150,6 @@ class PostListActions(
                         navigator,
                         post,
                         null,
-                        9,
                     )
                     return Unit
                 }

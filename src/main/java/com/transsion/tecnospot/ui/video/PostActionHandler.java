@@ -32,19 +32,19 @@ public final class PostActionHandler implements xq.a_2 {
         // page by uid.
         switch (kind) {
             case 0:
-                SpecialUtil.Companion companion = SpecialUtil.companion;
+                SpecialUtil.Companion companion = SpecialUtil.Companion;
                 SpecialUtil.Companion.showUserPage(navigator, ((Post) state.getValue()).uid);
                 return unit;
             case 1:
-                SpecialUtil.Companion companion2 = SpecialUtil.companion;
-                SpecialUtil.Companion.showPostDetail(navigator, (Post) state.getValue(), null, 9);
+                SpecialUtil.Companion companion2 = SpecialUtil.Companion;
+                SpecialUtil.Companion.showPostDetail(navigator, (Post) state.getValue(), null);
                 return unit;
             case 2:
-                SpecialUtil.Companion companion3 = SpecialUtil.companion;
-                SpecialUtil.Companion.showPostDetail(navigator, (Post) state.getValue(), null, 9);
+                SpecialUtil.Companion companion3 = SpecialUtil.Companion;
+                SpecialUtil.Companion.showPostDetail(navigator, (Post) state.getValue(), null);
                 return unit;
             default:
-                SpecialUtil.Companion companion4 = SpecialUtil.companion;
+                SpecialUtil.Companion companion4 = SpecialUtil.Companion;
                 SpecialUtil.Companion.showUserPage(navigator, ((Post) state.getValue()).uid);
                 return unit;
         }

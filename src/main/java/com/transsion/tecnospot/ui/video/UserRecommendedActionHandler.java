@@ -31,7 +31,7 @@ public final class UserRecommendedActionHandler implements xq.a_2 {
             case 0:
                 NavigatorController navigatorController = (NavigatorController) obj2;
                 UserRecommended userRecommended = (UserRecommended) obj;
-                SpecialUtil.Companion companion = SpecialUtil.companion;
+                SpecialUtil.Companion companion = SpecialUtil.Companion;
                 SpecialUtil.Companion.showUserPage(navigatorController, userRecommended.uid);
                 return unitValue;
             default:

@@ -64,8 +64,8 @@ class VideoPageLambda(val kind: Int, val first: Any?, val second: Any?) : Functi
                 if (data.value.type == 2) {
                     SpecialUtil.openSpecial(
                         null,
-                        nav,
                         data.value.id,
+                        nav,
                         false,
                     )
                 } else {

@@ -62,8 +62,8 @@ class NavToAppPageHandler(
                     }"
                 }
             }
-            SpecialUtil.handleLinkV3(
-                navigator = navigator,
+            SpecialUtil.handleLink(
+                controller = navigator,
                 url = link,
                 context = context
             )

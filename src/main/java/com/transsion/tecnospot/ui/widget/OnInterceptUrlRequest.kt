@@ -5,8 +5,8 @@ import com.transsion.tecnospot.model.SpecialUtil
 import lk.b
 
 /**
- * Passes the request's a field to SpecialUtil.handleLinkV3Inner with this navigator and context.
+ * Passes the request's a field to SpecialUtil.handleLink with this navigator and context.
  */
 suspend fun onInterceptUrlRequest(request: b, nav: NavigatorController, context: Context) {
-    SpecialUtil.handleLinkV3Inner(request.a, nav, context)
+    SpecialUtil.handleLink(context, request.a, null, nav)
 }

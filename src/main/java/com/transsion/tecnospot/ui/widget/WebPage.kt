@@ -141,18 +141,18 @@ fun WebViewPage(
                 )
                 val requestUrl = request.url
                 if (requestUrl.startsWith("tel:")) {
-                    SpecialUtil.openExternalUrl(context, requestUrl, null)
+                    SpecialUtil.openExternalLink(context, requestUrl, null)
                     return WebRequestInterceptResult.Reject
                 }
                 if (requestUrl.startsWith("tecno://spot")) {
                     scope.launch {
-                        SpecialUtil.openExternalUrl(context, request.url, null)
+                        SpecialUtil.openExternalLink(context, request.url, null)
                     }
                     return WebRequestInterceptResult.Reject
                 }
                 for (scheme in appSchemes) {
                     if (requestUrl.startsWith(scheme)) {
-                        SpecialUtil.openExternalUrl(context, requestUrl, null)
+                        SpecialUtil.openExternalLink(context, requestUrl, null)
                         return WebRequestInterceptResult.Reject
                     }
                 }
@@ -208,7 +208,7 @@ fun WebViewPage(
                     if (SpecialUtil.isUrlAllowed(pageUrl)) {
                         navigator?.loadUrl(pageUrl)
                     } else {
-                        SpecialUtil.openExternalUrl(context, pageUrl, null)
+                        SpecialUtil.openExternalLink(context, pageUrl, null)
                     }
                 }
             }
@@ -218,7 +218,7 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    SpecialUtil.openExternalUrl(context, json.decodeFromString<String>(message.params), null)
+                    SpecialUtil.openExternalLink(context, json.decodeFromString<String>(message.params), null)
                 }
             }
         })
@@ -264,7 +264,7 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    SpecialUtil.openExternalUrl(context, json.decodeFromString<String>(message.params), null)
+                    SpecialUtil.openExternalLink(context, json.decodeFromString<String>(message.params), null)
                 }
             }
         })

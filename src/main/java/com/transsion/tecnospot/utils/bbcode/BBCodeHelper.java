@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.utils.bbcode;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
@@ -26,7 +26,7 @@ public class BBCodeHelper {
 			try {
 				// Built lazily from the kefirbb.xml asset. If the asset cannot be opened, the
 				// default configuration is used.
-				bbcodeProcessor = BBProcessorFactory.getInstance().create(App.getGlobalContext().getResources().getAssets().open("kefirbb.xml"));
+				bbcodeProcessor = BBProcessorFactory.getInstance().create(MyApp.getGlobalContext().getResources().getAssets().open("kefirbb.xml"));
 	        } catch (IOException e) {
 	        	e.printStackTrace();
 	        	bbcodeProcessor = BBProcessorFactory.getInstance().create();

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.utils.bbcode;
 import android.content.Context;
 import android.text.Editable;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class CompositeHtmlTagHandler implements CustomHtml.TagHandler {
 
     public static CompositeHtmlTagHandler getDefault(Context context) {
         if (defaultHandler == null) {
-            SmileyTagHandler smileyTagHandler = new SmileyTagHandler(App.getGlobalContext());
+            SmileyTagHandler smileyTagHandler = new SmileyTagHandler(MyApp.getGlobalContext());
             CenterTagHandler centerTagHandler = new CenterTagHandler();
             RightTagHandler rightTagHandler = new RightTagHandler();
             LeftTagHandler leftTagHandler = new LeftTagHandler();

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.BrandConstants;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.HtmlImageViewDownloadImageListener;
@@ -188,7 +188,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         if (where != len && where != -1) {
             Href h = (Href) obj;
             if (h != null && h.mHref != null) {
-                TSWebActivityClickText webClickText = new TSWebActivityClickText(App.getGlobalContext(), text.toString(), h.mHref);
+                TSWebActivityClickText webClickText = new TSWebActivityClickText(MyApp.getGlobalContext(), text.toString(), h.mHref);
                 SpannableString spanTxt = new SpannableString(text.toString());
                 spanTxt.setSpan(webClickText, where, spanTxt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 TextView textview = new TextView(mCurrentView.getContext());
@@ -420,7 +420,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         // non-quote style.
         finishCurrentText();
 
-        BBCodeQuoteView myQuoteContainer = new BBCodeQuoteView(App.getGlobalContext());
+        BBCodeQuoteView myQuoteContainer = new BBCodeQuoteView(MyApp.getGlobalContext());
         RecycleViewUtil.weakList.add(myQuoteContainer);
         mCurrentView.addView(myQuoteContainer);
         assert myQuoteContainer.getParent() == mCurrentView;
@@ -868,7 +868,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationActivityHelper.startFullScreenPictureActivity(App.getGlobalContext(), imageId);
+                NavigationActivityHelper.startFullScreenPictureActivity(MyApp.getGlobalContext(), imageId);
             }
         });
 
@@ -893,8 +893,8 @@ public class HtmlToSpannedConverter implements ContentHandler {
      */
 
     private void insertUserView(final SpannableStringBuilder text, final String userId) {
-        final TextView tv = new TextView(App.getGlobalContext());
-        tv.setTextColor(App.getGlobalContext().getResources().getColor(R.color.publish_tags_color));
+        final TextView tv = new TextView(MyApp.getGlobalContext());
+        tv.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.publish_tags_color));
         tv.setTextSize(postData.getSize());
         tv.setTypeface(null, getCurrentStyle(postData.getStyle()));
         tv.setSingleLine(postData.getSingleLine());
@@ -907,7 +907,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
                     ShowToastUtil.showToast(R.string.no_network_tip);
                     return;
                 }
-                NavigationActivityHelper.startProfile(App.getGlobalContext(), userId);
+                NavigationActivityHelper.startProfile(MyApp.getGlobalContext(), userId);
             }
         });
         RecycleViewUtil.weakList.add(tv);
@@ -922,16 +922,16 @@ public class HtmlToSpannedConverter implements ContentHandler {
         finishCurrentText();
 
         View cv = LayoutInflater.from(mCurrentView.getContext()).inflate(R.layout.bbcode_hideview, null, false);
-        SpannableString loginStirng = new SpannableString(App.getGlobalContext().getResources().getString(R.string.login_login_button));
-        SpannableString registerStirng = new SpannableString(App.getGlobalContext().getResources().getString(R.string.register_register));
-        TSLoginClickText logintTsLoginClickText = new TSLoginClickText(App.getGlobalContext());
-        TSRegisterClickText registerClickText = new TSRegisterClickText(App.getGlobalContext());
+        SpannableString loginStirng = new SpannableString(MyApp.getGlobalContext().getResources().getString(R.string.login_login_button));
+        SpannableString registerStirng = new SpannableString(MyApp.getGlobalContext().getResources().getString(R.string.register_register));
+        TSLoginClickText logintTsLoginClickText = new TSLoginClickText(MyApp.getGlobalContext());
+        TSRegisterClickText registerClickText = new TSRegisterClickText(MyApp.getGlobalContext());
         loginStirng.setSpan(logintTsLoginClickText, 0, loginStirng.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         registerStirng.setSpan(registerClickText, 0, registerStirng.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tipText = (TextView) cv.findViewById(R.id.tip_text);
         tipText.setText(R.string.login_reply_to_show_info_tip1);
         tipText.append(loginStirng);
-        tipText.append(App.getGlobalContext().getResources().getString(R.string.login_reply_to_show_info_tip2));
+        tipText.append(MyApp.getGlobalContext().getResources().getString(R.string.login_reply_to_show_info_tip2));
         tipText.append(registerStirng);
         tipText.setMovementMethod(LinkMovementMethod.getInstance());
         LinearLayout.LayoutParams tempLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

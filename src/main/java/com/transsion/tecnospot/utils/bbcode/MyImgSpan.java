@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
 
-import com.transsion.tecnospot.App;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.cache.HtmlDownloadImageListener;
 import com.transsion.tecnospot.utils.ServicesManager;
@@ -35,7 +35,7 @@ public class MyImgSpan extends ReplacementSpan {
 
 			@Override
 			public void onError(String url, Object token, Exception e) {
-				drawable=App.getGlobalContext().getResources().getDrawable(R.drawable.blank);
+				drawable=MyApp.getGlobalContext().getResources().getDrawable(R.drawable.blank);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 				textView.getRootView().invalidate();
 				textView.getRootView().forceLayout();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 
 import shared.core.main.util.ActivityHelper;
 import shared.core.main.util.LoginGuard;

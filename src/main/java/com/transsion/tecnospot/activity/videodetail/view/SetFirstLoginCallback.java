@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.activity.videodetail.view;
 
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.utils.ActivityUtils;
 

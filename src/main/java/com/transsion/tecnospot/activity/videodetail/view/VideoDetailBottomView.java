@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.utils.ActivityUtils;

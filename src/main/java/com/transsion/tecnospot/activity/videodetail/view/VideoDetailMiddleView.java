@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.liuzhuang.rcimageview.CircleImageView;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.topicdetail.textlink.AutoLinkTextView;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.AtUsers;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicDetail;

@@ -15,7 +15,7 @@ import files.FileUtils;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity;
 import com.transsion.tecnospot.myview.ContentLayout;

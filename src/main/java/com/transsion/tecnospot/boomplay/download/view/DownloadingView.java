@@ -20,7 +20,7 @@ import events.MusicDeletedEvent;
 import storage.FileUtils;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 
 import java.io.File;

@@ -698,7 +698,7 @@ public class ChatGptFragment extends BaseFragment {
         tv_title.setText(assistantName);
         ll_message_ella.setContent(getString(R.string.ella_notice).replace("AI Assistant", assistantName));
         ll_message_ella.setVisibility(View.VISIBLE);
-        SpecialUtil.INSTANCE.observeAssistantName(requireContext(), this::onAssistantNameChanged);
+        SpecialUtil.Companion.observeAssistantName(requireContext(), this::onAssistantNameChanged);
 
 
         // The guide header is only shown until the task is completed.

@@ -245,7 +245,7 @@ public class PrivateMessageFragment extends BaseFragment {
             // without that exact phrase stays unchanged.
             ll_message_ella.setContent(getString(R.string.ella_notice).replace("AI Assistant",assistantName));
             ll_message_ella.setVisibility(View.VISIBLE);
-            SpecialUtil.INSTANCE.fetchAssistantName(requireContext(), name -> updateAssistantName(name));
+            SpecialUtil.Companion.fetchAssistantName(requireContext(), name -> updateAssistantName(name));
             if (!completed) {
                 guideView.bindGuide(taskBean, assistantName);
                 adapter.addHeaderView(guideView);

@@ -83,7 +83,7 @@ public class MessagePostView extends LinearLayout {
             public void onClick(View v) {
                 // "2" is a video post, "1" and "3" open the article page
                 if (TextUtils.equals(postType, "2")) {
-                    SpecialUtil.INSTANCE.startVideoDetail(activity, threadId, null, true, false, RemoteApi.VideoPostSource.ALL);
+                    SpecialUtil.Companion.openSpecial(activity, threadId, null, true, false, RemoteApi.VideoPostSource.ALL);
                 } else if(TextUtils.equals(postType, "1") || TextUtils.equals(postType, "3")){
                     Intent intent = new Intent(activity, ArticleDetailActivity.class);
                     intent.putExtra("id", threadId);

@@ -271,7 +271,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
                     val url = configureBean.getModuleUrl()
                     if (url.isNullOrEmpty() || activity == null) return
                     val safeActivity = activity.takeIf { !it.isFinishing } ?: return
-                    SpecialUtil.handleModuleUrl(safeActivity, configureBean.getModuleUrl(), configureBean.isLoginRequired())
+                    SpecialUtil.handleLink(safeActivity, configureBean.getModuleUrl(), configureBean.isLoginRequired())
                 }
             }
             // The report runs after every branch that returns normally. The early returns in the
@@ -327,7 +327,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openSpecialUrl(bean: HomeConfigureBean, activity: Activity) {
-            SpecialUtil.jumpToUrl(activity, bean.getModuleUrl(), false, true)
+            SpecialUtil.handleLink(activity, bean.getModuleUrl(), false)
         }
 
         private fun openGptChat(activity: Activity) {

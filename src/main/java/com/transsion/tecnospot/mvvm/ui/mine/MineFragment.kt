@@ -19,7 +19,7 @@ import com.transsion.tecnospot.activity.mine.PersonalProfileActivity
 import com.transsion.tecnospot.activity.mine.SettingActivity
 import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.config.Constants
 import com.transsion.tecnospot.databinding.FragmentMineNewBinding
 import com.transsion.tecnospot.glide.GlideApp

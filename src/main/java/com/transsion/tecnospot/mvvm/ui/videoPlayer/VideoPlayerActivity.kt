@@ -16,7 +16,7 @@ import event.TopicRateEvent
 import com.transsion.lib_domain.entity.VideoList
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.server.requests.apimethods;
 
 import com.transsion.tecnospot.client.httprequest.AuthenticationInfo;
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
 import com.transsion.tecnospot.model.beans.InitData;
 import com.transsion.tecnospot.model.factories.ConfigurationInfoFactory;

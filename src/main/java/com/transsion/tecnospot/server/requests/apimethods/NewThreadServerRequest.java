@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.server.requests.apimethods;
 
-import com.transsion.tecnospot.client.httprequest.BasicNameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
 import com.transsion.tecnospot.client.httprequest.Util;
 import com.transsion.tecnospot.error.AppError;

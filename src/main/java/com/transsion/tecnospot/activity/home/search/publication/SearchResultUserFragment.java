@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.ImPrivateChatBean;
 import com.transsion.tecnospot.bean.membership.Membership;
@@ -432,7 +432,7 @@ public class SearchResultUserFragment extends BaseFragment {
         // when these are missing.
         if (getActivity() != null && UserUtils.getUid(getActivity()) != null) {
             if (users.get(position).getUid().equals(UserUtils.getUid(getActivity()))) {
-                SpecialUtil.INSTANCE.openOwnProfile(getActivity());
+                SpecialUtil.Companion.openOwnProfile(getActivity());
 
             } else {
                 Intent intent = new Intent(getActivity(), OtherActivity.class);

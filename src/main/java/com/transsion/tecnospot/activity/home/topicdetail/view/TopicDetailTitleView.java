@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.base.TECNONewBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.bean.mine.UserInfo;
@@ -204,7 +204,7 @@ public class TopicDetailTitleView extends LinearLayout implements View.OnClickLi
             if (UserUtils.getUid(MyApp.getInstance().context) == null) return;
             // 判断 TopicDetail 的 authorId 是否与当前用户 UID 一致
             if (topicDetail.getAuthorId().equals(UserUtils.getUid(MyApp.getInstance().context) )) {//本人
-                SpecialUtil.INSTANCE.openOwnProfile(activity);
+                SpecialUtil.Companion.openOwnProfile(activity);
             }else{//他人
                 Intent intent = new Intent(activity, OtherActivity.class);
                 intent.putExtra("uid", topicDetail.getAuthorId());
@@ -215,7 +215,7 @@ public class TopicDetailTitleView extends LinearLayout implements View.OnClickLi
             uploadTrendDetailCreatorClickEvent();
         } else if (v.getId() == R.id.rl_more) {
             if (topicDetail != null) {
-                SpecialUtil.INSTANCE.showMoreDialog(getContext(), ShareContentBuilder.build(topicDetail),null,isSelfPage,null);
+                SpecialUtil.Companion.showMoreDialog(getContext(), ShareContentBuilder.build(topicDetail),null,isSelfPage,null);
             }
         } else if (v.getId() == R.id.tv_follow) {
             if (topicDetail == null)

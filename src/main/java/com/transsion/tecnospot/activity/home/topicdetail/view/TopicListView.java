@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
 import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;

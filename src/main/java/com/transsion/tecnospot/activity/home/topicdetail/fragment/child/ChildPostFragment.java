@@ -419,7 +419,7 @@ public class ChildPostFragment extends BaseFragment {
                         // other type does nothing.
                         if (TextUtils.equals(type, "2")) {
                             //视频
-                            SpecialUtil.INSTANCE.openVideoPost(getActivity(), id,
+                            SpecialUtil.Companion.openSpecial(getActivity(), id,
                                     null, true, false, RemoteApi.VideoPostSource.ALL);
                         } else if (TextUtils.equals(type, "1") || TextUtils.equals(type, "3")) {
                             Intent intent = new Intent(getContext(), ArticleDetailActivity.class);

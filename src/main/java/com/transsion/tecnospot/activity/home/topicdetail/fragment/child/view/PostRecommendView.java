@@ -133,7 +133,7 @@ public class PostRecommendView extends LinearLayout {
     public final void openItem(NormalCommonBean bean) {
         if (TextUtils.equals(bean.getThreadType(), "2")) {
             Logger.debug("dealItem 111 ===");
-            SpecialUtil.Companion.openVideoPost(activity, bean.getTid(), null, false, true,
+            SpecialUtil.Companion.openSpecial(activity, bean.getTid(), null, false, true,
                     RemoteApi.VideoPostSource.ALL);
         } else {
             Intent intent = new Intent(activity, ArticleDetailActivity.class);

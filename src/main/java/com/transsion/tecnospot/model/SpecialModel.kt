@@ -1,0 +1,134 @@
+package com.transsion.tecnospot.model
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.transsion.tecnospot.MyApp
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+/**
+ * The app-wide settings of the community: the site (country) the user chose, the sites on offer,
+ * the domains that the in-app web pages may open, the forum API's base URL and the current network
+ * type. The choices are kept in preferences; [refresh] loads the sites and domains from the server.
+ */
+class SpecialModel(val context: Context) {
+
+    enum class NetworkType { None, Wifi, Mobile }
+
+    @JvmField
+    val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    val networkTypeState = mutableStateOf(NetworkType.None)
+
+    var networkType: NetworkType by networkTypeState
+
+    private val siteItemState = mutableStateOf(loadSiteItem())
+
+    /** The chosen site; the global site until the user picks one. */
+    var siteItem: SiteItem
+        get() = siteItemState.value
+        set(value) {
+            prefs.edit()
+                .putString(KEY_SITE, json.encodeToString(SiteItem.serializer(), value))
+                .putBoolean(KEY_INDIA, value.isIndia)
+                .apply()
+            siteItemState.value = value
+        }
+
+    /** Whether the India site is in use; it has its own content and API. */
+    var isIndia: Boolean
+        get() = prefs.getBoolean(KEY_INDIA, false)
+        set(value) {
+            prefs.edit().putBoolean(KEY_INDIA, value).apply()
+        }
+
+    /** The forum API that RemoteApi talks to. */
+    var apiBaseUrl: String
+        get() = prefs.getString(KEY_API_BASE, null) ?: DEFAULT_API_BASE
+        set(value) {
+            prefs.edit().putString(KEY_API_BASE, value).apply()
+        }
+
+    /** The sites the server offers; null until [refresh] has loaded them. */
+    val sitesFlow = MutableStateFlow<SitesData?>(null)
+
+    /** The hosts that in-app web pages may open; the built-in list until the server sends one. */
+    var domainList: Set<String> = loadDomainList()
+        set(value) {
+            prefs.edit()
+                .putString(KEY_WHITE_LIST, json.encodeToString(ListSerializer(String.serializer()), value.toList()))
+                .apply()
+            field = value
+        }
+
+    private fun loadSiteItem(): SiteItem {
+        val stored = prefs.getString(KEY_SITE, null) ?: return SiteItem.GLOBAL_SITE
+        return try {
+            json.decodeFromString(SiteItem.serializer(), stored)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SiteItem.GLOBAL_SITE
+        }
+    }
+
+    private fun loadDomainList(): Set<String> {
+        val stored = prefs.getString(KEY_WHITE_LIST, null) ?: return buildDomainWhiteList()
+        return try {
+            json.decodeFromString(ListSerializer(String.serializer()), stored).toSet()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            buildDomainWhiteList()
+        }
+    }
+
+    /**
+     * Takes the sites loaded from the server. The chosen site is replaced by its fresh copy (same
+     * id), so that changed flags and store links take effect; a site that is gone stays chosen.
+     */
+    fun onSitesLoaded(sites: List<SiteItem>) {
+        sitesFlow.value = SitesData(sites)
+        val current = siteItem
+        sites.firstOrNull { it.id == current.id }?.let { if (it != current) siteItem = it }
+    }
+
+    /** Takes the domain white list loaded from the server; the built-in hosts always stay in. */
+    fun onDomainsLoaded(domains: List<String>) {
+        domainList = buildDomainWhiteList() + domains
+    }
+
+    companion object {
+        private const val PREFS_NAME = "special"
+        private const val KEY_SITE = "siteItem"
+        private const val KEY_INDIA = "isIndiaSite"
+        private const val KEY_API_BASE = "apiBaseUrl"
+        private const val KEY_WHITE_LIST = "whiteList"
+        const val DEFAULT_API_BASE = "https://api.forum.example"
+
+        private val json = Json { ignoreUnknownKeys = true }
+
+        @Volatile
+        private var model: SpecialModel? = null
+
+        @JvmStatic
+        fun getInstance(): SpecialModel =
+            model ?: synchronized(this) {
+                model ?: SpecialModel(MyApp.getGlobalContext()).also { model = it }
+            }
+
+        val instance: SpecialModel
+            @JvmName("instance") get() = getInstance()
+
+        /** The hosts of the forum API and of the sites' own stores. */
+        @JvmStatic
+        fun buildDomainWhiteList(): Set<String> =
+            (listOf(DEFAULT_API_BASE) + SitesData.defaults().urlByCountryCode.keys)
+                .mapNotNull { Uri.parse(it).host }
+                .toSet()
+    }
+}

@@ -1,0 +1,98 @@
+package com.transsion.tecnospot.utils;
+
+import android.view.View;
+
+import com.transsion.tecnospot.myview.ContentLayout;
+
+import java.util.Collection;
+
+/**
+ * Shows a list screen's state after a load. The view is either a ContentLayout, which switches
+ * between content, empty and error, or a plain empty view, shown only while the list is empty.
+ * A list that already holds items keeps showing them, even when a later load fails.
+ */
+public final class ContentStateUtils {
+
+    private ContentStateUtils() {
+    }
+
+    /** After a load that succeeded. */
+    public static void updateState(Collection<?> list, View view) {
+        boolean empty = list == null || list.isEmpty();
+        if (view instanceof ContentLayout) {
+            if (empty) {
+                ((ContentLayout) view).showEmpty();
+            } else {
+                ((ContentLayout) view).showContent();
+            }
+        } else if (view != null) {
+            view.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** After a load that failed. */
+    public static void showError(Collection<?> list, View view) {
+        boolean empty = list == null || list.isEmpty();
+        if (view instanceof ContentLayout) {
+            if (empty) {
+                ((ContentLayout) view).showError();
+            } else {
+                ((ContentLayout) view).showContent();
+            }
+        } else if (view != null) {
+            view.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static void showContent(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showResult(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void onLoadFinished(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void update(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void updateStateAfterRefresh(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showList(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showEmpty(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showEmptyOrContent(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void show(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void updateEmptyView(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showEmptyView(Collection<?> list, View view) {
+        updateState(list, view);
+    }
+
+    public static void showFailure(Collection<?> list, View view) {
+        showError(list, view);
+    }
+
+    public static void onLoadFailed(Collection<?> list, View view) {
+        showError(list, view);
+    }
+}

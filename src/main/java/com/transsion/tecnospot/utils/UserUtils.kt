@@ -1,0 +1,120 @@
+package com.transsion.tecnospot.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.google.gson.Gson
+import com.transsion.tecnospot.bean.mine.UserInfo
+
+/**
+ * The signed-in forum user, kept in the app's preferences: the user info as JSON, the login token
+ * and the account name last used. A user counts as logged in while a uid is stored.
+ */
+object UserUtils {
+    private const val PREFS_NAME = "user"
+    private const val KEY_USER_INFO = "userInfo"
+    private const val KEY_TOKEN = "token"
+    private const val KEY_ACCOUNT = "account"
+    private const val KEY_REMEMBER = "remember"
+
+    /** The forum's feedback service account; its chats list feedback instead of notices. */
+    private const val FEEDBACK_UID = "1"
+
+    /** The screen a guest is sent to before an action that needs an account. */
+    private const val LOGIN_ACTIVITY = "com.transsion.tecnospot.activity.mine.LoginActivity"
+
+    private fun prefs(context: Context) =
+        context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getUserInfo(context: Context): UserInfo? {
+        val json = prefs(context).getString(KEY_USER_INFO, null) ?: return null
+        return try {
+            Gson().fromJson(json, UserInfo::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    @JvmStatic
+    fun getUser(context: Context): UserInfo? = getUserInfo(context)
+
+    @JvmStatic
+    fun getCurrentUser(context: Context): UserInfo? = getUserInfo(context)
+
+    /** The uid of the signed-in user, or null for a guest. */
+    @JvmStatic
+    fun getUid(context: Context): String? = getUserInfo(context)?.uid?.takeIf { it.isNotEmpty() }
+
+    @JvmStatic
+    fun getUserId(context: Context): String? = getUid(context)
+
+    @JvmStatic
+    fun uid(context: Context): String? = getUid(context)
+
+    @JvmStatic
+    fun isLogin(context: Context): Boolean = getUid(context) != null
+
+    @JvmStatic
+    @JvmOverloads
+    fun isLoggedIn(context: Context, toLogin: Boolean = false): Boolean = checkLogin(context, toLogin)
+
+    /**
+     * True when a user is signed in, after running [callBack]. A guest gets false, and with
+     * [toLogin] the login screen opens.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun checkLogin(context: Context, toLogin: Boolean = true, callBack: (() -> Unit)? = null): Boolean {
+        if (isLogin(context)) {
+            callBack?.invoke()
+            return true
+        }
+        if (toLogin) {
+            val intent = Intent().setClassName(context, LOGIN_ACTIVITY)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+        return false
+    }
+
+    /** Runs [block] for a signed-in user; a guest is sent to the login screen instead. */
+    @JvmStatic
+    fun runWithLogin(context: Context, block: () -> Unit) {
+        checkLogin(context, true, block)
+    }
+
+    @JvmStatic
+    fun saveUserInfo(context: Context, userInfo: UserInfo, account: String?, remember: Boolean) {
+        prefs(context).edit()
+            .putString(KEY_USER_INFO, Gson().toJson(userInfo))
+            .putString(KEY_ACCOUNT, account)
+            .putBoolean(KEY_REMEMBER, remember)
+            .apply()
+    }
+
+    @JvmStatic
+    fun saveUser(context: Context, userInfo: UserInfo, account: String?, remember: Boolean) =
+        saveUserInfo(context, userInfo, account, remember)
+
+    @JvmStatic
+    fun saveToken(context: Context, token: String?) {
+        prefs(context).edit().putString(KEY_TOKEN, token).apply()
+    }
+
+    @JvmStatic
+    fun getToken(context: Context): String? = prefs(context).getString(KEY_TOKEN, null)
+
+    /** Signs the user out: the user info and token go; the account name stays for the next login. */
+    @JvmStatic
+    fun clearUser(context: Context) {
+        prefs(context).edit().remove(KEY_USER_INFO).remove(KEY_TOKEN).apply()
+    }
+
+    @JvmStatic
+    fun isFeedbackAccount(context: Context): Boolean = getUid(context) == FEEDBACK_UID
+
+    @JvmStatic
+    fun isFeedbackUser(context: Context): Boolean = isFeedbackAccount(context)
+}
