@@ -10,10 +10,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.transsion.tecnospot.ui.indep.StoreListComposable
-import com.transsion.tecnospot.ui.member.ComposeLambdaDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.withContext
@@ -51,7 +53,7 @@ private fun NavigatorInner(modifier: Modifier, controller: NavigatorController?,
         // A controller and a root content must not be given together.
         if (controller != null && content != null) { throw IllegalArgumentException("Failed requirement."); }
         val navContent: @Composable () -> Unit = {
-            StoreListComposable(controller, showBottomBar, content, modifier)
+            NavigatorContent(controller, showBottomBar, content, modifier)
         }
         // Only with showTopBar is a ScreenLifecycle provided from the activity lifecycle;
         // otherwise the content gets none from here.
@@ -64,14 +66,14 @@ public fun AlternativeLifecycleToScreenLifecycle(ch: ReceiveChannel<Boolean>, co
     // Runs until the channel closes or the effect leaves; true resumes, false pauses.
     LaunchedEffect(ch) {
         for (resumed in ch) {
-            if (resumed) lifecycle.resume() else lifecycle.pause()
+            if (resumed) lifecycle.invokeOnResume() else lifecycle.invokeOnPause()
         }
     }
     CompositionLocalProvider(ScreenLifecycleLocal provides lifecycle) { content() }
 }
 
 @Composable
-public fun createNavigatorController(reversed: Boolean, root: (@Composable () -> Unit)? = null, onPopLast: Function1<Any?, Unit>? = null, onPushStart: Function0<Unit>? = null, onPushEnd: Function0<Unit>? = null, interceptor: Function1<Any?, Boolean> = remember { CaseSwitchFunction(0) }): NavigatorController {
+public fun createNavigatorController(reversed: Boolean, root: (@Composable () -> Unit)? = null, onPopLast: Function1<Any?, Unit>? = null, onPushStart: Function0<Unit>? = null, onPushEnd: Function0<Unit>? = null, interceptor: Function1<Any?, Boolean> = remember { { _: Any? -> false } }): NavigatorController {
     val scope = rememberCoroutineScope()
     // Keyed only on root, so changed callbacks or interceptor after the first call are not picked
     // up.
@@ -79,7 +81,7 @@ public fun createNavigatorController(reversed: Boolean, root: (@Composable () ->
 }
 
 @Composable
-public fun rememberNavigatorController(root: (@Composable () -> Unit)? = null, onPopLast: Function1<Any?, Unit>? = null, onPushStart: Function0<Unit>? = null, onPushEnd: Function0<Unit>? = null, interceptor: Function1<Any?, Boolean> = remember { CaseSwitchFunction(0) }): NavigatorController =
+public fun rememberNavigatorController(root: (@Composable () -> Unit)? = null, onPopLast: Function1<Any?, Unit>? = null, onPushStart: Function0<Unit>? = null, onPushEnd: Function0<Unit>? = null, interceptor: Function1<Any?, Boolean> = remember { { _: Any? -> false } }): NavigatorController =
         createNavigatorController(false, root, onPopLast, onPushStart, onPushEnd, interceptor)
 
 @Composable
@@ -109,17 +111,100 @@ public fun ScreenLifecycleEffect(onResume: Function0<Unit>?, onPause: Function0<
     }
 }
 
-private val DefaultTransition = TransAnimation(ComposeLambdaDispatcher(20), ComposeLambdaDispatcher(21))
+internal val DefaultTransition = TransAnimation(
+    { fraction, _, target ->
+        val scope = target.animationScope
+        scope.scaleX.floatValue = fraction
+        scope.scaleY.floatValue = fraction
+        // Translation runs opposite to scale. A fraction of 0.25 gives scale 0.25 and
+        // translation 0.75, and a fraction of 1 gives scale 1 and translation 0.
+        scope.setTranslationY(1 - fraction)
+    },
+    { fraction, curr, _ ->
+        val scope = curr.animationScope
+        scope.scaleX.floatValue = fraction
+        scope.scaleY.floatValue = fraction
+        scope.setTranslationY(1 - fraction)
+    })
 /**
  * tween(0) makes the fade finish instantly.
  */
-internal val FadeTransition = TransAnimation(ComposeLambdaDispatcher(18), ComposeLambdaDispatcher(19), tween(0));
+internal val FadeTransition = TransAnimation(
+    { _, curr, target ->
+        // Both screens are reset to translation 0; only the current screen may be null here.
+        curr?.animationScope?.setTranslationY(0F)
+        target.animationScope.setTranslationY(0F)
+    },
+    { _, curr, target ->
+        curr.animationScope.setTranslationY(0F)
+        // Only the target may be null here.
+        target?.animationScope?.setTranslationY(0F)
+    }, tween(0));
 /**
  * A null default sends ScreenLifecycleEffect outside any provider into its missing-lifecycle path.
  */
 internal val ScreenLifecycleLocal: ProvidableCompositionLocal<ScreenLifecycle?> = staticCompositionLocalOf { null }
-internal val SlideTransition = TransAnimation(ComposeLambdaDispatcher(22), ComposeLambdaDispatcher(23))
+internal val SlideTransition = TransAnimation(
+    { fraction, curr, target ->
+        // The two screens stay exactly 1 apart. At a fraction of 0.3, the current screen
+        // sits at -0.3 and the target at 0.7. A null current screen is skipped.
+        curr?.animationScope?.setTranslationY(-fraction)
+        target.animationScope.setTranslationY(1F - fraction)
+    },
+    { fraction, curr, target ->
+        curr.animationScope.setTranslationY(1F - fraction)
+        target?.animationScope?.setTranslationY(-fraction)
+    })
 /**
  * The animation spec is a fixed 300 ms tween.
  */
-internal val TimedSlideTransition = TransAnimation(ComposeLambdaDispatcher(24), ComposeLambdaDispatcher(17), tween(300));
+val TimedSlideTransition = TransAnimation(
+    { fraction, _, target -> target.animationScope.alpha.floatValue = fraction },
+    // The current screen's alpha follows the fraction directly; neither side reads the other screen.
+    { fraction, curr, _ -> curr.animationScope.alpha.floatValue = fraction },
+    tween(300));
+
+/**
+ * The navigator of the enclosing screen; the same local is read under all three names.
+ */
+val LocalNavigatorController: ProvidableCompositionLocal<NavigatorController> =
+    staticCompositionLocalOf { error("No NavigatorController is provided") }
+val LocalNavigator: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
+val LocalNavController: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
+
+/**
+ * The screen whose content is being composed, null outside a navigator.
+ */
+val LocalScreen: ProvidableCompositionLocal<Screen?> = staticCompositionLocalOf { null }
+
+@Composable
+private fun NavigatorContent(controller: NavigatorController?, isRoot: Boolean, innerContent: (@Composable () -> Unit)?, modifier: Modifier) {
+    val nav = controller ?: createNavigatorController(isRoot, innerContent)
+    val onResume = remember(nav) { { nav.setTopActive(true) } }
+    val onPause = remember(nav) { { nav.setTopActive(false) } }
+    ScreenLifecycleEffect(onResume, onPause, false)
+    if (isRoot) {
+        NavigatorScreenContent(modifier, nav, isRoot)
+    } else {
+        // Provide the controller to the nested content.
+        CompositionLocalProvider(LocalNavigatorController provides nav) {
+            NavigatorScreenContent(modifier, nav, isRoot)
+        }
+    }
+}
+
+/**
+ * Draws the stack bottom to top, each screen moved by its animation values.
+ */
+@Composable
+private fun NavigatorScreenContent(modifier: Modifier, controller: NavigatorController, isRoot: Boolean) {
+    BoxWithConstraints(modifier.fillMaxSize()) {
+        for (screen in controller.screens.value) {
+            key(screen.uuid) {
+                BoxWithConstraints(Modifier.graphicsLayer(ScreenOffsetGraphicsLayer(screen, this@BoxWithConstraints, controller.reversed))) {
+                    screen.content.Content()
+                }
+            }
+        }
+    }
+}

@@ -39,7 +39,7 @@ open class NavigatorController(
                 // cleanup lastOrNull
                 val removed = currList.removeAt(currList.lastIndex)
                 if (currList.isNotEmpty()) {
-                    removed.popAnimate.value?.apply { animation.onPopAnim(0.0f, current, target) } // Fill to be sure
+                    removed.popAnimate.value?.apply { animation.onPopAnim(0.0f, curr, target) } // Fill to be sure
                 }
                 removed.apply {
                     // mark destroy
@@ -166,6 +166,15 @@ open class NavigatorController(
             }
         }
     }
+
+    // The short names that screens call.
+    fun pop(result: Any? = null) = popSync(result)
+
+    fun push(
+        animation: TransAnimation = SlideTransition,
+        onPop: ((Any?) -> Unit)? = null,
+        content: @Composable () -> Unit,
+    ) = pushSync(animation, onPop, content)
 
     open fun pushSync(
         animation: TransAnimation = SlideTransition,

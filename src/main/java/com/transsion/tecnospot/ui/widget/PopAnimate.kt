@@ -1,14 +1,13 @@
 package com.transsion.tecnospot.ui.widget
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.ViewModel
 
-data class PopAnimate<T:ViewModel>(
-    val curr:Screen<T>,
-    val target:Screen<*>?,
-    val list: MutableState<MutableList<Screen<*>>>,
+data class PopAnimate(
+    val curr:Screen,
+    val target:Screen?,
+    val list: MutableState<ArrayList<Screen>>,
     val result: Any?){
-    private val animation=curr.animation
+    internal val animation=curr.animation
     suspend fun animate(){
         try{
             androidx.compose.animation.core.animate(
@@ -24,11 +23,11 @@ data class PopAnimate<T:ViewModel>(
             animation.onPopAnim(0f,curr,target)
             // Teardown runs only when curr was still in the list, so a second pop does nothing.
             if(list.value.remove(curr)) {
-                curr.lifecycle.onDestroy()
+                curr.lifecycle.invokeOnPause()
                 list.value=list.value
                 curr.dispatchPop(result)
                 if(target!=null){
-                    target.lifecycle.onResume()
+                    target.lifecycle.invokeOnResume()
                 }
             }
         }

@@ -19,7 +19,7 @@ class PushAnimate(
 
     suspend fun animate(): Unit =
         try {
-        	animate(
+        	androidx.compose.animation.core.animate(
         		initialValue = 0f,
         		targetValue = 1f,
         		animationSpec = transition.animationSpec,

@@ -13,7 +13,7 @@ internal class ScreenLifecycle {
      */
     internal val onLifecycleEvent: MutableSharedFlow<Boolean> =  MutableSharedFlow(0, 2, BufferOverflow.DROP_OLDEST)
 
-    fun invokeOnPause2() {
+    fun invokeOnPause() {
         if (onLifecycleEvent.replayCache.lastOrNull() == false) {
             Logger.d { "!!Duplicate invokeOnPause()" }
             return
@@ -24,7 +24,7 @@ internal class ScreenLifecycle {
         onPauseListeners.forEach { it() }
     }
 
-    fun invokeOnResume2() {
+    fun invokeOnResume() {
         if (onLifecycleEvent.replayCache.lastOrNull() == true) {
             Logger.d { "!!Duplicate invokeOnResume()" }
             return

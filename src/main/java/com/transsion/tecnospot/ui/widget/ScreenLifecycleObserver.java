@@ -1,13 +1,13 @@
 package com.transsion.tecnospot.ui.widget;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Lifecycle glue for [ScreenLifecycle].
  */
-public final class ScreenLifecycleObserver implements androidx.lifecycle.s_2 {
+public final class ScreenLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final ScreenLifecycle screen;
 
     public ScreenLifecycleObserver(ScreenLifecycle screen) {
@@ -15,8 +15,7 @@ public final class ScreenLifecycleObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void h(androidx.lifecycle.u_2 owner, Lifecycle$Event event) {
-        TransAnimation defaultAnimation = FlutterNavKt.defaultAnimation;
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, Lifecycle.Event event) {
         // Uses androidx Lifecycle.Event declaration order: 2 is ON_RESUME and 3 is ON_PAUSE. Every
         // other event is ignored, and an ordinal outside 0 to 6 throws; reordering the enum would
         // silently change this mapping.
@@ -30,10 +29,10 @@ public final class ScreenLifecycleObserver implements androidx.lifecycle.s_2 {
             case 6:
                 break;
             case 2:
-                screen.invokeOnResume2();
+                screen.invokeOnResume();
                 break;
             case 3:
-                screen.invokeOnPause2();
+                screen.invokeOnPause();
                 return;
             default:
                 throw new NoWhenBranchMatchedException();

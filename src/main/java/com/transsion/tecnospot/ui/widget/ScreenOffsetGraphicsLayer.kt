@@ -1,27 +1,30 @@
 package com.transsion.tecnospot.ui.widget
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
 // Applies the screen's animation values to a graphics layer, scaling the offsets by the constraints.
 class ScreenOffsetGraphicsLayer(
     val screen: Screen,
-    val paddingValues: androidx.compose.foundation.layout.y_2,
+    val paddingValues: BoxWithConstraintsScope,
     val reverseDirection: Boolean
-) : (androidx.compose.ui.graphics.f0_2) -> Unit {
-    override fun invoke(graphicsLayer: androidx.compose.ui.graphics.f0_2) {
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
         val animationScope = screen.animationScope
-        // Both extents come from paddingValues.b on every call, so the offsets follow the current
+        // Both extents come from the constraints on every call, so the offsets follow the current
         // constraints.
-        val screenHeight = h3.a_2.i(paddingValues.b)
-        val screenWidth = h3.a_2.h(paddingValues.b)
-        val translationY = animationScope.translationY as androidx.compose.runtime.g2_2
-        val scaleX = (animationScope.scaleX as androidx.compose.runtime.g2_2).g()
-        val layer = graphicsLayer as androidx.compose.ui.graphics.t0
-        layer.h(scaleX)
-        layer.j((animationScope.scaleY as androidx.compose.runtime.g2_2).g())
+        val screenHeight = paddingValues.constraints.maxHeight
+        val screenWidth = paddingValues.constraints.maxWidth
+        val translationY = animationScope.translationY
+        val scaleX = animationScope.scaleX.floatValue
+        val layer = graphicsLayer
+        layer.scaleX = scaleX
+        layer.scaleY = animationScope.scaleY.floatValue
         // The translation value is a fraction of screenHeight: 0.5 with a screenHeight of 1000
         // gives 500. reverseDirection flips the sign.
-        layer.o((if (!reverseDirection) translationY.g() else -translationY.g()) * screenHeight)
-        // The rotation value is multiplied by screenWidth before it reaches p().
-        layer.p((animationScope.rotation as androidx.compose.runtime.g2_2).g() * screenWidth)
-        layer.b((animationScope.alpha as androidx.compose.runtime.g2_2).g())
+        layer.translationY = (if (!reverseDirection) translationY.floatValue else -translationY.floatValue) * screenHeight
+        // The rotation value is multiplied by screenWidth: it is the horizontal offset.
+        layer.translationX = animationScope.rotation.floatValue * screenWidth
+        layer.alpha = animationScope.alpha.floatValue
     }
 }

@@ -1,7 +1,5 @@
 package com.transsion.tecnospot.ui.widget
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.tween
@@ -13,8 +11,8 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 data class TransAnimation(
-    val onPushAnim: AnimatedContentTransitionScope<*>.() -> ContentTransform,
-    val onPopAnim: AnimatedContentTransitionScope<*>.() -> ContentTransform,
+    val onPushAnim: (Float, Screen?, Screen) -> Unit,
+    val onPopAnim: (Float, Screen, Screen?) -> Unit,
     val animationSpec: AnimationSpec<Float> = tween(
         durationMillis = 450,
         easing = CubicBezierEasing(
