@@ -3,10 +3,10 @@ package app.backhandler;
 import androidx.fragment.app.g0_2;
 
 import backpress.BackPressCallback;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class LauncherOwner {
-    public NoArgFunction callback;
+    public Function0 callback;
     public final g0_2 launcher;
     public final BackPressCallback registry;
 

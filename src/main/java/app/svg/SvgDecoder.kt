@@ -4,7 +4,7 @@ import coil3.decode.j_2
 import coil3.decode.o_2
 import com.transsion.tecnospot.ui.indep.SwitchingInvokable
 import com.transsion.tecnospot.ui.widget.CaseSwitchFunction1
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.d0
 import request.SslHelper
@@ -13,7 +13,7 @@ class SvgDecoder(
     val source: o_2,
     val options: SslHelper,
     val parser: SvgParseFunction,
-    val dispatcher: UnaryFunction,
+    val dispatcher: Function1,
     val strictMode: Boolean,
     val useCache: Boolean
 ) : j_2 {

@@ -3,7 +3,7 @@ package app.svg
 import coil3.decode.i_2
 import coil3.decode.j_2
 import fetch.FetchResult
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import request.SslHelper
 
 /**
@@ -12,7 +12,7 @@ import request.SslHelper
  */
 class SvgDecoderFactory(flags: Int) : i_2 {
     val parser = SvgParseFunction
-    val dispatcher: UnaryFunction =
+    val dispatcher: Function1 =
         if ((flags and 4) == 0) SvgDecoder.parallelExecutor else SvgDecoder.sequentialExecutor
     val strictMode = (flags and 1) != 0
     val useCache = true

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.transsion.tecnospot.model.DynamiteUtilKt;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import io.ktor.http.Url;
 
 import kotlin.Pair;
 import kotlin.text.u_2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import app.util4.AppUtils;
 
@@ -19,7 +19,7 @@ import app.util4.AppUtils;
  * Index 0 hands putEventParams a tracker with index 1. Any other index writes the deep link fields
  * into the bundle.
  */
-public final class DeepLinkTracker implements UnaryFunction {
+public final class DeepLinkTracker implements Function1 {
     public final int index;
     public final String url;
 
@@ -36,7 +36,7 @@ public final class DeepLinkTracker implements UnaryFunction {
         switch (this.index) {
             case 0:
                 DynamiteUtilKt.putEventParams(bundle, null, null, new DeepLinkTracker(this.url, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String link = this.url;
                 Url parsedUrl = AppUtils.parseUrl(link);
@@ -72,7 +72,7 @@ public final class DeepLinkTracker implements UnaryFunction {
                 if (utmSource != null) {
                     bundle.putString("utm_source", utmSource);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,19 +11,19 @@ import com.transsion.tecnospot.ui.home.InitPageKt;
 import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.ComposableLambdas;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * One function type for several composable bodies of MainActivity. index picks the branch, and any
  * index outside 0 to 5 runs rootPage.
  */
-public final class MainActivityLambda2 implements BinaryFunction {
+public final class MainActivityLambda2 implements Function2 {
     public final int index;
     public final MainActivity activity;
 
@@ -40,7 +40,7 @@ public final class MainActivityLambda2 implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0:
@@ -113,7 +113,7 @@ public final class MainActivityLambda2 implements BinaryFunction {
                             navigationCallback = new MainActivityLambda(mainActivity, 2);
                             composerImpl4.o0(navigationCallback);
                         }
-                        NavigatorController rememberNavigatorController = FlutterNavKt.rememberNavigatorController(rootContent, null, null, null, (UnaryFunction) navigationCallback, composer4, 6, 14);
+                        NavigatorController rememberNavigatorController = FlutterNavKt.rememberNavigatorController(rootContent, null, null, null, (Function1) navigationCallback, composer4, 6, 14);
                         // Index 1 takes the default branch of NavigatorPageContent, which only
                         // runs Navigator.
                         p_2.a(MainActivityKt.mainTheme.a(rememberNavigatorController), ComposableLambdas.remember(326644502, true, new NavigatorPageContent(rememberNavigatorController, 1), composer4), composer4, 56);
@@ -127,7 +127,7 @@ public final class MainActivityLambda2 implements BinaryFunction {
                             onInitDone = new RootPageLambda(readyState, 2);
                             composerImpl4.o0(onInitDone);
                         }
-                        InitPageKt.BasicInitPage((NoArgFunction) onInitDone, composer4, 6);
+                        InitPageKt.BasicInitPage((Function0) onInitDone, composer4, 6);
                         composerImpl4.p(false);
                     }
                     // Set up after both branches, so this effect is registered whatever the ready
@@ -138,7 +138,7 @@ public final class MainActivityLambda2 implements BinaryFunction {
                         effect = new MainActivityLambda(mainActivity, 0);
                         composerImpl4.o0(effect);
                     }
-                    p_2.d(unitValue, (UnaryFunction) effect, composer4);
+                    p_2.d(unitValue, (Function1) effect, composer4);
                     break;
                 }
             case 5:

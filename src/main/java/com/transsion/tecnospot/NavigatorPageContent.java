@@ -14,14 +14,14 @@ import com.transsion.tecnospot.ui.member.MessagesPageModel;
 import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Index 0 runs the site and login effects and then Navigator. Any other index runs Navigator only.
  */
-public final class NavigatorPageContent implements BinaryFunction {
+public final class NavigatorPageContent implements Function2 {
     public final NavigatorController controller;
     public final int index;
 
@@ -56,7 +56,7 @@ public final class NavigatorPageContent implements BinaryFunction {
                         siteEffect = new MainActivity$RootPage$7$1$1(independentSiteModel, null);
                         composerImpl.o0(siteEffect);
                     }
-                    p_2.f(composer, UnitValue.INSTANCE, (BinaryFunction) siteEffect);
+                    p_2.f(composer, Unit.INSTANCE, (Function2) siteEffect);
                     // | rather than || makes h run for both models on every pass; || would skip
                     // the second call when the first returned true.
                     boolean modelsChanged = composerImpl.h(independentSiteModel) | composerImpl.h(messagesPageModel);
@@ -66,7 +66,7 @@ public final class NavigatorPageContent implements BinaryFunction {
                         composerImpl.o0(siteLoginEffect);
                     }
                     // Depends on both models, so a change in either one rebuilds this effect.
-                    IndependentSiteLoginModelKt.LoginEventEffect((BinaryFunction) siteLoginEffect, composer, 0);
+                    IndependentSiteLoginModelKt.LoginEventEffect((Function2) siteLoginEffect, composer, 0);
                     boolean messagesChanged = composerImpl.h(messagesPageModel);
                     Object tecnoIdLoginEffect = composerImpl.R();
                     // Depends only on the messages model.
@@ -74,7 +74,7 @@ public final class NavigatorPageContent implements BinaryFunction {
                         tecnoIdLoginEffect = new MainActivity$RootPage$7$3$1(messagesPageModel, null);
                         composerImpl.o0(tecnoIdLoginEffect);
                     }
-                    TecnoIdLoginModelKt.LoginEventEffect((BinaryFunction) tecnoIdLoginEffect, composer, 0);
+                    TecnoIdLoginModelKt.LoginEventEffect((Function2) tecnoIdLoginEffect, composer, 0);
                     FlutterNavKt.Navigator(null, controller, false, null, composer, 0, 13);
                     composerImpl.p(false);
                     break;
@@ -92,6 +92,6 @@ public final class NavigatorPageContent implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package com.transsion.tecnospot.model;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import core.UnitValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor argument order picks the variant. (manager, fragment, tag) gives 1 and
  * (fragment, manager, tag) gives 0.
  */
-public final class DialogFragmentShower implements NoArgFunction {
+public final class DialogFragmentShower implements Function0 {
     private final int variant;
     public final FragmentManager fragmentManager;
     public final ComposeDialogFragment dialogFragment;
     public final String tag;
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -40,7 +40,7 @@ public final class DialogFragmentShower implements NoArgFunction {
                 }
                 transaction.h = false;
                 transaction.q.z(transaction, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 FragmentManager manager2 = this.fragmentManager;
                 ComposeDialogFragment composeDialogFragment2 = this.dialogFragment;
@@ -50,7 +50,7 @@ public final class DialogFragmentShower implements NoArgFunction {
                 // Variant 1 skips U1, V1 and p, and finishes with f() instead of the z call.
                 transaction2.g(0, composeDialogFragment2, str2, 1);
                 transaction2.f();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

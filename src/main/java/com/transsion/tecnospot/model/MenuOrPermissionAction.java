@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.transsion.tecnospot.ui.others.OsModalBottomSheetState;
 
 import compat.ActivityPermissionCompat;
-import core.UnitValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Other variants need a String[] and a FragmentActivity, and wrong types fail with
  * ClassCastException inside invoke.
  */
-public final class MenuOrPermissionAction implements NoArgFunction {
+public final class MenuOrPermissionAction implements Function0 {
     private final int variant;
     public final Object first;
     public final Object second;
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -27,7 +27,7 @@ public final class MenuOrPermissionAction implements NoArgFunction {
                 OsModalBottomSheetState state = (OsModalBottomSheetState) this.second;
                 kotlinx.coroutines.d0.w(coroutineScope, null, null,
                         new SpecialUtil$Companion$openPostMenu$content$1$1$1$1$1(state, null), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String[] permissions = (String[]) this.first;
                 FragmentActivity activity = (FragmentActivity) this.second;

@@ -16,19 +16,19 @@ import com.transsion.tecnospot.ui.post.PostCommonContentPageKt;
 import com.transsion.tecnospot.ui.product_mall.WidgetKt;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 import facebook.interop.Utf8Util;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdas;
 
 /**
  * The variant picks which page or icon to compose. The same long is passed to each one.
  */
-public final class PageContentLambda implements BinaryFunction {
+public final class PageContentLambda implements Function2 {
     private final int variant;
     public final long value;
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         long j = this.value;
         switch (this.variant) {
@@ -43,7 +43,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue1 = ((Integer) obj2).intValue();
@@ -53,7 +53,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl2.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -67,7 +67,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl3.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -79,7 +79,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl4.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -91,7 +91,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl5.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
@@ -104,7 +104,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl6.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
@@ -114,7 +114,7 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl7.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -127,14 +127,14 @@ public final class PageContentLambda implements BinaryFunction {
                 } else {
                     composerImpl8.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The default branch has no U/X guard. It composes ForumSearchContent on every
                 // call, ignores the incoming int, and passes p_2.K(1) instead.
                 ForumSearchPageKt.ForumSearchContent(j, composer9, p_2.K(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

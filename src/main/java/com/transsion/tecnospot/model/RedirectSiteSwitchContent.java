@@ -16,9 +16,9 @@ import androidx.compose.runtime.i_2;
 import androidx.compose.runtime.p_2;
 import app.time.DelayMillis;
 import app.time.MonotonicClock;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,18 +26,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Variant 0 is the composable body of the redirect dialog. Any other variant is the exposure
  * reporter, which takes a Boolean as its first argument.
  */
-public final class RedirectSiteSwitchContent implements BinaryFunction {
+public final class RedirectSiteSwitchContent implements Function2 {
     private final int variant;
-    public final UnaryFunction callback;
+    public final Function1 callback;
     public final String value;
 
-    public RedirectSiteSwitchContent(int i, String str, UnaryFunction unaryFunction) {
+    public RedirectSiteSwitchContent(int i, String str, Function1 unaryFunction) {
         this.variant = i;
         this.callback = unaryFunction;
         this.value = str;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -63,7 +63,7 @@ public final class RedirectSiteSwitchContent implements BinaryFunction {
                     // The non-short-circuit | makes f and h run on every input each pass. Using ||
                     // would stop calling them once one returned true.
                     boolean changed = composerImpl.f(str) | composerImpl.h(navigatorController) | composerImpl.h(screen) | composerImpl.h(coroutineScope);
-                    UnaryFunction unaryFunction = this.callback;
+                    Function1 unaryFunction = this.callback;
                     boolean changed2 = changed | composerImpl.h(unaryFunction);
                     Object objR2 = com.transsion.tecnospot.R();
                     // The effect is rebuilt when any of the six inputs reports a change or when
@@ -74,13 +74,13 @@ public final class RedirectSiteSwitchContent implements BinaryFunction {
                         composerImpl.o0(effect);
                         objR2 = effect;
                     }
-                    p_2.f(composer, UnitValue.INSTANCE, (BinaryFunction) objR2);
+                    p_2.f(composer, Unit.INSTANCE, (Function2) objR2);
                     OsDialogKt.OsLoadingDialog(com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.loading),
                             false, false, composer, 432, 0);
                 } else {
                     composerImpl.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 String str3 = this.value;
@@ -97,7 +97,7 @@ public final class RedirectSiteSwitchContent implements BinaryFunction {
                     eventReporter.report();
                     DelayMillis.logSince(start);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

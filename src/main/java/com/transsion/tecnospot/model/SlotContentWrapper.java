@@ -3,18 +3,18 @@ package com.transsion.tecnospot.model;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.a_2;
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * All three branches run identical code. The variant only tells instances apart, and any value
  * other than 0 or 1 takes the default branch.
  */
-public final class SlotContentWrapper implements BinaryFunction {
+public final class SlotContentWrapper implements Function2 {
     private final int variant;
     public final a_2 content;
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -28,7 +28,7 @@ public final class SlotContentWrapper implements BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -38,7 +38,7 @@ public final class SlotContentWrapper implements BinaryFunction {
                 } else {
                     composerImpl2.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -48,7 +48,7 @@ public final class SlotContentWrapper implements BinaryFunction {
                 } else {
                     composerImpl3.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.model;
 
 import java.util.Set;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import json.Json;
 import serialization.ListSerializer;
 import serialization.StringSerializer;
@@ -11,11 +11,11 @@ import serialization.StringSerializer;
  * Returns one preference per variant: 0 the white-list set, 1 the India-site flag, 2 the push
  * client id, 3 the gid, and any other value the API base URL.
  */
-public final class SpecialModelConfigSupplier implements NoArgFunction {
+public final class SpecialModelConfigSupplier implements Function0 {
     private final int variant;
     public final SpecialModel model;
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -4,14 +4,14 @@ import com.transsion.tecnospot.ui.video.VideoDetailPageKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the stored ids, both options and the source to VideoDetailPage unchanged, with false
  * fixed as its sixth argument.
  */
-public final class VideoDetailContent implements BinaryFunction {
+public final class VideoDetailContent implements Function2 {
     public final Long postId;
     public final Long videoId;
     public final boolean firstOption;
@@ -26,7 +26,7 @@ public final class VideoDetailContent implements BinaryFunction {
         this.source = videoPostSource;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
@@ -38,6 +38,6 @@ public final class VideoDetailContent implements BinaryFunction {
         } else {
             composerImpl.X();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -15,16 +15,16 @@ import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.WebPageKt;
 
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import lambdas.ComposableLambdas;
 
 /**
  * Variant 0 is the web view for key and flag. Variant 1 is the coupon benefit page. Any other
  * value wraps a fresh variant 1 in AskTheme.
  */
-public final class WebViewOrCouponContent implements BinaryFunction {
+public final class WebViewOrCouponContent implements Function2 {
     private final int variant;
     public final boolean flag;
     public final String key;
@@ -38,7 +38,7 @@ public final class WebViewOrCouponContent implements BinaryFunction {
         this.flag = z;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -50,7 +50,7 @@ public final class WebViewOrCouponContent implements BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -79,11 +79,11 @@ public final class WebViewOrCouponContent implements BinaryFunction {
                     }
                     // The back action is the tenth argument. key, the shared model and flag go to
                     // d2_2 with 1.
-                    WidgetKt.ScaffoldTemplate_4H9BTSI(strStringResource, null, null, null, 0L, 0L, 0L, false, false, (NoArgFunction) objR2, ComposableLambdas.rememberLambda(-1369377693, true, new d2_2(this.key, getCouponPageModel, this.flag, 1), composer2), composer2, 0, 6, 510);
+                    WidgetKt.ScaffoldTemplate_4H9BTSI(strStringResource, null, null, null, 0L, 0L, 0L, false, false, (Function0) objR2, ComposableLambdas.rememberLambda(-1369377693, true, new d2_2(this.key, getCouponPageModel, this.flag, 1), composer2), composer2, 0, 6, 510);
                 } else {
                     composerImpl2.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -95,7 +95,7 @@ public final class WebViewOrCouponContent implements BinaryFunction {
                 } else {
                     composerImpl3.X();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import app.listeners.IndexedClickDispatcher
 
 /**
@@ -12,7 +12,7 @@ import app.listeners.IndexedClickDispatcher
  */
 class FlipperAdapter(val list: List<Any?>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var onItemClick: UnaryFunction? = null
+    var onItemClick: Function1? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView
         val click = onItemClick

@@ -6,8 +6,8 @@ import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.j_2
 import androidx.compose.runtime.n1_2
 import androidx.compose.runtime.z0_2
-import functions.BinaryFunction
-import functions.NoArgFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.d0
 
@@ -30,8 +30,8 @@ fun b(
     key1: e_2,
     key2: t_2,
     key3: Any,
-    getDefault: NoArgFunction,
-    block: BinaryFunction,
+    getDefault: Function0,
+    block: Function2,
     composer: j_2,
 ): z0_2 {
     val composerImpl = composer as g0_2

@@ -8,14 +8,14 @@ import chars.NameChars
 import descriptors.JsonDescriptorBuilder
 import directories.ResourceDirectoryUtil
 import dom.DomNodeWrapper
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import geometry.OffsetValue
 import helpers.StringBuilderHelper
 import info.XmlElementInfo
 import json.JsonElementSerializer
 import json.JsonValueHolder
 import kotlinx.serialization.json.internal.y_2
-import lang.UnitValue
+import kotlin.Unit
 import org.w3c.dom.Node
 import serialized.ActionBlockSpec
 import serialized.ActionEntry
@@ -43,7 +43,7 @@ import app.xml.XmlNodeEntry
  * Single-argument function whose behaviour is selected by [a]; each branch
  * inspects or converts its argument.
  */
-class o_2(@JvmField val a: Int) : UnaryFunction {
+class o_2(@JvmField val a: Int) : Function1 {
     /**
      * Any value of a outside 0..28 falls through to the last branch and builds a TextStyleMode.
      */
@@ -63,11 +63,11 @@ class o_2(@JvmField val a: Int) : UnaryFunction {
         }
         2 -> {
             input as SerializedSimpleValue
-            UnitValue.INSTANCE
+            Unit.INSTANCE
         }
         3 -> {
             input as SerializedSimpleValue
-            UnitValue.INSTANCE
+            Unit.INSTANCE
         }
         4 -> {
             val type = input as XmlElementInfo
@@ -92,7 +92,7 @@ class o_2(@JvmField val a: Int) : UnaryFunction {
             JsonDescriptorBuilder.addElement(builder, "JsonLiteral", JsonElementSerializer(h(26)))
             JsonDescriptorBuilder.addElement(builder, "JsonObject", JsonElementSerializer(h(27)))
             JsonDescriptorBuilder.addElement(builder, "JsonArray", JsonElementSerializer(h(28)))
-            UnitValue.INSTANCE
+            Unit.INSTANCE
         }
         7 -> {
             val entry = input as Map.Entry<*, *>

@@ -16,8 +16,8 @@ import androidx.compose.ui.o_2
 import com.transsion.hubsdk.common.util.TranSdkLog
 import com.transsion.widgetslib.widget.shadow.OSShadowContainerView
 import events.EventLogger
-import functions.BinaryFunction
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function1
 import http.RequestBuilder
 import http.RequestBuilders
 import httpcore.RequestMethod
@@ -200,13 +200,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun applyUpdate(value: Int, composer: j_2, block: BinaryFunction, other: j_2, action: UnaryFunction) {
+    fun applyUpdate(value: Int, composer: j_2, block: Function2, other: j_2, action: Function1) {
         p_2.H(composer, value, block)
         p_2.D(other, action)
     }
 
     @JvmStatic
-    fun applyUpdateImpl(value: Int, composer: g0_2, block: BinaryFunction, other: g0_2, action: UnaryFunction) {
+    fun applyUpdateImpl(value: Int, composer: g0_2, block: Function2, other: g0_2, action: Function1) {
         p_2.H(composer, value, block)
         p_2.D(other, action)
     }

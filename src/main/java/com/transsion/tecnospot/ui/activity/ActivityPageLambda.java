@@ -34,9 +34,9 @@ import com.transsion.tecnospot.ui.video.FollowingContentPageKt;
 import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -48,7 +48,7 @@ import lambdas.ComposableLambdas;
  * Renders one screen per kind. Every kind except 20 and 23 calls a composable with changedFlags
  * bit 0 forced on before p_2.K, so 4 becomes 5.
  */
-public final class ActivityPageLambda implements BinaryFunction {
+public final class ActivityPageLambda implements Function2 {
     public final int kind;
     public final int changedFlags;
 
@@ -218,7 +218,7 @@ public final class ActivityPageLambda implements BinaryFunction {
                 FollowingContentPageKt.FollowingContentPage((Composer) obj, p_2.K(this.changedFlags | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -9,17 +9,17 @@ import com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPageKt;
 import com.transsion.tecnospot.ui.video.VideoDetailPageKt;
 import com.transsion.tecnospot.ui.video.VideoPlayerModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each constructor fixes kind and fills the shared fields with different types. text holds a
- * String for kinds 0 and 1 and a v_2 for kind 2, and callback holds a NoArgFunction or a
+ * String for kinds 0 and 1 and a v_2 for kind 2, and callback holds a Function0 or a
  * VideoPlayerModel. kind is set only there, so the casts in invoke always match.
  */
-public final class FilterItemLambda implements BinaryFunction {
+public final class FilterItemLambda implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object callback;
@@ -27,7 +27,7 @@ public final class FilterItemLambda implements BinaryFunction {
     public final Object text;
     public final boolean selected;
 
-    public FilterItemLambda(Modifier modifier2, String name, boolean description, NoArgFunction onSelected, int changed) {
+    public FilterItemLambda(Modifier modifier2, String name, boolean description, Function0 onSelected, int changed) {
         this.kind = 0;
         this.modifier = modifier2;
         this.text = name;
@@ -40,7 +40,7 @@ public final class FilterItemLambda implements BinaryFunction {
      * This fills the same fields as kind 0, but callers pass the text first and the modifier
      * third.
      */
-    public FilterItemLambda(String content, boolean messages, Modifier modifier, NoArgFunction selected, int changed) {
+    public FilterItemLambda(String content, boolean messages, Modifier modifier, Function0 selected, int changed) {
         this.kind = 1;
         this.text = content;
         this.selected = messages;
@@ -65,12 +65,12 @@ public final class FilterItemLambda implements BinaryFunction {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 // Every kind forces bit 0 of changedFlags on before p_2.K, so 0x10 becomes 0x11.
-                ActivityHomePageKt.FilterItemView(modifier, (String) text, selected, (NoArgFunction) callback, composer, p_2.K(changedFlags | 1));
+                ActivityHomePageKt.FilterItemView(modifier, (String) text, selected, (Function0) callback, composer, p_2.K(changedFlags | 1));
                 break;
             case 1:
                 Composer composer2 = (Composer) p0;
                 ((Integer) p1).intValue();
-                RecordsAndOrdersPageKt.TabView((String) text, selected, modifier, (NoArgFunction) callback, composer2, p_2.K(changedFlags | 1));
+                RecordsAndOrdersPageKt.TabView((String) text, selected, modifier, (Function0) callback, composer2, p_2.K(changedFlags | 1));
                 break;
             default:
                 Composer composer3 = (Composer) p0;
@@ -78,6 +78,6 @@ public final class FilterItemLambda implements BinaryFunction {
                 VideoDetailPageKt.ControllerSeekbar((v_2) text, modifier, selected, (VideoPlayerModel) callback, composer3, p_2.K(changedFlags | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

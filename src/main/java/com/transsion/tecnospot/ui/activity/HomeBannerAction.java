@@ -6,9 +6,9 @@ import com.transsion.tecnospot.model.ActivityBanner;
 import com.transsion.tecnospot.model.ActivityHomePageModel;
 import com.transsion.tecnospot.model.SpecialUtil;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.d0;
  * any other kind expects a Context and an ActivityBanner. A mismatch throws ClassCastException in
  * invoke.
  */
-public final class HomeBannerAction implements NoArgFunction {
+public final class HomeBannerAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,7 +32,7 @@ public final class HomeBannerAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {

@@ -14,10 +14,10 @@ import com.transsion.tecnospot.model.CachedLoadableValue;
 import com.transsion.tecnospot.model.LoadingState;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import lambdas.ComposableLambdas;
  * Kind 0 wraps a kind 1 instance in AskTheme, and kind 1 renders ActivityHomePageContent. Any
  * other kind builds the top banner column. All kinds share one model.
  */
-public final class HomePageLambda implements BinaryFunction {
+public final class HomePageLambda implements Function2 {
     public final int kind;
     public final ActivityHomePageModel model;
 
@@ -56,7 +56,7 @@ public final class HomePageLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -70,7 +70,7 @@ public final class HomePageLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -91,7 +91,7 @@ public final class HomePageLambda implements BinaryFunction {
                         androidx.compose.ui.l_2 emptyModifier = androidx.compose.ui.l_2.a;
                         Modifier materialized = androidx.compose.ui.a_2.c(composer, emptyModifier);
                         androidx.compose.ui.node.g_2.s.getClass();
-                        NoArgFunction constructor = androidx.compose.ui.node.f_2.b;
+                        Function0 constructor = androidx.compose.ui.node.f_2.b;
                         composerImpl.h0();
                         // Exactly one of k(constructor) or r0() runs per pass, chosen by S.
                         if (composerImpl.S) {
@@ -122,7 +122,7 @@ public final class HomePageLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -11,9 +11,9 @@ import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel;
 import com.transsion.tecnospot.ui.coupon.CouponHomePageKt;
 import com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPageKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * kind picks the composable: 0 is TopBanner, 1 is CouponHomePageContent, and anything else is
  * RecordsPage. model and extra must have the types that branch casts to.
  */
-public final class PageContentLambda implements BinaryFunction {
+public final class PageContentLambda implements Function2 {
     public final int kind;
     public final Object model;
     public final int changedFlags;
@@ -60,6 +60,6 @@ public final class PageContentLambda implements BinaryFunction {
                 RecordsAndOrdersPageKt.RecordsPage_6a0pyJM((RecordsAndOrdersPageModel) this.model, (CoroutineScope) this.extra, this.weight, (Composer) composer, p_2.K(this.changedFlags | 1), this.defaultFlags);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,10 +12,10 @@ import com.transsion.tecnospot.ui.theme.ThemeKt;
 import com.transsion.tecnospot.ui.widget.DateTimeSelectorKt;
 
 import backpress.BackPressHandler;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
@@ -27,15 +27,15 @@ import units.LayoutSize;
  * handling and the date/time selector. Any other kind builds a kind-0 instance with the same
  * captured values and passes it to AskTheme.
  */
-public final class DateTimePickerDialogContent implements BinaryFunction {
+public final class DateTimePickerDialogContent implements Function2 {
     public final int kind;
-    public final NoArgFunction onDismiss;
-    public final UnaryFunction onSelect;
+    public final Function0 onDismiss;
+    public final Function1 onSelect;
     public final Long selectedMillis;
     public final boolean enabled;
     public final Pair range;
 
-    public DateTimePickerDialogContent(NoArgFunction onDismiss, UnaryFunction onSelect, Long selectedMillis, boolean enabled,
+    public DateTimePickerDialogContent(Function0 onDismiss, Function1 onSelect, Long selectedMillis, boolean enabled,
             Pair range, int kind) {
         this.kind = kind;
         this.onDismiss = onDismiss;
@@ -60,7 +60,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     androidx.compose.runtime.a_2 applier = composerImpl.a;
                     boolean execute = composerImpl.U(forceFlag, shouldRun);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     if (execute) {
                         Object animationSlot = com.transsion.tecnospot.R();
                         androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
@@ -90,7 +90,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         }
                         // layoutSize is read from layoutState just above, so a changed size
                         // reaches this call on the next pass.
-                        androidx.compose.runtime.p_2.f(composer, layoutSize, (BinaryFunction) effectSlot);
+                        androidx.compose.runtime.p_2.f(composer, layoutSize, (Function2) effectSlot);
                         Object scopeSlot = com.transsion.tecnospot.R();
                         if (scopeSlot == empty) {
                             scopeSlot = androidx.compose.runtime.p_2.l(EmptyCoroutineContext.INSTANCE, composer);
@@ -98,11 +98,11 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         }
                         CoroutineScope scope = (CoroutineScope) scopeSlot;
                         boolean scopeChanged = composerImpl.h(scope);
-                        NoArgFunction onDismiss = this.onDismiss;
+                        Function0 onDismiss = this.onDismiss;
                         // The plain | makes every comparison run on each pass, even when an
                         // earlier one is already true.
                         boolean dismissChanged = scopeChanged | composerImpl.f(onDismiss);
-                        UnaryFunction onSelect = this.onSelect;
+                        Function1 onSelect = this.onSelect;
                         boolean closeInvalid = dismissChanged | composerImpl.f(onSelect);
                         Object closeSlot = com.transsion.tecnospot.R();
                         // close is rebuilt on the first pass or when scope, onDismiss or onSelect
@@ -112,7 +112,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                             composerImpl.o0(closeAction);
                             closeSlot = closeAction;
                         }
-                        NoArgFunction close = (NoArgFunction) closeSlot;
+                        Function0 close = (Function0) closeSlot;
                         boolean closeChanged = composerImpl.f(close);
                         Object backSlot = com.transsion.tecnospot.R();
                         // Rebuilt whenever close is rebuilt, so a back press never runs an older
@@ -123,7 +123,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         }
                         // Back press, a tap on the scrim and cancel in the selector all go through
                         // the same close.
-                        BackPressHandler.register(false, (NoArgFunction) backSlot, composer, 0, 1);
+                        BackPressHandler.register(false, (Function0) backSlot, composer, 0, 1);
                         androidx.compose.foundation.layout.j0 fillMaxSize = n2_2.c;
                         Object scrimLayerSlot = com.transsion.tecnospot.R();
                         if (scrimLayerSlot == empty) {
@@ -133,7 +133,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         // Full-screen scrim whose layer lambda reads animationState, so its
                         // drawing follows the animation value.
                         Modifier scrim = androidx.compose.foundation.j_2.e(androidx.compose.ui.graphics.e0.x(fillMaxSize,
-                                (UnaryFunction) scrimLayerSlot), androidx.compose.ui.graphics.e0.e(2785017856L),
+                                (Function1) scrimLayerSlot), androidx.compose.ui.graphics.e0.e(2785017856L),
                                 androidx.compose.ui.graphics.e0.b_3);
                         boolean closeChangedForTap = composerImpl.f(close);
                         Object tapSlot = com.transsion.tecnospot.R();
@@ -149,7 +149,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         int outerHash = Long.hashCode(composerImpl.T);
                         androidx.compose.runtime.j1_2 outerLocals = composerImpl.l();
                         Modifier outerModifier = androidx.compose.ui.a_2.c(composer, scrimWithTap);
-                        NoArgFunction nodeFactory = androidx.compose.ui.node.f_2.b;
+                        Function0 nodeFactory = androidx.compose.ui.node.f_2.b;
                         composerImpl.h0();
                         // Either branch is followed by the same setters, so policy, locals, hash
                         // and modifier are applied in both cases.
@@ -158,16 +158,16 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                         } else {
                             composerImpl.r0();
                         }
-                        BinaryFunction setMeasurePolicy = androidx.compose.ui.node.f_2.f;
+                        Function2 setMeasurePolicy = androidx.compose.ui.node.f_2.f;
                         androidx.compose.runtime.p_2.H(composer, outerPolicy, setMeasurePolicy);
-                        BinaryFunction setLocals = androidx.compose.ui.node.f_2.e;
+                        Function2 setLocals = androidx.compose.ui.node.f_2.e;
                         androidx.compose.runtime.p_2.H(composer, outerLocals, setLocals);
                         Integer outerHashValue = outerHash;
-                        BinaryFunction setHash = androidx.compose.ui.node.f_2.g;
+                        Function2 setHash = androidx.compose.ui.node.f_2.g;
                         androidx.compose.runtime.p_2.H(composer, outerHashValue, setHash);
-                        UnaryFunction nodeUpdate = androidx.compose.ui.node.f_2.h;
+                        Function1 nodeUpdate = androidx.compose.ui.node.f_2.h;
                         androidx.compose.runtime.p_2.D(composer, nodeUpdate);
-                        BinaryFunction setModifier = androidx.compose.ui.node.f_2.d;
+                        Function2 setModifier = androidx.compose.ui.node.f_2.d;
                         androidx.compose.runtime.p_2.H(composer, outerModifier, setModifier);
                         Object consumeSlot = com.transsion.tecnospot.R();
                         if (consumeSlot == empty) {
@@ -186,14 +186,14 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                             contentLayerSlot = new DialogLayerLambda(0, layoutState, animationState);
                             composerImpl.o0(contentLayerSlot);
                         }
-                        Modifier layered = androidx.compose.ui.graphics.e0.x(consumeTaps, (UnaryFunction) contentLayerSlot);
+                        Modifier layered = androidx.compose.ui.graphics.e0.x(consumeTaps, (Function1) contentLayerSlot);
                         Object layoutCallbackSlot = com.transsion.tecnospot.R();
                         if (layoutCallbackSlot == empty) {
                             // Receives layoutState, the same state read as layoutSize above.
                             layoutCallbackSlot = new DialogStateLambda(layoutState, 1);
                             composerImpl.o0(layoutCallbackSlot);
                         }
-                        Modifier content = androidx.compose.ui.layout.x_2.q(layered, (UnaryFunction) layoutCallbackSlot);
+                        Modifier content = androidx.compose.ui.layout.x_2.q(layered, (Function1) layoutCallbackSlot);
                         androidx.compose.ui.layout.n0_2 innerPolicy = androidx.compose.foundation.layout.r.d(androidx.compose.ui.b.a,
                                 false);
                         int innerHash = Long.hashCode(composerImpl.T);
@@ -217,7 +217,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                             selectSlot = new DateSelectedLambda(onSelect, 0);
                             composerImpl.o0(selectSlot);
                         }
-                        BinaryFunction onPicked = (BinaryFunction) selectSlot;
+                        Function2 onPicked = (Function2) selectSlot;
                         boolean closeChangedForCancel = composerImpl.f(close);
                         Object cancelSlot = com.transsion.tecnospot.R();
                         if (closeChangedForCancel || cancelSlot == empty) {
@@ -226,7 +226,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                             cancelSlot = new DialogCloseAction(0, close);
                             composerImpl.o0(cancelSlot);
                         }
-                        NoArgFunction onCancel = (NoArgFunction) cancelSlot;
+                        Function0 onCancel = (Function0) cancelSlot;
                         DateTimeSelectorKt.DateTimeSelector(this.selectedMillis, enabled, range, onPicked, onCancel, composer, 0, 0);
                         // There is one call per box opened above, inner first and then outer. The
                         // count must match the two boxes.
@@ -254,7 +254,7 @@ public final class DateTimePickerDialogContent implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,18 +1,18 @@
 package com.transsion.tecnospot.ui.member;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds behave the same way. The argument is ignored and may be null, and the result is
  * always unit.
  */
-public final class Function0Adapter implements UnaryFunction {
+public final class Function0Adapter implements Function1 {
     public final int kind;
-    public final NoArgFunction action;
+    public final Function0 action;
 
-    public Function0Adapter(int kind, NoArgFunction action) {
+    public Function0Adapter(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
@@ -32,6 +32,6 @@ public final class Function0Adapter implements UnaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.ComposerImpl;
 
 import com.transsion.tecnospot.model.Medal;
 
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds show MedalPreviewDialog for medal. Kind 0 checks the changed bits first. Kind 1
  * always calls it with flags 1.
  */
-public final class MedalListLambda implements BinaryFunction {
+public final class MedalListLambda implements Function2 {
     public final int kind;
     public final Medal medal;
 
@@ -40,13 +40,13 @@ public final class MedalListLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int flags = androidx.compose.runtime.p_2.K(1);
                     MedalListPageKt.MedalPreviewDialog(medal, composer, flags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -12,10 +12,10 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
 import lambdas.ComposableLambdas;
@@ -24,13 +24,13 @@ import lambdas.ComposableLambdas;
  * Kind 0 wraps kind 1 in ThemeV2. Kind 1 draws the medal page. Any other kind opens the orders
  * page. first and second hold different types per kind.
  */
-public final class MedalPageLambda implements BinaryFunction {
+public final class MedalPageLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final CoroutineScope scope;
     public final Object second;
 
-    public MedalPageLambda(LoadableValue value, CoroutineScope scope, UnaryFunction onAction, int kind) {
+    public MedalPageLambda(LoadableValue value, CoroutineScope scope, Function1 onAction, int kind) {
         this.kind = kind;
         this.first = value;
         this.scope = scope;
@@ -43,7 +43,7 @@ public final class MedalPageLambda implements BinaryFunction {
             case 0:
                 {
                     LoadableValue medals = (LoadableValue) this.first;
-                    UnaryFunction onAction = (UnaryFunction) this.second;
+                    Function1 onAction = (Function1) this.second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o1;
                     // Same rule as elsewhere: the body is skipped-eligible only when the low two
@@ -60,12 +60,12 @@ public final class MedalPageLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     LoadableValue medals = (LoadableValue) this.first;
-                    UnaryFunction onAction = (UnaryFunction) this.second;
+                    Function1 onAction = (Function1) this.second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o1;
                     boolean shouldRun = (changed & 3) != 2;
@@ -85,7 +85,7 @@ public final class MedalPageLambda implements BinaryFunction {
                         int hashCode = Long.hashCode(composerImpl.T);
                         androidx.compose.runtime.j1_2 locals = composerImpl.l();
                         Modifier materialized = androidx.compose.ui.a_2.c(composer, boxModifier);
-                        NoArgFunction nodeFactory = androidx.compose.ui.node.f_2.b;
+                        Function0 nodeFactory = androidx.compose.ui.node.f_2.b;
                         composerImpl.h0();
                         if (composerImpl.S) {
                             composerImpl.k(nodeFactory);
@@ -123,7 +123,7 @@ public final class MedalPageLambda implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import com.transsion.tecnospot.model.DailySignItem;
 
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Kind 0 renders MemberRightsPageContent with data as the item list. Kind 1 renders SignDayItem
  * with data as one item. The meaning of intArg depends on kind.
  */
-public final class MemberContentLambda2 implements BinaryFunction {
+public final class MemberContentLambda2 implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object data;
@@ -51,7 +51,7 @@ public final class MemberContentLambda2 implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.transsion.tecnospot.ui.indep.user.CommunityRouteContent;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.endless_list.PullToRefreshState;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.d0;
  * One no-arg action for three cases chosen by kind. first, second and third are untyped and cast
  * per kind, so callers must pass them in the order each case expects.
  */
-public final class MessagePageAction implements NoArgFunction {
+public final class MessagePageAction implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
     public final Object first;
@@ -37,7 +37,7 @@ public final class MessagePageAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -46,8 +46,8 @@ public final class MessagePageAction implements NoArgFunction {
             case 0:
                 {
                     // Closes the date/time picker dialog
-                    NoArgFunction onDismiss = (NoArgFunction) first;
-                    UnaryFunction onSelect = (UnaryFunction) second;
+                    Function0 onDismiss = (Function0) first;
+                    Function1 onSelect = (Function1) second;
                     MutableState animationState = (MutableState) third;
                     // Returns the value of d0.w rather than unit, unlike the other kinds. The
                     // block receives onDismiss, onSelect and animationState.

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.member;
 
-import core.UnitValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.d0;
  * Kind 0 starts the task-list block and any other kind starts the sign-card block. Both receive
  * only model, run in scope and return unit.
  */
-public final class SignPageAction implements NoArgFunction {
+public final class SignPageAction implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
     public final SignPageModel model;
@@ -36,6 +36,6 @@ public final class SignPageAction implements NoArgFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package com.transsion.tecnospot.ui.member;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import core.UnitValue;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kinds 0 and 1 store the Float argument in state. Any other kind renders MinePageTopContent. The
  * two-argument constructor always yields kind 2.
  */
-public final class StateSetterLambda implements BinaryFunction {
+public final class StateSetterLambda implements Function2 {
     public final int kind;
     public final MutableState state;
 
@@ -44,7 +44,7 @@ public final class StateSetterLambda implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

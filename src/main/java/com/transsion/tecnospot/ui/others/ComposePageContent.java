@@ -17,11 +17,11 @@ import com.transsion.tecnospot.ui.theme.ThemeKt;
 import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.ComposableLambdas;
 
@@ -34,11 +34,11 @@ import app.util4.AppUtils;
 import java.util.List;
 
 /**
- * One BinaryFunction holding several composable bodies, chosen by switching_field. Kind 0 wraps
+ * One Function2 holding several composable bodies, chosen by switching_field. Kind 0 wraps
  * kind 2 in AskTheme, and kind 2 hosts kind 1 inside its own body. Any other value runs the topic
  * PostsView branch.
  */
-public final class ComposePageContent implements BinaryFunction {
+public final class ComposePageContent implements Function2 {
     public final boolean $isHomePage;
     /**
      * Holds a Context for kinds 0 to 2 and a TopicDetailPageModel for the default branch. Each
@@ -55,13 +55,13 @@ public final class ComposePageContent implements BinaryFunction {
     }
 
     /**
-     * obj is the composer and obj2 the Integer flags. Every branch returns UnitValue.INSTANCE.
+     * obj is the composer and obj2 the Integer flags. Every branch returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.switching_field;
         androidx.compose.ui.graphics.s0_2 rectangleShape = androidx.compose.ui.graphics.e0.b_3;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         boolean isHomePage = this.$isHomePage;
         Object navState = this.$navState;
         switch (kind) {
@@ -167,7 +167,7 @@ public final class ComposePageContent implements BinaryFunction {
                             composerImpl.o0(drawBackground);
                         }
                         androidx.compose.ui.o_2 backgroundModifier = androidx.compose.ui.draw.g_2.d(fillMaxSize,
-                                (UnaryFunction) drawBackground);
+                                (Function1) drawBackground);
                         androidx.compose.foundation.layout.e_2 verticalArrangement = androidx.compose.foundation.layout.k.c;
                         androidx.compose.ui.g_2 horizontalAlignment = androidx.compose.ui.b.n;
                         androidx.compose.foundation.layout.b0_2 columnPolicy = androidx.compose.foundation.layout.z_2.a(
@@ -175,7 +175,7 @@ public final class ComposePageContent implements BinaryFunction {
                         int columnHash = Long.hashCode(composerImpl.T);
                         androidx.compose.runtime.j1_2 columnLocals = composerImpl.l();
                         androidx.compose.ui.o_2 columnModifier = androidx.compose.ui.a_2.c(composer, backgroundModifier);
-                        NoArgFunction nodeFactory = androidx.compose.ui.node.f_2.b;
+                        Function0 nodeFactory = androidx.compose.ui.node.f_2.b;
                         // This node setup repeats for the Column, Row, Box and content Column.
                         // Each block sets measure policy, locals, key hash and modifier in the
                         // same order.
@@ -185,23 +185,23 @@ public final class ComposePageContent implements BinaryFunction {
                         } else {
                             composerImpl.r0();
                         }
-                        BinaryFunction setMeasurePolicy = androidx.compose.ui.node.f_2.f;
+                        Function2 setMeasurePolicy = androidx.compose.ui.node.f_2.f;
                         androidx.compose.runtime.p_2.H(composer, columnPolicy, setMeasurePolicy);
-                        BinaryFunction setLocals = androidx.compose.ui.node.f_2.e;
+                        Function2 setLocals = androidx.compose.ui.node.f_2.e;
                         androidx.compose.runtime.p_2.H(composer, columnLocals, setLocals);
                         Integer columnHashValue = columnHash;
-                        BinaryFunction setKeyHash = androidx.compose.ui.node.f_2.g;
+                        Function2 setKeyHash = androidx.compose.ui.node.f_2.g;
                         androidx.compose.runtime.p_2.H(composer, columnHashValue, setKeyHash);
-                        UnaryFunction applyKeyHash = androidx.compose.ui.node.f_2.h;
+                        Function1 applyKeyHash = androidx.compose.ui.node.f_2.h;
                         androidx.compose.runtime.p_2.D(composer, applyKeyHash);
-                        BinaryFunction setModifier = androidx.compose.ui.node.f_2.d;
+                        Function2 setModifier = androidx.compose.ui.node.f_2.d;
                         androidx.compose.runtime.p_2.H(composer, columnModifier, setModifier);
                         Object headerLayoutCallback = composerImpl.R();
                         if (headerLayoutCallback == empty) {
                             headerLayoutCallback = new StateLambda(headerLayoutState, 0);
                             composerImpl.o0(headerLayoutCallback);
                         }
-                        UnaryFunction onHeaderLayout = (UnaryFunction) headerLayoutCallback;
+                        Function1 onHeaderLayout = (Function1) headerLayoutCallback;
                         androidx.compose.ui.l_2 emptyModifier = androidx.compose.ui.l_2.a;
                         // The header background reads headerAlpha on every composition, so its
                         // opacity follows the value derived from scroll and header layout.
@@ -288,7 +288,7 @@ public final class ComposePageContent implements BinaryFunction {
                             // so the string must be a code point that font provides.
                             androidx.compose.material3.s4.b("\ue907",
                                     androidx.compose.foundation.layout.d_2.z(androidx.compose.foundation.j_2.i(backModifier,
-                                            null, false, (NoArgFunction) onBack, 15), smallSpacing), 0L, null, 0L, null,
+                                            null, false, (Function0) onBack, 15), smallSpacing), 0L, null, 0L, null,
                                     null, 0L, null, null, 0L, 0, false, 0, 0, null, iconStyle, composer, 6, 0, 131068);
                             composerImpl.p(true);
                             composerImpl.p(false);
@@ -313,7 +313,7 @@ public final class ComposePageContent implements BinaryFunction {
                         }
                         androidx.compose.material3.s4.b("\ue97e",
                                 androidx.compose.foundation.layout.d_2.z(androidx.compose.foundation.j_2.i(settingsModifier,
-                                        null, false, (NoArgFunction) onSettings, 15), smallSpacing), 0L, null, 0L, null,
+                                        null, false, (Function0) onSettings, 15), smallSpacing), 0L, null, 0L, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyleBuilder, composer, 6, 0, 131068);
                         // The message button comes after the settings icon, last in the header
                         // row.
@@ -358,7 +358,7 @@ public final class ComposePageContent implements BinaryFunction {
                             composerImpl.o0(promotionLayoutCallback);
                         }
                         MinePageKt.MinePageTopContent(androidx.compose.ui.layout.x_2.q(emptyModifier,
-                                (UnaryFunction) promotionLayoutCallback), promotionButtons, composer, 6);
+                                (Function1) promotionLayoutCallback), promotionButtons, composer, 6);
                         composerImpl.p(false);
                         composerImpl.d0(1240071457);
                         List topDomains = SpecialModel.Companion.getInstance().getDomainList();
@@ -385,7 +385,7 @@ public final class ComposePageContent implements BinaryFunction {
                                 onBannerClick = new HomeConfigClickLambda(context, 0);
                                 composerImpl.o0(onBannerClick);
                             }
-                            MinePageKt.BannerPager(bannerModifier, topModules, (BinaryFunction) onBannerClick, composer, 6);
+                            MinePageKt.BannerPager(bannerModifier, topModules, (Function2) onBannerClick, composer, 6);
                         }
                         composerImpl.p(false);
                         composerImpl.d0(1240107093);
@@ -412,7 +412,7 @@ public final class ComposePageContent implements BinaryFunction {
                                 onMenuClick = new HomeConfigClickLambda(context, 1);
                                 composerImpl.o0(onMenuClick);
                             }
-                            MinePageKt.MenuList(menuModifier, bottomModules, (BinaryFunction) onMenuClick, composer, 6);
+                            MinePageKt.MenuList(menuModifier, bottomModules, (Function2) onMenuClick, composer, 6);
                         }
                         composerImpl.p(false);
                         float bottomInset;

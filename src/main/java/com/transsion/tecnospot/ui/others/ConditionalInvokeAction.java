@@ -2,15 +2,15 @@ package com.transsion.tecnospot.ui.others;
 
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.NoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Runs target only when enabled is true. Modes 0 and 1 treat target as a NoArgFunction and any
+ * Runs target only when enabled is true. Modes 0 and 1 treat target as a Function0 and any
  * other mode as a NavigatorController to pop. The cast comes before the enabled check, so a target
  * of the wrong type throws ClassCastException even when disabled.
  */
-public final class ConditionalInvokeAction implements NoArgFunction {
+public final class ConditionalInvokeAction implements Function0 {
     public final int mode;
     public final boolean enabled;
     public final Object target;
@@ -21,24 +21,24 @@ public final class ConditionalInvokeAction implements NoArgFunction {
         this.target = obj;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
                 {
-                    NoArgFunction target = (NoArgFunction) this.target;
+                    Function0 target = (Function0) this.target;
                     if (this.enabled) {
                         target.invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    NoArgFunction target = (NoArgFunction) this.target;
+                    Function0 target = (Function0) this.target;
                     if (this.enabled) {
                         target.invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -46,7 +46,7 @@ public final class ConditionalInvokeAction implements NoArgFunction {
                     if (this.enabled) {
                         NavigatorController.popSync$default(target, null, null, 7);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,12 +2,12 @@ package com.transsion.tecnospot.ui.others;
 
 import android.content.DialogInterface;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class InvokingClickListener implements DialogInterface.OnClickListener {
-    public final UnaryFunction action;
+    public final Function1 action;
 
-    public InvokingClickListener(UnaryFunction action) {
+    public InvokingClickListener(Function1 action) {
         this.action = action;
     }
 

@@ -3,14 +3,14 @@ package com.transsion.tecnospot.ui.others;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Picks an item layout by mode: 0 small, 1 standard, any other value V3. All get the same
  * modifier, the three strings and flags.
  */
-public final class KingKongItemContent implements BinaryFunction {
+public final class KingKongItemContent implements Function2 {
     public final int mode;
     public final Modifier modifier;
     public final String title;
@@ -27,7 +27,7 @@ public final class KingKongItemContent implements BinaryFunction {
         this.changed = changed;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.mode) {
             case 0:
@@ -56,6 +56,6 @@ public final class KingKongItemContent implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package com.transsion.tecnospot.ui.others;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Picks a loading indicator by mode: 0 non-linear, 1 linear, any other value OsLoadingView. All
  * get the same color, mask and flags.
  */
-public final class LoadingIndicatorContent implements BinaryFunction {
+public final class LoadingIndicatorContent implements Function2 {
     public final int mode;
     public final androidx.compose.ui.graphics.v_2 color;
     public final int changed;
@@ -22,7 +22,7 @@ public final class LoadingIndicatorContent implements BinaryFunction {
         this.mask = mask;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         int mode = this.mode;
         Composer composer = (Composer) composerObj;
@@ -49,6 +49,6 @@ public final class LoadingIndicatorContent implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.TransAnimation;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Post menu click action. The constructor fixes the mode: the one taking member before memberId
  * sets mode 1, which pushes a delete confirmation. The other sets mode 0, which pops and then
  * launches a block in scope.
  */
-public final class MenuOfPostAction implements NoArgFunction {
+public final class MenuOfPostAction implements Function0 {
     public final int mode;
     public final NavigatorController navigator;
     public final CoroutineScope scope;
@@ -26,11 +26,11 @@ public final class MenuOfPostAction implements NoArgFunction {
     public final long memberId;
     public final PostEventManager postEventManager;
     public final Context context;
-    public final NoArgFunction onDone;
+    public final Function0 onDone;
     public final androidx.compose.runtime.z0_2 state;
 
     public MenuOfPostAction(NavigatorController navigator, CoroutineScope scope, long postId, MemberInfo member, long memberId,
-            PostEventManager postEventManager, Context context, NoArgFunction onDone, androidx.compose.runtime.z0_2 state) {
+            PostEventManager postEventManager, Context context, Function0 onDone, androidx.compose.runtime.z0_2 state) {
         mode = 1;
         this.navigator = navigator;
         this.scope = scope;
@@ -44,9 +44,9 @@ public final class MenuOfPostAction implements NoArgFunction {
     }
 
     /**
-     * Every mode returns UnitValue.INSTANCE after its step.
+     * Every mode returns Unit.INSTANCE after its step.
      */
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (mode) {
             case 0:
@@ -73,7 +73,7 @@ public final class MenuOfPostAction implements NoArgFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class MenuOfPostAction implements NoArgFunction {
      * swapping them would still compile.
      */
     public MenuOfPostAction(NavigatorController navigator, CoroutineScope scope, long postId, PostEventManager postEventManager,
-            long memberId, MemberInfo member, androidx.compose.runtime.z0_2 state, Context context, NoArgFunction onDone) {
+            long memberId, MemberInfo member, androidx.compose.runtime.z0_2 state, Context context, Function0 onDone) {
         mode = 0;
         this.navigator = navigator;
         this.scope = scope;

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 
 import com.transsion.tecnospot.model.Post;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Triple;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both modes make the same MenuOfPost call, so mode does not change what is drawn.
  */
-public final class MenuOfPostContent implements BinaryFunction {
+public final class MenuOfPostContent implements Function2 {
     public final int mode;
     public final Post post;
     public final Triple menuArgs;
-    public final NoArgFunction onAction;
+    public final Function0 onAction;
     public final int changed;
     public final int changed2;
 
-    public MenuOfPostContent(Post post, Triple triple, NoArgFunction noArgFunction, int changed, int changed2, int mode) {
+    public MenuOfPostContent(Post post, Triple triple, Function0 noArgFunction, int changed, int changed2, int mode) {
         this.mode = mode;
         this.post = post;
         this.menuArgs = triple;
@@ -29,7 +29,7 @@ public final class MenuOfPostContent implements BinaryFunction {
         this.changed2 = changed2;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.mode) {
             case 0:
@@ -52,6 +52,6 @@ public final class MenuOfPostContent implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,12 @@ import com.transsion.tecnospot.ui.theme.ThemeKt;
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape;
 
 import composables.ComposableLambdas;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import lang.UnitValue;
+import kotlin.Unit;
 import status.SheetStatus;
 
 /**
@@ -27,7 +27,7 @@ import status.SheetStatus;
  * aligned to the bottom that holds content. Any other mode wraps a new mode-0 instance of this
  * class in ThemeV2.
  */
-public final class ModalSheetContent implements BinaryFunction {
+public final class ModalSheetContent implements Function2 {
     public final int mode;
     public final OsModalBottomSheetState sheetState;
     public final androidx.compose.runtime.internal.a_2 content;
@@ -40,7 +40,7 @@ public final class ModalSheetContent implements BinaryFunction {
 
     /**
      * Every branch casts the second argument to Integer as change flags and always returns
-     * UnitValue.INSTANCE.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
@@ -57,7 +57,7 @@ public final class ModalSheetContent implements BinaryFunction {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     androidx.compose.runtime.a_2 applier = composerImpl.a;
                     boolean execute = composerImpl.U(skipBit, shouldRun);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     if (execute) {
                         OsColorScheme scheme = (OsColorScheme) composerImpl.j(ThemeKt.LocalOsColorScheme);
                         OsModalBottomSheetState sheetState = this.sheetState;
@@ -74,7 +74,7 @@ public final class ModalSheetContent implements BinaryFunction {
                             effect = new OsDialogKt$OsModalBottomSheetFrame$2$1$1$1(sheetState, null);
                             composerImpl.o0(effect);
                         }
-                        androidx.compose.runtime.p_2.f(composer, status, (BinaryFunction) effect);
+                        androidx.compose.runtime.p_2.f(composer, status, (Function2) effect);
                         Object scopeObj = composerImpl.R();
                         // The coroutine scope has no key. It is made only when the returned value
                         // equals empty, so a change of sheetState keeps the same scope.
@@ -94,7 +94,7 @@ public final class ModalSheetContent implements BinaryFunction {
                             onBack = new SheetCloseAction(scope, sheetState, 1);
                             composerImpl.o0(onBack);
                         }
-                        BackPressHandler.register(backEnabled, (NoArgFunction) onBack, composer, 0, 0);
+                        BackPressHandler.register(backEnabled, (Function0) onBack, composer, 0, 0);
                         androidx.compose.ui.i_2 topStart = androidx.compose.ui.b.a;
                         androidx.compose.ui.layout.n0_2 measurePolicy = androidx.compose.foundation.layout.r.d(topStart, false);
                         int hashCode = Long.hashCode(composerImpl.T);
@@ -102,7 +102,7 @@ public final class ModalSheetContent implements BinaryFunction {
                         androidx.compose.ui.l_2 emptyModifier = androidx.compose.ui.l_2.a;
                         Modifier modifier = androidx.compose.ui.a_2.c(composer, emptyModifier);
                         androidx.compose.ui.node.g_2.s.getClass();
-                        NoArgFunction nodeFactory = androidx.compose.ui.node.f_2.b;
+                        Function0 nodeFactory = androidx.compose.ui.node.f_2.b;
                         // The outer node is set up in the order measure policy, local map, key
                         // hash, init step, modifier. The sheet container below repeats the same
                         // order.
@@ -112,16 +112,16 @@ public final class ModalSheetContent implements BinaryFunction {
                         } else {
                             composerImpl.r0();
                         }
-                        BinaryFunction setMeasurePolicy = androidx.compose.ui.node.f_2.f;
+                        Function2 setMeasurePolicy = androidx.compose.ui.node.f_2.f;
                         androidx.compose.runtime.p_2.H(composer, measurePolicy, setMeasurePolicy);
-                        BinaryFunction setLocalMap = androidx.compose.ui.node.f_2.e;
+                        Function2 setLocalMap = androidx.compose.ui.node.f_2.e;
                         androidx.compose.runtime.p_2.H(composer, localMap, setLocalMap);
                         Integer integer = hashCode;
-                        BinaryFunction setKeyHash = androidx.compose.ui.node.f_2.g;
+                        Function2 setKeyHash = androidx.compose.ui.node.f_2.g;
                         androidx.compose.runtime.p_2.H(composer, integer, setKeyHash);
-                        UnaryFunction nodeInit = androidx.compose.ui.node.f_2.h;
+                        Function1 nodeInit = androidx.compose.ui.node.f_2.h;
                         androidx.compose.runtime.p_2.D(composer, nodeInit);
-                        BinaryFunction setModifier = androidx.compose.ui.node.f_2.d;
+                        Function2 setModifier = androidx.compose.ui.node.f_2.d;
                         androidx.compose.runtime.p_2.H(composer, modifier, setModifier);
                         // Full-screen dimmed layer behind the sheet
                         androidx.compose.foundation.layout.j0 fillModifier = androidx.compose.foundation.layout.n2_2.c;
@@ -134,7 +134,7 @@ public final class ModalSheetContent implements BinaryFunction {
                         // The scrim colour is a fixed literal, unlike the sheet fill below, which
                         // follows scheme.surface.
                         Modifier scrimModifier = androidx.compose.foundation.j_2.e(androidx.compose.ui.graphics.e0.x(fillModifier,
-                                (UnaryFunction) scrimLayer), androidx.compose.ui.graphics.e0.e(2785017856L),
+                                (Function1) scrimLayer), androidx.compose.ui.graphics.e0.e(2785017856L),
                                 androidx.compose.ui.graphics.e0.b_3);
                         // The scrim tap handler is keyed on both scope and sheetState, so a new
                         // value of either gives a fresh handler. unit is passed as the
@@ -170,7 +170,7 @@ public final class ModalSheetContent implements BinaryFunction {
                             sheetLayer = new SheetLayoutBlock(sheetState, 1);
                             composerImpl.o0(sheetLayer);
                         }
-                        Modifier layerModifier = androidx.compose.ui.graphics.e0.x(touchModifier, (UnaryFunction) sheetLayer);
+                        Modifier layerModifier = androidx.compose.ui.graphics.e0.x(touchModifier, (Function1) sheetLayer);
                         boolean sizeChanged = composerImpl.f(sheetState);
                         Object sizeBlock = composerImpl.R();
                         if (sizeChanged || sizeBlock == empty) {
@@ -180,7 +180,7 @@ public final class ModalSheetContent implements BinaryFunction {
                         // The same shape instance goes to the clip and to the surface fill, so
                         // both follow the rounded top corners.
                         Modifier sheetModifier = androidx.compose.foundation.j_2.e(UtilKt.clipWithShape(androidx.compose.ui.layout.x_2.q(layerModifier,
-                                (UnaryFunction) sizeBlock), shape), scheme.surface, shape);
+                                (Function1) sizeBlock), shape), scheme.surface, shape);
                         androidx.compose.ui.layout.n0_2 sheetPolicy = androidx.compose.foundation.layout.r.d(topStart, false);
                         int sheetHashCode = Long.hashCode(composerImpl.T);
                         androidx.compose.runtime.j1_2 sheetLocalMap = composerImpl.l();
@@ -222,7 +222,7 @@ public final class ModalSheetContent implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,8 +3,8 @@ package com.transsion.tecnospot.ui.others;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import textfield.FieldColors;
 import textfield.FieldOptions;
 import textfield.FieldTextStyle;
@@ -14,7 +14,7 @@ import textfield.SelectionStateHolder;
  * Holds every argument of one OsDialogTextField call so the same call can be replayed with the
  * next composer.
  */
-public final class OsDialogTextFieldContent implements BinaryFunction {
+public final class OsDialogTextFieldContent implements Function2 {
     public final Modifier outerModifier;
     public final Modifier innerModifier;
     public final SelectionStateHolder state;
@@ -25,7 +25,7 @@ public final class OsDialogTextFieldContent implements BinaryFunction {
     public final FieldColors colors;
     public final FieldTextStyle textStyle;
     public final OsTextFieldValidator validator;
-    public final BinaryFunction trailing;
+    public final Function2 trailing;
     public final int changed;
     public final int changed2;
     public final int mask;
@@ -33,7 +33,7 @@ public final class OsDialogTextFieldContent implements BinaryFunction {
     public OsDialogTextFieldContent(Modifier outerModifier, Modifier innerModifier, SelectionStateHolder selectionStateHolder,
             FieldOptions options, String str, Integer num, androidx.compose.foundation.text.i1_2 interactionSource,
             FieldColors colors, FieldTextStyle textStyle, OsTextFieldValidator osTextFieldValidator,
-            BinaryFunction binaryFunction, int changed, int changed2, int mask) {
+            Function2 binaryFunction, int changed, int changed2, int mask) {
         this.outerModifier = outerModifier;
         this.innerModifier = innerModifier;
         this.state = selectionStateHolder;
@@ -50,7 +50,7 @@ public final class OsDialogTextFieldContent implements BinaryFunction {
         this.mask = mask;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
@@ -61,6 +61,6 @@ public final class OsDialogTextFieldContent implements BinaryFunction {
         OsDialogKt.OsDialogTextField(this.outerModifier, this.innerModifier, this.state, this.options, this.label, this.icon,
                 this.interactionSource, this.colors, this.textStyle, this.validator, this.trailing, composer, flags, flags2,
                 this.mask);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

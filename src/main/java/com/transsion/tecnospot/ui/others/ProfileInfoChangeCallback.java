@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Value callback. Mode 0 takes a Long birthday and any other mode takes an Integer. A null value
  * launches nothing.
  */
-public final class ProfileInfoChangeCallback implements UnaryFunction {
+public final class ProfileInfoChangeCallback implements Function1 {
     public final int mode;
     public final CoroutineScope scope;
     public final Context context;
@@ -26,7 +26,7 @@ public final class ProfileInfoChangeCallback implements UnaryFunction {
         this.navigator = navigatorController;
     }
 
-    @Override // functions.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0:
@@ -37,7 +37,7 @@ public final class ProfileInfoChangeCallback implements UnaryFunction {
                                 navigator, birthday, null);
                         kotlinx.coroutines.d0.w(scope, null, null, block, 3);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -51,7 +51,7 @@ public final class ProfileInfoChangeCallback implements UnaryFunction {
                                 navigator, gender, null);
                         kotlinx.coroutines.d0.w(scope, null, null, block, 3);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both modes make the same ProfileFieldList call with the same items, so mode does not change the
  * output.
  */
-public final class ProfileSettingsPageContent implements BinaryFunction {
+public final class ProfileSettingsPageContent implements Function2 {
     public final int mode;
     public final List items;
 
@@ -20,7 +20,7 @@ public final class ProfileSettingsPageContent implements BinaryFunction {
         this.items = list;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         int mode = this.mode;
         Composer composer = (Composer) composerObj;
@@ -40,6 +40,6 @@ public final class ProfileSettingsPageContent implements BinaryFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

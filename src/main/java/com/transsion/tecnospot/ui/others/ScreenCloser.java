@@ -2,14 +2,14 @@ package com.transsion.tecnospot.ui.others;
 
 import com.transsion.tecnospot.ui.widget.Screen;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects whether invoke calls c(null) unconditionally or only after checking b().
  */
-public final class ScreenCloser implements NoArgFunction {
+public final class ScreenCloser implements Function0 {
     public final Screen screen;
     public final int switching_field;
 
@@ -21,7 +21,7 @@ public final class ScreenCloser implements NoArgFunction {
     @Override
     public final Object invoke() {
         int kind = this.switching_field;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (kind) {
             // Kind 0 always calls c(null).
             case 0:

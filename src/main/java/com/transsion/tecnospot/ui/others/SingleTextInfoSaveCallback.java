@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class SingleTextInfoSaveCallback implements UnaryFunction {
+public final class SingleTextInfoSaveCallback implements Function1 {
     public final CoroutineScope scope;
     public final Context context;
     public final NavigatorController navigator;
@@ -21,7 +21,7 @@ public final class SingleTextInfoSaveCallback implements UnaryFunction {
         this.type = type;
     }
 
-    @Override // functions.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         // Null or empty text launches nothing. Whitespace such as " " has length 1 and is still
@@ -31,6 +31,6 @@ public final class SingleTextInfoSaveCallback implements UnaryFunction {
                     navigator, type, str, null);
             kotlinx.coroutines.d0.w(scope, null, null, userProfileSettingsPageKt$showEditSingleTextInfoDialog$1$1, 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

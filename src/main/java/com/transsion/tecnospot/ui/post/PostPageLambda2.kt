@@ -20,10 +20,10 @@ import com.transsion.tecnospot.ui.widget.NestedScrollKt
 import com.transsion.tecnospot.ui.widget.NestedScrollViewState
 import com.transsion.tecnospot.ui.widget.PagerWithLifecycleKt
 import composables.ComposableLambdas
-import core.UnitValue
-import functions.BinaryFunction
-import functions.NoArgFunction
-import functions.UnaryFunction
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
 /**
  * Shared two-argument lambda for the forum search, comment and post editing screens.
@@ -34,7 +34,7 @@ class PostPageLambda2(
     @JvmField val branch: Int,
     @JvmField val captured1: Any?,
     @JvmField val captured2: Any?,
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     // Variant whose last two captures arrive in the opposite order.
     constructor(captured0: Any?, marker: Boolean, captured2: Any?, captured1: Any?, branch: Int) :
@@ -48,7 +48,7 @@ class PostPageLambda2(
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val modifier = androidx.compose.ui.l_2.a
         val empty = androidx.compose.runtime.i_2.a
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         // Any branch value other than 0 to 7, including a negative one, runs the else body.
         when (branch) {
             0 -> {
@@ -109,7 +109,7 @@ class PostPageLambda2(
                         threePager.o0(performSearch)
                     }
                     val pagerState = androidx.compose.foundation.pager.m0_2.c(
-                        0, performSearch as NoArgFunction<Any?>, composer, 6, 2
+                        0, performSearch as Function0<Any?>, composer, 6, 2
                     )
                     val onSearch = threePager.f(pagerState)
                     var pageEffect = com.transsion.tecnospot.R()
@@ -120,7 +120,7 @@ class PostPageLambda2(
                         threePager.o0(pageEffect)
                     }
                     androidx.compose.runtime.p_2.f(
-                        composer, pagerState, pageEffect as BinaryFunction<Any?, Any?, Any?>
+                        composer, pagerState, pageEffect as Function2<Any?, Any?, Any?>
                     )
                     var forumTrendingLambda = com.transsion.tecnospot.R()
                     // This is checked only against the empty marker, so it is built once and never
@@ -132,7 +132,7 @@ class PostPageLambda2(
                         threePager.o0(forumTrendingLambda)
                     }
                     androidx.compose.runtime.p_2.d(
-                        unit, forumTrendingLambda as UnaryFunction<Any?, Any?>, composer
+                        unit, forumTrendingLambda as Function1<Any?, Any?>, composer
                     )
                     // Inner column drawn on the page background
                     val backgroundModifier = androidx.compose.foundation.j_2.e(
@@ -242,7 +242,7 @@ class PostPageLambda2(
             }
             1 -> {
                 val model = captured0 as CommentInputViewModel
-                val onDismiss = captured1 as NoArgFunction<Any?>
+                val onDismiss = captured1 as Function0<Any?>
                 val selectionState = captured2 as androidx.compose.runtime.z0_2<*>
                 val composer = p1 as androidx.compose.runtime.j_2
                 val changed = p2 as Int
@@ -263,7 +263,7 @@ class PostPageLambda2(
                         currencyOnly.o0(forumRecommendPagerLambda3)
                     }
                     UserSelectorPage(
-                        forumRecommendPagerLambda3 as UnaryFunction<Any?, Any?>, composer, 0, 0
+                        forumRecommendPagerLambda3 as Function1<Any?, Any?>, composer, 0, 0
                     )
                 } else {
                     currencyOnly.X()
@@ -320,7 +320,7 @@ class PostPageLambda2(
                         topPaddingDp.o0(forumUserLabel)
                     }
                     androidx.compose.foundation.lazy.t_2.a(
-                        onLinkLongClick, listState, currentTrendingSearches, onLongLinkClick, null, null, false, null, forumUserLabel as UnaryFunction<Any?, Any?>, composer, 24576, 488
+                        onLinkLongClick, listState, currentTrendingSearches, onLongLinkClick, null, null, false, null, forumUserLabel as Function1<Any?, Any?>, composer, 24576, 488
                     )
                 } else {
                     topPaddingDp.X()
@@ -329,7 +329,7 @@ class PostPageLambda2(
             3 -> {
                 val controller = captured0 as NavigatorController
                 val model = captured1 as PostCommentListViewModel
-                val callback = captured2 as BinaryFunction<Any?, Any?, Any?>
+                val callback = captured2 as Function2<Any?, Any?, Any?>
                 val postComment = p1 as PostComment
                 val currentImageVersion = p2 as Boolean?
                 if (currentImageVersion == false) {
@@ -350,7 +350,7 @@ class PostPageLambda2(
             4 -> {
                 val parent = captured0 as PostComment
                 val comments = (captured1 as PostCommentListViewModel).comments
-                val callback = captured2 as BinaryFunction<Any?, Any?, Any?>
+                val callback = captured2 as Function2<Any?, Any?, Any?>
                 val postComment = p1 as PostComment
                 val currentImageVersion = p2 as Boolean?
                 val nullable = (parent.parentId == null)
@@ -426,7 +426,7 @@ class PostPageLambda2(
                         stringResource3,
                         OsButtonColor.Normal,
                         false,
-                        postCommonEditScreenLambda as NoArgFunction<Any?>
+                        postCommonEditScreenLambda as Function0<Any?>
                     )
                     val stringResource4 = com.facebook.appevents.cloudbridge.d_2.L(
                         composer, R.string.exit
@@ -442,7 +442,7 @@ class PostPageLambda2(
                         stringResource4,
                         onAddMoreClick,
                         true,
-                        postCommonEditScreenLambda2 as NoArgFunction<Any?>
+                        postCommonEditScreenLambda2 as Function0<Any?>
                     )
                     val onUsernameChange = com.facebook.appevents.cloudbridge.d_2.L(
                         composer, R.string.save_and_exit
@@ -460,7 +460,7 @@ class PostPageLambda2(
                         onUsernameChange,
                         onAddMoreClick,
                         true,
-                        postCommonEditScreenLambda3 as NoArgFunction<Any?>
+                        postCommonEditScreenLambda3 as Function0<Any?>
                     )
                     OsDialogKt.OsTextAlertDialogAnyOptions_iHT_50w(
                         stringResource,
@@ -481,7 +481,7 @@ class PostPageLambda2(
             6 -> {
                 val model = captured0 as PostCommonContentPageModel
                 val scope = captured2 as kotlinx.coroutines.b0_2
-                val callback = captured1 as UnaryFunction<Any?, Any?>
+                val callback = captured1 as Function1<Any?, Any?>
                 val composer = p1 as androidx.compose.runtime.j_2
                 val changed = p2 as Int
                 val equals = (changed and 3) != 2

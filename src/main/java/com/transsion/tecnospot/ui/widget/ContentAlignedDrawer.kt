@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.ui.widget
 
-import core.UnitValue
+import kotlin.Unit
 import drawing.DrawContentScope
 import drawing.DrawingScope
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import geometry.OffsetValue
 import kotlin.jvm.internal.Ref
 import text.SerializedSimpleValue
@@ -22,9 +22,9 @@ class ContentAlignedDrawer(
     val elementRef: Ref.ObjectRef<TextStyleBuilder>,
     val brush: TextRenderer,
     val label: String
-) : UnaryFunction<DrawContentScope, UnitValue> {
+) : Function1<DrawContentScope, Unit> {
 
-    override fun invoke(drawScope: DrawContentScope): UnitValue {
+    override fun invoke(drawScope: DrawContentScope): Unit {
         val diagonalAngle = -45f
 
         // Without an override, font size is the high 32 bits of textLayout.size read as an int and
@@ -207,6 +207,6 @@ class ContentAlignedDrawer(
         } finally {
             androidx.privacysandbox.ads.adservices.java.internal.a_2.z(outerContext, savedSize)
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -1,8 +1,8 @@
 package com.transsion.tecnospot.ui.widget
 
 import androidx.compose.material3.q3_2
-import core.UnitValue
-import functions.UnaryFunction
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 
 class TabIndicatorLayout(
     val tabPositions: List<*>,
@@ -10,9 +10,9 @@ class TabIndicatorLayout(
     val scrollable: Boolean,
     val placeable: androidx.compose.ui.layout.g1_2,
     val indicatorOffset: Float
-) : UnaryFunction<androidx.compose.ui.layout.f1_2, UnitValue> {
+) : Function1<androidx.compose.ui.layout.f1_2, Unit> {
 
-    override fun invoke(layout: androidx.compose.ui.layout.f1_2): UnitValue {
+    override fun invoke(layout: androidx.compose.ui.layout.f1_2): Unit {
 
         // Get the position of the selected tab
         val selected = tabPositions[selectedIndex] as q3_2
@@ -30,6 +30,6 @@ class TabIndicatorLayout(
 
         androidx.compose.ui.layout.f1_2.h(layout, placeable, xPosition, 0)
 
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

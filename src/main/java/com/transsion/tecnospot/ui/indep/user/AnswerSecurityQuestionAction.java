@@ -5,15 +5,15 @@ import android.content.Context;
 import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.NoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
  * No local check is made on the answer. Whatever text the field holds is passed on, including an
  * empty string. It is read when invoke runs, so later edits count.
  */
-public final class AnswerSecurityQuestionAction implements NoArgFunction {
+public final class AnswerSecurityQuestionAction implements Function0 {
 
     public final SelectionStateHolder answerState;
     public final kotlinx.coroutines.b0_2 scope;
@@ -42,6 +42,6 @@ public final class AnswerSecurityQuestionAction implements NoArgFunction {
     public final Object invoke() {
         String answerStr = answerState.getValue().text.toString();
         kotlinx.coroutines.d0.w(scope, null, null, new AccountPagesKt$AnswerSecurityQuestionPage$1$1$1(navigator, remoteApi, answerStr, questionId, context, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

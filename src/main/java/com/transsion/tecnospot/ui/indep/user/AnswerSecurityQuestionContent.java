@@ -1,14 +1,14 @@
 package com.transsion.tecnospot.ui.indep.user;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * The variant does not change the output. Both branches render AnswerSecurityQuestionPage with the
  * same id, question and flags. The first constructor argument is the flags, and the second is the
  * variant.
  */
-public final class AnswerSecurityQuestionContent implements BinaryFunction {
+public final class AnswerSecurityQuestionContent implements Function2 {
 
     public final int variant;
     public final String question;
@@ -34,6 +34,6 @@ public final class AnswerSecurityQuestionContent implements BinaryFunction {
                 AccountPagesKt.AnswerSecurityQuestionPage(this.questionId, this.question, composer, androidx.compose.runtime.p_2.K(this.flags | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

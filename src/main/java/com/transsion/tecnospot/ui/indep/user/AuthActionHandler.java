@@ -7,15 +7,15 @@ import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.Screen;
 
-import functions.NoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
  * One handler with two shapes, fixed by the constructor used. The casts in invoke rely on each
  * constructor pairing payload and extra as described on those fields.
  */
-public final class AuthActionHandler implements NoArgFunction {
+public final class AuthActionHandler implements Function0 {
 
     public final int variant;
     public final kotlinx.coroutines.b0_2 scope;
@@ -54,7 +54,7 @@ public final class AuthActionHandler implements NoArgFunction {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0:
                 {

@@ -7,9 +7,9 @@ import com.transsion.tecnospot.ui.others.CountryCodeData;
 import com.transsion.tecnospot.ui.others.CountryCodeSelectorPageKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
@@ -17,14 +17,14 @@ import textfield.SelectionStateHolder;
  * the site model and onCountrySelected a callback. Variant 1 holds the text state, navigator and
  * country state in that order.
  */
-public final class CountryCodeContent implements BinaryFunction {
+public final class CountryCodeContent implements Function2 {
 
     public final int variant;
     public final Object initialCountry;
     public final Object selectedCountry;
     public final Object onCountrySelected;
 
-    public CountryCodeContent(androidx.compose.ui.o_2 modifier, IndependentSiteModel independentSiteModel, UnaryFunction callback, int i) {
+    public CountryCodeContent(androidx.compose.ui.o_2 modifier, IndependentSiteModel independentSiteModel, Function1 callback, int i) {
         this.variant = 0;
         this.initialCountry = modifier;
         this.selectedCountry = independentSiteModel;
@@ -45,7 +45,7 @@ public final class CountryCodeContent implements BinaryFunction {
                 {
                     androidx.compose.ui.o_2 modifier = (androidx.compose.ui.o_2) this.initialCountry;
                     IndependentSiteModel siteModel = (IndependentSiteModel) this.selectedCountry;
-                    UnaryFunction callback = (UnaryFunction) this.onCountrySelected;
+                    Function1 callback = (Function1) this.onCountrySelected;
                     androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) p0;
                     ((Integer) p1).getClass();
                     // The fixed value 7 is passed, not any flags supplied by the caller.
@@ -76,13 +76,13 @@ public final class CountryCodeContent implements BinaryFunction {
                             value$iv = new CountryCodeSelectedHandler(countryState, navigatorController, selectionStateHolder);
                             $c.o0(value$iv);
                         }
-                        CountryCodeSelectorPageKt.CountryCodeSelectorPage(selectedCountry, (UnaryFunction) value$iv, composer, 0, 0);
+                        CountryCodeSelectorPageKt.CountryCodeSelectorPage(selectedCountry, (Function1) value$iv, composer, 0, 0);
                     } else {
                         $account.session.X();
                     }
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

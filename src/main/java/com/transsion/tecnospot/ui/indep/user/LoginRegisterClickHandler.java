@@ -4,15 +4,15 @@ import com.transsion.tecnospot.model.indep.IndependentSiteModel;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.Screen;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.OffsetValue;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each call passes the navigator, source screen and site model fixed at construction. The offset
  * of the click plays no part in what is sent.
  */
-public final class LoginRegisterClickHandler implements UnaryFunction {
+public final class LoginRegisterClickHandler implements Function1 {
 
     public final kotlinx.coroutines.b0_2 scope;
     public final NavigatorController navigator;
@@ -37,6 +37,6 @@ public final class LoginRegisterClickHandler implements UnaryFunction {
         OffsetValue offset = (OffsetValue) obj;
         
         kotlinx.coroutines.d0.w(scope, null, null, new LoginRegisterPageKt$LoginRegisterPage$1$1$2$2$4$1$1$1(navigator, source, siteModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,25 +11,25 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 
 import composables.ComposableLambdas;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Variant 0 builds the background box and the scaffold content inline. Variant 1 delegates to
  * AccountPageScaffold. The two constructors take their arguments in different orders, so check the
  * order when adding a caller.
  */
-public final class LoginScaffoldContent implements BinaryFunction {
+public final class LoginScaffoldContent implements Function2 {
 
     public final int variant;
     public final String title;
     public final androidx.compose.runtime.internal.a_2 content;
     public final String subtitle;
-    public final NoArgFunction onBackClick;
+    public final Function0 onBackClick;
 
-    public LoginScaffoldContent(String str, androidx.compose.runtime.internal.a_2 content, String str2, NoArgFunction noArgFunction) {
+    public LoginScaffoldContent(String str, androidx.compose.runtime.internal.a_2 content, String str2, Function0 noArgFunction) {
         this.variant = 0;
         this.title = str;
         this.content = content;
@@ -37,7 +37,7 @@ public final class LoginScaffoldContent implements BinaryFunction {
         this.onBackClick = noArgFunction;
     }
 
-    public LoginScaffoldContent(String str, String str2, NoArgFunction noArgFunction, androidx.compose.runtime.internal.a_2 content, int i) {
+    public LoginScaffoldContent(String str, String str2, Function0 noArgFunction, androidx.compose.runtime.internal.a_2 content, int i) {
         this.variant = 1;
         this.title = str;
         this.subtitle = str2;
@@ -70,7 +70,7 @@ public final class LoginScaffoldContent implements BinaryFunction {
                         j1_2 locals = composerImpl.l();
                         androidx.compose.ui.o_2 materialized = androidx.compose.ui.a_2.c($composer, modifier);
                         androidx.compose.ui.node.g_2.s.getClass();
-                        NoArgFunction factory = androidx.compose.ui.node.f_2.b;
+                        Function0 factory = androidx.compose.ui.node.f_2.b;
                         // Emit the background box node, reusing it when the composer is not inserting.
                         composerImpl.h0();
                         if (composerImpl.S) {
@@ -95,7 +95,7 @@ public final class LoginScaffoldContent implements BinaryFunction {
                         // The content lambda captures title, scheme, content, subtitle,
                         // brandPrimary and onBackClick. Any value it needs has to be added to
                         // ScaffoldContent's constructor.
-                        UtilKt.ScriptMapping(type, false, (UnaryFunction) onMapped, null,
+                        UtilKt.ScriptMapping(type, false, (Function1) onMapped, null,
                                 ComposableLambdas.rememberLambda(-1072039972, true, new ScaffoldContent(this.title, scheme, this.content, this.subtitle, brandPrimary, this.onBackClick), $composer), $composer, 28032,
                                 2);
                         // This closes the box emitted above. The ScriptMapping call must stay
@@ -104,7 +104,7 @@ public final class LoginScaffoldContent implements BinaryFunction {
                     } else {
                         composerImpl.X();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -112,7 +112,7 @@ public final class LoginScaffoldContent implements BinaryFunction {
                     ((Integer) p1).getClass();
                     // The fixed value 3073 is passed, and the incoming int is not forwarded.
                     AccountPagesKt.AccountPageScaffold(this.title, this.subtitle, this.onBackClick, this.content, $composer, androidx.compose.runtime.p_2.K(3073));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,15 +2,15 @@ package com.transsion.tecnospot.ui.indep.user;
 
 import com.transsion.tecnospot.ui.product_mall.ProductDetailPageKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * The variant field picks the page. Variants 0 and 1 both render ResetPasswordPage, and any other
  * value renders SubBanner with the same arguments.
  */
-public final class PageContentLambda implements BinaryFunction {
+public final class PageContentLambda implements Function2 {
 
     public final int variant;
     public final Pair arguments;
@@ -38,6 +38,6 @@ public final class PageContentLambda implements BinaryFunction {
                 ProductDetailPageKt.SubBanner(this.arguments, composer, androidx.compose.runtime.p_2.K(this.changedFlags | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.transsion.tecnospot.ui.indep.user;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.OffsetValue;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each call hands pagerState and the page fixed at construction to new work on scope. The offset
  * of the click plays no part in which page is used.
  */
-public final class PagerPageChangeHandler implements UnaryFunction {
+public final class PagerPageChangeHandler implements Function1 {
 
     public final kotlinx.coroutines.b0_2 scope;
     public final androidx.compose.foundation.pager.h0_2 pagerState;
@@ -25,6 +25,6 @@ public final class PagerPageChangeHandler implements UnaryFunction {
         OffsetValue offset = (OffsetValue) obj;
         
         kotlinx.coroutines.d0.w(scope, null, null, new LoginRegisterPageKt$InDepLoginRegisterPage$1$1$2$2$2$1$1$1$1$1(pagerState, page, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

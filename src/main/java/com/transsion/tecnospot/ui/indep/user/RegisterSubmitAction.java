@@ -10,9 +10,9 @@ import com.transsion.tecnospot.model.indep.IndependentSiteModel;
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.NoArgFunction;
-import functions.UnaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
@@ -20,7 +20,7 @@ import textfield.SelectionStateHolder;
  * stops at the first failure, so at most one new error or toast appears per tap. Only input that
  * passes every check reaches the register call.
  */
-public final class RegisterSubmitAction implements NoArgFunction {
+public final class RegisterSubmitAction implements Function0 {
 
     public final SelectionStateHolder usernameState;
     public final SelectionStateHolder passwordState;
@@ -33,7 +33,7 @@ public final class RegisterSubmitAction implements NoArgFunction {
     public final kotlinx.coroutines.b0_2 scope;
     public final NavigatorController navigator;
     public final IndependentSiteModel siteModel;
-    public final UnaryFunction onRegistered;
+    public final Function1 onRegistered;
 
     public RegisterSubmitAction(
             SelectionStateHolder usernameState,
@@ -47,7 +47,7 @@ public final class RegisterSubmitAction implements NoArgFunction {
             z0_2 protocolAccepted,
             NavigatorController navigator,
             IndependentSiteModel siteModel,
-            UnaryFunction onRegistered
+            Function1 onRegistered
     ) {
         this.usernameState = usernameState;
         this.passwordState = passwordState;
@@ -74,30 +74,30 @@ public final class RegisterSubmitAction implements NoArgFunction {
         // returns before the password is looked at.
         if (uname.length() == 0 || uname.length() < 3) {
             usernameValidator.setError(context.getString(R.string.tip_username_input_format));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // The password needs at least 6 characters. This check is reached only after the username
         // passes.
         if (passwd.length() == 0 || passwd.length() < 6) {
             passwordValidator.setError(context.getString(R.string.tip_password_input_format));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         
         // An error already held by either validator also blocks submission, even when the length
         // checks above pass.
         if (usernameValidator.getError() != null || passwordValidator.getError() != null) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         
         // The protocol toast can show only after both fields have passed, because this check comes
         // last.
         if (!(Boolean) protocolAccepted.getValue()) {
             Toast.makeText(context, context.getString(R.string.tip_check_protocol), 0).show();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         
         // fullPhone may be null here. With code "+1" and phone "5551234" it is "+1 5551234".
         kotlinx.coroutines.d0.w(scope, null, null, new LoginRegisterPageKt$RegisterTab$1$6$1$1(context, navigator, siteModel, uname, passwd, fullPhone, onRegistered, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi;
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
-import functions.NoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
  * The question is checked before the answer, so only the first empty field gets an error per call.
  * An empty question leaves the answer unchecked even if it is also empty.
  */
-public final class SecurityQuestionSettingAction implements NoArgFunction {
+public final class SecurityQuestionSettingAction implements Function0 {
 
     public final SelectionStateHolder questionState;
     public final SelectionStateHolder answerState;
@@ -58,10 +58,10 @@ public final class SecurityQuestionSettingAction implements NoArgFunction {
             // An error already held by either validator stops submission, even when both fields
             // are filled.
             if (questionValidator.getError() != null || answerValidator.getError() != null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             kotlinx.coroutines.d0.w(scope, null, null, new AccountPagesKt$SecurityQuestionSettingPage$1$1$1(context, navigator, remoteApi, questionStr, answerStr, null), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

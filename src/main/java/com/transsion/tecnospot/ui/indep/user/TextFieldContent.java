@@ -2,8 +2,8 @@ package com.transsion.tecnospot.ui.indep.user;
 
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator;
 
-import functions.BinaryFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import textfield.SelectionStateHolder;
 
 /**
@@ -11,7 +11,7 @@ import textfield.SelectionStateHolder;
  * same values. The changed flags get their lowest bit set, and defaultFlags is forwarded
  * untouched.
  */
-public final class TextFieldContent implements BinaryFunction {
+public final class TextFieldContent implements Function2 {
 
     public final androidx.compose.ui.o_2 modifier;
     public final androidx.compose.ui.o_2 contentModifier;
@@ -42,6 +42,6 @@ public final class TextFieldContent implements BinaryFunction {
         androidx.compose.runtime.j_2 $composer = (androidx.compose.runtime.j_2) p0;
         ((Integer) p1).intValue();
         LoginRegisterPageKt.TextField_vdpxvcM(this.modifier, this.contentModifier, this.textState, this.label, this.focusRequester, this.enabled, this.keyboardType, this.validator, $composer, androidx.compose.runtime.p_2.K(this.changedFlags | 1), this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

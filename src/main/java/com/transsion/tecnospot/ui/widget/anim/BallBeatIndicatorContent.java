@@ -3,15 +3,15 @@ package com.transsion.tecnospot.ui.widget.anim;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p_2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one ViewsKt.BallBeatIndicator_tUHF3lA call so the call can be run again
  * later with whatever composer is supplied.
  */
-public final class BallBeatIndicatorContent implements BinaryFunction {
+public final class BallBeatIndicatorContent implements Function2 {
     public final long color;
     public final int ballCount;
     public final float ballRadius;
@@ -47,6 +47,6 @@ public final class BallBeatIndicatorContent implements BinaryFunction {
         int changed = p_2.K(this.changedBits | 1);
         ViewsKt.BallBeatIndicator_tUHF3lA(color, ballCount, ballRadius, ballSpacing,
                 durationMillis, backgroundColor, startOffset, endOffset, composer, changed, defaultBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

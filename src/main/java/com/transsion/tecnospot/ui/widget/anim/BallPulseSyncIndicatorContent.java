@@ -3,15 +3,15 @@ package com.transsion.tecnospot.ui.widget.anim;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p_2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one ViewsKt.BallPulseSyncIndicator__YM3Nb0 call so it can be repeated
  * with a later composer.
  */
-public final class BallPulseSyncIndicatorContent implements BinaryFunction {
+public final class BallPulseSyncIndicatorContent implements Function2 {
     public final long color;
     public final float ballSize;
     public final float spacing;
@@ -38,6 +38,6 @@ public final class BallPulseSyncIndicatorContent implements BinaryFunction {
         // Only the stored changedBits count, with bit 0 forced on: 4 becomes 5.
         int changed = p_2.K(changedBits | 1);
         ViewsKt.BallPulseSyncIndicator__YM3Nb0(color, ballSize, spacing, ballCount, backgroundColor, composer, changed, defaultBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,28 +5,28 @@ import androidx.compose.runtime.p_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.v_2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import functions.QuadFunction;
 
 /**
  * Holds one PullToRefreshLayout_yZUFuyM call's arguments, including the refresh and load-more
  * callbacks, so it can be rerun with a later composer.
  */
-public final class PullToRefreshLayoutContent implements BinaryFunction {
+public final class PullToRefreshLayoutContent implements Function2 {
     public final PullToRefreshState state;
-    public final NoArgFunction onRefresh;
+    public final Function0 onRefresh;
     public final Modifier modifier;
-    public final NoArgFunction onLoadMore;
+    public final Function0 onLoadMore;
     public final QuadFunction indicator;
     public final v_2 background;
-    public final BinaryFunction content;
+    public final Function2 content;
     public final int changedBits;
     public final int defaultBits;
 
-    public PullToRefreshLayoutContent(PullToRefreshState state, NoArgFunction onRefresh, Modifier modifier, NoArgFunction onLoadMore, QuadFunction indicator, v_2 background, BinaryFunction content, int changedBits, int defaultBits) {
+    public PullToRefreshLayoutContent(PullToRefreshState state, Function0 onRefresh, Modifier modifier, Function0 onLoadMore, QuadFunction indicator, v_2 background, Function2 content, int changedBits, int defaultBits) {
         this.state = state;
         this.onRefresh = onRefresh;
         this.modifier = modifier;
@@ -48,6 +48,6 @@ public final class PullToRefreshLayoutContent implements BinaryFunction {
         int changed = p_2.K(changedBits | 1);
         PullToRefreshLayoutKt.PullToRefreshLayout_yZUFuyM(state, onRefresh, modifier, onLoadMore,
                 indicator, background, content, composer, changed, defaultBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

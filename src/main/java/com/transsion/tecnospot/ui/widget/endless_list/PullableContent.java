@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p_2;
 import androidx.compose.ui.Modifier;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import functions.ComposeFunction3;
 
 /**
  * Holds one pullable grid or list call. kind is fixed at construction and picks the branch on
  * every invoke.
  */
-public final class PullableContent implements BinaryFunction {
+public final class PullableContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final ScrollableState listState;
@@ -65,6 +65,6 @@ public final class PullableContent implements BinaryFunction {
                 PullableWidgetKt.PullableList(modifier, list, pullableState, content, contentSpacing, itemContent, composer, changed, defaultBits);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

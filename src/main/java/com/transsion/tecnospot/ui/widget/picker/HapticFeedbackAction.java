@@ -2,14 +2,14 @@ package com.transsion.tecnospot.ui.widget.picker;
 
 import android.view.View;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class HapticFeedbackAction implements NoArgFunction {
+public final class HapticFeedbackAction implements Function0 {
     public final boolean enabled;
     public final CoroutineScope scope;
     public final View view;
@@ -28,6 +28,6 @@ public final class HapticFeedbackAction implements NoArgFunction {
             JWheelPickerKt$JWheelPicker$performHapticFeedback$1$1$1 block = new JWheelPickerKt$JWheelPicker$performHapticFeedback$1$1$1(this.view, null);
             d0.w(this.scope, null, null, block, 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

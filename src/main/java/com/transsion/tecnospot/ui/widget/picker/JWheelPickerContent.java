@@ -6,19 +6,19 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import text.TextStyleBuilder;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import functions.ComposeFunction3;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every argument of one JWheelPicker_q_0XrDo call so it can be run again with a later
  * composer. The items list is kept by reference, as given.
  */
-public final class JWheelPickerContent implements BinaryFunction {
+public final class JWheelPickerContent implements Function2 {
     public final Modifier modifier;
     public final JWheelPickerArrangement arrangement;
     public final float itemHeight;
@@ -31,12 +31,12 @@ public final class JWheelPickerContent implements BinaryFunction {
     public final List items;
     public final int selectedIndex;
     public final ComposeFunction3 onValueChange;
-    public final UnaryFunction itemText;
+    public final Function1 itemText;
     public final int changedBits;
     public final int defaultBits;
     public final int extraChangedBits;
 
-    public JWheelPickerContent(Modifier modifier, JWheelPickerArrangement arrangement, float itemHeight, float visibleHeight, float fadeSize, long selectedColor, boolean hapticEnabled, TextStyleBuilder textStyle, float startPadding, List items, int selectedIndex, ComposeFunction3 onValueChange, UnaryFunction itemText, int changedBits, int defaultBits, int extraChangedBits) {
+    public JWheelPickerContent(Modifier modifier, JWheelPickerArrangement arrangement, float itemHeight, float visibleHeight, float fadeSize, long selectedColor, boolean hapticEnabled, TextStyleBuilder textStyle, float startPadding, List items, int selectedIndex, ComposeFunction3 onValueChange, Function1 itemText, int changedBits, int defaultBits, int extraChangedBits) {
         this.modifier = modifier;
         this.arrangement = arrangement;
         this.itemHeight = itemHeight;
@@ -70,6 +70,6 @@ public final class JWheelPickerContent implements BinaryFunction {
         JWheelPickerKt.JWheelPicker_q_0XrDo(modifier, arrangement, itemHeight, visibleHeight, fadeSize, selectedColor,
                 hapticEnabled, textStyle, this.startPadding, items, selectedIndex, onValueChange, itemText,
                 composer, changed, changedDefaults, extraChangedBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

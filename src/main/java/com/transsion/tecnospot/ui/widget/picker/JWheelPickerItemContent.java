@@ -3,26 +3,26 @@ package com.transsion.tecnospot.ui.widget.picker;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p_2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import text.TextStyleBuilder;
 
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one JWheelPickerItem call, with its label, size, style and click callback, for a rerun
  * with a later composer.
  */
-public final class JWheelPickerItemContent implements BinaryFunction {
+public final class JWheelPickerItemContent implements Function2 {
     public final int selectedIndex;
     public final String label;
     public final float textSize;
     public final TextStyleBuilder textStyle;
-    public final NoArgFunction onClick;
+    public final Function0 onClick;
     public final int changedBits;
 
-    public JWheelPickerItemContent(int selectedIndex, String label, float textSize, TextStyleBuilder textStyle, NoArgFunction onClick, int changedBits) {
+    public JWheelPickerItemContent(int selectedIndex, String label, float textSize, TextStyleBuilder textStyle, Function0 onClick, int changedBits) {
         this.selectedIndex = selectedIndex;
         this.label = label;
         this.textSize = textSize;
@@ -39,6 +39,6 @@ public final class JWheelPickerItemContent implements BinaryFunction {
         // forced on (0 becomes 1) is passed.
         int changed = p_2.K(changedBits | 1);
         JWheelPickerKt.JWheelPickerItem(selectedIndex, label, textSize, textStyle, onClick, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

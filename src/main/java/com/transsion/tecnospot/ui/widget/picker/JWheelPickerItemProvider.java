@@ -4,9 +4,9 @@ import com.transsion.tecnospot.ui.widget.picker.bean.JWheelPickerItemInfo;
 
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class JWheelPickerItemProvider implements UnaryFunction {
+public final class JWheelPickerItemProvider implements Function1 {
     public final int kind;
     public final List items;
 

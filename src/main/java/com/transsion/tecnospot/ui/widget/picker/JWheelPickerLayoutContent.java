@@ -10,22 +10,22 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.i2_2;
 import androidx.compose.ui.Modifier;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import units.UnitConverter;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import functions.ComposeFunction3;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chooses the Vertical or Horizontal layout from arrangement and caches the draw block and item
  * content between runs.
  */
-public final class JWheelPickerLayoutContent implements BinaryFunction {
+public final class JWheelPickerLayoutContent implements Function2 {
     public final JWheelPickerArrangement arrangement;
     public final Modifier modifier;
     public final float itemHeight;
@@ -34,14 +34,14 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
     public final float spacing;
     public final LazyListState listState;
     public final float contentPadding;
-    public final NoArgFunction onScrollStopped;
+    public final Function0 onScrollStopped;
     public final UnitConverter snapState;
-    public final UnaryFunction itemContent;
-    public final UnaryFunction indicatorContent;
+    public final Function1 itemContent;
+    public final Function1 indicatorContent;
     public final float fadeAmount;
-    public final NoArgFunction onSettled;
+    public final Function0 onSettled;
 
-    public JWheelPickerLayoutContent(JWheelPickerArrangement arrangement, Modifier modifier, float itemHeight, ComposeFunction3 onSelected, i2_2 scrollState, float spacing, LazyListState listState, float contentPadding, NoArgFunction onScrollStopped, UnitConverter snapState, UnaryFunction itemContent, UnaryFunction indicatorContent, float fadeAmount, NoArgFunction onSettled) {
+    public JWheelPickerLayoutContent(JWheelPickerArrangement arrangement, Modifier modifier, float itemHeight, ComposeFunction3 onSelected, i2_2 scrollState, float spacing, LazyListState listState, float contentPadding, Function0 onScrollStopped, UnitConverter snapState, Function1 itemContent, Function1 indicatorContent, float fadeAmount, Function0 onSettled) {
         this.arrangement = arrangement;
         this.modifier = modifier;
         this.itemHeight = itemHeight;
@@ -90,7 +90,7 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
                         drawBlock = new WheelPickerDrawBlock(onSelected, spacing, scrollState, 0);
                         composerImpl.o0(drawBlock);
                     }
-                    Modifier drawModifier = androidx.compose.ui.draw.g_2.f(sizedModifier, (UnaryFunction) drawBlock);
+                    Modifier drawModifier = androidx.compose.ui.draw.g_2.f(sizedModifier, (Function1) drawBlock);
                     // contentPadding goes in the second slot with flag 1 here. In the Horizontal
                     // branch it goes in the first slot with flag 2.
                     PaddingValues padding = androidx.compose.foundation.layout.d_2.d(0.0F, contentPadding, 1);
@@ -105,7 +105,7 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
                         listContent = columnContent;
                     }
                     androidx.compose.foundation.lazy.t_2.a(drawModifier, listState, padding, null, null, null, false, null,
-                            (UnaryFunction) listContent, composer, 0, 504);
+                            (Function1) listContent, composer, 0, 504);
                     composerImpl.p(false);
                     break;
                 }
@@ -123,7 +123,7 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
                         drawBlock = new WheelPickerDrawBlock(onSelected, spacing, scrollState, 1);
                         composerImpl.o0(drawBlock);
                     }
-                    Modifier drawModifier = androidx.compose.ui.draw.g_2.f(sizedModifier, (UnaryFunction) drawBlock);
+                    Modifier drawModifier = androidx.compose.ui.draw.g_2.f(sizedModifier, (Function1) drawBlock);
                     PaddingValues padding = androidx.compose.foundation.layout.d_2.d(contentPadding, 0.0F, 2);
                     // fadeAmount is checked only here because only the row content takes it.
                     // onSettled is again left out of the check.
@@ -136,7 +136,7 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
                         rowContent = rowItems;
                     }
                     androidx.compose.foundation.lazy.t_2.c(drawModifier, listState, padding, null, null, null, false, null,
-                            (UnaryFunction) rowContent, composer, 0, 504);
+                            (Function1) rowContent, composer, 0, 504);
                     composerImpl.p(false);
                     break;
                 }
@@ -150,6 +150,6 @@ public final class JWheelPickerLayoutContent implements BinaryFunction {
             composerImpl.X();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.p_2;
 import androidx.compose.ui.Modifier;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import text.TextStyleBuilder;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import functions.ComposeFunction3;
-import functions.NoArgFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every argument of one JWheelPicker_2MDeU1w call, which takes an item-content function, an
  * indicator and a LazyListState where JWheelPicker_q_0XrDo takes a list and a text function. The
  * call can be run again with a later composer.
  */
-public final class JWheelPickerWrapperContent implements BinaryFunction {
+public final class JWheelPickerWrapperContent implements Function2 {
     public final Modifier modifier;
     public final JWheelPickerArrangement arrangement;
     public final float itemWidth;
@@ -29,17 +29,17 @@ public final class JWheelPickerWrapperContent implements BinaryFunction {
     public final boolean hapticEnabled;
     public final TextStyleBuilder textStyle;
     public final float startPadding;
-    public final NoArgFunction onClick;
-    public final UnaryFunction itemContent;
+    public final Function0 onClick;
+    public final Function1 itemContent;
     public final int selectedIndex;
     public final ComposeFunction3 onValueChange;
-    public final UnaryFunction indicatorContent;
+    public final Function1 indicatorContent;
     public final LazyListState listState;
     public final int changedBits;
     public final int defaultBits;
     public final int extraChangedBits;
 
-    public JWheelPickerWrapperContent(Modifier modifier, JWheelPickerArrangement arrangement, float itemWidth, float itemHeight, float fadeSize, long selectedColor, boolean hapticEnabled, TextStyleBuilder textStyle, float startPadding, NoArgFunction onClick, UnaryFunction itemContent, int selectedIndex, ComposeFunction3 onValueChange, UnaryFunction indicatorContent, LazyListState listState, int changedBits, int defaultBits, int extraChangedBits) {
+    public JWheelPickerWrapperContent(Modifier modifier, JWheelPickerArrangement arrangement, float itemWidth, float itemHeight, float fadeSize, long selectedColor, boolean hapticEnabled, TextStyleBuilder textStyle, float startPadding, Function0 onClick, Function1 itemContent, int selectedIndex, ComposeFunction3 onValueChange, Function1 indicatorContent, LazyListState listState, int changedBits, int defaultBits, int extraChangedBits) {
         this.modifier = modifier;
         this.arrangement = arrangement;
         this.itemWidth = itemWidth;
@@ -74,6 +74,6 @@ public final class JWheelPickerWrapperContent implements BinaryFunction {
         // startPadding are all floats, so swapping two of them would still compile.
         JWheelPickerKt.JWheelPicker_2MDeU1w(modifier, arrangement, itemWidth, itemHeight, fadeSize, selectedColor,
                 hapticEnabled, textStyle, this.startPadding, onClick, itemContent, selectedIndex, onValueChange, indicatorContent, listState, composer, changed, changedDefaults, extraChangedBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
