@@ -7,15 +7,13 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.compose.foundation.lazy.layout.s0_2
 import picker.MediaPager
 import co.touchlab.kermit.Severity
 import com.luck.picture.lib.entity.LocalMedia
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.databinding.ActivityMediaSelectBinding
 import selection.MediaSelection
-import logging.LogConfig
-import logging.LogSystem
+import co.touchlab.kermit.Logger
 import java.util.ArrayList
 
 class MediaSelectClickListener(
@@ -44,12 +42,12 @@ class MediaSelectClickListener(
                 pager.switchType?.let {
                     val size = ArrayList(MediaSelection.selectedItems()).size
 
-                    val logger: s0_2 = LogSystem.logger
+                    val logger: Logger = Logger
                     val severity = Severity.Error
-                    // Checking the level first skips the call to H when Error is below the
+                    // Checking the level first skips the call to processLog when Error is below the
                     // configured minimum.
-                    if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-                        logger.H(severity, "", "=selectCount=ddddd=", null)
+                    if (logger.config.minSeverity <= severity) {
+                        logger.processLog(severity, "", null, "=selectCount=ddddd=")
                     }
 
                     // When overrideData is set, the bottom bar is left alone. Otherwise it shows

@@ -26,7 +26,7 @@ import framework.base.app.adapter.HomePagerAdapter;
 import framework.base.app.dialog.CommonDialog;
 import framework.base.app.permission.PermissionCallback;
 import framework.base.app.utils.ActivityInitializer;
-import framework.base.app.utils.ToastUtils;
+import common.ToastUtils;
 import framework.base.app.utils.ViewAnimUtils;
 
 import java.util.ArrayList;

@@ -73,7 +73,7 @@ import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
 import com.transsion.tecnospot.utils.UserUtil
 import common.AppManager
-import common.JsonUtils
+import json.JsonUtils
 import common.MainActivityHolder
 import common.StatusBarHelper
 import event.MainEvent

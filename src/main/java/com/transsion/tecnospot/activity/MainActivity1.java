@@ -42,7 +42,7 @@ import core.module.common.http.HttpClient;
 import framework.base.app.adapter.HomePagerAdapter;
 import framework.base.app.utils.ActivityInitializer;
 import framework.base.app.utils.FileUtils;
-import framework.base.app.utils.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

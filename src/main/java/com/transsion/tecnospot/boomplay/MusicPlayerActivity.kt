@@ -35,7 +35,7 @@ import ui.DownloadManagerHolder
 import ui.MusicPlayer
 import xo.DeviceUtil
 import xo.ImageUtil
-import xo.ToastUtils
+import common.ToastUtils
 import zi.MusicPlayBinding
 
 class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {

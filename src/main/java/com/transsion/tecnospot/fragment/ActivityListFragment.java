@@ -29,7 +29,7 @@ import shared.core.main.network.ApiRequest;
 import shared.logging.core.LogUtils;
 
 import frame.base.kit.fragment.BaseFragment;
-import frame.base.kit.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of activity threads with pull-to-refresh and load-more. The items list is shared with

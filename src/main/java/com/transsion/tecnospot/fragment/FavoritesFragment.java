@@ -29,8 +29,8 @@ import app.common.core.config.ApiConfig;
 import app.common.core.http.HttpClient;
 import app.common.core.listener.OnFollowClickListener;
 
-import base.lib.core.util.JsonUtils;
-import base.lib.core.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import d.a.a.c.a.a_2;
 

@@ -50,9 +50,9 @@ import shared.core.app.listener.OnTabSelectedListener;
 import shared.core.app.http.HttpClient;
 
 import common.ui.kit.adapter.HomePagerAdapter;
-import common.ui.kit.util.JsonUtils;
+import json.JsonUtils;
 import common.ui.kit.util.ViewAnimUtils;
-import common.ui.kit.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import app.core.data.adapter.PrivateMessageAdapter;
 import app.core.data.config.ApiConfig;
 import app.core.data.http.HttpClient;
 
-import lib.base.common.json.JsonUtils;
+import json.JsonUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

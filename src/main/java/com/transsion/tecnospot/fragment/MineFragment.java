@@ -36,7 +36,7 @@ import sdk.common.network.config.ApiConfig;
 import sdk.common.network.config.SiteConfig;
 import sdk.common.network.http.HttpClient;
 
-import lib.base.core.json.JsonUtils;
+import json.JsonUtils;
 
 import java.util.HashMap;
 

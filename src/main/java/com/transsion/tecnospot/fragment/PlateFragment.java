@@ -33,8 +33,8 @@ import module.core.forum.config.SiteConfig;
 import module.core.forum.http.HttpClient;
 import module.core.forum.listener.OnFollowListener;
 
-import framework.base.support.utils.JsonUtils;
-import framework.base.support.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

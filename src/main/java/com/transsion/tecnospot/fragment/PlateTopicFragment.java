@@ -19,9 +19,9 @@ import module.core.forum.config.ApiConfig;
 import module.core.forum.http.HttpClient;
 
 import framework.base.support.adapter.HomePagerAdapter;
-import framework.base.support.utils.JsonUtils;
+import json.JsonUtils;
 import framework.base.support.utils.RecyclerViewUtils;
-import framework.base.support.utils.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

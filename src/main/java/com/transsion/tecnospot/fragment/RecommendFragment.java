@@ -27,7 +27,7 @@ import app.core.forum.config.ApiConfig;
 import app.core.forum.config.SiteConfig;
 import app.core.forum.http.HttpClient;
 
-import framework.base.common.util.JsonUtils;
+import json.JsonUtils;
 import framework.base.common.util.LoadingDialogUtils;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.core.forum.adapter.UserLevelAdapter;
 import app.core.forum.config.ApiConfig;
 import app.core.forum.http.HttpClient;
 
-import framework.base.common.util.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import frame.base.kit.fragment.BaseFragment;
-import frame.base.kit.util.JsonUtils;
-import frame.base.kit.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * Paged list of recommended users with follow and unfollow. Follow changes made elsewhere arrive

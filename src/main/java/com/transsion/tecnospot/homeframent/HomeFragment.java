@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.DensityUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 import util.StatusBarHelper;
 
 /**

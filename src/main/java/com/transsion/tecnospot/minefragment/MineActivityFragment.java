@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import framework.base.core.fragment.BaseFragment;
 import framework.base.core.view.BaseView;
 import framework.base.core.util.NetUtils;
-import framework.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * The "mine" tab holds the user header, two configurable module lists (top and bottom) and an

@@ -71,7 +71,7 @@ import org.json.JSONObject;
 import framework.base.core.fragment.BaseFragment;
 import framework.base.core.callback.PageCallback;
 import framework.base.core.util.NetworkChecker;
-import framework.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import w.b.a.c;
 import w.b.a.l_2;

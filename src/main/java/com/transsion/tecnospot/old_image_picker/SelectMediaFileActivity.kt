@@ -40,8 +40,7 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import logging.LogConfig
-import logging.LogSystem
+import co.touchlab.kermit.Logger
 import mediatype.AllMedia
 import mediatype.ImageMedia
 import mediatype.MediaType
@@ -66,10 +65,10 @@ class SelectMediaFileActivity : FragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val logger = LogSystem.logger
+        val logger = Logger
         val severity = Severity.Error
-        if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-            logger.H(severity, "", "onActivityResult :" + resultCode + "=====" + requestCode, null)
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, "", null, "onActivityResult :" + resultCode + "=====" + requestCode)
         }
         // This path needs at least one item in MediaSelection, because only the first item is
         // posted.
@@ -84,8 +83,8 @@ class SelectMediaFileActivity : FragmentActivity() {
                     SingleMediaEvent(MediaSelection.getSelected()[0] as LocalMedia),
                 )
         } else if (requestCode == 50 && resultCode == 50) {
-            if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-                logger.H(severity, "", "onActivityResult 1111", null)
+            if (logger.config.minSeverity <= severity) {
+                logger.processLog(severity, "", null, "onActivityResult 1111")
             }
             // The returned list replaces the list of the tab that is currently shown.
             if (tabIndex == 0) {
@@ -413,10 +412,10 @@ class SelectMediaFileActivity : FragmentActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: SingleMediaEvent) {
-        val logger = LogSystem.logger
+        val logger = Logger
         val severity = Severity.Error
-        if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-            logger.H(severity, "", "=selectCount=gggg=", null)
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, "", null, "=selectCount=gggg=")
         }
         // A single media event replaces the whole video list with that one item.
         imageVideoList!!.clear()
@@ -426,10 +425,10 @@ class SelectMediaFileActivity : FragmentActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: MediaListEvent) {
-        val logger = LogSystem.logger
+        val logger = Logger
         val severity = Severity.Error
-        if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-            logger.H(severity, "", "=selectCount=ffff=", null)
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, "", null, "=selectCount=ffff=")
         }
         imagePhotoList = event.mediaList
         onEventMainCamera()
@@ -441,10 +440,10 @@ class SelectMediaFileActivity : FragmentActivity() {
         // pass only the first time, because 1300 - 600 = 700 is below 1000.
         val isNotFastClick = currentTimeMillis - IsFastUtils.lastClickTime >= 1000
         IsFastUtils.lastClickTime = currentTimeMillis
-        val logger = LogSystem.logger
+        val logger = Logger
         val severity = Severity.Error
-        if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-            logger.H(severity, "", "=IsFastUtils=$isNotFastClick", null)
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, "", null, "=IsFastUtils=$isNotFastClick")
         }
         // The list for the current tab is converted and returned, and the activity finishes; a
         // null list returns nothing.
@@ -526,10 +525,10 @@ class SelectMediaFileActivity : FragmentActivity() {
                             // The entry for this token going away from argsCallbacks is the only
                             // sign that the activity has taken its arguments.
                             argsTaken = argsCallbacks.callbacks[token] == null
-                            val logger = LogSystem.logger
+                            val logger = Logger
                             val severity = Severity.Debug
-                            if ((logger.b_3 as LogConfig).minSeverity <= severity) {
-                                logger.H(severity, "", "startComposeActivitySafe(): $argsTaken", null)
+                            if (logger.config.minSeverity <= severity) {
+                                logger.processLog(severity, "", null, "startComposeActivitySafe(): $argsTaken")
                             }
                             if (argsTaken) {
                                 break

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.ui.app.utils.ToastUtils;
+import common.ToastUtils;
 
 /**
  * 接收Twitter发推结果并提示分享状态

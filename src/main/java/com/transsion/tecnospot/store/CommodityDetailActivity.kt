@@ -20,7 +20,7 @@ import com.transsion.tecnospot.bean.TstoreCoinBean
 import com.transsion.tecnospot.utils.TimeUtil
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
-import common.JsonUtils
+import json.JsonUtils
 import common.ToastUtils
 import databinding.CommodityDetailBinding
 import dialog.ExchangeDialog

@@ -31,7 +31,7 @@ import java.util.List;
 
 import refresh.RefreshController;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.StatusBarHelper;
 import common.ToastUtils;
 

@@ -2,7 +2,7 @@ package com.transsion.tudcui.bean;
 
 import android.text.TextUtils;
 
-import com.transsion.json.JsonUtils;
+import json.JsonUtils;
 
 import core.account.os.client.OsAccountHelper;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
-import com.transsion.lib_base.utils.toast.ToastUtils
+import common.ToastUtils
 import com.transsion.lib_base.view.BaseFragment
 
 abstract class BaseMvvmFragment<VM: BaseViewModel> : BaseFragment() {

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.activity.base
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.transsion.common.ui.widget.toast.ToastUtils
+import common.ToastUtils
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**

@@ -48,8 +48,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import util.ActivityTracker;
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import logging.Logger;
 

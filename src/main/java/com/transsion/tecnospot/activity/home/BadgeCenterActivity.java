@@ -20,8 +20,8 @@ import app.core.module.net.HttpClient;
 
 import d.a.a.c.a.a_2;
 
-import lib.shared.base.util.JsonUtils;
-import lib.shared.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

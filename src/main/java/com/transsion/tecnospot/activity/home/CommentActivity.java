@@ -47,8 +47,8 @@ import app.common.core.dialog.ListDialog;
 import app.common.core.http.HttpClient;
 
 import lib.frame.base.listener.ItemClickListener;
-import lib.frame.base.utils.JsonUtils;
-import lib.frame.base.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

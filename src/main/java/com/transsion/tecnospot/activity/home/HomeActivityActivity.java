@@ -29,7 +29,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
 import base.core.common.util.ActivityInitializer;
-import base.core.common.util.JsonUtils;
+import json.JsonUtils;
 import base.core.common.util.RecyclerViewUtils;
 
 import forum.app.module.adapter.ActivityListAdapter;

@@ -5,8 +5,8 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import foundation.base.app.util.BitmapUtils;
 import foundation.base.app.util.ImageCompressUtils;
-import foundation.base.app.util.JsonUtils;
-import foundation.base.app.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import module.core.forum.config.ApiConfig;
 import module.core.forum.net.HttpClient;

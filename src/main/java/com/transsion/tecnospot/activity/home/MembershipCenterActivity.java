@@ -25,9 +25,9 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import forum.app.module.adapter.MedalAdapter;
 
-import base.core.common.util.JsonUtils;
+import json.JsonUtils;
 import base.core.common.util.RecyclerViewUtils;
-import base.core.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,8 +25,8 @@ import lib.app.base.dialog.ConfirmDialog;
 import lib.app.base.callback.DialogClickListener;
 import lib.app.base.http.HttpClient;
 
-import frame.base.common.util.JsonUtils;
-import frame.base.common.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -36,9 +36,9 @@ import lib.app.base.http.HttpClient;
 
 import frame.base.common.adapter.HomePagerAdapter;
 import frame.base.common.util.DateUtils;
-import frame.base.common.util.JsonUtils;
+import json.JsonUtils;
 import frame.base.common.util.KeyboardUtils;
-import frame.base.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -27,9 +27,9 @@ import app.module.core.listener.OnFollowClickListener;
 
 import d.a.a.c.a.a_2;
 
-import lib.base.common.util.JsonUtils;
+import json.JsonUtils;
 import lib.base.common.util.RecyclerViewUtils;
-import lib.base.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

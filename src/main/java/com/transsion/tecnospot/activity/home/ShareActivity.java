@@ -36,8 +36,8 @@ import com.transsion.tecnospot.utils.share.ShareManager;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import common.base.lib.util.ActivityInitializer;
-import common.base.lib.util.JsonUtils;
-import common.base.lib.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 import common.base.lib.util.UrlUtils;
 
 import java.util.ArrayList;

@@ -31,9 +31,9 @@ import app.core.main.dialog.TipDialog;
 import app.core.main.http.HttpClient;
 
 import framework.base.common.util.ActivityInitializer;
-import framework.base.common.util.JsonUtils;
+import json.JsonUtils;
 import framework.base.common.util.RecyclerViewUtils;
-import framework.base.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,8 +33,8 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import foundation.base.app.dialog.TipDialog;
 import foundation.base.app.permission.PermissionCallback;
-import foundation.base.app.util.JsonUtils;
-import foundation.base.app.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import module.core.forum.config.ApiConfig;
 import module.core.forum.config.SiteConfig;

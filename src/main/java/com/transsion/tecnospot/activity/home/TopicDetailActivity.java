@@ -91,9 +91,9 @@ import core.widget.recycler.adapter.base.QuickAdapter;
 
 import common.kit.android.listener.ItemClickListener;
 import common.kit.android.util.FileUtils;
-import common.kit.android.util.JsonUtils;
+import json.JsonUtils;
 import common.kit.android.util.RecyclerViewUtils;
-import common.kit.android.util.ToastUtils;
+import common.ToastUtils;
 import common.kit.android.util.UrlUtils;
 
 import java.io.File;

@@ -44,8 +44,8 @@ import lib.core.forum.http.HttpClient;
 import base.common.kit.dialog.TipDialog;
 import base.common.kit.permission.PermissionCallback;
 import base.common.kit.utils.FileUtils;
-import base.common.kit.utils.JsonUtils;
-import base.common.kit.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 import base.common.kit.utils.UrlUtils;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.transsion.tecnospot.utils.PreferenceUtils;
 import lib.app.core.config.ApiConfig;
 import lib.app.core.net.HttpClient;
 
-import toolkit.base.common.utils.JsonUtils;
+import json.JsonUtils;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ import lib.app.core.adapter.RuleAdapter;
 import lib.app.core.config.ApiConfig;
 import lib.app.core.net.HttpClient;
 
-import toolkit.base.common.utils.JsonUtils;
+import json.JsonUtils;
 import toolkit.base.common.utils.RecyclerViewUtils;
 
 import java.util.ArrayList;

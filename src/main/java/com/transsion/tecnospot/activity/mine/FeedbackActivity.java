@@ -30,9 +30,9 @@ import app.core.module.http.HttpClient;
 
 import lib.base.common.listener.OnItemClickListener;
 import lib.base.common.utils.BitmapUtils;
-import lib.base.common.utils.JsonUtils;
+import json.JsonUtils;
 import lib.base.common.utils.UrlUtils;
-import lib.base.common.utils.ToastUtils;
+import common.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

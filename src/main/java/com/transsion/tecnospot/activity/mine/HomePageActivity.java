@@ -36,9 +36,9 @@ import forum.client.core.config.ApiConfig;
 import forum.client.core.http.HttpClient;
 
 import lib.common.base.util.ActivityInitializer;
-import lib.common.base.util.JsonUtils;
+import json.JsonUtils;
 import lib.common.base.util.RecyclerViewUtils;
-import lib.common.base.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

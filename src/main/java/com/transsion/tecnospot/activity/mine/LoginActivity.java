@@ -41,9 +41,9 @@ import shared.core.app.config.SiteConfig;
 import shared.core.app.network.HttpClient;
 
 import common.base.lib.utils.EmailValidator;
-import common.base.lib.utils.JsonUtils;
+import json.JsonUtils;
 import common.base.lib.utils.LoadingDialogUtils;
-import common.base.lib.utils.ToastUtils;
+import common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -23,9 +23,9 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
 
-import util.JsonUtils
+import json.JsonUtils
 import util.StatusBarHelper
-import util.ToastUtils
+import common.ToastUtils
 
 import databinding.ActivityModifyPhoneBinding
 

@@ -20,9 +20,9 @@ import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean
 import com.transsion.tecnospot.utils.LoadingDialog
 import com.transsion.tecnospot.utils.PhoneMasker
 import com.transsion.tecnospot.utils.UserUtils
-import helper.JsonUtils
+import json.JsonUtils
 import helper.StatusBarHelper
-import helper.ToastUtils
+import common.ToastUtils
 import logging.Logger
 import databinding.ActivityModifyUserInfoBinding
 import network.HttpClient

@@ -20,7 +20,7 @@ import app.common.core.config.ApiConfig;
 import app.common.core.http.HttpClient;
 
 import lib.base.support.adapter.HomePagerAdapter;
-import lib.base.support.util.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import app.common.core.adapter.TopicAdapter;
 import app.common.core.config.ApiConfig;
 import app.common.core.http.HttpClient;
 
-import lib.base.support.util.JsonUtils;
+import json.JsonUtils;
 import lib.base.support.util.RecyclerViewUtils;
 
 import java.util.ArrayList;

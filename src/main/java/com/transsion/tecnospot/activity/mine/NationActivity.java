@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import net.quamebex.base.myview.EditTextWithDel;
 

@@ -32,7 +32,7 @@ import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.utils.ImageLoadManager
 import com.zhy.http.okhttp.OkHttpUtils
 import databinding.PersonalProfileBinding
-import helper.JsonUtils
+import json.JsonUtils
 import helper.StatusBarHelper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch

@@ -36,10 +36,10 @@ import app.core.module.listener.ImagePickListener;
 import app.core.module.network.HttpClient;
 
 import framework.base.common.util.ImageUtils;
-import framework.base.common.util.JsonUtils;
+import json.JsonUtils;
 import framework.base.common.util.KeyboardUtils;
 import framework.base.common.util.RecyclerViewUtils;
-import framework.base.common.util.ToastUtils;
+import common.ToastUtils;
 import framework.base.common.util.UrlUtils;
 
 import java.io.File;

@@ -46,8 +46,8 @@ import base.common.network.config.ApiConfig;
 import base.common.network.config.SiteConfig;
 import base.common.network.http.HttpClient;
 
-import lib.common.android.utils.JsonUtils;
-import lib.common.android.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

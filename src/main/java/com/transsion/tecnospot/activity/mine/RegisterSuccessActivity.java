@@ -13,7 +13,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.core.common.config.SiteConfig;
 
 import lib.common.helper.utils.RecyclerViewUtils;
-import lib.common.helper.utils.ToastUtils;
+import common.ToastUtils;
 
 public class RegisterSuccessActivity extends TECNOBaseActivity {
 

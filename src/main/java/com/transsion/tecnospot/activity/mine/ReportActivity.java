@@ -18,8 +18,8 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.core.common.config.ApiConfig;
 import app.core.common.http.HttpClient;
 
-import lib.common.helper.utils.JsonUtils;
-import lib.common.helper.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.HashMap;
 

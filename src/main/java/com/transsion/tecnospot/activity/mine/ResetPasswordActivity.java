@@ -24,7 +24,7 @@ import com.transsion.tecnospot.utils.PasswordUtils;
 
 import app.core.common.config.SiteConfig;
 
-import lib.common.helper.utils.ToastUtils;
+import common.ToastUtils;
 
 public class ResetPasswordActivity extends TECNOBaseActivity {
 

@@ -30,7 +30,7 @@ import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 
 import helper.CacheManager;
 import helper.StatusBarHelper;
-import helper.ToastUtils;
+import common.ToastUtils;
 
 import logger.Logger;
 

@@ -26,7 +26,7 @@ import app.core.common.adapter.MessageAdapter;
 import app.core.common.config.ApiConfig;
 import app.core.common.http.HttpClient;
 
-import lib.common.helper.utils.JsonUtils;
+import json.JsonUtils;
 import lib.common.helper.utils.KeyboardUtils;
 import lib.common.helper.utils.RecyclerViewUtils;
 

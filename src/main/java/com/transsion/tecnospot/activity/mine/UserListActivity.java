@@ -42,8 +42,8 @@ import k.x.a.b.d.d.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.a.a.l.JsonUtils;
-import t.a.a.l.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.EventBus;
 import w.b.a.Subscribe;

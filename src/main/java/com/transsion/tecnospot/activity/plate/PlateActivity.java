@@ -22,8 +22,8 @@ import app.forum.base.net.HttpClient;
 
 import app.recycler.adapter.base.core.BaseRecyclerAdapter;
 
-import lib.common.core.util.JsonUtils;
-import lib.common.core.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -47,8 +47,8 @@ import app.base.common.http.HttpClient;
 
 import lib.core.support.adapter.HomePagerAdapter;
 import lib.core.support.utils.ActivityInitializer;
-import lib.core.support.utils.JsonUtils;
-import lib.core.support.utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

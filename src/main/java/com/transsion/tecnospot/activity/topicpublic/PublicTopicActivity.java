@@ -75,7 +75,7 @@ import adapter.TopicImageAdapter;
 import common.DensityUtils;
 import common.FileSaver;
 import common.ImageUtils;
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 import connectivity.NetworkUtils;
 import decoration.SpacingItemDecoration;

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import lib.base.core.listener.refresh.RefreshListener;
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Profile screen for the user whose id arrives in the "uid" extra. It shows a header and two tabs,

@@ -38,8 +38,8 @@ import pe.VideoPlayerManager;
 import s9.LogUtils;
 
 import xo.DeviceUtils;
-import xo.JsonUtils;
-import xo.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * Video post screen: loads one topic by id, fills the header, middle and bottom views, and plays

@@ -21,7 +21,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import java.util.HashMap;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 
 import logging.Logger;

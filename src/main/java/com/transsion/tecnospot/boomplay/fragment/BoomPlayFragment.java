@@ -43,8 +43,8 @@ import logging.LogUtils;
 
 import adapters.BoomPlayAdapter;
 
-import utils.JsonUtils;
-import utils.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import es.l_2;
 

@@ -60,7 +60,7 @@ import listener.ExposureListener;
 import player.PlaybackManager;
 
 import common.DeviceUtil;
-import common.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Fragment for the "Focus" feed. It pages the list from forumPlate/getPlateFollow into a header

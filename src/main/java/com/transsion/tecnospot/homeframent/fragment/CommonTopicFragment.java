@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.common.base.ui.BaseFragment;
-import lib.common.base.util.JsonUtils;
-import lib.common.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -47,7 +47,7 @@ import java.util.Map;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 

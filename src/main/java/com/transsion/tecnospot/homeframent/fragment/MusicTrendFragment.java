@@ -60,7 +60,7 @@ import ro.ActivityHost;
 import s9.LogUtils;
 
 import xo.DeviceUtil;
-import xo.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of posts with a header view, pull-to-refresh, load-more and exposure tracking. Page 1

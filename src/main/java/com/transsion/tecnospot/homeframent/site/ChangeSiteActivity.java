@@ -26,7 +26,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
 
 import ka.Logger;

@@ -33,7 +33,7 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import ka.Logger;
 

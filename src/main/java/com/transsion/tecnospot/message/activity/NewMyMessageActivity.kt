@@ -17,7 +17,7 @@ import com.transsion.tecnospot.utils.ContentStateUtils
 import com.transsion.tecnospot.utils.LoadingDialog
 import com.transsion.tecnospot.utils.UserUtils
 import databinding.ActivityNewMessageBinding
-import helpers.JsonUtils
+import json.JsonUtils
 import listener.OnRefreshListener
 import logging.Logger
 import network.HttpClient

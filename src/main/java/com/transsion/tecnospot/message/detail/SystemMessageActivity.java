@@ -32,7 +32,7 @@ import app.shared.tecno.net.ApiRequest;
 import k.x.a.b.d.a.f_2;
 import k.x.a.b.d.d.h_2;
 
-import base.android.common.util.JsonUtils;
+import json.JsonUtils;
 import base.android.common.util.KeyboardUtils;
 
 public class SystemMessageActivity extends TECNOBaseActivity {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import jp.StatusBarHelper;
 

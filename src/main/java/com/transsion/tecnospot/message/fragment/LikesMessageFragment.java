@@ -32,7 +32,7 @@ import java.util.List;
 
 import refresh.RefreshController;
 
-import helper.JsonUtils;
+import json.JsonUtils;
 import helper.StatusBarHelper;
 
 import listener.OnRefreshListener;

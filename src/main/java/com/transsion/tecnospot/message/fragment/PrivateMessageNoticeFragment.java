@@ -31,7 +31,7 @@ import java.util.List;
 
 import refresh.RefreshController;
 
-import helper.JsonUtils;
+import json.JsonUtils;
 
 import listener.OnRefreshListener;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -29,7 +29,7 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -30,7 +30,7 @@ import lib.base.app.net.ApiRequest;
 import lib.base.app.util.ActivityUtils;
 import lib.log.core.LogUtils;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card listing activity threads. It starts loading from the server as soon as it is constructed.

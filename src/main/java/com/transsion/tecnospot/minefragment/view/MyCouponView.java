@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card showing one coupon of the user, plus an entry that opens the full coupon list.

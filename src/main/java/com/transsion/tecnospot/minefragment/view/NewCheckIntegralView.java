@@ -26,8 +26,8 @@ import lib.base.app.ui.adapter.CheckIntegralAdapter;
 import lib.base.app.net.ApiRequest;
 import lib.log.core.LogUtils;
 
-import tools.android.base.util.JsonUtils;
-import tools.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * 积分签到

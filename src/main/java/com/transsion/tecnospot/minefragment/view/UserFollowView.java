@@ -39,7 +39,7 @@ import com.base.app.util.AssetUtils;
 import com.base.app.util.EventTracker;
 import com.base.app.util.LoginGuard;
 import com.logging.core.LogUtils;
-import lib.android.base.util.JsonUtils;
+import json.JsonUtils;
 import lib.android.base.util.ScreenUtils;
 
 /**

@@ -50,8 +50,8 @@ import k.h.a.t.l.f_2;
 
 import k.log.core.LogUtils;
 
-import common.android.base.util.JsonUtils;
-import common.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.c;
 

@@ -58,8 +58,8 @@ import lib.core.common.ui.adapter.MedalAdapter;
 import lib.core.common.ui.adapter.MineMedalListener;
 import lib.core.common.net.ApiRequest;
 
-import toolkit.android.base.util.JsonUtils;
-import toolkit.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -35,7 +35,7 @@ import com.core.app.utils.ActivityUtils;
 import com.core.app.utils.ConfigUtils;
 import com.core.app.utils.LoginGuard;
 import com.core.app.utils.TrackUtils;
-import lib.data.json.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Four-column grid of fixed "mine" menu entries. Configuration only supplies icons and labels,

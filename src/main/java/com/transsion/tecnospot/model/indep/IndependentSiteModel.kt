@@ -5,8 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import co.touchlab.kermit.Severity
 import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model._LazyResetImpl
-import logging.LogConfig
-import logging.LogSystem
+import co.touchlab.kermit.Logger
 import timing.ClockMark
 import app.time.MonotonicClock
 
@@ -48,11 +47,11 @@ class IndependentSiteModel(
                 currencyInfoState.value = it
             }
         }.onFailure {
-            val logger = LogSystem.logger
+            val logger = Logger
             // The check skips the logger call entirely when Info is below the configured minimum
             // severity.
-            if ((logger.b_3 as LogConfig).minSeverity <= Severity.Info) {
-                logger.H(Severity.Info, "", "updateCurrencyInfo(): Failed to update.", it)
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, "", it, "updateCurrencyInfo(): Failed to update.")
             }
         }.getOrThrow()
 
@@ -81,9 +80,9 @@ class IndependentSiteModel(
                 throw e
             }
         }.onFailure {
-            val logger = LogSystem.logger
-            if ((logger.b_3 as LogConfig).minSeverity <= Severity.Info) {
-                logger.H(Severity.Info, "", "updateMemberInfo(): Failed to update.", it)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, "", it, "updateMemberInfo(): Failed to update.")
             }
         }.getOrThrow()
 
@@ -93,9 +92,9 @@ class IndependentSiteModel(
                 siteInfoState.value = it
             }
         }.onFailure {
-            val logger = LogSystem.logger
-            if ((logger.b_3 as LogConfig).minSeverity <= Severity.Info) {
-                logger.H(Severity.Info, "", "updateSiteInfoNoCatching(): Failed to update.", it)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, "", it, "updateSiteInfoNoCatching(): Failed to update.")
             }
         }.getOrThrow()
 
@@ -122,9 +121,9 @@ class IndependentSiteModel(
                 throw e
             }
         }.onFailure {
-            val logger = LogSystem.logger
-            if ((logger.b_3 as LogConfig).minSeverity <= Severity.Info) {
-                logger.H(Severity.Info, "", "updateUserCartInfo(): Failed to update.", it)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, "", it, "updateUserCartInfo(): Failed to update.")
             }
         }.getOrThrow()
 

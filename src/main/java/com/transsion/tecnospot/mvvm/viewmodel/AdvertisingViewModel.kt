@@ -11,7 +11,7 @@ import com.transsion.tecnospot.app.MyApp
 import com.transsion.tecnospot.mvvm.ui.advertising.AdvertisingRepositoryImpl
 import core.common.app.util.LoginGuard
 import core.common.app.util.TrackUtils
-import core.common.data.json.JsonUtils
+import json.JsonUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 

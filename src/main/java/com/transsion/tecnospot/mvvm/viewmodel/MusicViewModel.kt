@@ -9,7 +9,7 @@ import com.transsion.lib_domain.entity.HomeConfigureBean
 import com.transsion.tecnospot.app.MyApp
 import com.transsion.tecnospot.util.FileUtils
 import java.util.Locale
-import tools.app.data.json.JsonUtils
+import json.JsonUtils
 
 class MusicViewModel : BaseViewModel() {
     private var configLists = ArrayList<HomeConfigureBean>()

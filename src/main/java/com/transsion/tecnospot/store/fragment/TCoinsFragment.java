@@ -23,7 +23,7 @@ import java.util.List;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import ka.Logger;
 

@@ -22,8 +22,8 @@ import com.transsion.tecnospot.store.TPointsActivity;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import log.Logger;
 

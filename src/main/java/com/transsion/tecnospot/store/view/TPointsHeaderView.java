@@ -20,7 +20,7 @@ import com.transsion.tecnospot.mvvm.ui.task.TaskActivity;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import log.Logger;
 

@@ -20,7 +20,7 @@ import com.transsion.tecnospot.utils.ClickUtils;
 
 import java.util.HashMap;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

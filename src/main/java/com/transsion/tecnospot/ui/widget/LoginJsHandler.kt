@@ -14,8 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonPrimitive
-import logging.LogConfig
-import logging.LogSystem
+import co.touchlab.kermit.Logger
 
 class LoginJsHandler(
     private val json: Json, private val scope: CoroutineScope, private val context: Context,
@@ -26,10 +25,10 @@ class LoginJsHandler(
     override fun handle(
         message: JsMessage, callback: t0
     ) {
-        val logger = LogSystem.logger
+        val logger = Logger
         val logMessage = "!!(h5)loginForIndependentSite(): ${message.params}"
-        if ((logger.b_3 as LogConfig).minSeverity <= Severity.Debug) {
-            logger.H(Severity.Debug, "", logMessage, null)
+        if (logger.config.minSeverity <= Severity.Debug) {
+            logger.processLog(Severity.Debug, "", null, logMessage)
         }
         val buildOkResp = LoginPayloadBuilder(json, context, 2)
         val buildErrResp = LocationResponseBuilder(json, 3)
@@ -57,10 +56,10 @@ class LoginJsHandler(
                     )
                 }
                 result.exceptionOrNull()?.let {
-                    val errLogger = LogSystem.logger
+                    val errLogger = Logger
                     val errLogMessage = "!!(h5)loginForIndependentSite() err: ${it.message}"
-                    if ((errLogger.b_3 as LogConfig).minSeverity <= Severity.Debug) {
-                        errLogger.H(Severity.Debug, "", errLogMessage, null)
+                    if (errLogger.config.minSeverity <= Severity.Debug) {
+                        errLogger.processLog(Severity.Debug, "", null, errLogMessage)
                     }
                     val errResp = buildErrResp(
                         -100, Exception("Unable to login at this time")

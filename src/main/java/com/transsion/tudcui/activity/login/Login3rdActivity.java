@@ -36,7 +36,7 @@ import com.transsion.tudcui.utils.AppUtils;
 import com.transsion.tudcui.wrapper.SDKWraper;
 
 import common.base.util.helper.PrefsUtils;
-import common.base.util.helper.ToastUtils;
+import common.ToastUtils;
 import common.base.util.log.Logger;
 import hiaccount.sdk.login.HiAccountManager;
 

@@ -33,7 +33,7 @@ import com.transsion.tudcui.wrapper.SDKWraper;
 
 import tudc.sdk.support.log.Logger;
 import tudc.sdk.support.util.PrefsUtils;
-import tudc.sdk.support.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Login screen; country selection from CountryActivity reaches this class through

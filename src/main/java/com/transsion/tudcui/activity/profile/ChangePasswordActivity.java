@@ -24,7 +24,7 @@ import com.transsion.tudcui.utils.AppUtils;
 
 import common.sdk.core.AppContext;
 import common.sdk.core.log.Logger;
-import common.sdk.core.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Checks the old password on the server, changes it, then logs out and opens a login screen.

@@ -65,7 +65,7 @@ import java.util.TimerTask;
 
 import lib.core.common.AppContext;
 import lib.core.common.log.Logger;
-import lib.core.common.util.ToastUtils;
+import common.ToastUtils;
 
 public class ProfileActivity extends BaseActivity implements View.OnClickListener, RippleView.OnRippleCompleteListener {
 

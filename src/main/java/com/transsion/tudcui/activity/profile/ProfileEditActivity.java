@@ -31,7 +31,7 @@ import com.transsion.tudcui.listeners.ProfileUpdateListener;
 import com.transsion.tudcui.utils.AppUtils;
 
 import sdk.core.common.log.Logger;
-import sdk.core.common.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Screen for editing the signed-in account's gender, birthday, country and region. Birthday comes

@@ -28,7 +28,7 @@ import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.utils.AppUtils;
 
 import sdk.core.common.log.Logger;
-import sdk.core.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

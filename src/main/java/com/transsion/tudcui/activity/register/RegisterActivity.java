@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import common.base.core.log.Logger;
 import common.base.core.util.PrefsUtils;
-import common.base.core.util.ToastUtils;
+import common.ToastUtils;
 import device.base.info.DeviceIdProvider;
 
 /**

@@ -40,9 +40,9 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import java.util.HashMap;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
 import kotlin.Unit;
 

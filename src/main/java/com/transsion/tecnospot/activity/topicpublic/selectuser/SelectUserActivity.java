@@ -29,7 +29,7 @@ import common.log.util.LogUtils;
 
 import net.quamebex.base.myview.EditTextWithDel;
 
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

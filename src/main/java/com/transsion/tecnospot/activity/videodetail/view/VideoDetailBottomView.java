@@ -34,8 +34,8 @@ import network.ApiRequest;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 public class VideoDetailBottomView extends LinearLayout {
     @BindView(R.id.say_something)

@@ -38,7 +38,7 @@ import java.util.HashMap;
 
 import logging.LogUtils;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 
 import popup.VideoMorePopup;

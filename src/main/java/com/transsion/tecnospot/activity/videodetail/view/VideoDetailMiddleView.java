@@ -54,7 +54,7 @@ import linkhelper.AutoLinkHelper;
 
 import logging.LogUtils;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 
 public class VideoDetailMiddleView extends LinearLayout {

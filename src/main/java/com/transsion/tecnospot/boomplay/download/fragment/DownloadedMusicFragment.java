@@ -43,7 +43,7 @@ import logging.LogUtils;
 import ui.DownloadManagerHolder;
 import ui.MusicPlayer;
 
-import toast.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Lists rows in state 3. Action 0 on an item plays the list from that item; any other action asks

@@ -31,7 +31,7 @@ import manager.DownloadManagerHolder;
 
 import utils.ActivityUtils;
 import utils.FormatUtils;
-import utils.ToastUtils;
+import common.ToastUtils;
 
 import es.c_2;
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import adapter.AlbumAdapter;
 
-import toast.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Horizontal album strip plus a download entry. It tracks one selected index into dataList, which

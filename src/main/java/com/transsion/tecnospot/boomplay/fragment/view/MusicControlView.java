@@ -34,7 +34,7 @@ import org.litepal.LitePal;
 
 import ui.MusicPlayer;
 
-import toast.ToastUtils;
+import common.ToastUtils;
 
 /**
  * 功能：音乐播放控制面板

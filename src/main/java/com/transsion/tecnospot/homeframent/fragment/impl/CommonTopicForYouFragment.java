@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import base.ui.kit.fragment.BaseFragment;
 import base.ui.kit.util.DeviceUtils;
-import base.ui.kit.util.JsonUtils;
-import base.ui.kit.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 import base.ui.kit.window.WindowLayoutListener;
 
 /**

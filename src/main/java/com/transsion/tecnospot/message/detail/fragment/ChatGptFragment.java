@@ -58,9 +58,9 @@ import java.util.Map;
 import je.f_2;
 
 import helper.ActivityTracker;
-import helper.JsonUtils;
+import json.JsonUtils;
 import helper.StatusBarHelper;
-import helper.ToastUtils;
+import common.ToastUtils;
 
 import log.Logger;
 

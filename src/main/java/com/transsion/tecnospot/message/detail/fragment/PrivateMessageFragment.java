@@ -58,9 +58,9 @@ import fj.MessageListAdapter;
 import je.RefreshController;
 
 import jp.ActivityTracker;
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
 import ka.Logger;
 

@@ -29,7 +29,7 @@ import com.transsion.tecnospot.utils.ImageLoadManager;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import ka.Logger;
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import nk.HttpClient;
 

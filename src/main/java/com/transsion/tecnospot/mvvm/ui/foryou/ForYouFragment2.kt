@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import util.JsonUtils
+import json.JsonUtils
 import util.ScreenUtils
-import util.ToastUtils
+import common.ToastUtils
 
 /**
  * 首页面

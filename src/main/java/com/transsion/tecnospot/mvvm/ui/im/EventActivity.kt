@@ -17,7 +17,7 @@ import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.model.UrlRouter
 import com.transsion.tecnospot.mvvm.viewmodel.EventViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
-import jp.JsonUtils
+import json.JsonUtils
 import jp.StatusBarHelper
 import je.RefreshController
 import kj.ActivityEventBinding

@@ -35,7 +35,7 @@ import com.transsion.tecnospot.topicsearchresult.my.MyTopicActivity
 import com.transsion.tecnospot.utils.AppUtils
 import com.transsion.tecnospot.utils.LoginGuard
 import net.quamebex.base.myinterface.IsWindowLayoutInfoOpenedListener
-import net.quamebex.base.utils.JsonUtils
+import json.JsonUtils
 import net.quamebex.base.utils.WindowLayoutUtils
 
 class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineViewModel>(), IsWindowLayoutInfoOpenedListener {

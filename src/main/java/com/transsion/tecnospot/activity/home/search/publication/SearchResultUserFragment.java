@@ -39,9 +39,9 @@ import java.util.List;
 
 import je.f_2;
 
-import helpers.JsonUtils;
+import json.JsonUtils;
 import helpers.StatusBarHelper;
-import helpers.ToastUtils;
+import common.ToastUtils;
 
 import logging.Logger;
 

@@ -29,7 +29,7 @@ import vote.OptionAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 
 import network.HttpClient;

@@ -41,7 +41,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.JsonUtils;
+import json.JsonUtils;
 import common.ToastUtils;
 
 import logging.Logger;

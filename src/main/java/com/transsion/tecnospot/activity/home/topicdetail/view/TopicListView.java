@@ -26,8 +26,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import logging.Logger;

@@ -32,7 +32,7 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Shows the article header, the first linked topic and a list of recommended posts for the same

@@ -59,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.DensityUtils;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import imagetarget.BitmapTarget;
 import imagerequest.ImageRequestHandle;
