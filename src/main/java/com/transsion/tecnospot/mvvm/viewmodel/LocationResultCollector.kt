@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.mvvm.viewmodel
 
-import data.Resource
+import resource.Resource
 import com.transsion.lib_domain.entity.Location
 import kotlinx.coroutines.flow.FlowCollector
 

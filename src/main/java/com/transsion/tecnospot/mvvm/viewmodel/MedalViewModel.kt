@@ -3,7 +3,7 @@ package com.transsion.tecnospot.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bi.Resource
+import resource.Resource
 import com.transsion.tecnospot.mvvm.ui.medal.MedalDataRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

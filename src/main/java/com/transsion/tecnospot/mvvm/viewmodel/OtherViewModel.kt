@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import bi.Resource
+import resource.Resource
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.ui.other.OtherDataRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.transsion.lib_domain.entity.TopicBean
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailRepositoryImpl
-import data.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 
 class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {

@@ -5,7 +5,7 @@ import com.transsion.lib_domain.entity.ActivityEntity
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.mvvm.net.Service
 import requestbody.JsonBodyFactory
-import result.Resource
+import resource.Resource
 import kotlin.LazyThreadSafetyMode
 
 class ActivityRemoteImpl: BaseRemoteData(){

@@ -9,7 +9,7 @@ import com.transsion.tecnospot.bean.home.Version
 import com.transsion.tecnospot.mvvm.net.Service
 import com.transsion.tecnospot.utils.AppVersionUtil
 import requestbody.JsonBodyFactory
-import result.Resource
+import resource.Resource
 import kotlin.LazyThreadSafetyMode
 
 class AdvertisingRemoteImpl: BaseRemoteData() {

@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.mvvm.ui.im
 
-import bi.Resource
+import resource.Resource
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.ChatRoomList
 import com.transsion.lib_domain.entity.Location

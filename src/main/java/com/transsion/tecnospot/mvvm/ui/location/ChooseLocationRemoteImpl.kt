@@ -4,7 +4,7 @@ import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.Location
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.mvvm.net.Service
-import data.Resource
+import resource.Resource
 import net.JsonBodyFactory
 
 class ChooseLocationRemoteImpl : BaseRemoteData()  {

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.mvvm.ui.mine
 
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import com.transsion.lib_net.dto.Resource
+import resource.Resource
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.lib_net.util.RequestBodyUtil
 import com.transsion.tecnospot.bean.home.MineFragmentActivity

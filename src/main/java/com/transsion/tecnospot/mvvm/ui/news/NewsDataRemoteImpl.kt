@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.mvvm.ui.news
 
 import com.transsion.lib_domain.base.BaseResponse
-import com.transsion.lib_net.dto.Resource
+import resource.Resource
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.lib_net.util.RequestBodies
 import com.transsion.tecnospot.bean.home.NormalCommonBean

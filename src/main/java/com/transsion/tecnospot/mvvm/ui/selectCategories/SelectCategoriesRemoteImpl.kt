@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.mvvm.ui.selectCategories
 
 import android.os.Build
-import bi.Resource
+import resource.Resource
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.CategoriesBean
 import com.transsion.lib_net.remote.BaseRemoteData

@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.mvvm.ui.selectuser
 
-import bi.Resource
+import resource.Resource
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.membership.Membership

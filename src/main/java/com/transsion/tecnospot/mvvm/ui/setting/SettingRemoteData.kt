@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.mvvm.ui.setting
 
 import com.transsion.lib_domain.base.BaseResponse
-import com.transsion.lib_net.dto.Resource
+import resource.Resource
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.lib_net.util.RequestBodyUtils
 import com.transsion.tecnospot.mvvm.net.Service

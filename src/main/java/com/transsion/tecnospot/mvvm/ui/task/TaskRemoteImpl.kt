@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.mvvm.ui.task
 
-import bi.Resource
+import resource.Resource
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.LevelInfo
 import com.transsion.lib_domain.entity.Points

@@ -8,7 +8,7 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import results.Resource
+import resource.Resource
 
 class AddTopicRemoteImpl:BaseRemoteData() {
     private val service: Service by lazy {

@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.mvvm.ui.topic
 
 import android.os.Build
-import bi.Resource
-import bi.Resource.ErrorResult
-import bi.Resource.Success
+import resource.Resource
+import resource.Resource.ErrorResult
+import resource.Resource.Success
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.CategoriesBean
 import com.transsion.lib_domain.entity.LevelInfo
