@@ -120,7 +120,7 @@ import app.account.ui.NameEditClickListener;
 import listener.SetPwdDialogListener;
 import app.account.ui.SettingsClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import login.LoginPresenter;
 

@@ -126,7 +126,7 @@ import tracking.AnalyticsTracker;
 import timing.ClockScheduler;
 import params.ParamsProvider;
 import task.ChoreographerHolder;
-import util.Logger;
+import logging.Logger;
 import util.PermissionUtils;
 import ipc.ClientRegistry;
 import network.GslbHelper;

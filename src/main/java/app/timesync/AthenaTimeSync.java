@@ -12,7 +12,7 @@ import app.util6.ConfigHolder;
 
 import com.transsion.athena.ehatna.athena;
 
-import util.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicReference
-import k0.LogUtils
+import logging.LogUtils
 import app.dispatch3.EventReporter
 import app.util.KeystoreLock
 import app.util.KeystoreManager

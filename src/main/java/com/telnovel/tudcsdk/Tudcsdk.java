@@ -10,7 +10,7 @@ import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.utils.ValidateUtil;
 
 import sdk.common.core.AppContext;
-import sdk.common.core.log.Logger;
+import logging.Logger;
 
 /**
  * Process-wide static holder for SDK settings; manifest values are read lazily and cached in

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.transsion.core.deviceinfo.DeviceInfo;
-import com.transsion.core.log.LogUtils;
+import logging.LogUtils;
 import com.transsion.core.utils.SharedPreferencesUtil;
 
 public class CoreUtil {

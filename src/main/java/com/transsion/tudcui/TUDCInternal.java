@@ -26,7 +26,7 @@ import com.transsion.tudcui.listeners.ProfileUpdateListener;
 import lib.account.os.profile.OsAccountClient;
 import lib.account.os.profile.OsProfile;
 import lib.core.common.AppContext;
-import lib.core.common.log.Logger;
+import logging.Logger;
 
 public class TUDCInternal {
 

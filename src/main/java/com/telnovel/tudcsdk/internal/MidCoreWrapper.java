@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpSysListener;
 
-import sdk.common.core.log.Logger;
+import logging.Logger;
 
 public class MidCoreWrapper implements TUDCHttpSysListener {
 

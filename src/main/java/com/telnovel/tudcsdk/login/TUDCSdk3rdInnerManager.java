@@ -14,7 +14,7 @@ import com.telnovel.tudcsdk.login.model.listener.Tudc3rdInnerListener;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.facebook.internal.CallbackManagerImpl;
 
-import sdk.common.core.log.Logger;
+import logging.Logger;
 
 public class TUDCSdk3rdInnerManager {
 

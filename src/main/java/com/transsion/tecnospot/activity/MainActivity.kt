@@ -88,7 +88,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import medal.MedalPreviewFragment
 import net.quamebex.base.myview.CustomViewPager
 import network.HttpHelper

@@ -30,7 +30,7 @@ import j9.Transition
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
 import pi.PlayQueueDialog
-import s9.LogUtils
+import logging.LogUtils
 import ui.DownloadManagerHolder
 import ui.MusicPlayer
 import xo.DeviceUtil

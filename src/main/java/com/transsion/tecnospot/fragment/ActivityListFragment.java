@@ -26,7 +26,7 @@ import shared.core.main.util.ContentStateHelper;
 import shared.core.main.util.LoadingHelper;
 import shared.core.main.activities.adapter.ActivityListAdapter;
 import shared.core.main.network.ApiRequest;
-import shared.logging.core.LogUtils;
+import logging.LogUtils;
 
 import frame.base.kit.fragment.BaseFragment;
 import json.JsonUtils;

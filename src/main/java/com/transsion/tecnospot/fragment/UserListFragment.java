@@ -33,7 +33,7 @@ import shared.core.main.membership.MembershipAdapter;
 import shared.core.main.event.FollowChangedEvent;
 import shared.core.main.callback.FollowLoginCallback;
 import shared.core.main.network.ApiRequest;
-import shared.logging.core.LogUtils;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -49,7 +49,7 @@ import common.app.main.listener.ConfigureClickListener;
 import common.app.main.listener.BannerClickListener;
 import common.app.main.constant.UrlConstants;
 import common.app.main.network.ApiRequest;
-import common.log.util.LogUtils;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -8,7 +8,7 @@ import core.account.os.client.OsAccountHelper;
 
 import core.common.base.AppContext;
 
-import core.common.base.log.Logger;
+import logging.Logger;
 
 import storage.preference.app.DefaultPreferences;
 

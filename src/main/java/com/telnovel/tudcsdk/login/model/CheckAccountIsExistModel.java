@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import sdk.common.utils.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

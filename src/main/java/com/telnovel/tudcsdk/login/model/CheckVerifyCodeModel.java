@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
 import sdk.common.res.strings.ErrorMessages;
-import sdk.common.utils.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -10,7 +10,7 @@ import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
 
 import sdk.common.res.strings.ErrorMessages;
-import sdk.common.utils.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import sdk.base.util.log.Logger;
+import logging.Logger;
 
 /**
  * Bridges Google Sign-In to the TUDC login. It reads the sign-in result Intent, reports the auth

@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
 import sdk.base.res.text.Strings;
-import sdk.base.util.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -11,7 +11,7 @@ import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
 import com.transsion.json.PackageNameProvider;
 
 import tudc.lib.ui.res.StringIds;
-import tudc.lib.util.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

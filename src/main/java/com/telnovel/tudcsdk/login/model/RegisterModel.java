@@ -13,7 +13,7 @@ import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.telnovel.tudcsdk.midcore.param.TUDCRegisterParam;
 
 import tudc.lib.ui.res.StringIds;
-import tudc.lib.util.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -10,7 +10,7 @@ import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
 import tudc.common.res.values.StringIds;
-import tudc.common.util.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

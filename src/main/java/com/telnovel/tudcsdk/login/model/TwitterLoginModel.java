@@ -14,7 +14,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
-import tudc.common.util.log.Logger;
+import logging.Logger;
 
 /**
  * Runs Twitter authorization, then logs in to TUDC with the resulting token, secret and user id.

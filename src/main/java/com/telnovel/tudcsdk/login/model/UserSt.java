@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
 import tudc.common.res.values.StringIds;
-import tudc.common.util.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -2,7 +2,7 @@ package com.transsion.camera.utils.analytics;
 
 import com.transsion.camera.utils.SystemUtils;
 
-import hg.Logger;
+import logging.Logger;
 
 import java.io.Serializable;
 

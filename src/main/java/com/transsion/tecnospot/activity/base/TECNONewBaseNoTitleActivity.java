@@ -31,7 +31,7 @@ import core.app.gslb.GslbClient;
 import core.app.main.config.ApiConfig;
 import core.app.main.event.MainEvent;
 import core.app.main.lifecycle.PageReleaseHelper;
-import core.log.util.LogUtils;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import core.app.main.adapter.GuidePagerAdapter;
 import core.app.main.feature.guide.adapter.GuideIndicatorAdapter;
-import core.log.util.LogUtils;
+import logging.LogUtils;
 
 import common.lib.base.util.FoldWindowUtils;
 import common.lib.base.util.ScreenUtils;

@@ -27,7 +27,7 @@ import com.transsion.tecnospot.db.bean.SearchRecordsInfo;
 import com.transsion.tecnospot.fragment.SearchResultFragment;
 import com.transsion.tecnospot.myview.MyTabLayout;
 
-import lib.log.print.Logger;
+import logging.Logger;
 import lib.app.base.adapter.HistoryAdapter;
 import lib.app.base.adapter.HotKeyAdapter;
 import lib.app.base.config.ApiConfig;

@@ -29,7 +29,7 @@ import common.ToastUtils
 
 import databinding.ActivityModifyPhoneBinding
 
-import log.Logger
+import logging.Logger
 
 import net.HttpClient
 import net.HttpClient.HttpCallback

@@ -36,7 +36,7 @@ import json.JsonUtils
 import helper.StatusBarHelper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import network.HttpClient
 import java.io.File
 import kotlin.NotImplementedError

@@ -32,7 +32,7 @@ import helper.CacheManager;
 import helper.StatusBarHelper;
 import common.ToastUtils;
 
-import logger.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

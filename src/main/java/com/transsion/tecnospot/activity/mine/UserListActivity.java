@@ -36,7 +36,7 @@ import k.e0.t.e0.ContentStateHelper;
 import k.e0.t.g.MembershipAdapter;
 import k.e0.t.m.FollowChangedEvent;
 import k.e0.t.z.ApiRequest;
-import k.l.a.LogUtils;
+import logging.LogUtils;
 import k.x.a.b.d.a.f_2;
 import k.x.a.b.d.d.h_2;
 

@@ -32,7 +32,7 @@ import common.core.app.util.LoginGuard;
 import common.core.app.pager.ContentPagerAdapter;
 import common.core.app.event.UserUpdateEvent;
 import common.core.app.net.ApiRequest;
-import common.log.util.LogUtils;
+import logging.LogUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

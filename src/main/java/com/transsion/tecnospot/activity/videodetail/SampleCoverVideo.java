@@ -23,7 +23,7 @@ import dj.ImageLoader;
 
 import es.c_2;
 
-import s9.LogUtils;
+import logging.LogUtils;
 
 import xo.StatusBarHelper;
 

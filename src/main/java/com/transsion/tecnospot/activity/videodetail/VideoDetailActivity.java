@@ -35,7 +35,7 @@ import java.util.Map;
 
 import pe.VideoPlayerManager;
 
-import s9.LogUtils;
+import logging.LogUtils;
 
 import xo.DeviceUtils;
 import json.JsonUtils;

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.boomplay.fragment.BoomPlayFragment
 import es.l_2
 import events.MusicEvent
 import events.PlaybackStateEvent
-import log.LogUtils
+import logging.LogUtils
 import org.greenrobot.eventbus.ThreadMode
 
 class BoomPlayActivity : TECNOBaseActivity() {

@@ -14,7 +14,7 @@ import es.l_2
 import events.PlaybackControlEvent
 import events.PlaybackStateEvent
 import events.PlayProgressEvent
-import log.LogUtils
+import logging.LogUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView

@@ -7,7 +7,7 @@ import bus.EventHub
 import events.PlayMusicEvent
 import events.PlaybackControlEvent
 import events.PlaybackStateEvent
-import log.LogUtils
+import logging.LogUtils
 import ui.MusicPlayer
 
 class NotificationReceiver : BroadcastReceiver() {

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.transsion.tecnospot.R
-import log.LogUtils
+import logging.LogUtils
 
 /**
  * Failure half of the album-art load; ImageTarget handles success. Either way one notification is

@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.transsion.tecnospot.R
-import log.LogUtils
+import logging.LogUtils
 
 /**
  * Success half of the album-art load; the same RemoteViews serves as both the normal and big

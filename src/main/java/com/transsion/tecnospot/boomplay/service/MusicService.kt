@@ -20,7 +20,7 @@ import com.transsion.tecnospot.utils.UrlUtils
 import events.PlayProgressEvent
 import image.ImageLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import log.LogUtils
+import logging.LogUtils
 import notification.NotificationHelper
 import notification.NotificationStyle
 import ui.MusicPlayer

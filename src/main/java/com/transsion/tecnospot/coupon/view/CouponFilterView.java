@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.transsion.tecnospot.R;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * A two-tab filter bar. Each tab lazily builds its own popup and reports choices through

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.transsion.tecnospot.R;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * A dropdown whose layout holds two option groups. poupType picks the visible group: 0 shows

@@ -13,7 +13,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.coupon.view.CustomPartShadowPopupView;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Dropdown with two choices, position 0 for tv_01 and position 1 for tv_02. The choice is reported

@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.coupon.view.CustomPartShadowPopupView;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Header with a single dropdown trigger. The popup is created on the first click and reused after

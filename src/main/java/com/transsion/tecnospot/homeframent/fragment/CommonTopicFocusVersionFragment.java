@@ -53,7 +53,7 @@ import base.FragmentLifecycleListener;
 
 import callback.ActivityHost;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import listener.ExposureListener;
 

@@ -18,7 +18,7 @@ import com.forum.app.ui.adapter.TopicAdapter;
 import com.forum.app.util.ActivityUtils;
 import com.forum.app.util.ContentStateHelper;
 import com.forum.app.util.LoadingUtils;
-import com.logger.core.LogUtils;
+import logging.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

@@ -51,7 +51,7 @@ import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

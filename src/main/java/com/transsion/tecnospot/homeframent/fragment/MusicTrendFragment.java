@@ -57,7 +57,7 @@ import qo.FragmentLifecycleListener;
 
 import ro.ActivityHost;
 
-import s9.LogUtils;
+import logging.LogUtils;
 
 import xo.DeviceUtil;
 import json.JsonUtils;

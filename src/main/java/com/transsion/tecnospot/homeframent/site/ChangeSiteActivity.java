@@ -29,7 +29,7 @@ import java.util.HashMap;
 import json.JsonUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

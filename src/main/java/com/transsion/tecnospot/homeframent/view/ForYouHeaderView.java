@@ -35,7 +35,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

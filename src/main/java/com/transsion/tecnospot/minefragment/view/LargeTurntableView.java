@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.main.net.ApiRequest;
 import com.app.main.util.LoginGuard;
 import com.app.main.util.TrackUtils;
-import com.logging.core.LogUtils;
+import logging.LogUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.BaseBean;

@@ -18,7 +18,7 @@ import com.app.main.util.ActivityUtils;
 import com.app.main.util.LoadingUtils;
 import com.app.main.util.LoginGuard;
 import com.app.main.util.TrackUtils;
-import com.logging.core.LogUtils;
+import logging.LogUtils;
 import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.webview.WebViewShopActivity;

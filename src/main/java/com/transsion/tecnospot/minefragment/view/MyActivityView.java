@@ -28,7 +28,7 @@ import lib.json.core.JsonConverter;
 import lib.base.app.ui.adapter.MyActivityAdapter;
 import lib.base.app.net.ApiRequest;
 import lib.base.app.util.ActivityUtils;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
 import json.JsonUtils;
 

@@ -28,7 +28,7 @@ import lib.base.app.util.LoginGuard;
 import lib.base.app.util.ActivityUtils;
 import lib.base.app.util.EventReporter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -24,7 +24,7 @@ import java.util.List;
 import lib.base.app.util.ActivityUtils;
 import lib.base.app.ui.adapter.CheckIntegralAdapter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
 import json.JsonUtils;
 import common.ToastUtils;

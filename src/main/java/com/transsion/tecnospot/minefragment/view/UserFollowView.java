@@ -38,7 +38,7 @@ import com.base.app.util.ActivityUtils;
 import com.base.app.util.AssetUtils;
 import com.base.app.util.EventTracker;
 import com.base.app.util.LoginGuard;
-import com.logging.core.LogUtils;
+import logging.LogUtils;
 import json.JsonUtils;
 import lib.android.base.util.ScreenUtils;
 

@@ -48,7 +48,7 @@ import k.app.core.net.ApiRequest;
 import k.h.a.t.k.n_2;
 import k.h.a.t.l.f_2;
 
-import k.log.core.LogUtils;
+import logging.LogUtils;
 
 import json.JsonUtils;
 import common.ToastUtils;

@@ -26,7 +26,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.experiencerule.ExperienceRuleActivity;
 import com.transsion.tecnospot.message.activity.NewMyMessageActivity;
 
-import com.common.log.LogUtils;
+import logging.LogUtils;
 import com.core.app.image.ImageLoader;
 import com.core.app.utils.ActivityUtils;
 import com.core.app.utils.LoginGuard;

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import com.common.log.LogUtils;
+import logging.LogUtils;
 import com.core.app.adapter.MineMenuAdapter;
 import com.core.app.ui.dialog.SignInDialog;
 import com.core.app.utils.ActivityUtils;

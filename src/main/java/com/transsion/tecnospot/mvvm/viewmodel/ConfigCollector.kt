@@ -2,7 +2,7 @@ package com.transsion.tecnospot.mvvm.viewmodel
 
 import com.transsion.lib_domain.entity.HomeConfigureBean
 import core.common.data.result.ApiResult
-import core.logging.util.LogUtils
+import logging.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 object ConfigCollector:FlowCollector<ApiResult<ArrayList<HomeConfigureBean>>> {

@@ -14,7 +14,7 @@ import com.transsion.tecnospot.R;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.Logger;
+import logging.Logger;
 
 /**
  * The list must already be sorted by sort letters. A section is the char code of an entry's first

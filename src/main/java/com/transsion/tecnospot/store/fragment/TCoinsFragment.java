@@ -25,7 +25,7 @@ import je.RefreshController;
 
 import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import me.OnRefreshListener;
 

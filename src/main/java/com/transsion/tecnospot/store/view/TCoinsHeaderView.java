@@ -25,7 +25,7 @@ import java.util.HashMap;
 import json.JsonUtils;
 import common.ToastUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import net.HttpClient;
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import json.JsonUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import net.HttpClient;
 

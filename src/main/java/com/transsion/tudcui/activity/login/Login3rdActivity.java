@@ -37,7 +37,7 @@ import com.transsion.tudcui.wrapper.SDKWraper;
 
 import common.base.util.helper.PrefsUtils;
 import common.ToastUtils;
-import common.base.util.log.Logger;
+import logging.Logger;
 import hiaccount.sdk.login.HiAccountManager;
 
 import java.lang.ref.WeakReference;

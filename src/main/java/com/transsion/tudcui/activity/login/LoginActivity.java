@@ -31,7 +31,7 @@ import com.transsion.tudcui.utils.AppUtils;
 import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.wrapper.SDKWraper;
 
-import tudc.sdk.support.log.Logger;
+import logging.Logger;
 import tudc.sdk.support.util.PrefsUtils;
 import common.ToastUtils;
 

@@ -23,7 +23,7 @@ import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.utils.AppUtils;
 
 import common.sdk.core.AppContext;
-import common.sdk.core.log.Logger;
+import logging.Logger;
 import common.ToastUtils;
 
 /**

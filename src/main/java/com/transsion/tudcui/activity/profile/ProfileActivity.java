@@ -64,7 +64,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import lib.core.common.AppContext;
-import lib.core.common.log.Logger;
+import logging.Logger;
 import common.ToastUtils;
 
 public class ProfileActivity extends BaseActivity implements View.OnClickListener, RippleView.OnRippleCompleteListener {

@@ -30,7 +30,7 @@ import com.transsion.tudcui.StyleRes;
 import com.transsion.tudcui.listeners.ProfileUpdateListener;
 import com.transsion.tudcui.utils.AppUtils;
 
-import sdk.core.common.log.Logger;
+import logging.Logger;
 import common.ToastUtils;
 
 /**

@@ -27,7 +27,7 @@ import com.transsion.tudcui.activity.SuccessActivity;
 import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.utils.AppUtils;
 
-import sdk.core.common.log.Logger;
+import logging.Logger;
 import common.ToastUtils;
 
 import java.lang.ref.WeakReference;

@@ -37,7 +37,7 @@ import com.transsion.tudcui.wrapper.SDKWraper;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import common.base.core.log.Logger;
+import logging.Logger;
 import common.base.core.util.PrefsUtils;
 import common.ToastUtils;
 import device.base.info.DeviceIdProvider;

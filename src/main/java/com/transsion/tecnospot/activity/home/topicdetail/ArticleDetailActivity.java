@@ -51,7 +51,7 @@ import mj.ToTopEvent;
 
 import nk.HttpClient;
 
-import ka.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -25,7 +25,7 @@ import common.core.app.widget.mention.KeyboardHelper;
 import common.core.app.widget.mention.adapter.UserSearchAdapter;
 import common.core.app.event.SelectedUsersEvent;
 import common.core.app.net.ApiRequest;
-import common.log.util.LogUtils;
+import logging.LogUtils;
 
 import net.quamebex.base.myview.EditTextWithDel;
 

@@ -62,7 +62,7 @@ import json.JsonUtils;
 import helper.StatusBarHelper;
 import common.ToastUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

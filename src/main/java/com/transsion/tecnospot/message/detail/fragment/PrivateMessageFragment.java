@@ -62,7 +62,7 @@ import json.JsonUtils;
 import jp.StatusBarHelper;
 import common.ToastUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.app.MyApp;
 
-import ka.Logger;
+import logging.Logger;
 
 /**
  * Whether the banner starts shown is read from MyApp.ellaStateOpen once, at inflation. Later

@@ -31,7 +31,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

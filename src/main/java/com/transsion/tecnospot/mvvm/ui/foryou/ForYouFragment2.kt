@@ -49,7 +49,7 @@ import events.PostRateEvent
 import events.UserEvent
 import foldable.WindowLayoutListener
 import home.SmallAdapter
-import log.Logger
+import logging.Logger
 import mapper.toPhoneArgs
 import network.HttpClient
 import org.greenrobot.eventbus.EventBus

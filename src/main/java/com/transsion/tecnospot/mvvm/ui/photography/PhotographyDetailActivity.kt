@@ -21,7 +21,7 @@ import com.transsion.tecnospot.utils.DateFormatUtils
 import com.transsion.tecnospot.utils.UserUtils
 import jp.StatusBarHelper
 import kj.PhotographyDetailBinding
-import ka.Logger
+import logging.Logger
 import mj.ToTopEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.login.thirdpart.FaceBookLogin;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import sdk.core.common.log.Logger;
+import logging.Logger;
 
 /**
  * Turns a Facebook sign-in into a TUDC login. The Facebook openId and token are passed to

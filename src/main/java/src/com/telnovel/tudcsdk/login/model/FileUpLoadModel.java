@@ -14,7 +14,7 @@ import com.transsion.tudc.core.request.data.response.UploadAvatarResponse;
 
 import sdk.core.account.base.StringRes;
 import sdk.core.account.base.util.file.FileHashUtil;
-import sdk.core.common.log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.HashMap;

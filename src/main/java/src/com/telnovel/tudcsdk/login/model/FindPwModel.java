@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
 import sdk.core.account.base.StringRes;
-import sdk.core.common.log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import hg.Logger;
+import logging.Logger;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -40,7 +40,7 @@ import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import me.OnRefreshListener;
 
