@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.compose.foundation.lazy.layout.s0_2;
 
 import app.account.AccountApi;
-import app.gslb.GslbHelper;
+import gslb.GslbHelper;
 import app.net.cache.HttpCallback;
 import app.net.cache.HttpClientBuilder;
 import app.net.cache.HttpClientImpl;

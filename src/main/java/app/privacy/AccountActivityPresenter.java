@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.compose.foundation.lazy.layout.s0_2;
 
 import app.account.AccountUtils;
-import app.gslb.GslbHelper;
+import gslb.GslbHelper;
 import app.locale.LocaleHelper;
 import app.network.NetworkProxy;
 import app.text.StringBuilderHelper;

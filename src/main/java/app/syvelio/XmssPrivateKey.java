@@ -2,7 +2,7 @@ package app.syvelio;
 
 import androidx.recyclerview.widget.y0_2;
 
-import app.gslb.GslbHelper;
+import gslb.GslbHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -49,7 +49,7 @@ import app.ui3.TaggedHolder;
 
 import app.density.DensityUtil;
 
-import app.gslb.GslbHelper;
+import gslb.GslbHelper;
 
 import com.transsion.tecnospot.R;
 
