@@ -10,15 +10,15 @@ import com.transsion.tecnospot.R;
 
 import net.quamebex.base.myview.CustomViewPager;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class MainActivity_ViewBinding implements Unbinder {
     public MainActivity target;
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.mainPager = (CustomViewPager) ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_main, "field 'mainPager'", CustomViewPager.class);
-        target.llBottom = (ConstraintLayout) ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", ConstraintLayout.class);
+        target.mainPager = (CustomViewPager) Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'mainPager'", CustomViewPager.class);
+        target.llBottom = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", ConstraintLayout.class);
     }
 
     @Override

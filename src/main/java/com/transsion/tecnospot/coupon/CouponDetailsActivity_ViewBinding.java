@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views onto a CouponDetailsActivity and releases them again in unbind().
@@ -23,14 +23,14 @@ public class CouponDetailsActivity_ViewBinding implements Unbinder {
   public CouponDetailsActivity_ViewBinding(CouponDetailsActivity target, View source) {
     this.target = target;
 
-    target.tv_code = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
-    target.tv_date = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_actions = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_actions, "field 'tv_actions'", TextView.class);
-    target.tv_convertible_notes = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_convertible_notes, "field 'tv_convertible_notes'", TextView.class);
-    target.tv_coupon_instructions = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_coupon_instructions, "field 'tv_coupon_instructions'", TextView.class);
-    target.tv_support = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_support, "field 'tv_support'", TextView.class);
-    target.tv_coupon_name = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tv_coupon_name'", TextView.class);
-    target.rl_coupon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'rl_coupon'", RelativeLayout.class);
+    target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_actions = Utils.findRequiredViewAsType(source, R.id.tv_actions, "field 'tv_actions'", TextView.class);
+    target.tv_convertible_notes = Utils.findRequiredViewAsType(source, R.id.tv_convertible_notes, "field 'tv_convertible_notes'", TextView.class);
+    target.tv_coupon_instructions = Utils.findRequiredViewAsType(source, R.id.tv_coupon_instructions, "field 'tv_coupon_instructions'", TextView.class);
+    target.tv_support = Utils.findRequiredViewAsType(source, R.id.tv_support, "field 'tv_support'", TextView.class);
+    target.tv_coupon_name = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tv_coupon_name'", TextView.class);
+    target.rl_coupon = Utils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'rl_coupon'", RelativeLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the user's coupons ten per page, with pull-to-refresh and load-more. It also links to the
@@ -98,13 +98,13 @@ public class CouponListActivity extends TECNOBaseActivity {
 
         refreshLayout.H(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 loadCoupons();
             }
 
             @Override
-            public void onLoadMore(RefreshController layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // With no further pages, nothing is requested, and the refresh and load-more
                 // indicators are finished at once.
                 if (isMore == 1) {

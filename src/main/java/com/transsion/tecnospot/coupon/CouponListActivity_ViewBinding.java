@@ -11,7 +11,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.coupon.view.CouponFilterView;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 /**
@@ -31,12 +31,12 @@ public class CouponListActivity_ViewBinding implements Unbinder {
   public CouponListActivity_ViewBinding(final CouponListActivity target, View source) {
     this.target = target;
 
-    target.rl_coupon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'rl_coupon'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.contentLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.ll_coupon_filter_view = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_coupon_filter_view, "field 'll_coupon_filter_view'", CouponFilterView.class);
+    target.rl_coupon = Utils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'rl_coupon'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.ll_coupon_filter_view = Utils.findRequiredViewAsType(source, R.id.ll_coupon_filter_view, "field 'll_coupon_filter_view'", CouponFilterView.class);
     // This view only gets a listener and is not assigned to any activity field.
-    invalidCouponView = ButterKnifeUtils.findRequiredView(source, R.id.tv_invalid_coupon, "method 'onClick'");
+    invalidCouponView = Utils.findRequiredView(source, R.id.tv_invalid_coupon, "method 'onClick'");
     invalidCouponView.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View v) {

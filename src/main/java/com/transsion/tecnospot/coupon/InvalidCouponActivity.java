@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists invalid coupons ten per page, with pull-to-refresh and load-more. There is no filter.
@@ -75,13 +75,13 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
         rl_coupon.setAdapter(adapter);
         refreshLayout.H(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 loadCoupons();
             }
 
             @Override
-            public void onLoadMore(RefreshController layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // With no further pages, the indicators are finished without a request.
                 if (isMore == 1) {
                     page = page + 1;

@@ -31,7 +31,7 @@ import http.HttpClient
 import http.HttpClient.HttpCallback
 import listener.OnRefreshListener
 import logging.Logger
-import refresh.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * <pre>
@@ -85,7 +85,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
         binding.shopRecyclerView.layoutManager = linearLayoutManager
         binding.shopRecyclerView.adapter = addressAdapter
         binding.refreshView.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshController) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The spinner stops at once, before the request is sent, and does not wait for the
                 // result.
                 refreshLayout.finishRefresh()
@@ -98,7 +98,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
                 }
             }
 
-            override fun onLoadMore(refreshLayout: RefreshController) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore()
                 //load more
                 if (!TextUtils.isEmpty(isMore)

@@ -12,7 +12,7 @@ import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.OrderItemBean
 import com.transsion.tecnospot.utils.ContentStateUtils
 
-import refresh.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityOrderBinding
 import listeners.OnRefreshListener
@@ -99,7 +99,7 @@ class OrderActivity: TECNOBaseActivity() {
     override fun initView() {
         super.initView()
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshController) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Both indicators close at once rather than waiting for the response.
                 refreshLayout.finishLoadMore()
                 refreshLayout.finishRefresh()
@@ -108,7 +108,7 @@ class OrderActivity: TECNOBaseActivity() {
                 loadOrders()
             }
 
-            override fun onRefresh(refreshLayout: RefreshController) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the response replace the list.
                 page = 1
                 loadOrders()

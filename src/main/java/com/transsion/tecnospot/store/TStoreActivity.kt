@@ -13,7 +13,7 @@ import com.transsion.tecnospot.bean.TStoreBean
 import com.transsion.tecnospot.bean.TstoreCoinBean
 import com.transsion.tecnospot.utils.ContentStateUtils
 
-import refresh.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityStoreBinding
 import listeners.OnRefreshListener
@@ -169,7 +169,7 @@ class TStoreActivity : TECNOBaseActivity(){
     override fun initView() {
         super.initView()
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onLoadMore(refreshLayout: RefreshController) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore()
                 refreshLayout.finishRefresh()
                 // an empty or "0" isMore means there is no further page
@@ -181,7 +181,7 @@ class TStoreActivity : TECNOBaseActivity(){
                 loadGoods()
             }
 
-            override fun onRefresh(refreshLayout: RefreshController) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts paging and also re-reads the coin balance.
                 page = 1
                 loadGoods()

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import common.StatusBarHelper;
@@ -179,7 +179,7 @@ public class TopicNewFragment extends BaseFragment {
 
         refreshLayout.H(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from the first page, so the success handler replaces the list
                 // instead of appending to it.
                 page = 1;
@@ -187,7 +187,7 @@ public class TopicNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. The success handler treats any page
                 // other than 1 as an append.
                 page++;

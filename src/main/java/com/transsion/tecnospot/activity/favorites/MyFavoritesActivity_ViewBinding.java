@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.MyTabLayout;
 
-import w7.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Both views are looked up with the required variant, so a layout missing either id fails at bind
@@ -21,8 +21,8 @@ public class MyFavoritesActivity_ViewBinding implements Unbinder {
   public MyFavoritesActivity_ViewBinding(MyFavoritesActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
-    target.viewpager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

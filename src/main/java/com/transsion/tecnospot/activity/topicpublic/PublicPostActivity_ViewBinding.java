@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class PublicPostActivity_ViewBinding implements Unbinder {
 
@@ -16,7 +16,7 @@ public class PublicPostActivity_ViewBinding implements Unbinder {
     public PublicPostActivity_ViewBinding(PublicPostActivity target, View source) {
 
         // The looked-up RecyclerView is kept only in a local and never assigned to target.
-        RecyclerView rc_view = (RecyclerView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.rc_view, "field 'rc_view'", RecyclerView.class);
+        RecyclerView rc_view = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rc_view, "field 'rc_view'", RecyclerView.class);
         // always fails with a NullPointerException
         throw null;
     }

@@ -21,7 +21,7 @@ import json.JsonUtils
 import listener.OnRefreshListener
 import logging.Logger
 import network.HttpClient
-import refresh.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.Serializable
 
 /**
@@ -85,7 +85,7 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
     override fun initView() {
         adapter!!.T { _, _, position -> onMessageClick(position) }
         binding.refreshLayout.H(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshController) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Logger.log("=onRefresh=")
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
@@ -93,7 +93,7 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
                 loadMessages()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshController) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Logger.log("==onLoadMore===")
                 page++
                 loadMessages()

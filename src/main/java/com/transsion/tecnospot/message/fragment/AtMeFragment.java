@@ -36,7 +36,7 @@ import json.JsonUtils;
 
 import jp.StatusBarHelper;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -202,7 +202,7 @@ public class AtMeFragment extends BaseFragment {
         StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 // The listener is notified before the page resets, on pull-to-refresh only.

@@ -36,7 +36,7 @@ import json.JsonUtils;
 
 import jp.StatusBarHelper;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -208,7 +208,7 @@ public class CommentMessageFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 if (reloadListener != null) {

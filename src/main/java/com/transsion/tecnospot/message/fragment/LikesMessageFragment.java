@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import helper.StatusBarHelper;
@@ -134,7 +134,7 @@ public class LikesMessageFragment extends BaseFragment {
         refreshLayout.H(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(RefreshController controller) {
+            public void onRefresh(RefreshLayout controller) {
                 if (reloadCallback != null) {
                     reloadCallback.onReload();
                 }
@@ -145,7 +145,7 @@ public class LikesMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController controller) {
+            public void onLoadMore(RefreshLayout controller) {
                 // page is advanced before the request and stays advanced if the request fails.
                 page++;
                 loadLikesNotice();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 
@@ -105,7 +105,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
 
         refreshLayout.H(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController controller) {
+            public void onRefresh(RefreshLayout controller) {
                 if (reloadCallback != null) {
                     reloadCallback.onReload();
                 }
@@ -114,7 +114,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController controller) {
+            public void onLoadMore(RefreshLayout controller) {
                 page++;
                 loadNotices();
             }

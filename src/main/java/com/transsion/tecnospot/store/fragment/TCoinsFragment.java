@@ -27,7 +27,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -82,7 +82,7 @@ public class TCoinsFragment extends BaseFragment{
     @Override
     public void initView() {
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 // A pull refresh restarts at page 1 and also reloads the assets shown in the

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.store.view.TCoinsHeaderView;
 
-import w7.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout. Each view is looked up as required,
@@ -23,10 +23,10 @@ public class TCoinsFragment_ViewBinding implements Unbinder {
   public TCoinsFragment_ViewBinding(TCoinsFragment target, View source) {
     this.target = target;
 
-    target.ll_header = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", TCoinsHeaderView.class);
-    target.rl_recycler = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_recycler, "field 'rl_recycler'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ll_empty = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+    target.ll_header = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", TCoinsHeaderView.class);
+    target.rl_recycler = Utils.findRequiredViewAsType(source, R.id.rl_recycler, "field 'rl_recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.store.view.TPointsHeaderView;
 
-import w7.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Only ll_header is bound here. unbind may be called once, and a second call throws.
@@ -18,7 +18,7 @@ public class TPointsFragment_ViewBinding implements Unbinder {
   public TPointsFragment_ViewBinding(TPointsFragment target, View source) {
     this.target = target;
 
-    target.ll_header = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", TPointsHeaderView.class);
+    target.ll_header = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", TPointsHeaderView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.MyTabLayout;
 
-import w7.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * These lookups use findViewAsType, not the required variant used by the other bindings. Code
@@ -22,9 +22,9 @@ public final class MultipleSearchActivity_ViewBinding implements Unbinder {
   public MultipleSearchActivity_ViewBinding(MultipleSearchActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ButterKnifeUtils.findViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
-    target.viewpager = ButterKnifeUtils.findViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
-    target.backBtn = ButterKnifeUtils.findViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.tabLayout = Utils.findViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
+    target.viewpager = Utils.findViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
+    target.backBtn = Utils.findViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six views into target. Each id must exist in source with the matching view type.
@@ -23,12 +23,12 @@ public class PictureDisplayFragment_ViewBinding implements Unbinder {
   public PictureDisplayFragment_ViewBinding(PictureDisplayFragment target, View source) {
     this.target = target;
 
-    target.rc_view = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rc_view, "field 'rc_view'", RecyclerView.class);
-    target.rl_uploading = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_uploading, "field 'rl_uploading'", RelativeLayout.class);
-    target.tv_up_load_failed = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_up_load_failed, "field 'tv_up_load_failed'", TextView.class);
-    target.tv_progress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-    target.progress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.iv_video = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_video, "field 'iv_video'", ImageView.class);
+    target.rc_view = Utils.findRequiredViewAsType(source, R.id.rc_view, "field 'rc_view'", RecyclerView.class);
+    target.rl_uploading = Utils.findRequiredViewAsType(source, R.id.rl_uploading, "field 'rl_uploading'", RelativeLayout.class);
+    target.tv_up_load_failed = Utils.findRequiredViewAsType(source, R.id.tv_up_load_failed, "field 'tv_up_load_failed'", TextView.class);
+    target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.iv_video = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'iv_video'", ImageView.class);
   }
 
   /**

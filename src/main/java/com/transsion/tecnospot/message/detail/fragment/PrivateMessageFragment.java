@@ -68,7 +68,7 @@ import kotlin.Unit;
 
 import lj.PickerDialog;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mj.MediaSelectEvent;
 
@@ -306,7 +306,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         rvMessage.setOnClickListener(this::hideKeyboard);
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 if (destroyed) {

@@ -13,7 +13,7 @@ import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.model.UrlRouter
 import com.transsion.tecnospot.mvvm.viewmodel.ActivityViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
-import refresh.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import databinding.ActivityActivityBinding
 import recycler.RecyclerViewHolder
 import adapter.ActivityListAdapter
@@ -119,11 +119,11 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
         }
     }
 
-    private fun onRefresh(refreshController: RefreshController) {
+    private fun onRefresh(refreshController: RefreshLayout) {
         viewModel.refresh()
     }
 
-    private fun onLoadMore(refreshController: RefreshController) {
+    private fun onLoadMore(refreshController: RefreshLayout) {
         viewModel.loadNextPage()
     }
 

@@ -42,7 +42,7 @@ import jp.StatusBarHelper;
 
 import logging.Logger;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -251,7 +251,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
 
     @Override
     public void initView() {
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshController refreshLayout) {
                 page = 1;

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import w7.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * All four views use the required variant, so a layout missing any of these ids fails at bind time
@@ -23,10 +23,10 @@ public class PublicationFragment_ViewBinding implements Unbinder {
   public PublicationFragment_ViewBinding(PublicationFragment target, View source) {
     this.target = target;
 
-    target.rvList = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.contentLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvResultCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvResultCount = Utils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
   }
 
   @Override
