@@ -37,7 +37,7 @@ import com.transsion.athena.data.TrackDataWrapper
 import com.transsion.sdk.oneid.data.GroupFpInfo
 
 import app.util2.AndroidUtils
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import charset.EncoderSet
 import config.AthenaConfig
 import app.util4.AppUtils
@@ -774,7 +774,7 @@ open class Analytics {
         SdkChecks.ensureInitialized()
         val receiver = a0_2(this, 4)
         value = receiver
-        val broadcaster: LocalBroadcaster = LocalBroadcaster.getInstance(SdkContext.getApplicationContext())
+        val broadcaster: LocalBroadcastManager = LocalBroadcastManager.getInstance(SdkContext.getApplicationContext())
         extra = broadcaster
         if (flag) {
             return

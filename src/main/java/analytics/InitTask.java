@@ -12,7 +12,7 @@ import com.transsion.push.utils.PushLogUtils;
 
 import account.AccountApi;
 import app.log.PalmUtils;
-import device.DensityUtil;
+import util.DensityUtil;
 import gslb.GslbHelper;
 import logger.Logger2;
 import logging.LogUtil;

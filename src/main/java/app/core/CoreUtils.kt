@@ -52,7 +52,7 @@ import cryptlib.CryptlibOids
 import custom.CustomCurves
 import density.DensityConfig
 import density.LinearScaleConverter
-import device.DensityUtil
+import util.DensityUtil
 import diagnostics.ConfigLog
 import digest.ShakeHash
 import ec.CurvePoint

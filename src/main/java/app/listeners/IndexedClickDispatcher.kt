@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.util.DensityUtil
+import util.DensityUtil
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.transsion.widgetslib.flipper.FlipperLayout
 

@@ -20,7 +20,7 @@ import app.effects.AccessibilityConfig
 import app.spring.touch.SpringPressTouchListener
 import app.tracking.ActivityTracker
 import app.ui2.SdkSettings
-import app.util.DensityUtil
+import util.DensityUtil
 import app.util.EventLogger
 import com.facebook.FacebookButtonBase
 import com.google.android.exoplayer2.ui.StyledPlayerControlView

@@ -4,7 +4,7 @@ import app.effects.AccessibilityConfig
 import app.preview.BasePreviewHolder
 import app.preview.VideoPreviewHolder
 import app.selection.MediaSelection
-import app.util.DensityUtil
+import util.DensityUtil
 import app.util2.AndroidUtils
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia

@@ -57,7 +57,7 @@ import wp.m_2
 
 import account.AccountApi
 import auth.AuthLogger
-import common.DensityUtil
+import util.DensityUtil
 import common.MetadataParser
 import app.util4.AppUtils
 import exif.ExifReader

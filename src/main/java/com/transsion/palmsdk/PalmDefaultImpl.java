@@ -40,7 +40,7 @@ import analytics.DispatchTask;
 import analytics.TaskRunner;
 import auth.AuthServiceConnection;
 import auth.StatusServiceConnection;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.CoreUtils;
 import gslb.GslbHelper;
 import app.log.PalmUtils;
@@ -326,7 +326,7 @@ public class PalmDefaultImpl extends PalmID {
                     AccountStatusReceiver receiver = initManager.palmApi;
                     if (receiver != null) {
                         context.unregisterReceiver(receiver);
-                        LocalBroadcaster.getInstance(context).unregisterReceiver(initManager.palmApi);
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(initManager.palmApi);
                         // Nulling palmApi after unregistering both the system and the local
                         // broadcaster makes a second destroy() skip unregistering.
                         initManager.palmApi = null;

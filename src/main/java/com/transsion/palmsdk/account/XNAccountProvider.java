@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import palm.callback.HttpCallback;
 import palm.callback.ProfileCallback;
@@ -24,7 +24,7 @@ import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.widgetslib.widget.SwitchRunnable;
 
-import device.DensityUtil;
+import util.DensityUtil;
 
 import http.DispatchTask;
 import app.palm.http.PalmHttpClient;
@@ -147,7 +147,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
           .apply();
       }
     }
-    LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
   }
 
   @Override
@@ -279,7 +279,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     }
     // The flag is cleared even when secure storage is unavailable.
     mgr.clientPrefs.edit().putBoolean("is_logged_in", false).apply();
-    LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.PALM_ID_CHANGE"));
   }
 
   @Override

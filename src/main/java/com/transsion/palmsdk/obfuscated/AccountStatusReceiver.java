@@ -14,7 +14,7 @@ import app.core.CoreUtils;
 import app.log.PalmUtils;
 import app.palm.http.SecureStorage;
 import auth.StatusServiceConnection;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import text.Builders;
 
 import org.json.JSONObject;
@@ -106,7 +106,7 @@ public class AccountStatusReceiver extends BroadcastReceiver {
                 if (silentLoggedOut) {
                     if (isLogin) {
                         // 广播登录
-                        LocalBroadcaster.getInstance(context).sendBroadcast(
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(
                                 new Intent("intent.action.inner.SIGN_IN"));
                     } else {
                         PalmID palmId = PalmID.instance(context);
@@ -120,18 +120,18 @@ public class AccountStatusReceiver extends BroadcastReceiver {
                     PalmUtils.logChainInfo("Status", "检测到账号切换，触发静默登出",
                             null);
                     // 广播静默登出与登出
-                    LocalBroadcaster.getInstance(context).sendBroadcast(
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(
                             new Intent("intent.action.SILENT_LOGOUT"));
-                    LocalBroadcaster.getInstance(context).sendBroadcast(
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(
                             new Intent("intent.action.inner.SIGN_OUT"));
                 }
             } else {
                 PalmUtils.logChainInfo("Status", "本地未登录，触发登出广播",
                         null);
                 // 广播静默登出与登出
-                LocalBroadcaster.getInstance(context).sendBroadcast(
+                LocalBroadcastManager.getInstance(context).sendBroadcast(
                         new Intent("intent.action.SILENT_LOGOUT"));
-                LocalBroadcaster.getInstance(context).sendBroadcast(
+                LocalBroadcastManager.getInstance(context).sendBroadcast(
                         new Intent("intent.action.inner.SIGN_OUT"));
             }
         } else if ("intent.action.SILENT_LOGOUT".equals(action)) {

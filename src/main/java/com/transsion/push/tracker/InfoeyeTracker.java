@@ -10,7 +10,7 @@ import com.transsion.push.utils.PushLogUtils;
 
 import java.util.HashMap;
 
-import device.DensityUtil;
+import util.DensityUtil;
 
 import app.util4.AppUtils;
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.load.engine.bitmap_recycle.j_2
 import com.bumptech.glide.load.engine.h_2
 import com.bumptech.glide.request.g_2
-import helpers.DensityUtils
+import util.DensityUtils
 import y9.a_2
 
 class AdImageGlideModule : a_2() {

@@ -14,7 +14,7 @@ import com.transsion.tecnospot.activity.MainActivity
 import com.transsion.tecnospot.mvvm.ui.advertising.AdvertisingTimer
 import com.transsion.tecnospot.mvvm.viewmodel.AdvertisingViewModel
 import databinding.ActivityAdvertisingBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import util.ScreenUtils
 
 /**
@@ -44,7 +44,7 @@ class AdvertisingActivity : AppCompatActivity() {
     //数据获取
     private fun showSplashInfo(splashInfoEntity: SplashInfoEntity) {
         val request: RequestBuilder<*> =
-            ImageLoader.with(this)
+            Glide.with(this)
                 .q(splashInfoEntity.image)
                 .a1(ScreenUtils.imageOptions(this))
                 .n0((ScreenUtils.aspectRatio(this)<2.3))

@@ -3,7 +3,7 @@ package com.transsion.widgetslib.flipper
 import android.view.MotionEvent
 import android.view.View
 import app.effects.AccessibilityConfig
-import utils.DensityUtil
+import util.DensityUtil
 
 class FlipperTouchListener(val layout: FlipperLayout) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -72,7 +72,7 @@ import java.util.Map;
 import java.util.Set;
 
 import adapter.TopicImageAdapter;
-import common.DensityUtils;
+import util.DensityUtils;
 import common.FileSaver;
 import common.ImageUtils;
 import json.JsonUtils;
@@ -84,7 +84,7 @@ import events.EmptyEvent;
 import events.TopicSearchEvent;
 import events.UserSearchEvent;
 import http.HttpClient;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -193,7 +193,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     String pic = (String) msg.obj;
                     // The frame argument is in microseconds, so 1000000L takes the frame one
                     // second into the video.
-                    ImageLoader.with((FragmentActivity) activityRef.get())
+                    Glide.with((FragmentActivity) activityRef.get())
                             .v(new RequestOptions().frame(1000000L).c())
                             .load(pic)
                             .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px((Context) activityRef.get(), 5), 0, RoundedCornersTransformation.CornerType.ALL)))

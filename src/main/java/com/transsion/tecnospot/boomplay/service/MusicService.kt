@@ -18,7 +18,7 @@ import com.transsion.tecnospot.app.MyApp
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity
 import com.transsion.tecnospot.utils.UrlUtils
 import events.PlayProgressEvent
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import logging.LogUtils
 import notification.NotificationHelper
@@ -205,7 +205,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
 
             // Posting is asynchronous. ImageTarget posts on success, and ImageLoadListener posts
             // with the default icon on failure.
-            ImageLoader.with(MyApp.getInstance().context)
+            Glide.with(MyApp.getInstance().context)
                 .asBitmap()
                 .load(albumUrl)
                 .listener(ImageLoadListener(musicNotificationRemoteViews, this))

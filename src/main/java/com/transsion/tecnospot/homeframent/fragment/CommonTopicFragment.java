@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.forum.app.event.TopicDeleteEvent;
+import event.TopicDeleteEvent;
 import com.forum.app.event.TopicFavoriteEvent;
 import com.forum.app.event.TopicUpdateEvent;
 import com.forum.app.net.ApiRequest;

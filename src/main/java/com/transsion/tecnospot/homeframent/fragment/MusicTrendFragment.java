@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c_2;
 import androidx.recyclerview.widget.q_2;
 
-import bj.TopicDeleteEvent;
+import event.TopicDeleteEvent;
 import bj.TopicFavoriteEvent;
 import bj.TopicLikeEvent;
 import bj.TopicRateEvent;

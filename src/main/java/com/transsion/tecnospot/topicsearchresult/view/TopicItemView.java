@@ -28,7 +28,7 @@ import logging.Logger;
 
 import network.HttpClient;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -205,7 +205,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
         topicNameView.setText(bean.getTopicName());
         // Each bind sends its own heat request for this topic id.
         loadTopicHeats(bean.getTopicId());
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .b()
                 .Q0(R.mipmap.ic_user_default)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import imaging.DensityUtil
+import util.DensityUtil
 import kotlin.math.ceil
 
 val placeholderContent = staticCompositionLocalOf<@Composable () -> Unit> { {} }

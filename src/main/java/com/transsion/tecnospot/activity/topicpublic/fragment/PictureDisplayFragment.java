@@ -29,7 +29,7 @@ import java.util.List;
 import util.DensityUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import track.TrackUtils;
 
@@ -94,7 +94,7 @@ public class PictureDisplayFragment extends BaseFragment {
                 // frame at 1,000,000 µs, i.e. 1 s, and the corners are rounded by 5dp.
                 case 1:
                     String url = (String) msg.obj;
-                    ImageLoader.with(fragmentRef.get())
+                    Glide.with(fragmentRef.get())
                             .v(new RequestOptions().frame(1000000L).c())
                             .load(url)
                             .apply(RequestOptions.bitmapTransform(

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
 import com.transsion.tecnospot.activity.topicpublic.PublicPostActivity
 import com.transsion.tecnospot.databinding.FragmentListPhotographyBinding
 import com.transsion.tecnospot.event.CommentUpdateEvent
-import com.transsion.tecnospot.event.TopicDeleteEvent
+import event.TopicDeleteEvent
 import com.transsion.tecnospot.event.TopicFavorite
 import com.transsion.tecnospot.event.TopicLikeEvent
 import com.transsion.tecnospot.mvvm.adapter.PhotographyAdapter

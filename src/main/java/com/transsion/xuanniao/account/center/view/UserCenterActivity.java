@@ -80,7 +80,7 @@ import paint.PaintHolder;
 
 import analytics.AnalyticsTracker;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import imageoptions.ImageOptions;
 
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             }
         } else {
             ImageOptions options = new ImageOptions().placeholder(R.drawable.xn_ic_account_center_default_avatar).error(R.drawable.xn_ic_account_center_default_avatar).fallback(R.drawable.xn_ic_account_center_default_avatar);
-            ImageLoader.with(getApplicationContext()).load(data.avatarUrl).apply(options).into(portraitView);
+            Glide.with(getApplicationContext()).load(data.avatarUrl).apply(options).into(portraitView);
         }
         TextView nickNameView = findViewById(R.id.nickName);
 

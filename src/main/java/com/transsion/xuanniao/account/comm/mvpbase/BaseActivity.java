@@ -47,7 +47,7 @@ import app.wrap.MultiWrapper;
 
 import app.ui3.TaggedHolder;
 
-import app.density.DensityUtil;
+import util.DensityUtil;
 
 import gslb.GslbHelper;
 

@@ -21,7 +21,7 @@ import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 
 import app.click.ClickListener;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 import styleable.AccountInputStyleable;
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.account.ui2.LoginDeviceAdapter;
 
-import density.DensityUtil;
+import util.DensityUtil;
 
 import app.privacy.AccountActivityPresenter;
 

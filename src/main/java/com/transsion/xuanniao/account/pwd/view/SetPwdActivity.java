@@ -32,7 +32,7 @@ import pwdlistener.PwdTextWatcher;
 
 import request.RequestModel;
 
-import ui.DensityUtil;
+import util.DensityUtil;
 
 import app.util4.AppUtils;
 

@@ -17,7 +17,7 @@ import app.account.pwd.OnSuccessListener;
 import app.account.pwd.VerifyPwdPresenter;
 import app.click.ClickListener;
 import app.util4.AppUtils;
-import density.DensityUtil;
+import util.DensityUtil;
 import account.api.AccountRequests;
 import timeformat.CloudDataQuery;
 import analytics.AnalyticsTracker;

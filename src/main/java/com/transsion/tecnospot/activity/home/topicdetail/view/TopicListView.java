@@ -34,7 +34,7 @@ import logging.Logger;
 
 import network.HttpClient;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +120,7 @@ public class TopicListView extends LinearLayout {
                         // Insert the "/48x48" size segment in front of the icon path
                         String headIconUrl = urlTopic.getProtocol() + "://" + urlTopic.getHost() + "/48x48" + urlTopic.getPath();
 
-                        ImageLoader.with(getContext()).load(headIconUrl).apply(RequestOptions.bitmapTransform
+                        Glide.with(getContext()).load(headIconUrl).apply(RequestOptions.bitmapTransform
                                 (new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(topicLogo);
 
                         // Counts arrive as strings. A non-numeric one throws

@@ -58,7 +58,7 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import json.JsonUtils;
 
 import imagetarget.BitmapTarget;
