@@ -36,14 +36,14 @@ import k.e0.t.e0.ContentStateHelper;
 import k.e0.t.g.MembershipAdapter;
 import k.e0.t.m.FollowChangedEvent;
 import k.e0.t.z.ApiRequest;
-import k.l.a.LogUtils;
+import logging.LogUtils;
 import k.x.a.b.d.a.f_2;
 import k.x.a.b.d.d.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.a.a.l.JsonUtils;
-import t.a.a.l.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.EventBus;
 import w.b.a.Subscribe;

@@ -32,7 +32,7 @@ import common.core.app.util.LoginGuard;
 import common.core.app.pager.ContentPagerAdapter;
 import common.core.app.event.UserUpdateEvent;
 import common.core.app.net.ApiRequest;
-import common.log.util.LogUtils;
+import logging.LogUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import lib.base.core.listener.refresh.RefreshListener;
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Profile screen for the user whose id arrives in the "uid" extra. It shows a header and two tabs,

@@ -48,10 +48,10 @@ import k.app.core.net.ApiRequest;
 import k.h.a.t.k.n_2;
 import k.h.a.t.l.f_2;
 
-import k.log.core.LogUtils;
+import logging.LogUtils;
 
-import common.android.base.util.JsonUtils;
-import common.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.c;
 

@@ -58,17 +58,17 @@ import fj.MessageListAdapter;
 import je.RefreshController;
 
 import jp.ActivityTracker;
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 
 import lj.PickerDialog;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mj.MediaSelectEvent;
 
@@ -306,7 +306,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         rvMessage.setOnClickListener(this::hideKeyboard);
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 if (destroyed) {

@@ -29,9 +29,9 @@ import com.transsion.tecnospot.utils.ImageLoadManager;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

@@ -49,16 +49,16 @@ import events.PostRateEvent
 import events.UserEvent
 import foldable.WindowLayoutListener
 import home.SmallAdapter
-import log.Logger
+import logging.Logger
 import mapper.toPhoneArgs
 import network.HttpClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import util.JsonUtils
+import json.JsonUtils
 import util.ScreenUtils
-import util.ToastUtils
+import common.ToastUtils
 
 /**
  * 首页面
