@@ -5,17 +5,18 @@ package com.transsion.tecnospot.model;
  */
 public final class _LazyResetImpl<T> {
     public volatile Object cachedValue;
-    public final xq.a_2 initializer;
+    public final kotlin.jvm.functions.Function0<? extends T> initializer;
     public final _LazyResetImpl lock;
 
-    public _LazyResetImpl(xq.a_2 initializer) {
+    public _LazyResetImpl(kotlin.jvm.functions.Function0<? extends T> initializer) {
         this.initializer = initializer;
         this.cachedValue = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     // Double-checked locking: the initializer runs at most once until reset()
-    public final Object getValue() {
+    @SuppressWarnings("unchecked")
+    public final T getValue() {
         // The volatile read lets the fast path see a value published by another thread without
         // locking.
         Object value = this.cachedValue;
@@ -24,7 +25,7 @@ public final class _LazyResetImpl<T> {
             synchronized (lockObj) {
                 value = this.cachedValue;
                 if (value == UNINITIALIZED_VALUE.INSTANCE) {
-                    xq.a_2 initializer = this.initializer;
+                    kotlin.jvm.functions.Function0<? extends T> initializer = this.initializer;
                     // If the initializer throws, cachedValue stays at the sentinel and the next
                     // call tries again.
                     value = initializer.invoke();
@@ -32,7 +33,7 @@ public final class _LazyResetImpl<T> {
                 }
             }
         }
-        return value;
+        return (T) value;
     }
 
     public final void reset() {
