@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.model
 
-import jq.q_2
+
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -9,7 +9,7 @@ data class BaseResp<T>(
     val message: String?,
     val msg: String?,
     val data: T? = null,
-    val timestamp: q_2?,
+    val timestamp: ULong?,
 ) {
 
     /**

@@ -29,30 +29,24 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.JsonObject
 import kotlin.time.TimeSource
+import com.transsion.lib_domain.entity.AppConfigVersionBean
+import io.ktor.http.Url
+import io.ktor.http.isSuccess
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonArray
+import io.ktor.client.request.request
+import io.ktor.client.engine.okhttp.OkHttp
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonPrimitive
-import jv.a_2
-import app.util2.d_2
-import up.e_2
-import ur.g_2
-import vr.m_2
-import account.AccountApi
-import callback.Callback
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils
-import drawable.DrawableUtils
-import factory.JsonFactory
-import json.Json
-import json.JsonArray
-import json.JsonObject2
-import json.JsonObjectBuilder
-import json.JsonPrimitives
-import json.JsonValue
-import metadata.MetadataParser
-import request.RequestBuilder
 import io.ktor.client.call.body
 import io.ktor.http.contentType
 import android.content.SharedPreferences
@@ -65,7 +59,6 @@ import io.ktor.util.cio.readChannel
 import io.ktor.utils.io.ByteReadChannel
 import java.io.File
 import kotlinx.serialization.json.addJsonObject
-import network.BBSNetwork2
 import kotlin.Pair
 import kotlinx.serialization.builtins.serializer
 import java.net.URLConnection
@@ -100,7 +93,7 @@ class RemoteApi() {
 		 */
 		suspend fun checkErr(remoteApi: RemoteApi, httpResponse: HttpResponse): HttpResponse {
 			val httpStatusCode = httpResponse.status
-			val isValid = MetadataParser.isSuccess(httpStatusCode)
+			val isValid = httpStatusCode.isSuccess()
 			val respStatusCode = httpStatusCode.value
 			if (isValid) return httpResponse
 			val content = httpResponse.bodyAsText(Charsets.UTF_8)
@@ -124,18 +117,18 @@ class RemoteApi() {
 		fun getClient(remoteApi: RemoteApi): HttpClient = remoteApi.cache.value
 
 		fun updateAuthHeaders(
-			remoteApi: RemoteApi, httpRequest: RequestBuilder, newUserName: String,
+			remoteApi: RemoteApi, httpRequest: HttpRequestBuilder, newUserName: String,
 			newAuth: String, newTokens: String
 		) {
 			// The old values are removed before the new ones are added, so each of the three
 			// headers ends up with exactly one value.
 			with(httpRequest.headers) {
-				(b_3 as MutableMap<String, *>).remove("Authorization")
-				(b_3 as MutableMap<String, *>).remove("accessToken")
-				(b_3 as MutableMap<String, *>).remove("tokens")
-				DrawableUtils.header(httpRequest, "Authorization", newAuth)
-				DrawableUtils.header(httpRequest, "accessToken", newUserName)
-				DrawableUtils.header(httpRequest, "tokens", newTokens)
+				remove("Authorization")
+				remove("accessToken")
+				remove("tokens")
+				httpRequest.header("Authorization", newAuth)
+				httpRequest.header("accessToken", newUserName)
+				httpRequest.header("tokens", newTokens)
 			}
 		}
 
@@ -187,6 +180,93 @@ class RemoteApi() {
         }
     }
 
+    /** The paths of the calls that post through [post] and [delete] below. */
+    private object Urls {
+        fun sharePosts() = "/forumPlate/share"
+        fun productCreateOrder() = "/mall/integralOrder/addOrder"
+        fun toggleLikePost() = "/forumPlate/postRates"
+        fun watchedVideo() = "/forumPlate/reportVideo"
+        fun logout() = "/member/Logout"
+        fun productDetail() = "/mall/product/getProduct"
+        fun productTemplates() = "/mall/product/listSelect"
+        fun productReservations() = "/mall/order/addOrder"
+        fun productReservationList() = "/mall/order/selectPage"
+        fun productSeries() = "/mall/product/listOnce"
+        fun posts() = "/forumPlate/getPlateCommon"
+        fun postDetail() = "/forumPlate/getThreadPostFirst"
+        fun redeemRecordList() = "/mall/integralOrder/selectPage"
+    }
+
+    suspend inline fun <reified T> send(verb: HttpMethod, url: String, body: Any?): T {
+        val text = when (body) {
+            null -> "{}"
+            is String -> body
+            is JsonElement -> body.toString()
+            is Map<*, *> -> JsonObject(body.entries.associate { (k, v) -> k.toString() to v as JsonElement }).toString()
+            else -> error("unsupported body $body")
+        }
+        val response = checkErr(client.request(url) {
+            method = verb
+            setBody(text)
+            headers(commonHeaders)
+        })
+        val resp = json.decodeFromString<BaseResp<JsonElement>>(response.bodyAsText())
+        if (T::class == BaseResp::class) return json.decodeFromString<T>(response.bodyAsText())
+        val data = resp.unwrap() ?: JsonNull
+        return json.decodeFromJsonElement<T>(data)
+    }
+
+    /** The host of the API base that SpecialModel holds (the calls that set the host themselves). */
+    val apiHost: String
+        get() = Url(SpecialModel.instance.host.value as String).host
+
+    /** Puts the three tokens of an account on a request that is sent before they are stored. */
+    fun createSignature(request: HttpRequestBuilder, palmToken: String, tspotToken: String, oldTspotToken: String) =
+        updateAuthHeaders(this, request, palmToken, tspotToken, oldTspotToken)
+
+    /** The member info of the account whose app token is [token], or of the logged-in account. */
+    suspend fun fetchMemberInfoRaw(token: String?): MemberInfo = fetchMemberInfoRaw(null, tokensFor(token))
+
+    /** The member levels, read with the account whose app token is [token], or the logged-in one. */
+    suspend fun fetchMemberClasses(token: String?): List<MemberClass2> = fetchMemberClassesRaw(null, tokensFor(token))
+
+    private fun tokensFor(token: String?): Triple<String, String, String>? {
+        val info = TecnoIdLoginModel.getInstance().getLoggedInInfo()
+        if (token == null) return info?.let { Triple(it.palmIdToken, it.tspotToken, it.oldTspotToken) }
+        return Triple(info?.palmIdToken.orEmpty(), token, info?.oldTspotToken.orEmpty())
+    }
+
+    /** The versions of the configs that the server keeps for the app (OpenScreen, AppConfig ...). */
+    suspend fun getCloudControl(): List<AppConfigVersionBean> = withContext(Dispatchers.IO) {
+        val response = checkErr(client.get("/forumPlate/getAppConfigVersion") { headers(commonHeaders) })
+        val data = json.decodeFromString<BaseResp<JsonElement>>(response.bodyAsText()).unwrap()
+        (data as? JsonArray).orEmpty().map {
+            val item = it.jsonObject
+            AppConfigVersionBean(
+                item["version"]?.jsonPrimitive?.intOrNull ?: 0,
+                item["configType"]?.jsonPrimitive?.contentOrNull
+            )
+        }
+    }
+
+    /** The home configs of the site, as the JSON text of their list. */
+    suspend fun getAppConfig(): String = withContext(Dispatchers.IO) {
+        val response = checkErr(client.post("/forumPlate/getAppConfig") {
+            setBody("{}")
+            headers(commonHeaders)
+        })
+        json.decodeFromString<BaseResp<JsonElement>>(response.bodyAsText()).unwrap()?.toString() ?: "[]"
+    }
+
+    /** Posts the JSON body with the common headers and returns the data of the BaseResp it answers. */
+    private suspend inline fun <reified T> postBaseReq(url: String, body: String): T {
+        val response = checkErr(client.post(url) {
+            setBody(body)
+            headers(commonHeaders)
+        })
+        return json.decodeFromString<BaseResp<T>>(response.bodyAsText()).unwrap() as T
+    }
+
     // ---- class RemoteApi() {
 
 
@@ -206,7 +286,7 @@ class RemoteApi() {
             // A null data payload becomes an empty list, so callers can't tell a missing payload
             // from an empty page. A body that doesn't match BaseResp makes decodeFromString throw
             // to the caller.
-            json.decodeFromString<BaseResp<List<Post>>>(response.bodyAsText()).data() ?: listOf()
+            json.decodeFromString<BaseResp<List<Post>>>(response.bodyAsText()).data ?: listOf()
         }
         return resp
     }
@@ -220,7 +300,7 @@ class RemoteApi() {
                 setBody(reqParam)
                 headers(commonHeaders)
             })
-            json.decodeFromString<BaseResp<List<TopicDetail>>>(response.bodyAsText()).data()
+            json.decodeFromString<BaseResp<List<TopicDetail>>>(response.bodyAsText()).data
                 ?: listOf()
         }
         return resp
@@ -236,7 +316,7 @@ class RemoteApi() {
                 setBody(reqParam)
                 headers(commonHeaders)
             })
-            json.decodeFromString<BaseResp<List<User>>>(response.bodyAsText()).data() ?: listOf()
+            json.decodeFromString<BaseResp<List<User>>>(response.bodyAsText()).data ?: listOf()
         }
         return resp
     }
@@ -250,7 +330,7 @@ class RemoteApi() {
                 setBody(reqParam)
                 headers(commonHeaders)
             })
-            json.decodeFromString<BaseResp<List<User>>>(response.bodyAsText()).data() ?: listOf()
+            json.decodeFromString<BaseResp<List<User>>>(response.bodyAsText()).data ?: listOf()
         }
         return resp
     }
@@ -267,7 +347,7 @@ class RemoteApi() {
 		}
 
 		val baseRes: BaseResp<JsonElement> = json.decodeFromString<BaseResp<JsonElement>>(res.bodyAsText())
-		baseRes.unzip()
+		baseRes.unwrap()
 
 		// Null data throws here, and non-object data makes jsonObject throw.
 		val dataObj = baseRes.data!!.jsonObject
@@ -291,7 +371,7 @@ class RemoteApi() {
 		}
 
 		val baseRes: BaseResp<SelfPostDetail> = json.decodeFromString<BaseResp<SelfPostDetail>>(res.bodyAsText())
-		baseRes.unzip()
+		baseRes.unwrap()
 		return baseRes.data!!
 
 	}
@@ -307,7 +387,7 @@ class RemoteApi() {
 
 		val baseRes: BaseResp<List<SignTaskItem>> =
 			json.decodeFromString<BaseResp<List<SignTaskItem>>>(checkedRes.bodyAsText())
-		baseRes.unzip()
+		baseRes.unwrap()
 
 		// Null data yields an empty list rather than an error.
 		return baseRes.data ?: emptyList()
@@ -319,7 +399,7 @@ class RemoteApi() {
 		}
 
 		val baseRes = json.decodeFromString<BaseResp<JsonElement>>(res.bodyAsText())
-		baseRes.unzip()
+		baseRes.unwrap()
 
 		val rsp = baseRes.data!!.jsonObject
 		// Both "flag" and "countrySite" are required, and a missing key throws
@@ -449,17 +529,17 @@ class RemoteApi() {
                 JsonObject.serializer(),
                 buildJsonObject { put("topicId", topicId) }
             )
-            val response = checkResponse(
+            val response = checkErr(
                 client.get("/forumPlate/getTopicDetail") {
                     setBody(reqParam)
-                    up.e_2.a(this, requestDefaults)
+                    headers(commonHeaders)
                 }
             )
             val baseResp = json.decodeFromString(
                 BaseResp.serializer(TopicDetail.serializer()),
                 response.bodyAsText(Charsets.UTF_8)
             )
-            baseResp.checkSuccess()
+            baseResp.unwrap()
             // Throws NullPointerException if a response passes the success check but has no data.
             baseResp.data!!
         }
@@ -474,17 +554,17 @@ class RemoteApi() {
         // Sends an empty JSON object "{}" as the body.
         val reqParam = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         val resp: List<TopicDetail> = withContext(Dispatchers.IO) {
-            val response = checkResponse(
+            val response = checkErr(
                 client.get("/forumPlate/category/getTopicsNew") {
                     setBody(reqParam)
-                    up.e_2.a(this, requestDefaults)
+                    headers(commonHeaders)
                 }
             )
             val baseResp = json.decodeFromString(
                 BaseResp.serializer(JsonElement.serializer()),
                 response.bodyAsText(Charsets.UTF_8)
             )
-            baseResp.checkSuccess()
+            baseResp.unwrap()
             // a missing or null "topics" entry yields an empty list
             baseResp.data?.let { data ->
                 data.jsonObject["topics"]
@@ -515,20 +595,20 @@ class RemoteApi() {
         val resp: List<TspotActivity> = withContext(Dispatchers.IO) {
             val response = client.get("/mall/activity/getActivities") {
                 setBody(reqParam)
-                up.e_2.a(this, requestDefaults)
+                headers(commonHeaders)
             }
             val baseResp = json.decodeFromString(
                 BaseResp.serializer(JsonElement.serializer()),
                 response.bodyAsText(Charsets.UTF_8)
             )
-            baseResp.checkSuccess()
+            baseResp.unwrap()
             // A missing or null "list" entry yields an empty list, but missing data throws.
             val list = baseResp.data!!.jsonObject["list"]
                 ?.takeIf { it !is JsonNull }
                 ?.let { json.decodeFromJsonElement(ListSerializer(TspotActivity.serializer()), it) }
             if (list != null) {
                 list.forEach { item ->
-                    item.currentTime = baseResp.timestamp!!
+                    item.currentTime = baseResp.timestamp!!.toLong()
                     // Pairs the server time with a monotonic mark taken on receipt, so elapsed
                     // time since then can be measured regardless of device clock changes.
                     item.countdownTimer = TimeSource.Monotonic.markNow()
@@ -621,7 +701,7 @@ class RemoteApi() {
     private suspend inline fun <reified Model : Any> HttpResponse.decodeSuccess(): Model? {
         val json = this.bodyAsText()
         val resp = this@RemoteApi.json.decodeFromString<BaseResp<Model>>(json)
-        resp.checkSuccess()
+        resp.unwrap()
         return resp.data
     }
 
@@ -631,7 +711,7 @@ class RemoteApi() {
         val response = client.post {
             url("/mall/points/selectPage")
             setBody(reqParam)
-            setClient(clientConfig)
+            headers(commonHeaders)
         }
         // apply hands back the decoded response itself, whatever unwrap returns.
         return json.decodeFromString(
@@ -659,7 +739,7 @@ class RemoteApi() {
                 put("topicId", topicId)
                 put("favour",if (cancelFollow) "0" else "1")
             }))
-            setClient(clientConfig)
+            headers(commonHeaders)
         }.checkErr().bodyAsText().let {
             json.decodeFromString(
                 deserializer = BaseResp.serializer(JsonElement.serializer().nullable),
@@ -718,7 +798,7 @@ class RemoteApi() {
         val res = client.post {
             url(url)
             setBody(reqParam)
-            setClient(clientConfig)
+            headers(commonHeaders)
         }.checkErr().bodyAsText().let {
             json.decodeFromString(
                 BaseResp.serializer(ListSerializer(Post.serializer())),
@@ -793,13 +873,13 @@ class RemoteApi() {
                 method = HttpMethod.Post
                 url("/mall/order/addOrder")
                 setBody(reqParam)
-                e_2.a(this, requestConfig)
+                headers(commonHeaders)
             }
             // The decoded response is kept only for unwrap(); its value is discarded and the
             // function returns Unit. A body that is not valid JSON for this shape makes
             // decodeFromString throw.
             json.decodeFromString(
-                BaseResp.serializer(m_2.Companion.serializer()),
+                BaseResp.serializer(JsonElement.serializer()),
                 response.bodyAsText())
                 .unwrap()
         }
@@ -817,10 +897,10 @@ class RemoteApi() {
                 method = HttpMethod.Post
                 url("/forumPlate/upThread")
                 setBody(reqParam)
-                e_2.a(this, requestConfig)
+                headers(commonHeaders)
             }
             val responseText = response.bodyAsText()
-            json.decodeFromString(BaseResp.serializer(g_2.a), responseText)
+            json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), responseText)
         }
         return resp
     }
@@ -832,12 +912,12 @@ class RemoteApi() {
                 method = HttpMethod.Post
                 url("/member/Logout")
                 // uid may be null and is passed through unchanged; this request sets no body.
-                a_2.w(this, "uid", uid)
-                e_2.a(this, requestConfig)
+                parameter("uid", uid)
+                headers(commonHeaders)
             }
             val text = response.bodyAsText()
             json.decodeFromString(
-                BaseResp.serializer(d_2.C(g_2.a)),
+                BaseResp.serializer(JsonElement.serializer()),
                 text
             ).unwrap()
         }
@@ -854,10 +934,10 @@ class RemoteApi() {
                 method = HttpMethod.Post
                 url("/forumPlate/supportThread")
                 setBody(reqParam)
-                e_2.a(this, requestConfig)
+                headers(commonHeaders)
             }
             val apiResponse = res.bodyAsText()
-            json.decodeFromString(BaseResp.serializer(g_2.a), apiResponse)
+            json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), apiResponse)
         }
         return resp
     }
@@ -877,13 +957,13 @@ class RemoteApi() {
 		keyword: String, page: Int, pageSize: Int
 	): Pair<Long, List<TopicDetail>> {
 		val all = withContext(Dispatchers.IO) {
-			val url = AccountApi.url("/forumPlate/searchTopics")
-			val builder = JsonObjectBuilder()
-			builder.put("srchcont", JsonPrimitives.of(keyword))
-			builder.put("page", JsonPrimitives.of(page))
-			builder.put("rows", JsonPrimitives.of(pageSize))
-			val body = Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
-			DefaultHttpClient.postBaseReq<List<TopicDetail>>(
+			val url = "/forumPlate/searchTopics"
+			val builder = LinkedHashMap<String, JsonElement>()
+			builder.put("srchcont", JsonPrimitive(keyword))
+			builder.put("page", JsonPrimitive(page))
+			builder.put("rows", JsonPrimitive(pageSize))
+			val body = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
+			postBaseReq<List<TopicDetail>>(
 				url, body
 			)
 		}
@@ -897,13 +977,13 @@ class RemoteApi() {
 	): Pair<Long, List<Post>> {
 
 		val raws = withContext(Dispatchers.IO) {
-			val builder = JsonObjectBuilder()
-			builder.put("startRow", JsonPrimitives.of(fromTime))
-			builder.put("rows", JsonPrimitives.of(toTime))
-			builder.put("srchcont", JsonPrimitives.of(tag))
-			DefaultHttpClient.postBaseReq<List<PostRaw>>(
-				AccountApi.url("/technopark/searchPost"),
-				Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
+			val builder = LinkedHashMap<String, JsonElement>()
+			builder.put("startRow", JsonPrimitive(fromTime))
+			builder.put("rows", JsonPrimitive(toTime))
+			builder.put("srchcont", JsonPrimitive(tag))
+			postBaseReq<List<PostRaw>>(
+				"/technopark/searchPost",
+				Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
 			)
 		}
 		val all = raws.map { raw ->
@@ -997,27 +1077,27 @@ class RemoteApi() {
 			else        -> null
 		}
 
-		val builder = JsonObjectBuilder()
-		AccountApi.putString(builder, "language", language)
-		AccountApi.putString(builder, "type", type)
-		val body = Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
+		val builder = LinkedHashMap<String, JsonElement>()
+		builder.put("language", JsonPrimitive(language))
+		builder.put("type", JsonPrimitive(type))
+		val body = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
 
 		return withContext(Dispatchers.IO) {
-			DefaultHttpClient.postBaseReq<String>(
-				AccountApi.url("/h5/getH5Url"), body
+			postBaseReq<String>(
+				"/h5/getH5Url", body
 			)
 		}
 	}
 
 	suspend fun fetchHotKeyWords(
-	): List<HotSearchKeyword> {
+	): List<String> {
 
 		return withContext(Dispatchers.IO) {
-			val url = AccountApi.url("/search/hot")
-			val builder = JsonObjectBuilder()
-			builder.put("position", JsonPrimitives.of("1"))
-			val body = Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
-			DefaultHttpClient.postBaseReq<List<HotSearchKeyword>>(
+			val url = "/search/hot"
+			val builder = LinkedHashMap<String, JsonElement>()
+			builder.put("position", JsonPrimitive("1"))
+			val body = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
+			postBaseReq<List<String>>(
 				url, body
 			)
 		}
@@ -1028,8 +1108,8 @@ class RemoteApi() {
 	) {
 		withContext(Dispatchers.IO) {
 
-			val postUrl = AccountApi.url("/forumPlate/reviewPosts")
-			val topicUrl = AccountApi.url("/forumPlate/reviewTopics")
+			val postUrl = "/forumPlate/reviewPosts"
+			val topicUrl = "/forumPlate/reviewTopics"
 
 			// Topics go to reviewTopics under "topicIds" and posts to reviewPosts under "postIds".
 			// The id is always sent as a one-element array.
@@ -1043,16 +1123,16 @@ class RemoteApi() {
 				else    -> "postIds"
 			}
 
-			val builder = JsonObjectBuilder()
-			builder.put("state", JsonPrimitives.of(state))
+			val builder = LinkedHashMap<String, JsonElement>()
+			builder.put("state", JsonPrimitive(state))
 			builder.put(
 				tag, JsonArray(
-					listOf(JsonPrimitives.of(contentId))
+					listOf(JsonPrimitive(contentId))
 				)
 			)
-			val body = Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
+			val body = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
 
-			DefaultHttpClient.postBaseReq<BaseResp?>(
+			postBaseReq<JsonElement?>(
 				targetUrl, body
 			)
 		}
@@ -1071,56 +1151,56 @@ class RemoteApi() {
 	)
 
 
-	suspend fun fetchMedals(): List<MedalData?> {
+	suspend fun fetchMedals(): List<MedalGroup> {
 		val jsonFormat = Json.Default
 		val bodys = jsonFormat.encodeToString(
-			JsonObject2.serializer(), CommonUtils.toJsonObject(LinkedHashMap<String, JsonValue>(), jsonFormat)
+			JsonObject.serializer(), JsonObject(LinkedHashMap<String, JsonElement>())
 		)
 		return withContext(Dispatchers.IO) {
-			DefaultHttpClient.postBaseReq<List<MedalData?>>(
-				AccountApi.url("/forumMember/medalList"), bodys
+			postBaseReq<List<MedalGroup>>(
+				"/forumMember/medalList", bodys
 			)
 		}
 	}
 
 	suspend fun fetchMallHomeBanners(): List<BannerItem?> {
 		val jsonFormat = Json.Default
-		val map = LinkedHashMap<String, JsonValue>()
-		CommonUtils.putNumber(1, "element", map, "bannerType")
+		val map = LinkedHashMap<String, JsonElement>()
+		map.put("bannerType", JsonPrimitive(1))
 		val bodys = jsonFormat.encodeToString(
-			JsonObject2.serializer(), CommonUtils.toJsonObject(map, jsonFormat)
+			JsonObject.serializer(), JsonObject(map)
 		)
 		return withContext(Dispatchers.IO) {
-			DefaultHttpClient.postBaseReq<List<BannerItem?>>(
-				AccountApi.url("/mall/bannerList"), bodys
+			postBaseReq<List<BannerItem?>>(
+				"/mall/bannerList", bodys
 			)
 		}
 	}
 
 	suspend fun fetchMemberClassesRaw(
 		params: Triple<Int, Int, Int>
-	): List<MemberClassData?> {
+	): List<MemberClass2> {
 		val jsonFormat = Json.Default
 		val bodys = jsonFormat.encodeToString(
-			JsonObject2.serializer(), CommonUtils.toJsonObject(LinkedHashMap<String, JsonValue>(), jsonFormat)
+			JsonObject.serializer(), JsonObject(LinkedHashMap<String, JsonElement>())
 		)
 		return withContext(Dispatchers.IO) {
-			DefaultHttpClient.postBaseReq<List<MemberClassData?>>(
-				AccountApi.url("/forumMember/getUserLabels"), bodys
+			postBaseReq<List<MemberClass2>>(
+				"/forumMember/getUserLabels", bodys
 			)
 		}
 	}
 
 	suspend fun searchUsers(
 		keyword: String, page: Int, pageSize: Int
-	): List<AccountItem?> {
-		val builder = JsonObjectBuilder()
-		builder.put("page", JsonPrimitives.of(page))
-		AccountApi.putString(builder, "srchcont", keyword)
-		val bodys = Json.Default.encodeToString(JsonObject2.serializer(), builder.build())
+	): List<UserInfo> {
+		val builder = LinkedHashMap<String, JsonElement>()
+		builder.put("page", JsonPrimitive(page))
+		builder.put("srchcont", JsonPrimitive(keyword))
+		val bodys = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
 		return withContext(Dispatchers.IO) {
-			DefaultHttpClient.postBaseReq<List<AccountItem?>>(
-				AccountApi.url("/forumMember/searchUsers"), bodys
+			postBaseReq<List<UserInfo>>(
+				"/forumMember/searchUsers", bodys
 			)
 		}
 	}
@@ -1241,7 +1321,7 @@ class RemoteApi() {
         val toReplies: (List<FetchPostCommentsSub>, PostComment?) -> List<PostComment> = { subs, parent ->
             subs.map { sub ->
                 PostComment(
-                    sub.pid, parent, null, sub.isRate, sub.rates,
+                    sub.pid, parent?.id, null, sub.isRate, sub.rates,
                     UserMin(sub.authorId, sub.author, sub.authorImg, sub.badgeImg, sub.authorImgLv),
                     sub.message, sub.dateline * 1_000L, sub.attList, sub.atUsers, 0, mutableListOf()
                 ).apply {
@@ -1254,9 +1334,9 @@ class RemoteApi() {
         // null parent.
         if (comment != null) {
             // Sub replies
-            val text = checkResponse(resp).bodyAsText(Charsets.UTF_8)
+            val text = checkErr(resp).bodyAsText(Charsets.UTF_8)
             val baseResp = json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), text)
-            baseResp.unwrapResponse()
+            baseResp.unwrap()
             // Throws if the response has no data after unwrapping.
             val data = baseResp.data!!
             // A JSON null "list" is treated like a missing one, so the result is an empty list
@@ -1269,9 +1349,9 @@ class RemoteApi() {
             return toReplies(list ?: emptyList(), comment).toMutableList()
         }
         // Main comments
-        val text = checkResponse(resp).bodyAsText(Charsets.UTF_8)
+        val text = checkErr(resp).bodyAsText(Charsets.UTF_8)
         val baseResp = json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), text)
-        baseResp.unwrapResponse()
+        baseResp.unwrap()
         val data = baseResp.data!!
         // A JSON null "list" is treated like a missing one, so the result is an empty list.
         val list = data.jsonObject["list"]?.let {
@@ -1351,7 +1431,7 @@ class RemoteApi() {
         return resp.data ?: false
     }
 
-    suspend fun submitWatchedVideoList(list: List<VideoWatchBody>) {
+    suspend fun submitWatchedVideoList(list: List<Post>) {
         withContext(Dispatchers.IO) {
             client.post<Any>(Urls.watchedVideo(), json.encodeToJsonElement(list))
         }
@@ -1374,7 +1454,7 @@ class RemoteApi() {
     suspend fun fetchProductsTemplate(
         categoryId: Long?,
         type: String
-    ): List<ProductsTemplate> {
+    ): List<Product> {
         val jsonData = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             // JsonPrimitive of a null categoryId still writes the key, as "categoryId": null,
             // rather than leaving it out.
@@ -1382,7 +1462,7 @@ class RemoteApi() {
             put("type", type)
         })
         return withContext(Dispatchers.IO) {
-            client.post<List<ProductsTemplate>>(Urls.productTemplates(), jsonData)
+            client.post<List<Product>>(Urls.productTemplates(), jsonData)
         }
     }
 
@@ -1412,21 +1492,21 @@ class RemoteApi() {
     suspend fun fetchProductReservationList(
         page: Int,
         pageSize: Int
-    ): List<ProductReservationItem?> = withContext(Dispatchers.IO) {
+    ): List<ProductReservation> = withContext(Dispatchers.IO) {
         // The map serializes to {"currentPage": page, "pageSize": pageSize}.
-        client.post<List<ProductReservationItem?>>(Urls.productReservationList(), json.encodeToJsonElement(
+        client.post<List<ProductReservation>>(Urls.productReservationList(), json.encodeToJsonElement(
             mapOf("currentPage" to page, "pageSize" to pageSize)
         ))
     }
 
     suspend fun fetchProductSeries(
         categoryId: Long
-    ) : List<Series> {
+    ) : List<ProductSeries> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             put("categoryId", categoryId)
         })
         return withContext(Dispatchers.IO) {
-            client.post<List<Series>>(Urls.productSeries(), body)
+            client.post<List<ProductSeries>>(Urls.productSeries(), body)
         }
     }
 
@@ -2287,3 +2367,11 @@ private fun prepareAvatarFile(uri: String): Pair<File, String> {
     val file = File(uri)
     return file to (URLConnection.guessContentTypeFromName(file.name) ?: "image/*")
 }
+
+/** Sends [body] (a String, or any value that json encodes) and returns the data of the BaseResp. */
+private suspend inline fun <reified T> HttpClient.post(url: String, body: Any? = null): T =
+    RemoteApi.instance.send<T>(HttpMethod.Post, url, body)
+
+private suspend inline fun <reified T> HttpClient.delete(url: String, body: Any? = null): T =
+    RemoteApi.instance.send<T>(HttpMethod.Delete, url, body)
+
