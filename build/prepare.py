@@ -85,6 +85,14 @@ def extract_jar(jar, dest):
         for n in z.namelist():
             if n.endswith('/') or n.endswith('module-info.class') or n.startswith('META-INF/versions/'):
                 continue
+            if n.startswith('META-INF/') and n.endswith('.kotlin_module'):
+                # kotlinc finds top-level functions through these; one per jar, named after it
+                meta = os.path.join(dest, 'META-INF')
+                os.makedirs(meta, exist_ok=True)
+                with open(os.path.join(meta, os.path.basename(os.path.dirname(os.path.dirname(jar))) + '_'
+                                       + os.path.basename(jar)[:-4] + '_' + os.path.basename(n)), 'wb') as f:
+                    f.write(z.read(n))
+                continue
             if not n.endswith('.class'):
                 continue
             z.extract(n, dest)

@@ -1,17 +1,17 @@
 package com.transsion.tecnospot
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.text.input.internal.x_2
 import com.transsion.tecnospot.model.AndroidUtil
 
 class ImmediatelyFinishActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= 34) {
-            x_2.s(this)
-            x_2.A(this)
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
         }
         super.onCreate(savedInstanceState)
         // An intent flagged "immediatelyFinish" only closes this activity; nothing is forwarded

@@ -63,7 +63,7 @@ fun BoxWithConstraintsScope.IntroductionItem(page: Int, introduction: Introducti
     )
     CurvedBox(
         modifier = Modifier.fillMaxSize(),
-        offsets = boxList.map {
+        curvePoints = boxList.map {
             // Offset is in pixels, so the dp constraints are converted with the current density
             // before scaling.
             Offset(

@@ -180,25 +180,25 @@ fun IntroductionPage(onFinish :() -> Unit) {
         Introduction(
             stringResource(R.string.intro_title_v4_6_page1),
             stringResource(R.string.intro_description_v4_6_page1),
-            Color(0xFFE5F5FF),
-            "file:///android_asset/vector/introduction/1.png"
+            "file:///android_asset/vector/introduction/1.png",
+            Color(0xFFE5F5FF)
         ),
         Introduction(
             stringResource(R.string.intro_title_v4_6_page2),
             stringResource(R.string.intro_description_v4_6_page2),
-            Color(0xFFFDEBE9),
-            "file:///android_asset/vector/introduction/2.png"
+            "file:///android_asset/vector/introduction/2.png",
+            Color(0xFFFDEBE9)
         ),
         Introduction(stringResource(R.string.intro_title_v4_6_page3),
             stringResource(R.string.intro_description_v4_6_page3),
-            Color(0xFFFFF8E1),
-            "file:///android_asset/vector/introduction/3.png"
+            "file:///android_asset/vector/introduction/3.png",
+            Color(0xFFFFF8E1)
         ),
         Introduction(
             stringResource(R.string.intro_title_v4_6_page4),
             stringResource(R.string.intro_description_v4_6_page4),
-            Color(0xFFEBEFFD),
-            "file:///android_asset/vector/introduction/4.png"
+            "file:///android_asset/vector/introduction/4.png",
+            Color(0xFFEBEFFD)
         )
     )
 
@@ -237,8 +237,6 @@ internal fun IntroductionPage(index: Int, item: Introduction) {
             .fillMaxSize()
             .background(Color.White, RectangleShape)
     ) {
-        IntroductionContent(index, item) {
-
-        }
+        IntroductionItem(index, item)
     }
 }

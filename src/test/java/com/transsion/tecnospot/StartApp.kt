@@ -1,0 +1,197 @@
+package com.transsion.tecnospot
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): starts the app under Robolectric as the launcher does, runs it for
+ * start.seconds of app time, optionally opens start.link through the app's own link handler and
+ * taps the texts of start.click in turn (">>" swipes to the next page), then writes what the screen shows to
+ * target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = AppSession.launch()
+        app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
+        System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
+        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach {
+            // ">>" swipes the screen to the left (the next page); any other entry taps its text.
+            if (it.trim() == ">>") app.swipeLeft()
+            else check(app.click(it.trim())) { "no \"$it\" on the screen:\n${app.screenText()}" }
+            app.run(Duration.ofSeconds(2))
+        }
+        val out = File(System.getProperty("start.out", "target/start"))
+        app.write(out)
+        println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
+    }
+}
+
+/** The app as a user sees it: the activity on top, following each activity that the app starts. */
+class AppSession private constructor(var top: Activity) {
+
+    companion object {
+        // Android creates the Application (done by Robolectric), then the launcher activity.
+        fun launch(): AppSession {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+            launcher.setClassName(info.packageName, info.name)
+            val session = AppSession(start(launcher))
+            shadowOf(Looper.getMainLooper()).idle()
+            return session
+        }
+
+        private fun start(intent: Intent): Activity {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            return Robolectric.buildActivity(cls, intent).setup().get()
+        }
+    }
+
+    private val started = mutableListOf(top)
+
+    /** Runs the main looper for the given app time, starting each activity the app asks for. */
+    fun run(time: Duration) {
+        var left = time.toMillis()
+        do {
+            val step = minOf(left, 100L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            followStarts()
+            left -= step
+        } while (left > 0)
+    }
+
+    private fun followStarts() {
+        val shadowApp = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (true) {
+            val next = shadowApp.nextStartedActivity ?: break
+            val component = next.component ?: next.resolveActivity(top.packageManager) ?: continue
+            next.component = component
+            // An activity already running with SINGLE_TOP or CLEAR_TOP gets the intent anew.
+            val running = started.lastOrNull { it.javaClass.name == component.className && !it.isFinishing }
+            if (running != null && (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+                shadowOf(running).callOnNewIntent(next)
+            } else {
+                started += start(next)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        top = started.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: top
+    }
+
+    /** Opens a link the way the system hands it to the app: to the activity that filters for it. */
+    fun openLink(link: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(top.packageName)
+        val info = top.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        intent.setClassName(info.packageName, info.name)
+        started += start(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        followStarts()
+        run(Duration.ofSeconds(2))
+    }
+
+    private val root: View get() = top.window.decorView
+
+    /** The texts on the screen, Views and Compose alike, in drawing order. */
+    fun screenText(): String = buildList { collect(root, this) }.joinToString("\n")
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        when {
+            view is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            view is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun texts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
+        node.children.forEach { texts(it, out) }
+    }
+
+    /** Taps the control that shows the text, as a user's finger would. */
+    fun click(text: String): Boolean = click(root, text)
+
+    private fun click(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is RootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+        if (view is TextView && view.text?.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            if (v != null) return v.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+        return false
+    }
+
+    private fun clickNode(node: SemanticsNode, text: String): Boolean {
+        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        if (shows) {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+            action()
+            shadowOf(Looper.getMainLooper()).idle()
+            followStarts()
+            return true
+        }
+        return node.children.any { clickNode(it, text) }
+    }
+
+    /** Drags a finger from the right of the screen to its left, as a user turns a page. */
+    fun swipeLeft() {
+        val y = root.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) {
+            val event = MotionEvent.obtain(down, down + t, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        val from = root.width * 0.9f
+        val to = root.width * 0.1f
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, i * 16L)
+        send(MotionEvent.ACTION_UP, to, 176)
+        run(Duration.ofSeconds(1))
+    }
+
+    /** Writes screen.txt and screen.png (drawn with Robolectric's native graphics). */
+    fun write(dir: File) {
+        dir.mkdirs()
+        File(dir, "screen.txt").writeText(top.javaClass.name + "\n" + screenText() + "\n")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
