@@ -89,8 +89,8 @@ def extract_jar(jar, dest):
                 # kotlinc finds top-level functions through these; one per jar, named after it
                 meta = os.path.join(dest, 'META-INF')
                 os.makedirs(meta, exist_ok=True)
-                with open(os.path.join(meta, os.path.basename(os.path.dirname(os.path.dirname(jar))) + '_'
-                                       + os.path.basename(jar)[:-4] + '_' + os.path.basename(n)), 'wb') as f:
+                with open(os.path.join(meta, os.path.relpath(jar, os.path.join(build, 'aar'))[:-4].replace(os.sep, '_')
+                                       + '_' + os.path.basename(n)), 'wb') as f:
                     f.write(z.read(n))
                 continue
             if not n.endswith('.class'):
