@@ -33,14 +33,14 @@ import shared.core.main.membership.MembershipAdapter;
 import shared.core.main.event.FollowChangedEvent;
 import shared.core.main.callback.FollowLoginCallback;
 import shared.core.main.network.ApiRequest;
-import shared.logging.core.LogUtils;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import frame.base.kit.fragment.BaseFragment;
-import frame.base.kit.util.JsonUtils;
-import frame.base.kit.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * Paged list of recommended users with follow and unfollow. Follow changes made elsewhere arrive

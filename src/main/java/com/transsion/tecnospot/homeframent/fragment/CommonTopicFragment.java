@@ -18,7 +18,7 @@ import com.forum.app.ui.adapter.TopicAdapter;
 import com.forum.app.util.ActivityUtils;
 import com.forum.app.util.ContentStateHelper;
 import com.forum.app.util.LoadingUtils;
-import com.logger.core.LogUtils;
+import logging.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.common.base.ui.BaseFragment;
-import lib.common.base.util.JsonUtils;
-import lib.common.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

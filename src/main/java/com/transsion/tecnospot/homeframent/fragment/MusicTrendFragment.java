@@ -57,10 +57,10 @@ import qo.FragmentLifecycleListener;
 
 import ro.ActivityHost;
 
-import s9.LogUtils;
+import logging.LogUtils;
 
 import xo.DeviceUtil;
-import xo.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of posts with a header view, pull-to-refresh, load-more and exposure tracking. Page 1

@@ -28,9 +28,9 @@ import lib.json.core.JsonConverter;
 import lib.base.app.ui.adapter.MyActivityAdapter;
 import lib.base.app.net.ApiRequest;
 import lib.base.app.util.ActivityUtils;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card listing activity threads. It starts loading from the server as soon as it is constructed.

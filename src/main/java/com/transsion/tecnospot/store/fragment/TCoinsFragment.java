@@ -23,9 +23,9 @@ import java.util.List;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import me.OnRefreshListener;
 

@@ -58,11 +58,11 @@ import fj.MessageListAdapter;
 import je.RefreshController;
 
 import jp.ActivityTracker;
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

@@ -36,11 +36,11 @@ import java.util.Map;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import me.OnRefreshListener;
 
