@@ -51,45 +51,6 @@ import com.transsion.tecnospot.ui.widget.HorizontalPagerWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// Background curve of an introduction page; the curve's edge heights alternate between even and odd pages.
-@Composable
-fun BoxWithConstraintsScope.IntroductionItem(page: Int, introduction: Introduction) {
-    // Points are fractions of width and height. Even pages run from 0.61 on the left to 0.7 on the
-    // right, and odd pages mirror that. On a 360x800 px box, an even page gives (0, 488) and (360,
-    // 560).
-    val boxList = listOf(
-        Pair(0f, if (page % 2 == 0) 0.61f else 0.7f),
-        Pair(1f, if (page % 2 == 0) 0.7f else 0.61f)
-    )
-    CurvedBox(
-        modifier = Modifier.fillMaxSize(),
-        curvePoints = boxList.map {
-            // Offset is in pixels, so the dp constraints are converted with the current density
-            // before scaling.
-            Offset(
-                with(LocalDensity.current) { maxWidth.toPx() } * it.first,
-                with(LocalDensity.current) { maxHeight.toPx() } * it.second
-            )
-        },
-        color = introduction.color
-    )
-    ScriptMapping(
-        ScriptMappingType.ByWidth(360.0f),
-        false,
-        { it },
-        null,
-    ) { _ ->
-        Crossfade(targetState = introduction, label = "") { introduction ->
-            Column {
-                // This uses the Crossfade lambda's value, not the outer parameter, so the outgoing
-                // text keeps its old content while it fades.
-                Text(text = introduction.title)
-                Text(text = introduction.description)
-            }
-        }
-    }
-}
-
 // Card with a scrollable tab row over a pager of records and redemption orders.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
