@@ -30,12 +30,12 @@ import j9.Transition
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
 import pi.PlayQueueDialog
-import s9.LogUtils
+import logging.LogUtils
 import ui.DownloadManagerHolder
 import ui.MusicPlayer
 import xo.DeviceUtil
 import xo.ImageUtil
-import xo.ToastUtils
+import common.ToastUtils
 import zi.MusicPlayBinding
 
 class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {

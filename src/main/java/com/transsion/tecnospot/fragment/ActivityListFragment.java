@@ -26,10 +26,10 @@ import shared.core.main.util.ContentStateHelper;
 import shared.core.main.util.LoadingHelper;
 import shared.core.main.activities.adapter.ActivityListAdapter;
 import shared.core.main.network.ApiRequest;
-import shared.logging.core.LogUtils;
+import logging.LogUtils;
 
 import frame.base.kit.fragment.BaseFragment;
-import frame.base.kit.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of activity threads with pull-to-refresh and load-more. The items list is shared with

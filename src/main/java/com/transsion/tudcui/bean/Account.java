@@ -2,13 +2,13 @@ package com.transsion.tudcui.bean;
 
 import android.text.TextUtils;
 
-import com.transsion.json.JsonUtils;
+import json.JsonUtils;
 
 import core.account.os.client.OsAccountHelper;
 
 import core.common.base.AppContext;
 
-import core.common.base.log.Logger;
+import logging.Logger;
 
 import storage.preference.app.DefaultPreferences;
 

@@ -32,11 +32,11 @@ import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.utils.ImageLoadManager
 import com.zhy.http.okhttp.OkHttpUtils
 import databinding.PersonalProfileBinding
-import helper.JsonUtils
+import json.JsonUtils
 import helper.StatusBarHelper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import network.HttpClient
 import java.io.File
 import kotlin.NotImplementedError

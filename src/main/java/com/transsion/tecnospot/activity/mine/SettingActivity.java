@@ -30,9 +30,9 @@ import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 
 import helper.CacheManager;
 import helper.StatusBarHelper;
-import helper.ToastUtils;
+import common.ToastUtils;
 
-import logger.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

@@ -47,11 +47,11 @@ import java.util.Map;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c_2;
 import androidx.recyclerview.widget.q_2;
 
-import bj.TopicDeleteEvent;
+import event.TopicDeleteEvent;
 import bj.TopicFavoriteEvent;
 import bj.TopicLikeEvent;
 import bj.TopicRateEvent;
@@ -57,10 +57,10 @@ import qo.FragmentLifecycleListener;
 
 import ro.ActivityHost;
 
-import s9.LogUtils;
+import logging.LogUtils;
 
 import xo.DeviceUtil;
-import xo.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of posts with a header view, pull-to-refresh, load-more and exposure tracking. Page 1

@@ -28,13 +28,13 @@ import lib.base.app.util.LoginGuard;
 import lib.base.app.util.ActivityUtils;
 import lib.base.app.util.EventReporter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card showing one coupon of the user, plus an entry that opens the full coupon list.

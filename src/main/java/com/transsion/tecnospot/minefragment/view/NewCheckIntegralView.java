@@ -24,10 +24,10 @@ import java.util.List;
 import lib.base.app.util.ActivityUtils;
 import lib.base.app.ui.adapter.CheckIntegralAdapter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
-import tools.android.base.util.JsonUtils;
-import tools.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * 积分签到

@@ -28,14 +28,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import com.common.log.LogUtils;
+import logging.LogUtils;
 import com.core.app.adapter.MineMenuAdapter;
 import com.core.app.ui.dialog.SignInDialog;
 import com.core.app.utils.ActivityUtils;
 import com.core.app.utils.ConfigUtils;
 import com.core.app.utils.LoginGuard;
 import com.core.app.utils.TrackUtils;
-import lib.data.json.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Four-column grid of fixed "mine" menu entries. Configuration only supplies icons and labels,

@@ -22,10 +22,10 @@ import com.transsion.tecnospot.store.TPointsActivity;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import net.HttpClient;
 

@@ -31,9 +31,9 @@ import com.transsion.tudcui.utils.AppUtils;
 import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.wrapper.SDKWraper;
 
-import tudc.sdk.support.log.Logger;
+import logging.Logger;
 import tudc.sdk.support.util.PrefsUtils;
-import tudc.sdk.support.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Login screen; country selection from CountryActivity reaches this class through

@@ -64,8 +64,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import lib.core.common.AppContext;
-import lib.core.common.log.Logger;
-import lib.core.common.util.ToastUtils;
+import logging.Logger;
+import common.ToastUtils;
 
 public class ProfileActivity extends BaseActivity implements View.OnClickListener, RippleView.OnRippleCompleteListener {
 
