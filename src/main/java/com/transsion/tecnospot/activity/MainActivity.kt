@@ -73,7 +73,7 @@ import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
 import com.transsion.tecnospot.utils.UserUtil
 import common.AppManager
-import common.JsonUtils
+import json.JsonUtils
 import common.MainActivityHolder
 import common.StatusBarHelper
 import event.MainEvent
@@ -88,7 +88,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import medal.MedalPreviewFragment
 import net.quamebex.base.myview.CustomViewPager
 import network.HttpHelper

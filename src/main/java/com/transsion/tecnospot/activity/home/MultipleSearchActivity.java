@@ -27,7 +27,7 @@ import com.transsion.tecnospot.db.bean.SearchRecordsInfo;
 import com.transsion.tecnospot.fragment.SearchResultFragment;
 import com.transsion.tecnospot.myview.MyTabLayout;
 
-import lib.log.print.Logger;
+import logging.Logger;
 import lib.app.base.adapter.HistoryAdapter;
 import lib.app.base.adapter.HotKeyAdapter;
 import lib.app.base.config.ApiConfig;
@@ -36,9 +36,9 @@ import lib.app.base.http.HttpClient;
 
 import frame.base.common.adapter.HomePagerAdapter;
 import frame.base.common.util.DateUtils;
-import frame.base.common.util.JsonUtils;
+import json.JsonUtils;
 import frame.base.common.util.KeyboardUtils;
-import frame.base.common.util.ToastUtils;
+import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -53,14 +53,14 @@ import base.FragmentLifecycleListener;
 
 import callback.ActivityHost;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import listener.ExposureListener;
 
 import player.PlaybackManager;
 
 import common.DeviceUtil;
-import common.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Fragment for the "Focus" feed. It pages the list from forumPlate/getPlateFollow into a header

@@ -26,10 +26,10 @@ import com.transsion.tecnospot.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

@@ -58,8 +58,8 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DensityUtils;
-import utils.JsonUtils;
+import util.DensityUtils;
+import json.JsonUtils;
 
 import imagetarget.BitmapTarget;
 import imagerequest.ImageRequestHandle;
