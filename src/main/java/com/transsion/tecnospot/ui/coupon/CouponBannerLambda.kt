@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.coupon
 
+import com.transsion.tecnospot.ui.others.cornerShape
 import androidx.compose.foundation.layout.d2_2
 import androidx.compose.foundation.layout.n2_2
 import androidx.compose.runtime.l2_2
@@ -162,7 +163,7 @@ class CouponBannerLambda : xq.o_2 {
                     val empty: androidx.compose.runtime.e_2 = androidx.compose.runtime.i_2.a
                     // This check has no dependency, so once stored the shape is never rebuilt.
                     if (cachedShape === empty) {
-                        cachedShape = OsDialogKt.dalvaVioShape(0.0f, 3)
+                        cachedShape = cornerShape()
                         composerImpl.o0(cachedShape)
                     }
                     val shape = cachedShape as AbsoluteDalvaVioShape

@@ -42,7 +42,7 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.ui.clipToShape
 import com.transsion.tecnospot.ui.formatDate
 import com.transsion.tecnospot.ui.noRippleClickable
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
@@ -187,7 +187,7 @@ fun CouponNotReceivedItemView(
 ) {
     val receiveState: LoadableValue = item.receiveState
     var modifier = Modifier.fillMaxWidth().heightIn(min = 110.dp)
-    val shape: AbsoluteDalvaVioShape = dalvaVioShape()
+    val shape: AbsoluteDalvaVioShape = cornerShape()
     // The border is drawn only when selected. Compose borders do not add to layout size, so
     // selecting a row does not shift its content.
     if (selected) {

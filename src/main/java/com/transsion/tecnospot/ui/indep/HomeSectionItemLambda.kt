@@ -13,12 +13,13 @@ import com.transsion.tecnospot.model.indep.SiteInfo
 import com.transsion.tecnospot.model.indep.Store
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.smoothClip
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.flow.q1_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Four captured values with caseIndex last. Their types depend on the case, and a wrong
@@ -212,7 +213,7 @@ class HomeSectionItemLambda(
                 p_2.D(composer, updateKeyHash)
                 val setModifier = androidx.compose.ui.node.f_2.d
                 p_2.H(composer, columnMaterialized, setModifier)
-                val shape = dalvaVioShape(14, 2)
+                val shape = cornerShape(14.dp)
                 val cardModifier = androidx.compose.foundation.j_2.e(
                     smoothClip(modifierCompanion, shape),
                     colorScheme.cardBackground,

@@ -88,7 +88,7 @@ import com.transsion.tecnospot.ui.autoMirror
 import com.transsion.tecnospot.ui.clipToShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.product_mall.DistanceIndicator
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
@@ -275,7 +275,7 @@ fun ProductItemCard(
 ) {
     val context = LocalContext.current
     val scheme = LocalOsColorScheme.current
-    val shape = dalvaVioShape()
+    val shape = cornerShape()
     // Clipping and background come before the caller's modifier, so a clickable passed in has its
     // ripple clipped to the card shape.
     Box(modifier = Modifier.clipToShape(shape).background(scheme.cardBackground, shape).then(modifier)) {
@@ -405,7 +405,7 @@ fun StoreItemCard(
     getSelectedStoreIndex: () -> Unit
 ) {
     val scheme = LocalOsColorScheme.current
-    val shape = dalvaVioShape()
+    val shape = cornerShape()
     val shadowColor = with(OsColorScheme) { Color(0xFF5A9BFF).copy(alpha = 0.25f).autoDarkModeColor2() }
     val borderColor = with(OsColorScheme) { Color(0xFF0264FA).copy(alpha = 0.15f).autoDarkModeColor2() }
     val cardModifier = Modifier

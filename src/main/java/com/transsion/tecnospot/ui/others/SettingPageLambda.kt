@@ -111,7 +111,7 @@ class SettingPageLambda(
                     androidx.compose.runtime.p_2.H(composer, materialized, modifierUpdater)
 
                     // Card holding the setting items
-                    val cardShape: AbsoluteDalvaVioShape = OsDialogKt.dalvaVioShape(0.0f, 3)
+                    val cardShape: AbsoluteDalvaVioShape = cornerShape()
                     val shapedModifier = UtilKt.shapedModifier(modifierCompanion, cardShape)
                     val colorSchemeLocal = ThemeKt.LocalOsColorScheme
                     val cardModifier = androidx.compose.foundation.layout.n2_2.c(

@@ -61,7 +61,7 @@ import com.transsion.tecnospot.ui.clipShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsRoundedRectButton
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -149,7 +149,7 @@ class RedemptionOrderDetailLambda2 {
                 .padding(horizontal = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val cardShape = dalvaVioShape()
+            val cardShape = cornerShape()
             // animateContentSize smooths the card's growth when the user rows appear one frame
             // after first composition.
             Column(
@@ -199,7 +199,7 @@ class RedemptionOrderDetailLambda2 {
                         contentDescription = null,
                         modifier = Modifier
                             .size(96.dp)
-                            .clipShape(dalvaVioShape())
+                            .clipShape(cornerShape())
                             .background(colorScheme.surfaceVariant)
                             .cornerBanner(bannerText, bannerColor, bannerStyle, 50.dp, 14.dp, Alignment.TopStart, 0.dp)
                             .padding(8.dp),

@@ -59,7 +59,7 @@ import com.transsion.tecnospot.ui.smoothClip
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.OsSearchField
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.ThemeV2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -313,7 +313,7 @@ fun UserCard(
   val os = LocalOsColorScheme.current
   val navigator = LocalNavigatorController.current
   val scope = rememberCoroutineScope()
-  val shape = dalvaVioShape()
+  val shape = cornerShape()
   Row(
     modifier = Modifier
       .smoothClip(shape)

@@ -85,7 +85,7 @@ import com.transsion.tecnospot.ui.rememberRegexAnnotatedString
 import com.transsion.tecnospot.ui.smoothClip
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.BannerStateV2
@@ -303,7 +303,7 @@ fun TopicInfoView(
     val navController = LocalNavigatorController.current
     val scope = rememberCoroutineScope()
 
-    val containerShape = dalvaVioShape()
+    val containerShape = cornerShape()
 
     Row(
         modifier = Modifier

@@ -66,7 +66,7 @@ import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.reportEvent
 import com.transsion.tecnospot.ui.clickableThrottled
 import com.transsion.tecnospot.ui.others.CustomFont
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsTheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.toCountString
@@ -108,7 +108,7 @@ fun DraftItemViewMin(
     // about 284dp tall. Without a cover the image is square. A zero height gives an infinite ratio
     // and a 0dp-tall image.
     val ratio = if (cover != null) cover.width.toFloat() / cover.height else 1f
-    val cardShape: AbsoluteDalvaVioShape = dalvaVioShape(14.dp)
+    val cardShape: AbsoluteDalvaVioShape = cornerShape(14.dp)
     val colors: OsColorScheme = LocalOsTheme.current
 
     Box(
@@ -375,7 +375,7 @@ fun PostItemViewMin(
     onLikeClick: (() -> Unit)? = null,
 ) {
     val context: Context = LocalContext.current
-    val cardShape: AbsoluteDalvaVioShape = dalvaVioShape(14.dp)
+    val cardShape: AbsoluteDalvaVioShape = cornerShape(14.dp)
     val colors: OsColorScheme = LocalOsTheme.current
     Box(
         modifier = Modifier

@@ -8,10 +8,11 @@ import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.product_mall.ContentType
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.model.product_mall.ProductReservationListPageModel
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.unit.dp
 
 /**
  * Content lambdas of the product mall pages: 0 = series list view, 1 = category page,
@@ -177,7 +178,7 @@ class ProductCategoryContent3(
                     val exposureState = exposureValue as DynamiteExposureFilteredStateV2
                     // The shape is built on every pass, but it is also a key of productContent
                     // through f(shape).
-                    val shape: AbsoluteDalvaVioShape = dalvaVioShape(14f, 2)
+                    val shape: AbsoluteDalvaVioShape = cornerShape(14.dp)
                     if (!(1.0f > 0.0)) {
                         j1.a_2.a("invalid weight; must be greater than zero")
                     }

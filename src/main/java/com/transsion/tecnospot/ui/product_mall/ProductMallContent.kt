@@ -37,7 +37,7 @@ import com.transsion.tecnospot.model.Product
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.others.CustomFont
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AnimatedLoadingContent
 import com.transsion.tecnospot.ui.widget.Banner
@@ -158,7 +158,7 @@ class ProductMallContent(@JvmField val kind: Int) {
             val exposure = remember {
                 DynamiteExposureFilteredStateV2("store", "store_items_exposure")
             }
-            val shape = dalvaVioShape(14)
+            val shape = cornerShape(14.dp)
             // Clipping to the same shape as the background keeps rows scrolled to the edge from
             // drawing past the rounded corners. The bottom padding lets the last row scroll clear
             // of the navigation bar.

@@ -34,7 +34,7 @@ import com.transsion.tecnospot.ui.applyShape
 import com.transsion.tecnospot.ui.clickAction
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class RecommendedUserCard(
 ) : (Int, UserRecommended, Composer, Int) -> Unit {
     override fun invoke(index: Int, recommended: UserRecommended, composer: Composer, int: Int) {
         val context = LocalContext.current
-        val shape = dalvaVioShape(14, 2)
+        val shape = cornerShape(14.dp)
 
         // Keyed on navigator and recommended, so the same click lambda is reused until either
         // changes. The trailing Unit makes it return Unit whatever push returns.
