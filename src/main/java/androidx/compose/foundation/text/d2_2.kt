@@ -377,7 +377,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                     list = otherList
                 }
                 val cardModifier = androidx.compose.foundation.j_2.e(
-                    UtilKt.withShape(Modifier, shape),
+                    UtilKt.clipWithShape(Modifier, shape),
                     scheme.backgroundColor,
                     shape
                 )

@@ -64,7 +64,7 @@ import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.ui.im.MessageActivity
 import com.transsion.tecnospot.newactivity.AdvertisingActivity
-import com.transsion.tecnospot.ui.ScaleSpec
+import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
@@ -343,7 +343,7 @@ class MainActivity : TECNOBaseActivity() {
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             val initState = remember { InitializeState() }
-            ScriptMapping(ScaleSpec.Width(360.0f)) {
+            ScriptMapping(ScriptMappingType.ByWidth(360.0f)) {
                 LaunchedEffect(Unit) {
                     showGdpr()
                     init()

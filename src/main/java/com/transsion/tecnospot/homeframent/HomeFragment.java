@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(RefreshUserInfoEvent event) {
-        if (ActivityUtils.isActive(getActivity()) && isAdded()) {//请求个人信息
+        if (ActivityUtils.isAlive(getActivity()) && isAdded()) {//请求个人信息
             loadUserInfo();
         }
     }
@@ -586,14 +586,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onError(String errorMsg) {
                 // Callbacks may arrive after the fragment left its activity, so UI work is done
                 // only while both are still active.
-                if (ActivityUtils.isActive(getActivity()) && isAdded()) {
+                if (ActivityUtils.isAlive(getActivity()) && isAdded()) {
                     LoadingDialog.dismiss(getActivity());
                 }
             }
 
             @Override
             public void onSuccess(String responseInfo) {
-                if (ActivityUtils.isActive(getActivity()) && isAdded()) {
+                if (ActivityUtils.isAlive(getActivity()) && isAdded()) {
                     LoadingDialog.dismiss(getActivity());
                     BaseBean bean = (BaseBean) JsonUtils.fromJson(responseInfo, BaseBean.class);
                     // Only code 0 stores the uid and the refreshed user info.

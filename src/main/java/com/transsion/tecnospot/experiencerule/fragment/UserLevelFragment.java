@@ -75,14 +75,14 @@ public class UserLevelFragment extends BaseFragment {
       @Override public void onFailure(String error) {
         // A response can arrive after the activity is gone, and this check skips all view work
         // then.
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
           ContentStateUtils.showFailure(levels, contentLayout);
         }
       }
 
       @Override public void onSuccess(final String response) {
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
           BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
           if (baseBean.getCode() == 0) {

@@ -68,14 +68,14 @@ public class UserPointFragment extends BaseFragment {
 
   private void loadExperienceRule() {
     // The dialog is shown only while the activity is valid, but the request is sent either way.
-    if (ActivityUtils.isValid(getActivity())) {
+    if (ActivityUtils.isAlive(getActivity())) {
       LoadingDialog.showIn(getActivity(), getChildFragmentManager());
     }
     HashMap<String, String> params = HttpClient.createParams("member", "getExperienceRule");
     String urlString = HttpClient.buildUrl("member", "getExperienceRule");
     new HttpClient().request(urlString, params, new HttpClient.HttpCallback() {
       @Override public void onFailure(String error) {
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
           ContentStateUtils.showFailure(points, contentLayout);
         }
@@ -83,7 +83,7 @@ public class UserPointFragment extends BaseFragment {
 
       @Override public void onSuccess(final String response) {
         // Skips all view work when the response arrives after the activity is gone.
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
           BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
           if (baseBean.getCode() == 0) {

@@ -15,7 +15,7 @@ import com.forum.app.event.TopicFavoriteEvent;
 import com.forum.app.event.TopicUpdateEvent;
 import com.forum.app.net.ApiRequest;
 import com.forum.app.ui.adapter.TopicAdapter;
-import com.forum.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.forum.app.util.ContentStateHelper;
 import com.forum.app.util.LoadingUtils;
 import logging.LogUtils;

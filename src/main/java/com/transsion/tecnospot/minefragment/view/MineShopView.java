@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.main.net.ApiRequest;
-import com.app.main.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.app.main.util.LoadingUtils;
 import com.app.main.util.LoginGuard;
 import com.app.main.util.TrackUtils;

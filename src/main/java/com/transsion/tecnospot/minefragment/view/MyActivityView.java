@@ -27,7 +27,7 @@ import java.util.Map;
 import lib.json.core.JsonConverter;
 import lib.base.app.ui.adapter.MyActivityAdapter;
 import lib.base.app.net.ApiRequest;
-import lib.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import logging.LogUtils;
 
 import json.JsonUtils;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import lib.json.core.JsonConverter;
 import lib.base.app.util.LoginGuard;
-import lib.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import lib.base.app.util.EventReporter;
 import lib.base.app.net.ApiRequest;
 import logging.LogUtils;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import lib.base.app.ui.adapter.CheckIntegralAdapter;
 import lib.base.app.net.ApiRequest;
 import logging.LogUtils;

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import com.base.app.config.AppUrls;
 import com.base.app.image.ImageLoader;
-import com.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.base.app.util.AssetUtils;
 import com.base.app.util.EventTracker;
 import com.base.app.util.LoginGuard;

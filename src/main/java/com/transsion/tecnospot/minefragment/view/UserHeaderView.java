@@ -28,7 +28,7 @@ import com.transsion.tecnospot.message.activity.NewMyMessageActivity;
 
 import logging.LogUtils;
 import com.core.app.image.ImageLoader;
-import com.core.app.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.core.app.utils.LoginGuard;
 
 /**

@@ -31,7 +31,7 @@ import java.util.Locale;
 import logging.LogUtils;
 import com.core.app.adapter.MineMenuAdapter;
 import com.core.app.ui.dialog.SignInDialog;
-import com.core.app.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.core.app.utils.ConfigUtils;
 import com.core.app.utils.LoginGuard;
 import com.core.app.utils.TrackUtils;

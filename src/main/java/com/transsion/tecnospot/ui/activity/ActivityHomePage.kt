@@ -223,7 +223,7 @@ fun ActivityList(
     ReloadableContent(
         modifier = modifier,
         state = items.loadingState,
-        onRetry = {
+        onReload = {
             coroutineScope.launch {
                 model.loadActivities()
             }
@@ -348,7 +348,7 @@ fun TopBanner(
             .fillMaxWidth()
             .height(136.dp),
         state = items.loadingState,
-        onRetry = { coroutineScope.launch { model.loadBanners() } }
+        onReload = { coroutineScope.launch { model.loadBanners() } }
     ) { banners ->
         // 自动滚动逻辑实现
         val bannerState = remember { BannerState() }

@@ -86,7 +86,7 @@ fun GetCouponPageContent(
     // leaves composition.
     ReloadableContent(
         modifier = modifier.fillMaxSize(),
-        loadingState = model.couponValue.loadingState(),
+        state = model.couponValue.loadingState(),
         navigationAction = {
             // Reload the coupon detail
             scope.launch { model.loadDetail(couponId) }

@@ -14,7 +14,7 @@ import com.transsion.tecnospot.model.indep.Store
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
 import com.transsion.tecnospot.ui.others.cornerShape
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.b0_2
@@ -215,7 +215,7 @@ class HomeSectionItemLambda(
                 p_2.H(composer, columnMaterialized, setModifier)
                 val shape = cornerShape(14.dp)
                 val cardModifier = androidx.compose.foundation.j_2.e(
-                    smoothClip(modifierCompanion, shape),
+                    clipWithShape(modifierCompanion, shape),
                     colorScheme.cardBackground,
                     shape
                 )

@@ -15,7 +15,7 @@ import com.transsion.tecnospot.model.indep.ProductCategoryPage3DynamiteState
 import com.transsion.tecnospot.model.indep.ProductSeries
 import com.transsion.tecnospot.model.indep.StoreCurrencyInfo
 import com.transsion.tecnospot.ui.member.BadgeSelectAction
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.throttleClickable
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
@@ -203,7 +203,7 @@ class MallHomeItemContent(
                     val badge = items[index] as Badge
                     val modifierBase = androidx.compose.ui.l_2.a
                     val cardModifier = androidx.compose.foundation.j_2.e(
-                        smoothClip(n2_2.n(modifierBase, 96), shape), colors.surfaceColor, shape
+                        clipWithShape(n2_2.n(modifierBase, 96), shape), colors.surfaceColor, shape
                     )
                     // Only the badge is a key. shape, colors and selectedBadge do not cause the
                     // action to be rebuilt.

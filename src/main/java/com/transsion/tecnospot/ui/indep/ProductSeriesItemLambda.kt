@@ -54,7 +54,7 @@ class ProductSeriesItemLambda(@JvmField val items: List<Product>,
             val exposureFactory = TrackExposureModifierLambda(productId, coordinates, "newcategory", onExposed, 0)
             val exposureModifier = androidx.compose.ui.a_2.a(androidx.compose.ui.l_2.a, exposureFactory)
             val shape = cornerShape
-            val cardModifier = androidx.compose.foundation.j_2.e(UtilKt.withShape(exposureModifier, shape),
+            val cardModifier = androidx.compose.foundation.j_2.e(UtilKt.clipWithShape(exposureModifier, shape),
                     colorScheme.cardBackground, shape)
             // The click handler is rebuilt when category, navigator, product, state or series
             // change, or when index differs from last time (index bits equal 32).

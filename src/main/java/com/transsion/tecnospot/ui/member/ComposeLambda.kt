@@ -430,7 +430,7 @@ class ComposeLambda(@JvmField val captured: Any?, @JvmField val index: Int) : (A
                         // negative low float from sign-extending over the high half.
                         val shadowShape = l2.d_2(invertedColor, 52, v, 10)
                         val outerShadow = androidx.compose.ui.draw.g_2.g(bringIntoViewResponder, smoothShape, shadowShape)
-                        val dpCorner = UtilKt.withShape(outerShadow, smoothShape)
+                        val dpCorner = UtilKt.clipWithShape(outerShadow, smoothShape)
 
                         val rectangleShape = androidx.compose.ui.graphics.e0.b_3
                         val backgroundWithBrush = androidx.compose.foundation.j_2.e(dpCorner, scheme.cardBackground, rectangleShape)

@@ -44,7 +44,7 @@ import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.ui.withShape
+import com.transsion.tecnospot.ui.clipWithShape
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -195,7 +195,7 @@ class MemberPageContentLambda(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withShape(shape)
+                        .clipWithShape(shape)
                         .background(scheme.cardBackground, shape)
                         .padding(horizontal = 12.dp, vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),

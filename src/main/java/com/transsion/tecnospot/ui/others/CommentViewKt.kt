@@ -26,7 +26,7 @@ import com.transsion.tecnospot.model.PostItem
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.OsColorScheme
-import com.transsion.tecnospot.ui.withShape
+import com.transsion.tecnospot.ui.clipWithShape
 
 import jsonutil.JsonUtil
 
@@ -87,7 +87,7 @@ fun CommentView(
     ) {
         Box(
             modifier = Modifier
-                .withShape(sheetShape(20.dp))
+                .clipWithShape(sheetShape(20.dp))
                 .background(OsColorScheme.autoDarkModeColor2())
         ) {
             ReloadableContent(

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import co.touchlab.kermit.Logger
-import com.transsion.tecnospot.ui.withShape
+import com.transsion.tecnospot.ui.clipWithShape
 
 @Composable
 fun CurvedTabBar(
@@ -160,7 +160,7 @@ fun CurvedTabBar(
                 offset = DpOffset(0.dp, 4.dp)
             )
         )
-        .withShape(tabShape)
+        .clipWithShape(tabShape)
         .then(modifier)
 
     Layout(

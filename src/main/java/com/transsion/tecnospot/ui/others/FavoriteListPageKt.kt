@@ -85,7 +85,7 @@ private fun PostListView(model: FavoriteListPageModel) {
     ReloadableContent(
         Modifier,
         state = model.posts.loadingState(),
-        onRetry = {
+        onReload = {
             coroutineScope.launch {
                 model.loadPosts(isRefresh = true)
             }
@@ -165,7 +165,7 @@ private fun TopicListView(model: FavoriteListPageModel) {
         ReloadableContent(
             Modifier.fillMaxSize(),
             state = model.topics.loadingState(),
-            onRetry = {
+            onReload = {
                 coroutineScope.launch {
                     model.loadTopics(isRefresh = true)
                 }

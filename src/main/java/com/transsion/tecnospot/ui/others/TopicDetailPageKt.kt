@@ -86,7 +86,7 @@ fun TopicDetailPageModel.PostsView(
     val loadingState =
         if (isHotOrLatest) posts.loadingState() else latestPosts.loadingState()
     ReloadableContent(
-        loadingState = loadingState,
+        state = loadingState,
         onReload = { scope.launch { refreshPosts(isHotOrLatest) } },
         modifier = Modifier
     ) {

@@ -32,7 +32,7 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NestedScrollViewState
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState
-import com.transsion.tecnospot.ui.withShape
+import com.transsion.tecnospot.ui.clipWithShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -157,7 +157,7 @@ fun ProfileStats(model: UserProfilePageModel) {
     Row(
         modifier = Modifier
             .padding(6.dp)
-            .withShape(shape)
+            .clipWithShape(shape)
             .background(colors.surface, shape)
             .fillMaxWidth(1f),
         horizontalArrangement = Arrangement.Start,

@@ -35,7 +35,7 @@ import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.LoggedInInfo
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
@@ -128,7 +128,7 @@ internal fun ProfileFieldList(items: List<@Composable ColumnScope.() -> Unit>) {
     if (!iterator.hasNext()) return
     val first = iterator.next()
     Column(
-        modifier = Modifier.smoothClip(shape)
+        modifier = Modifier.clipWithShape(shape)
             .background(LocalOsColorScheme.current.backgroundCard, shape)
             .fillMaxWidth()
     ) {

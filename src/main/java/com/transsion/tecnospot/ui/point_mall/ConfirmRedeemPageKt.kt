@@ -92,7 +92,7 @@ fun ConfirmRedeemPage(detail: RedemptionItemDetail? = null, id: Long? = null) {
                 Modifier
                     .fillMaxSize()
                     .background(bgColor),
-                loadingState = loadingState,
+                state = loadingState,
                 onReloadRequest = {reload()},
                 contentForNoData = { _, _ -> }) {
                 ConfirmRedeemPageInner(it)

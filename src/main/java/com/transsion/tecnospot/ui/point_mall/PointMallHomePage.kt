@@ -405,7 +405,7 @@ fun PointMallContent( ){
     ReloadableContent(
         Modifier.fillMaxSize(),
         state = rItems,
-        onRetry = {
+        onReload = {
             scope.launch {
                 pModel.loadRedemptionItems(true, true, true)
             }

@@ -55,7 +55,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.autoMirror
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.OsSearchField
@@ -102,7 +102,7 @@ fun SearchUserPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchUser()
       }
@@ -133,7 +133,7 @@ fun SearchTopicPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchTopic()
       }
@@ -164,7 +164,7 @@ fun SearchPostPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchPost()
       }
@@ -316,7 +316,7 @@ fun UserCard(
   val shape = cornerShape()
   Row(
     modifier = Modifier
-      .smoothClip(shape)
+      .clipWithShape(shape)
       .background(os.fillWeakest)
       .clickable {
         navigator.push(userInfo.value)

@@ -407,7 +407,7 @@ fun PostCommentListView(
     ReloadableContent(
         modifier = modifier.heightIn(min = 300.dp),
         state = state,
-        onRetry = { scope.launch { model.load() } },
+        onReload = { scope.launch { model.load() } },
     ) {
         CommentListContent(lazyState, model, scheme, onModify, loadMoreView)
     }

@@ -82,7 +82,7 @@ import com.transsion.tecnospot.ui.formatCount
 import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.onVisibilityChanged
 import com.transsion.tecnospot.ui.rememberRegexAnnotatedString
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.cornerShape
@@ -307,7 +307,7 @@ fun TopicInfoView(
 
     Row(
         modifier = Modifier
-            .smoothClip(containerShape)
+            .clipWithShape(containerShape)
             .background(colorScheme.surface)
             .debouncedClickable(onClick = {
                 navController.openTopic(topicDetail, hashTags)
@@ -324,7 +324,7 @@ fun TopicInfoView(
             modifier = Modifier
                 .height(48.dp)
                 .aspectRatio(1f)
-                .smoothClip(containerShape),
+                .clipWithShape(containerShape),
             placeholder = ColorPainter(Color.LightGray),
             contentScale = ContentScale.Crop,
         )

@@ -75,7 +75,7 @@ import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.ui.withShape
+import com.transsion.tecnospot.ui.clipWithShape
 import kotlin.Pair
 import kotlin.Triple
 import kotlin.math.pow
@@ -113,7 +113,7 @@ fun DraftItemViewMin(
 
     Box(
         modifier = Modifier
-            .withShape(cardShape)
+            .clipWithShape(cardShape)
             .background(colors.layerHigh, cardShape)
             .then(modifier)
     ) {
@@ -379,7 +379,7 @@ fun PostItemViewMin(
     val colors: OsColorScheme = LocalOsTheme.current
     Box(
         modifier = Modifier
-            .withShape(cardShape)
+            .clipWithShape(cardShape)
             .background(colors.layerHigh, cardShape)
             .then(modifier)
     ) {

@@ -147,7 +147,7 @@ internal fun ProductCategoryPage2Raw(
             ReloadableContent(
                 modifier = Modifier.fillMaxSize(),
                 state = model.categories.state(),
-                onRetry = {
+                onReload = {
                     scope.launch {
                         model.load(true)
                     }
@@ -503,7 +503,7 @@ private fun ProductSeriesListView(model: ContentType.ProductCategory) {
                 }
             }
         },
-        onRetry = {
+        onReload = {
             scope.launch {
                 model.loadSeries(model.category.id)
             }
@@ -527,7 +527,7 @@ internal fun HotSaleListView(model: ContentType.HotSales) {
         modifier = modifier,
         state = state,
         content = { },
-        onRetry = {
+        onReload = {
             scope.launch {
                 model.load()
             }

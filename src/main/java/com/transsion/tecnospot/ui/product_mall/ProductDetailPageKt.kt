@@ -134,7 +134,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
             .fillMaxSize()
             .trackExposure("productsdetail", "productsdetail_page_exposure") {},
         state = model.loader.state,
-        onRetry = {
+        onReload = {
             scope.launch {
                 ProductDetailLoadAction(
                     model,

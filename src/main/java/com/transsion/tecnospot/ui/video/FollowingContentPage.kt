@@ -152,8 +152,8 @@ fun RecommendedUsersListView(model: FollowingContentPageModel) {
     // The minimum height keeps the section from collapsing while loading or showing an error.
     ReloadableContent(
         modifier = Modifier.fillMaxWidth().heightIn(min = 138.dp),
-        loadingState = c.loadingState,
-        onRetry = { scope.launch { model.loadRecommendedUsers(true) } })
+        state = c.loadingState,
+        onReload = { scope.launch { model.loadRecommendedUsers(true) } })
     { users ->
         LazyHorizontalGrid(GridCells.Fixed(2),
             Modifier.fillMaxSize(), state = rememberLazyGridState(),
@@ -215,8 +215,8 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
 
     ReloadableContent(
         modifier = Modifier.fillMaxSize(),
-        loadingState = model.posts.loadingState,
-        onRetry = {
+        state = model.posts.loadingState,
+        onReload = {
             scope.launch {
                 val mark = TimeSource.Monotonic.markNow()
                 model.loadPosts()

@@ -140,7 +140,7 @@ public class VideoDetailMiddleView extends LinearLayout {
                         MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
-                                if (ActivityUtils.isActivityAlive(activity)) {
+                                if (ActivityUtils.isAlive(activity)) {
                                     toggleFollow(userInfo.getMutual() == 1);
                                 }
                             }
@@ -273,7 +273,7 @@ public class VideoDetailMiddleView extends LinearLayout {
      * below is sent as soon as the request is started, whatever its outcome.
      */
     public final void toggleFollow(boolean isFollowing) {
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             LoadingDialogUtils.show(activity);
         }
         HashMap<String, String> httpParams = ApiRequest.buildParams("member", isFollowing ? "unfollowMember" : "followMember");
@@ -284,7 +284,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             public void onFailure(String errorMessage) {
                 // The response can arrive after the screen has closed or the view has been
                 // detached. The UI is touched only while both are still live.
-                if (ActivityUtils.isActivityAlive(activity) && isAttachedToWindow()) {
+                if (ActivityUtils.isAlive(activity) && isAttachedToWindow()) {
                     LoadingDialogUtils.dismiss(activity);
                     ToastUtils.showToast(getContext(), errorMessage);
                 }
@@ -292,7 +292,7 @@ public class VideoDetailMiddleView extends LinearLayout {
 
             @Override
             public void onSuccess(String response) {
-                if (ActivityUtils.isActivityAlive(activity) && isAttachedToWindow()) {
+                if (ActivityUtils.isAlive(activity) && isAttachedToWindow()) {
                     LoadingDialogUtils.dismiss(activity);
                     BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                     if (baseBean.getCode() == 0) {

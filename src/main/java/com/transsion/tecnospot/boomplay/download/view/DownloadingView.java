@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 
 import manager.DownloadManagerHolder;
 
-import utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import utils.FormatUtils;
 import common.ToastUtils;
 

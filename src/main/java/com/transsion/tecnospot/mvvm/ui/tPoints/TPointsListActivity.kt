@@ -16,7 +16,7 @@ import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel
 import com.transsion.tecnospot.mvvm.ui.task.TaskActivity
 import com.transsion.tecnospot.mvvm.viewmodel.TaskViewModel
-import com.transsion.tecnospot.ui.ScaleSpec
+import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.point_mall.RecordsPage
 import com.transsion.tecnospot.ui.theme.AskTheme
@@ -36,7 +36,7 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
             // view tree's lifecycle is destroyed.
             view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             view.setContent {
-                ScriptMapping(ScaleSpec.Width(360f)) {
+                ScriptMapping(ScriptMappingType.ByWidth(360f)) {
                     AskTheme {
                         RecordsPage(recordsModel, topPadding = 0.dp)
                     }

@@ -172,7 +172,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             public void onSuccess(String result) {
                 // The response can arrive after the activity is gone, so all UI work is skipped
                 // then.
-                if (ActivityUtils.isActivityValid(getActivity())) {
+                if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     refreshLayout.a();
                     refreshLayout.d();
@@ -233,7 +233,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             @Override
             public void onFailure(String error) {
 
-                if (ActivityUtils.isActivityValid(getActivity())) {
+                if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.a();

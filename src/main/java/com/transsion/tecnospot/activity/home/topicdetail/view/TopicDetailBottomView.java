@@ -230,7 +230,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
      * at click time.
      */
     public final void toggleLike() {
-        if (ClickUtils.isValidClick() && ActivityUtils.isActivityAlive(activity)) {
+        if (ClickUtils.isValidClick() && ActivityUtils.isAlive(activity)) {
             if (!topicDetail.getIsrate()) {
                 rateLike(topicDetail.getPid());
             } else {
@@ -242,7 +242,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
      * Unlike toggleLike, this does not pass through ClickUtils.isValidClick.
      */
     public final void toggleFavorite() {
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             requestFavorite(topicDetail.isFav());
         }
     }
@@ -257,7 +257,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
             public void onSuccess(final String result) {
                 // Nothing is touched once the activity is gone, so a late response does not update
                 // dead views or show a toast.
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     BaseBean bean = JsonUtils.fromJson(result, BaseBean.class);
                     if (bean.getCode() == 0) {
                         // The local flag flips only on code 0, so a failed request leaves the next
@@ -291,7 +291,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
 
             @Override
             public void onFailure(String errorMsg) {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     ToastUtils.show(activity, errorMsg);
                 }
             }
@@ -307,7 +307,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
         httpClient.post(path, urlPathManager, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(final String result) {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     BaseBean bean = JsonUtils.fromJson(result, BaseBean.class);
                     if (bean.getCode() == 0) {
                         if (topicDetail != null) {
@@ -341,7 +341,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
 
             @Override
             public void onFailure(String errorMsg) {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     ToastUtils.show(activity, errorMsg);
                 }
             }
@@ -364,7 +364,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
         httpClient.post(path, urlPathManager, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(final String result) {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     final BaseBean bean = JsonUtils.fromJson(result, BaseBean.class);
                     if (bean.getCode() == 0) {
                         // Local state and views change only after the server returns code 0; on
@@ -410,7 +410,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
 
             @Override
             public void onFailure(String errorMsg) {
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     ToastUtils.show(activity, errorMsg);
                 }
             }

@@ -112,7 +112,7 @@ public class ChildArticleFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 // The reply can arrive after the activity has gone; it is dropped then.
-                if (!ActivityUtils.isActive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
                 BaseBean bean = (BaseBean) JsonUtils.parseObject(response, BaseBean.class);

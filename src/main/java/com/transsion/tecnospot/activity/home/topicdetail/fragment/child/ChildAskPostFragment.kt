@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.transsion.tecnospot.model.AskPostReply
-import com.transsion.tecnospot.ui.ScaleSpec
+import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.theme.AskTheme
 
@@ -39,7 +39,7 @@ class ChildAskPostFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ScriptMapping(ScaleSpec.Width(360f)) {
+                ScriptMapping(ScriptMappingType.ByWidth(360f)) {
                     AskTheme {
                         Content1(viewModel)
                     }

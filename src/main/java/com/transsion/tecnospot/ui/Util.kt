@@ -1,0 +1,119 @@
+package com.transsion.tecnospot.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.LoadingState
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Screens at least this wide (unfolded foldables, tablets) keep the system density. */
+private const val WIDE_SCREEN_DP = 600
+
+/** Lays out [content] in the design's dp, scaled so that the design fills the screen. */
+@Composable
+fun ScriptMapping(dpiMapType: ScriptMappingType, content: @Composable () -> Unit) {
+    val density = LocalDensity.current
+    val configuration = LocalConfiguration.current
+    val widthPx = configuration.screenWidthDp * density.density
+    val heightPx = configuration.screenHeightDp * density.density
+    // The design's width, or its shorter side of 360, fills the screen.
+    val mapped = when (dpiMapType) {
+        is ScriptMappingType.ByWidth -> widthPx / dpiMapType.scriptWidth
+        else -> minOf(widthPx, heightPx) / 360f
+    }
+    CompositionLocalProvider(LocalDensity provides Density(mapped, density.fontScale), content = content)
+}
+
+/**
+ * Like [ScriptMapping] on a phone; on a wide screen the content keeps the system density and is
+ * told so by a null mapping type.
+ */
+@Composable
+fun ScriptMappingFoldable(
+    mappingType: ScriptMappingType,
+    content: @Composable (ScriptMappingType?) -> Unit,
+) {
+    if (LocalConfiguration.current.screenWidthDp >= WIDE_SCREEN_DP) {
+        content(null)
+    } else {
+        ScriptMapping(mappingType) { content(mappingType) }
+    }
+}
+
+/**
+ * Shows [content] with the loaded data; while loading a progress indicator, and after a failure
+ * a notice with a retry button that calls [onReload].
+ */
+@Composable
+fun <T> ReloadableContent(
+    modifier: Modifier = Modifier,
+    state: LoadingState<out T>?,
+    onReload: (() -> Unit)? = null,
+    content: @Composable (T) -> Unit,
+) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        when (state) {
+            is LoadingState.Ok -> content(state.data)
+            is LoadingState.Err -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(stringResource(R.string.unsuccessful_operation))
+                if (onReload != null) {
+                    TextButton(onClick = onReload) { Text(stringResource(R.string.retry)) }
+                }
+            }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+fun Modifier.clipWithShape(shape: Shape): Modifier = clip(shape)
+
+/** Mirrors the element (an arrow, say) when the layout runs right to left. */
+fun Modifier.mirrorForRtl(): Modifier = drawWithContent {
+    if (layoutDirection == LayoutDirection.Rtl) {
+        scale(-1f, 1f) { this@drawWithContent.drawContent() }
+    } else {
+        drawContent()
+    }
+}
+
+/** Keeps the keyboard's insets from padding this element again. */
+fun Modifier.clearImeInsets(): Modifier = consumeWindowInsets(WindowInsets.ime)
+
+/** A count as shown beside likes and followers: 999, 1.2K, 3.4M. */
+fun Number.formatCount(): String {
+    val value = toLong()
+    return when {
+        value < 1_000 -> value.toString()
+        value < 1_000_000 -> compact(value / 1_000.0) + "K"
+        else -> compact(value / 1_000_000.0) + "M"
+    }
+}
+
+private fun compact(value: Double): String =
+    String.format(Locale.US, "%.1f", value).removeSuffix(".0")
+
+/** A time given in seconds since the epoch, as a date, or with [withTime] a date and time. */
+fun formatTime(seconds: Long, withTime: Boolean = false): String =
+    SimpleDateFormat(if (withTime) "yyyy-MM-dd HH:mm" else "yyyy-MM-dd", Locale.getDefault())
+        .format(Date(seconds * 1000))
