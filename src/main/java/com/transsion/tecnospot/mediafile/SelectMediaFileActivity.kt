@@ -503,9 +503,9 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
     }
 
     private fun returnSelectedMedia() {
-        // Does nothing unless ClickUtils.isValid, so no result is sent and the activity stays
+        // Does nothing unless ClickUtils.isValidClick(), so no result is sent and the activity stays
         // open.
-        if (!ClickUtils.isValid) return
+        if (!ClickUtils.isValidClick()) return
         // The list sent follows currentTab, not the source of the call; a null list sends nothing
         // and the activity stays open.
         val selectedMedia: ArrayList<LocalMedia>? =

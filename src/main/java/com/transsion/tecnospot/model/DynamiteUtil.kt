@@ -248,7 +248,7 @@ fun logEvent(eventName: String, block: Bundle.() -> Unit) {
     val name = eventName
     val eventBlock = block
     val bundle = Bundle()
-    bundle.putString("site", SpecialModel.instance.getSiteItem().siteItemState)
+    bundle.putString("site", SpecialModel.instance.siteItem.countryCode)
     // Site is put first, so the block may overwrite it. Exceptions from the block are ignored.
     runCatching { eventBlock(bundle) }
     EventReporter(name, 9492).apply {

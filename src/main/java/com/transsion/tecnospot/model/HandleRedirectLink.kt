@@ -39,7 +39,7 @@ internal suspend fun handleRedirectLink(
         }
 
         // 设置为当前即返回 null
-        val siteItem = SpecialModel.getInstance().getSiteItem()
+        val siteItem = SpecialModel.getInstance().siteItem
         if (newSite?.countryCode?.uppercase() == siteItem.countryCode.uppercase()) {
             newSite = null
         }

@@ -120,7 +120,7 @@ internal class PostCommonContentPageModel {
             // Recommended items are restored only when non-empty and saved for the current site
             // code (case-insensitive); otherwise recommendedState is left unchanged.
             val (_, checkedItems) = if (pair.second.isNotEmpty()) {
-                val site = SpecialModel.getInstance().getSiteItem()
+                val site = SpecialModel.getInstance().siteItem
                 when (pair.first.equals(site.code, ignoreCase = true)) {
                     true -> pair
                     false -> null

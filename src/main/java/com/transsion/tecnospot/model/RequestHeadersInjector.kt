@@ -65,7 +65,7 @@ class RequestHeadersInjector(val imei : String, val osVersion: String, val userA
             ?: (specialModel.fallbackClientIdProvider.value as String?)
         SpecialUtil.appendHeader("clientId", clientId ?: "", headers)
 
-        SpecialUtil.appendHeader("site", SpecialModel.instance.getSiteItem().countryCode, headers)
+        SpecialUtil.appendHeader("site", SpecialModel.instance.siteItem.countryCode, headers)
 
         return Unit
     }

@@ -55,6 +55,9 @@ class SpecialModel(val context: Context) {
             prefs.edit().putString(KEY_API_BASE, value).apply()
         }
 
+    /** The device's Google advertising id as stored at start; null when there is none. */
+    fun resolveGoogleId(): String? = prefs.getString(KEY_GID, null)
+
     /** The sites the server offers; null until [refresh] has loaded them. */
     val sitesFlow = MutableStateFlow<SitesData?>(null)
 
@@ -108,6 +111,7 @@ class SpecialModel(val context: Context) {
         private const val KEY_INDIA = "isIndiaSite"
         private const val KEY_API_BASE = "apiBaseUrl"
         private const val KEY_WHITE_LIST = "whiteList"
+        private const val KEY_GID = "gid"
         const val DEFAULT_API_BASE = "https://api.forum.example"
 
         private val json = Json { ignoreUnknownKeys = true }

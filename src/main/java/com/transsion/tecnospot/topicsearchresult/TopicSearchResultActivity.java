@@ -138,13 +138,13 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_like: {
-                if (ClickUtils.canClick()) {
+                if (ClickUtils.isValidClick()) {
                     likeTopic();
                 }
             }
             break;
             case R.id.rl_public: {
-                if (ClickUtils.canClick()) {
+                if (ClickUtils.isValidClick()) {
                     startActivity(new Intent(this, SelectMediaFileActivity.class));
                 }
             }

@@ -84,13 +84,13 @@ public class AboutActivity extends TECNOBaseActivity {
         Intent intent = new Intent(this, ProtocolActivity.class);
         // The text travels through preferences under "about_content", not through the intent. It
         // is null if the fetch has not succeeded yet.
-        PreferenceUtils.getInstance(this).put("about_content",userProtocol);
+        PreferenceUtils.getInstance(this).putString("about_content",userProtocol);
         intent.putExtra("title", getResources().getString(R.string.about_protocol));
         startActivity(intent);
         break;
       case R.id.tv_policy:
         Intent intent1 = new Intent(this, ProtocolActivity.class);
-        PreferenceUtils.getInstance(this).put("about_content",privacyPolicy);
+        PreferenceUtils.getInstance(this).putString("about_content",privacyPolicy);
         intent1.putExtra("title", getResources().getString(R.string.about_policy));
         startActivity(intent1);
         break;
