@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.scale
@@ -98,7 +99,7 @@ fun Modifier.mirrorForRtl(): Modifier = drawWithContent {
 }
 
 /** Keeps the keyboard's insets from padding this element again. */
-fun Modifier.clearImeInsets(): Modifier = consumeWindowInsets(WindowInsets.ime)
+fun Modifier.clearImeInsets(): Modifier = composed { consumeWindowInsets(WindowInsets.ime) }
 
 /** A count as shown beside likes and followers: 999, 1.2K, 3.4M. */
 fun Number.formatCount(): String {
