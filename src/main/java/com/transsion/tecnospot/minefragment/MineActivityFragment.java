@@ -20,7 +20,7 @@ import com.transsion.tecnospot.activity.mine.ActivityListActivity;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;
@@ -49,7 +49,7 @@ import common.app.main.listener.ConfigureClickListener;
 import common.app.main.listener.BannerClickListener;
 import common.app.main.constant.UrlConstants;
 import common.app.main.network.ApiRequest;
-import common.log.util.LogUtils;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import framework.base.core.fragment.BaseFragment;
 import framework.base.core.view.BaseView;
 import framework.base.core.util.NetUtils;
-import framework.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * The "mine" tab holds the user header, two configurable module lists (top and bottom) and an

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Membership;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
@@ -36,14 +36,14 @@ import k.e0.t.e0.ContentStateHelper;
 import k.e0.t.g.MembershipAdapter;
 import k.e0.t.m.FollowChangedEvent;
 import k.e0.t.z.ApiRequest;
-import k.l.a.LogUtils;
+import logging.LogUtils;
 import k.x.a.b.d.a.f_2;
 import k.x.a.b.d.d.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.a.a.l.JsonUtils;
-import t.a.a.l.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.EventBus;
 import w.b.a.Subscribe;

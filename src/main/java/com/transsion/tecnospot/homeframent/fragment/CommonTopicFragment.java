@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.forum.app.event.TopicDeleteEvent;
+import event.TopicDeleteEvent;
 import com.forum.app.event.TopicFavoriteEvent;
 import com.forum.app.event.TopicUpdateEvent;
 import com.forum.app.net.ApiRequest;
 import com.forum.app.ui.adapter.TopicAdapter;
-import com.forum.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.forum.app.util.ContentStateHelper;
 import com.forum.app.util.LoadingUtils;
-import com.logger.core.LogUtils;
+import logging.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
 import com.transsion.tecnospot.myview.ContentLayout;
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.common.base.ui.BaseFragment;
-import lib.common.base.util.JsonUtils;
-import lib.common.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

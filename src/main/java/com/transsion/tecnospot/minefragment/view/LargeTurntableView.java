@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.main.net.ApiRequest;
 import com.app.main.util.LoginGuard;
 import com.app.main.util.TrackUtils;
-import com.logging.core.LogUtils;
+import logging.LogUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.BaseBean;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.main.net.ApiRequest;
-import com.app.main.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.app.main.util.LoadingUtils;
 import com.app.main.util.LoginGuard;
 import com.app.main.util.TrackUtils;
-import com.logging.core.LogUtils;
+import logging.LogUtils;
 import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.webview.WebViewShopActivity;
@@ -29,7 +29,7 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

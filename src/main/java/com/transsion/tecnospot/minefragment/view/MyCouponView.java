@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.coupon.CouponBean;
 import com.transsion.tecnospot.coupon.CouponDetailsActivity;
@@ -25,16 +25,16 @@ import java.util.List;
 
 import lib.json.core.JsonConverter;
 import lib.base.app.util.LoginGuard;
-import lib.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import lib.base.app.util.EventReporter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card showing one coupon of the user, plus an entry that opens the full coupon list.

@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import lib.base.app.ui.adapter.CheckIntegralAdapter;
 import lib.base.app.net.ApiRequest;
-import lib.log.core.LogUtils;
+import logging.LogUtils;
 
-import tools.android.base.util.JsonUtils;
-import tools.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 /**
  * 积分签到

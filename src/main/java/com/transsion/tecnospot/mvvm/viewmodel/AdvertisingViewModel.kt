@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.SplashInfoEntity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.mvvm.ui.advertising.AdvertisingRepositoryImpl
 import core.common.app.util.LoginGuard
 import core.common.app.util.TrackUtils
-import core.common.data.json.JsonUtils
+import json.JsonUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 

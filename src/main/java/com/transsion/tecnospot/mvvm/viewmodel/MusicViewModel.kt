@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.util.FileUtils
 import java.util.Locale
-import tools.app.data.json.JsonUtils
+import json.JsonUtils
 
 class MusicViewModel : BaseViewModel() {
     private var configLists = ArrayList<HomeConfigureBean>()

@@ -20,9 +20,9 @@ import com.transsion.tecnospot.mvvm.ui.task.TaskActivity;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import net.HttpClient;
 

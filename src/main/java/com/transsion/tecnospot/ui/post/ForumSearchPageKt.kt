@@ -55,11 +55,11 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.autoMirror
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.OsSearchField
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.ThemeV2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -102,7 +102,7 @@ fun SearchUserPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchUser()
       }
@@ -133,7 +133,7 @@ fun SearchTopicPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchTopic()
       }
@@ -164,7 +164,7 @@ fun SearchPostPage(
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
-    onRetry = {
+    onReload = {
       scope.launch {
         model.searchPost()
       }
@@ -313,10 +313,10 @@ fun UserCard(
   val os = LocalOsColorScheme.current
   val navigator = LocalNavigatorController.current
   val scope = rememberCoroutineScope()
-  val shape = dalvaVioShape()
+  val shape = cornerShape()
   Row(
     modifier = Modifier
-      .smoothClip(shape)
+      .clipWithShape(shape)
       .background(os.fillWeakest)
       .clickable {
         navigator.push(userInfo.value)

@@ -58,11 +58,11 @@ import java.util.Map;
 import je.f_2;
 
 import helper.ActivityTracker;
-import helper.JsonUtils;
+import json.JsonUtils;
 import helper.StatusBarHelper;
-import helper.ToastUtils;
+import common.ToastUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 
@@ -698,7 +698,7 @@ public class ChatGptFragment extends BaseFragment {
         tv_title.setText(assistantName);
         ll_message_ella.setContent(getString(R.string.ella_notice).replace("AI Assistant", assistantName));
         ll_message_ella.setVisibility(View.VISIBLE);
-        SpecialUtil.INSTANCE.observeAssistantName(requireContext(), this::onAssistantNameChanged);
+        SpecialUtil.Companion.observeAssistantName(requireContext(), this::onAssistantNameChanged);
 
 
         // The guide header is only shown until the task is completed.

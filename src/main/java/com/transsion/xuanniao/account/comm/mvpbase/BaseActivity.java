@@ -47,9 +47,9 @@ import app.wrap.MultiWrapper;
 
 import app.ui3.TaggedHolder;
 
-import app.density.DensityUtil;
+import util.DensityUtil;
 
-import app.gslb.GslbHelper;
+import gslb.GslbHelper;
 
 import com.transsion.tecnospot.R;
 

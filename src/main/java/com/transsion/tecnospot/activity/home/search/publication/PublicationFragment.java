@@ -36,13 +36,13 @@ import java.util.Map;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.ScreenUtils;
 import jp.StatusBarHelper;
 
-import ka.Logger;
+import logging.Logger;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -172,7 +172,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             public void onSuccess(String result) {
                 // The response can arrive after the activity is gone, so all UI work is skipped
                 // then.
-                if (ActivityUtils.isActivityValid(getActivity())) {
+                if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     refreshLayout.a();
                     refreshLayout.d();
@@ -233,7 +233,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             @Override
             public void onFailure(String error) {
 
-                if (ActivityUtils.isActivityValid(getActivity())) {
+                if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.a();
@@ -251,7 +251,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
 
     @Override
     public void initView() {
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshController refreshLayout) {
                 page = 1;

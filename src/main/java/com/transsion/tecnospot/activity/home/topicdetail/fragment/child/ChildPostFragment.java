@@ -58,8 +58,8 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DensityUtils;
-import utils.JsonUtils;
+import util.DensityUtils;
+import json.JsonUtils;
 
 import imagetarget.BitmapTarget;
 import imagerequest.ImageRequestHandle;
@@ -179,7 +179,7 @@ public class ChildPostFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 // The reply can arrive after the activity has gone; it is dropped then.
-                if (!ActivityUtils.isActive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
                 BaseBean bean = (BaseBean) JsonUtils.parseObject(response, BaseBean.class);
@@ -419,7 +419,7 @@ public class ChildPostFragment extends BaseFragment {
                         // other type does nothing.
                         if (TextUtils.equals(type, "2")) {
                             //视频
-                            SpecialUtil.INSTANCE.openVideoPost(getActivity(), id,
+                            SpecialUtil.Companion.openSpecial(getActivity(), id,
                                     null, true, false, RemoteApi.VideoPostSource.ALL);
                         } else if (TextUtils.equals(type, "1") || TextUtils.equals(type, "3")) {
                             Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
