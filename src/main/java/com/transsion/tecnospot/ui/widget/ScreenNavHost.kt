@@ -44,10 +44,10 @@ class ScreenNavHost(
 
         Box(backgroundModifier) {
             // screenRef.element must be set before this runs, and the !! throws
-            // NullPointerException when it is null. The screen is provided to everything
-            // composed inside.
+            // NullPointerException when it is null. The screen and its lifecycle are provided to
+            // everything composed inside.
             val screen = screenRef.element as Screen?
-            CompositionLocalProvider(LocalScreen provides screen!!) {
+            CompositionLocalProvider(LocalScreen provides screen!!, ScreenLifecycleLocal provides screen.lifecycle) {
                 ScreenLifecycleContent(screen, content, navigator, focusAvailable)
             }
         }
