@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -107,5 +108,17 @@ class NavigatorControllerTest {
             throw AssertionError("expected IllegalArgumentException")
         } catch (expected: IllegalArgumentException) {
         }
+    }
+
+    @Test
+    fun navigatorRefusesAControllerAndARootTogether() {
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val both = assertThrows(IllegalArgumentException::class.java) {
+            host!!.get().setContent {
+                Navigator(controller = rememberNavigatorController(), content = {})
+            }
+            settle()
+        }
+        assertEquals("Failed requirement.", both.message)
     }
 }
