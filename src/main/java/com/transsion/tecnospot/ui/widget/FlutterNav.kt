@@ -23,9 +23,9 @@ import kotlinx.coroutines.withContext
 /**
  * All three locals default to null when no provider is present.
  */
-public val DefaultStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
+@JvmField public val DefaultStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
 public val EmptyStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
-public val ScreenStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
+@JvmField public val ScreenStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
 
 @Composable
 public fun Navigator(modifier: Modifier = Modifier, controller: NavigatorController? = null, showTopBar: Boolean = false, content: (@Composable () -> Unit)? = null) {
@@ -144,7 +144,7 @@ internal val FadeTransition = TransAnimation(
  * A null default sends ScreenLifecycleEffect outside any provider into its missing-lifecycle path.
  */
 internal val ScreenLifecycleLocal: ProvidableCompositionLocal<ScreenLifecycle?> = staticCompositionLocalOf { null }
-internal val SlideTransition = TransAnimation(
+@JvmField internal val SlideTransition = TransAnimation(
     { fraction, curr, target ->
         // The two screens stay exactly 1 apart. At a fraction of 0.3, the current screen
         // sits at -0.3 and the target at 0.7. A null current screen is skipped.
@@ -158,7 +158,7 @@ internal val SlideTransition = TransAnimation(
 /**
  * The animation spec is a fixed 300 ms tween.
  */
-val TimedSlideTransition = TransAnimation(
+@JvmField val TimedSlideTransition = TransAnimation(
     { fraction, _, target -> target.animationScope.alpha.floatValue = fraction },
     // The current screen's alpha follows the fraction directly; neither side reads the other screen.
     { fraction, curr, _ -> curr.animationScope.alpha.floatValue = fraction },
@@ -167,7 +167,7 @@ val TimedSlideTransition = TransAnimation(
 /**
  * The navigator of the enclosing screen; the same local is read under all three names.
  */
-val LocalNavigatorController: ProvidableCompositionLocal<NavigatorController> =
+@JvmField val LocalNavigatorController: ProvidableCompositionLocal<NavigatorController> =
     staticCompositionLocalOf { error("No NavigatorController is provided") }
 val LocalNavigator: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
 val LocalNavController: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
