@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.CouponAdapter;
+import com.transsion.tecnospot.adapter.CouponAdapter;
 
 import json.JsonUtils;
 
 import logging.Logger;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import http.HttpClient;
 
@@ -96,7 +96,7 @@ public class CouponListActivity extends TECNOBaseActivity {
         adapter = new CouponAdapter(R.layout.item_coupon_list, couponList, 0);
         rl_coupon.setAdapter(adapter);
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 page = 1;
@@ -170,8 +170,8 @@ public class CouponListActivity extends TECNOBaseActivity {
     public final void loadCoupons() {
         HashMap<String, String> map = HttpClient.buildParams("member", "pageCoupon");
         map.put("status", "1");
-        map.put("type", "0");
-        map.put("order", "1");
+        map.put("type", typeFilter);
+        map.put("order", statusFilter);
         // The page size is fixed at "10", the same as pageSize.
         map.put("page", String.valueOf(page));
         map.put("pageSize", "10");
@@ -209,8 +209,8 @@ public class CouponListActivity extends TECNOBaseActivity {
                         // Views are nulled by unbind(), so a response that arrives afterwards must
                         // not touch them.
                         if (refreshLayout != null) {
-                            refreshLayout.a();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         if (contentLayout != null) {
@@ -226,8 +226,8 @@ public class CouponListActivity extends TECNOBaseActivity {
             @Override
             public void onError(String error) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

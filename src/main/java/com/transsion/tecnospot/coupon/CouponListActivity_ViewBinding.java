@@ -12,7 +12,7 @@ import com.transsion.tecnospot.coupon.view.CouponFilterView;
 import com.transsion.tecnospot.myview.ContentLayout;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CouponListActivity's views and routes taps on the invalid-coupon entry to target.onClick.
@@ -37,7 +37,7 @@ public class CouponListActivity_ViewBinding implements Unbinder {
     target.ll_coupon_filter_view = Utils.findRequiredViewAsType(source, R.id.ll_coupon_filter_view, "field 'll_coupon_filter_view'", CouponFilterView.class);
     // This view only gets a listener and is not assigned to any activity field.
     invalidCouponView = Utils.findRequiredView(source, R.id.tv_invalid_coupon, "method 'onClick'");
-    invalidCouponView.setOnClickListener(new ClickListener() {
+    invalidCouponView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Forwards the tapped view itself, so onClick can switch on its id.

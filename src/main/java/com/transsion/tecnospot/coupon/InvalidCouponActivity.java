@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.CouponAdapter;
+import com.transsion.tecnospot.adapter.CouponAdapter;
 
 import json.JsonUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import http.HttpClient;
 
@@ -73,7 +73,7 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
         rl_coupon.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new CouponAdapter(R.layout.item_coupon_list, couponList, 1);
         rl_coupon.setAdapter(adapter);
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 page = 1;
@@ -153,8 +153,8 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
 
                         // The views are null after unbind(), so late responses skip them.
                         if (refreshLayout != null) {
-                            refreshLayout.a();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         if (contentLayout != null) {
@@ -170,8 +170,8 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
             @Override
             public void onError(String error) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -15,9 +15,9 @@ import com.transsion.tecnospot.utils.ContentStateUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityOrderBinding
-import listeners.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import http.HttpClient
-import adapters.OrderAdapter
+import com.transsion.tecnospot.adapter.OrderAdapter
 
 import org.json.JSONObject
 
@@ -98,7 +98,7 @@ class OrderActivity: TECNOBaseActivity() {
 
     override fun initView() {
         super.initView()
-        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Both indicators close at once rather than waiting for the response.
                 refreshLayout.finishLoadMore()

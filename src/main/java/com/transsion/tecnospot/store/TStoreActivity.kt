@@ -16,10 +16,10 @@ import com.transsion.tecnospot.utils.ContentStateUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityStoreBinding
-import listeners.OnRefreshListener
-import events.GoodsEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
+import event.OrderCreatedEvent as GoodsEvent
 import http.HttpClient
-import adapters.TStoreAdapter
+import com.transsion.tecnospot.adapter.TStoreAdapter
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -168,7 +168,7 @@ class TStoreActivity : TECNOBaseActivity(){
 
     override fun initView() {
         super.initView()
-        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore()
                 refreshLayout.finishRefresh()

@@ -84,7 +84,7 @@ public class CouponFilterView extends LinearLayout implements View.OnClickListen
                     }
                 });
             }
-            new popup.PopupHelper.Builder(getContext())
+            new com.lxj.xpopup.XPopup.Builder(getContext())
                     .atView(ll_newest)
                     .popupPosition(PopupPosition.Bottom)
                     .asCustom(newestShadowPopup)
@@ -128,7 +128,7 @@ public class CouponFilterView extends LinearLayout implements View.OnClickListen
                     iv_source.setImageResource(R.mipmap.icon_coupon_filter);
                 }
             });
-            new popup.PopupHelper.Builder(getContext())
+            new com.lxj.xpopup.XPopup.Builder(getContext())
                     .atView(ll_newest)
                     .popupPosition(PopupPosition.Bottom)
                     .asCustom(sourceShadowPopup)

@@ -52,10 +52,10 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
      * runs.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onCreate() {
+        super.onCreate();
 
-        View inflateView = x.getChildAt(0);
+        View inflateView = attachPopupContainer.getChildAt(0);
         newestShadowLayout = inflateView.findViewById(R.id.ll_newest_shadow);
         sourceLayout = inflateView.findViewById(R.id.ll_source);
         // A poupType other than 0 or 1 hides both groups.
@@ -130,8 +130,8 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(0, firstOption.getText().toString());
                 clickIndex = 0;
-                // The listener is notified before o() runs and before the highlight changes.
-                o();
+                // The listener is notified before dismiss() runs and before the highlight changes.
+                dismiss();
                 updateItem1TextColor(0);
 
             }
@@ -139,7 +139,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(1, secondOption.getText().toString());
                 clickIndex = 0;
-                o();
+                dismiss();
                 updateItem1TextColor(1);
 
             }
@@ -147,7 +147,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(2, thirdOption.getText().toString());
                 clickIndex = 1;
-                o();
+                dismiss();
                 updateItem2TextColor(0);
 
             }
@@ -155,7 +155,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(3, fourthOption.getText().toString());
                 clickIndex = 1;
-                o();
+                dismiss();
                 updateItem2TextColor(1);
 
             }
@@ -163,14 +163,14 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(4, fifthOption.getText().toString());
                 clickIndex = 1;
-                o();
+                dismiss();
                 updateItem2TextColor(2);
             }
         } else if (id == R.id.tv_06) {
             if (itemTypeClickListener != null) {
                 itemTypeClickListener.onItemTypeSelected(5, sixthOption.getText().toString());
                 clickIndex = 1;
-                o();
+                dismiss();
                 updateItem2TextColor(3);
             }
         }
@@ -181,8 +181,8 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Vi
      * second group is clicked.
      */
     @Override
-    public void q() {
-        super.q();
+    public void doAfterDismiss() {
+        super.doAfterDismiss();
         Logger.debug("=doAfterDismiss==");
         if (expandListener != null) expandListener.onExpandChanged(clickIndex, false);
     }
