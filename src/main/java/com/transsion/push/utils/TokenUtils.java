@@ -18,7 +18,7 @@ public final class TokenUtils {
     private TokenUtils() {
     }
 
-    static void init(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

@@ -88,7 +88,7 @@ public class SearchResultUserFragment extends BaseFragment {
     TextView tvResultCount;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_search_result;
     }
 
