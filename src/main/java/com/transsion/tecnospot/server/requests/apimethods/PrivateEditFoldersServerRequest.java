@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.server.requests.apimethods;
 
 import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
-import com.transsion.tecnospot.client.httprequest.NameValuePair;
+import org.apache.http.NameValuePair;
 import com.transsion.tecnospot.model.beans.PrivateEditFoldersResponse;
 import com.transsion.tecnospot.model.factories.PrivateEditFoldersResponseFactory;
 import com.transsion.tecnospot.server.requests.ServerRequest;

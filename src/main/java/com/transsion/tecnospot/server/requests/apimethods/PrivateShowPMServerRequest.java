@@ -2,7 +2,7 @@ package com.transsion.tecnospot.server.requests.apimethods;
 
 import org.apache.http.message.BasicNameValuePair;
 import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
-import com.transsion.tecnospot.client.httprequest.NameValuePair;
+import org.apache.http.NameValuePair;
 import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.model.beans.PrivateShowPMResponse;
 import com.transsion.tecnospot.model.factories.PrivateShowPMResponseFactory;
