@@ -76,7 +76,7 @@ public abstract class OnRecyclerViewScrollListener extends RecyclerView.OnScroll
                     // later.
                     lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.C(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisiblePosition = findMax(lastPositions);
                 break;
             default:
