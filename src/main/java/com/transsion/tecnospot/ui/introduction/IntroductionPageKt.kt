@@ -95,7 +95,7 @@ fun IntroductionBanner(list: List<Introduction>, onFinish :() -> Unit) {
                 20.dp,
                 2.dp,
                 1.dp,
-                IndicatorMode.Smooth
+                IndicatorMode.Smooth.INSTANCE
             )
 
             // The arrow button shows on every page but the last, where the start button takes its
