@@ -58,7 +58,7 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import json.JsonUtils;
 
 import imagetarget.BitmapTarget;
@@ -419,7 +419,7 @@ public class ChildPostFragment extends BaseFragment {
                         // other type does nothing.
                         if (TextUtils.equals(type, "2")) {
                             //视频
-                            SpecialUtil.INSTANCE.openVideoPost(getActivity(), id,
+                            SpecialUtil.Companion.openSpecial(getActivity(), id,
                                     null, true, false, RemoteApi.VideoPostSource.ALL);
                         } else if (TextUtils.equals(type, "1") || TextUtils.equals(type, "3")) {
                             Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
