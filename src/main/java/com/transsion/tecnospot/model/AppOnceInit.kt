@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import androidx.compose.runtime.State
 import analytics.Analytics
 import analytics.AnalyticsTask
 import android.content.Context
@@ -31,6 +32,25 @@ internal abstract class AppOnceInit {
     companion object {
         private val loadableValue = LoadableValue<Unit>()
 
+        /** The state of the one-time init, for the pages that wait for it (Loading, then Ok or Err). */
+        @JvmField
+        val initValue: LoadableValue<Unit> = loadableValue
+
+        val initState: State<LoadingState<*>>
+            get() = loadableValue.state
+
+        /** Runs the one-time init; a failure ends in the Err state, and a later call tries again. */
+        fun init() {
+            try {
+                initOnce()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                runInMutableSnapshot {
+                    loadableValue.setError(e)
+                }
+            }
+        }
+
         @Volatile
         private var initialized = false
         /**
@@ -43,12 +63,11 @@ internal abstract class AppOnceInit {
             synchronized(this) {
                 if (!initialized) {
                     runInMutableSnapshot {
-                        loadableValue.loadingState = LoadingState.Loading
+                        loadableValue.setLoading()
                     }
                     initOnceUnsafe()
                     runInMutableSnapshot {
-                        loadableValue.loadingState = LoadingState.Ready
-                        loadableValue.value = Unit
+                        loadableValue.setValue(Unit)
                     }
                     initialized = true
                 }

@@ -140,9 +140,8 @@ class HttpClientConfigurator(val kind: Int) : (Any?) -> Any? {
                 val d = it as DefaultRequest.DefaultRequestBuilder
                 val a1 = SpecialModel.instance
 
-                // The host is read when this block runs; a value that is not a String throws
-                // ClassCastException.
-                val v = a1.host.value as String
+                // The API base is read when this block runs, so it is a setting of SpecialModel.
+                val v = a1.apiBaseUrl
 
                 d.url(v)
 

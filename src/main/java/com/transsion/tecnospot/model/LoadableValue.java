@@ -1,20 +1,20 @@
 package com.transsion.tecnospot.model;
 
-import androidx.compose.runtime.l2_2;
-import androidx.compose.runtime.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds a single loading state, which starts as Initial. Every setter goes through setState.
  */
 public final class LoadableValue<T> {
-    public final z0_2 state = androidx.compose.runtime.p_2.z(LoadingState.Initial.instance);
+    public final MutableState<LoadingState> state = SnapshotStateKt.mutableStateOf(LoadingState.Initial.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final LoadingState getState() {
-        return (LoadingState) ((l2_2) this.state).getValue();
+        return this.state.getValue();
     }
 
     public final void setLoading() {
-        setState(LoadingState.Loading.instance);
+        setState(LoadingState.Loading.INSTANCE);
     }
 
     public final void setError(Throwable err) {
@@ -26,7 +26,7 @@ public final class LoadableValue<T> {
     }
 
     public final void setState(LoadingState loadingState) {
-        l2_2 snapshotState = (l2_2) this.state;
+        MutableState<LoadingState> snapshotState = this.state;
         snapshotState.setValue(loadingState);
     }
 

@@ -218,7 +218,7 @@ class RemoteApi() {
 
     /** The host of the API base that SpecialModel holds (the calls that set the host themselves). */
     val apiHost: String
-        get() = Url(SpecialModel.instance.host.value as String).host
+        get() = Url(SpecialModel.instance.apiBaseUrl).host
 
     /** Puts the three tokens of an account on a request that is sent before they are stored. */
     fun createSignature(request: HttpRequestBuilder, palmToken: String, tspotToken: String, oldTspotToken: String) =
