@@ -258,6 +258,52 @@ class RemoteApi() {
         json.decodeFromString<BaseResp<JsonElement>>(response.bodyAsText()).unwrap()?.toString() ?: "[]"
     }
 
+    // The requests that the members above hand their bodies to, each on its path.
+    private suspend fun receivedCouponDetailResp(body: String): Coupon = postBaseReq("/mall/coupon/couponReceivedDetail", body)
+    private suspend fun receivedCouponsResp(body: String): List<Coupon> = postBaseReq("/mall/coupon/couponReceived", body)
+    private suspend fun wearBadgeResp(body: String, badgeId: Long): JsonElement? = postBaseReq("/member/wearBadge?badgeId=$badgeId", body)
+    private suspend fun recommendedPostsResp(body: String): List<Post> = postBaseReq("/forumPlate/getRecommendThread", body)
+    private suspend fun recommendedUsersResp(): BaseResp<MutableList<UserRecommended>> =
+        json.decodeFromString(checkErr(client.post("/member/getRecommendMember") { setBody("{}"); headers(commonHeaders) }).bodyAsText())
+    private suspend fun redemptionItemDetailResp(itemId: Long): RedemptionItemDetail? =
+        postBaseReq("/mall/integralProduct/getProduct", buildJsonObject { put("id", itemId) }.toString())
+    private suspend fun redemptionItemsResponse(tabIndex: Int, body: String): List<RedemptionItem> =
+        postBaseReq<JsonElement?>("/mall/integralProduct/pageSelect", body)?.jsonObject?.get("list")
+            ?.takeIf { it !is JsonNull }?.let { json.decodeFromJsonElement<List<RedemptionItem>>(it) } ?: emptyList()
+    private suspend fun redemptionOrderDetailResponse(orderId: Long): RedemptionOrder =
+        postBaseReq("/mall/integralOrder/detail", buildJsonObject { put("id", orderId) }.toString())
+    private suspend fun banUserResponse(userId: Long): JsonElement? =
+        postBaseReq("/member/banUser", buildJsonObject { put("uid", userId) }.toString())
+    private suspend fun dailySignResponse(body: String): JsonElement? = postBaseReq("/member/toSignIn", body)
+    private suspend fun deleteCommentResponse(isReply: Boolean, body: String): JsonElement? =
+        postBaseReq(if (isReply) "/forumPlate/deleteReply" else "/forumPlate/deletePost", body)
+    private suspend fun fetchUpgradeInfoResp(body: String): UpgradeInfo = postBaseReq("/member/getVersion", body)
+    private suspend fun fetchCommunityMessagesResp(category: Int, body: String): List<CommunityMessage> =
+        postBaseReq("/member/getMessages?category=$category", body)
+    private suspend fun fetchCommunityUnreadMessagesCountResp(body: String): String =
+        postBaseReq<JsonElement?>("/member/checkNotice", body).toString()
+    private suspend fun fetchCouponPackagesResp(body: String): List<CouponPackage> = postBaseReq("/mall/coupon/giftBagList", body)
+    private suspend fun videoPosts(path: String, page: Int, size: Int, objectId: Long?, currentVid: Long?, uid: Long? = null): List<Post> =
+        postBaseReq<JsonElement?>(path, buildJsonObject {
+            put("page", page); put("size", size); put("object_id", objectId); put("current_vid", currentVid); uid?.let { put("uid", it) }
+        }.toString())?.let { if (it is JsonArray) it else it.jsonObject["list"] }
+            ?.takeIf { it !is JsonNull }?.let { json.decodeFromJsonElement<List<Post>>(it) } ?: emptyList()
+    private suspend fun fetchAllVideoPostsResp(page: Int, size: Int, object_id: Long?, current_vid: Long?) =
+        videoPosts("/forumPlate/getVideos", page, size, object_id, current_vid)
+    private suspend fun fetchFollowVideoPostsResp(page: Int, size: Int, object_id: Long?, current_vid: Long?) =
+        videoPosts("/forumPlate/getPlateFollowDetails", page, size, object_id, current_vid)
+    private suspend fun fetchFavoriteVideoPostsResp(page: Int, size: Int, object_id: Long?, current_vid: Long?) =
+        videoPosts("/forumPlate/getMyFavoriteDetails", page, size, object_id, current_vid)
+    private suspend fun fetchFromUserVideoPostsResp(uid: Long?, body: String): List<Post> =
+        videoPosts("/forumPlate/getUserThreadDetails", 1, 10, uid, null, uid).takeIf { body.isNotEmpty() } ?: emptyList()
+    private suspend fun requestFollowUserResp(action: Boolean, uid: Long): JsonElement? =
+        postBaseReq(if (action) "/member/followMember" else "/member/unfollowMember", buildJsonObject { put("uid", uid) }.toString())
+    private suspend fun reportContentResp(body: String): JsonElement? = postBaseReq("/forumPlate/report", body)
+    private suspend fun requestCouponPackageResp(body: String): JsonElement? = postBaseReq("/mall/coupon/receiveGiftBag", body)
+    private suspend fun requestCouponResp(body: String): ReceivedCouponId = postBaseReq("/mall/coupon/receiveCoupon", body)
+    private suspend fun fetchH5ContentResp(url: String): String? =
+        checkErr(client.get(url) { headers(commonHeaders) }).bodyAsText()
+
     /** Posts the JSON body with the common headers and returns the data of the BaseResp it answers. */
     private suspend inline fun <reified T> postBaseReq(url: String, body: String): T {
         val response = checkErr(client.post(url) {
@@ -1606,7 +1652,7 @@ class RemoteApi() {
         // An empty builder encodes to "{}", so the request still carries a JSON body.
         val payload = buildJsonObject {}
         val requestBody = Json.encodeToString(JsonObject.serializer(), payload)
-        return withContext(Dispatchers.IO) { promotionPopupsResp(requestBody) }
+        return withContext(Dispatchers.IO) { fetchPromotionPopupsResp(requestBody) }
     }
 
     /** uploadImage uploads the image at path as a .jpg file. */
@@ -1700,7 +1746,7 @@ class RemoteApi() {
     suspend fun fetchRecommendedPosts(
         tid: Long,
         fid: Long?,
-    ): List<HomePost> {
+    ): List<Post> {
         val payload =
             buildJsonObject {
                 put("tid", tid)
@@ -1712,7 +1758,7 @@ class RemoteApi() {
     }
 
     /** fetchRecommendedUsers loads the recommended profile list. */
-    suspend fun fetchRecommendedUsers(): List<UserCardInfo> {
+    suspend fun fetchRecommendedUsers(): MutableList<UserRecommended> {
         val resp = withContext(Dispatchers.IO) { recommendedUsersResp() }
         // A missing data field throws here instead of returning an empty list.
         return resp.data!!
@@ -1858,7 +1904,7 @@ class RemoteApi() {
             },
         )
         withContext(Dispatchers.IO) {
-            deletePostResp(req = req)
+            deletePostResponse(req)
         }
     }
 
@@ -1880,7 +1926,7 @@ class RemoteApi() {
             },
         )
         withContext(Dispatchers.IO) {
-            editPersonalProfileResp(req)
+            editPersonalProfileResponse(req)
         }
     }
 
@@ -1895,15 +1941,15 @@ class RemoteApi() {
             },
         )
         return withContext(Dispatchers.IO) {
-            fetchActivityBannersResp(req)
+            fetchActivityBannersResponse(req)
         }
     }
 
 
-    suspend fun fetchAppConfigs(element: String): List<ApkConfig> {
+    suspend fun fetchAppConfigs(element: String): List<HomeConfigureBean> {
         var requestElement = element
         return withContext(Dispatchers.IO) {
-            fetchAppConfigsResp(requestElement, element)
+            respFetchAppConfigs(element)
         }
     }
 
@@ -1919,7 +1965,7 @@ class RemoteApi() {
             },
         )
         return withContext(Dispatchers.IO) {
-            fetchAskPostsResp(req)
+            respFetchAskPosts(req)
         }
     }
 
@@ -1932,7 +1978,7 @@ class RemoteApi() {
         // Dispatchers.IO. Here the body is the empty object "{}".
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         return withContext(Dispatchers.IO) {
-            fetchBadgesResp(body)
+            respFetchBadges(body)
         }
     }
 
@@ -1944,7 +1990,7 @@ class RemoteApi() {
     }
 
 
-    suspend fun fetchBanner(targetGroup: Int): List<Banner> {
+    suspend fun fetchBanner(targetGroup: Int): List<BannerItem> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             put("bannerGroup", targetGroup)
         })
@@ -1954,7 +2000,7 @@ class RemoteApi() {
     }
 
 
-    suspend fun fetchCategoriesTemplate(id: Long?, level: Int): List<CategoriesTemplate> {
+    suspend fun fetchCategoriesTemplate(id: Long?, level: Int): List<ProductCategoryMin> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             put("level", level)
             // A null id is written as JSON null under "pid", not omitted.
@@ -1967,7 +2013,7 @@ class RemoteApi() {
 
 
 
-    suspend fun fetchCitiesForStore(): List<CitiesResp> {
+    suspend fun fetchCitiesForStore(): List<CityOfStore> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         return withContext(Dispatchers.IO) {
             fetchCitiesForStoreResp(body)
@@ -2001,7 +2047,7 @@ class RemoteApi() {
 
     suspend fun fetchVideoPosts(
         page: Int, size: Int, objectId: Long?, currentvid: Long?, source: VideoPostSource,
-    ): VideoPostsData? = withContext(Dispatchers.IO) {
+    ): List<Post> = withContext(Dispatchers.IO) {
         // Exhaustive over the enum, so a new VideoPostSource value will not compile until it gets
         // a branch here.
         when (source) {
@@ -2057,7 +2103,7 @@ class RemoteApi() {
     }
 
 
-    suspend fun fetchCouponPackages(): List<CouponPackageResp> {
+    suspend fun fetchCouponPackages(): List<CouponPackage> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         return withContext(Dispatchers.IO) {
             fetchCouponPackagesResp(body)
@@ -2103,7 +2149,7 @@ class RemoteApi() {
 
 
 
-    private suspend fun sendWhitelist(req: String): List<DomainWhitelistData?> =
+    private suspend fun sendWhitelist(req: String): List<String> =
         get(BASE_API_HOST+ API_DOMAIN_WHITELIST, req, API_DOMAIN_WHITELIST)
 
     suspend fun fetchDomainWhitelist() = buildJsonObject { }.let {
@@ -2198,7 +2244,7 @@ class RemoteApi() {
 
 
 
-    private suspend fun sendFavorites(req: String): List<Favorite?> =
+    private suspend fun sendFavorites(req: String): List<Post> =
         get(BASE_API_HOST+ API_LIST_FAVORITE, req, "v1/post/favourites")
 
 
