@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 import io.ktor.http.Url;
 
 import kotlin.Pair;
-import kotlin.text.u_2;
 
 import kotlin.Unit;
 
@@ -43,8 +42,8 @@ public final class DeepLinkTracker implements Function1 {
                 // Taken from the parsed link before the scheme checks, so every branch below keeps
                 // it.
                 String utmSource = parsedUrl.getParameters().get("utm_source");
-                if (!u_2.g0(link, "https://", false) && !u_2.g0(link, "http://", false)) {
-                    if (u_2.g0(link, "tecno://spot.v2h5/", false)) {
+                if (!link.startsWith("https://") && !link.startsWith("http://")) {
+                    if (link.startsWith("tecno://spot.v2h5/")) {
                         String target = parsedUrl.getParameters().get("target");
                         if (target == null) {
                             target = "";
@@ -62,7 +61,7 @@ public final class DeepLinkTracker implements Function1 {
                 bundle.putString("dplink", deepLink);
                 if (booleanValue) {
                     pageType = "h5";
-                } else if (u_2.g0(deepLink, "tecno://spot.main", false)) {
+                } else if (deepLink.startsWith("tecno://spot.main")) {
                     pageType = "app_home";
                 } else {
                     pageType = "app";

@@ -17,7 +17,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.refresh
 import com.transsion.tecnospot.ui.home.BasicInitPage
 import com.transsion.tecnospot.ui.home.HomePage
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -116,6 +118,11 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
+}
+
+// Launched once when the root page first shows: loads the sites and the domain list anew.
+internal suspend fun rootPage31() {
+    SpecialModel.getInstance().refresh()
 }
 
 // Clears activityRef when the root composition of its activity goes away.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 
+import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.siteModelState
 import com.transsion.tecnospot.model.user.LoginEventEffect
@@ -26,7 +27,7 @@ fun NavigatorPageContent(controller: NavigatorController, index: Int) {
             val independentSiteModel: IndependentSiteModel? = siteModelState.current
             // Without an independent site only the account's login effect runs.
             if (independentSiteModel == null) {
-                LoginEventEffect { messagesPageModel.refresh() }
+                LoginEventEffect { loadUnreadCount(messagesPageModel) }
                 Navigator(controller = controller)
                 return
             }
@@ -38,13 +39,20 @@ fun NavigatorPageContent(controller: NavigatorController, index: Int) {
                 // Depends on both models: a login on the site reloads its member info and the messages.
                 SiteLoginEventEffect {
                     independentSiteModel.updateMemberInfo()
-                    messagesPageModel.refresh()
+                    loadUnreadCount(messagesPageModel)
                 }
                 // Depends only on the messages model: a login with the account reloads the messages.
-                LoginEventEffect { messagesPageModel.refresh() }
+                LoginEventEffect { loadUnreadCount(messagesPageModel) }
                 Navigator(controller = controller)
             }
         }
         else -> Navigator(controller = controller)
     }
+}
+
+// After a login the messages model shows how many community messages are unread.
+private suspend fun loadUnreadCount(model: MessagesPageModel) {
+    runCatching { RemoteApi.instance.fetchCommunityUnreadMessagesCount() }
+        .onSuccess { model.msgCount = it }
+        .onFailure { it.printStackTrace() }
 }

@@ -22,9 +22,9 @@ class NetworkChangedReceiver : BroadcastReceiver() {
         // a network type of 1 means Wi-Fi, anything else is treated as mobile
         val type = NetworkUtil.getNetworkType(context)
         if (type == 1) {
-            SpecialModel.getInstance().setNetworkType(SpecialModel.NetworkType.Wifi)
+            SpecialModel.getInstance().networkType = SpecialModel.NetworkType.Wifi
         } else {
-            SpecialModel.getInstance().setNetworkType(SpecialModel.NetworkType.Mobile)
+            SpecialModel.getInstance().networkType = SpecialModel.NetworkType.Mobile
         }
     }
 }
