@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -70,13 +71,17 @@ class AppSession private constructor(var top: Activity) {
             return session
         }
 
-        private fun start(intent: Intent): Activity {
+        private fun start(intent: Intent): ActivityController<out Activity> {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            return Robolectric.buildActivity(cls, intent).setup().get()
+            return Robolectric.buildActivity(cls, intent).setup()
         }
     }
 
-    private val started = mutableListOf(top)
+    private constructor(first: ActivityController<out Activity>) : this(first.get()) {
+        started += first
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     /** Runs the main looper for the given app time, starting each activity the app asks for. */
     fun run(time: Duration) {
@@ -96,15 +101,15 @@ class AppSession private constructor(var top: Activity) {
             val component = next.component ?: next.resolveActivity(top.packageManager) ?: continue
             next.component = component
             // An activity already running with SINGLE_TOP or CLEAR_TOP gets the intent anew.
-            val running = started.lastOrNull { it.javaClass.name == component.className && !it.isFinishing }
+            val running = started.lastOrNull { it.get().javaClass.name == component.className && !it.get().isFinishing }
             if (running != null && (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
-                shadowOf(running).callOnNewIntent(next)
+                running.newIntent(next)
             } else {
                 started += start(next)
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
-        top = started.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: top
+        top = started.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: top
     }
 
     /** Opens a link the way the system hands it to the app: to the activity that filters for it. */
