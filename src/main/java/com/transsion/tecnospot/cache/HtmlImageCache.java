@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.support.v4.util.LruCache;
 
 import com.transsion.tecnospot.utils.DecodeBitmapUtil;
-import com.transsion.tecnospot.utils.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.transsion.tecnospot.utils.HashKeyUtil;
 import com.transsion.tecnospot.utils.PhoneDeviceInfo;
 

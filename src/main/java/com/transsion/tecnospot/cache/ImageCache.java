@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.transsion.tecnospot.utils.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.transsion.tecnospot.utils.HashKeyUtil;
 
 import java.io.BufferedInputStream;

@@ -2,6 +2,7 @@ package com.transsion.tecnospot.utils;
 
 import android.content.Context;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.transsion.tecnospot.authentication.IAuthenticator;
 import com.transsion.tecnospot.cache.HtmlImageCache;
 import com.transsion.tecnospot.cache.ImageCache;
