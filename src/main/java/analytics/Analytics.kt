@@ -57,7 +57,7 @@ import segments.EncodingEdge
 import app.athena.ipc.TrackInterface
 import storage.PrefsStore
 import app.listeners.TaskRunnable
-import tracking.Logger2
+import logging.Logger2
 import tracking.TidUtils
 import validation.SdkChecks
 import versions.QrVersion

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 import paint.PaintHolder;
 import screen.ScreenUtils;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Loads the picture off the main thread, then binds the fragment's views and shows the image on

@@ -34,7 +34,7 @@ import paint.PaintHolder;
 import path.OnPathListener;
 import screen.ScreenUtils;
 import util.ImageSaver;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Picture editor screen. Its layout is inflated here, but the controls are bound by LoadBitmapTask

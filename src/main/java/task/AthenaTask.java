@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.ArrayDeque;
 
-import log.Logger2;
+import logging.Logger2;
 
 public abstract class AthenaTask implements Runnable {
     public Handler handler;

@@ -1,6 +1,6 @@
 package crypto.params;
 
-import util.Logger2;
+import logging.Logger2;
 
 public final class ShortArrayKey {
 

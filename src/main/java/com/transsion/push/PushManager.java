@@ -12,7 +12,9 @@ import java.util.UUID;
 
 /**
  * The push SDK's entry: started once by the app, it fetches the FCM token, gives this install
- * its client id, and tells the registered listener when it is ready.
+ * its client id, and tells the registered listener when it is ready. The push service that
+ * would assign the client id cannot be had here (a stand-in in that part): the id is made on the
+ * device once and kept.
  */
 public final class PushManager {
     private static final String PREFS = "tpush_client";

@@ -75,7 +75,7 @@ import com.transsion.tecnospot.utils.UserUtil
 import common.AppManager
 import json.JsonUtils
 import common.MainActivityHolder
-import common.StatusBarHelper
+import util.StatusBarHelper
 import event.MainEvent
 import event.PrivateChatEvent
 import event.RefreshHomeEvent

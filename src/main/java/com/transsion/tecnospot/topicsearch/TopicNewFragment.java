@@ -32,7 +32,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
-import common.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;

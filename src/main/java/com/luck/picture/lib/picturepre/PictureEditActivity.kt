@@ -23,7 +23,7 @@ import pictureedit.PictureEditFragment
 import selection.MediaSelection
 import app.ui3.TaggedHolder
 import util.ImageSaver
-import util.Logger2
+import logging.Logger2
 import windowcompat.InsetsController26
 import windowcompat.InsetsController30
 import windowcompat.InsetsController35

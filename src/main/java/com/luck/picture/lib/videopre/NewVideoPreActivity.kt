@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import events.EventDispatcher
 import logging.LogUtils
-import statusbar.StatusBarHelper
+import util.StatusBarHelper
 
 class NewVideoPreActivity:AppCompatActivity() {
 

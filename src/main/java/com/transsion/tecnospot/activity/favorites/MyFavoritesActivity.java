@@ -20,7 +20,7 @@ import gk.TabSelectedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import zo.TabPagerAdapter;
 

@@ -21,7 +21,7 @@ import com.transsion.tecnospot.utils.LoadingDialog
 import com.transsion.tecnospot.utils.PhoneMasker
 import com.transsion.tecnospot.utils.UserUtils
 import json.JsonUtils
-import helper.StatusBarHelper
+import util.StatusBarHelper
 import common.ToastUtils
 import logging.Logger
 import databinding.ActivityModifyUserInfoBinding

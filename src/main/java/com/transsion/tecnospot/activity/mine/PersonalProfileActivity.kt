@@ -33,7 +33,7 @@ import com.transsion.tecnospot.utils.ImageLoadManager
 import com.zhy.http.okhttp.OkHttpUtils
 import databinding.PersonalProfileBinding
 import json.JsonUtils
-import helper.StatusBarHelper
+import util.StatusBarHelper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import logging.Logger

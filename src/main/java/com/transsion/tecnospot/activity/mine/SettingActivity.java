@@ -29,7 +29,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 
 import helper.CacheManager;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;

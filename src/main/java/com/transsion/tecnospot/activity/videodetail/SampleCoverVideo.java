@@ -25,7 +25,7 @@ import es.c_2;
 
 import logging.LogUtils;
 
-import xo.StatusBarHelper;
+import util.StatusBarHelper;
 
 /**
  * 带封面的播放器

@@ -10,7 +10,7 @@ import com.transsion.tecnospot.app.MyApp
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.utils.setHtml
-import helpers.StatusBarHelper
+import util.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -49,7 +49,7 @@ import je.RefreshController;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 

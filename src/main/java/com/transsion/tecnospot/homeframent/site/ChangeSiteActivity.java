@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 

@@ -34,7 +34,7 @@ import je.RefreshController;
 
 import json.JsonUtils;
 
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 

@@ -33,7 +33,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 
 import listener.OnRefreshListener;
 

@@ -16,7 +16,7 @@ import com.transsion.tecnospot.store.view.TPointsHeaderView;
 
 import cp.BaseFragment;
 
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import kotlin.Unit;
 

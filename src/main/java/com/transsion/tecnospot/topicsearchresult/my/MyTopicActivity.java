@@ -9,7 +9,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment;
 
-import common.StatusBarHelper;
+import util.StatusBarHelper;
 
 public class MyTopicActivity extends TECNOBaseActivity {
     @Override

@@ -27,7 +27,7 @@ import ao.CloseCallback
 
 import gk.OnTabChangeListener
 
-import jp.StatusBarHelper
+import util.StatusBarHelper
 
 import q1.TextFieldState
 import q1.setTextAndPlaceCursorAtEnd

@@ -41,7 +41,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import java.util.HashMap;
 
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import kotlin.Unit;

@@ -59,7 +59,7 @@ import je.f_2;
 
 import helper.ActivityTracker;
 import json.JsonUtils;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;

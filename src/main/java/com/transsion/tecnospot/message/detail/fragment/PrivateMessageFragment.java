@@ -59,7 +59,7 @@ import je.RefreshController;
 
 import jp.ActivityTracker;
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;

@@ -12,7 +12,7 @@ import com.transsion.tecnospot.mvvm.viewmodel.BadgeViewModel
 import databinding.ActivityBadgeBinding
 import dialogs.BadgeDialogFragment
 import mappers.BadgeDialogMapper
-import utils.StatusBarHelper
+import util.StatusBarHelper
 
 /**
  * Lists the user's badges. Tapping one opens a dialog whose callback wears or removes it, and the

@@ -18,7 +18,7 @@ import com.transsion.tecnospot.model.UrlRouter
 import com.transsion.tecnospot.mvvm.viewmodel.EventViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
 import json.JsonUtils
-import jp.StatusBarHelper
+import util.StatusBarHelper
 import je.RefreshController
 import kj.ActivityEventBinding
 import rh.AttachmentAdapter

@@ -35,7 +35,7 @@ import event.ExitOtherEvent
 import event.ImPrivateChatEvent
 
 import display.ScreenUtils
-import display.StatusBarHelper
+import util.StatusBarHelper
 
 import foldable.WindowLayoutListener
 

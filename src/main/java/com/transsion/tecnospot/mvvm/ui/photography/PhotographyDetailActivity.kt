@@ -19,7 +19,7 @@ import com.transsion.tecnospot.mvvm.ui.other.OtherActivity
 import com.transsion.tecnospot.mvvm.viewmodel.PhotographyDetailViewModel
 import com.transsion.tecnospot.utils.DateFormatUtils
 import com.transsion.tecnospot.utils.UserUtils
-import jp.StatusBarHelper
+import util.StatusBarHelper
 import kj.PhotographyDetailBinding
 import logging.Logger
 import mj.ToTopEvent

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.mvvm.ui.tPoints.TPointsListActivity
 import com.transsion.tecnospot.mvvm.viewmodel.TaskViewModel
 import kj.ActivityTaskBinding2
 import jp.ActivityStackManager
-import jp.StatusBarHelper
+import util.StatusBarHelper
 import rh.RecyclerViewHolder
 import zj.SignInAdapter
 import zj.TaskAdapter

@@ -15,7 +15,7 @@ import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.mvvm.viewmodel.WarrantyCheckViewModel
 import databinding.ActivityWarrantyCheckBinding
 import json.JsonUtils
-import utils.StatusBarHelper
+import util.StatusBarHelper
 import utils.hideKeyboard
 
 /**

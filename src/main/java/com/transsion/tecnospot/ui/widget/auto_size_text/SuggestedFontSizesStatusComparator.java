@@ -4,7 +4,7 @@ import units.FontSize;
 
 import java.util.Comparator;
 
-import util.Logger2;
+import logging.Logger2;
 
 /** Orders font sizes by their value, ascending. */
 public final class SuggestedFontSizesStatusComparator<T> implements Comparator {

@@ -38,7 +38,7 @@ import je.RefreshController;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 

@@ -40,7 +40,7 @@ import java.util.List;
 import je.f_2;
 
 import json.JsonUtils;
-import helpers.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;

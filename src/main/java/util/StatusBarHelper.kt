@@ -1,0 +1,137 @@
+package util
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Draws screens edge to edge under a transparent status bar, and keeps content clear of the
+ * system bars by padding the chosen sides of a view with their insets.
+ */
+class StatusBarHelper {
+    companion object {
+
+        /**
+         * Lays the activity out under a transparent status bar; lightBar true gives dark status
+         * bar icons (for light screens), false light ones. By default it follows the night mode.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun setupStatusBar(activity: Activity, root: View, lightBar: Boolean = !isNightMode(activity)) {
+            val window = activity.window
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            window.statusBarColor = Color.TRANSPARENT
+            WindowCompat.getInsetsController(window, root).isAppearanceLightStatusBars = lightBar
+        }
+
+        @JvmStatic
+        fun setStatusBar(activity: Activity, root: View, lightBar: Boolean) =
+            setupStatusBar(activity, root, lightBar)
+
+        @JvmStatic
+        @JvmOverloads
+        fun applyStatusBar(activity: Activity, root: View, lightBar: Boolean = !isDarkMode(activity)) =
+            setupStatusBar(activity, root, lightBar)
+
+        @JvmStatic
+        fun initStatusBar(activity: Activity, root: View) = setupStatusBar(activity, root)
+
+        @JvmStatic
+        fun setLightStatusBar(activity: Activity, root: View) = setupStatusBar(activity, root)
+
+        @JvmStatic
+        fun setDarkStyle(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
+
+        @JvmStatic
+        fun setStatusBarLight(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
+
+        @JvmStatic
+        fun setupSystemBars(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
+
+        @JvmStatic
+        fun applyTo(activity: Activity) = setupStatusBar(activity, activity.window.decorView)
+
+        /** Whether the screen is in night (dark) mode. */
+        @JvmStatic
+        fun isDarkMode(activity: Activity): Boolean = isNightMode(activity)
+
+        private fun isNightMode(activity: Activity): Boolean =
+            (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+
+        /**
+         * Pads the chosen sides of the view with the system bars' insets, on top of the padding it
+         * has in its layout.
+         */
+        @JvmStatic
+        fun applyInsetsPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) {
+            val start = intArrayOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
+                val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(
+                    start[0] + if (left) bars.left else 0,
+                    start[1] + if (top) bars.top else 0,
+                    start[2] + if (right) bars.right else 0,
+                    start[3] + if (bottom) bars.bottom else 0,
+                )
+                windowInsets
+            }
+            ViewCompat.requestApplyInsets(view)
+        }
+
+        @JvmStatic
+        fun applyPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun applyInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun applySystemBarInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun fitSystemWindowInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun withNavigationBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun adjustTopPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun applyStatusBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun fitSystemBars(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun setPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun setStatusBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        @JvmStatic
+        fun setupPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
+            applyInsetsPadding(view, left, top, right, bottom)
+
+        /** Sets the text's font weight (100 to 900), keeping its family and style. */
+        fun setFontWeight(textView: TextView, weight: Int) {
+            textView.typeface = Typeface.create(textView.typeface, weight, textView.typeface?.isItalic == true)
+        }
+    }
+}
