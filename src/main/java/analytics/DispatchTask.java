@@ -76,7 +76,7 @@ import app.dispatch2.AppContext;
 import measurement.ConfigStore;
 import measurement.EventNames;
 import measurement.EventStore;
-import app.dispatch2.HttpClient;
+import network.HttpClient;
 import app.dispatch2.JobHost;
 import app.dispatch2.Logger2;
 import app.dispatch2.Measurable;

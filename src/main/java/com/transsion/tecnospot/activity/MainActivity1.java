@@ -37,7 +37,7 @@ import core.module.analytics.AnalyticsEvent;
 import core.module.common.config.ApiConfig;
 import core.module.common.config.SiteConfig;
 import core.module.common.dialog.PublishDialog;
-import core.module.common.http.HttpClient;
+import network.HttpClient;
 
 import framework.base.app.adapter.HomePagerAdapter;
 import framework.base.app.utils.ActivityInitializer;

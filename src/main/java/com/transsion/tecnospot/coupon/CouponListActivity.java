@@ -33,7 +33,7 @@ import logging.Logger;
 
 import listener.OnRefreshListener;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -25,7 +25,7 @@ import json.JsonUtils;
 
 import listener.OnRefreshListener;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -26,7 +26,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.common.core.adapter.ForumAdapter;
 import app.common.core.adapter.TopicListAdapter;
 import app.common.core.config.ApiConfig;
-import app.common.core.http.HttpClient;
+import network.HttpClient;
 import app.common.core.listener.OnFollowClickListener;
 
 import json.JsonUtils;

@@ -47,7 +47,7 @@ import shared.core.app.config.ApiConfig;
 import shared.core.app.config.SiteConfig;
 import shared.core.app.popup.SiteSelectPopup;
 import shared.core.app.listener.OnTabSelectedListener;
-import shared.core.app.http.HttpClient;
+import network.HttpClient;
 
 import common.ui.kit.adapter.HomePagerAdapter;
 import json.JsonUtils;

@@ -24,7 +24,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.core.data.adapter.MessageAdapter;
 import app.core.data.adapter.PrivateMessageAdapter;
 import app.core.data.config.ApiConfig;
-import app.core.data.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 

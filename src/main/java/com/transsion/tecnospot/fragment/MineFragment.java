@@ -34,7 +34,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import sdk.common.analytics.AnalyticsEvent;
 import sdk.common.network.config.ApiConfig;
 import sdk.common.network.config.SiteConfig;
-import sdk.common.network.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 

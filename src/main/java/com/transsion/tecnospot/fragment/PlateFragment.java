@@ -30,7 +30,7 @@ import module.core.forum.adapter.ForumsLeftAdapter;
 import module.core.forum.adapter.ForumsRightAdapter;
 import module.core.forum.config.ApiConfig;
 import module.core.forum.config.SiteConfig;
-import module.core.forum.http.HttpClient;
+import network.HttpClient;
 import module.core.forum.listener.OnFollowListener;
 
 import json.JsonUtils;

@@ -16,7 +16,7 @@ import com.transsion.tecnospot.myview.MyTabLayout2;
 
 import module.core.forum.callback.OnTabSelectedListener;
 import module.core.forum.config.ApiConfig;
-import module.core.forum.http.HttpClient;
+import network.HttpClient;
 
 import framework.base.support.adapter.HomePagerAdapter;
 import json.JsonUtils;

@@ -20,7 +20,7 @@ import d.a.a.c.a.a_2;
 import app.core.forum.adapter.TopicListAdapter;
 import app.core.forum.config.ApiConfig;
 
-import app.core.forum.http.HttpClient;
+import network.HttpClient;
 import json.JsonUtils;
 import framework.base.common.util.LoadingDialogUtils;
 import framework.base.common.util.RecyclerViewUtils;

@@ -25,7 +25,7 @@ import app.core.analytics.AnalyticsEvent;
 import app.core.forum.adapter.TopicListAdapter;
 import app.core.forum.config.ApiConfig;
 import app.core.forum.config.SiteConfig;
-import app.core.forum.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import framework.base.common.util.LoadingDialogUtils;

@@ -19,7 +19,7 @@ import com.transsion.tecnospot.utils.ContentLayoutUtils;
 import app.core.forum.adapter.RuleAdapter;
 import app.core.forum.adapter.UserLevelAdapter;
 import app.core.forum.config.ApiConfig;
-import app.core.forum.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 

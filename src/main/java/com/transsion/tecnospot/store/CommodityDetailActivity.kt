@@ -27,7 +27,7 @@ import dialog.ExchangeDialog
 import dialog.TipDialog
 import event.OrderCreatedEvent
 import holder.BannerViewHolder
-import http.HttpClient
+import network.HttpClient
 import http.HttpClient.HttpCallback
 import listener.OnRefreshListener
 import logging.Logger

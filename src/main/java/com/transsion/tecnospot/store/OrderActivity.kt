@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityOrderBinding
 import listeners.OnRefreshListener
-import http.HttpClient
+import network.HttpClient
 import adapters.OrderAdapter
 
 import org.json.JSONObject

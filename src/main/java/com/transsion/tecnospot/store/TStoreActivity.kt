@@ -18,7 +18,7 @@ import json.JsonUtils
 import databinding.ActivityStoreBinding
 import listeners.OnRefreshListener
 import events.GoodsEvent
-import http.HttpClient
+import network.HttpClient
 import adapters.TStoreAdapter
 
 import org.greenrobot.eventbus.EventBus

@@ -58,7 +58,7 @@ import event.NetworkDisconnectEvent;
 
 import net.quamebex.base.activity.FoldActivity;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -16,7 +16,7 @@ import com.transsion.tecnospot.utils.ContentLayoutUtils;
 
 import app.core.module.adapter.MedalAdapter;
 import app.core.module.config.ApiConfig;
-import app.core.module.net.HttpClient;
+import network.HttpClient;
 
 import d.a.a.c.a.a_2;
 

@@ -44,7 +44,7 @@ import app.common.core.adapter.ImageAdapter;
 import app.common.core.adapter.ReplyAdapter;
 import app.common.core.config.ApiConfig;
 import app.common.core.dialog.ListDialog;
-import app.common.core.http.HttpClient;
+import network.HttpClient;
 
 import lib.frame.base.listener.ItemClickListener;
 import json.JsonUtils;

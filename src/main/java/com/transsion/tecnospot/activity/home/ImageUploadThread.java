@@ -9,7 +9,7 @@ import json.JsonUtils;
 import common.ToastUtils;
 
 import module.core.forum.config.ApiConfig;
-import module.core.forum.net.HttpClient;
+import network.HttpClient;
 
 import java.io.File;
 import java.util.HashMap;

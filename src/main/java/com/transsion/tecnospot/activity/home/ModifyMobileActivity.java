@@ -23,7 +23,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import lib.app.base.config.ApiConfig;
 import lib.app.base.dialog.ConfirmDialog;
 import lib.app.base.callback.DialogClickListener;
-import lib.app.base.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import common.ToastUtils;

@@ -32,7 +32,7 @@ import lib.app.base.adapter.HistoryAdapter;
 import lib.app.base.adapter.HotKeyAdapter;
 import lib.app.base.config.ApiConfig;
 import lib.app.base.tab.OnTabSelectedListener;
-import lib.app.base.http.HttpClient;
+import network.HttpClient;
 
 import frame.base.common.adapter.HomePagerAdapter;
 import frame.base.common.util.DateUtils;

@@ -22,7 +22,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.module.core.adapter.MembershipAdapter;
 import app.module.core.config.ApiConfig;
-import app.module.core.http.HttpClient;
+import network.HttpClient;
 import app.module.core.listener.OnFollowClickListener;
 
 import d.a.a.c.a.a_2;

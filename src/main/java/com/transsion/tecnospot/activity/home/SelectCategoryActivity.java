@@ -18,7 +18,7 @@ import com.transsion.tecnospot.myview.AutoLineFeedLayoutManager;
 
 import app.module.core.adapter.CategoryAdapter;
 import app.module.core.config.ApiConfig;
-import app.module.core.http.HttpClient;
+import network.HttpClient;
 
 import d.a.a.c.a.a_2;
 

@@ -14,7 +14,7 @@ import app.main.core.adapter.InviteUserAdapter;
 import app.main.core.config.ApiConfig;
 import app.main.core.dialog.ConfirmDialog;
 import app.main.core.listener.DialogClickListener;
-import app.main.core.net.HttpClient;
+import network.HttpClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -28,7 +28,7 @@ import app.core.main.config.ApiConfig;
 import app.core.main.config.SiteConfig;
 import app.core.main.dialog.RuleDialog;
 import app.core.main.dialog.TipDialog;
-import app.core.main.http.HttpClient;
+import network.HttpClient;
 
 import framework.base.common.util.ActivityInitializer;
 import json.JsonUtils;

@@ -39,7 +39,7 @@ import common.ToastUtils;
 import module.core.forum.config.ApiConfig;
 import module.core.forum.config.SiteConfig;
 import module.core.forum.dialog.MediaLinkDialog;
-import module.core.forum.net.HttpClient;
+import network.HttpClient;
 import module.core.tracking.AnalyticsEvent;
 
 import java.io.File;

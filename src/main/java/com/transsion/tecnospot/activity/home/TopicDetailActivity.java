@@ -82,7 +82,7 @@ import core.spot.app.bridge.JsBridge;
 import core.spot.app.bridge.ShareListener;
 import core.spot.app.config.ApiConfig;
 import core.spot.app.config.SiteConfig;
-import core.spot.app.http.HttpClient;
+import network.HttpClient;
 import core.spot.app.popup.MorePopupWindow;
 import core.spot.app.popup.SelectPopupWindow;
 import core.spot.app.popup.SharePopupDialog;

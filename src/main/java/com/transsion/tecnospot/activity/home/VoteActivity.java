@@ -39,7 +39,7 @@ import lib.core.forum.adapter.VoteOptionAdapter;
 import lib.core.forum.config.ApiConfig;
 import lib.core.forum.config.SiteConfig;
 import lib.core.forum.dialog.MediaLinkDialog;
-import lib.core.forum.http.HttpClient;
+import network.HttpClient;
 
 import base.common.kit.dialog.TipDialog;
 import base.common.kit.permission.PermissionCallback;

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 
 import lib.app.core.config.ApiConfig;
-import lib.app.core.net.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 

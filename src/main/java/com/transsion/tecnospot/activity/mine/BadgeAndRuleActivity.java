@@ -18,7 +18,7 @@ import lib.app.core.adapter.BadgeAdapter;
 import lib.app.core.adapter.RuleAdapter;
 
 import lib.app.core.config.ApiConfig;
-import lib.app.core.net.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import toolkit.base.common.utils.RecyclerViewUtils;

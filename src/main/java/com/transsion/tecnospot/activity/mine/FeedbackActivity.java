@@ -26,7 +26,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.core.module.config.ApiConfig;
 import app.core.module.dialog.OptionDialog;
 import app.core.module.adapter.image.ImageAdapter;
-import app.core.module.http.HttpClient;
+import network.HttpClient;
 
 import lib.base.common.listener.OnItemClickListener;
 import lib.base.common.utils.BitmapUtils;

@@ -33,7 +33,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import forum.client.core.adapter.MedalAdapter;
 import forum.client.core.adapter.TopicAdapter;
 import forum.client.core.config.ApiConfig;
-import forum.client.core.http.HttpClient;
+import network.HttpClient;
 
 import lib.common.base.util.ActivityInitializer;
 import json.JsonUtils;

@@ -38,7 +38,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import shared.core.analytics.AnalyticsEvent;
 import shared.core.app.config.ApiConfig;
 import shared.core.app.config.SiteConfig;
-import shared.core.app.network.HttpClient;
+import network.HttpClient;
 
 import common.base.lib.utils.EmailValidator;
 import json.JsonUtils;

@@ -31,7 +31,7 @@ import databinding.ActivityModifyPhoneBinding
 
 import logging.Logger
 
-import net.HttpClient
+import network.HttpClient
 import net.HttpClient.HttpCallback
 
 import kotlinx.coroutines.CompletableDeferred

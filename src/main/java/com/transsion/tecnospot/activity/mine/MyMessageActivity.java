@@ -17,7 +17,7 @@ import com.transsion.tecnospot.fragment.MessageFragment;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.common.core.config.ApiConfig;
-import app.common.core.http.HttpClient;
+import network.HttpClient;
 
 import lib.base.support.adapter.HomePagerAdapter;
 import json.JsonUtils;

@@ -26,7 +26,7 @@ import d.a.a.c.a.a_2;
 
 import app.common.core.adapter.TopicAdapter;
 import app.common.core.config.ApiConfig;
-import app.common.core.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import lib.base.support.util.RecyclerViewUtils;

@@ -33,7 +33,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import app.core.module.adapter.MessageAdapter;
 import app.core.module.config.ApiConfig;
 import app.core.module.listener.ImagePickListener;
-import app.core.module.network.HttpClient;
+import network.HttpClient;
 
 import framework.base.common.util.ImageUtils;
 import json.JsonUtils;

@@ -44,7 +44,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import base.common.analytics.AnalyticsEvent;
 import base.common.network.config.ApiConfig;
 import base.common.network.config.SiteConfig;
-import base.common.network.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import common.ToastUtils;

@@ -16,7 +16,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.common.config.ApiConfig;
-import app.core.common.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import common.ToastUtils;

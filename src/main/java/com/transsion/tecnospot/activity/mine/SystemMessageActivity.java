@@ -24,7 +24,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.common.adapter.MessageAdapter;
 import app.core.common.config.ApiConfig;
-import app.core.common.http.HttpClient;
+import network.HttpClient;
 
 import json.JsonUtils;
 import lib.common.helper.utils.KeyboardUtils;

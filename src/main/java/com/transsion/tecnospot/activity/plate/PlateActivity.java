@@ -18,7 +18,7 @@ import app.forum.base.adapter.ForumLeftAdapter;
 import app.forum.base.adapter.ForumRightAdapter;
 
 import app.forum.base.config.ApiConfig;
-import app.forum.base.net.HttpClient;
+import network.HttpClient;
 
 import app.recycler.adapter.base.core.BaseRecyclerAdapter;
 

@@ -43,7 +43,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.base.common.config.ApiConfig;
 import app.base.common.listener.OnTabSelectedListener;
-import app.base.common.http.HttpClient;
+import network.HttpClient;
 
 import lib.core.support.adapter.HomePagerAdapter;
 import lib.core.support.utils.ActivityInitializer;

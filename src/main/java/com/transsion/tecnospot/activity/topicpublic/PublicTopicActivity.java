@@ -83,7 +83,7 @@ import dialog.AlertDialogBuilder;
 import events.EmptyEvent;
 import events.TopicSearchEvent;
 import events.UserSearchEvent;
-import http.HttpClient;
+import network.HttpClient;
 import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.client.httprequest;
 
-import com.transsion.http.HttpClient;
+import network.HttpClient;
 import com.transsion.http.impl.BitmapCallback;
 import com.transsion.http.impl.StringCallback;
 import com.transsion.tecnospot.BrandConstants;

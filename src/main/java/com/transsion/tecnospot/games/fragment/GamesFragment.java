@@ -30,7 +30,7 @@ import json.JsonUtils;
 
 import adapters.ItemAdapter;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import me.g_2;
 

@@ -62,7 +62,7 @@ import mj.PostFavoriteEvent;
 import mj.PostRateEvent;
 import mj.StateEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -31,7 +31,7 @@ import util.StatusBarHelper;
 
 import logging.Logger;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -37,7 +37,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import qj.BannerAdapter;
 

@@ -38,7 +38,7 @@ import util.StatusBarHelper;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 /**
  * @我的消息

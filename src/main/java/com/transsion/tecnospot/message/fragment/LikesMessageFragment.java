@@ -37,7 +37,7 @@ import util.StatusBarHelper;
 
 import listener.OnRefreshListener;
 
-import net.HttpClient;
+import network.HttpClient;
 
 /**
  * Paged list of "likes" notices. Page numbers start at 1 and each request asks for pageSize items,

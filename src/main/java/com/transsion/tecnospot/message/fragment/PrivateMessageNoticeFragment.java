@@ -35,7 +35,7 @@ import json.JsonUtils;
 
 import listener.OnRefreshListener;
 
-import net.HttpClient;
+import network.HttpClient;
 
 /**
  * Paged list of private messages, or of feedback entries when the user is a feedback user. Pages

@@ -29,7 +29,7 @@ import logging.Logger;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

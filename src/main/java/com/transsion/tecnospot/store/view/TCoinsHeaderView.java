@@ -27,7 +27,7 @@ import common.ToastUtils;
 
 import logging.Logger;
 
-import net.HttpClient;
+import network.HttpClient;
 
 /**
  * Header for the coins exchange screen. It must be inflated with an Activity context, because

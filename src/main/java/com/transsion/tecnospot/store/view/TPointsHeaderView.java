@@ -24,7 +24,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import net.HttpClient;
+import network.HttpClient;
 
 /**
  * Header for the points screen. The context must be an Activity, because it is cast in initView

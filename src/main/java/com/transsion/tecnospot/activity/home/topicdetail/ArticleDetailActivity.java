@@ -49,7 +49,7 @@ import kotlin.Unit;
 import mj.BackEvent;
 import mj.ToTopEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import logging.Logger;
 

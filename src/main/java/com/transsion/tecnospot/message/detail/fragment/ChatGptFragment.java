@@ -72,7 +72,7 @@ import me.g_2;
 
 import event.MediaSelectEvent;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -72,7 +72,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mj.MediaSelectEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import oj.ImageLoader;
 

@@ -33,7 +33,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import oj.ImageLoader;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import oj.ImageLoader;
 

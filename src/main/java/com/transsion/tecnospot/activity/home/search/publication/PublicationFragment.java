@@ -44,7 +44,7 @@ import logging.Logger;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import qj.PostListAdapter;
 

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -53,7 +53,7 @@ import java.util.Map;
 
 import logging.Logger;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
