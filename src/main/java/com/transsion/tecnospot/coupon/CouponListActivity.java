@@ -33,7 +33,7 @@ import logging.Logger;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

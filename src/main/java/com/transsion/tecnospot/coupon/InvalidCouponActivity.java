@@ -25,7 +25,7 @@ import json.JsonUtils;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import json.JsonUtils
 import databinding.ActivityOrderBinding
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
-import http.HttpClient
+import network.HttpClient
 import com.transsion.tecnospot.adapter.OrderAdapter
 
 import org.json.JSONObject

@@ -18,7 +18,7 @@ import json.JsonUtils
 import databinding.ActivityStoreBinding
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import event.OrderCreatedEvent as GoodsEvent
-import http.HttpClient
+import network.HttpClient
 import com.transsion.tecnospot.adapter.TStoreAdapter
 
 import org.greenrobot.eventbus.EventBus

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

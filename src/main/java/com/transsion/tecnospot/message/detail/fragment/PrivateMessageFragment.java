@@ -59,7 +59,7 @@ import je.RefreshController;
 
 import jp.ActivityTracker;
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;
@@ -72,7 +72,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mj.MediaSelectEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import oj.ImageLoader;
 

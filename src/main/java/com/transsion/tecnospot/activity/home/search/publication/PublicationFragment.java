@@ -38,13 +38,13 @@ import je.RefreshController;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import qj.PostListAdapter;
 
