@@ -49,7 +49,7 @@ import je.RefreshController;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import logging.Logger;
 
@@ -62,7 +62,7 @@ import mj.PostFavoriteEvent;
 import mj.PostRateEvent;
 import mj.StateEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 

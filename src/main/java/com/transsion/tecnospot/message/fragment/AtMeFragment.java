@@ -34,11 +34,11 @@ import je.RefreshController;
 
 import json.JsonUtils;
 
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 /**
  * @我的消息
