@@ -15,7 +15,7 @@ import bj.PlayListChangedEvent
 import bj.PlayerRefreshEvent
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.BoomPlayListBean
 import com.transsion.tecnospot.boomplay.service.MusicService
 import com.transsion.tecnospot.utils.NetworkUtil
@@ -30,12 +30,12 @@ import j9.Transition
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
 import pi.PlayQueueDialog
-import s9.LogUtils
+import logging.LogUtils
 import ui.DownloadManagerHolder
 import ui.MusicPlayer
 import xo.DeviceUtil
 import xo.ImageUtil
-import xo.ToastUtils
+import common.ToastUtils
 import zi.MusicPlayBinding
 
 class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {

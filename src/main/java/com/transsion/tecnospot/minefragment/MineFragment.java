@@ -23,7 +23,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 import framework.base.core.fragment.BaseFragment;
 import framework.base.core.callback.PageCallback;
 import framework.base.core.util.NetworkChecker;
-import framework.base.core.util.JsonUtils;
+import json.JsonUtils;
 
 import w.b.a.c;
 import w.b.a.l_2;

@@ -48,8 +48,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import util.ActivityTracker;
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import logging.Logger;
 
@@ -506,7 +506,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 String type = data.getQueryParameter("type");
                 openByPushType(id, type);
             } else {
-                SpecialUtil.Companion.openUrl(this, data.toString(), false);
+                SpecialUtil.Companion.handleLink(this, data.toString(), false, null);
             }
         }
     }

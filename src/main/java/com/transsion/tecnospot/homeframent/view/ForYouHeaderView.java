@@ -33,9 +33,9 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import nk.HttpClient;
 

@@ -32,11 +32,11 @@ import java.util.List;
 
 import je.RefreshController;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 
 import jp.StatusBarHelper;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import nk.HttpClient;
 
@@ -149,7 +149,7 @@ public class AtMeFragment extends BaseFragment {
         if (getActivity() == null)
             return;
         if (TextUtils.equals(message.getThreadtype(), "2")) {
-            SpecialUtil.Companion.openVideoDetail(getActivity(), message.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
+            SpecialUtil.Companion.openSpecial(getActivity(), message.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
             return;
         }
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
@@ -202,7 +202,7 @@ public class AtMeFragment extends BaseFragment {
         StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 // The listener is notified before the page resets, on pull-to-refresh only.

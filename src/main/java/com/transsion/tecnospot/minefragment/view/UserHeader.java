@@ -27,7 +27,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.favorites.MyFavoritesActivity;
 import com.transsion.tecnospot.activity.mine.SettingActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.bean.mine.UserInfo;
@@ -48,10 +48,10 @@ import k.app.core.net.ApiRequest;
 import k.h.a.t.k.n_2;
 import k.h.a.t.l.f_2;
 
-import k.log.core.LogUtils;
+import logging.LogUtils;
 
-import common.android.base.util.JsonUtils;
-import common.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import w.b.a.c;
 

@@ -34,7 +34,7 @@ import com.transsion.lib_domain.entity.Medal;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.favorites.MyFavoritesActivity;
 import com.transsion.tecnospot.activity.mine.SettingActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.bean.mine.UserInfo;
@@ -58,8 +58,8 @@ import lib.core.common.ui.adapter.MedalAdapter;
 import lib.core.common.ui.adapter.MineMedalListener;
 import lib.core.common.net.ApiRequest;
 
-import toolkit.android.base.util.JsonUtils;
-import toolkit.android.base.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -36,8 +36,8 @@ import com.transsion.tudcui.utils.AppUtils;
 import com.transsion.tudcui.wrapper.SDKWraper;
 
 import common.base.util.helper.PrefsUtils;
-import common.base.util.helper.ToastUtils;
-import common.base.util.log.Logger;
+import common.ToastUtils;
+import logging.Logger;
 import hiaccount.sdk.login.HiAccountManager;
 
 import java.lang.ref.WeakReference;

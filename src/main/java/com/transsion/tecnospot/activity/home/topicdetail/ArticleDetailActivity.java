@@ -40,9 +40,9 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import java.util.HashMap;
 
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
 import kotlin.Unit;
 
@@ -51,7 +51,7 @@ import mj.ToTopEvent;
 
 import nk.HttpClient;
 
-import ka.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

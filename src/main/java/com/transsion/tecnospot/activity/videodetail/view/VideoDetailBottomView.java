@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.utils.ActivityUtils;
@@ -34,8 +34,8 @@ import network.ApiRequest;
 
 import java.util.HashMap;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 
 public class VideoDetailBottomView extends LinearLayout {
     @BindView(R.id.say_something)

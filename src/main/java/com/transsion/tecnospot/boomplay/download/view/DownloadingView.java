@@ -20,7 +20,7 @@ import events.MusicDeletedEvent;
 import storage.FileUtils;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 
 import java.io.File;
@@ -29,9 +29,9 @@ import org.litepal.LitePal;
 
 import manager.DownloadManagerHolder;
 
-import utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import utils.FormatUtils;
-import utils.ToastUtils;
+import common.ToastUtils;
 
 import es.c_2;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayAlbumBean;
 import com.transsion.tecnospot.myview.MyLinearLayoutManager;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import adapter.AlbumAdapter;
 
-import toast.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Horizontal album strip plus a download entry. It tracks one selected index into dataList, which
