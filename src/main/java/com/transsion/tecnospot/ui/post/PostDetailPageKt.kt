@@ -82,10 +82,10 @@ import com.transsion.tecnospot.ui.formatCount
 import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.onVisibilityChanged
 import com.transsion.tecnospot.ui.rememberRegexAnnotatedString
-import com.transsion.tecnospot.ui.smoothClip
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
-import com.transsion.tecnospot.ui.others.dalvaVioShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.BannerStateV2
@@ -303,11 +303,11 @@ fun TopicInfoView(
     val navController = LocalNavigatorController.current
     val scope = rememberCoroutineScope()
 
-    val containerShape = dalvaVioShape()
+    val containerShape = cornerShape()
 
     Row(
         modifier = Modifier
-            .smoothClip(containerShape)
+            .clipWithShape(containerShape)
             .background(colorScheme.surface)
             .debouncedClickable(onClick = {
                 navController.openTopic(topicDetail, hashTags)
@@ -324,7 +324,7 @@ fun TopicInfoView(
             modifier = Modifier
                 .height(48.dp)
                 .aspectRatio(1f)
-                .smoothClip(containerShape),
+                .clipWithShape(containerShape),
             placeholder = ColorPainter(Color.LightGray),
             contentScale = ContentScale.Crop,
         )
