@@ -29,6 +29,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.JsonObject
 import kotlin.time.TimeSource
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.io.ByteArrayOutputStream
+import io.ktor.client.plugins.onUpload
+import io.ktor.client.request.forms.submitForm
+import io.ktor.client.request.forms.submitFormWithBinaryData
+import io.ktor.client.request.forms.formData
+import io.ktor.http.Headers
+import io.ktor.http.parameters
 import com.transsion.lib_domain.entity.AppConfigVersionBean
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
@@ -70,6 +79,19 @@ class RemoteApi() {
 
 		@JvmField
 		val lazyHolder = lazy { RemoteApi() }
+
+		/** The community (v1) API lies on the same base as the rest. */
+		const val BASE_API_HOST = "/"
+		const val API_LIST_LIKE = "v1/content/like"
+		const val API_DELETE_LIKE = "v1/content/unlike"
+		const val API_DAILY_SIGN = "v1/sign/daily"
+		const val API_COMMUNITY_MARK_READ = "v1/message/"
+		const val API_DOMAIN_WHITELIST = "forumPlate/appDomainWhitelist"
+		const val API_APP_IF_CONFIG = "forumPlate/getAppStatus"
+		const val API_LIST_MESSAGE = "v1/comment/add"
+		const val API_LIST_COMMENT = "v1/comment/add"
+		const val API_LIST_FAVORITE = "v1/post/favourites"
+		const val API_LIST_CHARTS = "v1/post/add"
 
 		suspend fun reviewContentFlag(remoteApi: RemoteApi, contentId: Long, isReviewing: Boolean) {
 			// Reviewing sends state "3" and otherwise "2". The target is always a post, never a
@@ -141,7 +163,7 @@ class RemoteApi() {
 			sort: String? = null, secLabel: Pair<Int, String>? = null, blockList: StoreListSource,
 			secLabels: List<String>? = null, pageSize: Int = 20
 		) = remoteApi.fetchStoreListV2(
-			page, pageSize, htmType, sort, secLabel, blockList, secLabels
+			page, pageSize, null, sort, null, blockList, secLabels
 		)
         /**
          * The default lazy mode is synchronized, so concurrent first reads of instance still
@@ -278,8 +300,8 @@ class RemoteApi() {
     private suspend fun deleteCommentResponse(isReply: Boolean, body: String): JsonElement? =
         postBaseReq(if (isReply) "/forumPlate/deleteReply" else "/forumPlate/deletePost", body)
     private suspend fun fetchUpgradeInfoResp(body: String): UpgradeInfo = postBaseReq("/member/getVersion", body)
-    private suspend fun fetchCommunityMessagesResp(category: Int, body: String): List<CommunityMessage> =
-        postBaseReq("/member/getMessages?category=$category", body)
+    private suspend fun fetchCommunityMessagesResp(category: CommunityMessageType, body: String): List<CommunityMessage> =
+        postBaseReq("/member/getMessages?category=${category.ordinal + 1}", body)
     private suspend fun fetchCommunityUnreadMessagesCountResp(body: String): String =
         postBaseReq<JsonElement?>("/member/checkNotice", body).toString()
     private suspend fun fetchCouponPackagesResp(body: String): List<CouponPackage> = postBaseReq("/mall/coupon/giftBagList", body)
@@ -303,6 +325,48 @@ class RemoteApi() {
     private suspend fun requestCouponResp(body: String): ReceivedCouponId = postBaseReq("/mall/coupon/receiveCoupon", body)
     private suspend fun fetchH5ContentResp(url: String): String? =
         checkErr(client.get(url) { headers(commonHeaders) }).bodyAsText()
+
+    private suspend fun fetchStoreListV2Resp(req: String): List<Store> =
+        postBaseReq<JsonElement?>("/mall/shop/listSelect", req)?.let { if (it is JsonArray) it else it.jsonObject["list"] }
+            ?.takeIf { it !is JsonNull }?.let { json.decodeFromJsonElement<List<Store>>(it) } ?: emptyList()
+
+    /** Posts one file as a multipart form with the fields that [appendForm] adds; returns the data of the answer. */
+    suspend inline fun <reified T> uploadFileRaw(
+        path: String, fieldName: String, body: ChannelProvider, noinline appendForm: FormBuilder.() -> Unit,
+        fileName: String, noinline onProgress: ((Float) -> Unit)? = null,
+    ): T? {
+        val response = checkErr(client.submitFormWithBinaryData(path, formData {
+            append(fieldName, body, Headers.build { append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"") })
+            appendForm()
+        }) {
+            headers(commonHeaders)
+            headers.remove(HttpHeaders.ContentType)
+            onUpload(RemoteApiUploadFileProgress(onProgress))
+        })
+        return json.decodeFromString<BaseResp<T>>(response.bodyAsText()).unwrap()
+    }
+
+    /** The image at [path] as JPEG bytes; a file that doesn't decode as an image is sent as it is. */
+    private fun readImageBytes(path: String): ByteArray {
+        val bitmap = BitmapFactory.decodeFile(path) ?: return File(path).readBytes()
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    /** The video file at [path] and its extension. */
+    private fun readVideoFile(path: String): Pair<File, String> = File(path).let { it to it.extension }
+
+    /** Sends [body] to a path of the community API and returns what [send] decodes; [tag] names the call. */
+    private suspend inline fun <reified T> get(url: String, body: String?, tag: String): T =
+        send<T>(HttpMethod.Post, url, body)
+
+    /** A multipart form of text fields, for the content that is posted as a form. */
+    private fun formUpload(url: String, vararg fields: Pair<String, String>): Pair<String, List<Pair<String, String>>> =
+        url to fields.toList()
+
+    private suspend fun post(form: Pair<String, List<Pair<String, String>>>, tag: String): Long =
+        json.decodeFromString<BaseResp<Long>>(checkErr(client.submitForm(form.first, parameters {
+            form.second.forEach { (k, v) -> append(k, v) }
+        }) { headers(commonHeaders) }).bodyAsText()).unwrap() ?: 0L
 
     /** Posts the JSON body with the common headers and returns the data of the BaseResp it answers. */
     private suspend inline fun <reified T> postBaseReq(url: String, body: String): T {
@@ -1014,7 +1078,7 @@ class RemoteApi() {
 			)
 		}
 		// The page count is read from the last item only. An empty result gives 0 pages.
-		val pages = all.lastOrNull()?.pages ?: 0L
+		val pages = all.lastOrNull()?.searchResultsCount ?: 0L
 		return Pair(pages, all)
 	}
 
@@ -1064,45 +1128,29 @@ class RemoteApi() {
 			// The combined count is commentCount + replyCount, e.g. 3 + 4 = 7. Any non-zero
 			// anonymous value marks the post anonymous.
 			Post(
-				raw.id,
-				0L,
-				raw.authorId,
-				raw.avatar,
-				false,
-				raw.authorLevel,
-				raw.author,
-				"",
-				raw.contentType,
-				liked,
-				postType,
-				raw.mediaUrl,
-				thumbUrl,
-				raw.subject,
-				null,
-				raw.dateline,
-				emptyList(),
-				emptyList(),
-				emptyList(),
-				raw.summary,
-				emptyList(),
-				raw.width?.toIntOrNull() ?: 0,
-				raw.height?.toIntOrNull() ?: 0,
-				ratio,
-				raw.commentCount,
-				raw.replyCount,
-				(raw.commentCount + raw.replyCount),
-				0,
-				raw.likeCount,
-				raw.viewCount,
-				0,
-				0,
-				raw.anonymous != 0,
-				raw.followed,
-				false,
-				false,
-				0,
-				false,
-				false,
+				tid = raw.id, pid = 0L,
+				authorIdV1 = raw.authorId, authorIdV2 = null,
+				authorV1 = raw.author, authorV2 = null,
+				isFollowingThisAuthor = raw.followed,
+				views = raw.viewCount,
+				subject = raw.subject.orEmpty(), message = raw.summary.orEmpty(),
+				special = raw.officialFlag?.let { JsonPrimitive(it) },
+				threadTypeV1 = raw.contentType, threadTypeV2 = null,
+				postType = postType,
+				videoUrlV1 = raw.mediaUrl, videoUrlV2 = null, videoPlayUrl = null,
+				videoThumbV1 = thumbUrl, videoThumbV2 = null,
+				avatar = raw.avatar.orEmpty(), badgeImage = null,
+				createTimeV1 = raw.dateline.toULong(), createTimeV2 = null,
+				_attachment = null,
+				width = raw.width?.toIntOrNull() ?: 0,
+				height = raw.height?.toIntOrNull() ?: 0,
+				whRatio = ratio,
+				replies = raw.replyCount, commentsV1 = raw.commentCount, commentsV2 = null,
+				favTimesV1 = null, favTimesV2 = null,
+				rates = raw.likeCount,
+				isRateV1 = liked, isRateV2 = null,
+				isFavoriteV1 = null, isFavoriteV2 = null,
+				_mutual = if (raw.followed) 1 else 0,
 			)
 		}
 		// The total is read from the last raw item. An empty result gives 0.
@@ -1675,7 +1723,7 @@ class RemoteApi() {
             body = fileBody,
             fieldName = "file",
             fileName = finalFileName,
-            appendForm = UploadFormBuilder(forumFid = forumFid, widthDp = widthDp, isWatermarked = isWatermarked),
+            appendForm = { append("fid", forumFid); append("width", widthDp); append("isWatermark", isWatermarked) },
             onProgress = onProgress,
         )
     }
@@ -1714,13 +1762,12 @@ class RemoteApi() {
             body = fileBody,
             fieldName = "file",
             fileName = file.name,
-            appendForm =
-                FileUploadForm(
-                    forumFid = forumFid,
-                    widthDp = widthDp,
-                    isWatermarked = isWatermarked,
-                    ext = ext,
-                ),
+            appendForm = {
+                    append("fid", forumFid)
+                    append("width", widthDp)
+                    append("isWatermark", isWatermarked)
+                    append("ext", ext)
+                },
             onProgress = onProgress,
         )
     }
@@ -1865,7 +1912,7 @@ class RemoteApi() {
                     put("keyword", it)
                 }
                 region?.also { (province, city) ->
-                    put("state", province.id)
+                    put("state", province.stateName)
                     // city is sent only together with its province, never on its own.
                     city?.also {
                         put("city", it.id)
@@ -2013,10 +2060,10 @@ class RemoteApi() {
 
 
 
-    suspend fun fetchCitiesForStore(): List<CityOfStore> {
+    suspend fun fetchCitiesForStore(): List<ProvinceOfStore> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         return withContext(Dispatchers.IO) {
-            fetchCitiesForStoreResp(body)
+            fetchCitiesForStoreResp(body) as List<ProvinceOfStore>
         }
     }
 
@@ -2025,7 +2072,7 @@ class RemoteApi() {
         category: CommunityMessageType,
         page: Int,
         size: Int,
-    ): List<CommunityMessageResp> {
+    ): List<CommunityMessage> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             put("page", page)
             put("size", size)
@@ -2380,7 +2427,7 @@ class RemoteApi() {
             requestCouponResp(body)
         }
         // Pairs the id that was requested with the code the server returned for it.
-        return ReceivedCouponId(couponId, resp.couponCode)
+        return ReceivedCouponId(couponId, resp.code)
     }
 
     /**
