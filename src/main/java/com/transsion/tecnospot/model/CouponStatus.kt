@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.model
 
-import jq.q_2
 
 sealed class CouponStatus {
 
@@ -13,7 +12,7 @@ sealed class CouponStatus {
      * Only startTime stays as plain milliseconds; productRedemptionInfo holds (image, name).
      */
     data class Received(
-        val receivedTime: q_2, val startTime: Long, val expiredTime: q_2, val usedTime: q_2?,
+        val receivedTime: ULong, val startTime: Long, val expiredTime: ULong, val usedTime: ULong?,
         val qrCode: String?, val productRedemptionInfo: Pair<String?, String>?, val stores: List<String>?,
     ) : CouponStatus()
 

@@ -224,7 +224,7 @@ class HttpClientConfigurator(val kind: Int) : (Any?) -> Any? {
                     }
 
                     var agent = sb.toString()
-                    agent = agent + " mzt/" + AndroidUtil.versionInfo(context).first
+                    agent = agent + " mzt/" + AndroidUtil.getAppVersion(context).first
                     return agent
                 }
             }

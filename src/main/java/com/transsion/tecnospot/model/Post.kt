@@ -127,7 +127,7 @@ data class Post(
 ) {
     // Built from the merged values, so it holds whichever author spelling was present.
     @SerialName("user")
-    val user: User = User(author, _mutual, avatar, badgeImage, authorId, null)
+    val user: User = User(authorId, author.orEmpty(), avatar, badgeImage, null, _mutual)
 
     companion object {
         // Copies the already merged values from a detail. Size, ratio and attachment URL come only
@@ -161,7 +161,7 @@ data class Post(
                 authorId = it.authorId,
                 authorV1 = null,
                 authorV2 = null,
-                author = it.author,
+                author = it.author.orEmpty(),
                 isFollowingThisAuthor = it.isFollowingThisAuthor,
                 views = it.views,
                 subject = it.subject,
@@ -183,7 +183,7 @@ data class Post(
                 badgeImage = it.badgeImage,
                 createTimeV1 = null,
                 createTimeV2 = null,
-                createTime = it.createTime,
+                createTime = it.createTime.toULong(),
                 _topics = emptyList(),
                 topics = it.topics,
                 atUsers = it.atUsers,

@@ -359,7 +359,7 @@ data class PostDetail(
 ) {
     //用户信息
     @SerialName("user")
-    val user: User = User(author, _mutual, avatar, badgeImage, authorId, null)
+    val user: User = User(authorId, author.orEmpty(), avatar, badgeImage, null, _mutual)
 
     //推荐商品，解析失败时为空
     @SerialName("recommendedItems")

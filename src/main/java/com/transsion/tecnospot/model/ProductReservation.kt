@@ -61,6 +61,6 @@ data class ProductReservation(
      * Regroups the flat shop fields into one Store.
      */
     val store: Store = Store(
-        storeId, storeName, storeAddress, storeLatitude, storeLongitude, storeTelephone, storeOpeningHours, storeImages
+        storeId, storeName, storeAddress, storeLatitude.orEmpty(), storeLongitude.orEmpty(), storeTelephone, storeOpeningHours.orEmpty(), storeImages
     )
 }

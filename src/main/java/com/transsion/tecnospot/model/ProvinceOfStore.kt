@@ -10,7 +10,7 @@ data class ProvinceOfStore(
     @SerialName("city") private val cityNames: List<String?> = emptyList(),
     @SerialName("cities") val cities: List<CityOfStore> = cityNames.map {
         CityOfStore(
-            countryCode, stateName, it
+            countryCode, stateName, it.orEmpty()
         )
     },
 ) {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class RedemptionOrder(
-    @SerialName(value = "")
+    @SerialName(value = "id")
     val orderId: Long,
     val exchangeType: String,
     @SerialName(value = "orderSn")
@@ -25,7 +25,7 @@ class RedemptionOrder(
     val qrCode: String,
     @SerialName(value = "shopList")
     val stores: List<String>?,
-    @SerialName(value = "")
+    @SerialName(value = "id")
     val rechargingSkuId: String = "",
     @SerialName(value = "activityId")
     val rechargingActivityId: String = "",

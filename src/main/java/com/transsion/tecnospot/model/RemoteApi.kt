@@ -170,8 +170,10 @@ class RemoteApi() {
          * construct only one RemoteApi.
          */
         @JvmStatic
+        fun getInstance(): RemoteApi = lazyHolder.value
+
         val instance: RemoteApi
-            get() = lazyHolder.value
+            @JvmName("instance") get() = lazyHolder.value
     }
 
     /**

@@ -53,8 +53,11 @@ class TecnoIdLoginModel(context: MyApp) {
         /**
          * Created on first access. Throws if MyApp.instance is not yet set.
          */
-        private val instance = _LazyResetImpl { TecnoIdLoginModel(MyApp.instance!!) }
-        fun getInstance() = instance.value
+        private val lazyInstance = _LazyResetImpl { TecnoIdLoginModel(MyApp.instance!!) }
+        fun getInstance() = lazyInstance.value
+
+        val instance: TecnoIdLoginModel
+            @JvmName("instance") get() = lazyInstance.value
 
 
         // app 前后台切换事件：true 表示前台，false 表示后台
