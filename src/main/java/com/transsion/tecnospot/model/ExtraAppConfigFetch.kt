@@ -1,10 +1,11 @@
 package com.transsion.tecnospot.model
 
+import kotlinx.serialization.json.JsonElement
 import io.ktor.client.request.post
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 
-suspend fun fetchExtraAppConfigResp(api: RemoteApi): BaseResp<vr.m_2> {
+suspend fun fetchExtraAppConfigResp(api: RemoteApi): BaseResp<JsonElement> {
     val client = api.client
 
     val url = "/forumPlate/getAppStatus"
@@ -13,7 +14,7 @@ suspend fun fetchExtraAppConfigResp(api: RemoteApi): BaseResp<vr.m_2> {
     }
     val respTxt: String = resp.bodyAsText()
     val responseBody =
-        api.jsonParser.b(respTxt, BaseResp.serializer(vr.m_2.serializer()))
+        api.jsonParser.b(respTxt, BaseResp.serializer(JsonElement.serializer()))
     // Neither success nor data is checked here; callers are left to inspect the returned BaseResp
     // themselves.
     return responseBody

@@ -1,7 +1,10 @@
+@file:UseSerializers(ColorAsIntSerializer::class)
+
 package com.transsion.tecnospot.model
 
 import androidx.compose.ui.graphics.Color
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 @Serializable
 data class MemberClass2(

@@ -133,7 +133,7 @@ data class Post(
         // Copies the already merged values from a detail. Size, ratio and attachment URL come only
         // from the first attachment, and isTop is always false.
         fun fromDetail(it: PostDetail): Post {
-            val attachment = it.attachments.firstOrNull()
+            val attachment = it.postAttachments.firstOrNull()
             val attUrl = attachment?.attachment
             // No attachments means a 0x0 size, which gives a null attachment URL and a 16:9 ratio.
             val attW = attachment?.width ?: 0
@@ -189,7 +189,7 @@ data class Post(
                 atUsers = it.atUsers,
                 _attachment = null,
                 attachment = attUrl,
-                attachments = it.attachments,
+                attachments = it.postAttachments,
                 width = attW,
                 height = attH,
                 whRatio = ratio,

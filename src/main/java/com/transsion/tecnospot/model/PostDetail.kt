@@ -357,6 +357,12 @@ data class PostDetail(
     @Transient
     val hasFollowed: Boolean = _mutual != 0,
 ) {
+    /** The attachments that decode as files of the post; other entries are left out. */
+    val postAttachments: List<PostAttachment>
+        get() = attachments.mapNotNull {
+            runCatching { attachmentJson.decodeFromJsonElement(PostAttachment.serializer(), it) }.getOrNull()
+        }
+
     //用户信息
     @SerialName("user")
     val user: User = User(authorId, author.orEmpty(), avatar, badgeImage, null, _mutual)
@@ -374,3 +380,5 @@ data class PostDetail(
         }.getOrNull()
     }
 }
+
+private val attachmentJson = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }

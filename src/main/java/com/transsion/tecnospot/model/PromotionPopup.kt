@@ -20,7 +20,7 @@ data class PromotionPopup(
         // 0xFF1A2B3C. A non-hex value throws NumberFormatException.
         Color(background.removePrefix("#").toInt(16) + 0xFF000000)
     } else {
-        androidx.compose.ui.graphics.v_2.l
+        Color.Unspecified
     }
 
     /**

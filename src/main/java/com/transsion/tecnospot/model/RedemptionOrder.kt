@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class RedemptionOrder(
-    @SerialName(value = "id")
+    @SerialName(value = "orderId")
     val orderId: Long,
     val exchangeType: String,
     @SerialName(value = "orderSn")

@@ -1,12 +1,13 @@
 package com.transsion.tecnospot.model
 
+import kotlinx.serialization.json.JsonElement
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 
-suspend fun RemoteApi.editPersonalProfileResponse(reqParam: String?): BaseResp<vr.m_2> {
+suspend fun RemoteApi.editPersonalProfileResponse(reqParam: String?): BaseResp<JsonElement> {
     val res = getClient().post {
         url("member/updateMemberInfo")
         setBody(reqParam)
@@ -14,7 +15,7 @@ suspend fun RemoteApi.editPersonalProfileResponse(reqParam: String?): BaseResp<v
     }
     // Status is checked before decoding. apply returns the BaseResp itself, not the value unwrap
     // yields.
-    return json.decodeFromString(BaseResp.serializer(vr.m_2.serializer()), res.checkErr().bodyAsText()).apply {
+    return json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), res.checkErr().bodyAsText()).apply {
         this.unwrap()
     }
 }

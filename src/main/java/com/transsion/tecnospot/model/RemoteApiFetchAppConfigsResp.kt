@@ -24,9 +24,9 @@ suspend fun RemoteApi.respFetchAppConfigs(siteCountryCode: String?) = run {
     val checkedResp = checkErr(wResp)
 
     val resp = checkedResp.bodyAsText().let { json ->
-        worker.decodeFromString<BaseResp<List<HomeConfigureBean>>>(json)
+        json.decodeFromString<BaseResp<List<HomeConfigureBean>>>(json)
     }
     resp.unwrap()
     // Null data yields an empty config list.
-    HomeConfigureBean.fromList(resp.data ?: emptyList())
+    HomeConfigureBean.withDefaults(resp.data ?: emptyList())
 }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -14,10 +15,10 @@ internal suspend fun RemoteApi.fetchBannerResp(reqParam: String?) : List<BannerI
         method = HttpMethod.Post
         url("/forumPlate/getBanner")
         setBody(reqParam)
-        up.e_2.a(this, commonParams)
+        headers(commonHeaders)
     })
-    val resText = bodyAsChecked(response).bodyAsText(Charsets.UTF_8)
-    val resp = json.b(resText, BaseResp.serializer(ListSerializer(BannerItem.serializer())))
+    val resText = checkErr(response).bodyAsText(Charsets.UTF_8)
+    val resp = json.decodeFromString(BaseResp.serializer(ListSerializer(BannerItem.serializer())), resText)
     resp.unwrap()
 
     // A null data field becomes an empty list, so callers never get null. unwrap() runs first and

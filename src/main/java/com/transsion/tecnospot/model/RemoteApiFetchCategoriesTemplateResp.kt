@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -15,10 +16,10 @@ internal suspend fun RemoteApi.fetchCategoriesTemplateResp(reqParam: String?) : 
         method = HttpMethod.Post
         url("/mall/category/listSelect")
         setBody(reqParam)
-        up.e_2.a(this, commonParams)
+        headers(commonHeaders)
     })
     val resText = response.bodyAsText(Charsets.UTF_8)
-    val resp = json.b(resText, BaseResp.serializer(ListSerializer(ProductCategoryMin.serializer())))
+    val resp = json.decodeFromString(BaseResp.serializer(ListSerializer(ProductCategoryMin.serializer())), resText)
     resp.unwrap()
     // Unlike the banner call, a null data field gets no default here. The !! throws
     // NullPointerException once unwrap() returns, so callers must expect that exception.

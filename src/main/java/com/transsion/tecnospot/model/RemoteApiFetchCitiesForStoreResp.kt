@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -14,10 +15,10 @@ internal suspend fun RemoteApi.fetchCitiesForStoreResp(reqParam: String?) : Any?
         method = HttpMethod.Post
         url("/mall/shop/queryActivityCity")
         setBody(reqParam)
-        up.e_2.a(this, commonParams)
+        headers(commonHeaders)
     })
-    val resText = bodyAsChecked(response).bodyAsText(Charsets.UTF_8)
-    val resp = json.b(resText, BaseResp.serializer(ListSerializer(ProvinceOfStore.serializer())))
+    val resText = checkErr(response).bodyAsText(Charsets.UTF_8)
+    val resp = json.decodeFromString(BaseResp.serializer(ListSerializer(ProvinceOfStore.serializer())), resText)
     // The result is what unwrap() returns, not resp.data. The !! throws NullPointerException when
     // that is null, so despite Any? this never returns null.
     return resp.unwrap()!!

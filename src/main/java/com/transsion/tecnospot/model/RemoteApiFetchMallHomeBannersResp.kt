@@ -39,8 +39,8 @@ internal class RemoteApiFetchMallHomeBannersResp(
         // The body is read directly, without the api.checkResponse step used for medals.
         val raw = resp.bodyAsText(Charsets.UTF_8)
         val response: BaseResp<List<MallHomeBanner>> =
-            api.json.b(raw, BaseResp.serializer(ur.d_2(MallHomeBanner.serializer(), 0)))
-        response.ensureSuccess()
+            api.json.decodeFromString(BaseResp.serializer(ur.d_2(MallHomeBanner.serializer(), 0)), raw)
+        response.unwrap()
         // A successful response with null data throws NullPointerException here.
         return response.data!!
     }

@@ -37,9 +37,9 @@ internal class RemoteApiFetchMedalsResp(
         val checked = api.checkResponse(resp)
         val raw = checked.bodyAsText(Charsets.UTF_8)
         val response: BaseResp<List<MedalGroup>> =
-            api.json.b(raw, BaseResp.serializer(ur.d_2(MedalGroup.serializer(), 0)))
+            api.json.decodeFromString(BaseResp.serializer(ur.d_2(MedalGroup.serializer(), 0)), raw)
         // Data is returned only after the response body reports success.
-        response.ensureSuccess()
+        response.unwrap()
         // Null data yields an empty list instead of throwing.
         return response.data ?: emptyList()
     }

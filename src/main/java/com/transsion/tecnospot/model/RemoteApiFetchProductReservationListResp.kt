@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
@@ -14,13 +15,13 @@ internal suspend fun RemoteApi.fetchProductReservationListResp(
     val body = client.get("/mall/order/selectPage") {
         addParam("pageNum", page)
         addParam("pageSize", pageSize)
-        up.e_2.a(this, requestConfig)
+        headers(commonHeaders)
     }.bodyAsText()
     // Data stays a raw JsonElement so only its "list" field gets decoded; any other fields of the
     // page object are ignored.
     val apiResponse = json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), body)
     // Runs before data is read; a data value that is not a JSON object makes jsonObject throw.
-    apiResponse.ensureSuccess()
+    apiResponse.unwrap()
     // A missing or null "list" yields an empty list
     return apiResponse.data!!.jsonObject["list"]?.takeIf { it !is JsonNull }?.let {
         json.decodeFromJsonElement(

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -8,13 +9,13 @@ import kotlinx.serialization.builtins.ListSerializer
 internal suspend fun RemoteApi.fetchProductSeriesResp(reqParam: String?): List<ProductSeries> {
     val body = client.post("/mall/product/listOnce") {
         setBody(reqParam)
-        up.e_2.a(this, requestConfig)
+        headers(commonHeaders)
     }.bodyAsText()
     val apiResponse = json.decodeFromString(
         BaseResp.serializer(ListSerializer(ProductSeries.serializer())), body
     )
     // Checked before data is read; a null data after this check still throws NullPointerException
     // at the !! below.
-    apiResponse.ensureSuccess()
+    apiResponse.unwrap()
     return apiResponse.data!!
 }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -8,13 +9,13 @@ import kotlinx.serialization.builtins.ListSerializer
 internal suspend fun RemoteApi.fetchPromotionPopupsResp(reqParam: String?): List<PromotionPopup> {
     val body = client.post("lottery/lotteriesAllowed") {
         setBody(reqParam)
-        up.e_2.a(this, requestConfig)
+        headers(commonHeaders)
     }.bodyAsText()
     val apiResponse = json.decodeFromString(
         BaseResp.serializer(ListSerializer(PromotionPopup.serializer())), body
     )
     // Runs before data is read; a null data reaching the next line throws NullPointerException
     // from !!.
-    apiResponse.ensureSuccess()
+    apiResponse.unwrap()
     return apiResponse.data!!
 }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -24,7 +25,7 @@ suspend fun RemoteApi.reviewContent(contentId: Long, type: String, isPass: Boole
         val bodyText = Json.encodeToString(body)
         val response = client.post("/forumPlate/reviewThread") {
             setBody(bodyText)
-            up.e_2.a(this, requestConfig)
+            headers(commonHeaders)
         }
         val str = checkResponse(response).bodyAsText(Charsets.UTF_8)
         // The decoded response object itself is returned, not the result of unwrap; unwrap is
