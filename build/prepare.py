@@ -85,7 +85,9 @@ def extract_jar(jar, dest):
         for n in z.namelist():
             if n.endswith('/') or n.endswith('module-info.class') or n.startswith('META-INF/versions/'):
                 continue
-            if not n.endswith('.class'):
+            # Kotlin finds the top-level functions of a library (mutableStateOf, Color(Int)...)
+            # through its META-INF/*.kotlin_module, so those are laid out with the classes.
+            if not (n.endswith('.class') or n.endswith('.kotlin_module')):
                 continue
             z.extract(n, dest)
 
