@@ -379,7 +379,6 @@ class RemoteApi() {
         return json.decodeFromString<BaseResp<T>>(response.bodyAsText()).unwrap() as T
     }
 
-    // ---- class RemoteApi() {
 
 
     suspend fun fetchFavoritePosts(page: Int, pageSize: Int): List<Post> {
@@ -447,7 +446,6 @@ class RemoteApi() {
         return resp
     }
 
-    // ---- class RemoteApi {
 
 	// 已兑换的订单列表
 	@Throws(java.lang.Exception::class)
@@ -526,7 +524,6 @@ class RemoteApi() {
  * Every request applies commonHeaders, and every response goes through checkErr before its body is
  * read and decoded.
  */
-    // ---- class RemoteApi( private val client: HttpClient, private val json: Json, private val commonHeaders: HeadersBuilder.() -> Unit, ) {
 
     suspend fun fetchStoreList(): List<Store> {
         // This endpoint is called without a request body
@@ -626,7 +623,6 @@ class RemoteApi() {
         return resp
     }
 
-    // ---- class RemoteApi( private val client: HttpClient, val json: Json, ) {
 
     /**
      * get topic detail
@@ -734,7 +730,6 @@ class RemoteApi() {
     }
 
 
-    // ---- class RemoteApi {
 
     suspend fun fetchTspotLoginToken(
         isIndia: Boolean,
@@ -817,7 +812,6 @@ class RemoteApi() {
         return resp.data
     }
 
-    // ---- class RemoteApi {
 
     private suspend fun fetchUserPointChangeListResp(reqParam: String?): BaseResp<JsonElement> {
         val response = client.post {
@@ -924,7 +918,6 @@ class RemoteApi() {
 
     }
 
-    // ---- class RemoteApi {
     private suspend fun searchTopicsResp(page: Int, size: Int, keyword: String?): List<TopicDetail> {
         val it = Json.encodeToString(buildJsonObject {
             put("page", JsonPrimitive(page))
@@ -977,7 +970,6 @@ class RemoteApi() {
         return searchUserResp.data ?: emptyList()
     }
 
-    // ---- class RemoteApi {
     suspend fun submitProductReservation(reqParam: String) {
         withContext(Dispatchers.IO) {
             val client = getClient()
@@ -1054,7 +1046,6 @@ class RemoteApi() {
         return resp
     }
 
-    // ---- class RemoteApi {
 
 	val cache: _LazyResetImpl<HttpClient> =
 		_LazyResetImpl {
@@ -1302,7 +1293,6 @@ class RemoteApi() {
 	}
 
 
-    // ---- class RemoteApi private constructor() {
 
     lateinit var listener: (Any?) -> Unit
 
@@ -1470,7 +1460,6 @@ class RemoteApi() {
         }.toMutableList()
     }
 
-    // ---- class RemoteApi ( private val client: NetworkClient, private val userApi: UserApi, private val prefStorage: SharedPreferences, private val json: Json ) {
 
     suspend fun submitSharePost(
         topicId: Long,
@@ -1672,7 +1661,6 @@ class RemoteApi() {
  * Each call encodes its JSON payload on the caller's dispatcher and runs only the network or disk
  * work on Dispatchers.IO.
  */
-    // ---- class RemoteApi {
 
     /** uploadFile posts one file part to the forum upload endpoint. */
     suspend fun uploadFile(
@@ -1821,7 +1809,6 @@ class RemoteApi() {
 // sign tasks, sites, stores, daily sign-in, user bans and comment deletion.
 // Where a request needs a JSON body it is built first; the call itself runs
 // on the IO dispatcher.
-    // ---- class RemoteApi {
 
     suspend fun fetchRedemptionItems(
         pointsRange: Pair<Int, Int>?,
@@ -1888,7 +1875,6 @@ class RemoteApi() {
     }
 
 
-    // ---- class RemoteApi( @JvmField val json: vr.s_2, ) {
 
 
     suspend fun fetchStoreListV2(
@@ -2020,7 +2006,6 @@ class RemoteApi() {
 
 
 
-    // ---- class RemoteApi() {
 
     suspend fun fetchBadges(): List<Badge> {
         // Every fetch encodes its body on the caller's dispatcher and does only the request on
@@ -2159,7 +2144,6 @@ class RemoteApi() {
         }
     }
 
-    // ---- class RemoteApi private constructor() {
 
 
 
@@ -2359,7 +2343,6 @@ class RemoteApi() {
 
 
 
-    // ---- class RemoteApi {
 
 
 
