@@ -127,13 +127,13 @@ data class Post(
 ) {
     // Built from the merged values, so it holds whichever author spelling was present.
     @SerialName("user")
-    val user: User = User(author, _mutual, avatar, badgeImage, authorId, null)
+    val user: User = User(authorId, author.orEmpty(), avatar, badgeImage, null, _mutual)
 
     companion object {
         // Copies the already merged values from a detail. Size, ratio and attachment URL come only
         // from the first attachment, and isTop is always false.
         fun fromDetail(it: PostDetail): Post {
-            val attachment = it.attachments.firstOrNull()
+            val attachment = it.postAttachments.firstOrNull()
             val attUrl = attachment?.attachment
             // No attachments means a 0x0 size, which gives a null attachment URL and a 16:9 ratio.
             val attW = attachment?.width ?: 0
@@ -161,7 +161,7 @@ data class Post(
                 authorId = it.authorId,
                 authorV1 = null,
                 authorV2 = null,
-                author = it.author,
+                author = it.author.orEmpty(),
                 isFollowingThisAuthor = it.isFollowingThisAuthor,
                 views = it.views,
                 subject = it.subject,
@@ -183,13 +183,13 @@ data class Post(
                 badgeImage = it.badgeImage,
                 createTimeV1 = null,
                 createTimeV2 = null,
-                createTime = it.createTime,
+                createTime = it.createTime.toULong(),
                 _topics = emptyList(),
                 topics = it.topics,
                 atUsers = it.atUsers,
                 _attachment = null,
                 attachment = attUrl,
-                attachments = it.attachments,
+                attachments = it.postAttachments,
                 width = attW,
                 height = attH,
                 whRatio = ratio,
