@@ -34,7 +34,7 @@ import com.transsion.tecnospot.utils.StatusBarUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import core.module.analytics.AnalyticsEvent;
-import core.module.common.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import core.module.common.config.SiteConfig;
 import core.module.common.dialog.PublishDialog;
 import network.HttpClient;

@@ -25,7 +25,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.common.core.adapter.ForumAdapter;
 import app.common.core.adapter.TopicListAdapter;
-import app.common.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 import app.common.core.listener.OnFollowClickListener;
 

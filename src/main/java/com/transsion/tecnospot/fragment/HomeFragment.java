@@ -43,7 +43,7 @@ import com.youth.banner.g.b_2;
 import com.youth.banner.loader.ImageLoader;
 
 import shared.core.analytics.AnalyticsEvent;
-import shared.core.app.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import shared.core.app.config.SiteConfig;
 import shared.core.app.popup.SiteSelectPopup;
 import shared.core.app.listener.OnTabSelectedListener;

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.data.adapter.MessageAdapter;
 import app.core.data.adapter.PrivateMessageAdapter;
-import app.core.data.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

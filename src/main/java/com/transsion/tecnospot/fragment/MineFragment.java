@@ -32,7 +32,7 @@ import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import sdk.common.analytics.AnalyticsEvent;
-import sdk.common.network.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import sdk.common.network.config.SiteConfig;
 import network.HttpClient;
 

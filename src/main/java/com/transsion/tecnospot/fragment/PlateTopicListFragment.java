@@ -18,7 +18,7 @@ import com.transsion.tecnospot.bean.home.Topic;
 
 import d.a.a.c.a.a_2;
 import app.core.forum.adapter.TopicListAdapter;
-import app.core.forum.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 
 import network.HttpClient;
 import json.JsonUtils;

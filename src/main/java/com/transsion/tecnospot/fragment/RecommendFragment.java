@@ -23,7 +23,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import d.a.a.c.a.a_2;
 import app.core.analytics.AnalyticsEvent;
 import app.core.forum.adapter.TopicListAdapter;
-import app.core.forum.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.core.forum.config.SiteConfig;
 import network.HttpClient;
 

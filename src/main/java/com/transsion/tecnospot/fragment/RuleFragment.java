@@ -18,7 +18,7 @@ import com.transsion.tecnospot.utils.ContentLayoutUtils;
 
 import app.core.forum.adapter.RuleAdapter;
 import app.core.forum.adapter.UserLevelAdapter;
-import app.core.forum.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

@@ -28,7 +28,7 @@ import com.transsion.tecnospot.receive.NetworkChangedReceiver;
 import java.util.Locale;
 
 import core.app.gslb.GslbClient;
-import core.app.main.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import core.app.main.event.MainEvent;
 import core.app.main.lifecycle.PageReleaseHelper;
 import logging.LogUtils;

@@ -15,7 +15,7 @@ import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentLayoutUtils;
 
 import app.core.module.adapter.MedalAdapter;
-import app.core.module.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import d.a.a.c.a.a_2;

@@ -42,7 +42,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.common.core.adapter.ImageAdapter;
 import app.common.core.adapter.ReplyAdapter;
-import app.common.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.common.core.dialog.ListDialog;
 import network.HttpClient;
 

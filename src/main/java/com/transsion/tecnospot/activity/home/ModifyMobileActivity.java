@@ -20,7 +20,7 @@ import com.transsion.tecnospot.myview.BaseEditText;
 import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import lib.app.base.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import lib.app.base.dialog.ConfirmDialog;
 import lib.app.base.callback.DialogClickListener;
 import network.HttpClient;

@@ -30,7 +30,7 @@ import com.transsion.tecnospot.myview.MyTabLayout;
 import logging.Logger;
 import lib.app.base.adapter.HistoryAdapter;
 import lib.app.base.adapter.HotKeyAdapter;
-import lib.app.base.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import lib.app.base.tab.OnTabSelectedListener;
 import network.HttpClient;
 

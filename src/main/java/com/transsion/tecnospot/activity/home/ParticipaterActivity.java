@@ -21,7 +21,7 @@ import com.transsion.tecnospot.utils.ContentLayoutUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.module.core.adapter.MembershipAdapter;
-import app.module.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 import app.module.core.listener.OnFollowClickListener;
 

@@ -17,7 +17,7 @@ import com.transsion.tecnospot.bean.home.Category;
 import com.transsion.tecnospot.myview.AutoLineFeedLayoutManager;
 
 import app.module.core.adapter.CategoryAdapter;
-import app.module.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import d.a.a.c.a.a_2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.core.adapter.InviteUserAdapter;
-import app.main.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.main.core.dialog.ConfirmDialog;
 import app.main.core.listener.DialogClickListener;
 import network.HttpClient;

@@ -24,7 +24,7 @@ import com.transsion.tecnospot.utils.ContentLayoutUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.main.adapter.SignInRankAdapter;
-import app.core.main.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.core.main.config.SiteConfig;
 import app.core.main.dialog.RuleDialog;
 import app.core.main.dialog.TipDialog;

@@ -80,7 +80,7 @@ import core.spot.app.adapter.TopicContentAdapter;
 import core.spot.app.adapter.TopicFileAdapter;
 import core.spot.app.bridge.JsBridge;
 import core.spot.app.bridge.ShareListener;
-import core.spot.app.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import core.spot.app.config.SiteConfig;
 import network.HttpClient;
 import core.spot.app.popup.MorePopupWindow;

@@ -36,7 +36,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import lib.core.analytics.AnalyticsEvent;
 import lib.core.forum.adapter.VoteOptionAdapter;
-import lib.core.forum.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import lib.core.forum.config.SiteConfig;
 import lib.core.forum.dialog.MediaLinkDialog;
 import network.HttpClient;

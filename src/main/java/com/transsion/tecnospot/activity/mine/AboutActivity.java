@@ -10,7 +10,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 
-import lib.app.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

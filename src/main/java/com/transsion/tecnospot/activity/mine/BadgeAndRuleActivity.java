@@ -17,7 +17,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import lib.app.core.adapter.BadgeAdapter;
 import lib.app.core.adapter.RuleAdapter;
 
-import lib.app.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.bean.MapValue;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.module.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.core.module.dialog.OptionDialog;
 import app.core.module.adapter.image.ImageAdapter;
 import network.HttpClient;

@@ -32,7 +32,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import forum.client.core.adapter.MedalAdapter;
 import forum.client.core.adapter.TopicAdapter;
-import forum.client.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import lib.common.base.util.ActivityInitializer;

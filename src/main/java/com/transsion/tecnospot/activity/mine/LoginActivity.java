@@ -36,7 +36,7 @@ import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import shared.core.analytics.AnalyticsEvent;
-import shared.core.app.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import shared.core.app.config.SiteConfig;
 import network.HttpClient;
 

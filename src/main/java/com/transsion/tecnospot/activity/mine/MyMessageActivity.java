@@ -16,7 +16,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.fragment.MessageFragment;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.common.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import lib.base.support.adapter.HomePagerAdapter;

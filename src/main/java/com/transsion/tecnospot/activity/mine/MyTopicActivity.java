@@ -25,7 +25,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import d.a.a.c.a.a_2;
 
 import app.common.core.adapter.TopicAdapter;
-import app.common.core.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

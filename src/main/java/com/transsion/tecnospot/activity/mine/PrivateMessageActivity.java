@@ -31,7 +31,7 @@ import com.transsion.tecnospot.utils.TextFormatter;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.module.adapter.MessageAdapter;
-import app.core.module.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.core.module.listener.ImagePickListener;
 import network.HttpClient;
 

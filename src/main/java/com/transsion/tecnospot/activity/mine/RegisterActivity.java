@@ -42,7 +42,7 @@ import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import base.common.analytics.AnalyticsEvent;
-import base.common.network.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import base.common.network.config.SiteConfig;
 import network.HttpClient;
 

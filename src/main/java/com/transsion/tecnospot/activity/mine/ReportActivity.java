@@ -15,7 +15,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.common.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.myview.MyRecycleView;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.common.adapter.MessageAdapter;
-import app.core.common.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;

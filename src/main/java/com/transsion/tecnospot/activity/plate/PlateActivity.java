@@ -17,7 +17,7 @@ import com.transsion.tecnospot.bean.plate.Forums;
 import app.forum.base.adapter.ForumLeftAdapter;
 import app.forum.base.adapter.ForumRightAdapter;
 
-import app.forum.base.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import app.recycler.adapter.base.core.BaseRecyclerAdapter;

@@ -41,7 +41,7 @@ import com.transsion.tecnospot.fragment.PlateTopicFragment;
 import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.base.common.config.ApiConfig;
+import module.core.forum.config.ApiConfig;
 import app.base.common.listener.OnTabSelectedListener;
 import network.HttpClient;
 

@@ -44,7 +44,7 @@ import com.transsion.tecnospot.utils.UserUtils
 import common.JsonHelper
 import common.ToastHelper
 import common.ViewHelper
-import config.ApiConfig
+import module.core.forum.config.ApiConfig
 import dialog.UserGeneratedContentFragment
 import event.TopicRemovedEvent
 import kotlinx.coroutines.GlobalScope
