@@ -1,7 +1,7 @@
 package com.transsion.lib_net.remote
 
 import java.util.concurrent.TimeUnit
-import module.core.forum.config.ApiConfig
+import com.transsion.api.config.ApiConfig
 import com.transsion.lib_net.config.NetConfig
 import com.transsion.lib_net.jalvovia.interceptor.CommonHeaderInterceptor
 import com.transsion.lib_net.jalvovia.interceptor.CommonParamInterceptor
