@@ -85,9 +85,15 @@ def extract_jar(jar, dest):
         for n in z.namelist():
             if n.endswith('/') or n.endswith('module-info.class') or n.startswith('META-INF/versions/'):
                 continue
-            # Kotlin finds the top-level functions of a library (mutableStateOf, Color(Int)...)
-            # through its META-INF/*.kotlin_module, so those are laid out with the classes.
-            if not (n.endswith('.class') or n.endswith('.kotlin_module')):
+            if n.startswith('META-INF/') and n.endswith('.kotlin_module'):
+                # kotlinc finds top-level functions through these; one per jar, named after it
+                meta = os.path.join(dest, 'META-INF')
+                os.makedirs(meta, exist_ok=True)
+                with open(os.path.join(meta, os.path.relpath(jar, os.path.join(build, 'aar'))[:-4].replace(os.sep, '_')
+                                       + '_' + os.path.basename(n)), 'wb') as f:
+                    f.write(z.read(n))
+                continue
+            if not n.endswith('.class'):
                 continue
             z.extract(n, dest)
 

@@ -42,7 +42,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
 import com.transsion.tecnospot.activity.webview.WebViewActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.ImPrivateChatBean
 import com.transsion.tecnospot.homeframent.HomeFragment
@@ -64,7 +64,7 @@ import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.ui.im.MessageActivity
 import com.transsion.tecnospot.newactivity.AdvertisingActivity
-import com.transsion.tecnospot.ui.ScaleSpec
+import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
@@ -73,7 +73,7 @@ import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
 import com.transsion.tecnospot.utils.UserUtil
 import common.AppManager
-import common.JsonUtils
+import json.JsonUtils
 import common.MainActivityHolder
 import common.StatusBarHelper
 import event.MainEvent
@@ -88,7 +88,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import medal.MedalPreviewFragment
 import net.quamebex.base.myview.CustomViewPager
 import network.HttpHelper
@@ -343,7 +343,7 @@ class MainActivity : TECNOBaseActivity() {
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             val initState = remember { InitializeState() }
-            ScriptMapping(ScaleSpec.Width(360.0f)) {
+            ScriptMapping(ScriptMappingType.ByWidth(360.0f)) {
                 LaunchedEffect(Unit) {
                     showGdpr()
                     init()
@@ -455,7 +455,7 @@ class MainActivity : TECNOBaseActivity() {
                     intent.putExtra("id", url)
                     startActivity(intent)
                 }
-                "3" -> SpecialUtil.openLink(this, url, fromPush = true)
+                "3" -> SpecialUtil.handleLink(this, url)
 
                 "4" -> {
                     val intent = Intent(Intent.ACTION_VIEW)

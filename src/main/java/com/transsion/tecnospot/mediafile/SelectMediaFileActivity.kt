@@ -26,7 +26,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils
 import com.transsion.lib_domain.entity.TopicBean
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
-import com.transsion.tecnospot.app.MyApp
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.PictureBean
 import com.transsion.tecnospot.bean.home.TopicImgBean
 import com.transsion.tecnospot.model.PermissionManagerModel
@@ -503,9 +503,9 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
     }
 
     private fun returnSelectedMedia() {
-        // Does nothing unless ClickUtils.isValid, so no result is sent and the activity stays
+        // Does nothing unless ClickUtils.isValidClick(), so no result is sent and the activity stays
         // open.
-        if (!ClickUtils.isValid) return
+        if (!ClickUtils.isValidClick()) return
         // The list sent follows currentTab, not the source of the call; a null list sends nothing
         // and the activity stays open.
         val selectedMedia: ArrayList<LocalMedia>? =

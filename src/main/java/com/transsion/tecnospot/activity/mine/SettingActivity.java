@@ -30,9 +30,9 @@ import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 
 import helper.CacheManager;
 import helper.StatusBarHelper;
-import helper.ToastUtils;
+import common.ToastUtils;
 
-import logger.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 
@@ -214,7 +214,7 @@ public class SettingActivity extends TECNOBaseActivity {
             ignore[0] = false;
             return;
         }
-        SpecialUtil.INSTANCE.updateSmsNotify(isChecked, it -> handleSmsSwitchResult(isChecked, ignore, btn, it));
+        SpecialUtil.Companion.updateSmsNotify(isChecked, it -> handleSmsSwitchResult(isChecked, ignore, btn, it));
     }
 
     /**

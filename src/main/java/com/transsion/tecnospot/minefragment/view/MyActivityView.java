@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
 
@@ -27,10 +27,10 @@ import java.util.Map;
 import lib.json.core.JsonConverter;
 import lib.base.app.ui.adapter.MyActivityAdapter;
 import lib.base.app.net.ApiRequest;
-import lib.base.app.util.ActivityUtils;
-import lib.log.core.LogUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
+import logging.LogUtils;
 
-import tools.android.base.util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Card listing activity threads. It starts loading from the server as soon as it is constructed.

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.favorites.MyFavoritesActivity;
 import com.transsion.tecnospot.activity.mine.UserListActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.mvvm.ui.task.TaskActivity;
 import com.transsion.tecnospot.topicsearchresult.my.MyTopicActivity;
@@ -34,12 +34,12 @@ import java.util.Locale;
 
 import com.base.app.config.AppUrls;
 import com.base.app.image.ImageLoader;
-import com.base.app.util.ActivityUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import com.base.app.util.AssetUtils;
 import com.base.app.util.EventTracker;
 import com.base.app.util.LoginGuard;
-import com.logging.core.LogUtils;
-import lib.android.base.util.JsonUtils;
+import logging.LogUtils;
+import json.JsonUtils;
 import lib.android.base.util.ScreenUtils;
 
 /**

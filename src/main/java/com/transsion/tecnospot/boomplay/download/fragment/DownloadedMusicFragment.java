@@ -15,7 +15,7 @@ import files.FileUtils;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity;
 import com.transsion.tecnospot.myview.ContentLayout;
@@ -43,7 +43,7 @@ import logging.LogUtils;
 import ui.DownloadManagerHolder;
 import ui.MusicPlayer;
 
-import toast.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Lists rows in state 3. Action 0 on an item plays the list from that item; any other action asks

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
 import com.transsion.tecnospot.homeframent.view.ForYouHeaderView;
@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import base.ui.kit.fragment.BaseFragment;
 import base.ui.kit.util.DeviceUtils;
-import base.ui.kit.util.JsonUtils;
-import base.ui.kit.util.ToastUtils;
+import json.JsonUtils;
+import common.ToastUtils;
 import base.ui.kit.window.WindowLayoutListener;
 
 /**

@@ -58,17 +58,17 @@ import fj.MessageListAdapter;
 import je.RefreshController;
 
 import jp.ActivityTracker;
-import jp.JsonUtils;
+import json.JsonUtils;
 import jp.StatusBarHelper;
-import jp.ToastUtils;
+import common.ToastUtils;
 
-import ka.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 
 import lj.PickerDialog;
 
-import me.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mj.MediaSelectEvent;
 
@@ -245,7 +245,7 @@ public class PrivateMessageFragment extends BaseFragment {
             // without that exact phrase stays unchanged.
             ll_message_ella.setContent(getString(R.string.ella_notice).replace("AI Assistant",assistantName));
             ll_message_ella.setVisibility(View.VISIBLE);
-            SpecialUtil.INSTANCE.fetchAssistantName(requireContext(), name -> updateAssistantName(name));
+            SpecialUtil.Companion.fetchAssistantName(requireContext(), name -> updateAssistantName(name));
             if (!completed) {
                 guideView.bindGuide(taskBean, assistantName);
                 adapter.addHeaderView(guideView);
@@ -306,7 +306,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         rvMessage.setOnClickListener(this::hideKeyboard);
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshController refreshLayout) {
                 if (destroyed) {

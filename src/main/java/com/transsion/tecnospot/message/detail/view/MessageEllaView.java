@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.app.MyApp;
+import com.transsion.tecnospot.MyApp;
 
-import ka.Logger;
+import logging.Logger;
 
 /**
  * Whether the banner starts shown is read from MyApp.ellaStateOpen once, at inflation. Later
