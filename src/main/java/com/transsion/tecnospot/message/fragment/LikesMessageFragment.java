@@ -33,11 +33,11 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 
 import listener.OnRefreshListener;
 
-import net.HttpClient;
+import network.HttpClient;
 
 /**
  * Paged list of "likes" notices. Page numbers start at 1 and each request asks for pageSize items,

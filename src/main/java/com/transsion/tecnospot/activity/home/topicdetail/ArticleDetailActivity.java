@@ -41,7 +41,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import java.util.HashMap;
 
 import json.JsonUtils;
-import jp.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import kotlin.Unit;
@@ -49,7 +49,7 @@ import kotlin.Unit;
 import mj.BackEvent;
 import mj.ToTopEvent;
 
-import nk.HttpClient;
+import network.HttpClient;
 
 import logging.Logger;
 

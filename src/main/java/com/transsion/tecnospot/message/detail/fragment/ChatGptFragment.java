@@ -59,7 +59,7 @@ import je.f_2;
 
 import helper.ActivityTracker;
 import json.JsonUtils;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;
@@ -72,7 +72,7 @@ import me.g_2;
 
 import event.MediaSelectEvent;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -40,7 +40,7 @@ import java.util.List;
 import je.f_2;
 
 import json.JsonUtils;
-import helpers.StatusBarHelper;
+import util.StatusBarHelper;
 import common.ToastUtils;
 
 import logging.Logger;
@@ -88,7 +88,7 @@ public class SearchResultUserFragment extends BaseFragment {
     TextView tvResultCount;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_search_result;
     }
 
