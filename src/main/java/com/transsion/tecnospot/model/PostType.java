@@ -10,13 +10,13 @@ public enum PostType {
     Video,      // 3
     OfficialPosted; // 4
 
-    private static final pq.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<PostType> $ENTRIES;
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PostType> getEntries() {
         return $ENTRIES;
     }
 
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }
