@@ -13,8 +13,8 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 
-import r7.a_2
-import screenutil.ScreenUtils
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
+import util.ScreenUtils
 import windowlayout.WindowLayoutListener
 import kotlin.math.min
 
@@ -32,8 +32,7 @@ abstract class FoldActivity : BaseActivity(), WindowLayoutListener {
     val MY_WINDOW_TYPE_KEY = "MY_WINDOW_TYPE_KEY"
 
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun initView() {
 
@@ -43,7 +42,7 @@ abstract class FoldActivity : BaseActivity(), WindowLayoutListener {
 
     }
 
-    private var windowInfoTrackerCallbackAdapter: a_2? = null
+    private var windowInfoTrackerCallbackAdapter: WindowInfoTrackerCallbackAdapter? = null
     private var mConsumer: Consumer<WindowLayoutInfo>? = null
     /**
      * Stays null until the first layout callback arrives. updateFoldState treats null as folded.
@@ -133,7 +132,7 @@ abstract class FoldActivity : BaseActivity(), WindowLayoutListener {
     }
 
     private fun setupWindowInfoTracker() {
-        windowInfoTrackerCallbackAdapter = a_2(
+        windowInfoTrackerCallbackAdapter = WindowInfoTrackerCallbackAdapter(
             WindowInfoTracker.getOrCreate(this)
         )
         mConsumer = Consumer<WindowLayoutInfo> {
@@ -270,7 +269,7 @@ abstract class FoldActivity : BaseActivity(), WindowLayoutListener {
         super.onStart()
         // Returns if the tracker was never set up. Registration repeats on every start.
         val consumer = mConsumer ?: return
-        windowInfoTrackerCallbackAdapter?.b(this,
+        windowInfoTrackerCallbackAdapter?.addWindowLayoutInfoListener(this,
             { runnable ->
                 executeRunnable(runnable)
             }, consumer
@@ -281,7 +280,7 @@ abstract class FoldActivity : BaseActivity(), WindowLayoutListener {
         super.onDestroy()
         windowInfoTrackerCallbackAdapter?.let {
             mConsumer?.let { consumer ->
-                it.c(consumer)
+                it.removeWindowLayoutInfoListener(consumer)
             }
             // Cleared so a repeated destroy does nothing.
             windowInfoTrackerCallbackAdapter = null

@@ -13,7 +13,7 @@ import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
-import foldable.WindowLayoutListener
+import windowlayout.WindowLayoutListener
 import utils.ScreenUtils
 import viewmodel.BaseViewModel
 import kotlin.math.min

@@ -62,7 +62,7 @@ import network.HttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class TECNOBaseActivity extends FoldActivity {
 
@@ -95,7 +95,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     public void setTitleRes(String titleResId) {
         TextView titleView = this.titleView;
         if (titleView != null) {
-            titleView.setText(getString(titleResId));
+            titleView.setText(titleResId);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
         titleView = findViewById(R.id.tv_title);
         if (titleView != null) {
-            titleView.setText(getString(getTitleResId()));
+            titleView.setText(getTitleResId());
         }
 
         rightTextView = findViewById(R.id.tv_right);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 
-import listener.WindowLayoutListener;
+import windowlayout.WindowLayoutListener;
 
 /**
  * Abstract: subclasses must implement the click and window layout callbacks declared by the two

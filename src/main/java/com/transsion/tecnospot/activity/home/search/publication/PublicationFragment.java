@@ -27,7 +27,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import cp.BaseFragment;
 
-import dp.WindowLayoutListener;
+import windowlayout.WindowLayoutListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

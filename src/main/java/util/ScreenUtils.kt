@@ -1,0 +1,35 @@
+package util
+
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import com.transsion.tecnospot.MyApp
+
+/**
+ * The screen's fold state as the fold-aware activities see it.
+ */
+object ScreenUtils {
+    /** Set by FoldActivity from the window layout: the foldable's screen is unfolded. */
+    private var opened = false
+
+    /** Set by FoldActivity from the configuration: the app runs in multi-window mode. */
+    private var multiWindow = false
+
+    @JvmStatic
+    fun setOpened(isOpen: Boolean) {
+        opened = isOpen
+    }
+
+    @JvmStatic
+    fun setMultiWindow(isMultiWindow: Boolean) {
+        multiWindow = isMultiWindow
+    }
+
+    /** A device with a hinge: it reports the hinge angle sensor. */
+    @JvmStatic
+    fun isFoldDevice(): Boolean =
+        MyApp.instance.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
+
+    /** The screen in use is a phone-sized one: its smallest width is below 600 dp. */
+    @JvmStatic
+    fun isFolded(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 600
+}
