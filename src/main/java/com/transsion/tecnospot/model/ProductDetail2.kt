@@ -68,7 +68,7 @@ import kotlinx.serialization.Serializable
         // reading is turned into null rather than failing construction. Example: colors [3.0, 5.0]
         // and [4.0] give 3.0.
         colors.mapNotNull { color ->
-            color.specsList
+            color.editions
                 .mapNotNull { it.effectivePrice }
                 .minOrNull()
         }.minOrNull()
@@ -79,7 +79,7 @@ import kotlinx.serialization.Serializable
     val highestPrice: Float? = runCatching {
         // Mirrors lowestPrice. Colors [3.0, 5.0] and [4.0] give 5.0.
         colors.mapNotNull { color ->
-            color.specsList
+            color.editions
                 .mapNotNull { it.effectivePrice }
                 .maxOrNull()
         }.maxOrNull()
