@@ -7,15 +7,15 @@ public enum CommunityMessageRelativeType {
     Post,
     Comment;  // 0 and 1
 
-    private static final pq.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<CommunityMessageRelativeType> $ENTRIES;
     public static final Companion Companion = new Companion();
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<CommunityMessageRelativeType> getEntries() {
         return $ENTRIES;
     }
 
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Companion {

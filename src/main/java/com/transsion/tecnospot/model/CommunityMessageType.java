@@ -8,13 +8,13 @@ public enum CommunityMessageType {
     Comment,
     Mention;
 
-    private static final pq.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<CommunityMessageType> $ENTRIES;
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<CommunityMessageType> getEntries() {
         return $ENTRIES;
     }
 
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

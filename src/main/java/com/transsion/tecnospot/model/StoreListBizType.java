@@ -8,14 +8,14 @@ public enum StoreListBizType {
     RedemptionItem(1),
     Coupon(2);
 
-    private static final pq.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<StoreListBizType> $ENTRIES;
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<StoreListBizType> getEntries() {
         return $ENTRIES;
     }
 
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     private final int value;

@@ -13,7 +13,7 @@ public enum CouponState {
     Other(1504);
 
     private final int value;
-    private static final pq.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<CouponState> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
 
@@ -21,7 +21,7 @@ public enum CouponState {
         this.value = value;
     }
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<CouponState> getEntries() {
         return $ENTRIES;
     }
 
