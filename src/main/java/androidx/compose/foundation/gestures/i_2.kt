@@ -29,7 +29,7 @@ import com.transsion.tecnospot.ui.video.PostMenuAction
 import com.transsion.tecnospot.ui.video.VideoDetailPageModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.Screen
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 
 import io.ktor.http.Url
 
@@ -326,9 +326,9 @@ class i_2(
                 val context = c as Context
                 val body = d as List<*>
                 response.isEnteredUrl = true
-                CacheUtils.getDataCache(context)
+                CacheUtils.getInstance(context)
                 val encoded = SpecialUtil.json.d(ur.d_2(PromotionPopup.Companion.serializer(), 0), body)
-                val editor: SharedPreferences.Editor = CacheUtils.preferences.edit()
+                val editor: SharedPreferences.Editor = CacheUtils.getSp().edit()
                 editor.putString("promotionPopups", encoded)
                 editor.apply()
                 return Unit

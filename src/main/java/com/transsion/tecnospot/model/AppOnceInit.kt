@@ -13,7 +13,7 @@ import com.transsion.push.TPushListener
 import com.transsion.push.bean.PushMessage
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import com.transsion.tecnospot.utils.SystemUtils
 import gslb.GslbHelper
 import java.io.File
@@ -79,8 +79,8 @@ internal abstract class AppOnceInit {
             val appVersionCodeNow = SystemUtils.getVersionCode()
 
             val appVersionLast = try {
-                CacheUtils.getDataCache(app)
-                var value = CacheUtils.preferences.getInt("last_app_version_code", 0)
+                CacheUtils.getInstance(app)
+                var value = CacheUtils.getSp().getInt("last_app_version_code", 0)
                 if (value == 0) {
                     // fall back to the highest version recorded in the Facebook SDK checksum keys
                     val fbPrev = app.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
@@ -113,8 +113,8 @@ internal abstract class AppOnceInit {
             // found, so only the current code is recorded and no upgrade steps run.
             if (appVersionLast != appVersionCodeNow) {
                 if (appVersionLast == 0) {
-                    CacheUtils.getDataCache(app)
-                    with(CacheUtils.preferences.edit()) {
+                    CacheUtils.getInstance(app)
+                    with(CacheUtils.getSp().edit()) {
                         putInt("last_app_version_code", appVersionCodeNow)
                         apply()
                     }
@@ -131,7 +131,7 @@ internal abstract class AppOnceInit {
                         val appVersionLastMajor = appVersionLast / 1000
                         val appVersionCodeNowMajor = appVersionCodeNow / 1000
                         if (appVersionCodeNowMajor - appVersionLastMajor >= 1)
-                            CacheUtils.getDataCache(app).putBoolean("KEY_IS_FIRST_GUIDE", false)
+                            CacheUtils.getInstance(app).putBoolean("KEY_IS_FIRST_GUIDE", false)
                     }.onFailure {
                         it.printStackTrace()
                     }
@@ -139,8 +139,8 @@ internal abstract class AppOnceInit {
                     // jump across several releases applies all matching steps in order.
                     if (appVersionLast <= 42101) {
                         //清理APP配置
-                        CacheUtils.getDataCache(app)
-                        val site = CacheUtils.preferences.getString("current_site_new", "")
+                        CacheUtils.getInstance(app)
+                        val site = CacheUtils.getSp().getString("current_site_new", "")
                             .let { if (TextUtils.isEmpty(it)) "us" else it }
                         // For Spanish the full default locale string (for example "es_US") goes
                         // into the path; other languages use only the language code.
@@ -212,8 +212,8 @@ internal abstract class AppOnceInit {
                     }
 
                     // The version is stored last so that each upgrade step runs once per upgrade.
-                    CacheUtils.getDataCache(app)
-                    with(CacheUtils.preferences.edit()) {
+                    CacheUtils.getInstance(app)
+                    with(CacheUtils.getSp().edit()) {
                         putInt("last_app_version_code", appVersionCodeNow)
                         apply()
                     }
@@ -225,8 +225,8 @@ internal abstract class AppOnceInit {
             // A negative id together with a stored site code is rebuilt under id -1000 with that
             // code, and isIndia is refreshed to match it.
             if (siteItemOld.id < 0) {
-                CacheUtils.getDataCache(app)
-                CacheUtils.preferences.getString("current_site_new", "").let { siteCode ->
+                CacheUtils.getInstance(app)
+                CacheUtils.getSp().getString("current_site_new", "").let { siteCode ->
                     if (siteCode != "") {
                         SiteItem(
                             -1000,
@@ -260,7 +260,7 @@ internal abstract class AppOnceInit {
             SpecialUtil.switchApiBaseUrl2(isIndia)
             //when switch site but api domain has not been set
             if (isIndia != SpecialModel.instance.siteItem.isIndia()) {
-                CacheUtils.getDataCache(app).putBoolean("is_choose_site", false)
+                CacheUtils.getInstance(app).putBoolean("is_choose_site", false)
                 runBlocking {
                     SpecialUtil.switchSiteWithLock(
                         if (isIndia) SiteItem.INDIA_SITE else SiteItem.DEFAULT_SITE
@@ -281,11 +281,11 @@ internal abstract class AppOnceInit {
                     true
                 )
             }
-            CacheUtils.getDataCache(applicationContext)
+            CacheUtils.getInstance(applicationContext)
             // Analytics stays disabled until the privacy agreement flag is true; it defaults to
             // false.
             Analytics.setEnable(
-                CacheUtils.preferences.getBoolean("isShowPrivacyAgreementDialog", false)
+                CacheUtils.getSp().getBoolean("isShowPrivacyAgreementDialog", false)
             )
             ReportConfig.environment = "online"
             // With initState 0 an AnalyticsTask(0) is handed to the client's executor; a null

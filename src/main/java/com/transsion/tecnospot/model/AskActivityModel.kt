@@ -3,8 +3,7 @@ package com.transsion.tecnospot.model
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 /**
  * Holds the paged post lists for the ask screen plus loading and error state. Loaders report
@@ -130,7 +129,7 @@ class AskActivityModel() {
             // false.
             loginResult ?: throw CanceledLoginException()
             // The time taken before the first request is passed to the re-login below.
-            val since = MonotonicClock.elapsedNanos()
+            val since = TimeSource.Monotonic.markNow()
             try {
                 // An index outside the list throws, so the call returns false with the error
                 // message set.
@@ -150,7 +149,7 @@ class AskActivityModel() {
                 }
             } catch (e: NotLoginException) {
                 // Log in again and retry the request once
-                model.login(false, since = DelayMillis(since))
+                model.login(false, since = since)
                     ?: throw e
                 // The item is read by index again after re-login. A second NotLoginException is
                 // not retried.
@@ -181,7 +180,7 @@ class AskActivityModel() {
             val model = TecnoIdLoginModel.getInstance()
             val loginResult = model.login(true)
             loginResult ?: throw CanceledLoginException()
-            val since = MonotonicClock.elapsedNanos()
+            val since = TimeSource.Monotonic.markNow()
             try {
                 val item = dataHolder.value[index]
                 val done = RemoteApi.getInstance().submitMeTooOfPost(item.id)
@@ -197,7 +196,7 @@ class AskActivityModel() {
                 }
             } catch (e: NotLoginException) {
                 // Log in again and retry the request once
-                model.login(false, since = DelayMillis(since)) ?: throw e
+                model.login(false, since = since) ?: throw e
                 val item = dataHolder.value[index]
                 val done = RemoteApi.getInstance().submitMeTooOfPost(item.id)
                 val result = done.data ?: false

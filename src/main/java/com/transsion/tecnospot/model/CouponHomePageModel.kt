@@ -1,8 +1,7 @@
 package com.transsion.tecnospot.model
 
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 class CouponHomePageModel {
     lateinit var couponCache: CachedLoadableValue<ArrayList<Coupon>>;
@@ -11,12 +10,12 @@ class CouponHomePageModel {
         if (showLoading) couponCache.setLoading()
         try {
             // Captured before the request; passed on only if login has expired.
-            val startTimeNanos = MonotonicClock.elapsedNanos()
+            val startTimeNanos = TimeSource.Monotonic.markNow()
             val couponPackages = try {
                 RemoteApi.getInstance().fetchCouponPackages()
             } catch (e: NotLoginException) {
                 // Expiry is recorded, then rethrown so the outer catch still sets the cache error.
-                TecnoIdLoginModel.getInstance().setLoginExpired(DelayMillis(startTimeNanos))
+                TecnoIdLoginModel.getInstance().setLoginExpired(startTimeNanos)
                 throw e
             }
 

@@ -1,8 +1,7 @@
 package com.transsion.tecnospot.model
 
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 data class CouponPackage(
     val type: CouponPackageType?,
@@ -19,13 +18,13 @@ data class CouponPackage(
             TecnoIdLoginModel.instance.login(true) ?: throw CanceledLoginException()
             // Taken before the first call so a retry login can be bounded by when this request
             // started.
-            val instantRequestTime = MonotonicClock.elapsedNanos()
+            val instantRequestTime = TimeSource.Monotonic.markNow()
             try{
                 RemoteApi.instance.requestCouponPackage(type)
                 requestState.setValue(Unit)
             } catch (notLoginException: NotLoginException) {
                 // The session expired after the request was sent: log in again and retry once
-                TecnoIdLoginModel.instance.login(false, expiredSince = DelayMillis(instantRequestTime))
+                TecnoIdLoginModel.instance.login(false, expiredSince = instantRequestTime)
                     ?: throw notLoginException
                 RemoteApi.instance.requestCouponPackage(type)
                 requestState.setValue(Unit)

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.model
 import android.content.Context
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.TimedSlideTransition
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import kotlinx.serialization.builtins.ListSerializer
 
 internal fun updatePromotionPopups(
@@ -68,5 +68,5 @@ internal fun updatePromotionPopups(
         ListSerializer(PromotionPopup.serializer()),
         newPopups
     )
-    CacheUtils.getDataCache(context).put("promotionPopups", json)
+    CacheUtils.getInstance(context).putString("promotionPopups", json)
 }

@@ -14,8 +14,6 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.e_2;
 import androidx.compose.runtime.i_2;
 import androidx.compose.runtime.p_2;
-import app.time.DelayMillis;
-import app.time.MonotonicClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -89,13 +87,9 @@ public final class RedirectSiteSwitchContent implements Function2 {
                 if (booleanValue) {
                     BundleArgsBuilder bundleArgsBuilder = new BundleArgsBuilder(1, this.callback);
                     Bundle bundle = DynamiteUtilKt.buildCommonArgs(str3, "product_show", bundleArgsBuilder);
-                    // The start time is taken before the reporter is built, so logSince covers
-                    // construction, setParams and report.
-                    long start = MonotonicClock.now();
                     EventReporter eventReporter = new EventReporter("tspot_common_exposure", 9492);
                     eventReporter.setParams(bundle);
                     eventReporter.report();
-                    DelayMillis.logSince(start);
                 }
                 return Unit.INSTANCE;
         }

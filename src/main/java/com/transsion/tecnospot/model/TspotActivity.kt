@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.model
 
-import app.time.DelayMillis
+import kotlin.time.TimeSource
 import util.DrawableUtils
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -34,7 +34,7 @@ class TspotActivity(
     @Transient
     var currentTime = System.currentTimeMillis()
     @Transient
-    var countdownTimer: DelayMillis? = null
+    var countdownTimer: TimeSource.Monotonic.ValueTimeMark? = null
     /**
      * Reads currentTime on each call, not when built, so later assignments to currentTime show up.
      */

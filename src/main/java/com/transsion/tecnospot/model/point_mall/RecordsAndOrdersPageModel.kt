@@ -1,7 +1,6 @@
 package com.transsion.tecnospot.model.point_mall
 
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
@@ -52,7 +51,7 @@ class RecordsAndOrdersPageModel {
 
             // Taken before the request so an expiry reported by the call is dated to when it was
             // sent.
-            val now = MonotonicClock.elapsedNanos()
+            val now = TimeSource.Monotonic.markNow()
             // With recordsPage 0, a refresh asks for page 1 and a load-more for page 2. Only a
             // load-more that returns items advances the counter.
             val page = if (loadMore) recordsPage + 2 else recordsPage + 1
@@ -62,13 +61,13 @@ class RecordsAndOrdersPageModel {
                 if (loginFirst) {
                     // Retries once without prompting, passing the time taken before the request,
                     // then refetches the same page.
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = DelayMillis(now)) == null)
+                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchUserPointChangeList(page, 20)
                 } else {
                     // Without loginFirst, no login is attempted; the session is only marked
                     // expired and the failure is rethrown.
-                    TecnoIdLoginModel.getInstance().setLoginExpired(DelayMillis(now))
+                    TecnoIdLoginModel.getInstance().setLoginExpired(now)
                     throw e
                 }
             }
@@ -111,18 +110,18 @@ class RecordsAndOrdersPageModel {
                 }
             }
 
-            val now = MonotonicClock.elapsedNanos()
+            val now = TimeSource.Monotonic.markNow()
             // Same paging as loadRecords, using ordersPage.
             val page = if (loadMore) ordersPage + 2 else ordersPage + 1
             val newData = try {
                 RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
             } catch (e: NotLoginException) {
                 if (loginFirst) {
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = DelayMillis(now)) == null)
+                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
                 } else {
-                    TecnoIdLoginModel.getInstance().setLoginExpired(DelayMillis(now))
+                    TecnoIdLoginModel.getInstance().setLoginExpired(now)
                     throw e
                 }
             }

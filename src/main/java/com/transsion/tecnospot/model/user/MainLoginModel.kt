@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.model.user
 
-import app.time.DelayMillis
+import kotlin.time.TimeSource
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.ui.others.DialogUtil
@@ -18,7 +18,7 @@ abstract class MainLoginModel{
             fastLogin: Boolean = true,
             requireTecnoId: Boolean = true,
             canRequireUserOperate: Boolean = true,
-            apiRequestPoint: DelayMillis? = null,
+            apiRequestPoint: TimeSource.Monotonic.ValueTimeMark? = null,
         ): Boolean {
             val independentModel = SpecialModel.instance.independentSiteModel
             if (null == independentModel) {

@@ -22,7 +22,7 @@ import com.transsion.tecnospot.ui.widget.DefaultTransAnimation
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -74,14 +74,14 @@ private suspend fun onAppInitialized(
     // When the stored site and the click flag disagree, reset "is_choose_site" and switch to the
     // site that matches currentSiteIsGoogle.
     if (currentSiteIsGoogle != isClickGoogle) {
-        CacheUtils.get(context).putBoolean("is_choose_site", false)
+        CacheUtils.getInstance(context).putBoolean("is_choose_site", false)
         val site = if (currentSiteIsGoogle) SiteItem.googleSite else SiteItem.otherSite
         SpecialUtil.changeSite(site, null)
     }
 
     val onAgreed = PrivacyAgreedAction()
     // Ask for the privacy agreement while the dialog has not been shown yet.
-    val agreed = if (!CacheUtils.get(context).getBoolean("isShowPrivacyAgreementDialog", false)) {
+    val agreed = if (!CacheUtils.getInstance(context).getBoolean("isShowPrivacyAgreementDialog")) {
         val result = CompletableDeferred<Boolean>()
         controller.push(DefaultTransAnimation, null) {
             PrivacyAgreementDialog(result, context, onAgreed)

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import analytics.Analytics
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -49,7 +49,7 @@ fun PrivacyAgreementDialog(result: CompletableDeferred<Boolean>, context: Contex
                     Text(stringResource(R.string.privacy_agreement_disagree), color = Color(0xFF888888))
                 }
                 TextButton(onClick = {
-                    CacheUtils.get(context).putBoolean("isShowPrivacyAgreementDialog", true)
+                    CacheUtils.getInstance(context).putBoolean("isShowPrivacyAgreementDialog", true)
                     onAgreed()
                     result.complete(true)
                 }) {

@@ -100,8 +100,7 @@ import svgrender.SvgDocumentHolder
 import textnodes.AnnotatedTextNode
 import textnodes.TextNode
 
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 import versioning.Version
 
@@ -121,8 +120,8 @@ class SwitchingInvokable(val target: Any?, val kind: Int) : () -> Any? {
      * with ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        // Stores the current monotonic time as a DelayMillis on the state.
-        0 -> (target as MallHomeDynamiteState).run { listener = DelayMillis(MonotonicClock.elapsedNanos()) }
+        // Stores the current monotonic time as a time mark on the state.
+        0 -> (target as MallHomeDynamiteState).run { listener = TimeSource.Monotonic.markNow() }
         1 -> (target as ProductSelectorPageModel).searchMutex.current().value
         2 -> {
             val config = target as OpenHelperConfig

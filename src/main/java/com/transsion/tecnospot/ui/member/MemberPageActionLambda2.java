@@ -10,7 +10,7 @@ import com.transsion.tecnospot.ui.others.OsModalBottomSheetState;
 import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.TransAnimation;
-import com.transsion.tecnospot.utils.CacheUtils;
+import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.utils.SystemUtils;
 
 import kotlin.Unit;
@@ -64,9 +64,9 @@ public final class MemberPageActionLambda2 implements Function0 {
                 CacheUtils.getInstance(context);
                 // A missing "app_version" key reads as 0, so the flag is set only when a stored
                 // version exceeds the current version code.
-                if (version < CacheUtils.preferences.getInt("app_version", 0)) {
+                if (version < CacheUtils.getSp().getInt("app_version", 0)) {
                     CacheUtils.getInstance(context);
-                    CacheUtils.DataCache.putBoolean("is_show_app_version", true);
+                    CacheUtils.getInstance(context).putBoolean("is_show_app_version", true);
                 }
                 DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new com.transsion.tecnospot.ui.indep.TrackParamsLambda(29));
                 return Unit.INSTANCE;

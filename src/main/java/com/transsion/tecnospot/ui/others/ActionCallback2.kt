@@ -4,7 +4,7 @@ import android.content.Context
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.UserInfo
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import com.transsion.tecnospot.utils.SystemUtils
 
 /**
@@ -86,7 +86,7 @@ class ActionCallback2 : xq.a_2 {
                 // With no stored "app_version" the value read is 0, so any non-negative
                 // currentVersion takes the first branch. Equal versions also take it, and only a
                 // stored version above currentVersion opens update_url.
-                val updateVersion: Int = CacheUtils.preferences.getInt("app_version", 0)
+                val updateVersion: Int = CacheUtils.getSp().getInt("app_version", 0)
                 if (currentVersion >= updateVersion) {
                     kotlinx.coroutines.d0.w(
                         model,
@@ -99,7 +99,7 @@ class ActionCallback2 : xq.a_2 {
                     )
                 } else {
                     CacheUtils.getInstance(populate)
-                    val updateUrl: String = CacheUtils.preferences.getString("update_url", "")!!
+                    val updateUrl: String = CacheUtils.getSp().getString("update_url", "")!!
                     val context: Context = populate
                     // Falls back to any app when the Play Store cannot open the link
                     if (!SpecialUtil.openExternalLink(context, updateUrl, "com.android.vending")) {

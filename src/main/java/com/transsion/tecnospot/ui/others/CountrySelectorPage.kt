@@ -37,7 +37,7 @@ import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -207,5 +207,5 @@ private suspend fun cacheChooseSite(context: Context) {
     CacheUtils.getInstance(context)
     // Runs inside switchSite's callback, so the flag is written only when that callback is
     // invoked.
-    CacheUtils.DataCache.put("is_choose_site", true)
+    CacheUtils.getInstance(context).putBoolean("is_choose_site", true)
 }

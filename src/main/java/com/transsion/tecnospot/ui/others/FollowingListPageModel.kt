@@ -1,7 +1,6 @@
 package com.transsion.tecnospot.ui.others
 
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.NotLoginException
@@ -39,13 +38,13 @@ class FollowingListPageModel(val userId: Long) {
         TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
 
         // Time mark taken before the request, handed to the re-login if the session turns out to be gone
-        val oldLoginEvent = MonotonicClock.elapsedNanos()
+        val oldLoginEvent = TimeSource.Monotonic.markNow()
         try {
             RemoteApi.getInstance().requestFollowUser(user.uid, follow)
         } catch (e: NotLoginException) {
             // Retries exactly once after a fresh login. If that login yields null, the original
             // NotLoginException propagates.
-            TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = DelayMillis(oldLoginEvent)) ?: throw e
+            TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
             RemoteApi.getInstance().requestFollowUser(user.uid, follow)
         }
 
@@ -69,7 +68,7 @@ class FollowingListPageModel(val userId: Long) {
 
             TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
 
-            val oldLoginEvent = MonotonicClock.elapsedNanos()
+            val oldLoginEvent = TimeSource.Monotonic.markNow()
             val response = try {
                 RemoteApi.getInstance().fetchFollowersOfUser(
                     userId = userId,
@@ -77,7 +76,7 @@ class FollowingListPageModel(val userId: Long) {
                     pageSize = 10
                 )
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = DelayMillis(oldLoginEvent)) ?: throw e
+                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
                 RemoteApi.getInstance().fetchFollowersOfUser(
                     userId = userId,
                     page = page,
@@ -125,7 +124,7 @@ class FollowingListPageModel(val userId: Long) {
 
             TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
 
-            val oldLoginEvent = MonotonicClock.elapsedNanos()
+            val oldLoginEvent = TimeSource.Monotonic.markNow()
             val response = try {
                 RemoteApi.getInstance().fetchFollowingUsers(
                     userId = userId,
@@ -133,7 +132,7 @@ class FollowingListPageModel(val userId: Long) {
                     pageSize = 10
                 )
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = DelayMillis(oldLoginEvent)) ?: throw e
+                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
                 RemoteApi.getInstance().fetchFollowingUsers(
                     userId = userId,
                     page = page,

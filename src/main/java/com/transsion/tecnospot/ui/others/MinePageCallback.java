@@ -5,7 +5,7 @@ import android.content.Context;
 import com.transsion.tecnospot.model.CallbackUtil;
 import com.transsion.tecnospot.model.ComposeActivity;
 import com.transsion.tecnospot.model.DynamiteUtilKt;
-import com.transsion.tecnospot.utils.CacheUtils;
+import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.utils.SystemUtils;
 
 import java.util.List;
@@ -51,12 +51,12 @@ public final class MinePageCallback implements xq.a_2 {
                 // discarded.
                 CacheUtils.getInstance(context).getClass();
 
-                int storedVersion = CacheUtils.preferences.getInt("app_version", 0);
+                int storedVersion = CacheUtils.getSp().getInt("app_version", 0);
                 // A missing key reads as 0. The flag is set only when the stored version is higher
                 // than the running one.
                 if (currentAppVersion < storedVersion) {
                     CacheUtils.getInstance(context).getClass();
-                    CacheUtils.DataCache.put("is_show_app_version", true);
+                    CacheUtils.getInstance(context).putBoolean("is_show_app_version", true);
                 }
 
                 String key = "mine";

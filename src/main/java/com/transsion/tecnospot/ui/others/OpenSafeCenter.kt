@@ -2,8 +2,7 @@ package com.transsion.tecnospot.ui.others
 
 import android.content.Context
 import android.content.Intent
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -14,16 +13,14 @@ internal suspend fun openSafeCenter(context: Context) {
     TecnoIdLoginModel.instance.onShow(true)
         ?: throw CanceledLoginException()
     // Taken after the first login, and the retry gets it as its start mark.
-    val onShowStartTime = MonotonicClock.elapsedNanos()
+    val onShowStartTime = TimeSource.Monotonic.markNow()
     try {
         context.startActivity(Intent(context, SafeCenterActivity::class.java))
     } catch (e: NotLoginException) {
         // Retry the login once, then give up with the original error if it is cancelled.
         TecnoIdLoginModel.instance.onShow(
             false,
-            startMark = DelayMillis(
-                onShowStartTime
-            )
+            startMark = onShowStartTime
         ) ?: throw e
         // A second NotLoginException here is not caught and propagates.
         context.startActivity(Intent(context, SafeCenterActivity::class.java))

@@ -8,8 +8,7 @@ import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 class TopicDetailPageModel(private val topicId: Long) {
 
@@ -38,12 +37,12 @@ class TopicDetailPageModel(private val topicId: Long) {
             TecnoIdLoginModel.getInstance().ensureLogin(true) ?: throw CanceledLoginException()
             // Taken after the first login check and passed to the retry login. A second
             // NotLoginException is not retried.
-            val loginCheckTime = MonotonicClock.now()
+            val loginCheckTime = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.followTopic(topic.id, follow)
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once
-                TecnoIdLoginModel.getInstance().ensureLogin(false, delay = DelayMillis(loginCheckTime))
+                TecnoIdLoginModel.getInstance().ensureLogin(false, delay = loginCheckTime)
                     ?: throw e
                 RemoteApi.instance.followTopic(topic.id, follow)
             }

@@ -11,8 +11,7 @@ import com.transsion.tecnospot.model.Prefs
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.flow.first
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 class UserSelectorPageModel {
     val recentUsers = LoadableValue<MutableList<UserInfo>>()
@@ -65,12 +64,12 @@ class UserSelectorPageModel {
             model.awaitLogin(true)
                 ?: throw CanceledLoginException()
 
-            val startUptime = MonotonicClock.now()
+            val startUptime = TimeSource.Monotonic.markNow()
             val result = try {
                 fetchFollowing(page)
             } catch (ce: NotLoginException) {
                 // Session expired: wait for a new login, then retry once
-                model.awaitLogin(false, false, DelayMillis(startUptime))
+                model.awaitLogin(false, false, startUptime)
                     ?: throw ce
                 // If this retry also throws NotLoginException, it falls to the outer catch.
                 fetchFollowing(page)
@@ -154,12 +153,12 @@ class UserSelectorPageModel {
             model.awaitLogin(true)
                 ?: throw CanceledLoginException()
 
-            val startUptime = MonotonicClock.now()
+            val startUptime = TimeSource.Monotonic.markNow()
             val result = try {
                 fetchUsers(query, page)
             } catch (ce: NotLoginException) {
                 // Session expired: wait for a new login, then retry once
-                model.awaitLogin(false, false, DelayMillis(startUptime))
+                model.awaitLogin(false, false, startUptime)
                     ?: throw ce
                 fetchUsers(query, page)
             }

@@ -11,8 +11,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import selection.SelectionStateHolder
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 class ForumSearchPageModel {
     val mutex = SelectionStateHolder()
@@ -254,7 +253,7 @@ class ForumSearchPageModel {
                 ?: throw CanceledLoginException()
             // Taken after the first login and just before the request, so a retry login gets the
             // time from which the session may have expired.
-            val start = MonotonicClock.elapsedNanos()
+            val start = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.followTopic(
                     topic.id,
@@ -264,7 +263,7 @@ class ForumSearchPageModel {
                 // the session ran out during the request: log in again and retry once
                 TecnoIdLoginModel.instance.login(
                     hasAcceptedPrivateAgreement = false,
-                    expiredSince = DelayMillis(start)
+                    expiredSince = start
                 ) ?: throw err
                 // Only one retry. A second NotLoginException reaches the Throwable catch and
                 // returns false.
@@ -301,7 +300,7 @@ class ForumSearchPageModel {
         try {
             TecnoIdLoginModel.instance.login(hasAcceptedPrivateAgreement = true)
                 ?: throw CanceledLoginException()
-            val start = MonotonicClock.elapsedNanos()
+            val start = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.requestFollowUser(
                     user.uid,
@@ -311,7 +310,7 @@ class ForumSearchPageModel {
                 // the session ran out during the request: log in again and retry once
                 TecnoIdLoginModel.instance.login(
                     hasAcceptedPrivateAgreement = false,
-                    expiredSince = DelayMillis(start)
+                    expiredSince = start
                 ) ?: throw err
                 RemoteApi.instance.requestFollowUser(
                     user.uid,

@@ -12,8 +12,7 @@ import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.time.DelayMillis
-import app.time.MonotonicClock
+import kotlin.time.TimeSource
 
 class PostDetailPageModel(val postId: Long?, val post: Post?) {
 
@@ -92,7 +91,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                 throw CanceledLoginException()
             }
             // Taken after the first login and passed to the retry's login as its since value.
-            val loginTime = MonotonicClock.elapsedNanos()
+            val loginTime = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.requestFollowUser(
                     postDetail0.authorId,
@@ -100,7 +99,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                 )
             } catch (ex: NotLoginException) {
                 // Retry once after re-login
-                if (TecnoIdLoginModel.instance.login(!true, since = DelayMillis(loginTime)) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.requestFollowUser(
@@ -141,14 +140,14 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             if (TecnoIdLoginModel.instance.login(true) == null) {
                 throw CanceledLoginException()
             }
-            val loginTime = MonotonicClock.elapsedNanos()
+            val loginTime = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.followTopic(
                     topic0.id,
                     follow
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = DelayMillis(loginTime)) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.followTopic(
@@ -170,7 +169,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             if (TecnoIdLoginModel.instance.login(true) == null) {
                 throw CanceledLoginException()
             }
-            val loginTime = MonotonicClock.elapsedNanos()
+            val loginTime = TimeSource.Monotonic.markNow()
             try {
                 // Login is asked again here for the uid; if it yields null, the method returns
                 // false with no tracking.
@@ -181,7 +180,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                     like
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = DelayMillis(loginTime)) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
                     throw ex
                 }
                 val loginRsp = TecnoIdLoginModel.instance.login(true) ?: return false
@@ -223,14 +222,14 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             if (TecnoIdLoginModel.instance.login(true) == null) {
                 throw CanceledLoginException()
             }
-            val loginTime = MonotonicClock.elapsedNanos()
+            val loginTime = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.instance.submitAddToFavorite(
                     postDetail0.tid,
                     like
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = DelayMillis(loginTime)) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.submitAddToFavorite(

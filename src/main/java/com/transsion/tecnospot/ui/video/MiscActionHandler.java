@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import com.transsion.tecnospot.ui.widget.BannerState;
-import com.transsion.tecnospot.utils.CacheUtils;
+import com.transsion.lib_domain.CacheUtils;
 
 public final class MiscActionHandler implements xq.a_2 {
     public final int kind;
@@ -30,9 +30,9 @@ public final class MiscActionHandler implements xq.a_2 {
             case 1:
                 return ((LazyListState) obj).j.b();
             case 2:
-                CacheUtils.get((Context) obj).getClass();
+                CacheUtils.getInstance((Context) obj).getClass();
                 // The flag is written only after the get call on the context.
-                CacheUtils.DataCache.put("is_show_guide", true);
+                CacheUtils.getInstance((Context) obj).putBoolean("is_show_guide", true);
                 return unitValue;
             default:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) obj;

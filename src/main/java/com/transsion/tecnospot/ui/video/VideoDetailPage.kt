@@ -80,7 +80,7 @@ import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import com.transsion.tecnospot.ui.widget.LocalRootNavController
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
-import com.transsion.tecnospot.utils.CacheUtils
+import com.transsion.lib_domain.CacheUtils
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -334,13 +334,13 @@ private fun GuideIndicator(modifier: Modifier) {
     // The flag is read once, on first composition. A true value means the guide was already
     // dismissed, and it is never shown again.
     val isShowGuide = remember {
-        CacheUtils.getInstance(context).prefs.getBoolean("is_show_guide", false)
+        CacheUtils.getInstance(context).sp().getBoolean("is_show_guide", false)
     }
     val markGuideShown: () -> Unit = remember(context) {
         {
             // Written on tap so later screens skip the guide. The current instance hides through
             // dismissed.
-            CacheUtils.getInstance(context).prefs.edit().putBoolean("is_show_guide", true).apply()
+            CacheUtils.getInstance(context).sp().edit().putBoolean("is_show_guide", true).apply()
         }
     }
     var dismissed by remember { mutableStateOf(false) }
