@@ -668,7 +668,7 @@ public final class ClickListener extends DebouncedClickListener {
                     String str4 = accountRes != null ? accountRes.nickname : str;
                     if (((AlertDialog2) nicknameEditor.b) == null && weakReference.get() != null) {
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) weakReference.get(), R.style.dialog_soft_input);
-                        alertDialogBuilder.setContentView(R.layout.xn_modify_nickname);
+                        alertDialogBuilder.setView(R.layout.xn_modify_nickname);
                         alertDialogBuilder.params.title = ((Context) weakReference.get()).getString(R.string.xn_modify_nickname);
                         // The positive button gets no dialog listener. The save listener is set on
                         // the button itself further down.
@@ -724,7 +724,7 @@ public final class ClickListener extends DebouncedClickListener {
                     if (alertDialog22 == null) {
                         inputViewHolder.context = personInfoActivity;
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(personInfoActivity, R.style.dialog_soft_input);
-                        alertDialogBuilder2.setContentView(R.layout.xn_edit_full_name_view);
+                        alertDialogBuilder2.setView(R.layout.xn_edit_full_name_view);
                         alertDialogBuilder2.params.title = personInfoActivity.getString(R.string.xn_modify_full_name);
                         alertDialogBuilder2.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
                         alertDialogBuilder2.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new SettingsClickListener(personInfoActivity, 1));
@@ -817,7 +817,7 @@ public final class ClickListener extends DebouncedClickListener {
                         DateTimeDialogBuilder dateTimeDialogBuilder = new DateTimeDialogBuilder((Context) weakReference2.get(), i5, i6 - 1, i7);
                         String title = ((Context) weakReference2.get()).getString(R.string.xn_birthday);
                         AlertDialogBuilder dateDialogBuilder = dateTimeDialogBuilder.builder;
-                        dateDialogBuilder.params.heading = title;
+                        dateDialogBuilder.params.title = title;
                         dateDialogBuilder.setPositiveButton(((Context) weakReference2.get()).getString(R.string.xn_confirm), new ActionClickListener(0, birthdayPicker, weakReference2));
                         dateDialogBuilder.setNegativeButton(((Context) weakReference2.get()).getString(R.string.xn_cancel), new CancelTrackListener(weakReference2, 0));
                         dateTimeDialogBuilder.onDateSetListener = new MultiTypeHandler(birthdayPicker, 1);
@@ -835,7 +835,7 @@ public final class ClickListener extends DebouncedClickListener {
                         // through the builder's params once the dialog already exists.
                         DateTimeDialogBuilder dateTimeDialogBuilder3 = (DateTimeDialogBuilder) birthdayPicker.b_3;
                         DateDismissListener dateDismissListener = new DateDismissListener();
-                        dateTimeDialogBuilder3.builder.params.onDismissListener = new DialogDismissListener(dateTimeDialogBuilder3, dateDismissListener);
+                        dateTimeDialogBuilder3.builder.params.dismissListener = new DialogDismissListener(dateTimeDialogBuilder3, dateDismissListener);
                     }
                 } else if (view.getId() == R.id.signatureL) {
                     AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_autograph_cl");
@@ -847,7 +847,7 @@ public final class ClickListener extends DebouncedClickListener {
                     if (alertDialog23 == null) {
                         inputViewHolder2.context = personInfoActivity;
                         AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(personInfoActivity, R.style.dialog_soft_input);
-                        alertDialogBuilder4.setContentView(R.layout.xn_edit_signature_view);
+                        alertDialogBuilder4.setView(R.layout.xn_edit_signature_view);
                         alertDialogBuilder4.params.title = personInfoActivity.getString(R.string.xn_signature);
                         alertDialogBuilder4.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
                         alertDialogBuilder4.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new CancelClickListener(personInfoActivity, 7));

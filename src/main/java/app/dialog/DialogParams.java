@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import app.listener.SelectionListener;
+import android.widget.AdapterView;
 
 import com.transsion.tecnospot.ui.others.CancelCallback;
 
@@ -24,6 +24,7 @@ public final class DialogParams {
     public boolean cancelable;
     public boolean autoDismiss;
     public CharSequence positiveButtonText;
+    public DialogInterface.OnClickListener positiveButtonListener;
     public CharSequence negativeButtonText;
     public CharSequence neutralButtonText;
     public DialogInterface.OnClickListener negativeButtonListener;
@@ -41,15 +42,19 @@ public final class DialogParams {
     public boolean horizontalButtons;
     public boolean checkable;
     public CancelCallback adapter;
-    public SelectionListener selectionListener;
+    public AdapterView.OnItemSelectedListener selectionListener;
     public int viewId;
+    public int viewLayoutResId;
+    public boolean canceledOnTouchOutside;
 
     /**
-     * cancelable and autoDismiss start true; every other boolean starts false.
+     * cancelable, autoDismiss and canceledOnTouchOutside start true; every other boolean starts
+     * false.
      */
     public DialogParams(ContextThemeWrapper context) {
         this.context = context;
         this.cancelable = true;
         this.autoDismiss = true;
+        this.canceledOnTouchOutside = true;
     }
 }

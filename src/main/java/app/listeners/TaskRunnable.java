@@ -219,7 +219,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 12:
                 View editText = ((SearchBar) this.target).getEditText();
-                String[] configValues = AccessibilityConfig.values;
                 // Focus and the keyboard are requested only once the field is attached. Otherwise
                 // nothing happens.
                 if (editText != null && editText.isAttachedToWindow()) {

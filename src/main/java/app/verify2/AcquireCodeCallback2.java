@@ -51,7 +51,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
             activity.getClass();
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
             alertDialogBuilder.params.title = activity.getString(R.string.xn_frequent_operation);
-            alertDialogBuilder.params.positiveButtonText = activity.getString(R.string.xn_limit_day);
+            alertDialogBuilder.params.message = activity.getString(R.string.xn_limit_day);
             alertDialogBuilder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             alertDialogBuilder.show();
             return;
@@ -61,7 +61,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
             activity2.getClass();
             AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity2, R.style.dialog_soft_input);
             alertDialogBuilder2.params.title = activity2.getString(R.string.xn_frequent_operation);
-            alertDialogBuilder2.params.positiveButtonText = activity2.getString(R.string.xn_limit_month);
+            alertDialogBuilder2.params.message = activity2.getString(R.string.xn_limit_month);
             alertDialogBuilder2.setPositiveButton(activity2.getString(R.string.xn_confirm), null);
             alertDialogBuilder2.show();
             return;

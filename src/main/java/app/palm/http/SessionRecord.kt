@@ -166,7 +166,7 @@ public class SessionRecord {
         )
         if (this.key as AlertDialog2? == null) {
             val builder = AlertDialogBuilder(context, R.style.dialog_soft_input)
-            builder.setContentView(R.layout.xn_privacy_update_dialog)
+            builder.setView(R.layout.xn_privacy_update_dialog)
             builder.params.title = context!!.getString(R.string.xn_privacy_update_title)
             builder.setPositiveButton(context.getString(R.string.xn_accept),
                 AgreementDialogClickListener(this, 1)

@@ -22,7 +22,7 @@ class OSPreference(
     init {
         // The fallback press color is the theme attribute, or os_press_secondary_color if the
         // attribute is absent.
-        pressMaskColor = AccessibilityConfig.getAttrColor(
+        pressMaskColor = AccessibilityConfig.resolveAttrColor(
             R.attr.os_list_press_color_attr,
             context.getColor(R.color.os_press_secondary_color),
             context

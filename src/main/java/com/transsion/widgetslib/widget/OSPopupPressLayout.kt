@@ -27,7 +27,7 @@ open class OSPopupPressLayout : LinearLayout {
             // A color set through setMaskColorOverride takes precedence over the themed attribute.
             val override = maskColorOverride
             if (override != null) return override
-            return AccessibilityConfig.getAttrColor(
+            return AccessibilityConfig.getThemeColor(
                 context,
                 R.attr.os_opacityfill_weaker,
                 R.color.os_opacityfill_weaker_hios

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class CancelCallback implements DialogInterface.OnCancelListener {
 
-    public final xq.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CancelCallback(xq.k callback) {
+    public CancelCallback(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -123,7 +123,7 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
         // Themes are swapped only when this resource flag allows it; otherwise the current theme
         // is kept.
         if (getResources().getBoolean(R.bool.sdk_theme_is_dynamic)) {
-            AccessibilityConfig.applyBrandTheme(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
+            AccessibilityConfig.applyStyles(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
         }
     }
 

@@ -205,7 +205,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
     @Override
     public final void applyTheme(boolean isLight) {
         if (getResources().getBoolean(R.bool.sdk_theme_is_dynamic)) {
-            AccessibilityConfig.applyBrandTheme(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
+            AccessibilityConfig.applyStyles(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
         }
     }
 

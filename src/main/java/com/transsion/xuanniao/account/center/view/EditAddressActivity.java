@@ -531,7 +531,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
                     new DialogClickListener(this, 1));
             // A null listener means cancel just dismisses the dialog.
             builder.setNegativeButton(getString(R.string.xn_cancel), null);
-            params.onDismissListener = new DismissListener(this, 0);
+            params.dismissListener = new DismissListener(this, 0);
             builder.show();
             giveUpDialogShown = true;
         }

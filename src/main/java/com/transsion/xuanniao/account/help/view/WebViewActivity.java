@@ -280,7 +280,7 @@ public class WebViewActivity extends BaseActivity
             if (d == null)
             {
                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
-               alertDialogBuilder.setLayout(R.layout.xn_privacy_no_net_dialog);
+               alertDialogBuilder.setView(R.layout.xn_privacy_no_net_dialog);
                alertDialogBuilder.params.message = activity.getString(R.string.xn_no_net);
                alertDialogBuilder.setPositiveButton(activity.getString(R.string.xn_got_it),
                      new DialogClickListener(dialogHolder, 3));

@@ -109,7 +109,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(listActivity, R.style.dialog_soft_input);
             String title = listActivity.getString(R.string.xn_safe_note);
             dialogBuilder.params.title = title;
-            dialogBuilder.setLayout(R.layout.xn_unbundling_dialog);
+            dialogBuilder.setView(R.layout.xn_unbundling_dialog);
             AlertDialog2 alertDialog = dialogBuilder.show();
             // Each listener gets the dialog returned by show(), so it acts on this exact dialog
             // instance.
