@@ -19,7 +19,7 @@ import com.transsion.tecnospot.ui.theme.ThemeKt;
 import kotlin.Unit;
 import facebook.interop.Utf8Util;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * The variant picks which page or icon to compose. The same long is passed to each one.
@@ -100,7 +100,7 @@ public final class PageContentLambda implements Function2 {
                     // Variants 5, 6 and 7 nest. 5 wraps 6 in ScriptMappingFoldable at width 360, 6
                     // wraps 7 in AskTheme, and 7 wraps CouponComposableLambda(j, 1) in
                     // ScaffoldTemplate. The same j reaches the innermost content.
-                    UtilKt.ScriptMappingFoldable(new ScriptMappingType.ByWidth(360.0f), ComposableLambdas.rememberLambda(165204382, true, new PageContentLambda(j, 6, (byte) 0), composer6), composer6, 48);
+                    UtilKt.ScriptMappingFoldable(new ScriptMappingType.ByWidth(360.0f), ComposableLambdaKt.rememberComposableLambda(165204382, true, new PageContentLambda(j, 6, (byte) 0), composer6, 0), composer6, 48);
                 } else {
                     composerImpl6.X();
                 }
@@ -110,7 +110,7 @@ public final class PageContentLambda implements Function2 {
                 int intValue6 = ((Integer) obj2).intValue();
                 ComposerImpl composerImpl7 = (ComposerImpl) composer7;
                 if (composerImpl7.U(intValue6 & 1, (intValue6 & 3) != 2)) {
-                    ThemeKt.AskTheme(false, false, null, ComposableLambdas.rememberLambda(-1176480642, true, new PageContentLambda(j, 7, (byte) 0), composer7), composer7, 3072, 7);
+                    ThemeKt.AskTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(-1176480642, true, new PageContentLambda(j, 7, (byte) 0), composer7, 0), composer7, 3072, 7);
                 } else {
                     composerImpl7.X();
                 }
@@ -123,7 +123,7 @@ public final class PageContentLambda implements Function2 {
                 if (composerImpl8.U(intValue4 & 1, z4)) {
                     // The title is empty and true is passed as the eighth argument. The coupon
                     // content is keyed by the fixed -1353638669.
-                    WidgetKt.ScaffoldTemplate_4H9BTSI("", null, null, null, 0L, 0L, 0L, true, false, null, ComposableLambdas.rememberLambda(-1353638669, true, new CouponComposableLambda(j, 1), composer8), composer8, 12582918, 6, 894);
+                    WidgetKt.ScaffoldTemplate_4H9BTSI("", null, null, null, 0L, 0L, 0L, true, false, null, ComposableLambdaKt.rememberComposableLambda(-1353638669, true, new CouponComposableLambda(j, 1), composer8, 0), composer8, 12582918, 6, 894);
                 } else {
                     composerImpl8.X();
                 }

@@ -18,7 +18,7 @@ import com.transsion.tecnospot.ui.widget.WebPageKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Variant 0 is the web view for key and flag. Variant 1 is the coupon benefit page. Any other
@@ -79,7 +79,7 @@ public final class WebViewOrCouponContent implements Function2 {
                     }
                     // The back action is the tenth argument. key, the shared model and flag go to
                     // d2_2 with 1.
-                    WidgetKt.ScaffoldTemplate_4H9BTSI(strStringResource, null, null, null, 0L, 0L, 0L, false, false, (Function0) objR2, ComposableLambdas.rememberLambda(-1369377693, true, new d2_2(this.key, getCouponPageModel, this.flag, 1), composer2), composer2, 0, 6, 510);
+                    WidgetKt.ScaffoldTemplate_4H9BTSI(strStringResource, null, null, null, 0L, 0L, 0L, false, false, (Function0) objR2, ComposableLambdaKt.rememberComposableLambda(-1369377693, true, new d2_2(this.key, getCouponPageModel, this.flag, 1), composer2, 0), composer2, 0, 6, 510);
                 } else {
                     composerImpl2.X();
                 }
@@ -91,7 +91,7 @@ public final class WebViewOrCouponContent implements Function2 {
                 if (composerImpl3.U(intValue3 & 1, (intValue3 & 3) != 2)) {
                     // A new variant-1 instance is built on each composing pass, carrying the same
                     // key and flag into AskTheme.
-                    ThemeKt.AskTheme(false, false, null, ComposableLambdas.rememberLambda(870808376, true, new WebViewOrCouponContent(1, this.key, this.flag), composer3), composer3, 3072, 7);
+                    ThemeKt.AskTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(870808376, true, new WebViewOrCouponContent(1, this.key, this.flag), composer3, 0), composer3, 3072, 7);
                 } else {
                     composerImpl3.X();
                 }

@@ -42,7 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Renders one screen per kind. Every kind except 20 and 23 calls a composable with changedFlags
@@ -173,7 +173,7 @@ public final class ActivityPageLambda implements Function2 {
                     // changedFlags goes into FavoritesScaffoldContent as is, without the bit 0
                     // that the other kinds set.
                     UtilKt.ScriptMapping(new ScriptMappingType.ByMinLength(), false, null, null,
-                            ComposableLambdas.rememberLambda(1256557843, true, new FavoritesScaffoldContent(loggedInInfo, scope, controller, this.changedFlags), composer), composer, 24576, 14);
+                            ComposableLambdaKt.rememberComposableLambda(1256557843, true, new FavoritesScaffoldContent(loggedInInfo, scope, controller, this.changedFlags), composer, 0), composer, 24576, 14);
                 } else {
                     composerImpl.X();
                 }

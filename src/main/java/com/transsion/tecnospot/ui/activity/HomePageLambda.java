@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 wraps a kind 1 instance in AskTheme, and kind 1 renders ActivityHomePageContent. Any
@@ -51,7 +51,7 @@ public final class HomePageLambda implements Function2 {
                     if (composerImpl.U(skipFlag, shouldRun)) {
                         // The nested lambda is built with kind 1, so the themed block renders the
                         // page content rather than this wrapper again.
-                        ThemeKt.AskTheme(false, false, null, ComposableLambdas.rememberLambda(883351864, true, new HomePageLambda(this.model, 1), composer), composer,
+                        ThemeKt.AskTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(883351864, true, new HomePageLambda(this.model, 1), composer, 0), composer,
                                 3072, 7);
                     } else {
                         composerImpl.X();

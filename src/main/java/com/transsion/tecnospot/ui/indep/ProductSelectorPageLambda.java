@@ -60,7 +60,7 @@ public final class ProductSelectorPageLambda implements functions.BinaryFunction
                     NavigatorController navigatorController = (NavigatorController) impl.j(FlutterNavKt.LocalNavigatorController);
                     // The color scheme read from LocalOsColorScheme is captured into the content
                     // lambda along with the model rather than passed to ScriptMapping.
-                    UtilKt.ScriptMapping(new ScriptMappingType.ByMinLength(), false, null, null, lambdas.ComposableLambdas.rememberLambda(1047019008, true, new HomeSectionContentLambda(6, osColorScheme, this.model), impl), contentComposer, 24576, 14);
+                    UtilKt.ScriptMapping(new ScriptMappingType.ByMinLength(), false, null, null, ComposableLambdaKt.rememberComposableLambda(1047019008, true, new HomeSectionContentLambda(6, osColorScheme, this.model), impl, 0), contentComposer, 24576, 14);
                 } else {
                     impl.X();
                 }

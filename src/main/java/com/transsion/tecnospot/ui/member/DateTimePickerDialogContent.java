@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import units.LayoutSize;
 
 /**
@@ -249,8 +249,8 @@ public final class DateTimePickerDialogContent implements Function2 {
                         // A new kind-0 content with the current captured values is built on every
                         // pass and passed under key -444794930.
                         ThemeKt.AskTheme(false, false, null,
-                                ComposableLambdas.rememberLambda(-444794930, true, new DateTimePickerDialogContent(this.onDismiss,
-                                        this.onSelect, this.selectedMillis, enabled, range, 0), composer), composer, 3072, 7);
+                                ComposableLambdaKt.rememberComposableLambda(-444794930, true, new DateTimePickerDialogContent(this.onDismiss,
+                                        this.onSelect, this.selectedMillis, enabled, range, 0), composer, 0), composer, 3072, 7);
                     } else {
                         composerImpl.X();
                     }

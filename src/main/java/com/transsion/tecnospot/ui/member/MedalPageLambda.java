@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.d0;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 wraps kind 1 in ThemeV2. Kind 1 draws the medal page. Any other kind opens the orders
@@ -55,8 +55,8 @@ public final class MedalPageLambda implements Function2 {
                         // A kind-1 instance carrying medals, scope and onAction is built on every
                         // pass and passed under key -33971907.
                         ThemeKt.ThemeV2(false, false, Boolean.TRUE, null, false, null,
-                                ComposableLambdas.rememberLambda(-33971907, true, new MedalPageLambda(medals, this.scope, onAction, 1),
-                                        composer), composer, 1573248, 59);
+                                ComposableLambdaKt.rememberComposableLambda(-33971907, true, new MedalPageLambda(medals, this.scope, onAction, 1),
+                                        composer, 0), composer, 1573248, 59);
                     } else {
                         composerImpl.X();
                     }
@@ -115,8 +115,8 @@ public final class MedalPageLambda implements Function2 {
                         // scope and onAction.
                         WidgetKt.ScaffoldTemplate_4H9BTSI(title, androidx.compose.foundation.layout.d_2.E(companion).w(fillMaxSize), null,
                                 null, titleColor, barBackground, titleColor, false, false, null,
-                                ComposableLambdas.rememberLambda(-1731842450, true,
-                                        new MemberPageContentLambda2(medals, 2, this.scope, onAction), composer),
+                                ComposableLambdaKt.rememberComposableLambda(-1731842450, true,
+                                        new MemberPageContentLambda2(medals, 2, this.scope, onAction), composer, 0),
                                 composer, 1794048, 6, 908);
                         // A single call, matching the one box opened above.
                         composerImpl.p(true);

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import shape.AndroidMenu_androidKt;
 
@@ -78,8 +78,8 @@ public final class ComposePageContent implements Function2 {
                     if (composerImpl.U(intValue & 1, changed)) {
                         // Passes the same context and isHomePage on, so this theme wraps the case
                         // 2 body, which in turn wraps the case 1 body.
-                        ThemeKt.AskTheme(false, false, null, ComposableLambdas.rememberLambda(590775630, true,
-                                new ComposePageContent(context, isHomePage, 2), composer), composer, 3072, 7);
+                        ThemeKt.AskTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(590775630, true,
+                                new ComposePageContent(context, isHomePage, 2), composer, 0), composer, 3072, 7);
                     } else {
                         composerImpl.X();
                     }
@@ -454,8 +454,8 @@ public final class ComposePageContent implements Function2 {
                         androidx.compose.ui.o_2 background = androidx.compose.foundation.j_2.e(
                                 androidx.compose.foundation.layout.n2_2.c,
                                 ((OsColorScheme) composerImpl.j(ThemeKt.LocalOsColorScheme)).bgPrimary, rectangleShape);
-                        androidx.compose.runtime.internal.a_2 content = ComposableLambdas.rememberLambda(-562638540, true,
-                                new ComposePageContent(context, isHomePage, 1), composer);
+                        androidx.compose.runtime.internal.a_2 content = ComposableLambdaKt.rememberComposableLambda(-562638540, true,
+                                new ComposePageContent(context, isHomePage, 1), composer, 0);
                         Integer num = 432;
                         // Passes 432 as the flags to the MinePageKt singleton lambda together with
                         // the background modifier and content.

@@ -13,7 +13,7 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -218,7 +218,7 @@ public final class ModalSheetContent implements Function2 {
                         // Key -410375464 and the flag values 1573248 and 59 are passed through as
                         // literals. The wrapped instance shares this sheetState and content.
                         ThemeKt.ThemeV2(false, false, Boolean.TRUE, null, false, null,
-                                ComposableLambdas.remember(-410375464, true, new ModalSheetContent(this.sheetState, this.content, 0), composer), composer, 1573248, 59);
+                                ComposableLambdaKt.rememberComposableLambda(-410375464, true, new ModalSheetContent(this.sheetState, this.content, 0), composer, 0), composer, 1573248, 59);
                     } else {
                         composerImpl.X();
                     }

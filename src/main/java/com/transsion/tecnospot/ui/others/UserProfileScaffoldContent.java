@@ -81,7 +81,7 @@ public final class UserProfileScaffoldContent implements functions.BinaryFunctio
             WidgetKt.ScaffoldTemplate_4H9BTSI(
                 userNameLimit,
                 null,
-                composition.ComposableLambdas.remember(-547674129, true, new ComposableLambdaPage(6, profile, scope), composer),
+                ComposableLambdaKt.rememberComposableLambda(-547674129, true, new ComposableLambdaPage(6, profile, scope), composer, 0),
                 null,
                 topBarColor,
                 statBarColor,
@@ -89,7 +89,7 @@ public final class UserProfileScaffoldContent implements functions.BinaryFunctio
                 false,
                 false,
                 null,
-                composition.ComposableLambdas.remember(-1110495981, true, new UserProfileContentLambda(scrollState, colorValue, profile), composer),
+                ComposableLambdaKt.rememberComposableLambda(-1110495981, true, new UserProfileContentLambda(scrollState, colorValue, profile), composer, 0),
                 composer,
                 384, 6, 906
             );

@@ -10,7 +10,7 @@ import com.transsion.tecnospot.ui.indep.DynamiteActionLambda;
 import com.transsion.tecnospot.ui.theme.OsColorScheme;
 import com.transsion.tecnospot.ui.theme.ThemeKt;
 
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -96,7 +96,7 @@ public final class LoginScaffoldContent implements Function2 {
                         // brandPrimary and onBackClick. Any value it needs has to be added to
                         // ScaffoldContent's constructor.
                         UtilKt.ScriptMapping(type, false, (Function1) onMapped, null,
-                                ComposableLambdas.rememberLambda(-1072039972, true, new ScaffoldContent(this.title, scheme, this.content, this.subtitle, brandPrimary, this.onBackClick), $composer), $composer, 28032,
+                                ComposableLambdaKt.rememberComposableLambda(-1072039972, true, new ScaffoldContent(this.title, scheme, this.content, this.subtitle, brandPrimary, this.onBackClick), $composer, 0), $composer, 28032,
                                 2);
                         // This closes the box emitted above. The ScriptMapping call must stay
                         // between the emission and this line.
