@@ -1,7 +1,7 @@
 package account2;
 
 import app.network.BaseApiCallback;
-import accountapi.AccountApi;
+import account.AccountApi;
 
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -23,7 +23,7 @@ public final class ActionCallback extends BaseApiCallback {
         }
         // The session is cleared on every success. The login continues only when the result tag is
         // "login".
-        AccountApi.instance.clearSession(loginPresenter.getActivity());
+        AccountApi.instance.setKeyApplied(loginPresenter.getActivity());
         if ("login".equals(str)) {
             loginPresenter.continueLogin();
         }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.m0_2;
 import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -98,9 +97,9 @@ public final class LoginPresenter extends s0_2 {
             return;
         }
         ApplyKeyReq applyKeyReq = new ApplyKeyReq();
-        d4_2 configStore = AccountApi.credentialStore;
-        applyKeyReq.publicKey1061 = configStore.l(getActivity());
-        applyKeyReq.keyId = configStore.n(getActivity());
+        AccountApi configStore = AccountApi.instance;
+        applyKeyReq.publicKey1061 = configStore.getPublicKey(getActivity());
+        applyKeyReq.keyId = configStore.getKeyId(getActivity());
         LoginActivity activity = getActivity();
         LoginActivity activity2 = getActivity();
         BaseApiCallback callback = new ApplyKeyCallback(this, activity2, str);
@@ -384,7 +383,7 @@ public final class LoginPresenter extends s0_2 {
      */
     public static void saveLoginState(LoginPresenter loginPresenter, LoginRes loginRes, int i11, String str, int i12) {
         boolean z11 = true;
-        AccountApi.credentialStore.h(loginPresenter.getActivity(), loginRes.token.accessToken, loginRes.token.refreshToken);
+        AccountApi.instance.saveToken(loginPresenter.getActivity(), loginRes.token.accessToken, loginRes.token.refreshToken);
         SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         SharedPreferences.Editor editor = null;
         // For example, i11 0, account "91-98765" and i12 1 give {"lt":0,"ac":"91-98765","ct":1}.
@@ -576,7 +575,7 @@ public final class LoginPresenter extends s0_2 {
             return;
         }
         // Without a stored key and with a usable network, fetch a key first
-        if (!AccountApi.credentialStore.p(getActivity())) {
+        if (!AccountApi.instance.hasAppliedKey(getActivity())) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getApplicationContext().getSystemService("connectivity");
             if (connectivityManager != null) {
                 boolean zHasTransport = false;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 import coil3.network.g_2;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.data.PalmAuthRequest;
@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
-import app.dispatch3.EventBus;
+import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
 import org.json.JSONObject;
 import stats.EventReporter;
@@ -136,7 +136,7 @@ public final class AccessTokenCallback extends BaseApiCallback {
             bundle3.putString("version", "2.0.1.32");
             bundle3.putString("ti_s_result", "failure");
             bundle3.putInt("errcode", 40104);
-            EventBus.post(bundle3, "sdk_auth_result");
+            AnalyticsTracker.getInstance(this.activity).logEvent(bundle3, "sdk_auth_result");
         }
     }
 }

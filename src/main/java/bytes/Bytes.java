@@ -2,7 +2,7 @@ package bytes;
 
 import java.util.Arrays;
 
-import api.AccountApi;
+import account.AccountApi;
 
 public final class Bytes {
     public final byte[] data;

@@ -1,7 +1,7 @@
 package picker;
 
 import adapters.FolderAdapter;
-import app.dispatch3.EventBus;
+import com.luck.picture.lib.utils.AnimUtils;
 import app.pager.SelectorFragment;
 import app.task.TaskRunner;
 import app.util7.TypedDelegate;
@@ -95,7 +95,7 @@ public final class FolderPopupWindow extends PopupWindow {
             SelectorFragment fragment = (SelectorFragment) listener.target;
 
             if (!fragment.config.isOnlySandboxDir) {
-                EventBus.rotateArrow(fragment.titleBar.getImageArrow(), true);
+                AnimUtils.rotateArrow(fragment.titleBar.getImageArrow(), true);
             }
 
         }
@@ -149,7 +149,7 @@ public final class FolderPopupWindow extends PopupWindow {
             SelectorFragment fragment = (SelectorFragment) listener.target;
 
             if (!fragment.config.isOnlySandboxDir) {
-                EventBus.rotateArrow(fragment.titleBar.getImageArrow(), false);
+                AnimUtils.rotateArrow(fragment.titleBar.getImageArrow(), false);
             }
 
         }

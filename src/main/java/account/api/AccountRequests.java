@@ -81,7 +81,7 @@ import app.util2.AndroidUtils;
 
 import gslb.GslbHelper;
 
-import client.AccountApi;
+import account.AccountApi;
 
 import request.RequestParams;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import app.account.AccountApi
+import account.AccountApi
 import app.callback.ValueConsumer
 import app.connectivity.NetPreChecker
 import app.crypto.CipherFactory

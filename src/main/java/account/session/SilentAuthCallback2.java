@@ -12,10 +12,10 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import org.json.JSONObject;
 
 import app.decode.AppUtils;
-import app.dispatch3.EventBus;
+import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
 import logging.AuthLogger;
-import profile.AccountApi;
+import account.AccountApi;
 import report.EventReporter;
 
 /**
@@ -58,7 +58,7 @@ public final class SilentAuthCallback2 extends BaseApiCallback {
         try {
             // Any exception out here, including from getProfile or setResult, is reported as code
             // 40104.
-            AccountRes profile = AccountApi.profileApi.getProfile(this.targetContext);
+            AccountRes profile = AccountApi.instance.getAccount(this.targetContext);
             Bundle bundle = new Bundle();
             // A failure while building user_info or token_info is only logged. The request still
             // succeeds with whatever keys were put before it.
@@ -100,13 +100,13 @@ public final class SilentAuthCallback2 extends BaseApiCallback {
             // this into the 40104 path.
             this.authRequest.setResult(bundle);
         } catch (Exception e3) {
-            // Unlike showError, this path posts through EventBus instead of EventReporter.
+            // Unlike showError, this path posts through AnalyticsTracker instead of EventReporter.
             this.authRequest.setException(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
             AppUtils.putAuthParams(this.authRequest, bundle3);
             bundle3.putString("ti_s_result", "failure");
             bundle3.putInt("errcode", 40104);
-            EventBus.post(bundle3, "sdk_auth_result");
+            AnalyticsTracker.getInstance(this.targetContext).logEvent(bundle3, "sdk_auth_result");
         }
     }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import app.account.AccountApi;
+import account.AccountApi;
 import app.network.BaseApiCallback;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
@@ -20,7 +20,7 @@ public final class BaseDataCallback extends BaseApiCallback {
     @Override // app.network.BaseApiCallback
     public final void handleResult(Object result, String errorMsg) {
         BaseData data = (BaseData) result;
-        AccountApi.instance.refresh(appContext);
+        AccountApi.instance.setKeyApplied(appContext);
     }
 
     @Override // app.network.BaseApiCallback

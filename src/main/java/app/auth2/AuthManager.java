@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.compose.foundation.lazy.layout.s0_2;
 
-import app.account.AccountApi;
+import account.AccountApi;
 import gslb.GslbHelper;
 import app.net.cache.HttpCallback;
 import app.net.cache.HttpClientBuilder;
@@ -19,7 +19,6 @@ import app.network.NetworkProxy;
 import app.ui2.MultiTypeHandler;
 import app.util2.AndroidUtils;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.auth.data.AuthTokenReq;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -54,16 +53,16 @@ public final class AuthManager extends s0_2 {
         req.setScope((String) params.get("scope"));
         req.setCode((String) params.get("code"));
         req.setGrantType((String) params.get("grant_type"));
-        Object reqBody = CommReq.generateReq(baseActivity, callback.call = AccountApi.configStore.e(), req);
+        Object reqBody = CommReq.generateReq(baseActivity, callback.call = AccountApi.instance.newRequestParams(), req);
         Object json = NetworkProxy.MEDIA_TYPE_JSON;
         NetworkProxy.postAsync(baseActivity, AndroidUtils.buildAccountUrl("/client/token-crypt"), reqBody, callback);
     }
 
     public final void refreshToken(Context context) {
         HashMap hashMap = new HashMap();
-        d4_2 configStore = AccountApi.configStore;
-        configStore.q(context);
-        Config config = configStore.k();
+        AccountApi configStore = AccountApi.instance;
+        configStore.loadConfig(context);
+        Config config = configStore.getConfig();
         // Without a stored config, an empty refresh token is sent rather than skipping the
         // request.
         hashMap.put("refreshToken", config != null ? config.refreshToken : "");

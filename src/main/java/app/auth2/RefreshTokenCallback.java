@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-import app.account.AccountApi;
+import account.AccountApi;
 import app.net.cache.HttpCall;
 import app.net.cache.HttpResponse;
 import app.net.cache.HttpResponseBody;
@@ -60,7 +60,7 @@ public final class RefreshTokenCallback extends BaseApiCallback {
                 // The body is read exactly once in each branch. The new access and refresh tokens
                 // are stored before listeners are notified.
                 LoginRes.SdkToken sdkToken = new Gson().fromJson(responseBody.string(), LoginRes.SdkToken.class);
-                AccountApi.configStore.h(this.context, sdkToken.accessToken, sdkToken.refreshToken);
+                AccountApi.instance.saveToken(this.context, sdkToken.accessToken, sdkToken.refreshToken);
                 SharedPreferences prefs = this.context.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
                 // The refresh time is recorded as wall-clock milliseconds. apply() writes it
                 // asynchronously.

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 
 import analytics.AnalyticsTracker;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -74,10 +73,10 @@ public final class BindEmailEncryptCallback extends BaseApiCallback {
         BindingEmailActivity activity = (BindingEmailActivity) (BindEmailView) (BaseActivity) this.presenter.b_3;
         AnalyticsTracker.getInstance(activity).report(1, 1, "email");
         // The record's email is set from the input before it is handed back to accountStore.
-        d4_2 accountStore = AccountApi.accountStore;
-        AccountRes accountRes = accountStore.o(activity);
+        AccountApi accountStore = AccountApi.instance;
+        AccountRes accountRes = accountStore.getAccount(activity);
         accountRes.email = activity.emailInput.getText();
-        accountStore.g(activity, accountRes);
+        accountStore.saveAccount(activity, accountRes);
         Intent intent = new Intent();
         // The bound address goes back under the "email" extra with RESULT_OK.
         intent.putExtra("email", activity.emailInput.getText());

@@ -133,7 +133,7 @@ import app.account.profile.PersonInfoPresenter;
 
 import app.privacy.AccountActivityPresenter;
 
-import store.AccountApi;
+import account.AccountApi;
 
 import app.task.TaskRunner;
 
@@ -378,7 +378,7 @@ public final class ClickListener extends DebouncedClickListener {
             // The comparison with the locally stored account email only runs when this check
             // passes. When it fails, verifyCode is called without any local match.
             if (new io.ktor.client.plugins.api.c_2(verifyEmailActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.INSTANCE.getAccountInfo(verifyEmailActivity);
+                AccountRes accountInfo = AccountApi.instance.getAccount(verifyEmailActivity);
                 if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
                     verifyEmailActivity.smsCodeInput.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
                     verifyEmailActivity.smsCodeInput.setVisibility(0);
@@ -408,7 +408,7 @@ public final class ClickListener extends DebouncedClickListener {
         } else if (view.getId() == R.id.next) {
             AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
             if (new io.ktor.client.plugins.api.c_2(verifyPhoneActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.INSTANCE.getAccountInfo(verifyPhoneActivity);
+                AccountRes accountInfo = AccountApi.instance.getAccount(verifyPhoneActivity);
                 // The stored phone is compared as the presenter's captcha code, a hyphen and the
                 // typed number. For example, "91" and "9876543210" must equal "91-9876543210"
                 // exactly, or the error is shown and submitCode is skipped.

@@ -55,7 +55,6 @@ import app.coroutines.Continuation
 import app.digest.DigestHash
 import app.dispatch2.CharTreeHolder
 import app.dispatch2.TypefaceBuilder
-import app.dispatch3.EventBus
 import app.display.RoundedCornerInfo
 import app.encoding.EncodingUtils
 import app.functions.BinaryFunction
@@ -205,7 +204,7 @@ abstract class AppUtils {
                 // closes all three streams either way.
                 e.printStackTrace()
             } finally {
-                EventBus.closeQuietly(ins3, ins2, ins1)
+                for (stream in arrayOf(ins3, ins2, ins1)) runCatching { stream?.close() }
             }
 
             return targetBitmap
@@ -681,7 +680,7 @@ abstract class AppUtils {
         @JvmStatic
         fun initFirebaseNotificationDelegation(context: Context) {
             // Once the preference flag is set, this returns at once on every later call.
-            if (EventBus.getPreferences(context)
+            if (context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                     .getBoolean("proxy_notification_initialized", false)
             ) {
                 return

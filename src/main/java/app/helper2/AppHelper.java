@@ -10,7 +10,7 @@ import androidx.compose.animation.core.o_2;
 import androidx.compose.animation.core.t1_2;
 import androidx.fragment.app.FragmentActivity;
 
-import api.AccountApi;
+import account.AccountApi;
 
 import cache.CacheKeyUpdater;
 
@@ -348,7 +348,7 @@ public final class AppHelper implements t1_2, TimeSource, DigestFactory, ValuePr
         // The key is stored on the callback in the same expression that passes it to generateReq,
         // so the callback holds the key used for this request. This happens before the
         // connectivity check. Errors from createKey or generateReq propagate to the caller.
-        Object encryReq = CommReq.generateReq(activity, callback.key = AccountApi.instance.createKey(), param);
+        Object encryReq = CommReq.generateReq(activity, callback.key = AccountApi.instance.newRequestParams(), param);
         if (NetworkState.isConnected(activity)) {
             NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/login/login-by-password-with-captcha-crypt"), encryReq, callback);
             return;

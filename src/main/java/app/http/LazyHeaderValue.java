@@ -2,11 +2,10 @@ package app.http;
 
 import java.util.List;
 
-import app.dispatch3.EventBus;
 import app.functions.NoArgFunction;
 import app.log.HeaderUtils;
 import app.protocol.ContentDisposition;
-import app.protocol.ContentType;
+import io.ktor.http.ContentType;
 import app.protocol.HeaderValue;
 
 import kotlin.collections.p_2;
@@ -52,7 +51,7 @@ public final class LazyHeaderValue implements NoArgFunction {
                 if (str != null) {
                     ContentType.Companion.getClass();
                     // Stays null when the header is absent.
-                    contentType = EventBus.parseContentType(str);
+                    contentType = ContentType.Companion.parse(str);
                 }
                 return contentType;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
-import app.dispatch3.EventBus;
+import analytics.AnalyticsTracker;
 import ui.ViewClickListener;
 
 public final class DeveloperPolicyClickListener implements ViewClickListener {
@@ -22,6 +22,6 @@ public final class DeveloperPolicyClickListener implements ViewClickListener {
         Bundle bundle = new Bundle();
         // The stored version is sent as ext_dpv under the event name privacy_policy_cl.
         bundle.putString("ext_dpv", string);
-        EventBus.post(bundle, "privacy_policy_cl");
+        AnalyticsTracker.getInstance(this.activity).logEvent(bundle, "privacy_policy_cl");
     }
 }

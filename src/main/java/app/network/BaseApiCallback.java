@@ -16,7 +16,6 @@ import app.net.cache.ResponseBody;
 import app.ui.DispatchRunnable;
 import app.ui3.TaggedHolder;
 import app.util2.AndroidUtils;
-import com.google.android.gms.internal.measurement.d4_2;
 import com.google.gson.Gson;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -108,13 +107,13 @@ public abstract class BaseApiCallback implements HttpCallback {
     public final void applyKey() {
         Context context = this.context;
         ApplyKeyReq req = new ApplyKeyReq();
-        d4_2 configStore = AccountApi.configStore;
-        String publicKey = configStore.l(context);
+        AccountApi configStore = AccountApi.instance;
+        String publicKey = configStore.getPublicKey(context);
         req.publicKey1061 = publicKey;
         boolean empty = TextUtils.isEmpty(publicKey);
         BaseData data;
         if (!empty) {
-            req.keyId = configStore.n(context);
+            req.keyId = configStore.getKeyId(context);
             req.deviceId = CoreUtils.getDeviceId(context);
         } else {
             Log.d("com.palm.id.log", "applyKey publicKey1061 = null");
@@ -249,9 +248,9 @@ public abstract class BaseApiCallback implements HttpCallback {
             ++this.refreshCount;
             Log.d("com.palm.id.log", " refreshToken");
             HashMap params = new HashMap();
-            d4_2 configStore = AccountApi.configStore;
-            configStore.q(this.context);
-            Config config = configStore.k();
+            AccountApi configStore = AccountApi.instance;
+            configStore.loadConfig(this.context);
+            Config config = configStore.getConfig();
             // A missing config still sends the request, with an empty refresh token.
             String refreshToken = "";
             if (config != null) {
@@ -275,7 +274,7 @@ public abstract class BaseApiCallback implements HttpCallback {
                     Log.d("com.palm.id.log", " refreshToken -----> isSuccessful");
                     Gson gson = new Gson();
                     LoginRes.SdkToken token = gson.fromJson(body, LoginRes.SdkToken.class);
-                    configStore.h(this.context, token.accessToken, token.refreshToken);
+                    configStore.saveToken(this.context, token.accessToken, token.refreshToken);
                     c_2 prefs = c_2.c(this.context);
                     // The refresh time is recorded only after the new tokens are saved. postLogin
                     // then retries.
@@ -389,7 +388,7 @@ public abstract class BaseApiCallback implements HttpCallback {
                         // Decoding reads this.call, so it must be set before the response arrives.
                         responseBodyJson = res.dataJson(this.call);
                         Log.d("com.palm.id.log", " response -----> checkSign success");
-                        if (!res.isSafe(responseBodyJson, this.call.key)) {
+                        if (!res.isSafe(responseBodyJson, this.call.requestId)) {
                             Log.d("com.palm.id.log", " response -----> not safe");
                             BaseData data = gson.fromJson(responseBodyJson, BaseData.class);
                             data.message = context.getString(R.string.xn_net_unavailable);

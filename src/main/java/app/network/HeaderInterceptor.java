@@ -21,7 +21,6 @@ import app.net.cache.InterceptorChain;
 
 import account.session.PalmIdConstants;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.google.gson.Gson;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
@@ -41,7 +40,7 @@ import java.util.UUID;
 
 import app.core.CoreUtils;
 import app.util4.AppUtils;
-import api.AccountApi;
+import account.AccountApi;
 import requests.RequestBuilder;
 import util.DensityUtil;
 
@@ -62,9 +61,9 @@ public final class HeaderInterceptor implements ChainInterceptor {
         RequestBuilder builder = request.newBuilder();
         ConnectionInfo info = request.connectionInfo.newBuilder().build();
         TypedHolder holder = this.source;
-        d4_2 configStore = AccountApi.configStore;
-        configStore.q((Context) holder.secondary);
-        Config config = configStore.k();
+        AccountApi configStore = AccountApi.instance;
+        configStore.loadConfig((Context) holder.secondary);
+        Config config = configStore.getConfig();
         // With no config the token is empty; the request still goes out, and Authorization becomes
         // just "Bearer ".
         String token = config != null ? config.token : "";

@@ -41,7 +41,6 @@ import mf.TaskContinuation
 import mf.TaskResult
 import qr.KSerializer
 import rj.MediaSelection
-import te.AccountApi
 import app.account.AccountUtils
 import ur.CacheEntry
 import ur.SerializerCache
@@ -131,7 +130,7 @@ open class TypedHolder(
         xmlType: XmlElementInfo,
         types: ArrayList<TimeProvider>
     ): Result<KSerializer<*>?> {
-        val key = AccountApi.javaClassOf(xmlType)
+        val key = (xmlType as kotlin.reflect.KClass<*>).java
         val serializers =
             (secondary as ConcurrentHashMap<Any?, Any?>).getOrPut(key) { CacheEntry() } as CacheEntry
 

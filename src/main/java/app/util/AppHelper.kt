@@ -66,7 +66,7 @@ import app.util2.AndroidUtils
 import app.log.PalmUtils
 import composition.ErrorContext
 import gslb.GslbHelper
-import accountapi.AccountApi
+import account.AccountApi
 
 /**
  * kind, taken from the constructor argument, selects behavior in toString and get.
@@ -78,7 +78,7 @@ class AppHelper(i: Int) : ViewMarker, e0, StreamSeeker, SubtitleParserFactory, E
         @Throws(Exception::class)
         fun requestDeviceList(activity: LogoffActivity, f: LoginDeviceListCallback) {
             // The new key is stored on the callback and also passed into the request.
-            f.key = AccountApi.instance.createKey()
+            f.key = AccountApi.instance.newRequestParams()
             val request = CommReq.generateReq(activity, f.key, Any())
             // Without a connection no request is sent. The dialog is dismissed and the callback
             // gets a failure with code 1.

@@ -825,15 +825,15 @@ fun buildAccountUrl(path: String): String {
 }
 
 fun logout(context: Context) {
-    val configStore = AccountApi.configStore
-    configStore.h(context, "", "")
+    val configStore = AccountApi.instance
+    configStore.saveToken(context, "", "")
     val editor = context.applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit()
     editor.putBoolean("is_logged_in", false)
     editor.apply()
-    if (configStore.o(context) != null) {
+    if (configStore.getAccount(context) != null) {
         val notifyStatus = AccountNotifier.status
     }
-    configStore.f(context)
+    configStore.clearAccount(context)
 }
 
 /**
@@ -842,10 +842,9 @@ fun logout(context: Context) {
  */
 fun forceLogout(context: Context) {
     logout(context)
-    val configStore = AccountApi.configStore
-    val storeHolder = configStore.b_3 as org.jetbrains.compose.resources.vector.a_2?
-    if (storeHolder != null) {
-        val storeContext = storeHolder.a as Context
+    val configStore = AccountApi.instance
+    val storeContext = configStore.secureStore
+    if (storeContext != null) {
         (com.transsion.security.api.hap.b.b.a(storeContext.applicationContext) as IStoreManager)
             .saveString("fingerprint", "")
     }
@@ -858,7 +857,7 @@ fun forceLogout(context: Context) {
     editor.putBoolean("key_account_expire", true)
     editor.apply()
 
-    configStore.f(context)
+    configStore.clearAccount(context)
     val extras = Bundle().apply {
         putBoolean("notify", true)
         putBoolean("is_login", true)

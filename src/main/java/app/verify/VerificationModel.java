@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.compose.runtime.c1_2;
 
-import api.AccountApi;
+import account.AccountApi;
 
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
@@ -102,7 +102,7 @@ public final class VerificationModel {
     public void acquireCode(BaseActivity activity, AcquireCodeReq req, BaseApiCallback callback) {
         req.setSceneCode(sceneCode);
         req.setClientId(SdkAppConfigHolder.instance.clientId);
-        RequestParams params = AccountApi.instance.createParams();
+        RequestParams params = AccountApi.instance.newRequestParams();
         // Params are attached to the callback before the request is built, so the callback holds
         // them even if building fails.
         callback.call = params;
@@ -135,7 +135,7 @@ public final class VerificationModel {
         // The current time in milliseconds serves as the verify id. It is copied into params so
         // the request and params carry the same value.
         req.setVerifyId(String.valueOf(System.currentTimeMillis()));
-        RequestParams params = AccountApi.instance.createParams();
+        RequestParams params = AccountApi.instance.newRequestParams();
         params.verifyId = req.getVerifyId();
 
         callback.call = params;

@@ -1,6 +1,5 @@
 package crypto.ec;
 
-import app.account.AccountApi;
 import app.codec.HexUtil;
 
 import java.math.BigInteger;
@@ -55,8 +54,8 @@ public final class BinaryCurve571 extends AbstractBinaryCurve {
         int offset = 0;
         for (int index = 0; index < count; index++) {
             Point2 point = points[index];
-            AccountApi.copyWords(((BinaryField571Element) point.x).words, table, offset);
-            AccountApi.copyWords(((BinaryField571Element) point.y).words, table, offset + 9);
+            System.arraycopy(((BinaryField571Element) point.x).words, 0, table, offset, 9);
+            System.arraycopy(((BinaryField571Element) point.y).words, 0, table, offset + 9, 9);
             offset += 18;
         }
         return new LookupTable571(this, count, table, 1);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -61,12 +60,12 @@ public final class BindPhoneCallback extends BaseApiCallback {
         BindingPhoneActivity a = (BindingPhoneActivity) p.getActivity();
         AnalyticsTracker.getInstance(a).report(1, 1, "phone");
 
-        d4_2 accountCache = AccountApi.accountCache;
+        AccountApi accountCache = AccountApi.instance;
         // The cached account is only updated when one exists.
-        AccountRes account = accountCache.o(a);
+        AccountRes account = accountCache.getAccount(a);
         if (account != null) {
             account.phone = a.getPhoneWithCode();
-            accountCache.g(a, account);
+            accountCache.saveAccount(a, account);
         }
         Intent intent = new Intent();
         // The caller gets the phone with its dial code under "phone", along with RESULT_OK.

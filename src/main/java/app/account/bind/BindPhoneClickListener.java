@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import accounts.AccountApi;
+import account.AccountApi;
 import analytics.AnalyticsTracker;
 import app.dialog.AlertDialog2;
 import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;

@@ -3,7 +3,7 @@ package app.account.profile;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import account.api.AccountApi;
+import account.AccountApi;
 import app.network.BaseApiCallback;
 
 public final class PersonInfoLoadCallback extends BaseApiCallback {

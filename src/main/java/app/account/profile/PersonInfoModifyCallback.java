@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import account.api.AccountApi;
+import account.AccountApi;
 import app.analytics.AnalyticsTracker;
 import app.pool3.TaggedDispatcher;
 import app.network.BaseApiCallback;

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.compose.foundation.lazy.layout.s0_2;
 
-import api.AccountApi;
+import account.AccountApi;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import gslb.GslbHelper;
@@ -56,7 +56,7 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new GenderUpdateCallback(this, getActivity(), gender);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.generateKey(), params);
+                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
                 NetworkState networkState = GslbHelper.networkState;
                 // When offline, nothing is sent. The dialog is closed and the callback gets a
                 // failure with code 1 and the "net unavailable" message, so it takes the same
@@ -163,7 +163,7 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new BirthdayModifyCallback(this, getActivity(), birthday);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.generateKey(), params);
+                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
                 NetworkState networkState = GslbHelper.networkState;
                 if (NetworkState.isConnected(activity)) {
                     NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
@@ -196,7 +196,7 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new NameModifyCallback(this, getActivity(), fullName);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.generateKey(), params);
+                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
                 NetworkState networkState = GslbHelper.networkState;
                 if (NetworkState.isConnected(activity)) {
                     NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
@@ -252,7 +252,7 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new AutographModifyCallback(this, getActivity(), siganture);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.generateKey(), params);
+                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
                 NetworkState networkState = GslbHelper.networkState;
                 if (NetworkState.isConnected(activity)) {
                     NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);

@@ -29,7 +29,6 @@ import account.session.PalmIdConstants;
 
 import coil3.network.g_2;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.google.gson.Gson;
 import com.transsion.palmsdk.PalmConstants;
 import com.transsion.palmsdk.PalmID;
@@ -61,14 +60,14 @@ import org.json.JSONObject;
 
 import gslb.GslbHelper;
 
-import store.AccountApi;
+import account.AccountApi;
 
 import request.RequestParams;
 
 import analytics.AnalyticsTracker;
 
 /**
- * Account SDK entry points. Most of them read the cached AccountRes from AccountApi.configStore
+ * Account SDK entry points. Most of them read the cached AccountRes from AccountApi.instance
  * instead of asking the server.
  */
 public final class AccountProviderImpl implements XNManager.AccountProvider {
@@ -95,9 +94,9 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     try {
       g_2.j(context);
       PalmIdConstants.palmIdOption.clientId = clientId;
-      d4_2 accountStore = AccountApi.configStore;
+      AccountApi accountStore = AccountApi.instance;
       // A null context skips the key request without any report.
-      if (!accountStore.p(context) && context != null) {
+      if (!accountStore.hasAppliedKey(context) && context != null) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
         if (connectivityManager != null) {
           // Only request a key over Wi-Fi, cellular, VPN or Ethernet
@@ -125,8 +124,8 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
             return;
           }
           ApplyKeyReq applyKeyReq = new ApplyKeyReq();
-          applyKeyReq.publicKey1061 = accountStore.l(context);
-          applyKeyReq.keyId = accountStore.n(context);
+          applyKeyReq.publicKey1061 = accountStore.getPublicKey(context);
+          applyKeyReq.keyId = accountStore.getKeyId(context);
           BaseApiCallback baseApiCallback = new ApplyKeyCallback(context, context);
           applyKeyReq.deviceId = CoreUtils.getDeviceId(context);
           MultiTypeHandler networkHandler = GslbHelper.multiTypeHandler;
@@ -158,7 +157,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final String getAccountInfo(Context context, boolean forceRefresh) {
-    AccountRes accountRes = AccountApi.configStore.o(context);
+    AccountRes accountRes = AccountApi.instance.getAccount(context);
     if (forceRefresh || accountRes == null || accountRes.xuanniaoId == null) {
       AccountManager.getInstance().fetchAccountProfile(context);
     }
@@ -175,9 +174,9 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final String getToken(Context context) {
-    d4_2 accountStore = AccountApi.configStore;
-    accountStore.q(context);
-    Config config = accountStore.k();
+    AccountApi accountStore = AccountApi.instance;
+    accountStore.loadConfig(context);
+    Config config = accountStore.getConfig();
     if (config != null) {
       return config.token;
     }
@@ -222,7 +221,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     boolean isLoggedIn = new c_2(context.getApplicationContext()).i();
     if (isLoggedIn && !this.loggedIn) {
       try {
-        AccountRes accountRes = AccountApi.configStore.o(context);
+        AccountRes accountRes = AccountApi.instance.getAccount(context);
         // Without a cached account, loggedIn stays false, so setting the user id is tried again on
         // the next call.
         if (accountRes != null) {
@@ -240,7 +239,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void openAccountLogoff(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     if (accountRes != null && accountRes.existPassword) {
       Intent intent = new Intent(activity, VerifyPwdActivity.class);
       intent.putExtra("source", "SC");
@@ -257,7 +256,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void openBindContact(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     if (accountRes != null && accountRes.existPassword) {
       Intent intent = new Intent(activity, BindFlowActivity.class);
       intent.putExtra("palm_bind_flow_action", 3);
@@ -271,7 +270,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void openBindEmail(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     if (accountRes != null && accountRes.existPassword) {
       Intent intent = new Intent(activity, BindFlowActivity.class);
       intent.putExtra("palm_bind_flow_action", 1);
@@ -285,7 +284,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void openBindThird(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     if (accountRes != null && accountRes.existPassword) {
       Intent intent = new Intent(activity, BindFlowActivity.class);
       intent.putExtra("palm_bind_flow_action", 2);
@@ -304,7 +303,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void openChangePassword(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     if (accountRes != null && accountRes.existPassword) {
       Intent intent = new Intent(activity, SetPwdActivity.class);
       intent.putExtra("setPwdType", 2);
@@ -350,14 +349,14 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     // A null string is ignored. Malformed JSON makes Gson throw out of this method.
     if (accountJson != null) {
       AccountRes accountRes = (AccountRes) new Gson().fromJson(accountJson, AccountRes.class);
-      AccountApi.configStore.g(context, accountRes);
+      AccountApi.instance.saveAccount(context, accountRes);
     }
   }
 
   @Override
   public final void setToken(Context context, String token, String extraToken) {
-    d4_2 accountStore = AccountApi.configStore;
-    accountStore.h(context, token, extraToken);
+    AccountApi accountStore = AccountApi.instance;
+    accountStore.saveToken(context, token, extraToken);
     boolean z = false;
     // Only a non-empty token counts as logged in.
     if (token != null && token.length() > 0) {
@@ -374,7 +373,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     edit.apply();
     if (!z) {
       // Runs only for a null or empty token, after the logged-out flag has been queued.
-      accountStore.f(context);
+      accountStore.clearAccount(context);
     }
     Bundle bundle = new Bundle();
     bundle.putBoolean("notify", true);
@@ -385,7 +384,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
 
   @Override
   public final void showBindPhoneDialog(Activity activity) {
-    AccountRes accountRes = AccountApi.configStore.o(activity);
+    AccountRes accountRes = AccountApi.instance.getAccount(activity);
     // The dialog is skipped only when a cached account already has a phone. With no cached
     // account, it is still shown.
     if (accountRes != null && !TextUtils.isEmpty(accountRes.phone)) {
@@ -427,8 +426,8 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     if (iPalmApiListener == null) {
       return;
     }
-    d4_2 accountStore = AccountApi.configStore;
-    AccountRes accountRes = accountStore.o(context);
+    AccountApi accountStore = AccountApi.instance;
+    AccountRes accountRes = accountStore.getAccount(context);
     if (forceRefresh || accountRes == null || accountRes.xuanniaoId == null) {
       try {
         // A logged-out user gets a failure at once, without any request.
@@ -439,7 +438,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         // ProfileCallback.onPostLogin calls this method again with the same context, forceRefresh
         // and listener.
         ProfileCallback profileCallback = new ProfileCallback(this, context, context, iPalmApiListener, forceRefresh);
-        RequestParams buildRequestParams = accountStore.e();
+        RequestParams buildRequestParams = accountStore.newRequestParams();
         profileCallback.call = buildRequestParams;
         HashMap map = new HashMap();
         map.put("sign", "sign");

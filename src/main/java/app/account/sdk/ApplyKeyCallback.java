@@ -6,7 +6,7 @@ import app.network.BaseApiCallback;
 
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
-import store.AccountApi;
+import account.AccountApi;
 
 /**
  * Handles the apply-key response, parsed as BaseData. onPostLogin does nothing, so nothing is
@@ -23,7 +23,7 @@ public final class ApplyKeyCallback extends BaseApiCallback {
   @Override // app.network.BaseApiCallback
   public final void handleResult(Object result, String text) {
     BaseData baseData = (BaseData) result;
-    AccountApi.configStore.j(this.accountContext);
+    AccountApi.instance.setKeyApplied(this.accountContext);
   }
 
   @Override // app.network.BaseApiCallback

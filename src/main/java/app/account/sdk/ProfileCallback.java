@@ -10,7 +10,7 @@ import com.transsion.palmsdk.PalmID;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import store.AccountApi;
+import account.AccountApi;
 
 /**
  * Delivers the get-profile result to the listener. Every failure detected locally reports code
@@ -55,7 +55,7 @@ public final class ProfileCallback extends BaseApiCallback {
     AccountRes accountRes = (AccountRes) result;
     PalmID.IPalmApiListener listener = this.listener;
     if (accountRes != null) {
-      AccountApi.configStore.g(this.accountContext, accountRes);
+      AccountApi.instance.saveAccount(this.accountContext, accountRes);
       try {
         // Profile is built by a JSON round trip, so only fields whose JSON names match are carried
         // over.

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.CoreUtils;
-import app.dispatch3.EventBus;
 import app.log.PalmUtils;
 
 public final class OpenApiClient {
@@ -55,7 +54,7 @@ public final class OpenApiClient {
       instance.getClass();
       TaskExecutor.getInstance().execute(new DispatchTask(instance, map, apiPath, requestHeaders, responseCallback, 0));
     } catch (Exception e) {
-      PalmUtils.logException(e, "Http", EventBus.newBuilder("callOpenApi 异常：").append(PalmUtils.redactSecrets(e.getMessage())).toString());
+      PalmUtils.logException(e, "Http", new StringBuilder("callOpenApi 异常：").append(PalmUtils.redactSecrets(e.getMessage())).toString());
       listener.onFailure(40102, "API call failed: " + e.getMessage());
     }
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import accountstore.AccountApi;
+import account.AccountApi;
 import app.network.BaseApiCallback;
 import authlog.AuthLogger;
 

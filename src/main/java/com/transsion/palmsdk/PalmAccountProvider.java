@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.google.gson.Gson;
 import com.transsion.palmsdk.account.XNManager;
 import com.transsion.tecnospot.R;
@@ -52,7 +51,7 @@ import logging.AuthLogger;
 import facebook.interop.Utf8Util;
 import io.ktor.client.plugins.api.c_2;
 import coil3.network.g_2;
-import store.AccountApi;
+import account.AccountApi;
 import gslb.GslbHelper;
 import request.RequestParams;
 import analytics.AnalyticsTracker;
@@ -73,7 +72,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
         boolean logged = new c_2(context.getApplicationContext()).i();
         if (logged && !accountCached) {
             try {
-                AccountRes acr = AccountApi.configStore.o(context);
+                AccountRes acr = AccountApi.instance.getAccount(context);
                 if (acr != null) {
                     AnalyticsTracker.from(context).setUserId(acr.xuanniaoId);
                     accountCached = true;
@@ -85,9 +84,9 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public String getAccountInfo(Context context, boolean isForce) {
-        d4_2 store = AccountApi.configStore;
+        AccountApi store = AccountApi.instance;
         String jsonStr = null;
-        AccountRes acr = store.o(context);
+        AccountRes acr = store.getAccount(context);
         if(isForce || acr==null || acr.xuanniaoId==null){
             AccountManager.getInstance().fetchAccountProfile(context);
         }
@@ -104,8 +103,8 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
         if (l == null) {
             return;
         }
-        d4_2 store = AccountApi.configStore;
-        AccountRes acr = store.o(context);
+        AccountApi store = AccountApi.instance;
+        AccountRes acr = store.getAccount(context);
         if(forceRefresh || acr==null || acr.xuanniaoId==null){
             try {
                 boolean isLogged = new c_2(context.getApplicationContext()).i();
@@ -115,7 +114,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
                     return;
                 }
                 BaseApiCallback callback = new ProfileCallback(this, context, context, l, forceRefresh);
-                RequestParams params = callback.finalParams = store.e();
+                RequestParams params = callback.finalParams = store.newRequestParams();
                 HashMap<String, String> extras = new HashMap<>();
                 extras.put("sign", "sign");
                 extras.put("enableBase64Img", "1");
@@ -167,7 +166,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
         // A null string is ignored; malformed JSON throws from Gson to the caller.
         if(jsonStr != null) {
             AccountRes acr = new Gson().fromJson(jsonStr, AccountRes.class);
-            AccountApi.configStore.g(context, acr);
+            AccountApi.instance.saveAccount(context, acr);
         }
     }
 
@@ -192,8 +191,8 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
             // The app key is stored before any early return, so it is set even when no request is
             // sent.
             PalmIdConstants.palmIdOption.appKey = appKey;
-            d4_2 store = AccountApi.configStore;
-            if(store.p(context)) {
+            AccountApi store = AccountApi.instance;
+            if(store.hasAppliedKey(context)) {
                 return;
             }
             if(context == null) {
@@ -223,8 +222,8 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
                 return;
             }
             ApplyKeyReq req = new ApplyKeyReq();
-            req.publicKey1061 = store.l(context);
-            req.keyId = store.n(context);
+            req.publicKey1061 = store.getPublicKey(context);
+            req.keyId = store.getKeyId(context);
             BaseApiCallback callback = new BaseDataCallback(context, context);
             req.deviceId = CoreUtils.getDeviceId(context);
             MultiTypeHandler handler = GslbHelper.multiTypeHandler;
@@ -249,9 +248,9 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public String getToken(Context context) {
-        d4_2 store = AccountApi.configStore;
-        store.q(context);
-        Config c = store.k();
+        AccountApi store = AccountApi.instance;
+        store.loadConfig(context);
+        Config c = store.getConfig();
         // Returns an empty string, never null, when no config is loaded.
         return c != null ? c.token : "";
     }
@@ -262,8 +261,8 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
      */
     @Override
     public void setToken(Context context, String token, String refreshToken) {
-        d4_2 store = AccountApi.configStore;
-        store.h(context, token, refreshToken);
+        AccountApi store = AccountApi.instance;
+        store.saveToken(context, token, refreshToken);
         boolean isLoggedIn = !TextUtils.isEmpty(token) && token.length() > 0;
         SharedPreferences prefs = context.getApplicationContext()
                 .getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
@@ -279,7 +278,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
         editor.apply();
 
         if (!isLoggedIn) {
-            store.f(context);
+            store.clearAccount(context);
         }
 
         final Bundle bundle = new Bundle();
@@ -359,7 +358,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
     @Override
     public void openChangePassword(Activity act) {
         // Changing the password needs an existing one; otherwise the user only sees a tip.
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         if (null != acr && acr.existPassword) {
             Intent intent = new Intent(act, SetPwdActivity.class);
             intent.putExtra("setPwdType", 2);
@@ -380,7 +379,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public void openAccountLogoff(Activity act) {
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         if (null != acr && acr.existPassword) {
             Intent intent = new Intent(act, VerifyPwdActivity.class);
             intent.putExtra("source", "SC");
@@ -397,7 +396,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public void openBindEmail(Activity act) {
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         if (null != acr && acr.existPassword) {
             Intent intent = new Intent(act, BindFlowActivity.class);
             intent.putExtra("palm_bind_flow_action", 1);
@@ -412,7 +411,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public void openBindThird(Activity act) {
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         if (null != acr && acr.existPassword) {
             Intent itThirdParty = new Intent(act, BindFlowActivity.class);
             itThirdParty.putExtra("palm_bind_flow_action", 2);
@@ -427,7 +426,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
     @Override
     public void openBindContact(Activity act) {
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         if (null != acr && acr.existPassword) {
             Intent itContact = new Intent(act, BindFlowActivity.class);
             itContact.putExtra("palm_bind_flow_action", 3);
@@ -461,7 +460,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
     @Override
     public void showBindPhoneDialog(Activity activity) {
         final Activity act = activity;
-        AccountRes acr = AccountApi.configStore.o(act);
+        AccountRes acr = AccountApi.instance.getAccount(act);
         // The prompt shows when there is no stored profile or it has no phone number.
         if (acr == null || TextUtils.isEmpty(acr.phone)) {
             AlertDialogBuilder builder = new AlertDialogBuilder(act, R.style.dialog_soft_input);

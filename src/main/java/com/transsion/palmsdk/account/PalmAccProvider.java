@@ -10,7 +10,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.dispatch3.EventBus;
 import app.log.PalmUtils;
 import app.palm.http.SecureStorage;
 
@@ -22,7 +21,7 @@ public class PalmAccProvider extends ContentProvider {
     }
     public static String getStreamType(Context context,String path) {
         ContentResolver resolver = context.getContentResolver();
-        Uri authorityUri = Uri.parse(EventBus.newBuilder("content://").append(context.getPackageName()).append(".PalmAccProvider").toString());
+        Uri authorityUri = Uri.parse(new StringBuilder("content://").append(context.getPackageName()).append(".PalmAccProvider").toString());
         String[] streamTypes = resolver.getStreamTypes(authorityUri,path);
         if (streamTypes != null && streamTypes.length > 0) {
             return streamTypes[0];

@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -107,11 +106,11 @@ public class BindEmailOrPhoneSelectionActivity extends BaseActivity {
             // Success records the new password on the stored account, if one exists, then leaves
             // for the safety center.
             if (resultCode == RESULT_OK) {
-                d4_2 configStore = AccountApi.configStore;
-                AccountRes accountRes = configStore.o(this);
+                AccountApi configStore = AccountApi.instance;
+                AccountRes accountRes = configStore.getAccount(this);
                 if (accountRes != null) {
                     accountRes.existPassword = true;
-                    configStore.g(this, accountRes);
+                    configStore.saveAccount(this, accountRes);
                 }
                 Intent intent = new Intent(this, SafeCenterActivity.class);
                 startActivity(intent);

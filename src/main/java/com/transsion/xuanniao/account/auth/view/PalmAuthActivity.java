@@ -16,7 +16,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.Config;
 
-import api.AccountApi;
+import account.AccountApi;
 import auth2.PalmAuthCallback;
 import app.effects.AccessibilityConfig;
 import app.auth2.AuthCallback;
@@ -228,9 +228,9 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
             PalmAuthParam authParam = this.authRequest.getAuthParam();
             HashMap hashMap = new HashMap();
             StringBuilder sb = StringBuilderHelper.create("Bearer ");
-            d4_2 accountStore = AccountApi.instance;
-            accountStore.q(this);
-            Config k = accountStore.k();
+            AccountApi accountStore = AccountApi.instance;
+            accountStore.loadConfig(this);
+            Config k = accountStore.getConfig();
             // With no config, the header becomes a bare "Bearer " rather than containing null.
             hashMap.put("Authorization", sb.append(k != null ? k.token : "").toString());
             Resources resources = getResources();

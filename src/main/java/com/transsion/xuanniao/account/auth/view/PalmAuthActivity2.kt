@@ -35,7 +35,7 @@ import app.auth2.AuthManager
 import auth2.PalmAuth2Callback
 import click.AgreeClickListener
 import click.RejectClickListener
-import app.dispatch3.EventBus
+import analytics.AnalyticsTracker
 import app.gateway.CrossProcessLock
 import gslb.GslbHelper
 import scope.ScopeItem
@@ -85,7 +85,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                         AuthStats.putAuthParams(activity.authRequest, bundle)
                         bundle.putString("ti_s_result", "failure")
                         bundle.putInt("errcode", 40104)
-                        EventBus.post(bundle, "sdk_auth_result")
+                        AnalyticsTracker.getInstance(activity).logEvent(bundle, "sdk_auth_result")
                     }
                     // Leaves the whole function, so once an exchange is tried the 40103 error
                     // below is never reported.
@@ -136,7 +136,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                 customView.findViewById<TextView>(R.id.title).setText(R.string.sdk_text_actionbar)
                 customView.findViewById<View>(R.id.questionImage).visibility = View.GONE
             }
-            AccountApi.configStore.o(this)?.run {
+            AccountApi.instance.getAccount(this)?.run {
                 val portrait = findViewById<RoundImageView>(R.id.portrait)
                 // Without filesDir the avatar cache is skipped and avatarUrl is loaded straight
                 // into the portrait view.
@@ -221,7 +221,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
         val data = Bundle()
         data.putString("appid", authRequest!!.authParam.appid)
         data.putString("version", "2.0.1.32")
-        EventBus.post(data, "sdk_auth_show")
+        AnalyticsTracker.getInstance(this).logEvent(data, "sdk_auth_show")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -310,10 +310,10 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                     return
                 }
                 val headers = HashMap<String?, String?>()
-                val accessToken = AccountApi.configStore.run {
-                    this.q(this@PalmAuthActivity2);
+                val accessToken = AccountApi.instance.run {
+                    this.loadConfig(this@PalmAuthActivity2);
                     // A missing token leaves the Authorization header as just "Bearer ".
-                    this.k()?.token ?: ""
+                    this.getConfig()?.token ?: ""
                 }
                 headers["Authorization"] = StringBuilderHelper
                         .create("Bearer ")

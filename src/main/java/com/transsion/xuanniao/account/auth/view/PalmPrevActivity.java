@@ -26,7 +26,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 import com.transsion.xuanniao.account.model.data.Config;
 
-import api.AccountApi;
+import account.AccountApi;
 import palm.auth.AuthHelper;
 import auth2.AccessTokenCallback;
 import auth2.AccountInfoCallback;
@@ -244,12 +244,12 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
         setContentView(R.layout.xn_activity_palm_prev);
         // A non-null account is shown at once and then refreshed from get-profile-crypt. Null
         // hands the request to PalmAuthActivity instead.
-        AccountRes o = AccountApi.instance.o(this);
+        AccountRes o = AccountApi.instance.getAccount(this);
         if (o != null) {
             showAccount(o);
             try {
                 final AccountInfoCallback host = new AccountInfoCallback(this, this, this);
-                host.call = AccountApi.instance.e();
+                host.call = AccountApi.instance.newRequestParams();
                 HashMap hashMap = new HashMap();
                 hashMap.put("sign", "sign");
                 hashMap.put("enableBase64Img", "1");
@@ -375,8 +375,8 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             PalmAuthParam authParam = this.authRequest.getAuthParam();
             HashMap hashMap = new HashMap();
             StringBuilder sb = StringBuilderHelper.create("Bearer ");
-            AccountApi.instance.q(this);
-            Config k = AccountApi.instance.k();
+            AccountApi.instance.loadConfig(this);
+            Config k = AccountApi.instance.getConfig();
             // With no config, the header becomes a bare "Bearer " rather than containing null.
             hashMap.put("Authorization", sb.append(k != null ? k.token : "").toString());
             Resources resources = getResources();

@@ -16,7 +16,7 @@ import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
 import java.io.Serializable;
 
-import accounts.AccountApi;
+import account.AccountApi;
 
 /**
  * Verifies the password first (request 2001), then opens the screen for palm_bind_flow_action: 1
@@ -88,7 +88,7 @@ public class BindFlowActivity extends BaseActivity {
                 Intent intent = null;
                 switch (bindAction) {
                     case 1:
-                        AccountRes accountRes = AccountApi.instance.getAccountRes(this);
+                        AccountRes accountRes = AccountApi.instance.getAccount(this);
                         intent = new Intent(this, ManageEmailActivity.class);
                         // An empty email is passed when no account is stored.
                         intent.putExtra("email", accountRes != null ? accountRes.email : "");

@@ -29,7 +29,7 @@ import app.factory.LicenseHolder;
 import app.holder.ClearDataState;
 import app.util7.ActionDispatcher;
 
-import accounts.AccountApi;
+import account.AccountApi;
 
 import cloud.CloudDataQuery;
 
@@ -83,7 +83,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         // shares that same AccountRes object.
         if (presenter.accountRes == null) {
             BaseActivity viewActivity = (BaseActivity) presenter.view;
-            presenter.accountRes = AccountApi.instance.getAccountRes(viewActivity != null ? (ClearDataActivity) viewActivity : null);
+            presenter.accountRes = AccountApi.instance.getAccount(viewActivity != null ? (ClearDataActivity) viewActivity : null);
         }
         AccountRes accountRes = presenter.accountRes;
         ActionDispatcher dispatcher = new ActionDispatcher(this, 14);
@@ -188,7 +188,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             if (accountRes != null) {
                 accountRes.existPassword = true;
                 BaseActivity viewActivity = (BaseActivity) activityPresenter.view;
-                AccountApi.instance.saveAccountRes(viewActivity != null ? (ClearDataActivity) viewActivity : null, accountRes);
+                AccountApi.instance.saveAccount(viewActivity != null ? (ClearDataActivity) viewActivity : null, accountRes);
             }
         }
     }

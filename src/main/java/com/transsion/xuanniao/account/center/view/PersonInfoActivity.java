@@ -69,7 +69,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
      */
     public final void showAccount(AccountRes accountRes) {
         dataReady = true;
-        AccountApi.instance.g(this, accountRes);
+        AccountApi.instance.saveAccount(this, accountRes);
         presenter.countryCode = accountRes.countryCode;
 
         RoundImageView portraitView = findViewById(R.id.portrait);
@@ -348,7 +348,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         }
 
         //data
-        AccountRes accountRes = AccountApi.instance.o(this);
+        AccountRes accountRes = AccountApi.instance.getAccount(this);
         // Shows the locally stored account at once, while the network fetch, when started,
         // completes later.
         if (accountRes != null) {

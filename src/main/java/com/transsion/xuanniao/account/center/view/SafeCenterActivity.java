@@ -109,14 +109,14 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
                 // After a change, other listeners are notified, and the row is redrawn from the
                 // locally stored account rather than from the old presenter copy.
                 PalmIdNotifier.sendPalmIdChange(this, null);
-                presenter.accountRes = AccountApi.instance.o(this);
+                presenter.accountRes = AccountApi.instance.getAccount(this);
                 showAccount(presenter.accountRes);
             }
         } else if (requestCode == emailRequestCode) {
             if (resultCode == RESULT_OK) {
                 Uri.parse("content:///setting");
                 PalmIdNotifier.sendPalmIdChange(this, null);
-                presenter.accountRes = AccountApi.instance.o(this);
+                presenter.accountRes = AccountApi.instance.getAccount(this);
                 showAccount(presenter.accountRes);
             }
         } else if (requestCode == 1003) {
@@ -160,12 +160,12 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
                     // refetch; the row label switches to "change password".
                     accountRes.existPassword = true;
                 }
-                AccountApi.instance.g(this, accountRes);
+                AccountApi.instance.saveAccount(this, accountRes);
                 showAccount(presenter.accountRes);
             }
         } else if (requestCode == thirdRequestCode) {
             // Reloads for any result code, including a cancel.
-            presenter.accountRes = AccountApi.instance.o(this);
+            presenter.accountRes = AccountApi.instance.getAccount(this);
             showAccount(presenter.accountRes);
         } else if (requestCode == 1010) {
             if (resultCode == RESULT_OK) {
@@ -188,7 +188,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
         safeCenterPresenter.paintHolder = new PaintHolder(5);
         presenter = safeCenterPresenter;
         presenter.b_3 = this;
-        presenter.accountRes = AccountApi.instance.o(this);
+        presenter.accountRes = AccountApi.instance.getAccount(this);
         getActionBar().setTitle(getString(R.string.xn_safe_center));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         //event

@@ -29,7 +29,6 @@ import androidx.compose.foundation.text.i2_2;
 
 import account.session.PalmIdConstants;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.widgetslib.widget.SwitchRunnable;
@@ -74,7 +73,7 @@ import app.click.ClickListener;
 
 import app.notify.PalmIdNotifier;
 
-import accountstore.AccountApi;
+import account.AccountApi;
 
 import paint.PaintHolder;
 
@@ -145,7 +144,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 finish();
             }
         } else {
-            d4_2 accountStore = AccountApi.configStore;
+            AccountApi accountStore = AccountApi.instance;
             // 9001 is handled like the set-password result but always opens person info
             // afterwards. -1 is RESULT_OK.
             if (i == 9001) {
@@ -154,7 +153,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                     if (account != null) {
                         account.existPassword = true;
                     }
-                    accountStore.g(this, account);
+                    accountStore.saveAccount(this, account);
                     updateProfileView((AccountRes) presenter.countdownTimer, null);
                     openPersonInfo();
                 }
@@ -164,7 +163,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                     if (account != null) {
                         account.existPassword = true;
                     }
-                    accountStore.g(this, account);
+                    accountStore.saveAccount(this, account);
                     updateProfileView((AccountRes) presenter.countdownTimer, null);
                     // The queued action runs only after a successful password result: 1 opens bind
                     // selection, 2 opens the safe center.
@@ -188,15 +187,15 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 if (i2 == RESULT_OK) {
                     logout();
                 } else if (presenter != null) {
-                    presenter.countdownTimer = accountStore.o(this);
+                    presenter.countdownTimer = accountStore.getAccount(this);
                 }
             } else if (i == requestCodeSafeCenter) {
                 if (presenter != null) {
-                    presenter.countdownTimer = accountStore.o(this);
+                    presenter.countdownTimer = accountStore.getAccount(this);
                     updateProfileView((AccountRes) presenter.countdownTimer, null);
                 }
             } else if (i == requestCodePersonInfo && presenter != null) {
-                presenter.countdownTimer = accountStore.o(this);
+                presenter.countdownTimer = accountStore.getAccount(this);
                 updateProfileView((AccountRes) presenter.countdownTimer, null);
             }
         }
@@ -592,7 +591,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
 
         photoHelper = new a0_2(this, new PhotoCallback(this, 13));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).s();
-        presenter.countdownTimer = AccountApi.configStore.o(this);
+        presenter.countdownTimer = AccountApi.instance.getAccount(this);
         updateProfileView((AccountRes) presenter.countdownTimer, null);
         presenter.startSlideCaptcha("update");
 

@@ -30,7 +30,7 @@ import app.builder.AlertBuilder;
 
 import app.graphics.ColorUtils;
 
-import app.api.AccountApi;
+import account.AccountApi;
 
 import app.insets.InsetsControllerBase;
 import app.insets.InsetsController26;

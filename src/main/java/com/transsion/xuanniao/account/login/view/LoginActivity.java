@@ -39,7 +39,6 @@ import androidx.compose.runtime.c1_2;
 
 import coil3.network.g_2;
 
-import com.google.android.gms.internal.measurement.d4_2;
 import com.google.gson.Gson;
 import com.transsion.hubsdk.aosp.trandreamanimation.TrackUtils;
 import com.transsion.palmsdk.PalmAuthParam;
@@ -104,7 +103,7 @@ import scrolling.ScrollStateListener;
 
 import analytics.AnalyticsTracker;
 
-import accountapi.AccountApi;
+import account.AccountApi;
 import authsdk.AuthParamsWriter;
 import avatar.AvatarCallback;
 import app.ui2.MultiTypeHandler;
@@ -806,7 +805,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         // The SMS countdown is restored from key_login_count, which defaults to 0.
         long prefLoginCount = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_login_count", 0L);
         this.smsCodeInput.restoreCountDown(prefLoginCount);
-        if (!AccountApi.store.p(this)) {
+        if (!AccountApi.instance.hasAppliedKey(this)) {
             Context app = getApplicationContext();
             ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
@@ -921,8 +920,8 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             setResult(0xFFFFFFFF);
             if (this.authRequest != null) {
                 AppHelper.palmIdOption.getClass();
-                d4_2 accountStore = AccountApi.store;
-                AccountRes user = accountStore.o(this);
+                AccountApi accountStore = AccountApi.instance;
+                AccountRes user = accountStore.getAccount(this);
                 Bundle sdkData = new Bundle();
 
                 try {
@@ -935,14 +934,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                         sdkData.putString("linked_bd", g_2.h());
                     }
                     JSONObject tokenInfo = new JSONObject();
-                    accountStore.q(this);
-                    Config config = accountStore.k();
+                    accountStore.loadConfig(this);
+                    Config config = accountStore.getConfig();
                     // A missing config gives empty access and refresh tokens, and a missing user
                     // gives a null open_id. A JSON failure is logged, and whatever sdkData already
                     // holds is still delivered.
                     JSONObject accessToken = tokenInfo.put("access_token", config != null ? config.token : "");
-                    accountStore.q(this);
-                    Config config2 = accountStore.k();
+                    accountStore.loadConfig(this);
+                    Config config2 = accountStore.getConfig();
                     sdkData.putString("token_info", accessToken.put("refresh_token", config2 != null ? config2.refreshToken : "")
                             .put("open_id", user != null ? user.openId : null).toString());
                 } catch (Exception e2) {
@@ -1224,7 +1223,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         LoginPresenter.resetSdkState();
         AnalyticsTracker tracker = AnalyticsTracker.get(this);
         String source = getSource();
-        AccountRes accountRes = AccountApi.store.o(this);
+        AccountRes accountRes = AccountApi.instance.getAccount(this);
         if (accountRes != null && new io.ktor.client.plugins.api.c_2(getApplicationContext()).i()) {
             if (!TextUtils.isEmpty(accountRes.nickname) && !TextUtils.isEmpty(accountRes.avatarUrl) && accountRes.existPassword
                     && (!TextUtils.isEmpty(accountRes.phone) || !TextUtils.isEmpty(accountRes.email))) {
@@ -1584,15 +1583,15 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
      */
     public final void onLoginSuccess(LoginRes loginRes) {
         LoginActivity activity = this.presenter.getActivity();
-        d4_2 accountStore = AccountApi.store;
-        AccountRes accountRes = accountStore.o(activity);
+        AccountApi accountStore = AccountApi.instance;
+        AccountRes accountRes = accountStore.getAccount(activity);
         if (TextUtils.isEmpty(accountRes != null ? accountRes.nickname : "")) {
-            accountStore.o(this.presenter.getActivity());
+            accountStore.getAccount(this.presenter.getActivity());
         } else {
-            accountStore.o(this.presenter.getActivity());
+            accountStore.getAccount(this.presenter.getActivity());
         }
-        accountStore.q(this);
-        accountStore.k();
+        accountStore.loadConfig(this);
+        accountStore.getConfig();
         int notifierState = PalmIdNotifier.state;
         AppHelper.palmIdOption.getClass();
         this.presenter.getClass();
@@ -1689,7 +1688,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (accountRes != null) {
             Log.d("com.palm.id.log", StringBuilderHelper.newBuilder("LoginActivity saveAccount: uniqueId is ")
                     .append(TextUtils.isEmpty(accountRes.uniqueId) ? "null/empty" : "not empty").toString());
-            AccountApi.store.g(this, accountRes);
+            AccountApi.instance.saveAccount(this, accountRes);
             String avatarUrl = accountRes.avatarUrl;
             AvatarCallback avatarCallback = new AvatarCallback(this, 18);
             // The avatar is downloaded on a new thread only when the URL is non-empty, contains

@@ -18,8 +18,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import api.AccountApi;
-import crypto.RequestParams;
+import account.AccountApi;
+import request.RequestParams;
 
 /**
  * Encrypted request envelope: the AES-encrypted body in data, the RSA-wrapped AES key and iv in
@@ -94,13 +94,13 @@ public class CommReq implements Serializable {
         req1.requestKey = Base64.encodeToString(requestKey, Base64.NO_WRAP);
 
         String userId = "signatureAlias";
-        req1.keyId = AccountApi.manager.n(context);
+        req1.keyId = AccountApi.instance.getKeyId(context);
 
         String requestSign = "";
         // Signing happens only when b_3 is non-null. Otherwise, or when sign returns null,
         // requestSign stays "". The signature covers the raw ciphertext bytes, not their Base64
         // text.
-        if (AccountApi.manager.b_3 != null) {
+        if (AccountApi.instance.secureStore != null) {
             ICryptoManager cryptoManager = (ICryptoManager) CryptoManagerLite.instance.getCryptoManager(context.getApplicationContext());
             byte[] sign = cryptoManager.sign(userId, encrypt);
             if (sign != null) {

@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 
 import util.DensityUtil;
 
-import api.AccountApi;
+import account.AccountApi;
 
 /**
  * Device and app descriptor sent with config requests.
@@ -128,7 +128,7 @@ public class ConfigReq implements Serializable {
             }
         }
         req.network = connType;
-        AccountRes accountRes = AccountApi.manager.o(context);
+        AccountRes accountRes = AccountApi.instance.getAccount(context);
         if (accountRes != null) {
             req.accountId = accountRes.xuanniaoId;
         }

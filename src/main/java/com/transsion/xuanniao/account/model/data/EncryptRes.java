@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import crypto.RequestParams;
+import request.RequestParams;
 
 /**
  * Encrypted response: Base64 responseData plus its signature responseSign.

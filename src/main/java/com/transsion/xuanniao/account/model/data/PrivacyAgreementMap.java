@@ -7,7 +7,7 @@ import coil3.network.g_2;
 
 import com.transsion.tecnospot.R;
 
-import accountapi.AccountApi;
+import account.AccountApi;
 
 public class PrivacyAgreementMap {
     /**
@@ -17,7 +17,7 @@ public class PrivacyAgreementMap {
     private static String getConfigInCommon(final int resId, Context context) {
         // Any non-empty g_2.b() suppresses the link, whatever resId is.
         if (!TextUtils.isEmpty(g_2.b())) return "";
-        String appName = AccountApi.store.m();
+        String appName = AccountApi.instance.appName(context);
         // These four names are compared exactly and case-sensitively; each suppresses the link.
         if (TextUtils.equals(appName, "TECNO ID")
                 || TextUtils.equals(appName, "itel ID")

@@ -38,7 +38,7 @@ import app.util4.AppUtils;
 
 import soldelia.SetPwdActivityHolder;
 
-import accountapi.AccountApi;
+import account.AccountApi;
 
 import analytics.AnalyticsTracker;
 
@@ -297,10 +297,10 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
         // existPassword is written to the stored account only when i() is true and an account is
         // stored.
         if (loginStatusChecker.i()) {
-            AccountRes accountRes = AccountApi.store.o(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null) {
                 accountRes.existPassword = true;
-                AccountApi.store.g(this, accountRes);
+                AccountApi.instance.saveAccount(this, accountRes);
             }
         }
         // SelectResetMethodActivity returns phone and email to its caller only after this

@@ -9,7 +9,7 @@ import io.ktor.client.plugins.api.c_2;
 
 import pwdlistener.ClearAllClickListener;
 
-import accountapi.AccountApi;
+import account.AccountApi;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.AlertDialog2;
@@ -44,7 +44,7 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
         // Otherwise the clear dialog appears directly.
         boolean isSignedIn = new c_2(getApplicationContext()).i();
         if (isSignedIn) {
-            accountRes = AccountApi.store.o(this);
+            accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null && accountRes.existPassword) {
                 super.initViews();
                 return;

@@ -27,7 +27,7 @@ import kv.d_2;
 import kv.i_2;
 import timeformat.CloudDataQuery;
 import validate.PhoneValidator;
-import accounts.AccountApi;
+import account.AccountApi;
 import analytics.AnalyticsTracker;
 
 import com.transsion.tecnospot.R;
@@ -61,7 +61,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
      * shows the not-exist error and returns false.
      */
     public static boolean checkAccountMatch(VerifyAccountActivity activity) {
-        AccountRes res = AccountApi.instance.getAccountInfo(activity);
+        AccountRes res = AccountApi.instance.getAccount(activity);
         if (res == null) {
             return true;
         }
@@ -186,7 +186,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         }
         // INVISIBLE rather than GONE keeps the button's space in the layout when password
         // verification is not offered.
-        findViewById(R.id.verifyPwd).setVisibility((new c_2(getApplicationContext()).i() && AccountApi.instance.getAccountInfo(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.verifyPwd).setVisibility((new c_2(getApplicationContext()).i() && AccountApi.instance.getAccount(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
         // 0 is passed when no SMS countdown is stored.
         this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_account", 0));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();

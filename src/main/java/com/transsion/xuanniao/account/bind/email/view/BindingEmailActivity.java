@@ -37,7 +37,7 @@ import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 
 import util.CloudDataQuery;
 
@@ -77,7 +77,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         // no stored account, pendingEmail keeps the empty or null extra, and the tips line is
         // formatted with that value.
         if (TextUtils.isEmpty(email)) {
-            AccountRes accountRes = AccountApi.store.o(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null) {
                 email = accountRes.username;
             }
@@ -251,7 +251,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         super.onBackPressed();
         // Runs after super.onBackPressed(). The exit is logged only when a stored account exists,
         // with hasEmail 1 if that account already has an email and 0 otherwise.
-        AccountRes accountRes = AccountApi.store.o(this);
+        AccountRes accountRes = AccountApi.instance.getAccount(this);
         if (accountRes != null) {
             int hasEmail = !TextUtils.isEmpty(accountRes.email) ? 1 : 0;
             AnalyticsTracker.getInstance(this).logBindExit(0, hasEmail, "email");

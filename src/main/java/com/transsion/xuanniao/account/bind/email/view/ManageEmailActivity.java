@@ -17,7 +17,7 @@ import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 
 /**
  * Shows the bound email, or an empty state with a bind button. It reports a changed email back to
@@ -102,9 +102,9 @@ public class ManageEmailActivity extends BaseActivity {
         if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
             emailChanged = true;
             email = data.getStringExtra("email");
-            AccountRes accountRes = AccountApi.store.o(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             accountRes.email = email;
-            AccountApi.store.g(this, accountRes);
+            AccountApi.instance.saveAccount(this, accountRes);
             showEmail(email);
         }
     }

@@ -46,7 +46,7 @@ import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 import events.EventHub;
 import events.OnEvent;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 
 import util.CloudDataQuery;
 
@@ -96,7 +96,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         // Same fallback as the email screen. dialPrefix ends up holding the account name shown in
         // the tips line, not a dial code.
         if (TextUtils.isEmpty(phone)) {
-            AccountRes accountRes = AccountApi.store.o(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null) {
                 phone = accountRes.username;
             }
@@ -265,7 +265,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AccountRes accountRes = AccountApi.store.o(this);
+        AccountRes accountRes = AccountApi.instance.getAccount(this);
         if (accountRes != null) {
             // The exit is logged under "phone", while hasEmail reflects the stored account's email
             // field.

@@ -19,7 +19,7 @@ import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import accountdata.AccountApi;
+import account.AccountApi;
 
 import util.CloudDataQuery;
 
@@ -111,9 +111,9 @@ public class ManagePhoneActivity extends BaseActivity {
         if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
             phoneChanged = true;
             phone = data.getStringExtra("phone");
-            AccountRes accountRes = AccountApi.store.o(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             accountRes.phone = phone;
-            AccountApi.store.g(this, accountRes);
+            AccountApi.instance.saveAccount(this, accountRes);
             showPhone(phone);
         }
     }

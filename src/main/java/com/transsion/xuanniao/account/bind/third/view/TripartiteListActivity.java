@@ -36,7 +36,7 @@ import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
-import accounts.AccountApi;
+import account.AccountApi;
 
 import analytics.AnalyticsTracker;
 
@@ -140,7 +140,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
             bindState.lastTag = intent.getStringExtra("accountId");
             bindState.initialized = intent.getBooleanExtra("havePhoneOrEmail", false);
         } else {
-            AccountRes accountRes = AccountApi.instance.getAccountRes(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null) {
                 bindState.lastTag = accountRes.username;
                 bindState.initialized = !TextUtils.isEmpty(accountRes.email) || !TextUtils.isEmpty(accountRes.phone);
