@@ -9,7 +9,7 @@ import descriptors.JsonDescriptorBuilder
 import directories.ResourceDirectoryUtil
 import dom.DomNodeWrapper
 import kotlin.jvm.functions.Function1
-import geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset
 import helpers.StringBuilderHelper
 import info.XmlElementInfo
 import json.JsonElementSerializer
@@ -210,7 +210,7 @@ class o_2(@JvmField val a: Int) : Function1 {
             val colorValue = color!!.a
             val second = list[1]
             val offset = if (second != null) {
-                SerializerRegistry.offsetConverter.decode.invoke(second) as OffsetValue?
+                SerializerRegistry.offsetConverter.decode.invoke(second) as Offset?
             } else {
                 null
             }

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
@@ -471,7 +471,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
             // response is appended.
             refreshLayout.H(new RefreshLoadListener() {
                 @Override
-                public void onRefresh(RefreshController refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     if (ActivityUtils.isAlive(getActivity())) {
                         LoadingDialog.show(getActivity());
                     }
@@ -484,7 +484,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                 }
 
                 @Override
-                public void onLoadMore(RefreshController refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     if (!ActivityUtils.isAlive(getActivity())) return;
                     refreshLayout.finishLoading();
                     refreshType = "pull";

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 
@@ -210,7 +210,7 @@ public class CommentMessageFragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (reloadListener != null) {
                     reloadListener.onReload();
                 }
@@ -219,7 +219,7 @@ public class CommentMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the request asks for the next page.
                 page++;
                 loadData();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 
@@ -84,7 +84,7 @@ public class TCoinsFragment extends BaseFragment{
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull refresh restarts at page 1 and also reloads the assets shown in the
                 // header.
                 page=1;
@@ -97,7 +97,7 @@ public class TCoinsFragment extends BaseFragment{
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is built, so the request asks for the
                 // new page number.
                 page+=1;

@@ -4,7 +4,7 @@ import kotlin.Unit
 import drawing.DrawContentScope
 import drawing.DrawingScope
 import kotlin.jvm.functions.Function1
-import geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
 import text.SerializedSimpleValue
 import text.TextDrawing
@@ -42,17 +42,13 @@ class ContentAlignedDrawer(
                 val intBitsToFloat =
                     Float.fromBits(((drawScope as androidx.compose.ui.node.f0_2).a.size() shr 32).toInt())
                 val p = (intBitsToFloat - (fontSize))
-                val center = OffsetValue(
-                    (p.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 4294967295L)
-                )
+                val center = Offset(p, 0.0f)
                 Pair(
                     center, 45f
                 )
             }
             androidx.compose.ui.b.a -> {
-                val center = OffsetValue(
-                    (0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 4294967295L)
-                )
+                val center = Offset(0.0f, 0.0f)
                 Pair(
                     center, diagonalAngle
                 )
@@ -64,9 +60,7 @@ class ContentAlignedDrawer(
                     Float.fromBits(((drawScope as androidx.compose.ui.node.f0_2).a.size() and 4294967295L).toInt())
 
                 val p = floatBitsToInt - (length)
-                val center = OffsetValue(
-                    (0.0f.toRawBits().toLong() shl 32) or (p.toRawBits().toLong() and 4294967295L)
-                )
+                val center = Offset(0.0f, p)
                 Pair(
                     center, 45f
                 )
@@ -82,9 +76,7 @@ class ContentAlignedDrawer(
                     Float.fromBits(((drawScope as androidx.compose.ui.node.f0_2).a.size() and 4294967295L).toInt())
                 val sub2 = floatBitsToInt2 - (length)
 
-                val center = OffsetValue(
-                    (sub1.toRawBits().toLong() shl 32) or (sub2.toRawBits().toLong() and 4294967295L)
-                )
+                val center = Offset(sub1, sub2)
                 Pair(
                     center, -45f
                 )

@@ -55,7 +55,7 @@ import ba.ImageRequestHandle;
 
 import fj.MessageListAdapter;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import jp.ActivityTracker;
 import json.JsonUtils;
@@ -308,7 +308,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }
@@ -325,7 +325,7 @@ public class PrivateMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }

@@ -19,7 +19,7 @@ import com.transsion.tecnospot.mvvm.viewmodel.EventViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
 import json.JsonUtils
 import util.StatusBarHelper
-import je.RefreshController
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kj.ActivityEventBinding
 import rh.AttachmentAdapter
 import rh.RecyclerViewHolder
@@ -177,7 +177,7 @@ class EventActivity : BaseMvvmActivity<EventViewModel>() {
         }
     }
 
-    private fun onLoadMore(controller: RefreshController) {
+    private fun onLoadMore(controller: RefreshLayout) {
         currentAdapter()?.data?.let {
             // An empty list leaves lastMessage at its previous value, which is null before
             // anything has loaded.
@@ -219,7 +219,7 @@ class EventActivity : BaseMvvmActivity<EventViewModel>() {
      * Pull-to-refresh passes the same last-item cursor to loadMore as load-more does, rather than
      * reloading from the start.
      */
-    private fun onRefresh(controller: RefreshController) {
+    private fun onRefresh(controller: RefreshLayout) {
         currentAdapter()?.data?.let {
             if (it.isNotEmpty()) lastMessage = it[it.size - 1] as V2TIMMessage
         }

@@ -5,7 +5,7 @@ import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.Screen;
 
 import kotlin.jvm.functions.Function1;
-import geometry.OffsetValue;
+import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 
 /**
@@ -34,7 +34,7 @@ public final class LoginRegisterClickHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         
-        OffsetValue offset = (OffsetValue) obj;
+        Offset offset = (Offset) obj;
         
         kotlinx.coroutines.d0.w(scope, null, null, new LoginRegisterPageKt$LoginRegisterPage$1$1$2$2$4$1$1$1(navigator, source, siteModel, null), 3);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.indep.user;
 
 import kotlin.jvm.functions.Function1;
-import geometry.OffsetValue;
+import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class PagerPageChangeHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        OffsetValue offset = (OffsetValue) obj;
+        Offset offset = (Offset) obj;
         
         kotlinx.coroutines.d0.w(scope, null, null, new LoginRegisterPageKt$InDepLoginRegisterPage$1$1$2$2$2$1$1$1$1$1(pagerState, page, null), 3);
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
@@ -253,13 +253,13 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
     public void initView() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshController refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadSearchResults();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshController refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadSearchResults();
             }
