@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui
 
+import android.view.Window
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -10,6 +11,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -27,6 +30,9 @@ import com.transsion.tecnospot.model.LoadingState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/** The window that the content is shown in, when it is not the activity's (a dialog's). */
+val LocalWindow: ProvidableCompositionLocal<Window?> = staticCompositionLocalOf { null }
 
 /** Screens at least this wide (unfolded foldables, tablets) keep the system density. */
 private const val WIDE_SCREEN_DP = 600

@@ -6,7 +6,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
-import androidx.compose.material3.m_2
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
@@ -14,6 +15,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.activity.compose.LocalActivity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -32,9 +34,9 @@ import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
  * defaults. This scheme is used only when dynamic color is off or the device is below Android 12.
  */
 val DarkColorScheme = darkColorScheme(
-    primary = LightTint,
-    secondary = DeepTint,
-    tertiary = PastelTint
+    primary = LightPurple,
+    secondary = LightPurpleGrey,
+    tertiary = LightPink
 )
 
 /**
@@ -60,6 +62,10 @@ val LightColorScheme = lightColorScheme(
  * readers get a fresh OsColorScheme() built from its own defaults.
  */
 val LocalOsColorScheme = staticCompositionLocalOf { OsColorScheme() }
+/** The same local under the names that screens read it by. */
+val LocalColorScheme get() = LocalOsColorScheme
+val LocalAppColorScheme get() = LocalOsColorScheme
+val LocalOsTheme get() = LocalOsColorScheme
 
 /**
  * Provided for the light theme by OsColorSchemeProvider.
@@ -72,21 +78,21 @@ val DefaultOsColorScheme : OsColorScheme = OsColorScheme()
  * near 0xFF1F1F1F.
  */
 val  DarkOsColorScheme  : OsColorScheme = OsColorScheme(
-    BackgroundT0 = Color(0xFF1E76FE),
-    BackgroundT10T98 = Color(0xFF000000),
-    BackgroundT11T95 = Color(0xFF252525),
-    SurfaceT15T90 = Color(0xFF252525),
-    SurfaceT16T85 = Color(0xFFFFFFFF).copy(alpha = 0.12f),
-    SurfaceT24T40 = Color(0xFFFFFFFF).copy(alpha = 0.08f),
-    SurfaceT95T12 = Color(0xFFFFFFFF).copy(alpha = 0.4f),
-    SurfaceT90T15 = Color(0xFFFFFFFF).copy(alpha = 0.88f),
-    SurfaceT85T16 = Color(0xFFFFFFFF).copy(alpha = 0.75f),
-    SurfaceT40T24 = Color(0xFFFFFFFF).copy(alpha = 0.65f),
-    SurfaceT35T25 = Color(0xFFFFFFFF).copy(alpha = 0.4f),
-    DividerLine = Color(0xFFFFFFFF).copy(alpha = 0.35f),
-    MaskColor = Color(0xFFFC5B4F),
-    Disable80 = Color(0xFFFFFFFF).copy(alpha = 0.8f),
-    CardColor = Color(0xFFFFFFFF).copy(alpha = 0.4f)
+    brandPrimary = Color(0xFF1E76FE),
+    bgPrimary = Color(0xFF000000),
+    bgOpen = Color(0xFF252525),
+    layerHigh = Color(0xFF252525),
+    fillWeaker = Color(0xFFFFFFFF).copy(alpha = 0.12f),
+    fillWeakest = Color(0xFFFFFFFF).copy(alpha = 0.08f),
+    fill40 = Color(0xFFFFFFFF).copy(alpha = 0.4f),
+    textPrimary = Color(0xFFFFFFFF).copy(alpha = 0.88f),
+    textSecondary = Color(0xFFFFFFFF).copy(alpha = 0.75f),
+    textTertiary = Color(0xFFFFFFFF).copy(alpha = 0.65f),
+    textInfo = Color(0xFFFFFFFF).copy(alpha = 0.4f),
+    textDisable = Color(0xFFFFFFFF).copy(alpha = 0.35f),
+    textWarningPrimary = Color(0xFFFC5B4F),
+    iconPrimary = Color(0xFFFFFFFF).copy(alpha = 0.8f),
+    iconTertiary = Color(0xFFFFFFFF).copy(alpha = 0.4f)
 )
 
 /**
@@ -143,7 +149,8 @@ fun SysBarsThemeEffect(
 ) {
     val view= LocalView.current
     val ctx = LocalContext.current
-    val ac= LocalWindow.current
+    // A dialog provides its own window; elsewhere the activity's window is used.
+    val ac= LocalWindow.current ?: LocalActivity.current?.window ?: return
     // Preview tools report edit mode and have no real window, so return before any window or
     // lifecycle work.
     if(view.isInEditMode) return
@@ -230,204 +237,106 @@ fun ThemeV2(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Android 14+ 的 Material You 配色
                     darkColorScheme(
-                        primary = m_2.q(ctx, android.R.color.system_primary_dark),
-                        onPrimary = m_2.q(ctx, android.R.color.system_on_primary_dark),
-                        primaryContainer = m_2.q(ctx, android.R.color.system_primary_container_dark),
-                        onPrimaryContainer = m_2.q(ctx, android.R.color.system_on_primary_container_dark),
-                        inversePrimary = m_2.q(ctx, android.R.color.system_primary_light),
-                        secondary = m_2.q(ctx, android.R.color.system_secondary_dark),
-                        onSecondary = m_2.q(ctx, android.R.color.system_on_secondary_dark),
-                        secondaryContainer = m_2.q(ctx, android.R.color.system_secondary_container_dark),
-                        onSecondaryContainer = m_2.q(ctx, android.R.color.system_on_secondary_container_dark),
-                        tertiary = m_2.q(ctx, android.R.color.system_tertiary_dark),
-                        onTertiary = m_2.q(ctx, android.R.color.system_on_tertiary_dark),
-                        tertiaryContainer = m_2.q(ctx, android.R.color.system_tertiary_container_dark),
-                        onTertiaryContainer = m_2.q(ctx, android.R.color.system_on_tertiary_container_dark),
-                        background = m_2.q(ctx, android.R.color.system_background_dark),
-                        onBackground = m_2.q(ctx, android.R.color.system_on_background_dark),
-                        surface = m_2.q(ctx, android.R.color.system_surface_dark),
-                        onSurface = m_2.q(ctx, android.R.color.system_on_surface_dark),
-                        surfaceVariant = m_2.q(ctx, android.R.color.system_surface_variant_dark),
-                        onSurfaceVariant = m_2.q(ctx, android.R.color.system_on_surface_variant_dark),
-                        inverseSurface = m_2.q(ctx, android.R.color.system_surface_light),
-                        inverseOnSurface = m_2.q(ctx, android.R.color.system_on_surface_light),
-                        surfaceTint = m_2.q(ctx, android.R.color.system_primary_dark),
-                        outline = m_2.q(ctx, android.R.color.system_outline_dark),
-                        outlineVariant = m_2.q(ctx, android.R.color.system_outline_variant_dark),
-                        surfaceBright = m_2.q(ctx, android.R.color.system_surface_bright_dark),
-                        surfaceContainer = m_2.q(ctx, android.R.color.system_surface_container_dark),
-                        surfaceContainerHigh = m_2.q(ctx, android.R.color.system_surface_container_high_dark),
-                        surfaceContainerHighest = m_2.q(ctx, android.R.color.system_surface_container_highest_dark),
-                        surfaceContainerLow = m_2.q(ctx, android.R.color.system_surface_container_low_dark),
-                        surfaceContainerLowest = m_2.q(ctx, android.R.color.system_surface_container_lowest_dark),
-                        surfaceDim = m_2.q(ctx, android.R.color.system_surface_dim_dark),
-                        primaryFixed = m_2.q(ctx, android.R.color.system_primary_fixed),
-                        primaryFixedDim = m_2.q(ctx, android.R.color.system_primary_fixed_dim),
-                        onPrimaryFixed = m_2.q(ctx, android.R.color.system_on_primary_fixed),
-                        onPrimaryFixedVariant = m_2.q(ctx, android.R.color.system_on_primary_fixed_variant),
-                        secondaryFixed = m_2.q(ctx, android.R.color.system_secondary_fixed),
-                        secondaryFixedDim = m_2.q(ctx, android.R.color.system_secondary_fixed_dim),
-                        onSecondaryFixed = m_2.q(ctx, android.R.color.system_on_secondary_fixed),
-                        onSecondaryFixedVariant = m_2.q(ctx, android.R.color.system_on_secondary_fixed_variant),
-                        tertiaryFixed = m_2.q(ctx, android.R.color.system_tertiary_fixed),
-                        tertiaryFixedDim = m_2.q(ctx, android.R.color.system_tertiary_fixed_dim),
-                        onTertiaryFixed = m_2.q(ctx, android.R.color.system_on_tertiary_fixed),
-                        onTertiaryFixedVariant = m_2.q(ctx, android.R.color.system_on_tertiary_fixed_variant)
+                        primary = Color(ctx.getColor(android.R.color.system_primary_dark)),
+                        onPrimary = Color(ctx.getColor(android.R.color.system_on_primary_dark)),
+                        primaryContainer = Color(ctx.getColor(android.R.color.system_primary_container_dark)),
+                        onPrimaryContainer = Color(ctx.getColor(android.R.color.system_on_primary_container_dark)),
+                        inversePrimary = Color(ctx.getColor(android.R.color.system_primary_light)),
+                        secondary = Color(ctx.getColor(android.R.color.system_secondary_dark)),
+                        onSecondary = Color(ctx.getColor(android.R.color.system_on_secondary_dark)),
+                        secondaryContainer = Color(ctx.getColor(android.R.color.system_secondary_container_dark)),
+                        onSecondaryContainer = Color(ctx.getColor(android.R.color.system_on_secondary_container_dark)),
+                        tertiary = Color(ctx.getColor(android.R.color.system_tertiary_dark)),
+                        onTertiary = Color(ctx.getColor(android.R.color.system_on_tertiary_dark)),
+                        tertiaryContainer = Color(ctx.getColor(android.R.color.system_tertiary_container_dark)),
+                        onTertiaryContainer = Color(ctx.getColor(android.R.color.system_on_tertiary_container_dark)),
+                        background = Color(ctx.getColor(android.R.color.system_background_dark)),
+                        onBackground = Color(ctx.getColor(android.R.color.system_on_background_dark)),
+                        surface = Color(ctx.getColor(android.R.color.system_surface_dark)),
+                        onSurface = Color(ctx.getColor(android.R.color.system_on_surface_dark)),
+                        surfaceVariant = Color(ctx.getColor(android.R.color.system_surface_variant_dark)),
+                        onSurfaceVariant = Color(ctx.getColor(android.R.color.system_on_surface_variant_dark)),
+                        inverseSurface = Color(ctx.getColor(android.R.color.system_surface_light)),
+                        inverseOnSurface = Color(ctx.getColor(android.R.color.system_on_surface_light)),
+                        surfaceTint = Color(ctx.getColor(android.R.color.system_primary_dark)),
+                        outline = Color(ctx.getColor(android.R.color.system_outline_dark)),
+                        outlineVariant = Color(ctx.getColor(android.R.color.system_outline_variant_dark)),
+                        surfaceBright = Color(ctx.getColor(android.R.color.system_surface_bright_dark)),
+                        surfaceContainer = Color(ctx.getColor(android.R.color.system_surface_container_dark)),
+                        surfaceContainerHigh = Color(ctx.getColor(android.R.color.system_surface_container_high_dark)),
+                        surfaceContainerHighest = Color(ctx.getColor(android.R.color.system_surface_container_highest_dark)),
+                        surfaceContainerLow = Color(ctx.getColor(android.R.color.system_surface_container_low_dark)),
+                        surfaceContainerLowest = Color(ctx.getColor(android.R.color.system_surface_container_lowest_dark)),
+                        surfaceDim = Color(ctx.getColor(android.R.color.system_surface_dim_dark)),
+                        primaryFixed = Color(ctx.getColor(android.R.color.system_primary_fixed)),
+                        primaryFixedDim = Color(ctx.getColor(android.R.color.system_primary_fixed_dim)),
+                        onPrimaryFixed = Color(ctx.getColor(android.R.color.system_on_primary_fixed)),
+                        onPrimaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_primary_fixed_variant)),
+                        secondaryFixed = Color(ctx.getColor(android.R.color.system_secondary_fixed)),
+                        secondaryFixedDim = Color(ctx.getColor(android.R.color.system_secondary_fixed_dim)),
+                        onSecondaryFixed = Color(ctx.getColor(android.R.color.system_on_secondary_fixed)),
+                        onSecondaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_secondary_fixed_variant)),
+                        tertiaryFixed = Color(ctx.getColor(android.R.color.system_tertiary_fixed)),
+                        tertiaryFixedDim = Color(ctx.getColor(android.R.color.system_tertiary_fixed_dim)),
+                        onTertiaryFixed = Color(ctx.getColor(android.R.color.system_on_tertiary_fixed)),
+                        onTertiaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_tertiary_fixed_variant))
                     )
                 } else {
                     // Android 12-13 的 Material You 配色
-                    val colorScheme = m_2.o(ctx)
-                    // The Android 12-13 path maps fields of m_2.o(ctx) onto roles. Unlike the 14+
-                    // path, it also sets scrim. Some roles share one field: background, surface
-                    // and surfaceDim all take s.
-                    darkColorScheme(
-                        primary = colorScheme.x,
-                        onPrimary = colorScheme.A,
-                        primaryContainer = colorScheme.z,
-                        onPrimaryContainer = colorScheme.w,
-                        inversePrimary = colorScheme.y,
-                        secondary = colorScheme.E,
-                        onSecondary = colorScheme.H,
-                        secondaryContainer = colorScheme.G,
-                        onSecondaryContainer = colorScheme.D,
-                        tertiary = colorScheme.L,
-                        onTertiary = colorScheme.O,
-                        tertiaryContainer = colorScheme.N,
-                        onTertiaryContainer = colorScheme.K,
-                        background = colorScheme.s,
-                        onBackground = colorScheme.g,
-                        surface = colorScheme.s,
-                        onSurface = colorScheme.g,
-                        surfaceVariant = colorScheme.l,
-                        onSurfaceVariant = colorScheme.i,
-                        inverseSurface = colorScheme.g,
-                        inverseOnSurface = colorScheme.o,
-                        surfaceTint = colorScheme.x,
-                        outline = colorScheme.j,
-                        outlineVariant = colorScheme.l,
-                        scrim = colorScheme.u,
-                        surfaceBright = colorScheme.m,
-                        surfaceContainer = colorScheme.q,
-                        surfaceContainerHigh = colorScheme.p,
-                        surfaceContainerHighest = colorScheme.n,
-                        surfaceContainerLow = colorScheme.r,
-                        surfaceContainerLowest = colorScheme.t,
-                        surfaceDim = colorScheme.s,
-                        primaryFixed = colorScheme.w,
-                        primaryFixedDim = colorScheme.x,
-                        onPrimaryFixed = colorScheme.B,
-                        onPrimaryFixedVariant = colorScheme.z,
-                        secondaryFixed = colorScheme.D,
-                        secondaryFixedDim = colorScheme.E,
-                        onSecondaryFixed = colorScheme.I,
-                        onSecondaryFixedVariant = colorScheme.G,
-                        tertiaryFixed = colorScheme.K,
-                        tertiaryFixedDim = colorScheme.L,
-                        onTertiaryFixed = colorScheme.P,
-                        onTertiaryFixedVariant = colorScheme.N
-                    )
+                    dynamicDarkColorScheme(ctx)
                 }
             } else {
                 // Dynamic color is available on Android 12+
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Android 14+ 的 Material You 配色
                     lightColorScheme(
-                        primary = m_2.q(ctx, android.R.color.system_primary_light),
-                        onPrimary = m_2.q(ctx, android.R.color.system_on_primary_light),
-                        primaryContainer = m_2.q(ctx, android.R.color.system_primary_container_light),
-                        onPrimaryContainer = m_2.q(ctx, android.R.color.system_on_primary_container_light),
-                        inversePrimary = m_2.q(ctx, android.R.color.system_primary_dark),
-                        secondary = m_2.q(ctx, android.R.color.system_secondary_light),
-                        onSecondary = m_2.q(ctx, android.R.color.system_on_secondary_light),
-                        secondaryContainer = m_2.q(ctx, android.R.color.system_secondary_container_light),
-                        onSecondaryContainer = m_2.q(ctx, android.R.color.system_on_secondary_container_light),
-                        tertiary = m_2.q(ctx, android.R.color.system_tertiary_light),
-                        onTertiary = m_2.q(ctx, android.R.color.system_on_tertiary_light),
-                        tertiaryContainer = m_2.q(ctx, android.R.color.system_tertiary_container_light),
-                        onTertiaryContainer = m_2.q(ctx, android.R.color.system_on_tertiary_container_light),
-                        background = m_2.q(ctx, android.R.color.system_background_light),
-                        onBackground = m_2.q(ctx, android.R.color.system_on_background_light),
-                        surface = m_2.q(ctx, android.R.color.system_surface_light),
-                        onSurface = m_2.q(ctx, android.R.color.system_on_surface_light),
-                        surfaceVariant = m_2.q(ctx, android.R.color.system_surface_variant_light),
-                        onSurfaceVariant = m_2.q(ctx, android.R.color.system_on_surface_variant_light),
-                        inverseSurface = m_2.q(ctx, android.R.color.system_surface_dark),
-                        inverseOnSurface = m_2.q(ctx, android.R.color.system_on_surface_dark),
-                        surfaceTint = m_2.q(ctx, android.R.color.system_primary_light),
-                        outline = m_2.q(ctx, android.R.color.system_outline_light),
-                        outlineVariant = m_2.q(ctx, android.R.color.system_outline_variant_light),
-                        surfaceBright = m_2.q(ctx, android.R.color.system_surface_bright_light),
-                        surfaceContainer = m_2.q(ctx, android.R.color.system_surface_container_light),
-                        surfaceContainerHigh = m_2.q(ctx, android.R.color.system_surface_container_high_light),
-                        surfaceContainerHighest = m_2.q(ctx, android.R.color.system_surface_container_highest_light),
-                        surfaceContainerLow = m_2.q(ctx, android.R.color.system_surface_container_low_light),
-                        surfaceContainerLowest = m_2.q(ctx, android.R.color.system_surface_container_lowest_light),
-                        surfaceDim = m_2.q(ctx, android.R.color.system_surface_dim_light),
-                        primaryFixed = m_2.q(ctx, android.R.color.system_primary_fixed),
-                        primaryFixedDim = m_2.q(ctx, android.R.color.system_primary_fixed_dim),
-                        onPrimaryFixed = m_2.q(ctx, android.R.color.system_on_primary_fixed),
-                        onPrimaryFixedVariant = m_2.q(ctx, android.R.color.system_on_primary_fixed_variant),
-                        secondaryFixed = m_2.q(ctx, android.R.color.system_secondary_fixed),
-                        secondaryFixedDim = m_2.q(ctx, android.R.color.system_secondary_fixed_dim),
-                        onSecondaryFixed = m_2.q(ctx, android.R.color.system_on_secondary_fixed),
-                        onSecondaryFixedVariant = m_2.q(ctx, android.R.color.system_on_secondary_fixed_variant),
-                        tertiaryFixed = m_2.q(ctx, android.R.color.system_tertiary_fixed),
-                        tertiaryFixedDim = m_2.q(ctx, android.R.color.system_tertiary_fixed_dim),
-                        onTertiaryFixed = m_2.q(ctx, android.R.color.system_on_tertiary_fixed),
-                        onTertiaryFixedVariant = m_2.q(ctx, android.R.color.system_on_tertiary_fixed_variant)
+                        primary = Color(ctx.getColor(android.R.color.system_primary_light)),
+                        onPrimary = Color(ctx.getColor(android.R.color.system_on_primary_light)),
+                        primaryContainer = Color(ctx.getColor(android.R.color.system_primary_container_light)),
+                        onPrimaryContainer = Color(ctx.getColor(android.R.color.system_on_primary_container_light)),
+                        inversePrimary = Color(ctx.getColor(android.R.color.system_primary_dark)),
+                        secondary = Color(ctx.getColor(android.R.color.system_secondary_light)),
+                        onSecondary = Color(ctx.getColor(android.R.color.system_on_secondary_light)),
+                        secondaryContainer = Color(ctx.getColor(android.R.color.system_secondary_container_light)),
+                        onSecondaryContainer = Color(ctx.getColor(android.R.color.system_on_secondary_container_light)),
+                        tertiary = Color(ctx.getColor(android.R.color.system_tertiary_light)),
+                        onTertiary = Color(ctx.getColor(android.R.color.system_on_tertiary_light)),
+                        tertiaryContainer = Color(ctx.getColor(android.R.color.system_tertiary_container_light)),
+                        onTertiaryContainer = Color(ctx.getColor(android.R.color.system_on_tertiary_container_light)),
+                        background = Color(ctx.getColor(android.R.color.system_background_light)),
+                        onBackground = Color(ctx.getColor(android.R.color.system_on_background_light)),
+                        surface = Color(ctx.getColor(android.R.color.system_surface_light)),
+                        onSurface = Color(ctx.getColor(android.R.color.system_on_surface_light)),
+                        surfaceVariant = Color(ctx.getColor(android.R.color.system_surface_variant_light)),
+                        onSurfaceVariant = Color(ctx.getColor(android.R.color.system_on_surface_variant_light)),
+                        inverseSurface = Color(ctx.getColor(android.R.color.system_surface_dark)),
+                        inverseOnSurface = Color(ctx.getColor(android.R.color.system_on_surface_dark)),
+                        surfaceTint = Color(ctx.getColor(android.R.color.system_primary_light)),
+                        outline = Color(ctx.getColor(android.R.color.system_outline_light)),
+                        outlineVariant = Color(ctx.getColor(android.R.color.system_outline_variant_light)),
+                        surfaceBright = Color(ctx.getColor(android.R.color.system_surface_bright_light)),
+                        surfaceContainer = Color(ctx.getColor(android.R.color.system_surface_container_light)),
+                        surfaceContainerHigh = Color(ctx.getColor(android.R.color.system_surface_container_high_light)),
+                        surfaceContainerHighest = Color(ctx.getColor(android.R.color.system_surface_container_highest_light)),
+                        surfaceContainerLow = Color(ctx.getColor(android.R.color.system_surface_container_low_light)),
+                        surfaceContainerLowest = Color(ctx.getColor(android.R.color.system_surface_container_lowest_light)),
+                        surfaceDim = Color(ctx.getColor(android.R.color.system_surface_dim_light)),
+                        primaryFixed = Color(ctx.getColor(android.R.color.system_primary_fixed)),
+                        primaryFixedDim = Color(ctx.getColor(android.R.color.system_primary_fixed_dim)),
+                        onPrimaryFixed = Color(ctx.getColor(android.R.color.system_on_primary_fixed)),
+                        onPrimaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_primary_fixed_variant)),
+                        secondaryFixed = Color(ctx.getColor(android.R.color.system_secondary_fixed)),
+                        secondaryFixedDim = Color(ctx.getColor(android.R.color.system_secondary_fixed_dim)),
+                        onSecondaryFixed = Color(ctx.getColor(android.R.color.system_on_secondary_fixed)),
+                        onSecondaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_secondary_fixed_variant)),
+                        tertiaryFixed = Color(ctx.getColor(android.R.color.system_tertiary_fixed)),
+                        tertiaryFixedDim = Color(ctx.getColor(android.R.color.system_tertiary_fixed_dim)),
+                        onTertiaryFixed = Color(ctx.getColor(android.R.color.system_on_tertiary_fixed)),
+                        onTertiaryFixedVariant = Color(ctx.getColor(android.R.color.system_on_tertiary_fixed_variant))
                     )
                 } else {
                     // Android 12-13 的 Material You 配色
-                    val colorScheme = m_2.o(ctx)
-                    // The light mapping reads different fields than the dark one for the same
-                    // role. Only the Fixed roles use the same fields in both, as the 14+ path uses
-                    // the same fixed system colors in both modes.
-                    lightColorScheme(
-                        primary = colorScheme.y,
-                        onPrimary = colorScheme.v,
-                        primaryContainer = colorScheme.w,
-                        onPrimaryContainer = colorScheme.B,
-                        inversePrimary = colorScheme.x,
-                        secondary = colorScheme.F,
-                        onSecondary = colorScheme.C,
-                        secondaryContainer = colorScheme.D,
-                        onSecondaryContainer = colorScheme.I,
-                        tertiary = colorScheme.M,
-                        onTertiary = colorScheme.J,
-                        tertiaryContainer = colorScheme.K,
-                        onTertiaryContainer = colorScheme.P,
-                        background = colorScheme.b,
-                        onBackground = colorScheme.r,
-                        surface = colorScheme.b,
-                        onSurface = colorScheme.r,
-                        surfaceVariant = colorScheme.g,
-                        onSurfaceVariant = colorScheme.l,
-                        inverseSurface = colorScheme.o,
-                        inverseOnSurface = colorScheme.d,
-                        surfaceTint = colorScheme.y,
-                        outline = colorScheme.k,
-                        outlineVariant = colorScheme.i,
-                        scrim = colorScheme.u,
-                        surfaceBright = colorScheme.b,
-                        surfaceContainer = colorScheme.e,
-                        surfaceContainerHigh = colorScheme.f,
-                        surfaceContainerHighest = colorScheme.g,
-                        surfaceContainerLow = colorScheme.c,
-                        surfaceContainerLowest = colorScheme.a,
-                        surfaceDim = colorScheme.h,
-                        primaryFixed = colorScheme.w,
-                        primaryFixedDim = colorScheme.x,
-                        onPrimaryFixed = colorScheme.B,
-                        onPrimaryFixedVariant = colorScheme.z,
-                        secondaryFixed = colorScheme.D,
-                        secondaryFixedDim = colorScheme.E,
-                        onSecondaryFixed = colorScheme.I,
-                        onSecondaryFixedVariant = colorScheme.G,
-                        tertiaryFixed = colorScheme.K,
-                        tertiaryFixedDim = colorScheme.L,
-                        onTertiaryFixed = colorScheme.P,
-                        onTertiaryFixedVariant = colorScheme.N
-                    )
+                    dynamicLightColorScheme(ctx)
                 }
             }
         }

@@ -144,6 +144,7 @@ internal val FadeTransition = TransAnimation(
  * A null default sends ScreenLifecycleEffect outside any provider into its missing-lifecycle path.
  */
 internal val ScreenLifecycleLocal: ProvidableCompositionLocal<ScreenLifecycle?> = staticCompositionLocalOf { null }
+internal val LocalScreenLifecycle: ProvidableCompositionLocal<ScreenLifecycle?> get() = ScreenLifecycleLocal
 @JvmField internal val SlideTransition = TransAnimation(
     { fraction, curr, target ->
         // The two screens stay exactly 1 apart. At a fraction of 0.3, the current screen

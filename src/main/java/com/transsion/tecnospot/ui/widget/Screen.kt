@@ -16,6 +16,7 @@ class Screen(
      * A new value for each instance. It is left out of equals and hashCode.
      */
     internal val uuid: String = UUID.randomUUID().toString()
+    val id: String get() = uuid
 
     /**
      * When given, onPop is always the first pop listener, and listeners run in the order they were

@@ -10,7 +10,7 @@ import coil3.decode.DataSource
 import coil3.fetch.FetchResult
 import coil3.fetch.Fetcher
 import coil3.fetch.ImageFetchResult
-import coil3.getExtra
+import coil3.video.videoFrameMicros
 import coil3.request.Options
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ object Ext {
                 return withContext(Dispatchers.IO) {
                     try {
                         // A negative requested time is clamped to 0 microseconds.
-                        val frameAtTimeUs = max(0L, options.getExtra(n9.a_2.c))
+                        val frameAtTimeUs = max(0L, options.videoFrameMicros)
                         val duration = 20000L
 
                         // After 20000 ms this yields null, and fetch returns null instead of
