@@ -8,7 +8,7 @@ public enum ScreenScaleType {
     Landscape(1),
     Portrait(2);
 
-    private static final pq.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScreenScaleType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
     private final int raw;
@@ -17,7 +17,7 @@ public enum ScreenScaleType {
         this.raw = raw;
     }
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ScreenScaleType> getEntries() {
         return $ENTRIES;
     }
 

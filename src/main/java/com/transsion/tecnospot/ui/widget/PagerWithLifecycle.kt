@@ -123,14 +123,14 @@ fun HorizontalPagerWithLifecycleV2(
                     // 启动一个协程，负责监听协程被取消的时机
                     LaunchedEffect(lifecycleForChild) {
                         try {
-                            for (listener in lifecycleForChild.resumeListeners) {
+                            for (listener in lifecycleForChild.onResumeListeners) {
                                 listener.invoke()
                             }
                             // 挂起直到协程被取消
                             awaitCancellation()
                         } finally {
                             // 销毁阶段：协程被取消时会来到这里
-                            for (listener in lifecycleForChild.pauseListeners) {
+                            for (listener in lifecycleForChild.onPauseListeners) {
                                 listener.invoke()
                             }
                         }
@@ -216,9 +216,9 @@ fun PagerScope.PagerLifecycleProvider(
                         return@collect
                     }
                     if (isCurrent) {
-                        lifecycleForChild.invokeOnResume2()
+                        lifecycleForChild.invokeOnResume()
                     } else {
-                        lifecycleForChild.invokeOnPause2()
+                        lifecycleForChild.invokeOnPause()
                     }
                     previous = isCurrent
                 }
@@ -227,7 +227,7 @@ fun PagerScope.PagerLifecycleProvider(
                 // composition. If the last dispatch was resume, this sends the matching pause so
                 // resume and pause stay paired.
                 if (previous == true) {
-                    lifecycleForChild.invokeOnPause2()
+                    lifecycleForChild.invokeOnPause()
                 }
             }
         }
@@ -262,9 +262,9 @@ fun PagerScope.PagerLifecycleProviderV1(
         val shown = isCurrent && isCurrentPage == true
         if (shownState != shown) {
             if (shown) {
-                currentLifecycle.invokeOnResume2()
+                currentLifecycle.invokeOnResume()
             } else {
-                currentLifecycle.invokeOnPause2()
+                currentLifecycle.invokeOnPause()
             }
             shownState = shown
         }

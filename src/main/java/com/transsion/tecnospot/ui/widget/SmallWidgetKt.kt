@@ -13,12 +13,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Color.Companion.Blue
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.Image
+import coil3.compose.SubcomposeAsyncImage
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
-import com.lt.compose_views.refresh_layout.h
+import com.lt.compose_views.refresh_layout.RefreshLayoutState
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
@@ -43,7 +46,7 @@ fun PullToRefreshState.AnimatedLoadingContent(modifier: Modifier = Modifier) {
     ) {
         // Pulling and CanRelease share the bouncing-ball indicator. Any other status leaves the
         // box empty but still 45dp tall.
-        when (status) {
+        when (getStatus()) {
             PullRefreshStatus.Pulling, PullRefreshStatus.CanRelease -> {
                 BallBeatIndicator(color = Blue)
             }
@@ -63,10 +66,10 @@ fun PullToRefreshState.AnimatedLoadingContent(modifier: Modifier = Modifier) {
  * state instead.
  */
 @Composable
-fun h.AnimatedLoadingContent(modifier: Modifier = Modifier) {
+fun RefreshLayoutState.AnimatedLoadingContent(modifier: Modifier = Modifier) {
     // Without keys, remember keeps the state object from first composition, even if this receiver
     // later changes.
-    val contentState = remember { b_3 }
+    val contentState = remember { getRefreshContentState() }
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -115,24 +118,24 @@ fun SimpleImagePreviewDialog(img: String) {
     // The layout choice switches at a width of 360. Error and placeholder states both show the
     // default image, cropped to fill.
     ScriptMappingFoldable(
-        choiceType = ScriptMappingType.ByWidth(size = 360f)
+        ScriptMappingType.ByWidth(360f)
     ) { expandWidth ->
 
-        TPAsyncImage(
+        SubcomposeAsyncImage(
             modifier = Modifier.fillMaxWidth(),
-            data = img,
+            model = img,
             contentDescription = null,
-            errorContent = {
-                TPAsyncImage(
-                    R.mipmap.default_img,
+            error = {
+                Image(
+                    painterResource(R.mipmap.default_img),
                     null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize()
                 )
             },
-            placeholderContent = {
-                TPAsyncImage(
-                    R.mipmap.default_img,
+            loading = {
+                Image(
+                    painterResource(R.mipmap.default_img),
                     null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize()

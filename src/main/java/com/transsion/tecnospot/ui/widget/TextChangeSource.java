@@ -7,10 +7,10 @@ public enum TextChangeSource {
     USER,
     PROGRAMMATIC;
 
-    private static final pq.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<TextChangeSource> $ENTRIES;
     public static final Companion Companion;
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<TextChangeSource> getEntries() {
         return $ENTRIES;
     }
 
@@ -18,7 +18,7 @@ public enum TextChangeSource {
     }
 
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         Companion = new Companion();
     }
 

@@ -14,7 +14,7 @@ class BarDrawer(
     private val color: Color,
     private val barWidth: Float,
     private val spacing: Float,
-    private val heights: ArrayList<Float>,
+    private val heights: List<Float>,
 ) : (DrawScope) -> Unit {
     /**
      * Dot i sits after i gaps and i full widths, so dot centres are spacing + barWidth apart.

@@ -53,7 +53,7 @@ fun BallBeatIndicator(
                 targetValue = minAlpha,
                 initialVelocity = 0f,
                 animationSpec = infiniteRepeatable(
-                    animationSpec = tween(
+                    animation = tween(
                         durationMillis = animationDuration,
                         delayMillis = 0
                     ),
@@ -109,7 +109,7 @@ fun BallPulseSyncIndicator(
                 targetValue = drawRange.height,
                 initialVelocity = 0f,
                 animationSpec = infiniteRepeatable(
-                    animationSpec = tween(
+                    animation = tween(
                         durationMillis = animationDuration,
                         delayMillis = 0
                     ),

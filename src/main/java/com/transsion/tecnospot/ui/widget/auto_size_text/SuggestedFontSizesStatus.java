@@ -1,8 +1,6 @@
 package com.transsion.tecnospot.ui.widget.auto_size_text;
 
-import enums.EntryList;
 
-import kotlin.enums.a_2;
 
 public enum SuggestedFontSizesStatus {
 
@@ -15,12 +13,12 @@ public enum SuggestedFontSizesStatus {
     /**
      * Built once from values(), so it keeps declaration order: VALID, INVALID, UNKNOWN.
      */
-    private static final EntryList $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries<SuggestedFontSizesStatus> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
     }
 
-    public static EntryList getEntries() {
+    public static kotlin.enums.EnumEntries<SuggestedFontSizesStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.ui.widget.endless_list;
 
-import enums.EntryList;
 
 public enum PullRefreshStatus {
     Idle,
@@ -11,9 +10,9 @@ public enum PullRefreshStatus {
     /**
      * A single list in declaration order, returned unchanged by every getEntries call.
      */
-    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<PullRefreshStatus> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static kotlin.enums.EnumEntries<PullRefreshStatus> getEntries() {
         return $ENTRIES;
     }
 }

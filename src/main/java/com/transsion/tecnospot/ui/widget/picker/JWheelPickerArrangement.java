@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.ui.widget.picker;
 
-import enums.EntryList;
 
 /**
  * JWheelPickerLayoutContent switches on the ordinal, Horizontal 0 and Vertical 1, so reordering
@@ -10,9 +9,9 @@ public enum JWheelPickerArrangement {
     Horizontal,
     Vertical;
 
-    private static final EntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<JWheelPickerArrangement> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static kotlin.enums.EnumEntries<JWheelPickerArrangement> getEntries() {
         return $ENTRIES;
     }
 }
