@@ -1,5 +1,6 @@
 package com.transsion.tecnospot
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import co.touchlab.kermit.Logger
@@ -12,7 +13,12 @@ class MyApp : Application() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: MyApp
+
+        /** The same instance, under the name that most callers use. */
+        @JvmStatic
+        fun getInstance(): MyApp = instance
 
         /** The application context, set in onCreate; null before it. */
         @JvmField
@@ -21,6 +27,18 @@ class MyApp : Application() {
         @JvmStatic
         fun getGlobalContext(): Context = instance
     }
+
+    /** This application, as the context its callers read. */
+    val context: Context
+        @JvmName("context") get() = this
+
+    fun getContext(): Context = this
+
+    val appContext: Context
+        get() = this
+
+    /** The activity in front, where a screen keeps it; cleared when it goes. */
+    var currentActivity: Activity? = null
 
     fun getCurrentLocale(): Locale {
         return resources.configuration.locale
@@ -32,7 +50,8 @@ class MyApp : Application() {
         // Assigned before anything else so later reads of instance succeed; reading it earlier
         // throws.
         instance = this
-        context = this
+        MyApp.context = this
+        registerActivityLifecycleCallbacks(common.AppManager)
 
         // 将日志级别设为 Error
         val loggerConfig = Logger.config as MutableLoggerConfig

@@ -71,7 +71,7 @@ import com.transsion.tecnospot.ui.others.MainBottomNavBar
 import com.transsion.tecnospot.ui.widget.ImageViewCache
 import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
-import com.transsion.tecnospot.utils.UserUtil
+import com.transsion.tecnospot.utils.UserUtils as UserUtil
 import common.AppManager
 import json.JsonUtils
 import common.MainActivityHolder
@@ -91,11 +91,10 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import medal.MedalPreviewFragment
 import net.quamebex.base.myview.CustomViewPager
-import network.HttpHelper
+import network.HttpClient as HttpHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import privacy.PrivacyConfig
 import java.util.HashMap
 import java.util.Locale
 
@@ -216,7 +215,7 @@ class MainActivity : TECNOBaseActivity() {
     }
 
     fun selectTab(pageIndex: Int) {
-        println("!!lifecycle: ${lifecycle.b()}")
+        println("!!lifecycle: ${lifecycle.currentState}")
 
         val twoHome = pageIndex == 1
         // Page 1 (video) and dark mode use the dark status bar style
@@ -233,7 +232,7 @@ class MainActivity : TECNOBaseActivity() {
 
     private suspend fun showGdpr(): Boolean {
         val onAgreed = {
-            PrivacyConfig.setGdprAccepted(true)
+            UserUtil.setGdprAgreed(this, true)
             showAdvertising()
         }
         if (!UserUtil.isGdprAgreed(this)) {
@@ -289,7 +288,7 @@ class MainActivity : TECNOBaseActivity() {
 
     fun getCountryCode(): String {
         if (UserUtil.getUserInfo(this) != null) {
-            return UserUtil.getUserInfo(this).countryCode!!
+            return UserUtil.getUserInfo(this)!!.countryCode!!
         }
         return ""
     }
@@ -372,7 +371,7 @@ class MainActivity : TECNOBaseActivity() {
         // Release image caches a while after the activity is gone
         GlobalScope.launch(Dispatchers.Main) {
             delay(2000)
-            Glide.d(this@MainActivity).c()
+            Glide.get(this@MainActivity).clearMemory()
             ImageViewCache.clear()
             SingletonImageLoader.get(this@MainActivity).shutdown()
             SingletonImageLoader.reset()
@@ -488,7 +487,7 @@ class MainActivity : TECNOBaseActivity() {
     fun queryUserNewMedal() {
         val params = HttpHelper.buildParams("member", "queryUserNewMedal")
         val url = HttpHelper.buildUrl("member", "queryUserNewMedal")
-        HttpHelper().post(url, params, object : HttpHelper.Callback {
+        HttpHelper().post(url, params, object : HttpHelper.HttpCallback {
             override fun onError(message: String) {
             }
 
@@ -514,7 +513,7 @@ class MainActivity : TECNOBaseActivity() {
         val url = HttpHelper.buildUrl("forumPlate", "getOpenScreen")
         params!!["countryCode"] = getCountryCode()
 
-        HttpHelper().post(url, params, object : HttpHelper.Callback {
+        HttpHelper().post(url, params, object : HttpHelper.HttpCallback {
             override fun onError(message: String) {
             }
 
@@ -595,7 +594,7 @@ class MainActivity : TECNOBaseActivity() {
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             val fragment = homeFragment
-            if (fragment != null && UserUtil.isLogin(this@MainActivity, false)) {
+            if (fragment != null && UserUtil.isLoggedIn(this@MainActivity, false)) {
                 fragment.refresh()
             }
         }
@@ -853,7 +852,7 @@ class MainActivity : TECNOBaseActivity() {
         homeFragment.setOnSiteChangedListener { }
         this.homeFragment!!.setOnSiteClickListener { view ->
             SpecialUtil.showSiteSelector(this, view!!, { popup ->
-                popupView?.o()
+                popupView?.dismiss()
                 popupView = popup
             }, { })
         }

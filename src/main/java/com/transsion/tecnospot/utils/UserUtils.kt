@@ -117,4 +117,32 @@ object UserUtils {
 
     @JvmStatic
     fun isFeedbackUser(context: Context): Boolean = isFeedbackAccount(context)
+
+    private const val KEY_GDPR_AGREED = "gdprAgreed"
+    private const val KEY_SPLASH_INFO = "splashInfo"
+    private const val KEY_APP_CONFIG_VERSION = "appConfigVersion"
+
+    /** Whether the user agreed to the privacy terms (the GDPR dialog of the home screen). */
+    @JvmStatic
+    fun isGdprAgreed(context: Context): Boolean = prefs(context).getBoolean(KEY_GDPR_AGREED, false)
+
+    @JvmStatic
+    fun setGdprAgreed(context: Context, agreed: Boolean) {
+        prefs(context).edit().putBoolean(KEY_GDPR_AGREED, agreed).apply()
+    }
+
+    /** The open-screen adverts as last loaded, as JSON; empty when none were loaded. */
+    @JvmStatic
+    fun getSplashInfo(context: Context): String = prefs(context).getString(KEY_SPLASH_INFO, "") ?: ""
+
+    @JvmStatic
+    fun setSplashInfo(context: Context, json: String?) {
+        prefs(context).edit().putString(KEY_SPLASH_INFO, json ?: "").apply()
+    }
+
+    /** The version of the app configuration (bottom tabs) that was last applied. */
+    @JvmStatic
+    fun saveAppConfigVersion(context: Context, version: Int) {
+        prefs(context).edit().putInt(KEY_APP_CONFIG_VERSION, version).apply()
+    }
 }

@@ -111,7 +111,7 @@ fun Button(
 
             Text(
                 text = config.name,
-                style = CustomFont.tinyStyle.copy(
+                style = CustomFont.style10.copy(
                     color = textColor, fontWeight =
                     if (isActive) CustomFontWeight.medium
                     else CustomFontWeight.regular
@@ -153,8 +153,8 @@ fun BottomNavBarContent(
         val onTap = item.onTap
         Button(
             config = item,
-            isSelected = model.selectedIndex == pos,
-            isActive = model.isVisible(),
+            isSelected = isDark,
+            isActive = model.selectedIndex.value == pos,
             modifier = onTap?.let { tap ->
                 it.pointerInput(Unit) { detectTapGestures(onTap = { tap() }) }
             } ?: it,
@@ -176,13 +176,14 @@ fun BottomNavBarContent(
             backgroundColor,
             isDark,
             0.8f,
-            inactiveHeight = 0.dp,
-            centerContent = {
+            shape = 0.dp,
+            bigButton = {
                 Button(centerButton, false, false, true)
             },
-            tabContent = {
+            // CurvedTabBar gives each tab its share of the width.
+            smallButtons = {
                 model.tabs.state.value.forEachIndexed { index, tabButtonConfig ->
-                    buttonContent(Modifier.weight(1f), index, tabButtonConfig)
+                    buttonContent(Modifier, index, tabButtonConfig)
                 }
             }
         )

@@ -1,22 +1,24 @@
 package com.transsion.tecnospot.ui.others;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import com.transsion.tecnospot.model.UpdatableState;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class MainBottomNavBarModel {
 
-    public final UpdatableState tabs;
+    public final UpdatableState<List<MainBottomNavBarButtonConfig>> tabs;
 
-    public final UpdatableState centerButton;
+    public final UpdatableState<MainBottomNavBarButtonConfig> centerButton;
 
-    public final androidx.compose.runtime.z0_2 visible;
+    public final MutableState<Boolean> visible;
 
-    public final androidx.compose.runtime.z0_2 selectedIndex;
+    public final MutableState<Integer> selectedIndex;
 
     public final boolean isVisible() {
-        // Throws ClassCastException if visible does not hold an l2_2 whose value is a Boolean.
-        return (Boolean) ((androidx.compose.runtime.l2_2) visible).getValue();
+        return visible.getValue();
     }
 
     /**
@@ -26,7 +28,7 @@ public final class MainBottomNavBarModel {
     public MainBottomNavBarModel() {
         this.tabs = new UpdatableState<>(new ArrayList<>());
         this.centerButton = new UpdatableState<>(new MainBottomNavBarButtonConfig("", null, null, null, null, null, null));
-        this.visible = androidx.compose.runtime.p_2.z(Boolean.FALSE);
-        this.selectedIndex = androidx.compose.runtime.p_2.z(0);
+        this.visible = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedIndex = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

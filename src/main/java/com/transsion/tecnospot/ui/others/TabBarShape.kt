@@ -25,9 +25,9 @@ internal class TabBarShape(
     ): Outline {
         val width = size.width
         val height = size.height
-        val tabHeight = canvasData.tabAlpha
-        val tabWidth = canvasData.tabWidth
-        val tabOffset = canvasData.tabOffset
+        val tabHeight = canvasData.tabAlpha.value
+        val tabWidth = canvasData.tabWidth.value
+        val tabOffset = canvasData.tabOffset.value
 
         // With zero tab width or a non-positive height, the outline is a plain rectangle from
         // tabHeight down, with no bump.
