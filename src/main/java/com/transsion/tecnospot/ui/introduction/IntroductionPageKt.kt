@@ -266,12 +266,7 @@ fun BoxWithConstraintsScope.IntroductionItem(page: Int, introduction: Introducti
         },
         color = introduction.color
     )
-    ScriptMapping(
-        ScriptMappingType.ByWidth(360.0f),
-        false,
-        { it },
-        null,
-    ) { _ ->
+    ScriptMapping(ScriptMappingType.ByWidth(360.0f)) {
         Crossfade(targetState = introduction, label = "") { introduction ->
             Column {
                 // This uses the Crossfade lambda's value, not the outer parameter, so the outgoing
