@@ -62,13 +62,13 @@ private fun HomePageInner() {
                     row = row, index = idx, pagerState = pagerState
                 )
                 MainBottomNavBarButtonConfig(
-                    label = row.moduleLocalName,
-                    normalIcon = row.iconUncheckedOrEmpty,
-                    selectedIcon = row.iconChecked ?: row.iconUncheckedOrEmpty,
-                    darkNormalIcon = row.darkIconUnchecked?.takeIf { it.isNotEmpty() },
-                    darkSelectedIcon = row.darkIconChecked?.takeIf { it.isNotEmpty() },
-                    goto = row.moduleName.takeIf { it.isNotEmpty() } ?: row.moduleUrl,
-                    onClick = click
+                    name = row.moduleLocalName,
+                    icon = row.iconUncheckedOrEmpty,
+                    iconChecked = row.iconChecked ?: row.iconUncheckedOrEmpty,
+                    iconDark = row.darkIconUnchecked?.takeIf { it.isNotEmpty() },
+                    iconCheckedDark = row.darkIconChecked?.takeIf { it.isNotEmpty() },
+                    id = row.moduleName.takeIf { it.isNotEmpty() } ?: row.moduleUrl,
+                    onTap = click
                 )
             }
             // replace the list in place, then publish it to the observing state
@@ -79,13 +79,13 @@ private fun HomePageInner() {
             // the center button is only shown without an independent site
             val p = if (siteModel == null) {
                 MainBottomNavBarButtonConfig(
-                    label = "",
-                    normalIcon = "file:///android_asset/vector/bottom_nav/center.svg",
-                    selectedIcon = null,
-                    darkNormalIcon = "file:///android_asset/vector/bottom_nav/center_dark.svg",
-                    darkSelectedIcon = null,
-                    goto = null,
-                    onClick = PublishClickAction(scope, controller)
+                    name = "",
+                    icon = "file:///android_asset/vector/bottom_nav/center.svg",
+                    iconChecked = null,
+                    iconDark = "file:///android_asset/vector/bottom_nav/center_dark.svg",
+                    iconCheckedDark = null,
+                    id = null,
+                    onTap = PublishClickAction(scope, controller)
                 )
             } else {
                 null
@@ -107,7 +107,7 @@ private fun HomePageInner() {
         }
         MainBottomNavBar(
             modifier = Modifier,
-            buttons = buttons,
+            model = buttons,
         )
     }
 }
@@ -120,21 +120,11 @@ private class BottomNavClickAction(
     private val pagerState: PagerState
 ) : () -> Unit {
     override fun invoke() {
-        val colors = model.tabs.value
-        // The new list is built from a copy, so the list being iterated is not changed before
-        // setAll publishes the replacement.
-        val new = ArrayList(colors)
-        colors.forEachIndexed { idx, btn ->
-            new[idx] = btn.copy(isActive = idx == index)
-            if (idx == index) {
-                // The pager scroll is launched only for the clicked index, and it runs after the
-                // active flags are set.
-                scope.launch {
-                    pagerState.scrollToPage(index)
-                }
-            }
+        // The bar shows the tapped tab as the active one; the pager then scrolls to its page.
+        model.selectedIndex.value = index
+        scope.launch {
+            pagerState.scrollToPage(index)
         }
-        model.setAll(new)
     }
 }
 

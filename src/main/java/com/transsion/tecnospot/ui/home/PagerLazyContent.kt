@@ -31,7 +31,7 @@ class PagerLazyContent(
                     // A parse failure is logged and turns into null. Like a null link, it shows
                     // the fallback text instead of crashing.
                     val composableLink2 = runCatching {
-                        parseComposableLink(composableLink)
+                        parseNavLink(composableLink)
                     }
 
                     val exceptionOrNull = composableLink2.exceptionOrNull()

@@ -35,7 +35,8 @@ import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import util.DensityUtil
 import kotlin.math.ceil
 
-val placeholderContent = staticCompositionLocalOf<@Composable () -> Unit> { {} }
+// The home's bottom bar model, for the pages inside the home that read or select its tabs.
+val placeholderContent = staticCompositionLocalOf<MainBottomNavBarModel?> { null }
 
 @Composable
 fun Button(
