@@ -117,7 +117,7 @@ public class MainActivity1 extends TECNOBaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return null;
     }
 

@@ -108,7 +108,7 @@ abstract class LoadingDialog {
         fun dismiss(context: Context?) {
             // Using findDialogPair means dismissing before any show does not create a dialog.
             findDialogPair(context)?.let { (dialog, _) ->
-                ComposeDialogFragment.dismissDialog(dialog)
+                ComposeDialogFragment.dismissDialogFragment(dialog)
             }
         }
     }

@@ -40,9 +40,9 @@ public abstract class OldLoadingWorkaroundActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         // Dismisses only a dialog the holder already has, before super.onDestroy runs.
-        ComposeDialogFragment dialog = (ComposeDialogFragment) loadingDialog.getOrNull();
+        ComposeDialogFragment dialog = loadingDialog.getIfCreated();
         if (dialog != null) {
-            ComposeDialogFragment.Companion.dismissSafely(dialog);
+            ComposeDialogFragment.Companion.dismissDialogFragment(dialog);
         }
         super.onDestroy();
     }

@@ -72,7 +72,48 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
     public DialogHolder dialogHolder = DialogHolderFactory.create(this::createLoadingDialog);
 
-    public abstract String getTitleResId();
+    public String getTitleResId() {
+        return getTitleText();
+    }
+
+    /** The text the title bar shows; a screen names it here or in getTitleResId. */
+    protected String getTitleText() {
+        return null;
+    }
+
+    /** Runs the screen's setup hooks in order: its views, then their listeners. */
+    @Override
+    protected void initView() {
+        initViews();
+        initListeners();
+        initListener();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initListener() {
+    }
+
+    /** Shows the screen's loading dialog; it says loading whatever the message. */
+    public void showLoading(String message) {
+        LoadingDialog.show(this);
+    }
+
+    public void showLoading(android.content.Context context) {
+        LoadingDialog.show(this);
+    }
+
+    public void hideLoading() {
+        LoadingDialog.dismiss(this);
+    }
+
+    public void dismissLoading() {
+        LoadingDialog.dismiss(this);
+    }
 
     public ImageView backButton;
 
@@ -141,7 +182,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     }
 
     public final ComposeDialogFragment createLoadingDialog() {
-        return LoadingDialog.Companion.show(this);
+        return LoadingDialog.Companion.buildLoadingDialogFragment(this);
     }
 
     public void openNotificationSettings() {
@@ -265,9 +306,9 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     @Override
     public void onDestroy() {
         destroyTime = System.currentTimeMillis();
-        ComposeDialogFragment dialog = (ComposeDialogFragment) dialogHolder.get();
+        ComposeDialogFragment dialog = dialogHolder.getIfCreated();
         if (dialog != null) {
-            ComposeDialogFragment.Companion.dismiss(dialog);
+            ComposeDialogFragment.Companion.dismissDialogFragment(dialog);
         }
         if (TextUtils.equals(getLocalClassName(), "activity.MainActivity")) {
             if (null != networkReceiver) {

@@ -191,7 +191,7 @@ public class GuideActivity extends TECNOBaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 

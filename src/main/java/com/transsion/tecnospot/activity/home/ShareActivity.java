@@ -385,7 +385,7 @@ public class ShareActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 }

@@ -118,7 +118,7 @@ public class ActivityListActivity extends TECNOBaseActivity  {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.my_activity);
     }
 

@@ -162,7 +162,7 @@ public class HomePageActivity extends TECNOBaseActivity{
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 

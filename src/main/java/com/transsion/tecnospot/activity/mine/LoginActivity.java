@@ -156,7 +156,7 @@ public class LoginActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return getResources().getString(R.string.login_title);
     }
 

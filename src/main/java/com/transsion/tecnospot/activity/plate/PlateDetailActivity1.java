@@ -119,7 +119,7 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return null;
     }
 

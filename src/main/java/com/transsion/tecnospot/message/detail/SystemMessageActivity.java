@@ -173,7 +173,7 @@ public class SystemMessageActivity extends TECNOBaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getResources().getString(R.string.message_system);
     }
 
