@@ -284,7 +284,7 @@ class MainActivity : TECNOBaseActivity() {
         map["page"] = pageName
         map["event_ts"] = "" + System.currentTimeMillis()
         map["uid"] = UserUtil.getUid(this)
-        TrackUtils.trackEvent("tspot_common_click", map)
+        TrackUtils.track("tspot_common_click", map)
     }
 
     fun getCountryCode(): String {

@@ -111,7 +111,7 @@ public class ExperienceRuleActivity extends TECNOBaseActivity {
           info.setToken(userInfo.getToken());
           UserUtils.saveUserInfo(ExperienceRuleActivity.this, info, JsonUtils.toJson(info), false);
           ImageLoadManager.getInstance()
-              .loadWithPlaceholder(ExperienceRuleActivity.this, info.getAvatarImg(), ivUserHeader,
+              .load(ExperienceRuleActivity.this, info.getAvatarImg(), ivUserHeader,
                   R.mipmap.ic_user_default, R.mipmap.ic_user_default);
           ImageLoadManager.getInstance()
               .load(ExperienceRuleActivity.this, info.getLevelIcon(), ivLevelIcon);

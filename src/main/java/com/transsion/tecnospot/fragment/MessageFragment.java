@@ -188,7 +188,7 @@ public class MessageFragment extends BaseFragment {
                 }
                 // Runs whatever the retcode, so a nonzero code shows the current list or the empty
                 // state, not the error view.
-                ContentLayoutUtils.showDataOrEmpty(messages, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(messages, contentLayout);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class MessageFragment extends BaseFragment {
                 }
                 // Unlike loadMessages, the adapter is notified even when retcode is nonzero.
                 privateMessageAdapter.notifyDataSetChanged();
-                ContentLayoutUtils.showDataOrEmpty(privateMessages, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(privateMessages, contentLayout);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class RuleFragment extends BaseFragment {
                         levelAdapter.notifyDataSetChanged();
                     }
                 }
-                ContentLayoutUtils.showContent(rules, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(rules, contentLayout);
             }
         });
     }

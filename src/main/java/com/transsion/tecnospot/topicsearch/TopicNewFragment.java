@@ -17,7 +17,7 @@ import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.EventTracker;

@@ -18,7 +18,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment;
 import com.transsion.tecnospot.mediafile.SelectMediaFileActivity;
 import com.transsion.tecnospot.myview.NoScrollViewPager;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.topicsearchresult.view.TopicItemView;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ClickUtils;

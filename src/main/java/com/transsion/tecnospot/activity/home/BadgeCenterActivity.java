@@ -83,7 +83,7 @@ public class BadgeCenterActivity extends TECNOBaseActivity {
                 }
                 // Runs on every successful response, including non-zero retcodes, so the list
                 // alone decides between data and empty states.
-                ContentLayoutUtils.showData(medals, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(medals, contentLayout);
             }
         });
     }

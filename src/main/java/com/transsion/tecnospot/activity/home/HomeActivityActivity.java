@@ -110,7 +110,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 }
                 // This also runs when retcode is non-zero, so the content state always follows
                 // whatever topics currently holds.
-                ContentLayoutUtils.showContent(topics, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 if (tid.equals(topics.get(i).getTid())) {
                     topics.remove(i);
                     adapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showContent(topics, contentLayout);
+                    ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
                     break;
                 }
             }

@@ -305,7 +305,7 @@ public class SignInActivity extends TECNOBaseActivity {
                 }
                 // The content layout state is based on the ranking list, not on the status just
                 // loaded.
-                ContentLayoutUtils.updateState(rankList, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(rankList, contentLayout);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class SignInActivity extends TECNOBaseActivity {
                     rankList.addAll(list);
                     rankAdapter.notifyDataSetChanged();
                 }
-                ContentLayoutUtils.updateState(rankList, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(rankList, contentLayout);
             }
 
             @Override

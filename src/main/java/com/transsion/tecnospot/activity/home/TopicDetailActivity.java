@@ -276,7 +276,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         comment.setDateline(System.currentTimeMillis() + "");
                         comments.add(0, comment);
                         commentAdapter.notifyDataSetChanged();
-                        ContentLayoutUtils.update(comments, contentLayout);
+                        ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
                         topic.setReplies(topic.getReplies() + 1);
                         tvReplies.setText(topic.getReplies() + "");
                         tvReplies2.setText(topic.getReplies() + "");
@@ -312,7 +312,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 if (baseBean.getRetcode() == 0) {
                     comments.remove(position);
                     commentAdapter.notifyDataSetChanged();
-                    ContentLayoutUtils.update(comments, contentLayout);
+                    ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
                     topic.setReplies(topic.getReplies() - 1);
                     tvReplies.setText(topic.getReplies() + "");
                     tvReplies2.setText(topic.getReplies() + "");
@@ -984,7 +984,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 if (page == 1) {
                     rvComments.setVisibility(View.VISIBLE);
                 }
-                ContentLayoutUtils.update(comments, contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
                 handler.sendEmptyMessageDelayed(2, 500);
             }
         });
@@ -1232,7 +1232,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     commentAdapter.notifyDataSetChanged();
 
                     // 更新contentLayout
-                    ContentLayoutUtils.update(comments, contentLayout);
+                    ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
                     break;
                 }
             }

@@ -105,7 +105,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
         badgeList.addAll(list);
         badgeAdapter.notifyDataSetChanged();
         }
-        ContentLayoutUtils.showListOrEmpty(badgeList,contentLayout);
+        ContentLayoutUtils.showContentOrEmpty(badgeList,contentLayout);
       }
     });
   }
@@ -133,7 +133,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
           ruleList.addAll(list);
           ruleAdapter.notifyDataSetChanged();
         }
-        ContentLayoutUtils.showListOrEmpty(ruleList,contentLayout);
+        ContentLayoutUtils.showContentOrEmpty(ruleList,contentLayout);
       }
     });
   }

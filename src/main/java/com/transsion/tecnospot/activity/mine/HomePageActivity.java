@@ -430,7 +430,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                     }
                 }
                 topicAdapter.notifyDataSetChanged();
-                ContentLayoutUtils.showResult(topicList,contentLayout);
+                ContentLayoutUtils.showContentOrEmpty(topicList,contentLayout);
             }
         });
     }
@@ -505,7 +505,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                 if (tid.equals(topicList.get(i).getTid())) {
                     topicList.remove(i);
                     topicAdapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showResult(topicList,contentLayout);
+                    ContentLayoutUtils.showContentOrEmpty(topicList,contentLayout);
                     break;
                 }
             }

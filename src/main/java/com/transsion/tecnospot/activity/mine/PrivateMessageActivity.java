@@ -162,7 +162,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
     @Override
     protected void initListeners() {
         // Tapping the message list dismisses the keyboard.
-        rvMessage.setOnClickListener(new MyRecycleView.OnClickCallback() {
+        rvMessage.setOnClickListener(new MyRecycleView.OnTouchClickListener() {
             @Override
             public void onClick() {
                 if (KeyboardUtils.isKeyboardShowing(PrivateMessageActivity.this)) {

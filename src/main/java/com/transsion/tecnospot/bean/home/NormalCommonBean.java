@@ -3,7 +3,7 @@ package com.transsion.tecnospot.bean.home;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;

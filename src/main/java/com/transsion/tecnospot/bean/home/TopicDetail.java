@@ -3,7 +3,7 @@ package com.transsion.tecnospot.bean.home;
 import com.google.gson.annotations.SerializedName;
 import com.transsion.tecnospot.bean.AtUsers;
 import com.transsion.tecnospot.comment.Emoji;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;

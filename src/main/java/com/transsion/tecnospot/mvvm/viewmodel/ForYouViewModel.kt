@@ -56,7 +56,7 @@ class ForYouViewModel : BaseViewModel() {
             "direction" to direction
         )
 
-        EventTracker.trackEvent(event,params)
+        EventTracker.track(event,params)
     }
     private val _bannerLiveData = MutableLiveData<ArrayList<Any>>()
     val bannerLiveData: LiveData<ArrayList<Any>> get() = _bannerLiveData
@@ -105,7 +105,7 @@ class ForYouViewModel : BaseViewModel() {
             "uid" to UserUtils.getUid(MyApp.instance.userInfo)
         )
         //上报点击事件
-        EventTracker.trackEvent("tspot_common_click", map)
+        EventTracker.track("tspot_common_click", map)
     }
 
     private val _tokenLiveData = SingleLiveEvent<String?>()

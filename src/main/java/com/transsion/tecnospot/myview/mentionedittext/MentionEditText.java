@@ -14,12 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.transsion.tecnospot.myview.mentionedittext.bean.DynamicPostResult;
 import com.transsion.tecnospot.myview.mentionedittext.bean.DynamicSaveResult;
-import com.transsion.tecnospot.myview.mentionedittext.bean.FormatRange;
-import com.transsion.tecnospot.myview.mentionedittext.bean.LableJson;
-import com.transsion.tecnospot.myview.mentionedittext.bean.Range;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.FormatRange;
+import com.transsion.lib_domain.entity.LableJson;
+import com.transsion.lib_domain.entity.Range;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.myview.mentionedittext.bean.UserSearchResult;
-import com.transsion.tecnospot.myview.mentionedittext.listener.InsertData;
+import com.transsion.lib_domain.entity.InsertData;
 import com.transsion.tecnospot.myview.mentionedittext.listener.MentionInputConnection;
 import com.transsion.tecnospot.myview.mentionedittext.listener.MentionTextWatcher;
 

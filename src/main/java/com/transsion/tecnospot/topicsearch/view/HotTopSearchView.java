@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.BaseBean;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.BaseBean;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ClickUtils;
 

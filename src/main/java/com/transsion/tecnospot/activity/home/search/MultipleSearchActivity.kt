@@ -135,7 +135,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map1["event_ts"] = "" + System.currentTimeMillis()
                             map1["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
                             map1["sub_tab"] = "Publications"
-                            EventTracker.tracking("tspot_common_click", map1)
+                            EventTracker.track("tspot_common_click", map1)
                         }
                     }
 
@@ -152,7 +152,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map["event_ts"] = "" + System.currentTimeMillis()
                             map["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
                             map["sub_tab"] = "users"
-                            EventTracker.tracking("tspot_common_click", map)
+                            EventTracker.track("tspot_common_click", map)
 
                             // Only on a real switch from another page, and after the tracking
                             // event is sent.
@@ -170,7 +170,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map["event_ts"] = "" + System.currentTimeMillis()
                             map["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
                             map["sub_tab"] = "Topic"
-                            EventTracker.tracking("tspot_common_click", map)
+                            EventTracker.track("tspot_common_click", map)
                             topicFragment!!.onPageSelected()
                         }
                     }
@@ -265,7 +265,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
         map2["dur"] = "" + (System.currentTimeMillis() - createTime)
         map2["event_ts"] = "" + System.currentTimeMillis()
         map2["uid"] = UserUtils.getUid(this)
-        EventTracker.tracking("tspot_common_browse", map2)
+        EventTracker.track("tspot_common_browse", map2)
     }
 
 

@@ -18,7 +18,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.topicpublic.KeyboardVisibility;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.myview.mentionedittext.MentionEditText;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.EventTracker;
 import com.transsion.tecnospot.utils.UserUtils;
 

@@ -111,7 +111,7 @@ public class VideoDetailBottomView extends LinearLayout {
                             trackParams.put("post_type", "2");
                             trackParams.put("post_id", topicDetail.getTid());
                             trackParams.put("post_info", JsonUtils.toJson(topicDetail));
-                            TrackUtils.trackEvent("tspot_common_click", trackParams);
+                            TrackUtils.track("tspot_common_click", trackParams);
                             // The first argument is 0 here for unlike and 1 in rate for like. The
                             // second is the new count.
                             c_2.c().l(new TopicLikeEvent(0, topicDetail.getRates(), topicDetail.getTid(), 0));
@@ -181,7 +181,7 @@ public class VideoDetailBottomView extends LinearLayout {
                         trackParams.put("post_type", "2");
                         trackParams.put("post_id", topicDetail.getTid());
                         trackParams.put("post_info", JsonUtils.toJson(topicDetail));
-                        TrackUtils.trackEvent("tspot_common_click", trackParams);
+                        TrackUtils.track("tspot_common_click", trackParams);
                         c_2.c().l(new TopicFavoriteEvent(topicDetail.getTid(), topicDetail.isFav() ? 1 : 0, topicDetail.getFavtimes()));
                     } else {
                         ToastUtils.show(activity, baseBean.getMessage());
@@ -242,7 +242,7 @@ public class VideoDetailBottomView extends LinearLayout {
                             trackParams.put("post_type", "2");
                             trackParams.put("post_id", topicDetail.getTid());
                             trackParams.put("post_info", JsonUtils.toJson(topicDetail));
-                            TrackUtils.trackEvent("tspot_common_click", trackParams);
+                            TrackUtils.track("tspot_common_click", trackParams);
                             c_2.c().l(new TopicLikeEvent(1, topicDetail.getRates(), topicDetail.getTid(), 0));
                         }
                     } else {
@@ -304,7 +304,7 @@ public class VideoDetailBottomView extends LinearLayout {
                     trackParams.put("post_type", "2");
                     trackParams.put("post_id", topicDetail.getTid());
                     trackParams.put("post_info", JsonUtils.toJson(topicDetail));
-                    TrackUtils.trackEvent("tspot_common_click", trackParams);
+                    TrackUtils.track("tspot_common_click", trackParams);
                 }
                 break;
             case R.id.ll_like:

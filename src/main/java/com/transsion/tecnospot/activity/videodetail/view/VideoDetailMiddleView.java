@@ -33,7 +33,7 @@ import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ImageLoader;
 import com.transsion.tecnospot.utils.LoadingDialogUtils;

@@ -126,7 +126,7 @@ public class MessagePostView extends LinearLayout {
                         // Comparing against the last URL skips reloading the cover when the same
                         // post is bound again.
                         if(!TextUtils.equals(mediaUrl, bean.getVideourl())){
-                            ImageLoadManager.getInstance().loadImage(getContext(), bean.getVideourl(),coverImage, 2131231059, 2131231059
+                            ImageLoadManager.getInstance().load(getContext(), bean.getVideourl(),coverImage, 2131231059, 2131231059
                             );
                         }
                         mediaUrl = bean.getVideourl();
@@ -136,7 +136,7 @@ public class MessagePostView extends LinearLayout {
                         List<AttachBean> attlist = bean.getAttlist();
                         if (attlist != null && attlist.size() > 0) {
                             if(!TextUtils.equals(mediaUrl, attlist.get(0).getAttachment())){
-                                ImageLoadManager.getInstance().loadImage(getContext(), attlist.get(0).getAttachment(),coverImage, 2131231059, 2131231059
+                                ImageLoadManager.getInstance().load(getContext(), attlist.get(0).getAttachment(),coverImage, 2131231059, 2131231059
                                 );
                             }
                             mediaUrl = attlist.get(0).getAttachment();

@@ -13,7 +13,7 @@ import com.transsion.tecnospot.activity.home.topicdetail.textlink.RegexPattern
 import com.transsion.tecnospot.activity.home.topicdetail.textlink.UrlMatcher
 import com.transsion.tecnospot.activity.home.topicdetail.view.TopicDetailMiddle
 import com.transsion.tecnospot.bean.AtUsers
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult
+import com.transsion.lib_domain.entity.TopicSearchResult
 
 /**
  * Holds no state. Each call configures the given view in place, so one instance can serve any

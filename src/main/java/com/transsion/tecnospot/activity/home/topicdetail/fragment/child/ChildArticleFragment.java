@@ -17,7 +17,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
 import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.model.SpecialModel;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 
 import base.BaseFragment;

@@ -33,7 +33,7 @@ import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.model.RemoteApi;
 import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.model.SpecialUtil;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.DateFormatUtils;
 import com.youth.banner.Banner;

@@ -1,0 +1,32 @@
+package com.transsion.tecnospot.store;
+
+import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
+import com.transsion.tecnospot.store.fragment.TPointsFragment;
+
+/**
+ * The TPoints balance and its records: hosts TPointsFragment.
+ */
+public class TPointsActivity extends TECNOBaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_tpoints;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new TPointsFragment()).commit();
+        }
+    }
+
+    @Override
+    public String getTitleResId() {
+        return getString(R.string.t_points);
+    }
+}

@@ -1,0 +1,23 @@
+package com.transsion.tecnospot.view.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * The list of the older friend, message and notification screens.
+ */
+public class TSListView extends ListView {
+
+    public TSListView(Context context) {
+        super(context);
+    }
+
+    public TSListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TSListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
