@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import util.DensityUtil
+import coil3.size.Size
 import kotlin.math.ceil
 
 // The home's bottom bar model, for the pages inside the home that read or select its tabs.
@@ -92,7 +92,7 @@ fun Button(
         null
     } else {
         val iconSizePx = with(LocalDensity.current) { 30.dp.toPx().toInt() }
-        DensityUtil.sizedRequest(iconSizePx, iconSizePx)
+        Size(iconSizePx, iconSizePx)
     }
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -101,7 +101,7 @@ fun Button(
             contentDescription = null,
             contentScale = ContentScale.Fit,
             colorFilter = colorFilter,
-            request = request,
+            size = request,
             modifier = modifier
         )
 
