@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 
 import com.transsion.tecnospot.model.HomeConfigureBean
 import com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.filterByLocation
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.Util
@@ -20,6 +21,7 @@ import com.transsion.tecnospot.ui.others.MainBottomNavBarButtonConfig
 import com.transsion.tecnospot.ui.others.MainBottomNavBarModel
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
 import com.transsion.tecnospot.ui.others.placeholderContent
+import com.transsion.tecnospot.ui.post.PostCommonContentPage
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -43,9 +45,9 @@ fun HomePage() {
 private fun HomePageInner() {
     val scope = rememberCoroutineScope()
     val controller = LocalNavController.current
-    val all = SpecialModel.getInstance().domainList
+    val all = SpecialModel.getInstance().homeConfigures
     val tabs = remember(all) {
-        HomeConfigureBean.filterByLocation(all, ModuleLocation.MainBottomNavArea)
+        all.filterByLocation(ModuleLocation.MainBottomNavArea)
     }
     val siteModel = siteModelState.current
     Column(modifier = Modifier.fillMaxSize()) {
@@ -64,7 +66,7 @@ private fun HomePageInner() {
                 MainBottomNavBarButtonConfig(
                     name = row.moduleLocalName,
                     icon = row.iconUncheckedOrEmpty,
-                    iconChecked = row.iconChecked ?: row.iconUncheckedOrEmpty,
+                    iconChecked = row._iconChecked ?: row.iconUncheckedOrEmpty,
                     iconDark = row.darkIconUnchecked?.takeIf { it.isNotEmpty() },
                     iconCheckedDark = row.darkIconChecked?.takeIf { it.isNotEmpty() },
                     id = row.moduleName.takeIf { it.isNotEmpty() } ?: row.moduleUrl,
@@ -136,7 +138,7 @@ class PublishClickAction(
         scope.launch {
             try {
                 if (MainLoginModel.ensureLoggedIn(controller)) {
-                    controller.push { PublishPage() }
+                    controller.push { PostCommonContentPage() }
                 }
             } catch (e: Throwable) {
                 // Any failure in the login check or the push is only printed, so it does not leave

@@ -26,7 +26,7 @@ class PagerLazyContent(
         when (kind) {
             0 -> {
                 val config = items[page] as HomeConfigureBean
-                val composableLink = config.link
+                val composableLink = config.moduleUrl
                 val triple = if (composableLink != null) {
                     // A parse failure is logged and turns into null. Like a null link, it shows
                     // the fallback text instead of crashing.
