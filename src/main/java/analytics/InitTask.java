@@ -41,7 +41,7 @@ public final class InitTask implements Runnable {
 
                 // Push settings come from the manifest meta-data; defaults are used if the package lookup fails
                 try {
-                    ApplicationInfo packageInfo = GslbHelper.getAppContext().getPackageManager().getApplicationInfo(GslbHelper.getAppContext().getPackageName(), PackageManager.GET_META_DATA);
+                    ApplicationInfo packageInfo = GslbHelper.getContext().getPackageManager().getApplicationInfo(GslbHelper.getContext().getPackageName(), PackageManager.GET_META_DATA);
                     boolean isDebug2;
                     isDebug2 = packageInfo.metaData.getBoolean("tpush_open_debug");
                     String appId2 = packageInfo.metaData.getString("tpush_app_id");
@@ -86,7 +86,7 @@ public final class InitTask implements Runnable {
                 // Any failure while fetching the advertising id is only printed, and
                 // DensityUtil.advertisingId keeps its previous value.
                 try {
-                    DensityUtil.advertisingId = PalmUtils.fetchAdvertisingId(GslbHelper.getAppContext()).id;
+                    DensityUtil.advertisingId = PalmUtils.fetchAdvertisingId(GslbHelper.getContext()).id;
                     LogUtil.log(4, "TAG", "advertisingId is " + DensityUtil.advertisingId);
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -19,20 +19,8 @@ public final class GslbHelper {
         }
     }
 
-    public static void initialize(Context context) {
-        init(context);
-    }
-
     /** The application context; null before {@link #init}. */
     public static Context getContext() {
-        return appContext;
-    }
-
-    public static Context getAppContext() {
-        return appContext;
-    }
-
-    public static Context current() {
         return appContext;
     }
 

@@ -31,30 +31,6 @@ class StatusBarHelper {
         }
 
         @JvmStatic
-        fun setStatusBar(activity: Activity, root: View, lightBar: Boolean) =
-            setupStatusBar(activity, root, lightBar)
-
-        @JvmStatic
-        @JvmOverloads
-        fun applyStatusBar(activity: Activity, root: View, lightBar: Boolean = !isDarkMode(activity)) =
-            setupStatusBar(activity, root, lightBar)
-
-        @JvmStatic
-        fun initStatusBar(activity: Activity, root: View) = setupStatusBar(activity, root)
-
-        @JvmStatic
-        fun setLightStatusBar(activity: Activity, root: View) = setupStatusBar(activity, root)
-
-        @JvmStatic
-        fun setDarkStyle(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
-
-        @JvmStatic
-        fun setStatusBarLight(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
-
-        @JvmStatic
-        fun setupSystemBars(activity: Activity, root: View, lightBar: Boolean) = setupStatusBar(activity, root, lightBar)
-
-        @JvmStatic
         fun applyTo(activity: Activity) = setupStatusBar(activity, activity.window.decorView)
 
         /** Whether the screen is in night (dark) mode. */
@@ -84,50 +60,6 @@ class StatusBarHelper {
             }
             ViewCompat.requestApplyInsets(view)
         }
-
-        @JvmStatic
-        fun applyPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun applyInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun applySystemBarInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun fitSystemWindowInsets(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun withNavigationBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun adjustTopPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun applyStatusBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun fitSystemBars(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun setPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun setStatusBarPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
-
-        @JvmStatic
-        fun setupPadding(view: View, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) =
-            applyInsetsPadding(view, left, top, right, bottom)
 
         /** Sets the text's font weight (100 to 900), keeping its family and style. */
         fun setFontWeight(textView: TextView, weight: Int) {

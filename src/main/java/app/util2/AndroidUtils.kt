@@ -110,7 +110,7 @@ fun <T : Any> ensureNotCancelled(serializer: qr.a_2<T>): qr.a_2<T?> =
     if (serializer.e().c()) serializer as qr.a_2<T?> else ur.x0_2(serializer)
 
 fun getVersionCode(): Int {
-    val context = GslbHelper.getAppContext()
+    val context = GslbHelper.getContext()
     try {
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // -1 means the package info could not be read.
@@ -122,7 +122,7 @@ fun getVersionCode(): Int {
 }
 
 fun getVersionName(): String? {
-    val context = GslbHelper.getAppContext()
+    val context = GslbHelper.getContext()
     try {
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // versionName can itself be null, in which case null is returned. A lookup failure gives

@@ -219,7 +219,7 @@ class MainActivity : TECNOBaseActivity() {
 
         val twoHome = pageIndex == 1
         // Page 1 (video) and dark mode use the dark status bar style
-        StatusBarHelper.setDarkStyle(
+        StatusBarHelper.setupStatusBar(
             this,
             window.decorView.rootView,
             if (!twoHome && !StatusBarHelper.isDarkMode(this)) false else true
@@ -336,7 +336,7 @@ class MainActivity : TECNOBaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, predictiveCallback)
 
-        StatusBarHelper.setDarkStyle(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
         val rootView = findViewById<FrameLayout>(R.id.placeholder)
         val view = ComposeView(this)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -433,7 +433,7 @@ class MainActivity : TECNOBaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarHelper.applyStatusBar(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     fun isIntentResolvable(context: Context, intent: Intent?): Boolean {

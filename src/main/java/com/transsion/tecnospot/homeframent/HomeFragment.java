@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Cleared first so a recreated view never holds two action views.
         rlMessage.removeAllViews();
         rlMessage.addView(composeView);
-        StatusBarHelper.applyInsets(view.findViewById(R.id.toolbar), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.toolbar), false, true, false, false);
     }
 
     public interface HomeListener {

@@ -82,7 +82,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
 
     override fun initStatusBar() {
         val navigationBar = window.decorView.rootView
-        StatusBarHelper.applyStatusBar(this, navigationBar, true)
+        StatusBarHelper.setupStatusBar(this, navigationBar, true)
     }
 
     override fun initView() {

@@ -85,7 +85,7 @@ class OrderActivity: TECNOBaseActivity() {
                             adapter?.addData(list.size, dst!!)
                             list.addAll(dst)
                         }
-                        ContentStateUtils.show(list, binding.emptyView)
+                        ContentStateUtils.updateState(list, binding.emptyView)
                     }
                 }
             }

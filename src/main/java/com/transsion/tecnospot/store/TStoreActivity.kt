@@ -136,7 +136,7 @@ class TStoreActivity : TECNOBaseActivity(){
                             adapter?.addData(list.size, dst!!)
                             list.addAll(dst)
                         }
-                        ContentStateUtils.show(list, binding.emptyView)
+                        ContentStateUtils.updateState(list, binding.emptyView)
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class TopicNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.applyStatusBarPadding(view.findViewById(R.id.rv_recycler), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.rv_recycler), false, false, false, true);
     }
 
     public void onPageSelected() {
@@ -269,7 +269,7 @@ public class TopicNewFragment extends BaseFragment {
                         refreshLayout.a();
                         refreshLayout.d();
                     }
-                    ContentStateUtils.updateStateAfterRefresh(results, contentLayout);
+                    ContentStateUtils.updateState(results, contentLayout);
                     duration = System.currentTimeMillis() - startTime;
                 }
             }

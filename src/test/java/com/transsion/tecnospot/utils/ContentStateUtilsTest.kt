@@ -17,19 +17,19 @@ class ContentStateUtilsTest {
         val list = View(layout.context)
         layout.addView(list)
 
-        ContentStateUtils.onLoadFinished(emptyList<String>(), layout)
+        ContentStateUtils.updateState(emptyList<String>(), layout)
         assertEquals(ContentLayout.STATE_EMPTY, layout.state)
         assertEquals(View.GONE, list.visibility)
 
-        ContentStateUtils.onLoadFailed(emptyList<String>(), layout)
+        ContentStateUtils.showError(emptyList<String>(), layout)
         assertEquals(ContentLayout.STATE_ERROR, layout.state)
 
-        ContentStateUtils.onLoadFinished(listOf("post"), layout)
+        ContentStateUtils.updateState(listOf("post"), layout)
         assertEquals(ContentLayout.STATE_CONTENT, layout.state)
         assertEquals(View.VISIBLE, list.visibility)
 
         // A failed reload keeps the items already shown.
-        ContentStateUtils.onLoadFailed(listOf("post"), layout)
+        ContentStateUtils.showError(listOf("post"), layout)
         assertEquals(ContentLayout.STATE_CONTENT, layout.state)
     }
 }

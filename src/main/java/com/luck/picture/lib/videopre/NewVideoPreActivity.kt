@@ -31,7 +31,7 @@ class NewVideoPreActivity:AppCompatActivity() {
         val decorView = window.decorView
         val rootView: View = decorView.rootView
 
-        StatusBarHelper.setupSystemBars( this, rootView, true)
+        StatusBarHelper.setupStatusBar( this, rootView, true)
 
         super.onCreate(savedInstanceState)
 
@@ -39,11 +39,11 @@ class NewVideoPreActivity:AppCompatActivity() {
 
 
         val rl_top=findViewById<View>(R.id.rl_top)
-        StatusBarHelper.fitSystemBars( rl_top,false,true,false,false)
+        StatusBarHelper.applyInsetsPadding( rl_top,false,true,false,false)
 
         // This local shadows the video_player field, which initView assigns later.
         val video_player = findViewById<View>(R.id.video_player)
-        StatusBarHelper.fitSystemBars( video_player,false,false,false,true)
+        StatusBarHelper.applyInsetsPadding( video_player,false,false,false,true)
 
         initView()
 

@@ -107,7 +107,7 @@ public class MyFavoritesActivity extends TECNOBaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.Companion.setStatusBar(this, getWindow().getDecorView().getRootView(), false);
+        StatusBarHelper.Companion.setupStatusBar(this, getWindow().getDecorView().getRootView(), false);
     }
 
     @Override
@@ -128,6 +128,6 @@ public class MyFavoritesActivity extends TECNOBaseActivity {
         super.onCreate(savedInstanceState);
         // This must stay after super.onCreate, because findViewById returns null until a content
         // view has been set.
-        StatusBarHelper.setStatusBarPadding(findViewById(R.id.rl_top), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.rl_top), false, true, false, false);
     }
 }

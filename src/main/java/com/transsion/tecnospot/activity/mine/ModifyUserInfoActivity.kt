@@ -132,7 +132,7 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
 
     override fun initStatusBar() {
         val rootView = window.decorView.rootView
-        StatusBarHelper.setLightStatusBar(this@ModifyUserInfoActivity, rootView)
+        StatusBarHelper.setupStatusBar(this@ModifyUserInfoActivity, rootView)
     }
 
 
@@ -250,7 +250,7 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
         binding = ActivityModifyUserInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         super.viewBindingInit()
-        StatusBarHelper.applyPadding(binding.rootView, left = false, top = true, right = false, bottom = true)
+        StatusBarHelper.applyInsetsPadding(binding.rootView, left = false, top = true, right = false, bottom = true)
 
         // Setup click listeners
         listOf(R.id.tv_nation2, R.id.tv_send, R.id.tv_comfirm).forEach { id ->

@@ -132,7 +132,7 @@ public class SettingActivity extends TECNOBaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.INSTANCE.setStatusBar(this, getWindow().getDecorView().getRootView(), false);
+        StatusBarHelper.setupStatusBar(this, getWindow().getDecorView().getRootView(), false);
     }
 
     @OnClick({R.id.ll_user_agreement, R.id.ll_privacy_policy, R.id.ll_clean, R.id.ll_version,
@@ -197,7 +197,7 @@ public class SettingActivity extends TECNOBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.applyInsets(findViewById(R.id.scrollview), false, true, false, true);
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.scrollview), false, true, false, true);
     }
 
     @Override

@@ -37,11 +37,11 @@ class RichTextActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val rootView = window.decorView.rootView
-        StatusBarHelper.initStatusBar(this, rootView)
+        StatusBarHelper.setupStatusBar(this, rootView)
         setContentView(R.layout.activity_richtext)
 
         val scrollView = findViewById<View>(R.id.scrollView)
-        StatusBarHelper.applyPadding(scrollView, false, true, false, true)
+        StatusBarHelper.applyInsetsPadding(scrollView, false, true, false, true)
 
         // The three flags pick the document. Each defaults to false when the extra is absent.
         val isNotice = intent.getBooleanExtra("isNotice", false)

@@ -77,7 +77,7 @@ public class UserLevelFragment extends BaseFragment {
         // then.
         if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
-          ContentStateUtils.showFailure(levels, contentLayout);
+          ContentStateUtils.showError(levels, contentLayout);
         }
       }
 
@@ -94,7 +94,7 @@ public class UserLevelFragment extends BaseFragment {
           }
           // This runs for every code, so a non-zero code shows the state for the current list,
           // which is empty on first load.
-          ContentStateUtils.showResult(levels, contentLayout);
+          ContentStateUtils.updateState(levels, contentLayout);
         }
       }
     });

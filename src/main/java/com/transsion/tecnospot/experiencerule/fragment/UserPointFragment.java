@@ -77,7 +77,7 @@ public class UserPointFragment extends BaseFragment {
       @Override public void onFailure(String error) {
         if (ActivityUtils.isAlive(getActivity())) {
           LoadingDialog.show(getActivity());
-          ContentStateUtils.showFailure(points, contentLayout);
+          ContentStateUtils.showError(points, contentLayout);
         }
       }
 
@@ -95,7 +95,7 @@ public class UserPointFragment extends BaseFragment {
           }
           // This runs for every code, so a non-zero code shows the state for whatever points
           // already holds.
-          ContentStateUtils.showResult(points, contentLayout);
+          ContentStateUtils.updateState(points, contentLayout);
         }
       }
     });

@@ -595,7 +595,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                         }
 
                     }
-                    ContentStateUtils.showContent(posts, contentLayout);
+                    ContentStateUtils.updateState(posts, contentLayout);
                     // Durations under one second are padded by 1000 ms, e.g. 300 becomes 1300 and
                     // 999 becomes 1999. Values of 1000 or more pass unchanged.
                     loadDuration = System.currentTimeMillis() - requestTime;
@@ -690,7 +690,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                         // posts and the adapter are both reset so indices stay aligned.
                         posts.remove(i);
                         adapter.setData(posts);
-                        ContentStateUtils.showContent(posts, contentLayout);
+                        ContentStateUtils.updateState(posts, contentLayout);
                         return;
                     }
                     posts.get(i).setRate(isRate == 1 ? true : false);
@@ -759,7 +759,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         super.onViewCreated(view, savedInstanceState);
         // Insets are applied to the list itself, with the second flag off.
         if (needStatusBarPadding) {
-            StatusBarHelper.INSTANCE.applyInsets(common_topic_recyclerview, true, false, true, true);
+            StatusBarHelper.applyInsetsPadding(common_topic_recyclerview, true, false, true, true);
         }
 
     }

@@ -176,7 +176,7 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
                     binding.refreshLayout.d()
                     // On failure the list is unchanged, and the empty view reflects whatever it
                     // already holds.
-                    ContentStateUtils.showEmptyOrContent(messages, binding.emptyView)
+                    ContentStateUtils.updateState(messages, binding.emptyView)
                 }
                 isLoading = false
             }

@@ -109,7 +109,7 @@ public class AtMeFragment extends BaseFragment {
 
                     // The state is chosen from the whole list, including when the response code is
                     // not 0.
-                    ContentStateUtils.showContent(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
 
                 }
             }
@@ -126,7 +126,7 @@ public class AtMeFragment extends BaseFragment {
 
                     // A failed request leaves the rows already loaded. The state is chosen from
                     // those rows.
-                    ContentStateUtils.showEmpty(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
                 }
 
             }
@@ -199,7 +199,7 @@ public class AtMeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
+        StatusBarHelper.Companion.applyInsetsPadding(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

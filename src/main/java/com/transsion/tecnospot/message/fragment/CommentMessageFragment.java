@@ -101,7 +101,7 @@ public class CommentMessageFragment extends BaseFragment {
 
                     // The state is chosen from the whole list, including when the response code is
                     // not 0.
-                    ContentStateUtils.showContent(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
                 }
             }
 
@@ -114,7 +114,7 @@ public class CommentMessageFragment extends BaseFragment {
 
                     // A failed request leaves the rows already loaded. The state is chosen from
                     // those rows.
-                    ContentStateUtils.showEmpty(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class CommentMessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
+        StatusBarHelper.Companion.applyInsetsPadding(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -128,7 +128,7 @@ public class LikesMessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StatusBarHelper.INSTANCE.applyInsets(rvList, false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(rvList, false, false, false, true);
 
         adapter.T((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         refreshLayout.H(new OnRefreshListener() {
@@ -182,7 +182,7 @@ public class LikesMessageFragment extends BaseFragment {
                         refreshLayout.a();
                         refreshLayout.d();
                     }
-                    ContentStateUtils.onLoadFailed(messageList, contentLayout);
+                    ContentStateUtils.showError(messageList, contentLayout);
                 }
             }
 
@@ -207,7 +207,7 @@ public class LikesMessageFragment extends BaseFragment {
                         messageList.addAll(messages);
                         adapter.notifyDataSetChanged();
                     }
-                    ContentStateUtils.onLoadFinished(messageList, contentLayout);
+                    ContentStateUtils.updateState(messageList, contentLayout);
                 }
             }
         });

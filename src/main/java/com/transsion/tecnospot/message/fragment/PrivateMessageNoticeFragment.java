@@ -139,7 +139,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
                     LoadingDialog.show(getActivity());
                     refreshLayout.a();
                     refreshLayout.d();
-                    ContentStateUtils.onLoadFailed(messageList, contentLayout);
+                    ContentStateUtils.showError(messageList, contentLayout);
                 }
             }
 
@@ -161,7 +161,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
                         messageList.addAll(privateMessages);
                     }
                     adapter.notifyDataSetChanged();
-                    ContentStateUtils.onLoadFinished(messageList, contentLayout);
+                    ContentStateUtils.updateState(messageList, contentLayout);
                 }
             }
         });

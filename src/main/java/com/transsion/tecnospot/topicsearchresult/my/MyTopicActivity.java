@@ -25,7 +25,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.Companion.applyStatusBar(this,getWindow().getDecorView().getRootView(),false);
+        StatusBarHelper.Companion.setupStatusBar(this,getWindow().getDecorView().getRootView(),false);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class MyTopicActivity extends TECNOBaseActivity {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so rl_top is looked up only once the base activity has
         // finished its setup.
-        StatusBarHelper.adjustTopPadding(findViewById(R.id.rl_top), false, true, false,false);
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.rl_top), false, true, false,false);
     }
 }

@@ -1,8 +1,8 @@
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.ui.graphics.Color
-import com.transsion.tecnospot.ui.theme.darkScheme
-import com.transsion.tecnospot.ui.theme.lightScheme
+import com.transsion.tecnospot.ui.theme.DarkOsColorScheme
+import com.transsion.tecnospot.ui.theme.DefaultOsColorScheme
 
 sealed class OsButtonColor {
     data object Normal : OsButtonColor()
@@ -16,7 +16,7 @@ sealed class OsButtonColor {
     companion object {
         // Resolves the button color against the dark or light color scheme.
         fun OsButtonColor.asColor(isDark: Boolean): Color {
-            val scheme = if (isDark) darkScheme else lightScheme
+            val scheme = if (isDark) DarkOsColorScheme else DefaultOsColorScheme
 
             // No else branch, so adding a subtype stops compiling until it is mapped here.
             return when (this) {

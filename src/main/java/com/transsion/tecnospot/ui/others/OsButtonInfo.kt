@@ -1,8 +1,6 @@
 package com.transsion.tecnospot.ui.others
 
-import xq.NoArgFunction
-
 /**
  * onTap may be null, so callers must allow no tap action.
  */
-data class OsButtonInfo(val text: String, val color: OsButtonColor, val isPositive: Boolean, val onTap: NoArgFunction?)
+data class OsButtonInfo(val text: String, val color: OsButtonColor, val isPositive: Boolean, val onTap: (() -> Unit)?)

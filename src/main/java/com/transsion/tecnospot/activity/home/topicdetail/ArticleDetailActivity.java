@@ -309,7 +309,7 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.INSTANCE.setupStatusBar(this, getWindow().getDecorView().getRootView(), false);
+        StatusBarHelper.setupStatusBar(this, getWindow().getDecorView().getRootView(), false);
     }
 
     @Override
@@ -328,8 +328,8 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.INSTANCE.fitInsets(findViewById(R.id.ll_title), false, true, false, false);
-        StatusBarHelper.INSTANCE.fitInsets(findViewById(R.id.ll_bottom), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.ll_title), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.ll_bottom), false, false, false, true);
         replyCallbackSlot.attach(getIntent());
         commentCallbackSlot.attach(getIntent());
         backCallbackSlot.attach(getIntent());

@@ -848,7 +848,7 @@ public class ChatGptFragment extends BaseFragment {
 
                 // Content state is only updated for peer "1".
                 if (TextUtils.equals(toUid, "1") && messageList.size() > 0) {
-                    ContentStateUtils.showList(messageList, contentLayout);
+                    ContentStateUtils.updateState(messageList, contentLayout);
                 }
                 if (ActivityUtils.isAlive(getActivity())){
                     LoadingDialog.show(getActivity());
@@ -909,8 +909,8 @@ public class ChatGptFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.setStatusBarPadding(view.findViewById(R.id.toolbar), false, true, false, false);
-        StatusBarHelper.setStatusBarPadding(ll_bottom, false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.toolbar), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(ll_bottom, false, false, false, true);
     }
 
     @Override

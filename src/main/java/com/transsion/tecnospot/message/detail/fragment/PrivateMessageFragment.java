@@ -835,7 +835,7 @@ public class PrivateMessageFragment extends BaseFragment {
                     // when it has messages.
                     if (TextUtils.equals(peerUid, "1") && messages.size() > 0) {
 
-                        ContentStateUtils.update(messages, contentLayout);
+                        ContentStateUtils.updateState(messages, contentLayout);
                     }
                     if (ActivityUtils.isAlive(getActivity())) {
                         LoadingDialog.show(getActivity());
@@ -997,8 +997,8 @@ public class PrivateMessageFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        StatusBarHelper.applyInsets(view.findViewById(R.id.toolbar), false, true, false, false);
-        StatusBarHelper.applyInsets(ll_bottom, false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.toolbar), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(ll_bottom, false, false, false, true);
     }
 
 }

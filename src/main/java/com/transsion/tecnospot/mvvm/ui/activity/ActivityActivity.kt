@@ -53,7 +53,7 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
         if (isRefresh) {
             listAdapter?.setData(pair.first.getRecords())
             val records = pair.first.getRecords()
-            ContentStateUtils.updateEmptyView(records, binding.layoutEmpty)
+            ContentStateUtils.updateState(records, binding.layoutEmpty)
             binding.refreshLayout.finishRefresh()
         } else {
             listAdapter?.addData(pair.first.getRecords())

@@ -90,7 +90,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             val isRefresh = pair.second
             if (isRefresh) {
                 fragment.topicAdapter?.refreshData(pair.first)
-                ContentStateUtils.updateEmptyView(pair.first, fragment.getBinding()?.emptyView)
+                ContentStateUtils.updateState(pair.first, fragment.getBinding()?.emptyView)
                 fragment.getBinding()?.refreshLayout?.finishRefresh()
             } else {
                 fragment.topicAdapter?.addData(pair.first)

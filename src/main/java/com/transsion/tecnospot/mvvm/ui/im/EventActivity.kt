@@ -138,8 +138,8 @@ class EventActivity : BaseMvvmActivity<EventViewModel>() {
         // on reminderAdapter.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event)
 
-        StatusBarHelper.applyPadding(binding.topBar, false, true, false, false)
-        StatusBarHelper.applyPadding(binding.recyclerView, false, false, false, true)
+        StatusBarHelper.applyInsetsPadding(binding.topBar, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(binding.recyclerView, false, false, false, true)
 
         if (viewModel.type == "1") {
             binding.titleText.text = resources.getText(R.string.event_Reminder)

@@ -63,7 +63,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
     override fun getViewModelClass() = OtherViewModel::class.java
 
     override fun initStatusBar() {
-        StatusBarHelper.setStatusBar(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     override fun getScreenTitle() = ""
@@ -324,7 +324,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
             true -> {
                 val datas = result.first
 
-                ContentStateUtils.showEmptyView(datas, mBinding.emptyView)
+                ContentStateUtils.updateState(datas, mBinding.emptyView)
 
                 adapter.n0(result.first)
                 mBinding.refreshLayout.a()

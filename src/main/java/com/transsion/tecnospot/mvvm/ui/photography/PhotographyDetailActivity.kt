@@ -45,14 +45,14 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
     override fun initStatusBar() {
         val decorView = window.decorView
         val decoverContent = decorView.rootView
-        StatusBarHelper.applyStatusBar(this, decoverContent)
+        StatusBarHelper.setupStatusBar(this, decoverContent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photography_detail)
-        StatusBarHelper.setPadding(findViewById(R.id.user_info_top), false, true, false, false)
-        StatusBarHelper.setPadding(findViewById(R.id.bottom_comment_view), false, false, false, true)
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.user_info_top), false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(findViewById(R.id.bottom_comment_view), false, false, false, true)
         initAdapter()
         initExtras()
         EventBus.getDefault().register(this)

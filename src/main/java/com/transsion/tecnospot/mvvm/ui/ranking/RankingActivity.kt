@@ -86,8 +86,8 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ranking)
-        StatusBarHelper.applyPadding(binding.rootView, false, true, false, false)
-        StatusBarHelper.applyPadding(binding.scrollView, false, false, false, true)
+        StatusBarHelper.applyInsetsPadding(binding.rootView, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(binding.scrollView, false, false, false, true)
 
         // Compose search bar
         binding.searchContainer.addView(

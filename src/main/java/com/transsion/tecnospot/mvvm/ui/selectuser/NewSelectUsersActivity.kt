@@ -68,8 +68,8 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
         // mBinding is lateinit. Anything touching it, including onConfigurationChanged, must run
         // after this assignment.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_select_users)
-        StatusBarHelper.applySystemBarInsets(mBinding.refreshLayout, false, true, false, false)
-        StatusBarHelper.applySystemBarInsets(mBinding.followingRecyclerView, false, false, false, true)
+        StatusBarHelper.applyInsetsPadding(mBinding.refreshLayout, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(mBinding.followingRecyclerView, false, false, false, true)
         // Only a submit with non-blank trimmed text starts searchContacts. A blank submit just
         // stores the empty keywords.
         mBinding.searchContainer.addView(createSearchView(context = mBinding.searchContainer.context,state = searchState,focusRequester = focusRequester,placeholderText =getString(R.string.search_user), onSearch = { _ ->

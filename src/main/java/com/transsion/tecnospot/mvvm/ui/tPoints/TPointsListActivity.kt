@@ -50,7 +50,7 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_tpoints_detail
 
     override fun initStatusBar() {
-        StatusBarHelper.setStatusBar(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     override fun initView() {}
@@ -61,7 +61,7 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_tpoints_detail)
         // Apply system bar insets to the top view
-        StatusBarHelper.withNavigationBarPadding(mBinding.topView, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(mBinding.topView, false, true, false, false)
         // Set up the adapter before the level query, so the levelInfo observer has an adapter to
         // fill.
         buildRecordsView(mBinding.recordsList, recordsModel)

@@ -70,8 +70,8 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
         getViewModel().fetchSignIn()
         initAdapters()
         bindClickListeners()
-        StatusBarHelper.applySystemBarInsets(mBinding.scrollview, true, false, true, true)
-        StatusBarHelper.applySystemBarInsets(mBinding.topBar, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(mBinding.scrollview, true, false, true, true)
+        StatusBarHelper.applyInsetsPadding(mBinding.topBar, false, true, false, false)
     }
 
     override fun initView() {}

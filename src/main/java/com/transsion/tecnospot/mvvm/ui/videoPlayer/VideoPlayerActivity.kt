@@ -360,7 +360,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
         mBinding = DataBindingUtil.setContentView(
             this, R.layout.activity_video_player
         )
-        StatusBarHelper.fitSystemWindowInsets(mBinding.backBtnContainer, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(mBinding.backBtnContainer, false, true, false, false)
         // Registration here is paired with unregister in onDestroy. Any String event reaching
         // onEventMain refreshes the share count of the selected item.
         EventBus.getDefault().register(this)

@@ -64,7 +64,7 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
      */
     override fun initStatusBar() {
         val decorView = window.decorView.rootView
-        StatusBarHelper.setStatusBarLight(this, decorView, false)
+        StatusBarHelper.setupStatusBar(this, decorView, false)
     }
 
     /**
@@ -104,7 +104,7 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
         // Initialize view binding
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_warranty_check)
         val scrollView = mBinding.scrollview
-        StatusBarHelper.setupPadding(scrollView, top = true, bottom = true, left = true, right = true)
+        StatusBarHelper.applyInsetsPadding(scrollView, top = true, bottom = true, left = true, right = true)
         // Setup UI event listeners
         setupListeners()
         // The dial code uses full-width ＃ characters, not ASCII '#'.

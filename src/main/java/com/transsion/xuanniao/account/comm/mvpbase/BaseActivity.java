@@ -354,7 +354,7 @@ public class BaseActivity extends Activity {
         } catch (Throwable e) {
         }
         super.onCreate(bundle);
-        GslbHelper.initialize(this);
+        GslbHelper.init(this);
         if (z) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {

@@ -89,7 +89,7 @@ public class EmailInput extends FrameLayout {
             emailAssociation = new PopupWindow(getContext(), null, 0, R.style.OsListPopupWindowStyle);
             // INPUT_METHOD_NEEDED keeps the soft keyboard up while the popup is open.
             emailAssociation.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-            int widthForEmail = (GslbHelper.current() == null ? -1 : DensityUtil.getDisplayMetrics().widthPixels) - DensityUtil.dpToPx(32);
+            int widthForEmail = (GslbHelper.getContext() == null ? -1 : DensityUtil.getDisplayMetrics().widthPixels) - DensityUtil.dpToPx(32);
             emailAssociation.setWidth(widthForEmail);
             emailAssociation.setContentView(view);
             ListView listView = view.findViewById(R.id.listView);

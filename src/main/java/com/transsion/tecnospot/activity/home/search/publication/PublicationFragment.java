@@ -218,7 +218,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                         }
                     }
                     tvResultCount.setVisibility(View.VISIBLE);
-                    ContentStateUtils.showContent(results, contentLayout);
+                    ContentStateUtils.updateState(results, contentLayout);
 
                     if (results.size() == 0) {
                         tvResultCount.setText(getString(R.string.search_results_founds) + " " + 0 + " " + getString(R.string.search_results));
@@ -372,7 +372,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.setStatusBarPadding(view.findViewById(R.id.rv_list), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.rv_list), false, false, false, true);
 
     }
 }

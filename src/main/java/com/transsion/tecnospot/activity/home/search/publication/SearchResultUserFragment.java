@@ -96,7 +96,7 @@ public class SearchResultUserFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.applyInsets(view.findViewById(R.id.rv_list), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.rv_list), false, false, false, true);
     }
 
     public void setKeyword(String keyword){
@@ -195,7 +195,7 @@ public class SearchResultUserFragment extends BaseFragment {
                         refreshLayout.a();
                         refreshLayout.d();
                     }
-                    ContentStateUtils.onLoadFailed(users, contentLayout);
+                    ContentStateUtils.showError(users, contentLayout);
                     // Set on failure too, so a later change to visible can still report an
                     // exposure.
                     exposureDuration = System.currentTimeMillis() - startTime;
@@ -230,7 +230,7 @@ public class SearchResultUserFragment extends BaseFragment {
                     }
 
                     tvResultCount.setVisibility(View.VISIBLE);
-                    ContentStateUtils.onLoadFinished(users, contentLayout);
+                    ContentStateUtils.updateState(users, contentLayout);
                     StringBuffer sb = new StringBuffer();
                     if (users.size() == 0) {
                         sb.append(getString(R.string.search_results_founds)).append(" 0 ").append(getString(R.string.search_results));
