@@ -35,7 +35,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
         }
         // Closes the screen only when nothing has loaded yet.
         if (activity.items.isEmpty()) {
-            activity.showMessage(activity.getString(R.string.xn_net_unavailable));
+            activity.showToast(activity.getString(R.string.xn_net_unavailable));
             activity.finish();
         }
         pending.set(true);

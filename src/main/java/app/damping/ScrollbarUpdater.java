@@ -17,22 +17,22 @@ public final class ScrollbarUpdater implements FloatCallback {
 
     @Override // app.animation2.FloatCallback
     public final void onValue(float value) {
-        // Both modes do nothing while y is null. Mode 0 passes value to t unchanged. Other modes
-        // pass |value| truncated to int to u, so -12.7 becomes 12. Both then call c.
+        // Both modes do nothing while overScrollView is null. Mode 0 moves the thumb by value.
+        // Other modes stretch it by |value| truncated to int, so -12.7 becomes 12. Both then refresh.
         switch (this.mode) {
             case 0:
                 OSScrollbarLayout scrollbarLayout = this.scrollbarLayout;
-                if (scrollbarLayout.y != null) {
-                    scrollbarLayout.t(value);
-                    scrollbarLayout.c();
+                if (scrollbarLayout.overScrollView != null) {
+                    scrollbarLayout.setThumbTranslation(value);
+                    scrollbarLayout.refresh();
                     break;
                 }
                 break;
             default:
                 OSScrollbarLayout scrollbarLayout2 = this.scrollbarLayout;
-                if (scrollbarLayout2.y != null) {
-                    scrollbarLayout2.u((int) Math.abs(value));
-                    scrollbarLayout2.c();
+                if (scrollbarLayout2.overScrollView != null) {
+                    scrollbarLayout2.setThumbStretch((int) Math.abs(value));
+                    scrollbarLayout2.refresh();
                     break;
                 }
                 break;

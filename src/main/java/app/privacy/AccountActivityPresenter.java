@@ -84,7 +84,7 @@ public final class AccountActivityPresenter extends s0_2 {
      */
     public void checkLogoff(boolean z) {
         if (!MultiTypeHandler.isNetworkConnected(getLogoffAssetActivity())) {
-            ((LogoffAssetActivity) this.b_3).setDeviceList(null);
+            ((LogoffAssetActivity) this.b_3).showLoggedApps(null);
             GslbHelper.handler.showNoNetworkDialog(getLogoffAssetActivity());
             return;
         }
@@ -107,7 +107,7 @@ public final class AccountActivityPresenter extends s0_2 {
         } catch (Exception e) {
             Log.d("com.palm.id.log", StringBuilderHelper.startBuilder("getLoginDevices e = ").append(e.getMessage()).toString());
             if (m()) {
-                ((LogoffAssetActivity) this.b_3).setDeviceList(null);
+                ((LogoffAssetActivity) this.b_3).showLoggedApps(null);
                 ((LogoffAssetActivity) this.b_3).setLoading(false);
             }
         }

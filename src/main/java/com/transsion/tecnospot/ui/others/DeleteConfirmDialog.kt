@@ -41,8 +41,8 @@ class DeleteConfirmDialog(
         // The Error color marks the primary button as the destructive choice; the secondary button
         // is remembered per navigator.
         OsTextAlertDialog(
-            title = null, text = dialogText, primaryColor = OsButtonColor.Error, primary = primaryAction,
-            secondary = remember(navigatorController) { DialogNavigation(navigatorController, 8) }
+            title = null, content = dialogText, positiveButtonColor = OsButtonColor.Error, onPositiveClick = primaryAction,
+            onNegativeClick = remember(navigatorController) { DialogNavigation(navigatorController, 8) }
         )
     }
 

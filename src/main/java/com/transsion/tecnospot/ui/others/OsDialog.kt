@@ -134,6 +134,33 @@ fun OsTextAlertDialogAnyOptions(
 }
 
 /**
+ * 文本提示弹窗: a title, a text, a negative and a positive button (cancel and confirm unless named).
+ * @param positiveButtonColor the positive button's color; highlighted when null
+ */
+@Composable
+fun OsTextAlertDialog(
+    title: String?,
+    content: String,
+    positiveButtonText: String? = null,
+    negativeButtonText: String? = null,
+    positiveButtonColor: OsButtonColor? = null,
+    onPositiveClick: () -> Unit,
+    onNegativeClick: () -> Unit,
+    showClose: Boolean = false,
+    dismissOnOutside: Boolean = true,
+    dismissOnBack: Boolean = true,
+) {
+    val buttons = listOf(
+        OsButtonInfo(negativeButtonText ?: stringResource(R.string.cancel), OsButtonColor.Normal, false, onNegativeClick),
+        OsButtonInfo(
+            positiveButtonText ?: stringResource(R.string.confirm),
+            positiveButtonColor ?: OsButtonColor.Highlight, true, onPositiveClick
+        ),
+    )
+    OsTextAlertDialogAnyOptions(title, content, buttons, showClose, 24.dp, dismissOnOutside, dismissOnBack)
+}
+
+/**
  * 水波纹透明度随深浅色主题变化的文本按钮
  * @param modifier Modifier
  * @param onClick 点击事件回调

@@ -154,7 +154,7 @@ class PostContentLambda(
                         impl.updateRememberedValue(onDismiss)
                     }
                     val dismissAction = onDismiss as () -> Unit
-                    OsTextAlertDialog(null, message, null, null, OsButtonColor.Error.color, confirmAction,
+                    OsTextAlertDialog(null, message, null, null, OsButtonColor.Error, confirmAction,
                         dismissAction, false, false, false, composer, 24582, 908)
                 } else {
                     impl.skipToGroupEnd()
