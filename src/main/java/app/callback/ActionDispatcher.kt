@@ -103,7 +103,7 @@ import functions.Transform
 import media.FileHelper
 import media.MediaUtils
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import naming.FileNames
 import palmlog.PalmLog
 import picker.CameraPickerFragment
@@ -648,7 +648,7 @@ class ActionDispatcher(
         )
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun getExtendedPadding(): Int {
@@ -699,7 +699,7 @@ class ActionDispatcher(
     }
 
     override fun onNavigationItemSelected(
-        menu: MenuModel,
+        menu: MenuBuilder,
         menuItem: MenuItem
     ): Boolean {
         return false

@@ -91,7 +91,7 @@ import scheduling.SchedulingConfig;
 
 import state.GlobalState;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import time.TimeSource;
 
@@ -101,7 +101,7 @@ import app.util2.AndroidUtils;
  * One class serves several interfaces; the kind passed to the constructor picks the flag that zza
  * reads, and the shared instance uses kind 0.
  */
-public final class AppHelper implements t1_2, TimeSource, DigestFactory, ValueProvider, LoginView, FailureListener, CacheKeyUpdater, FlagSupplier {
+public final class AppHelper implements t1_2, TimeSource, DigestFactory, ValueProvider, LoginView, OnFailureListener, CacheKeyUpdater, FlagSupplier {
     public static AppHelper instance;
     public final int kind;
 

@@ -44,8 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import loading.LoadingListener
 import menu.MenuCallback
-import menu.MenuModel
-import menu.SubMenuModel
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.SubMenuBuilder
 import motion.BindingPhoneBase
 import picker.MediaPickFragment
 import app.result.ResultCallback
@@ -142,8 +142,8 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         }
     }
 
-    override fun onMenuClosed(menu: MenuModel, closeAll: Boolean) {
-        if (menu is SubMenuModel) {
+    override fun onMenuClosed(menu: MenuBuilder, closeAll: Boolean) {
+        if (menu is SubMenuBuilder) {
             menu.parentMenu.rootMenu().close(false)
         }
         (target as n_2).e?.onMenuClosed(menu, closeAll)
@@ -192,12 +192,12 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         return target as y_2
     }
 
-    override fun onSubMenuOpened(menu: MenuModel): Boolean {
+    override fun onSubMenuOpened(menu: MenuBuilder): Boolean {
         val menuPresenter = target as n_2
         if (menu === menuPresenter.c) {
             return false
         }
-        menuPresenter.F = (menu as SubMenuModel).item.itemId
+        menuPresenter.F = (menu as SubMenuBuilder).item.itemId
         return menuPresenter.e?.onSubMenuOpened(menu) ?: false
     }
 

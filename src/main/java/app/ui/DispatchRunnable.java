@@ -52,7 +52,7 @@ import tasks.CanceledListener;
 import tasks.CompletableTask;
 import tasks.CompleteListener;
 import tasks.ContinueWithTaskListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import tasks.SuccessContinuation;
 import tasks.SuccessListener;
 import tasks.Task;
@@ -186,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
         synchronized (((TaskCallback) target).value) {
           Exception exception = ((Task) payload).getException();
           com.google.android.gms.common.internal.u_2.i(exception);
-          ((FailureListener) ((TaskCallback) target).listener).onFailure(exception);
+          ((OnFailureListener) ((TaskCallback) target).listener).onFailure(exception);
         }
         return;
       case 7:

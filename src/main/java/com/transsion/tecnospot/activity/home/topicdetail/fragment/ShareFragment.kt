@@ -33,7 +33,7 @@ import com.transsion.tecnospot.bean.home.TopicDetail
 import com.transsion.tecnospot.model.DialogUtil
 import com.transsion.tecnospot.model.social_share.SocialShareHelper
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity
-import com.transsion.tecnospot.ui.others.ButtonColor
+import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.post.MyPostsPageModel
 import com.transsion.tecnospot.ui.post.PostCommonContentActivity
 import com.transsion.tecnospot.ui.post.PostDraftDatabase
@@ -529,7 +529,7 @@ class ShareFragment : Dialog, View.OnClickListener {
                     string,
                     string2,
                     string3,
-                    ButtonColor.Warning
+                    OsButtonColor.Error
                 ) { value ->
                     if (java.lang.Boolean.TRUE == value) {
                         if (canReview){

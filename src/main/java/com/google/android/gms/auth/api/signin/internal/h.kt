@@ -75,7 +75,7 @@ import audio.AudioEventTask
 import audio.AudioRenderer
 
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import app.ui.common.ProgressListener
 
@@ -83,7 +83,7 @@ import permission.PermissionCallbackHolder
 import permission.PermissionResult
 
 import tasks.CancelListener
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import tasks.SuccessListener
 
 import input.ContentUriInput
@@ -120,7 +120,7 @@ class h(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
 ) : InputCallback, MenuCallback, MyOrdersNavigateAction, f0_2, FileCallback, ProgressListener,
-    PermissionCallbackHolder, ActionCallbackHolder, SuccessListener, FailureListener, CancelListener, BufferRewinder,
+    PermissionCallbackHolder, ActionCallbackHolder, SuccessListener, OnFailureListener, CancelListener, BufferRewinder,
     ImageLoaderFactory, ImageLoaderProvider,
     UriInputFactory
 {
@@ -281,7 +281,7 @@ class h(
     }
 
 
-    override fun onPanelChanged(p0: MenuModel, p1: Boolean) {
+    override fun onPanelChanged(p0: MenuBuilder, p1: Boolean) {
         (target as androidx.appcompat.app.f0_2).o(p0)
     }
 
@@ -450,7 +450,7 @@ class h(
         return e as WebkitToCompatConverterBoundaryInterface
     }
 
-    override fun openMenu(p0: MenuModel): Boolean {
+    override fun openMenu(p0: MenuBuilder): Boolean {
         val appCompatDelegateImpl = target as androidx.appcompat.app.f0_2
         val window = appCompatDelegateImpl.l
         val callback = window.getCallback()
