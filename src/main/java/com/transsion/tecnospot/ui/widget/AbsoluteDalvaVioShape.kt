@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import java.util.LinkedHashMap
 
 /**
@@ -63,9 +62,9 @@ class AbsoluteDalvaVioShape(
         // If all the corners are just round rectangles we use RRect to create the rounded outline.
         val noSmoothCorners = topStart + topEnd + bottomEnd + bottomStart == 0f
         // The plain rounded-rectangle path is taken only when this call returns 0.
-        val allRound = a_2.B(
-            smoothnessAsPercentTL, smoothnessAsPercentTR,
-            smoothnessAsPercentBR, smoothnessAsPercentBL
+        val allRound = (
+            smoothnessAsPercentTL + smoothnessAsPercentTR +
+            smoothnessAsPercentBR + smoothnessAsPercentBL
         ) == 0
         return if (noSmoothCorners) {
             Outline.Rectangle(size.toRect())
@@ -88,16 +87,16 @@ class AbsoluteDalvaVioShape(
             // Each DalvaVio is built from its pixel radius, the shared shapeRatio and that
             // corner's own smoothness.
             val topStartHalfDalvaVio = corners["${topStart} - ${smoothnessAsPercentTL}"]
-                ?: DalvaVio(cornerRadius = topStart, shapeRatio = shapeRatio, smoothness = smoothnessAsPercentTL)
+                ?: DalvaVio(topStart, shapeRatio, smoothnessAsPercentTL)
 
             val topEndHalfDalvaVio = corners["${topEnd} - ${smoothnessAsPercentTR}"]
-                ?: DalvaVio(cornerRadius = topEnd, shapeRatio = shapeRatio, smoothness = smoothnessAsPercentTR)
+                ?: DalvaVio(topEnd, shapeRatio, smoothnessAsPercentTR)
 
             val bottomEndHalfDalvaVio = corners["${bottomEnd} - ${smoothnessAsPercentBR}"]
-                ?: DalvaVio(cornerRadius = bottomEnd, shapeRatio = shapeRatio, smoothness = smoothnessAsPercentBR)
+                ?: DalvaVio(bottomEnd, shapeRatio, smoothnessAsPercentBR)
 
             val bottomStartHalfDalvaVio = corners["${bottomStart} - ${smoothnessAsPercentBL}"]
-                ?: DalvaVio(cornerRadius = bottomStart, shapeRatio = shapeRatio, smoothness = smoothnessAsPercentBL)
+                ?: DalvaVio(bottomStart, shapeRatio, smoothnessAsPercentBL)
 
             // The path starts at the top-start corner and runs clockwise. Every corner reuses one
             // set of top-left-relative points, mirrored against size.width and/or size.height.

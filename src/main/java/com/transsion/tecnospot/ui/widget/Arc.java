@@ -38,8 +38,12 @@ public final class Arc {
 
     @Override
     public final int hashCode() {
-        int hash = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(Float.hashCode(this.radius) * 31, 31, this.arcStartAngle);
+        int hash = (Float.hashCode(this.radius) * 31 + Float.hashCode(this.arcStartAngle)) * 31;
         return Float.hashCode(this.arcSweepAngle) + hash;
+    }
+
+    public final float getArcRadius() {
+        return this.radius;
     }
 
     @Override

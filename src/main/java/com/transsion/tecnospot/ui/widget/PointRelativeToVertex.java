@@ -45,4 +45,14 @@ public final class PointRelativeToVertex {
         this.distanceToFurthestSide = distanceToFurthestSide2;
         this.distanceToClosestSide = distanceToClosestSide2;
     }
+
+    /** The distance along the side, from the corner's vertex. */
+    public final float getX() {
+        return this.distanceToFurthestSide;
+    }
+
+    /** The distance across, in from the side. */
+    public final float getY() {
+        return this.distanceToClosestSide;
+    }
 }

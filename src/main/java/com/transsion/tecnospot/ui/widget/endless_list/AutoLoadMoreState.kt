@@ -54,7 +54,7 @@ class AutoLoadMoreState(
     private val offsetAnimatable = Animatable(0f)
     private val offsetState = mutableStateOf(0f)
 
-    private fun getOffset() = offsetAnimatable.value
+    internal fun getOffset() = offsetAnimatable.value
 
     private val isLoading: MutableState<Boolean> = mutableStateOf(false)
 

@@ -32,7 +32,7 @@ fun AutoLoadMore(
         Layout(
             modifier = modifier
                 .scrollable(rememberScrollableState { it }, Orientation.Vertical)
-                .nestedScroll(state.nestedScrollConnection),
+                .nestedScroll(state.nestedScrollConnectionHolder),
             measurePolicy = { measurables, constraints ->
                 val line = layout(constraints.maxWidth, constraints.maxHeight) {
                     measurables.forEach {
@@ -41,27 +41,27 @@ fun AutoLoadMore(
                         )
                         // Each child gets the full constraints and sits at x 0, y = offset rounded
                         // (12.6 becomes 13), so the content and indicator move together.
-                        placeable.placeRelativeWithLayer(0, state.offset.roundToInt())
+                        placeable.placeRelativeWithLayer(0, state.getOffset().roundToInt())
                     }
                 }
                 line
             },
-        ) {
+            content = {
             Box {
                 content()
             }
             Box {
                 // The indicator is visible only while the offset is not zero.
-                indicator(state.offset != 0.0f)
+                indicator(state.getOffset() != 0.0f)
             }
-        }
+        })
     }
 }
 
 @Composable
 fun rememberAutoLoadMoreState(
     innerScrollState: GetLazyWidgetState,
-    onLoadMore: ((PullableWidgetState) -> Unit)? = null,
+    onLoadMore: ((AutoLoadMoreState) -> Unit)? = null,
     threshold: Int = 1,
 ): AutoLoadMoreState {
     val coroutineScope = rememberCoroutineScope()

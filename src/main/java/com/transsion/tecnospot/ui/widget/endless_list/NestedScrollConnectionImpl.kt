@@ -24,7 +24,7 @@ class NestedScrollConnectionImpl(
             return Offset.Zero
         }
         // Take over the remaining deltas to prevent scrolling.
-        if (pullableState.isRefreshing) {
+        if (pullableState.isRefreshing.value) {
             // While refreshing, all vertical delta is consumed so the list cannot scroll, and x is
             // left to the child.
             return available.copy(x = 0f)
@@ -32,14 +32,14 @@ class NestedScrollConnectionImpl(
         // Pulling back while the content is still displaced
         if (source == NestedScrollSource.UserInput &&
             compareOffsets(available, Offset.Zero) < 0 &&
-            compareOffsets(pullableState.velocity, Offset.Zero) > 0
+            compareOffsets(pullableState.velocity.value, Offset.Zero) > 0
         ) {
             // The delta is doubled: an offset y of 30 with an available y of -10 gives 10. A
             // result not above zero resets to Offset.Zero.
-            val newOffset = pullableState.offset + available * 2f
+            val newOffset = pullableState.offset.value + available * 2f
             val finalOffset = if (compareOffsets(newOffset, Offset.Zero) > 0) newOffset else Offset.Zero
-            pullableState.velocity = finalOffset
-            pullableState.offset = finalOffset
+            pullableState.velocity.value = finalOffset
+            pullableState.offset.value = finalOffset
             return available
         }
         return Offset.Zero
@@ -54,12 +54,12 @@ class NestedScrollConnectionImpl(
         ) {
             return super.onPreFling(available)
         }
-        if (pullableState.isRefreshing) {
+        if (pullableState.isRefreshing.value) {
             return available
         }
         // Any fling is swallowed while the accumulated displacement in velocity is positive, so
         // the list does not fling.
-        if (compareOffsets(pullableState.velocity, Offset.Zero) > 0) {
+        if (compareOffsets(pullableState.velocity.value, Offset.Zero) > 0) {
             return available
         }
         return super.onPreFling(available)
@@ -79,18 +79,18 @@ class NestedScrollConnectionImpl(
             return Offset.Zero
         }
         // Velocity Tracker
-        pullableState.velocity = pullableState.velocity + consumed
+        pullableState.velocity.value = pullableState.velocity.value + consumed
         // velocity is a running sum of the consumed and doubled available deltas, not a speed.
-        if (source == NestedScrollSource.UserInput && compareOffsets(pullableState.velocity, Offset.Zero) >= 0) {
-            pullableState.velocity = pullableState.velocity + available * 2f
-            pullableState.offset = pullableState.offset + available * 2f
+        if (source == NestedScrollSource.UserInput && compareOffsets(pullableState.velocity.value, Offset.Zero) >= 0) {
+            pullableState.velocity.value = pullableState.velocity.value + available * 2f
+            pullableState.offset.value = pullableState.offset.value + available * 2f
             return available
         }
-        if (!pullableState.isPulling) {
+        if (!pullableState.isPulling.value) {
             // With 20 items and a threshold of 1, loading starts once index 18 is visible. A null
             // index counts as 0, so lists of at most threshold + 1 items trigger at once.
-            val lastVisibleItemIndex = lazyWidgetState.lastVisibleItemIndex() ?: 0
-            val lastItemIndex = lazyWidgetState.totalItemsCount() - 1
+            val lastVisibleItemIndex = lazyWidgetState.getFirstVisibleIndex() ?: 0
+            val lastItemIndex = lazyWidgetState.getItemCount() - 1
             val threshold = loadMoreThreshold
             // Load more once the last visible item comes within the threshold of the end
             if (
@@ -99,7 +99,7 @@ class NestedScrollConnectionImpl(
             ) {
                 // This is set before onRelease runs, so later scroll events skip loading while it
                 // stays true.
-                pullableState.isPulling = true
+                pullableState.isPulling.value = true
                 onRelease(pullableState)
             }
         }
@@ -116,10 +116,10 @@ class NestedScrollConnectionImpl(
         ) {
             return super.onPostFling(consumed, available)
         }
-        if (compareOffsets(pullableState.velocity, Offset.Zero) > 0 || onRefresh == null) {
-            if (compareOffsets(pullableState.offset, -pullableState.releaseOffset) < 0) {
+        if (compareOffsets(pullableState.velocity.value, Offset.Zero) > 0 || onRefresh == null) {
+            if (compareOffsets(pullableState.offset.value, -pullableState.releaseOffset) < 0) {
                 pullableState.setRefreshState(false)
-            } else if (!pullableState.isRefreshing) {
+            } else if (!pullableState.isRefreshing.value) {
                 pullableState.setRefreshState(true)
             }
             return available
@@ -134,3 +134,8 @@ class NestedScrollConnectionImpl(
         return available
     }
 }
+
+/** Difference of the y values of both offsets, truncated to int. */
+fun compareOffsets(first: Offset, second: Offset): Int =
+    // For example, 5.75 and 2.5 give 3. 1.0 and 2.5 give -1, because truncation is toward zero.
+    (first.y - second.y).toInt()

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.layout.x_2
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
@@ -85,7 +85,7 @@ fun PullableContent(
 
         // Indicator sits above the content and reports its measured size back to the state
         Box(
-            modifier = x_2.q(
+            modifier =
                 Modifier.offset {
                     // pullProgress holds the indicator's measured height, so the indicator sits
                     // exactly its own height above the content. With a height of 48 and an offset
@@ -93,7 +93,7 @@ fun PullableContent(
                     // shown.
                     IntOffset(0, (pullableState.offsetValue.y - pullableState.pullProgress.value).roundToInt())
                 }
-            ) { size ->
+            .onSizeChanged { size ->
                 pullableState.pullProgress.value = size.height.toFloat()
             },
             contentAlignment = Alignment.TopStart
@@ -111,15 +111,15 @@ fun rememberGetLazyWidgetState(lazyListState: LazyListState): GetLazyWidgetState
     return remember(lazyListState) {
         object : GetLazyWidgetState {
             override fun isEmpty(): Boolean {
-                return lazyListState.a()
+                return lazyListState.layoutInfo.totalItemsCount == 0
             }
 
             override fun getItemCount(): Int {
-                return lazyListState.h().n
+                return lazyListState.layoutInfo.totalItemsCount
             }
 
             override fun getFirstVisibleIndex(): Int? {
-                return kotlin.collections.p_2.H0(lazyListState.h().k)?.a
+                return lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             }
         }
     }
@@ -131,15 +131,15 @@ fun rememberGetLazyWidgetState(lazyGridState: LazyGridState): GetLazyWidgetState
     return remember(lazyGridState) {
         object : GetLazyWidgetState {
             override fun isEmpty(): Boolean {
-                return lazyGridState.a()
+                return lazyGridState.layoutInfo.totalItemsCount == 0
             }
 
             override fun getItemCount(): Int {
-                return lazyGridState.h().p
+                return lazyGridState.layoutInfo.totalItemsCount
             }
 
             override fun getFirstVisibleIndex(): Int? {
-                return kotlin.collections.p_2.H0(lazyGridState.h().m)?.a
+                return lazyGridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             }
         }
     }
@@ -151,15 +151,15 @@ fun rememberGetLazyWidgetState(lazyGridState: LazyStaggeredGridState): GetLazyWi
     return remember(lazyGridState) {
         object : GetLazyWidgetState {
             override fun isEmpty(): Boolean {
-                return lazyGridState.a()
+                return lazyGridState.layoutInfo.totalItemsCount == 0
             }
 
             override fun getItemCount(): Int {
-                return lazyGridState.g().l
+                return lazyGridState.layoutInfo.totalItemsCount
             }
 
             override fun getFirstVisibleIndex(): Int? {
-                return kotlin.collections.p_2.H0(lazyGridState.g().m)?.a
+                return lazyGridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             }
         }
     }
