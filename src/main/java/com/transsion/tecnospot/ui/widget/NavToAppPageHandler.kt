@@ -1,10 +1,10 @@
 package com.transsion.tecnospot.ui.widget
 
 import android.content.Context
-import androidx.compose.runtime.t0
 import com.transsion.tecnospot.model.SpecialUtil
-import jsbridge.JsHandler
-import app.webview.bridge.JsMessage
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
+import com.multiplatform.webview.web.WebViewNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,9 +17,9 @@ class NavToAppPageHandler(
     private val scope: CoroutineScope,
     private val navigator: NavigatorController,
     private val context: Context
-) : JsHandler {
+) : IJsMessageHandler {
     override fun methodName(): String = "navToAppPage"
-    override fun handle(message: JsMessage, t: t0) {
+    override fun handle(message: JsMessage, webNavigator: WebViewNavigator?, t: (String) -> Unit) {
         val data = json.decodeFromString(NavToAppPageParams.serializer(), message.params)
         scope.launch {
             val link = data.pageId?.let {

@@ -76,7 +76,7 @@ fun WebViewPage(
     checkWhitelist: Boolean = true
 ) {
     println("!!h5 url: $url")
-    val nav = ScreenLifecycleLocal.current
+    val nav = LocalNavigatorController.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val independentSiteModel = LocalSiteModel.current ?: SpecialModel.getInstance().independentSiteModel
@@ -176,13 +176,13 @@ fun WebViewPage(
     LaunchedEffect(jsBridge) {
         webViewState.webSettings.apply {
             customUserAgentString = AndroidUtil.userAgent
-            b = true
-            c = true
+            isJavaScriptEnabled = true
+            supportZoom = true
             androidWebSettings.apply {
                 println("===========Dom2")
-                d = true
-                c = true
-                a = true
+                domStorageEnabled = true
+                allowFileAccess = true
+                useWideViewPort = true
             }
         }
         isSettingApplied = true
@@ -319,7 +319,7 @@ fun TitleBar(
     onBack: () -> Unit,
     onClose: () -> Unit,
     backgroundColor: Color = Color.Transparent,
-    textColor: Color = LocalOsColorScheme.current.textIconCommonPrimary,
+    textColor: Color = LocalOsColorScheme.current.textPrimary,
     content: (@Composable RowScope.() -> Unit)? = null
 ){
     Row(
@@ -343,7 +343,7 @@ fun TitleBar(
                 .wrapContentSize()
                 .mirrorForRtl(),
             style = TextStyle(
-                color = LocalOsColorScheme.current.textIconCommonPrimary,
+                color = LocalOsColorScheme.current.textPrimary,
                 fontSize = 18.sp,
                 fontFamily = TranIconFont.fontFamily
             )
@@ -358,7 +358,7 @@ fun TitleBar(
                 .padding(4.dp)
                 .wrapContentSize(),
             style = TextStyle(
-                color = LocalOsColorScheme.current.textIconCommonPrimary,
+                color = LocalOsColorScheme.current.textPrimary,
                 fontSize = 18.sp,
                 fontFamily = TranIconFont.fontFamily
             )

@@ -39,15 +39,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.quanonia.composewebview.WebViewJsBridge
-import com.quanonia.composewebview.d0
-import com.quanonia.composewebview.f0_2
-import com.quanonia.composewebview.g0_2
-import com.quanonia.composewebview.y_2
+import com.multiplatform.webview.jsbridge.WebViewJsBridge
+import com.multiplatform.webview.web.WebContent
+import com.multiplatform.webview.web.WebView
+import com.multiplatform.webview.web.WebViewNavigator
+import com.multiplatform.webview.web.WebViewState
 import com.transsion.tecnospot.model.AndroidUtil
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.mirrorInRtl
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import kotlinx.coroutines.launch
@@ -91,30 +91,18 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
         // URL不允许访问
         AskTheme { }
     } else {
-        // WebView客户端的配置
-        val configureClient: (ok.c_2) -> Unit = remember(context) { { _: ok.c_2 -> } }
-        // Built once. configureClient runs last, so it can override the default callbacks set
-        // above.
-        val client = remember {
-            ok.c_2().apply {
-                c = { _ -> }
-                d = { _, _ -> }
-                e = { _ -> }
-                configureClient(this)
-            }
-        }
         //WebView交互
         val controllerScope = rememberCoroutineScope()
-        val controller = remember(controllerScope) { d0(controllerScope) }
+        val controller = remember(controllerScope) { WebViewNavigator() }
         // JS交互对象
-        val bridge = remember(null, "AppBridge", "AppBridgeNative") { WebViewJsBridge() }
+        val bridge = remember(null, "AppBridge", "AppBridgeNative") { WebViewJsBridge(null, "AppBridge") }
         DisposableEffect(bridge) {
             onDispose { }
         }
         //URL
-        val webContent = remember { g0_2(y_2(url, emptyMap())) }
-        // This is not remembered, so it is rebuilt from lazyValue on every recomposition.
-        val webSettings = f0_2(AndroidUtil.lazyValue.value)
+        val webContent = remember { WebViewState(WebContent.Url(url, emptyMap())) }
+        // Set on every recomposition, before the web view is created.
+        webContent.webSettings.customUserAgentString = AndroidUtil.userAgent
 
         // 给H5注册JsBridge方法
         LaunchedEffect(bridge) {
@@ -126,11 +114,9 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
                     showNavbarTitle = visible
                 }
             }
-            // navToAppPage, loginForIndependentSite and setLoginExpired all emit their raw payload
-            // to the same eventFlow.
-            bridge.register("navToAppPage") { page: String? ->
-                scope.launch { eventFlow.emit(page) }
-            }
+            // loginForIndependentSite and setLoginExpired emit their raw payload to the same
+            // eventFlow; navToAppPage opens the app's page that it names.
+            bridge.register(NavToAppPageHandler(SpecialUtil.json, scope, nav, context))
             // The system service is looked up only on the first getLocation call. The handler
             // reports whether GPS is enabled, not a position.
             val locationManager by lazy {
@@ -160,6 +146,12 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
                         onClose = { nav.pop() },
                     )
                 }
+                WebView(
+                    state = webContent,
+                    modifier = Modifier.fillMaxSize(),
+                    navigator = controller,
+                    webViewJsBridge = bridge
+                )
             }
         }
 
@@ -170,7 +162,7 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
 fun NavTitleBar(
     title: String?, onBack: () -> Unit, onClose: () -> Unit,
     backgroundColor: Color = Color.Transparent,
-    titleColor: Color = LocalOsColorScheme.current.contentColor,
+    titleColor: Color = LocalOsColorScheme.current.textPrimary,
     content: (@Composable RowScope.() -> Unit)? = null
 ){
     // statusBarsPadding comes after background and before height, so the background also fills the
@@ -195,9 +187,9 @@ fun NavTitleBar(
                 .clickable { onBack() }
                 .padding(4.dp)
                 .wrapContentSize()
-                .mirrorInRtl(),
+                .mirrorForRtl(),
             style = TextStyle(
-                color = LocalOsColorScheme.current.contentColor,
+                color = LocalOsColorScheme.current.textPrimary,
                 fontSize = 18.sp,
                 fontFamily = TranIconFont.fontFamily
             )
@@ -212,7 +204,7 @@ fun NavTitleBar(
                 .padding(4.dp)
                 .wrapContentSize(),
             style = TextStyle(
-                color = LocalOsColorScheme.current.contentColor,
+                color = LocalOsColorScheme.current.textPrimary,
                 fontSize = 18.sp,
                 fontFamily = TranIconFont.fontFamily
             )
