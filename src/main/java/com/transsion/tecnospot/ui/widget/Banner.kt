@@ -408,7 +408,7 @@ fun IndicatorTest() {
         }
         Indicator(
             pageCount = { 5 },
-            currentPage = { bannerState.currentPage },
+            currentPage = { bannerState.pageCount() },
             indicatorProgress = { bannerState.pageState.currentPageOffsetFraction },
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp),
             shape = shapeObj[selectedShape] as Shape,
@@ -471,7 +471,7 @@ fun BannerScope.getPageOffset(page: Int): Float {
     // Only BannerScopeImpl is accepted. Any other BannerScope implementation makes this cast throw
     // ClassCastException.
     val impl = this as BannerScopeImpl
-    val index = impl.state.currentPage
+    val index = impl.state.pageCount()
     // Positive when [page] lies left of the current page. Current page 3, page 2 and fraction 0.25
     // give 1.25.
     return index - page + impl.state.pageState.currentPageOffsetFraction
@@ -525,8 +525,8 @@ fun Banner(
     // pager currently shown.
     val scope = remember(pageCount, bannerState, startIndex) {
         bannerState.pageState = pagerState
-        if (pageCount != bannerState.pageIndex) {
-            bannerState.pageIndex = pageCount   // 轮播数量
+        if (pageCount != bannerState.pageIndex.value) {
+            bannerState.pageIndex.value = pageCount   // 轮播数量
         }
         bannerState.initialPage = startIndex
         BannerScopeImpl(bannerState)
@@ -593,7 +593,7 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
                     bannerState.pageState.animateScrollToPage(bannerState.pageState.currentPage - 1)
                 }
             },
-            enabled = !disabled && bannerState.currentPage > 0
+            enabled = !disabled && bannerState.pageCount() > 0
         ) {
             Text("<")
         }
@@ -603,7 +603,7 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
                     bannerState.pageState.animateScrollToPage(0)
                 }
             },
-            enabled = disabled || bannerState.currentPage > 0
+            enabled = disabled || bannerState.pageCount() > 0
         ) {
             Text("<<")
         }
@@ -615,7 +615,7 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
                     bannerState.pageState.animateScrollToPage(bannerState.pageState.pageCount - 1)
                 }
             },
-            enabled = disabled || bannerState.currentPage < bannerState.pageState.pageCount - 1
+            enabled = disabled || bannerState.pageCount() < bannerState.pageState.pageCount - 1
         ) {
             Text(">>")
         }
@@ -625,7 +625,7 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
                     bannerState.pageState.animateScrollToPage(bannerState.pageState.currentPage + 1)
                 }
             },
-            enabled = !disabled && bannerState.currentPage < bannerState.pageState.pageCount - 1
+            enabled = !disabled && bannerState.pageCount() < bannerState.pageState.pageCount - 1
         ) {
             Text(">")
         }
