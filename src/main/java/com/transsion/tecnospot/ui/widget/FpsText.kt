@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.v_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun FpsText(modifier: Modifier = Modifier) {
@@ -19,9 +19,9 @@ fun FpsText(modifier: Modifier = Modifier) {
         text = "Fps: ${fps.value}",
         modifier = modifier,
         color = if (fps.value < 50)
-            v_2.g
+            Color.Red
         else
-            v_2.h_2
+            Color.Green
     )
 
     LaunchedEffect(Unit) {

@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.ui.widget
 
-import androidx.compose.runtime.z0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun hideLoadingAfterDelay(loadingDelaying: z0_2<Boolean>) {
+private suspend fun hideLoadingAfterDelay(loadingDelaying: MutableState<Boolean>) {
     delay(200)
     loadingDelaying.value = false
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Moves [lifecycle] to resumed or paused whenever the combined visibility changes;
  * a null [enabledState] counts as enabled.
  */
-class LifecycleVisibilityUpdater(
+internal class LifecycleVisibilityUpdater(
     val enabled: Boolean,
     val lifecycle: ScreenLifecycle,
     val enabledState: MutableState<Boolean?>,
@@ -20,9 +20,9 @@ class LifecycleVisibilityUpdater(
         // first pause happens only after a resume.
         if (shownState.value != value && (shownState.value != null || value)) {
             if (value) {
-                lifecycle.invokeOnResume2()
+                lifecycle.invokeOnResume()
             } else {
-                lifecycle.invokeOnPause2()
+                lifecycle.invokeOnPause()
             }
             shownState.value = value
         }

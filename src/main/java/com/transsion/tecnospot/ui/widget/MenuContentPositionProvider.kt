@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.widget
 
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.b
+
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
@@ -32,7 +32,7 @@ class MenuContentPositionProvider(
         // end-aligned with the anchor even if it overflows. Example: anchor 100..300, menu 150,
         // window 400: start 100 fits because 100 + 150 <= 400.
         val nx = when (alignment) {
-            b.n -> sequenceOf(
+            Alignment.Start -> sequenceOf(
                 // 1. try to position the menu aligned with the start of the anchor
                 leftBoundX,
                 // 2. try to position the menu aligned with the end of the anchor
@@ -41,7 +41,7 @@ class MenuContentPositionProvider(
                 if (leftBoundX < 0) 0 else availableMenuWidth
             )
 
-            b.q -> sequenceOf(
+            Alignment.End -> sequenceOf(
                 // 1. try to position the menu aligned with the end of the anchor
                 xOffsetFromRight,
                 // 2. try to position the menu aligned with the start of the anchor

@@ -23,7 +23,8 @@ class StateCallback(
     /**
      * Every branch yields Unit.
      */
-    override fun invoke(it: Any?): Any = when (kind) {
+    override fun invoke(it: Any?): Any? {
+        when (kind) {
         KIND_RECORD_SIZE -> {
             val coordinates = it as LayoutCoordinates
             // The state must hold an IntSize; only the first non-zero size is stored.
@@ -44,6 +45,8 @@ class StateCallback(
             val intent = it as Intent
             state.value = intent
         }
+        }
+        return Unit
     }
 
     private companion object {
