@@ -52,7 +52,7 @@ fun BasicInitPageInner(onInitOk: () -> Unit) {
 
         // Reading initState here makes this page recompose on each state change, which restarts
         // the effect keyed by that state.
-        val state: LoadingState<Unit> = AppOnceInit.initState.value
+        val state = AppOnceInit.initState.value
         // Continue once the one-time initialization has finished, successfully or not.
         LaunchedEffect(state) {
             if (state is LoadingState.Ok || state is LoadingState.Err) {
@@ -101,7 +101,7 @@ private suspend fun onAppInitialized(
     }
 
     // This is marked only after consent, so onInitOk never runs when the user declines.
-    initializeState.set(Unit)
+    initializeState.setValue(Unit)
 
     onInitOk()
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.TextUtils
 import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.getNormalizedLanguage
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialUtil
@@ -18,7 +19,7 @@ suspend fun loadGdprContent(
     contentState.setLoading()
     try {
         val lc = MyApp.instance!!
-        val lang = MyApp.normalizeLanguage(lc.getCurrentLocale())
+        val lang = lc.getCurrentLocale().getNormalizedLanguage()
 
         // Any remote failure becomes null, so the bundled content is used instead.
         val remoteContent: String? = runCatching {
@@ -37,7 +38,7 @@ suspend fun loadGdprContent(
         }
 
         // A missing page or a parse failure ends as an empty Ok value, not an error.
-        contentState.setValue3(displayText ?: "")
+        contentState.setValue(displayText ?: "")
     } catch (error: Throwable) {
         contentState.setError(error)
     }
@@ -49,7 +50,7 @@ private fun parseGdprHtml(html: String): String? {
         // Head text is kept only when there is no body.
         var text = doc.head().text()
         if (doc.body() != null) {
-            text = doc.body()?.text()
+            text = doc.body()?.text() ?: text
         }
         val spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, null, null)!!
         // Drop trailing line breaks and spaces

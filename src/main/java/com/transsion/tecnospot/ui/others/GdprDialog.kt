@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
-import com.transsion.tecnospot.ui.widget.LocalDefaultStateSaver
-import com.transsion.tecnospot.ui.widget.LocalScreenStateSaver
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.LocalScreen
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -35,8 +35,8 @@ fun GdprDialog(
     onResult: (Boolean) -> Unit
 ) {
     val context = LocalContext.current
-    val navHost = LocalDefaultStateSaver.current
-    val screen = LocalScreenStateSaver.current
+    val navHost = LocalNavigatorController.current
+    val screen = LocalScreen.current
     val lcScope = rememberCoroutineScope()
     val contentState = remember {
         mutableStateOf(LoadableValue<String>())
@@ -57,7 +57,7 @@ fun GdprDialog(
     // Uses the caller's onBack when supplied; otherwise pops the screen, ignoring the Boolean
     // argument.
     val dismiss: (Boolean) -> Unit = onBack ?: remember(navHost) {
-        { navHost.popScreenReturn() }
+        { navHost.pop() }
     }
 
     // Reload the content whenever the configuration (e.g. the locale) changes
@@ -75,10 +75,10 @@ fun GdprDialog(
     val spacing = 2.dp
     val state = contentState.value.state
     // Agreeing is only possible once loading has finished
-    val onAgree: (() -> Unit)? = if (state is LoadingState.Ok || state is LoadingState.Err) {
+    val onAgree: (() -> Unit)? = if (state is LoadingState.Ok<*> || state is LoadingState.Err) {
         remember(screen, onResult) {
             {
-                screen.hide()
+                screen?.pop(null)
                 onResult(true)
             }
         }
@@ -87,7 +87,7 @@ fun GdprDialog(
     }
     val onCancel: () -> Unit = remember(screen, onResult) {
         {
-            screen.hide()
+            screen?.pop(null)
             onResult(false)
         }
     }
@@ -95,20 +95,19 @@ fun GdprDialog(
     // Back press and outside taps are disabled, so only the two options close the dialog.
     TwoOptionOsDialog(
         title = title,
-        label2 = agreeText,
-        label1 = cancel,
-        onLabel2 = onAgree,
-        onLabel1 = onCancel,
-        cancelable = true,
+        positiveButtonText = agreeText,
+        negativeButtonText = cancel,
+        onPositive = onAgree,
+        onNegative = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(spacing)) {
             val loadable = contentState.value
             // On error or while loading, only the link tip below is shown.
-            if (loadable.state is LoadingState.Ok) {
+            if (loadable.state is LoadingState.Ok<*>) {
                 BasicText(
-                    text = loadable.value ?: "",
+                    text = loadable.valueOrNull as String? ?: "",
                     style = TextStyle(fontSize = 13.sp)
                 )
             }
