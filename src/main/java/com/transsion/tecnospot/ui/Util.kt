@@ -11,6 +11,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
+import androidx.compose.runtime.reflect.asComposableMethod
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -25,6 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
 import java.text.SimpleDateFormat
@@ -124,3 +129,24 @@ private fun compact(value: Double): String =
 fun formatTime(seconds: Long, withTime: Boolean = false): String =
     SimpleDateFormat(if (withTime) "yyyy-MM-dd HH:mm" else "yyyy-MM-dd", Locale.getDefault())
         .format(Date(seconds * 1000))
+
+/**
+ * Shows the composable function that a page link names (see parseNavLink): [type] and [name]
+ * joined by a dot give the file class and, after its last dot, the function, called with [args];
+ * arguments left out or null take the function's defaults. A name that no composable function
+ * answers shows nothing.
+ */
+@Composable
+fun ComposableForName(type: String?, name: String?, args: List<*>) {
+    val full = listOfNotNull(type, name).joinToString(".")
+    val method = remember(full) {
+        runCatching {
+            Class.forName(full.substringBeforeLast('.')).declaredMethods
+                .filter { it.name == full.substringAfterLast('.') }
+                .firstNotNullOfOrNull { it.asComposableMethod() }
+        }.onFailure { Logger.e(it) { "!!ComposableForName($full)" } }.getOrNull()
+    }
+    key(full) {
+        method?.invoke(currentComposer, null, *args.toTypedArray())
+    }
+}
