@@ -26,13 +26,13 @@ import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 
-import app.util4.AppUtils
+import io.ktor.http.Url
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import ur.d_2
-import vr.m_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonElement
 
 @Composable
 fun HomePage() {
@@ -150,7 +150,7 @@ class PublishClickAction(
 }
 
 fun parseNavLink(link: String): Triple<String?, String?, List<Any?>>? {
-    val url = AppUtils.parseUrl(link)
+    val url = Url(link)
     val id = url.parameters["id"]
     // A missing id or any other prefix yields null, not an empty triple.
     if (id?.startsWith("com.transsion.tecnospot.ui") == true) {
@@ -158,7 +158,7 @@ fun parseNavLink(link: String): Triple<String?, String?, List<Any?>>? {
         // Without an args parameter the result carries an empty list; otherwise each decoded
         // element is passed through Util.toPlainValue.
         val args = if(argsStr != null) {
-            SpecialUtil.json.b(argsStr, d_2(m_2.serializer(), 0)).map {
+            SpecialUtil.json.decodeFromString(ListSerializer(JsonElement.serializer()), argsStr).map {
                 Util.toPlainValue(it)
             }
         } else emptyList()

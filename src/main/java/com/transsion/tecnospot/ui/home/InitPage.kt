@@ -55,7 +55,7 @@ fun BasicInitPageInner(onInitOk: () -> Unit) {
         val state = AppOnceInit.initState.value
         // Continue once the one-time initialization has finished, successfully or not.
         LaunchedEffect(state) {
-            if (state is LoadingState.Ok || state is LoadingState.Err) {
+            if (state is LoadingState.Ok<*> || state is LoadingState.Err) {
                 onAppInitialized(context, controller, initialized, onInitOk)
             }
         }

@@ -46,7 +46,7 @@ class PagerLazyContent(
                     Text(
                         text = "Unexpected page loading error.",
                         modifier = Modifier
-                            .background(LocalOsColorScheme.current.background)
+                            .background(LocalOsColorScheme.current.bgPrimary)
                             .fillMaxSize()
                             .wrapContentSize()
                     )
