@@ -343,7 +343,9 @@ def link_resources():
     cmd = [AAPT2, 'link', '-I', framework, '--manifest', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'),
            '--auto-add-overlay', '--no-version-vectors', '-o', os.path.join(build, 'resources.ap_'),
            '--output-text-symbols', os.path.join(build, 'R.txt')]
-    for _, _, flat, _ in libs:
+    # the support library's resources first, so that AndroidX's files of the same name (the
+    # AppCompat layouts that name androidx widgets) overlay them
+    for _, _, flat, _ in sorted(libs, key=lambda l: not (l[1] or '').startswith(('android.support', 'android.arch'))):
         if flat:
             cmd += ['-R', flat]
     if os.path.isdir(app_res) and os.listdir(app_res):

@@ -81,7 +81,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.Companion.applyInsetsPadding(findViewById(R.id.rl_top),false,true,false,false);
         StatusBarHelper.Companion.applyInsetsPadding(rl_recyclerview,true,false,true,true);
-        resultHelper.handleIntent(getIntent());
+        resultHelper.readIntent(getIntent());
     }
 
     @Override

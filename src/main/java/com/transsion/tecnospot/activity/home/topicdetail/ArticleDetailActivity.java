@@ -330,9 +330,9 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.INSTANCE.fitInsets(findViewById(R.id.ll_title), false, true, false, false);
         StatusBarHelper.INSTANCE.fitInsets(findViewById(R.id.ll_bottom), false, false, false, true);
-        replyCallbackSlot.attach(getIntent());
-        commentCallbackSlot.attach(getIntent());
-        backCallbackSlot.attach(getIntent());
+        replyCallbackSlot.readIntent(getIntent());
+        commentCallbackSlot.readIntent(getIntent());
+        backCallbackSlot.readIntent(getIntent());
         ll_title.setOnClickBack(() -> {
             runBackCallback();
         });

@@ -63,7 +63,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        routeHolder.attachIntent(intent)
+        routeHolder.readIntent(intent)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_task2)
         exposureTracker = ExposureTracker()
         getViewModel().setTime(System.currentTimeMillis().toString())
