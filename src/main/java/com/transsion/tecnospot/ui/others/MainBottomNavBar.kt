@@ -32,10 +32,11 @@ import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import util.DensityUtil
+import coil3.size.Size
 import kotlin.math.ceil
 
-val placeholderContent = staticCompositionLocalOf<@Composable () -> Unit> { {} }
+// The home's bottom bar model, for the pages inside the home that read or select its tabs.
+val placeholderContent = staticCompositionLocalOf<MainBottomNavBarModel?> { null }
 
 @Composable
 fun Button(
@@ -91,7 +92,7 @@ fun Button(
         null
     } else {
         val iconSizePx = with(LocalDensity.current) { 30.dp.toPx().toInt() }
-        DensityUtil.sizedRequest(iconSizePx, iconSizePx)
+        Size(iconSizePx, iconSizePx)
     }
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -100,7 +101,7 @@ fun Button(
             contentDescription = null,
             contentScale = ContentScale.Fit,
             colorFilter = colorFilter,
-            request = request,
+            size = request,
             modifier = modifier
         )
 
@@ -111,7 +112,7 @@ fun Button(
 
             Text(
                 text = config.name,
-                style = CustomFont.tinyStyle.copy(
+                style = CustomFont.style10.copy(
                     color = textColor, fontWeight =
                     if (isActive) CustomFontWeight.medium
                     else CustomFontWeight.regular
@@ -153,8 +154,8 @@ fun BottomNavBarContent(
         val onTap = item.onTap
         Button(
             config = item,
-            isSelected = model.selectedIndex == pos,
-            isActive = model.isVisible(),
+            isSelected = isDark,
+            isActive = model.selectedIndex.value == pos,
             modifier = onTap?.let { tap ->
                 it.pointerInput(Unit) { detectTapGestures(onTap = { tap() }) }
             } ?: it,
@@ -176,13 +177,14 @@ fun BottomNavBarContent(
             backgroundColor,
             isDark,
             0.8f,
-            inactiveHeight = 0.dp,
-            centerContent = {
+            shape = 0.dp,
+            bigButton = {
                 Button(centerButton, false, false, true)
             },
-            tabContent = {
+            // CurvedTabBar gives each tab its share of the width.
+            smallButtons = {
                 model.tabs.state.value.forEachIndexed { index, tabButtonConfig ->
-                    buttonContent(Modifier.weight(1f), index, tabButtonConfig)
+                    buttonContent(Modifier, index, tabButtonConfig)
                 }
             }
         )

@@ -36,7 +36,7 @@ import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
-import accounts.AccountApi;
+import account.AccountApi;
 
 import analytics.AnalyticsTracker;
 
@@ -109,7 +109,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
             AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(listActivity, R.style.dialog_soft_input);
             String title = listActivity.getString(R.string.xn_safe_note);
             dialogBuilder.params.title = title;
-            dialogBuilder.setLayout(R.layout.xn_unbundling_dialog);
+            dialogBuilder.setView(R.layout.xn_unbundling_dialog);
             AlertDialog2 alertDialog = dialogBuilder.show();
             // Each listener gets the dialog returned by show(), so it acts on this exact dialog
             // instance.
@@ -140,7 +140,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
             bindState.lastTag = intent.getStringExtra("accountId");
             bindState.initialized = intent.getBooleanExtra("havePhoneOrEmail", false);
         } else {
-            AccountRes accountRes = AccountApi.instance.getAccountRes(this);
+            AccountRes accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null) {
                 bindState.lastTag = accountRes.username;
                 bindState.initialized = !TextUtils.isEmpty(accountRes.email) || !TextUtils.isEmpty(accountRes.phone);
