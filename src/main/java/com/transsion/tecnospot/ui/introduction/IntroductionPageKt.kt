@@ -95,7 +95,7 @@ fun IntroductionBanner(list: List<Introduction>, onFinish :() -> Unit) {
                 20.dp,
                 2.dp,
                 1.dp,
-                IndicatorMode.Smooth.INSTANCE
+                IndicatorMode.Smooth
             )
 
             // The arrow button shows on every page but the last, where the start button takes its
