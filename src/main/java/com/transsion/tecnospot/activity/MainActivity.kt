@@ -67,6 +67,7 @@ import com.transsion.tecnospot.newactivity.AdvertisingActivity
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
+import com.transsion.tecnospot.ui.others.GdprDialog
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
 import com.transsion.tecnospot.ui.widget.ImageViewCache
 import com.transsion.tecnospot.utils.ConfigCacheUtils
@@ -239,12 +240,11 @@ class MainActivity : TECNOBaseActivity() {
             val deferred = CompletableDeferred<Boolean>()
             ComposeDialogFragment.show(supportFragmentManager) {
                 GdprDialog(
-                    onAgree = {
-                        onAgreed()
-                        deferred.complete(true)
-                    },
-                    onDisagree = {
-                        deferred.complete(false)
+                    onResult = { agreed ->
+                        if (agreed) {
+                            onAgreed()
+                        }
+                        deferred.complete(agreed)
                     }
                 )
             }

@@ -617,4 +617,17 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
     public final String logTag = "TECNOBaseActivity";
 
+    /** A push message that opened this screen: its thread id and target go to onPushMessage. */
+    protected void handlePushIntent(Intent intent) {
+        String tid = intent.getStringExtra("tid");
+        if (tid != null) {
+            String target = intent.getStringExtra("target");
+            onPushMessage(tid, target != null ? target : "");
+        }
+    }
+
+    /** What a screen does with a push message that opened it; nothing unless it says. */
+    protected void onPushMessage(String tid, String target) {
+    }
+
 }
