@@ -138,7 +138,7 @@ public class TopicNewFragment extends BaseFragment {
             @Override
             public void onItemClick(TopicSearchResult result) {
                 if (getActivity() != null){
-                    startActivity(TopicDetailActivity.LAUNCHER.createIntent(getActivity(), result.getTopicId()));
+                    startActivity(TopicDetailActivity.createIntent(getActivity(), result.getTopicId()));
                 }
                 HashMap<String, String> track = new HashMap<>();
                 track.put("action", "topic_list_click");

@@ -572,7 +572,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
                     break;
                 case "3":
-                    startActivity(TopicDetailActivity.Companion.createIntent(this, id));
+                    startActivity(TopicDetailActivity.createIntent(this, id));
                     break;
                 case "4":
                     startActivity(PhotographyDetailActivity.Companion.createIntent(this, id));

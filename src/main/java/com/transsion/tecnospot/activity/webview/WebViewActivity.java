@@ -34,8 +34,8 @@ import event.RefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qs.c_2;
-import qs.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends TECNOBaseActivity implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         Logger.log("WebViewActivity onCreate");
     }
 
@@ -81,7 +81,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
         if (null != webView) {
             webView.clearCache(true);
         }
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(RefreshEvent event) {
         if (webView != null) {
             webView.reload();

@@ -363,7 +363,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             if (matchText.startsWith("#")) {
                 TopicSearchResult topicSearchResult = findTopicResult(matchText, topicList);
                 if (topicSearchResult != null && activity != null) {
-                    activity.startActivity(TopicDetailActivity.Companion.newIntent(activity, topicSearchResult.getTopicId()));
+                    activity.startActivity(TopicDetailActivity.createIntent(activity, topicSearchResult.getTopicId()));
                 }
             } else if (matchText.startsWith("@")) {
                 AtUsers atUser = findAtUser(matchText, atUsers);
@@ -381,7 +381,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             if (matchText.startsWith("#")) {
                 TopicSearchResult topicSearchResult = findTopicResult(matchText, topicList);
                 if (topicSearchResult != null && null != activity) {
-                    activity.startActivity(TopicDetailActivity.Companion.newIntent(activity, topicSearchResult.getTopicId()));
+                    activity.startActivity(TopicDetailActivity.createIntent(activity, topicSearchResult.getTopicId()));
                 }
             }
         } else if (TextUtils.equals(type, "Mention")) {

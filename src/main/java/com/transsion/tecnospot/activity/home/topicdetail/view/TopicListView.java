@@ -198,7 +198,7 @@ public class TopicListView extends LinearLayout {
                 // Clicks are ignored until setData() supplies a topic with an id.
                 if (topic != null && !TextUtils.isEmpty(topic.getTopicId())) {
                     Logger.debug("getTopicId:" + topic.getTopicId());
-                    activity.startActivity(TopicDetailActivity.Companion.newIntent(activity, topic.getTopicId()));
+                    activity.startActivity(TopicDetailActivity.createIntent(activity, topic.getTopicId()));
                 }
             }
         });

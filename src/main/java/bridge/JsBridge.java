@@ -1,0 +1,19 @@
+package bridge;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The object that trusted web pages reach as jsInvokeAndroid: it knows its screen and the page's
+ * current address.
+ */
+public class JsBridge {
+    public final Activity activity;
+    public final Function0<String> currentUrl;
+
+    public JsBridge(Activity activity, Function0<String> currentUrl) {
+        this.activity = activity;
+        this.currentUrl = currentUrl;
+    }
+}

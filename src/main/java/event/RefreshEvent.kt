@@ -1,0 +1,4 @@
+package event
+
+/** Asks the open web page to load again. */
+class RefreshEvent
