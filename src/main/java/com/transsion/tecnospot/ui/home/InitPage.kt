@@ -18,7 +18,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
-import com.transsion.tecnospot.ui.widget.DefaultTransAnimation
+import com.transsion.tecnospot.ui.widget.DefaultTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -83,7 +83,7 @@ private suspend fun onAppInitialized(
     // Ask for the privacy agreement while the dialog has not been shown yet.
     val agreed = if (!CacheUtils.getInstance(context).getBoolean("isShowPrivacyAgreementDialog")) {
         val result = CompletableDeferred<Boolean>()
-        controller.push(DefaultTransAnimation, null) {
+        controller.push(DefaultTransition, null) {
             PrivacyAgreementDialog(result, context, onAgreed)
         }
         // Suspends until the dialog completes the deferred. False leads to exiting the app.
