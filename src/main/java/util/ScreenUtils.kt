@@ -1,7 +1,9 @@
 package util
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.view.View
 import com.transsion.tecnospot.MyApp
 
 /**
@@ -23,6 +25,20 @@ object ScreenUtils {
     fun setMultiWindow(isMultiWindow: Boolean) {
         multiWindow = isMultiWindow
     }
+
+    @JvmStatic
+    fun getIsOpened(): Boolean = opened
+
+    /** The app shares the screen with another (multi-window or split screen). */
+    @JvmStatic
+    fun getIsSplitScreen(): Boolean = multiWindow
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun isRtl(context: Context): Boolean =
+        context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     /** A device with a hinge: it reports the hinge angle sensor. */
     @JvmStatic

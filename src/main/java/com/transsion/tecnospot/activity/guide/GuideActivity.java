@@ -23,8 +23,7 @@ import core.app.main.adapter.GuidePagerAdapter;
 import core.app.main.feature.guide.adapter.GuideIndicatorAdapter;
 import logging.LogUtils;
 
-import common.lib.base.util.FoldWindowUtils;
-import common.lib.base.util.ScreenUtils;
+import util.ScreenUtils;
 
 public class GuideActivity extends TECNOBaseActivity {
 
@@ -77,13 +76,13 @@ public class GuideActivity extends TECNOBaseActivity {
         // the pager.
         iconList.clear();
         // The large image is used only when the device is unfolded and not in split screen.
-        if (FoldWindowUtils.getOpenStatus() && !FoldWindowUtils.getIsSplitScreen()) {
+        if (ScreenUtils.getIsOpened() && !ScreenUtils.getIsSplitScreen()) {
             iconList.add(R.mipmap.icon_guide_big_02);
         }else {
             iconList.add(R.mipmap.icon_guide_02);
         }
-        LogUtils.d("FoldWindowUtils.getOpenStatus():"+FoldWindowUtils.getOpenStatus());
-        LogUtils.d("FoldWindowUtils.getIsSplitScreen():"+FoldWindowUtils.getIsSplitScreen());
+        LogUtils.d("ScreenUtils.getIsOpened():"+ScreenUtils.getIsOpened());
+        LogUtils.d("ScreenUtils.getIsSplitScreen():"+ScreenUtils.getIsSplitScreen());
 
 
         pagerAdapter = new GuidePagerAdapter(this, iconList);
@@ -186,7 +185,7 @@ public class GuideActivity extends TECNOBaseActivity {
         rc_dots.setLayoutManager(linearLayoutManager);
         rc_dots.setAdapter(mGuideBottomAdapter);
 
-        mGuideBottomAdapter.n1(iconList);
+        mGuideBottomAdapter.setList(iconList);
 
     }
 
