@@ -67,16 +67,16 @@ fun BasicInitPageInner(onInitOk: () -> Unit) {
 private suspend fun onAppInitialized(
     context: Context, controller: NavigatorController, initializeState: LoadableValue<Unit>, onInitOk: () -> Unit
 ) {
-    // The cast throws if the stored value is null or not a Boolean.
-    val currentSiteIsGoogle = SpecialModel.instance.currentSiteIsGoogle.get() as Boolean
-    val isClickGoogle = SpecialModel.instance.isClickGoogle().get()
+    // The site whose API is in use (Google's global one unless India's) and the site chosen.
+    val currentSiteIsGoogle = !SpecialModel.instance.isIndia
+    val isClickGoogle = !SpecialModel.instance.siteItem.isIndia
 
     // When the stored site and the click flag disagree, reset "is_choose_site" and switch to the
     // site that matches currentSiteIsGoogle.
     if (currentSiteIsGoogle != isClickGoogle) {
         CacheUtils.getInstance(context).putBoolean("is_choose_site", false)
-        val site = if (currentSiteIsGoogle) SiteItem.googleSite else SiteItem.otherSite
-        SpecialUtil.changeSite(site, null)
+        val site = if (currentSiteIsGoogle) SiteItem.GLOBAL_SITE else SiteItem.INDIA_SITE
+        SpecialUtil.switchSiteWithLock(site)
     }
 
     val onAgreed = PrivacyAgreedAction()
