@@ -373,6 +373,11 @@ abstract class AndroidUtil {
                     LogSystem.e("!!resumeAppToForeground(): $it", it)
                 }
         }
+
+        /** Leaves the app: each of its open activities is finished. */
+        fun exitApp(context: Context) {
+            common.AppManager.exitApp()
+        }
     }
 
 
