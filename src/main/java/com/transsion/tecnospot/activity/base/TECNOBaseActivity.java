@@ -572,7 +572,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
                     break;
                 case "3":
-                    startActivity(TopicDetailActivity.Companion.createIntent(this, id));
+                    startActivity(TopicDetailActivity.createIntent(this, id));
                     break;
                 case "4":
                     startActivity(PhotographyDetailActivity.Companion.createIntent(this, id));
@@ -616,5 +616,18 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     public Boolean pendingState = null;
 
     public final String logTag = "TECNOBaseActivity";
+
+    /** A push message that opened this screen: its thread id and target go to onPushMessage. */
+    protected void handlePushIntent(Intent intent) {
+        String tid = intent.getStringExtra("tid");
+        if (tid != null) {
+            String target = intent.getStringExtra("target");
+            onPushMessage(tid, target != null ? target : "");
+        }
+    }
+
+    /** What a screen does with a push message that opened it; nothing unless it says. */
+    protected void onPushMessage(String tid, String target) {
+    }
 
 }
