@@ -227,7 +227,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     public ShareDialog shareDialog;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         CallbackManager callbackManager = this.callbackManager;
         if (callbackManager != null) {
@@ -280,7 +280,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!Build.MODEL.contains("AD10")) {
             //设置为竖屏
@@ -304,7 +304,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         destroyTime = System.currentTimeMillis();
         ComposeDialogFragment dialog = dialogHolder.getIfCreated();
         if (dialog != null) {
@@ -320,14 +320,14 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         ActivityTracker.onPaused(this);
     }
 
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
@@ -357,7 +357,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Logger.log("==isShowNav=" + hasNavigationBar(this));
     }

@@ -61,7 +61,7 @@ import net.quamebex.base.activity.PictureSlideActivity;
  * loaded on entry and again on every new intent. Two topic tabs are shown: index 0 is trending and
  * index 1 is latest. On exit, the current follow state is returned to the caller.
  */
-public class PlateDetailActivity1 extends TECNOBaseActivity {
+public class PlateDetailActivity extends TECNOBaseActivity {
 
     @BindView(R.id.ll_home_bar)
     LinearLayout llHomeBar;
@@ -305,9 +305,9 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
                     llAdd.setVisibility(View.VISIBLE);
                     plateInfo = JsonUtils.toObject(bean.getData(), PlateInfo.class);
                     if (!TextUtils.isEmpty(plateInfo.getBanner())) {
-                        Glide.with(PlateDetailActivity1.this).load(plateInfo.getBanner()).into(ivBanner);
+                        Glide.with(PlateDetailActivity.this).load(plateInfo.getBanner()).into(ivBanner);
                     }
-                    Glide.with(PlateDetailActivity1.this).load(plateInfo.getIcon()).into(ivIcon);
+                    Glide.with(PlateDetailActivity.this).load(plateInfo.getIcon()).into(ivIcon);
                     tvToday.setText(plateInfo.getTodayposts());
                     tvTopics.setText(plateInfo.getThreads());
                     tvFollowers.setText(plateInfo.getFavtimes() + "");
@@ -354,7 +354,7 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
                     viewpager.setOffscreenPageLimit(2);
                     tabLayout.setupWithViewPager(viewpager);
                 } else {
-                    ToastUtils.showError(PlateDetailActivity1.this, bean.getRetmsg());
+                    ToastUtils.showError(PlateDetailActivity.this, bean.getRetmsg());
                     refreshLayout.t();
                     refreshLayout.o();
                 }
@@ -363,7 +363,7 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
             @Override
             public void onFailure(String response) {
                 hideLoading();
-                ToastUtils.showError(PlateDetailActivity1.this, response);
+                ToastUtils.showError(PlateDetailActivity.this, response);
                 refreshLayout.t();
                 refreshLayout.o();
             }
@@ -406,7 +406,7 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
                     hideLoading();
                     BaseBean bean = (BaseBean) JsonUtils.parse(response, BaseBean.class);
                     if (bean.getRetcode() == 0) {
-                        ToastUtils.showSuccess(PlateDetailActivity1.this, bean.getRetmsg());
+                        ToastUtils.showSuccess(PlateDetailActivity.this, bean.getRetmsg());
                         // The broadcast tells other screens listening for this action about the
                         // new follow state, along with the plate's fid and, when following, the
                         // new favid.
@@ -440,14 +440,14 @@ public class PlateDetailActivity1 extends TECNOBaseActivity {
                             tvFollow.setText(R.string.follow);
                         }
                     } else {
-                        ToastUtils.showError(PlateDetailActivity1.this, bean.getRetmsg());
+                        ToastUtils.showError(PlateDetailActivity.this, bean.getRetmsg());
                     }
                 }
 
                 @Override
                 public void onFailure(String response) {
                     hideLoading();
-                    ToastUtils.showError(PlateDetailActivity1.this, response);
+                    ToastUtils.showError(PlateDetailActivity.this, response);
                 }
             });
         } else {
