@@ -67,6 +67,7 @@ import com.transsion.tecnospot.newactivity.AdvertisingActivity
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
+import com.transsion.tecnospot.ui.others.GdprDialog
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
 import com.transsion.tecnospot.ui.widget.ImageViewCache
 import com.transsion.tecnospot.utils.ConfigCacheUtils
@@ -219,7 +220,7 @@ class MainActivity : TECNOBaseActivity() {
 
         val twoHome = pageIndex == 1
         // Page 1 (video) and dark mode use the dark status bar style
-        StatusBarHelper.setDarkStyle(
+        StatusBarHelper.setupStatusBar(
             this,
             window.decorView.rootView,
             if (!twoHome && !StatusBarHelper.isDarkMode(this)) false else true
@@ -239,12 +240,11 @@ class MainActivity : TECNOBaseActivity() {
             val deferred = CompletableDeferred<Boolean>()
             ComposeDialogFragment.show(supportFragmentManager) {
                 GdprDialog(
-                    onAgree = {
-                        onAgreed()
-                        deferred.complete(true)
-                    },
-                    onDisagree = {
-                        deferred.complete(false)
+                    onResult = { agreed ->
+                        if (agreed) {
+                            onAgreed()
+                        }
+                        deferred.complete(agreed)
                     }
                 )
             }
@@ -336,7 +336,7 @@ class MainActivity : TECNOBaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, predictiveCallback)
 
-        StatusBarHelper.setDarkStyle(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
         val rootView = findViewById<FrameLayout>(R.id.placeholder)
         val view = ComposeView(this)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -433,7 +433,7 @@ class MainActivity : TECNOBaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarHelper.applyStatusBar(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     fun isIntentResolvable(context: Context, intent: Intent?): Boolean {
