@@ -7,12 +7,11 @@ import com.transsion.tecnospot.model.DynamiteUtilKt;
 import kotlin.jvm.functions.Function1;
 
 import io.ktor.http.Url;
+import io.ktor.http.URLUtilsKt;
 
 import kotlin.Pair;
 
 import kotlin.Unit;
-
-import app.util4.AppUtils;
 
 /**
  * Index 0 hands putEventParams a tracker with index 1. Any other index writes the deep link fields
@@ -34,11 +33,11 @@ public final class DeepLinkTracker implements Function1 {
         Bundle bundle = (Bundle) bundleArg;
         switch (this.index) {
             case 0:
-                DynamiteUtilKt.putEventParams(bundle, null, null, new DeepLinkTracker(this.url, 1));
+                DynamiteUtilKt.fillCommonArgs(bundle, null, null, new DeepLinkTracker(this.url, 1));
                 return Unit.INSTANCE;
             default:
                 String link = this.url;
-                Url parsedUrl = AppUtils.parseUrl(link);
+                Url parsedUrl = URLUtilsKt.Url(link);
                 // Taken from the parsed link before the scheme checks, so every branch below keeps
                 // it.
                 String utmSource = parsedUrl.getParameters().get("utm_source");
