@@ -25,7 +25,7 @@ import com.transsion.tecnospot.model.DialogHolderFactory
 import com.transsion.tecnospot.ui.others.OsLoadingDialog
 import com.transsion.tecnospot.ui.post.MyPostsPageModel
 import com.transsion.tecnospot.model.RemoteApi
-import utils.ActivityTracker
+import util.ActivityTracker
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -175,7 +175,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        ActivityTracker.onActivityPaused(this)
+        ActivityTracker.onPaused(this)
     }
 
     override fun onResume() {
