@@ -67,11 +67,12 @@ import com.transsion.tecnospot.newactivity.AdvertisingActivity
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
+import com.transsion.tecnospot.ui.others.GdprDialog
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
 import com.transsion.tecnospot.ui.widget.ImageViewCache
 import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
-import com.transsion.tecnospot.utils.UserUtil
+import com.transsion.tecnospot.utils.UserUtils as UserUtil
 import common.AppManager
 import json.JsonUtils
 import common.MainActivityHolder
@@ -91,11 +92,10 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import medal.MedalPreviewFragment
 import net.quamebex.base.myview.CustomViewPager
-import network.HttpHelper
+import network.HttpClient as HttpHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import privacy.PrivacyConfig
 import java.util.HashMap
 import java.util.Locale
 
@@ -216,11 +216,11 @@ class MainActivity : TECNOBaseActivity() {
     }
 
     fun selectTab(pageIndex: Int) {
-        println("!!lifecycle: ${lifecycle.b()}")
+        println("!!lifecycle: ${lifecycle.currentState}")
 
         val twoHome = pageIndex == 1
         // Page 1 (video) and dark mode use the dark status bar style
-        StatusBarHelper.setDarkStyle(
+        StatusBarHelper.setupStatusBar(
             this,
             window.decorView.rootView,
             if (!twoHome && !StatusBarHelper.isDarkMode(this)) false else true
@@ -233,19 +233,18 @@ class MainActivity : TECNOBaseActivity() {
 
     private suspend fun showGdpr(): Boolean {
         val onAgreed = {
-            PrivacyConfig.setGdprAccepted(true)
+            UserUtil.setGdprAgreed(this, true)
             showAdvertising()
         }
         if (!UserUtil.isGdprAgreed(this)) {
             val deferred = CompletableDeferred<Boolean>()
             ComposeDialogFragment.show(supportFragmentManager) {
                 GdprDialog(
-                    onAgree = {
-                        onAgreed()
-                        deferred.complete(true)
-                    },
-                    onDisagree = {
-                        deferred.complete(false)
+                    onResult = { agreed ->
+                        if (agreed) {
+                            onAgreed()
+                        }
+                        deferred.complete(agreed)
                     }
                 )
             }
@@ -284,12 +283,12 @@ class MainActivity : TECNOBaseActivity() {
         map["page"] = pageName
         map["event_ts"] = "" + System.currentTimeMillis()
         map["uid"] = UserUtil.getUid(this)
-        TrackUtils.trackEvent("tspot_common_click", map)
+        TrackUtils.track("tspot_common_click", map)
     }
 
     fun getCountryCode(): String {
         if (UserUtil.getUserInfo(this) != null) {
-            return UserUtil.getUserInfo(this).countryCode!!
+            return UserUtil.getUserInfo(this)!!.countryCode!!
         }
         return ""
     }
@@ -337,7 +336,7 @@ class MainActivity : TECNOBaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, predictiveCallback)
 
-        StatusBarHelper.setDarkStyle(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
         val rootView = findViewById<FrameLayout>(R.id.placeholder)
         val view = ComposeView(this)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -372,7 +371,7 @@ class MainActivity : TECNOBaseActivity() {
         // Release image caches a while after the activity is gone
         GlobalScope.launch(Dispatchers.Main) {
             delay(2000)
-            Glide.d(this@MainActivity).c()
+            Glide.get(this@MainActivity).clearMemory()
             ImageViewCache.clear()
             SingletonImageLoader.get(this@MainActivity).shutdown()
             SingletonImageLoader.reset()
@@ -434,7 +433,7 @@ class MainActivity : TECNOBaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarHelper.applyStatusBar(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     fun isIntentResolvable(context: Context, intent: Intent?): Boolean {
@@ -488,7 +487,7 @@ class MainActivity : TECNOBaseActivity() {
     fun queryUserNewMedal() {
         val params = HttpHelper.buildParams("member", "queryUserNewMedal")
         val url = HttpHelper.buildUrl("member", "queryUserNewMedal")
-        HttpHelper().post(url, params, object : HttpHelper.Callback {
+        HttpHelper().post(url, params, object : HttpHelper.HttpCallback {
             override fun onError(message: String) {
             }
 
@@ -514,7 +513,7 @@ class MainActivity : TECNOBaseActivity() {
         val url = HttpHelper.buildUrl("forumPlate", "getOpenScreen")
         params!!["countryCode"] = getCountryCode()
 
-        HttpHelper().post(url, params, object : HttpHelper.Callback {
+        HttpHelper().post(url, params, object : HttpHelper.HttpCallback {
             override fun onError(message: String) {
             }
 
@@ -595,7 +594,7 @@ class MainActivity : TECNOBaseActivity() {
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             val fragment = homeFragment
-            if (fragment != null && UserUtil.isLogin(this@MainActivity, false)) {
+            if (fragment != null && UserUtil.isLoggedIn(this@MainActivity, false)) {
                 fragment.refresh()
             }
         }
@@ -853,7 +852,7 @@ class MainActivity : TECNOBaseActivity() {
         homeFragment.setOnSiteChangedListener { }
         this.homeFragment!!.setOnSiteClickListener { view ->
             SpecialUtil.showSiteSelector(this, view!!, { popup ->
-                popupView?.o()
+                popupView?.dismiss()
                 popupView = popup
             }, { })
         }

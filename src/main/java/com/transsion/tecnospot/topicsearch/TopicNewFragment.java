@@ -17,7 +17,7 @@ import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.EventTracker;
@@ -85,7 +85,7 @@ public class TopicNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.applyStatusBarPadding(view.findViewById(R.id.rv_recycler), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.rv_recycler), false, false, false, true);
     }
 
     public void onPageSelected() {
@@ -138,7 +138,7 @@ public class TopicNewFragment extends BaseFragment {
             @Override
             public void onItemClick(TopicSearchResult result) {
                 if (getActivity() != null){
-                    startActivity(TopicDetailActivity.LAUNCHER.createIntent(getActivity(), result.getTopicId()));
+                    startActivity(TopicDetailActivity.createIntent(getActivity(), result.getTopicId()));
                 }
                 HashMap<String, String> track = new HashMap<>();
                 track.put("action", "topic_list_click");
@@ -269,7 +269,7 @@ public class TopicNewFragment extends BaseFragment {
                         refreshLayout.a();
                         refreshLayout.d();
                     }
-                    ContentStateUtils.updateStateAfterRefresh(results, contentLayout);
+                    ContentStateUtils.updateState(results, contentLayout);
                     duration = System.currentTimeMillis() - startTime;
                 }
             }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 
@@ -109,7 +109,7 @@ public class AtMeFragment extends BaseFragment {
 
                     // The state is chosen from the whole list, including when the response code is
                     // not 0.
-                    ContentStateUtils.showContent(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
 
                 }
             }
@@ -126,7 +126,7 @@ public class AtMeFragment extends BaseFragment {
 
                     // A failed request leaves the rows already loaded. The state is chosen from
                     // those rows.
-                    ContentStateUtils.showEmpty(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
                 }
 
             }
@@ -199,12 +199,12 @@ public class AtMeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StatusBarHelper.Companion.applyWindowInsets(rvList, false, false, false,true);
+        StatusBarHelper.Companion.applyInsetsPadding(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The listener is notified before the page resets, on pull-to-refresh only.
                 if (listener != null) {
                     listener.onReload();
@@ -215,7 +215,7 @@ public class AtMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData();
             }

@@ -33,7 +33,7 @@ import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
-import com.transsion.tecnospot.myview.mentionedittext.bean.TopicSearchResult;
+import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ImageLoader;
 import com.transsion.tecnospot.utils.LoadingDialogUtils;
@@ -363,7 +363,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             if (matchText.startsWith("#")) {
                 TopicSearchResult topicSearchResult = findTopicResult(matchText, topicList);
                 if (topicSearchResult != null && activity != null) {
-                    activity.startActivity(TopicDetailActivity.Companion.newIntent(activity, topicSearchResult.getTopicId()));
+                    activity.startActivity(TopicDetailActivity.createIntent(activity, topicSearchResult.getTopicId()));
                 }
             } else if (matchText.startsWith("@")) {
                 AtUsers atUser = findAtUser(matchText, atUsers);
@@ -381,7 +381,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             if (matchText.startsWith("#")) {
                 TopicSearchResult topicSearchResult = findTopicResult(matchText, topicList);
                 if (topicSearchResult != null && null != activity) {
-                    activity.startActivity(TopicDetailActivity.Companion.newIntent(activity, topicSearchResult.getTopicId()));
+                    activity.startActivity(TopicDetailActivity.createIntent(activity, topicSearchResult.getTopicId()));
                 }
             }
         } else if (TextUtils.equals(type, "Mention")) {

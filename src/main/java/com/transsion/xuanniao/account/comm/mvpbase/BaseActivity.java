@@ -30,7 +30,7 @@ import app.builder.AlertBuilder;
 
 import app.graphics.ColorUtils;
 
-import app.api.AccountApi;
+import account.AccountApi;
 
 import app.insets.InsetsControllerBase;
 import app.insets.InsetsController26;
@@ -354,7 +354,7 @@ public class BaseActivity extends Activity {
         } catch (Throwable e) {
         }
         super.onCreate(bundle);
-        GslbHelper.initialize(this);
+        GslbHelper.init(this);
         if (z) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
