@@ -68,7 +68,7 @@ public class CreditorderAdapter extends RecyclerView.Adapter<CreditorderAdapter.
             Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(memberInfo.getAvatarurl()))
                     .placeholder(R.drawable.default_avatar2)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
                     .into(viewHolder.userAvatar);
         }

@@ -494,7 +494,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         // while the real one loads.
         Glide.with(MyApp.getGlobalContext())
                 .load(R.drawable.login)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                 .skipMemoryCache(false)
                 .into(viewHolder.mUserAvatarImg);
 
@@ -502,13 +502,13 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         if (post.getAvatarurl() != null && post.getAvatarurl().contains("default")) {
             Glide.with(MyApp.getGlobalContext())
                     .load(R.drawable.login)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         } else {
             Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(post.getAvatarurl()))
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         }
@@ -611,19 +611,19 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         }
         Glide.with(MyApp.getGlobalContext())
                 .load(R.drawable.login)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                 .skipMemoryCache(false)
                 .into(viewHolder.mUserAvatarImg);
         if (post.getAvatarurl() != null && post.getAvatarurl().contains("default")) {
             Glide.with(MyApp.getGlobalContext())
                     .load(R.drawable.login)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         } else {
             Glide.with(MyApp.getGlobalContext())
                     .load(getFullUrl(post.getAvatarurl()))
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存的是原始图大小
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)// 缓存的是原始图大小
                     .skipMemoryCache(false)
                     .into(viewHolder.mUserAvatarImg);
         }

@@ -126,7 +126,7 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 			// hosting activity. SOURCE caches the original download on disk.
 			Glide.with(MyApp.getGlobalContext()).load(getFullUrl(info.getUserAvatarUrl()))
 					.placeholder(R.drawable.default_avatar2)
-					.diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(false)
+					.diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false)
 					.into(holder.userAvatar);
 		}
 		// The listener is rebound on every call so a recycled row opens the user it currently

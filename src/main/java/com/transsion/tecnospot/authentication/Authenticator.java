@@ -388,7 +388,7 @@ public class Authenticator implements IAuthenticator {
                                 onServerRequestCanceled();
                         }
                     }
-                }, username, this.md5Password, securityToken, reCaptcha, challengeToken).asyncExecute();
+                }, username, this.md5Password, securityToken, reCaptcha, challengeToken, null).asyncExecute();
     }
 
     @Override

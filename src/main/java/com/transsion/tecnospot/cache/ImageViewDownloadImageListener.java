@@ -148,7 +148,7 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
           // An empty file is a failed download: show the placeholder and drop the file
           Glide.with( MyApp.getGlobalContext() )
                   .load( R.drawable.login )
-                  .diskCacheStrategy( DiskCacheStrategy.SOURCE )
+                  .diskCacheStrategy( DiskCacheStrategy.DATA )
                   .skipMemoryCache( true )
                   .into( imageView );
          DecodeBitmapUtil.deleteFile(file);
@@ -156,7 +156,7 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
           // Glide's memory cache is bypassed, so each bind reads the file.
           Glide.with( MyApp.getGlobalContext() )
                   .load( file )
-                  .diskCacheStrategy( DiskCacheStrategy.SOURCE )
+                  .diskCacheStrategy( DiskCacheStrategy.DATA )
                   .skipMemoryCache( true )
                   .into( imageView );
       }

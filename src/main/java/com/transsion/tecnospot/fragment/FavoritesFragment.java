@@ -20,7 +20,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
 import com.transsion.tecnospot.bean.plate.Forums;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.common.core.adapter.ForumAdapter;
@@ -92,7 +92,7 @@ public class FavoritesFragment extends BaseFragment  {
                     topicList.remove(i);
                     if (topicAdapter != null) {
                         topicAdapter.notifyDataSetChanged();
-                        ContentLayoutUtils.showContentOrEmpty(topicList, contentLayout);
+                        ContentStateUtils.updateState(topicList, contentLayout);
                     }
                     return;
                 }
@@ -271,9 +271,9 @@ public class FavoritesFragment extends BaseFragment  {
                 // Runs even when retcode is not 0, so the empty state reflects whatever the list
                 // already holds.
                 if (getArguments().getString("type").equals("tid")) {
-                    ContentLayoutUtils.showContentOrEmpty(topicList, contentLayout);
+                    ContentStateUtils.updateState(topicList, contentLayout);
                 } else {
-                    ContentLayoutUtils.showContentOrEmpty(forumList, contentLayout);
+                    ContentStateUtils.updateState(forumList, contentLayout);
                 }
             }
 
@@ -283,7 +283,7 @@ public class FavoritesFragment extends BaseFragment  {
                 refreshLayout.t();
                 refreshLayout.o();
                 // Shows the error view even if earlier pages are already loaded.
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.Message;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.data.adapter.MessageAdapter;
@@ -188,7 +188,7 @@ public class MessageFragment extends BaseFragment {
                 }
                 // Runs whatever the retcode, so a nonzero code shows the current list or the empty
                 // state, not the error view.
-                ContentLayoutUtils.showContentOrEmpty(messages, contentLayout);
+                ContentStateUtils.updateState(messages, contentLayout);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment {
                 refreshLayout.t();
                 refreshLayout.o();
                 // Only onFailure shows the error view, and already loaded items are kept.
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }
@@ -235,7 +235,7 @@ public class MessageFragment extends BaseFragment {
                 }
                 // Unlike loadMessages, the adapter is notified even when retcode is nonzero.
                 privateMessageAdapter.notifyDataSetChanged();
-                ContentLayoutUtils.showContentOrEmpty(privateMessages, contentLayout);
+                ContentStateUtils.updateState(privateMessages, contentLayout);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class MessageFragment extends BaseFragment {
                 dismissLoading();
                 refreshLayout.t();
                 refreshLayout.o();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }

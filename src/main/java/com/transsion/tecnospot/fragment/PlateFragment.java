@@ -21,7 +21,7 @@ import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.plate.Forums;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.StatusBarUtils2;
 import com.transsion.tecnospot.utils.UserUtils;
 
@@ -200,7 +200,7 @@ public class PlateFragment extends BaseFragment {
             public void onFailure(String error) {
                 dismissLoading();
                 refreshLayout.t();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class PlateFragment extends BaseFragment {
                 }
                 // This also runs on a non-zero retcode, and then the lists from the previous load
                 // decide between content and empty.
-                ContentLayoutUtils.showContentOrEmpty(leftForums, contentLayout);
+                ContentStateUtils.updateState(leftForums, contentLayout);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Rule;
 import com.transsion.tecnospot.bean.membership.UserLevel;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 
 import app.core.forum.adapter.RuleAdapter;
 import app.core.forum.adapter.UserLevelAdapter;
@@ -99,7 +99,7 @@ public class RuleFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMessage) {
                 hideLoading();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class RuleFragment extends BaseFragment {
                         levelAdapter.notifyDataSetChanged();
                     }
                 }
-                ContentLayoutUtils.showContentOrEmpty(rules, contentLayout);
+                ContentStateUtils.showContent(rules, contentLayout);
             }
         });
     }

@@ -56,6 +56,16 @@ public class DecodeBitmapUtil {
         return decodeSampledBitmapFromFd(path, reqWidth, reqHeight);
     }
 
+    /** Downloaded picture bytes sampled down to about reqWidth x reqHeight; null when they are no picture. */
+    public static Bitmap decodeBitmapFromStream(byte[] data, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
     public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

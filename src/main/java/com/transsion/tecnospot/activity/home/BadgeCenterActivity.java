@@ -12,7 +12,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Modellist;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 
 import app.core.module.adapter.MedalAdapter;
 import module.core.forum.config.ApiConfig;
@@ -68,7 +68,7 @@ public class BadgeCenterActivity extends TECNOBaseActivity {
             public void onFailure(String e) {
                 hideLoading();
                 // A failure only shows the error state. Nothing retries.
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class BadgeCenterActivity extends TECNOBaseActivity {
                 }
                 // Runs on every successful response, including non-zero retcodes, so the list
                 // alone decides between data and empty states.
-                ContentLayoutUtils.showContentOrEmpty(medals, contentLayout);
+                ContentStateUtils.updateState(medals, contentLayout);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.AppBanner;
 import com.transsion.tecnospot.bean.home.Topic;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
@@ -110,7 +110,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 }
                 // This also runs when retcode is non-zero, so the content state always follows
                 // whatever topics currently holds.
-                ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
+                ContentStateUtils.showContent(topics, contentLayout);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 refreshLayout.t();
                 // The error view is shown on failure even when earlier pages are already in
                 // topics.
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }
@@ -315,7 +315,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 if (tid.equals(topics.get(i).getTid())) {
                     topics.remove(i);
                     adapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
+                    ContentStateUtils.showContent(topics, contentLayout);
                     break;
                 }
             }

@@ -17,7 +17,7 @@ import com.transsion.tecnospot.activity.mine.HomePageActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Membership;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.module.core.adapter.MembershipAdapter;
@@ -194,7 +194,7 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                 dismissLoading();
                 refreshLayout.t();
                 refreshLayout.o();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                 }
                 // This runs even for a nonzero retcode, so the content-or-empty state reflects
                 // whatever rows are already held.
-                ContentLayoutUtils.showContentOrEmpty(memberships, contentLayout);
+                ContentStateUtils.updateState(memberships, contentLayout);
             }
         });
     }

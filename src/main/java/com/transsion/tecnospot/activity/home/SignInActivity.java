@@ -20,7 +20,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.MySignIn;
 import com.transsion.tecnospot.bean.mine.SignInRank;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.main.adapter.SignInRankAdapter;
@@ -305,7 +305,7 @@ public class SignInActivity extends TECNOBaseActivity {
                 }
                 // The content layout state is based on the ranking list, not on the status just
                 // loaded.
-                ContentLayoutUtils.showContentOrEmpty(rankList, contentLayout);
+                ContentStateUtils.updateState(rankList, contentLayout);
             }
 
             @Override
@@ -340,14 +340,14 @@ public class SignInActivity extends TECNOBaseActivity {
                     rankList.addAll(list);
                     rankAdapter.notifyDataSetChanged();
                 }
-                ContentLayoutUtils.showContentOrEmpty(rankList, contentLayout);
+                ContentStateUtils.updateState(rankList, contentLayout);
             }
 
             @Override
             public void onFailure(String message) {
                 refreshLayout.o();
                 refreshLayout.t();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }

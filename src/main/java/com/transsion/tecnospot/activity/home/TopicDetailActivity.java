@@ -65,7 +65,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.myview.CommentDialogFragment;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.myview.MyRecycleView;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.DateFormatter;
 import com.transsion.tecnospot.utils.TagExtractor;
 import com.transsion.tecnospot.utils.TextFormatter;
@@ -276,7 +276,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         comment.setDateline(System.currentTimeMillis() + "");
                         comments.add(0, comment);
                         commentAdapter.notifyDataSetChanged();
-                        ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
+                        ContentStateUtils.update(comments, contentLayout);
                         topic.setReplies(topic.getReplies() + 1);
                         tvReplies.setText(topic.getReplies() + "");
                         tvReplies2.setText(topic.getReplies() + "");
@@ -312,7 +312,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 if (baseBean.getRetcode() == 0) {
                     comments.remove(position);
                     commentAdapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
+                    ContentStateUtils.update(comments, contentLayout);
                     topic.setReplies(topic.getReplies() - 1);
                     tvReplies.setText(topic.getReplies() + "");
                     tvReplies2.setText(topic.getReplies() + "");
@@ -947,7 +947,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
         new HttpClient().post(ApiConfig.baseUrl, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String message) {
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
                 rvComments.setVisibility(View.INVISIBLE);
                 if (refreshLayout != null) {
                     if (page == 1) {
@@ -984,7 +984,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 if (page == 1) {
                     rvComments.setVisibility(View.VISIBLE);
                 }
-                ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
+                ContentStateUtils.update(comments, contentLayout);
                 handler.sendEmptyMessageDelayed(2, 500);
             }
         });
@@ -1232,7 +1232,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     commentAdapter.notifyDataSetChanged();
 
                     // 更新contentLayout
-                    ContentLayoutUtils.showContentOrEmpty(comments, contentLayout);
+                    ContentStateUtils.update(comments, contentLayout);
                     break;
                 }
             }

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Badge;
 import com.transsion.tecnospot.bean.membership.Rule;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import lib.app.core.adapter.BadgeAdapter;
@@ -88,7 +88,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
       @Override
       public void onFailure(String msg) {
         dismissLoading();
-        ContentLayoutUtils.showError(contentLayout);
+        ContentStateUtils.showError(null, contentLayout);
       }
 
       @Override
@@ -105,7 +105,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
         badgeList.addAll(list);
         badgeAdapter.notifyDataSetChanged();
         }
-        ContentLayoutUtils.showContentOrEmpty(badgeList,contentLayout);
+        ContentStateUtils.updateState(badgeList,contentLayout);
       }
     });
   }
@@ -120,7 +120,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
       @Override
       public void onFailure(String msg) {
         dismissLoading();
-        ContentLayoutUtils.showError(contentLayout);
+        ContentStateUtils.showError(null, contentLayout);
       }
 
       @Override
@@ -133,7 +133,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
           ruleList.addAll(list);
           ruleAdapter.notifyDataSetChanged();
         }
-        ContentLayoutUtils.showContentOrEmpty(ruleList,contentLayout);
+        ContentStateUtils.updateState(ruleList,contentLayout);
       }
     });
   }

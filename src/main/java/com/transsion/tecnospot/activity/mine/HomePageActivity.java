@@ -27,7 +27,7 @@ import com.transsion.tecnospot.bean.mine.Medal;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import forum.client.core.adapter.MedalAdapter;
@@ -405,7 +405,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                 hideLoading();
                 refreshLayout.t();
                 refreshLayout.o();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
@@ -430,7 +430,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                     }
                 }
                 topicAdapter.notifyDataSetChanged();
-                ContentLayoutUtils.showContentOrEmpty(topicList,contentLayout);
+                ContentStateUtils.showResult(topicList,contentLayout);
             }
         });
     }
@@ -505,7 +505,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                 if (tid.equals(topicList.get(i).getTid())) {
                     topicList.remove(i);
                     topicAdapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showContentOrEmpty(topicList,contentLayout);
+                    ContentStateUtils.showResult(topicList,contentLayout);
                     break;
                 }
             }

@@ -19,7 +19,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.myview.ContentLayout;
-import com.transsion.tecnospot.utils.ContentLayoutUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import d.a.a.c.a.a_2;
@@ -137,7 +137,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
                 }
 
                 // Also runs on a nonzero retcode, so the empty view appears if no topics are held.
-                ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
+                ContentStateUtils.updateState(topics, contentLayout);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
                 hideLoading();
                 refreshLayout.t();
                 refreshLayout.o();
-                ContentLayoutUtils.showError(contentLayout);
+                ContentStateUtils.showError(null, contentLayout);
             }
         });
     }
@@ -161,7 +161,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
                 if (tid.equals(topics.get(i).getTid())) {
                     topics.remove(i);
                     adapter.notifyDataSetChanged();
-                    ContentLayoutUtils.showContentOrEmpty(topics, contentLayout);
+                    ContentStateUtils.updateState(topics, contentLayout);
                     break;
                 }
             }

@@ -26,7 +26,6 @@ public class BlogBlogResponse extends ResponseWithComments implements Serializab
 	/**
 	 * Uses the entry's blog id. Throws NullPointerException when no blog has been set.
 	 */
-	@Override
 	public String getContentId()
 	{
 		return blog.getBlogid();

@@ -29,7 +29,6 @@ public class CmsViewResponse extends ResponseWithComments implements Serializabl
 	/**
 	 * Returns the article's node id. Throws NullPointerException when no content is set.
 	 */
-	@Override
 	public String getContentId()
 	{
 		return content.getNodeId();

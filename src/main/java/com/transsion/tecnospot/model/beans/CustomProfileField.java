@@ -32,7 +32,7 @@ public class CustomProfileField {
 	public String getDescription() {
 		return description;
 	}
-	public List getOptions() {
+	public List<OptionData> getOptions() {
 		return options;
 	}
 	public String getProfilefieldname() {

@@ -52,7 +52,7 @@ public class ServerRequestSigner implements IServerRequestSigner {
             orderedList.addAll(arguments);
         }
 
-        Collections.sort(orderedList);
+        Collections.sort(orderedList, (a, b) -> a.getName().compareTo(b.getName()));
 
         StringBuffer signatureBase = new StringBuffer();
 

@@ -45,7 +45,7 @@ public class AlbumPictureServerRequest extends PaginableServerRequest {
         // and the third list stay null.
         List spnv = null;
         List apnv = new ArrayList();
-        List apanv = null;
+        java.util.Map apanv = null;
         apnv.add(new BasicNameValuePair(PARAM_ALBUMID, Integer.toString(albumId)));
         apnv.add(new BasicNameValuePair(PARAM_PICTUREID, Integer.toString(pictureId)));
 

@@ -33,7 +33,7 @@ public class AlbumReportSendEmailServerRequest extends ServerRequest {
     public static ServerRequestParams createServerRequestParams(String albumId, String pictureId, String reason) {
         List spnv = null;
         List apnv = new ArrayList();
-        List apanv = null;
+        java.util.Map apanv = null;
         apnv.add(new BasicNameValuePair(PARAM_ALBUMID, albumId));
         apnv.add(new BasicNameValuePair(PARAM_PICTUREID, pictureId));
         apnv.add(new BasicNameValuePair(PARAM_REASON, reason));

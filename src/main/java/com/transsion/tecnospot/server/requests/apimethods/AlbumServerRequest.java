@@ -43,7 +43,7 @@ public class AlbumServerRequest extends PaginableServerRequest {
         // The page size is fixed at 10 and sent as "perpage" next to the album id.
         List spnv = null;
         List apnv = new ArrayList();
-        List apanv = null;
+        java.util.Map apanv = null;
         apnv.add(new BasicNameValuePair(PARAM_ALBUMID, Integer.toString(albumId)));
         apnv.add(new BasicNameValuePair(PARAM_PER_PAGE, String.valueOf(ITEMS_PER_PAGE)));
 

@@ -41,7 +41,7 @@ public class AlbumUpdateAlbumServerRequest extends ServerRequest {
         // id is included.
         List spnv = null;
         List apnv = new ArrayList();
-        List apanv = null;
+        java.util.Map apanv = null;
         apnv.add(new BasicNameValuePair(PARAM_TITLE, title));
         apnv.add(new BasicNameValuePair(PARAM_DESCRIPTION, description));
         apnv.add(new BasicNameValuePair(PARAM_ALBUMTYPE, albumtype));

@@ -61,7 +61,7 @@ public class AlbumUpdatePicturesServerRequest extends ServerRequest {
     public static ServerRequestParams createNewPictureServerRequestParams(int albumId, int pictureId, String caption, String poststarttime, String posthash) {
         List spnv = null;
         List apnv = new ArrayList();
-        List apanv = null;
+        java.util.Map apanv = null;
         apnv.add(new BasicNameValuePair(PARAM_ALBUMID, Integer.toString(albumId)));
         // poststarttime is sent only with a non-empty posthash, so the two are sent together or
         // not at all.

@@ -110,7 +110,7 @@ public class CmsViewPostServerRequest extends ServerRequest {
     protected ServerRequestResponse parseOutput(JSONObject jsonResponse, IHTTPRequest httpRequest) throws JSONException {
         AppError appError = null;
         // The model is built from the whole response object, not only from its "response" field.
-        CmsViewResponse cmsViewResponse = JsonUtil.optModelObject(jsonResponse, CmsViewResponseFactory.getFactory());
+        CmsViewResponse cmsViewResponse = (CmsViewResponse) JsonUtil.optModelObject(jsonResponse, CmsViewResponseFactory.getFactory());
         ServerRequestResponse serverRequestResponse = new ServerRequestResponse(cmsViewResponse, appError);
         return serverRequestResponse;
 

@@ -29,7 +29,7 @@ public class EditPostCompleteServerRequest extends ServerRequest {
         // upload and the final update. Both steps depend on that first request succeeding.
         ServerRequestResponse serverRequestResponse = new EditPostServerRequest().execute(params);
         if (serverRequestResponse.getError() == null) {
-            Map<String, Object> extraParams = params.getExtraData();
+            Map extraParams = params.getExtraData();
             HashInfo result = (HashInfo) serverRequestResponse.getContent();
             //上传附件
             ServerRequestResponse uploadAttachResponse = null;

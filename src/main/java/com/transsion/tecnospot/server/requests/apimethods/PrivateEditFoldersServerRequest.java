@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Sends an api request to get Folder list info
  */
 
-public class PrivateEditFoldersServerRequest extends ServerRequest<PrivateEditFoldersResponse> {
+public class PrivateEditFoldersServerRequest extends ServerRequest {
     private static final String TAG = "PrivateEditFoldersServerRequest";
 
     private static final String METHOD_NAME = "private_editfolders";

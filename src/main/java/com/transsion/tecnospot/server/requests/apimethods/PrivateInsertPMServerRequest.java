@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateInsertPMServerRequest extends ServerRequest<Boolean> {
+public class PrivateInsertPMServerRequest extends ServerRequest {
     private static final String PARAM_MESSAGE = "message";
     private static final String PARAM_TITLE = "title";
     private static final String PARAM_RECIPIENTS = "recipients";

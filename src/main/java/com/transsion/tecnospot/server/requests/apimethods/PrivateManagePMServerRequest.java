@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateManagePMServerRequest extends ServerRequest<PrivateManagePMResponse> {
+public class PrivateManagePMServerRequest extends ServerRequest {
 
     /**
      * These are the accepted values for the "dowhat" parameter.

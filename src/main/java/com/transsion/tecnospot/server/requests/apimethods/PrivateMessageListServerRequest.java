@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateMessageListServerRequest extends PaginableServerRequest<PrivateMessageListResponse> {
+public class PrivateMessageListServerRequest extends PaginableServerRequest {
     private static final String TAG = "PrivateMessageListServerRequest";
 
     private static final String RESPONSE_JSON_FIELD = "response";
@@ -53,7 +53,7 @@ public class PrivateMessageListServerRequest extends PaginableServerRequest<Priv
     }
 
     @Override
-    protected ServerRequestResponse<PaginableServerResponse<PrivateMessageListResponse>> parseOutput(JSONObject responseJson, IHTTPRequest httpRequest) throws JSONException {
+    protected ServerRequestResponse<PaginableServerResponse> parseOutput(JSONObject responseJson, IHTTPRequest httpRequest) throws JSONException {
         PrivateMessageListResponse response = null;
         PageNav pageNav = null;
         // When "response" is missing or JSON null, both the list and pageNav stay null. The result
@@ -69,7 +69,7 @@ public class PrivateMessageListServerRequest extends PaginableServerRequest<Priv
             pageNav = super.parsePageNav(htmlJson);
         }
 
-        return new ServerRequestResponse(new PaginableServerResponse<PrivateMessageListResponse>(response, pageNav), null);
+        return new ServerRequestResponse(new PaginableServerResponse(response, pageNav), null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateMovePMServerRequest extends ServerRequest<Boolean> {
+public class PrivateMovePMServerRequest extends ServerRequest {
 
     private static final String PARAM_FOLDERID = "folderid";
     private static final String PARAM_MESSAGEIDS = "messageids";

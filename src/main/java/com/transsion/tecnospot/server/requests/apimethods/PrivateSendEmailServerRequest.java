@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateSendEmailServerRequest extends ServerRequest<Boolean> {
+public class PrivateSendEmailServerRequest extends ServerRequest {
     private static final String API_METHOD  = "private_sendemail";
     private static final String PARAM_PMID = "pmid";
     private static final String PARAM_REASON = "reason";

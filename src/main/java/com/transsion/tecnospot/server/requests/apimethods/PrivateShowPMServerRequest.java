@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivateShowPMServerRequest extends ServerRequest<PrivateShowPMResponse> {
+public class PrivateShowPMServerRequest extends ServerRequest {
     private static final String TAG = "PrivateShowPMServerRequest";
 
     private static final String RESPONSE_JSON_FIELD = "response";

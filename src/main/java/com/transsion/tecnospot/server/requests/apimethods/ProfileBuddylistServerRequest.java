@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the API call to get the users that are friends of the user
  */
 
-public class ProfileBuddylistServerRequest extends PaginableServerRequest<ProfileBuddylistResponse> {
+public class ProfileBuddylistServerRequest extends PaginableServerRequest {
     private static final String API_METHOD = "profile_buddylist";
 
     private static final String HTML_JSON_FIELD = "HTML";
@@ -31,7 +31,7 @@ public class ProfileBuddylistServerRequest extends PaginableServerRequest<Profil
     }
 
     @Override
-    protected ServerRequestResponse<PaginableServerResponse<ProfileBuddylistResponse>> parseOutput(JSONObject responseJson, IHTTPRequest httpRequest) throws JSONException {
+    protected ServerRequestResponse<PaginableServerResponse> parseOutput(JSONObject responseJson, IHTTPRequest httpRequest) throws JSONException {
         ProfileBuddylistResponse response = null;
 
         // pageNav starts as an empty PageNav, so the result never holds a null pageNav. This holds
@@ -53,6 +53,6 @@ public class ProfileBuddylistServerRequest extends PaginableServerRequest<Profil
             }
         }
 
-        return new ServerRequestResponse(new PaginableServerResponse<ProfileBuddylistResponse>(response, pageNav), null);
+        return new ServerRequestResponse(new PaginableServerResponse(response, pageNav), null);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Performs the API call to add a user to the friend list or ignore list
  */
 
-public class ProfileDoAddListServerRequest extends ServerRequest<Boolean> {
+public class ProfileDoAddListServerRequest extends ServerRequest {
 
     private static final String REDIRECT_FRIEND_ADDED_SUCCESS_CODE = "redirect_friendadded";
     private static final String REDIRECT_ADDLIST_IGNORE_SUCCESS_CODE = "redirect_addlist_ignore";

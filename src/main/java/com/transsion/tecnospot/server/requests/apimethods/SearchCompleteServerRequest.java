@@ -4,6 +4,7 @@ import com.transsion.tecnospot.client.httprequest.IHTTPRequest;
 import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.server.requests.IServerRequest;
 import com.transsion.tecnospot.server.requests.PaginableServerRequest;
+import com.transsion.tecnospot.server.requests.PaginableServerResponse;
 import com.transsion.tecnospot.server.requests.ServerRequest;
 import com.transsion.tecnospot.server.requests.ServerRequestParams;
 import com.transsion.tecnospot.server.requests.ServerRequestResponse;
