@@ -16,8 +16,6 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
-import com.transsion.tecnospot.ImmediatelyFinishActivity
-import com.transsion.tecnospot.MainActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
@@ -28,7 +26,7 @@ import java.net.URI
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
-import z8.LogSystem
+import co.touchlab.kermit.Logger
 
 abstract class AndroidUtil {
     companion object {
@@ -244,7 +242,7 @@ abstract class AndroidUtil {
                     } finally {
                         // Runs in finally, so the attempt is logged even when it throws or is
                         // cancelled.
-                        LogSystem.d("!!getLocationCurr(): $provider, ${startTime.elapsedNow().inWholeMilliseconds}/$timeoutMillis, ${loc?.let { "latLng: ${it.latitude}, ${it.longitude}" }}")
+                        Logger.d("!!getLocationCurr(): $provider, ${startTime.elapsedNow().inWholeMilliseconds}/$timeoutMillis, ${loc?.let { "latLng: ${it.latitude}, ${it.longitude}" }}")
                     }
                     if (loc != null) {
                         return@withTimeoutOrNull loc
@@ -318,12 +316,13 @@ abstract class AndroidUtil {
         }
 
         fun startImmediatelyFinishActivity(context: Context) {
-            val intent = Intent(
+            val intent = Intent().setClassName(
                 context,
                 /**
                  * 通过 ImmediatelyFinishActivity 来“跳转”前台, 可忽略界面跳转动画
+                 * (by name: the start path's activities compile with it)
                  */
-                ImmediatelyFinishActivity::class.java
+                "com.transsion.tecnospot.ImmediatelyFinishActivity"
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -343,9 +342,10 @@ abstract class AndroidUtil {
         }
 
         fun startMainActivity(context: Context) {
-            val intent = Intent(
+            // By name: the start path's activities compile with it
+            val intent = Intent().setClassName(
                 context,
-                MainActivity::class.java
+                "com.transsion.tecnospot.MainActivity"
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) // 用于清空当前 task 之上的所有 Activity
             // With CLEAR_TOP, an existing MainActivity instance is kept and receives the intent
@@ -370,7 +370,7 @@ abstract class AndroidUtil {
                 .firstOrNull()
                 ?.runCatching { moveToFront() }
                 ?.onFailure {
-                    LogSystem.e("!!resumeAppToForeground(): $it", it)
+                    Logger.e("!!resumeAppToForeground(): $it", it)
                 }
         }
 

@@ -5,6 +5,7 @@ import analytics.Analytics
 import analytics.AnalyticsTask
 import android.content.Context
 import android.text.TextUtils
+import android.webkit.WebSettings
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.google.firebase.messaging.FirebaseMessaging
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import logging.SdkLog
+import logging.Logger2
 import reporting.ReportConfig
 
 internal abstract class AppOnceInit {
@@ -236,9 +237,9 @@ internal abstract class AppOnceInit {
                             siteItemOld.language,
                             siteItemOld.languages,
                             siteItemOld.flag,
-                            siteItemOld.benefitFlag,
-                            siteItemOld.mallFlag,
-                            siteItemOld.independentSite,
+                            siteItemOld.memberBenefitAvailable,
+                            siteItemOld.mallReservationAvailable,
+                            siteItemOld.independentSiteMallApiUrl,
                             siteItemOld.description,
                             siteItemOld.banner,
                             siteItemOld.shop
@@ -247,7 +248,7 @@ internal abstract class AppOnceInit {
                                 model.siteItem = newSiteItem
                                 model.saveSettings()
                             }
-                            SpecialModel.instance.isIndia = newSiteItem.isIndia()
+                            SpecialModel.instance.isIndia = newSiteItem.isIndia
                         }
                     }
                 }
@@ -256,22 +257,24 @@ internal abstract class AppOnceInit {
             OnceSharedPreference.getPreferences(app)
             // The cached India flag must be non-null here, otherwise init throws.
             val isIndia = SpecialModel.instance
-                .isIndiaSiteCache.value!!
+                .isIndia
             SpecialUtil.switchApiBaseUrl2(isIndia)
             //when switch site but api domain has not been set
-            if (isIndia != SpecialModel.instance.siteItem.isIndia()) {
+            if (isIndia != SpecialModel.instance.siteItem.isIndia) {
                 CacheUtils.getInstance(app).putBoolean("is_choose_site", false)
                 runBlocking {
                     SpecialUtil.switchSiteWithLock(
-                        if (isIndia) SiteItem.INDIA_SITE else SiteItem.DEFAULT_SITE
+                        if (isIndia) SiteItem.INDIA_SITE else SiteItem.GLOBAL_SITE
                     )
                 }
             }
             SpecialModel.instance.run {
-                val isIndiaRemote = isIndiaSiteRemote.value ?: isIndiaSiteCache.value!!
+                val isIndiaRemote = isIndia
             }
             //允许向bigquery导出数据
-            FirebaseMessaging.getInstance().setDeliveryMetricsExportToBigQuery(true)
+            // Firebase is set up only where the build carries its config; without it there is
+            // nothing to export.
+            runCatching { FirebaseMessaging.getInstance().setDeliveryMetricsExportToBigQuery(true) }
             val applicationContext = app.applicationContext
             applicationContext?.let {
                 Analytics.init(
@@ -293,9 +296,9 @@ internal abstract class AppOnceInit {
             if (Analytics.initState == 0) {
                 val client = Analytics.client
                 if (client == null) {
-                    SdkLog.error("Init method not called.")
+                    Logger2.error("Init method not called.")
                 } else {
-                    client.executor?.e(AnalyticsTask(0))
+                    client.executor?.execute(AnalyticsTask(0))
                 }
             }
 
@@ -328,7 +331,7 @@ internal abstract class AppOnceInit {
                     // The client id is stored, then googleIdCache is reset and read again so that
                     // it reloads.
                     with(SpecialModel.instance) {
-                        with(preferences.edit()) {
+                        with(prefs.edit()) {
                             putString("pushServiceClientId", clientId)
                             apply()
                         }
@@ -340,11 +343,11 @@ internal abstract class AppOnceInit {
 
             //for PermissionManagerModel
             with(app) {
-                PermissionManagerModel.sharedPreferences = getSharedPreferences(
+                PermissionManagerModel.sp = getSharedPreferences(
                     "permission_request_history",
                     Context.MODE_PRIVATE
                 )
-                PermissionManagerModel.sharedPreferences.getString("data", null)
+                PermissionManagerModel.sp.getString("data", null)
                     ?.let {
                         PermissionManagerModel.requestHistory = SpecialUtil.json.decodeFromString(
                             MapSerializer(String.serializer(), PermissionRequestHistory.serializer()),
@@ -355,7 +358,7 @@ internal abstract class AppOnceInit {
                 // Permission init runs on Main and is not awaited before the rest of this method
                 // continues.
                 GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
-                    PermissionManagerModel.init()
+                    PermissionManagerModel.init(this)
                 }
             }
             TecnoIdLoginModel.getInstance()
@@ -372,7 +375,7 @@ internal abstract class AppOnceInit {
             }
             println("!!setDefaultHeaders")
             SpecialModel.instance.run {
-                domainWhiteListRemote.value ?: domainWhiteListCache.value
+                domainList
             }
             // Blocks the caller until the app configs have been updated.
             runBlocking {
@@ -382,3 +385,26 @@ internal abstract class AppOnceInit {
         }
     }
 }
+
+/** The system property of this name; empty when it is unset or can't be read. */
+private fun String.sysProp(): String = try {
+    Class.forName("android.os.SystemProperties").getMethod("get", String::class.java)
+        .invoke(null, this) as String
+} catch (e: Exception) {
+    ""
+}
+
+/** The web view's user agent, which the API's requests carry. */
+private fun setDefaultHeadersUserAgent(context: Context): String = WebSettings.getDefaultUserAgent(context)
+
+/** The headers that every API request carries (RequestHeadersInjector). */
+private fun buildDefaultHeaders(
+    imei: String,
+    osVersion: String,
+    userAgent: _LazyAsyncImpl<String>,
+    app: MyApp,
+    appVersion: Pair<Int, String?>,
+): Map<String, String> =
+    mutableListOf<Pair<String, String>>()
+        .also { RequestHeadersInjector(imei, osVersion, userAgent, app, appVersion).invoke(it) }
+        .toMap()

@@ -1,23 +1,24 @@
 package com.transsion.tecnospot.model
 
-import androidx.fragment.app.x_2
-import kotlinx.coroutines.q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CompletableDeferred
 
-class BlankFragment : x_2() {
+class BlankFragment : Fragment() {
     val permissionLauncher =
-        X(PermissionResultCallback(this), aj.w_2(6))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
-    var permissionJob: q_2? = null
+    var permissionJob: CompletableDeferred<Map<String, Boolean>>? = null
 
-    override fun J() {
-        // Only an unfinished permissionJob is passed to h(null) before super.J().
+    override fun onDestroy() {
+        // Only an unfinished permissionJob is cancelled before super.onDestroy().
         permissionJob?.let {
-            if (!it.S()) {
-                it.h(null)
+            if (!it.isCompleted) {
+                it.cancel(null)
                 println("!!PermissionManager: Activity destroyed when request permissions")
             }
         }
-        super.J()
+        super.onDestroy()
     }
 
     // 核心挂起方法：挂起直到权限请求完成
@@ -25,17 +26,16 @@ class BlankFragment : x_2() {
         // A pending request only logs a warning; permissionJob is then replaced, so the earlier
         // job is no longer tracked.
         return permissionJob?.let {
-            if (!it.S()) {
+            if (!it.isCompleted) {
                 println("!!another permission request is not completed")
             }
         }.let {
-            q_2().also {
+            CompletableDeferred<Map<String, Boolean>>().also {
                 permissionJob = it
             }
         }.run {
-            permissionLauncher.a(permissions)
-            // Unchecked cast: the result of t() is taken to be a Map<String, Boolean>.
-            permissionJob!!.t() as Map<String, Boolean>
+            permissionLauncher.launch(permissions)
+            permissionJob!!.await()
         }
     }
 }

@@ -9,10 +9,10 @@ sealed class Cmd {
      */
     class Request(
         val activity: FragmentActivity,
-        val permissions: Array<out String>,
+        val permissions: Array<String>,
         val showRationale: Boolean,
-        val titles: Pair<*, *>?,
-        val messages: Pair<*, *>?,
-        val callback: RequestCallback?,
+        val titles: Pair<String, String>?,
+        val messages: Pair<String, String>?,
+        val callback: ((Boolean, Throwable?) -> Unit)?,
     ) : Cmd()
 }

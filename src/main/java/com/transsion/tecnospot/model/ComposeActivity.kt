@@ -9,6 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.utils.KtUtil
@@ -16,6 +18,9 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+
+/** A screen that ComposeActivity shows; it is handed the activity. */
+typealias ComposeFunction = @Composable (ComposeActivity) -> Unit
 
 //TODO FIXME 仔细处理外部onBackPressed后并且onDestroy以后的情况
 open class ComposeActivity : FragmentActivity(){
@@ -25,7 +30,7 @@ open class ComposeActivity : FragmentActivity(){
 		 * The Boolean tells the activity whether it runs as a dialog.
 		 */
 		private val contentCallbacks = CallbackUtil.GlobalCallbackContainer<Pair<ComposeFunction, Boolean/*isDialog*/>>()
-		private val popCallbacks = CallbackUtil.GlobalCallbackContainer<(Any?) -> Unit>()
+		internal val popCallbacks = CallbackUtil.GlobalCallbackContainer<(Any?) -> Unit>()
 		// 启动ComposeActivity.
 		fun start(context: Context, theme: Int? = null, content: ComposeFunction) {
 			launch(context, false, theme, null, content)
@@ -139,13 +144,12 @@ open class ComposeActivity : FragmentActivity(){
 
         val (composeFunction, isDialog) = cb ?: throw RuntimeException("getOrThrow(): setThisCallback() Can't find fn in globalCallbackContainer, maybe 1.you called GlobalCallbackContainer::remove() explicit before this call.\n2.you didn't set android:configChanges on this activity.\n3.activity was recreated by system due to low memory.\n4.you are using this class in multiple threads.")
         if(isDialog && Build.VERSION.SDK_INT >= 34) {
-            androidx.compose.foundation.text.input.internal.x_2.t(this)
-            androidx.compose.foundation.text.input.internal.x_2.B(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, android.R.anim.fade_in, 0)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, android.R.anim.fade_out)
         }
-        val navHostContent: NavHostContent = { nav, _ ->
-	        composeFunction(this@ComposeActivity, nav)
+        setContent {
+	        NavHostContent(composeFunction, this@ComposeActivity)
         }
-        setComposeContent(navHostContent)
     }
 
     override fun onDestroy() {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ComposeActivityNavigator(
 	scope: CoroutineScope, val fadeFlag: Ref.BooleanRef, private val context: Context,
-    initScreen: ComposeFunction, beforeNavigate: MultiActionCallback
+    initScreen: @Composable () -> Unit, beforeNavigate: (Any?) -> Boolean
 ) : NavigatorController(false, initScreen, null, null, null, beforeNavigate, scope) {
-    override fun pushScreen(
+    override fun pushSync(
         animation: TransAnimation,
         onPop: ((Any?) -> Unit)?,
         content: @Composable () -> Unit
@@ -19,7 +19,7 @@ class ComposeActivityNavigator(
 	    // fadeFlag is a shared Ref, so its current value is read on every push. When it is set,
 	    // NavigatorController shows the screen in place with its animation and onPop.
 	    if(fadeFlag.element) {
-		    super.pushScreen(animation, onPop, content)
+		    super.pushSync(animation, onPop, content)
 	    }
 	    else {
 	        // without the fade flag the screen opens in a new ComposeActivity

@@ -9,19 +9,23 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.ui.widget.Navigator
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.utils.KtUtil
-import dialog.ViewRecycler
+import kotlin.jvm.internal.Ref
 import android.content.res.Configuration
 
 class ComposeDialogFragment(
-    private val dialogContent: Function1<*, *>? = null,
-    private val onHideCallback: Function0<*>?,
-    private val onShowCallback: Function0<*>?,
+    val dialogContent: ((Any?) -> Unit)? = null,
+    val onHideCallback: (() -> Unit)?,
+    private val onShowCallback: (() -> Unit)?,
     private val animationStyle: Int?,
     private val composableContent: (@Composable () -> Unit)?
 ) : DialogFragment() {
@@ -92,9 +96,9 @@ class ComposeDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context = a0()
+        val context = requireContext()
 
-        val dialog = object : ViewRecycler(context, R.style.FullScreenDialogRealRaw) {
+        val dialog = object : Dialog(context, R.style.FullScreenDialogRealRaw) {
             override fun onStart() {
                 super.onStart()
                 val window = window
@@ -144,9 +148,24 @@ class ComposeDialogFragment(
 
         // This must run before setContentView, or requestWindowFeature throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val composeView = ComposeView(Z())
+        val composeView = ComposeView(requireContext())
         composeView.setContent {
-            composableContent?.invoke()
+            // The dialog's own navigator: its last pop hands the result to dialogContent and
+            // dismisses the dialog, once.
+            val scope = rememberCoroutineScope()
+            val firstCompose = remember { Ref.BooleanRef().apply { element = true } }
+            val controller = remember {
+                NavigatorController(false, composableContent, null, null, null, { value ->
+                    if (firstCompose.element) {
+                        dialogContent?.invoke(value)
+                        onHideCallback?.invoke()
+                        dismissDialogFragment(this)
+                        firstCompose.element = false
+                    }
+                    true
+                }, scope)
+            }
+            Navigator(controller = controller)
         }
         dialog.setContentView(composeView)
         
@@ -155,8 +174,8 @@ class ComposeDialogFragment(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (s() == null) return
-        println("!!ComposeDialogFragment::onConfigurationChanged(): ${v().displayMetrics.widthPixels}, ${v().displayMetrics.heightPixels}")
+        if (context == null) return
+        println("!!ComposeDialogFragment::onConfigurationChanged(): ${resources.displayMetrics.widthPixels}, ${resources.displayMetrics.heightPixels}")
     }
     
     companion object {
@@ -196,7 +215,7 @@ class ComposeDialogFragment(
         }
 
         fun showDialogFragment (
-            fragmentManager: FragmentManager, dialogContent: Function1<*, *>? = null,
+            fragmentManager: FragmentManager, dialogContent: ((Any?) -> Unit)? = null,
             composableContent: (@Composable () -> Unit)?
         ): ComposeDialogFragment {
             // Every call builds a new fragment with FadeAnimation and no show/hide callbacks.

@@ -77,7 +77,7 @@ data class Coupon(
                     // Session is no longer valid: log in again and retry once.
                     TecnoIdLoginModel.getInstance().login(
                         false,
-                        delayMillis = requestTime
+                        validDate = requestTime
                     ) ?: throw e
                     RemoteApi.getInstance().requestCoupon(
                         this,
@@ -100,7 +100,7 @@ data class Coupon(
                 )
             }
             // Written back and persisted even when info is null.
-            tecnoId.loggedInInfo = info
+            tecnoId.setLoggedInInfo(info)
             tecnoId.persistLoginState()
 
             return@runCatching couponId

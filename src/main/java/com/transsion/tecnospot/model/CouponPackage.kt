@@ -5,7 +5,7 @@ import kotlin.time.TimeSource
 
 data class CouponPackage(
     val type: CouponPackageType?,
-    val coupons: ArrayList<RawCoupon>,
+    val coupons: MutableList<Coupon>,
     val requestState: LoadableValue<Unit> = LoadableValue()
 ) {
 
@@ -24,7 +24,7 @@ data class CouponPackage(
                 requestState.setValue(Unit)
             } catch (notLoginException: NotLoginException) {
                 // The session expired after the request was sent: log in again and retry once
-                TecnoIdLoginModel.instance.login(false, expiredSince = instantRequestTime)
+                TecnoIdLoginModel.instance.login(false, validDate = instantRequestTime)
                     ?: throw notLoginException
                 RemoteApi.instance.requestCouponPackage(type)
                 requestState.setValue(Unit)

@@ -1,7 +1,6 @@
 package com.transsion.tecnospot.model
 
 import com.transsion.tecnospot.ui.parseDateToMillis
-import jq.q_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -41,10 +40,10 @@ private data class CouponReceivedDetail(
         val expired = parseDateToMillis(effectiveEndTime) ?: System.currentTimeMillis()
         // Prefer the numeric use time, falling back to the parsed date string
         val usedTimeMs = useTime ?: useDateTime?.let { parseDateToMillis(it) }
-        val usedTime = usedTimeMs?.let(::q_2)
+        val usedTime = usedTimeMs?.toULong()
         // Pair is (image, name), built only when a goods name exists; the image may still be null.
         val productRedemptionInfo = goodsName?.let { goodsImage to it }
-        val status = CouponStatus.Received(q_2(received), start, q_2(expired), usedTime, qrCode, productRedemptionInfo, stores)
+        val status = CouponStatus.Received(received.toULong(), start, expired.toULong(), usedTime, qrCode, productRedemptionInfo, stores)
         return Coupon(
             couponId, couponName, CouponType.fromTypeName(couponType), fromIndependentSite,
             couponCode, couponImage, couponRemarks, status, id

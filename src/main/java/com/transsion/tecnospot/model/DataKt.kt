@@ -2,17 +2,19 @@
 
 package com.transsion.tecnospot.model
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotApplyConflictException
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.m0_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
-fun newLazyAsync(
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+internal fun <T> newLazyAsync(
     timeout: Long = 200L,
     maxRetries: Int = Int.MAX_VALUE,
-    context: CoroutineContext = m0_2.a,
-    block: xq.k
-) = _LazyAsyncImpl(block, timeout, maxRetries, z0_2.a, context)
+    context: CoroutineContext = Dispatchers.Default,
+    block: suspend () -> T
+) = _LazyAsyncImpl(block, timeout, maxRetries, GlobalScope, context)
 
 /**
  * Runs [block] inside a nested mutable snapshot and applies it, starting over
@@ -22,25 +24,18 @@ fun runInMutableSnapshot(block: () -> Unit) {
     // block may run repeatedly, with no retry limit.
     while (true) {
         val failure: Exception = try {
-            val current = androidx.compose.runtime.snapshots.m_2.j()
-            val snapshot = (current as? androidx.compose.runtime.snapshots.b)?.C(null, null)
-                ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
+            val snapshot = Snapshot.takeMutableSnapshot()
 
             try {
-                val previous = snapshot.j()
-                try {
-                    block()
-                } finally {
-                    androidx.compose.runtime.snapshots.g_2.q(previous)
-                }
+                snapshot.enter(block)
             } catch (err: Throwable) {
                 // c() is reached once on both the failure and success paths.
-                snapshot.c()
+                snapshot.dispose()
                 throw err
             }
 
-            snapshot.w().e()
-            snapshot.c()
+            snapshot.apply().check()
+            snapshot.dispose()
             return
         } catch (err: Exception) {
             err

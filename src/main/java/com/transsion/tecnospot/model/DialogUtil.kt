@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.fragment.app.FragmentManager
 
-import com.transsion.tecnospot.ui.others.ButtonColor
+import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsTextAlertDialog
 import com.transsion.tecnospot.ui.others.OsTextFieldDialog
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -26,9 +26,9 @@ abstract class DialogUtil {
             content: String,
             positiveButtonText: String,
             negativeButtonText: String?,
-            positiveButtonColor: ButtonColor = ButtonColor.Default,
+            positiveButtonColor: OsButtonColor = OsButtonColor.Highlight,
             onResult: (Boolean?) -> Unit
-        ) = ComposeDialogFragment.show(
+        ) = ComposeDialogFragment.showDialogFragment(
                 supportFragmentManager,
                 { onResult(it as? Boolean) }
             ) {
@@ -62,7 +62,7 @@ abstract class DialogUtil {
                 content = content,
                 positiveButtonText = positiveButtonText,
                 negativeButtonText = negativeButtonText,
-                positiveButtonColor = ButtonColor.Default,
+                positiveButtonColor = OsButtonColor.Highlight,
                 onResult = onResult
             )
 
@@ -79,7 +79,7 @@ abstract class DialogUtil {
             positiveButtonText: String,
             negativeButtonText: String?,
             onResult: (String?) -> Unit
-        ) = ComposeDialogFragment.show(
+        ) = ComposeDialogFragment.showDialogFragment(
                 supportFragmentManager,
                 { onResult(it as? String) }
             ) {
@@ -90,8 +90,8 @@ abstract class DialogUtil {
                 // Input is capped at 300 characters; multiLine only switches the line limits.
                 OsTextFieldDialog(
                     title = title,
-                    content = content,
-                    state = state,
+                    subtitle = content,
+                    textFieldState = state,
                     lineLimits = if (multiLine) TextFieldLineLimits.MultiLine() else TextFieldLineLimits.SingleLine,
                     label = label,
                     maxLength = 300,
@@ -99,9 +99,9 @@ abstract class DialogUtil {
                     inputTransformation = null,
                     positiveButtonText = positiveButtonText,
                     negativeButtonText = negativeButtonText,
-                    positiveButtonColor = ButtonColor.Default,
-                    onTextConfirmed = { controller.pop(state.text.toString()) },
-                    onTextCancelled = { controller.pop() }
+                    buttonColor = OsButtonColor.Highlight,
+                    onConfirm = { controller.pop(state.text.toString()) },
+                    onCancel = { controller.pop() }
                 )
             }
     }

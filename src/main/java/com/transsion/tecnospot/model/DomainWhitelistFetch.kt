@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -13,12 +14,12 @@ suspend fun fetchDomainWhitelistResp(api: RemoteApi, reqParam: String?): List<St
     val url = "forumPlate/appDomainWhitelist"
     val resp: HttpResponse = client.post(url) {
         setBody(reqParam)
-        up.e_2.a(this, api.requestConfig)
+        headers(api.commonHeaders)
     }
     val respTxt: String = resp.bodyAsText()
-    val responseBody = api.jsonParser.b(respTxt, BaseResp.serializer(ListSerializer(String.serializer())))
+    val responseBody = api.json.decodeFromString(BaseResp.serializer(ListSerializer(String.serializer())), respTxt)
     // Success is checked before data!!; a successful reply without data throws, while an empty
     // whitelist comes back as an empty list.
-    responseBody.checkSuccess()
+    responseBody.unwrap()
     return responseBody.data!!
 }

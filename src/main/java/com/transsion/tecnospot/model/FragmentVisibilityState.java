@@ -1,7 +1,9 @@
 package com.transsion.tecnospot.model;
 
-import androidx.compose.runtime.l2_2;
-import androidx.compose.runtime.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Visible only when added, resumed, not hidden and enabled. isEnabled is always true here.
@@ -10,9 +12,9 @@ public final class FragmentVisibilityState {
 
     public boolean isAdded;
     public boolean isHidden;
-    public final z0_2 visibleState = androidx.compose.runtime.p_2.z(Boolean.FALSE);
-    public xq.a_2 onVisible;
-    public xq.a_2 onInvisible = null;
+    public final MutableState<Boolean> visibleState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public Function0<?> onVisible;
+    public Function0<?> onInvisible = null;
     public final boolean isEnabled = true;
 
     public boolean isResumed;
@@ -27,20 +29,20 @@ public final class FragmentVisibilityState {
         }
         // visibleState starts false, so nothing fires until the conditions first all hold.
         // Repeated calls with no change fire nothing.
-        if (((Boolean) ((l2_2) this.visibleState).getValue()).booleanValue() == newState) {
+        if (this.visibleState.getValue().booleanValue() == newState) {
             return;
         }
-        ((l2_2) this.visibleState).setValue(newState);
+        this.visibleState.setValue(newState);
         // The callback runs after visibleState is updated, so it reads the new value. A null
         // callback is skipped.
         if (newState) {
             if (this.onVisible != null) {
-                xq.a_2 callback = this.onVisible;
+                Function0<?> callback = this.onVisible;
                 callback.invoke();
             }
         } else {
             if (this.onInvisible != null) {
-                xq.a_2 callback = this.onInvisible;
+                Function0<?> callback = this.onInvisible;
                 callback.invoke();
             }
         }

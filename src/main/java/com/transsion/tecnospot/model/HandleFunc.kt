@@ -28,7 +28,7 @@ suspend fun handleFunc(link: String, context: Context, nav: NavigatorController?
             if (requireLogin) {
                 runCatching {
                     val success =
-                        TecnoIdLoginModel.getInstance().logIn(switchAccount = true)
+                        TecnoIdLoginModel.getInstance().logIn()
                     if (success) {
                         launchPage()
                     }
@@ -72,22 +72,22 @@ suspend fun handleFunc(link: String, context: Context, nav: NavigatorController?
 
         link.startsWith("tecno://spot.product_detail/") -> {
             val productId = Util.parseUrl(link).parameters["id"]!!
-            SpecialUtil.showComposeScreen(
-                context, { ProductDetailV2Page(productId) }, nav
+            SpecialUtil.openComposePage(
+                context, nav, "com.transsion.tecnospot.ui.product_mall.ProductDetailPageKt.ProductDetailPage", listOf(productId)
             )
         }
 
         link.startsWith("tecno://spot.redemption_detail/") -> {
             val productId = Util.parseUrl(link).parameters["id"]!!.toLong()
-            SpecialUtil.showComposeScreen(
-                context, { RedemptionDetailRoute(productId) }, nav
+            SpecialUtil.openComposePage(
+                context, nav, "com.transsion.tecnospot.ui.point_mall.RedemptionItemDetailPageKt.RedemptionItemDetailPage", listOf(productId)
             )
         }
 
         link.startsWith("tecno://spot.pagev2.coupondetail/") -> {
             val productId = Util.parseUrl(link).parameters["id"] ?: return
-            SpecialUtil.showComposeScreen(
-                context, { CouponDetailPage(productId) }, nav
+            SpecialUtil.openComposePage(
+                context, nav, "com.transsion.tecnospot.ui.coupon.CouponDetailPageKt.CouponDetailPageRaw", listOf(productId, null)
             )
         }
 

@@ -39,7 +39,7 @@ public final class LoadableValue<T> {
         Object obj = null;
         LoadingState.Ok ok = (loadingStateState instanceof LoadingState.Ok) ? (LoadingState.Ok) loadingStateState : null;
         if (ok != null) {
-            obj = ok.data;
+            obj = ok.getData();
         }
         return obj;
     }

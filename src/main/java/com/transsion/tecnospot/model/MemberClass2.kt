@@ -16,14 +16,14 @@ data class MemberClass2(
     val colorsV2: Triple<List<Color>, Color, Color> = defaultV2Pair.second,
     val iconV2: String = defaultV2Pair.first,
     val bgV2: String = "file:///android_asset/bitmap/level_card_v2/bg.png",
-    val benefits: Map<String, String>
+    val benefits: Map<String, MemberBenefit>
 ) {
     companion object{
         /**
          * Default for colorsV2 and iconV2: first is the icon path, second the colour triple. Its
          * list holds one colour at full and at 18% alpha.
          */
-        private val defaultV2Pair = Pair(
+        internal val defaultV2Pair = Pair(
             "file:///android_asset/bitmap/level_card_v2/lv_icon_1.png",
             Triple<List<Color>, Color, Color>(
                 listOf(

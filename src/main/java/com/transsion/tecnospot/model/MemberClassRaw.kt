@@ -14,5 +14,5 @@ data class MemberClassRaw(
     val name: String,
     @SerialName("upgradeGrowth")
     val pointsToUpgrade: Int?,
-    val benefits: List<String>
+    val benefits: List<MemberBenefitRaw>
 )

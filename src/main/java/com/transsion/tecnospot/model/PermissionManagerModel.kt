@@ -1,12 +1,15 @@
 package com.transsion.tecnospot.model
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.old_image_picker.SelectMediaFileActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +33,7 @@ object PermissionManagerModel {
      * Keyed by permission name; an entry is written only after a failed request and is persisted
      * by saveHistory.
      */
-    private val requestHistory = HashMap<String, PermissionRequestHistory>()
+    var requestHistory = HashMap<String, PermissionRequestHistory>()
 
     /**
      * Requests queue forever until init has been called with a live scope, because nothing else
@@ -56,10 +59,10 @@ object PermissionManagerModel {
                                 )
                             }.apply {
                                 onSuccess {
-                                    cmd.callback.invoke(it, null)
+                                    cmd.callback?.invoke(it, null)
                                 }
                                 onFailure {
-                                    cmd.callback.invoke(false, it)
+                                    cmd.callback?.invoke(false, it)
                                 }
                             }
                         }
@@ -117,9 +120,9 @@ object PermissionManagerModel {
                 requestHistory[permission] = requestHistory[permission].let { prev ->
                     val nowTime = System.currentTimeMillis()
                     if (prev == null) {
-                        PermissionRequestHistory(permission, 1, nowTime, necessary)
+                        PermissionRequestHistory(permission, necessary, nowTime, 1)
                     } else {
-                        PermissionRequestHistory(permission, prev.times + 1, nowTime, necessary)
+                        PermissionRequestHistory(permission, necessary, nowTime, prev.times + 1)
                     }
                 }
             }
@@ -151,7 +154,7 @@ object PermissionManagerModel {
      * @param onResult    授权结果回调
      */
     fun requestPermissionsThen(
-        activity: SelectMediaFileActivity,
+        activity: FragmentActivity,
         permissions: Array<String>,
         rationaleTitleAndContent: Pair<String, String>?,
         onResult: (Throwable?, Boolean) -> Unit
@@ -175,7 +178,8 @@ object PermissionManagerModel {
         rationaleTitleAndContent: Pair<String, String>,
         gotoSettingTitleAndContent: Pair<String, String>,
     ): Boolean {
-        val check = MenuOrPermissionAction(1, permissions, activity)
+        // Whether any of the permissions needs a rationale
+        val check = { permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } }
         // Already fully granted: no dialog and no system prompt.
         if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
             return true
@@ -185,13 +189,14 @@ object PermissionManagerModel {
         if (check.invoke() && necessary) {
             val resultDef = CompletableDeferred<Boolean>()
             val titleAndContent = rationaleTitleAndContent
-            DialogUtil.showDialog(
+            DialogUtil.showAlertDialogDefaultColor(
                 activity.supportFragmentManager,
                 titleAndContent.first,
                 titleAndContent.second,
                 activity.getString(R.string.confirm),
                 activity.getString(R.string.cancel),
-                ResultForwarder(resultDef, 1)
+                // A null result is forwarded as false.
+                { resultDef.complete(it ?: false) }
             )
             if (!resultDef.await()) { // user refuse
                 return false
@@ -232,16 +237,23 @@ object PermissionManagerModel {
 
             // step two or three failed and check is false
             if (!check.invoke() && necessary) {
-                val resultDef = CompletableDeferred<Boolean>()
+                val resultDef = CompletableDeferred<Boolean?>()
                 val titleAndContent = gotoSettingTitleAndContent
-                DialogUtil.showDialog(
+                DialogUtil.showAlertDialogDefaultColor(
                     activity.supportFragmentManager,
                     titleAndContent.first,
                     titleAndContent.second,
                     activity.getString(R.string.add_go_to_set),
-                    activity.getString(R.string.cancel),
-                    MultiActionCallback(3, activity, resultDef)
-                )
+                    activity.getString(R.string.cancel)
+                ) { value ->
+                    // Confirmed: the app's page in the system settings
+                    if (value ?: false) {
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        intent.data = Uri.fromParts("package", activity.packageName, null)
+                        activity.startActivity(intent)
+                    }
+                    resultDef.complete(value)
+                }
                 // The dialog's answer is ignored; this path always returns false.
                 resultDef.await()
             }
@@ -262,7 +274,7 @@ object PermissionManagerModel {
         val cmd = Cmd.Request(
             activity, permissions, necessary,
             rationaleTitleAndContent, gotoSettingTitleAndContent,
-            RequestCallback(resultDef, 3)
+            { result, error -> resultDef.complete(result to error) }
         )
         requestChannel.send(cmd)
         val result = resultDef.await()

@@ -8,6 +8,8 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.dataStore
 import co.touchlab.kermit.Logger
 import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.indep.LoggedInInfo
@@ -132,13 +134,13 @@ abstract class Prefs {
                 return synchronized(this) {
                     if (aead == null) {
                         try {
-                            tg.a_2.a()
+                            AeadConfig.register()
                             // The keyset lives in shared preferences, wrapped by an Android
                             // Keystore master key. A new keyset is generated when none is stored
                             // yet.
                             aead = AndroidKeysetManager.Builder()
                                 .withSharedPref(context, "master_keyset", "tecnospot_master_keys")
-                                .withKeyTemplate(tg.c_2.a)
+                                .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
                                 .withMasterKeyUri("android-keystore://tecnospot_master_key_v1")
                                 .build()
                                 .keysetHandle

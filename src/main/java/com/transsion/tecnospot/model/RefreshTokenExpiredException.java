@@ -7,6 +7,6 @@ public final class RefreshTokenExpiredException extends PalmRemoteApiException {
 
     public RefreshTokenExpiredException(String message) {
         super(null, null, null);
-        throw new NotImplementedError(null, 1, null);
+        throw new NotImplementedError("An operation is not implemented.");
     }
 }

@@ -182,12 +182,13 @@ class RemoteApi() {
      */
 
     val client: HttpClient
-        get() = cache.value
+        @JvmName("client") get() = cache.value
 
     fun getClient(): HttpClient = cache.value
 
     suspend fun checkErr(httpResponse: HttpResponse): HttpResponse = checkErr(this, httpResponse)
 
+    @JvmName("checkErrOf")
     suspend fun HttpResponse.checkErr(): HttpResponse = checkErr(this@RemoteApi, this)
 
 
@@ -243,6 +244,10 @@ class RemoteApi() {
     /** The host of the API base that SpecialModel holds (the calls that set the host themselves). */
     val apiHost: String
         get() = Url(SpecialModel.instance.apiBaseUrl).host
+
+    /** The port of that API base, which a request that sets its host must set too. */
+    val apiPort: Int
+        get() = Url(SpecialModel.instance.apiBaseUrl).port
 
     /** Puts the three tokens of an account on a request that is sent before they are stored. */
     fun createSignature(request: HttpRequestBuilder, palmToken: String, tspotToken: String, oldTspotToken: String) =
@@ -1522,6 +1527,7 @@ class RemoteApi() {
         }
     }
 
+    @JvmName("submitLogoutEventOfAccess")
     suspend fun submitLogoutEvent(access: String) {
         // The access value travels in the body of a DELETE request.
         withContext(Dispatchers.IO) { client.delete<Any>(Urls.logout(), json.encodeToJsonElement(mapOf("access" to access))) }

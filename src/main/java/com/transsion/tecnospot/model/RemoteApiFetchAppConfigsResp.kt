@@ -24,7 +24,7 @@ suspend fun RemoteApi.respFetchAppConfigs(siteCountryCode: String?) = run {
     val checkedResp = checkErr(wResp)
 
     val resp = checkedResp.bodyAsText().let { json ->
-        json.decodeFromString<BaseResp<List<HomeConfigureBean>>>(json)
+        SpecialUtil.json.decodeFromString<BaseResp<List<HomeConfigureBean>>>(json)
     }
     resp.unwrap()
     // Null data yields an empty config list.

@@ -15,6 +15,6 @@ suspend fun RemoteApi.respFetchAskPosts(reqParam: String?): BaseResp<List<Post>>
     // Returns the decoded BaseResp itself, with no checkErr or unwrap here, so any status handling
     // falls to the caller.
     return wResp.bodyAsText().let { json ->
-        json.decodeFromString<BaseResp<List<Post>>>(json)
+        SpecialUtil.json.decodeFromString<BaseResp<List<Post>>>(json)
     }
 }

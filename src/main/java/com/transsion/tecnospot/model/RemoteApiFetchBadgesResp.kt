@@ -16,7 +16,7 @@ suspend fun RemoteApi.respFetchBadges(reqParam: String?): List<Badge> {
     val checkedResp = checkErr(wResp)
 
     val resp = checkedResp.bodyAsText().let { json ->
-        json.decodeFromString<BaseResp<List<Badge>>>(json)
+        SpecialUtil.json.decodeFromString<BaseResp<List<Badge>>>(json)
     }
     resp.unwrap()
     // Null data becomes an empty list.

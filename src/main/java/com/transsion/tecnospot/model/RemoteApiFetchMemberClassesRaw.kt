@@ -3,6 +3,7 @@ package com.transsion.tecnospot.model
 import androidx.compose.ui.graphics.Color
 import io.ktor.client.request.get
 import io.ktor.client.request.host
+import io.ktor.client.request.port
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
@@ -26,6 +27,7 @@ suspend fun RemoteApi.fetchMemberClassesRaw(reqParam: String?, headers: Triple<S
             setBody(reqParam)
 
             host = apiHost
+            port = apiPort
 
             if (headers != null) {
                 createSignature(this, headers.first, headers.second, headers.third)
@@ -68,7 +70,7 @@ suspend fun RemoteApi.fetchMemberClassesRaw(reqParam: String?, headers: Triple<S
                 }
             }
 
-            val defaultStyle = MemberClass2.defaultStyle
+            val defaultStyle = MemberClass2.defaultV2Pair
 
             // id.toInt() throws NumberFormatException for a non-numeric id, even though the when
             // above accepts any id.
@@ -80,7 +82,7 @@ suspend fun RemoteApi.fetchMemberClassesRaw(reqParam: String?, headers: Triple<S
                 classIcon,
                 defaultStyle.second,
                 defaultStyle.first,
-                benefitsRaw.mapNotNull { benefitRaw ->
+                benefits = benefitsRaw.mapNotNull { benefitRaw ->
                     val (benefitId, benefitState, benefitName) = benefitRaw
                     // The state check is an exact, case-sensitive match on "ENABLE". A benefit is
                     // dropped when createWithDefaultIcon returns null, and toMap keeps the last

@@ -2,6 +2,7 @@ package com.transsion.tecnospot.model
 
 import io.ktor.client.request.get
 import io.ktor.client.request.host
+import io.ktor.client.request.port
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
@@ -23,6 +24,7 @@ suspend fun RemoteApi.fetchMemberInfoRaw(reqParam: String?, headers: Triple<Stri
             setBody(reqParam)
 
             host = apiHost
+            port = apiPort
 
             // createSignature is called only when headers is non-null.
             if (headers != null) {

@@ -2,20 +2,22 @@ package com.transsion.tecnospot.model
 
 import android.os.Build
 import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.getNormalizedLanguage
+import io.ktor.http.ContentType
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 
-class RequestHeadersInjector(val imei : String, val osVersion: String, val userAgentProvider: _LazyAsyncImpl, val block:MyApp, val versionInfo: Pair<*, *>) : (Any?) -> Any? {
+internal class RequestHeadersInjector(val imei : String, val osVersion: String, val userAgentProvider: _LazyAsyncImpl<String>, val block:MyApp, val versionInfo: Pair<*, *>) : (Any?) -> Any? {
     override fun invoke(headers: Any?): Any {
         val headers = headers as MutableList<Pair<String, String>>
         // Only use the login model if it has already been created.
-        val lazyValue = TecnoIdLoginModel.lazyInstance.storedValue
+        val lazyValue = TecnoIdLoginModel.lazyInstance.cachedValue
         // Reading storedValue does not force the lazy, so building headers never creates the login
         // model.
-        val loginModel = (if (lazyValue === UNINITIALIZED_VALUE) null else lazyValue) as TecnoIdLoginModel?
+        val loginModel = (if (lazyValue === UNINITIALIZED_VALUE.INSTANCE) null else lazyValue) as TecnoIdLoginModel?
         val credentials = loginModel?.loggedInInfo
         // Without a login, token headers are sent as empty strings rather than omitted.
-        SpecialUtil.appendHeader("Authorization", credentials?.authToken ?: "", headers)
-        SpecialUtil.appendHeader("Content-Type", wp.c_2.a.toString(), headers)
+        SpecialUtil.appendHeader("Authorization", credentials?.tspotToken ?: "", headers)
+        SpecialUtil.appendHeader("Content-Type", ContentType.Application.Json.toString(), headers)
         val userAgent = (userAgentProvider.value as String?) ?: ""
         // User-Agent, unlike the other headers, is left out entirely when empty.
         if (userAgent.isNotEmpty()) {
@@ -29,8 +31,8 @@ class RequestHeadersInjector(val imei : String, val osVersion: String, val userA
         SpecialUtil.appendHeader("osVersion", osVersion, headers)
         SpecialUtil.appendHeader("osDisPlay", Build.DISPLAY, headers)
         val appCtx = block
-        val currentLocale = AndroidUtil.currentLocale(appCtx)
-        val  normalizeLanguage = MyApp.instance!!.normalizeLanguage(currentLocale)
+        val currentLocale = appCtx.getCurrentLocale()
+        val  normalizeLanguage = currentLocale.getNormalizedLanguage()
         val country = AndroidUtil.getCountryOrDefault(currentLocale)
         val currentCountry =  country.uppercase()
 
@@ -61,7 +63,7 @@ class RequestHeadersInjector(val imei : String, val osVersion: String, val userA
         SpecialUtil.appendHeader("gid", SpecialModel.instance.resolveGoogleId() ?: "", headers)
         val specialModel = SpecialModel.instance
         // The fallback provider is used only when the primary one yields null.
-        val clientId = (specialModel.clientIdProvider.value as String?)
+        val clientId = (specialModel.googleIdCache.value as String?)
             ?: (specialModel.fallbackClientIdProvider.value as String?)
         SpecialUtil.appendHeader("clientId", clientId ?: "", headers)
 

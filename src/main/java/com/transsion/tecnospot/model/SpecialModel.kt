@@ -58,6 +58,27 @@ class SpecialModel(val context: Context) {
     /** The device's Google advertising id as stored at start; null when there is none. */
     fun resolveGoogleId(): String? = prefs.getString(KEY_GID, null)
 
+    /** The push service's client id, read once from the preferences; reset() reads it again. */
+    val googleIdCache = _LazyResetImpl { prefs.getString(KEY_PUSH_CLIENT_ID, null) }
+
+    /** The client id that requests carry when the push service has given none: the Google id. */
+    val fallbackClientIdProvider = _LazyResetImpl { resolveGoogleId() }
+
+    /** When the upgrade dialog last showed (millis) and for which version code; see [saveSettings]. */
+    var lastUpgradeDialogInfo: Pair<Long, Int> =
+        prefs.getLong(KEY_UPGRADE_TIME, 0L) to prefs.getInt(KEY_UPGRADE_VERSION, 0)
+
+    /** Stores the settings that are kept in fields ([lastUpgradeDialogInfo]); the others store as they are set. */
+    fun saveSettings() {
+        prefs.edit()
+            .putLong(KEY_UPGRADE_TIME, lastUpgradeDialogInfo.first)
+            .putInt(KEY_UPGRADE_VERSION, lastUpgradeDialogInfo.second)
+            .apply()
+    }
+
+    /** The site's home configs (modules of the home and mine pages); SpecialUtil.updateAppConfigs loads them. */
+    var homeConfigures: List<HomeConfigureBean> by mutableStateOf(emptyList())
+
     /** The sites the server offers; null until [refresh] has loaded them. */
     val sitesFlow = MutableStateFlow<SitesData?>(null)
 
@@ -112,6 +133,9 @@ class SpecialModel(val context: Context) {
         private const val KEY_API_BASE = "apiBaseUrl"
         private const val KEY_WHITE_LIST = "whiteList"
         private const val KEY_GID = "gid"
+        private const val KEY_PUSH_CLIENT_ID = "pushServiceClientId"
+        private const val KEY_UPGRADE_TIME = "lastUpgradeDialogTime"
+        private const val KEY_UPGRADE_VERSION = "lastUpgradeDialogVersion"
         const val DEFAULT_API_BASE = "https://api.forum.example"
 
         private val json = Json { ignoreUnknownKeys = true }

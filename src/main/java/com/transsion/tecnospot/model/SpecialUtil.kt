@@ -6,22 +6,23 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.ui.others.UserProfilePage
-import com.transsion.tecnospot.ui.post.PostDetailPage
-import com.transsion.tecnospot.ui.video.VideoDetailPage
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.ui.widget.WebViewPage
+import java.lang.reflect.Method
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 /**
  * The app's shared helpers: the JSON format of its API, messages to the user, and opening links,
- * posts, videos, users and web pages. A screen opens on the given navigator when there is one,
- * else in its own ComposeActivity.
+ * posts, videos, users and web pages, the site and the app's configs. A screen opens on the given
+ * navigator when there is one, else in its own ComposeActivity. Pages of other parts open by their
+ * page id (`<file class>.<function>`), as the app's page links name them.
  */
 class SpecialUtil {
     companion object {
@@ -99,9 +100,92 @@ class SpecialUtil {
                     if (loginRequired == true && !TecnoIdLoginModel.getInstance().logIn()) {
                         return@launch
                     }
-                    handleFunc(url, context, controller)
+                    handleLinkV3(context, url, controller)
                 }.onFailure { it.printStackTrace() }
             }
+        }
+
+        /**
+         * Opens a link: the app's page links (app://pages.example, appnav://pages.example) by the
+         * page they name (HandleLinkAction), any other through handleFunc.
+         */
+        @JvmStatic
+        suspend fun handleLinkV3(context: Context, url: String, nav: NavigatorController?) {
+            val uri = Uri.parse(url)
+            if ((uri.scheme == "app" || uri.scheme == "appnav") && uri.host == PAGES_HOST) {
+                HandleLinkAction(Util.parseUrl(url), context, nav).invoke()
+            } else {
+                handleFunc(url, context, nav)
+            }
+        }
+
+        /**
+         * Opens the Compose page [id] (`<file class>.<function>`) with [args] in the order of its
+         * parameters; the parameters after them take their defaults. Numbers and strings from a
+         * link are turned into the parameter's type.
+         */
+        @JvmStatic
+        fun openComposePage(context: Context?, nav: NavigatorController?, id: String, args: List<Any?>) {
+            val method = findComposable(id)
+            showComposeScreen(context, { InvokeComposable(method, args) }, nav)
+        }
+
+        private fun findComposable(id: String): Method {
+            val clazz = Class.forName(id.substringBeforeLast('.'))
+            val name = id.substringAfterLast('.')
+            return clazz.methods.firstOrNull {
+                it.name == name && it.parameterTypes.any { t -> t.name == "androidx.compose.runtime.Composer" }
+            } ?: throw NoSuchMethodException("No page $id")
+        }
+
+        @Composable
+        private fun InvokeComposable(method: Method, args: List<Any?>) {
+            val types = method.parameterTypes
+            // The compiled form: the parameters, the Composer, the $changed ints, the $default ints.
+            val n = types.indexOfFirst { it.name == "androidx.compose.runtime.Composer" }
+            val changedCount = if (n == 0) 1 else (n + 9) / 10
+            val defaults = IntArray(types.size - n - 1 - changedCount)
+            require(args.size <= n && (args.size == n || defaults.isNotEmpty())) {
+                "${method.name} takes $n arguments, given ${args.size}"
+            }
+            val values = arrayOfNulls<Any?>(types.size)
+            for (i in 0 until n) {
+                if (i < args.size) {
+                    values[i] = coerceArg(args[i], types[i])
+                } else {
+                    values[i] = zeroOf(types[i])
+                    defaults[i / 31] = defaults[i / 31] or (1 shl (i % 31))
+                }
+            }
+            values[n] = currentComposer
+            for (i in 0 until changedCount) values[n + 1 + i] = 0
+            defaults.forEachIndexed { i, bits -> values[n + 1 + changedCount + i] = bits }
+            method.invoke(null, *values)
+        }
+
+        private fun zeroOf(type: Class<*>): Any? = when (type) {
+            java.lang.Boolean.TYPE -> false
+            java.lang.Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            java.lang.Float.TYPE -> 0f
+            java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+
+        private fun coerceArg(value: Any?, type: Class<*>): Any? = when {
+            value == null -> null
+            type == java.lang.Long.TYPE || type == java.lang.Long::class.java ->
+                (value as? Number)?.toLong() ?: value.toString().toLong()
+            type == java.lang.Integer.TYPE || type == java.lang.Integer::class.java ->
+                (value as? Number)?.toInt() ?: value.toString().toInt()
+            type == java.lang.Float.TYPE || type == java.lang.Float::class.java ->
+                (value as? Number)?.toFloat() ?: value.toString().toFloat()
+            type == java.lang.Double.TYPE || type == java.lang.Double::class.java ->
+                (value as? Number)?.toDouble() ?: value.toString().toDouble()
+            type == java.lang.Boolean.TYPE || type == java.lang.Boolean::class.java ->
+                value as? Boolean ?: value.toString().toBoolean()
+            type == String::class.java -> value.toString()
+            else -> value
         }
 
         @JvmStatic
@@ -113,7 +197,7 @@ class SpecialUtil {
             if (nav != null) {
                 nav.pushSync(content = content)
             } else {
-                ComposeActivity.start(context!!, content = content)
+                ComposeActivity.start(context!!, content = { content() })
             }
         }
 
@@ -125,12 +209,12 @@ class SpecialUtil {
             nav: NavigatorController? = null,
             showNavbar: Boolean = false,
         ) {
-            showComposeScreen(context, { WebViewPage(url, isShowNavbar = showNavbar) }, nav)
+            openComposePage(context, nav, WEB_VIEW_PAGE, listOf(url, showNavbar))
         }
 
         @JvmStatic
         fun showUserPage(nav: NavigatorController, uid: Long) {
-            nav.pushSync { UserProfilePage(uid) }
+            openComposePage(null, nav, USER_PROFILE_PAGE, listOf(uid))
         }
 
         /**
@@ -142,9 +226,9 @@ class SpecialUtil {
             val id = post?.tid ?: idTypeTitle?.first ?: return
             val isVideo = post?.isVideoType ?: (idTypeTitle?.second == 2)
             if (isVideo) {
-                nav.pushSync { VideoDetailPage(videoId = id) }
+                openComposePage(null, nav, VIDEO_DETAIL_PAGE, listOf(id))
             } else {
-                nav.pushSync { PostDetailPage(postId = id, post = post) }
+                openComposePage(null, nav, POST_DETAIL_PAGE, listOf(id, post))
             }
         }
 
@@ -158,7 +242,7 @@ class SpecialUtil {
             entrance: Pair<Long, Boolean>? = null,
         ) {
             val id = post?.tid ?: entrance?.first ?: return
-            showComposeScreen(context, { PostDetailPage(postId = id, post = post) }, nav)
+            openComposePage(context, nav, POST_DETAIL_PAGE, listOf(id, post))
         }
 
         @JvmStatic
@@ -177,9 +261,52 @@ class SpecialUtil {
             showComments: Boolean = false,
             source: RemoteApi.VideoPostSource = RemoteApi.VideoPostSource.ALL,
         ) {
-            showComposeScreen(context, {
-                VideoDetailPage(videoId = videoId, autoPlay = autoPlay, showComments = showComments, source = source)
-            }, nav)
+            // VideoDetailPage(videoId, authorId, autoPlay, showComments, source)
+            openComposePage(context, nav, VIDEO_DETAIL_PAGE, listOf(videoId, null, autoPlay, showComments, source))
         }
+
+        /**
+         * Chooses the API of the India site or of the global one. Both are served from
+         * [SpecialModel.apiBaseUrl] (a setting); requests tell them apart by the India flag.
+         */
+        @JvmStatic
+        fun switchApiBaseUrl2(isIndia: Boolean) {
+            SpecialModel.getInstance().isIndia = isIndia
+        }
+
+        private val siteMutex = Mutex()
+
+        /**
+         * Makes [site] the chosen site, with its API, then runs [afterSwitch]; one switch at a
+         * time.
+         */
+        @JvmStatic
+        suspend fun switchSiteWithLock(site: SiteItem, afterSwitch: suspend () -> Unit = {}) {
+            siteMutex.withLock {
+                SpecialModel.getInstance().siteItem = site
+                switchApiBaseUrl2(site.isIndia)
+                afterSwitch()
+            }
+        }
+
+        /**
+         * Loads the site's home configs (the modules of the home and mine pages) into
+         * [SpecialModel.homeConfigures]; unless [force], only while none are held. A failure keeps
+         * what the model held before.
+         */
+        @JvmStatic
+        suspend fun updateAppConfigs(force: Boolean) {
+            val model = SpecialModel.getInstance()
+            if (!force && model.homeConfigures.isNotEmpty()) return
+            runCatching { RemoteApi.getInstance().respFetchAppConfigs(null) }
+                .onSuccess { model.homeConfigures = it }
+                .onFailure { it.printStackTrace() }
+        }
+
+        private const val PAGES_HOST = "pages.example"
+        private const val WEB_VIEW_PAGE = "com.transsion.tecnospot.ui.widget.WebPageKt.WebViewPage"
+        private const val USER_PROFILE_PAGE = "com.transsion.tecnospot.ui.others.UserProfilePageKt.UserProfilePage"
+        private const val POST_DETAIL_PAGE = "com.transsion.tecnospot.ui.post.PostDetailPageKt.PostDetailPage"
+        private const val VIDEO_DETAIL_PAGE = "com.transsion.tecnospot.ui.video.VideoDetailPageKt.VideoDetailPage"
     }
 }

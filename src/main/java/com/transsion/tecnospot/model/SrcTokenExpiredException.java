@@ -7,6 +7,6 @@ public final class SrcTokenExpiredException extends PalmRemoteApiException {
     public static final int $stable = 8;
 
     public SrcTokenExpiredException(String message) {
-        super(401, message, null, 4, null);
+        super(401, message, null);
     }
 }

@@ -1,8 +1,8 @@
 package com.transsion.tecnospot.model;
 
 /**
- * Package-private. Builds a Coupon from the given id.
+ * Builds a Coupon from the given id.
  */
-interface ToCoupon {
+public interface ToCoupon {
     Coupon create(long id);
 }

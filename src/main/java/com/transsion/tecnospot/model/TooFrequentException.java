@@ -9,7 +9,7 @@ public final class TooFrequentException extends RemoteApiException {
     private final int code;
 
     public TooFrequentException(int code, String message) {
-        super(Integer.valueOf(code), message, null, 4, null);
+        super(Integer.valueOf(code), message, null);
         this.code = code;
     }
 

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.model
 
 import kotlin.time.TimeSource
-import util.DrawableUtils
+import com.transsion.tecnospot.ui.parseDateToMillis
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -28,9 +28,9 @@ class TspotActivity(
      * impossible, so this never goes stale. Transient keeps it out of encoding.
      */
     @Transient
-    val startTime = DrawableUtils.parseTimeMillis(startTimeText)
+    val startTime = parseDateToMillis(startTimeText) ?: 0L
     @Transient
-    val endTime = DrawableUtils.parseTimeMillis(endTimeText)
+    val endTime = parseDateToMillis(endTimeText) ?: 0L
     @Transient
     var currentTime = System.currentTimeMillis()
     @Transient

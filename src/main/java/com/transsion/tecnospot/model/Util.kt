@@ -8,6 +8,9 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.long
 
 abstract class Util {
     companion object {
@@ -41,9 +44,9 @@ abstract class Util {
                     }
 
                     // Tries each numeric/primitive reading in turn until one succeeds
-                    else -> runCatching<Any> { vr.n_2.d(jsonElement) }
-                        .recoverCatching { vr.n_2.e(jsonElement) }
-                        .recoverCatching { vr.n_2.i(jsonElement) }
+                    else -> runCatching<Any> { jsonElement.boolean }
+                        .recoverCatching { jsonElement.int }
+                        .recoverCatching { jsonElement.long }
                         .recoverCatching { jsonElement.content.toFloat() }
                         .recoverCatching { jsonElement.content.toDouble() }
                         .getOrThrow()
@@ -59,7 +62,7 @@ abstract class Util {
         }
 
         fun parseUrl(url: String): Url {
-            return t.e_2.f(url)
+            return Url(url)
         }
     }
 }

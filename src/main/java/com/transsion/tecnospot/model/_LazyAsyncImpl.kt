@@ -23,7 +23,7 @@ internal class _LazyAsyncImpl<T>(
      * yet and is also what a failed block yields.
      */
     @Volatile
-    private var result: Any? = UNINITIALIZED_VALUE
+    private var result: Any? = UNINITIALIZED_VALUE.INSTANCE
     private val lock = this
     var job: Deferred<Any?>? = null
     var launchCount = 0
@@ -36,12 +36,12 @@ internal class _LazyAsyncImpl<T>(
         @Suppress("UNCHECKED_CAST")
         get() {
             val localResult = result
-            if (localResult !== UNINITIALIZED_VALUE) {
+            if (localResult !== UNINITIALIZED_VALUE.INSTANCE) {
                 return localResult as T
             }
             synchronized(lock) {
                 val currentResult = result
-                if (currentResult !== UNINITIALIZED_VALUE) return currentResult as T
+                if (currentResult !== UNINITIALIZED_VALUE.INSTANCE) return currentResult as T
                 job?.takeIf { it.isActive }?.let {
                     return null
                 }
@@ -50,7 +50,7 @@ internal class _LazyAsyncImpl<T>(
                 job?.takeIf { !it.isCancelled }.also { existing ->
                     existing?.let {
                         this.result = it.getCompleted()
-                        if (this.result !== UNINITIALIZED_VALUE) return this.result as T
+                        if (this.result !== UNINITIALIZED_VALUE.INSTANCE) return this.result as T
                     }
                 }
 
@@ -67,7 +67,7 @@ internal class _LazyAsyncImpl<T>(
                     try {
                         block()
                     } catch (e: Throwable) {
-                        UNINITIALIZED_VALUE
+                        UNINITIALIZED_VALUE.INSTANCE
                     }
                 }
                 launchCount++
@@ -83,7 +83,7 @@ internal class _LazyAsyncImpl<T>(
             job = null
             launchCount = 0
             startMark = null
-            result = UNINITIALIZED_VALUE
+            result = UNINITIALIZED_VALUE.INSTANCE
         }
     }
 }

@@ -7,30 +7,32 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.activity.ComponentActivity
-import app.dispatch2.TypefaceBuilder
-import edgetoedge.SslHelper
-import app.ui3.TaggedHolder
-import insets.BarControllerApi26
-import insets.BarControllerApi30
-import insets.BarControllerApi35
-import insets.BarControllerBase
-import insets.ViewInsets
-import insets.WindowBars
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 class KtUtil {
 	companion object {
 		fun applyEdgeToEdge(activity: ComponentActivity, view: View) {
 			val window = activity.window
 
-			val style = TypefaceBuilder.createStyle(Color.TRANSPARENT, Color.TRANSPARENT)
-			SslHelper.setupEdgeToEdge(activity, style)
+			val style = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+			activity.enableEdgeToEdge(style, style)
 
 			// System bar setup runs only on Android 10 (Q) and above.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				WindowBars.prepareSystemBars(window)
-				WindowBars.applySystemBars(window)
+				window.isStatusBarContrastEnforced = false
+				window.isNavigationBarContrastEnforced = false
 			}
-			ViewInsets.apply(view)
+			// The view keeps its own padding and adds the system bars' insets to it.
+			val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+			ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+				val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+				v.setPadding(initial.left + bars.left, initial.top + bars.top, initial.right + bars.right, initial.bottom + bars.bottom)
+				insets
+			}
 		}
 
 		fun isNightMode(context: Context): Boolean {
@@ -41,22 +43,12 @@ class KtUtil {
 
 		fun setSystemBarsAppearance(window: Window, view: View, isLightStatusBar: Boolean?, isLightNavigationBar: Boolean?) {
 			isNightMode(window.context)
-			val holder = TaggedHolder(view)
-			// Picks the controller for the running API level: 35+, 30+, 26+, else the base one.
-			val controller = if (Build.VERSION.SDK_INT >= 35) {
-				BarControllerApi35(window, holder)
-			} else if (Build.VERSION.SDK_INT >= 30) {
-				BarControllerApi30(window, holder)
-			} else if (Build.VERSION.SDK_INT >= 26) {
-				BarControllerApi26(window, holder)
-			} else {
-				BarControllerBase(window, holder)
-			}
-			// A null isLightStatusBar throws NullPointerException; the flag is inverted before it
-			// is passed on.
-			controller.onActiveChanged(!isLightStatusBar!!)
+			// The controller for the running API level.
+			val controller = WindowCompat.getInsetsController(window, view)
+			// A null isLightStatusBar throws NullPointerException.
+			controller.isAppearanceLightStatusBars = isLightStatusBar!!
 			// Null leaves the navigation bar as it is.
-			isLightNavigationBar?.also { controller.onEnabledChanged(!it) }
+			isLightNavigationBar?.also { controller.isAppearanceLightNavigationBars = it }
 		}
 
 		/**

@@ -16,7 +16,7 @@ class MemberClassPersistTest {
             pointsToUpgrade = 500,
             colors = Triple(listOf(Color(0xFF112233), Color(0x80445566)), Color(0xFFFFFFFF), Color(0xFF000000)),
             icon = "icon.png",
-            benefits = mapOf("coupon" to "2"),
+            benefits = mapOf("COUPON" to MemberBenefit("COUPON", true, "Coupons", "icon.svg")),
         )
 
         val text = Json.encodeToString(MemberClass2.serializer(), level)

@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.model.indep
 
-import jq.q_2
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -9,7 +8,7 @@ class BaseResp<T>(
     val code: Int = 0, val message: String?,
     val msg: String?,
     val data: T? = null,
-    val timestamp: q_2?
+    val timestamp: ULong?
 ) {
     /**
      * Only status 200 returns data, which may be null; any other status throws.

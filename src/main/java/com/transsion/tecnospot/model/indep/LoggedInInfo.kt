@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.model.indep
 
 import kotlinx.serialization.Serializable
-import vr.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * tecnoIdAndAccessToken and linkedTecnoId are nullable; every other field must be non-null when
@@ -35,5 +35,5 @@ data class LoggedInInfo(
     /**
      * 原始回应结果对象
      */
-    val originalResp: m_2,
+    val originalResp: JsonElement,
 )

@@ -13,7 +13,6 @@ import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.Scope
 import com.transsion.palmsdk.data.PalmAuthResult
-import com.transsion.tecnospot.MainActivity
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.AppOnceInit
 import com.transsion.tecnospot.model.CanceledLoginException
@@ -22,10 +21,11 @@ import com.transsion.tecnospot.model.MemberClass2
 import com.transsion.tecnospot.model.MemberInfo
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.Prefs
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model._LazyResetImpl
-import com.transsion.tecnospot.newactivity.StartPageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
@@ -53,7 +53,7 @@ class TecnoIdLoginModel(context: MyApp) {
         /**
          * Created on first access. Throws if MyApp.instance is not yet set.
          */
-        private val lazyInstance = _LazyResetImpl { TecnoIdLoginModel(MyApp.instance!!) }
+        internal val lazyInstance = _LazyResetImpl { TecnoIdLoginModel(MyApp.instance!!) }
         fun getInstance() = lazyInstance.value
 
         val instance: TecnoIdLoginModel
@@ -68,8 +68,9 @@ class TecnoIdLoginModel(context: MyApp) {
 
         private val activityLifecycleCallbacks =  object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-                if (activity.javaClass.name != StartPageActivity::class.java.name
-                    && activity.javaClass.name != MainActivity::class.java.name)
+                // By name: the launcher and the main activity compile with the start path
+                if (activity.javaClass.name != "com.transsion.tecnospot.newactivity.StartPageActivity"
+                    && activity.javaClass.name != "com.transsion.tecnospot.MainActivity")
                 {
                     // Runs for every created activity except StartPageActivity and MainActivity.
                     AppOnceInit.initOnce()
@@ -138,6 +139,8 @@ class TecnoIdLoginModel(context: MyApp) {
 
     private val loginState = mutableStateOf<LoggedInInfo?>(null)
     fun getLoggedInInfo(): LoggedInInfo? = loginState.value
+    val loggedInInfo: LoggedInInfo?
+        @JvmName("loggedInInfo") get() = loginState.value
 
     /**
      * With replay 0, late collectors miss earlier events. With DROP_OLDEST, tryEmit does not
@@ -167,11 +170,11 @@ class TecnoIdLoginModel(context: MyApp) {
         if (initialized) return
         // 从本地配置加载登录信息
         suspend fun loadUserInfo() {
-            val accountInfo = Prefs.getAccountConfigs2(MyApp.instance!!).data
+            val accountInfo = MyApp.instance!!.accountConfigs.data
                 .map { it.mainAccountInfo }
                 .catch { emit(null) }
                 .first()
-            setLoggedInInfo(accountInfo?.mainAccountInfo)
+            setLoggedInInfo(accountInfo)
 
             // 通知登录事件
             loginEvents.tryEmit(getLoggedInInfo())
@@ -215,7 +218,7 @@ class TecnoIdLoginModel(context: MyApp) {
         // 获取token
         val (palmToken, tecnoOpenId) = tecnoIdAuthorize2(context, ignoreCache) ?: return null
 
-        val specialEnabled = SpecialModel.getInstance().config().isEnabled()
+        val specialEnabled = SpecialModel.getInstance().isIndia
         val remoteApi = RemoteApi.getInstance()
 
         val tecnoResponse = remoteApi.fetchTspotLoginToken(specialEnabled, palmToken)
@@ -234,7 +237,7 @@ class TecnoIdLoginModel(context: MyApp) {
 
             val memberClass = RemoteApi.getInstance().fetchMemberClasses(tokens.second)
 
-            Pair(memberInfo, memberClass.firstOrNull { it.memberClassId == memberInfo.curLevel })
+            Pair(memberInfo, memberClass.firstOrNull { it.id == memberInfo.curLevel })
         }
 
         val result = LoggedInInfo(palmToken, tecnoOpenId, tspotToken, oldTspotToken).apply {
@@ -257,7 +260,7 @@ class TecnoIdLoginModel(context: MyApp) {
         // 向服务器记录登出事件
         try {
             // A failure to report logout is only printed, and logout continues.
-            RemoteApi.getInstance().submitLogoutEvent(getLoggedInInfo()?.let { it.userInfo.uid.toString() } ?: "")
+            RemoteApi.getInstance().submitLogoutEvent(uid = getLoggedInInfo()?.let { it.userInfo.uid.toString() } ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -330,7 +333,7 @@ class TecnoIdLoginModel(context: MyApp) {
     }
 
     // 设置当前账号信息和登录状态
-    private fun setLoggedInInfo(userInfo: LoggedInInfo?) {
+    internal fun setLoggedInInfo(userInfo: LoggedInInfo?) {
         loginState.value = userInfo
     }
 
@@ -435,7 +438,7 @@ class TecnoIdLoginModel(context: MyApp) {
         try {
             updateUserInfoNoCatching(executeNow)
         } catch (e: Throwable) {
-            Logger.d(throwable = e, tag = "") { "!!updateUserInfo()" }
+            Logger.d("", e) { "!!updateUserInfo()" }
         }
     }
 
@@ -446,7 +449,7 @@ class TecnoIdLoginModel(context: MyApp) {
 
             val memberClass = RemoteApi.getInstance().fetchMemberClasses(null)
 
-            val r = memberClass.firstOrNull { it.memberClassId == memberInfo.curLevel }
+            val r = memberClass.firstOrNull { it.id == memberInfo.curLevel }
             // The third value is always 0, so benefitsAvailable is reset on every update.
             return Triple(memberInfo, r, 0)
         }
@@ -490,19 +493,11 @@ class TecnoIdLoginModel(context: MyApp) {
         }
     }
 
-    private suspend fun persistLoginState() {
+    internal suspend fun persistLoginState() {
         // 在持久化配置文件中添加/更新/删除用户信息
-        Prefs.updateAccountConfigs(Prefs.getAccountConfigs2(MyApp.instance!!)) { account ->
-            val userInfo = getLoggedInInfo()
-            account.copy(
-                mainAccountInfo = userInfo?.let {
-                    // Keyed by the PalmID token. A null user removes the main account entry.
-                    Prefs.Companion.AccountConfigs(
-                        mainAccountId = it.palmIdToken,
-                        mainAccountInfo = it
-                    )
-                }
-            )
+        MyApp.instance!!.accountConfigs.update {
+            // A null user removes the main account entry.
+            copy(mainAccountInfo = getLoggedInInfo())
         }
     }
 }
