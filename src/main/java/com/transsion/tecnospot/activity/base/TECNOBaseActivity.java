@@ -72,7 +72,48 @@ public abstract class TECNOBaseActivity extends FoldActivity {
 
     public DialogHolder dialogHolder = DialogHolderFactory.create(this::createLoadingDialog);
 
-    public abstract String getTitleResId();
+    public String getTitleResId() {
+        return getTitleText();
+    }
+
+    /** The text the title bar shows; a screen names it here or in getTitleResId. */
+    protected String getTitleText() {
+        return null;
+    }
+
+    /** Runs the screen's setup hooks in order: its views, then their listeners. */
+    @Override
+    protected void initView() {
+        initViews();
+        initListeners();
+        initListener();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initListener() {
+    }
+
+    /** Shows the screen's loading dialog; it says loading whatever the message. */
+    public void showLoading(String message) {
+        LoadingDialog.show(this);
+    }
+
+    public void showLoading(android.content.Context context) {
+        LoadingDialog.show(this);
+    }
+
+    public void hideLoading() {
+        LoadingDialog.dismiss(this);
+    }
+
+    public void dismissLoading() {
+        LoadingDialog.dismiss(this);
+    }
 
     public ImageView backButton;
 
@@ -141,7 +182,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     }
 
     public final ComposeDialogFragment createLoadingDialog() {
-        return LoadingDialog.Companion.show(this);
+        return LoadingDialog.Companion.buildLoadingDialogFragment(this);
     }
 
     public void openNotificationSettings() {
@@ -265,9 +306,9 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     @Override
     public void onDestroy() {
         destroyTime = System.currentTimeMillis();
-        ComposeDialogFragment dialog = (ComposeDialogFragment) dialogHolder.get();
+        ComposeDialogFragment dialog = dialogHolder.getIfCreated();
         if (dialog != null) {
-            ComposeDialogFragment.Companion.dismiss(dialog);
+            ComposeDialogFragment.Companion.dismissDialogFragment(dialog);
         }
         if (TextUtils.equals(getLocalClassName(), "activity.MainActivity")) {
             if (null != networkReceiver) {
@@ -531,7 +572,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
                     break;
                 case "3":
-                    startActivity(TopicDetailActivity.Companion.createIntent(this, id));
+                    startActivity(TopicDetailActivity.createIntent(this, id));
                     break;
                 case "4":
                     startActivity(PhotographyDetailActivity.Companion.createIntent(this, id));
@@ -575,5 +616,18 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     public Boolean pendingState = null;
 
     public final String logTag = "TECNOBaseActivity";
+
+    /** A push message that opened this screen: its thread id and target go to onPushMessage. */
+    protected void handlePushIntent(Intent intent) {
+        String tid = intent.getStringExtra("tid");
+        if (tid != null) {
+            String target = intent.getStringExtra("target");
+            onPushMessage(tid, target != null ? target : "");
+        }
+    }
+
+    /** What a screen does with a push message that opened it; nothing unless it says. */
+    protected void onPushMessage(String tid, String target) {
+    }
 
 }

@@ -95,7 +95,7 @@ fun IntroductionBanner(list: List<Introduction>, onFinish :() -> Unit) {
                 20.dp,
                 2.dp,
                 1.dp,
-                IndicatorMode.Smooth.INSTANCE
+                IndicatorMode.Smooth
             )
 
             // The arrow button shows on every page but the last, where the start button takes its
@@ -266,12 +266,7 @@ fun BoxWithConstraintsScope.IntroductionItem(page: Int, introduction: Introducti
         },
         color = introduction.color
     )
-    ScriptMapping(
-        ScriptMappingType.ByWidth(360.0f),
-        false,
-        { it },
-        null,
-    ) { _ ->
+    ScriptMapping(ScriptMappingType.ByWidth(360.0f)) {
         Crossfade(targetState = introduction, label = "") { introduction ->
             Column {
                 // This uses the Crossfade lambda's value, not the outer parameter, so the outgoing

@@ -55,7 +55,7 @@ import ba.ImageRequestHandle;
 
 import fj.MessageListAdapter;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import jp.ActivityTracker;
 import json.JsonUtils;
@@ -308,7 +308,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshController refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }
@@ -325,7 +325,7 @@ public class PrivateMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(RefreshController refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }
@@ -835,7 +835,7 @@ public class PrivateMessageFragment extends BaseFragment {
                     // when it has messages.
                     if (TextUtils.equals(peerUid, "1") && messages.size() > 0) {
 
-                        ContentStateUtils.update(messages, contentLayout);
+                        ContentStateUtils.updateState(messages, contentLayout);
                     }
                     if (ActivityUtils.isAlive(getActivity())) {
                         LoadingDialog.show(getActivity());
@@ -997,8 +997,8 @@ public class PrivateMessageFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        StatusBarHelper.applyInsets(view.findViewById(R.id.toolbar), false, true, false, false);
-        StatusBarHelper.applyInsets(ll_bottom, false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.toolbar), false, true, false, false);
+        StatusBarHelper.applyInsetsPadding(ll_bottom, false, false, false, true);
     }
 
 }

@@ -63,15 +63,15 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        routeHolder.attachIntent(intent)
+        routeHolder.readIntent(intent)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_task2)
         exposureTracker = ExposureTracker()
         getViewModel().setTime(System.currentTimeMillis().toString())
         getViewModel().fetchSignIn()
         initAdapters()
         bindClickListeners()
-        StatusBarHelper.applySystemBarInsets(mBinding.scrollview, true, false, true, true)
-        StatusBarHelper.applySystemBarInsets(mBinding.topBar, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(mBinding.scrollview, true, false, true, true)
+        StatusBarHelper.applyInsetsPadding(mBinding.topBar, false, true, false, false)
     }
 
     override fun initView() {}

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import je.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import jp.ScreenUtils;
@@ -218,7 +218,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                         }
                     }
                     tvResultCount.setVisibility(View.VISIBLE);
-                    ContentStateUtils.showContent(results, contentLayout);
+                    ContentStateUtils.updateState(results, contentLayout);
 
                     if (results.size() == 0) {
                         tvResultCount.setText(getString(R.string.search_results_founds) + " " + 0 + " " + getString(R.string.search_results));
@@ -253,13 +253,13 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
     public void initView() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshController refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadSearchResults();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshController refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadSearchResults();
             }
@@ -372,7 +372,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.setStatusBarPadding(view.findViewById(R.id.rv_list), false, false, false, true);
+        StatusBarHelper.applyInsetsPadding(view.findViewById(R.id.rv_list), false, false, false, true);
 
     }
 }
