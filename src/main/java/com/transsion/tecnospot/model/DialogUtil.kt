@@ -96,7 +96,6 @@ abstract class DialogUtil {
                     label = label,
                     maxLength = 300,
                     keyboardOptions = KeyboardOptions.Default,
-                    inputTransformation = null,
                     positiveButtonText = positiveButtonText,
                     negativeButtonText = negativeButtonText,
                     buttonColor = OsButtonColor.Highlight,

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.i1_2
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.ripple.RippleAlpha
@@ -101,10 +100,18 @@ import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.ui.platform.LocalContext
-import backhandler.SystemBackHandler
+import androidx.activity.compose.BackHandler as SystemBackHandler
 import com.transsion.tecnospot.ui.ScreenScaleType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * 任意选项弹窗
@@ -127,7 +134,7 @@ fun OsTextAlertDialogAnyOptions(
     // Buttons are passed through unchanged. The dialog gets its body from the trailing lambda,
     // which wraps the plain string in OsDialogContent.
     AnyOptionsOsDialog(
-        title, buttons, showClose, tonalElevation, dismissOnOutside, dismissOnBack
+        title, buttons, showClose, tonalElevation, dismissOnBack, dismissOnOutside
     ) {
         OsDialogContent(content)
     }
@@ -189,7 +196,7 @@ fun OsTextButton(
         TextButton(onClick = onClick, modifier = modifier) {
             Text(
                 text = text,
-                color = OsButtonColor.buttonColor(color, isSystemInDarkTheme()),
+                color = OsButtonColor.run { color.asColor(isSystemInDarkTheme()) },
                 textAlign = textAlign,
                 onTextLayout = onTextLayout
             )
@@ -214,7 +221,7 @@ fun OsTextButtonNoRipple(
     val pressed = remember {
         mutableStateOf(false)
     }
-    val pressedColor = OsButtonColor.buttonColor(color, isSystemInDarkTheme()).let {
+    val pressedColor = OsButtonColor.run { color.asColor(isSystemInDarkTheme()) }.let {
         if (pressed.value) {
             // A pressed label keeps only 20% of its opacity, so a fully opaque color drops to
             // alpha 0.2.
@@ -288,7 +295,7 @@ fun OsTextFieldDialog(
     lineLimits: TextFieldLineLimits,
     label: String?,
     maxLength: Int? = null,
-    textStyle: i1_2 = i1_2.g,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     labelContent: (@Composable () -> Unit)? = null,
     positiveButtonText: String,
     negativeButtonText: String?,
@@ -307,8 +314,8 @@ fun OsTextFieldDialog(
         onConfirm,
         onCancel,
         showClose,
-        dismissOnOutside = dismissOnOutside,
-        dismissOnBack = dismissOnBack
+        dismissOnClickOutside = dismissOnOutside,
+        dismissOnBackPress = dismissOnBack
     ) {
         // A null subtitle still produces an empty Text followed by the fixed 16dp spacer.
         Column {
@@ -325,7 +332,7 @@ fun OsTextFieldDialog(
             OsTextField(
                 textFieldState = textFieldState,
                 lineLimits = lineLimits,
-                textStyle = textStyle,
+                keyboardOptions = keyboardOptions,
                 maxLength = maxLength
             ) {
                 // labelContent is only used when label is non-null; with a null label neither one
@@ -452,7 +459,7 @@ fun OsBaseTextField(
                     style = TextStyle(
                         color = colorScheme.textWarningPrimary,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.h,
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 16.sp,
                     ),
                 )
@@ -543,18 +550,17 @@ fun OsDialogTextField(
 
     OsBaseTextField(
         modifier = modifier,
-        textAreaModifier = boxModifier2,
+        outterModifier = boxModifier2,
         textFieldState = textFieldState,
         enabled = true,
         lineLimits = lineLimits,
         text = text,
         maxLength = maxLength,
         keyboardOptions = keyboardOptions,
-        inputFilter = inputFilter,
+        inputTransformation = inputFilter,
         outputTransformation = outputTransformation,
         validator = validator,
-        leading = null,
-        trailing = trailing
+        trailingContent = trailing
     )
 }
 
@@ -573,7 +579,7 @@ fun OsLoadingDialog(
         dismissOnBackPress = dismissOnBackPress,
         dismissOnOutsideClick = dismissOnOutsideClick
     ) {
-        OsDialogContent(text = text)
+        OsDialogContent(text = text, loading = true)
     }
 }
 
@@ -613,7 +619,7 @@ fun OsModalBottomSheet(
 ) {
     val scope = rememberCoroutineScope()
 
-    OsModalBottomSheet(
+    OsModalBottomSheet2(
         state,
     ) {
         val columnModifier = osModalBottomSheetPadding()
@@ -641,7 +647,7 @@ fun OsModalBottomSheet(
 
                     OsIconButton(modifier = Modifier.padding(end = 12.dp), onClick = {
                         scope.launch {
-                            state.sheetState.hide()
+                            state.close()
                         }
                     }, icon = R.drawable.ic_close)
                 }
@@ -713,18 +719,17 @@ fun OsPasswordTextField(
 
     OsBaseTextField(
         modifier = modifier,
-        textAreaModifier = textAreaModifier,
+        outterModifier = textAreaModifier,
         textFieldState = textFieldState,
         enabled = enabled,
         lineLimits = TextFieldLineLimits.SingleLine,
         text = text,
         maxLength = null,
         keyboardOptions = keyboardOptions,
-        inputFilter = inputFilter,
+        inputTransformation = inputFilter,
         outputTransformation = maskedTransformation,
         validator = validator,
-        leading = null,
-        trailing = {
+        trailingContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(18.dp)
@@ -768,9 +773,8 @@ fun OsProgressDialog(
     AnyOptionsOsDialog(
         null,
         buttons,
-        dismissible,
-        usePlatformDefaultWidth = false,
-        decorFitsSystemWindows = false,
+        dismissOnBackPress = dismissible,
+        dismissOnOutsideClick = dismissible,
         content = {
             Row(
                 modifier = Modifier.padding(16.dp),
@@ -784,7 +788,7 @@ fun OsProgressDialog(
                 Text(
                     text = text,
                     style = MaterialTheme.typography.bodyLarge,
-                    color = LocalOsColorScheme.current.prominentTextColor,
+                    color = LocalOsColorScheme.current.textPrimary,
                 )
             }
         },
@@ -817,9 +821,9 @@ fun OsRadioButton(
         modifier = if (isSelected) {
             // Thickness scales with width: at the default 24.dp the padding is 3.dp, a selected
             // ring 4.dp and an unselected ring 1.dp.
-            boxModifier.border(width / 6, color ?: colorScheme.accent, CircleShape)
+            boxModifier.border(width / 6, color ?: colorScheme.brandPrimary, CircleShape)
         } else {
-            boxModifier.border(width / 24, colorOff ?: colorScheme.prominentTextColor, CircleShape)
+            boxModifier.border(width / 24, colorOff ?: colorScheme.textPrimary, CircleShape)
         },
     )
 }
@@ -847,7 +851,7 @@ fun OsRadioButtonAndroid(isSelected: Boolean, onSelect: ((Boolean) -> Unit)?) {
         },
         update = {
             configState.value = currConfig
-            it.findViewById<RadioButton>(R.id.radioButton).apply {
+            it.findViewById<RadioButton>(R.id.radioButton)?.apply {
                 // Reapplied on every update, so the view always shows isSelected, not its own
                 // clicked state.
                 isChecked = isSelected
@@ -938,10 +942,10 @@ fun OsSearchField(
         text,
         maxLines,
         keyboardOptions,
-        inputTransformation,
         onKeyboardAction,
-        leadingIcon ?: {},
-        trailingIcon ?: {},
+        inputTransformation,
+        { leadingIcon?.invoke() },
+        { trailingIcon?.invoke() },
         isEnabled,
     )
 }
@@ -970,7 +974,7 @@ fun OsSearchFieldFake(
             outerModifier,
             textState,
             text,
-            enabled = false,
+            isEnabled = false,
         )
 
         // Overlay over the disabled field that takes the clicks
@@ -1174,7 +1178,7 @@ fun DialogButtons(
         clickEnabled.value = true
     }
     // Buttons are also disabled while the screen is transitioning.
-    val enabled = !LocalScreen.current.isTransitioning() && clickEnabled.value
+    val enabled = LocalScreen.current?.isAnimatingPop() != true && clickEnabled.value
     val buttonContent = @Composable { modifier: Modifier, info: OsButtonInfo ->
         OsDialogButton(info, modifier, filledButtons, fontSize.value, enabled, onTextLayout)
     }
@@ -1205,7 +1209,7 @@ fun DialogButtons(
                         VerticalDivider(
                             modifier = Modifier.height(16.dp),
                             thickness = 1.dp,
-                            color = LocalOsColorScheme.current.divider,
+                            color = LocalOsColorScheme.current.fillWeaker,
                         )
                     }
                 } else {
@@ -1231,7 +1235,7 @@ fun DialogButtons(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
                         thickness = 0.5.dp,
-                        color = LocalOsColorScheme.current.divider,
+                        color = LocalOsColorScheme.current.fillWeaker,
                     )
                 }
                 buttonContent(Modifier.fillMaxWidth(), next)
@@ -1247,7 +1251,7 @@ fun OsDialogTheme(
     content: @Composable () -> Unit,
 ) {
     // Dialog content is always themed dark, regardless of the system setting.
-    ThemeV2(darkTheme = true) {
+    ThemeV2(darkThemeT = true) {
         Box(
             modifier = if (fillWidth) Modifier.fillMaxWidth() else Modifier,
             contentAlignment = if (centered) Alignment.Center else Alignment.TopStart,
@@ -1271,7 +1275,7 @@ internal fun OsDialogFrameNoDpi(
     // Keyed on the configuration, so rotation or resize recomputes the layout class. After that,
     // it is refreshed only by the SideEffect below.
     var screenScale by remember(configuration) {
-        mutableStateOf(ScreenScaleType.fromAspectRatio(screen.widthPixels.toFloat() / screen.heightPixels))
+        mutableStateOf(ScreenScaleType.Companion.fromAspectRatio(screen.widthPixels.toFloat() / screen.heightPixels))
     }
     // This becomes true only after the first composition has been applied, so a back press or tap
     // arriving before then is ignored.
@@ -1280,7 +1284,7 @@ internal fun OsDialogFrameNoDpi(
     val screenName = LocalScreen.current
     SystemBackHandler {
         // Back press checks only visible and ready, not dismissable.
-        if (visible && ready) screenName.pop()
+        if (visible && ready) screenName?.pop(null)
     }
 
     val scrimColor = Color.Black.copy(alpha = if (isSystemInDarkTheme()) 0.65f else 0.2f)
@@ -1289,7 +1293,7 @@ internal fun OsDialogFrameNoDpi(
             .background(scrimColor)
             .fillMaxSize()
             .pointerInput(Unit) {
-                detectTapGestures { if (dismissable && ready) screenName.pop() }
+                detectTapGestures { if (dismissable && ready) screenName?.pop(null) }
             },
         contentAlignment = if (screenScale == ScreenScaleType.Square) Alignment.Center else Alignment.BottomCenter,
     ) {
@@ -1334,7 +1338,7 @@ internal fun OsDialogFrameNoDpi(
             if (!isKeyboardShowing) {
                 // The layout class is refreshed only while the keyboard is hidden, so it stays
                 // fixed while the keyboard is up.
-                screenScale = ScreenScaleType.fromAspectRatio(screen.widthPixels.toFloat() / screen.heightPixels)
+                screenScale = ScreenScaleType.Companion.fromAspectRatio(screen.widthPixels.toFloat() / screen.heightPixels)
             }
         }
 
@@ -1385,7 +1389,7 @@ internal fun OsDialogFrameNoDpi(
             modifier2.fillMaxWidth(0.52f)
         } else {
             // Fixed at 328dp, which is 360dp minus 16dp on each side.
-            modifier2.width(360.dp - 2 * horizontalMargin)
+            modifier2.width(360.dp - horizontalMargin * 2)
         }
         val cornerRadius = AbsoluteDalvaVioShape(20.dp, 60, 20.dp, 60, 20.dp, 60, 20.dp, 60)
 
@@ -1394,7 +1398,7 @@ internal fun OsDialogFrameNoDpi(
             // background) don't bleed past the corner radius.
             modifier = sizedModifier
                 .clipWithShape(cornerRadius)
-                .background(LocalOsColorScheme.current.dialogBackground, cornerRadius)
+                .background(LocalOsColorScheme.current.layerHigh, cornerRadius)
                 // Taps on the frame are consumed so they don't reach the dismissing scrim.
                 .pointerInput(Unit) { detectTapGestures { } },
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -1411,8 +1415,6 @@ internal fun OsModalBottomSheet2(
 ) {
     ScriptMapping(
         ScriptMappingType.ByMinLength(),
-        onMapped = {},
-        fallback = null,
     ) {
         ModalSheetContent(state, content)
     }
@@ -1423,3 +1425,220 @@ internal fun OsModalBottomSheet2(
  */
 fun cornerShape(r: Dp = 14.dp): AbsoluteDalvaVioShape =
     AbsoluteDalvaVioShape(r, 60, r, 60, r, 60, r, 60)
+
+/**
+ * 任意选项弹窗的框架: an optional title, the content, then the buttons (a bottom gap when there are
+ * none), in the dialog frame over its scrim.
+ * @param filledButtons filled buttons side by side instead of text buttons between dividers
+ * @param padding the title's and the content's horizontal padding
+ */
+@Composable
+fun AnyOptionsOsDialog(
+    title: String?,
+    buttons: List<OsButtonInfo>,
+    filledButtons: Boolean = false,
+    padding: Dp = 24.dp,
+    dismissOnBackPress: Boolean = true,
+    dismissOnOutsideClick: Boolean = true,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    OsDialogFrameNoDpi(visible = true, dismissable = dismissOnOutsideClick) {
+        // Registered after the frame's own handler, so it takes the back press first and keeps
+        // the dialog open.
+        if (!dismissOnBackPress) SystemBackHandler {}
+        Column(Modifier.fillMaxWidth().padding(start = padding, top = 24.dp, end = padding)) {
+            // With a null title the 16dp gap is left out too.
+            if (title != null) {
+                Text(
+                    text = title,
+                    style = TextStyle(
+                        color = LocalOsColorScheme.current.textPrimary,
+                        fontSize = 18.sp,
+                        lineHeight = 24.sp,
+                        fontWeight = FontWeight(550)
+                    )
+                )
+                Spacer(Modifier.height(16.dp))
+            }
+            content()
+        }
+        if (buttons.isEmpty()) {
+            Spacer(Modifier.height(24.dp))
+        } else {
+            Spacer(Modifier.height(4.dp))
+            DialogButtons(buttons, filledButtons)
+        }
+    }
+}
+
+/**
+ * 弹窗正文: scrollable text, or with [loading] a spinner before it.
+ */
+@Composable
+fun OsDialogContent(text: String?, loading: Boolean = false) {
+    val style = TextStyle(
+        color = LocalOsColorScheme.current.textSecondary,
+        fontSize = 14.sp,
+        lineHeight = 19.sp,
+        fontWeight = FontWeight(415)
+    )
+    if (loading) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OsLoadingView()
+            Spacer(Modifier.width(4.dp))
+            if (text != null) Text(text = text, modifier = Modifier.weight(1f), style = style)
+        }
+    } else {
+        Text(text = text.orEmpty(), modifier = Modifier.verticalScroll(rememberScrollState()), style = style)
+    }
+}
+
+/**
+ * One button of a dialog: filled and rounded, or a text button. A button without its own tap
+ * closes the dialog.
+ */
+@Composable
+fun OsDialogButton(
+    info: OsButtonInfo,
+    modifier: Modifier,
+    filled: Boolean,
+    fontSize: TextUnit,
+    enabled: Boolean,
+    onTextLayout: (TextLayoutResult) -> Unit,
+) {
+    val screen = LocalScreen.current
+    val color = OsButtonColor.run { info.color.asColor(isSystemInDarkTheme()) }
+    val shape = RoundedCornerShape(if (filled) 24.dp else 0.dp)
+    Box(
+        modifier = modifier
+            .heightIn(min = 48.dp)
+            .clip(shape)
+            .background(if (filled) color else Color.Transparent, shape)
+            .clickable(enabled = enabled) {
+                val tap = info.onTap
+                if (tap != null) tap() else screen?.pop(null)
+            },
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = info.text,
+            modifier = Modifier.padding(horizontal = 12.dp),
+            color = if (filled) Color.White else color,
+            fontSize = fontSize,
+            fontWeight = FontWeight(550),
+            maxLines = 1,
+            softWrap = false,
+            onTextLayout = onTextLayout
+        )
+    }
+}
+
+/** The dialog's text field with its label above it. */
+@Composable
+fun OsTextField(
+    textFieldState: TextFieldState,
+    lineLimits: TextFieldLineLimits,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    maxLength: Int? = null,
+    label: @Composable () -> Unit,
+) {
+    Column {
+        label()
+        Spacer(Modifier.height(8.dp))
+        OsDialogTextField(Modifier.fillMaxWidth(), Modifier, textFieldState, lineLimits, null, maxLength, keyboardOptions)
+    }
+}
+
+@Composable
+fun OsText(
+    modifier: Modifier = Modifier,
+    text: String,
+    fontSize: TextUnit = 16.sp,
+    fontWeight: FontWeight? = null,
+    textAlign: TextAlign? = null,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = LocalOsColorScheme.current.textPrimary,
+        fontSize = fontSize,
+        fontWeight = fontWeight,
+        textAlign = textAlign
+    )
+}
+
+@Composable
+fun OsIconButton(modifier: Modifier = Modifier, onClick: () -> Unit, icon: Int) {
+    IconButton(onClick = onClick, modifier = modifier) {
+        Icon(painter = painterResource(icon), contentDescription = null, tint = LocalOsColorScheme.current.iconPrimary)
+    }
+}
+
+@Composable
+fun OsClickImage(painter: Painter, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Image(painter = painter, contentDescription = null, modifier = modifier.clickable(onClick = onClick))
+}
+
+/** A vertical gap of [height] dp. */
+@Composable
+fun OsVerSpacer(height: Int) {
+    Spacer(Modifier.height(height.dp))
+}
+
+@Composable
+fun colorTertiary(): Color = LocalOsColorScheme.current.textTertiary
+
+@Composable
+fun colorHint(): Color = LocalOsColorScheme.current.textInfo
+
+/** A font size in sp that the system font scale leaves as it is. */
+val Int.nsp: TextUnit
+    @Composable get() = (this / LocalDensity.current.fontScale).sp
+
+/** The bottom sheet's column keeps clear of the navigation bar. */
+@Composable
+fun osModalBottomSheetPadding(): Modifier = Modifier
+    .fillMaxWidth()
+    .padding(WindowInsets.navigationBars.asPaddingValues())
+
+/**
+ * The Material colors of a rounded button: its fill as primary (faded while disabled) and its
+ * label as onPrimary.
+ */
+@Composable
+fun OsColorScheme.toNativeButtonColors(style: OsButtonColor, isEnabled: Boolean): ColorScheme {
+    val color = OsButtonColor.run { style.asColor(isSystemInDarkTheme()) }
+    return MaterialTheme.colorScheme.copy(
+        primary = if (isEnabled) color else color.copy(alpha = 0.4f),
+        onPrimary = if (isEnabled) Color.White else textDisable,
+    )
+}
+
+/**
+ * The sheet frame: a scrim over the screen, then the sheet aligned to the bottom with its two top
+ * corners rounded. A tap on the scrim or the back key closes the sheet.
+ */
+@Composable
+internal fun ModalSheetContent(state: OsModalBottomSheetState, content: @Composable () -> Unit) {
+    val scope = rememberCoroutineScope()
+    SystemBackHandler(enabled = !state.isClosing.value) { scope.launch { state.close() } }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.4f))
+            .pointerInput(state) { detectTapGestures { scope.launch { state.close() } } },
+        contentAlignment = Alignment.BottomCenter,
+    ) {
+        val shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp)
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(shape)
+                .background(MaterialTheme.colorScheme.surface, shape)
+                // Taps on the sheet are consumed so they don't reach the closing scrim.
+                .pointerInput(Unit) { detectTapGestures { } }
+        ) {
+            content()
+        }
+    }
+}

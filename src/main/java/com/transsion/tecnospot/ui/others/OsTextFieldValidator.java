@@ -1,28 +1,28 @@
 package com.transsion.tecnospot.ui.others;
 
-public final class OsTextFieldValidator implements o1.c_2 {
+public final class OsTextFieldValidator implements androidx.compose.foundation.text.input.InputTransformation {
 
-    public final xq.n_2 validator;
+    public final kotlin.jvm.functions.Function2<Object, Object, Object> validator;
 
-    public final androidx.compose.runtime.z0_2 error;
+    private final androidx.compose.runtime.MutableState<String> error;
 
-    public OsTextFieldValidator(xq.n_2 validator) {
+    public OsTextFieldValidator(kotlin.jvm.functions.Function2<Object, Object, Object> validator) {
         this.validator = validator;
         // Starts with no error, so getError returns null before the first check.
-        this.error = androidx.compose.runtime.p_2.z(null);
+        this.error = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final String getError() {
-        return (String) ((androidx.compose.runtime.l2_2) error).getValue();
+        return error.getValue();
     }
 
     public final void setError(String string) {
-        ((androidx.compose.runtime.l2_2) error).setValue(string);
+        error.setValue(string);
     }
 
     @Override
-    public final void a(o1.g_2 input) {
+    public final void transformInput(androidx.compose.foundation.text.input.TextFieldBuffer input) {
         // A null result from the validator clears the error, and any string replaces it.
-        setError((String) validator.invoke(input, input.c));
+        setError((String) validator.invoke(input, input.asCharSequence()));
     }
 }
