@@ -22,7 +22,10 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import android.webkit.WebSettings
+import com.transsion.tecnospot.MyApp
 import java.net.URI
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
@@ -30,6 +33,52 @@ import co.touchlab.kermit.Logger
 
 abstract class AndroidUtil {
     companion object {
+        /**
+         * The user agent of the app's web pages, built once on first use: the system's, then
+         * "mzt/<version> TecnoSpotApp/<version>".
+         */
+        val userAgent: String by lazy {
+            // MyApp.instance must be set before this runs, or reading it throws.
+            val context = MyApp.instance
+
+            // runCatching turns any other failure, including one from the fallback, into null.
+            var agent: String? = runCatching {
+                try {
+                    WebSettings.getDefaultUserAgent(context)
+                } catch (e: Exception) {
+                    val http_agent = System.getProperty("http.agent")
+                    http_agent
+                }
+            }.getOrNull()
+
+
+            var versionName = getAppVersion(context).second ?: "0"
+
+            if (agent != null) {
+                agent += " "
+            } else {
+                agent = ""
+            }
+
+            // Example: agent "Dalvik/2.1.0" and version "1.2" give "Dalvik/2.1.0 mzt/1.2
+            // TecnoSpotApp/1.2"; with no agent it starts at "mzt/".
+            val userAgent = agent + "mzt/" + versionName + " " + "TecnoSpotApp/" + versionName
+
+            // Keep printable ASCII, URL-encode other non-control characters, drop the rest
+            userAgent.map {
+                if (it.code in 0x20..0x7e) {
+                    it.toString()
+                } else if (it.code > 0x1F && it.code != 0x7F) {
+                    // Non-ASCII chars become UTF-8 percent escapes, e.g. 'é' becomes "%C3%A9";
+                    // 0x7F falls through and is dropped.
+                    val encoded = URLEncoder.encode("$it", "UTF-8")
+                    encoded
+                } else {
+                    ""
+                }
+            }.joinToString("")
+        }
+
         /**
          * Allows at most two geocoder lookups at once. The wait for a permit runs inside
          * withTimeoutOrNull, so queueing time counts against timeMillis.

@@ -28,45 +28,7 @@ class AppServiceFactory(val kind: Int) : () -> Any? {
             }
 
             2 -> {
-                // MyApp.instance must be set before this runs, or the !! throws.
-                val context = MyApp.instance!!
-
-                // runCatching turns any other failure, including one from the fallback, into null.
-                var agent: String? = runCatching {
-                    try {
-                        WebSettings.getDefaultUserAgent(context)
-                    } catch (e: Exception) {
-                        val http_agent = System.getProperty("http.agent")
-                        http_agent
-                    }
-                }.getOrNull()
-
-
-                var versionName = AndroidUtil.versionInfo(context).second ?: "0"
-
-                if (agent != null) {
-                    agent += " "
-                } else {
-                    agent = ""
-                }
-
-                // Example: agent "Dalvik/2.1.0" and version "1.2" give "Dalvik/2.1.0 mzt/1.2
-                // TecnoSpotApp/1.2"; with no agent it starts at "mzt/".
-                val userAgent = agent + "mzt/" + versionName + " " + "TecnoSpotApp/" + versionName
-
-                // Keep printable ASCII, URL-encode other non-control characters, drop the rest
-                return userAgent.map {
-                    if (it.code in 0x20..0x7e) {
-                        it.toString()
-                    } else if (it.code > 0x1F && it.code != 0x7F) {
-                        // Non-ASCII chars become UTF-8 percent escapes, e.g. 'é' becomes "%C3%A9";
-                        // 0x7F falls through and is dropped.
-                        val encoded = URLEncoder.encode("$it", "UTF-8")
-                        encoded
-                    } else {
-                        ""
-                    }
-                }.joinToString("")
+                return AndroidUtil.userAgent
             }
 
             3 -> {

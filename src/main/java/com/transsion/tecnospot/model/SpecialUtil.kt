@@ -13,6 +13,8 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 import java.lang.reflect.Method
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -32,6 +34,13 @@ class SpecialUtil {
             coerceInputValues = true
             explicitNulls = false
         }
+
+        /**
+         * What the app's web pages hand on to the app, as their raw payloads (a country store
+         * login, an expired login). Nothing is replayed; two are kept for a slow reader.
+         */
+        @JvmField
+        val eventFlow = MutableSharedFlow<String?>(0, 2, BufferOverflow.DROP_OLDEST)
 
         @JvmStatic
         fun appendHeader(name: String, value: String, headers: MutableList<Pair<String, String>>) {
