@@ -844,7 +844,7 @@ fun OsRadioButtonAndroid(isSelected: Boolean, onSelect: ((Boolean) -> Unit)?) {
             View.inflate(context,
                 R.layout.layout_radio_button, null).apply {
                 // Reports the checked state the view has just after the click.
-                findViewById<RadioButton>(R.id.radioButton).setOnClickListener { button ->
+                findViewById<RadioButton>(R.id.radioButton)?.setOnClickListener { button ->
                     onCheckedChange((button as RadioButton).isChecked)
                 }
             }
