@@ -24,7 +24,8 @@ suspend fun RemoteApi.fetchMemberClassesRaw(reqParam: String?, headers: Triple<S
 
             url("/mall/userInfo/levelList")
 
-            setBody(reqParam)
+            // A GET carries no body unless one is given
+            reqParam?.let { setBody(it) }
 
             host = apiHost
             port = apiPort

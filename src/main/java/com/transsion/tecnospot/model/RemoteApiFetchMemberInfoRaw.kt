@@ -21,7 +21,8 @@ suspend fun RemoteApi.fetchMemberInfoRaw(reqParam: String?, headers: Triple<Stri
 
             url("/member/getMemberInfo")
 
-            setBody(reqParam)
+            // A GET carries no body unless one is given
+            reqParam?.let { setBody(it) }
 
             host = apiHost
             port = apiPort
