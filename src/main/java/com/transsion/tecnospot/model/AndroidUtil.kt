@@ -16,22 +16,69 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
-import com.transsion.tecnospot.ImmediatelyFinishActivity
-import com.transsion.tecnospot.MainActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import android.webkit.WebSettings
+import com.transsion.tecnospot.MyApp
 import java.net.URI
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
-import z8.LogSystem
+import co.touchlab.kermit.Logger
 
 abstract class AndroidUtil {
     companion object {
+        /**
+         * The user agent of the app's web pages, built once on first use: the system's, then
+         * "mzt/<version> TecnoSpotApp/<version>".
+         */
+        val userAgent: String by lazy {
+            // MyApp.instance must be set before this runs, or reading it throws.
+            val context = MyApp.instance
+
+            // runCatching turns any other failure, including one from the fallback, into null.
+            var agent: String? = runCatching {
+                try {
+                    WebSettings.getDefaultUserAgent(context)
+                } catch (e: Exception) {
+                    val http_agent = System.getProperty("http.agent")
+                    http_agent
+                }
+            }.getOrNull()
+
+
+            var versionName = getAppVersion(context).second ?: "0"
+
+            if (agent != null) {
+                agent += " "
+            } else {
+                agent = ""
+            }
+
+            // Example: agent "Dalvik/2.1.0" and version "1.2" give "Dalvik/2.1.0 mzt/1.2
+            // TecnoSpotApp/1.2"; with no agent it starts at "mzt/".
+            val userAgent = agent + "mzt/" + versionName + " " + "TecnoSpotApp/" + versionName
+
+            // Keep printable ASCII, URL-encode other non-control characters, drop the rest
+            userAgent.map {
+                if (it.code in 0x20..0x7e) {
+                    it.toString()
+                } else if (it.code > 0x1F && it.code != 0x7F) {
+                    // Non-ASCII chars become UTF-8 percent escapes, e.g. 'é' becomes "%C3%A9";
+                    // 0x7F falls through and is dropped.
+                    val encoded = URLEncoder.encode("$it", "UTF-8")
+                    encoded
+                } else {
+                    ""
+                }
+            }.joinToString("")
+        }
+
         /**
          * Allows at most two geocoder lookups at once. The wait for a permit runs inside
          * withTimeoutOrNull, so queueing time counts against timeMillis.
@@ -244,7 +291,7 @@ abstract class AndroidUtil {
                     } finally {
                         // Runs in finally, so the attempt is logged even when it throws or is
                         // cancelled.
-                        LogSystem.d("!!getLocationCurr(): $provider, ${startTime.elapsedNow().inWholeMilliseconds}/$timeoutMillis, ${loc?.let { "latLng: ${it.latitude}, ${it.longitude}" }}")
+                        Logger.d("!!getLocationCurr(): $provider, ${startTime.elapsedNow().inWholeMilliseconds}/$timeoutMillis, ${loc?.let { "latLng: ${it.latitude}, ${it.longitude}" }}")
                     }
                     if (loc != null) {
                         return@withTimeoutOrNull loc
@@ -318,12 +365,13 @@ abstract class AndroidUtil {
         }
 
         fun startImmediatelyFinishActivity(context: Context) {
-            val intent = Intent(
+            val intent = Intent().setClassName(
                 context,
                 /**
                  * 通过 ImmediatelyFinishActivity 来“跳转”前台, 可忽略界面跳转动画
+                 * (by name: the start path's activities compile with it)
                  */
-                ImmediatelyFinishActivity::class.java
+                "com.transsion.tecnospot.ImmediatelyFinishActivity"
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -343,9 +391,10 @@ abstract class AndroidUtil {
         }
 
         fun startMainActivity(context: Context) {
-            val intent = Intent(
+            // By name: the start path's activities compile with it
+            val intent = Intent().setClassName(
                 context,
-                MainActivity::class.java
+                "com.transsion.tecnospot.MainActivity"
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) // 用于清空当前 task 之上的所有 Activity
             // With CLEAR_TOP, an existing MainActivity instance is kept and receives the intent
@@ -370,8 +419,13 @@ abstract class AndroidUtil {
                 .firstOrNull()
                 ?.runCatching { moveToFront() }
                 ?.onFailure {
-                    LogSystem.e("!!resumeAppToForeground(): $it", it)
+                    Logger.e("!!resumeAppToForeground(): $it", it)
                 }
+        }
+
+        /** Leaves the app: each of its open activities is finished. */
+        fun exitApp(context: Context) {
+            common.AppManager.exitApp()
         }
     }
 

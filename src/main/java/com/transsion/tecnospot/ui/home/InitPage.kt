@@ -18,7 +18,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
-import com.transsion.tecnospot.ui.widget.DefaultTransAnimation
+import com.transsion.tecnospot.ui.widget.DefaultTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -67,23 +67,23 @@ fun BasicInitPageInner(onInitOk: () -> Unit) {
 private suspend fun onAppInitialized(
     context: Context, controller: NavigatorController, initializeState: LoadableValue<Unit>, onInitOk: () -> Unit
 ) {
-    // The cast throws if the stored value is null or not a Boolean.
-    val currentSiteIsGoogle = SpecialModel.instance.currentSiteIsGoogle.get() as Boolean
-    val isClickGoogle = SpecialModel.instance.isClickGoogle().get()
+    // The site whose API is in use (Google's global one unless India's) and the site chosen.
+    val currentSiteIsGoogle = !SpecialModel.instance.isIndia
+    val isClickGoogle = !SpecialModel.instance.siteItem.isIndia
 
     // When the stored site and the click flag disagree, reset "is_choose_site" and switch to the
     // site that matches currentSiteIsGoogle.
     if (currentSiteIsGoogle != isClickGoogle) {
         CacheUtils.getInstance(context).putBoolean("is_choose_site", false)
-        val site = if (currentSiteIsGoogle) SiteItem.googleSite else SiteItem.otherSite
-        SpecialUtil.changeSite(site, null)
+        val site = if (currentSiteIsGoogle) SiteItem.GLOBAL_SITE else SiteItem.INDIA_SITE
+        SpecialUtil.switchSiteWithLock(site)
     }
 
     val onAgreed = PrivacyAgreedAction()
     // Ask for the privacy agreement while the dialog has not been shown yet.
     val agreed = if (!CacheUtils.getInstance(context).getBoolean("isShowPrivacyAgreementDialog")) {
         val result = CompletableDeferred<Boolean>()
-        controller.push(DefaultTransAnimation, null) {
+        controller.push(DefaultTransition, null) {
             PrivacyAgreementDialog(result, context, onAgreed)
         }
         // Suspends until the dialog completes the deferred. False leads to exiting the app.
