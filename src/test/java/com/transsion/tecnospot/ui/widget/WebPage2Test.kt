@@ -1,0 +1,107 @@
+package com.transsion.tecnospot.ui.widget
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The in-app web page (WebPage2) and the calls its pages make through the JS bridge. */
+@RunWith(RobolectricTestRunner::class)
+class WebPage2Test {
+    private var host: ActivityController<ComponentActivity>? = null
+    private var nav: NavigatorController? = null
+
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        settle()
+    }
+
+    private fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+    /** A navigator whose root screen is empty, with WebPage2(url) pushed on it as the app opens it. */
+    private fun open(url: String): NavigatorController {
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host!!.get().setContent {
+            Navigator(showTopBar = true, content = { nav = LocalNavigatorController.current })
+        }
+        settle()
+        nav!!.push(content = { WebPage2(url) })
+        settle()
+        return nav!!
+    }
+
+    private fun webViews(view: View = host!!.get().window.decorView): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** What a page's script does: window.AppBridge.callNative(method, params, callbackId). */
+    private fun callFromPage(webView: WebView, method: String, params: String, callbackId: Int) {
+        val bridge = shadowOf(webView).getJavascriptInterface("AppBridge")!!
+        val call = bridge.javaClass.getMethod("callNative", String::class.java, String::class.java, Int::class.javaPrimitiveType)
+        call.isAccessible = true
+        call.invoke(bridge, method, params, callbackId)
+        settle()
+    }
+
+    @Test
+    fun allowedPageLoadsAndItsBackCallPopsTheScreen() {
+        val nav = open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        assertEquals("https://api.forum.example/h5/page", shadowOf(webView).lastLoadedUrl)
+        assertEquals(2, nav.screens.value.size)
+
+        callFromPage(webView, "navBack", "", 1)
+        assertEquals(1, nav.screens.value.size)
+    }
+
+    @Test
+    fun pageOutsideTheWhiteListIsNotLoaded() {
+        val nav = open("https://elsewhere.example/h5/page")
+        assertTrue(webViews().isEmpty())
+        assertEquals(2, nav.screens.value.size)
+    }
+
+    @Test
+    fun navToAppPageOpensTheNamedComposePageAndAnswers() {
+        val nav = open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        callFromPage(
+            webView, "navToAppPage",
+            """{"composeClazz":"com.transsion.tecnospot.ui.widget.WebPage2Kt","composePageFn":"WebPage2",""" +
+                """"composeArgs":["https://api.forum.example/h5/next"]}""",
+            2,
+        )
+        assertEquals(3, nav.screens.value.size)
+        val opened = webViews().map { shadowOf(it).lastLoadedUrl }
+        assertTrue(opened.toString(), "https://api.forum.example/h5/next" in opened)
+        // the page's call is answered with an empty object
+        val answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("onCallback(2, \"{}\")"))
+    }
+
+    @Test
+    fun navToAppPageWithAnActivityIdOpensThatActivity() {
+        open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        callFromPage(webView, "navToAppPage", """{"pageId":"androidx.activity.ComponentActivity"}""", 3)
+        val started = shadowOf(host!!.get()).nextStartedActivity
+        assertEquals(ComponentActivity::class.java.name, started?.component?.className)
+        assertNull(shadowOf(host!!.get()).nextStartedActivity)
+    }
+}
