@@ -1,19 +1,61 @@
 package com.transsion.tecnospot.model
 
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** A page that a link names by id; it keeps the arguments it was composed with. */
+@Composable
+fun GreetingPage(name: String, times: Int = 3) {
+    AppLinkTest.opened = listOf(name, times)
+    Text("Hello $name")
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AppLinkTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var host: ActivityController<ComposeActivity>? = null
+
+    @Before
+    fun clear() {
+        opened = null
+    }
+
+    // Compose's UI dispatcher outlives a test: leave no frame or task of this one pending.
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // This composition started Compose's global snapshot manager; a later test that writes state
+        // off the main thread and ends without idling would drop its dispatch and stall Compose for
+        // every test after it. Leave the manager unstarted, as the next composition expects.
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) {
+            (manager.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        }
+        val observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+            .getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+        observers.set(null, (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
+    }
 
     @Test
     fun spotPagesLinkStartsTheNamedActivityWithItsArguments() = runBlocking {
@@ -26,4 +68,20 @@ class AppLinkTest {
         assertEquals("push", started.getStringExtra("from"))
     }
 
+    @Test
+    fun pageLinkOpensTheComposePageInItsOwnActivityWithDefaultsForTheRest() {
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.model.AppLinkTestKt.GreetingPage&args=%5B%22ada%22%5D")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ComposeActivity::class.java.name, started.component!!.className)
+        assertNull(opened)
+        host = Robolectric.buildActivity(ComposeActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ada", 3), opened)
+    }
+
+    companion object {
+        var opened: List<Any?>? = null
+    }
 }
