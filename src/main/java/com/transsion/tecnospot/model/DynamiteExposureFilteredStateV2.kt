@@ -1,22 +1,32 @@
 package com.transsion.tecnospot.model
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class DynamiteExposureFilteredStateV2(
     val keyName: String,
     val tag: String,
 ) : IDynamiteExposureFilteredState {
 
-    val scope: CoroutineScope = z0_2.a
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    val scope: CoroutineScope = GlobalScope
     /**
      * Null is a valid key in this HashMap.
      */
     val pendingItems = HashMap<Any?, Item>()
 
+    /** A key counts as reported for ten seconds after its first exposure. */
+    override fun tryMarkExposed(sceneId: Any?): Boolean {
+        if (pendingItems.containsKey(sceneId)) return false
+        pendingItems[sceneId] = Item(sceneId, null, System.currentTimeMillis())
+        scope.launch(kotlinx.coroutines.Dispatchers.Main) { removeAfterDelay(sceneId) }
+        return true
+    }
+
     class Item(
         val key: Any?,
-        val extra: xq.k?,
+        val extra: ((Any?) -> Any?)?,
         val mark: Long
     ) {
         override fun equals(other: Any?): Boolean {
@@ -40,6 +50,6 @@ class DynamiteExposureFilteredStateV2(
         }
 
         override fun toString(): String =
-            "Item(key=$key, extra=$extra, mark=${fr.l_2.d(mark)})"
+            "Item(key=$key, extra=$extra, mark=$mark)"
     }
 }

@@ -1,7 +1,9 @@
 package com.transsion.tecnospot.model;
 
 /**
- * Marker interface with no members.
+ * Decides whether an exposure of a scene is reported: true the first time, false while the scene
+ * counts as reported.
  */
 public interface IDynamiteExposureFilteredState {
+    boolean tryMarkExposed(Object sceneId);
 }

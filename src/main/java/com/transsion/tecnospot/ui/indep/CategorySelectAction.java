@@ -85,7 +85,7 @@ public final class CategorySelectAction implements xq.a_2 {
             kotlinx.coroutines.d0.w(this.$scope, null, null, scrollTask, 3);
         }
         Pair pair = new Pair<>(category.category.name, this.$series.name);
-        DynamiteUtilKt.trackEvent("newcategory", "category_click", new ClickBundleWriter(pair, 0));
+        DynamiteUtilKt.trackClick("newcategory", "category_click", new ClickBundleWriter(pair, 0));
         return jq.v_2.a;
     }
 }

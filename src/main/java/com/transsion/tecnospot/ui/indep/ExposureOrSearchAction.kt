@@ -2,7 +2,8 @@ package com.transsion.tecnospot.ui.indep
 
 import androidx.compose.runtime.l2_2
 
-import com.transsion.tecnospot.model.DynamiteUtilKt
+import com.transsion.tecnospot.model.logEvent
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.Screen
@@ -33,7 +34,7 @@ class ExposureOrSearchAction : () -> Any? {
                 // navigator has screens.
                 val exposed = !(argument as Screen).isOverlay() &&
                         !((navigator.screens as l2_2<*>).value as Collection<*>).isEmpty()
-                DynamiteUtilKt.trackExposure("tspot_common_exposure", ExposureBuilder(state, exposed, 1))
+                logEvent("tspot_common_exposure", ExposureBuilder(state, exposed, 1))
             }
             else -> {
                 val model = peculiar as IndependentSiteModel
@@ -46,7 +47,7 @@ class ExposureOrSearchAction : () -> Any? {
                 val content = androidx.compose.runtime.internal.a_2(1844085572, page, true)
                 NavigatorController.push(navigator, null, null, content, 63)
                 // The click is tracked after the page is pushed.
-                DynamiteUtilKt.trackAction(source, "header_click", ClickParams(1, "search", searchUrl))
+                trackClick(source, "header_click", ClickParams(1, "search", searchUrl))
             }
         }
         return Unit

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.indep
 
 import android.content.Context
-import com.transsion.tecnospot.model.DynamiteUtilKt
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.ContentType
 import com.transsion.tecnospot.model.indep.HomePageSectionData
 import com.transsion.tecnospot.model.indep.Product
@@ -61,7 +61,7 @@ class HomeClickHandler : xq.a_2 {
                         3
                     )
                 }
-                DynamiteUtilKt.trackClick(
+                trackClick(
                     "homepage",
                     "category_click",
                     HomeSectionBundleWriter(position, configModel, 0)
@@ -97,7 +97,7 @@ class HomeClickHandler : xq.a_2 {
                         )
                     }
                 }
-                DynamiteUtilKt.trackClick(
+                trackClick(
                     "homepage",
                     "banner_click",
                     HomeSectionBundleWriter(position, configModel, 1)
@@ -114,7 +114,7 @@ class HomeClickHandler : xq.a_2 {
                 val screen = androidx.compose.runtime.internal.a_2(1574243335, content, true)
                 NavigatorController.push(controller, null, null, screen, 63)
                 val pair = Pair(et.category.name, unit.name)
-                DynamiteUtilKt.trackClick(
+                trackClick(
                     "newcategory",
                     "product_click",
                     ProductCategoryBundleWriter(

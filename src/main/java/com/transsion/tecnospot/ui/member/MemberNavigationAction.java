@@ -42,7 +42,7 @@ public final class MemberNavigationAction implements xq.a_2 {
                     int defaultIndex = MemberCardKt.defaultIndex;
                     // The click is tracked before the site check, so it is recorded even when no
                     // screen opens.
-                    DynamiteUtilKt.trackClick$default("mine", "mine_elemnt_click", new DynamiteActionLambda(16));
+                    DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new DynamiteActionLambda(16));
                     _LazyResetImpl instance = SpecialModel.instance;
                     // Only open the member card when the current site supports it
                     if (SpecialModel.Companion.getInstance().getSiteItem().memberCardEnabled) {
@@ -56,12 +56,12 @@ public final class MemberNavigationAction implements xq.a_2 {
             case 5:
                 // Variants 5 and 7 both track under pointsmall with redirect_click and differ only
                 // in the DynamiteActionLambda tag and the pushed content.
-                DynamiteUtilKt.trackClick$default("pointsmall", "redirect_click", new DynamiteActionLambda(24));
+                DynamiteUtilKt.trackClick("pointsmall", "redirect_click", new DynamiteActionLambda(24));
                 NavigatorController.push$default(navigatorController, null, null, ComposableSingletons$MemberCardV3Kt.memberCardV3ThirdLambda, 63);
                 return unit;
             case 6:
                 {
-                    DynamiteUtilKt.trackClick$default("mine", "mine_elemnt_click", new DynamiteActionLambda(26));
+                    DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new DynamiteActionLambda(26));
                     _LazyResetImpl instance = SpecialModel.instance;
                     // This is the same site check as variant 3. When memberCardEnabled is false,
                     // only the click is tracked.
@@ -71,7 +71,7 @@ public final class MemberNavigationAction implements xq.a_2 {
                     return unit;
                 }
             case 7:
-                DynamiteUtilKt.trackClick$default("pointsmall", "redirect_click", new DynamiteActionLambda(25));
+                DynamiteUtilKt.trackClick("pointsmall", "redirect_click", new DynamiteActionLambda(25));
                 NavigatorController.push$default(navigatorController, null, null, ComposableSingletons$MemberCardV3Kt.memberCardV3AltLambda, 63);
                 return unit;
             case 8:

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.member
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.DynamiteUtilKt
+import com.transsion.tecnospot.model.fillCommonArgs
 
 class MinePageBundleCallback(
     val ref: `MinePageV2Kt$MinePageV2Inner$MutableRef`,
@@ -15,7 +15,7 @@ class MinePageBundleCallback(
     override fun invoke(arg: Any?): Any? {
         val bundle = arg as Bundle
         when (switchIndex) {
-            0 -> DynamiteUtilKt.reportEvent(bundle, "mine", "leave_mine", MinePageBundleCallback(ref, 1))
+            0 -> bundle.fillCommonArgs("mine", "leave_mine", MinePageBundleCallback(ref, 1))
             else -> bundle.putString("dur", fr.a_2.d(fr.l_2.b(ref.value.a)).toString())
         }
         return jq.v_2.a

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.member
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.DynamiteUtilKt
+import com.transsion.tecnospot.model.fillCommonArgs
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,9 +16,7 @@ class RefreshTrackingCallback(
     override fun invoke(p1: Bundle) {
         when (marker) {
             0 -> {
-                DynamiteUtilKt.fillCommonArgs(
-                    p1,
-                    "mine",
+                p1.fillCommonArgs("mine",
                     "mine_page_refresh",
                     RefreshTrackingCallback(startMark, refreshed, 1)
                 )
@@ -33,9 +31,7 @@ class RefreshTrackingCallback(
                 p1.putString("status", if (refreshed.element) "1" else "0")
             }
             2 -> {
-                DynamiteUtilKt.fillCommonArgs(
-                    p1,
-                    "mine",
+                p1.fillCommonArgs("mine",
                     "mine_page_refresh",
                     RefreshTrackingCallback(startMark, refreshed, 3)
                 )

@@ -36,7 +36,7 @@ public final class SiteClickAction implements Function0 {
             function1.invoke(siteItem);
         }
 
-        DynamiteUtilKt.trackEvent("home", "site_click", new EventParamsBuilder(siteItem, 1));
+        DynamiteUtilKt.trackClick("home", "site_click", new EventParamsBuilder(siteItem, 1));
         return Unit.INSTANCE;
     }
 }

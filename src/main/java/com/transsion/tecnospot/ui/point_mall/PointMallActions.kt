@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.k2_2
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.l2_2
 import com.transsion.tecnospot.model.AndroidUtil
-import com.transsion.tecnospot.model.DynamiteUtilKt
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.RedemptionOrder
@@ -64,7 +64,7 @@ class PointMallActions(
                 if (pointMallHomePageModel.redemptionItems.state is LoadingState.Loading) {
                     println("!!ignore redemptionItems loading")
                 } else {
-                    DynamiteUtilKt.dynamiteClick("pointsmall", "range_click", PointMallCallback(2, pair, pointMallHomePageModel))
+                    trackClick("pointsmall", "range_click", PointMallCallback(2, pair, pointMallHomePageModel))
                     (pointMallHomePageModel.selectedRange as l2_2).value = pair
                     kotlinx.coroutines.d0.w(
                         coroutineScope, null, null,
