@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.model.indep
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 
 class CategoryBundleInitializer(
     private val state: ProductCategoryPage3DynamiteState,
@@ -15,7 +15,7 @@ class CategoryBundleInitializer(
     override operator fun invoke(bundle: Bundle) {
         when (type) {
             0 -> {
-                bundle.putCommonArgs(
+                bundle.fillCommonArgs(
                     "newcategory", "newcategory_show",
                     CategoryBundleInitializer(state, 1)
                 )

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.model.indep
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 import kotlin.math.ceil
 
 /**
@@ -17,7 +17,7 @@ class CategoryExitBundleWriter(
     override operator fun invoke(bundle: Bundle) {
         when (type) {
             0 -> {
-                bundle.putCommonArgs(
+                bundle.fillCommonArgs(
                     "newcategory", "newcategory_exit",
                     CategoryExitBundleWriter(state, subTask, 1)
                 )

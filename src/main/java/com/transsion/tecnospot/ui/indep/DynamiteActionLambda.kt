@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import com.transsion.tecnospot.model.CommunityMessage
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.logEvent
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 import com.transsion.tecnospot.ui.ScreenScaleType
 import com.transsion.tecnospot.ui.isPortrait
 import com.transsion.tecnospot.ui.member.defaultIndex
@@ -39,7 +39,7 @@ class DynamiteActionLambda(@JvmField val id: Int) :
         when (id) {
             0 -> {
                 (value as Bundle).let { bundle ->
-                    putCommonArgs(bundle, "homepage", "homepage_init", DynamiteActionLambda(1) as Bundle.() -> Unit)
+                    bundle.fillCommonArgs("homepage", "homepage_init", DynamiteActionLambda(1) as Bundle.() -> Unit)
                 }
             }
 
@@ -57,7 +57,7 @@ class DynamiteActionLambda(@JvmField val id: Int) :
 
             3 -> {
                 (value as Bundle).let { bundle ->
-                    putCommonArgs(bundle, "homepage", "store_show", com.quanonia.composewebview.n_2(28))
+                    bundle.fillCommonArgs("homepage", "store_show", com.quanonia.composewebview.n_2(28))
                 }
             }
 

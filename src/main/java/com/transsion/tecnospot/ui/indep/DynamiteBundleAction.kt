@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.indep
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 
 class DynamiteBundleAction(val state: MallHomeDynamiteState, val kind: Int) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
@@ -9,9 +9,7 @@ class DynamiteBundleAction(val state: MallHomeDynamiteState, val kind: Int) : (B
             // Kind 0 adds the common homepage arguments along with a kind-1 action, which writes
             // only "dur".
             0 -> {
-                putCommonArgs(
-                    bundle,
-                    "homepage",
+                bundle.fillCommonArgs("homepage",
                     "homepage_show",
                     DynamiteBundleAction(this.state, 1)
                 )

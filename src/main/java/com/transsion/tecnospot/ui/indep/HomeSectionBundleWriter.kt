@@ -2,7 +2,7 @@ package com.transsion.tecnospot.ui.indep
 
 import android.os.Bundle
 import com.transsion.tecnospot.model.indep.HomePageSectionData
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 
 class HomeSectionBundleWriter(
     @JvmField val capture: Int,
@@ -27,7 +27,7 @@ class HomeSectionBundleWriter(
             2 -> {
                 // The id-2 writer wraps an id-3 writer, which adds the position and URLs, under
                 // "homepage" / "banner_show".
-                bundle.putCommonArgs("homepage", "banner_show", HomeSectionBundleWriter(capture, position, 3))
+                bundle.fillCommonArgs("homepage", "banner_show", HomeSectionBundleWriter(capture, position, 3))
             }
 
             else -> {

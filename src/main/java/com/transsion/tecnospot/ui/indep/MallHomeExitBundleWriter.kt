@@ -1,10 +1,10 @@
 package com.transsion.tecnospot.ui.indep
 
 import android.os.Bundle
-import com.transsion.tecnospot.model.putCommonArgs
+import com.transsion.tecnospot.model.fillCommonArgs
 
 /**
- * id 0 writes the exit fields itself. Any other id wraps an id-0 writer in putCommonArgs under
+ * id 0 writes the exit fields itself. Any other id wraps an id-0 writer in fillCommonArgs under
  * "homepage" / "homepage_exit".
  */
 class MallHomeExitBundleWriter(
@@ -60,7 +60,7 @@ class MallHomeExitBundleWriter(
             }
 
             else -> {
-                bundle.putCommonArgs("homepage", "homepage_exit", MallHomeExitBundleWriter(capture, customTitle, 0))
+                bundle.fillCommonArgs("homepage", "homepage_exit", MallHomeExitBundleWriter(capture, customTitle, 0))
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package com.transsion.tecnospot.ui.theme
 
 import android.os.Build

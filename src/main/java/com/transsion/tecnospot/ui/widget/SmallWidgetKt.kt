@@ -1,3 +1,5 @@
+@file:JvmName("SmallWidgetKt")
+
 package com.transsion.tecnospot.ui.widget
 
 import androidx.compose.foundation.layout.Box

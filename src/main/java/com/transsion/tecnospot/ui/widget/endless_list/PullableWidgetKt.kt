@@ -1,3 +1,5 @@
+@file:JvmName("PullableWidgetKt")
+
 package com.transsion.tecnospot.ui.widget.endless_list
 
 import androidx.compose.foundation.layout.Box
