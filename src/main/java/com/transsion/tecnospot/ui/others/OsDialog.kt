@@ -1472,6 +1472,34 @@ fun AnyOptionsOsDialog(
 }
 
 /**
+ * 单选菜单弹窗: the actions as full-width rows in the order given (a cancel row last), without a
+ * title, in the dialog frame over its scrim.
+ */
+@Composable
+fun OsSingleSelectDialogMenu(
+    actions: List<OsButtonInfo>,
+    showDividers: Boolean = true,
+    dismissOnBackPress: Boolean = true,
+    dismissOnOutsideClick: Boolean = true,
+) {
+    OsDialogFrameNoDpi(visible = true, dismissable = dismissOnOutsideClick) {
+        if (!dismissOnBackPress) SystemBackHandler {}
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            actions.forEachIndexed { index, info ->
+                if (index > 0 && showDividers) {
+                    HorizontalDivider(
+                        modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
+                        thickness = 0.5.dp,
+                        color = LocalOsColorScheme.current.fillWeaker,
+                    )
+                }
+                OsDialogButton(info, Modifier.fillMaxWidth(), false, 16.sp, true) {}
+            }
+        }
+    }
+}
+
+/**
  * 弹窗正文: scrollable text, or with [loading] a spinner before it.
  */
 @Composable

@@ -11,6 +11,42 @@ import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostEventManager
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlin.time.TimeSource
+import GridColumn
+import GridScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.PostType
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.ui.clickableColorOverlay
+import com.transsion.tecnospot.ui.post.LocalPostEventManager
+import com.transsion.tecnospot.ui.theme.LocalOsColors
+import com.transsion.tecnospot.ui.widget.LocalDialogNavigator
+import com.transsion.tecnospot.ui.widget.LocalNavigator
+import com.transsion.tecnospot.ui.widget.LocalScreen
+import grid.Grid
 
 internal suspend fun reportPostWithLogin(tid: Long, type: RemoteApi.ReportContentType) {
     val tecnoIdModel = TecnoIdLoginModel.getInstance()
@@ -82,4 +118,254 @@ internal suspend fun dislikePostAndHide(
         }
     }
     if (result.isSuccess) requestPop()
+}
+
+@Composable
+fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: () -> Unit) {
+    val navigator = LocalNavigator.current
+    val dialogNavigator = LocalDialogNavigator.current
+    val postListener = LocalPostEventManager.current
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // With neither a post nor shareId, an effect with an empty dispose is registered and the menu
+    // renders nothing.
+    val (postID, postAuthorID, authorName) = this?.let {
+        Triple(
+            it.id,
+            it.authorId,
+            it.authorName
+        )
+    } ?: shareId ?: run {
+        DisposableEffect(Unit) {
+            onDispose { }
+        }
+        return
+    }
+    val loggedInInfo = TecnoIdLoginModel.getInstance().getLoggedInInfo()
+    val userInfo = loggedInInfo?.getUserInfo()
+    // Keyed on the post and shareId only, so a later change of the India-site cache does not
+    // rebuild the link. tspot_type is 2 for a deleted post, 3 for an official post and 1
+    // otherwise; location_type is 1 on the India site and 2 elsewhere. With shareId alone the post
+    // is null, so tspot_type is 1. Example: deleted post 42 off the India site gives
+    // "...?id=42&tspot_type=2&location_type=2".
+    val shareURL = remember(this, shareId) {
+        val isIndia = SpecialModel.getInstance().isIndiaSiteCache.value
+        val url = if (isIndia) {
+            "https://regional-share.example/#/share/"
+        } else {
+            "https://global-share.example/#/share/"
+        }
+        val type =
+            if (isIndia) "1" else "2"
+        if (this?.isDeleted == true) {
+            "$url?id=$postID&tspot_type=2&location_type=${type}"
+        } else if (this?.type == PostType.OfficialPosted) {
+            "$url?id=$postID&tspot_type=3&location_type=${type}"
+        } else {
+            "$url?id=$postID&tspot_type=1&location_type=${type}"
+        }
+    }
+    // Remembered without keys, so it keeps the first author name for the life of this composition;
+    // a null name becomes "".
+    val authorNameText = remember { authorName ?: "" }
+
+    val shares = listOf<Triple<String, String, () -> Unit>>(
+        Triple(
+            "Facebook",
+            "https://cdn.example/AppConfig/FrouUag0qrqlBUH-ivDLPQabVnbZ.png"
+        ) {
+            shareToFacebook(coroutineScope, shareURL, postID, dialogNavigator, postListener, context, requestPop)
+        },
+        Triple("X", "file:///android_asset/bitmap/share/twitter.png") {
+            context.shareToTwitter(authorNameText, shareURL)
+        },
+        Triple("Instagram", "file:///android_asset/bitmap/share/Instagram_Glyph_Gradient.png") {
+            context.shareToInstagram(authorNameText, shareURL)
+        },
+        Triple("WhatsApp", "file:///android_asset/bitmap/share/whatapp.png") {
+            context.shareToWhatsApp(authorNameText, shareURL)
+        }
+    )
+    var hasReviewPermission by remember { mutableStateOf(false) }
+    val enableEdit by remember(userInfo, this) {
+        mutableStateOf(userInfo != null && postAuthorID == userInfo.uid)
+    }
+    // Starts as "current user wrote the post", but a successful permission fetch overwrites it
+    // with the reviewThread permission.
+    var enableDelete by remember(userInfo, this) {
+        mutableStateOf(userInfo != null && postAuthorID == userInfo.uid)
+    }
+    var enableBan by remember {
+        mutableStateOf(false)
+    }
+    val reportTitle = stringResource(id = R.string.report)
+    val copyLinkTitle = stringResource(id = R.string.copy_link)
+    val commonAction = arrayListOf<Triple<String, String, () -> Unit>>(
+        Triple(copyLinkTitle, "https://cdn.example/AppConfig/FroYl8BDbVkikZVs7nLdJ8TbS63r.png") {
+            context.copyShareLink(shareURL, postID, this@MenuOfPost)
+        },
+        Triple(reportTitle, "https://cdn.example/AppConfig/Fr7oPJQJPOqngfq58Z8nl-GAmP-w.png") {
+            reportPost(postID, this@MenuOfPost, dialogNavigator, coroutineScope, postListener, context, requestPop)
+        }
+    )
+
+    // Permissions of the current user decide whether delete and ban are offered
+    LaunchedEffect(this, shareId) {
+        // Any failure leaves the defaults: delete for the author only, no ban and no review
+        // permission.
+        runCatching {
+            val permissions = RemoteApi.getInstance().fetchUserPermissions()
+            var reviewThread = false
+            var userManagement = false
+            permissions.forEach {
+                when (it.permissionName) {
+                    "reviewThread" -> {
+                        reviewThread = true
+                    }
+
+                    "userManagement" -> {
+                        userManagement = true
+                    }
+
+                    else -> {}
+                }
+            }
+            // These writes are state changes, so the action list below is rebuilt after the fetch.
+            hasReviewPermission = reviewThread
+            enableDelete = reviewThread
+            enableBan = userManagement
+        }
+    }
+    val dislikeTitle = stringResource(id = R.string.dislike)
+    // Dislike is offered only to users who are not the author, and index 1 places it between copy
+    // link and report. Final order: copy link, dislike, report, edit, delete, ban.
+    if (userInfo == null || postAuthorID != userInfo.uid) {
+        commonAction.add(
+            1, Triple(
+                dislikeTitle,
+                "https://cdn.example/AppConfig/Fm5iGlCRcxVh5WLc1mP2ApVaG_YC.png"
+            ) {
+                dislikePost(coroutineScope, dialogNavigator, postListener, postID, context, requestPop)
+            }
+        )
+    }
+    if (enableEdit) {
+        val editTitle = stringResource(id = R.string.edit)
+        commonAction.add(
+            Triple(editTitle, "https://cdn.example/AppConfig/FiDqyCTh8_Y2TJBtD0pyULckG650.png") {
+                editPost(navigator, requestPop, postID)
+            }
+        )
+    }
+    if (enableDelete) {
+        val deleteTitle = stringResource(id = R.string.delete)
+        commonAction.add(
+            Triple(deleteTitle, "https://cdn.example/AppConfig/FgXrvSpvvytFZeUqBpev63nZKh9S.png") {
+                deletePost(
+                    dialogNavigator,
+                    coroutineScope,
+                    postAuthorID,
+                    userInfo,
+                    postID,
+                    postListener,
+                    context,
+                    requestPop,
+                    hasReviewPermission
+                )
+            }
+        )
+    }
+    if (enableBan) {
+        val banTitle = stringResource(id = R.string.ban)
+        commonAction.add(
+            Triple(
+                banTitle,
+                "https://cdn.example/AppConifg/FvBY644d0HJ6ZEyE0sffsODf6Alx.png"
+            ) {
+                banUser(coroutineScope, dialogNavigator, context, postAuthorID, requestPop)
+            }
+        )
+    }
+    Column {
+        // Four columns, so the four share targets fill exactly one row.
+        Grid((0 until 4).map { GridColumn() }) {
+            shares.forEach { (title, icon, action) ->
+                ShareMenuItem(title, icon, action)
+            }
+        }
+        HorizontalDivider(thickness = 0.5.dp, color = LocalOsColors.current.divider)
+        Grid((0 until 4).map { GridColumn() }) {
+            commonAction.forEach { (title, icon, action) ->
+                ShareMenuItem(title, icon, action)
+            }
+        }
+    }
+}
+
+@Composable
+fun GridScope.ShareMenuItem(
+    text: String,
+    icon: String,
+    action: () -> Unit
+) {
+    // The outer padding lies outside the pressed area; the overlay and click cover the inner 8dp
+    // padding and the content.
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 2.dp, vertical = 4.dp)
+            .clickableColorOverlay(shape = cornerShape())
+            .clickable { action() }
+            .padding(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        AsyncImage(
+            model = ImageRequest.Builder(LocalContext.current).data(icon).build(),
+            contentDescription = null,
+            modifier = Modifier.size(42.dp)
+        )
+        Spacer(modifier = Modifier.height(6.dp))
+        Text(
+            text = text,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = CustomFont.defaultStyle.copy(
+                color = LocalOsColors.current.textSecondary
+            ),
+        )
+    }
+}
+
+@Composable
+fun ReportDialog() {
+    val screen = LocalScreen.current
+    OsSingleSelectDialogMenu(
+        actions = RemoteApi.ReportContentType.entries.map {
+            val title = when (it) {
+                RemoteApi.ReportContentType.ADVERTING -> stringResource(id = R.string.adverting_spam)
+                RemoteApi.ReportContentType.ILLEGAL_CONTENT -> stringResource(id = R.string.egal_content)
+                RemoteApi.ReportContentType.MALICIOUS_IRRIGATION -> stringResource(id = R.string.malicious_irrigation)
+                RemoteApi.ReportContentType.DUPLICATED_POST -> stringResource(id = R.string.duplicated_post)
+                else -> ""
+            }
+            // Choosing a row pops the screen with that report type as the result; the index is not
+            // used.
+            Triple(title, it) { _: Int -> screen.pop(it) }
+        }.withIndex().map { (index, item) ->
+            OsButtonInfo(
+                text = item.first,
+                color = OsButtonColor.Highlight,
+                isPositive = true,
+                onTap = { item.third(index) }
+            )
+        }.toMutableList().apply {
+            // Cancel is always last and pops with null, so the caller can tell a cancel from a
+            // choice.
+            add(
+                OsButtonInfo(
+                    stringResource(id = R.string.cancel),
+                    color = OsButtonColor.Normal, isPositive = false,
+                    onTap = { screen.pop(null) })
+            )
+        }.toList(),
+    )
 }
