@@ -22,7 +22,7 @@ class AspectRatioBoxContent(
         // value is below 1, otherwise the height.
         val isMinWidthMapping = when (mappingType) {
             is ScriptMappingType.ByWidth -> true
-            is ScriptMappingType.ByMinLength -> sizeRatio.first < 1f
+            else -> sizeRatio.first < 1f
         }
 
         // 获取宽高对象

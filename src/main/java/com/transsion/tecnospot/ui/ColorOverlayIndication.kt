@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.transsion.tecnospot.ui
 
 import androidx.compose.foundation.IndicationInstance
@@ -5,6 +7,7 @@ import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -71,3 +74,8 @@ class ColorOverlayIndication(
         }
     }
 }
+
+/** The indication kept across recompositions for one overlay colour. */
+@Composable
+fun rememberColorOverlayIndication(color: Color): ColorOverlayIndication =
+    remember(color) { ColorOverlayIndication(color) }

@@ -48,8 +48,8 @@ fun UpgradeDialog(title: String, appName: String, versionName: String, fileSize:
     val contentPadding = 0.dp
     TwoOptionOsDialog(
         title = title,
-        positiveText = stringResource(id = R.string.update),
-        negativeText = run {
+        positiveButtonText = stringResource(id = R.string.update),
+        negativeButtonText = run {
             // This throws if MyApp.instance is null. Simplified Chinese locales (script Hans,
             // country CN, or a zh-Hans tag) get the literal label, and all other locales get the
             // string resource.
@@ -69,20 +69,20 @@ fun UpgradeDialog(title: String, appName: String, versionName: String, fileSize:
                 else -> stringResource(id = if (isForce) R.string.xn_unbound_not_now else R.string.exit_app)
             }
         },
-        positiveAction = {
+        onPositive = {
             onUpgrade()
-            if (isForce) controller.onBackPress(isForce)
+            if (isForce) controller.pop()
         },
-        negativeAction = {
+        onNegative = {
             // 可跳过时关闭弹窗，否则退出应用
-            if (isForce) controller.onBackPress(isForce) else (context as? Activity)?.finish()
+            if (isForce) controller.pop() else (context as? Activity)?.finish()
         },
         dismissOnBackPress = false,
         dismissOnClickOutside = false
     ) {
         val scrollState = rememberScrollState()
         Column(
-            modifier = it
+            modifier = Modifier
                 .heightIn(max = 588.dp - 112.dp)
                 .padding(top = 16.dp, end = contentPadding)
                 .verticalScrollbar(scrollState)

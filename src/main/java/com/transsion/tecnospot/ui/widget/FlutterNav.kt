@@ -21,11 +21,25 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.withContext
 
 /**
- * All three locals default to null when no provider is present.
+ * The navigator of the enclosing screen; the same local is read under all three names.
  */
-@JvmField public val DefaultStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
+@JvmField val LocalNavigatorController: ProvidableCompositionLocal<NavigatorController> =
+    staticCompositionLocalOf { error("No NavigatorController is provided") }
+val LocalNavigator: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
+val LocalNavController: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
+
+/**
+ * The screen whose content is being composed, null outside a navigator.
+ */
+val LocalScreen: ProvidableCompositionLocal<Screen?> = staticCompositionLocalOf { null }
+
+/**
+ * DefaultStateSaver is the enclosing navigator and ScreenStateSaver the enclosing screen, under
+ * the names their readers use; EmptyStateSaver defaults to null when no provider is present.
+ */
+@JvmField public val DefaultStateSaver: ProvidableCompositionLocal<NavigatorController> = LocalNavigatorController
 public val EmptyStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
-@JvmField public val ScreenStateSaver: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
+@JvmField public val ScreenStateSaver: ProvidableCompositionLocal<Screen?> = LocalScreen
 
 @Composable
 public fun Navigator(modifier: Modifier = Modifier, controller: NavigatorController? = null, showTopBar: Boolean = false, content: (@Composable () -> Unit)? = null) {
@@ -164,19 +178,6 @@ internal val LocalScreenLifecycle: ProvidableCompositionLocal<ScreenLifecycle?> 
     // The current screen's alpha follows the fraction directly; neither side reads the other screen.
     { fraction, curr, _ -> curr.animationScope.alpha.floatValue = fraction },
     tween(300));
-
-/**
- * The navigator of the enclosing screen; the same local is read under all three names.
- */
-@JvmField val LocalNavigatorController: ProvidableCompositionLocal<NavigatorController> =
-    staticCompositionLocalOf { error("No NavigatorController is provided") }
-val LocalNavigator: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
-val LocalNavController: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
-
-/**
- * The screen whose content is being composed, null outside a navigator.
- */
-val LocalScreen: ProvidableCompositionLocal<Screen?> = staticCompositionLocalOf { null }
 
 @Composable
 private fun NavigatorContent(controller: NavigatorController?, isRoot: Boolean, innerContent: (@Composable () -> Unit)?, modifier: Modifier) {
