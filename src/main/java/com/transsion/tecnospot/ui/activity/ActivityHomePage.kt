@@ -48,7 +48,7 @@ import com.transsion.tecnospot.model.dynamiteExposureFiltered
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ReloadableContent
-import com.transsion.tecnospot.ui.formatTimestamp
+import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.product_mall.LocalSnackbarHostState
 import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
 import com.transsion.tecnospot.ui.widget.BannerState
@@ -197,7 +197,7 @@ fun ActivityItemView(
 
             // 时间信息
             val timeRange =
-                formatTimestamp(item.startTime, false) + " - " + formatTimestamp(item.endTime, false)
+                formatTime(item.startTime, false) + " - " + formatTime(item.endTime, false)
             // The " | " separator is added only when subtitle is non-null; an empty subtitle still
             // adds it.
             Text(

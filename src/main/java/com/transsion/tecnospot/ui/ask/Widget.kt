@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.transsion.tecnospot.ui.formatCompactNumber
+import com.transsion.tecnospot.ui.formatCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -78,7 +78,7 @@ fun RowScope.PostItemViewButton(
         if (count > 0) {
             Spacer(modifier = Modifier.width(7.dp))
             Text(
-                text = "+${formatCompactNumber(count)}",
+                text = "+${count.formatCount()}",
                 color = Color(0xFF3489FF),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium

@@ -45,7 +45,7 @@ import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
 import com.transsion.tecnospot.ui.theme.AskTheme
-import com.transsion.tecnospot.ui.theme.LocalOsColors
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -128,7 +128,7 @@ fun TicketLayout(
 @Composable
 fun CouponItem(coupon: Coupon, baseUrl: String) {
     val navigatorController = LocalNavigatorController.current
-    val colors = LocalOsColors.current
+    val colors = LocalOsColorScheme.current
     val density = LocalDensity.current
     val cornerShape = cornerShape()
     val isOnline = coupon.fromIndependentSite

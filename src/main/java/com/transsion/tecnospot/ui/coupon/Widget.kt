@@ -39,8 +39,8 @@ import com.transsion.tecnospot.model.CouponStatus
 import com.transsion.tecnospot.model.I18nUtil
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
-import com.transsion.tecnospot.ui.clipToShape
-import com.transsion.tecnospot.ui.formatDate
+import com.transsion.tecnospot.ui.clipWithShape
+import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.noRippleClickable
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
@@ -110,7 +110,7 @@ fun CouponItemView(item: State<Coupon>) {
                     Text(
                         text = String.format(
                             stringResource(R.string.from_date),
-                            formatDate(status.validFrom, true)
+                            formatTime(status.validFrom, true)
                         ),
                         style = TextStyle(
                             color = OsColorScheme.autoDarkModeGray(Color(0xFF999999)),
@@ -122,7 +122,7 @@ fun CouponItemView(item: State<Coupon>) {
                     Text(
                         text = String.format(
                             stringResource(R.string.until_date),
-                            formatDate(status.validUntil, true)
+                            formatTime(status.validUntil, true)
                         ),
                         style = TextStyle(
                             color = OsColorScheme.autoDarkModeGray(Color(0xFF999999)),
@@ -194,7 +194,7 @@ fun CouponNotReceivedItemView(
         modifier = modifier.border(0.8.dp, OsColorScheme.autoDarkModeGray(Color(0xFFEDEDED)), shape)
     }
     // The background and clip use the same smooth shape as the border so the edges line up.
-    val shaped = modifier.background(LocalOsColorScheme.current.cardBackground, shape).clipToShape(shape)
+    val shaped = modifier.background(LocalOsColorScheme.current.cardBackground, shape).clipWithShape(shape)
     // When onClick is null, the row gets no click handling. remember(it) keeps the wrapper lambda
     // stable until a different onClick is passed.
     val clickable = onClick?.let {

@@ -84,8 +84,8 @@ import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.autoMirror
-import com.transsion.tecnospot.ui.clipToShape
+import com.transsion.tecnospot.ui.mirrorForRtl
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
 import com.transsion.tecnospot.ui.others.cornerShape
@@ -278,7 +278,7 @@ fun ProductItemCard(
     val shape = cornerShape()
     // Clipping and background come before the caller's modifier, so a clickable passed in has its
     // ripple clipped to the card shape.
-    Box(modifier = Modifier.clipToShape(shape).background(scheme.cardBackground, shape).then(modifier)) {
+    Box(modifier = Modifier.clipWithShape(shape).background(scheme.cardBackground, shape).then(modifier)) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp)
@@ -421,7 +421,7 @@ fun StoreItemCard(
             scaleY = scale
         }
         .dropShadow(shape, Shadow(radius = 60.dp, color = shadowColor, spread = 16.dp))
-        .clipToShape(shape)
+        .clipWithShape(shape)
         .background(scheme.cardBackground, shape)
         .drawWithContent { drawContent() }
         .border(1.dp, borderColor, shape)
@@ -536,7 +536,7 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
                 // A glyph from TranIconFont, not readable text.
                 Text(
                     text = "\ue905",
-                    modifier = Modifier.autoMirror(),
+                    modifier = Modifier.mirrorForRtl(),
                     fontFamily = TranIconFont.fontFamily,
                     style = TextStyle(color = scheme.textBrand, fontSize = 12.sp)
                 )

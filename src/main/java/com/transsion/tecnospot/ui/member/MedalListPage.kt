@@ -33,7 +33,7 @@ import com.transsion.tecnospot.ui.applyShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsModalBottomSheet
 import com.transsion.tecnospot.ui.others.OsModalBottomSheetState
-import com.transsion.tecnospot.ui.others.dialogShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import grid.VerticalGrid
@@ -112,7 +112,7 @@ private fun MedalGroupSection(
     group: MedalGroup,
 ) {
     val colors = LocalOsColorScheme.current
-    val corners = dialogShape()
+    val corners = cornerShape()
     val context = LocalContext.current
     val navigator = LocalNavigatorController.current
     // Shared by the card's vertical padding and the gap between grid rows.

@@ -57,7 +57,7 @@ import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.applyImageStyle
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.OsDialogCornerRadius
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -118,7 +118,7 @@ fun MemberCard(
 
     // The same shape clips the card and bounds its background, so the gradient corners match the
     // clip.
-    val shape = OsDialogCornerRadius()
+    val shape = cornerShape()
 
     Box(
         modifier = Modifier
@@ -265,7 +265,7 @@ fun MemberCardSimplified(
         }
     }
 
-    val shape = OsDialogCornerRadius()
+    val shape = cornerShape()
 
     Box(
         modifier = Modifier
@@ -353,7 +353,7 @@ fun LargeRichButton(modifier: Modifier, bean: HomeConfigureBean) {
 
     // Height and clip are applied first, so the tap area and the rounded image share the same
     // bounds.
-    var buttonModifier = modifier.height(74.dp).clip(OsDialogCornerRadius())
+    var buttonModifier = modifier.height(74.dp).clip(cornerShape())
     val link = bean.link
     if (!link.isNullOrEmpty()) {
         // Tap handling is attached only for a non-empty link. Keying pointerInput on the link

@@ -37,7 +37,7 @@ import com.transsion.tecnospot.model.DailySignInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
-import com.transsion.tecnospot.ui.others.dialogShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
@@ -86,7 +86,7 @@ class MemberPageContentLambda(
                     EmptyIndicator()
                 } else {
                     val scheme = LocalOsColorScheme.current
-                    val shape = dialogShape()
+                    val shape = cornerShape()
                     Column(
                         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         horizontalAlignment = Alignment.CenterHorizontally,

@@ -56,12 +56,12 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.autoMirrored
-import com.transsion.tecnospot.ui.clipShape
+import com.transsion.tecnospot.ui.mirrorForRtl
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.debounceClickable
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.osCardShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.DraggableBox
@@ -161,7 +161,7 @@ fun Card(
     modifier: Modifier = Modifier
         .padding(horizontal = 15.dp)
         .fillMaxWidth()
-        .background(LocalOsColorScheme.current.cardBackground, osCardShape()),
+        .background(LocalOsColorScheme.current.cardBackground, cornerShape()),
     title: String,
     extra: (() -> Unit)? = null,
     padding: PaddingValues? = PaddingValues(
@@ -207,7 +207,7 @@ fun Card(
                     // fontFamily.
                     Text(
                         text = "\ue905",
-                        modifier = Modifier.autoMirrored(),
+                        modifier = Modifier.mirrorForRtl(),
                         fontFamily = TranIconFont.fontFamily,
                         style = TextStyle(color = moreColor, fontSize = 12.sp)
                     )
@@ -233,7 +233,7 @@ fun MineIconTextItem(
     Column(
         modifier = modifier
             .heightIn(min = 70.dp)
-            .clipShape(osCardShape(12.dp))
+            .clipWithShape(cornerShape(12.dp))
             .debounceClickable { onClick() },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

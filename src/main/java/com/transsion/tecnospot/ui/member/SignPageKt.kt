@@ -48,8 +48,8 @@ import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.clipShape
-import com.transsion.tecnospot.ui.formatCompactNumber
+import com.transsion.tecnospot.ui.clipWithShape
+import com.transsion.tecnospot.ui.formatCount
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.cornerShape
@@ -139,7 +139,7 @@ fun SignDayItem(
                 OsColorScheme.autoDarkModeColor2(Color(0xFF0082FF).copy(alpha = 0.6f))
             )
         }
-        val cardModifier = Modifier.clipShape(shape).background(bgColor, shape)
+        val cardModifier = Modifier.clipWithShape(shape).background(bgColor, shape)
         // Only unsigned days get the thin border. Signed days show a solid fill with no outline.
         Column(
             modifier = (if(!item.isSigned) cardModifier.border(0.5.dp, borderColor, shape) else cardModifier)
@@ -181,13 +181,13 @@ fun SignDayItem(
             // The points label sits under either the check glyph or the point icon, so its
             // position is the same in both states.
             Text(
-                text = "+"+formatCompactNumber(item.points),
+                text = "+"+item.points.formatCount(),
                 style = CustomFont.caption.copy(color = textColor)
             )
         }
         Spacer(Modifier.height(2.dp))
         Text(
-            text = stringResource(R.string.sign_in_day)+formatCompactNumber(index+1),
+            text = stringResource(R.string.sign_in_day)+(index+1).formatCount(),
             modifier = Modifier.padding(2.dp),
             style = CustomFont.caption.copy(
                 color = if(item.isSigned) themeColor.highlightText else themeColor.secondaryText
@@ -232,7 +232,7 @@ fun SignCard(model: SignPageModel)
             }
             Spacer(Modifier.height(12.dp))
             OsClickableBox(
-                modifier = Modifier.fillMaxWidth().clipShape(shape).background(themeColor.primary, shape),
+                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.primary, shape),
                 contentPadding = PaddingValues(12.dp),
                 content = {
                     Text(
@@ -282,7 +282,7 @@ fun TaskListView(
         {
             val tasks = it
             Column(
-                modifier = Modifier.fillMaxWidth().clipShape(shape).background(themeColor.cardBackground, shape)
+                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.cardBackground, shape)
             )
             {
                 (if(daily) tasks.dailyTasks else tasks.routineTasks).forEach { item ->
@@ -316,7 +316,7 @@ fun TaskView(
         AsyncImage(
             model = ImageRequest.Builder(context).data(item.iconUrl).crossfade(true).build(),
             contentDescription = null,
-            modifier = Modifier.height(48.dp).aspectRatio(1f).clipShape(shape),
+            modifier = Modifier.height(48.dp).aspectRatio(1f).clipWithShape(shape),
             placeholder = ColorPainter(Color.LightGray),
             contentScale = ContentScale.Crop
         )
@@ -346,7 +346,7 @@ fun TaskView(
                 Spacer(Modifier.size(4.dp))
                 // Zero and positive points get a "+" prefix. Negative values get no added sign.
                 Text(
-                    text = (if(item.points >= 0) "+" else "")+ formatCompactNumber(item.points),
+                    text = (if(item.points >= 0) "+" else "")+ item.points.formatCount(),
                     textAlign = TextAlign.End,
                     style = CustomFont.label.copy(
                         color = themeColor.primaryText,

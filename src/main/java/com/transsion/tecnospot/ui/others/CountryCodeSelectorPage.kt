@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.theme.OsColorSchemeLocal
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.AskTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -157,7 +157,7 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
             text = data.areaCode?.let { "+${it}" }.orEmpty(),
             modifier = Modifier.widthIn(min = 54.dp),
             style = CustomFont.subtitleStyle,
-            color = OsColorSchemeLocal.current.textSecondary
+            color = LocalOsColorScheme.current.textSecondary
         )
         Column(modifier = Modifier.weight(1f)) {
             Text(
@@ -169,14 +169,14 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
                         .getDisplayCountry(MyApp.instance!!.currentLocale())
                 }.getOrNull() ?: data.countryName,
                 style = CustomFont.subtitleStyle,
-                color = OsColorSchemeLocal.current.textSecondary
+                color = LocalOsColorScheme.current.textSecondary
             )
 
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = data.countryNameLocalized,
                 style = CustomFont.defaultStyle,
-                color = OsColorSchemeLocal.current.textInfo
+                color = LocalOsColorScheme.current.textInfo
             )
         }
 
@@ -185,7 +185,7 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
                 text = "\uea51",
                 fontFamily = TranIconFont.fontFamilyLazy.value,
                 fontSize = 18.5.sp,
-                color = OsColorSchemeLocal.current.brandPrimary
+                color = LocalOsColorScheme.current.brandPrimary
             )
         }
     }

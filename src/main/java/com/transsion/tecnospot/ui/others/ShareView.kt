@@ -42,7 +42,7 @@ import com.transsion.tecnospot.model.PostType
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.ui.clickableColorOverlay
 import com.transsion.tecnospot.ui.post.LocalPostEventManager
-import com.transsion.tecnospot.ui.theme.LocalOsColors
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalDialogNavigator
 import com.transsion.tecnospot.ui.widget.LocalNavigator
 import com.transsion.tecnospot.ui.widget.LocalScreen
@@ -293,7 +293,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
                 ShareMenuItem(title, icon, action)
             }
         }
-        HorizontalDivider(thickness = 0.5.dp, color = LocalOsColors.current.divider)
+        HorizontalDivider(thickness = 0.5.dp, color = LocalOsColorScheme.current.divider)
         Grid((0 until 4).map { GridColumn() }) {
             commonAction.forEach { (title, icon, action) ->
                 ShareMenuItem(title, icon, action)
@@ -329,7 +329,7 @@ fun GridScope.ShareMenuItem(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = CustomFont.defaultStyle.copy(
-                color = LocalOsColors.current.textSecondary
+                color = LocalOsColorScheme.current.textSecondary
             ),
         )
     }

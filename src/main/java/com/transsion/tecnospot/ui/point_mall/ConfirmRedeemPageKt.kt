@@ -48,7 +48,7 @@ import com.transsion.tecnospot.ui.backgroundClickable
 import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator
-import com.transsion.tecnospot.ui.others.osCardShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.product_mall.BasicStoreSubView
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
@@ -233,7 +233,7 @@ fun ItemSummary(detail: RedemptionItemDetail) {
                 .build(),
             contentDescription = null,
             modifier = Modifier.size(84.dp)
-                .clipWithShape(osCardShape())
+                .clipWithShape(cornerShape())
                 .background(colors.imageBackground)
                 .padding(8.dp)
         )
@@ -333,7 +333,7 @@ fun StoreSection(
             // inside it, so taps count only on the tinted chip.
             Row(
                 modifier = Modifier.padding(12.dp)
-                    .clipWithShape(osCardShape())
+                    .clipWithShape(cornerShape())
                     .backgroundClickable(colors.primary.copy(alpha = 0.1f)) { onSelect() }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -378,7 +378,7 @@ suspend fun loadDetail(loadable: LoadableValue<RedemptionItemDetail>, id: Long) 
 fun Modifier.cardModifier(): Modifier {
     // The same shape is used for the clip and the background, so the fill and any later drawing
     // stay inside the rounded corners.
-    val mShape = osCardShape()
+    val mShape = cornerShape()
     return this
         .clipWithShape(mShape)
         .background(LocalOsColorScheme.current.cardBackground, mShape)

@@ -38,7 +38,7 @@ import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.DateTimeUtils
 import com.transsion.tecnospot.ui.clipWithShape
-import com.transsion.tecnospot.ui.formatTimestamp
+import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
@@ -232,7 +232,7 @@ class PointMallRenderer(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = formatTimestamp(order.createTime, true),
+                    text = formatTime(order.createTime, true),
                     style = CustomFont.bodyStyle.copy(
                         color = colorScheme.textSecondary,
                         fontSize = 11.sp,

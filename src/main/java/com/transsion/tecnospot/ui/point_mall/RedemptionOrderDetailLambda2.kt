@@ -57,7 +57,7 @@ import com.transsion.tecnospot.model.RedemptionWay
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.clipShape
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsRoundedRectButton
@@ -155,7 +155,7 @@ class RedemptionOrderDetailLambda2 {
             Column(
                 modifier = Modifier
                     .animateContentSize()
-                    .clipShape(cardShape)
+                    .clipWithShape(cardShape)
                     .background(colorScheme.surface, cardShape)
                     .padding(horizontal = 24.dp, vertical = 16.dp)
                     .fillMaxSize(),
@@ -199,7 +199,7 @@ class RedemptionOrderDetailLambda2 {
                         contentDescription = null,
                         modifier = Modifier
                             .size(96.dp)
-                            .clipShape(cornerShape())
+                            .clipWithShape(cornerShape())
                             .background(colorScheme.surfaceVariant)
                             .cornerBanner(bannerText, bannerColor, bannerStyle, 50.dp, 14.dp, Alignment.TopStart, 0.dp)
                             .padding(8.dp),

@@ -54,7 +54,7 @@ import com.transsion.tecnospot.model.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.autoMirror
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsClickableBox
@@ -217,7 +217,7 @@ fun Toolbar(
       "\ue973",
       modifier = Modifier
         .sizeIn(minWidth = 32.dp, minHeight = 32.dp)
-        .autoMirror()
+        .mirrorForRtl()
         .clip(CircleShape)
         .clickable {
           navigator.pop()

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.autoMirrored
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.safeClickable
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 
@@ -71,7 +71,7 @@ fun IconTextButtonContent(
                     text = "\ue907",
                     modifier = Modifier.padding(start = 12.dp)
                         .sizeIn(minWidth = 40.dp, minHeight = 40.dp)
-                        .autoMirrored()
+                        .mirrorForRtl()
                         .clip(CircleShape)
                         .safeClickable(onClick = { if (onClick != null) onClick() else controller.pop() })
                         .padding(4.dp)

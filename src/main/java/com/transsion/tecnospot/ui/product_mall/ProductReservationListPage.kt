@@ -42,7 +42,7 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.ProductReservation
 import com.transsion.tecnospot.model.product_mall.ProductReservationListPageModel
 import com.transsion.tecnospot.model.product_mall.productReservationListPageState
-import com.transsion.tecnospot.ui.formatTimestamp
+import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.diagonalTagOverlay
@@ -71,7 +71,7 @@ fun ProductReservationItemView(item:ProductReservation){
             .padding(12.dp)
     ) {
         Text(
-            text =item.createTime.formatTimestamp(true),
+            text =formatTime(item.createTime, true),
             style = TextStyle(
                 color = c.textPrimary,
                 fontSize = 14.sp,

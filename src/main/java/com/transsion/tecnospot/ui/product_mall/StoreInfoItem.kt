@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.autoMirrored
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -116,7 +116,7 @@ fun BoxScope.StoreInfoItem(
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    text = "\ue905", modifier = Modifier.autoMirrored(), fontFamily = TranIconFont.fontFamily,
+                    text = "\ue905", modifier = Modifier.mirrorForRtl(), fontFamily = TranIconFont.fontFamily,
                     style = TextStyle(color = colorScheme.brandPrimary, fontSize = 12.sp)
                 )
             }

@@ -60,7 +60,7 @@ import com.transsion.tecnospot.ui.splitDigitSegments
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsTextButton
-import com.transsion.tecnospot.ui.others.osCardShape
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
@@ -577,7 +577,7 @@ fun StoreItemViewV3(
     val context = LocalContext.current
     val navController = LocalNavController.current
     val colorScheme = LocalOsColorScheme.current
-    val shape: AbsoluteDalvaVioShape = osCardShape()
+    val shape: AbsoluteDalvaVioShape = cornerShape()
     // The shape is clipped before the background and the click are added, so the fill, the border
     // and the ripple all stay inside the rounded card.
     var cardModifier = modifier

@@ -78,7 +78,7 @@ import com.transsion.tecnospot.ui.others.LinearLoadingIndicator
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavController
-import com.transsion.tecnospot.ui.widget.LocalRootNavController
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
 import com.transsion.lib_domain.CacheUtils
 import kotlin.time.TimeSource
@@ -127,7 +127,7 @@ fun PlayButton(
     showPlayIcon: Boolean = false,
     onClick: ((Boolean) -> Unit)? = null
 ) {
-    val navController = LocalRootNavController.current
+    val navController = LocalNavigatorController.current
     // The first glyph is shown while playWhenReady is true and showPlayIcon is false. In every
     // other case the second glyph is shown.
     val icon = if (videoPlayerModel.playWhenReady && !showPlayIcon) "\uef00" else "\uef01"
@@ -391,7 +391,7 @@ private fun VideoInfoOverlay(
 ) {
     val context = LocalContext.current
     val navController = LocalNavController.current
-    val rootNavController = LocalRootNavController.current
+    val rootNavController = LocalNavigatorController.current
     val insetsModifier = if (addInsets) {
         Modifier.padding(WindowInsets.navigationBars.asPaddingValues())
     } else {
@@ -480,7 +480,7 @@ private fun VideoDescription(
     subColor: Color? = null
 ) {
     val navController = LocalNavController.current
-    val rootNavController = LocalRootNavController.current
+    val rootNavController = LocalNavigatorController.current
     val context = LocalContext.current
     val textColor = subColor ?: LocalOsColorScheme.current.secondaryText
     val columnModifier = if (simpleMode) {

@@ -12,8 +12,8 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator
 import com.transsion.tecnospot.ui.theme.AskTheme
-import com.transsion.tecnospot.ui.widget.controllerLocal
-import com.transsion.tecnospot.ui.widget.screenLocal
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.LocalScreen
 
 @Composable
 fun AnswerSecurityQuestionPage(questionId: Long, question: String) {
@@ -37,8 +37,8 @@ fun AnswerSecurityQuestionPage(questionId: Long, question: String) {
     // once the page leaves composition.
     val ctrl = rememberCoroutineScope()
     val ctx = LocalContext.current
-    val navController = controllerLocal.current
-    val screen = screenLocal.current
+    val navController = LocalNavigatorController.current
+    val screen = LocalScreen.current
     // The FocusRequester is remembered so the content keeps the same instance across
     // recompositions.
     val focus = remember { FocusRequester() }
@@ -78,8 +78,8 @@ fun ChangePasswordPage() {
     val remoteApi = model.remoteApi
     val ctrl = rememberCoroutineScope()
     val ctx = LocalContext.current
-    val navController = controllerLocal.current
-    val screen = screenLocal.current
+    val navController = LocalNavigatorController.current
+    val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
     val passwordValidator = rememberPasswordValidator()
     // This accepts any non-blank text, so an empty or whitespace-only entry fails validation.
@@ -133,8 +133,8 @@ fun RecoverPasswordPage() {
     val remoteApi = model.remoteApi
     val ctrl = rememberCoroutineScope()
     val ctx = LocalContext.current
-    val navController = controllerLocal.current
-    val screen = screenLocal.current
+    val navController = LocalNavigatorController.current
+    val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
     // The email starts empty and is passed as a state holder, so the action sees what the content
     // last wrote.
@@ -174,8 +174,8 @@ fun ResetPasswordPage(questionIdAndKey: Pair<Long, String>) {
     val remoteApi = model.remoteApi
     val ctrl = rememberCoroutineScope()
     val ctx = LocalContext.current
-    val navController = controllerLocal.current
-    val screen = screenLocal.current
+    val navController = LocalNavigatorController.current
+    val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
     val newPasswordState = remember { mutableStateOf("") }
     val confirmNewPasswordState = remember { mutableStateOf("") }
@@ -225,8 +225,8 @@ fun SecurityQuestionSettingPage() {
     val remoteApi = model.remoteApi
     val ctrl = rememberCoroutineScope()
     val ctx = LocalContext.current
-    val navController = controllerLocal.current
-    val screen = screenLocal.current
+    val navController = LocalNavigatorController.current
+    val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
     val questionState = remember { mutableStateOf("") }
     val answerState = remember { mutableStateOf("") }
