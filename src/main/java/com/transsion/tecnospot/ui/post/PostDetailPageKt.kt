@@ -77,7 +77,7 @@ import com.transsion.tecnospot.model.indep.LocalIndependentModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.TranIconFont
-import com.transsion.tecnospot.ui.debouncedClickable
+import com.transsion.tecnospot.ui.debounceClickable
 import com.transsion.tecnospot.ui.formatCount
 import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.onVisibilityChanged
@@ -309,7 +309,7 @@ fun TopicInfoView(
         modifier = Modifier
             .clipWithShape(containerShape)
             .background(colorScheme.surface)
-            .debouncedClickable(onClick = {
+            .debounceClickable(onClick = {
                 navController.openTopic(topicDetail, hashTags)
             })
             .padding(12.dp),
@@ -649,7 +649,7 @@ fun UserHeader(pageModel: PostDetailPageModel) {
                 .sizeIn(minWidth = 32.dp, minHeight = 32.dp)
                 .mirrorForRtl()
                 .clip(CircleShape)
-                .debouncedClickable(onClick = { navController.pop() })
+                .debounceClickable(onClick = { navController.pop() })
                 .padding(4.dp)
                 .wrapContentSize(Alignment.Center),
             style = TextStyle(

@@ -64,7 +64,7 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.reportEvent
-import com.transsion.tecnospot.ui.clickableThrottled
+import com.transsion.tecnospot.ui.debounceClickable
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsTheme
@@ -169,7 +169,7 @@ fun DraftItemViewMin(
                 Icon(
                     imageVector = Icons.Filled.Delete,
                     contentDescription = null,
-                    modifier = (onClick?.let { click -> deleteButton.clickableThrottled { click() } } ?: deleteButton)
+                    modifier = (onClick?.let { click -> deleteButton.debounceClickable { click() } } ?: deleteButton)
                         .padding(4.dp)
                         .size(16.dp),
                     tint = deleteTint,
@@ -429,7 +429,7 @@ fun PostItemViewMin(
                 AsyncImage(
                     model = avatarRequest,
                     contentDescription = null,
-                    modifier = onAvatarClick?.let { click -> avatarModifier.clickableThrottled { click() } }
+                    modifier = onAvatarClick?.let { click -> avatarModifier.debounceClickable { click() } }
                         ?: avatarModifier,
                     placeholder = ColorPainter(Color.LightGray),
                     contentScale = ContentScale.Crop,
@@ -452,7 +452,7 @@ fun PostItemViewMin(
                 Icon(
                     imageVector = likeVector,
                     contentDescription = null,
-                    modifier = (onLikeClick?.let { click -> likeModifier.clickableThrottled { click() } } ?: likeModifier)
+                    modifier = (onLikeClick?.let { click -> likeModifier.debounceClickable { click() } } ?: likeModifier)
                         .padding(2.dp)
                         .size(14.dp),
                     tint = likeTint,

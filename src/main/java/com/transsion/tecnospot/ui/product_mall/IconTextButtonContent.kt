@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.mirrorForRtl
-import com.transsion.tecnospot.ui.safeClickable
+import com.transsion.tecnospot.ui.debounceClickable
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 
 /**
@@ -73,7 +73,7 @@ fun IconTextButtonContent(
                         .sizeIn(minWidth = 40.dp, minHeight = 40.dp)
                         .mirrorForRtl()
                         .clip(CircleShape)
-                        .safeClickable(onClick = { if (onClick != null) onClick() else controller.pop() })
+                        .debounceClickable(onClick = { if (onClick != null) onClick() else controller.pop() })
                         .padding(4.dp)
                         .wrapContentSize(Alignment.Center),
                     style = TextStyle(color = textColor, fontSize = 22.5.sp, fontFamily = TranIconFont.fontFamily)
