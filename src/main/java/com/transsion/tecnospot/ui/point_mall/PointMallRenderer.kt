@@ -36,7 +36,7 @@ import com.transsion.tecnospot.model.I18nUtil
 import com.transsion.tecnospot.model.PointChangeEvent
 import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.ui.DateTimeUtils
+import com.transsion.tecnospot.ui.formatDateTime
 import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.others.CustomFont
@@ -121,7 +121,7 @@ class PointMallRenderer(
                 val context = LocalContext.current
                 val time = event.time
                 Text(
-                    text = DateTimeUtils.formatDateTime(context, time),
+                    text = formatDateTime(context, time),
                     style = CustomFont.bodyStyle.copy(
                         color = colorScheme.textSecondary,
                         fontSize = 11.sp,

@@ -53,7 +53,7 @@ import com.transsion.tecnospot.model.PostComment
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.logEvent
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.ui.DateTimeUtils
+import com.transsion.tecnospot.ui.formatDateTime
 import com.transsion.tecnospot.ui.RegexStyle
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
@@ -163,7 +163,7 @@ fun CommentItemView(
             }
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = DateTimeUtils.formatTime(context, item.createTime),
+                text = formatDateTime(context, item.createTime),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = CustomFont.caption.copy(color = scheme.tertiaryText, fontWeight = CustomFontWeight.regular)
