@@ -232,11 +232,11 @@ fun ActivityList(
         val dynamiteState = remember { DynamiteExposureFilteredStateV2() }
         val loadMoreView: @Composable () -> Unit = {
             val autoLoadMoreState = rememberAutoLoadMoreState {
-                // finishLoading runs only after the load-more request returns, so the load-more
+                // finishLoadMore runs only after the load-more request returns, so the load-more
                 // view keeps its loading state until then.
                 coroutineScope.launch {
                     model.loadActivities(loadMore = true)
-                    finishLoading()
+                    finishLoadMore()
                 }
             }
             AutoLoadMoreView(autoLoadMoreState)

@@ -46,8 +46,9 @@ import com.transsion.tecnospot.ui.post.FollowButton
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
-import com.transsion.tecnospot.ui.widget.endless_list.LoadMoreFooter
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -137,7 +138,7 @@ fun UserListView(model: FollowingListPageModel,tab:Int) {
         PullToRefresh(refreshLayoutState = refreshState, modifier = modifier) { content() }
     }
     val loadMoreView: @Composable () -> Unit = {
-        val autoLoadMoreState = rememberAutoLoadMoreState(listState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
             scope.launch {
                 if (tab == 0) {
                     model.loadFollowing(loadMore = true)
@@ -148,8 +149,8 @@ fun UserListView(model: FollowingListPageModel,tab:Int) {
                 // next page.
                 this@rememberAutoLoadMoreState.finishLoadMore()
             }
-        }
-        LoadMoreFooter(autoLoadMoreState)
+        })
+        AutoLoadMoreView(autoLoadMoreState)
     }
     // Only tabs 0 and 1 load anything; any other value leaves both lists untouched.
     LaunchedEffect(Unit) {

@@ -29,6 +29,7 @@ import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -56,14 +57,14 @@ fun OrdersPage(model: RecordsAndOrdersPageModel, scope: CoroutineScope) {
 
     // Footer that loads the next page of orders when the list reaches its end
     val loadMoreView: @Composable () -> Unit = {
-        val autoLoadMoreState = rememberAutoLoadMoreState(lazyListState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), onLoadMore = {
             scope.launch {
                 model.loadOrders(UiState.LoadMore)
                 // Called only after loadOrders returns, so the footer is not released for another
                 // page while one is still loading.
                 finishLoadMore()
             }
-        }
+        })
         AutoLoadMoreView(autoLoadMoreState)
     }
 
@@ -122,13 +123,13 @@ fun RecordsPage(
 
     // Footer that loads the next page of records when the list reaches its end
     val loadMoreView: @Composable () -> Unit = {
-        val autoLoadMoreState = rememberAutoLoadMoreState(lazyListState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), onLoadMore = {
             scope.launch {
                 // Marks loading finished only after the page has arrived.
                 model.loadRecords(UiState.LoadMore)
                 finishLoadMore()
             }
-        }
+        })
         AutoLoadMoreView(autoLoadMoreState)
     }
 

@@ -25,6 +25,7 @@ import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -54,14 +55,14 @@ fun OrdersPage2(
     val listState = rememberLazyListState()
     // Footer that loads the next page when the list is scrolled to its end.
     val loadMoreView: @Composable () -> Unit = {
-        val autoLoadMoreState = rememberAutoLoadMoreState(listState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
             scope.launch {
                 model.loadOrders(refresh = false)
                 // This runs only after the suspending load returns, so the footer stays in its
                 // loading state until the next page has arrived.
-                finishLoading()
+                finishLoadMore()
             }
-        }
+        })
         AutoLoadMoreView(autoLoadMoreState)
     }
 
@@ -156,14 +157,14 @@ fun RecordsPage2(
     val listState = rememberLazyListState()
     // Footer that loads the next page when the list is scrolled to its end.
     val loadMoreView: @Composable () -> Unit = {
-        val autoLoadMoreState = rememberAutoLoadMoreState(listState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
             scope.launch {
                 model.loadRecords(refresh = false)
                 // This runs only after the suspending load returns, so the footer stays in its
                 // loading state until the next page has arrived.
-                finishLoading()
+                finishLoadMore()
             }
-        }
+        })
         AutoLoadMoreView(autoLoadMoreState)
     }
 

@@ -67,8 +67,9 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalFlutterNavigator
 import com.transsion.tecnospot.ui.widget.LocalNavigator
-import com.transsion.tecnospot.ui.widget.endless_list.LoadMoreFooter
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -394,13 +395,13 @@ fun PostCommentListView(
     val loadMoreView = @Composable {
         // Next pages are appended with refresh = false. finishLoadMore runs only after that load
         // returns.
-        val autoLoadMoreState = rememberAutoLoadMoreState(lazyState) {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyState), onLoadMore = {
             scope.launch {
                 model.load(refresh = false)
                 finishLoadMore()
             }
-        }
-        LoadMoreFooter(autoLoadMoreState)
+        })
+        AutoLoadMoreView(autoLoadMoreState)
     }
     val state = model.loadingState.value
     // The minimum height gives the loading and error views room when the list is empty.

@@ -21,7 +21,7 @@ import kotlin.math.sign
 class AutoLoadMoreState(
     private val scope: CoroutineScope,
     private val lazyWidgetState: GetLazyWidgetState,
-    private val onLoadMore: ((AutoLoadMoreState) -> Unit)?,
+    private val onLoadMore: (AutoLoadMoreState.() -> Unit)?,
     private val loadMoreThreshold: Int
 ) {
 
@@ -77,6 +77,17 @@ class AutoLoadMoreState(
                 resetOffset()
         }
         return consumeDragOffset
+    }
+
+    /** True from a load-more request until finishLoadMore. */
+    val loading: Boolean get() = isLoading.value
+
+    /** Asks for the next page unless one is loading; a footer calls it when it comes into view. */
+    fun loadMore() {
+        if (!isLoading.value) {
+            isLoading.value = true
+            onLoadMore?.invoke(this)
+        }
     }
 
     suspend fun finishLoadMore() {

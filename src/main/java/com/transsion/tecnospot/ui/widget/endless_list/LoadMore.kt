@@ -4,10 +4,16 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.rememberScrollableState
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import com.transsion.tecnospot.ui.others.LoadingIndicatorNonLinear
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
@@ -61,7 +67,7 @@ fun AutoLoadMore(
 @Composable
 fun rememberAutoLoadMoreState(
     innerScrollState: GetLazyWidgetState,
-    onLoadMore: ((AutoLoadMoreState) -> Unit)? = null,
+    onLoadMore: (AutoLoadMoreState.() -> Unit)? = null,
     threshold: Int = 1,
 ): AutoLoadMoreState {
     val coroutineScope = rememberCoroutineScope()
@@ -74,5 +80,26 @@ fun rememberAutoLoadMoreState(
             onLoadMore,
             threshold,
         )
+    }
+}
+
+/**
+ * The list's load-more part. Around [content] it is [AutoLoadMore] with a spinner; alone it is the
+ * footer after the last item, which asks for the next page when it comes into view and shows a
+ * spinner until the page is in.
+ */
+@Composable
+fun AutoLoadMoreView(
+    state: AutoLoadMoreState,
+    modifier: Modifier = Modifier,
+    content: (@Composable () -> Unit)? = null,
+) {
+    if (content != null) {
+        AutoLoadMore(modifier, state, { visible -> if (visible) LoadingIndicatorNonLinear() }, content)
+        return
+    }
+    LaunchedEffect(state) { state.loadMore() }
+    Box(modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
+        if (state.loading) LoadingIndicatorNonLinear()
     }
 }
