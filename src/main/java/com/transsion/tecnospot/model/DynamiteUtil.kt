@@ -17,7 +17,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
-import report.EventReporter
+import analytics.EventReporter
 import kotlin.time.TimeSource
 
 /**
@@ -64,7 +64,7 @@ fun Modifier.dynamiteExposureFiltered(
     // Reruns only when sceneId changes; state decides whether this scene was already reported.
     LaunchedEffect(sceneId) {
         if (state.tryMarkExposed(sceneId)) {
-            EventReporter("tspot_common_exposure", 9492).apply { setParams(buildCommonArgs(null, null, block)) }.report()
+            EventReporter("tspot_common_exposure", 9492).putParams(buildCommonArgs(null, null, block)).report()
         }
     }
     this
@@ -92,12 +92,10 @@ fun DynamiteExposureDurationEffect(
             // Stays null until the create trigger has run, and then nothing is reported.
             val mark = exposureStartMark.value
             if (mark != null) {
-                EventReporter(extra, 9492).apply {
-                    setParams(buildCommonArgs(page, action) {
-                        putLong("dur", mark.elapsedNow().inWholeMilliseconds)
-                        block()
-                    })
-                }.report()
+                EventReporter(extra, 9492).putParams(buildCommonArgs(page, action) {
+                    putLong("dur", mark.elapsedNow().inWholeMilliseconds)
+                    block()
+                }).report()
             }
         }
     }
@@ -152,12 +150,12 @@ fun DynamiteVisibleExposureDurationForLazyList(
                 // A null filter reports every item. An item the filter rejects is still removed
                 // below, so it is never reported later.
                 if (filter?.invoke(info, dynamitVisibleItem.mark) != false) {
-                    EventReporter("tspot_common_exposure", 9492).apply {
-                        setParams(buildCommonArgs(page, action) {
+                    EventReporter("tspot_common_exposure", 9492).putParams(
+                        buildCommonArgs(page, action) {
                             putLong("dur", dynamitVisibleItem.mark.elapsedNow().inWholeMilliseconds)
                             extra?.invoke(this, info)
-                        })
-                    }.report()
+                        }
+                    ).report()
                 }
             }
             //清理
@@ -248,7 +246,7 @@ fun logEvent(eventName: String, block: Bundle.() -> Unit) {
     // Site is put first, so the block may overwrite it. Exceptions from the block are ignored.
     runCatching { eventBlock(bundle) }
     EventReporter(name, 9492).apply {
-        setParams(bundle)
+        putParams(bundle)
         report()
     }
 }
@@ -257,5 +255,5 @@ fun logEvent(eventName: String, block: Bundle.() -> Unit) {
  * 点击
  */
 fun trackClick(page: String, action: String, args: Bundle.() -> Unit) {
-    EventReporter("tspot_common_click", 9492).apply { setParams(buildCommonArgs(page, action, args)) }.report()
+    EventReporter("tspot_common_click", 9492).putParams(buildCommonArgs(page, action, args)).report()
 }

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.model
 
 import android.os.Bundle
 import androidx.compose.runtime.DisposableEffectResult
-import report.EventReporter
+import analytics.EventReporter
 import kotlin.time.TimeSource
 
 class ExposureDisposable(
@@ -15,9 +15,8 @@ class ExposureDisposable(
      * Runs when the effect leaves composition, so dur spans the whole time it was composed.
      */
     override fun dispose() {
-        EventReporter("tspot_common_exposure", 9492).apply {
-            setParams(buildCommonArgs(page, action, ExposureBundleBlock(mark, block)))
-        }.report()
+        EventReporter("tspot_common_exposure", 9492)
+            .putParams(buildCommonArgs(page, action, ExposureBundleBlock(mark, block))).report()
     }
 
 }

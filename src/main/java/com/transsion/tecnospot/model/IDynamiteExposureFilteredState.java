@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.model;
 
 /**
- * Decides whether an exposure of a scene is reported: true the first time, false while the scene
- * counts as reported.
+ * Decides for Modifier.dynamiteExposureFiltered whether a scene's exposure is reported.
  */
 public interface IDynamiteExposureFilteredState {
+    /** True when the scene is to be reported now, and marks it as reported. */
     boolean tryMarkExposed(Object sceneId);
 }

@@ -8,7 +8,7 @@ import com.transsion.tecnospot.ui.widget.FlutterNavKt;
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 import com.transsion.tecnospot.ui.widget.Screen;
 
-import report.EventReporter;
+import analytics.EventReporter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.e_2;
@@ -88,7 +88,7 @@ public final class RedirectSiteSwitchContent implements Function2 {
                     BundleArgsBuilder bundleArgsBuilder = new BundleArgsBuilder(1, this.callback);
                     Bundle bundle = DynamiteUtilKt.buildCommonArgs(str3, "product_show", bundleArgsBuilder);
                     EventReporter eventReporter = new EventReporter("tspot_common_exposure", 9492);
-                    eventReporter.setParams(bundle);
+                    eventReporter.putParams(bundle);
                     eventReporter.report();
                 }
                 return Unit.INSTANCE;
