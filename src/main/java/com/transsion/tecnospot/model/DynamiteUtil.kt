@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.c1_2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,9 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import com.transsion.tecnospot.ui.indep.DynamiteActionLambda
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
-import dl.EventReporter
+import analytics.EventReporter
 import kotlin.time.TimeSource
 
 /**
@@ -27,14 +25,12 @@ import kotlin.time.TimeSource
  * 单击时调用eventBlock
  */
 inline fun Modifier.dynamiteClick(
-    crossinline eventBlock: DynamiteActionLambda
+    crossinline eventBlock: () -> Unit
 ) = this.pointerInput(Unit) {
     // Keyed on Unit, so the gesture handler is not restarted on recomposition.
     detectTapGestures(
         onTap = {
-            eventBlock.invoke {
-                onClick -> onClick()
-            }
+            eventBlock()
         }
     )
 }
@@ -68,7 +64,7 @@ fun Modifier.dynamiteExposureFiltered(
     // Reruns only when sceneId changes; state decides whether this scene was already reported.
     LaunchedEffect(sceneId) {
         if (state.tryMarkExposed(sceneId)) {
-            c1_2.x("tspot_common_exposure", 9492, buildCommonArgs(null, null, block))
+            EventReporter("tspot_common_exposure", 9492).putParams(buildCommonArgs(null, null, block)).report()
         }
     }
     this
@@ -96,10 +92,10 @@ fun DynamiteExposureDurationEffect(
             // Stays null until the create trigger has run, and then nothing is reported.
             val mark = exposureStartMark.value
             if (mark != null) {
-                c1_2.x(extra, 9492, buildCommonArgs(page, action) {
+                EventReporter(extra, 9492).putParams(buildCommonArgs(page, action) {
                     putLong("dur", mark.elapsedNow().inWholeMilliseconds)
                     block()
-                })
+                }).report()
             }
         }
     }
@@ -154,14 +150,12 @@ fun DynamiteVisibleExposureDurationForLazyList(
                 // A null filter reports every item. An item the filter rejects is still removed
                 // below, so it is never reported later.
                 if (filter?.invoke(info, dynamitVisibleItem.mark) != false) {
-                    c1_2.x(
-                        "tspot_common_exposure",
-                        9492,
+                    EventReporter("tspot_common_exposure", 9492).putParams(
                         buildCommonArgs(page, action) {
                             putLong("dur", dynamitVisibleItem.mark.elapsedNow().inWholeMilliseconds)
                             extra?.invoke(this, info)
                         }
-                    )
+                    ).report()
                 }
             }
             //清理
@@ -218,7 +212,7 @@ fun Bundle.fillCommonArgs(page: String?, action: String?, block: Bundle.() -> Un
     TecnoIdLoginModel.instance.getLoggedInInfo()?.apply {
         putString("uid", userInfo.uid.toString())
         putString("tecno_open_id", tecnoOpenId)
-        putString("user_phone_number", userInfo.phoneNumber)//获取注册的用户手机号
+        putString("user_phone_number", userInfo.mobile)//获取注册的用户手机号
         putString("user_email", userInfo.email)
     }
 
@@ -261,5 +255,5 @@ fun logEvent(eventName: String, block: Bundle.() -> Unit) {
  * 点击
  */
 fun trackClick(page: String, action: String, args: Bundle.() -> Unit) {
-    c1_2.x("tspot_common_click", 9492, buildCommonArgs(page, action, args))
+    EventReporter("tspot_common_click", 9492).putParams(buildCommonArgs(page, action, args)).report()
 }

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.model
 
 import android.os.Bundle
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.c1_2
+import analytics.EventReporter
 import kotlin.time.TimeSource
 
 class ExposureDisposable(
@@ -15,11 +15,8 @@ class ExposureDisposable(
      * Runs when the effect leaves composition, so dur spans the whole time it was composed.
      */
     override fun dispose() {
-        c1_2.x(
-            "tspot_common_exposure",
-            9492,
-            buildCommonArgs(page, action, ExposureBundleBlock(mark, block))
-        )
+        EventReporter("tspot_common_exposure", 9492)
+            .putParams(buildCommonArgs(page, action, ExposureBundleBlock(mark, block))).report()
     }
 
 }
