@@ -4,6 +4,7 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,9 +24,13 @@ class MyPostsPageModel {
                 throw RuntimeException("too many onDraftEvent")
             }
         }
+
+        fun markShared(tid: Long) {
+            postEvents.tryEmit(PostEvent.Shared(tid))
+        }
     }
 
-    val posts = CachedLoadableValue<MutableList<PostHolder>>(mutableListOf())
+    val posts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
     val drafts = CachedLoadableValue<MutableList<PostDraftEntity>>(mutableListOf())
 
     private var pageNumber = 0
@@ -41,7 +46,7 @@ class MyPostsPageModel {
         }
 
         try {
-            var loginResult = TecnoIdLoginModel.getInstance().logIn(true)
+            var loginResult = TecnoIdLoginModel.getInstance().login(true)
             // A null result means login was canceled; throwing it lets the outer catch handle it.
             if (loginResult == null) {
                 throw CanceledLoginException()
@@ -90,7 +95,7 @@ class MyPostsPageModel {
                 }
             } catch (e: NotLoginException) {
                 // 登录失效时重新登录后再试一次
-                val reLoginResult = TecnoIdLoginModel.getInstance().logIn(false, timeMark = loginMark)
+                val reLoginResult = TecnoIdLoginModel.getInstance().login(false, validDate = loginMark)
                 // Retry happens once; another NotLoginException from the retry goes to the outer
                 // catch.
                 if (reLoginResult == null) {
@@ -144,7 +149,7 @@ class MyPostsPageModel {
         drafts.setLoading()
 
         try {
-            val loadList = PostDraftDatabase.getDatabase().draftDao().queryList()
+            val loadList = PostDraftDatabase.Companion.getDatabase().draftDao().queryList()
             val newList = drafts.updatable
 
             val theList = newList.value

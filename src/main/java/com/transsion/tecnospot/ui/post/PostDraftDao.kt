@@ -9,8 +9,14 @@ import androidx.room.Update
 
 @Dao
 interface PostDraftDao {
-    @Query("select * from post_draft where tid = :tid")
+    @Query("select * from post_drafts where tid = :tid")
     suspend fun getByTid(tid: Long): List<PostDraftEntity>
+
+    @Query("select * from post_drafts order by date desc")
+    suspend fun queryList(): List<PostDraftEntity>
+
+    @Query("delete from post_drafts where id = :id")
+    suspend fun deleteById(id: Long)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(entity: PostDraftEntity): Long

@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.transsion.tecnospot.model.SpecialUtil
@@ -20,9 +21,8 @@ public class PostDraftDao_Impl(
   init {
     this.__db = __db
     this.__insertAdapterOfPostDraftEntity = object : EntityInsertAdapter<PostDraftEntity>() {
-      // The id is bound as given, so the insert writes whatever id the entity carries, including
-      // the default 0.
-      protected override fun createQuery(): String = "INSERT INTO `post_drafts` (`id`,`date`,`tid`,`state`) VALUES (?,?,?,?)"
+      // nullif turns the default id 0 into NULL, so SQLite assigns a fresh id to a new draft.
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `post_drafts` (`id`,`date`,`tid`,`state`) VALUES (nullif(?, 0),?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: PostDraftEntity) {
         statement.bindLong(1, entity.id)
@@ -60,6 +60,38 @@ public class PostDraftDao_Impl(
     }
   }
 
+  public override suspend fun getByTid(tid: Long): List<PostDraftEntity> = queryDrafts("select * from post_drafts where tid = ?", tid)
+
+  public override suspend fun queryList(): List<PostDraftEntity> = queryDrafts("select * from post_drafts order by date desc", null)
+
+  private suspend fun queryDrafts(_sql: String, tid: Long?): List<PostDraftEntity> = performSuspending(__db, true, false) { _connection ->
+    _connection.prepare(_sql).use { _stmt ->
+      if (tid != null) {
+        _stmt.bindLong(1, tid)
+      }
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
+      val _columnIndexOfTid: Int = getColumnIndexOrThrow(_stmt, "tid")
+      val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+      val _result: MutableList<PostDraftEntity> = mutableListOf()
+      while (_stmt.step()) {
+        val _tmpTid: Long? = if (_stmt.isNull(_columnIndexOfTid)) null else _stmt.getLong(_columnIndexOfTid)
+        val _tmpState: PostDraftState = SpecialUtil.json.decodeFromString(PostDraftState.serializer(), _stmt.getText(_columnIndexOfState))
+        _result.add(PostDraftEntity(_stmt.getLong(_columnIndexOfId), _stmt.getLong(_columnIndexOfDate), _tmpTid, _tmpState))
+      }
+      _result
+    }
+  }
+
+  public override suspend fun insert(entity: PostDraftEntity): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfPostDraftEntity.insertAndReturnId(_connection, entity)
+  }
+
+  public override suspend fun update(entity: PostDraftEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfPostDraftEntity.handle(_connection, entity)
+    Unit
+  }
+
   /**
    * This is a writable call run in a transaction; deleting an id that is not present removes
    * nothing and raises no error.
@@ -77,7 +109,7 @@ public class PostDraftDao_Impl(
    * The interface's default body runs inside one transaction, so its steps commit or roll back
    * together.
    */
-  public override suspend fun updateOrInsert(`data`: PostDraftEntity): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun updateOrInsert(`data`: PostDraftEntity): Long = performInTransactionSuspending(__db) {
     super@PostDraftDao_Impl.updateOrInsert(data)
   }
 }

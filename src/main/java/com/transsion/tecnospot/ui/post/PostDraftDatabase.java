@@ -9,7 +9,7 @@ public abstract class PostDraftDatabase extends RoomDatabase {
      * All access goes through this one static holder, so every caller of getDatabase gets whatever
      * value it yields.
      */
-    public static final jq.g_2 lazyDatabase = kotlin.a_2.b(new ProductMallProvider(26));
+    public static final kotlin.Lazy<Object> lazyDatabase = kotlin.LazyKt.lazy(new ProductMallProvider(26));
 
     public abstract static class Companion {
         public static PostDraftDatabase getDatabase() {
