@@ -5,7 +5,10 @@ package resource
  * that the call failed with.
  */
 sealed class Resource<out T> {
-    data class Success<out T>(val data: T) : Resource<T>()
+    /** The payload; null for the failures. */
+    open val data: T? get() = null
+
+    data class Success<out T>(override val data: T) : Resource<T>()
 
     /** The server answered, but not with the payload the caller asked for. */
     data class ErrorResult(val code: Int) : Resource<Nothing>()

@@ -48,4 +48,8 @@ object ScreenUtils {
     /** The screen in use is a phone-sized one: its smallest width is below 600 dp. */
     @JvmStatic
     fun isFolded(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 600
+
+    /** The app's window is tablet-sized: its smallest width is 600 dp or more. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = MyApp.instance.resources.configuration.smallestScreenWidthDp >= 600
 }

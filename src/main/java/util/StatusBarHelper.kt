@@ -3,6 +3,7 @@ package util
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
@@ -65,5 +66,19 @@ class StatusBarHelper {
         fun setFontWeight(textView: TextView, weight: Int) {
             textView.typeface = Typeface.create(textView.typeface, weight, textView.typeface?.isItalic == true)
         }
-    }
+    
+        /**
+         * Hands the view's insets to block each time they are applied, with the padding that the
+         * view had at first.
+         */
+        @JvmStatic
+        fun doOnApplyWindowInsets(view: View, block: (View, WindowInsetsCompat, Rect) -> Unit) {
+            val padding = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                block(v, insets, padding)
+                insets
+            }
+            ViewCompat.requestApplyInsets(view)
+        }
+}
 }

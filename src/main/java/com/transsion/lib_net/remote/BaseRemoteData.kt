@@ -12,10 +12,16 @@ open class BaseRemoteData {
 
     fun getRetrofitManager(): RetrofitManager = RetrofitManager.instance
 
-    /** Runs the call; returns its response, or an [ApiException] with code 1000 when it fails. */
+    /**
+     * Runs the call; returns its response (a Retrofit response's body, or an [ApiException] with
+     * its HTTP code when it failed), or an [ApiException] with code 1000 when the call throws.
+     */
     suspend fun request(call: suspend () -> Any?): Any? =
         try {
-            call()
+            when (val response = call()) {
+                is retrofit2.Response<*> -> if (response.isSuccessful) response.body() else ApiException(response.code(), response.message())
+                else -> response
+            }
         } catch (e: Exception) {
             e as? ApiException ?: ApiException(1000, e.message ?: "", e)
         }

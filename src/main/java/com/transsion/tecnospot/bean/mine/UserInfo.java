@@ -267,6 +267,16 @@ public class UserInfo implements Serializable {
      * 被点赞数
      */
     private String threadLikedNum;
+    /** 1 when the logged-in user follows this user, 0 when not. */
+    private int mutual;
+
+    public int getMutual() {
+        return mutual;
+    }
+
+    public void setMutual(int mutual) {
+        this.mutual = mutual;
+    }
 
     private String memberIcon;
     private MemlevelBean memlevel;

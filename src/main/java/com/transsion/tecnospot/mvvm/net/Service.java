@@ -36,9 +36,6 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jt.d_2;
-import jt.e_2;
-
 import kotlin.coroutines.Continuation;
 
 import okhttp3.MultipartBody;
@@ -46,6 +43,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -92,11 +91,11 @@ public interface Service {
 
     /**
      * Overload of the no-argument getAppConfig for the same path. Here the map is carried through
-     * the e_2 and d_2 annotations, and the other overload sends an empty POST body.
+     * the FormUrlEncoded and FieldMap annotations, and the other overload sends an empty POST body.
      */
-    @e_2
+    @FormUrlEncoded
     @POST("forumPlate/getAppConfig")
-    Object getAppConfig(@d_2 Map<String, String> params, Continuation<? super Response<BaseResponse<ArrayList<HomeConfigureBean>>>> continuation);
+    Object getAppConfig(@FieldMap Map<String, String> params, Continuation<? super Response<BaseResponse<ArrayList<HomeConfigureBean>>>> continuation);
 
     @POST("forumPlate/getAppConfig")
     Object getAppConfig(Continuation<? super Response<BaseResponse<ArrayList<HomeConfigureBean>>>> continuation);
@@ -186,7 +185,7 @@ public interface Service {
     Object cancelFocusOn(@Body RequestBody params, Continuation<? super Response<BaseResponse<Object>>> continuation);
 
     @POST("member/getContacts")
-    Object getContacts(@Body RequestBody params, Continuation<? super Response<BaseResponse<ArrayList<Membership>>>> continuation);
+    Object getContacts(@Body RequestBody params, Continuation<? super Response<BaseResponse<ArrayList<SelectUserBean>>>> continuation);
 
     @POST("forumPlate/deleteThread")
     Object deleteThread(@Body RequestBody params, Continuation<? super Response<BaseResponse<Object>>> continuation);

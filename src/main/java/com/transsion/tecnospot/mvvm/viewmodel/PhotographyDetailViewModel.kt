@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.tecnospot.bean.home.TopicDetail
 import com.transsion.tecnospot.mvvm.ui.photography.PhotographyRepositoryImpl
 import kotlinx.coroutines.launch
-import th.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Loads one thread's detail using the tid passed in through saved state.

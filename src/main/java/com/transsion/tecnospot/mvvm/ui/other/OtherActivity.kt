@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 
-import androidx.databinding.DataBindingUtil
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -34,10 +34,10 @@ import kotlin.jvm.internal.FunctionAdapter
 import event.ExitOtherEvent
 import event.ImPrivateChatEvent
 
-import display.ScreenUtils
+import util.ScreenUtils
 import util.StatusBarHelper
 
-import foldable.WindowLayoutListener
+import windowlayout.WindowLayoutListener
 
 import org.greenrobot.eventbus.EventBus
 
@@ -76,11 +76,12 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_other)
+        mBinding = ActivityOtherBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         // The status bar spacer is sized from the window insets, so the header starts below the
         // system bar.
         StatusBarHelper.doOnApplyWindowInsets(window.decorView.rootView) { v, insets, padding ->
-            mBinding.statusBarView.layoutParams.height = insets.m()
+            mBinding.statusBarView.layoutParams.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }
         StatusBarHelper.applyInsetsPadding(mBinding.recyclerView, false, false, false, true)
 
@@ -123,7 +124,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
      * uses three columns on a large screen and two otherwise.
      */
     override fun onWindowLayoutInfoAccept(isTablet: Boolean) {
-        if (TextUtils.equals(UserUtils.getUid(this), viewModel.uid)) {
+        if (TextUtils.equals(UserUtils.getUid(this), viewModel.getUid())) {
             EventBus.getDefault().post(ExitOtherEvent())
             finish()
         }
@@ -144,17 +145,17 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
 
         layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         layoutManager?.let {
-            it.a0(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+            it.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             mBinding.recyclerView.layoutManager = it
-            (mBinding.recyclerView.itemAnimator as DefaultItemAnimator).S(false)
-            (mBinding.recyclerView.itemAnimator as SimpleItemAnimator).S(false)
-            mBinding.recyclerView.itemAnimator?.w(0)
+            (mBinding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            (mBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            mBinding.recyclerView.itemAnimator?.changeDuration = 0
             mBinding.recyclerView.setHasFixedSize(true)
         }
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                layoutManager?.O()
+                layoutManager?.invalidateSpanAssignments()
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -169,7 +170,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
             ScreenUtils.isLargeScreen(),
             false
         )
-        adapter.g0(true)
+        adapter.animationEnable = true
         mBinding.recyclerView.adapter = adapter
         viewModel.refresh()
     }
@@ -212,7 +213,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
                 startActivity(
                     FollowActivity.createIntent(
                         this,
-                        viewModel.uid,
+                        viewModel.getUid(),
                         search,
                         it.username
                     )
@@ -231,8 +232,8 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
             })
         }
 
-        mBinding.refreshLayout.G { viewModel.refresh() }
-        mBinding.refreshLayout.F { viewModel.nextPage() }
+        mBinding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        mBinding.refreshLayout.setOnLoadMoreListener { viewModel.nextPage() }
     }
 
     /**
@@ -281,7 +282,7 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
         }
 
         if (!userInfo.medalImg.isNullOrEmpty()) {
-            medalAdapter?.i(userInfo.medalImg)
+            medalAdapter?.setList(userInfo.medalImg)
         }
     }
 
@@ -326,14 +327,14 @@ class OtherActivity : BaseMvvmActivity<OtherViewModel>(), WindowLayoutListener {
 
                 ContentStateUtils.updateState(datas, mBinding.emptyView)
 
-                adapter.n0(result.first)
-                mBinding.refreshLayout.a()
+                adapter.setList(result.first)
+                mBinding.refreshLayout.finishRefresh()
 
             }
 
             false -> {
-                adapter.Y(result.first)
-                mBinding.refreshLayout.d()
+                adapter.addData(result.first)
+                mBinding.refreshLayout.finishLoadMore()
             }
         }
     }

@@ -12,22 +12,22 @@ class OtherDataRepositoryImpl : BaseRepository() {
      */
     val remote by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OtherRemoteImpl() }
 
-    suspend fun getThread(params: HashMap<String, Any>) = dealDataFlow {
+    suspend fun getThread(params: HashMap<String, Any?>) = dealDataFlow {
         remote.getThread(params)
     }
 
-    suspend fun focusOn(params: HashMap<String, Any>) = dealDataFlow {
+    suspend fun focusOn(params: HashMap<String, Any?>) = dealDataFlow {
         remote.focusOn(params)
     }
 
-    suspend fun cancelFocusOn(params: HashMap<String, Any>) = dealDataFlow {
+    suspend fun cancelFocusOn(params: HashMap<String, Any?>) = dealDataFlow {
         remote.cancelFocusOn(params)
     }
 
     /**
      * Backed by the remote's queryUserInfo call, with params passed straight through.
      */
-    suspend fun queryMemberInfo(params: HashMap<String, Any>) = dealDataFlow {
+    suspend fun queryMemberInfo(params: HashMap<String, Any?>) = dealDataFlow {
         remote.queryUserInfo(params)
     }
 }

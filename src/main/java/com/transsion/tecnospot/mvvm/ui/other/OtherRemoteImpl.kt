@@ -6,7 +6,7 @@ import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.net.Service
-import requestbody.JsonBodyFactory
+import fi.JsonBodyFactory
 import kotlin.LazyThreadSafetyMode
 
 class OtherRemoteImpl : BaseRemoteData() {
@@ -14,10 +14,10 @@ class OtherRemoteImpl : BaseRemoteData() {
      * Built once, even when several threads first use it at the same time.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        retrofit().create(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
 
-    suspend fun queryUserInfo(map: HashMap<String, String>): Resource<UserInfo> {
+    suspend fun queryUserInfo(map: HashMap<String, Any?>): Resource<UserInfo> {
         // The map is sent as a JSON request body. A non-BaseResponse result and a payload that is
         // not UserInfo both give the same error code 1000.
         return when (val data = request { service.getMemberInfo(JsonBodyFactory.create(map)) }) {
@@ -37,7 +37,7 @@ class OtherRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun cancelFocusOn(map: HashMap<String, String>): Resource<Any> {
+    suspend fun cancelFocusOn(map: HashMap<String, Any?>): Resource<Any> {
         return request {
             service.cancelFocusOn(JsonBodyFactory.create(map))
         }.let {
@@ -56,7 +56,7 @@ class OtherRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun focusOn(map: HashMap<String, String>): Resource<Any> {
+    suspend fun focusOn(map: HashMap<String, Any?>): Resource<Any> {
         return request {
             service.focusOn(JsonBodyFactory.create(map))
         }.let {
@@ -74,7 +74,7 @@ class OtherRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun getThread(map: HashMap<String, String>): Resource<ArrayList<NormalCommonBean>> {
+    suspend fun getThread(map: HashMap<String, Any?>): Resource<ArrayList<NormalCommonBean>> {
         return when (val data = request { service.getMyThread(JsonBodyFactory.create(map)) }) {
             is BaseResponse<*> -> {
                 when (data.data) {

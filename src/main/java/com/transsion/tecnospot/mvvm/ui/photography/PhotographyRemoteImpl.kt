@@ -24,7 +24,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
     /**
      * Returns Any, so callers must check for Resource.Success or Resource.ErrorResult themselves.
      */
-    suspend fun queryBanner(): Any = safeApiCall {
+    suspend fun queryBanner(): Resource<ArrayList<HomeBannerBean>> = request {
         service.queryHomeBanner(JsonBodyFactory.create(mapOf("bannerGroup" to "3")))
     }.let {
         // Any result from safeApiCall that is not a BaseResponse, including its own failure value,
@@ -44,7 +44,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun queryThreads(queryMap: Map<String, Any>): Any = safeApiCall {
+    suspend fun queryThreads(queryMap: Map<String, Any?>): Resource<ArrayList<NormalCommonBean>> = request {
         service.getPlateCommon(JsonBodyFactory.create(queryMap))
     }.let {
         if (it is BaseResponse<*>) {
@@ -58,7 +58,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun pushThread(params: HashMap<String, String>): Any = safeApiCall {
+    suspend fun pushThread(params: HashMap<String, Any?>): Resource<Boolean> = request {
         service.upThread(JsonBodyFactory.create(params))
     }.let {
         if (it is BaseResponse<*>) {
@@ -73,7 +73,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun getThreadDetail(queryMap: Map<String, String>): Any = safeApiCall {
+    suspend fun getThreadDetail(queryMap: Map<String, Any?>): Resource<TopicDetail> = request {
         service.getPostDetail(JsonBodyFactory.create(queryMap))
     }.let {
         if (it is BaseResponse<*>) {
@@ -87,7 +87,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun meTooThread(params: HashMap<String, String>): Any = safeApiCall {
+    suspend fun meTooThread(params: HashMap<String, Any?>): Resource<Boolean> = request {
         service.supportThread(JsonBodyFactory.create(params))
     }.let {
         if (it is BaseResponse<*>) {
@@ -101,7 +101,7 @@ class PhotographyRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun finish(params: HashMap<String, String>): Any = safeApiCall {
+    suspend fun finish(params: HashMap<String, Any?>): Resource<Boolean> = request {
         service.completedTask(JsonBodyFactory.create(params))
     }.let {
         if (it is BaseResponse<*>) {

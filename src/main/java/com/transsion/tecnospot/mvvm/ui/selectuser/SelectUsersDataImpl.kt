@@ -11,8 +11,8 @@ class SelectUsersDataImpl : BaseRepository() {
         SelectUserRemoteDataImpl()
     }
 
-    suspend fun getContacts(map: HashMap<String, Any?>) = dealDataFlow {
-        remoteDataImpl.loadContacts(map)
+    suspend fun getContacts(map: HashMap<String, String>) = dealDataFlow {
+        remoteDataImpl.getContacts(map)
     }
 
 
