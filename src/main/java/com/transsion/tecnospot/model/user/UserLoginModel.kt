@@ -1,0 +1,71 @@
+package com.transsion.tecnospot.model.user
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * The login model of the View screens and the IM entry points. It keeps no login of its own: the
+ * account is TecnoIdLoginModel's, and its changes reach the listeners added here.
+ */
+class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel) {
+    companion object {
+        private val lazyInstance = lazy { UserLoginModel(TecnoIdLoginModel.instance) }
+
+        @JvmStatic
+        fun getInstance() = lazyInstance.value
+
+        @JvmStatic
+        fun get() = lazyInstance.value
+
+        val instance: UserLoginModel
+            @JvmName("instance") get() = lazyInstance.value
+    }
+
+    private val scope = MainScope()
+    private val loginListeners = ArrayList<(Boolean) -> Unit>()
+
+    init {
+        // Each login or logout of the account tells every listener whether someone is logged in.
+        scope.launch {
+            tecnoId.loginFlow.collect { info ->
+                loginListeners.toList().forEach { it(info != null) }
+            }
+        }
+    }
+
+    val loginInfo: TecnoIdLoginModel.LoggedInInfo?
+        get() = tecnoId.loggedInInfo
+
+    /** The current login, or null when nobody is logged in. */
+    fun checkLogin(): TecnoIdLoginModel.LoggedInInfo? = tecnoId.loggedInInfo
+
+    /** Logs in (using the current login when there is one); true once someone is logged in. */
+    suspend fun ensureLogin(): Boolean = tecnoId.login() != null
+
+    /** Renews the token of the current login without asking the user again. */
+    suspend fun refreshLoginState() {
+        if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
+    }
+
+    /** Changes the cached login (the user's profile in it) and writes it to the account store. */
+    fun updateLoginInfo(update: (TecnoIdLoginModel.LoggedInInfo?) -> TecnoIdLoginModel.LoggedInInfo?) {
+        tecnoId.setLoggedInInfo(update(tecnoId.loggedInInfo))
+        scope.launch(Dispatchers.IO) { tecnoId.persistLoginState() }
+    }
+
+    fun addLoginListener(listener: (Boolean) -> Unit) {
+        loginListeners.add(listener)
+    }
+
+    fun removeLoginListener(listener: (Boolean) -> Unit) {
+        loginListeners.remove(listener)
+    }
+
+    /** Runs the action once the user is logged in; nothing happens when the login fails or is cancelled. */
+    fun ensureImLogin(action: () -> Unit) {
+        scope.launch {
+            if (runCatching { ensureLogin() }.getOrDefault(false)) action()
+        }
+    }
+}
