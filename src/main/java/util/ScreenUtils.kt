@@ -16,6 +16,21 @@ object ScreenUtils {
     /** Set by FoldActivity from the configuration: the app runs in multi-window mode. */
     private var multiWindow = false
 
+    /** Set by the MVVM screens from the window layout: the window is tablet-sized. */
+    private var tabletMode = false
+
+    @JvmStatic
+    fun setTabletMode(isTablet: Boolean) {
+        tabletMode = isTablet
+    }
+
+    @JvmStatic
+    fun isTabletMode(): Boolean = tabletMode
+
+    /** Whether the screens may rotate: the last tablet mode that a window layout reported. */
+    @JvmStatic
+    fun isLockedOrientation(): Boolean = tabletMode
+
     @JvmStatic
     fun setOpened(isOpen: Boolean) {
         opened = isOpen

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.CallSuper
-import res.R
+import com.transsion.tecnospot.R
 
 abstract class BaseActivity : net.quamebex.base.activity.BaseActivity(){
 
@@ -53,7 +53,7 @@ abstract class BaseActivity : net.quamebex.base.activity.BaseActivity(){
 
     var titleView: TextView? = null
 
-    override fun getString(str: String?): String {
+    fun getString(str: String?): String {
         if(str == null){
             return ""
         }

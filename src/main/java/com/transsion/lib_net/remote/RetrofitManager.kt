@@ -1,7 +1,7 @@
 package com.transsion.lib_net.remote
 
 import java.util.concurrent.TimeUnit
-import com.transsion.api.config.ApiConfig
+import module.core.forum.config.ApiConfig
 import com.transsion.lib_net.config.NetConfig
 import com.transsion.lib_net.jalvovia.interceptor.CommonHeaderInterceptor
 import com.transsion.lib_net.jalvovia.interceptor.CommonParamInterceptor
@@ -9,6 +9,7 @@ import com.transsion.lib_net.utils.SslUtils
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -78,7 +79,7 @@ class RetrofitManager {
         val builder = Retrofit.Builder()
             .baseUrl(ApiConfig.BASE_URL)
             .client(client)
-            .addConverterFactory(y.x.a.a.f())
+            .addConverterFactory(GsonConverterFactory.create())
         retrofit = builder.build()
     }
 

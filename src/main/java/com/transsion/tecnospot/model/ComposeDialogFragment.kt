@@ -220,12 +220,17 @@ class ComposeDialogFragment(
         ): ComposeDialogFragment {
             // Every call builds a new fragment with FadeAnimation and no show/hide callbacks.
             val fragment = ComposeDialogFragment(dialogContent, null, null, R.style.FadeAnimation, composableContent)
+            return showDialog(fragment, fragmentManager, null)
+        }
+
+        /** Shows the given fragment in the manager under [tag], or under its hash when null. */
+        fun showDialog(fragment: ComposeDialogFragment, fragmentManager: FragmentManager, tag: String?): ComposeDialogFragment {
             if (Thread.currentThread() != Looper.getMainLooper().thread) {
             }
             val show: (() -> Unit) -> Unit = { it() }
             // The tag comes from this instance's hash, so the checks below match only this same
             // fragment.
-            val tag = fragment.hashCode().toString()
+            val tag = tag ?: fragment.hashCode().toString()
             // Pending transactions are flushed first so isAdded and findFragmentByTag are current.
             fragmentManager.executePendingTransactions()
             if (fragment.isAdded) {

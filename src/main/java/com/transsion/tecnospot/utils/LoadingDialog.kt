@@ -20,13 +20,10 @@ abstract class LoadingDialog {
         fun buildLoadingDialogFragment(
             context: Context,
         ): ComposeDialogFragment {
-            return ComposeDialogFragment(
-                null, null, null,
-                content = { _ ->
-                    val text = context.getString(R.string.loading)
-                    OsLoadingDialog(text = text)
-                }
-            )
+            return ComposeDialogFragment(null, null, null, null) {
+                val text = context.getString(R.string.loading)
+                OsLoadingDialog(text = text)
+            }
         }
 
         @JvmStatic
@@ -58,7 +55,7 @@ abstract class LoadingDialog {
                     dialog = context.dialogHolder.getOrCreate()
                 }
                 is TECNONewBaseActivity -> {
-                    dialog = context.loadingDialog.getOrCreate()
+                    dialog = context.getLoadingDialog().getOrCreate()
                 }
                 is OldLoadingWorkaroundActivity -> {
                     dialog = context.loadingDialog.getOrCreate()
@@ -86,7 +83,7 @@ abstract class LoadingDialog {
                     dialog = context.dialogHolder.getIfCreated()
                 }
                is TECNONewBaseActivity ->{
-                    dialog = context.loadingDialog.getIfCreated()
+                    dialog = context.getLoadingDialog().getIfCreated()
                }
                 is OldLoadingWorkaroundActivity ->{
                     dialog = context.loadingDialog.getIfCreated()

@@ -1,13 +1,11 @@
 package com.transsion.tecnospot.utils;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.transsion.tecnospot.model.ComposeDialogFragment;
 import com.transsion.tecnospot.model.DialogHolder;
 import com.transsion.tecnospot.model.DialogHolderFactory;
 
-@kotlin.e_2
 public abstract class OldLoadingWorkaroundActivity extends FragmentActivity {
     public final DialogHolder loadingDialog;
 
@@ -22,15 +20,7 @@ public abstract class OldLoadingWorkaroundActivity extends FragmentActivity {
      * Builds the fragment whose content is the loading composable bound to this activity.
      */
     public static final ComposeDialogFragment createLoadingDialog(OldLoadingWorkaroundActivity activity) {
-        ComposeDialogFragment dialog = new ComposeDialogFragment(
-                null,
-                null,
-                null,
-                null,
-                ComposableLambdaKt.composableLambdaInstance(-1169673903, true,
-                        new OldLoadingWorkaroundActivity$loadingDialog$1$dialog$1(activity)),
-                8,
-                null);
+        ComposeDialogFragment dialog = LoadingDialog.Companion.buildLoadingDialogFragment(activity);
         return dialog;
     }
 

@@ -14,8 +14,8 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import windowlayout.WindowLayoutListener
-import utils.ScreenUtils
-import viewmodel.BaseViewModel
+import util.ScreenUtils
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import kotlin.math.min
 
 abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), WindowLayoutListener {

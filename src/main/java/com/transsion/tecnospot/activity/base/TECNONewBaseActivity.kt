@@ -83,10 +83,10 @@ abstract class TECNONewBaseActivity : BaseActivity() {
             null,
             null,
             null,
-            content = { _ ->
-                OsLoadingDialog(getString(R.string.loading))
-            },
-        )
+            null,
+        ) {
+            OsLoadingDialog(getString(R.string.loading))
+        }
     }
 
     fun getLoadingDialog(): DialogHolder {
@@ -169,7 +169,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
     override fun onDestroy() {
         endTime = System.currentTimeMillis()
         // State loss is allowed here because onDestroy can run after the state has been saved.
-        getLoadingDialog().get()?.dismissAllowingStateLoss()
+        getLoadingDialog().getIfCreated()?.dismissAllowingStateLoss()
         super.onDestroy()
     }
 
@@ -187,7 +187,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
         // failures are just printed.
         GlobalScope.launch {
             try {
-                RemoteApi.get().reportShare(tid.toLong())
+                RemoteApi.getInstance().submitSharePost(tid, "FaceBook")
                 MyPostsPageModel.markShared(tid)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()

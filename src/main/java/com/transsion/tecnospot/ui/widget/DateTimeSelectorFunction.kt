@@ -16,7 +16,7 @@ class DateTimeSelectorFunction(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                state.hourState.value = (p1 as JWheelPickerItemInfo).index
+                state.hour.value = (p1 as JWheelPickerItemInfo).index
                 Unit
             }
             1 -> state.days.value[p1 as Int]
@@ -28,7 +28,7 @@ class DateTimeSelectorFunction(
                 // Month labels come from the configuration's locale, so they follow the device
                 // language.
                 val symbols = DateFormatSymbols((p1 as Configuration).locale).shortMonths
-                state.bounds.let { bounds ->
+                state.dateRange.let { bounds ->
                     val startYear = bounds.first.first
                     val startMonth = bounds.first.second
                     val endYear = bounds.second.first
@@ -36,13 +36,13 @@ class DateTimeSelectorFunction(
                     // In a boundary year only the months inside the bounds are offered;
                     // the flag tells whether such a limit applied.
                     var force = false
-                    val sm = if (state.currentMonth() == startYear) {
+                    val sm = if (state.getYear() == startYear) {
                         force = true
                         startMonth
                     } else {
                         0
                     }
-                    val em = if (state.currentMonth() == endYear) {
+                    val em = if (state.getYear() == endYear) {
                         force = true
                         endMonth
                     } else {
@@ -56,7 +56,7 @@ class DateTimeSelectorFunction(
                         JWheelPickerItemInfo(
                             id = it.toString(),
                             index = it,
-                            name = symbols[it]
+                            fallbackText = symbols[it]
                         )
                     }.toMutableList()
                     // Returns the list paired with whether a boundary limit applied.

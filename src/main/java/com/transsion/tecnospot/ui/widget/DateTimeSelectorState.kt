@@ -116,7 +116,7 @@ class DateTimeSelectorState(
                     ?: (dayLists.size - 1)
             // The list position goes to the scroll state, while day stores the item's own index
             // value.
-            dateScrollStates.third.j(firstDay)
+            dateScrollStates.third.scrollToItem(firstDay)
             day.value = dayLists[firstDay].index
         }
         updateHours()
@@ -129,7 +129,7 @@ class DateTimeSelectorState(
         if (!isSizeConsistent) {
             val firstIndex = hourLists.withIndex().firstOrNull { it.value.index == getHour() }?.index
                 ?: (hourLists.size - 1)
-            timeScrollStates.first.j(firstIndex)
+            timeScrollStates.first.scrollToItem(firstIndex)
             hour.value = hourLists[firstIndex].index
         }
         updateMinutes()
@@ -143,7 +143,7 @@ class DateTimeSelectorState(
             val firstMinute =
                 minuteLists.withIndex().firstOrNull { it.value.index == minute.value }?.index
                     ?: (minuteLists.size - 1)
-            timeScrollStates.second.j(firstMinute)
+            timeScrollStates.second.scrollToItem(firstMinute)
             minute.value = minuteLists[firstMinute].index
         }
     }
@@ -156,7 +156,7 @@ class DateTimeSelectorState(
             val firstMonth =
                 monthList.withIndex().firstOrNull { it.value.index == getMonth() }?.index
                     ?: (monthList.size - 1)
-            dateScrollStates.second.j(firstMonth)
+            dateScrollStates.second.scrollToItem(firstMonth)
             month.value = monthList[firstMonth].index
         }
         updateDays()
@@ -179,7 +179,7 @@ class DateTimeSelectorState(
             val firstYear =
                 yearList.withIndex().firstOrNull { it.value.index == getYear() }?.index
                     ?: (yearList.size - 1)
-            dateScrollStates.first.j(firstYear)
+            dateScrollStates.first.scrollToItem(firstYear)
             year.value = yearList[firstYear].index
         }
         updateMonths(configuration)

@@ -30,18 +30,18 @@ public final class WheelItemsProvider implements Function0 {
         switch (this.$signature) {
             case 0:
                 // Size lookups by signature: 0 day, 1 year, 2 hour, 3 month, 4 minute.
-                return Integer.valueOf(((List) ((androidx.compose.runtime.l2_2) this.state.dayItems).getValue()).size());
+                return Integer.valueOf(this.state.getDays().getValue().size());
             case 1:
-                return Integer.valueOf(((List) ((androidx.compose.runtime.l2_2) this.state.yearItems).getValue()).size());
+                return Integer.valueOf(this.state.getYears().getValue().size());
             case 2:
-                return Integer.valueOf(((List) ((androidx.compose.runtime.l2_2) this.state.hourItems).getValue()).size());
+                return Integer.valueOf(this.state.getHours().getValue().size());
             case 3:
-                return Integer.valueOf(((List) ((androidx.compose.runtime.l2_2) this.state.monthItems).getValue()).size());
+                return Integer.valueOf(this.state.getMonths().getValue().size());
             case 4:
-                return Integer.valueOf(((List) ((androidx.compose.runtime.l2_2) this.state.minuteItems).getValue()).size());
+                return Integer.valueOf(this.state.getMinutes().getValue().size());
             case 5: {
                 DateTimeSelectorState dateTimeSelectorState = this.state;
-                Pair bDateRange = dateTimeSelectorState.dateRange;
+                Pair bDateRange = dateTimeSelectorState.getDateRange();
                 Triple from = (Triple) bDateRange.getFirst();
                 int y = ((Number) from.component1()).intValue();
                 int m = ((Number) from.component2()).intValue();
@@ -50,7 +50,7 @@ public final class WheelItemsProvider implements Function0 {
                 int toY = ((Number) to.component1()).intValue();
                 int toM = ((Number) to.component2()).intValue();
                 int toD = ((Number) to.component3()).intValue();
-                Pair bTimeRange = dateTimeSelectorState.timeRange;
+                Pair bTimeRange = dateTimeSelectorState.getTimeRange();
                 Pair fromTime = (Pair) bTimeRange.getFirst();
                 int h = ((Number) fromTime.component1()).intValue();
                 int mi = ((Number) fromTime.component2()).intValue();
@@ -77,22 +77,19 @@ public final class WheelItemsProvider implements Function0 {
                     toMi = 59;
                 }
                 bTimeRange = new Pair(Integer.valueOf(mi), Integer.valueOf(toMi));
-                cr.e_2 minuteRange = ob.k.e1(((Number) bTimeRange.getFirst()).intValue(),
-                        ((Number) bTimeRange.getSecond()).intValue() + 1);
-                ArrayList ss = new ArrayList(kotlin.collections.q_2.n0(minuteRange, 10));
-                cr.f_2 rangeIterator = (cr.f_2) minuteRange.iterator();
-                while (rangeIterator.c) {
-                    int num = rangeIterator.nextInt();
+                int minuteRangeEnd = ((Number) bTimeRange.getSecond()).intValue();
+                ArrayList<JWheelPickerItemInfo> ss = new ArrayList<>();
+                for (int num = ((Number) bTimeRange.getFirst()).intValue(); num <= minuteRangeEnd; num++) {
                     // Minute labels are padded to two digits, so 5 shows as "05" while the stored
                     // value stays 5.
-                    ss.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%02d", Arrays.copyOf(new Object[]{num}, 1))));
+                    ss.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%02d", Arrays.copyOf(new Object[]{num}, 1)), 0));
                 }
 
-                return new Pair(kotlin.collections.p_2.Y0(ss), Boolean.valueOf(zBoolValue));
+                return new Pair(ss, Boolean.valueOf(zBoolValue));
             }
             case 6: {
                 DateTimeSelectorState dateTimeSelectorState2 = this.state;
-                Pair bDateRange2 = dateTimeSelectorState2.dateRange;
+                Pair bDateRange2 = dateTimeSelectorState2.getDateRange();
                 Triple from = (Triple) bDateRange2.getFirst();
                 int y2 = ((Number) from.component1()).intValue();
                 int m2 = ((Number) from.component2()).intValue();
@@ -101,7 +98,7 @@ public final class WheelItemsProvider implements Function0 {
                 int toY2 = ((Number) to.component1()).intValue();
                 int toM2 = ((Number) to.component2()).intValue();
                 int toD2 = ((Number) to.component3()).intValue();
-                Pair bTimeRange2 = dateTimeSelectorState2.timeRange;
+                Pair bTimeRange2 = dateTimeSelectorState2.getTimeRange();
                 Pair fromTime = (Pair) bTimeRange2.getFirst();
                 int h2 = ((Number) fromTime.component1()).intValue();
                 ((Number) fromTime.component2()).intValue();
@@ -128,16 +125,13 @@ public final class WheelItemsProvider implements Function0 {
                 }
 
                 bTimeRange2 = new Pair(Integer.valueOf(h2), Integer.valueOf(toH));
-                cr.e_2 hourRange = ob.k.e1(((Number) bTimeRange2.getFirst()).intValue(),
-                        ((Number) bTimeRange2.getSecond()).intValue() + 1);
-                ArrayList ss2 = new ArrayList(kotlin.collections.q_2.n0(hourRange, 10));
-                cr.f_2 rangeIterator = (cr.f_2) hourRange.iterator();
-                while (rangeIterator.c) {
-                    int num = rangeIterator.nextInt();
-                    ss2.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%02d", Arrays.copyOf(new Object[]{num}, 1))));
+                int hourRangeEnd = ((Number) bTimeRange2.getSecond()).intValue();
+                ArrayList<JWheelPickerItemInfo> ss2 = new ArrayList<>();
+                for (int num = ((Number) bTimeRange2.getFirst()).intValue(); num <= hourRangeEnd; num++) {
+                    ss2.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%02d", Arrays.copyOf(new Object[]{num}, 1)), 0));
                 }
 
-                return new Pair(kotlin.collections.p_2.Y0(ss2), Boolean.valueOf(boolean2));
+                return new Pair(ss2, Boolean.valueOf(boolean2));
             }
             case 7: {
                 DateTimeSelectorState dateTimeSelectorState3 = this.state;
@@ -153,7 +147,7 @@ public final class WheelItemsProvider implements Function0 {
                 calendar.set(5, 1);
                 calendar.set(5, -1);
                 int date = calendar.get(5) + 1;
-                Pair bDateRange3 = dateTimeSelectorState3.dateRange;
+                Pair bDateRange3 = dateTimeSelectorState3.getDateRange();
                 Triple from = (Triple) bDateRange3.getFirst();
                 int y = ((Number) from.component1()).intValue();
                 int m = ((Number) from.component2()).intValue();
@@ -179,34 +173,28 @@ public final class WheelItemsProvider implements Function0 {
                     bool = true;
                 }
                 Pair dayBounds = new Pair(Integer.valueOf(d), Integer.valueOf(date));
-                cr.e_2 dayRange = ob.k.e1(((Number) dayBounds.getFirst()).intValue(),
-                        ((Number) dayBounds.getSecond()).intValue() + 1);
-                ArrayList ss3 = new ArrayList(kotlin.collections.q_2.n0(dayRange, 10));
-                cr.f_2 rangeIterator = (cr.f_2) dayRange.iterator();
-                while (rangeIterator.c) {
-                    int num = rangeIterator.nextInt();
+                int dayRangeEnd = ((Number) dayBounds.getSecond()).intValue();
+                ArrayList<JWheelPickerItemInfo> ss3 = new ArrayList<>();
+                for (int num = ((Number) dayBounds.getFirst()).intValue(); num <= dayRangeEnd; num++) {
                     // Day labels use "%d" and are not padded, unlike hours and minutes.
-                    ss3.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%d", Arrays.copyOf(new Object[]{num}, 1))));
+                    ss3.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%d", Arrays.copyOf(new Object[]{num}, 1)), 0));
                 }
 
-                return new Pair(kotlin.collections.p_2.Y0(ss3), Boolean.valueOf(bool));
+                return new Pair(ss3, Boolean.valueOf(bool));
             }
             default: {
                 // Years always span the full range with no bound flag. A start year Y and an end
                 // year Y+2 give three items.
-                Pair obj = this.state.dateRange;
+                Pair obj = this.state.getDateRange();
                 int y2 = ((Number) ((Triple) obj.getFirst()).component1()).intValue();
                 int toY = ((Number) ((Triple) obj.getSecond()).component1()).intValue();
                 Pair yearBounds = new Pair(Integer.valueOf(y2), Integer.valueOf(toY));
-                cr.e_2 yearRange = ob.k.e1(((Number) yearBounds.getFirst()).intValue(),
-                        ((Number) yearBounds.getSecond()).intValue() + 1);
-                ArrayList ss4 = new ArrayList(kotlin.collections.q_2.n0(yearRange, 10));
-                cr.f_2 rangeIterator = (cr.f_2) yearRange.iterator();
-                while (rangeIterator.c) {
-                    int num = rangeIterator.nextInt();
-                    ss4.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%d", Arrays.copyOf(new Object[]{num}, 1))));
+                int yearRangeEnd = ((Number) yearBounds.getSecond()).intValue();
+                ArrayList<JWheelPickerItemInfo> ss4 = new ArrayList<>();
+                for (int num = ((Number) yearBounds.getFirst()).intValue(); num <= yearRangeEnd; num++) {
+                    ss4.add(new JWheelPickerItemInfo(String.valueOf(num), num, String.format("%d", Arrays.copyOf(new Object[]{num}, 1)), 0));
                 }
-                return kotlin.collections.p_2.Y0(ss4);
+                return ss4;
             }
         }
     }
