@@ -11,6 +11,7 @@ public class AlertDialogBuilder {
 
     public final DialogParams params;
     private final int themeResId;
+    private Runnable cancelAction;
 
     public AlertDialogBuilder(Context context) {
         this(context, 0);
@@ -50,9 +51,18 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    /** What runs when the dialog is cancelled by back or an outside touch. */
+    public AlertDialogBuilder onCancel(Runnable action) {
+        cancelAction = action;
+        return this;
+    }
+
     public AlertDialog2 create() {
         AlertDialog2 dialog = new AlertDialog2(params.context.getBaseContext(), themeResId);
         dialog.controller.apply(params);
+        if (cancelAction != null) {
+            dialog.setOnCancelListener(d -> cancelAction.run());
+        }
         return dialog;
     }
 

@@ -15,7 +15,12 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ComposeDialogFragment
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.LocalScreen
 import com.transsion.tecnospot.ui.widget.TimedSlideTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.dialog.OnDateChangeListener
 import app.dialog.DateTimeDialogBuilder
 import dialog.LoadingTipDialog
 import kotlinx.coroutines.CompletableDeferred
@@ -44,9 +49,9 @@ abstract class DialogUtil {
 
             val builder = DateTimeDialogBuilder(
                 context,
-                year = calendar.get(Calendar.YEAR),
-                month = calendar.get(Calendar.MONTH),
-                day = calendar.get(Calendar.DAY_OF_MONTH),
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH),
             ).apply {
                 format = if (wantTime) {
                     "yyyy-MM-dd HH:mm"
@@ -65,12 +70,15 @@ abstract class DialogUtil {
                 yearStart = yearNap.get(Calendar.YEAR)
                 yearEnd = yearNap2.get(Calendar.YEAR)
 
-                dateSetListener = { year, month, day, hour, minute ->
+                dateSetListener = OnDateChangeListener { date, _, _, _ ->
                     pickResult = Calendar.getInstance().apply {
                         // Starting from the previous pick keeps its seconds and milliseconds,
                         // because set() only replaces year, month, day, hour and minute.
                         timeInMillis = pickResult
-                        set(year, month, day, hour, minute)
+                        set(
+                            date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
+                            date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE),
+                        )
                     }.timeInMillis
                 }
             }
@@ -125,14 +133,18 @@ abstract class DialogUtil {
         ): ComposeDialogFragment {
             return ComposeDialogFragment.showDialogFragment(
                 supportFragmentManager,
-                { confirm(it) },
-                content = {
-                    ConfirmDialog(
+                { confirm(it == true) },
+                composableContent = {
+                    // The buttons pop the dialog with their answer; backing out answers false.
+                    val controller = LocalNavigatorController.current
+                    OsTextAlertDialog(
                         title,
                         content,
                         positiveButtonText,
                         noBtn,
                         yesBtnColor,
+                        onPositiveClick = { controller.pop(true) },
+                        onNegativeClick = { controller.pop(false) },
                     )
                 },
             )
@@ -196,15 +208,16 @@ abstract class DialogUtil {
                 var popFlag by mutableStateOf<Boolean?>(null)
                 val deferred = CompletableDeferred<Unit>()
                 nav.push(
-                    transitionType = TimedSlideTransition,
-                    result = { deferred.complete(Unit) },
-                    content = { screen ->
+                    animation = TimedSlideTransition,
+                    onPop = { deferred.complete(Unit) },
+                    content = {
+                        val screen = LocalScreen.current!!
                         // Pops the loading screen once the task has finished
                         LaunchedEffect(popFlag) {
                             // popFlag is set in finally, so this effect reruns when it changes. It
                             // skips the pop when the screen is already animating out.
-                            if (popFlag == true && !screen.isAnimatingPop) {
-                                nav.popSync(fn = null, screen)
+                            if (popFlag == true && !screen.isAnimatingPop()) {
+                                nav.popSync(null, screen)
                             }
                         }
                         LoadingDialogContent(
@@ -225,12 +238,11 @@ abstract class DialogUtil {
             } else if (context is FragmentActivity) {
                 val dialog = ComposeDialogFragment.showDialogFragment(
                     context.supportFragmentManager,
-                    content = {
-                        LoadingDialog(
+                    composableContent = {
+                        LoadingDialogContent(
                             msg,
                             cancelable,
                             dismissOnOutsideClicked,
-                            true,
                         )
                     },
                 )
@@ -248,7 +260,7 @@ abstract class DialogUtil {
                 // finishes nor waits.
                 val started = ComposeActivity.startSafe(
                     context,
-                    result = { deferred.complete(Unit) },
+                    onPop = { deferred.complete(Unit) },
                 ) {
                     // The hosting activity is captured from composition so it can be finished
                     // after task.
@@ -287,4 +299,10 @@ abstract class DialogUtil {
             }
         }
     }
+}
+
+/** The loading dialog's content: the message, or the loading text when there is none. */
+@Composable
+private fun LoadingDialogContent(msg: String?, cancelable: Boolean, dismissOnOutside: Boolean) {
+    OsLoadingDialog(msg ?: stringResource(R.string.loading), cancelable, dismissOnOutside)
 }
