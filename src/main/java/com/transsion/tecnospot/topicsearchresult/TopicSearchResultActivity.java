@@ -29,7 +29,7 @@ import java.util.List;
 
 import json.JsonUtils;
 
-import ka.e_2;
+import logging.Logger;
 
 import event.CollectionChangedEvent;
 import event.LikeChangedEvent;
@@ -49,7 +49,7 @@ import network.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pager.TopicFragmentAdapter;
 
@@ -99,7 +99,7 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
 
     @Override
     public void initData() {
-        e_2.c("TopicSearchResultActivity initData");
+        Logger.log("TopicSearchResultActivity initData");
         if (getIntent().hasExtra("topicId")){
             loadTopic(getIntent().getStringExtra("topicId"));
         } else {
@@ -185,7 +185,7 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
                             // limit_free_disable) is repeated in onNewIntent and bindTopicViews
                             // and must stay the same in all three.
                             iv_like.setImageResource(like == 0 ? R.mipmap.limit_free : R.mipmap.limit_free_disable);
-                            c_2.c().l(new LikeChangedEvent(topic.getTopicId(), like));
+                            EventBus.getDefault().post(new LikeChangedEvent(topic.getTopicId(), like));
                         } catch (JSONException e) {
                             // A malformed or missing isFav leaves both the state and the icon as
                             // they were.
@@ -297,7 +297,7 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
         if (topic==null) return;
         ll_top_item.setData(topic);
         // Replaces any earlier listener, so repeated binds do not stack handlers.
-        ll_top_item.setCollectionListener((topicId, collect) -> c_2.c().l(new CollectionChangedEvent(topicId, collect)));
+        ll_top_item.setCollectionListener((topicId, collect) -> EventBus.getDefault().post(new CollectionChangedEvent(topicId, collect)));
         iv_like.setImageResource(topic.getIsLike() == 0 ? R.mipmap.limit_free : R.mipmap.limit_free_disable);
         tabTitles.clear();
         tabTitles.add(getString(R.string.hot_test));

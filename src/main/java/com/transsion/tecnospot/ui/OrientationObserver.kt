@@ -52,6 +52,18 @@ class OrientationObserver {
     }
   }
 
+  /**
+   * Watches the window from the activity's start to its stop and tells onChanged each orientation
+   * (0 square, 1 horizontal, 2 vertical) after the first; with distinct only the changes.
+   */
+  fun observe(activity: ComponentActivity, distinct: Boolean, @Suppress("UNUSED_PARAMETER") autoRotate: Boolean, onChanged: (Int) -> Unit) {
+    windowInfoTracker = WindowInfoTracker.getOrCreate(activity)
+    startOrientationObserve(activity, { notifyOrientationChanged(0, distinct, onChanged) },
+      { notifyOrientationChanged(1, distinct, onChanged) }, { notifyOrientationChanged(2, distinct, onChanged) })
+  }
+
+  fun release() = cancelJob()
+
   fun notifyOrientationChanged(orientation: Int, distinct: Boolean, onChanged: (Int) -> Unit) {
     // The first call only records a baseline and never calls onChanged.
     if (lastOrientation == null) {

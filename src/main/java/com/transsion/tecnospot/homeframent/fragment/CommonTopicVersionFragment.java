@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ao.PairFunction;
 
@@ -34,11 +33,11 @@ import com.transsion.tecnospot.utils.EventTracker;
 import com.transsion.tecnospot.utils.LoadingDialog;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
-import dp.WindowLayoutListener;
+import windowlayout.WindowLayoutListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +47,14 @@ import java.util.Map;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
-import jp.ScreenUtils;
+import util.ScreenUtils;
 import util.StatusBarHelper;
 
 import logging.Logger;
 
 import kotlin.Unit;
 
-import me.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import mj.BackEvent;
 import mj.PostFavoriteEvent;
@@ -68,7 +67,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import qj.PostListAdapter;
 
-import qs.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import sj.ExposureListener;
 
@@ -209,13 +209,13 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
 
     private boolean needStatusBarPadding = true;
 
-    @BindView
+    @BindView(R.id.common_topic_recyclerview)
     RecyclerView common_topic_recyclerview;
-    @BindView
+    @BindView(R.id.rl_top)
     RelativeLayout rl_top;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
     private boolean isReport;
 
@@ -251,6 +251,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // A dead host skips argument parsing entirely, leaving every field at its default.
         if (!ActivityUtils.isAlive(getActivity())) {
             return;
@@ -331,6 +332,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (posts != null) {
             posts.clear();
             posts = null;
@@ -390,7 +392,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
             // Orientation 1 is vertical scrolling.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, 1);
             // 设置间隙策略为NONE，减少间隙
-            layoutManager.a0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             common_topic_recyclerview.setLayoutManager(layoutManager);
             scrollSetup.invoke(spanCount,layoutManager);
             if (isTecno) {
@@ -399,10 +401,10 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                 // 禁止嵌套滚动
                 common_topic_recyclerview.setNestedScrollingEnabled(false);
             }
-            ((c_2) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator())).S(false);
-            ((q_2) common_topic_recyclerview.getItemAnimator()).S(false);
+            ((SimpleItemAnimator) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator())).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) common_topic_recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
             //更新时动画变为0
-            common_topic_recyclerview.getItemAnimator().w(0);
+            common_topic_recyclerview.getItemAnimator().setChangeDuration(0);
             // The grid's own size does not depend on adapter contents.
             common_topic_recyclerview.setHasFixedSize(true);
             // The adapter is built exactly once per fragment. Later calls take the branch above.
@@ -469,7 +471,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
             common_topic_recyclerview.setAdapter(adapter);
             // Pull-down resets to page 1. Load-more increments page before requesting, so the
             // response is appended.
-            refreshLayout.H(new RefreshLoadListener() {
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     if (ActivityUtils.isAlive(getActivity())) {
@@ -486,7 +488,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     if (!ActivityUtils.isAlive(getActivity())) return;
-                    refreshLayout.finishLoading();
+                    refreshLayout.finishLoadMore();
                     refreshType = "pull";
                     autoType = "manual";
                     direction = "up";
@@ -530,7 +532,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         // Without both mod and op, nothing is requested.
         if (TextUtils.isEmpty(mod) || TextUtils.isEmpty(op)) {
             if (ActivityUtils.isAlive(getActivity())) {
-                LoadingDialog.show(getActivity());
+                LoadingDialog.dismiss(getActivity());
             }
             return;
         }
@@ -539,7 +541,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         if (TextUtils.equals(op, "getPlateFollow") && TextUtils.equals(mod, "forumPlate")) {
             if (!UserUtils.isLoggedIn(getContext(), false)) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
             }
@@ -573,9 +575,9 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.a();
-                    LoadingDialog.show(getActivity());
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    LoadingDialog.dismiss(getActivity());
                     BaseBean apiBean = JsonUtils.fromJson(result, BaseBean.class);
                     // A non-zero code or empty data leaves the list untouched, but the content
                     // state is still re-evaluated.
@@ -634,9 +636,9 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.a();
-                    LoadingDialog.show(getActivity());
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    LoadingDialog.dismiss(getActivity());
                     ContentStateUtils.showError(posts, contentLayout);
                 }
 
@@ -653,7 +655,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     private boolean isUserCenter;
     private int picOrVideo;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(StateEvent event) {
         if (!ActivityUtils.isAlive(getActivity())) {
             return;
@@ -664,7 +666,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PostRateEvent event) {
         if (!ActivityUtils.isAlive(getActivity())) {
             return;
@@ -702,7 +704,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(BackEvent event) {
         if (!ActivityUtils.isAlive(getActivity())) {
             return;
@@ -724,7 +726,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PostFavoriteEvent event) {
         if (!ActivityUtils.isAlive(getActivity())) {
             return;
@@ -750,7 +752,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     public void onResume() {
         super.onResume();
         if (TextUtils.equals(op, "getMyFavorite")) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 

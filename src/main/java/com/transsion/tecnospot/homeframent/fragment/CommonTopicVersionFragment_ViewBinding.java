@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import w7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id in the constructor and clears them again in unbind.
@@ -22,10 +22,10 @@ public class CommonTopicVersionFragment_ViewBinding implements Unbinder {
   public CommonTopicVersionFragment_ViewBinding(CommonTopicVersionFragment target, View source) {
     this.target = target;
 
-    target.common_topic_recyclerview = c_2.d(source, R.id.common_topic_recyclerview, "field 'common_topic_recyclerview'", RecyclerView.class);
-    target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.rl_top = c_2.d(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
+    target.common_topic_recyclerview = Utils.findRequiredViewAsType(source, R.id.common_topic_recyclerview, "field 'common_topic_recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.rl_top = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
   }
 
   @Override

@@ -26,16 +26,16 @@ class SpanScrollListener extends RecyclerView.OnScrollListener {
         // array.
         if (spanCount == 2) {
             int[] positions = new int[2];
-            manager.v(positions);
+            manager.findFirstCompletelyVisibleItemPositions(positions);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (positions[0] == 1 || positions[1] == 1)) {
-                manager.O();
+                manager.invalidateSpanAssignments();
             }
         } else {
             int[] positions = new int[4];
-            manager.v(positions);
+            manager.findFirstCompletelyVisibleItemPositions(positions);
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && (positions[0] == 1 || positions[1] == 1 || positions[2] == 1 || positions[3] == 1)) {
-                manager.O();
+                manager.invalidateSpanAssignments();
             }
         }
     }

@@ -206,8 +206,8 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
         // Each bind sends its own heat request for this topic id.
         loadTopicHeats(bean.getTopicId());
         Glide.with(getContext())
-                .b()
-                .Q0(R.mipmap.ic_user_default)
+                .asBitmap()
+                .load(R.mipmap.ic_user_default)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(userHeaderView);
     }

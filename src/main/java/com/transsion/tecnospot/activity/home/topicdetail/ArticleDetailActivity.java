@@ -155,7 +155,7 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
         return Unit.INSTANCE;
     }
     public final Unit onAskPostReply(AskPostReply cmm) {
-        ((ReplyCallback) replyCallbackSlot.requireCallback()).invoke(cmm.getPid(), cmm.getTid(), cmm.getMessage(), cmm.getAuthorId(), null, null);
+        ((ReplyCallback) replyCallbackSlot.getCallback()).invoke(cmm.getPid(), cmm.getTid(), cmm.getMessage(), cmm.getAuthorId(), null, null);
         return Unit.INSTANCE;
     }
     public final void runBackCallback() {
@@ -337,7 +337,7 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
             runBackCallback();
         });
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         orientationObserver.observe(this, false, false, (Integer actionType) -> {
             return onTitleAction(actionType);
         });
@@ -347,7 +347,7 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         orientationObserver.release();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,9 +458,9 @@ public class ArticleDetailActivity extends TECNOBaseActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-        fragmentTransaction.s(R.id.fragment_content, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_content, fragment);
+        fragmentTransaction.commit();
     }
 
 }

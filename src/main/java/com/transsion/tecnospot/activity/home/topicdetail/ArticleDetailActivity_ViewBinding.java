@@ -19,13 +19,13 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
 
     public ArticleDetailActivity_ViewBinding(ArticleDetailActivity activity, View view) {
         this.activity = activity;
-        activity.ll_title = Utils.d(view, R.id.ll_title, "field 'll_title'", TopicDetailTitleView.class);
-        activity.ll_scroll_view = Utils.d(view, R.id.ll_scroll_view, "field 'll_scroll_view'", HeaderScrollView.class);
-        activity.divider01 = Utils.c(view, R.id.divider01, "field 'divider01'");
-        activity.tv_comment = Utils.d(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-        activity.ll_content = Utils.d(view, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-        activity.ll_bottom = Utils.d(view, R.id.ll_bottom, "field 'll_bottom'", TopicDetailBottomView.class);
-        activity.swipe_refresh_layout = Utils.d(view, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        activity.ll_title = Utils.findRequiredViewAsType(view, R.id.ll_title, "field 'll_title'", TopicDetailTitleView.class);
+        activity.ll_scroll_view = Utils.findRequiredViewAsType(view, R.id.ll_scroll_view, "field 'll_scroll_view'", HeaderScrollView.class);
+        activity.divider01 = Utils.findRequiredView(view, R.id.divider01, "field 'divider01'");
+        activity.tv_comment = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+        activity.ll_content = Utils.findRequiredViewAsType(view, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+        activity.ll_bottom = Utils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'll_bottom'", TopicDetailBottomView.class);
+        activity.swipe_refresh_layout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
     }
 
     /**

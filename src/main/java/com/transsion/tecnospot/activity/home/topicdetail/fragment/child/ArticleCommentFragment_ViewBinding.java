@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jidcoo.android.widget.commentview.CommentView;
 import com.transsion.tecnospot.R;
 
-import bindingutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three views by id; every one of them is required to be present in the layout.
@@ -20,9 +20,9 @@ public class ArticleCommentFragment_ViewBinding implements Unbinder {
   public ArticleCommentFragment_ViewBinding(ArticleCommentFragment target, View source) {
     this.target = target;
 
-    target.commentView = (CommentView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.myCommentView, "field 'commentView'", CommentView.class);
-    target.ll_no_data = (LinearLayout) ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
-    target.pb_progress = (ProgressBar) ButterKnifeUtils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pb_progress'", ProgressBar.class);
+    target.commentView = (CommentView) Utils.findRequiredViewAsType(source, R.id.myCommentView, "field 'commentView'", CommentView.class);
+    target.ll_no_data = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+    target.pb_progress = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pb_progress'", ProgressBar.class);
   }
 
   @Override

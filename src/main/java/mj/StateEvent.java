@@ -1,0 +1,5 @@
+package mj;
+
+/** A change of state that the post lists listen for. */
+public class StateEvent {
+}
