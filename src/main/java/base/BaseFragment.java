@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of the View-based fragments: inflates {@link #getLayoutId()}, binds the annotated views,
- * then runs {@link #initView()} and {@link #initData()}. {@link #onVisibilityChanged} reports when
+ * then runs {@link #initData()} and {@link #initView()}. {@link #onVisibilityChanged} reports when
  * the page comes into or goes out of the user's sight (resumed and not hidden).
  */
 public abstract class BaseFragment extends Fragment {
@@ -34,8 +34,8 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        initView();
         initData();
+        initView();
     }
 
     @Override

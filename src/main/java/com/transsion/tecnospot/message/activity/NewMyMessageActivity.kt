@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.message.activity
 
-import adapters.MessageAdapter
+import adapters.PrivateMessageAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,10 +18,11 @@ import com.transsion.tecnospot.utils.LoadingDialog
 import com.transsion.tecnospot.utils.UserUtils
 import databinding.ActivityNewMessageBinding
 import json.JsonUtils
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import network.HttpClient
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.Serializable
 
 /**
@@ -34,7 +35,7 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
     private var layoutManager: LinearLayoutManager? = null
     private var isLoading = false
     private var messages: ArrayList<PrivateMessage>? = null
-    private var adapter: MessageAdapter? = null
+    private var adapter: PrivateMessageAdapter? = null
     private val initialSize = 2
     private val pageSize = 10
     private var page = 1
@@ -68,13 +69,13 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
         // loadMessages clears or extends this list and then notifies the adapter.
         messages = ArrayList()
 
-        val mAdapter = MessageAdapter(this, R.layout.item_message, messages)
+        val mAdapter = PrivateMessageAdapter(this, R.layout.item_message, messages)
         adapter = mAdapter
-        mAdapter.W(initialSize)
+        mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(mAdapter)
-        mAdapter.h(mHeaderView)
+        mAdapter.addHeaderView(mHeaderView)
 
         // Nothing is requested when logged out, so the list stays empty.
         if (UserUtils.isLoggedIn(this, false)) {
@@ -83,8 +84,8 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
     }
 
     override fun initView() {
-        adapter!!.T { _, _, position -> onMessageClick(position) }
-        binding.refreshLayout.H(object : OnRefreshListener {
+        adapter!!.setOnItemClickListener { _, _, position -> onMessageClick(position) }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Logger.log("=onRefresh=")
                 // Resetting to page 1 makes the response replace the list instead of appending to
@@ -150,8 +151,8 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
                 // touched while it is alive.
                 if (ActivityUtils.isAlive(this@NewMyMessageActivity)) {
                     LoadingDialog.dismiss(this@NewMyMessageActivity)
-                    binding.refreshLayout.a()
-                    binding.refreshLayout.d()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
 
                     val baseBean = JsonUtils.parseObject(result, BaseBean::class.java)
                     // Only code 0 changes the list. Other codes leave it as is, but the adapter is
@@ -172,8 +173,8 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
             override fun onFailure(error: String) {
                 if (ActivityUtils.isAlive(this@NewMyMessageActivity)) {
                     LoadingDialog.dismiss(this@NewMyMessageActivity)
-                    binding.refreshLayout.a()
-                    binding.refreshLayout.d()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     // On failure the list is unchanged, and the empty view reflects whatever it
                     // already holds.
                     ContentStateUtils.updateState(messages, binding.emptyView)
