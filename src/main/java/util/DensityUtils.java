@@ -2,6 +2,8 @@ package util;
 
 import android.content.Context;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /** Screen size and dp conversion for a context's display. */
 public final class DensityUtils {
     private DensityUtils() {
@@ -22,5 +24,15 @@ public final class DensityUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A height given in dp, in pixels. */
+    public static int convertHeight(Context context, int height) {
+        return dp2px(context, height);
+    }
+
+    /** Glide's options for the pictures of a screen: decoded no wider than the screen. */
+    public static RequestOptions getRequestOptions(Context context) {
+        return new RequestOptions().override(getScreenWidth(context), com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
     }
 }

@@ -40,6 +40,29 @@ class MyApp : Application() {
     /** The activity in front, where a screen keeps it; cleared when it goes. */
     var currentActivity: Activity? = null
 
+    /** Told once when the user has logged in. */
+    fun interface LoginCallback {
+        fun onLoginSuccess()
+    }
+
+    /** What waits for the user to log in: the action a guest tapped, run once the login succeeds. */
+    private var loginCallback: LoginCallback? = null
+
+    fun setLoginCallback(callback: LoginCallback?) {
+        loginCallback = callback
+    }
+
+    fun runAfterLogin(callback: LoginCallback) = setLoginCallback(callback)
+
+    fun setOnLoginListener(callback: LoginCallback) = setLoginCallback(callback)
+
+    /** Runs, once, what waited for the login. */
+    fun onLoginSuccess() {
+        val callback = loginCallback
+        loginCallback = null
+        callback?.onLoginSuccess()
+    }
+
     fun getCurrentLocale(): Locale {
         return resources.configuration.locale
     }

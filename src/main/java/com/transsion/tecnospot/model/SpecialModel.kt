@@ -58,6 +58,9 @@ class SpecialModel(val context: Context) {
     /** The device's Google advertising id as stored at start; null when there is none. */
     fun resolveGoogleId(): String? = prefs.getString(KEY_GID, null)
 
+    /** The device id that the forum's recommendation requests send as "mac"; null until known. */
+    fun getMac(): String? = resolveGoogleId()
+
     /** The push service's client id, read once from the preferences; reset() reads it again. */
     val googleIdCache = _LazyResetImpl { prefs.getString(KEY_PUSH_CLIENT_ID, null) }
 

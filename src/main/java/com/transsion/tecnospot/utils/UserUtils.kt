@@ -92,6 +92,7 @@ object UserUtils {
             .putString(KEY_ACCOUNT, account)
             .putBoolean(KEY_REMEMBER, remember)
             .apply()
+        (context.applicationContext as? com.transsion.tecnospot.MyApp)?.onLoginSuccess()
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.CloseCallback;
+import ao.CloseCallback;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.MyApp;
@@ -30,14 +30,14 @@ import common.ToastUtils;
 
 import logging.Logger;
 
-import events.ToTopEvent;
-import events.CommentCountEvent;
-import events.PostFavoriteEvent;
-import events.PostRateEvent;
+import mj.ToTopEvent;
+import mj.CommentCountEvent;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
 
 import network.HttpClient;
 
-import qs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TopicDetailBottomView extends LinearLayout implements View.OnClickListener {
 
@@ -193,7 +193,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
                 break;
             case R.id.rl_comment:
                 // Runs before the null check, so it fires even when no data has been bound yet.
-                c_2.c().l(new ToTopEvent(topicId));
+                EventBus.getDefault().post(new ToTopEvent(topicId));
                 if (topicDetail != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("action", "postcmnt_comment_click");
@@ -269,7 +269,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
                         likeCount.setText(String.valueOf(topicDetail.getRates()));
                         likeIcon.setImageResource(2131231782);
                         if (topicDetail != null && !TextUtils.isEmpty(topicDetail.getTid())) {
-                            c_2.c().l(new PostRateEvent(1, topicDetail.getRates(), topicDetail.getTid(),0));}
+                            EventBus.getDefault().post(new PostRateEvent(1, topicDetail.getRates(), topicDetail.getTid(),0));}
                         HashMap<String, String> map = new HashMap<>();
                         map.put("action", "postcmnt_comment_click");
                         map.put("action_type", "like");
@@ -317,7 +317,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
                             likeCount.setText(String.valueOf(topicDetail.getRates()));
                             likeIcon.setImageResource(2131231783);
                             if (topicDetail != null && !TextUtils.isEmpty(topicDetail.getTid())) {
-                                c_2.c().l(new PostRateEvent(0, topicDetail.getRates(), topicDetail.getTid(),0));
+                                EventBus.getDefault().post(new PostRateEvent(0, topicDetail.getRates(), topicDetail.getTid(),0));
                             }
 
                             HashMap<String, String> map = new HashMap<>();
@@ -399,7 +399,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
                             EventTracker.track("tspot_common_click", map);
 
                             if(topicDetail!=null&&!TextUtils.isEmpty(topicDetail.getTid())){
-                                c_2.c().l(new PostFavoriteEvent(topicDetail.getTid(), topicDetail.isFav() ? 1 : 0,topicDetail.getFavtimes()));}
+                                EventBus.getDefault().post(new PostFavoriteEvent(topicDetail.getTid(), topicDetail.isFav() ? 1 : 0,topicDetail.getFavtimes()));}
 
                         });
                     } else {
@@ -428,7 +428,7 @@ public class TopicDetailBottomView extends LinearLayout implements View.OnClickL
             replyCount.setText(String.valueOf(Math.max(currentReplyCount,0)));
         }
         if(topicDetail!=null&&!TextUtils.isEmpty(topicDetail.getTid())){
-            c_2.c().l(new CommentCountEvent(topicDetail.getTid(), currentReplyCount));}
+            EventBus.getDefault().post(new CommentCountEvent(topicDetail.getTid(), currentReplyCount));}
     }
 
     /**

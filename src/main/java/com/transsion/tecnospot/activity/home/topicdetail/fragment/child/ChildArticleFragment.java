@@ -108,7 +108,7 @@ public class ChildArticleFragment extends BaseFragment {
 
         String jsonStr = obj.toString();
         HttpClient httpClient = new HttpClient();
-        httpClient.post(URL, jsonStr, new HttpClient.HttpCallback() {
+        httpClient.postJson(URL, jsonStr, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // The reply can arrive after the activity has gone; it is dropped then.

@@ -61,8 +61,10 @@ import org.json.JSONObject;
 import util.DensityUtils;
 import json.JsonUtils;
 
-import imagetarget.BitmapTarget;
-import imagerequest.ImageRequestHandle;
+import androidx.annotation.NonNull;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import banneradapter.ImageBannerAdapter;
 import bannerholder.BannerHolder;
 import linkitem.PollResult;
@@ -97,7 +99,7 @@ public class ChildPostFragment extends BaseFragment {
     @BindView(R.id.tv_location)
     TextView tv_location;
 
-    @BindView(R.id.phoneModel)
+    @BindView(R.id.phone_model)
     TextView phoneModel;
 
     @BindView(R.id.tv_activity_time)
@@ -175,7 +177,7 @@ public class ChildPostFragment extends BaseFragment {
 
         String jsonStr = obj.toString();
         HttpClient httpClient = new HttpClient();
-        httpClient.post(URL, jsonStr, new HttpClient.HttpCallback() {
+        httpClient.postJson(URL, jsonStr, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // The reply can arrive after the activity has gone; it is dropped then.
@@ -227,11 +229,11 @@ public class ChildPostFragment extends BaseFragment {
 
                 AttachBean bean = mList.get(0);
 
-                RequestBuilder builder = Glide.with(getActivity()).b();
+                RequestBuilder builder = Glide.with(getActivity()).asBitmap();
                 // below this density the image is requested with extra cache settings
                 if (DensityUtils.getDensity(getContext()) < 2.3) {
-                    builder.n0(true);
-                    builder.diskCacheStrategy(DiskCacheStrategy.b);
+                    builder.skipMemoryCache(true);
+                    builder.diskCacheStrategy(DiskCacheStrategy.NONE);
                 }
                 Logger.log("==getAttachment==" + bean.getAttachment());
 
@@ -244,9 +246,9 @@ public class ChildPostFragment extends BaseFragment {
                     }
                 });
 
-                builder.load(bean.getAttachment()).a1(DensityUtils.getRequestOptions(getActivity())).G0(new BitmapTarget() {
+                builder.load(bean.getAttachment()).apply(DensityUtils.getRequestOptions(getActivity())).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Object resource, ImageRequestHandle transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         // The product is computed in long so large bitmaps cannot overflow int.
                         // Example: 4000x3000 at 4 bytes per pixel gives 16000 * 3000 = 48,000,000
@@ -286,6 +288,10 @@ public class ChildPostFragment extends BaseFragment {
                         // bitmap's ratio.
                         iv_picture.setScaleType(ImageView.ScaleType.FIT_XY);
                         iv_picture.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
 
@@ -419,7 +425,7 @@ public class ChildPostFragment extends BaseFragment {
                         // other type does nothing.
                         if (TextUtils.equals(type, "2")) {
                             //视频
-                            SpecialUtil.Companion.openSpecial(getActivity(), id,
+                            SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(id),
                                     null, true, false, RemoteApi.VideoPostSource.ALL);
                         } else if (TextUtils.equals(type, "1") || TextUtils.equals(type, "3")) {
                             Intent intent = new Intent(getContext(), ArticleDetailActivity.class);

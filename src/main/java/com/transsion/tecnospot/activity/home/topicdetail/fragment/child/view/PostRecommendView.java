@@ -72,10 +72,10 @@ public class PostRecommendView extends LinearLayout {
         // the thumbnail source. A null type falls to the else branch.
         if (TextUtils.equals(bean.getThreadType(), "2")) {
             playLayout.setVisibility(VISIBLE);
-            Glide.with(activity).b().load(bean.getVideoUrl()).into(itemImage);
+            Glide.with(activity).asBitmap().load(bean.getVideoUrl()).into(itemImage);
         } else {
             playLayout.setVisibility(GONE);
-            ((RequestBuilder) Glide.with(activity).b().load(bean.getAttachment()).c0(2131231786)).into(itemImage);
+            ((RequestBuilder) Glide.with(activity).asBitmap().load(bean.getAttachment()).placeholder(2131231786)).into(itemImage);
         }
 
         messageContent.setText(bean.getSubject());
@@ -86,7 +86,7 @@ public class PostRecommendView extends LinearLayout {
 
         // A null or empty avatar sets the default icon directly, without starting a load.
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            ((RequestBuilder) Glide.with(activity).b().load(bean.getAvatar()).c0(R.mipmap.ic_user_default)).into(userImage);
+            ((RequestBuilder) Glide.with(activity).asBitmap().load(bean.getAvatar()).placeholder(R.mipmap.ic_user_default)).into(userImage);
         } else {
             userImage.setImageResource(R.mipmap.ic_user_default);
         }
@@ -133,7 +133,7 @@ public class PostRecommendView extends LinearLayout {
     public final void openItem(NormalCommonBean bean) {
         if (TextUtils.equals(bean.getThreadType(), "2")) {
             Logger.debug("dealItem 111 ===");
-            SpecialUtil.Companion.openSpecial(activity, bean.getTid(), null, false, true,
+            SpecialUtil.Companion.openSpecial(activity, Long.parseLong(bean.getTid()), null, false, true,
                     RemoteApi.VideoPostSource.ALL);
         } else {
             Intent intent = new Intent(activity, ArticleDetailActivity.class);
