@@ -32,7 +32,7 @@ import databinding.ActivityModifyPhoneBinding
 import logging.Logger
 
 import network.HttpClient
-import net.HttpClient.HttpCallback
+import network.HttpClient.HttpCallback
 
 import kotlinx.coroutines.CompletableDeferred
 
@@ -50,8 +50,7 @@ class ModifyPhoneActivity : TECNOBaseActivity(), View.OnClickListener {
 
     //国家对应的编号
     private var countryCode: String = ""
-    override val titleResId: String
-        get() = getString(R.string.user_phone)
+    override fun getTitleResId(): String = getString(R.string.user_phone)
 
     override fun initStatusBar() {
         StatusBarHelper.setupStatusBar(this, window.decorView.rootView)
@@ -156,8 +155,7 @@ class ModifyPhoneActivity : TECNOBaseActivity(), View.OnClickListener {
         }
     }
 
-    override val isViewBindingActivity: Boolean
-        get() = true
+    override fun isViewBindingActivity(): Boolean = true
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,8 +175,7 @@ class ModifyPhoneActivity : TECNOBaseActivity(), View.OnClickListener {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_modify_phone
+    override fun getLayoutId(): Int = R.layout.activity_modify_phone
 
     public override fun onDestroy() {
         super.onDestroy()
@@ -246,14 +243,14 @@ class ModifyPhoneActivity : TECNOBaseActivity(), View.OnClickListener {
     }
 
     fun requestModifyMobile() {
-        PersonalProfileActivity.launchRequest(this, block = {
+        PersonalProfileActivity.editProfileFieldAndObservePointChange(this, block = {
             val deferredResult = CompletableDeferred<String>()
             val params = HttpClient.buildParams("member", "updateMobile")
             params.put("code", binding.etCode.text.toString().trim())
             params.put("mobileCc", countryCode1)
             params.put("mobile", binding.etPhone.text.toString().trim())
             val url = HttpClient.buildUrl("member", "updateMobile")
-            HttpClient().postJson(url, params, object : HttpCallback {
+            HttpClient().postJson(url, JsonUtils.toJson(params), object : HttpCallback {
                 // The failure is rethrown from await() below, so the rest of the block is skipped.
                 override fun onFailure(message: String) {
                     deferredResult.completeExceptionally(Exception(message))

@@ -54,17 +54,17 @@ public class NationActivity extends TECNOBaseActivity {
         return R.layout.activity_nation;
     }
 
-    @BindView
+    @BindView(R.id.et_title)
     EditTextWithDel et_title;
-    @BindView
+    @BindView(R.id.country_lvcountry)
     ListView sortListView;
-    @BindView
+    @BindView(R.id.sidrbar)
     SideBar sideBar;
-    @BindView
+    @BindView(R.id.title_layout_catalog)
     TextView title;
-    @BindView
+    @BindView(R.id.title_layout)
     LinearLayout titleLayout;
-    @BindView
+    @BindView(R.id.title_layout_no_friends)
     TextView tvNofriends;
 
 

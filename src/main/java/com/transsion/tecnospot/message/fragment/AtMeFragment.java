@@ -22,9 +22,9 @@ import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.LoadingDialog;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
-import fj.MessageAdapter;
+import adapters.MessageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import json.JsonUtils;
 
 import util.StatusBarHelper;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -49,11 +49,11 @@ public class AtMeFragment extends BaseFragment {
     /**
      * These views are filled in by AtMeFragment_ViewBinding and set back to null by its unbind().
      */
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     /**
@@ -91,8 +91,8 @@ public class AtMeFragment extends BaseFragment {
                     // The binding sets refreshLayout to null on unbind, and a late response can
                     // arrive after that.
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
@@ -120,8 +120,8 @@ public class AtMeFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     // A failed request leaves the rows already loaded. The state is chosen from
@@ -202,7 +202,7 @@ public class AtMeFragment extends BaseFragment {
         StatusBarHelper.Companion.applyInsetsPadding(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The listener is notified before the page resets, on pull-to-refresh only.

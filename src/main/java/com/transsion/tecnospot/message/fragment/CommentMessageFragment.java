@@ -22,9 +22,9 @@ import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.LoadingDialog;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
-import fj.MessageAdapter;
+import adapters.MessageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import json.JsonUtils;
 
 import util.StatusBarHelper;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -46,11 +46,11 @@ import network.HttpClient;
 
 public class CommentMessageFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     /**
@@ -85,8 +85,8 @@ public class CommentMessageFragment extends BaseFragment {
                 // that case.
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                     if (baseBean.getCode() == 0) {
@@ -109,8 +109,8 @@ public class CommentMessageFragment extends BaseFragment {
             public void onError(String msg) {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     // A failed request leaves the rows already loaded. The state is chosen from
                     // those rows.
@@ -208,7 +208,7 @@ public class CommentMessageFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper.Companion.applyInsetsPadding(rvList, false, false, false,true);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (reloadListener != null) {

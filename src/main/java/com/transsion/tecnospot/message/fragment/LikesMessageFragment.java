@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonUtils;
 import util.StatusBarHelper;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -119,7 +119,7 @@ public class LikesMessageFragment extends BaseFragment {
     public void initData() {
         messageList = new ArrayList<>();
         adapter = new MessageAdapter(getActivity(), R.layout.item_message, messageList);
-        adapter.W(1);
+        adapter.setMode(1);
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class LikesMessageFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper.applyInsetsPadding(rvList, false, false, false, true);
 
-        adapter.T((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
-        refreshLayout.H(new OnRefreshListener() {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout controller) {
@@ -179,8 +179,8 @@ public class LikesMessageFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     ContentStateUtils.showError(messageList, contentLayout);
                 }
@@ -191,8 +191,8 @@ public class LikesMessageFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     // A non-zero code leaves the list as it was, but the content state is still

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -86,14 +86,14 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
     public void initData() {
         messageList = new ArrayList<>();
         adapter = new PrivateMessageAdapter(getActivity(), R.layout.item_message, messageList);
-        adapter.W(2);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
 
         // The first load happens only for logged-in users. Refresh and load-more are not gated by
         // this check.
-        if (UserUtils.isLogin(getActivity(), false)) {
+        if (UserUtils.isLoggedIn(getActivity(), false)) {
             loadNotices();
         }
     }
@@ -101,9 +101,9 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
     @Override
     public void initView() {
         // adapter is assigned only in initData, so this relies on initData having run first.
-        adapter.T((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout controller) {
                 if (reloadCallback != null) {
@@ -137,8 +137,8 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     ContentStateUtils.showError(messageList, contentLayout);
                 }
             }
@@ -147,8 +147,8 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     // A non-zero code keeps the current list. The adapter is still notified and
                     // the content state still updated.

@@ -18,6 +18,10 @@ public class GroupMemberBean implements Serializable {
 		return id;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -48,5 +52,9 @@ public class GroupMemberBean implements Serializable {
 
 	public String getSortLetters() {
 		return sortLetters;
+	}
+
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
 	}
 }
