@@ -21,7 +21,7 @@ import kotlin.math.min
 abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), WindowLayoutListener {
 
     abstract fun getViewModelClass(): Class<VM>
-    abstract fun afterInitListener()
+    abstract fun initContent()
     private var windowInfoTracker: WindowInfoTrackerCallbackAdapter? = null
     private var layoutInfoConsumer: Consumer<WindowLayoutInfo>? = null
 
@@ -102,7 +102,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), Wi
 
     override fun initListener() {
         super.initListener()
-        afterInitListener()
+        initContent()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

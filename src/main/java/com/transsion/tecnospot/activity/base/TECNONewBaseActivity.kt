@@ -55,8 +55,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
             }
         }
         titleView2 = findViewById<TextView>(R.id.tv_title)?.apply{
-            // getScreenTitle must return a string resource id.
-            text = getString(getScreenTitle())
+            text = getScreenTitle()
         }
         rightTextView = findViewById<TextView>(R.id.tv_right)?.apply{
             visibility = View.GONE
@@ -69,7 +68,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
     fun onBeforeBack() {
     }
 
-    abstract fun getScreenTitle(): Int
+    abstract fun getScreenTitle(): String?
 
     private var startTime: Long = 0
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.transsion.tecnospot.mvvm.ui.follower.FollowDataRepositoryImpl
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
@@ -34,7 +34,7 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
                 if (list != null) {
                     // A null list posts nothing. The Boolean passes isRefresh along, so observers
                     // can tell a first page from a later one.
-                    listResult.n(Pair(list, isRefresh))
+                    listResult.value = Pair(list, isRefresh)
                 }
             }
         }
@@ -48,7 +48,7 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
             repository.queryFollowing(map).collect {
                 val list = it.data
                 if (list != null) {
-                    listResult.n(Pair(list, isRefresh))
+                    listResult.value = Pair(list, isRefresh)
                 }
             }
         }
@@ -61,7 +61,7 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
             repository.focusOn(map).collect {
                 // Posts once per collected value: true marks a follow, false an unfollow, each
                 // with the caller's list position.
-                actionResult.n(Pair(true, position))
+                actionResult.value = Pair(true, position)
             }
         }
     }
@@ -72,7 +72,7 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
             val map = hashMapOf<String, String>()
             map["followUid"] = uid
             repository.cancelFocusOn(map).collect {
-                actionResult.n(Pair(false, position))
+                actionResult.value = Pair(false, position)
             }
         }
     }

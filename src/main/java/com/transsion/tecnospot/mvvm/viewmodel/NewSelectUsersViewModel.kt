@@ -13,7 +13,7 @@ import com.transsion.tecnospot.mvvm.ui.selectuser.SelectUsersDataImpl
 import com.transsion.tecnospot.utils.UserUtils
 import fi.ShareContentBuilder
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Backs the user picker: recent users come from local storage, contacts and search results from

@@ -9,7 +9,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.ui.other.OtherDataRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class OtherViewModel constructor(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.tecnospot.bean.home.TopicDetail
 import com.transsion.tecnospot.mvvm.ui.photography.PhotographyRepositoryImpl
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Loads one thread's detail using the tid passed in through saved state.

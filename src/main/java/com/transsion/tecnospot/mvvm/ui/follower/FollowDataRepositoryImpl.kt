@@ -4,6 +4,9 @@ import com.transsion.lib_net.BaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import com.transsion.tecnospot.bean.membership.Membership
+import com.transsion.tecnospot.bean.mine.UserInfo
+import resource.Resource
 
 class FollowDataRepositoryImpl : BaseRepository() {
 
@@ -21,48 +24,48 @@ class FollowDataRepositoryImpl : BaseRepository() {
 
 
     suspend fun queryFollow(
-        params: HashMap<String, Any>
-    ): Flow<Any?> {
+        params: HashMap<String, String>
+    ): Flow<Resource<ArrayList<Membership>>> {
         // Cold flow: the remote call runs only on collection, once per collector, and flowOn moves
-        // it to io() without changing the collector's context.
+        // it to dispatcher() without changing the collector's context.
         return flow {
             emit(remote.queryFollow(params))
-        }.flowOn(io())
+        }.flowOn(dispatcher())
     }
 
     suspend fun queryFollowing(
-        params: HashMap<String, Any>
-    ): Flow<Any?> {
+        params: HashMap<String, String>
+    ): Flow<Resource<ArrayList<Membership>>> {
         return flow {
             emit(remote.queryFollowing(params))
-        }.flowOn(io())
+        }.flowOn(dispatcher())
     }
 
     suspend fun queryMemberInfo(
-        params: HashMap<String, Any>
-    ): Flow<Any?> {
+        params: HashMap<String, String>
+    ): Flow<Resource<UserInfo>> {
         return flow {
             emit(remote.queryUserInfo(params))
-        }.flowOn(io())
+        }.flowOn(dispatcher())
     }
 
 
 
     suspend fun focusOn(
-        params: HashMap<String, Any>
-    ): Flow<Any?> {
+        params: HashMap<String, String>
+    ): Flow<Resource<Any>> {
         return flow {
             emit(remote.focusOn(params))
-        }.flowOn(io())
+        }.flowOn(dispatcher())
     }
 
 
     suspend fun cancelFocusOn(
-        params: HashMap<String, Any>
-    ): Flow<Any?> {
+        params: HashMap<String, String>
+    ): Flow<Resource<Any>> {
         return flow {
             emit(remote.cancelFocusOn(params))
-        }.flowOn(io())
+        }.flowOn(dispatcher())
     }
 
 }

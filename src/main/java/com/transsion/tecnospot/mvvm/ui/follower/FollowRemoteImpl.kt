@@ -5,7 +5,7 @@ import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.bean.membership.Membership
 import com.transsion.tecnospot.mvvm.net.Service
-import requestbody.JsonBodyFactory
+import fi.JsonBodyFactory
 import resource.Resource
 import java.util.ArrayList
 import java.util.HashMap
@@ -24,11 +24,11 @@ class FollowRemoteImpl : BaseRemoteData() {
         getRetrofit().create(Service::class.java)
     }
 
-    suspend fun queryFollow(map: HashMap<String, String>): Any {
-        val result = safeApiCall {
+    suspend fun queryFollow(map: HashMap<String, String>): Resource<ArrayList<Membership>> {
+        val result = request {
             service.getMyFollower(JsonBodyFactory.create(map))
         }
-        // Anything safeApiCall returns that is not a BaseResponse counts as failure.
+        // Anything request returns that is not a BaseResponse counts as failure.
         if (result is BaseResponse<*>) {
             // Null data gives the same ErrorResult(1000) as a failed call, so callers cannot tell
             // them apart.
@@ -40,8 +40,8 @@ class FollowRemoteImpl : BaseRemoteData() {
             return Resource.ErrorResult(1000)
     }
 
-    suspend fun queryFollowing(map: HashMap<String, String>): Any {
-        val result = safeApiCall {
+    suspend fun queryFollowing(map: HashMap<String, String>): Resource<ArrayList<Membership>> {
+        val result = request {
             service.getMyFollowing(JsonBodyFactory.create(map))
         }
         if (result is BaseResponse<*>) {
@@ -53,8 +53,8 @@ class FollowRemoteImpl : BaseRemoteData() {
             return Resource.ErrorResult(1000)
     }
 
-    suspend fun focusOn(map: HashMap<String, String>): Any {
-        val result = safeApiCall {
+    suspend fun focusOn(map: HashMap<String, String>): Resource<Any> {
+        val result = request {
             service.focusOn(JsonBodyFactory.create(map))
         }
         if (result is BaseResponse<*>) {
@@ -65,8 +65,8 @@ class FollowRemoteImpl : BaseRemoteData() {
             return Resource.ErrorResult(1000)
     }
 
-    suspend fun cancelFocusOn(map: HashMap<String, String>): Any {
-        val result = safeApiCall {
+    suspend fun cancelFocusOn(map: HashMap<String, String>): Resource<Any> {
+        val result = request {
             service.cancelFocusOn(JsonBodyFactory.create(map))
         }
         if (result is BaseResponse<*>) {
@@ -76,8 +76,8 @@ class FollowRemoteImpl : BaseRemoteData() {
             return Resource.ErrorResult(1000)
     }
 
-    suspend fun queryUserInfo(map: HashMap<String, String>): Any {
-        val result = safeApiCall {
+    suspend fun queryUserInfo(map: HashMap<String, String>): Resource<UserInfo> {
+        val result = request {
             service.getMemberInfo(JsonBodyFactory.create(map))
         }
         if (result is BaseResponse<*>) {
