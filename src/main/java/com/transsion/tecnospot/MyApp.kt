@@ -26,6 +26,10 @@ class MyApp : Application() {
 
         @JvmStatic
         fun getGlobalContext(): Context = instance
+
+        /** Whether the assistant's banner shows in chats; closing it hides it for the rest of the session. */
+        @JvmField
+        var ellaStateOpen: Boolean = true
     }
 
     /** This application, as the context its callers read. */

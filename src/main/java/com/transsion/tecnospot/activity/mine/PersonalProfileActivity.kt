@@ -23,9 +23,11 @@ import com.transsion.tecnospot.mediafile.SelectMediaFileActivity
 import com.transsion.tecnospot.model.ComposeDialogFragment
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.RemoteApiException
-import com.transsion.tecnospot.model.user.UserLoginModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.TimeFormatter
 import com.transsion.tecnospot.ui.others.DialogUtil
+import com.transsion.tecnospot.ui.others.OsButtonColor
+import com.transsion.tecnospot.ui.others.showEditTextDialog
 import com.transsion.tecnospot.ui.others.OsSingleSelectDialogSimple
 import com.transsion.tecnospot.ui.widget.DateTimeSelectorState
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -47,15 +49,15 @@ class PersonalProfileActivity : TECNOBaseActivity() {
         // Runs the edit behind a loading dialog and toasts the points gained by it, if any
         fun editProfileFieldAndObservePointChange(activity: TECNOBaseActivity, block: suspend () -> Unit) {
             activity.lifecycleScope.launch {
-                DialogUtil.withLoading(activity) {
+                DialogUtil.showLoadingDialogAutoDismiss(activity) {
                     runCatching {
                         // The point snapshot is taken before the edit. If this fetch throws, block
                         // never runs and the failure toast is shown instead.
-                        val before = RemoteApi.instance.getPointRecords(1, 1).first()
+                        val before = RemoteApi.instance.fetchUserPointChangeList(1, 1).first()
                         block()
                         before
                     }.onSuccess { before ->
-                        val after = runCatching { RemoteApi.instance.getPointRecords(1, 1).first() }.getOrNull()
+                        val after = runCatching { RemoteApi.instance.fetchUserPointChangeList(1, 1).first() }.getOrNull()
                         // A different latest record means the edit produced a new point entry, so
                         // its points are shown. An equal one means nothing was awarded.
                         val text = if (after != null && after != before) {
@@ -95,7 +97,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
         ImageLoadManager.getInstance()
             .load(
                 this,
-                UserLoginModel.instance.loginInfo?.userInfo?.avatar ?: "",
+                TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.avatarImg ?: "",
                 binding.ivUserHeader,
                 R.mipmap.ic_user_default,
                 R.mipmap.ic_user_default
@@ -117,7 +119,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                     val mobile = result.data?.getStringExtra("mobile")
                     if (!mobile.isNullOrEmpty()) {
                         // The cache is updated so that later rebinds show the new number.
-                        UserLoginModel.instance.updateLoginInfo {
+                        TecnoIdLoginModel.instance.updateLoginInfo {
                             it?.userInfo?.mobile = mobile
                             it
                         }
@@ -128,7 +130,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
     }
 
     fun onClick(view: View) {
-        UserLoginModel.instance.loginInfo?.userInfo?.let { info ->
+        TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.let { info ->
             when (view.id) {
                 R.id.ll_user_header -> if (!isEditLocked()) {
                     openPictureSelector()
@@ -163,7 +165,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                     showEditSingleTextInfoDialog(4)
                 }
 
-                R.id.ll_user_gender -> ComposeDialogFragment.show(supportFragmentManager) {
+                R.id.ll_user_gender -> ComposeDialogFragment.showDialogFragment(supportFragmentManager, composableContent = {
                     val controller = LocalNavigatorController.current
                     val configuration = LocalConfiguration.current
                     val genderTexts by remember(configuration) {
@@ -175,7 +177,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                         )
                     }
                     // Stored gender is 1-based, 0 means not set
-                    val selectedIndex = UserLoginModel.instance.loginInfo?.userInfo?.gender?.let { v ->
+                    val selectedIndex = TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.gender?.let { v ->
                         if (v == 0) null else v - 1
                     }
                     OsSingleSelectDialogSimple(
@@ -189,8 +191,8 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                                 // index 0 becomes gender 1 (male) and index 1 becomes 2 (female).
                                 val gender = index + 1
                                 editProfileFieldAndObservePointChange(this@PersonalProfileActivity) {
-                                    RemoteApi.instance.updateProfile("gender", gender)
-                                    UserLoginModel.instance.updateLoginInfo { login ->
+                                    RemoteApi.instance.editPersonalProfile("gender", gender)
+                                    TecnoIdLoginModel.instance.updateLoginInfo { login ->
                                         if (login != null) {
                                             // This writes into the userInfo captured when the row
                                             // was clicked, and only while a login is cached.
@@ -202,12 +204,12 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                                     // The dialog is closed only after the update and the cache
                                     // write succeed. If either throws, it stays open and the
                                     // failure toast is shown.
-                                    controller.popBackStack()
+                                    controller.pop()
                                 }
                             }
                         },
                     )
-                }
+                })
 
                 R.id.ll_user_birthday -> {
                     val birthday = info.birthday
@@ -217,8 +219,8 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                         showBirthdayPicker(this, birthday) {
                             if (it != null) {
                                 editProfileFieldAndObservePointChange(this) {
-                                    RemoteApi.instance.updateProfile("birthday", it)
-                                    UserLoginModel.instance.updateLoginInfo { login ->
+                                    RemoteApi.instance.editPersonalProfile("birthday", it)
+                                    TecnoIdLoginModel.instance.updateLoginInfo { login ->
                                         if (login != null) {
                                             info.birthday = it
                                         }
@@ -244,7 +246,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        backIcon(R.mipmap.icon_back_common)
+        setBackIcon(R.mipmap.icon_back_common)
     }
 
     override fun initData() {
@@ -257,7 +259,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
         binding = PersonalProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewBindingInit()
-        StatusBarHelper.applyInsetsPadding(findViewById<View>(R.id.rl_top), true, true, true, false)
+        StatusBarHelper.applyInsetsPadding(findViewById<View>(R.id.rl_top)!!, true, true, true, false)
         StatusBarHelper.applyInsetsPadding(binding.scrollview, true, false, true, true)
 
         listOf(
@@ -265,7 +267,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
             R.id.ll_user_email, R.id.ll_user_address, R.id.ll_user_gender, R.id.ll_user_birthday,
             R.id.ll_user_signature
         ).forEach { viewId ->
-            findViewById<View>(viewId).setOnClickListener { view ->
+            findViewById<View>(viewId)!!.setOnClickListener { view ->
                 onClick(view)
             }
         }
@@ -291,8 +293,8 @@ class PersonalProfileActivity : TECNOBaseActivity() {
     private fun bindUserInfo() {
         // Any failure while binding is only logged, so a malformed field cannot crash onResume.
         try {
-            val info = UserLoginModel.instance.loginInfo?.userInfo ?: return
-            binding.tvUserNickname.text = info.nickname
+            val info = TecnoIdLoginModel.instance.loggedInInfo?.userInfo ?: return
+            binding.tvUserNickname.text = info.userName
             // An empty value leaves the layout's existing text in place. Nickname and signature
             // are always overwritten.
             if (!TextUtils.isEmpty(info.realName)) {
@@ -317,7 +319,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
             binding.tvUserSignature.text = info.signature
             // Creation time is stored in seconds
             binding.tvUserRegisterTime.text =
-                TimeFormatter.formatTime(this, info.createTime * 1000, dateOnly = null, withTime = false)
+                TimeFormatter.formatTime(this, (info.regDate ?: 0L) * 1000, dateOnly = null, withTime = false)
             val birthday = info.birthday
             if (birthday != null && birthday != 0L) {
                 binding.tvUserBirthday.text =
@@ -348,7 +350,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
     }
 
     fun showBirthdayPicker(context: Context, birthday: Long?, onResult: (Long?) -> Unit) {
-        DialogUtil.showDatePicker(
+        DialogUtil.showDatePickerDialog(
             context,
             false,
             birthday,
@@ -356,7 +358,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
         ) { ts ->
             if (ts == null) {
                 onResult(null)
-                return@showDatePicker
+                return@showDatePickerDialog
             }
             // The result is checked again against the clock when it comes back, and a future value
             // cancels the edit.
@@ -367,7 +369,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                     Toast.LENGTH_SHORT
                 ).show()
                 onResult(null)
-                return@showDatePicker
+                return@showDatePickerDialog
             }
             println("!!ts: $ts")
             // This asks for confirmation because the birthday may be changed only once. A dismiss
@@ -378,6 +380,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                 getString(R.string.warning_allowed_modify_birthday_only_once),
                 getString(R.string.confirm),
                 null,
+                OsButtonColor.Highlight,
             ) { confirmed ->
                 if (confirmed == true) {
                     onResult(ts)
@@ -396,13 +399,13 @@ class PersonalProfileActivity : TECNOBaseActivity() {
             val deferred = CompletableDeferred<String>()
             val map = HttpClient.buildParams("member", "uploadAvatarImage")
             val reqData = HttpClient.buildUrl("member", "uploadAvatarImage")
-            HttpClient().upload(reqData, map, "file", file, this@PersonalProfileActivity,
+            HttpClient().uploadWithProgress(reqData, map, "file", file, this@PersonalProfileActivity,
                 object : HttpClient.UploadCallback {
                     override fun onSuccess(json: String) {
                         deferred.complete(json)
                     }
 
-                    override fun onFailure(message: String) {
+                    override fun onError(message: String) {
                         deferred.completeExceptionally(Exception(message))
                     }
 
@@ -418,8 +421,8 @@ class PersonalProfileActivity : TECNOBaseActivity() {
             if (response.code == 0) {
                 ImageLoadManager.getInstance().load(this@PersonalProfileActivity, response.data,
                     binding.ivUserHeader, R.mipmap.ic_user_default, R.mipmap.ic_user_default)
-                UserLoginModel.instance.updateLoginInfo {
-                    it?.userInfo?.avatar = response.data
+                TecnoIdLoginModel.instance.updateLoginInfo {
+                    it?.userInfo?.avatarImg = response.data
                     it
                 }
             } else {
@@ -435,7 +438,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
     private fun String.collapseNewlines(): String = Regex("\\n+").replace(this, "\n")
 
     fun showEditSingleTextInfoDialog(infoType: Int) {
-        val user = UserLoginModel.instance.loginInfo?.userInfo ?: return
+        val user = TecnoIdLoginModel.instance.loggedInInfo?.userInfo ?: return
 
         // infoType codes are 0 nickname, 1 real name, 3 email, 4 address and 5 signature. onClick
         // passes only these; the mobile goes through ModifyPhoneActivity.
@@ -451,7 +454,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
         }
 
         val content : String? = when (infoType) {
-            0 -> user.nickname
+            0 -> user.userName
             1 -> user.realName
             2 -> throw NotImplementedError()
             3 -> user.email
@@ -517,14 +520,14 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                         5 -> "signature"
                         else -> throw NotImplementedError()
                     }
-                    RemoteApi.instance.updateProfile(key, newValue)
-                    UserLoginModel.instance.updateLoginInfo { login ->
+                    RemoteApi.instance.editPersonalProfile(key, newValue)
+                    TecnoIdLoginModel.instance.updateLoginInfo { login ->
                         if (login != null) {
                             val info = login.userInfo
                             when (infoType) {
                                 // The cached value drops leading and trailing characters at or
                                 // below ' ', so spaces and control characters are removed.
-                                0 -> info.nickname = newValue.trim { it <= ' ' }
+                                0 -> info.userName = newValue.trim { it <= ' ' }
                                 1 -> info.realName = newValue.trim { it <= ' ' }
                                 2, 6 -> info.mobile = newValue
                                 3 -> info.email = newValue.trim { it <= ' ' }

@@ -142,6 +142,11 @@ class TecnoIdLoginModel(context: MyApp) {
     val loggedInInfo: LoggedInInfo?
         @JvmName("loggedInInfo") get() = loginState.value
 
+    /** Changes the current account's info: the block gets it (null when logged out) and hands back the info to keep. */
+    fun updateLoginInfo(block: (LoggedInInfo?) -> LoggedInInfo?) {
+        setLoggedInInfo(block(getLoggedInInfo()))
+    }
+
     /**
      * With replay 0, late collectors miss earlier events. With DROP_OLDEST, tryEmit does not
      * suspend or fail, and only the newest two pending values are kept.
