@@ -37,7 +37,7 @@ class CarlcareLoginModel(context: MyApp) {
                 // interactive login below.
                 try {
                     // if success
-                    return PalmRemoteApi.getInstance().palmTokenTsToCc(it.palmIdToken).also { pairTokens ->
+                    return PalmRemoteApi.obtain().palmTokenTsToCc(it.palmIdToken).also { pairTokens ->
                         tokens = pairTokens
                     }
                 } catch (e: SrcTokenExpiredException) {
@@ -64,7 +64,7 @@ class CarlcareLoginModel(context: MyApp) {
 
             // 3. separate business to get tokens
             TecnoIdLoginModel.getInstance().getLoggedInInfo()?.palmIdToken?.let {
-                return PalmRemoteApi.getInstance().palmTokenTsToCc(it).also { carcareTokens ->
+                return PalmRemoteApi.obtain().palmTokenTsToCc(it).also { carcareTokens ->
                     tokens = carcareTokens
                 }
             }
@@ -96,7 +96,9 @@ class CarlcareLoginModel(context: MyApp) {
     }
 
     companion object {
-        private val instance by lazy { PalmRemoteApi.getInstance() }
+        /** The one model of the app, made on first use (the web page's Carlcare login asks it). */
+        val lazyHolder = lazy { CarlcareLoginModel(MyApp.instance!!) }
+        private val instance by lazy { PalmRemoteApi.obtain() }
         private const val _CC_ACCESS_TOKEN = "_ccPalmToken"
         private const val _CC_REFRESH_TOKEN = "_ccPalmRefreshToken"
     }

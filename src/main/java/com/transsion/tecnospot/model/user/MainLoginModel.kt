@@ -11,7 +11,7 @@ abstract class MainLoginModel{
         suspend fun logout() {
             // The independent site logs out first, skipped when absent, then TecnoId.
             SpecialModel.instance.independentSiteModel?.loginModel?.logout()
-            TecnoIdLoginModel.instance.logout2()
+            TecnoIdLoginModel.instance.logout()
         }
 
         suspend fun login(
@@ -23,9 +23,9 @@ abstract class MainLoginModel{
             val independentModel = SpecialModel.instance.independentSiteModel
             if (null == independentModel) {
                 val tecnoIdResult = TecnoIdLoginModel.instance.login(
-                    fastLogin = fastLogin,
-                    canRequireUserOperate = canRequireUserOperate,
-                    apiRequestPoint = apiRequestPoint,
+                    ignoreCache = fastLogin,
+                    forceRefresh = canRequireUserOperate,
+                    validDate = apiRequestPoint,
                 )
                 // Success means only a non-null result; apiRequestPoint is used only on this
                 // branch.
@@ -50,7 +50,7 @@ abstract class MainLoginModel{
             // independent site exists, checkIndependent is set and that site is logged out.
             if(null==TecnoIdLoginModel.instance.loggedInInfo ||
                 null != SpecialModel.instance.independentSiteModel && checkIndependent && null==SpecialModel.instance.independentSiteModel?.loginModel?.loggedInInfo){
-                return DialogUtil.runWithDialog(controller) {
+                return DialogUtil.showLoadingDialogAutoDismissNoCatching(controller) {
                     login(true)
                 }
             }

@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.model.user
 
-import kotlinx.coroutines.Dispatchers
+import com.transsion.tecnospot.model._LazyResetImpl
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -10,16 +10,10 @@ import kotlinx.coroutines.launch
  */
 class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel) {
     companion object {
-        private val lazyInstance = lazy { UserLoginModel(TecnoIdLoginModel.instance) }
+        internal val lazyInstance = _LazyResetImpl { UserLoginModel(TecnoIdLoginModel.instance) }
 
         @JvmStatic
         fun getInstance() = lazyInstance.value
-
-        @JvmStatic
-        fun get() = lazyInstance.value
-
-        val instance: UserLoginModel
-            @JvmName("instance") get() = lazyInstance.value
     }
 
     private val scope = MainScope()
@@ -34,9 +28,6 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         }
     }
 
-    val loginInfo: TecnoIdLoginModel.LoggedInInfo?
-        get() = tecnoId.loggedInInfo
-
     /** The current login, or null when nobody is logged in. */
     fun checkLogin(): TecnoIdLoginModel.LoggedInInfo? = tecnoId.loggedInInfo
 
@@ -46,12 +37,6 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
     /** Renews the token of the current login without asking the user again. */
     suspend fun refreshLoginState() {
         if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
-    }
-
-    /** Changes the cached login (the user's profile in it) and writes it to the account store. */
-    fun updateLoginInfo(update: (TecnoIdLoginModel.LoggedInInfo?) -> TecnoIdLoginModel.LoggedInInfo?) {
-        tecnoId.setLoggedInInfo(update(tecnoId.loggedInInfo))
-        scope.launch(Dispatchers.IO) { tecnoId.persistLoginState() }
     }
 
     fun addLoginListener(listener: (Boolean) -> Unit) {

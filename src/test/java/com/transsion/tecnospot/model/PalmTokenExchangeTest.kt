@@ -1,0 +1,94 @@
+package com.transsion.tecnospot.model
+
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.io.FileInputStream
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/** Job 108: the Carlcare login exchanges the account token on the Palm server (HTTPS, on this machine). */
+@RunWith(RobolectricTestRunner::class)
+class PalmTokenExchangeTest {
+    private var answer = ""
+    private val authorizations = mutableListOf<String?>()
+    private lateinit var server: HttpsServer
+
+    @Before
+    fun start() {
+        val store = keyStore
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply {
+            init(KeyStore.getInstance("PKCS12").apply { FileInputStream(store).use { load(it, PASS) } }, PASS)
+        }
+        val tls = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(tls)
+            createContext("/openapi/user/exchange-token") { exchange ->
+                authorizations += exchange.requestHeaders.getFirst("Authorization")
+                val bytes = answer.toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        SpecialModel.getInstance().prefs.edit().putString("palmApiServer", "127.0.0.1:${server.address.port}").commit()
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun theCarlcareLoginExchangesTheAccountToken() = runBlocking {
+        answer = """{"code":200,"data":{"accessToken":"cc-access","refreshToken":"cc-refresh"}}"""
+        TecnoIdLoginModel.instance.setLoggedInInfo(TecnoIdLoginModel.LoggedInInfo("palm-1", "open-1", "tspot-1", "old-1"))
+
+        val tokens = CarlcareLoginModel.lazyHolder.value.login(false)
+
+        assertEquals("cc-access" to "cc-refresh", tokens)
+        assertEquals(listOf<String?>("palm-1"), authorizations)
+        // Kept: the next cached login asks no server.
+        assertEquals(tokens, CarlcareLoginModel.lazyHolder.value.login(true))
+        assertEquals(1, authorizations.size)
+    }
+
+    @Test
+    fun anExpiredOrRefusedTokenIsAnError() = runBlocking {
+        answer = """{"code":401,"message":"expired","data":{}}"""
+        assertTrue(runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("palm-1") }.exceptionOrNull() is SrcTokenExpiredException)
+        answer = """{"code":500,"message":"busy","data":{}}"""
+        val refused = runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("palm-1") }.exceptionOrNull()!!
+        assertEquals("PalmBaseResp err: 500, busy", refused.message)
+    }
+
+    companion object {
+        private val PASS = "palm-test".toCharArray()
+
+        /** A certificate for 127.0.0.1, made once by the JDK's keytool and trusted for the run. */
+        private val keyStore: File by lazy {
+            val file = File.createTempFile("palm", ".p12").apply { delete(); deleteOnExit() }
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val made = ProcessBuilder(
+                keytool, "-genkeypair", "-alias", "palm", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", String(PASS), "-keypass", String(PASS),
+            ).redirectErrorStream(true).start().waitFor()
+            check(made == 0) { "keytool failed" }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("javax.net.ssl.trustStorePassword", String(PASS))
+            file
+        }
+    }
+}
