@@ -75,20 +75,29 @@ class PalmTokenExchangeTest {
     companion object {
         private val PASS = "palm-test".toCharArray()
 
-        /** A certificate for 127.0.0.1, made once by the JDK's keytool and trusted for the run. */
+        /** A certificate for 127.0.0.1, made once by the JDK's keytool; a second store trusts it for the run. */
         private val keyStore: File by lazy {
-            val file = File.createTempFile("palm", ".p12").apply { delete(); deleteOnExit() }
-            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-            val made = ProcessBuilder(
-                keytool, "-genkeypair", "-alias", "palm", "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
-                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", String(PASS), "-keypass", String(PASS),
-            ).redirectErrorStream(true).start().waitFor()
-            check(made == 0) { "keytool failed" }
-            System.setProperty("javax.net.ssl.trustStore", file.path)
+            val file = temp(".p12")
+            val cert = temp(".cer")
+            val trust = temp(".p12")
+            keytool("-genkeypair", "-alias", "palm", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", file.path,
+                "-storepass", String(PASS), "-keypass", String(PASS))
+            keytool("-exportcert", "-alias", "palm", "-keystore", file.path, "-storepass", String(PASS), "-file", cert.path)
+            keytool("-importcert", "-noprompt", "-alias", "palm", "-file", cert.path, "-storetype", "PKCS12",
+                "-keystore", trust.path, "-storepass", String(PASS))
+            System.setProperty("javax.net.ssl.trustStore", trust.path)
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
             System.setProperty("javax.net.ssl.trustStorePassword", String(PASS))
             file
+        }
+
+        private fun temp(suffix: String) = File.createTempFile("palm", suffix).apply { delete(); deleteOnExit() }
+
+        private fun keytool(vararg args: String) {
+            val run = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, *args).redirectErrorStream(true).start()
+            run.inputStream.readBytes()
+            check(run.waitFor() == 0) { "keytool ${args[0]} failed" }
         }
     }
 }

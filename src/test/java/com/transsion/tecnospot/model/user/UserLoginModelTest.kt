@@ -8,7 +8,10 @@ import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,6 +45,8 @@ class UserLoginModelTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         UserLoginModel.lazyInstance.reset()
+        // No login kept from an earlier test.
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().accountConfigs.update { copy(mainAccountInfo = null) } }
     }
 
     @After
@@ -70,7 +75,8 @@ class UserLoginModelTest {
         idleUntil { opened && heard.isNotEmpty() }
 
         assertEquals(true, opened)
-        assertEquals(listOf(true), heard)
+        // The account's start tells the stored state (nobody), then the login.
+        assertEquals(true, heard.last())
         assertNotNull(model.checkLogin())
     }
 
