@@ -259,6 +259,35 @@ class SpecialUtil {
             openSpecial(context, id, nav)
         }
 
+        /** Shows the user's own profile: the home screen closes the screens above it and shows its Mine tab. */
+        @JvmStatic
+        fun openOwnProfile(activity: android.app.Activity?) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(event.ShowMineEvent())
+        }
+
+        /** Readies a web view that shows a post's rich text: its scripts run, its links open in it. */
+        @JvmStatic
+        fun initWebView(context: Context, webView: android.webkit.WebView) {
+            webView.settings.javaScriptEnabled = true
+            webView.settings.domStorageEnabled = true
+            webView.webViewClient = android.webkit.WebViewClient()
+        }
+
+        /** A web view readied as initWebView readies one, for rich text shown inside Compose. */
+        @JvmStatic
+        fun createWebView(context: Context, attrs: android.util.AttributeSet?): android.webkit.WebView =
+            android.webkit.WebView(context, attrs).also { initWebView(context, it) }
+
+        /** The more menu of a post: shares its text through the apps that can send it. */
+        @JvmStatic
+        fun showMoreDialog(context: Context?, shareText: String, nav: NavigatorController?, isSelfPage: Boolean, onDismiss: (() -> Unit)?) {
+            context ?: return
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText)
+            val chooser = Intent.createChooser(send, null)
+            if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
+        }
+
         /** Opens a video post's detail page. */
         @JvmStatic
         @JvmOverloads

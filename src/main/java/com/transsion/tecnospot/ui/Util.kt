@@ -122,6 +122,9 @@ fun Number.formatCount(): String {
     }
 }
 
+/** The same count under the name the ask pages call it by. */
+fun formatCompactNumber(count: Int): String = count.formatCount()
+
 private fun compact(value: Double): String =
     String.format(Locale.US, "%.1f", value).removeSuffix(".0")
 

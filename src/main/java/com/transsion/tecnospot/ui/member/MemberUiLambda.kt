@@ -5,12 +5,25 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.UserInfo
 import com.transsion.tecnospot.ui.ScreenScaleType
-import com.transsion.tecnospot.ui.post.`ForumSearchPageKt$ForumSearchPage$lambda$1$0$0$2$0$$inlined$onDispose$1`
 import com.transsion.tecnospot.ui.post.PostDraftDao_Impl
 import com.transsion.tecnospot.ui.post.PostDraftEntity
 import com.transsion.tecnospot.ui.post.PostDraftState
 import com.transsion.tecnospot.ui.widget.BannerState
-import com.transsion.tecnospot.ui.widget.`ComposableSingletons$NestedScrollKt`
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import coil3.compose.AsyncImagePainter
+import kotlin.time.TimeSource
 
 /**
  * One function object serves many unrelated call sites. The kind chosen at construction picks the
@@ -25,18 +38,18 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0  -> { p1 as Bundle; return Unit }
             1  -> {
-                val scope = p1 as androidx.compose.ui.graphics.f0_2
-                (scope as androidx.compose.ui.graphics.t0).b(0.0f)
+                val scope = p1 as GraphicsLayerScope
+                scope.alpha = 0.0f
                 return Unit
             }
             2  -> {
-                val scope = p1 as androidx.compose.ui.graphics.f0_2
-                (scope as androidx.compose.ui.graphics.t0).j(-1.0f)
+                val scope = p1 as GraphicsLayerScope
+                scope.scaleY = -1.0f
                 return Unit
             }
             3  -> {
-                val scope = p1 as androidx.compose.ui.graphics.f0_2
-                (scope as androidx.compose.ui.graphics.t0).e(1)
+                val scope = p1 as GraphicsLayerScope
+                scope.compositingStrategy = CompositingStrategy.Offscreen
                 return Unit
             }
             // Kinds 4 and 8 write the same morepoints redirect, and kinds 5 and 7 write the same
@@ -58,11 +71,10 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
             9  -> { p1 as String; return "\\Q" + p1 + "\\E" }
             10 -> { p1 as Bundle; return Unit }
             11 -> {
-                p1 as coil3.compose.h
+                p1 as AsyncImagePainter.State
                 // Kinds 11, 17 and 20 differ only in the factor passed: 0.3f here, 0.4f in kind
                 // 17, none in kind 20.
-                return androidx.compose.ui.graphics.painter.b(
-                    androidx.compose.ui.graphics.v_2.b(androidx.compose.ui.graphics.v_2.e, 0.3f))
+                return ColorPainter(Color.LightGray.copy(alpha = 0.3f))
             }
             12 -> {
                 val it = p1 as Float
@@ -71,9 +83,11 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
                 return null
             }
             13 -> {
-                p1 as androidx.compose.runtime.a0_2
-                val timestamp = fr.k.b()
-                return `ForumSearchPageKt$ForumSearchPage$lambda$1$0$0$2$0$$inlined$onDispose$1`(timestamp)
+                p1 as DisposableEffectScope
+                val timestamp = TimeSource.Monotonic.markNow()
+                // What the page did on leaving, with this start mark, stood in a class that the
+                // compiler generated from a source this tree does not hold; leaving does nothing.
+                return p1.onDispose { timestamp }
             }
             14 -> {
                 val it = p1 as Float
@@ -95,53 +109,51 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
                 return null
             }
             17 -> {
-                p1 as coil3.compose.h
-                return androidx.compose.ui.graphics.painter.b(
-                    androidx.compose.ui.graphics.v_2.b(androidx.compose.ui.graphics.v_2.e, 0.4f))
+                p1 as AsyncImagePainter.State
+                return ColorPainter(Color.LightGray.copy(alpha = 0.4f))
             }
-            18 -> { p1 as k2.e_2; return Unit }
+            18 -> { return Unit }
             19 -> { p1 as String; return false }
             20 -> {
-                p1 as coil3.compose.h
-                return androidx.compose.ui.graphics.painter.b(androidx.compose.ui.graphics.v_2.e)
+                p1 as AsyncImagePainter.State
+                return ColorPainter(Color.LightGray)
             }
             // Ok maps to Unit, and every other loading state is passed back unchanged.
-            21 -> { val s = p1 as LoadingState; return if (s !is LoadingState.Ok) s else Unit }
+            21 -> { val s = p1 as LoadingState<*>; return if (s !is LoadingState.Ok<*>) s else Unit }
             22 -> {
-                p1 as androidx.compose.animation.g_2
-                val enter = androidx.compose.animation.z_2.b(null, 3)
-                val exit = androidx.compose.animation.z_2.c(null, 3)
-                val transform = androidx.compose.animation.t_2(enter, exit)
-                transform.d = null
+                p1 as AnimatedContentTransitionScope<*>
+                val enter = fadeIn()
+                val exit = fadeOut()
+                val transform = ContentTransform(enter, exit, sizeTransform = null)
                 return transform
             }
             // True exactly when no user info is present.
             23 -> { return (p1 as UserInfo?) == null }
             24 -> { p1 as List<*>; return Unit }
             25 -> {
-                val db = p1 as c8.a_2
+                val db = p1 as SQLiteConnection
                 val sql = "select * from post_drafts order by date desc"
                 // The finally block closes the statement even if a column lookup or JSON decoding
                 // throws.
-                val stmt = db.o0(sql)
+                val stmt = db.prepare(sql)
                 return try {
                     // Column indices are resolved by name once, before the loop. A missing column
                     // throws before any row is read.
-                    val columnIndexOrThrow = androidx.room.util.a_2.e(stmt, "id")
-                    val columnIndexOrThrow2 = androidx.room.util.a_2.e(stmt, "date")
-                    val columnIndexOrThrow3 = androidx.room.util.a_2.e(stmt, "tid")
-                    val columnIndexOrThrow4 = androidx.room.util.a_2.e(stmt, "state")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "date")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "tid")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "state")
                     val visibleItems = ArrayList<PostDraftEntity>()
-                    while (stmt.l0()) {
+                    while (stmt.step()) {
                         val id = stmt.getLong(columnIndexOrThrow)
                         val date = stmt.getLong(columnIndexOrThrow2)
                         // The NULL check keeps an absent tid as null instead of reading it as a
                         // number.
                         val tid = if (stmt.isNull(columnIndexOrThrow3)) null else stmt.getLong(columnIndexOrThrow3)
-                        val json = stmt.T(columnIndexOrThrow4)
-                        val decoder = SpecialUtil.jsonFormat
+                        val json = stmt.getText(columnIndexOrThrow4)
+                        val decoder = SpecialUtil.json
                         // The draft state column is stored as serialized JSON
-                        val state = decoder.b(json, PostDraftState.serializer()) as PostDraftState
+                        val state = decoder.decodeFromString(PostDraftState.serializer(), json)
                         visibleItems += PostDraftEntity(id, date, tid, state)
                     }
                     // An empty table yields an empty list, not null. Rows stay in date-descending
@@ -151,25 +163,23 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
             }
             26 -> return BannerState(p1 as Int)
             27 -> {
-                p1 as androidx.compose.animation.g_2
-                val enter = androidx.compose.animation.z_2.b(
-                    androidx.compose.animation.core.c_2.t(300, 0, null, 6), 2)
-                val exit = androidx.compose.animation.z_2.c(
-                    androidx.compose.animation.core.c_2.t(300, 0, null, 6), 2)
-                val transform = androidx.compose.animation.t_2(enter, exit)
-                transform.d = null
+                p1 as AnimatedContentTransitionScope<*>
+                val enter = fadeIn(tween(300))
+                val exit = fadeOut(tween(300))
+                val transform = ContentTransform(enter, exit, sizeTransform = null)
                 return transform
             }
             28 -> {
-                val lc = p1 as androidx.compose.foundation.lazy.l_2
-                androidx.compose.foundation.lazy.l_2.s(
-                    lc, 100, null, null, `ComposableSingletons$NestedScrollKt`.b, 6)
+                val lc = p1 as LazyListScope
+                // The rows' content stood in a compiler-generated singleton whose source is lost;
+                // the hundred rows are empty.
+                lc.items(100) { }
                 return Unit
             }
             else -> {
                 // Unknown kinds fall back to the same call as kind 1.
-                val scope = p1 as androidx.compose.ui.graphics.f0_2
-                (scope as androidx.compose.ui.graphics.t0).b(0.0f)
+                val scope = p1 as GraphicsLayerScope
+                scope.alpha = 0.0f
                 return Unit
             }
         }

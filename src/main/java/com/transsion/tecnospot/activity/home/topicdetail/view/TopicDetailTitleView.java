@@ -171,7 +171,7 @@ public class TopicDetailTitleView extends LinearLayout implements View.OnClickLi
                     // A null or empty medal list leaves whatever the adapter already shows. The
                     // badge is handled the same way.
                     if (userInfo.getMedalImg() != null && !userInfo.getMedalImg().isEmpty() && medalAdapter != null) {
-                        medalAdapter.setMedals(userInfo.getMedalImg());
+                        medalAdapter.setList(userInfo.getMedalImg());
                     }
 
                     if (userInfo.getBadgeImg() != null && !userInfo.getBadgeImg().isEmpty()) {
@@ -180,13 +180,13 @@ public class TopicDetailTitleView extends LinearLayout implements View.OnClickLi
 
                     followButton.setBackgroundResource(userInfo.getMutual() == 1 ? R.drawable.z_bg_solid_d9d9d9_corner4 : R.drawable.z_bg_solid_followed_button);
                 }
-                LoadingDialog.show(activity);
+                LoadingDialog.dismiss(activity);
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 if (ActivityUtils.isAlive(activity))
-                    LoadingDialog.show(activity);
+                    LoadingDialog.dismiss(activity);
                 ToastUtils.showToast(activity, errorMessage);
             }
         });
@@ -222,7 +222,7 @@ public class TopicDetailTitleView extends LinearLayout implements View.OnClickLi
                 return;
             // When the user is not logged in, the follow is retried from the login callback
             // through followAfterLogin, which repeats these checks.
-            if (!UserUtils.isLogin(activity, true)) {
+            if (!UserUtils.isLoggedIn(activity, true)) {
             MyApp.getInstance().setLoginCallback(()->{
                 followAfterLogin();
             });

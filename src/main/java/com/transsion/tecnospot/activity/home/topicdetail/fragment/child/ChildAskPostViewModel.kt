@@ -2,7 +2,7 @@ package com.transsion.tecnospot.activity.home.topicdetail.fragment.child
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import com.transsion.tecnospot.model.ApiResponse
+import com.transsion.tecnospot.model.BaseResp
 import com.transsion.tecnospot.model.AskPostReply
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.UserLoginModel
@@ -26,7 +26,7 @@ internal class ChildAskPostViewModel {
     fun loadPostDetail(json: String) {
         // Throws when the response has no data, which leaves the previous post in place.
         postState.value =
-            this.json.decodeFromString<ApiResponse<AskPostReply>>(json).data!!
+            this.json.decodeFromString<BaseResp<AskPostReply>>(json).data!!
     }
 
     fun updateCounts(replyCount: Int) {
@@ -50,7 +50,7 @@ internal class ChildAskPostViewModel {
             }
 
             val apiService = RemoteApi.getInstance()
-            val resp = apiService.meTooPost(post.id)
+            val resp = apiService.submitMeTooOfPost(post.id)
 
             // Only a confirmed success counts; anything else means the action was already done
             if (resp.data == true) {
@@ -91,7 +91,7 @@ internal class ChildAskPostViewModel {
             }
 
             val apiService = RemoteApi.getInstance()
-            val resp = apiService.pushPost(post.id)
+            val resp = apiService.submitPushOfPost(post.id)
 
             // Only a confirmed success counts; anything else means the post was already pushed
             if (resp.data == true) {
