@@ -17,7 +17,7 @@ import com.transsion.tecnospot.bean.home.NormalCommonBean
 class CommonTopicPictureAdapter(
     layoutResId: Int,
     data: List<*>,
-    private val context: Context,
+    context: Context,
     val isLargeScreen: Boolean,
     val isMine: Boolean,
 ) : BaseQuickAdapter<Any?, BaseViewHolder>(layoutResId, data.toMutableList()) {

@@ -56,6 +56,11 @@ object UserUtils {
     @JvmStatic
     fun isLogin(context: Context): Boolean = getUid(context) != null
 
+    /** The users last picked in the user picker, as a JSON array; "" when none are kept. */
+    @JvmStatic
+    fun getRecentlyUser(context: Context): String =
+        prefs(context).getString(com.transsion.lib_domain.ConstantsKt.RECENTLY_USER_INFO, null) ?: ""
+
     @JvmStatic
     @JvmOverloads
     fun isLoggedIn(context: Context, toLogin: Boolean = false): Boolean = checkLogin(context, toLogin)

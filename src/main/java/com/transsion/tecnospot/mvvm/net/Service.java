@@ -185,7 +185,7 @@ public interface Service {
     Object cancelFocusOn(@Body RequestBody params, Continuation<? super Response<BaseResponse<Object>>> continuation);
 
     @POST("member/getContacts")
-    Object getContacts(@Body RequestBody params, Continuation<? super Response<BaseResponse<ArrayList<SelectUserBean>>>> continuation);
+    Object getContacts(@Body RequestBody params, Continuation<? super Response<BaseResponse<ArrayList<Membership>>>> continuation);
 
     @POST("forumPlate/deleteThread")
     Object deleteThread(@Body RequestBody params, Continuation<? super Response<BaseResponse<Object>>> continuation);

@@ -9,9 +9,10 @@ import com.transsion.lib_domain.entity.VideoList
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.TopicDetail
+import com.transsion.tecnospot.bean.membership.Membership
 import com.transsion.tecnospot.mvvm.ui.selectuser.SelectUsersDataImpl
 import com.transsion.tecnospot.utils.UserUtils
-import fi.ShareContentBuilder
+import json.JsonUtils
 import kotlinx.coroutines.launch
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
@@ -30,8 +31,8 @@ class NewSelectUsersViewModel(private val savedStateHandle: SavedStateHandle) : 
      * The Boolean is true for page-1 loads (init and refresh) and false for loads started by
      * loadNextPage.
      */
-    private val contacts = MutableLiveData<Pair<Boolean, ArrayList<SelectUserBean>>>()
-    private val searchResults = MutableLiveData<ArrayList<SelectUserBean>>()
+    private val contacts = MutableLiveData<Pair<Boolean, ArrayList<Membership>>>()
+    private val searchResults = MutableLiveData<ArrayList<Membership>>()
     private val recentUsers = MutableLiveData<ArrayList<SelectUserBean>>()
     private var searchKeyWords = ""
 
@@ -44,7 +45,7 @@ class NewSelectUsersViewModel(private val savedStateHandle: SavedStateHandle) : 
         loadContacts(true)
     }
 
-    fun getContacts(): LiveData<Pair<Boolean, ArrayList<SelectUserBean>>> {
+    fun getContacts(): LiveData<Pair<Boolean, ArrayList<Membership>>> {
         return contacts
     }
 
@@ -64,7 +65,7 @@ class NewSelectUsersViewModel(private val savedStateHandle: SavedStateHandle) : 
         return searchKeyWords
     }
 
-    fun getSearchResults(): LiveData<ArrayList<SelectUserBean>> {
+    fun getSearchResults(): LiveData<ArrayList<Membership>> {
         return searchResults
     }
 
@@ -123,10 +124,10 @@ class NewSelectUsersViewModel(private val savedStateHandle: SavedStateHandle) : 
         // When nothing is stored, an empty list is still published so observers always get a
         // value.
         if (UserUtils.getRecentlyUser(MyApp.getInstance().context).isNotEmpty()) {
-            var collection = ShareContentBuilder.parseList(
+            var collection = ArrayList(JsonUtils.parseList(
                 UserUtils.getRecentlyUser(MyApp.getInstance().context),
                 SelectUserBean::class.java
-            )
+            ))
             // Keep only the first entry for each user id
             collection = collection.asSequence().distinctBy { it.uid }.toCollection(ArrayList())
             // LiveData.setValue must run on the main thread, so callers of this method must be on

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -43,12 +44,12 @@ class FollowActivity : BaseMvvmActivity<FollowerViewModel>() {
 
     override fun initView() {
         setContentView(R.layout.activity_follow)
-        findViewById<TextView>(R.id.tvTitle).text = getString(
+        ActivityCompat.requireViewById<TextView>(this, R.id.tvTitle).text = getString(
             if (listType() == "1") R.string.other_fans else R.string.following
         )
-        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
-        refreshLayout = findViewById(R.id.refreshLayout)
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        ActivityCompat.requireViewById<View>(this, R.id.ivBack).setOnClickListener { finish() }
+        refreshLayout = ActivityCompat.requireViewById(this, R.id.refreshLayout)
+        val recyclerView = ActivityCompat.requireViewById<RecyclerView>(this, R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         refreshLayout.setOnRefreshListener { viewModel.refresh(listType(), viewModel.getSavedUid()) }

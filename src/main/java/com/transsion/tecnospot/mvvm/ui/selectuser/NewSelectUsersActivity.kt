@@ -8,9 +8,9 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusRequester
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import callback.CloseCallback
 import com.transsion.lib_domain.entity.SelectUserBean
@@ -31,8 +31,7 @@ import event.UserSearchEvent
 import java.util.ArrayList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import q1.o_2
-import qs.c_2
+import org.greenrobot.eventbus.EventBus
 import util.StatusBarHelper
 
 class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),CloseCallback {
@@ -42,7 +41,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
 
     private var shareDialog2: ShareDialog? = null
 
-    private val searchState = o_2()
+    private val searchState = TextFieldState()
     private val focusRequester = FocusRequester()
 
     override fun getLayoutId() = R.layout.activity_new_select_users
@@ -67,16 +66,17 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
         super.onCreate(bundle)
         // mBinding is lateinit. Anything touching it, including onConfigurationChanged, must run
         // after this assignment.
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_select_users)
+        mBinding = ActivityNewSelectUsersBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         StatusBarHelper.applyInsetsPadding(mBinding.refreshLayout, false, true, false, false)
         StatusBarHelper.applyInsetsPadding(mBinding.followingRecyclerView, false, false, false, true)
         // Only a submit with non-blank trimmed text starts searchContacts. A blank submit just
         // stores the empty keywords.
         mBinding.searchContainer.addView(createSearchView(context = mBinding.searchContainer.context,state = searchState,focusRequester = focusRequester,placeholderText =getString(R.string.search_user), onSearch = { _ ->
-            val keywords = searchState.i().toString().trim()
-            viewModel.searchKeyWords = keywords
-            if (viewModel.searchKeyWords.isNotEmpty()) {
-                viewModel.searchContacts(viewModel.searchKeyWords)
+            val keywords = searchState.text.toString().trim()
+            viewModel.setSearchKeyWords(keywords)
+            if (viewModel.getSearchKeyWords().isNotEmpty()) {
+                viewModel.searchContacts(viewModel.getSearchKeyWords())
             }
         }))
         
@@ -86,9 +86,9 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
         // keystroke, while a search only starts from onSearch.
         lifecycleScope.launch{
             // Reload the default lists whenever the search box is cleared
-            snapshotFlow { searchState.i().toString() }.collectLatest{ keywords ->
+            snapshotFlow { searchState.text.toString() }.collectLatest{ keywords ->
                 val trimmedKeywords = keywords.trim()
-                viewModel.searchKeyWords = trimmedKeywords
+                viewModel.setSearchKeyWords(trimmedKeywords)
 
                 if (trimmedKeywords.isEmpty()) {
                     viewModel.refresh()
@@ -111,15 +111,15 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
     }
 
     override fun initContent() {
-        viewModel.contacts.observe(this) { result ->
+        viewModel.getContacts().observe(this) { result ->
             handleUsersResult(result)
         }
 
-        viewModel.searchResults.observe(this) { results ->
+        viewModel.getSearchResults().observe(this) { results ->
             showSearchResults(results)
         }
 
-        viewModel.recentUsers.observe(this) { users ->
+        viewModel.getRecentUsers().observe(this) { users ->
             showRecentUsers(users)
         }
     }
@@ -133,7 +133,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
 
         when (fillByHeader) {
             true -> {
-                mBinding.refreshLayout.a( )
+                mBinding.refreshLayout.finishRefresh()
                 ContentStateUtils.updateState(users, mBinding.contentStateView)
                 if ((result.second as ArrayList<*>).isEmpty()){
                     mBinding.listEmptyView.visibility = View.GONE
@@ -144,7 +144,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
             }
 
             false -> {
-                mBinding.refreshLayout.d()
+                mBinding.refreshLayout.finishLoadMore()
                 followingAdapter?.addData(result.second)
             }
         }
@@ -180,7 +180,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
     }
 
     fun initListeners() {
-        mBinding.refreshLayout.F { viewModel.loadNextPage() }
+        mBinding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
 
         mBinding.backButton.setOnClickListener { finish() }
 
@@ -189,9 +189,9 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
         // other value opens the share dialog. The cast requires this adapter to hold
         // SelectUserBean items.
         userAdapter?.setOnItemClickListener { viewHolder, item, _ ->
-            when (viewModel.type) {
+            when (viewModel.getType()) {
                 "1" -> {
-                    c_2.c().l(item as SelectUserBean)
+                    EventBus.getDefault().post(item as SelectUserBean)
                     finish()
                 }
                 "2" -> {
@@ -200,7 +200,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
                     val mentionedBeans = ArrayList<UserSearchResult>()
                     val usersBean = UserSearchResult(mUserTemp.uid,mUserTemp.username,mUserTemp.avatarImg)
                     mentionedBeans.add(usersBean)
-                    c_2.c().l(UserSearchEvent(mentionedBeans))
+                    EventBus.getDefault().post(UserSearchEvent(mentionedBeans))
                     setResult(Activity.RESULT_OK, Intent().putExtra("",UserSearchResult(mUserTemp.uid,mUserTemp.username,mUserTemp.avatarImg)))
                     finish()
                 }
@@ -221,9 +221,9 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
 
         // Same dispatch as the recent-users list, but this adapter's items must be Membership.
         followingAdapter?.setOnItemClickListener { viewHolder, item, _ ->
-            when (viewModel.type) {
+            when (viewModel.getType()) {
                 "1" -> {
-                    c_2.c().l(item as Membership)
+                    EventBus.getDefault().post(item as Membership)
                     finish()
                 }
                 "2" -> {
@@ -232,7 +232,7 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
                     val mentionedBeans = ArrayList<UserSearchResult>()
                     val usersBean = UserSearchResult(mUserTemp.uid,mUserTemp.username,mUserTemp.avatarImg)
                     mentionedBeans.add(usersBean)
-                    c_2.c().l(UserSearchEvent(mentionedBeans))
+                    EventBus.getDefault().post(UserSearchEvent(mentionedBeans))
                     setResult(Activity.RESULT_OK, Intent().putExtra("",UserSearchResult(mUserTemp.uid,mUserTemp.username,mUserTemp.avatarImg)))
                     finish()
                 }
@@ -260,10 +260,10 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
      * null bean the dialog is still shown, but no share content is set.
      */
     fun showShareDialog(bean:ImPrivateChatBean?) {
-        viewModel.topicDetail?.let {
+        viewModel.getTopicDetail()?.let {
             val sd = ShareDialog.newInstance()
             shareDialog2 = sd
-            val url = viewModel.shareUrl
+            val url = viewModel.getShareUrl()
             // Topic and video sharing require shareUrl to be non-null here. The normal-common
             // branch instead skips the share call when either value is null.
             bean?.let { it1 -> sd.shareTopic(it, url!!, it1) }
@@ -271,18 +271,18 @@ class NewSelectUsersActivity : BaseMvvmActivity<NewSelectUsersViewModel>(),Close
             // Lets the dialog's close request reach onCloseRequested, which finishes this screen.
             shareDialog2?.setCloseCallback(this)
         }
-        viewModel.videoList?.let {
+        viewModel.getVideoList()?.let {
             val sd = ShareDialog.newInstance()
             shareDialog2 = sd
-            val url = viewModel.shareUrl
+            val url = viewModel.getShareUrl()
             bean?.let { it1 -> sd.shareVideo(it, url!!, it1) }
             sd.show(supportFragmentManager,sd.tag)
             shareDialog2?.setCloseCallback(this)
         }
-        viewModel.normalCommonBean?.let {
+        viewModel.getNormalCommonBean()?.let {
             val sd = ShareDialog.newInstance()
             shareDialog2 = sd
-            val url = viewModel.shareUrl
+            val url = viewModel.getShareUrl()
             if (bean != null && url != null) {
                 sd.shareNormalCommon(it, url, bean)
             }

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.mvvm.ui.selectuser
 import resource.Resource
 import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_net.remote.BaseRemoteData
-import com.transsion.lib_domain.entity.SelectUserBean
+import com.transsion.tecnospot.bean.membership.Membership
 import com.transsion.tecnospot.mvvm.net.Service
 import fi.JsonBodyFactory
 
@@ -14,7 +14,7 @@ class SelectUserRemoteDataImpl : BaseRemoteData() {
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getRetrofit().create(Service::class.java)
     }
-    suspend fun getContacts(map: HashMap<String, String>): Resource<ArrayList<SelectUserBean>> {
+    suspend fun getContacts(map: HashMap<String, String>): Resource<ArrayList<Membership>> {
         val result = request {
             // The map goes out as a JSON body.
             val body = JsonBodyFactory.create(map)
@@ -26,9 +26,9 @@ class SelectUserRemoteDataImpl : BaseRemoteData() {
             Resource.ErrorResult(1000)
         } else {
             return if (result.data is ArrayList<*>) {
-                // Only the list itself is checked; its elements are taken as SelectUserBean because
+                // Only the list itself is checked; its elements are taken as Membership because
                 // generic types are erased at runtime.
-                Resource.Success(result.data as ArrayList<SelectUserBean>)
+                Resource.Success(result.data as ArrayList<Membership>)
             } else {
                 Resource.ErrorResult(1000)
             }
