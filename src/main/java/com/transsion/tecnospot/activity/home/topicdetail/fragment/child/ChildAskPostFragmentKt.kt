@@ -50,7 +50,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 
 @Composable
-fun Content1(model: ChildAskPostViewModel){
+internal fun Content1(model: ChildAskPostViewModel){
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val state = model.postState
