@@ -148,6 +148,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
             if (TextUtils.isEmpty(pageTitle)) {
                 pageTitle = "";
             }
+            setTitleRes(pageTitle);
         }
         initView();
         if (TextUtils.isEmpty(currentUrl)) {
