@@ -3,12 +3,10 @@ package app.dialog;
 import android.os.Handler;
 import android.view.View;
 
-import insets.InsetsListener;
-import insets.InsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import pickerevents.DismissCallback;
-
-public final class DialogInsetsListener implements InsetsListener, DismissCallback {
+public final class DialogInsetsListener implements OnApplyWindowInsetsListener {
 
     public final DateTimeDialogBuilder dialogBuilder;
 
@@ -17,10 +15,10 @@ public final class DialogInsetsListener implements InsetsListener, DismissCallba
     }
 
     @Override
-    public final InsetsState onApplyInsets(View view, InsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Showing cancels any pending message 1001. Once the keyboard has been seen, each hidden
         // pass sends 1001 after 300 ms. keyboardVisible is not reset here.
-        boolean keyboardShown = insets.impl.isVisible(8);
+        boolean keyboardShown = insets.isVisible(WindowInsetsCompat.Type.ime());
         DateTimeDialogBuilder dateTimeDialogBuilder = this.dialogBuilder;
         if (keyboardShown) {
             dateTimeDialogBuilder.keyboardVisible = true;

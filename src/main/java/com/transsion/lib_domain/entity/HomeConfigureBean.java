@@ -1,6 +1,6 @@
 package com.transsion.lib_domain.entity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,22 +1,24 @@
 package com.transsion.tecnospot.model;
 
-import androidx.compose.runtime.l2_2;
-import androidx.compose.runtime.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a loading state, which starts as Initial, with a holder of the last value. setLoading and
  * setError leave the held value untouched.
  */
 public final class CachedLoadableValue<T> {
-    public final z0_2 state = androidx.compose.runtime.p_2.z(LoadingState.Initial.instance);
-    public final UpdatableState updatable;
+    public final MutableState<LoadingState<?>> state = SnapshotStateKt.<LoadingState<?>>mutableStateOf(LoadingState.Initial.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+    public final UpdatableState<T> updatable;
 
     public CachedLoadableValue(T initial) {
-        updatable = new UpdatableState(initial);
+        updatable = new UpdatableState<>(initial);
     }
 
-    public final LoadingState getLoadingState() {
-        return (LoadingState) ((l2_2) state).getValue();
+    public final LoadingState<?> getLoadingState() {
+        return state.getValue();
     }
 
     /**
@@ -25,25 +27,25 @@ public final class CachedLoadableValue<T> {
      */
     public final Object getOkValue() {
         if (getLoadingState() instanceof LoadingState.Ok) {
-            return ((l2_2) updatable.observableState).getValue();
+            return updatable.observableState.getValue();
         }
         return null;
     }
 
     // The block mutates the cached value in place; the observable state is then refreshed with it
-    public final void update(xq.k block) {
-        UpdatableState updatable = this.updatable;
+    public final void update(Function1<? super T, kotlin.Unit> block) {
+        UpdatableState<T> updatable = this.updatable;
         block.invoke(updatable.value);
-        ((l2_2) updatable.observableState).setValue(updatable.value);
-        ((l2_2) state).setValue(new LoadingState.Ok(updatable));
+        updatable.observableState.setValue(updatable.value);
+        state.setValue(new LoadingState.Ok(updatable));
     }
 
     public final void setLoading() {
-        ((l2_2) state).setValue(LoadingState.Loading.instance);
+        state.setValue(LoadingState.Loading.INSTANCE);
     }
 
     public final void setError(Throwable err) {
-        ((l2_2) state).setValue(new LoadingState.Err(err));
+        state.setValue(new LoadingState.Err(err));
     }
 
     /**
@@ -51,9 +53,9 @@ public final class CachedLoadableValue<T> {
      * data.
      */
     public final void setValue(T newData) {
-        UpdatableState updatable = this.updatable;
+        UpdatableState<T> updatable = this.updatable;
         updatable.value = newData;
-        ((l2_2) updatable.observableState).setValue(newData);
-        ((l2_2) state).setValue(new LoadingState.Ok(updatable));
+        updatable.observableState.setValue(newData);
+        state.setValue(new LoadingState.Ok(updatable));
     }
 }

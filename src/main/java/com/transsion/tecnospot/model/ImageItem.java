@@ -31,7 +31,7 @@ public final class ImageItem {
         // NullPointerException.
         return name.equals(that.name)
                 && isVideo == that.isVideo
-                && h3.l_2.a(size, that.size)
+                && size == that.size
                 && uri.equals(that.uri)
                 && filePath.equals(that.filePath);
     }
@@ -42,18 +42,19 @@ public final class ImageItem {
      */
     @Override
     public final int hashCode() {
-        int result = nm.a_2.b(androidx.privacysandbox.ads.adservices.java.internal.a_2.e(
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.g(name.hashCode() * 31, 31, isVideo),
-                31, size), 31, uri);
+        int result = name.hashCode() * 31;
+        result = (result + Boolean.hashCode(isVideo)) * 31;
+        result = (result + Long.hashCode(size)) * 31;
+        result = (result + uri.hashCode()) * 31;
         return filePath.hashCode() + result;
     }
 
     /**
-     * size is formatted through h3.l_2.b rather than printed as the raw field.
+     * size is a packed width and height (an IntSize), printed as "W x H" rather than the raw field.
      */
     @Override
     public final String toString() {
-        String sizeFormatted = h3.l_2.b(size);
+        String sizeFormatted = (int) (size >> 32) + " x " + (int) size;
         StringBuilder sb = new StringBuilder();
         sb.append("ImageItem(");
         sb.append("name=").append(name).append(", ");

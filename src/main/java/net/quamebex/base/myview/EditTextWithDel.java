@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import util.DensityUtils;
 
-import res.DrawableRes;
+import com.transsion.tecnospot.R;
 
 /**
  * Shows the delete drawable on the end side while the field is focused and non-empty. Otherwise
@@ -45,8 +45,8 @@ public class EditTextWithDel extends AppCompatEditText {
     }
 
     private void init() {
-        empty = context.getResources().getDrawable(DrawableRes.empty);
-        delete = context.getResources().getDrawable(DrawableRes.delete);
+        empty = context.getResources().getDrawable(R.drawable.ic_edit_empty);
+        delete = context.getResources().getDrawable(R.drawable.ic_edit_delete);
 
         addTextChangedListener(new TextWatcher() {
 

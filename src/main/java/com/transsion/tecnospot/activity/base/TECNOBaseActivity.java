@@ -441,7 +441,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     Logger.log("==id=" + id + "=tspot_type==" + tspot_type);
 
                     if (TextUtils.equals(tspot_type, "2")) {
-                        SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
+                        SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
                     } else if (TextUtils.equals(tspot_type, "1") || TextUtils.equals(tspot_type, "3")) {
                         Intent intent1 = new Intent(this, ArticleDetailActivity.class);
                         intent1.putExtra("id", id);
@@ -496,7 +496,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 }
 
                 if (io_type.equals("2")) {
-                    SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
+                    SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
                 } else {
                     Intent intent1 = new Intent(this, ArticleDetailActivity.class);
                     intent1.putExtra("id", id);
@@ -511,7 +511,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 // article detail links open nothing here
             } else if (data.toString().startsWith("app://forum.topic/videodetail")) {
                 String id = UrlChecker.parseParam(data.toString(), "app_post_vd");
-                SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
+                SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
             } else if (data.toString().startsWith("app://forum.message/privatemessage")) {
                 startActivity(new Intent(this, NewMyMessageActivity.class));
             } else if (data.toString().startsWith("app://forum.message/messagenotice")) {
@@ -569,7 +569,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     startActivity(intent);
                     break;
                 case "2":
-                    SpecialUtil.Companion.openSpecial(this, id, null, true, false, RemoteApi.VideoPostSource.ALL);
+                    SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
                     break;
                 case "3":
                     startActivity(TopicDetailActivity.createIntent(this, id));
