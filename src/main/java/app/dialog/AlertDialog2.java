@@ -15,4 +15,11 @@ public class AlertDialog2 extends Dialog {
         super(context, themeResId);
         this.controller = new DialogController(context, this, getWindow());
     }
+
+    /** How dark the screen behind the dialog turns, from 0 (not at all) to 1. */
+    public void setDimAmount(float amount) {
+        if (getWindow() != null) {
+            getWindow().setDimAmount(amount);
+        }
+    }
 }

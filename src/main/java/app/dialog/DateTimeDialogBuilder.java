@@ -47,11 +47,11 @@ public final class DateTimeDialogBuilder {
      */
     public DateTimeDialogBuilder(Context context, int year, int month, int day) {
         // Each change of the picker becomes the dialog's date, its title, and goes to dateSetListener.
-        this.dateChangeHandler = (calendar, year, month, day) -> {
-            this.calendar = calendar;
+        this.dateChangeHandler = (picked, pickedYear, pickedMonth, pickedDay) -> {
+            this.calendar = picked;
             updateTitle();
             if (this.dateSetListener != null) {
-                this.dateSetListener.onDateChanged(calendar, year, month, day);
+                this.dateSetListener.onDateChanged(picked, pickedYear, pickedMonth, pickedDay);
             }
         };
         this.context = context;
