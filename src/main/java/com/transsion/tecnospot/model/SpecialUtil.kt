@@ -8,9 +8,13 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.bean.BaseBean
+import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import java.lang.reflect.Method
+import json.JsonUtils
+import HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -64,6 +68,21 @@ class SpecialUtil {
         @JvmOverloads
         fun showError(context: Context, message: String? = null, throwable: Throwable? = null) =
             showMessage(context, message, throwable)
+
+        /**
+         * Hands the AI assistant's name, the member name of its account (uid 2), to [onName] once
+         * it is fetched; a failed fetch hands nothing.
+         */
+        @JvmStatic
+        fun fetchAssistantName(context: Context, onName: (String) -> Unit) {
+            val params = HttpClient.buildParams("member", "getMemberInfo")
+            params["uid"] = "2"
+            HttpClient().post(HttpClient.buildUrl("member", "getMemberInfo"), params, HttpClient.HttpCallback { answer ->
+                val bean = JsonUtils.fromJson(answer, BaseBean::class.java)
+                val name = if (bean?.code == 0) JsonUtils.fromJson(bean.data, UserInfo::class.java)?.username else null
+                if (!name.isNullOrEmpty()) onName(name)
+            })
+        }
 
         /** Whether an in-app web page may open [url]: http(s) on a white-listed domain or below it. */
         @JvmStatic

@@ -87,7 +87,7 @@ public class AtMeFragment extends BaseFragment {
                 // The response can arrive after the activity is gone, so all UI work is skipped in
                 // that case.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     // The binding sets refreshLayout to null on unbind, and a late response can
                     // arrive after that.
                     if (refreshLayout != null) {
@@ -118,7 +118,7 @@ public class AtMeFragment extends BaseFragment {
             public void onError(String msg) {
 
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();

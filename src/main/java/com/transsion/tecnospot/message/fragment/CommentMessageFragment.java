@@ -84,7 +84,7 @@ public class CommentMessageFragment extends BaseFragment {
                 // The response can arrive after the activity is gone, so all UI work is skipped in
                 // that case.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
 
@@ -108,7 +108,7 @@ public class CommentMessageFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
 

@@ -177,7 +177,7 @@ public class LikesMessageFragment extends BaseFragment {
                 // The response can arrive after the host activity is gone, so UI work runs only
                 // while it is alive. refreshLayout is null-checked because unbind clears it.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -189,7 +189,7 @@ public class LikesMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();

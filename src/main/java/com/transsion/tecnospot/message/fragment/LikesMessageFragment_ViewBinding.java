@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class LikesMessageFragment_ViewBinding implements Unbinder {
 
@@ -22,9 +22,9 @@ public class LikesMessageFragment_ViewBinding implements Unbinder {
   public LikesMessageFragment_ViewBinding(LikesMessageFragment target, View source) {
     this.target = target;
 
-    target.rvList = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.contentLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -136,7 +136,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     ContentStateUtils.showError(messageList, contentLayout);
@@ -146,7 +146,7 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);

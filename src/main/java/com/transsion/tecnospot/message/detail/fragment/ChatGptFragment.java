@@ -55,9 +55,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import je.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import helper.ActivityTracker;
+import jp.ActivityTracker;
 import json.JsonUtils;
 import util.StatusBarHelper;
 import common.ToastUtils;
@@ -68,7 +68,7 @@ import kotlin.Unit;
 
 import picker.PickerDialog;
 
-import me.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import event.MediaSelectEvent;
 
@@ -101,9 +101,9 @@ public class ChatGptFragment extends BaseFragment {
     ImageView iv_user_header;
     @BindView(R.id.et_messgae)
     EditText etMessgae;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.content_layout)
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
     @BindView(R.id.rl_times)
     RelativeLayout rl_times;
@@ -180,7 +180,7 @@ public class ChatGptFragment extends BaseFragment {
             // send clears it again.
             case R.id.iv_picker_select:
                 PickerDialog dialog = new PickerDialog(getActivity());
-                dialog.setOnSelectListener(selectDate -> {
+                dialog.setOnSelectedListener(selectDate -> {
                     if (!TextUtils.isEmpty(selectDate)) {
                         dateline = selectDate;
                         if (messageList != null && messageList.size() > 0) {
@@ -192,7 +192,7 @@ public class ChatGptFragment extends BaseFragment {
                         }
                     }
                 });
-                dialog.setCurrentValue(dateline);
+                dialog.setSelectedValue(dateline);
                 dialog.show();
                 break;
             default:
@@ -262,12 +262,12 @@ public class ChatGptFragment extends BaseFragment {
         }
 
 
-        new HttpClient().postRequest(url, params, new HttpClient.HttpCallback() {
+        new HttpClient().post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String message) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean bean = JsonUtils.fromJson(message, BaseBean.class);
                     // Code 0 means the data field holds a JSON list of messages. Any other code is
                     // shown as a toast, and the last entry is flagged as failed.
@@ -321,7 +321,7 @@ public class ChatGptFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     // On network failure the last entry, if any, is flagged as failed and the
                     // whole list is redrawn.
                     if (messageList.size() > 0) {
@@ -386,12 +386,12 @@ public class ChatGptFragment extends BaseFragment {
         }
 
 
-        new HttpClient().getRequest(messageGet, params, new HttpClient.HttpCallback() {
+        new HttpClient().get(messageGet, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String message) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean bean = JsonUtils.fromJson(message, BaseBean.class);
                     if (bean.getCode() == 0) {
                         List<PrivateMessage> privateMessageList = JsonUtils.fromJsonList(bean.getData(), PrivateMessage.class);
@@ -449,7 +449,7 @@ public class ChatGptFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (messageList.size() > 0) {
                         ((PrivateMessage) messageList.get(messageList.size() - 1)).setSendFail(true);
                     }
@@ -492,7 +492,7 @@ public class ChatGptFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     ToastUtils.show(getActivity(), error);
                 }
 
@@ -510,7 +510,7 @@ public class ChatGptFragment extends BaseFragment {
 
         String url = HttpClient.getUrl("member", action);
 
-        new HttpClient().getRequest(url, params, new HttpClient.HttpCallback() {
+        new HttpClient().get(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String message) {
                 BaseBean result = JsonUtils.fromJson(message, BaseBean.class);
@@ -570,16 +570,16 @@ public class ChatGptFragment extends BaseFragment {
     @Override
     public void initView() {
         rvMessage.setOnClickListener(v -> {
-            if (ActivityTracker.isTopActivity(getActivity())) {
-                ActivityTracker.finishActivity(getActivity());
+            if (ActivityTracker.isSoftInputShown(getActivity())) {
+                ActivityTracker.hideSoftInput(getActivity());
             }
 
         });
 
         // The header callback loads older pages and the footer callback loads newer ones.
-        refreshLayout.H(new g_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }
@@ -591,14 +591,14 @@ public class ChatGptFragment extends BaseFragment {
 
                 }
 
-                refreshLayout.a();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (destroyed) {
                     return;
                 }
@@ -643,9 +643,9 @@ public class ChatGptFragment extends BaseFragment {
         });
 
         //点击item
-        messageAdapter.setItemClickListener(new MessageListAdapter.ItemClickListener() {
+        messageAdapter.setOnItemActionListener(new MessageListAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(PrivateMessage privateMessage, int operate, String message, String from) {
+            public void onItemAction(PrivateMessage privateMessage, int operate, String message, String from) {
 
                     // operate 0 opens the sender's profile. operate 1 resends the tapped message.
                     if (operate == 0) {
@@ -660,7 +660,7 @@ public class ChatGptFragment extends BaseFragment {
                         etMessgae.setText(privateMessage.getMessage());
                         messageList.remove(privateMessage);
                         if (messageAdapter != null) {
-                            messageAdapter.removeMessage(privateMessage);
+                            messageAdapter.removeItem(privateMessage);
 
                         }
                         // Images are re-wrapped in [img] tags because postGptMessage strips them
@@ -698,7 +698,7 @@ public class ChatGptFragment extends BaseFragment {
         tv_title.setText(assistantName);
         ll_message_ella.setContent(getString(R.string.ella_notice).replace("AI Assistant", assistantName));
         ll_message_ella.setVisibility(View.VISIBLE);
-        SpecialUtil.Companion.observeAssistantName(requireContext(), this::onAssistantNameChanged);
+        SpecialUtil.Companion.fetchAssistantName(requireContext(), this::onAssistantNameChanged);
 
 
         // The guide header is only shown until the task is completed.
@@ -785,7 +785,7 @@ public class ChatGptFragment extends BaseFragment {
         }
         // This gate returns before any request, so no poll gets scheduled while it holds.
         if (!taskCompleted&&TextUtils.equals(toUid,"2")){
-            LoadingDialog.show(getActivity());
+            LoadingDialog.dismiss(getActivity());
             return;
         }
         String action = "getHistoryMessage";
@@ -803,12 +803,12 @@ public class ChatGptFragment extends BaseFragment {
             params.put("down", id);
         }
 
-        new HttpClient().getRequest(url, params, new HttpClient.HttpCallback() {
+        new HttpClient().get(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String message) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 BaseBean result = JsonUtils.fromJson(message, BaseBean.class);
                 if (result.getCode() == 0) {
@@ -851,7 +851,7 @@ public class ChatGptFragment extends BaseFragment {
                     ContentStateUtils.updateState(messageList, contentLayout);
                 }
                 if (ActivityUtils.isAlive(getActivity())){
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                 }
 
             }
@@ -859,10 +859,10 @@ public class ChatGptFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (ActivityUtils.isAlive(getActivity())){
-                        LoadingDialog.show(getActivity());
+                        LoadingDialog.dismiss(getActivity());
                         ToastUtils.show(getActivity(), error);
                     }
                 }

@@ -17,8 +17,8 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.message.detail.view.MessageEllaView;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import w7.b_2;
-import w7.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChatGptFragment's views from its inflated layout. The binding must be undone with
@@ -39,56 +39,56 @@ public class ChatGptFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvMessage = (RecyclerView) c_2.d(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-        target.refreshLayout = (SmartRefreshLayout) c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.etMessgae = (EditText) c_2.d(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
+        target.rvMessage = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+        target.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.etMessgae = (EditText) Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
         // Each clickable view is looked up once, cast into its field, then given a listener that
         // forwards to target.onClick. All four clicks therefore reach the same onClick, with the
         // clicked view as argument.
-        view = c_2.c(source, R.id.iv_send, "field 'ivSend' and method 'onClick'");
-        target.ivSend = (ImageView) c_2.a(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_send, "field 'ivSend' and method 'onClick'");
+        target.ivSend = (ImageView) Utils.castView(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
         ivSendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.contentLayout = (ContentLayout) c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-        view = c_2.c(source, R.id.iv_picker_select, "field 'iv_picker_select' and method 'onClick'");
-        target.iv_picker_select = (ImageView) c_2.a(view, R.id.iv_picker_select, "field 'iv_picker_select'", ImageView.class);
+        target.contentLayout = (ContentLayout) Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_picker_select, "field 'iv_picker_select' and method 'onClick'");
+        target.iv_picker_select = (ImageView) Utils.castView(view, R.id.iv_picker_select, "field 'iv_picker_select'", ImageView.class);
         ivPickerSelectView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-        target.iv_back = (ImageView) c_2.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+        target.iv_back = (ImageView) Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_title = (TextView) c_2.d(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.ll_bottom = (FrameLayout) c_2.d(source, R.id.ll_bottom, "field 'll_bottom'", FrameLayout.class);
-        target.ll_root = (LinearLayout) c_2.d(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        view = c_2.c(source, R.id.iv_pic, "field 'iv_pic' and method 'onClick'");
-        target.iv_pic = (ImageView) c_2.a(view, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
+        target.tv_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.ll_bottom = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", FrameLayout.class);
+        target.ll_root = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_pic, "field 'iv_pic' and method 'onClick'");
+        target.iv_pic = (ImageView) Utils.castView(view, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
         ivPicView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ll_message_ella = (MessageEllaView) c_2.d(source, R.id.ll_message_ella, "field 'll_message_ella'", MessageEllaView.class);
-        target.rl_times = (RelativeLayout) c_2.d(source, R.id.rl_times, "field 'rl_times'", RelativeLayout.class);
-        target.tv_times = (TextView) c_2.d(source, R.id.tv_times, "field 'tv_times'", TextView.class);
-        target.iv_user_header = (ImageView) c_2.d(source, R.id.iv_user_header, "field 'iv_user_header'", ImageView.class);
+        target.ll_message_ella = (MessageEllaView) Utils.findRequiredViewAsType(source, R.id.ll_message_ella, "field 'll_message_ella'", MessageEllaView.class);
+        target.rl_times = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rl_times'", RelativeLayout.class);
+        target.tv_times = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tv_times'", TextView.class);
+        target.iv_user_header = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'iv_user_header'", ImageView.class);
     }
 
     @Override

@@ -48,12 +48,14 @@ import com.transsion.tecnospot.utils.DateFormatUtils;
 import com.transsion.tecnospot.utils.LoadingDialog;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
-import aa.BitmapTarget;
-import ba.ImageRequestHandle;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
 
-import fj.MessageListAdapter;
+import adapter.MessageListAdapter;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -66,15 +68,14 @@ import logging.Logger;
 
 import kotlin.Unit;
 
-import lj.PickerDialog;
+import picker.PickerDialog;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import mj.MediaSelectEvent;
+import event.MediaSelectEvent;
 
 import network.HttpClient;
 
-import oj.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qs.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This chat screen serves two kinds of conversation. Peer "1", when it is not the current user, is
@@ -95,33 +96,33 @@ import qs.Subscribe;
  */
 public class PrivateMessageFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.et_messgae)
     EditText etMessgae;
-    @BindView
+    @BindView(R.id.iv_picker_select)
     ImageView iv_picker_select;
-    @BindView
+    @BindView(R.id.iv_user_header)
     ImageView iv_user_header;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.rv_message)
     RecyclerView rvMessage;
-    @BindView
+    @BindView(R.id.iv_pic)
     ImageView iv_pic;
-    @BindView
+    @BindView(R.id.iv_send)
     ImageView ivSend;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.ll_root)
     LinearLayout ll_root;
-    @BindView
+    @BindView(R.id.ll_bottom)
     FrameLayout ll_bottom;
-    @BindView
+    @BindView(R.id.ll_message_ella)
     MessageEllaView ll_message_ella;
-    @BindView
+    @BindView(R.id.rl_times)
     RelativeLayout rl_times;
-    @BindView
+    @BindView(R.id.tv_times)
     TextView tv_times;
     private List<PrivateMessage> messages;
     private MessageListAdapter adapter;
@@ -151,7 +152,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
     private MessageGuideView guideView;
     private TaskCompleteBean taskBean;
-    @BindView
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
     /** 由 markLoadPending 设置的待加载标记。 */
     private boolean pendingLoad;
@@ -183,12 +184,16 @@ public class PrivateMessageFragment extends BaseFragment {
         if (TextUtils.equals(peerUid, "2")) {
             iv_user_header.setImageResource(R.mipmap.icon_chat_gdp_user);
         } else {
-            ImageLoader.with(getContext()).asBitmap().load(defaultAvatarUrl).into(new BitmapTarget() {
+            Glide.with(getContext()).asBitmap().load(defaultAvatarUrl).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable ImageRequestHandle imageRequestHandle) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (iv_user_header != null) {
                         iv_user_header.setImageBitmap((Bitmap) resource);
                     }
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -197,7 +202,7 @@ public class PrivateMessageFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_message_list;
     }
 
@@ -236,6 +241,7 @@ public class PrivateMessageFragment extends BaseFragment {
             ll_message_ella.setVisibility(View.GONE);
 
         } else {
+            guideView = new MessageGuideView(getActivity());
             // The last name saved by updateAssistantName is shown at once, and the string resource
             // is the fallback before any fetch has succeeded.
             String assistantName = (String) CacheUtils.getInstance(this.requireContext()).sp()
@@ -306,7 +312,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
         rvMessage.setOnClickListener(this::hideKeyboard);
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (destroyed) {
@@ -549,7 +555,7 @@ public class PrivateMessageFragment extends BaseFragment {
             @Override
             public void onFailure(String message) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (messages.size() > 0) {
                         messages.get(messages.size() - 1).setSendFail(true);
                     }
@@ -561,8 +567,8 @@ public class PrivateMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<PrivateMessage> newMessages = JsonUtils.parseList(baseBean.getData(), PrivateMessage.class);
@@ -661,7 +667,7 @@ public class PrivateMessageFragment extends BaseFragment {
             @Override
             public void onFailure(String message) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (messages.size() > 0) {
                         messages.get(messages.size() - 1).setSendFail(true);
                     }
@@ -673,8 +679,8 @@ public class PrivateMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<PrivateMessage> newMessages = JsonUtils.parseList(baseBean.getData(), PrivateMessage.class);
@@ -767,10 +773,10 @@ public class PrivateMessageFragment extends BaseFragment {
                 @Override
                 public void onFailure(String message) {
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (ActivityUtils.isAlive(getActivity())) {
-                            LoadingDialog.show(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                             ToastUtils.show(getActivity(), message);
                         }
                     }
@@ -779,8 +785,8 @@ public class PrivateMessageFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String json) {
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
@@ -838,14 +844,14 @@ public class PrivateMessageFragment extends BaseFragment {
                         ContentStateUtils.updateState(messages, contentLayout);
                     }
                     if (ActivityUtils.isAlive(getActivity())) {
-                        LoadingDialog.show(getActivity());
+                        LoadingDialog.dismiss(getActivity());
                     }
 
 
                 }
             });
         } else {
-            LoadingDialog.show(getActivity());
+            LoadingDialog.dismiss(getActivity());
 
         }
 
@@ -927,7 +933,7 @@ public class PrivateMessageFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(MediaSelectEvent event) {
         // Only the path part of the URI is used as the file location for the upload.
-        String fileUrl = event.getUri().getPath();
+        String fileUrl = event.getFile().getPath();
         uploadFile(fileUrl);
 
     }
@@ -941,11 +947,11 @@ public class PrivateMessageFragment extends BaseFragment {
         String url = HttpClient.buildUrl("member", (UserUtils.isFeedbackAccount(getActivity()) || TextUtils.equals(peerUid, "1")) ? "sendFeedbackMessage" : "sendGptMessage");
         HttpClient httpClient = new HttpClient();
         // Uploads reuse the send endpoint, with the file in the multipart field "file".
-        httpClient.uploadFile(url, getParams, "file", new File(file), new HttpClient.HttpCallback() {
+        httpClient.upload(url, getParams, "file", new File(file), new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String message) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     ToastUtils.show(getActivity(), message);
                 }
             }

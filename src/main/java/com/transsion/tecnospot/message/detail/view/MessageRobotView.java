@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.message.detail.view;
 
-import aa.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +17,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.ImageRequestHandle;
 
 import com.bumptech.glide.Glide;
 import com.transsion.tecnospot.R;
@@ -31,7 +32,6 @@ import json.JsonUtils;
 
 import network.HttpClient;
 
-import oj.ImageLoader;
 
 import wj.RobotMessageAdapter;
 
@@ -88,9 +88,9 @@ public class MessageRobotView extends LinearLayout {
                 this, true);
         recyclerView = view.findViewById(R.id.rc_message_root);
         avatarView = view.findViewById(R.id.iv_user_header);
-        ImageLoader.with(context).asBitmap().load(avatarUrl).into(new BitmapTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(avatarUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, ImageRequestHandle handle) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> handle) {
 
                 // Row bytes times height gives the pixel memory in bytes, and the long cast keeps
                 // the product from overflowing int. For example, 1080×1920 ARGB_8888 is 4320 ×
@@ -99,6 +99,10 @@ public class MessageRobotView extends LinearLayout {
                     avatarView.setImageBitmap(bitmap);
                 }
 
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
 
@@ -177,11 +181,15 @@ public class MessageRobotView extends LinearLayout {
      * Replaces the avatar loaded in initViews with the image at s. The bitmap is set as delivered.
      */
     public void setRobotIcon(String s){
-        Glide.with(getContext()).asBitmap().load(s).into(new BitmapTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(s).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, ImageRequestHandle handle) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> handle) {
                 avatarView.setImageBitmap(bitmap);
 
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }
