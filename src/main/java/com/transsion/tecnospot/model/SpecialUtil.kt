@@ -14,7 +14,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import java.lang.reflect.Method
 import json.JsonUtils
-import HttpClient
+import network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow

@@ -5,15 +5,19 @@ import java.net.InetSocketAddress
 
 /**
  * The forum API on this machine for the model tests: answers each path with the body that the test
- * gives it (404 for any other) and keeps the path and headers of every request.
+ * gives it (404 for any other) and keeps the path and headers of every request, and the last body
+ * sent to each path.
  */
 class ForumApiServer(private val answers: Map<String, String>) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
+    private val bodies = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
+            val sent = exchange.requestBody.readBytes().decodeToString()
             synchronized(requests) {
                 requests += path to exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
+                bodies[path] = sent
             }
             val body = answers[path]
             val bytes = (body ?: "{}").toByteArray()
@@ -25,6 +29,8 @@ class ForumApiServer(private val answers: Map<String, String>) {
     }
 
     val baseUrl = "http://127.0.0.1:${server.address.port}"
+
+    fun bodyOf(path: String): String? = synchronized(requests) { bodies[path] }
 
     fun headersOf(path: String): Map<String, String> = synchronized(requests) { requests.last { it.first == path }.second }
 

@@ -1,0 +1,110 @@
+package com.transsion.tecnospot.activity.mine
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Edit my profile (job 95): the signed-in member's fields, one edited and sent. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalProfileActivityTest {
+    private lateinit var server: ForumApiServer
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+    }
+
+    @Before
+    fun start() {
+        server = ForumApiServer(
+            mapOf(
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","signature":"Hello","email":"ada@forum.example","gender":2}}""",
+                "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+                "/mall/points/selectPage" to """{"code":0,"data":{"list":[{"id":5,"eventName":"sign","channel":"app","points":"10","eventTime":"1700000000000"}]}}""",
+                "/member/updateMemberInfo" to """{"code":0,"data":null}""",
+            )
+        )
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun root(view: View): SemanticsNode? = when (view) {
+        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun all(node: SemanticsNode?): List<SemanticsNode> =
+        if (node == null) emptyList() else listOf(node) + node.children.flatMap { all(it) }
+
+    @Test
+    fun aSignatureTypedInItsDialogIsSentAndShown() {
+        val activity = Robolectric.buildActivity(PersonalProfileActivity::class.java).setup().get()
+        val signature = activity.findViewById<TextView>(R.id.tv_user_signature)!!
+        assertEquals("ada", activity.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
+        assertEquals("Hello", signature.text.toString())
+        assertEquals("Female", activity.findViewById<TextView>(R.id.tv_user_gender)!!.text.toString())
+
+        activity.findViewById<View>(R.id.ll_user_signature)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val nodes = all(root(dialog.dialog!!.window!!.decorView))
+        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("  Hiking and photos "))
+        ShadowLooper.idleMainLooper()
+        var confirm = all(root(dialog.dialog!!.window!!.decorView))
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Confirm" } }
+        while (confirm.config.getOrNull(SemanticsActions.OnClick) == null) confirm = confirm.parent!!
+        confirm.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor { signature.text.toString() == "Hiking and photos" }
+        assertEquals("""{"type":"signature","txt":"  Hiking and photos "}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals("tspot-1", server.headersOf("/member/updateMemberInfo")["authorization"])
+        // The kept member has the new signature, trimmed.
+        assertEquals("Hiking and photos", TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.signature)
+        assertEquals("Hiking and photos", signature.text.toString())
+    }
+}
