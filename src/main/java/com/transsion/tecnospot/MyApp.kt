@@ -38,6 +38,13 @@ class MyApp : Application() {
 
     fun getContext(): Context = this
 
+    /** Told of the picture picked for a comment; the screen that asks for one sets it. */
+    var pictureCallback: PictureCallback? = null
+
+    fun interface PictureCallback {
+        fun onPicked(bean: com.transsion.tecnospot.bean.PictureBean)
+    }
+
     val appContext: Context
         get() = this
 

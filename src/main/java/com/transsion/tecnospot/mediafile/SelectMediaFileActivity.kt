@@ -8,17 +8,16 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.luck.picture.lib.PictureSelectorFragment
+import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.event.PictureCropEvent
 import com.luck.picture.lib.event.PictureSelectEvent
 import com.luck.picture.lib.event.VideoSelectEvent
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.luck.picture.lib.manager.SelectedManager
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.utils.DateUtils
@@ -67,8 +66,6 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
         if (intent != null && intent.hasExtra("topic_detail")) {
             topicDetail = intent.getSerializableExtra("topic_detail") as TopicBean?
         }
-        // SelectedManager is shared state, so the source page is stored there as well.
-        SelectedManager.fromPage = fromPage
         initStyle()
     }
 
@@ -106,34 +103,32 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                 Manifest.permission.CAMERA
             )
         }
-        PermissionManagerModel.INSTANCE.checkPermission(
+        PermissionManagerModel.requestPermissionsThen(
             this,
             requestPermission,
-            true,
             Pair(
                 getString(R.string.add_permission_request),
                 if (SdkVersionUtils.isTIRAMISU()) getString(R.string.add_video_permission_request) else
                     getString(R.string.add_normal_permission_request),
             ),
-            resultCall = { exception, isAgree ->
-                this@SelectMediaFileActivity.onPermissionResult(
-                    exception,
-                    isAgree
-                )
-            },
-        )
+        ) { exception, isAgree ->
+            this@SelectMediaFileActivity.onPermissionResult(
+                exception as Exception?,
+                isAgree
+            )
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.debug("onActivityResult :$resultCode=====$requestCode")
         // Request code 5143267 carries no result code check; when "tappedNext" is true the first
-        // item in SelectedManager is posted as a VideoSelectEvent, so at least one item must
+        // item in the picker's selection is posted as a VideoSelectEvent, so at least one item must
         // already be selected.
         if (requestCode == 5143267) {
             val tappedNext = data?.getBooleanExtra("tappedNext", false) ?: false
             if (tappedNext) {
-                val localMedia = SelectedManager.getSelectedResult()[0]
+                val localMedia = SelectorProviders.getInstance().selectorConfig.selectedResult[0]
                 EventBus.getDefault().post(VideoSelectEvent(localMedia))
             }
         } else if (requestCode == 50 && resultCode == 50) {
@@ -189,7 +184,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                         override fun onCancel() {
                             finish()
                         }
-                    }, PictureSelectorFragment.SelectCountInterface { selectCount ->
+                    }) { selectCount ->
                         Logger.debug("=selectCount=bbbb=")
                         // From MainActivity the bottom bar is always shown; from anywhere else
                         // only when nothing is selected and more than one item may be picked, so
@@ -204,7 +199,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                                 binding!!.bottomBar.visibility = View.GONE
                             }
                         }
-                    })
+                    }
                 binding!!.tvPhoto.setTextColor(Color.parseColor("#FFFFFFFF"))
                 binding!!.tvVideo.setTextColor(Color.parseColor("#80FFFFFF"))
                 binding!!.photoIndicator.visibility = View.VISIBLE
@@ -232,7 +227,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                         override fun onCancel() {
                             finish()
                         }
-                    }, PictureSelectorFragment.SelectCountInterface { selectCount ->
+                    }) { selectCount ->
                         Logger.debug("=selectCount=ddddd=")
                         val showView = TextUtils.equals(fromPage, "MainActivity")
                         if (showView) {
@@ -244,7 +239,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                                 binding!!.bottomBar.visibility = View.GONE
                             }
                         }
-                    })
+                    }
                 binding!!.tvPhoto.setTextColor(Color.parseColor("#80FFFFFF"))
                 binding!!.tvVideo.setTextColor(Color.parseColor("#FFFFFFFF"))
                 binding!!.photoIndicator.visibility = View.INVISIBLE
@@ -277,7 +272,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                     list.add(bean)
                 }
             }
-            SelectedManager.addAllSelectResult(list)
+            SelectorProviders.getInstance().selectorConfig.addAllSelectResult(list)
             Logger.debug("=====onRestoreInstanceState==list====" + list.size)
         }
         // Registration follows binding setup, since the event handlers use binding.
@@ -286,12 +281,12 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // SelectedManager and PictureSelectionConfig are accessed statically, so they are reset
+        // The picker's selection and configuration are held statically, so they are reset
         // here to keep picks from carrying over to the next selector.
-        SelectedManager.clearSelectResult()
+        SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
         selectedImages?.clear()
         selectedVideos?.clear()
-        PictureSelectionConfig.destroy()
+        SelectorProviders.getInstance().destroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -331,13 +326,12 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
         topicType = savedInstanceState.getInt("PublicTopicActivity_type", 0)
         currentTab = savedInstanceState.getInt("KEY_MEDIA_FILE_SELECT_CURRENT_TAB", 0)
         topicDetail = savedInstanceState.getSerializable("topic_detail") as TopicBean?
-        SelectedManager.fromPage = fromPage
         initView()
         if (currentTab == 1) {
             openVideoSelector()
         }
         // A restored non-empty selection hides the bottom bar.
-        if (SelectedManager.getSelectedResult().size != 0) {
+        if (SelectorProviders.getInstance().selectorConfig.selectedResult.size != 0) {
             binding!!.bottomBar.visibility = View.GONE
         }
     }
@@ -357,11 +351,11 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
             outState.putSerializable("topic_detail", topicDetail!!)
         }
         Logger.debug("=====onSaveInstanceState======$topicType")
-        val list = SelectedManager.getSelectedResult()
+        val list = SelectorProviders.getInstance().selectorConfig.selectedResult
         for (i in 0 until list.size) {
             outState.putParcelable("KEY_SELECT_MEDIA$i", list[i])
         }
-        Logger.debug("===onSaveInstanceState=" + SelectedManager.getSelectedResult().size)
+        Logger.debug("===onSaveInstanceState=" + SelectorProviders.getInstance().selectorConfig.selectedResult.size)
     }
 
     private fun openVideoSelector() {
@@ -383,7 +377,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                 override fun onCancel() {
                     finish()
                 }
-            }, PictureSelectorFragment.SelectCountInterface { selectCount ->
+            }) { selectCount ->
                 val showView = TextUtils.equals(fromPage, "MainActivity")
                 if (showView) {
                     binding!!.bottomBar.visibility = View.VISIBLE
@@ -395,7 +389,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                     }
                 }
 
-            })
+            }
 
         binding!!.tvPhoto.setTextColor(Color.parseColor("#80FFFFFF"))
         binding!!.tvVideo.setTextColor(Color.parseColor("#FFFFFFFF"))
@@ -414,12 +408,12 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
             val media = selectList[i]
             val imgInfo = TopicImgBean()
             imgInfo.path =
-                if (!TextUtils.isEmpty(media.editPath)) media.editPath else media.realPath
+                if (!TextUtils.isEmpty(media.cutPath)) media.cutPath else media.realPath
             imgInfo.index = i
             // An edit width or height of 0 means that dimension was not edited, so the original
             // one is used.
-            imgInfo.height = if (media.editHeight == 0) media.height else media.editHeight
-            imgInfo.width = if (media.editWidth == 0) media.width else media.editWidth
+            imgInfo.height = if (media.cropImageHeight == 0) media.height else media.cropImageHeight
+            imgInfo.width = if (media.cropImageWidth == 0) media.width else media.cropImageWidth
             imgInfo.type =
                 if (media.mimeType.startsWith("image")) "0" else "1" //0图 1视频
             imgInfoList.add(imgInfo)
@@ -464,7 +458,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                 override fun onCancel() {
                     finish()
                 }
-            }, PictureSelectorFragment.SelectCountInterface { selectCount ->
+            }) { selectCount ->
                 val showView = TextUtils.equals(fromPage, "MainActivity")
                 if (showView) {
                     binding!!.bottomBar.visibility = View.VISIBLE
@@ -475,7 +469,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                         binding!!.bottomBar.visibility = View.GONE
                     }
                 }
-            })
+            }
 
         // From PublicTopicActivity, topicType 1 keeps the image grid with no bar, 2 switches
         // straight to video, and any other value shows the bar.
@@ -593,6 +587,19 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
             .withAspectRatio(targetWidth.toFloat(), targetHeight.toFloat())
             .withMaxResultSize(targetWidth, targetHeight)
         uCrop.start(this)
+    }
+
+    /**
+     * Launches the picker in containerId, then hands the size of the selection it opens with to
+     * onSelectCount (the served picker reports no later count changes).
+     */
+    private fun PictureSelectionModel.buildLaunch(
+        containerId: Int,
+        listener: OnResultCallbackListener<LocalMedia>,
+        onSelectCount: (Int) -> Unit,
+    ) {
+        buildLaunch(containerId, listener)
+        onSelectCount(SelectorProviders.getInstance().selectorConfig.selectedResult.size)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

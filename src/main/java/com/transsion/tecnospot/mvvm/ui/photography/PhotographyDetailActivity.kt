@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
@@ -26,8 +25,8 @@ import mj.ToTopEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yi.PollResult
-import zi.AutoLinkParser
+import autolink.AutoLinkParser
+import linkitem.PollResult
 import zj.PhotographyCommentAdapter
 
 class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>() {
@@ -38,7 +37,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
 
     override fun getLayoutId(): Int = R.layout.activity_photography_detail
 
-    override fun getViewModelClass(): Class<*> = PhotographyDetailViewModel::class.java
+    override fun getViewModelClass(): Class<PhotographyDetailViewModel> = PhotographyDetailViewModel::class.java
 
     override fun getScreenTitle(): String = ""
 
@@ -50,9 +49,10 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_photography_detail)
-        StatusBarHelper.applyInsetsPadding(findViewById(R.id.user_info_top), false, true, false, false)
-        StatusBarHelper.applyInsetsPadding(findViewById(R.id.bottom_comment_view), false, false, false, true)
+        binding = PhotographyDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarHelper.applyInsetsPadding(binding.headerView, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(binding.bottomView, false, false, false, true)
         initAdapter()
         initExtras()
         EventBus.getDefault().register(this)
@@ -81,7 +81,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
     }
 
     override fun initContent() {
-        viewModel.detail.observe(this) {
+        viewModel.getDetail().observe(this) {
             bindDetail(it)
         }
     }
@@ -102,7 +102,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
         val atList = ArrayList<AtUsers>()
         // The parser fills atList, and the click handler uses that same list to turn a clicked
         // mention into a uid.
-        AutoLinkParser.getInstance().parse(binding.content, hrefList, ArrayList(), atList) { it1 ->
+        AutoLinkParser().bind(binding.content, hrefList, ArrayList<Any>(), atList) { it1: PollResult ->
             handleLinkClick(
                 atList,
                 pollResult = it1
@@ -112,7 +112,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
         // Emojis go through setEmojis together with the message; without any, the message is set
         // as plain text.
         if (emojis.isNotEmpty()) {
-            binding.content.setEmojis(emojis, detail.message)
+            binding.content.setEmojiText(emojis, detail.message)
         } else {
             binding.content.text = detail.message
         }
@@ -124,12 +124,12 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
             commentCount.toString() + " " + getString(R.string.video_comment_title)
         binding.headerView.bind(detail, true)
         commentFragment?.bindDetail(detail)
-        binding.bottomView.bind(detail, detail.tid)
+        binding.bottomView.bindData(detail, detail.tid)
         adapter?.setData(detail.attlist as List<AttachBean>)
     }
 
     private fun handleLinkClick(atList: ArrayList<AtUsers>?, pollResult: PollResult) {
-        val originalText = pollResult.text
+        val originalText = pollResult.url
         val flag: String = pollResult.type.name
         if (TextUtils.equals(flag, "Url")) {
             // Links containing this form address are ignored: not opened in-app and not in a
@@ -175,7 +175,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                         // with "3" sending article type "10" and "1" sending an empty type. Any
                         // other value does nothing.
                         if (TextUtils.equals(tspotType, "2")) {
-                            SpecialUtil.openPostDetail(this, id, null, true)
+                            SpecialUtil.showPostSheet(this, null, null, Pair(id.toLong(), false))
                             return
                         } else if (TextUtils.equals(tspotType, "1") || TextUtils.equals(
                                 tspotType,
@@ -254,7 +254,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
         // Same sum as in bindDetail, applied to both the bottom bar and the header so the two
         // agree.
         val total = articleCount + commentCount
-        binding.bottomView.setCommentCount(total)
+        binding.bottomView.updateCommentCount(total.toLong())
         binding.commentCountView.text = total.toString() + " " + getString(R.string.video_comment_title)
     }
 
