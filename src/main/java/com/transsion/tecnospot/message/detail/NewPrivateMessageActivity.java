@@ -8,13 +8,13 @@ import com.transsion.tecnospot.message.detail.fragment.PrivateMessageFragment;
 
 /**
  * The private conversation with one user: the intent's uid and name (and iconUrl, taskBean) go
- * to the conversation fragment; the title shows the name.
+ * to the conversation fragment, which draws its own title bar.
  */
 public class NewPrivateMessageActivity extends TECNOBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_message_container;
+        return R.layout.activity_new_private_message;
     }
 
     @Override
