@@ -149,7 +149,7 @@ public class AtMeFragment extends BaseFragment {
         if (getActivity() == null)
             return;
         if (TextUtils.equals(message.getThreadtype(), "2")) {
-            SpecialUtil.Companion.openSpecial(getActivity(), message.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
+            SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(message.getTid()), null, true, false, RemoteApi.VideoPostSource.ALL);
             return;
         }
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);

@@ -135,7 +135,7 @@ public class CommentMessageFragment extends BaseFragment {
         if (TextUtils.equals(message.getThreadtype(), "2")) {
 
             if (getActivity() != null) {
-                SpecialUtil.Companion.openSpecial(getActivity(), message.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
+                SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(message.getTid()), null, true, false, RemoteApi.VideoPostSource.ALL);
             }
             return;
         }

@@ -82,7 +82,7 @@ public class LikesMessageFragment extends BaseFragment {
         }
         // Thread type "2" opens the video post screen instead of the article detail
         if (TextUtils.equals(info.getThreadtype(), "2")) {
-            SpecialUtil.Companion.openSpecial(getActivity(), info.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
+            SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(info.getTid()), null, true, false, RemoteApi.VideoPostSource.ALL);
         } else {
             Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
             intent.putExtra("id", info.getTid());
