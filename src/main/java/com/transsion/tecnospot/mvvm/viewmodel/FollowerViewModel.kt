@@ -12,7 +12,7 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
 
     companion object
 
-    private var position = 0
+    private var currentPosition = 0
     private val repository by lazy {
         FollowDataRepositoryImpl()
     }
@@ -81,9 +81,9 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
 
     fun getListResult(): LiveData<Pair<ArrayList<*>, Boolean>> = listResult
 
-    fun getPosition() = position
+    fun getPosition() = currentPosition
     fun setPosition(position: Int) {
-        this.position = position
+        this.currentPosition = position
     }
 
     fun getSavedPosition(): Int? =
