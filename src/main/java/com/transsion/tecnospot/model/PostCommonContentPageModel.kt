@@ -10,9 +10,16 @@ import com.transsion.tecnospot.ui.post.PostDraftEntity
 import com.transsion.tecnospot.ui.post.PostDraftState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import o1.h
-import o1.q_2
-import x2.t0
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.json.put
+import kotlin.time.TimeSource
 
 /**
  * Holds the editable state of a post being written, edited from an existing post, or restored from
@@ -27,14 +34,14 @@ internal class PostCommonContentPageModel {
     var noticeContent: String? = null; private set
 
     val detailState = LoadableValue<SelfPostDetail?>()
-    private val titleState = q_2("", t0.b)
-    private val contentState = q_2("", t0.b)
+    val titleState = TextFieldState("")
+    val contentState = TextFieldState("")
 
     // Each UpdatableState holds a value and its observable state; changes set both.
-    private val topicState = UpdatableState<TopicItem?>(initialValue = null)
+    private val topicState = UpdatableState<TopicItem?>(null)
     private val uploadItemsState = UpdatableState(mutableListOf<UploadFileItem>())
     private val atUsersState = UpdatableState(mutableListOf<UserMin>())
-    private val recommendedState = UpdatableState<PostRecommendedItems?>(initialValue = null)
+    private val recommendedState = UpdatableState<PostRecommendedItems?>(null)
 
     // null when there are no upload items, otherwise whether any of them is a video
     private val hasPendingUpload = mutableStateOf<Boolean?>(null)
@@ -90,7 +97,7 @@ internal class PostCommonContentPageModel {
         detailState.setLoading()
         state.originalPost?.let { originalPost ->
             val recentPostDetail = try {
-                RemoteApi.getInstance().fetchSelfPostDetail(originalPost.threadId)
+                RemoteApi.getInstance().fetchSelfPostDetail(originalPost.id)!!
             } catch (ex: Throwable) {
                 // On a failed fetch only detailState records the error; the other states keep
                 // their previous values.
@@ -99,10 +106,8 @@ internal class PostCommonContentPageModel {
             }
             // If the post changed on the server since the draft was saved, the draft's contents
             // are dropped and everything is reloaded from the post instead.
-            if (originalPost.copy(atUsers = originalPost.atUsers.map { it.copy() }) !=
-                recentPostDetail.copy(atUsers = recentPostDetail.atUsers.map { it.copy() })
-            ) {
-                initStatesFromTid(context = context, originalPost.threadId)
+            if (originalPost != recentPostDetail) {
+                initStatesFromTid(context = context, originalPost.id)
                 return
             }
         }
@@ -110,8 +115,8 @@ internal class PostCommonContentPageModel {
         anonymous = state.initIsVideoAsset
         topicState.value = state.topic
         topicState.observableState.value = state.topic
-        h.h(titleState, state.title)
-        h.h(contentState, state.content)
+        titleState.setTextAndPlaceCursorAtEnd(state.title)
+        contentState.setTextAndPlaceCursorAtEnd(state.content)
         atUsersState.value.clear()
         atUsersState.value.addAll(state.atUsers)
         atUsersState.observableState.value = atUsersState.value
@@ -121,7 +126,7 @@ internal class PostCommonContentPageModel {
             // code (case-insensitive); otherwise recommendedState is left unchanged.
             val (_, checkedItems) = if (pair.second.isNotEmpty()) {
                 val site = SpecialModel.getInstance().siteItem
-                when (pair.first.equals(site.code, ignoreCase = true)) {
+                when (pair.first.equals(site.countryCode, ignoreCase = true)) {
                     true -> pair
                     false -> null
                 }
@@ -147,21 +152,21 @@ internal class PostCommonContentPageModel {
         detailState.setLoading()
         val state = detailState
         try {
-            val recentPostDetail = RemoteApi.getInstance().fetchSelfPostDetail(tid)
+            val recentPostDetail = RemoteApi.getInstance().fetchSelfPostDetail(tid)!!
             anonymous = recentPostDetail.isVideoAsset
-            h.h(titleState, recentPostDetail.title)
+            titleState.setTextAndPlaceCursorAtEnd(recentPostDetail.title)
             // Removes "#name" topic tags from the content, matching names literally. For example,
             // "Hi #Phones" with topic "Phones" becomes "Hi ". With no topics the pattern is empty
             // and the content stays unchanged.
-            val pattern = recentPostDetail.topicPairs.map { "#${it.second}" }.joinToString("|") { Regex.escape(it) }
-            h.h(contentState, recentPostDetail.content.replace(Regex(pattern), ""))
-            val topic = recentPostDetail.topicPairs.firstOrNull()?.let {
+            val pattern = recentPostDetail.topics.map { "#${it.second}" }.joinToString("|") { kotlin.text.Regex.escape(it) }
+            contentState.setTextAndPlaceCursorAtEnd(recentPostDetail.content.replace(Regex(pattern), ""))
+            val topic = recentPostDetail.topics.firstOrNull()?.let {
                 // Only the first topic pair and the first fid are used. Empty fids raise an error
                 // that ends up in detailState.
                 if (recentPostDetail.fids.isEmpty()) {
                     throw Exception("fids is expected to be not empty.")
                 }
-                TopicItem(it.first, recentPostDetail.fids.first(), it.second)
+                TopicItem(it.first, it.second, recentPostDetail.fids.first())
             }
             topicState.value = topic
             topicState.observableState.value = topic
@@ -170,14 +175,15 @@ internal class PostCommonContentPageModel {
             uploadItemsState.value.apply {
                 clear()
                 addAll(
-                    recentPostDetail.attachments.map {
+                    // Each attachment is the API's object: its url, asset id (aid) and size.
+                    recentPostDetail.attachments.map { it.jsonObject }.map {
                         UploadFileItem(
-                            it.url,
-                            it.aid,
+                            it["url"]?.jsonPrimitive?.contentOrNull ?: "",
+                            it["aid"]?.jsonPrimitive?.longOrNull,
                             isVideo = recentPostDetail.isVideoAsset,
-                            failureReason = "",
-                            width = it.width ?: 0,
-                            height = it.height ?: 0
+                            name = "",
+                            width = it["width"]?.jsonPrimitive?.intOrNull ?: 0,
+                            height = it["height"]?.jsonPrimitive?.intOrNull ?: 0
                         )
                     }
                 )
@@ -188,7 +194,7 @@ internal class PostCommonContentPageModel {
             refreshPendingUpload()
             atUsersState.value.apply {
                 clear()
-                addAll(recentPostDetail.atUsers)
+                addAll(recentPostDetail.atUsers.map { SpecialUtil.json.decodeFromJsonElement(UserMin.serializer(), it) })
             }
             atUsersState.observableState.value = atUsersState.value
             recentPostDetail.recommendedItems?.takeIf {
@@ -210,21 +216,21 @@ internal class PostCommonContentPageModel {
             val model = TecnoIdLoginModel.getInstance()
             // A null login result means the user did not log in. This is reported as a
             // cancellation.
-            if (model.login(reLogin = true) == null) {
+            if (model.login(ignoreCache = true) == null) {
                 throw CanceledLoginException()
             }
-            val startingInstant = fr.k.b()
+            val startingInstant = TimeSource.Monotonic.markNow()
             val topics = try {
                 RemoteApi.getInstance().fetchTopicsForPosting()
             } catch (ex: NotLoginException) {
                 // On a not-logged-in response, login is retried once with the time the fetch
                 // started, and the fetch runs once more.
-                if (model.login(reLogin = false, startingInstant = fr.l_2(startingInstant)) == null) {
+                if (model.login(ignoreCache = false, validDate = startingInstant) == null) {
                     throw ex
                 }
                 RemoteApi.getInstance().fetchTopicsForPosting()
             }
-            topicListState.setValue(topics)
+            topicListState.setValue(topics.map { TopicItem(it.id, it.name, it.sectionId) })
         } catch (ex: Throwable) {
             topicListState.setError(ex)
         }
@@ -240,11 +246,11 @@ internal class PostCommonContentPageModel {
             val model = TecnoIdLoginModel.getInstance()
             // A missing login, or a missing topic on the line below, ends in postState's error
             // rather than escaping.
-            val uid = model.getLoggedInInfo()?.let { it.getUserInfo().uid } ?: throw NotLoginException(-1, null)
-            val tid = detailState.getValueOrNull()?.threadId
+            val uid = model.getLoggedInInfo()?.let { it.userInfo.uid.toString() } ?: throw NotLoginException(-1, null)
+            val tid = (detailState.getValueOrNull() as SelfPostDetail?)?.id
             val topic = this.topic!!
-            val title = titleState.d().c.toString()
-            var content = contentState.d().c.toString()
+            val title = titleState.text.toString()
+            var content = contentState.text.toString()
             val atUsers = atUsersState.observableState.value
             val uploadItems = uploadItemsState.observableState.value
             // If anonymous was never set, it falls back to whether any upload is a video, then to
@@ -264,7 +270,7 @@ internal class PostCommonContentPageModel {
             }
 
             for (uploadItem in uploadItems) {
-                val result = uploadItem.getResult()
+                val result = uploadItem.result
                 // The first missing or failed upload result stops the post before anything is sent
                 // to the server.
                 if (result == null || result.isFailure) {
@@ -275,7 +281,7 @@ internal class PostCommonContentPageModel {
                 }
             }
             // Every result was checked above to be present and successful.
-            val aids = uploadItems.map { it.getResult()?.getOrNull()!! }
+            val aids = uploadItems.map { it.result?.getOrNull()!! }
 
             val topics = listOf(Pair(topic.id, topic.name))
             val atsListForServer = atUsers.map { Pair(it.uid, it.name) }
@@ -283,25 +289,28 @@ internal class PostCommonContentPageModel {
             val fidsForServer = listOf(topic.sectionId)
 
             val repository = RemoteApi.getInstance()
+            // A video post sends its upload as the video object, any other post its pictures.
             val recentPostId = repository.postCommonContentRaw(
-                tid = tid, title = title,
-                content = content, uid = uid, aids = aids, topics = topics,
-                atUsers = atsListForServer, recommendedItems = recommendedItems,
-                fids = fidsForServer
+                pid = tid, title = title, description = content,
+                sortid = fidsForServer.first(),
+                refUsers = ArrayList(atsListForServer.map { (id, name) -> buildJsonObject { put("uid", id); put("name", name) } }),
+                imgs = if (anonymous) emptyList() else aids.map { it.toString() },
+                third = ArrayList(), sTags = recommendedItems,
+                over = if (anonymous) aids.map { it.toString() } else emptyList()
             )
 
-            val draftDao = PostDraftDatabase.getDatabase().draftDao()
+            val draftDao = PostDraftDatabase.Companion.getDatabase().draftDao()
             // Removes every draft of this thread as well as the draft being edited, and notifies
             // the posts page of each removal.
             if (tid != null) {
-                draftDao.findByTid(tid).forEach {
+                draftDao.getByTid(tid).forEach {
                     draftDao.deleteById(it.id)
-                    MyPostsPageModel.emitDraftEvent(it, fromPost = true)
+                    MyPostsPageModel.emitDraftEvent(it, true)
                 }
             }
             draftEntity?.let {
                 draftDao.deleteById(it.id)
-                MyPostsPageModel.emitDraftEvent(it, fromPost = true)
+                MyPostsPageModel.emitDraftEvent(it, true)
             }
             draftEntity = null
 
@@ -321,7 +330,7 @@ internal class PostCommonContentPageModel {
 
     suspend fun saveToDraft() {
         val state = buildDraftState()
-        val draftDao = PostDraftDatabase.getDatabase().draftDao()
+        val draftDao = PostDraftDatabase.Companion.getDatabase().draftDao()
         val now = System.currentTimeMillis()
         // A new draft never keeps originalPost. An existing draft keeps the one from
         // buildDraftState.
@@ -330,6 +339,7 @@ internal class PostCommonContentPageModel {
             state = state
         ) ?: PostDraftEntity(
             date = now,
+            tid = (detailState.getValueOrNull() as SelfPostDetail?)?.id,
             state = state.run {
                 PostDraftState(
                     originalPost = null,
@@ -348,7 +358,7 @@ internal class PostCommonContentPageModel {
         val updatedId = draftDao.updateOrInsert(newDraftEntity)
         // Uses the id returned by the database, so a newly inserted draft carries its assigned id.
         val finalEntity = newDraftEntity.copy(id = updatedId)
-        MyPostsPageModel.emitDraftEvent(finalEntity, fromPost = false)
+        MyPostsPageModel.emitDraftEvent(finalEntity, false)
     }
 
     /**
@@ -357,11 +367,11 @@ internal class PostCommonContentPageModel {
      */
     fun buildDraftState(): PostDraftState {
         return PostDraftState(
-            originalPost = detailState.getValueOrNull()?.copy(),
+            originalPost = (detailState.getValueOrNull() as SelfPostDetail?)?.copy(),
             initIsVideoAsset = anonymous,
             topic = topic?.copy(),
-            title = titleState.d().c.toString(),
-            content = contentState.d().c.toString(),
+            title = titleState.text.toString(),
+            content = contentState.text.toString(),
             atUsers = atUsersState.observableState.value.toList(),
             recommendedItems = recommendedState.observableState.value
                 ?.takeIf { it.items.isNotEmpty() }
@@ -373,6 +383,26 @@ internal class PostCommonContentPageModel {
     }
 
     fun getHasPendingUpload(): Boolean? = hasPendingUpload.value
+
+    val atUsers: List<UserMin> get() = atUsersState.observableState.value
+
+    val uploadItems: List<UploadFileItem> get() = uploadItemsState.observableState.value
+
+    fun setTopic(topic: TopicItem) {
+        topicState.value = topic
+        topicState.observableState.value = topic
+    }
+
+    fun addAtUser(user: UserMin) {
+        atUsersState.value.add(user)
+        atUsersState.observableState.value = atUsersState.value
+    }
+
+    fun addUploadItems(items: List<UploadFileItem>) {
+        uploadItemsState.value.addAll(items)
+        uploadItemsState.observableState.value = uploadItemsState.value
+        refreshPendingUpload()
+    }
 
     /**
      * null means no uploads. Otherwise the value is true when any item is a video.

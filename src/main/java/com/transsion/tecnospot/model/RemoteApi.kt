@@ -2294,7 +2294,7 @@ class RemoteApi() {
         pid: Long?, sortId: Long,
         title: String, description: String,
         refUsers: ArrayList<JsonElement?>,
-        imgs: List<String>, stags: PostRecommendedItems,
+        imgs: List<String>, stags: PostRecommendedItems?,
         vails: List<String>, thirdVails: ArrayList<String>
     ): Long = post(
         formUpload(
@@ -2331,7 +2331,7 @@ class RemoteApi() {
         pid: Long?, title: String, description: String,
         sortid: Long, refUsers: ArrayList<JsonElement?>,
         imgs: List<String>, third: ArrayList<String>,
-        sTags: PostRecommendedItems,
+        sTags: PostRecommendedItems?,
         over: List<String>
     ) = withContext(Dispatchers.IO) {
         // Arguments are reordered for sendRawContent: over fills "videoObject" and third fills

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import io.ktor.util.cio.readChannel
 
 @Serializable
 data class UploadFileItem(
@@ -52,6 +53,26 @@ data class UploadFileItem(
                 } else null
             }?.getOrNull()
         }
+
+    /**
+     * Uploads the file at url to the forum for the user uid, unless it is uploaded already; the
+     * forum's asset id (or the failure) becomes the result, and progress follows the upload.
+     */
+    suspend fun upload(uid: String) {
+        if (isSuccess) return
+        val deferred = CompletableDeferred<Result<Long>>()
+        uploadState.value = deferred
+        uploadState.observableState.value = deferred
+        deferred.complete(runCatching {
+            val file = java.io.File(url)
+            RemoteApi.getInstance().uploadFile(
+                io.ktor.client.request.forms.ChannelProvider(file.length()) { file.readChannel() },
+                "file",
+                file.name,
+                { append("uid", uid) },
+            ) { progress.floatValue = it }.aid
+        })
+    }
 
     val isSuccess: Boolean
         get() {

@@ -16,15 +16,15 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.bean.home.TopicImgBean
 import com.transsion.tecnospot.mediafile.SelectMediaFileActivity
 import com.transsion.tecnospot.model.ComposeActivity
-import com.transsion.tecnospot.model.ImageItem
 import com.transsion.tecnospot.model.SpecialUtil
-import com.transsion.tecnospot.model.TopicInfo
-import com.transsion.tecnospot.model.UserMention
+import com.transsion.tecnospot.model.TopicItem
+import com.transsion.tecnospot.model.UploadFileItem
+import com.transsion.tecnospot.model.UserMin
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity
 import com.transsion.tecnospot.mvvm.ui.topic.TopicActivity
 import com.transsion.tecnospot.myview.mentionedittext.bean.UserSearchResult
 import com.transsion.tecnospot.ui.TransparentSysBars
-import com.transsion.tecnospot.ui.widget.NavAnimation
+import com.transsion.tecnospot.ui.widget.TransAnimation
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CompletableDeferred
@@ -84,7 +84,7 @@ class PostCommonContentActivity : FragmentActivity() {
         // 2) isPhotography/photographyFid: 摄影专栏发帖
         // 3) isAsk: 发问模式
         // 4) 默认：普通发帖（可携带话题）
-        val initialData: TopicInfo?
+        val initialData: TopicItem?
         var topicFid: Long
         val title: String
         val content: String
@@ -96,14 +96,14 @@ class PostCommonContentActivity : FragmentActivity() {
             // A missing photographyFid falls back to 60. A non-numeric string makes toLong throw
             // while the page is being created.
             topicFid = intent.getStringExtra("photographyFid")?.toLong() ?: 60L
-            initialData = TopicInfo(-1, "", topicFid)
+            initialData = TopicItem(-1, "", topicFid)
             title = getString(R.string.publish_post_title_notice)
             content = getString(R.string.publish_post_content_notice)
         } else if (isAsk) {
             // Ask mode uses a fixed fid and literal title/content text instead of string
             // resources, and it disables topic picking.
             topicFid = 65L
-            initialData = TopicInfo(-1, "", topicFid)
+            initialData = TopicItem(-1, "", topicFid)
             title = "Hit us with your issue! Just the headlines"
             content = "Now, lets dive in. Tell us more about your issue"
             showBottomOptions = true
@@ -112,7 +112,7 @@ class PostCommonContentActivity : FragmentActivity() {
             // picking a topic.
             initialData = intent.getSerializableExtra("topic_detail")?.let { topic ->
                 topic as TopicBean
-                TopicInfo(topic.topicId, topic.topicName, topic.sectionId)
+                TopicItem(topic.topicId.toLong(), topic.topicName, topic.sectionId.toLong())
             }
             title = getString(R.string.publish_post_title_notice)
             content = getString(R.string.publish_post_content_notice)
@@ -122,7 +122,7 @@ class PostCommonContentActivity : FragmentActivity() {
 
         // 草稿序列化在 Activity 层处理，页面层只消费结果模型。
         val draft = intent.getStringExtra("draft")?.let {
-            SpecialUtil.json().decodeFromString(PostDraft.serializer(), it)
+            SpecialUtil.json.decodeFromString(PostDraftEntity.serializer(), it)
         }
         // A non-numeric tid string throws. A missing one leaves tid null.
         val tid = intent.getStringExtra("tid")?.toLong()
@@ -141,16 +141,17 @@ class PostCommonContentActivity : FragmentActivity() {
              */
             val navigatorController = remember {
                 object : NavigatorController(
+                    false,
                     {
                         PostCommonContentPage(
-                            initialDraft = draft,
-                            tid = tid,
-                            imagesDraft = postImageList,
-                            initialData = initialData,
+                            draft = draft,
+                            postTid = tid,
+                            uploadItems = postImageList,
+                            initTopic = initialData,
                             canPublishTopic = canPublishTopic,
                             showBottomOptions = showBottomOptions,
-                            title = title,
-                            content = content,
+                            titlePlaceholder = title,
+                            contentPlaceholder = content,
                             onTopicPick = {
                                 val result = CompletableDeferred<TopicResponse?>()
                                 val code = registerResultCallback { _, resultCode, data ->
@@ -162,7 +163,7 @@ class PostCommonContentActivity : FragmentActivity() {
                                 }
                                 startActivityForResult(TopicActivity.createIntent(this), code)
                                 result.await()?.let { topic ->
-                                    TopicInfo(topic.topicId, topic.topicName, topic.sectionId)
+                                    TopicItem(topic.topicId.toLong(), topic.topicName, topic.sectionId.toLong())
                                 }
 
                             },
@@ -176,18 +177,20 @@ class PostCommonContentActivity : FragmentActivity() {
                                     }
                                 }
                                 startActivityForResult(
-                                    NewSelectUsersActivity.createIntent(this, "2"),
+                                    NewSelectUsersActivity.newTypeIntent(this, "2"),
                                     code
                                 )
                                 result.await()?.let { user ->
-                                    UserMention(
+                                    UserMin(
                                         user.uid.toLong(),
                                         user.username,
                                         user.avatarImg,
+                                        null,
+                                        null,
                                     )
                                 }
                             },
-                            onMediaPick = { isPhotography, maxSize ->
+                            onMediaPick = { isPhotography: Boolean?, maxSize: Int? ->
                                 val result = CompletableDeferred<List<TopicImgBean>?>()
                                 val intent = Intent(this, SelectMediaFileActivity::class.java)
                                 intent.putExtra(
@@ -231,7 +234,6 @@ class PostCommonContentActivity : FragmentActivity() {
                     null,
                     null,
                     null,
-                    null,
                     {
                         // The first back request finishes the activity and clears allowExit. Later
                         // requests do nothing more, but still report true so they count as
@@ -246,12 +248,9 @@ class PostCommonContentActivity : FragmentActivity() {
                     },
                     scope
                 ) {
-                    override fun navigate(
-                        t: Long,
-                        animation: NavAnimation,
-                        onBack: ((Any?) -> Unit)?,
-                        onClose: (() -> Unit)?,
-                        onDismiss: (() -> Unit)?,
+                    override fun pushSync(
+                        animation: TransAnimation,
+                        onPop: ((Any?) -> Unit)?,
                         content: @Composable () -> Unit
                     ) {
                         // Once the activity is finishing, new screens open in a separate
@@ -259,12 +258,12 @@ class PostCommonContentActivity : FragmentActivity() {
                         if (!allowExit) {
                             ComposeActivity.start(context) { content() }
                         } else {
-                            super.navigate(t, animation, onBack, onClose, onDismiss, content)
+                            super.pushSync(animation, onPop, content)
                         }
                     }
                 }
             }
-            Navigator(navigatorController = navigatorController)
+            Navigator(controller = navigatorController)
         }
     }
 
@@ -272,23 +271,23 @@ class PostCommonContentActivity : FragmentActivity() {
         /**
          * 启动发帖页并传入草稿。
          */
-        fun start(context: Context, draft: PostDraft) {
+        fun start(context: Context, draft: PostDraftEntity) {
             val intent = Intent(context, PostCommonContentActivity::class.java)
                 .putExtra(
                     "draft",
-                    SpecialUtil.json().encodeToString(PostDraft.serializer(), draft)
+                    SpecialUtil.json.encodeToString(PostDraftEntity.serializer(), draft)
                 )
             context.startActivity(intent)
         }
     }
 }
 
-/** 将系统媒体返回的 TopicImgBean 转为页面内部 ImageItem。 */
-private fun TopicImgBean.toPostImage() = ImageItem(
-    path = this@toPostImage.path,
-    aid = this@toPostImage.aid?.toLong(),
-    isGif = type == "1",
-    imgName = this@toPostImage.imgName ?: "",
+/** 将系统媒体返回的 TopicImgBean 转为页面内部 UploadFileItem（type "1" 为视频）。 */
+private fun TopicImgBean.toPostImage() = UploadFileItem(
+    url = this@toPostImage.path,
+    assetId = this@toPostImage.aid?.toLong(),
+    isVideo = type == "1",
+    name = this@toPostImage.imgName ?: "",
     width = width,
     height = height
 )

@@ -6,9 +6,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
@@ -21,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,21 +37,24 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.model.MediaPicker
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.PostCommonContentPageModel
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.TopicItem
 import com.transsion.tecnospot.model.UploadFileItem
+import com.transsion.tecnospot.model.UserMin
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.others.OsButtonColor
+import com.transsion.tecnospot.ui.others.OsButtonInfo
+import com.transsion.tecnospot.ui.others.OsTextAlertDialogAnyOptions
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigator
-import com.transsion.tecnospot.ui.widget.dialogAnimation
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CompletableDeferred
-import picker.ImageAndVideo
-import picker.ImageOnly
-import picker.VideoOnly
+import kotlinx.coroutines.launch
 
 @Composable
 fun PostCommonContentPage(
@@ -55,41 +63,26 @@ fun PostCommonContentPage(
     initTopic: TopicItem? = null,
     titlePlaceholder: String? = null,
     contentPlaceholder: String? = null,
+    uploadItems: List<UploadFileItem>? = null,
+    canPublishTopic: Boolean = true,
+    showBottomOptions: Boolean = true,
+    onTopicPick: (suspend () -> TopicItem?)? = null,
+    onMentionPick: (suspend () -> UserMin?)? = null,
+    onMediaPick: (suspend (Boolean?, Int?) -> List<UploadFileItem>?)? = null,
 ) {
     // Explicit placeholders take priority over the resource strings. The chosen hints are also
     // passed to model.load.
     val titleHint = titlePlaceholder ?: stringResource(R.string.publish_post_title_notice)
     val contentHint = contentPlaceholder ?: stringResource(R.string.publish_post_content_notice)
 
-    // Opens the user picker and suspends until it delivers its result.
-    val selectUserFn: suspend () -> Any? = run {
-        val nav = LocalNavigator.current
-        // Keyed on the navigator, so the lambda is rebuilt only when the navigator changes.
-        remember(nav) {
-            suspend {
-                val result = CompletableDeferred<Any?>()
-                nav.push(
-                    onResult = { result.complete(it) },
-                    content = { SelectUserPage(result) },
-                )
-                result.await()
-            }
-        }
-    }
+    // The pickers are the host screen's: the topic list, the user picker and the media picker
+    // each suspend until they deliver their result (null when the user backs out).
+    val selectUserFn: (suspend () -> UserMin?)? = onMentionPick
 
     // video: true picks videos only, false images only, null both; at most maxCount items (9 by default).
-    val selectImageFn: suspend (Boolean?, Int?) -> List<UploadFileItem>? = remember {
-        { video, maxCount ->
-            val app = MyApp.instance!!
-            val mediaType = when (video) {
-                true -> VideoOnly
-                false -> ImageOnly
-                null -> ImageAndVideo
-            }
-            // A null result from the picker stays null rather than becoming an empty list.
-            MediaPicker.pick(app, mediaType, maxCount ?: 9)?.map { item ->
-                UploadFileItem(item.path, null, item.mimeType, item.uri, item.size.width, item.size.height)
-            }
+    val selectImageFn: (suspend (Boolean?, Int?) -> List<UploadFileItem>?)? = onMediaPick?.let { pick ->
+        remember(pick) {
+            { video: Boolean?, maxCount: Int? -> pick(video, maxCount ?: 9) }
         }
     }
 
@@ -106,12 +99,12 @@ fun PostCommonContentPage(
         if (postTid != null) {
             runCatching {
                 // A locally saved draft for this post exists: ask whether to restore it.
-                val saved = PostDraftDatabase.getInstance().postDraftDao().getByPostTid(postTid).firstOrNull()
+                val saved = PostDraftDatabase.Companion.getDatabase().draftDao().getByTid(postTid).firstOrNull()
                 if (saved != null) {
                     val restore = CompletableDeferred<Boolean>()
                     nav.push(
-                        animation = dialogAnimation,
-                        onResult = { restore.complete(it == true) },
+                        animation = FadeTransition,
+                        onPop = { restore.complete(it == true) },
                         content = { RestoreDraftDialog(nav) },
                     )
                     // Loading waits here until the dialog returns. If restore is declined, the
@@ -121,19 +114,112 @@ fun PostCommonContentPage(
                     }
                 }
             }.onFailure {
-                model.errorHandler.onError(it)
+                SpecialUtil.showError(context, throwable = it)
                 // If reading the saved draft fails, the error is reported and model.load is
                 // skipped, so the page is never loaded.
                 return@LaunchedEffect
             }
         }
-        model.load(context, draftToLoad, postTid, initTopic, titleHint, contentHint)
+        model.initStates(context, draftToLoad, postTid, initTopic, titleHint, contentHint)
+        // Media handed in by the screen that opened the editor join the post's uploads.
+        uploadItems?.let { model.addUploadItems(it) }
     }
 
-    // The identity mapping is remembered so the same lambda instance is passed on every
-    // recomposition.
-    ScriptMapping(ScriptMappingType.ByMinLength(), false, remember { { it } }, null) {
-        PostCommonContentBody(model, context, selectUserFn, selectImageFn)
+    ScriptMapping(ScriptMappingType.ByMinLength()) {
+        PostCommonContentBody(model, canPublishTopic, showBottomOptions, onTopicPick, selectUserFn, selectImageFn)
+    }
+}
+
+/** Asks whether to continue from the draft saved for the post; pops true for yes, false for no. */
+@Composable
+private fun RestoreDraftDialog(nav: NavigatorController) {
+    OsTextAlertDialogAnyOptions(
+        stringResource(R.string.tip),
+        stringResource(R.string.tip_edit_from_draft),
+        listOf(
+            OsButtonInfo(stringResource(R.string.no), OsButtonColor.Normal, false) { nav.pop(false) },
+            OsButtonInfo(stringResource(R.string.yes), OsButtonColor.Highlight, true) { nav.pop(true) },
+        ),
+    )
+}
+
+/**
+ * The editor: topic, title, content, mentioned users and media, with the buttons that pick them,
+ * save a draft and publish.
+ */
+@Composable
+private fun PostCommonContentBody(
+    model: PostCommonContentPageModel,
+    canPublishTopic: Boolean,
+    showBottomOptions: Boolean,
+    onTopicPick: (suspend () -> TopicItem?)?,
+    selectUserFn: (suspend () -> UserMin?)?,
+    selectImageFn: (suspend (Boolean?, Int?) -> List<UploadFileItem>?)?,
+) {
+    val scope = rememberCoroutineScope()
+    val nav = LocalNavigator.current
+    val scheme = LocalOsColorScheme.current
+    Column(
+        Modifier
+            .fillMaxSize()
+            .background(scheme.layerHigh)
+            .statusBarsPadding()
+            .padding(16.dp)
+            .verticalScroll(rememberScrollState())
+    ) {
+        val topic = model.topic
+        Text(
+            topic?.let { "# ${it.name}" } ?: stringResource(R.string.post_topic_pick),
+            color = if (topic != null) scheme.brandPrimary else scheme.textInfo,
+            fontSize = 14.sp,
+            modifier = Modifier.clickable(enabled = canPublishTopic && onTopicPick != null) {
+                scope.launch { onTopicPick?.invoke()?.let { model.setTopic(it) } }
+            },
+        )
+        TextFieldPretty(
+            modifier = Modifier.fillMaxWidth(),
+            outerModifier = Modifier.padding(vertical = 12.dp),
+            textFieldState = model.titleState,
+            lineLimits = TextFieldLineLimits.SingleLine,
+            placeholder = model.noticeTitle ?: "",
+            maxLength = 100,
+        )
+        TextFieldPretty(
+            modifier = Modifier.fillMaxWidth().heightIn(min = 160.dp),
+            outerModifier = Modifier.padding(vertical = 12.dp),
+            textFieldState = model.contentState,
+            lineLimits = TextFieldLineLimits.MultiLine(),
+            placeholder = model.noticeContent ?: "",
+        )
+        model.atUsers.forEach { Text("@${it.name}", color = scheme.brandPrimary, fontSize = 14.sp) }
+        model.uploadItems.forEach { Text(it.name.ifEmpty { it.url }, color = scheme.textSecondary, fontSize = 12.sp) }
+        if (showBottomOptions) {
+            Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (selectUserFn != null) {
+                    PushButton(text = stringResource(R.string.post_mention)) {
+                        scope.launch { selectUserFn()?.let { model.addAtUser(it) } }
+                    }
+                }
+                if (selectImageFn != null) {
+                    PushButton(text = stringResource(R.string.post_add_media)) {
+                        scope.launch { selectImageFn(model.getHasPendingUpload(), null)?.let { model.addUploadItems(it) } }
+                    }
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+            PushButton(text = stringResource(R.string.post_save_draft), color = scheme.textTertiary) {
+                scope.launch {
+                    runCatching { model.saveToDraft() }.onSuccess { nav.pop() }
+                }
+            }
+            PushButton(text = stringResource(R.string.post_publish), enabled = model.topic != null) {
+                scope.launch {
+                    model.post()
+                    if (model.postState.getState() is LoadingState.Ok<*>) nav.pop()
+                }
+            }
+        }
     }
 }
 
@@ -151,7 +237,7 @@ fun PushButton(
     var buttonModifier = modifier
         .heightIn(min = 26.dp)
         .clip(shape)
-        .background(if (enabled) color else LocalOsColorScheme.current.disabled, shape)
+        .background(if (enabled) color else LocalOsColorScheme.current.textDisable, shape)
     // The click handler is attached only when enabled and onClick is set, so a disabled button
     // ignores touches.
     if (onClick != null && enabled) {
@@ -198,7 +284,7 @@ fun TextFieldPretty(
         textStyle = textStyle,
         keyboardOptions = keyboardOptions,
         lineLimits = lineLimits,
-        cursorBrush = SolidColor(scheme.primary),
+        cursorBrush = SolidColor(scheme.brandPrimary),
         decorator = TextFieldDecorator { innerTextField ->
             Column(outerModifier) {
                 Box {

@@ -3,6 +3,8 @@ package com.transsion.tecnospot.ui.post
 import com.transsion.tecnospot.model.PostRecommendedItems
 import com.transsion.tecnospot.model.SelfPostDetail
 import com.transsion.tecnospot.model.TopicItem
+import com.transsion.tecnospot.model.UploadFileItem
+import com.transsion.tecnospot.model.UserMin
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,9 +18,9 @@ data class PostDraftState(
     val topic: TopicItem?,// 话题
     val title: String,// 帖子标题
     val content: String,// 帖子内容
-    val atUsers: List<String>,// @的人
+    val atUsers: List<UserMin>,// @的人
     val recommendedItems: PostRecommendedItems?,// 推荐内容
-    val uploadItems: List<String>,// 上传文件
+    val uploadItems: List<UploadFileItem>,// 上传文件
     val titlePlaceholder: String?,// 标题占位符
     val contentPlaceholder: String?,// 内容占位符
 )

@@ -1,0 +1,98 @@
+package com.transsion.tecnospot.mvvm.ui.other
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.bean.mine.UserInfo
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.utils.UserUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A user's profile (job 85): OtherActivity shows the user and their posts as the forum API answers
+ * them, and follows the user on a tap. The API's address is read once per process
+ * (ApiConfig.BASE_URL), so this class runs in a sandbox of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote"])
+class OtherActivityTest {
+    private lateinit var server: ForumApiServer
+
+    @Before
+    fun start() {
+        server = ForumApiServer(
+            mapOf(
+                "/member/getUserInfo" to """{"code":0,"data":{"uid":"7","username":"ada","followNum":"12","fansNum":"1234","threadLikedNum":"5","mutual":0}}""",
+                "/forumPlate/getMyThread" to """{"code":0,"data":[{"tid":"9","subject":"Sunset over the bay","username":"ada","rates":3}]}""",
+                "/member/followMember" to """{"code":0,"data":true}""",
+            )
+        )
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        UserUtils.saveUserInfo(ApplicationProvider.getApplicationContext(), UserInfo().apply { uid = "42" }, "lin", false)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(): OtherActivity = Robolectric.buildActivity(
+        OtherActivity::class.java,
+        OtherActivity.createIntent(ApplicationProvider.getApplicationContext(), "7"),
+    ).setup().get()
+
+    @Test
+    fun showsTheUserAndTheirPostsFetchedForTheUid() {
+        val screen = open()
+        val name = screen.findViewById<TextView>(R.id.tvName)!!
+        val posts = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { name.text.toString() == "ada" && "Sunset over the bay" in texts(posts) }
+
+        assertEquals("ada", name.text.toString())
+        assertTrue(texts(posts).toString(), "Sunset over the bay" in texts(posts))
+        assertEquals("12", screen.findViewById<TextView>(R.id.tvFollowNum)!!.text.toString())
+        // Counts of four digits and more show in thousands, rounded half up.
+        assertEquals("1.2K", screen.findViewById<TextView>(R.id.tvFansNum)!!.text.toString())
+        assertEquals("Follow", screen.findViewById<TextView>(R.id.tvFollow)!!.text.toString())
+        assertTrue(server.bodyOf("/member/getUserInfo")!!.contains("\"uid\":\"7\""))
+        assertTrue(server.bodyOf("/forumPlate/getMyThread")!!.contains("\"page\":\"1\""))
+    }
+
+    @Test
+    fun followingTheUserPostsTheirUidAndTurnsTheButtonToFollowing() {
+        val screen = open()
+        val follow = screen.findViewById<TextView>(R.id.tvFollow)!!
+        waitFor { screen.findViewById<TextView>(R.id.tvName)!!.text.toString() == "ada" }
+
+        follow.performClick()
+        waitFor { follow.text.toString() == "Following" }
+
+        assertEquals("Following", follow.text.toString())
+        assertTrue(server.bodyOf("/member/followMember")!!.contains("\"followUid\":\"7\""))
+    }
+}
