@@ -65,7 +65,7 @@ class ArticleDetailActivityTest {
         // The legacy API answers its payload as JSON text in data.
         serve(
             mapOf(
-                "/forumPlate/getThreadPostFirst" to """{"code":0,"data":"{\"tid\":\"77\",\"pid\":\"770\",\"fid\":\"2\",\"fidname\":\"Phones\",\"authorId\":\"5\",\"authorName\":\"ada\",\"subject\":\"Hello forum\",\"message\":\"First post body\",\"views\":\"12\",\"replies\":3,\"commentNum\":4,\"rates\":2,\"special\":0,\"attlist\":[]}"}""",
+                "/forumPlate/getThreadPostFirst" to """{"code":0,"data":"{\"tid\":\"77\",\"pid\":\"770\",\"fid\":\"2\",\"fidName\":\"Phones\",\"authorId\":\"5\",\"authorName\":\"ada\",\"subject\":\"Hello forum\",\"message\":\"First post body\",\"views\":\"12\",\"replies\":3,\"commentNum\":4,\"rates\":2,\"special\":0,\"attlist\":[]}"}""",
                 "/member/getUserInfo" to """{"code":0,"data":"{\"uid\":\"5\",\"username\":\"ada\",\"mutual\":0}"}""",
                 "/forumPlate/getPlateLike" to """{"code":0,"data":"[{\"tid\":\"78\",\"subject\":\"Another post\",\"author\":\"lin\",\"threadType\":\"1\"}]"}""",
             )
@@ -79,7 +79,7 @@ class ArticleDetailActivityTest {
 
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Hello forum", "First post body", "Phones", "ada", "Another post")))
-        assertEquals("7 " + page.getString(R.string.video_comment_title), page.findViewById<TextView>(R.id.tv_comment).text.toString())
+        assertEquals("7 " + page.getString(R.string.video_comment_title), page.findViewById<TextView>(R.id.tv_comment)!!.text.toString())
         assertEquals("77", page.detail.tid)
     }
 
