@@ -249,8 +249,9 @@ def mend_res(res, dest, fw, owners):
 
                 def weaken(m):
                     name, strong = attr_def(m)
-                    if name and strong and owners.get(name, me) != me:
-                        inside = any(a <= m.start() < b for a, b in spans)
+                    inside = any(a <= m.start() < b for a, b in spans)
+                    # a bare top-level declaration of an attr that another AAR defines goes too
+                    if name and (strong or not inside) and owners.get(name, me) != me:
                         return f'<attr name="{name}"/>' if inside else ''
                     return m.group(0)
                 text = ATTR_DEF.sub(weaken, text)

@@ -165,7 +165,8 @@ class ComposeDialogFragment(
                     true
                 }, scope)
             }
-            Navigator(controller = controller)
+            // Its screens' lifecycle follows the dialog's owner, as their effects expect one.
+            Navigator(controller = controller, showTopBar = true)
         }
         dialog.setContentView(composeView)
         

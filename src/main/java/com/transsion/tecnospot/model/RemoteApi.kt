@@ -834,7 +834,11 @@ class RemoteApi() {
     }
 
     suspend fun fetchUserPointChangeList(page: Int, pageSize: Int): List<PointChangeEvent> {
-        val reqParams: String? = null
+        // The page as the mall's other selectPage lists ask for it.
+        val reqParams: String? = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
+            put("pageNum", page)
+            put("pageSize", pageSize)
+        })
         val res = fetchUserPointChangeListResp(reqParams)
         // The !! throws NullPointerException if the response has no data.
         val eventList = res.data!!.jsonObject["list"]
