@@ -23,7 +23,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,15 +41,15 @@ class PersonalProfileActivityTest {
         override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
     }
 
-    @Before
-    fun start() {
+    /** Signs the member in, with the server answering an edit as given. */
+    private fun start(editAnswer: String) {
         server = ForumApiServer(
             mapOf(
                 "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","signature":"Hello","email":"ada@forum.example","gender":2}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
                 "/mall/points/selectPage" to """{"code":0,"data":{"list":[{"id":5,"eventName":"sign","channel":"app","points":"10","eventTime":"1700000000000"}]}}""",
-                "/member/updateMemberInfo" to """{"code":0,"data":null}""",
+                "/member/updateMemberInfo" to editAnswer,
             )
         )
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
@@ -80,31 +80,46 @@ class PersonalProfileActivityTest {
     private fun all(node: SemanticsNode?): List<SemanticsNode> =
         if (node == null) emptyList() else listOf(node) + node.children.flatMap { all(it) }
 
-    @Test
-    fun aSignatureTypedInItsDialogIsSentAndShown() {
+    /** Opens the profile and sends a new signature through its edit dialog. */
+    private fun editSignature(text: String): PersonalProfileActivity {
         val activity = Robolectric.buildActivity(PersonalProfileActivity::class.java).setup().get()
-        val signature = activity.findViewById<TextView>(R.id.tv_user_signature)!!
-        assertEquals("ada", activity.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
-        assertEquals("Hello", signature.text.toString())
-        assertEquals("Female", activity.findViewById<TextView>(R.id.tv_user_gender)!!.text.toString())
-
         activity.findViewById<View>(R.id.ll_user_signature)!!.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        val nodes = all(root(dialog.dialog!!.window!!.decorView))
-        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("  Hiking and photos "))
+        all(root(dialog.dialog!!.window!!.decorView)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         ShadowLooper.idleMainLooper()
         var confirm = all(root(dialog.dialog!!.window!!.decorView))
             .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Confirm" } }
         while (confirm.config.getOrNull(SemanticsActions.OnClick) == null) confirm = confirm.parent!!
         confirm.config[SemanticsActions.OnClick].action!!.invoke()
+        return activity
+    }
+
+    @Test
+    fun aSignatureTypedInItsDialogIsSentAndShown() {
+        start("""{"code":0,"data":null}""")
+        val activity = editSignature("  Hiking and photos ")
+        val signature = activity.findViewById<TextView>(R.id.tv_user_signature)!!
+        assertEquals("ada", activity.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
+        assertEquals("Female", activity.findViewById<TextView>(R.id.tv_user_gender)!!.text.toString())
 
         waitFor { signature.text.toString() == "Hiking and photos" }
         assertEquals("""{"type":"signature","txt":"  Hiking and photos "}""", server.bodyOf("/member/updateMemberInfo"))
         assertEquals("tspot-1", server.headersOf("/member/updateMemberInfo")["authorization"])
-        // The kept member has the new signature, trimmed.
+        // The kept member has the new signature, trimmed, and the screen shows it.
         assertEquals("Hiking and photos", TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.signature)
         assertEquals("Hiking and photos", signature.text.toString())
+    }
+
+    @Test
+    fun aRefusedEditShowsTheServersReasonAndKeepsTheField() {
+        start("""{"code":1003,"message":"This signature is not allowed"}""")
+        val activity = editSignature("Buy cheap phones")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("This signature is not allowed", ShadowToast.getTextOfLatestToast())
+        assertEquals("Hello", activity.findViewById<TextView>(R.id.tv_user_signature)!!.text.toString())
+        assertEquals("Hello", TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.signature)
     }
 }
