@@ -75,7 +75,7 @@ class TopicSearchResultActivityTest {
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Android tips", "120 views", "Hot", "Latest", "Battery tricks", "ada")))
 
-        page.findViewById<View>(R.id.rl_like).performClick()
+        page.findViewById<View>(R.id.rl_like)!!.performClick()
         waitFor { page.topic.isLike == 1 }
         assertEquals(1, page.topic.isLike)
     }

@@ -79,7 +79,7 @@ class ArticleDetailActivityTest {
 
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Hello forum", "First post body", "Phones", "ada", "Another post")))
-        assertEquals("7 " + page.getString(R.string.video_comment_title), page.findViewById<TextView>(R.id.tv_comment).text.toString())
+        assertEquals("7 " + page.getString(R.string.video_comment_title), page.findViewById<TextView>(R.id.tv_comment)!!.text.toString())
         assertEquals("77", page.detail.tid)
     }
 
