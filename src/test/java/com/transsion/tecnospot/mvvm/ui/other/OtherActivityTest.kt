@@ -10,7 +10,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.utils.UserUtils
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,29 +23,31 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A user's profile (job 85): OtherActivity shows the user and their posts as the forum API answers
- * them, and follows the user on a tap. The API's address is read once per process
- * (ApiConfig.BASE_URL), so this class runs in a sandbox of its own.
+ * them, and follows the user on a tap. The API's address is read once per sandbox
+ * (ApiConfig.BASE_URL), so this class runs in a sandbox of its own, on one server for its tests.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote"])
 class OtherActivityTest {
-    private lateinit var server: ForumApiServer
-
-    @Before
-    fun start() {
-        server = ForumApiServer(
+    companion object {
+        private val server = ForumApiServer(
             mapOf(
                 "/member/getUserInfo" to """{"code":0,"data":{"uid":"7","username":"ada","followNum":"12","fansNum":"1234","threadLikedNum":"5","mutual":0}}""",
                 "/forumPlate/getMyThread" to """{"code":0,"data":[{"tid":"9","subject":"Sunset over the bay","username":"ada","rates":3}]}""",
                 "/member/followMember" to """{"code":0,"data":true}""",
             )
         )
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+
+    @Before
+    fun start() {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         UserUtils.saveUserInfo(ApplicationProvider.getApplicationContext(), UserInfo().apply { uid = "42" }, "lin", false)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
