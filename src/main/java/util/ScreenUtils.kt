@@ -16,6 +16,21 @@ object ScreenUtils {
     /** Set by FoldActivity from the configuration: the app runs in multi-window mode. */
     private var multiWindow = false
 
+    /** Set by the MVVM screens from the window layout: the window is tablet-sized. */
+    private var tabletMode = false
+
+    @JvmStatic
+    fun setTabletMode(isTablet: Boolean) {
+        tabletMode = isTablet
+    }
+
+    @JvmStatic
+    fun isTabletMode(): Boolean = tabletMode
+
+    /** Whether the screens may rotate: the last tablet mode that a window layout reported. */
+    @JvmStatic
+    fun isLockedOrientation(): Boolean = tabletMode
+
     @JvmStatic
     fun setOpened(isOpen: Boolean) {
         opened = isOpen
@@ -48,4 +63,8 @@ object ScreenUtils {
     /** The screen in use is a phone-sized one: its smallest width is below 600 dp. */
     @JvmStatic
     fun isFolded(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 600
+
+    /** The app's window is tablet-sized: its smallest width is 600 dp or more. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = MyApp.instance.resources.configuration.smallestScreenWidthDp >= 600
 }

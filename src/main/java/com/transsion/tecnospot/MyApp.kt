@@ -26,6 +26,10 @@ class MyApp : Application() {
 
         @JvmStatic
         fun getGlobalContext(): Context = instance
+
+        /** Whether the assistant's banner shows in chats; closing it hides it for the rest of the session. */
+        @JvmField
+        var ellaStateOpen: Boolean = true
     }
 
     /** This application, as the context its callers read. */
@@ -34,11 +38,41 @@ class MyApp : Application() {
 
     fun getContext(): Context = this
 
+    /** Told of the picture picked for a comment; the screen that asks for one sets it. */
+    var pictureCallback: PictureCallback? = null
+
+    fun interface PictureCallback {
+        fun onPicked(bean: com.transsion.tecnospot.bean.PictureBean)
+    }
+
     val appContext: Context
         get() = this
 
     /** The activity in front, where a screen keeps it; cleared when it goes. */
     var currentActivity: Activity? = null
+
+    /** Told once when the user has logged in. */
+    fun interface LoginCallback {
+        fun onLoginSuccess()
+    }
+
+    /** What waits for the user to log in: the action a guest tapped, run once the login succeeds. */
+    private var loginCallback: LoginCallback? = null
+
+    fun setLoginCallback(callback: LoginCallback?) {
+        loginCallback = callback
+    }
+
+    fun runAfterLogin(callback: LoginCallback) = setLoginCallback(callback)
+
+    fun setOnLoginListener(callback: LoginCallback) = setLoginCallback(callback)
+
+    /** Runs, once, what waited for the login. */
+    fun onLoginSuccess() {
+        val callback = loginCallback
+        loginCallback = null
+        callback?.onLoginSuccess()
+    }
 
     fun getCurrentLocale(): Locale {
         return resources.configuration.locale

@@ -834,7 +834,11 @@ class RemoteApi() {
     }
 
     suspend fun fetchUserPointChangeList(page: Int, pageSize: Int): List<PointChangeEvent> {
-        val reqParams: String? = null
+        // The page as the mall's other selectPage lists ask for it.
+        val reqParams: String? = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
+            put("pageNum", page)
+            put("pageSize", pageSize)
+        })
         val res = fetchUserPointChangeListResp(reqParams)
         // The !! throws NullPointerException if the response has no data.
         val eventList = res.data!!.jsonObject["list"]
@@ -2294,7 +2298,7 @@ class RemoteApi() {
         pid: Long?, sortId: Long,
         title: String, description: String,
         refUsers: ArrayList<JsonElement?>,
-        imgs: List<String>, stags: PostRecommendedItems,
+        imgs: List<String>, stags: PostRecommendedItems?,
         vails: List<String>, thirdVails: ArrayList<String>
     ): Long = post(
         formUpload(
@@ -2331,7 +2335,7 @@ class RemoteApi() {
         pid: Long?, title: String, description: String,
         sortid: Long, refUsers: ArrayList<JsonElement?>,
         imgs: List<String>, third: ArrayList<String>,
-        sTags: PostRecommendedItems,
+        sTags: PostRecommendedItems?,
         over: List<String>
     ) = withContext(Dispatchers.IO) {
         // Arguments are reordered for sendRawContent: over fills "videoObject" and third fills

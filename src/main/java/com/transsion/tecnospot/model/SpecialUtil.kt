@@ -8,9 +8,13 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.bean.BaseBean
+import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import java.lang.reflect.Method
+import json.JsonUtils
+import network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -64,6 +68,21 @@ class SpecialUtil {
         @JvmOverloads
         fun showError(context: Context, message: String? = null, throwable: Throwable? = null) =
             showMessage(context, message, throwable)
+
+        /**
+         * Hands the AI assistant's name, the member name of its account (uid 2), to [onName] once
+         * it is fetched; a failed fetch hands nothing.
+         */
+        @JvmStatic
+        fun fetchAssistantName(context: Context, onName: (String) -> Unit) {
+            val params = HttpClient.buildParams("member", "getMemberInfo")
+            params["uid"] = "2"
+            HttpClient().post(HttpClient.buildUrl("member", "getMemberInfo"), params, HttpClient.HttpCallback { answer ->
+                val bean = JsonUtils.fromJson(answer, BaseBean::class.java)
+                val name = if (bean?.code == 0) JsonUtils.fromJson(bean.data, UserInfo::class.java)?.username else null
+                if (!name.isNullOrEmpty()) onName(name)
+            })
+        }
 
         /** Whether an in-app web page may open [url]: http(s) on a white-listed domain or below it. */
         @JvmStatic
@@ -257,6 +276,35 @@ class SpecialUtil {
         @JvmStatic
         fun showVideoPost(context: Context?, nav: NavigatorController?, id: Long) {
             openSpecial(context, id, nav)
+        }
+
+        /** Shows the user's own profile: the home screen closes the screens above it and shows its Mine tab. */
+        @JvmStatic
+        fun openOwnProfile(activity: android.app.Activity?) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(event.ShowMineEvent())
+        }
+
+        /** Readies a web view that shows a post's rich text: its scripts run, its links open in it. */
+        @JvmStatic
+        fun initWebView(context: Context, webView: android.webkit.WebView) {
+            webView.settings.javaScriptEnabled = true
+            webView.settings.domStorageEnabled = true
+            webView.webViewClient = android.webkit.WebViewClient()
+        }
+
+        /** A web view readied as initWebView readies one, for rich text shown inside Compose. */
+        @JvmStatic
+        fun createWebView(context: Context, attrs: android.util.AttributeSet?): android.webkit.WebView =
+            android.webkit.WebView(context, attrs).also { initWebView(context, it) }
+
+        /** The more menu of a post: shares its text through the apps that can send it. */
+        @JvmStatic
+        fun showMoreDialog(context: Context?, shareText: String, nav: NavigatorController?, isSelfPage: Boolean, onDismiss: (() -> Unit)?) {
+            context ?: return
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText)
+            val chooser = Intent.createChooser(send, null)
+            if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
         }
 
         /** Opens a video post's detail page. */

@@ -14,14 +14,14 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import windowlayout.WindowLayoutListener
-import utils.ScreenUtils
-import viewmodel.BaseViewModel
+import util.ScreenUtils
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import kotlin.math.min
 
 abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), WindowLayoutListener {
 
     abstract fun getViewModelClass(): Class<VM>
-    abstract fun afterInitListener()
+    abstract fun initContent()
     private var windowInfoTracker: WindowInfoTrackerCallbackAdapter? = null
     private var layoutInfoConsumer: Consumer<WindowLayoutInfo>? = null
 
@@ -102,7 +102,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), Wi
 
     override fun initListener() {
         super.initListener()
-        afterInitListener()
+        initContent()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

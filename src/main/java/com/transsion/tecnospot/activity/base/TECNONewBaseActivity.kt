@@ -55,8 +55,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
             }
         }
         titleView2 = findViewById<TextView>(R.id.tv_title)?.apply{
-            // getScreenTitle must return a string resource id.
-            text = getString(getScreenTitle())
+            text = getScreenTitle()
         }
         rightTextView = findViewById<TextView>(R.id.tv_right)?.apply{
             visibility = View.GONE
@@ -69,7 +68,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
     fun onBeforeBack() {
     }
 
-    abstract fun getScreenTitle(): Int
+    abstract fun getScreenTitle(): String?
 
     private var startTime: Long = 0
 
@@ -83,10 +82,10 @@ abstract class TECNONewBaseActivity : BaseActivity() {
             null,
             null,
             null,
-            content = { _ ->
-                OsLoadingDialog(getString(R.string.loading))
-            },
-        )
+            null,
+        ) {
+            OsLoadingDialog(getString(R.string.loading))
+        }
     }
 
     fun getLoadingDialog(): DialogHolder {
@@ -169,7 +168,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
     override fun onDestroy() {
         endTime = System.currentTimeMillis()
         // State loss is allowed here because onDestroy can run after the state has been saved.
-        getLoadingDialog().get()?.dismissAllowingStateLoss()
+        getLoadingDialog().getIfCreated()?.dismissAllowingStateLoss()
         super.onDestroy()
     }
 
@@ -187,7 +186,7 @@ abstract class TECNONewBaseActivity : BaseActivity() {
         // failures are just printed.
         GlobalScope.launch {
             try {
-                RemoteApi.get().reportShare(tid.toLong())
+                RemoteApi.getInstance().submitSharePost(tid, "FaceBook")
                 MyPostsPageModel.markShared(tid)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()

@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonUtils;
 import util.StatusBarHelper;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -82,7 +82,7 @@ public class LikesMessageFragment extends BaseFragment {
         }
         // Thread type "2" opens the video post screen instead of the article detail
         if (TextUtils.equals(info.getThreadtype(), "2")) {
-            SpecialUtil.Companion.openSpecial(getActivity(), info.getTid(), null, true, false, RemoteApi.VideoPostSource.ALL);
+            SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(info.getTid()), null, true, false, RemoteApi.VideoPostSource.ALL);
         } else {
             Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
             intent.putExtra("id", info.getTid());
@@ -119,7 +119,7 @@ public class LikesMessageFragment extends BaseFragment {
     public void initData() {
         messageList = new ArrayList<>();
         adapter = new MessageAdapter(getActivity(), R.layout.item_message, messageList);
-        adapter.W(1);
+        adapter.setMode(1);
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class LikesMessageFragment extends BaseFragment {
     public void initView() {
         StatusBarHelper.applyInsetsPadding(rvList, false, false, false, true);
 
-        adapter.T((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
-        refreshLayout.H(new OnRefreshListener() {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout controller) {
@@ -177,10 +177,10 @@ public class LikesMessageFragment extends BaseFragment {
                 // The response can arrive after the host activity is gone, so UI work runs only
                 // while it is alive. refreshLayout is null-checked because unbind clears it.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     ContentStateUtils.showError(messageList, contentLayout);
                 }
@@ -189,10 +189,10 @@ public class LikesMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     // A non-zero code leaves the list as it was, but the content state is still

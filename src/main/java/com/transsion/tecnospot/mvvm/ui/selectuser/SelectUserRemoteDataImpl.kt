@@ -12,10 +12,10 @@ class SelectUserRemoteDataImpl : BaseRemoteData() {
      * Created once on first use, even when several threads call at the same time.
      */
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getApiClient().f<Service>(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
     suspend fun getContacts(map: HashMap<String, String>): Resource<ArrayList<Membership>> {
-        val result = executeRequest {
+        val result = request {
             // The map goes out as a JSON body.
             val body = JsonBodyFactory.create(map)
             service.getContacts(body)
