@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
 
 /** A page that a link names by id; it keeps the arguments it was composed with. */
 @Composable
@@ -45,16 +45,7 @@ class AppLinkTest {
     fun finish() {
         host?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        // This composition started Compose's global snapshot manager; a later test that writes state
-        // off the main thread and ends without idling would drop its dispatch and stall Compose for
-        // every test after it. Leave the manager unstarted, as the next composition expects.
-        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
-        for (flag in listOf("started", "sent")) {
-            (manager.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
-        }
-        val observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
-            .getDeclaredField("globalWriteObservers").apply { isAccessible = true }
-        observers.set(null, (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
+        leaveComposeSnapshotManagerUnstarted()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.ui.home
 
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import org.junit.Before
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -26,6 +28,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class BasicInitPageTest {
+
+    @Before
+    fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
 
     private fun start(onInitOk: () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.ui.others
 
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import org.junit.Before
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
@@ -23,6 +25,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class OsTextAlertDialogTest {
+
+    @Before
+    fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
 
     @Test
     fun buttonsRunTheirCallbacks() {

@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.ui.others
 
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import org.junit.Before
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -25,6 +27,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class UpgradeDialogTest {
+
+    @Before
+    fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
 
     @Test
     fun showsTheVersionUpgradesOnUpdateAndExitsOnDecline() {

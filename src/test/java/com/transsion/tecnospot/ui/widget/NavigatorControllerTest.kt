@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.ui.widget
 
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import org.junit.Before
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -20,6 +22,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NavigatorControllerTest {
+
+    @Before
+    fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
+
     private val events = ArrayList<String>()
     private var nav: NavigatorController? = null
     private var rootScreen: Screen? = null

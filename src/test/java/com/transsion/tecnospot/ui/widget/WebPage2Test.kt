@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.ui.widget
 
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import org.junit.Before
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,6 +23,10 @@ import java.util.concurrent.TimeUnit
 /** The in-app web page (WebPage2) and the calls its pages make through the JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebPage2Test {
+
+    @Before
+    fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
+
     private var host: ActivityController<ComponentActivity>? = null
     private var nav: NavigatorController? = null
 

@@ -1,0 +1,31 @@
+package com.transsion.tecnospot
+
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Compose's global snapshot manager and its UI dispatchers outlive a Robolectric test, the main looper's
+ * queue does not: a test that ended with a Compose dispatch still queued leaves them waiting for a message
+ * that was dropped, and every later composition stalls. A Compose test starts with the manager unstarted
+ * and the dispatchers free to post again, as a fresh app has them.
+ */
+fun leaveComposeSnapshotManagerUnstarted() {
+    val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+    for (flag in listOf("started", "sent")) {
+        (manager.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+    }
+    val observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+        .getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+    observers.set(null, (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
+
+    val dispatcher = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+    val main = dispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    val current = dispatcher.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>
+    for (context in listOfNotNull(main.takeIf { it.isInitialized() }?.value, current.get())) {
+        val ui = (context as CoroutineContext)[ContinuationInterceptor] ?: continue
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            dispatcher.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
+        }
+    }
+}
