@@ -25,6 +25,7 @@ import com.transsion.tecnospot.mvvm.ui.topic.TopicActivity
 import com.transsion.tecnospot.myview.mentionedittext.bean.UserSearchResult
 import com.transsion.tecnospot.ui.TransparentSysBars
 import com.transsion.tecnospot.ui.widget.TransAnimation
+import com.transsion.tecnospot.ui.widget.ActivityLifecycleToScreenLifecycle
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CompletableDeferred
@@ -263,7 +264,8 @@ class PostCommonContentActivity : FragmentActivity() {
                     }
                 }
             }
-            Navigator(controller = navigatorController)
+            // The editor's screens follow the activity's lifecycle.
+            ActivityLifecycleToScreenLifecycle { Navigator(controller = navigatorController) }
         }
     }
 

@@ -1,0 +1,114 @@
+package com.transsion.tecnospot.ui.post
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.transsion.tecnospot.model.TopicItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Post drafts (job 58): the editor keeps a draft in PostDraftDatabase and reads it back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class PostDraftTest {
+    private val dao get() = PostDraftDatabase.Companion.getDatabase().draftDao()
+
+    private fun draft(title: String, tid: Long?) = PostDraftEntity(
+        date = 1L,
+        tid = tid,
+        state = PostDraftState(null, false, TopicItem(3, "Travel", 60), title, "", emptyList(), null, emptyList(), null, null),
+    )
+
+    /** The database lives as long as the test process, so each test starts with no drafts. */
+    @Before
+    fun clearDrafts() = runBlocking {
+        dao.queryList().forEach { dao.deleteById(it.id) }
+    }
+
+    @Test
+    fun theEditorSavesADraftAndOpensItAgain() {
+        val editor = Robolectric.buildActivity(PostCommonContentActivity::class.java).setup().get()
+        settle()
+        val fields = editable(composeRoot(editor.window.decorView)!!)
+        fields[0].setText("Night market")
+        fields[1].setText("Lanterns everywhere")
+        settle()
+        click(composeRoot(editor.window.decorView)!!, "Save draft")
+        waitFor { runBlocking { dao.queryList() }.isNotEmpty() }
+
+        val saved = runBlocking { dao.queryList() }.single()
+        assertEquals("Night market" to "Lanterns everywhere", saved.state.title to saved.state.content)
+
+        PostCommonContentActivity.start(editor, saved)
+        val reopened = Robolectric.buildActivity(PostCommonContentActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        waitFor { texts(composeRoot(reopened.window.decorView)!!).contains("Night market") }
+        assertEquals(
+            listOf("Night market", "Lanterns everywhere"),
+            editable(composeRoot(reopened.window.decorView)!!).map { it.config[SemanticsProperties.EditableText].text },
+        )
+    }
+
+    @Test
+    fun newDraftsGetTheirOwnRowsAndADraftOfAPostIsUpdatedInPlace() = runBlocking {
+        val first = dao.updateOrInsert(draft("First", null))
+        val second = dao.updateOrInsert(draft("Second", null))
+        assertNotEquals(first, second)
+
+        val ofPost = dao.updateOrInsert(draft("Edit of 9", 9L))
+        assertEquals(ofPost, dao.updateOrInsert(draft("Edit of 9, again", 9L)))
+        assertEquals(
+            listOf("First", "Second", "Edit of 9, again"),
+            dao.queryList().sortedBy { it.id }.map { it.state.title },
+        )
+    }
+
+    private fun settle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            settle()
+        }
+    }
+
+    private fun composeRoot(view: View): SemanticsNode? = when {
+        view is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode) = all(node).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    private fun editable(root: SemanticsNode) = all(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun SemanticsNode.setText(text: String) {
+        config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    private fun click(root: SemanticsNode, text: String) {
+        all(root).single { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).contains(text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
