@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.post
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.transsion.tecnospot.model.TopicItem
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -19,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Post drafts (job 58): the editor keeps a draft in PostDraftDatabase and reads it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +39,41 @@ class PostDraftTest {
         state = PostDraftState(null, false, TopicItem(3, "Travel", 60), title, "", emptyList(), null, emptyList(), null, null),
     )
 
+    private val editors = mutableListOf<ActivityController<PostCommonContentActivity>>()
+
     /** The database lives as long as the test process, so each test starts with no drafts. */
     @Before
     fun clearDrafts() = runBlocking {
+        resetSnapshotManager()
         dao.queryList().forEach { dao.deleteById(it.id) }
     }
 
+    // Compose's UI dispatcher outlives a test: leave no frame or task of this one pending.
+    @After
+    fun finish() {
+        editors.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        resetSnapshotManager()
+    }
+
+    /** Leaves Compose's global snapshot manager unstarted, as a first composition expects. */
+    private fun resetSnapshotManager() {
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) {
+            (manager.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        }
+        val observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+            .getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+        observers.set(null, (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
+    }
+
+    private fun open(intent: Intent?) =
+        (if (intent == null) Robolectric.buildActivity(PostCommonContentActivity::class.java) else Robolectric.buildActivity(PostCommonContentActivity::class.java, intent))
+            .also { editors += it }.setup().get()
+
     @Test
     fun theEditorSavesADraftAndOpensItAgain() {
-        val editor = Robolectric.buildActivity(PostCommonContentActivity::class.java).setup().get()
+        val editor = open(null)
         settle()
         val fields = editable(composeRoot(editor.window.decorView)!!)
         fields[0].setText("Night market")
@@ -56,7 +86,7 @@ class PostDraftTest {
         assertEquals("Night market" to "Lanterns everywhere", saved.state.title to saved.state.content)
 
         PostCommonContentActivity.start(editor, saved)
-        val reopened = Robolectric.buildActivity(PostCommonContentActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        val reopened = open(shadowOf(editor).nextStartedActivity)
         waitFor { texts(composeRoot(reopened.window.decorView)!!).contains("Night market") }
         assertEquals(
             listOf("Night market", "Lanterns everywhere"),
