@@ -28,7 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Edit my profile (job 95): the signed-in member's fields, one edited and sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +63,23 @@ class PersonalProfileActivityTest {
         runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
     }
 
+    private var screen: ActivityController<PersonalProfileActivity>? = null
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+        // The dialogs' compositions started Compose's global snapshot manager: leave it unstarted,
+        // as the next test's composition expects (see AppLinkTest).
+        val manager = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) {
+            (manager.getDeclaredField(flag).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        }
+        val observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+            .getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+        observers.set(null, (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith(manager.name) })
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -82,7 +100,8 @@ class PersonalProfileActivityTest {
 
     /** Opens the profile and sends a new signature through its edit dialog. */
     private fun editSignature(text: String): PersonalProfileActivity {
-        val activity = Robolectric.buildActivity(PersonalProfileActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(PersonalProfileActivity::class.java).setup()
+        val activity = screen!!.get()
         activity.findViewById<View>(R.id.ll_user_signature)!!.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
