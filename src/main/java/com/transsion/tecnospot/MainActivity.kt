@@ -22,6 +22,7 @@ import com.transsion.tecnospot.model.handleFunc
 import com.transsion.tecnospot.model.refresh
 import com.transsion.tecnospot.ui.home.BasicInitPage
 import com.transsion.tecnospot.ui.home.HomePage
+import com.transsion.tecnospot.ui.widget.ActivityLifecycleToScreenLifecycle
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.rememberNavigatorController
 import kotlinx.coroutines.channels.Channel
@@ -53,7 +54,8 @@ class MainActivity : ComponentActivity() {
         if (intent?.data != null) {
             intentChannel.trySend(intent)
         }
-        setContent { mainContent() }
+        // Navigator's screens take their resume and pause from the activity's lifecycle.
+        setContent { ActivityLifecycleToScreenLifecycle { mainContent() } }
     }
 
     override fun onNewIntent(intent: Intent) {

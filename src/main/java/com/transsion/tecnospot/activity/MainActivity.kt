@@ -14,6 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.PersistableBundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.LaunchedEffect
@@ -52,14 +53,15 @@ import com.transsion.tecnospot.model.ComposeDialogFragment
 import com.transsion.tecnospot.model.ComposeFragment
 import com.transsion.tecnospot.model.ConfirmDialog
 import com.transsion.tecnospot.model.ExposureTracker
-import com.transsion.tecnospot.model.InitializeState
-import com.transsion.tecnospot.model.LoadState
+import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.PermissionManagerModel
-import com.transsion.tecnospot.model.PermissionRecord
+import com.transsion.tecnospot.model.PermissionRequestHistory
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.dynamiteBase
+import com.transsion.tecnospot.model.refresh
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.ui.im.MessageActivity
@@ -238,7 +240,7 @@ class MainActivity : TECNOBaseActivity() {
         }
         if (!UserUtil.isGdprAgreed(this)) {
             val deferred = CompletableDeferred<Boolean>()
-            ComposeDialogFragment.show(supportFragmentManager) {
+            ComposeDialogFragment.showDialogFragment(supportFragmentManager) {
                 GdprDialog(
                     onResult = { agreed ->
                         if (agreed) {
@@ -282,7 +284,7 @@ class MainActivity : TECNOBaseActivity() {
         map["action"] = "module_click"
         map["page"] = pageName
         map["event_ts"] = "" + System.currentTimeMillis()
-        map["uid"] = UserUtil.getUid(this)
+        map["uid"] = UserUtil.getUid(this).orEmpty()
         TrackUtils.track("tspot_common_click", map)
     }
 
@@ -341,7 +343,7 @@ class MainActivity : TECNOBaseActivity() {
         val view = ComposeView(this)
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
-            val initState = remember { InitializeState() }
+            val initState = remember { LoadableValue<Unit>() }
             ScriptMapping(ScriptMappingType.ByWidth(360.0f)) {
                 LaunchedEffect(Unit) {
                     showGdpr()
@@ -350,7 +352,7 @@ class MainActivity : TECNOBaseActivity() {
                 }
             }
         }
-        rootView.addView(view)
+        rootView!!.addView(view)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -454,7 +456,7 @@ class MainActivity : TECNOBaseActivity() {
                     intent.putExtra("id", url)
                     startActivity(intent)
                 }
-                "3" -> SpecialUtil.handleLink(this, url)
+                "3" -> SpecialUtil.handleLink(this, url.orEmpty())
 
                 "4" -> {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -546,7 +548,7 @@ class MainActivity : TECNOBaseActivity() {
                 val controlList = RemoteApi.getInstance().getCloudControl()
                 val siteCode = SpecialModel.getInstance().getSiteInfo().siteCode()
                 for (item in controlList) {
-                    val key = item.getKey()
+                    val key = item.getConfigType()
                     if (key == "OpenScreen") {
                         val cachedVersion = CacheUtils.getInstance(this@MainActivity)
                             .getInt("open_screen_version" + siteCode + getLocale())
@@ -595,7 +597,7 @@ class MainActivity : TECNOBaseActivity() {
             delay(1000)
             val fragment = homeFragment
             if (fragment != null && UserUtil.isLoggedIn(this@MainActivity, false)) {
-                fragment.refresh()
+                fragment.loadUserInfo()
             }
         }
     }
@@ -617,10 +619,9 @@ class MainActivity : TECNOBaseActivity() {
         if (sdkInt >= 33) {
             lifecycleScope.launch {
                 try {
-                    PermissionManagerModel.getInstance().requestPermissions(
+                    PermissionManagerModel.requestOptionalPermissions(
                         this@MainActivity,
-                        arrayOf("android.permission.POST_NOTIFICATIONS"),
-                        false
+                        arrayOf("android.permission.POST_NOTIFICATIONS")
                     )
                 } catch (th: Throwable) {
                     th.printStackTrace()
@@ -628,14 +629,14 @@ class MainActivity : TECNOBaseActivity() {
             }
             return
         }
-        val permissionManagerModel = PermissionManagerModel.getInstance()
-        val r = permissionManagerModel.getRecord("android.permission.POST_NOTIFICATIONS")
-        if (r == null || r.canRequestAgain()) {
-            val permissionResult = PermissionRecord(
+        val permissionManagerModel = PermissionManagerModel
+        val r = permissionManagerModel.requestHistory["android.permission.POST_NOTIFICATIONS"]
+        if (r == null || r.isRequestAllowed()) {
+            val permissionResult = PermissionRequestHistory(
                 "android.permission.POST_NOTIFICATIONS", false,
-                System.currentTimeMillis(), (r?.requestCount() ?: 0) + 1
+                System.currentTimeMillis(), (r?.times ?: 0) + 1
             )
-            PermissionManagerModel.getInstance().saveRecord("android.permission.POST_NOTIFICATIONS", permissionResult)
+            PermissionManagerModel.saveRecord("android.permission.POST_NOTIFICATIONS", permissionResult)
             ConfirmDialog.show(
                 supportFragmentManager,
                 getString(R.string.add_permission_request),
@@ -665,10 +666,10 @@ class MainActivity : TECNOBaseActivity() {
             val model = ProductCategoryPage2Model()
             ComposeFragment({
                 exposureTracker?.report("store", "store_page_exposure") {
-                    val status = if (model.getCategoryState().getLoadState() is LoadState.Loaded) 15 else 0
+                    val status = if (model.getCategoryState().getLoadingState() is LoadingState.Ok<*>) 15 else 0
                     putInt(
                         "status",
-                        if (model.getProductState().getLoadState() is LoadState.Loaded) status + 240 else status
+                        if (model.getProductState() is LoadingState.Ok<*>) status + 240 else status
                     )
                 }
             }, {
@@ -689,7 +690,7 @@ class MainActivity : TECNOBaseActivity() {
                         putString("event_ts", System.currentTimeMillis().toString())
                         putString(
                             "uid",
-                            UserLoginModel.getInstance().getLoginInfo()?.getUser()?.getUid().toString()
+                            UserLoginModel.getInstance().getLoginInfo()?.userInfo?.uid.toString()
                         )
                         putString("dur", tracker.startMark().elapsedNow().inWholeMilliseconds.toString())
                     }
@@ -849,14 +850,14 @@ class MainActivity : TECNOBaseActivity() {
     fun initHomeFragment() {
         val homeFragment = HomeFragment()
         this.homeFragment = homeFragment
-        homeFragment.setOnSiteChangedListener { }
-        this.homeFragment!!.setOnSiteClickListener { view ->
-            SpecialUtil.showSiteSelector(this, view!!, { popup ->
+        homeFragment.setSiteChangeCallback { }
+        this.homeFragment!!.setViewCreatedCallback { view ->
+            SpecialUtil.showSiteSelector(this, view as View, { popup ->
                 popupView?.dismiss()
                 popupView = popup
             }, { })
         }
-        this.homeFragment!!.setHomeListener(object : HomeFragment.HomeListener() {
+        this.homeFragment!!.setListener(object : HomeFragment.HomeListener {
 
             override fun openSearch() {
             }

@@ -40,7 +40,7 @@ class GameActivity : TECNOBaseActivity(), View.OnClickListener {
         infoEvent["action"] = "game_browse"
         infoEvent["page"] = "game"
         infoEvent["event_ts"] = System.currentTimeMillis().toString() + ""
-        infoEvent["uid"] = UserUtils.getUserId(this@GameActivity)
+        infoEvent["uid"] = UserUtils.getUserId(this@GameActivity).orEmpty()
         // Milliseconds elapsed between createTime and this destroy.
         infoEvent["dur"] = (System.currentTimeMillis() - createTime).toString()
         EventTracker.track("tspot_common_browse", infoEvent)

@@ -653,6 +653,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public interface HomeListener {
+        void openSearch();
 
+        void openMessage();
     }
 }

@@ -12,13 +12,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.fragment.app.Fragment
-import com.transsion.tecnospot.ui.widget.DialogAnimation
-import com.transsion.tecnospot.ui.widget.NavAnimation
+import androidx.fragment.app.FragmentManager
+import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.TransAnimation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
+
+/** The fragment manager of the ComposeFragment that hosts the content; null outside one. */
+val LocalFragmentManager = staticCompositionLocalOf<FragmentManager?> { null }
 
 /**
  * Hosts Compose content in a fragment. The content receives a visibility State, and each show or
@@ -41,13 +46,13 @@ class ComposeFragment(
         fragment.visibilityChannel.trySendBlocking(false)
     }
 
-    val visibilityController = VisibilityController()
+    val visibilityController = FragmentVisibilityState()
 
     init {
         // These lambdas read visibilityChannel only when invoked. It is initialised below, so the
         // controller must not fire during construction.
-        visibilityController.setOnShown { emitShown(this) }
-        visibilityController.setOnHidden { emitHidden(this) }
+        visibilityController.onVisible = { emitShown(this) }
+        visibilityController.onInvisible = { emitHidden(this) }
     }
 
     /**
@@ -80,8 +85,8 @@ class ComposeFragment(
                             // not reset the navigation stack. coroutineScope is cancelled when the
                             // composition leaves.
                             object : NavigatorController(
-                                { this@ComposeFragment.content(visibilityController.visibleState()) },
-                                this@ComposeFragment.visibilityChannel,
+                                false,
+                                { this@ComposeFragment.content(visibilityController.visibleState) },
                                 null,
                                 null,
                                 null,
@@ -89,30 +94,25 @@ class ComposeFragment(
                                 coroutineScope
                             ) {
                                 override fun pushSync(
-                                    transitionMillis: Long,
-                                    animation: NavAnimation,
+                                    animation: TransAnimation,
                                     callback: ((Any?) -> Unit)?,
-                                    onBackCallback: (() -> Unit)?,
-                                    onCloseCallback: (() -> Unit)?,
                                     content: @Composable () -> Unit
                                 ) {
                                     // Dialog pushes become child dialog fragments; every other
                                     // animation starts a new ComposeActivity. If the activity is
                                     // null or finishing, the push is dropped and no callback runs.
-                                    if (animation == DialogAnimation) {
+                                    if (animation == FadeTransition) {
                                         val fa = this@ComposeFragment.activity
                                         if (fa != null && !fa.isFinishing) {
-                                            ComposeDialogFragment.show(
+                                            ComposeDialogFragment.showDialogFragment(
                                                 this@ComposeFragment.childFragmentManager,
-                                                callback,
-                                                onBackCallback,
-                                                onCloseCallback
-                                            ) { _ ->
+                                                callback
+                                            ) {
                                                 content()
                                             }
                                         }
                                     } else {
-                                        ComposeActivity.start(this@apply.context) {
+                                        ComposeActivity.start(this@apply.context) { _ ->
                                             content()
                                         }
                                     }
@@ -123,7 +123,7 @@ class ComposeFragment(
                         CompositionLocalProvider(LocalFragmentManager provides childFragmentManager) {
                             // Content under the Navigator resolves LocalFragmentManager to this
                             // fragment's childFragmentManager.
-                            Navigator(navigator = navigator)
+                            Navigator(controller = navigator)
                         }
                     },
                     measurePolicy = remember { LoggingMeasurePolicy }
@@ -138,25 +138,29 @@ class ComposeFragment(
      */
     override fun onHiddenChanged(hidden: Boolean) {
         println("!!ComposeFragment: onHiddenChanged($hidden)")
-        visibilityController.onHiddenChanged(hidden)
+        visibilityController.isHidden = hidden
+        visibilityController.updateVisibility()
         super.onHiddenChanged(hidden)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         println("!!ComposeFragment: setUserVisibleHint($isVisibleToUser)")
-        visibilityController.setUserVisibleHint(isVisibleToUser)
+        visibilityController.isAdded = isVisibleToUser
+        visibilityController.updateVisibility()
         super.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun onResume() {
         println("!!ComposeFragment: Resume")
-        visibilityController.onResume()
+        visibilityController.isResumed = true
+        visibilityController.updateVisibility()
         super.onResume()
     }
 
     override fun onPause() {
         println("!!ComposeFragment: Pause")
-        visibilityController.onPause()
+        visibilityController.isResumed = false
+        visibilityController.updateVisibility()
         super.onPause()
     }
 

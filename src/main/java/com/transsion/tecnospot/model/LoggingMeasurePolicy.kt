@@ -26,6 +26,6 @@ object LoggingMeasurePolicy : MeasurePolicy {
         constraints: Constraints,
     ) {
         // Expects at least one child; any further children are neither measured nor placed.
-        measurables[0].measure(constraints.copy(maxHeight = constraints.maxHeight)).D(0, 0)
+        measurables[0].measure(constraints.copy(maxHeight = constraints.maxHeight)).place(0, 0)
     }
 }

@@ -314,6 +314,12 @@ object PermissionManagerModel {
         return result.values.all { it }
     }
 
+    /** Keeps [record] as the request history of [permission]. */
+    fun saveRecord(permission: String, record: PermissionRequestHistory) {
+        requestHistory[permission] = record
+        saveHistory()
+    }
+
     private fun saveHistory() {
         val editor = sp.edit()
         val text = SpecialUtil.json.encodeToString(

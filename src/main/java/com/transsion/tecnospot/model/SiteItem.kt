@@ -45,6 +45,9 @@ data class SiteItem(
     val isIndia: Boolean
         get() = countryCode == "in"
 
+    /** The code that keys the site's cached configs. */
+    fun siteCode(): String = countryCode
+
     companion object {
         val GLOBAL_SITE = SiteItem(
             id = -1,

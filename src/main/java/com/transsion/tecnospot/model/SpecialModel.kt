@@ -7,6 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.transsion.tecnospot.MyApp
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -34,12 +36,31 @@ class SpecialModel(val context: Context) {
     var siteItem: SiteItem
         get() = siteItemState.value
         set(value) {
+            val wasIndia = siteItemState.value.isIndia
             prefs.edit()
                 .putString(KEY_SITE, json.encodeToString(SiteItem.serializer(), value))
                 .putBoolean(KEY_INDIA, value.isIndia)
                 .apply()
             siteItemState.value = value
+            if (value.isIndia != wasIndia) indiaSiteChannel.trySend(value.isIndia)
         }
+
+    /** The chosen site, as the View screens read it. */
+    fun getSiteInfo(): SiteItem = siteItem
+
+    /** Sends the India flag each time the chosen site moves to or from the India site. */
+    private val indiaSiteChannel = Channel<Boolean>(Channel.CONFLATED)
+
+    fun getIndiaSiteChannel(): ReceiveChannel<Boolean> = indiaSiteChannel
+
+    /** The bottom-bar modules of the View home (AppConfig), as the server last sent them. */
+    private var viewHomeConfigs: List<com.transsion.lib_domain.entity.HomeConfigureBean> = emptyList()
+
+    fun getHomeConfigs(): List<com.transsion.lib_domain.entity.HomeConfigureBean> = viewHomeConfigs
+
+    fun setHomeConfigs(configs: List<com.transsion.lib_domain.entity.HomeConfigureBean>) {
+        viewHomeConfigs = configs
+    }
 
     /** Whether the India site is in use; it has its own content and API. */
     var isIndia: Boolean

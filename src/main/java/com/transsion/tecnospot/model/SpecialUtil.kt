@@ -4,7 +4,17 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import android.app.Activity
+import com.transsion.lib_domain.CacheUtils
+import com.transsion.tecnospot.homeframent.site.ChangeSiteActivity
+import com.lxj.xpopup.core.BasePopupView
+import kotlinx.coroutines.flow.drop
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
@@ -310,6 +320,55 @@ class SpecialUtil {
             runCatching { RemoteApi.getInstance().respFetchAppConfigs(null) }
                 .onSuccess { model.homeConfigures = it }
                 .onFailure { it.printStackTrace() }
+        }
+
+        /**
+         * The bundled html of the notice, the user agreement or the privacy policy (the first flag
+         * that is set), from assets/html/<kind>_<language>.html, else its English copy; null when
+         * neither is there.
+         */
+        @JvmStatic
+        fun loadGdprHtml(context: Context, language: String, isNotice: Boolean, isAgreement: Boolean, isPrivacy: Boolean): String? {
+            val kind = when {
+                isNotice -> "notice"
+                isAgreement -> "agreement"
+                isPrivacy -> "privacy"
+                else -> return null
+            }
+            return listOf(language, "en").firstNotNullOfOrNull { lang ->
+                runCatching { context.assets.open("html/${kind}_$lang.html").bufferedReader().use { it.readText() } }.getOrNull()
+            }
+        }
+
+        /** Points the API at the stored site's (India or global) when the home starts. */
+        @JvmStatic
+        fun initSite(context: Context) {
+            switchApiBaseUrl2(SpecialModel.getInstance().siteItem.isIndia)
+        }
+
+        /** Calls [onChange] with each site that is chosen later, while [owner] lives. */
+        @JvmStatic
+        fun observeSiteChange(owner: LifecycleOwner, onChange: (SiteItem) -> Unit) {
+            owner.lifecycleScope.launch {
+                snapshotFlow { SpecialModel.getInstance().siteItem }.drop(1).collect { onChange(it) }
+            }
+        }
+
+        /** Loads the site's home configs once the home is created, unless they are held. */
+        @JvmStatic
+        fun onMainCreated(activity: ComponentActivity) {
+            activity.lifecycleScope.launch { updateAppConfigs(false) }
+        }
+
+        /**
+         * Asks for the site at the home's site icon [anchor] until the user has chosen one: opens
+         * the site list (ChangeSiteActivity, which records the choice). [onShown] would get a popup
+         * and [onPicked] the site; the list screen reports through its own result instead.
+         */
+        @JvmStatic
+        fun showSiteSelector(activity: Activity, anchor: View, onShown: (BasePopupView) -> Unit, onPicked: (SiteItem) -> Unit) {
+            if (CacheUtils.getInstance(activity).getBoolean("is_choose_site")) return
+            activity.startActivity(Intent(activity, ChangeSiteActivity::class.java))
         }
 
         private const val PAGES_HOST = "pages.example"

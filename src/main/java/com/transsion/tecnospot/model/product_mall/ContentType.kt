@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.ProductCategoryMin
-import com.transsion.tecnospot.model.ProductMin
+import com.transsion.tecnospot.model.Product
 import com.transsion.tecnospot.model.ProductSeries
 import com.transsion.tecnospot.model.RemoteApi
 
@@ -15,7 +15,7 @@ sealed class ContentType {
      * loaded again.
      */
     class HotSales: ContentType() {
-        val hotSales = CachedLoadableValue<List<ProductMin>>(ArrayList())
+        val hotSales = CachedLoadableValue<List<Product>>(ArrayList())
 
         suspend fun loadHotSales() {
             hotSales.setLoading()

@@ -2,15 +2,16 @@ package com.transsion.tecnospot.model.product_mall
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import com.transsion.tecnospot.model.AdvertisementMin
+import com.transsion.tecnospot.model.BannerItem
 import com.transsion.tecnospot.model.CachedLoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.RemoteApi
 
 /**
  * 默认左侧分类栏目选中热销产品，内容默认加载热销产品
  */
 class ProductCategoryPage2Model {
-    val banners = CachedLoadableValue<List<AdvertisementMin>>(emptyList())
+    val banners = CachedLoadableValue<List<BannerItem?>>(emptyList())
     val operateTypes = CachedLoadableValue<List<OperateType>>(ArrayList())
     /**
      * Assigning an equal value does not notify observers, so resetting to HotSales while it is
@@ -62,6 +63,15 @@ class ProductCategoryPage2Model {
         }.onFailure { e ->
             banners.setError(e)
         }
+    }
+
+    fun getCategoryState(): CachedLoadableValue<List<OperateType>> = operateTypes
+
+    /** The loading state of the products that the content shows; the stores list has none to load. */
+    fun getProductState(): LoadingState<*> = when (val c = content.value) {
+        is ContentType.HotSales -> c.hotSales.getLoadingState()
+        is ContentType.ProductCategory -> c.getSeriesState().getState()
+        is ContentType.FindStores -> LoadingState.Ok(Unit)
     }
 
     fun setContent(c: ContentType) {

@@ -111,7 +111,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
     override fun onDestroy() {
         // Logged before super.onDestroy. The event carries "status" taken from the view model's
         // resultCode.
-        exposureTracker?.logEvent("tasks", "task_list_exposure") {
+        exposureTracker?.report("tasks", "task_list_exposure") {
             putStatus(this)
         }
         super.onDestroy()
