@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.view.View
+import com.bumptech.glide.request.RequestOptions
 import com.transsion.tecnospot.MyApp
 
 /**
@@ -67,4 +68,15 @@ object ScreenUtils {
     /** The app's window is tablet-sized: its smallest width is 600 dp or more. */
     @JvmStatic
     fun isLargeScreen(): Boolean = MyApp.instance.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** How the splash picture fills the screen: cropped to it from the centre. */
+    @JvmStatic
+    fun imageOptions(context: Context): RequestOptions = RequestOptions().centerCrop()
+
+    /** The screen's height over its width (2.0 for 1080 x 2160). */
+    @JvmStatic
+    fun aspectRatio(context: Context): Float {
+        val metrics = context.resources.displayMetrics
+        return maxOf(metrics.heightPixels, metrics.widthPixels).toFloat() / minOf(metrics.heightPixels, metrics.widthPixels).coerceAtLeast(1)
+    }
 }

@@ -62,6 +62,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.dynamiteBase
 import com.transsion.tecnospot.model.refresh
+import com.transsion.tecnospot.model.showSiteSelector
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.ui.im.MessageActivity

@@ -4,16 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import android.app.Activity
-import com.transsion.lib_domain.CacheUtils
-import com.transsion.tecnospot.homeframent.site.ChangeSiteActivity
-import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.flow.drop
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -358,17 +353,6 @@ class SpecialUtil {
         @JvmStatic
         fun onMainCreated(activity: ComponentActivity) {
             activity.lifecycleScope.launch { updateAppConfigs(false) }
-        }
-
-        /**
-         * Asks for the site at the home's site icon [anchor] until the user has chosen one: opens
-         * the site list (ChangeSiteActivity, which records the choice). [onShown] would get a popup
-         * and [onPicked] the site; the list screen reports through its own result instead.
-         */
-        @JvmStatic
-        fun showSiteSelector(activity: Activity, anchor: View, onShown: (BasePopupView) -> Unit, onPicked: (SiteItem) -> Unit) {
-            if (CacheUtils.getInstance(activity).getBoolean("is_choose_site")) return
-            activity.startActivity(Intent(activity, ChangeSiteActivity::class.java))
         }
 
         private const val PAGES_HOST = "pages.example"

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.RequestBuilder
 import com.gyf.immersionbar.ImmersionBar
@@ -45,9 +44,9 @@ class AdvertisingActivity : AppCompatActivity() {
     private fun showSplashInfo(splashInfoEntity: SplashInfoEntity) {
         val request: RequestBuilder<*> =
             Glide.with(this)
-                .q(splashInfoEntity.image)
-                .a1(ScreenUtils.imageOptions(this))
-                .n0((ScreenUtils.aspectRatio(this)<2.3))
+                .load(splashInfoEntity.image)
+                .apply(ScreenUtils.imageOptions(this))
+                .skipMemoryCache((ScreenUtils.aspectRatio(this)<2.3))
         request.into(mBinding.ivAd)
 
         // showTime is in seconds, so 3 becomes 3000 ms.
@@ -71,8 +70,8 @@ class AdvertisingActivity : AppCompatActivity() {
     }
 
     private fun initData() {
-        viewModel.loadSplashData()
-        viewModel.loadStartupData()
+        viewModel.querySplash()
+        viewModel.initUserInfo()
     }
 
     //设置事件
@@ -98,16 +97,16 @@ class AdvertisingActivity : AppCompatActivity() {
     }
 
     private fun onSkipClicked() {
-        viewModel.reportSkip()
+        viewModel.skipEvent()
         jumpToMain()
     }
 
     private fun onAdClicked() {
         // With no splash info loaded, a click on the image does nothing.
-        val payload = viewModel.currentSplashInfo() ?: return
+        val payload = viewModel.useSplashInfo ?: return
         // The click report still runs after finish(), which does not stop this method.
         jumpToMain(payload.urlType, payload.url)
-        viewModel.reportAdClick()
+        viewModel.splashClick()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,9 +114,10 @@ class AdvertisingActivity : AppCompatActivity() {
         prepareWindow()
         // Observers can be registered before mBinding is set, because LiveData delivers only once
         // the activity is started, which is after onCreate returns.
-        viewModel.readyEvent().observe(this) { onReadyToShow(it) }
-        viewModel.splashInfo().observe(this) { showSplashInfo(it) }
-        mBinding =  DataBindingUtil.setContentView(this, R.layout.activity_advertising)
+        viewModel.showDefaultSplash.observe(this) { onReadyToShow(it) }
+        viewModel.splashInfo.observe(this) { showSplashInfo(it) }
+        mBinding = ActivityAdvertisingBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
 
         //透明状态栏
         val immersionBar = ImmersionBar.with(this,false)

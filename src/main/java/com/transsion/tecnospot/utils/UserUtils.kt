@@ -145,4 +145,29 @@ object UserUtils {
     fun saveAppConfigVersion(context: Context, version: Int) {
         prefs(context).edit().putInt(KEY_APP_CONFIG_VERSION, version).apply()
     }
+
+    private const val KEY_LATEST_VERSION = "latestVersion"
+    private const val KEY_UPDATE_IGNORED = "updateIgnored"
+    private const val KEY_UPDATE_URL = "updateUrl"
+
+    /** The newest version code that the server announced; 0 before it announced one. */
+    @JvmStatic
+    fun getLatestVersion(context: Context): Int = prefs(context).getInt(KEY_LATEST_VERSION, 0)
+
+    @JvmStatic
+    fun setLatestVersion(context: Context, version: Int) {
+        prefs(context).edit().putInt(KEY_LATEST_VERSION, version).apply()
+    }
+
+    /** Whether the user put off the announced update; a newer announcement clears it. */
+    @JvmStatic
+    fun setUpdateIgnored(context: Context, ignored: Boolean) {
+        prefs(context).edit().putBoolean(KEY_UPDATE_IGNORED, ignored).apply()
+    }
+
+    /** Where the announced update is downloaded. */
+    @JvmStatic
+    fun setUpdateUrl(context: Context, url: String?) {
+        prefs(context).edit().putString(KEY_UPDATE_URL, url).apply()
+    }
 }

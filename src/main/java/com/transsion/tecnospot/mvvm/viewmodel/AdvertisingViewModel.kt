@@ -9,8 +9,8 @@ import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.SplashInfoEntity
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.mvvm.ui.advertising.AdvertisingRepositoryImpl
-import core.common.app.util.LoginGuard
-import core.common.app.util.TrackUtils
+import com.transsion.tecnospot.utils.TrackUtils
+import com.transsion.tecnospot.utils.UserUtils as LoginGuard
 import json.JsonUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -55,7 +55,7 @@ class AdvertisingViewModel : BaseViewModel() {
             // cached user info that is not JSON gets cleared
             if (!(userInfo?.startsWith("{"))!!) {
 
-                LoginGuard.clearUserInfo(MyApp.getInstance().context)
+                LoginGuard.clearUser(MyApp.getInstance().context)
             }
         }
         trackingEvent()
@@ -130,8 +130,8 @@ class AdvertisingViewModel : BaseViewModel() {
         // Sent as an empty string when there is no user or no country code.
         var countryCode = ""
         if (LoginGuard.getUserInfo(MyApp.getInstance().context) != null) {
-            if (!LoginGuard.getUserInfo(MyApp.getInstance().context).countryCode.isNullOrEmpty()) {
-                countryCode = LoginGuard.getUserInfo(MyApp.getInstance().context).countryCode
+            if (!LoginGuard.getUserInfo(MyApp.getInstance().context)!!.countryCode.isNullOrEmpty()) {
+                countryCode = LoginGuard.getUserInfo(MyApp.getInstance().context)!!.countryCode
             }
         }
         viewModelScope.launch {
@@ -149,7 +149,7 @@ class AdvertisingViewModel : BaseViewModel() {
 
     private fun requestConfig() {
         viewModelScope.launch {
-            getAdvertisingRepositoryImpl().requestConfig().collect(ConfigCollector)
+            getAdvertisingRepositoryImpl().queryConfig().collect(ConfigCollector)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.mvvm.viewmodel
 
 import com.transsion.lib_domain.entity.HomeConfigureBean
-import core.common.data.result.ApiResult
+import resource.Resource as ApiResult
 import logging.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ object ConfigCollector:FlowCollector<ApiResult<ArrayList<HomeConfigureBean>>> {
 
     private fun handleConfigs(value: ApiResult<ArrayList<HomeConfigureBean>>) {
         // Null data returns before logging. The list is only logged, never stored.
-        val configs=value.getData()?:return
+        val configs=value.data?:return
             LogUtils.d("requestConfig:$configs")
 
         if(configs.size<=0) return

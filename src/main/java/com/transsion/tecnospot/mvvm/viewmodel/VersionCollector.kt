@@ -2,8 +2,8 @@ package com.transsion.tecnospot.mvvm.viewmodel
 
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.Version
-import core.common.app.util.LoginGuard
-import core.common.data.result.ApiResult
+import com.transsion.tecnospot.utils.UserUtils as LoginGuard
+import resource.Resource as ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 object VersionCollector :FlowCollector<ApiResult<Version>>{
@@ -12,7 +12,7 @@ object VersionCollector :FlowCollector<ApiResult<Version>>{
     }
 
     private fun saveVersion(result: ApiResult<Version>) {
-        val version=result.getData()?:return
+        val version=result.data?:return
 
         // The ignore flag is reset only if a version was stored before (non-zero) and the server's
         // version is higher. A non-numeric version string makes toInt throw.

@@ -8,7 +8,7 @@ import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.home.Version
 import com.transsion.tecnospot.mvvm.net.Service
 import com.transsion.tecnospot.utils.AppVersionUtil
-import requestbody.JsonBodyFactory
+import fi.JsonBodyFactory
 import resource.Resource
 import kotlin.LazyThreadSafetyMode
 
