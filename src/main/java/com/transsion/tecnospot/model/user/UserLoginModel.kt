@@ -3,31 +3,60 @@ package com.transsion.tecnospot.model.user
 import android.content.Intent
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The signed-in member as the View screens see it: the TECNO ID login (TecnoIdLoginModel), the
- * listeners that follow it, and the private chats on top of it. The chat (IM) service is not
- * here: its session counts as open while the member is signed in.
+ * The login model of the View screens and the IM entry points. It keeps no login of its own: the
+ * account is TecnoIdLoginModel's, and its changes reach the listeners added here.
  */
-@OptIn(DelicateCoroutinesApi::class)
-class UserLoginModel private constructor() {
+class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel) {
+    companion object {
+        private val lazyInstance = lazy { UserLoginModel(TecnoIdLoginModel.instance) }
 
-    private val loginListeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
+        @JvmStatic
+        fun getInstance() = lazyInstance.value
+
+        @JvmStatic
+        fun get() = lazyInstance.value
+
+        val instance: UserLoginModel
+            @JvmName("instance") get() = lazyInstance.value
+    }
+
+    private val scope = MainScope()
+    private val loginListeners = ArrayList<(Boolean) -> Unit>()
 
     init {
-        GlobalScope.launch(Dispatchers.Main) {
-            TecnoIdLoginModel.getInstance().loginFlow.collect { info ->
-                loginListeners.forEach { it(info != null) }
+        // Each login or logout of the account tells every listener whether someone is logged in.
+        scope.launch {
+            tecnoId.loginFlow.collect { info ->
+                loginListeners.toList().forEach { it(info != null) }
             }
         }
     }
 
-    /** [listener] hears true on each sign-in and false on each sign-out. */
+    val loginInfo: TecnoIdLoginModel.LoggedInInfo?
+        get() = tecnoId.loggedInInfo
+
+    /** The current login, or null when nobody is logged in. */
+    fun checkLogin(): TecnoIdLoginModel.LoggedInInfo? = tecnoId.loggedInInfo
+
+    /** Logs in (using the current login when there is one); true once someone is logged in. */
+    suspend fun ensureLogin(): Boolean = tecnoId.login() != null
+
+    /** Renews the token of the current login without asking the user again. */
+    suspend fun refreshLoginState() {
+        if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
+    }
+
+    /** Changes the cached login (the user's profile in it) and writes it to the account store. */
+    fun updateLoginInfo(update: (TecnoIdLoginModel.LoggedInInfo?) -> TecnoIdLoginModel.LoggedInInfo?) {
+        tecnoId.setLoggedInInfo(update(tecnoId.loggedInInfo))
+        scope.launch(Dispatchers.IO) { tecnoId.persistLoginState() }
+    }
+
     fun addLoginListener(listener: (Boolean) -> Unit) {
         loginListeners.add(listener)
     }
@@ -36,11 +65,11 @@ class UserLoginModel private constructor() {
         loginListeners.remove(listener)
     }
 
-    fun getLoginInfo(): TecnoIdLoginModel.LoggedInInfo? = TecnoIdLoginModel.getInstance().getLoggedInInfo()
-
-    /** Runs [block] once the chat session is open, that is, while the member is signed in. */
-    fun ensureImLogin(block: () -> Unit) {
-        if (getLoginInfo() != null) block()
+    /** Runs the action once the user is logged in; nothing happens when the login fails or is cancelled. */
+    fun ensureImLogin(action: () -> Unit) {
+        scope.launch {
+            if (runCatching { ensureLogin() }.getOrDefault(false)) action()
+        }
     }
 
     /** Opens the private chat with the member whose chat account is [imAccount]. */
@@ -54,13 +83,5 @@ class UserLoginModel private constructor() {
                 .putExtra("shareUrl", shareUrl)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
-    }
-
-    companion object {
-        @get:JvmName("instanceValue")
-        val instance: UserLoginModel by lazy { UserLoginModel() }
-
-        @JvmStatic
-        fun getInstance(): UserLoginModel = instance
     }
 }
