@@ -18,6 +18,8 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
     private boolean visible;
+    /** When the page last came into sight (millis); 0 before it first did. */
+    public long showTime;
 
     public abstract int getLayoutId();
 
@@ -60,6 +62,7 @@ public abstract class BaseFragment extends Fragment {
         boolean now = isResumed() && !isHidden();
         if (now != visible) {
             visible = now;
+            if (now) showTime = System.currentTimeMillis();
             onVisibilityChanged(now);
         }
     }

@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.runtime.a5_2;
-import androidx.compose.runtime.e2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.TopicFragmentAdapter;
+import pager.TopicFragmentAdapter;
 
 import base.BaseFragment;
 
@@ -32,7 +32,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment;
 import com.transsion.tecnospot.homeframent.site.ChangeSiteActivity;
 import com.transsion.tecnospot.model.ComposeFragment;
-import com.transsion.tecnospot.model.ModelEvent;
+import com.transsion.tecnospot.model.SiteItem;
 import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.mvvm.ui.foryou.ForYouFragment2;
 import com.transsion.tecnospot.mvvm.ui.photography.PhotographyFragment;
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Passed to the Following page so it can observe this fragment's visibility.
      */
-    public e2_2<Boolean> isVisibleState = a5_2.g(false, a5_2.o());
+    public MutableState<Boolean> isVisibleState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * selectedIndex starts at -1 so the first selected callback always applies the checked style.
      * defaultTab is the configBeans index of the last bean with isChecked == 1.
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // context guards cover callbacks that arrive with no matching bean or after
                     // detach.
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         if (configBeans.size() > index && getContext() != null) {
                             loadTabIcon(index, title, configBeans.get(index).getIconUnchecked());
                             titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
@@ -214,12 +214,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // Skips an index that is already selected, so the checked icon is not
                         // reloaded on repeated callbacks.
                         if (configBeans.size() > index && selectedIndex != index && getContext() != null) {
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -271,8 +271,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Published before the isAdded check so Compose observers see every visibility change,
         // even when the fragment is not added.
         isVisibleState.setValue(isVisibleToUser);
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Beans named "Boomplay" never enter configBeans. "Video" beans stay in configBeans but
         // get no title below.
-        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(SpecialModel.ModuleLocation.ForYouKingKongArea);
+        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation.ForYouKingKongArea.getValue());
         for (HomeConfigureBean kingKongBean : appMenuBeans) {
             if (!TextUtils.equals(kingKongBean.getModuleLocalName(), "Boomplay")) {
                 configBeans.add(kingKongBean);
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // stored in currentPage.
         view_pager.setCurrentItem(0);
 
-        view_pager.addOnPageChangeListener(new ViewPager.j_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -487,12 +487,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Returns Unit so it can serve as a Kotlin function callback. The icon is only updated when
      * siteChangeCallback is set.
      */
-    public final Unit handleSiteChange(ModelEvent modelEvent) {
+    public final Unit handleSiteChange(SiteItem modelEvent) {
         if (modelEvent == null) {
             return Unit.INSTANCE;
         }
         if (siteChangeCallback != null) {
-            loadSiteIcon(modelEvent.getIconUrl());
+            loadSiteIcon(modelEvent.getBanner());
             siteChangeCallback.invoke(modelEvent);
         }
         return Unit.INSTANCE;
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Site switching is only offered when the cached site is not "in".
             if (!TextUtils.equals(CacheUtils.getInstance(getContext()).getString("current_site_new"), "in")) {
                 Intent intent = new Intent(getActivity(), ChangeSiteActivity.class);
-                ChangeSiteActivity.Companion.setCallback(intent, this::handleSiteChange);
+                ChangeSiteActivity.defaultCallback.put(intent, (Function1<SiteItem, Unit>) this::handleSiteChange);
                 getActivity().startActivity(intent);
             }
         }

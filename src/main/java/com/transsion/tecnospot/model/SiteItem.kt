@@ -48,6 +48,9 @@ data class SiteItem(
     /** The code that keys the site's cached configs. */
     fun siteCode(): String = countryCode
 
+    /** A site without a country code (a damaged stored one): a choice never counts as a change from it. */
+    fun isInvalid(): Boolean = countryCode.isEmpty()
+
     companion object {
         val GLOBAL_SITE = SiteItem(
             id = -1,

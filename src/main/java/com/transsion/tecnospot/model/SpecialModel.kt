@@ -62,6 +62,13 @@ class SpecialModel(val context: Context) {
         viewHomeConfigs = configs
     }
 
+    /** The View home's modules at [location] (a HomeConfigureBean.ModuleLocation value), in the server's order. */
+    fun getModuleConfigs(location: Int): List<com.transsion.lib_domain.entity.HomeConfigureBean> =
+        viewHomeConfigs.filter { it.moduleLocation == location }
+
+    /** How many community messages are unread, as the home's message button last learned. */
+    var messageCount: Long = 0L
+
     /** Whether the India site is in use; it has its own content and API. */
     var isIndia: Boolean
         get() = prefs.getBoolean(KEY_INDIA, false)

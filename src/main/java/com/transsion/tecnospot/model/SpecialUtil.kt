@@ -10,6 +10,9 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.drop
+import com.transsion.lib_domain.CacheUtils
+import event.RefreshHomeEvent
+import org.greenrobot.eventbus.EventBus
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
@@ -401,6 +404,21 @@ class SpecialUtil {
         @JvmStatic
         fun onMainCreated(activity: ComponentActivity) {
             activity.lifecycleScope.launch { updateAppConfigs(false) }
+        }
+
+        /**
+         * Makes [site] the chosen site (kept for the View screens too: its code and picture) and
+         * points the API at it; with [reload], the home then loads anew for it.
+         */
+        @JvmStatic
+        fun saveSite(context: Context, site: SiteItem, reload: Boolean) {
+            CacheUtils.getInstance(context).putString("current_site_new", site.countryCode)
+            CacheUtils.getInstance(context).putString("current_site_url", site.banner)
+            GlobalScope.launch(Dispatchers.Main) {
+                switchSiteWithLock(site) {
+                    if (reload) EventBus.getDefault().post(RefreshHomeEvent())
+                }
+            }
         }
 
         private const val PAGES_HOST = "pages.example"

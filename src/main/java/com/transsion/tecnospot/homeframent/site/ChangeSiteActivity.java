@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ao.BackCallback;
+import kotlin.jvm.functions.Function1;
 
 import butterknife.BindView;
 
@@ -17,7 +17,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.ChangeSiteBean;
 import com.transsion.tecnospot.model.ActivityResultHelper;
-import com.transsion.tecnospot.model.ModelEvent;
+import com.transsion.tecnospot.model.SiteItem;
 import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.model.SpecialUtil;
 import com.transsion.tecnospot.utils.EventTracker;
@@ -47,7 +47,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
      */
     public ActivityResultHelper resultHelper = new ActivityResultHelper(defaultCallback);
 
-    @BindView
+    @BindView(R.id.rl_recyclerview)
     RecyclerView rl_recyclerview;
 
     public SiteAdapter adapter;
@@ -191,7 +191,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
         site = item.getCountryCode();
         // flag arrives as a string. It must parse as an int here, or the tap throws
         // NumberFormatException.
-        ModelEvent event = new ModelEvent(item.id,
+        SiteItem event = new SiteItem(item.id,
                 item.getCountry(),
                 item.getCountryCode(),
                 item.countryCodeIso,
@@ -200,10 +200,11 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
                 Integer.parseInt(item.flag),
                 item.benefitFlag,
                 item.mallFlag,
+                null,
                 item.getDescription(),
                 item.getBanner(),
                 item.isShop());
-        ModelEvent oldEvent = SpecialModel.INSTANCE.getCurrent().getSiteEvent();
+        SiteItem oldEvent = SpecialModel.Companion.getInstance().getSiteItem();
         // Re-selecting the current site skips saving and the callback, and the page still closes
         // below.
         if (!event.equals(oldEvent) && !oldEvent.isInvalid()) {
@@ -211,7 +212,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
             CacheUtils.getInstance(this).putBoolean("is_choose_site", true);
             // The callback gets the new event only on an actual change. Both back paths pass null
             // instead.
-            BackCallback callback = (BackCallback) resultHelper.getCallback();
+            Function1 callback = (Function1) resultHelper.getCallback();
             if (callback != null) {
                 callback.invoke(event);
             }
@@ -235,7 +236,7 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BackCallback callback = (BackCallback) resultHelper.getCallback();
+        Function1 callback = (Function1) resultHelper.getCallback();
         if (callback != null) {
             callback.invoke(null);
         }
@@ -253,10 +254,10 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
     }
 
     @Override
-    public void onBackClick() {
-        super.onBackClick();
+    public void onBackClicked() {
+        super.onBackClicked();
         Logger.log("backClick");
-        BackCallback callback = (BackCallback) resultHelper.getCallback();
+        Function1 callback = (Function1) resultHelper.getCallback();
         if (callback != null) {
             callback.invoke(null);
         }

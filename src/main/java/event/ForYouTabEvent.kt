@@ -1,0 +1,4 @@
+package event
+
+/** Asks the home page to show its For you tab. */
+class ForYouTabEvent

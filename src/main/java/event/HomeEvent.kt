@@ -1,0 +1,4 @@
+package event
+
+/** Tells the home page that its content changed. */
+class HomeEvent
