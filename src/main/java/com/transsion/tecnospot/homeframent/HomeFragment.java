@@ -32,6 +32,7 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment;
 import com.transsion.tecnospot.homeframent.site.ChangeSiteActivity;
 import com.transsion.tecnospot.model.ComposeFragment;
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation;
 import com.transsion.tecnospot.model.SiteItem;
 import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.mvvm.ui.foryou.ForYouFragment2;
@@ -317,7 +318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Beans named "Boomplay" never enter configBeans. "Video" beans stay in configBeans but
         // get no title below.
-        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation.ForYouKingKongArea.getValue());
+        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(ModuleLocation.ForYouKingKongArea.getValue());
         for (HomeConfigureBean kingKongBean : appMenuBeans) {
             if (!TextUtils.equals(kingKongBean.getModuleLocalName(), "Boomplay")) {
                 configBeans.add(kingKongBean);
