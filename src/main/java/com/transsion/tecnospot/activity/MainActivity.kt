@@ -691,7 +691,7 @@ class MainActivity : TECNOBaseActivity() {
                         putString("event_ts", System.currentTimeMillis().toString())
                         putString(
                             "uid",
-                            UserLoginModel.getInstance().loginInfo?.userInfo?.uid.toString()
+                            UserLoginModel.getInstance().checkLogin()?.userInfo?.uid.toString()
                         )
                         putString("dur", tracker.startMark().elapsedNow().inWholeMilliseconds.toString())
                     }
