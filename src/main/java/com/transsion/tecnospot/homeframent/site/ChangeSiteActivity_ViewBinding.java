@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import w7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds rl_recyclerview on construction. unbind clears it and throws if called a second time.
@@ -19,7 +19,7 @@ public class ChangeSiteActivity_ViewBinding implements Unbinder {
   public ChangeSiteActivity_ViewBinding(ChangeSiteActivity target, View source) {
     this.target = target;
 
-    target.rl_recyclerview = c_2.d(source, R.id.rl_recyclerview, "field 'rl_recyclerview'", RecyclerView.class);
+    target.rl_recyclerview = Utils.findRequiredViewAsType(source, R.id.rl_recyclerview, "field 'rl_recyclerview'", RecyclerView.class);
   }
 
   @Override
