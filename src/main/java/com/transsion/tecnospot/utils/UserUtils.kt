@@ -14,6 +14,7 @@ object UserUtils {
     private const val PREFS_NAME = "user"
     private const val KEY_USER_INFO = "userInfo"
     private const val KEY_TOKEN = "token"
+    private const val KEY_UID = "uid"
     private const val KEY_ACCOUNT = "account"
     private const val KEY_REMEMBER = "remember"
 
@@ -45,7 +46,14 @@ object UserUtils {
 
     /** The uid of the signed-in user, or null for a guest. */
     @JvmStatic
-    fun getUid(context: Context): String? = getUserInfo(context)?.uid?.takeIf { it.isNotEmpty() }
+    fun getUid(context: Context): String? =
+        (getUserInfo(context)?.uid ?: prefs(context).getString(KEY_UID, null))?.takeIf { it.isNotEmpty() }
+
+    /** Keeps the uid that the server confirmed; the user info that comes with it follows. */
+    @JvmStatic
+    fun saveUid(context: Context, uid: String?) {
+        prefs(context).edit().putString(KEY_UID, uid).apply()
+    }
 
     @JvmStatic
     fun getUserId(context: Context): String? = getUid(context)
@@ -115,7 +123,7 @@ object UserUtils {
     /** Signs the user out: the user info and token go; the account name stays for the next login. */
     @JvmStatic
     fun clearUser(context: Context) {
-        prefs(context).edit().remove(KEY_USER_INFO).remove(KEY_TOKEN).apply()
+        prefs(context).edit().remove(KEY_USER_INFO).remove(KEY_UID).remove(KEY_TOKEN).apply()
     }
 
     @JvmStatic

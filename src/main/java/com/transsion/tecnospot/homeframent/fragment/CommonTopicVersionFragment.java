@@ -157,6 +157,8 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
     }
 
     private boolean shouldLoadData = true;
+    /** Off for the home's tabs: they load when first shown (onVisibilityChanged), not on creation. */
+    public boolean autoLoad = true;
     private boolean removeFromList=false;
 
     /**
