@@ -45,6 +45,12 @@ data class SiteItem(
     val isIndia: Boolean
         get() = countryCode == "in"
 
+    /** The code that keys the site's cached configs. */
+    fun siteCode(): String = countryCode
+
+    /** A site without a country code (a damaged stored one): a choice never counts as a change from it. */
+    fun isInvalid(): Boolean = countryCode.isEmpty()
+
     companion object {
         val GLOBAL_SITE = SiteItem(
             id = -1,

@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.drop
+import com.transsion.lib_domain.CacheUtils
+import event.RefreshHomeEvent
+import org.greenrobot.eventbus.EventBus
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.transsion.tecnospot.R
@@ -358,6 +366,59 @@ class SpecialUtil {
             runCatching { RemoteApi.getInstance().respFetchAppConfigs(null) }
                 .onSuccess { model.homeConfigures = it }
                 .onFailure { it.printStackTrace() }
+        }
+
+        /**
+         * The bundled html of the notice, the user agreement or the privacy policy (the first flag
+         * that is set), from assets/html/<kind>_<language>.html, else its English copy; null when
+         * neither is there.
+         */
+        @JvmStatic
+        fun loadGdprHtml(context: Context, language: String, isNotice: Boolean, isAgreement: Boolean, isPrivacy: Boolean): String? {
+            val kind = when {
+                isNotice -> "notice"
+                isAgreement -> "agreement"
+                isPrivacy -> "privacy"
+                else -> return null
+            }
+            return listOf(language, "en").firstNotNullOfOrNull { lang ->
+                runCatching { context.assets.open("html/${kind}_$lang.html").bufferedReader().use { it.readText() } }.getOrNull()
+            }
+        }
+
+        /** Points the API at the stored site's (India or global) when the home starts. */
+        @JvmStatic
+        fun initSite(context: Context) {
+            switchApiBaseUrl2(SpecialModel.getInstance().siteItem.isIndia)
+        }
+
+        /** Calls [onChange] with each site that is chosen later, while [owner] lives. */
+        @JvmStatic
+        fun observeSiteChange(owner: LifecycleOwner, onChange: (SiteItem) -> Unit) {
+            owner.lifecycleScope.launch {
+                snapshotFlow { SpecialModel.getInstance().siteItem }.drop(1).collect { onChange(it) }
+            }
+        }
+
+        /** Loads the site's home configs once the home is created, unless they are held. */
+        @JvmStatic
+        fun onMainCreated(activity: ComponentActivity) {
+            activity.lifecycleScope.launch { updateAppConfigs(false) }
+        }
+
+        /**
+         * Makes [site] the chosen site (kept for the View screens too: its code and picture) and
+         * points the API at it; with [reload], the home then loads anew for it.
+         */
+        @JvmStatic
+        fun saveSite(context: Context, site: SiteItem, reload: Boolean) {
+            CacheUtils.getInstance(context).putString("current_site_new", site.countryCode)
+            CacheUtils.getInstance(context).putString("current_site_url", site.banner)
+            GlobalScope.launch(Dispatchers.Main) {
+                switchSiteWithLock(site) {
+                    if (reload) EventBus.getDefault().post(RefreshHomeEvent())
+                }
+            }
         }
 
         private const val PAGES_HOST = "pages.example"

@@ -1,5 +1,8 @@
 package com.transsion.tecnospot.model.user
 
+import android.content.Intent
+import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model._LazyResetImpl
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -52,5 +55,18 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         scope.launch {
             if (runCatching { ensureLogin() }.getOrDefault(false)) action()
         }
+    }
+
+    /** Opens the private chat with the member whose chat account is [imAccount]. */
+    fun openPrivateChat(imAccount: String?, avatar: String?, userName: String?, shareUrl: String?) {
+        val context = MyApp.getInstance().appContext
+        context.startActivity(
+            Intent(context, NewPrivateMessageActivity::class.java)
+                .putExtra("uid", imAccount)
+                .putExtra("name", userName)
+                .putExtra("avatar", avatar)
+                .putExtra("shareUrl", shareUrl)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 }
