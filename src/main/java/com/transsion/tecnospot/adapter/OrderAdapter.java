@@ -1,7 +1,6 @@
 package com.transsion.tecnospot.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -9,12 +8,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.OrderItemBean;
-import com.transsion.tecnospot.store.CommodityDetailActivity;
 
 import java.util.List;
 
 /**
- * Rows of the T-Store order list. A tap opens the order's goods details.
+ * Rows of the T-Store order list.
  */
 public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder> {
     private final Context context;
@@ -32,10 +30,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
         holder.setText(R.id.tv_date, DateFormat.format("yyyy-MM-dd HH:mm", item.getDateline() * 1000L));
         holder.setImageResource(R.id.iv_unit, TextUtils.equals(item.getCostUnit(), "1")
                 ? R.mipmap.icon_tcoins_big : R.mipmap.icon_tpoints_big);
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, CommodityDetailActivity.class);
-            intent.putExtra("orderId", item.getOrderId());
-            context.startActivity(intent);
-        });
+        // A tap is to open the order's goods details (store.CommodityDetailActivity), not built yet.
     }
 }

@@ -1,7 +1,6 @@
 package com.transsion.tecnospot.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -10,12 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.TStoreBean;
-import com.transsion.tecnospot.store.CommodityDetailActivity;
 
 import java.util.List;
 
 /**
- * Goods cells of the T-Store grid. A tap opens the goods' details.
+ * Goods cells of the T-Store grid.
  */
 public class TStoreAdapter extends BaseQuickAdapter<TStoreBean, BaseViewHolder> {
     private final Context context;
@@ -37,10 +35,6 @@ public class TStoreAdapter extends BaseQuickAdapter<TStoreBean, BaseViewHolder> 
         if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             Glide.with(context).load(item.getImgList().get(0)).into(image);
         }
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, CommodityDetailActivity.class);
-            intent.putExtra("bean", item);
-            context.startActivity(intent);
-        });
+        // A tap is to open the goods' details (store.CommodityDetailActivity), which is not built yet.
     }
 }

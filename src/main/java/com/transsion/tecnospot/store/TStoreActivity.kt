@@ -62,7 +62,7 @@ class TStoreActivity : TECNOBaseActivity(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: GoodsEvent?) {
         if (adapter != null) {
-            val data = adapter!!.getData()
+            val data = adapter!!.data
             if (data != null) {
                 for (item in data) {
                     // Every row with a matching goodsId is decremented, and the view redraws once
