@@ -25,7 +25,7 @@ public final class CachedLoadableValue<T> {
      * Returns null unless the state is Ok, even though the holder still keeps its last value after
      * setLoading or setError.
      */
-    public final Object getOkValue() {
+    public final T getOkValue() {
         if (getLoadingState() instanceof LoadingState.Ok) {
             return updatable.observableState.getValue();
         }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.video
 
+import android.view.Surface
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,6 +57,7 @@ import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
 import com.lt.compose_views.refresh_layout.VerticalRefreshableLayout
 import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.ComposeFragment
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.UserRecommended
@@ -73,10 +76,12 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalFlutterRoute
 import com.transsion.tecnospot.ui.widget.LocalOtherFlutterRoute
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
-import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreFooter
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.time.TimeSource
 
@@ -97,7 +102,7 @@ fun FollowingContentPage() {
                 // Users reload in parallel. The refresh indicator stops as soon as posts finish,
                 // without waiting for the users.
                 launch { model.loadRecommendedUsers(false) }
-                model.loadPosts(showLoadingState = false, useCache = false)
+                model.loadPosts(refreshAllVideos = false, refreshPage = true)
                 // Reached only after loadPosts returns, whatever its result, so the indicator
                 // always stops.
                 setRefreshState(RefreshContentStateEnum.Stop)
@@ -114,6 +119,21 @@ fun FollowingContentPage() {
     }
 }
 
+/**
+ * The View home's Following tab (HomeFragment): FollowingContentPage in a ComposeFragment. The page,
+ * and with it its first load, starts once the home is in sight (isVisibleState, which HomeFragment
+ * sets), and stays composed after.
+ */
+fun createFollowingFragment(isVisibleState: State<Boolean>): ComposeFragment =
+    ComposeFragment(null, null) { _ ->
+        var started by remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            snapshotFlow { isVisibleState.value }.first { it }
+            started = true
+        }
+        if (started) FollowingContentPage()
+    }
+
 @Composable
 fun RecommendedUsersListView(model: FollowingContentPageModel) {
     val c = model.recommendedUsers
@@ -122,7 +142,7 @@ fun RecommendedUsersListView(model: FollowingContentPageModel) {
     val navController = LocalFlutterRoute.current
     val itemView = @Composable { index: Int, item: UserRecommended ->
         Row(
-            Modifier.width(250.dp).height(50.dp).noRippleClickable { navController.pushUserInfo(item.userId) },
+            Modifier.width(250.dp).height(50.dp).noRippleClickable { navController.pushUserInfo(item.uid) },
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -132,20 +152,20 @@ fun RecommendedUsersListView(model: FollowingContentPageModel) {
                 modifier = Modifier.size(40.dp).clip(CircleShape),
                 contentScale = ContentScale.Crop
             )
-            Text(item.userName, Modifier.weight(1f), overflow = TextOverflow.Ellipsis, maxLines = 1,
-                style = CustomFont.title.copy(color = scheme.generalTextBlack, fontWeight = CustomFontWeight.Bold))
-            if (!item.isFollowed) {
+            Text(item.name, Modifier.weight(1f), overflow = TextOverflow.Ellipsis, maxLines = 1,
+                style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold))
+            if (!item.isFollowingThisUser) {
                 // Shown only for users not yet followed. The button passes the user's index in the
                 // recommended list and the current flag.
-                PushButton(Modifier, stringResource(R.string.follow), color = scheme.primary, onClick = {
-                    scope.launch { model.followUser(index, item.isFollowed) }
+                PushButton(Modifier, stringResource(R.string.follow), color = scheme.brandPrimary, onClick = {
+                    scope.launch { model.followRecommendedUser(index, item.isFollowingThisUser) }
                 })
             }
         }
     }
     val loadingState = c.loadingState
     // Nothing to recommend: hide the whole section
-    if (loadingState is LoadingState.Ok && loadingState.data.value.isEmpty()) {
+    if (loadingState is LoadingState.Ok && c.updatable.value.isEmpty()) {
         return
     }
 
@@ -158,7 +178,7 @@ fun RecommendedUsersListView(model: FollowingContentPageModel) {
         LazyHorizontalGrid(GridCells.Fixed(2),
             Modifier.fillMaxSize(), state = rememberLazyGridState(),
             horizontalArrangement = Arrangement.spacedBy(10.dp, alignment = Alignment.CenterHorizontally)) {
-            itemsIndexed(users.value) { index, item ->
+            itemsIndexed(c.updatable.state.value) { index, item ->
                 itemView(index, item)
             }
         }
@@ -171,20 +191,20 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
     val scope = rememberCoroutineScope()
     val scrollState = rememberLazyListState()
     // On resume the model gets this composition's scope. On pause playback stops.
-    ScreenLifecycleEffect({ model.onResume(scope) }, { model.videoPlayer.setPlaying(false) })
+    ScreenLifecycleEffect({ model.onResume(scope) }, { model.videoPlayer.setKeepScreenOn(false) })
     var dynamiteIsInitialLoad by remember { mutableStateOf(true) }
 
     // Keyed on the login info, so this reruns on first composition and whenever the logged-in
     // account changes. Playback and auto-play are turned off first so a video from the previous
     // list does not keep playing while posts are replaced.
     LaunchedEffect(TecnoIdLoginModel.instance.loggedInInfo) {
-        model.videoPlayer.setPlaying(false)
-        model.setAutoPlayEnabled(false)
+        model.videoPlayer.setKeepScreenOn(false)
+        model.setAutoPlay(false)
         val mark = TimeSource.Monotonic.markNow()
         // Recommended users load in a child coroutine, in parallel with the posts. The timing mark
         // and the success flag below cover only the posts load.
         launch { model.loadRecommendedUsers(true) }
-        model.loadPosts(useCache = true)
+        model.loadPosts()
         // A failed scroll back to the top is swallowed so the refresh report below still runs.
         runCatching {
             if (scrollState.canScrollBackward)
@@ -199,18 +219,18 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
     VideoPlayerDisposableEffect(model.videoPlayer)
 
     val loadMoreView = @Composable {
-        val autoLoadMoreState = rememberAutoLoadMoreState {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(scrollState), {
             scope.launch {
                 val mark = TimeSource.Monotonic.markNow()
                 // finishLoading runs after loadPosts returns, on success or failure. The report
                 // marks this as a load-more.
-                model.loadPosts(isLoadMore = true)
-                finishLoading()
+                model.loadPosts(loadMore = true)
+                finishLoadMore()
                 requestCommonRefresh(mark.elapsedNow().inWholeMilliseconds,
                     model.posts.loadingState is LoadingState.Ok, true, false, "Focus")
             }
-        }
-        AutoLoadMoreFooter(autoLoadMoreState, scrollState)
+        })
+        AutoLoadMoreView(autoLoadMoreState)
     }
 
     ReloadableContent(
@@ -225,7 +245,7 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
             }
         })
     { postsState ->
-        val data by postsState
+        val data by model.posts.updatable.state
         LazyColumn(Modifier.fillMaxSize(), state = scrollState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Recommendations appear only when there are no posts to show.
             if (data.isEmpty()) {
@@ -234,7 +254,9 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
             itemsIndexed(data) { index, post ->
                 val itemState = remember(post) { mutableStateOf(post) }
                 ItemView(Modifier.fillMaxWidth(), index, itemState, model, scope) {
-                    VideoItemView(Modifier.fillMaxWidth(), itemState, model.videoPlayer, { }, { })
+                    VideoItemView(Modifier.fillMaxWidth(), itemState, model.videoPlayer, { }, { surface ->
+                        if (surface is Surface) model.surfaces.value[index] = surface else model.surfaces.value.remove(index)
+                    })
                 }
             }
             // The load-more footer is always the last item, even when the list is empty.
@@ -244,9 +266,9 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
         LaunchedEffect(data) {
             // Runs once straight away so a visible item is picked before any scroll. The whole
             // effect restarts when the post list changes.
-            model.updatePlayingItem(scrollState, data, scope)
+            model.switchVideoInViewport(scrollState, data, scope)
             snapshotFlow { scrollState.isScrollInProgress }.collect {
-                model.updatePlayingItem(scrollState, data, scope)
+                model.switchVideoInViewport(scrollState, data, scope)
             }
         }
     }
@@ -272,7 +294,7 @@ fun ItemView(modifier: Modifier,
     }, horizontalAlignment = Alignment.CenterHorizontally)
     {
         Row(
-            Modifier.background(scheme.postContentBackground).fillMaxWidth()
+            Modifier.background(scheme.layerHigh).fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -286,27 +308,27 @@ fun ItemView(modifier: Modifier,
                     model = ImageRequest.Builder(context).data(item.avatar).crossfade(true).build(),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp).clip(CircleShape)
-                        .noRippleClickable { navController.pushUserInfo(item.userId) },
+                        .noRippleClickable { navController.pushUserInfo(item.authorId) },
                     placeholder = ColorPainter(Color.White),
                     contentScale = ContentScale.Crop
                 )
-                Text(item.userName, Modifier.weight(1f, false), overflow = TextOverflow.Ellipsis, maxLines = 1,
-                    style = CustomFont.title.copy(color = scheme.generalTextBlack, fontWeight = CustomFontWeight.Bold))
-                val captionStyle = CustomFont.caption.copy(color = scheme.generalTextGray,
-                    fontWeight = CustomFontWeight.Regular)
+                Text(item.author, Modifier.weight(1f, false), overflow = TextOverflow.Ellipsis, maxLines = 1,
+                    style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold))
+                val captionStyle = CustomFont.defaultStyle.copy(color = scheme.textTertiary,
+                    fontWeight = CustomFontWeight.regular)
                 Text("\u2022", style = captionStyle)
-                Text("${formatTime(item.createTime, true)}", Modifier.weight(1f, false),
+                Text("${formatTime(item.createTime.toLong(), true)}", Modifier.weight(1f, false),
                     overflow = TextOverflow.Ellipsis, maxLines = 1, style = captionStyle)
             }
-            if (!item.isFollowed) {
-                PushButton(Modifier, stringResource(R.string.follow), color = scheme.primary, onClick = {
-                    scope.launch { model.follow(index) }
+            if (!item.isFollowingThisAuthor) {
+                PushButton(Modifier, stringResource(R.string.follow), color = scheme.brandPrimary, onClick = {
+                    scope.launch { model.followUser(index) }
                 })
             }
         }
         content()
         Column(
-            Modifier.background(scheme.postContentBackground).fillMaxWidth()
+            Modifier.background(scheme.layerHigh).fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -324,9 +346,9 @@ fun ItemView(modifier: Modifier,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(painterResource(icon), null, highlight?.first ?: Modifier,
-                            tint = highlight?.second ?: scheme.generalTextGray)
+                            tint = highlight?.second ?: scheme.textTertiary)
                         if (text != null)
-                            Text(text, style = CustomFont.caption.copy(color = scheme.generalTextGray))
+                            Text(text, style = CustomFont.defaultStyle.copy(color = scheme.textTertiary))
                     }
                 }
                 // Uses the other route, unlike a tap on the card body, which goes through
@@ -334,31 +356,31 @@ fun ItemView(modifier: Modifier,
                 button(2131231242, null, null) { otherNavController.pushPostDetail(item) }
                 Spacer(Modifier.weight(1f))
                 button(
-                    if (item.isFavorited) 2131231249 else 2131231250,
-                    formatCount(item.favoriteCount),
-                    if (item.isFavorited) Pair(Modifier, Color(255, 175, 0, 255)) else null
+                    if (item.isFavorite) 2131231249 else 2131231250,
+                    item.favTimes.formatCount(),
+                    if (item.isFavorite) Pair(Modifier, Color(255, 175, 0, 255)) else null
                 ) {
                     // Passes the flag as currently shown. The model decides what to change from
                     // it.
-                    scope.launch { model.setFavorite(index, item.isFavorited) }
+                    scope.launch { model.addToFavorite(index, item.isFavorite) }
                 }
                 button(
-                    if (item.isLiked) 2131231252 else 2131231253,
-                    formatCount(item.likeCount),
-                    if (item.isLiked) Pair(Modifier, Color(255, 62, 43, 255)) else null
+                    if (item.isRate) 2131231252 else 2131231253,
+                    item.rates.formatCount(),
+                    if (item.isRate) Pair(Modifier, Color(255, 62, 43, 255)) else null
                 ) {
                     // As with favorites, the current liked flag goes to the model.
-                    scope.launch { model.setLiked(index, item.isLiked) }
+                    scope.launch { model.likePost(index, item.isRate) }
                 }
-                button(2131231251, formatCount(item.commentCount), null) {
+                button(2131231251, item.replyComments.formatCount(), null) {
                     // Playback is paused before leaving for the comments screen.
-                    model.videoPlayer.setPlaying(false)
+                    model.videoPlayer.setKeepScreenOn(false)
                     otherNavController.pushPostComments(item)
                 }
             }
             Spacer(Modifier.height(4.dp))
-            Text(item.title, Modifier.fillMaxWidth(), overflow = TextOverflow.Ellipsis, maxLines = 2,
-                style = CustomFont.body.copy(color = scheme.generalTextGray, fontWeight = CustomFontWeight.Regular))
+            Text(item.subject, Modifier.fillMaxWidth(), overflow = TextOverflow.Ellipsis, maxLines = 2,
+                style = CustomFont.style14.copy(color = scheme.textTertiary, fontWeight = CustomFontWeight.regular))
         }
     }
 }
@@ -373,14 +395,14 @@ fun VideoItemView(modifier: Modifier, item: MutableState<Post>, videoModel: Vide
     var isExpanded by remember { mutableStateOf(false) }
 
     // Collapse the controller after a while, or toggle playback while it stays shown
-    LaunchedEffect(isExpanded, videoModel.isPlaying) {
+    LaunchedEffect(isExpanded, videoModel.isPlaying()) {
         if (!isExpanded)
             return@LaunchedEffect
         delay(3500)
         // If playing after the wait, only isPausedState is written and the controller stays
         // expanded. Otherwise the controller collapses.
-        if (videoModel.isPlayingState.value)
-            videoModel.isPausedState.value = !videoModel.isPlaying
+        if (videoModel.isPlaying())
+            videoModel.isPausedState.value = !videoModel.isPlaying()
         else isExpanded = false
     }
 
@@ -392,8 +414,8 @@ fun VideoItemView(modifier: Modifier, item: MutableState<Post>, videoModel: Vide
     }, contentAlignment = Alignment.Center)
     {
         VideoPlayerSurface(
-            Modifier.graphicsLayer { alpha = if (videoModel.aspectRatio.value != null) 1f else 0f }
-                .aspectRatio(videoModel.aspectRatio.value ?: 0.5625f)
+            Modifier.graphicsLayer { alpha = if (videoModel.videoRatio.value != null) 1f else 0f }
+                .aspectRatio(videoModel.videoRatio.value ?: 0.5625f)
                 .fillMaxSize()
         ) { view ->
             surfaceView = view

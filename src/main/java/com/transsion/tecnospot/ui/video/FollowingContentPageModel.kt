@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.Player
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
@@ -25,7 +26,7 @@ class FollowingContentPageModel(
     scope: CoroutineScope
 ) {
     var page = 0
-    private val videoPlayer = VideoPlayerModel(context, scope, { setAutoPlay(it) })
+    val videoPlayer = VideoPlayerModel(context, scope, { setAutoPlay(it); it })
 
     val posts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
     val recommendedUsers = CachedLoadableValue<MutableList<UserRecommended>>(mutableListOf())
@@ -88,7 +89,7 @@ class FollowingContentPageModel(
                 // index is dropped instead of switching to a wrong post.
                 val vv = data.getOrNull(realIndex)
                     ?: run {
-                        Logger.d(tag = "") { "!!determineCurItemInViewportAndSwitchVideo(): ui过期需要重组" }
+                        Logger.d("") { "!!determineCurItemInViewportAndSwitchVideo(): ui过期需要重组" }
                         return
                     }
                 if (vv.videoUrl != null) {
@@ -120,8 +121,7 @@ class FollowingContentPageModel(
                 (if (loadMore) page + 1 else page) + 1
             }
             val result = RemoteApi
-                .getInstance()
-                .fetchPostsPage("/forumPlate/getPlateFollow", pageToLoad)
+                .fetchPostsPage(RemoteApi.getInstance(), "/forumPlate/getPlateFollow", pageToLoad) as List<Post>
             try {
                 if (refreshPage) {
                     page = 0
@@ -183,7 +183,7 @@ class FollowingContentPageModel(
             val result = RemoteApi
                 .getInstance()
                 .fetchRecommendedUsers()
-            recommendedUsers.setValue2(result)
+            recommendedUsers.setValue(result)
         } catch (t: Throwable) {
             recommendedUsers.setError(t)
         }
@@ -204,7 +204,7 @@ class FollowingContentPageModel(
             if (state !is LoadingState.Ok) {
                 return
             }
-            val posts = state.value.state.value
+            val posts = this.posts.updatable.value
             if (posts.size < indexToSwitch + 1) {
                 return
             }
@@ -216,16 +216,17 @@ class FollowingContentPageModel(
                 // When autoplay is off, the video loops instead of starting by itself.
                 videoPlayer.loadUrl(
                     indexPost.videoUrl,
-                    autoPlay.value,
-                    loop = !autoPlay.value
+                    autoPlay = autoPlay.value
                 )
+                videoPlayer.getOrCreatePlayer().repeatMode =
+                    if (!autoPlay.value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
 
                 // This is null if no surface has been registered for this index yet.
                 val surfaceToUse = surfaces.value[actualIndex]
                 videoPlayer
                     .getOrCreatePlayer()
                     .setVideoSurface(surfaceToUse)
-                videoPlayer.startUpdatingStates(scope)
+                videoPlayer.startUpdateStates(scope)
             }
         } else {
             // already playing this item
@@ -265,9 +266,7 @@ class FollowingContentPageModel(
                     .requestFollowUser(post.authorId, false)
             }
 
-            post.isFollowing = true
-            // isAuthorFollowed mirrors isFollowing so both flags stay in step.
-            post.isAuthorFollowed = post.isFollowing
+            post.isFollowingThisAuthor = true
 
             this@FollowingContentPageModel.posts.update {
             }
@@ -290,7 +289,7 @@ class FollowingContentPageModel(
             try {
                 RemoteApi
                     .getInstance()
-                    .requestFollowUser(user.userId, following)
+                    .requestFollowUser(user.uid, following)
             } catch (e: NotLoginException) {
                 TecnoIdLoginModel
                     .getInstance()
@@ -298,12 +297,12 @@ class FollowingContentPageModel(
                     ?: throw e
                 RemoteApi
                     .getInstance()
-                    .requestFollowUser(user.userId, following)
+                    .requestFollowUser(user.uid, following)
             }
 
             // following is the state the user saw before the tap, so after success the flag is
             // flipped.
-            user.isFollowing = !following
+            user.isFollowingThisUser = !following
 
             this@FollowingContentPageModel.recommendedUsers.update {
             }
@@ -319,14 +318,14 @@ class FollowingContentPageModel(
         runCatching {
             val loggedIn = TecnoIdLoginModel
                 .getInstance()
-                .ensureLoggedIn(true)
+                .login(true) != null
             val currentUserId = (
                 if (loggedIn) {
                     TecnoIdLoginModel
                         .getInstance()
                         .getLoggedInInfo()
                         ?.userInfo
-                        ?.id
+                        ?.uid
                 } else {
                     null
                 }
@@ -341,7 +340,7 @@ class FollowingContentPageModel(
             val succeeded = try {
                 RemoteApi
                     .getInstance()
-                    .submitLikePost(post.likeTargetId, currentUserId, cancel)
+                    .submitLikePost(post.pid, currentUserId, cancel)
             } catch (e: NotLoginException) {
                 TecnoIdLoginModel
                     .getInstance()
@@ -349,18 +348,18 @@ class FollowingContentPageModel(
                     ?: throw e
                 RemoteApi
                     .getInstance()
-                    .submitLikePost(post.likeTargetId, currentUserId, cancel)
+                    .submitLikePost(post.pid, currentUserId, cancel)
             }
 
             // Local counts change only when the server reports success.
             if (succeeded) {
-                post.isLiked = !cancel
+                post.isRate = !cancel
 
                 if (cancel) {
                     // The count never goes below zero, even if the local count was already 0.
-                    post.likeCount = (post.likeCount - 1).coerceAtLeast(0)
+                    post.rates = (post.rates - 1).coerceAtLeast(0)
                 } else {
-                    post.likeCount = post.likeCount + 1
+                    post.rates = post.rates + 1
                 }
 
                 posts.update {
@@ -385,7 +384,7 @@ class FollowingContentPageModel(
             val succeeded = try {
                 RemoteApi
                     .getInstance()
-                    .submitAddToFavorite(post.id, cancel)
+                    .submitAddToFavorite(post.tid, cancel)
             } catch (e: NotLoginException) {
                 TecnoIdLoginModel
                     .getInstance()
@@ -393,16 +392,16 @@ class FollowingContentPageModel(
                     ?: throw e
                 RemoteApi
                     .getInstance()
-                    .submitAddToFavorite(post.id, cancel)
+                    .submitAddToFavorite(post.tid, cancel)
             }
 
             if (succeeded) {
-                post.isFavorited = !cancel
+                post.isFavorite = !cancel
 
                 if (cancel) {
-                    post.favoriteCount = (post.favoriteCount - 1).coerceAtLeast(0)
+                    post.favTimes = (post.favTimes - 1).coerceAtLeast(0)
                 } else {
-                    post.favoriteCount = post.favoriteCount + 1
+                    post.favTimes = post.favTimes + 1
                 }
 
                 posts.update {
@@ -411,6 +410,11 @@ class FollowingContentPageModel(
         }.onFailure {
             it.printStackTrace()
         }
+    }
+
+    /** On the page's resume, the item that was current plays on (switchVideo's same-item branch). */
+    fun onResume(scope: CoroutineScope) {
+        getCurrentIndex()?.let { switchVideo(it, scope) }
     }
 
     fun getCurrentIndex(): Int? {

@@ -28,13 +28,15 @@ class VideoPlayerModel(
     private var player: ExoPlayer? = null
     var scopeJob: Job? = null
     var playerListener: Player.Listener? = null
-    private val videoRatio = mutableStateOf<Float?>(null)
+    val videoRatio = mutableStateOf<Float?>(null)
+    /** Written by the following feed's controller when it stays expanded after its wait. */
+    val isPausedState = mutableStateOf(false)
     private val volume = mutableStateOf(1f)
     private val isSpeedSet = mutableStateOf(false)
     private val isPlaying = mutableStateOf(false)
     private val showNetworkWarning = mutableStateOf(false)
     private val hasStarted = mutableStateOf(false)
-    private val playerState = mutableStateOf(VideoPlayerState.fromValue(Player.STATE_IDLE))
+    private val playerState = mutableStateOf(VideoPlayerState.Companion.fromValue(Player.STATE_IDLE))
     private val isLoading = mutableStateOf(false)
 
     private val bufferedProgress = mutableStateOf(0f)
@@ -82,7 +84,7 @@ class VideoPlayerModel(
                         durationMs.value = exo.duration
                         hasStarted.value = true
                     }
-                    playerState.value = VideoPlayerState.fromValue(playbackState)
+                    playerState.value = VideoPlayerState.Companion.fromValue(playbackState)
                     println("!!playbackState: ${getPlayerState()}")
                 }
 
@@ -116,7 +118,7 @@ class VideoPlayerModel(
             playerListener?.let { currentPlayer.removeListener(it) }
             videoRatio.value = null
             hasStarted.value = false
-            playerState.value = VideoPlayerState.fromValue(Player.STATE_IDLE)
+            playerState.value = VideoPlayerState.Companion.fromValue(Player.STATE_IDLE)
             isLoading.value = false
             bufferedProgress.value = 0f
             playbackProgress.value = 0f

@@ -12,7 +12,7 @@ public enum VideoPlayerState {
     Ready(3),
     Ended(4);
 
-    private static final pq.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<VideoPlayerState> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int value;
 
@@ -46,7 +46,7 @@ public enum VideoPlayerState {
         this.value = value;
     }
 
-    public static pq.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<VideoPlayerState> getEntries() {
         return entries;
     }
 
