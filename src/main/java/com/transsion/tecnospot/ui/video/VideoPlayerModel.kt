@@ -12,6 +12,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,8 +42,8 @@ class VideoPlayerModel(
 
     private val bufferedProgress = mutableStateOf(0f)
     private val playbackProgress = mutableStateOf(0f)
-    private val positionMs = mutableStateOf(0L)
-    private val durationMs = mutableStateOf(0L)
+    val positionMs = mutableStateOf(0L)
+    val durationMs = mutableStateOf(0L)
     private val isPlayerReleased: (ExoPlayer) -> Boolean = { it.isReleased }
 
     init {
@@ -107,6 +108,18 @@ class VideoPlayerModel(
     fun getPlayerState() = playerState.value
 
     fun isPlaying() = isPlaying.value
+
+    /** Whether the player plays once it is ready; setting it plays or pauses (setKeepScreenOn). */
+    var playWhenReady: Boolean
+        get() = getOrCreatePlayer().playWhenReady
+        set(value) = setKeepScreenOn(value)
+
+    /**
+     * The play button's tap: plays when paused or when the button shows the play icon, else pauses.
+     */
+    fun togglePlay(navController: NavigatorController, showPlayIcon: Boolean) {
+        setKeepScreenOn(showPlayIcon || !playWhenReady)
+    }
 
     fun release() {
         val currentPlayer = player
