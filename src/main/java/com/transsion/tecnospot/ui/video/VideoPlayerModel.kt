@@ -12,6 +12,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,19 +29,21 @@ class VideoPlayerModel(
     private var player: ExoPlayer? = null
     var scopeJob: Job? = null
     var playerListener: Player.Listener? = null
-    private val videoRatio = mutableStateOf<Float?>(null)
+    val videoRatio = mutableStateOf<Float?>(null)
+    /** Written by the following feed's controller when it stays expanded after its wait. */
+    val isPausedState = mutableStateOf(false)
     private val volume = mutableStateOf(1f)
     private val isSpeedSet = mutableStateOf(false)
     private val isPlaying = mutableStateOf(false)
     private val showNetworkWarning = mutableStateOf(false)
     private val hasStarted = mutableStateOf(false)
-    private val playerState = mutableStateOf(VideoPlayerState.fromValue(Player.STATE_IDLE))
+    private val playerState = mutableStateOf(VideoPlayerState.Companion.fromValue(Player.STATE_IDLE))
     private val isLoading = mutableStateOf(false)
 
     private val bufferedProgress = mutableStateOf(0f)
     private val playbackProgress = mutableStateOf(0f)
-    private val positionMs = mutableStateOf(0L)
-    private val durationMs = mutableStateOf(0L)
+    val positionMs = mutableStateOf(0L)
+    val durationMs = mutableStateOf(0L)
     private val isPlayerReleased: (ExoPlayer) -> Boolean = { it.isReleased }
 
     init {
@@ -82,7 +85,7 @@ class VideoPlayerModel(
                         durationMs.value = exo.duration
                         hasStarted.value = true
                     }
-                    playerState.value = VideoPlayerState.fromValue(playbackState)
+                    playerState.value = VideoPlayerState.Companion.fromValue(playbackState)
                     println("!!playbackState: ${getPlayerState()}")
                 }
 
@@ -106,6 +109,18 @@ class VideoPlayerModel(
 
     fun isPlaying() = isPlaying.value
 
+    /** Whether the player plays once it is ready; setting it plays or pauses (setKeepScreenOn). */
+    var playWhenReady: Boolean
+        get() = getOrCreatePlayer().playWhenReady
+        set(value) = setKeepScreenOn(value)
+
+    /**
+     * The play button's tap: plays when paused or when the button shows the play icon, else pauses.
+     */
+    fun togglePlay(navController: NavigatorController, showPlayIcon: Boolean) {
+        setKeepScreenOn(showPlayIcon || !playWhenReady)
+    }
+
     fun release() {
         val currentPlayer = player
         // Runs at most once per player; the state is reset so the next player starts from Idle.
@@ -116,7 +131,7 @@ class VideoPlayerModel(
             playerListener?.let { currentPlayer.removeListener(it) }
             videoRatio.value = null
             hasStarted.value = false
-            playerState.value = VideoPlayerState.fromValue(Player.STATE_IDLE)
+            playerState.value = VideoPlayerState.Companion.fromValue(Player.STATE_IDLE)
             isLoading.value = false
             bufferedProgress.value = 0f
             playbackProgress.value = 0f
