@@ -3,11 +3,11 @@ package com.transsion.tecnospot.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import com.transsion.lib_domain.entity.BannerInfo
 import com.transsion.lib_domain.entity.Comers
-import com.transsion.lib_domain.entity.ThreadInfo
-import com.transsion.lib_domain.entity.TopicsInfo
+import com.transsion.lib_domain.entity.HotTopicList
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
+import com.transsion.tecnospot.bean.home.HomeBannerBean
+import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.db.SearchRecordsPresenter
 import com.transsion.tecnospot.db.bean.SearchRecordsInfo
@@ -40,12 +40,12 @@ class RankingViewModel : BaseViewModel() {
 
 
     // 排行榜 UI 状态
-    private val _banners = MutableLiveData<ArrayList<BannerInfo>>()
-    val banners: LiveData<ArrayList<BannerInfo>> get() = _banners
-    private val _topics = MutableLiveData<ArrayList<TopicsInfo>>()
-    val topics: LiveData<ArrayList<TopicsInfo>> get() = _topics
-    private val _threads = MutableLiveData<ArrayList<ThreadInfo>>()
-    val threads: LiveData<ArrayList<ThreadInfo>> get() = _threads
+    private val _banners = MutableLiveData<ArrayList<HomeBannerBean>>()
+    val banners: LiveData<ArrayList<HomeBannerBean>> get() = _banners
+    private val _topics = MutableLiveData<ArrayList<HotTopicList>>()
+    val topics: LiveData<ArrayList<HotTopicList>> get() = _topics
+    private val _threads = MutableLiveData<ArrayList<NormalCommonBean>>()
+    val threads: LiveData<ArrayList<NormalCommonBean>> get() = _threads
     private val _comers = MutableLiveData<ArrayList<Comers>>()
     val comers: LiveData<ArrayList<Comers>> get() = _comers
     private val _powerUsers = MutableLiveData<ArrayList<Comers>>()
@@ -56,7 +56,7 @@ class RankingViewModel : BaseViewModel() {
     val topicFollowState: LiveData<Pair<Boolean, String>> get() = _topicFollowState
     
     // 搜索历史相关（Realm）
-    private var searchRecords = SearchRecordsPresenter(MyApp.getInstance().realm)
+    private var searchRecords = SearchRecordsPresenter(MyApp.getInstance().context)
     private val _searchHistory = MutableLiveData<ArrayList<SearchRecordsInfo>>()
     val searchHistory: LiveData<ArrayList<SearchRecordsInfo>> get() = _searchHistory
     
@@ -192,9 +192,9 @@ class RankingViewModel : BaseViewModel() {
     fun toggleFollow(comers: Comers, position: Int) {
         // Only 0 and 1 are handled; any other value of isFollow() sends no request and emits no
         // state.
-        when (comers.isFollow()) {
-            0 -> follow(comers.getUid(),position)
-            1 -> cancelFollow(comers.getUid(),position)
+        when (comers.isFollow) {
+            0 -> follow(comers.uid,position)
+            1 -> cancelFollow(comers.uid,position)
         }
     }
 
@@ -254,7 +254,7 @@ class RankingViewModel : BaseViewModel() {
                     // The flag comes from the server's returned topic, but followNum is the
                     // caller's value passed through unchanged. Nothing is emitted when the
                     // response has no data.
-                    _topicFollowState.value = topic.isFav() to followNum
+                    _topicFollowState.value = topic.isFav to followNum
                 }
             }
         }

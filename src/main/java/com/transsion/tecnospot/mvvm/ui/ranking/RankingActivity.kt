@@ -6,26 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.ui.focus.FocusRequester
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity
 import com.transsion.tecnospot.db.bean.SearchRecordsInfo
 import com.transsion.tecnospot.mvvm.viewmodel.RankingViewModel
-import com.transsion.tecnospot.ui.others.createSearchBar
+import com.transsion.tecnospot.ui.others.createSearchView
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.util.BannerUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import listener.WindowLayoutListener
+import windowlayout.WindowLayoutListener
 import util.ScreenUtils
 import util.StatusBarHelper
 import databinding.ActivityRankingBinding
-import q1.o_2
-import q1.q_2
 import adapter.RankingBannerAdapter
 
 class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListener {
@@ -35,13 +33,12 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
     private var tagAdapter: TagAdapter<SearchRecordsInfo>? = null
     private val focusRequester = FocusRequester()
     /**
-     * This is one instance per activity. It is passed to the search bar and to q_2.g in the tag
+     * This is one instance per activity. It is passed to the search bar and to setTextAndPlaceCursorAtEnd in the tag
      * click handler.
      */
-    private val searchState = o_2()
+    private val searchState = TextFieldState()
 
-    override val layoutId: Int
-        get() = R.layout.activity_ranking
+    override fun getLayoutId(): Int = R.layout.activity_ranking
 
     override fun getViewModelClass(): Class<RankingViewModel> {
         return RankingViewModel::class.java
@@ -85,26 +82,26 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_ranking)
+        binding = ActivityRankingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         StatusBarHelper.applyInsetsPadding(binding.rootView, false, true, false, false)
         StatusBarHelper.applyInsetsPadding(binding.scrollView, false, false, false, true)
 
         // Compose search bar
         binding.searchContainer.addView(
-            createSearchBar(
+            createSearchView(
                 binding.searchContainer.context,
                 searchState,
                 focusRequester,
                 getString(R.string.search_hint),
-                KeyboardOptions(showKeyboardOnFocus = true),
-                {
+                { _ ->
                     // isFastClick drops repeated submits, so one query is not recorded and opened
                     // twice.
-                    if (!isFastClick()) {
+                    if (!isFastDoubleClick()) {
                         // The query is recorded before openSearch, because openSearch finishes
                         // this activity.
-                        viewModel.addSearchRecord(searchState.i().toString())
-                        openSearch(searchState.i().toString())
+                        viewModel.addSearchRecord(searchState.text.toString())
+                        openSearch(searchState.text.toString())
                     }
                 }
             )
@@ -196,7 +193,7 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
 
             title.setOnClickListener {
                 item?.name?.let {
-                    q_2.g(activity.searchState, it)
+                    activity.searchState.setTextAndPlaceCursorAtEnd(it)
                     activity.openSearch(it)
                 }
             }

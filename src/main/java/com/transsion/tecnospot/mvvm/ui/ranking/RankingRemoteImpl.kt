@@ -9,7 +9,7 @@ import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.home.HomeBannerBean
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.mvvm.net.Service
-import jsonbody.JsonBodyFactory
+import fi.JsonBodyFactory
 
 class RankingRemoteImpl : BaseRemoteData() {
     /**
@@ -17,7 +17,7 @@ class RankingRemoteImpl : BaseRemoteData() {
      * first access throws.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        apiClient()!!.f(
+        getRetrofit().create(
             Service::class.java
         )
     }
@@ -27,7 +27,7 @@ class RankingRemoteImpl : BaseRemoteData() {
      * used when the call result is not a BaseResponse and when its data has the wrong shape, so
      * callers cannot tell the two apart.
      */
-    suspend fun queryHotTopic(): Any {
+    suspend fun queryHotTopic(): Resource<ArrayList<HotTopicList>> {
         return when (val result = apiCall {
             service.getHotTopic(3)
         }) {
@@ -49,7 +49,7 @@ class RankingRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun toFav(map: HashMap<String, String>): Any {
+    suspend fun toFav(map: HashMap<String, String>): Resource<FavTopic> {
         // The map is sent as a JSON request body. Its keys are passed through unchanged.
         return when (val result = apiCall { service.favTopic(JsonBodyFactory.create(map)) }) {
             is BaseResponse<*> -> {
@@ -66,7 +66,7 @@ class RankingRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun cancelFocusOn(map: HashMap<String, String>): Any {
+    suspend fun cancelFocusOn(map: HashMap<String, String>): Resource<Any> {
         return when (val result = apiCall {
             service.cancelFocusOn(JsonBodyFactory.create(map))
         }) {
@@ -85,7 +85,7 @@ class RankingRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun focusOn(map: HashMap<String, String>): Any {
+    suspend fun focusOn(map: HashMap<String, String>): Resource<Any> {
         return when (val result = apiCall { service.focusOn(JsonBodyFactory.create(map)) }) {
             is BaseResponse<*> -> {
                 if (result.data != null) {
@@ -100,7 +100,7 @@ class RankingRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun queryHotThreads(): Any {
+    suspend fun queryHotThreads(): Resource<ArrayList<NormalCommonBean>> {
         return when (val result = apiCall { service.getHotThreads() }) {
             is BaseResponse<*> -> {
                 if (result.data is ArrayList<*>) {
@@ -116,7 +116,7 @@ class RankingRemoteImpl : BaseRemoteData() {
         }
     }
 
-    suspend fun queryBanner(): Any {
+    suspend fun queryBanner(): Resource<ArrayList<HomeBannerBean>> {
 
         return when (val result = apiCall {
             service.queryHomeBanner(JsonBodyFactory.create(mapOf("bannerGroup" to "4")))
@@ -136,7 +136,7 @@ class RankingRemoteImpl : BaseRemoteData() {
 
     }
 
-    suspend fun queryPowerUser(): Any {
+    suspend fun queryPowerUser(): Resource<ArrayList<Comers>> {
 
         return when (val result = apiCall {
             service.queryPowerUsers()
@@ -156,7 +156,7 @@ class RankingRemoteImpl : BaseRemoteData() {
 
     }
 
-    suspend fun queryComer(): Any {
+    suspend fun queryComer(): Resource<ArrayList<Comers>> {
 
         return when (val result = apiCall {
             service.queryComer()

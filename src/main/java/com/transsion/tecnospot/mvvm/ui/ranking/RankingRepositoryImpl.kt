@@ -10,7 +10,7 @@ class RankingRepositoryImpl: BaseRepository() {
     /**
      * Built once, on first use, even when several threads reach it together.
      */
-    private val remote: RankingRemoteImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RankingRemoteImpl() }
+    internal val remote: RankingRemoteImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RankingRemoteImpl() }
 
     /**
      * Cold flow: the remote call runs on each collection, not when this is called, and flowOn runs
@@ -36,16 +36,16 @@ class RankingRepositoryImpl: BaseRepository() {
         emit(remote.queryPowerUser())
     }.flowOn(dispatcher)
 
-    suspend fun focusOn(map: HashMap<String, Any>) = flow {
+    suspend fun focusOn(map: HashMap<String, String>) = flow {
         emit(remote.focusOn(map))
     }.flowOn(dispatcher)
 
-    suspend fun cancelFocusOn(map: HashMap<String, Any>) = flow {
+    suspend fun cancelFocusOn(map: HashMap<String, String>) = flow {
         emit(remote.cancelFocusOn(map))
     }.flowOn(dispatcher)
 
 
-    suspend fun toFav(map: HashMap<String, Any>) = flow {
+    suspend fun toFav(map: HashMap<String, String>) = flow {
         emit(remote.toFav(map))
     }.flowOn(dispatcher)
 
