@@ -146,7 +146,7 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
         if (banners.size > 0) {
             binding.banner.setIndicator(RoundLinesIndicator(this))
             binding.banner.setAdapter(RankingBannerAdapter(this, banners))
-            binding.banner.setBannerRound(BannerUtils.dp2px(5.0f))
+            binding.banner.setBannerRound(BannerUtils.dp2px(5.0f).toFloat())
             binding.banner.setIndicatorSelectedWidth(15)
             if (ScreenUtils.isLargeScreen()) {
                 binding.banner.setBannerGalleryEffect(120, 10)
@@ -188,7 +188,7 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
             val view = LayoutInflater.from(activity)
                 .inflate(R.layout.item_search_delete, parent, false)
 
-            val title = view.findViewById<TextView>(R.id.title)
+            val title = view.findViewById<TextView>(R.id.title)!!
             title.text = item?.name
 
             title.setOnClickListener {
@@ -198,7 +198,7 @@ class RankingActivity : BaseMvvmActivity<RankingViewModel>(), WindowLayoutListen
                 }
             }
 
-            view.findViewById<ImageView>(R.id.delete_icon).setOnClickListener {
+            view.findViewById<ImageView>(R.id.delete_icon)!!.setOnClickListener {
                 item?.name?.let { activity.viewModel.deleteSearchRecord(it) }
                 // list is the same instance the searchHistory observer passed in, so this removal
                 // also changes that list. notifyDataChanged then redraws the tags without the
