@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import com.transsion.tecnospot.ui.others.BaseLinkInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -24,7 +25,13 @@ data class HomeConfigureBean(
     val darkIconChecked: String? = null,
     val darkIconUnchecked: String? = null,
     val moduleUrl: String? = null,
-) {
+) : BaseLinkInfo {
+
+    // The King Kong area shows a module by its name, icon and subtitle.
+    override val key: Any get() = moduleName
+    override val bannerUrl: String get() = iconUncheckedOrEmpty
+    override val linkTitle: String get() = moduleLocalName.ifEmpty { moduleName }
+    override val bannerDesc: String get() = subtitle.orEmpty()
 
     /**
      * Derived from the raw flag and never serialized; any nonzero value, such as 2, counts as

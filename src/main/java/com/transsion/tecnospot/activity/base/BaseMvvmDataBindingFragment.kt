@@ -10,7 +10,7 @@ import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_base.view.databinding.FragmentBindingHolder
 import com.transsion.lib_base.view.databinding.fragmentBindingHolder
 
-abstract class BaseMvvmDataBindingFragment<V: ViewDataBinding,VM: BaseViewModel>: BaseMvvmFragment<VM>(),FragmentBindingHolder<V> {
+abstract class BaseMvvmDataBindingFragment<V: ViewDataBinding,VM: BaseViewModel>: BaseMvvmFragment<V,VM>(),FragmentBindingHolder<V> {
 
     /**
      * The layout resource must be set before the stub is inflated.

@@ -5,8 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.transsion.lib_domain.entity.HomeConfigureBean
+import com.transsion.tecnospot.model.HomeConfigureBean
 import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.bean.home.HomeBannerBean
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.ShopEntranceBean
 import com.transsion.tecnospot.model.SpecialModel
@@ -14,8 +15,8 @@ import com.transsion.tecnospot.mvvm.ui.foryou.ForYouRepositoryImpl
 import com.transsion.tecnospot.utils.EventTracker
 import com.transsion.tecnospot.utils.UserUtils
 import kotlinx.coroutines.launch
-import sh.SingleLiveEvent
-import th.BaseViewModel
+import lib.common.mvvm.livedata.SingleLiveEvent
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import java.text.MessageFormat
 
 class ForYouViewModel : BaseViewModel() {
@@ -46,7 +47,7 @@ class ForYouViewModel : BaseViewModel() {
             "tab_name" to "forYou",
             "page" to "home",
             "event_ts" to System.currentTimeMillis().toString(),
-            "uid" to UserUtils.getUid(com.transsion.tecnospot.MyApp.instance.userInfo),
+            "uid" to UserUtils.getUid(com.transsion.tecnospot.MyApp.instance),
             "post_type" to threadType,
             "post_id" to postId,
             "post_info" to postInfo,
@@ -58,8 +59,8 @@ class ForYouViewModel : BaseViewModel() {
 
         EventTracker.track(event,params)
     }
-    private val _bannerLiveData = MutableLiveData<ArrayList<Any>>()
-    val bannerLiveData: LiveData<ArrayList<Any>> get() = _bannerLiveData
+    private val _bannerLiveData = MutableLiveData<ArrayList<HomeBannerBean>>()
+    val bannerLiveData: LiveData<ArrayList<HomeBannerBean>> get() = _bannerLiveData
     fun getHomeBanner() {
         viewModelScope.launch {
             repository.queryHomeBanner().collect {
@@ -102,7 +103,7 @@ class ForYouViewModel : BaseViewModel() {
             "event_ts" to System.currentTimeMillis().toString() as String?,
             "gate_nm" to gateNm as String?,
             "gate_index" to gameIndex.toString() as String?,
-            "uid" to UserUtils.getUid(MyApp.instance.userInfo)
+            "uid" to UserUtils.getUid(MyApp.instance)
         )
         //上报点击事件
         EventTracker.track("tspot_common_click", map)
@@ -174,7 +175,7 @@ class ForYouViewModel : BaseViewModel() {
         val generalData = SpecialModel.instance
         val requestMap = mapOf(
             "page" to curPage.toString(),
-            "mac" to (generalData.mac ?: ""),
+            "mac" to (generalData.getMac() ?: ""),
         )
 
         viewModelScope.launch {
@@ -182,7 +183,7 @@ class ForYouViewModel : BaseViewModel() {
                 val dataList = it.data
                 if (dataList != null) {
                     dataList.forEach{item->
-                        item.startTime = System.currentTimeMillis()
+                        item.setStartTime(System.currentTimeMillis())
                         item.isVisible = true
                     }
                     _postLiveData.value = Pair(dataList, isRefresh)

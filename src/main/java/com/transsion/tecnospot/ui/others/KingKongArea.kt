@@ -51,7 +51,7 @@ import com.transsion.tecnospot.ui.widget.auto_size_text.AutoSizeText
 @Composable
 fun KingKongArea(
     modifier: Modifier = Modifier,
-    data: MutableState<List<BaseLinkInfo>>,
+    data: State<List<BaseLinkInfo>>,
     onClick: (BaseLinkInfo, Int) -> Unit
 ) {
     // This always delegates to the swiping layout; KingKongAreaScrolling is never reached from
@@ -107,7 +107,7 @@ fun KingKongAreaScrolling(
 @Composable
 fun KingKongAreaSwiping(
     modifier: Modifier = Modifier,
-    data: MutableState<List<BaseLinkInfo>>,
+    data: State<List<BaseLinkInfo>>,
     onClick: (BaseLinkInfo, Int) -> Unit
 ) {
 
@@ -149,9 +149,9 @@ fun KingKongAreaSwiping(
             // current page. The offset fraction drives the worm movement between dots while
             // dragging.
             Indicator(
-                size = { pagerState.pageCount },
-                currentIndex = { pagerState.currentPage },
-                currentOffset = { pagerState.currentPageOffsetFraction },
+                pageCount = { pagerState.pageCount },
+                currentPage = { pagerState.currentPage },
+                indicatorProgress = { pagerState.currentPageOffsetFraction },
                 shape = CircleShape,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -159,11 +159,11 @@ fun KingKongAreaSwiping(
                 activeColor = scheme.brandPrimary,
                 inactiveColor = scheme.fillWeaker,
                 activeHeight = 8.dp,
-                inactiveHeight = 8.dp,
-                activeWidth = 4.dp,
-                inactiveWidth = 4.dp,
+                indicatorHeight = 8.dp,
+                activeSize = 4.dp,
+                indicatorSize = 4.dp,
                 spacing = 4.dp,
-                indicatorMode = IndicatorMode.Worm,
+                mode = IndicatorMode.Worm,
             )
         }
     }

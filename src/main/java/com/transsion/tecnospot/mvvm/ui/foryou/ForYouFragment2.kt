@@ -17,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import com.transsion.lib_domain.entity.HomeConfigureBean
+import com.transsion.tecnospot.model.HomeConfigureBean
+import com.transsion.tecnospot.bean.home.HomeBannerBean
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmFragment
 import com.transsion.tecnospot.activity.view.ChatGptView
-import com.transsion.tecnospot.activity.webview.WebViewShopActivity
+import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.TaskCompleteBean
 import com.transsion.tecnospot.bean.home.NormalCommonBean
@@ -31,10 +32,7 @@ import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.UserLoginModel
-import com.transsion.tecnospot.mvvm.ui.phone.PhoneActivity
-import com.transsion.tecnospot.mvvm.ui.task.TaskActivity
 import com.transsion.tecnospot.mvvm.viewmodel.ForYouViewModel
-import com.transsion.tecnospot.store.TPointsActivity
 import com.transsion.tecnospot.ui.others.KingKongArea
 import com.transsion.tecnospot.utils.ActivityUtils
 import com.transsion.tecnospot.utils.ContentStateUtils
@@ -44,13 +42,12 @@ import com.youth.banner.util.BannerUtils
 import adapter.CommonVersionForYouAdapter
 import adapter.HomeBannerAdapter
 import databinding.FragmentForYouBinding
-import events.BackEvent
-import events.PostRateEvent
+import mj.BackEvent
+import mj.PostRateEvent
 import events.UserEvent
-import foldable.WindowLayoutListener
+import windowlayout.WindowLayoutListener
 import home.SmallAdapter
 import logging.Logger
-import mapper.toPhoneArgs
 import network.HttpClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -76,7 +73,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             return ForYouFragment2()
         }
 
-        fun updateBanners(fragment: ForYouFragment2, bannerResult: ArrayList<HomeConfigureBean>) {
+        fun updateBanners(fragment: ForYouFragment2, bannerResult: ArrayList<HomeBannerBean>) {
             // The banner is made visible even for an empty list, which setupBanner then ignores.
             fragment.getBinding()?.bannerView?.visibility = View.VISIBLE
             fragment.setupBanner(bannerResult)
@@ -124,7 +121,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         fun openUrl(fragment: ForYouFragment2, url: String) {
             val activity = fragment.activity
             if (activity != null && !activity.isFinishing) {
-                val intent = Intent(activity, WebViewShopActivity::class.java)
+                val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("web_view_url", url)
                 activity.startActivity(intent)
             }
@@ -144,14 +141,14 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
 
         fun onPullDownRefresh(fragment: ForYouFragment2) {
             // Auto type and direction are set first, ahead of the request call.
-            fragment.getViewModel().setAutoType("manual")
-            fragment.getViewModel().setDirection("down")
+            fragment.getViewModel().autoType = "manual"
+            fragment.getViewModel().direction = "down"
             fragment.getViewModel().refresh()
         }
 
         fun onPullUpLoadMore(fragment: ForYouFragment2) {
-            fragment.getViewModel().setAutoType("manual")
-            fragment.getViewModel().setDirection("up")
+            fragment.getViewModel().autoType = "manual"
+            fragment.getViewModel().direction = "up"
             fragment.getViewModel().nextPage()
         }
 
@@ -191,37 +188,37 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             position: Int
         ) {
             val activity: FragmentActivity? = fragment.activity
-            when (configureBean.getModuleName()) {
+            when (configureBean.moduleName) {
                 "Activity" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openComposeSpecial(safeActivity)
                 }
 
                 "Service" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openSpecialUrl(configureBean, safeActivity)
                 }
 
                 "Ask" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openComposeNormal(safeActivity)
                 }
 
                 "ChatGPT" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openGptChat(safeActivity)
                 }
 
                 "Game" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openGameActivity(safeActivity)
@@ -234,50 +231,50 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
                 "AVChatRoom" -> {
                     // This branch skips requireLogin, so the activity is neither null-checked nor
                     // checked for finishing.
-                    UserLoginModel.getInstance().doAfterLogin {
+                    UserLoginModel.getInstance().ensureImLogin {
                         openAvChatRoom(configureBean)
                     }
                 }
 
                 "Shopping" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openShopping(fragment, safeActivity)
                 }
 
                 "Task" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openTaskActivity(safeActivity)
                 }
 
                 "PointsList" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openPointsList(safeActivity)
                 }
 
                 "TECNO" -> requireLogin(
-                    configureBean.isLoginRequired(),
+                    configureBean.loginRequired,
                     activity
                 ) { safeActivity ->
                     openPhoneActivity(configureBean, safeActivity)
                 }
 
                 else -> {
-                    val url = configureBean.getModuleUrl()
+                    val url = configureBean.moduleUrl
                     if (url.isNullOrEmpty() || activity == null) return
                     val safeActivity = activity.takeIf { !it.isFinishing } ?: return
-                    SpecialUtil.handleLink(safeActivity, configureBean.getModuleUrl(), configureBean.isLoginRequired())
+                    SpecialUtil.handleLink(safeActivity, url, configureBean.loginRequired)
                 }
             }
             // The report runs after every branch that returns normally. The early returns in the
             // else branch leave the whole method, so an empty URL or a missing or finishing
             // activity sends no gate click.
-            val moduleName = configureBean.getModuleName()
+            val moduleName = configureBean.moduleName
             fragment.getViewModel().reportGateClick(moduleName, position)
         }
 
@@ -313,21 +310,15 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openComposeNormal(activity: Activity) {
-            ComposeActivity.start(
-                activity,
-                content = { AskScreen() }
-            )
+            // The ask page (ui/ask) is not in the build yet: see README.
         }
 
         private fun openComposeSpecial(activity: Activity) {
-            ComposeActivity.start(
-                activity,
-                content = { ActivityScreen() }
-            )
+            // The activity home page (ui/activity) is not in the build yet: see README.
         }
 
         private fun openSpecialUrl(bean: HomeConfigureBean, activity: Activity) {
-            SpecialUtil.handleLink(activity, bean.getModuleUrl(), false)
+            SpecialUtil.handleLink(activity, bean.moduleUrl.orEmpty(), false)
         }
 
         private fun openGptChat(activity: Activity) {
@@ -335,11 +326,11 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openGameActivity(activity: Activity) {
-            activity.startActivity(GameActivity.newIntent(activity))
+            activity.startActivity(GameActivity.createIntent(activity))
         }
 
         private fun openTaskActivity(activity: Activity) {
-            activity.startActivity(TaskActivity.newIntent(activity))
+            // TaskActivity is not in the build yet: see README.
         }
 
         private fun openFeedback(activity: FragmentActivity?, loginActivity: Activity) {
@@ -376,7 +367,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openAvChatRoom(bean: HomeConfigureBean) {
-            UserLoginModel.getInstance().enterChatRoom(bean.getModuleUrl(), bean.getModuleLocalName())
+            // The AV chat room has no screen in the tree: see README.
         }
 
         private fun openShopping(fragment: ForYouFragment2, activity: Activity) {
@@ -386,18 +377,11 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openPointsList(activity: Activity) {
-            activity.startActivity(Intent(activity, TPointsActivity::class.java))
+            // TPointsActivity (store) is not in the build yet: see README.
         }
 
         private fun openPhoneActivity(bean: HomeConfigureBean, activity: Activity) {
-            val iconChecked = bean.getIconChecked()
-            activity.startActivity(
-                PhoneActivity.newIntent(
-                    activity,
-                    iconChecked,
-                    bean.toPhoneArgs()
-                )
-            )
+            // PhoneActivity and its arguments are missing from the tree: see README.
         }
 
         //检测是否完成gpt任务
@@ -482,7 +466,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
     override fun initViews(mView: View) {
         // The timestamp is set before onWindowLayoutInfoAccept, because that call can start the
         // first refresh.
-        getViewModel().setTimestamp(System.currentTimeMillis())
+        getViewModel().timestamp = System.currentTimeMillis()
 
         onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen())
 
@@ -497,27 +481,27 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
 
 
     override fun observeViewModel() {
-        getViewModel().getBannerLiveData()
+        getViewModel().bannerLiveData
             .observe(viewLifecycleOwner) { bannerResult ->
                 updateBanners(this, bannerResult)
             }
 
         // 帖子数据监听
-        getViewModel().getPostLiveData()
+        getViewModel().postLiveData
             .observe(viewLifecycleOwner) { pair ->
                 onTopicsLoaded(this, pair)
             }
 
-        getViewModel().getModuleLiveData()
+        getViewModel().moduleLiveData
             .observe(viewLifecycleOwner) { smallResult ->
                 updateSmallList(this, smallResult)
             }
 
-        getViewModel().getTokenLiveData().observe(viewLifecycleOwner) {
+        getViewModel().tokenLiveData.observe(viewLifecycleOwner) {
             openUrl(this, it)
         }
 
-        getViewModel().getBannerVisible()
+        getViewModel().bannerVisible
             .observe(viewLifecycleOwner) {
                 setEmptyViewVisible(this, it)
             }
@@ -554,8 +538,8 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             // recreated view gets a new ComposeView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                KingKongArea(this@ForYouFragment2.getViewModel().getApplyInfoState()) { data, position ->
-                    handleModuleClick(this@ForYouFragment2, data, position)
+                KingKongArea(this@ForYouFragment2.getViewModel().applyInfoState) { data, position ->
+                    handleModuleClick(this@ForYouFragment2, data as HomeConfigureBean, position)
                 }
             }
         })
@@ -586,8 +570,8 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         topicAdapter?.data?.forEach {
             // A null event or a non-zero code changes nothing. rateState 1 marks the post as
             // rated.
-            if (it.getTid() == event?.tid && event != null && event.code == 0) {
-                it.setRate(event.rateState == 1)
+            if (it.getTid() == event?.tid && event != null && event.type == 0) {
+                it.setRate(event.rate == 1)
                 it.setRates(event.rates)
 
                 topicAdapter?.notifyDataSetChanged()
@@ -604,7 +588,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         // the end of this method.
         val inited = configureSpanLayout(if (isTablet) 3 else 2)
         // 重新配置banner在当前形态下的反应
-        setupBanner(getViewModel().getBannerLiveData().value ?: arrayListOf())
+        setupBanner(getViewModel().bannerLiveData.value ?: arrayListOf())
         smallAdapter?.setOnItemClickListener { _, data, position ->
             handleModuleClick(this, data, position)
         }
@@ -765,7 +749,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         // The adapter is given the view model's post list.
         getBinding()!!.mainRecyclerView.adapter = CommonVersionForYouAdapter(
             R.layout.common_topic_picture_adapter_version_item,
-            getViewModel().getPostList(),
+            getViewModel().postList,
             activity,
             ScreenUtils.isLargeScreen()
         ).also { topicAdapter = it }
@@ -784,7 +768,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
     /**
      * banner 数据加载
      */
-    private fun setupBanner(bannerResult: ArrayList<HomeConfigureBean>) {
+    private fun setupBanner(bannerResult: ArrayList<HomeBannerBean>) {
         val binding = getBinding()
         // With no view or an empty list the method returns and leaves any earlier banner
         // untouched.

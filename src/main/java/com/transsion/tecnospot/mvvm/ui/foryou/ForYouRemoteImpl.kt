@@ -7,7 +7,7 @@ import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.ShopEntranceBean
 import com.transsion.tecnospot.mvvm.net.Service
 import resource.Resource
-import net.JsonBodyFactory
+import fi.JsonBodyFactory
 import kotlin.LazyThreadSafetyMode
 
 class ForYouRemoteImpl : BaseRemoteData() {
@@ -16,9 +16,9 @@ class ForYouRemoteImpl : BaseRemoteData() {
      */
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getRetrofit().create(Service::class.java) }
 
-    suspend fun doNotLikeThis(body: Map<String, Int>): Resource<Int> {
+    suspend fun doNotLikeThis(body: Map<String, Any>): Resource<Int> {
         val response =
-            executeRequest { service.doNotLikeThis(JsonBodyFactory.toRequestBody(body)) }
+            request { service.doNotLikeThis(JsonBodyFactory.create(body)) }
         // Any response that is not a BaseResponse gives code 1000, the same code as a payload of
         // the wrong type, so callers cannot tell the two cases apart.
         return if (response is BaseResponse<*>) {
@@ -36,9 +36,9 @@ class ForYouRemoteImpl : BaseRemoteData() {
 
     }
 
-    suspend fun doReport(map: Map<String, String>): Resource<Int> {
-        val response = executeRequest {
-            service.doReport(JsonBodyFactory.toRequestBody(map))
+    suspend fun doReport(map: Map<String, Any>): Resource<Int> {
+        val response = request {
+            service.doReport(JsonBodyFactory.create(map))
         }
         return if (response is BaseResponse<*>) {
             val data = response.data
@@ -54,9 +54,9 @@ class ForYouRemoteImpl : BaseRemoteData() {
     }
 
     suspend fun getDiversionConfig(): Resource<ArrayList<ShopEntranceBean>> {
-        val response = executeRequest {
+        val response = request {
             // The location is always "home".
-            service.queryShopEntrance(JsonBodyFactory.toRequestBody(mapOf("location" to "home")))
+            service.queryShopEntrance(JsonBodyFactory.create(mapOf("location" to "home")))
         }
         return if (response is BaseResponse<*>) {
             val data = response.data
@@ -76,9 +76,9 @@ class ForYouRemoteImpl : BaseRemoteData() {
 
     /*请求banner*/
     suspend fun queryHomeBanner(): Resource<ArrayList<HomeBannerBean>> {
-        val response = executeRequest {
+        val response = request {
             // The banner group is always sent as the string "2".
-            service.queryHomeBanner(JsonBodyFactory.toRequestBody(mapOf("bannerGroup" to "2")))
+            service.queryHomeBanner(JsonBodyFactory.create(mapOf("bannerGroup" to "2")))
         }
         return if (response is BaseResponse<*>) {
             val data = response.data
@@ -94,9 +94,9 @@ class ForYouRemoteImpl : BaseRemoteData() {
     }
 
     /*请求帖子*/
-    suspend fun queryPost(body: Map<String, String>): Resource<ArrayList<NormalCommonBean>> {
-        val response = executeRequest {
-            service.queryPost(JsonBodyFactory.toRequestBody(body))
+    suspend fun queryPost(body: Map<String, Any>): Resource<ArrayList<NormalCommonBean>> {
+        val response = request {
+            service.queryPost(JsonBodyFactory.create(body))
         }
         return if (response is BaseResponse<*>) {
             val data = response.data
@@ -112,7 +112,7 @@ class ForYouRemoteImpl : BaseRemoteData() {
 
     // 获取 Tecno token
     suspend fun queryTenCoToKen(): Resource<Any> {
-        val response = executeRequest {
+        val response = request {
             service.getTecnoToken()
         }
         return if (response is BaseResponse<*>) {

@@ -1,0 +1,4 @@
+package events
+
+/** Tells the pages that the signed-in user changed. */
+class UserEvent
