@@ -20,7 +20,7 @@ import com.transsion.tecnospot.bean.home.NormalCommonBean
 class CommonVersionForYouAdapter(
     layoutResId: Int,
     data: List<NormalCommonBean>,
-    private val context: Context?,
+    private val host: Context?,
     private var isLargeScreen: Boolean,
 ) : BaseQuickAdapter<NormalCommonBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
@@ -31,7 +31,7 @@ class CommonVersionForYouAdapter(
         setOnItemClickListener { _, _, position ->
             val bean = getItem(position)
             onPostClick?.invoke(bean)
-            context?.startActivity(Intent(context, ArticleDetailActivity::class.java).putExtra("id", bean.tid))
+            host?.startActivity(Intent(host, ArticleDetailActivity::class.java).putExtra("id", bean.tid))
         }
     }
 

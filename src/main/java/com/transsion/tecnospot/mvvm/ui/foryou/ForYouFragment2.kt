@@ -498,7 +498,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             }
 
         getViewModel().tokenLiveData.observe(viewLifecycleOwner) {
-            openUrl(this, it)
+            it?.let { url -> openUrl(this, url) }
         }
 
         getViewModel().bannerVisible
@@ -538,7 +538,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             // recreated view gets a new ComposeView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                KingKongArea(this@ForYouFragment2.getViewModel().applyInfoState) { data, position ->
+                KingKongArea(data = this@ForYouFragment2.getViewModel().applyInfoState) { data, position ->
                     handleModuleClick(this@ForYouFragment2, data as HomeConfigureBean, position)
                 }
             }
@@ -736,7 +736,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
                         if (lastVisibleItem > threshold) {
                             chatGptView.hide()
                         } else {
-                            chatGptView.show()
+                            chatGptView.showIfHidden()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -778,7 +778,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
             .setAdapter(
                 HomeBannerAdapter(activity, bannerResult)
             )
-            .setBannerRound(BannerUtils.dp2px(5f))
+            .setBannerRound(BannerUtils.dp2px(5f).toFloat())
             .setIndicatorSelectedWidth(15)
         if (ScreenUtils.isLargeScreen()) {
             binding.bannerView.setBannerGalleryEffect(120, 10)
