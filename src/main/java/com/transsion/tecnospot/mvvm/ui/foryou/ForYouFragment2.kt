@@ -69,7 +69,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
     private var pagerLayoutManager: PagerGridLayoutManager? = null
 
     companion object {
-        fun createFragment(): ForYouFragment2 {
+        fun newInstance(): ForYouFragment2 {
             return ForYouFragment2()
         }
 
