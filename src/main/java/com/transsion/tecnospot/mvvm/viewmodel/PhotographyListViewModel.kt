@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.tecnospot.mvvm.ui.photography.PhotographyRepositoryImpl
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class PhotographyListViewModel:BaseViewModel() {
 
