@@ -33,8 +33,10 @@ public final class Logger {
     public static void logFail(String msg) { Log.e(TAG, String.valueOf(msg)); }
     public static void logError(String msg) { Log.e(TAG, String.valueOf(msg)); }
 
+    public static void debug(LogTag tag, String msg) { Log.d(tag.tag, String.valueOf(msg)); }
     public static void info(LogTag tag, String msg) { Log.i(tag.tag, String.valueOf(msg)); }
     public static void warn(LogTag tag, String msg) { Log.w(tag.tag, String.valueOf(msg)); }
+    public static void error(LogTag tag, String msg) { Log.e(tag.tag, String.valueOf(msg)); }
 
     public static void logTag(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
     public static void logWithTag(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }

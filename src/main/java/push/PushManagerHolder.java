@@ -6,5 +6,5 @@ public abstract class PushManagerHolder {
     /**
      * One PushManager is created when this class first loads, and all callers share it.
      */
-    public static final PushManager manager = new PushManager();
+    public static final PushManager manager = PushManager.getInstance();
 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.activity.webview.WebViewShopActivity;
+import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.HomeBannerBean;
 import com.transsion.tecnospot.bean.home.ShopEntranceBean;
@@ -263,7 +263,7 @@ public class ForYouHeaderView extends LinearLayout {
     }
 
     public final void launchShopWebView(String shopUrl, int index) {
-        Intent intent = new Intent(activity, WebViewShopActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("web_view_url", shopUrl);
         activity.startActivity(intent);
         HashMap<String, Object> hashMap = new HashMap<>();

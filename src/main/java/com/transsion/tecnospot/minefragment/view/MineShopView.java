@@ -21,7 +21,7 @@ import com.app.main.util.TrackUtils;
 import logging.LogUtils;
 import com.transsion.lib_domain.CacheUtils;
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.activity.webview.WebViewShopActivity;
+import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.ShopEntranceBean;
 
@@ -205,7 +205,7 @@ public class MineShopView extends LinearLayout implements View.OnClickListener {
 
     private void openWebView(String url, int index) {
         LogUtils.print("goWebView:" + url);
-        Intent intent = new Intent(activity, WebViewShopActivity.class);
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("web_view_url", url);
         activity.startActivity(intent);
 
