@@ -315,6 +315,10 @@ class SpecialUtil {
             context.startActivity(chooser)
         }
 
+        /** Opens a video thread (threadType "2") by its id on the video post's detail page; isReview is the caller's flag, which that page does not take. */
+        @JvmStatic
+        fun openThread(context: Context?, tid: String, isReview: Boolean = false) = openSpecial(context, tid.toLong())
+
         /** Opens a video post's detail page. */
         @JvmStatic
         @JvmOverloads

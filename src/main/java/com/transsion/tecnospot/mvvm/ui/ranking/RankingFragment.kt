@@ -38,7 +38,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
     private var followedUserLauncher: ActivityResultLauncher<Intent>? = null
     private var topicLauncher: ActivityResultLauncher<Intent>? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_ranking
 
@@ -112,7 +112,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
             activity?.let {
                 // The row position is saved before launching so handleHotTopicResult knows which
                 // item to refresh when the detail screen returns.
-                viewModel.setThreadPage(position)
+                viewModel.threadPage = position
                 topicLauncher?.launch(TopicDetailActivity.createIntent(it, item.topicId.toString()))
             }
         }
@@ -123,8 +123,8 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
 
             override fun onTopicItemClick(topic: HotTopicList, position: Int) {
                 //收藏事件
-                UserUtils.runWithLogin(context) {
-                    viewModel.setTopicPage(position)
+                UserUtils.runWithLogin(requireContext()) {
+                    viewModel.topicPage = position
                     // Only 0 means not favourited. Any other value sends a removal.
                     val isAdd = topic.isFav == 0
                     viewModel.toggleTopicFollow(
@@ -178,7 +178,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
         comersAdapter?.setOnItemClick { viewHolder, item, position ->
             activity?.let {
                 // Saved so handleUserResult can update this row in comersAdapter.
-                viewModel.setComerPage(position)
+                viewModel.comerPage = position
                 userLauncher?.launch(OtherActivity.createIntent(it, item.uid.toString()))
             }
         }
@@ -186,12 +186,12 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
         comersAdapter?.setOnItemClickListener(object : ItemClickListener {
             override fun onComerItemClick(comer: Comers, position: Int) {
                 //关注
-                UserUtils.runWithLogin(context) {
+                UserUtils.runWithLogin(requireContext()) {
                     // This flag tells the followState observer which list the result belongs to:
                     // true means comersAdapter. It must be set before the toggle, because the
                     // observer reads it only when the state arrives.
-                    viewModel.setRefreshing(true)
-                    viewModel.toggleComerFollow(comer, position)
+                    viewModel.refreshing = true
+                    viewModel.toggleFollow(comer, position)
                 }
 
             }
@@ -201,7 +201,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
 
         // 关注达人点击事件
         otherComersAdapter?.setOnItemClick { viewHolder, item, position ->
-            viewModel.setPowerUserPage(position)
+            viewModel.powerUserPage = position
             activity?.let {
                 followedUserLauncher?.launch(OtherActivity.createIntent(it, item.uid.toString()))
             }
@@ -210,10 +210,10 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
         otherComersAdapter?.setOnItemClickListener(object : ItemClickListener {
             override fun onComerItemClick(comer: Comers, position: Int) {
                 //关注
-                UserUtils.runWithLogin(context) {
+                UserUtils.runWithLogin(requireContext()) {
                     // false routes the followState result to otherComersAdapter.
-                    viewModel.setRefreshing(false)
-                    viewModel.toggleComerFollow(comer, position)
+                    viewModel.refreshing = false
+                    viewModel.toggleFollow(comer, position)
                 }
             }
 
@@ -224,13 +224,13 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
     /**
      * 观察 ViewModel 数据变化并更新 UI
      */
-    override fun initObserver() {
+    override fun observeViewModel() {
         // 观察热门话题列表
         viewModel.topics.observe(this) { topics ->
             hotTopicAdapter?.submitList(topics)
         }
         // 观察文章列表
-        viewModel.articles.observe(this) { articles ->
+        viewModel.threads.observe(this) { articles ->
             articleAdapter?.submitList(articles)
         }
         // 观察普通达人列表
@@ -254,14 +254,14 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
         viewModel.followState.observe(this) {
             // first is the new follow state and second is the row position. The position is
             // applied to whichever adapter the last setRefreshing call selected.
-            if (viewModel.isRefreshing) {
+            if (viewModel.refreshing) {
                 comersAdapter?.getItem(it.second)?.apply {
-                    follow = if (it.first) 1 else 0
+                    isFollow = if (it.first) 1 else 0
                 }
                 comersAdapter?.notifyItemChanged(it.second)
             } else {
                 otherComersAdapter?.getItem(it.second)?.apply {
-                    follow = if (it.first) 1 else 0
+                    isFollow = if (it.first) 1 else 0
                 }
                 otherComersAdapter?.notifyItemChanged(it.second)
             }
@@ -289,7 +289,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
             // comerPage was stored on click before launching. The item is changed in place, so it
             // has to be redrawn explicitly.
             comersAdapter?.getItem(viewModel.comerPage)?.apply {
-                follow =  followStatus
+                this.isFollow =  followStatus
             }
             comersAdapter?.notifyItemChanged(viewModel.comerPage)
         }
@@ -310,7 +310,7 @@ class RankingFragment : BaseMvvmFragment<FragmentRankingBinding, RankingViewMode
                 }
             }
             otherComersAdapter?.getItem(viewModel.powerUserPage)?.apply {
-                follow =  followStatus
+                this.isFollow =  followStatus
             }
             otherComersAdapter?.notifyItemChanged(viewModel.powerUserPage)
         }
