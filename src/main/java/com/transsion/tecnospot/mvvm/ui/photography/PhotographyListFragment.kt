@@ -10,15 +10,15 @@ import com.transsion.tecnospot.activity.base.BaseMvvmDataBindingFragment
 import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
 import com.transsion.tecnospot.activity.topicpublic.PublicPostActivity
 import com.transsion.tecnospot.databinding.FragmentListPhotographyBinding
-import com.transsion.tecnospot.event.CommentUpdateEvent
 import event.TopicDeleteEvent
-import com.transsion.tecnospot.event.TopicFavorite
-import com.transsion.tecnospot.event.TopicLikeEvent
+import mj.CommentCountEvent
+import mj.PostFavoriteEvent
+import mj.PostRateEvent
 import com.transsion.tecnospot.mvvm.adapter.PhotographyAdapter
 import com.transsion.tecnospot.mvvm.ui.videoPlayer.VideoPlayerActivity
 import com.transsion.tecnospot.mvvm.viewmodel.PhotographyListViewModel
-import com.transsion.tecnospot.utils.ActivityHelper
-import com.transsion.tecnospot.utils.ContentStateHelper
+import com.transsion.tecnospot.utils.ActivityUtils
+import com.transsion.tecnospot.utils.ContentStateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class PhotographyListFragment :
             if (item.threadType == "2") {
                 activity?.let { activity ->
                     activity.startActivity(
-                        VideoPlayerActivity.getStartIntent(
+                        VideoPlayerActivity.createIntent(
                             activity,
                             item.tid, item.authorId,
                             true
@@ -73,7 +73,7 @@ class PhotographyListFragment :
                     "11" -> {
                         activity?.let { activity ->
                             activity.startActivity(
-                                PhotographyDetailActivity.Companion.getStartIntent(
+                                PhotographyDetailActivity.createIntent(
                                     activity,
                                     item.tid
                                 )
@@ -121,30 +121,30 @@ class PhotographyListFragment :
     override fun initViewObservable() {
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed, even
         // if the fragment itself lives on.
-        viewModel.getListData().observe(viewLifecycleOwner) {
+        viewModel.threadsLiveData.observe(viewLifecycleOwner) {
             // second == true: first page replaces the list, otherwise the page is appended
             if (it.second) {
                 adapter?.setNewData(it.first)
-                binding?.refreshLayout?.r()
+                binding?.refreshLayout?.finishRefresh()
                 // The empty view is updated only from a first page, so an empty appended page
                 // leaves it unchanged.
-                ContentStateHelper.updateEmptyView(
+                ContentStateUtils.updateState(
                     it.first,
                     binding?.emptyView
                 )
             } else if (!it.second) {
                 adapter?.addData(it.first)
-                binding?.refreshLayout?.U()
+                binding?.refreshLayout?.finishLoadMore()
             }
         }
     }
 
     fun initListener() {
-        binding?.refreshLayout?.y {
-            viewModel.refreshList(photographyId)
+        binding?.refreshLayout?.setOnRefreshListener {
+            viewModel.refreshThreads(photographyId)
         }
-        binding?.refreshLayout?.Q {
-            viewModel.loadMoreList(photographyId)
+        binding?.refreshLayout?.setOnLoadMoreListener {
+            viewModel.loadNextPage(photographyId)
         }
         // The publish screen receives this list's id as its fid.
         binding?.ivPublish?.setOnClickListener {
@@ -177,19 +177,19 @@ class PhotographyListFragment :
         // A null type keeps the current type. toInt() throws NumberFormatException on non-numeric
         // text.
         type.type?.let {
-            viewModel.updateType(it.toInt())
+            viewModel.setOrderBy(it.toInt())
         }
-        binding?.refreshLayout?.h0()
+        binding?.refreshLayout?.autoRefresh()
     }
 
 
     override fun onResume() {
         super.onResume()
-        binding?.refreshLayout?.h0()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMain(event: TopicLikeEvent) {
+    fun onEventMain(event: PostRateEvent) {
         val tid = event.tid
         val rate = event.rate
         val rates = event.rates
@@ -197,7 +197,7 @@ class PhotographyListFragment :
             for (index in adapter?.getData()?.indices!!) {
                 if (TextUtils.equals(tid, adapter?.getData()?.get(index)?.tid)) {
                     // Only a rate of exactly 1 marks the item as liked. Any other value clears it.
-                    adapter?.getData()?.get(index)?.rate = rate == 1
+                    adapter?.getData()?.get(index)?.isRate = rate == 1
                     adapter?.getData()?.get(index)?.rates = rates
                     try {
                         // If the change notification throws, the error is printed and the method
@@ -214,13 +214,13 @@ class PhotographyListFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMain(event: TopicFavorite) {
+    fun onEventMain(event: PostFavoriteEvent) {
         // Events that arrive while the fragment is detached or its activity is gone are ignored.
-        if (!ActivityHelper.isAlive(activity) || !isAdded) {
+        if (!ActivityUtils.isAlive(activity) || !isAdded) {
             return
         }
         val tid = event.tid
-        val status = event.status
+        val status = event.favorite
         for (index in adapter?.getData()?.indices!!) {
             if (adapter?.getData()?.get(index) != null && TextUtils.equals(
                     tid,
@@ -231,7 +231,7 @@ class PhotographyListFragment :
                 // favtimes is left as it is, too.
                 if (adapter?.getData()?.get(index)?.isFavorite != (status == 1)) {
                     adapter?.getData()?.get(index)?.isFavorite = status == 1
-                    adapter?.getData()?.get(index)?.favtimes = event.favTimes
+                    adapter?.getData()?.get(index)?.favtimes = event.favtimes.toInt()
                     adapter?.notifyItemChanged(index)
                 }
                 // The search stops at the first matching tid, even when nothing was changed.
@@ -245,18 +245,18 @@ class PhotographyListFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: TopicDeleteEvent) {
-        if (!ActivityHelper.isAlive(
+        if (!ActivityUtils.isAlive(
                 activity
             ) || !isAdded
         ) {
             return
         }
-        binding?.refreshLayout?.h0()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMain(bean: CommentUpdateEvent) {
-        if (!ActivityHelper.isAlive(
+    fun onEventMain(bean: CommentCountEvent) {
+        if (!ActivityUtils.isAlive(
                 activity
             ) || !isAdded
         ) {
@@ -266,7 +266,7 @@ class PhotographyListFragment :
             for (index in adapter?.getData()?.indices!!) {
                 if (adapter?.getData()?.get(index)?.tid == bean.tid) {
                     // The reply count is stored as text on the item.
-                    adapter?.getData()?.get(index)?.replyComments = bean.replyCount.toString()
+                    adapter?.getData()?.get(index)?.replyComments = bean.count.toString()
                     adapter?.notifyItemChanged(index)
                     return
                 }

@@ -1,0 +1,47 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.databinding.FragmentListPhotographyBinding;
+
+/**
+ * The app's data-binding mapper, which DataBindingUtil creates by this name (in a Gradle build the
+ * data-binding compiler generates it). It knows the binding layouts whose classes are in the build;
+ * the app module's own mapper, com.transsion.tecnospot.DataBinderMapperImpl, is asked by name too,
+ * for when it comes in.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        addMapper(new BuiltBindings());
+        addMapper("com.transsion.tecnospot.DataBinderMapperImpl");
+    }
+
+    /** The binding layouts in the build, each known by its root tag "layout/<name>_0". */
+    static final class BuiltBindings extends DataBinderMapper {
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == R.layout.fragment_list_photography) {
+                return new FragmentListPhotographyBinding(component, view);
+            }
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return "layout/fragment_list_photography_0".equals(tag) ? R.layout.fragment_list_photography : 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int localId) {
+            return null;
+        }
+    }
+}
