@@ -12,4 +12,9 @@ object JsonBodyFactory {
     @JvmStatic
     fun create(params: Map<String, *>): RequestBody =
         gson.toJson(params).toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    /** An object's fields as the JSON body. */
+    @JvmStatic
+    fun create(body: Any): RequestBody =
+        gson.toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType())
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.TidBean
 import com.transsion.lib_domain.entity.VideoList
@@ -15,6 +15,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.mvvm.ui.videoPlayer.VideoPlayerRepositoryImpl
 import com.transsion.tecnospot.utils.UserUtils
 import kotlinx.coroutines.launch
+import resource.Resource
 
 class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
@@ -219,7 +220,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
                 // Code 1000 only raises detailLive and posts no list. Any other code delivers one
                 // item, wrapped as a one-element list and always marked as a refresh, whatever
                 // isRefresh was.
-                if (it.code == 1000) {
+                if (it is Resource.ErrorResult && it.code == 1000) {
                     _videoDetail.value = true
                 } else {
                     val video = it.data as VideoList?
@@ -251,7 +252,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
         favEnabled = false
         val likeMap = hashMapOf<String, String>().apply {
             put("pid", item.pid.toString())
-            put("uid", UserUtils.getUserId(MyApp.getInstance().context))
+            put("uid", UserUtils.getUserId(MyApp.getInstance().context).orEmpty())
         }
         // israte true means the item is already liked, so a tap withdraws the like. The emitted
         // pair is false to position for an unlike and true to position for a like.
@@ -306,7 +307,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
         likeEnabled = false
         // "1" asks the server to delete an existing favourite. The emitted Boolean is the new
         // state, so it is true only when the request was "0", meaning the item was added.
-        val likedFlag = if (item.isFav()) "1" else "0"
+        val likedFlag = if (item.isFav) "1" else "0"
         val favMap = hashMapOf<String, String>().apply {
             put("delete", likedFlag)
             put("tid", item.tid.toString())
@@ -331,7 +332,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             val flow = repository.focusOn(followOnMap)
             flow.collect {
                 // Only success is reported, always as false to position. Failures post nothing.
-                if (it.isSuccess) {
+                if (it is Resource.Success) {
                     _focusSuccess.value = false to position
                 }
             }
@@ -386,7 +387,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
     fun isMe(feedbackUid: Int): Boolean {
         if (!UserUtils.getUserId(MyApp.getInstance().context).isNullOrEmpty()) {
             // Assumes the stored user id is numeric. toInt throws NumberFormatException otherwise.
-            if (feedbackUid == UserUtils.getUserId(MyApp.getInstance().context).toInt()) {
+            if (feedbackUid == UserUtils.getUserId(MyApp.getInstance().context)!!.toInt()) {
                 return true
             }
         }

@@ -21,20 +21,20 @@ class VideoPlayerRepositoryImpl()  : BaseRepository() {
      * inherited dealDataFlow.
      */
     suspend fun noticeBackEndToWatched(bean: TidBean)  = dealDataFlow { remote.noticeBackEndToWatched(bean) }
-    suspend fun queryVideoList(hashMap: HashMap<String, Any>) = dealDataFlow { remote.queryVideoList(hashMap) }
-    suspend fun getThreadPostFirst(hashMap: HashMap<String, Any>) = dealDataFlow { remote.getThreadPostFirst(hashMap) }
-    suspend fun getUserThreadDetails(hashMap: HashMap<String, Any>) = dealDataFlow { remote.getUserThreadDetails(hashMap) }
-    suspend fun getMyFavoriteDetails(hashMap: HashMap<String, Any>) = dealDataFlow { remote.getMyFavoriteDetails(hashMap) }
+    suspend fun queryVideoList(hashMap: HashMap<String, String>) = dealDataFlow { remote.queryVideoList(hashMap) }
+    suspend fun getThreadPostFirst(hashMap: HashMap<String, String>) = dealDataFlow { remote.getThreadPostFirst(hashMap) }
+    suspend fun getUserThreadDetails(hashMap: HashMap<String, String>) = dealDataFlow { remote.getUserThreadDetails(hashMap) }
+    suspend fun getMyFavoriteDetails(hashMap: HashMap<String, String>) = dealDataFlow { remote.getMyFavoriteDetails(hashMap) }
 
     /**
      * 删除视频
      */
-    suspend fun deleteVideo(hashMap: HashMap<String, Any>) = dealDataFlow { remote.deleteVideo(hashMap) }
+    suspend fun deleteVideo(hashMap: HashMap<String, String>) = dealDataFlow { remote.deleteVideo(hashMap) }
 
-    suspend fun doLike(hashMap: HashMap<String, Any>) = dealDataFlow { remote.doLike(hashMap) }
-    suspend fun getPlateFollowDetails(hashMap: HashMap<String, Any>) = dealDataFlow { remote.getPlateFollowDetails(hashMap) }
-    suspend fun cancelLike(hashMap: HashMap<String, Any>) = dealDataFlow { remote.cancelLike(hashMap) }
-    suspend fun favourite(hashMap: HashMap<String, Any>) = dealDataFlow { remote.favourite(hashMap) }
-    suspend fun focusOn(hashMap: HashMap<String, Any>) = dealDataFlow { remote.focusOn(hashMap) }
-    suspend fun cancelFocusOn(hashMap: HashMap<String, Any>) = dealDataFlow { remote.cancelFocusOn(hashMap) }
+    suspend fun doLike(hashMap: HashMap<String, String>) = dealDataFlow { remote.doLike(hashMap) }
+    suspend fun getPlateFollowDetails(hashMap: HashMap<String, String>) = dealDataFlow { remote.getPlateFollowDetails(hashMap) }
+    suspend fun cancelLike(hashMap: HashMap<String, String>) = dealDataFlow { remote.cancelLike(hashMap) }
+    suspend fun favourite(hashMap: HashMap<String, String>) = dealDataFlow { remote.favourite(hashMap) }
+    suspend fun focusOn(hashMap: HashMap<String, String>) = dealDataFlow { remote.focusOn(hashMap) }
+    suspend fun cancelFocusOn(hashMap: HashMap<String, String>) = dealDataFlow { remote.cancelFocusOn(hashMap) }
 }
