@@ -1612,9 +1612,9 @@ class RemoteApi() {
         tab: List<Long>,
         majorId: Long?,
         minorId: Long?
-    ) : Any {
+    ) : List<Post> {
         val resp = withContext(Dispatchers.IO) {
-            client.post<BaseResp<Any>>(Urls.posts(), json.encodeToJsonElement(buildJsonObject {
+            client.post<BaseResp<List<Post>>>(Urls.posts(), json.encodeToJsonElement(buildJsonObject {
                 put("type", type)
                 put("currentPage", page)
                 put("pageSize", pageSize)
