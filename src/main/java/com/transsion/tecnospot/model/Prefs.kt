@@ -67,7 +67,7 @@ abstract class Prefs {
 
         @Serializable
         data class IndependentSiteAccountLoginInfo(
-            val nameAndPw: Pair<String, String>,
+            val nameAndPw: Pair<String, String?>,
             val userId: String,
             val linkedTecnoId: String?
         )

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +48,14 @@ class SpecialModel(val context: Context) {
 
     /** The chosen site, as the View screens read it. */
     fun getSiteInfo(): SiteItem = siteItem
+
+    private var siteModel: IndependentSiteModel? = null
+
+    /** The model of the chosen site's own mall (its account, cart and pages); null when it has none. */
+    val independentSiteModel: IndependentSiteModel?
+        get() = siteItem.takeIf { it.isIndependentSiteMallAvailable }?.let { site ->
+            siteModel?.takeIf { it.siteItem == site } ?: IndependentSiteModel(context, site).also { siteModel = it }
+        }
 
     /** Sends the India flag each time the chosen site moves to or from the India site. */
     private val indiaSiteChannel = Channel<Boolean>(Channel.CONFLATED)

@@ -18,7 +18,7 @@ import kotlin.text.Charsets
 internal suspend fun CoroutineScope.fetchMemberInfoData(api: IndependentSiteRemoteApi): MemberInfo =
     api.run {
         val httpResponse = httpClient.get("/api/mobile/account/user/overview")
-        val body = handleResponse(httpResponse).bodyAsText(Charsets.UTF_8)
+        val body = checkResponse(httpResponse).bodyAsText(Charsets.UTF_8)
         // Decoded as a raw JsonElement so that only the nested member_info object is mapped to
         // MemberInfo.
         val onLineMExt = json.decodeFromString(

@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.fetchProductCategoriesData(
                 parameter("lng", it.second)
             }
         }
-        val body = handleResponse(httpResponse).bodyAsText(Charsets.UTF_8)
+        val body = checkResponse(httpResponse).bodyAsText(Charsets.UTF_8)
         // A null payload becomes an empty list, so callers never see null.
         json.decodeFromString(
             BaseResp.serializer(ListSerializer(ProductCategoryMin.serializer())),

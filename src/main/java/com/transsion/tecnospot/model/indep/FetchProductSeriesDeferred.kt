@@ -24,9 +24,9 @@ internal suspend fun CoroutineScope.fetchProductSeriesDeferred(
 ): List<Product> = api.run {
     val httpResponse = httpClient.get("/mobile/shop/shop-product-base/lists") {
         parameter("store_id", 1)
-        parameter("category_id", seriesMin.categoryId)
+        parameter("category_id", seriesMin.id)
     }
-    val body = handleResponse(httpResponse).bodyAsText(Charsets.UTF_8)
+    val body = checkResponse(httpResponse).bodyAsText(Charsets.UTF_8)
     // The list sits under an "items" key, so the payload is kept as a JsonElement first; a payload
     // that is not an object makes jsonObject throw.
     val itemsExt = json.decodeFromString(

@@ -12,9 +12,9 @@ suspend fun CoroutineScope.fetchProductSeriesDefers(
 ): List<ProductSeries> {
     for (productSeriesMin in productCategoryMin.seriesMin) {
         val defer = this.async {
-            fetchProductSeriesDefer(
+            fetchProductSeriesDeferred(
                 api = api,
-                productSeries = productSeriesMin,
+                seriesMin = productSeriesMin,
             )
         }
         // Appends to the caller's list, so any entries already in it are awaited and returned too.
@@ -24,8 +24,8 @@ suspend fun CoroutineScope.fetchProductSeriesDefers(
     return defers.map {
         val seriesMin = it.first
         ProductSeries(
-            seriesId = seriesMin.categoryId,
-            seriesName = seriesMin.categoryName,
+            id = seriesMin.id,
+            name = seriesMin.name,
             products = it.second.await(),
         )
     }

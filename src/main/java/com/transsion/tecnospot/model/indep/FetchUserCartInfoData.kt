@@ -12,9 +12,9 @@ internal suspend fun IndependentSiteRemoteApi.fetchUserCartInfoData(
 ): UserCartInfo {
     // A null payload from unwrap() makes !! throw a NullPointerException instead of returning a
     // cart.
-    return client.post(
+    return checkResponse(httpClient.post(
         "/api/mobile/shop/userCart/lists"
-    ).checkResponse().bodyAsText(Charsets.UTF_8).let {
+    )).bodyAsText(Charsets.UTF_8).let {
         json.decodeFromString(BaseResp.serializer(UserCartInfo.serializer()), it)
     }.unwrap()!!
 }

@@ -4,8 +4,7 @@ import androidx.compose.ui.graphics.Color
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import vr.m_2
-import vr.o_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Only id and eltmType are required in the JSON; every other field decodes to null when absent.
@@ -35,20 +34,15 @@ data class HomePageSectionParentConfig(
 
     val borderBottomRightRadius: Int? = null,
 
-    @Serializable(with = o_2::class)
-    val eltm3: m_2? = null,
+    val eltm3: JsonElement? = null,
 
-    @Serializable(with = o_2::class)
-    val eltm7: m_2? = null,
+    val eltm7: JsonElement? = null,
 
-    @Serializable(with = o_2::class)
-    val eltm1: m_2? = null,
+    val eltm1: JsonElement? = null,
 
-    @Serializable(with = o_2::class)
-    val eltm102: m_2? = null,
+    val eltm102: JsonElement? = null,
 
-    @Serializable(with = o_2::class)
-    val eltm4: m_2? = null,
+    val eltm4: JsonElement? = null,
 ) {
     /**
      * Left out of serialization and null after decoding until assigned; kotlinx requires the

@@ -12,7 +12,7 @@ class IndependentSiteFactory<T>(
         when (type) {
             0 -> {
                 // Throws if the site has no apiUrl.
-                val baseUrl = model.siteItem.apiUrl!!
+                val baseUrl = model.siteItem.independentSiteMallApiUrl!!
                 val remoteApi = IndependentSiteRemoteApi(baseUrl)
                 remoteApi.configureHeaders = { headers ->
                     model.run { headers.auth() }

@@ -4,9 +4,10 @@ import android.content.Context
 
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ComposeActivity
-import com.transsion.tecnospot.model.Prefs
 import com.transsion.tecnospot.model.Prefs.Companion.InDependentSiteAccountInfo
 import com.transsion.tecnospot.model.Prefs.Companion.IndependentSiteAccountLoginInfo
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class IndependentSiteLoginModel(
+class IndependentSiteLoginModel(
     private val context: Context,
     private val siteModel: IndependentSiteModel,
 ) {
@@ -27,7 +28,7 @@ internal class IndependentSiteLoginModel(
      * Used as the key for this site's entry in the stored account map, so reads and writes must
      * use the same case.
      */
-    private val siteCode = siteModel.siteItem.code.uppercase()
+    private val siteCode = siteModel.siteItem.siteCode().uppercase()
 
     private var _accountInfo = InDependentSiteAccountInfo(null, null)
 
@@ -53,9 +54,7 @@ internal class IndependentSiteLoginModel(
         if (initialized) {
             return
         }
-        val accountConfigs = Prefs.selectAccountConfigs(Prefs.getDataStore(context.applicationContext)) {
-            it
-        }.first()
+        val accountConfigs = context.applicationContext.accountConfigs.data.first()
         accountConfigs.inDependentSiteAccountInfos[siteCode]?.let {
             _accountInfo = it
         }
@@ -74,7 +73,7 @@ internal class IndependentSiteLoginModel(
         canRequireAccountBind: Boolean = true,
         canRequireUserOperate: Boolean = true,
     ): LoggedInInfo {
-        val precondition = ResultPrecondition(
+        val precondition = LoginInfoFilter(
             canUseCachedLoginInfo,
             canRequireAccountBind
         )
@@ -128,9 +127,9 @@ internal class IndependentSiteLoginModel(
             }
             // Let the user log in on the site's own login page.
             val loginPageResult = CompletableDeferred<InDependentSiteAccountInfo?>()
-            val started = ComposeActivity.startForResult(
+            val started = ComposeActivity.startSafe(
                 context,
-                onResult = { result -> loginPageResult.complete(result) }
+                onPop = { result -> loginPageResult.complete(result as InDependentSiteAccountInfo?) }
             ) {
                 IndependentSiteLoginPage(this@IndependentSiteLoginModel)
             }
@@ -149,7 +148,7 @@ internal class IndependentSiteLoginModel(
         }
     }
 
-    private suspend fun loginWithAccountInfo(
+    suspend fun loginWithAccountInfo(
         accountInfo: Pair<String, String>?,
         tecnoIdAccountInfo: Triple<String?, String?, IndependentSiteAccountLoginInfo?>?,
         requireAccountBind: Boolean,
@@ -157,9 +156,9 @@ internal class IndependentSiteLoginModel(
         // Without TECNO ID data this is a plain name and password login, so accountInfo must be
         // non-null here.
         if (tecnoIdAccountInfo == null) {
-            return siteModel.getRemoteApi().login(accountInfo!!)
+            return siteModel.remoteApi.loginData(accountInfo!!)
         }
-        val bindPageResult = CompletableDeferred<Boolean>()
+        val bindPageResult = CompletableDeferred<Boolean?>()
         val (assistToken, tecnoGlobalIn, accountLoginInfo) = tecnoIdAccountInfo
         // Ask the user whether to bind the site account, if it is not linked to a TECNO ID yet.
         val bindAccount: Boolean? = when {
@@ -168,9 +167,9 @@ internal class IndependentSiteLoginModel(
             accountLoginInfo.linkedTecnoId != null -> false
             !requireAccountBind -> false
             else -> {
-                val started = ComposeActivity.startForResult(
+                val started = ComposeActivity.startSafe(
                     context,
-                    onResult = { result -> bindPageResult.complete(result) }
+                    onPop = { result -> bindPageResult.complete(result as Boolean?) }
                 ) {
                     AccountBindPage(this@IndependentSiteLoginModel, accountLoginInfo)
                 }
@@ -181,12 +180,12 @@ internal class IndependentSiteLoginModel(
         if (bindAccount == null) {
             throw CanceledLoginException()
         }
-        return siteModel.getRemoteApi().loginWithTecnoId(
-            assistToken = tecnoIdAccountInfo.first,
-            tecnoGlobalIn = tecnoIdAccountInfo.second,
-            tecnoIdLoginInfo = if (bindAccount) {
-                tecnoIdAccountInfo.third?.userId
-            } else null
+        return siteModel.remoteApi.loginWithTecnoIdData(
+            tecnoIdAccessToken = assistToken!!,
+            userId = if (bindAccount) {
+                accountLoginInfo?.userId
+            } else null,
+            tecnoId = tecnoGlobalIn!!
         )
     }
 
@@ -195,7 +194,7 @@ internal class IndependentSiteLoginModel(
         canRequireUserOperate: Boolean,
     ): LoggedInInfo? {
         val tecnoIdLoginModel = TecnoIdLoginModel.instance
-        val autoLoginResult = tecnoIdLoginModel.autoLogIn(true, false)
+        val autoLoginResult = tecnoIdLoginModel.login(true, false)
         val cachedTecnoIdAccessToken = autoLoginResult?.let {
             Pair(it.palmIdToken, it.tecnoOpenId)
         }
@@ -250,9 +249,9 @@ internal class IndependentSiteLoginModel(
     }
 
     private suspend fun saveAccountInfo() {
-        Prefs.updateAccountConfigs(Prefs.getDataStore(context.applicationContext)) {
+        context.applicationContext.accountConfigs.update {
             // Replaces only this site's entry and leaves the other sites unchanged.
-            it.copy(inDependentSiteAccountInfos = it.inDependentSiteAccountInfos + (siteCode to _accountInfo))
+            copy(inDependentSiteAccountInfos = inDependentSiteAccountInfos + (siteCode to _accountInfo))
         }
     }
 

@@ -1,29 +1,38 @@
 package com.transsion.tecnospot.model.indep
 
 import android.content.Context
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
 import co.touchlab.kermit.Severity
 import com.transsion.tecnospot.model.SiteItem
+import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model._LazyResetImpl
 import co.touchlab.kermit.Logger
-import timing.ClockMark
-import app.time.MonotonicClock
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
+import kotlin.time.TimeSource
+
+/** The independent site's model that a page sees; by default the chosen site's, null without one. */
+val siteModelState = compositionLocalOf { SpecialModel.getInstance().independentSiteModel }
 
 class IndependentSiteModel(
     val context: Context,
     val siteItem: SiteItem
 ) {
 
-    private val remoteApiLazy = _LazyResetImpl { IndependentSiteRemoteApi(this) }
+    private val remoteApiLazy = _LazyResetImpl(IndependentSiteFactory<IndependentSiteRemoteApi>(this, 0))
 
-    fun getRemoteApi(): IndependentSiteRemoteApi {
-        return remoteApiLazy.value
-    }
+    val remoteApi: IndependentSiteRemoteApi
+        get() = remoteApiLazy.value
 
-    private val loginModelLazy = _LazyResetImpl { IndependentSiteLoginModel(this) }
+    private val loginModelLazy = _LazyResetImpl(IndependentSiteFactory<IndependentSiteLoginModel>(this, 1))
 
-    fun getLoginModel(): IndependentSiteLoginModel {
-        return loginModelLazy.value
+    val loginModel: IndependentSiteLoginModel
+        get() = loginModelLazy.value
+
+    /** Adds the logged-in account's token (its head, such as Bearer, then the token) to a request. */
+    fun HeadersBuilder.auth() {
+        loginModel.loggedInInfo?.let { append(HttpHeaders.Authorization, "${it.tokenHead} ${it.token}") }
     }
 
     /**
@@ -43,7 +52,7 @@ class IndependentSiteModel(
      */
     suspend fun updateCurrencyInfoNoCatching() =
         kotlin.runCatching {
-            getRemoteApi().getCurrencyInfo().also {
+            remoteApi.fetchStoreCurrencyInfo().also {
                 currencyInfoState.value = it
             }
         }.onFailure {
@@ -66,17 +75,16 @@ class IndependentSiteModel(
 
     suspend fun updateMemberInfoNoCatching() =
         kotlin.runCatching {
-            val loginModel = getLoginModel()
-            // The mark is taken before the remote call, so the expiry handed to the login model
+                        // The mark is taken before the remote call, so the expiry handed to the login model
             // dates from when the request started, not from when the failure came back.
-            val markNow = MonotonicClock.markNow()
+            val markNow = TimeSource.Monotonic.markNow()
             try {
-                getRemoteApi().getMemberInfo().also {
+                remoteApi.fetchMemberInfo().also {
                     memberInfoState.value = it
                 }
             } catch (e: NotLoginException) {
                 // Hand the request start mark to the login model before rethrowing.
-                loginModel.setLoginExpired(ClockMark(markNow))
+                loginModel.setLoginExpired(markNow)
                 throw e
             }
         }.onFailure {
@@ -88,7 +96,7 @@ class IndependentSiteModel(
 
     suspend fun updateSiteInfoNoCatching() =
         kotlin.runCatching {
-            getRemoteApi().getSiteInfo().also {
+            remoteApi.fetchSiteInfo().also {
                 siteInfoState.value = it
             }
         }.onFailure {
@@ -109,15 +117,14 @@ class IndependentSiteModel(
      */
     suspend fun updateUserCartInfoNoCatching() =
         kotlin.runCatching {
-            val loginModel = getLoginModel()
-            val markNow = MonotonicClock.markNow()
+                        val markNow = TimeSource.Monotonic.markNow()
             try {
-                getRemoteApi().getUserCartInfo().also {
+                remoteApi.fetchUserCartInfo().also {
                     userCartInfoState.value = it
                 }
             } catch (e: NotLoginException) {
                 // Hand the request start mark to the login model before rethrowing.
-                loginModel.setLoginExpired(ClockMark(markNow))
+                loginModel.setLoginExpired(markNow)
                 throw e
             }
         }.onFailure {

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.model.indep
 import com.transsion.tecnospot.model.ExceptionWithErrCode
 import com.transsion.tecnospot.model.SpecialUtil
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.HeadersBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -11,27 +11,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonObject
+import com.transsion.tecnospot.model.indep.changePassword as changePasswordBody
+import com.transsion.tecnospot.model.indep.changePasswordWithSecurityQuestion as changePasswordWithSecurityQuestionBody
+import com.transsion.tecnospot.model.indep.submitSecurityQuestion as submitSecurityQuestionBody
 
 /**
  * Each public call hands this instance to a top-level helper and runs it on Dispatchers.IO,
  * keeping network and decoding off the caller's thread.
  */
-class IndependentSiteRemoteApi(private val apiBaseUrl: String) {
+class IndependentSiteRemoteApi(val baseUrl: String) {
 
-    private val client: HttpClient = HttpClient {
-        // Every request resolves relative to apiBaseUrl, so the helper functions only supply paths
+    /** Set by the site model: adds the logged-in account's headers to each request. */
+    var configureHeaders: (HeadersBuilder) -> Unit = {}
+
+    internal val httpClient: HttpClient = HttpClient {
+        // Every request resolves relative to baseUrl, so the helper functions only supply paths
         // and parameters.
-        defaultRequest { url(apiBaseUrl) }
+        RemoteApiClientConfigurer(this@IndependentSiteRemoteApi, 0)(this)
     }
 
-    private val json: Json = SpecialUtil.json
+    internal val json: Json = SpecialUtil.json
 
     private var transformer: (Any?) -> Any? = { it }
 
     // Passes successful responses through; otherwise throws with the status code and response body.
-    private suspend fun checkErr(httpRes: HttpResponse): HttpResponse {
+    internal suspend fun checkResponse(httpRes: HttpResponse): HttpResponse {
         val status = httpRes.status
         val ok = status.isSuccess()
         val code = status.value
@@ -46,45 +53,45 @@ class IndependentSiteRemoteApi(private val apiBaseUrl: String) {
 
     suspend fun fetchSiteInfo(): SiteInfo? {
         return withContext(Dispatchers.IO) {
-            siteInfoData(this@IndependentSiteRemoteApi)
+            fetchSiteInfoData()
         }
     }
 
     suspend fun fetchHomePageSections(): HomePageConfigs? {
         return withContext(Dispatchers.IO) {
-            homePageSectionsData(this@IndependentSiteRemoteApi)
+            fetchHomePageSectionsData()
         }
     }
 
     suspend fun fetchProductCategories(): List<ProductCategoryMin?>? {
         return withContext(Dispatchers.IO) {
-            productCategoriesData(this@IndependentSiteRemoteApi, null)
+            fetchProductCategoriesData(this@IndependentSiteRemoteApi, null)
         }
     }
 
-    suspend fun fetchProductSeries(min: ProductCategoryMin): List<Product?>? {
+    suspend fun fetchProductSeries(min: ProductCategoryMin): List<ProductSeries> {
         return withContext(Dispatchers.IO) {
-            productSeriesData(min, this@IndependentSiteRemoteApi)
+            fetchProductSeriesData(min, this@IndependentSiteRemoteApi)
         }
     }
 
     suspend fun fetchStoreCurrencyInfo(): StoreCurrencyInfo? {
         return withContext(Dispatchers.IO) {
-            storeCurrencyInfoData(this@IndependentSiteRemoteApi)
+            fetchStoreCurrencyInfoData()
         }
     }
 
-    suspend fun fetchStores(search: Pair<String, String>, lat: Int, lng: Int): List<Store?>? {
+    suspend fun fetchStores(locationLatLong: Pair<Double, Double>?, page: Int, rows: Int): List<Store?>? {
         return withContext(Dispatchers.IO) {
-            storesData(this@IndependentSiteRemoteApi, search, lat, lng)
+            fetchStoresData(locationLatLong, page, rows)
         }
     }
 
-    suspend fun searchProducts(s: String, lat: Int, lng: Int): List<Product?> {
+    suspend fun searchProducts(keywords: String, page: Int, rows: Int): List<Product?> {
         // The switch to IO covers only the request; unwrapping and decoding of the items then run
         // on the caller's dispatcher.
         val ret = withContext(Dispatchers.IO) {
-            searchProductsResp(this@IndependentSiteRemoteApi, s, lat, lng)
+            searchProductsResp(keywords, page, rows)
         }.unwrap()
         val products = if (ret != null) {
             ret.jsonObject.get("items")
@@ -100,77 +107,76 @@ class IndependentSiteRemoteApi(private val apiBaseUrl: String) {
 
     suspend fun fetchSearchKeywords(): SearchKeywordsInfo? {
         return withContext(Dispatchers.IO) {
-            searchKeywordsData(this@IndependentSiteRemoteApi)
+            fetchSearchKeywordsData(this@IndependentSiteRemoteApi)
         }
     }
 
     suspend fun registerAccount(mail: String, pwd: String) {
         withContext(Dispatchers.IO) {
-            registerAccountData(this@IndependentSiteRemoteApi, mail, pwd)
+            registerAccountData(mail, pwd)
         }
     }
 
     suspend fun fetchPublicSecurityQuestion(mail: String): PublicSecurityQuestion? {
         return withContext(Dispatchers.IO) {
-            publicSecurityQuestionData(this@IndependentSiteRemoteApi, mail)
+            fetchPublicSecurityQuestionData(this@IndependentSiteRemoteApi, mail)
         }
     }
 
-    suspend fun verifySecurityQuestionAnswer(params: Pair<String, String>): String {
+    suspend fun verifySecurityQuestionAnswer(params: Pair<String, Long>): String {
         val key = withContext(Dispatchers.IO) {
-            securityQuestionKeyData(this@IndependentSiteRemoteApi, params)
+            verifySecurityQuestionAnswerKey(params)
         }
         // A null key from the response throws here, so callers always receive a non-null key or an
         // exception.
         return key!!
     }
 
-    suspend fun changePassword(params: Pair<String, String>): Unit {
+    suspend fun changePassword(params: Pair<String, String>): String? {
         return withContext(Dispatchers.IO) {
-            changePasswordBody(this@IndependentSiteRemoteApi, params)
+            changePasswordBody(params)
         }
     }
 
     suspend fun fetchUserCartInfo(): UserCartInfo? {
         return withContext(Dispatchers.IO) {
-            userCartInfoData(this@IndependentSiteRemoteApi)
+            fetchUserCartInfoData()
         }
     }
 
-    suspend fun submitSecurityQuestion(params: Pair<String, String>): Unit {
+    suspend fun submitSecurityQuestion(params: Pair<String, String>): JsonElement? {
         return withContext(Dispatchers.IO) {
-            submitSecurityQuestionBody(this@IndependentSiteRemoteApi, params)
+            submitSecurityQuestionBody(params)
         }
     }
 
     suspend fun changePasswordWithSecurityQuestion(
-        params: Pair<String, String>,
-        key: String
-    ): Unit {
+        questionIdAndKey: Pair<Long, String>,
+        newPassword: String
+    ): String? {
         return withContext(Dispatchers.IO) {
-            changePasswordWithSecurityQuestionBody(this@IndependentSiteRemoteApi, params, key)
+            changePasswordWithSecurityQuestionBody(questionIdAndKey, newPassword)
         }
     }
 
     suspend fun fetchMemberInfo(): MemberInfo {
         return withContext(Dispatchers.IO) {
-            memberInfoData(this@IndependentSiteRemoteApi)
+            fetchMemberInfoData(this@IndependentSiteRemoteApi)
         }.let { info ->
-            val baseUrl = apiBaseUrl
             // With no distribution in the response, the returned MemberInfo carries a null
             // distribution.
             val distribution = info.distribution.let {
                 if (it != null) {
-                    // An empty route counts as absent, so applyRoute stays null rather than being
+                    // An empty route counts as absent, so the route stays null rather than being
                     // joined onto the base URL.
-                    val route: String? = it.applyRoute.let { s -> if (s.isNullOrEmpty()) null else s }
+                    val route: String? = it.route
                     val routeJoin =
-                        route?.let { nm.a_2.l(baseUrl, it) }
+                        route?.let { r -> baseUrl + r }
                     DistributionSalePromotionAreaConf(
                         status = it.status,
                         rejectReason = it.rejectReason,
-                        applyBg = it.applyBg,
-                        applyRoute = routeJoin
+                        backgroundRaw = it.backgroundRaw,
+                        routeRaw = routeJoin
                     )
                 } else
                     null

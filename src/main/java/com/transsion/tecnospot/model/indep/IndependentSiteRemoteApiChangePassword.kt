@@ -14,5 +14,5 @@ internal suspend fun IndependentSiteRemoteApi.changePassword(oldAndNew: Pair<Str
         parameter("password",oldAndNew.second)
     }
     // The response data decodes as a string.
-    return json.decodeFromString(BaseResp.serializer(String.serializer()), checkErr(response).bodyAsText()).unwrap()
+    return json.decodeFromString(BaseResp.serializer(String.serializer()), checkResponse(response).bodyAsText()).unwrap()
 }

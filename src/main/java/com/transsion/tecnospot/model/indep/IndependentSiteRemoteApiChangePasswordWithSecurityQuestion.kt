@@ -15,5 +15,5 @@ internal suspend fun IndependentSiteRemoteApi.changePasswordWithSecurityQuestion
         parameter("newPwd",newPassword)
     }
     // The response data decodes as a plain string.
-    return json.decodeFromString(BaseResp.serializer(String.serializer()), checkErr(response).bodyAsText()).unwrap()
+    return json.decodeFromString(BaseResp.serializer(String.serializer()), checkResponse(response).bodyAsText()).unwrap()
 }

@@ -14,7 +14,7 @@ internal suspend fun IndependentSiteRemoteApi.fetchHomePageSectionsData(): HomeP
     val response = httpClient.post("/api/mobile/shop/mobile/app")
     // If unwrap() yields null, the trailing !! throws NullPointerException instead of returning an
     // empty config.
-    return json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), checkErr(response).bodyAsText())
+    return json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), checkResponse(response).bodyAsText())
         .unwrap()?.let { data ->
             HomePageConfigs(
         // "page_code" carries the section list as an embedded JSON string
@@ -22,7 +22,7 @@ internal suspend fun IndependentSiteRemoteApi.fetchHomePageSectionsData(): HomeP
             json.decodeFromString(ListSerializer(HomePageSectionParentConfig.serializer()),it).map {
                 // eltmType selects which eltm field holds the section payload; unknown types
                 // become Other with no sectionConfig set here.
-                when(it.eltmType) {
+                when(it.type) {
                     "1" ->{
                         HomePageSection.PromotionSection(it.also {
                             // A missing, non-object, empty or undecodable eltm1 still yields a
@@ -30,7 +30,7 @@ internal suspend fun IndependentSiteRemoteApi.fetchHomePageSectionsData(): HomeP
                             it.sectionConfig = (it.eltm1 as? JsonObject)?.takeIf { it.isNotEmpty() }?.runCatching {
                                 SpecialUtil.json.decodeFromJsonElement(HomePageSectionDataHolder.serializer(),this)
                             }?.getOrNull().let {
-                                HomePageSectionConfig(it?.sectionData?.let { listOf(it) } ?: emptyList())
+                                HomePageSectionConfig(data = it?.data?.let { listOf(SpecialUtil.json.encodeToJsonElement(HomePageSectionData.serializer(), it)) } ?: emptyList())
                             }
                         })
                     }

@@ -27,10 +27,10 @@ data class LoggedInInfo(
     val timestamp: Long,
     val userInfo: UserInfo,
     /**
-     * first:token
-     * second:expireTime
+     * first:TECNO ID (open id)
+     * second:its access token
      */
-    val tecnoIdAndAccessToken: Pair<String, Long>?,
+    val tecnoIdAndAccessToken: Pair<String, String>?,
     val linkedTecnoId: String?,
     /**
      * 原始回应结果对象

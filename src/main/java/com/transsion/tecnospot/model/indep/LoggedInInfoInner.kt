@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * parsed.
  */
 @Serializable
-private data class LoggedInInfoInner(
+internal data class LoggedInInfoInner(
     val token: String,
     val tokenHead: String,
     val expiresIn: Int,

@@ -3,12 +3,12 @@ package com.transsion.tecnospot.model.indep
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
-import vr.m_2
+import kotlinx.serialization.json.JsonElement
 
 internal suspend fun IndependentSiteRemoteApi.loginData(
     accountInfo: Pair<String, String>
 ): LoggedInInfo {
-    val loginResponse = client.post(
+    val loginResponse = httpClient.post(
         "/mobile/account/login/loginByPwd"
     ) {
         // Account and password go as URL query parameters on the POST, not in a request body.
@@ -18,7 +18,7 @@ internal suspend fun IndependentSiteRemoteApi.loginData(
 
     // checkResponse runs only on this first read; the second decode below reuses the same response
     // without checking it again.
-    val loggedInInfo = loginResponse.checkResponse().bodyAsText(Charsets.UTF_8).let {
+    val loggedInInfo = checkResponse(loginResponse).bodyAsText(Charsets.UTF_8).let {
         json.decodeFromString(BaseResp.serializer(LoggedInInfoInner.serializer()), it)
     }.unwrap()
     return if (loggedInInfo == null) {
@@ -26,19 +26,19 @@ internal suspend fun IndependentSiteRemoteApi.loginData(
     } else {
         // The raw login body is decoded a second time to keep its generic payload
         val metaResponse = loginResponse.bodyAsText(Charsets.UTF_8).let {
-            json.decodeFromString(BaseResp.serializer(m_2.serializer()), it)
+            json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), it)
         }
-        // lastRefreshTime is the local clock in milliseconds at login; linkedTecnoId stays null
+        // timestamp is the local clock in milliseconds at login; tecnoIdAndAccessToken stays null
         // for password logins.
         LoggedInInfo(
             token = loggedInInfo.token,
             tokenHead = loggedInInfo.tokenHead,
             expiresIn = loggedInInfo.expiresIn,
-            lastRefreshTime = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
             userInfo = loggedInInfo.userInfo,
-            linkedTecnoId = null,
-            linkedTecnoRegionCode = loggedInInfo.linkedTecnoId,
-            meta = metaResponse.unwrap()!!
+            tecnoIdAndAccessToken = null,
+            linkedTecnoId = loggedInInfo.linkedTecnoId,
+            originalResp = metaResponse.unwrap()!!
         )
     }
 }

@@ -3,14 +3,14 @@ package com.transsion.tecnospot.model.indep
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
-import vr.m_2
+import kotlinx.serialization.json.JsonElement
 
 internal suspend fun IndependentSiteRemoteApi.loginWithTecnoIdData(
     tecnoIdAccessToken: String,
     userId: String?,
     tecnoId: String
 ): LoggedInInfo {
-    val loginResponse = client.post(
+    val loginResponse = httpClient.post(
         "/mobile/account/login/loginByTecno"
     ) {
         parameter("tecnoAccess", tecnoIdAccessToken)
@@ -20,7 +20,7 @@ internal suspend fun IndependentSiteRemoteApi.loginWithTecnoIdData(
         }
     }
 
-    val baseResponse = loginResponse.checkResponse().bodyAsText(Charsets.UTF_8).let {
+    val baseResponse = checkResponse(loginResponse).bodyAsText(Charsets.UTF_8).let {
         json.decodeFromString(BaseResp.serializer(LoggedInInfoInner.serializer()), it)
     }
     // A non-200 status with code 30 is raised as InvalidTecnoIdTokenException instead of going
@@ -38,17 +38,17 @@ internal suspend fun IndependentSiteRemoteApi.loginWithTecnoIdData(
         } else {
             // The raw login body is decoded a second time to keep its generic payload
             val metaResponse = loginResponse.bodyAsText(Charsets.UTF_8).let {
-                json.decodeFromString(BaseResp.serializer(m_2.serializer()), it)
+                json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), it)
             }
             LoggedInInfo(
                 token = loggedInInfo.token,
                 tokenHead = loggedInInfo.tokenHead,
                 expiresIn = loggedInInfo.expiresIn,
-                lastRefreshTime = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 userInfo = loggedInInfo.userInfo,
-                linkedTecnoId = tecnoId to tecnoIdAccessToken,
-                linkedTecnoRegionCode = loggedInInfo.linkedTecnoId,
-                meta = metaResponse.unwrap()!!
+                tecnoIdAndAccessToken = tecnoId to tecnoIdAccessToken,
+                linkedTecnoId = loggedInInfo.linkedTecnoId,
+                originalResp = metaResponse.unwrap()!!
             )
         }
     }

@@ -17,5 +17,5 @@ data class ProductCategoryMin
     @SerialName("category_name") val name: String,
 
     //子分类
-    @SerialName("child") val seriesMin: List<Product>
+    @SerialName("child") val seriesMin: List<ProductSeriesMin>
 )

@@ -4,17 +4,17 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
-import ur.d2_2
-import wp.a0_2
+import io.ktor.http.HttpMethod
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Sends the account name and password as request parameters, and checks the response before its
  * body is read.
  */
 suspend fun IndependentSiteRemoteApi.registerAccountData(accountName: String, password: String) =
-    httpClient.request {
+    checkResponse(httpClient.request {
         url("/mobile/account/login/registerByPwd")
         parameter("userAccount", accountName)
         parameter("userPassword", password)
-        method = a0_2.b
-    }.checkResponse().bodyAsText().let { json.b(it, BaseResp.serializer(d2_2.b)) }.unwrap()
+        method = HttpMethod.Post
+    }).bodyAsText().let { json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), it) }.unwrap()

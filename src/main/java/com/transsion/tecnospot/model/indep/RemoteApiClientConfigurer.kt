@@ -1,12 +1,12 @@
 package com.transsion.tecnospot.model.indep
 
-import com.quanonia.composewebview.n_2
+import com.transsion.tecnospot.model.HttpClientConfigurator
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.plugins.m0_2
-import util.ensureContentType
-import wp.c_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 
 /**
  * Type 0 configures the HttpClientConfig and installs a type 1 instance as its defaultRequest
@@ -22,7 +22,7 @@ class RemoteApiClientConfigurer(
             0 -> {
                 val config = it as HttpClientConfig<*>
 
-                config.install(m0_2.b, n_2(5))
+                config.install(HttpTimeout) { HttpClientConfigurator(10).invoke(this) }
 
                 config.defaultRequest(
                     block = RemoteApiClientConfigurer(api, 1)
@@ -32,13 +32,12 @@ class RemoteApiClientConfigurer(
                 val builder = it as DefaultRequest.DefaultRequestBuilder
                 builder.url(api.baseUrl)
                 val headers = builder.headers
-                // Headers from configureHeaders are applied first, and ensureContentType runs
+                // Headers from configureHeaders are applied first, and the content type check runs
                 // after them on the same headers.
                 api.configureHeaders(headers)
-                ensureContentType(
-                    headers,
-                    c_2.a.toString()
-                )
+                if (!headers.contains(HttpHeaders.ContentType)) {
+                    headers.append(HttpHeaders.ContentType, ContentType.Application.Json.toString())
+                }
             }
         }
     }

@@ -4,11 +4,11 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
-import vr.m_2
-import wp.a0_2
+import io.ktor.http.HttpMethod
+import kotlinx.serialization.json.JsonElement
 
 suspend fun IndependentSiteRemoteApi.searchProductsResp(keywords: String, page: Int, rows: Int) =
-    httpClient.request {
+    checkResponse(httpClient.request {
         url("/api/mobile/shop/shop-product-base/lists")
         // Store and sort order are fixed; only keywords, page and rows vary between calls.
         parameter("store_id", 1)
@@ -17,5 +17,5 @@ suspend fun IndependentSiteRemoteApi.searchProductsResp(keywords: String, page: 
         parameter("page", page)
         parameter("rows", rows)
         // Unlike the account calls, this returns the parsed BaseResp without unwrap.
-        method = a0_2.b
-    }.checkResponse().bodyAsText().let { json.b(it, BaseResp.serializer(m_2.serializer())) }
+        method = HttpMethod.Post
+    }).bodyAsText().let { json.decodeFromString(BaseResp.serializer(JsonElement.serializer()), it) }

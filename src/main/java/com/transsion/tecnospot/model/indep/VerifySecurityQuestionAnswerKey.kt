@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
  * Pair.first is the answer and second is the question id; returns the response's data string.
  */
 suspend fun IndependentSiteRemoteApi.verifySecurityQuestionAnswerKey(answerAndQuestionId: Pair<String, Long>): String {
-    val response = client.preparePost("/mobile/account/login/getSecurityAccess") {
+    val response = httpClient.preparePost("/mobile/account/login/getSecurityAccess") {
         parameter("answer", answerAndQuestionId.first)
         parameter("id", answerAndQuestionId.second)
     }.execute()
@@ -20,5 +20,5 @@ suspend fun IndependentSiteRemoteApi.verifySecurityQuestionAnswerKey(answerAndQu
     if (resp.status != 200 && resp.code == 0) {
         throw IncorrectSecurityQuestionAnswerException(resp.code, resp.message ?: resp.msg)
     }
-    return resp.requireData()
+    return resp.unwrap()!!
 }
