@@ -45,7 +45,7 @@ abstract class MainLoginModel{
         suspend fun performLoginNoCatching(
             controller: NavigatorController,
             checkIndependent:Boolean=true
-        ): Any? {
+        ): Boolean {
             // && binds tighter than ||: the dialog runs if TecnoId is logged out, or an
             // independent site exists, checkIndependent is set and that site is logged out.
             if(null==TecnoIdLoginModel.instance.loggedInInfo ||

@@ -137,7 +137,7 @@ class PublishClickAction(
     override fun invoke() {
         scope.launch {
             try {
-                if (MainLoginModel.ensureLoggedIn(controller)) {
+                if (MainLoginModel.performLoginNoCatching(controller)) {
                     controller.push { PostCommonContentPage() }
                 }
             } catch (e: Throwable) {
