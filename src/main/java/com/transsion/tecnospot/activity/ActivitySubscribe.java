@@ -70,7 +70,8 @@ public class ActivitySubscribe extends BaseActivity implements
 
 		@Override
 		protected void safeSetImageBitmap(String key, ImageView imageView,
-				Bitmap bitmap) {
+				java.io.File file) {
+			Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getPath());
 			// The tag holds the key the view was last bound to. The == test also matches when both
 			// are null.
 			Object urlInTag = imageView

@@ -30,7 +30,9 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.utils.ConfigUtil;
 import com.transsion.tecnospot.utils.DialogHelper;
+import com.transsion.tecnospot.utils.NetworkConfig;
 import com.transsion.tecnospot.utils.RecycleViewUtil;
+import com.transsion.tecnospot.utils.ServicesManager;
 import com.transsion.tecnospot.utils.SharedPreferencesHelper;
 
 import java.util.Locale;
@@ -79,6 +81,10 @@ public abstract class BaseActivity extends AppCompatActivity{
 		// The handler is static, so it is shared by every BaseActivity: each onCreate replaces it
 		// and any instance's onDestroy clears it for all.
 		handler = new Handler();
+		// The forum API client is set up by the first legacy screen that opens.
+		if (ServicesManager.getServerRequestBuilder() == null) {
+			NetworkConfig.configure(getApplicationContext());
+		}
 		
 		// The soft keyboard starts hidden even when an EditText takes focus on entry.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

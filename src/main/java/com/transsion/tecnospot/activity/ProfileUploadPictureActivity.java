@@ -159,7 +159,7 @@ public class ProfileUploadPictureActivity extends BaseActivity {
             if (end_gif.equals(end)) {
                 iView.setVisibility(View.GONE);
                 gifView.setVisibility(View.VISIBLE);
-                Glide.with(this).load(filePath).asGif().error(R.drawable.btn_report_disable).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gifView);
+                Glide.with(this).asGif().load(filePath).error(R.drawable.btn_report_disable).diskCacheStrategy(DiskCacheStrategy.DATA).into(gifView);
                 // 表情包不需要压缩
                 compressing = false;
                 if (upload) {

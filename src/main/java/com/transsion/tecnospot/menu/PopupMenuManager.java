@@ -25,7 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.MipcaActivityCapture;
-import com.transsion.tecnospot.activity.WebViewActivity;
+import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.model.helper.RGBLuminanceSource;
 import com.transsion.tecnospot.utils.FingerPositionHelper;
 import com.transsion.tecnospot.utils.HashKeyUtil;

@@ -12,17 +12,19 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Frees the views that the BBCode converter makes for post texts: each is noted in weakList (held
- * weakly, so a view that is gone anyway drops out), and recycleList empties them when a screen
- * closes.
+ * Frees the views that the BBCode converter makes for post texts: each, with the link spans it
+ * holds, is noted in weakList (held weakly, so one that is gone anyway drops out), and recycleList
+ * empties the views when a screen closes.
  */
 public class RecycleViewUtil {
-    public static final Set<View> weakList = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+    public static final Set<Object> weakList = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
 
     /** Empties each noted view and forgets them all. */
     public static void recycleList() {
-        for (View view : weakList.toArray(new View[0])) {
-            recycle(view, false, true);
+        for (Object item : weakList.toArray()) {
+            if (item instanceof View) {
+                recycle((View) item, false, true);
+            }
         }
         weakList.clear();
     }

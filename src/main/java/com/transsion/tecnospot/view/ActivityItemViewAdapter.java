@@ -199,7 +199,8 @@ public class ActivityItemViewAdapter extends ViewAdapter
 
       ImageViewDownloadImageListener imageListener = new ImageViewDownloadImageListener() {
         @Override
-        protected void safeSetImageBitmap(String url, ImageView imageView, Bitmap bitmap) {
+        protected void safeSetImageBitmap(String url, ImageView imageView, java.io.File file) {
+          Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getPath());
           // Width is the display width less 52dp, or a share of it for two or three photos. At
           // 1080px and density 3: one photo gets 924px, two get (1080-180)/2 = 450px, three get
           // (1080-186)/3 = 298px.

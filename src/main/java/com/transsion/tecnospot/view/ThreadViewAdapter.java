@@ -191,7 +191,7 @@ public class ThreadViewAdapter extends ViewAdapter implements
                 + countryName.toLowerCase().replace(" ", "").trim();
 
         try {
-            PackageInfo packageInfo = App
+            PackageInfo packageInfo = MyApp
                     .getGlobalContext()
                     .getPackageManager()
                     .getPackageInfo(activity.getPackageName(), 0);

@@ -39,6 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class WebViewActivity extends TECNOBaseActivity implements View.OnClickListener {
 
+    /** The extra that carries the address of the page to show. */
+    public static final String CLASS_EXTRA_INTENT = "web_view_url";
+
     public LollipopFixedWebView webView;
     public String currentUrl;
     public ProgressBar progressBar;

@@ -11,7 +11,7 @@ public class PrivateEditFoldersResponse {
     public PrivateEditFoldersResponse() {
     }
 
-    public List getEditfoldersitem() {
+    public List<PrivateEditFoldersItem> getEditfoldersitem() {
         return editfoldersitem;
     }
 

@@ -25,7 +25,7 @@ public class RegisterResponse {
         return coppaRules;
     }
 
-    public List getCustomProfileFields() {
+    public List<CustomProfileField> getCustomProfileFields() {
         return customProfileFields;
     }
 
