@@ -16,11 +16,11 @@ fun TextView.html(html: String, onRender: (() -> Unit)? = null) {
     GlobalScope.launch(Dispatchers.IO) {
         val text = try {
             val doc: Document = Jsoup.parse(html)
-            var body: String? = doc.N1().a1()
-            // An element found by W0("app") replaces the N1() result.
-            if (doc.W0("app") != null) {
-                val chosenElements: Element? = doc.W0("app")
-                body = chosenElements?.a1()
+            var body: String? = doc.body().html()
+            // An element found by getElementById("app") replaces the body() result.
+            if (doc.getElementById("app") != null) {
+                val chosenElements: Element? = doc.getElementById("app")
+                body = chosenElements?.html()
             }
             body
         } catch (e: Exception) {

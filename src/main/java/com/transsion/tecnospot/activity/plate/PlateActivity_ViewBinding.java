@@ -15,8 +15,8 @@ public class PlateActivity_ViewBinding implements Unbinder {
   public PlateActivity_ViewBinding(PlateActivity target, View source) {
     this.target = target;
 
-    target.rvLeft = Utils.c(source, R.id.rv_left, "field 'rvLeft'", RecyclerView.class);
-    target.rvRight = Utils.c(source, R.id.rv_right, "field 'rvRight'", RecyclerView.class);
+    target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rv_left, "field 'rvLeft'", RecyclerView.class);
+    target.rvRight = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'rvRight'", RecyclerView.class);
   }
 
   @Override

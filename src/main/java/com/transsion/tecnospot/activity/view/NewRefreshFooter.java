@@ -13,13 +13,12 @@ import android.widget.LinearLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.transsion.tecnospot.R;
 
-import je.c_2;
-import je.e_2;
-import je.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import ke.b_2;
-
-public class NewRefreshFooter extends LinearLayout implements c_2 {
+public class NewRefreshFooter extends LinearLayout implements RefreshFooter {
     public final ImageView loadingImage;
     public final Animation rotateAnimation;
 
@@ -45,8 +44,8 @@ public class NewRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @SuppressLint("RestrictedApi")
@@ -56,32 +55,32 @@ public class NewRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void c(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(e_2 kernel, int height, int maxDragHeight) {
-        kernel.e().b(false);
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
+        kernel.getRefreshContent().setEnableLoadMoreWhenContentNotFull(false);
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void e(float percent, int offset, int height) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void b(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullUpToLoad:
@@ -95,7 +94,7 @@ public class NewRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public int h(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (rotateAnimation != null && rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()) {
             //如果旋转动画还在播放则取消旋转效果清空旋转动画
             rotateAnimation.cancel();
@@ -105,12 +104,17 @@ public class NewRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 }

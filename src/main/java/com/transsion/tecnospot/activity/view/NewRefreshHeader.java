@@ -11,13 +11,12 @@ import android.widget.LinearLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.transsion.tecnospot.R;
 
-import je.d_2;
-import je.e_2;
-import je.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import ke.b_2;
-
-public class NewRefreshHeader extends LinearLayout implements d_2 {
+public class NewRefreshHeader extends LinearLayout implements RefreshHeader {
     public final ImageView logoImage;
     public AnimationDrawable refreshAnimation;
     public AnimationDrawable pullAnimation;
@@ -43,8 +42,8 @@ public class NewRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @SuppressLint("RestrictedApi")
@@ -54,16 +53,16 @@ public class NewRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void c(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if (percent < 1) {
             logoImage.setScaleX(percent);
             logoImage.setScaleY(percent);
@@ -71,17 +70,17 @@ public class NewRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void e(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void d(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 logoImage.setImageResource(R.drawable.pic_pull_logo);
@@ -102,7 +101,7 @@ public class NewRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public int h(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (refreshAnimation != null && refreshAnimation.isRunning()) {
             refreshAnimation.stop();
         }
@@ -114,7 +113,12 @@ public class NewRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

@@ -9,7 +9,8 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialUtil
-import com.transsion.tecnospot.utils.setHtml
+import com.transsion.tecnospot.getNormalizedLanguage
+import com.transsion.tecnospot.utils.html
 import util.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,14 +24,14 @@ class RichTextActivity : AppCompatActivity() {
      * content is ever shown.
      */
     private fun showText(text: String) {
-        val tv = findViewById<TextView>(R.id.protocol_text)
+        val tv = findViewById<TextView>(R.id.protocol_text)!!
         tv.setLinkTextColor(Color.BLUE)
         // 0xFF333333 is a Long literal because it exceeds Int.MAX_VALUE, so toInt() keeps the
         // opaque ARGB bits as a color int.
         tv.setTextColor(0xFF333333.toInt())
         tv.setTextSize(14f)
-        tv.setHtml(text) {
-            findViewById<View>(R.id.pr_progress).visibility = View.GONE
+        tv.html(text) {
+            findViewById<View>(R.id.pr_progress)!!.visibility = View.GONE
         }
     }
 
@@ -40,7 +41,7 @@ class RichTextActivity : AppCompatActivity() {
         StatusBarHelper.setupStatusBar(this, rootView)
         setContentView(R.layout.activity_richtext)
 
-        val scrollView = findViewById<View>(R.id.scrollView)
+        val scrollView = findViewById<View>(R.id.scrollView)!!
         StatusBarHelper.applyInsetsPadding(scrollView, false, true, false, true)
 
         // The three flags pick the document. Each defaults to false when the extra is absent.
@@ -49,15 +50,15 @@ class RichTextActivity : AppCompatActivity() {
         val isPrivacy = intent.getBooleanExtra("isPrivacy", false)
 
         GlobalScope.launch(Dispatchers.Main) {
-            val lang = MyApp.getLanguage(MyApp.getInstance())
+            val lang = MyApp.getInstance().getCurrentLocale().getNormalizedLanguage()
             // Any exception from the remote call becomes null here, which triggers the local
             // fallback.
             val remote = runCatching {
-                RemoteApi.instance().fetchNotice(lang, isNotice, isAgreement, isPrivacy)
+                RemoteApi.getInstance().fetchH5Content(lang, isNotice, isAgreement, isPrivacy)
             }.getOrNull()
             // Falls back to the locally provided content when the remote request fails or returns nothing
             val content = remote ?: withContext(Dispatchers.IO) {
-                SpecialUtil.loadContent(this@RichTextActivity, lang, isNotice, isAgreement, isPrivacy)
+                SpecialUtil.loadGdprHtml(this@RichTextActivity, lang, isNotice, isAgreement, isPrivacy)
             }
             if (content != null) {
                 showText(content)
