@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.OrderItemBean;
+import com.transsion.tecnospot.store.CommodityDetailActivity;
 
 import java.util.List;
 
@@ -30,6 +32,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
         holder.setText(R.id.tv_date, DateFormat.format("yyyy-MM-dd HH:mm", item.getDateline() * 1000L));
         holder.setImageResource(R.id.iv_unit, TextUtils.equals(item.getCostUnit(), "1")
                 ? R.mipmap.icon_tcoins_big : R.mipmap.icon_tpoints_big);
-        // A tap is to open the order's goods details (store.CommodityDetailActivity), not built yet.
+        // A tap opens the details of the order's goods.
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, CommodityDetailActivity.class).putExtra("orderId", item.getOrderId())));
     }
 }

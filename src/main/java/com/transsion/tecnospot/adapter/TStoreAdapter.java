@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.TStoreBean;
+import com.transsion.tecnospot.store.CommodityDetailActivity;
 
 import java.util.List;
 
@@ -35,6 +37,8 @@ public class TStoreAdapter extends BaseQuickAdapter<TStoreBean, BaseViewHolder> 
         if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             Glide.with(context).load(item.getImgList().get(0)).into(image);
         }
-        // A tap is to open the goods' details (store.CommodityDetailActivity), which is not built yet.
+        // A tap opens the details of the goods.
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, CommodityDetailActivity.class).putExtra("bean", item)));
     }
 }

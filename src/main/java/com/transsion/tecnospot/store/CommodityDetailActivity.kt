@@ -1,13 +1,13 @@
 package com.transsion.tecnospot.store
 
 import adapter.AddressAdapter
-import adapter.BannerAdapter
+import banneradapter.ImageBannerAdapter as BannerAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.transsion.tecnospot.R
@@ -26,10 +26,10 @@ import databinding.CommodityDetailBinding
 import dialog.ExchangeDialog
 import dialog.TipDialog
 import event.OrderCreatedEvent
-import holder.BannerViewHolder
+import bannerholder.BannerHolder as BannerViewHolder
 import network.HttpClient
-import http.HttpClient.HttpCallback
-import listener.OnRefreshListener
+import network.HttpClient.HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import logging.Logger
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -84,7 +84,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.shopRecyclerView.layoutManager = linearLayoutManager
         binding.shopRecyclerView.adapter = addressAdapter
-        binding.refreshView.setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshView.setOnRefreshLoadMoreListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The spinner stops at once, before the request is sent, and does not wait for the
                 // result.
