@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.indep.LocalIndependentSiteModel
+import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentSiteModel
 import com.transsion.tecnospot.model.indep.Product
 import com.transsion.tecnospot.model.indep.StoreCurrencyInfo
 import com.transsion.tecnospot.ui.ReloadableContent

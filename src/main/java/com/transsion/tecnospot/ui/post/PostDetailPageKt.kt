@@ -73,7 +73,7 @@ import com.transsion.tecnospot.model.PostDetail
 import com.transsion.tecnospot.model.PostRecommendedItems
 import com.transsion.tecnospot.model.PostType
 import com.transsion.tecnospot.model.TopicDetail
-import com.transsion.tecnospot.model.indep.LocalIndependentModel
+import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.TranIconFont
