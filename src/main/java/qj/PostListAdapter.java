@@ -16,9 +16,7 @@ import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import sj.ExposureListener;
 
@@ -36,6 +34,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Holder
     private final List<NormalCommonBean> data = new ArrayList<>();
     private boolean largeScreen;
     private final boolean removeFromList;
+    private boolean showLoading;
     private boolean report;
     private String op;
     private boolean userCenter;
@@ -74,6 +73,10 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Holder
         notifyDataSetChanged();
     }
 
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
     public void setReport(boolean report) {
         this.report = report;
     }
@@ -92,26 +95,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Holder
 
     /** Reports each position that scrolling brings into sight or takes out of it. */
     public void attachExposureListener(RecyclerView recyclerView, final ExposureListener listener) {
-        final Set<Integer> shown = new HashSet<>();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                Set<Integer> now = new HashSet<>();
-                for (int i = 0; i < rv.getChildCount(); i++) {
-                    int position = rv.getChildAdapterPosition(rv.getChildAt(i));
-                    if (position != RecyclerView.NO_POSITION && position < data.size()) now.add(position);
-                }
-                for (Integer position : now) {
-                    if (shown.add(position)) listener.onExposureChanged(true, position);
-                }
-                for (Integer position : new ArrayList<>(shown)) {
-                    if (!now.contains(position)) {
-                        shown.remove(position);
-                        if (position < data.size()) listener.onExposureChanged(false, position);
-                    }
-                }
-            }
-        });
+        ExposureListener.attach(recyclerView, listener);
     }
 
     @NonNull

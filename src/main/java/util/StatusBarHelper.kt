@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -60,6 +61,26 @@ class StatusBarHelper {
                 windowInsets
             }
             ViewCompat.requestApplyInsets(view)
+        }
+
+        /**
+         * Keeps a screen's own top bar below the status bar: its top padding (usePadding) or its
+         * top margin grows by the status bar's height. The bar's colours come from its layout;
+         * initDarkMode, isColored and isOpaque are the caller's description of them.
+         */
+        @JvmStatic
+        fun applyTopBarInsets(topBar: View?, initDarkMode: Boolean, isColored: Boolean, usePadding: Boolean, isOpaque: Boolean) {
+            topBar ?: return
+            if (usePadding) return applyInsetsPadding(topBar, false, true, false, false)
+            val margin = (topBar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+            ViewCompat.setOnApplyWindowInsetsListener(topBar) { v, insets ->
+                (v.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.topMargin = margin + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    v.layoutParams = it
+                }
+                insets
+            }
+            ViewCompat.requestApplyInsets(topBar)
         }
 
         /** Sets the text's font weight (100 to 900), keeping its family and style. */

@@ -37,10 +37,10 @@ import common.ToastUtils;
 
 import logging.Logger;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import events.CollectionChangedEvent;
-import events.LikeChangedEvent;
+import event.CollectionChangedEvent;
+import event.LikeChangedEvent;
 
 import network.HttpClient;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import adapters.TopicResultAdapter;
 
@@ -177,7 +177,7 @@ public class TopicNewFragment extends BaseFragment {
         rv_recycler.setAdapter(adapter);
         rv_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from the first page, so the success handler replaces the list
@@ -199,7 +199,7 @@ public class TopicNewFragment extends BaseFragment {
         if (isFavorite){
             loadTopics("");
         }
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
     public final void toggleFavourite(TopicSearchResult result, int position) {
         HashMap<String, String> params = HttpClient.createParams("forumPlate", "favTopic");
@@ -266,8 +266,8 @@ public class TopicNewFragment extends BaseFragment {
             public void onError(String msg) {
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     ContentStateUtils.updateState(results, contentLayout);
                     duration = System.currentTimeMillis() - startTime;
@@ -278,8 +278,8 @@ public class TopicNewFragment extends BaseFragment {
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
                     duration = System.currentTimeMillis() - startTime;
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<TopicSearchResult> list = JsonUtils.fromJsonList(baseBean.getData(), TopicSearchResult.class);

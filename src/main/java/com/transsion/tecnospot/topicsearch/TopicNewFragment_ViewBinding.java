@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class TopicNewFragment_ViewBinding implements Unbinder {
   public TopicNewFragment target;
@@ -23,10 +23,10 @@ public class TopicNewFragment_ViewBinding implements Unbinder {
   public TopicNewFragment_ViewBinding(TopicNewFragment target, View source) {
     this.target = target;
 
-    target.rv_recycler = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_recycler, "field 'rv_recycler'", RecyclerView.class);
-    target.tvResultCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
-    target.contentLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv_recycler = Utils.findRequiredViewAsType(source, R.id.rv_recycler, "field 'rv_recycler'", RecyclerView.class);
+    target.tvResultCount = Utils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

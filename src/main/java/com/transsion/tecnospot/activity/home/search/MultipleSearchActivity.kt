@@ -19,18 +19,16 @@ import com.transsion.tecnospot.activity.home.search.publication.SearchResultUser
 import com.transsion.tecnospot.db.SearchRecordsPresenter
 import com.transsion.tecnospot.myview.MyTabLayout
 import com.transsion.tecnospot.topicsearch.TopicNewFragment
-import com.transsion.tecnospot.ui.others.createSearchBar
+import com.transsion.tecnospot.ui.others.createSearchView
 import com.transsion.tecnospot.utils.EventTracker
 import com.transsion.tecnospot.utils.UserUtils
 
-import ao.CloseCallback
-
-import gk.OnTabChangeListener
+import listener.OnTabChangeListener
 
 import util.StatusBarHelper
 
-import q1.TextFieldState
-import q1.setTextAndPlaceCursorAtEnd
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 
 import zo.SearchPagerAdapter
 
@@ -57,10 +55,10 @@ class MultipleSearchActivity : TECNOBaseActivity() {
     private var suggestionList: MutableList<Any>? = mutableListOf()
     private var resultList: MutableList<Any>? = mutableListOf()
     @JvmField
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabs)
     var tabLayout: MyTabLayout?=null
     @JvmField
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     var viewpager: ViewPager?=null
     private var tabTitles: MutableList<String> = mutableListOf()
     var fragments: MutableList<Any> = mutableListOf()
@@ -79,7 +77,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
     }
 
     override fun initData() {
-        searchView=findViewById(R.id.search_view)
+        searchView=findViewById<FrameLayout>(R.id.search_view)!!
         tabTitles = mutableListOf()
         fragments = mutableListOf()
         // An absent extra leaves the query field empty, so the initial keyword pushed to the
@@ -133,7 +131,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map1["action"] = "search_tab_click"
                             map1["page"] = "search"
                             map1["event_ts"] = "" + System.currentTimeMillis()
-                            map1["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
+                            map1["uid"] = UserUtils.getUid(this@MultipleSearchActivity).orEmpty()
                             map1["sub_tab"] = "Publications"
                             EventTracker.track("tspot_common_click", map1)
                         }
@@ -150,7 +148,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map["action"] = "search_tab_click"
                             map["page"] = "search"
                             map["event_ts"] = "" + System.currentTimeMillis()
-                            map["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
+                            map["uid"] = UserUtils.getUid(this@MultipleSearchActivity).orEmpty()
                             map["sub_tab"] = "users"
                             EventTracker.track("tspot_common_click", map)
 
@@ -168,7 +166,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
                             map["action"] = "search_tab_click"
                             map["page"] = "search"
                             map["event_ts"] = "" + System.currentTimeMillis()
-                            map["uid"] = UserUtils.getUid(this@MultipleSearchActivity)
+                            map["uid"] = UserUtils.getUid(this@MultipleSearchActivity).orEmpty()
                             map["sub_tab"] = "Topic"
                             EventTracker.track("tspot_common_click", map)
                             topicFragment!!.onPageSelected()
@@ -221,11 +219,11 @@ class MultipleSearchActivity : TECNOBaseActivity() {
         val topBar = findViewById<View>(R.id.top_bar)
         StatusBarHelper.applyTopBarInsets(topBar, initDarkMode = false, isColored = true, usePadding = false, isOpaque = false)
         searchView.addView(
-            createSearchBar(
+            createSearchView(
                 context = searchView.context,
-                queryState = queryState,
+                state = queryState,
                 focusRequester = focusRequester,
-                hint = getString(R.string.search_hint),
+                placeholderText = getString(R.string.search_hint),
                 onSearch = { query -> submitQueryToFragments(query) }
             )
         )
@@ -264,7 +262,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
         // For example, resumed at 10000 ms and stopped at 25000 ms reports "15000".
         map2["dur"] = "" + (System.currentTimeMillis() - createTime)
         map2["event_ts"] = "" + System.currentTimeMillis()
-        map2["uid"] = UserUtils.getUid(this)
+        map2["uid"] = UserUtils.getUid(this).orEmpty()
         EventTracker.track("tspot_common_browse", map2)
     }
 
@@ -282,7 +280,7 @@ class MultipleSearchActivity : TECNOBaseActivity() {
     private fun getTrimmedQuery(): String =
         queryState.text.trim { it <= ' ' }.toString()
 
-    private fun submitQueryToFragments(it: CloseCallback) {
+    private fun submitQueryToFragments(it: String) {
             val query = getTrimmedQuery()
             // A blank query dispatches nothing, leaving every tab's previous results in place.
             if (query.isEmpty()) return

@@ -22,9 +22,9 @@ public final class MultipleSearchActivity_ViewBinding implements Unbinder {
   public MultipleSearchActivity_ViewBinding(MultipleSearchActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
-    target.viewpager = Utils.findViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
-    target.backBtn = Utils.findViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
+    target.viewpager = Utils.findOptionalViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
+    target.backBtn = Utils.findOptionalViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -25,7 +24,7 @@ import com.transsion.tecnospot.utils.EventTracker;
 import com.transsion.tecnospot.utils.LoadingDialog;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
 import windowlayout.WindowLayoutListener;
 
@@ -37,12 +36,12 @@ import java.util.Map;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
-import jp.ScreenUtils;
+import util.ScreenUtils;
 import util.StatusBarHelper;
 
 import logging.Logger;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -108,7 +107,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                 int itemViewType = adapter.getItemViewType(parent.getChildAdapterPosition(view));
                 if (itemViewType != 0) {
                     StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                    int column = params.e();
+                    int column = params.getSpanIndex();
                     outRect.top = 7;
                     if (column == 0) {
                         outRect.left = 12;
@@ -123,7 +122,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
         rvList.addItemDecoration(itemDecoration);
 
         boolean isPad = ScreenUtils.isLargeScreen();
-        adapter = new PostListAdapter(true, getActivity(), isPad, false);
+        adapter = new PostListAdapter(getActivity(), isPad, false);
         adapter.setShowLoading(true);
         adapter.setOnPostClickListener(new PostListAdapter.PostClickListener() {
             @Override
@@ -139,9 +138,9 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                 EventTracker.track("tspot_common_click", params);
             }
         });
-        adapter.bindExposure(rvList, new ExposureListener() {
+        adapter.attachExposureListener(rvList, new ExposureListener() {
             @Override
-            public void onExposure(boolean visible, int position) {
+            public void onExposureChanged(boolean visible, int position) {
                 Logger.log("=visible==" + visible + "position===" + position);
                 // Only the first visible report for an item sets its start time. Later reports
                 // leave it unchanged.
@@ -152,7 +151,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             }
         });
         rvList.setAdapter(adapter);
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -174,8 +173,8 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                 // then.
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean responseData = JsonUtils.fromJson(result, BaseBean.class);
                     // A non-zero code leaves results untouched, but the count text and content
                     // state below are still refreshed.
@@ -195,7 +194,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                         if (page == 1) {
                             adapter.setData(temps);
                         } else {
-                            adapter.addData(adapter.getItemCount(), temps);
+                            adapter.addData(temps);
                         }
                         long endTime = System.currentTimeMillis();
                         duration = (endTime - startTime);
@@ -236,8 +235,8 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     // On failure the error state is shown and duration is updated, but no exposure
                     // event is sent from here.
@@ -251,7 +250,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
 
     @Override
     public void initView() {
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -319,21 +318,21 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             // Wide screens use three columns; all others use two.
             int spansCount = 3;
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spansCount, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.a0(0);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             rvList.setLayoutManager(layoutManager);
-            ((c_2) rvList.getItemAnimator()).S(false);
-            ((q_2) rvList.getItemAnimator()).S(false);
-            rvList.getItemAnimator().w(0);
+            ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
+            rvList.getItemAnimator().setChangeDuration(0);
             rvList.setHasFixedSize(true);
             rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     // The array has one slot per column, sized to match the span count.
                     int[] firstVisibleItems = new int[spansCount];
-                    layoutManager.v(firstVisibleItems);
+                    layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1 || firstVisibleItems[2] == 2) {
-                            layoutManager.O();
+                            layoutManager.invalidateSpanAssignments();
                         }
                     }
                 }
@@ -341,21 +340,21 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
         } else {
             int spansCount = 2;
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spansCount, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.a0(0);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             rvList.setLayoutManager(layoutManager);
-            ((c_2) rvList.getItemAnimator()).S(false);
-            ((q_2) rvList.getItemAnimator()).S(false);
-            rvList.getItemAnimator().w(0);
+            ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
+            rvList.getItemAnimator().setChangeDuration(0);
             rvList.setHasFixedSize(true);
 
             rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     int[] firstVisibleItems = new int[spansCount];
-                    layoutManager.v(firstVisibleItems);
+                    layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1) {
-                            layoutManager.O();
+                            layoutManager.invalidateSpanAssignments();
                         }
                     }
 

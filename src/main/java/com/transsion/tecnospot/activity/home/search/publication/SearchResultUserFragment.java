@@ -31,13 +31,13 @@ import base.BaseFragment;
 
 import adapters.MembershipAdapter;
 
-import events.PrivateChatEvent;
+import event.PrivateChatEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import je.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import util.StatusBarHelper;
@@ -45,13 +45,13 @@ import common.ToastUtils;
 
 import logging.Logger;
 
-import me.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
-import qs.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import listeners.ExposureListener;
+import sj.ExposureListener;
 
 /**
  * Lists users matching the search keyword, page by page, and reports one exposure event per
@@ -124,15 +124,15 @@ public class SearchResultUserFragment extends BaseFragment {
         });
         rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         rvList.setAdapter(adapter);
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
     }
 
 
     @Override
     public void initView() {
-        refreshLayout.H(new g_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // A refresh goes back to the first page. The next load replaces the list instead
                 // of appending to it.
                 page = 1;
@@ -140,14 +140,14 @@ public class SearchResultUserFragment extends BaseFragment {
             }
 
             @Override
-            public void b(f_2 refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 // The page number is advanced before the request, so the response is appended as
                 // the next page.
                 page++;
                 loadUsers();
             }
         });
-        adapter.T((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter,view,position);
         });
         adapter.setOnFollowClickListener((position,isFollow) -> {
@@ -169,7 +169,7 @@ public class SearchResultUserFragment extends BaseFragment {
             toggleFollow(position);
         } else {
             //登录后再关注
-            MyApp.getInstance().addLoginCallback(new FollowAfterLogin(this, position));
+            MyApp.getInstance().setLoginCallback(new FollowAfterLogin(this, position));
         }
 
 
@@ -192,8 +192,8 @@ public class SearchResultUserFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
                     LoadingDialog.show(getActivity());
                     if (refreshLayout != null) {
-                        refreshLayout.a();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                     ContentStateUtils.showError(users, contentLayout);
                     // Set on failure too, so a later change to visible can still report an
@@ -206,8 +206,8 @@ public class SearchResultUserFragment extends BaseFragment {
             public void onSuccess(String string) {
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
                     LoadingDialog.show(getActivity());
-                    refreshLayout.a();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean baseBean = JsonUtils.fromJson(string, BaseBean.class);
                     // Only code 0 changes the list. Any other code leaves `users` as it was, but
                     // the count text is still refreshed.
@@ -221,10 +221,10 @@ public class SearchResultUserFragment extends BaseFragment {
                         // Page 1 clears `users` before adding, so a refresh replaces the results.
                         // Later pages append.
                         if (page == 1) {
-                            adapter.e0(list);
+                            adapter.setNewInstance(list);
                             users.clear();
                         } else {
-                            adapter.i0(list);
+                            adapter.addData(list);
                         }
                         users.addAll(list);
                     }
@@ -409,7 +409,7 @@ public class SearchResultUserFragment extends BaseFragment {
             openPrivateChat(users.get(position));
         } else {
             //登录后再私聊
-            MyApp.getInstance().addLoginCallback(new ChatAfterLogin(this, position));
+            MyApp.getInstance().setLoginCallback(new ChatAfterLogin(this, position));
         }
     }
 
@@ -420,7 +420,7 @@ public class SearchResultUserFragment extends BaseFragment {
             conversationBean.setAvatarImg(membership.getAvatarImg());
             conversationBean.setImAccount(membership.getImAccount());
             conversationBean.setUsername(membership.getUsername());
-            c_2.c().l(new PrivateChatEvent(conversationBean));
+            EventBus.getDefault().post(new PrivateChatEvent(conversationBean));
 
 
         }

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import w7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views of SearchResultUserFragment from the inflated layout and clears them
@@ -23,10 +23,10 @@ public class SearchResultUserFragment_ViewBinding implements Unbinder {
     public SearchResultUserFragment_ViewBinding(SearchResultUserFragment target, View source) {
         this.target = target;
 
-        target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-        target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tvResultCount = c_2.d(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvResultCount = Utils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
     }
 
     @Override
