@@ -172,7 +172,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                 // The response can arrive after the activity is gone, so all UI work is skipped
                 // then.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     BaseBean responseData = JsonUtils.fromJson(result, BaseBean.class);
@@ -233,7 +233,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
             public void onFailure(String error) {
 
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();

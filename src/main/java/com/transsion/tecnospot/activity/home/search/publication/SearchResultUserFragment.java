@@ -190,7 +190,7 @@ public class SearchResultUserFragment extends BaseFragment {
             @Override
             public void onFailure(String string) {
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -205,7 +205,7 @@ public class SearchResultUserFragment extends BaseFragment {
             @Override
             public void onSuccess(String string) {
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     BaseBean baseBean = JsonUtils.fromJson(string, BaseBean.class);
@@ -304,7 +304,7 @@ public class SearchResultUserFragment extends BaseFragment {
             @Override
             public void onFailure(String str) {
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     ToastUtils.showError(getActivity(), str);
                     map.put("status", "0");
                     EventTracker.track("tspot_common_click", map);
@@ -316,7 +316,7 @@ public class SearchResultUserFragment extends BaseFragment {
 
                 Logger.debug("");
                 if (ActivityUtils.isAlive(SearchResultUserFragment.this.getActivity())) {
-                    LoadingDialog.show(getActivity());
+                    LoadingDialog.dismiss(getActivity());
                     BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         // `users` is read again by position when the response arrives, so a list

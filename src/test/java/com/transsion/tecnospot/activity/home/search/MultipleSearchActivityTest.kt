@@ -1,0 +1,67 @@
+package com.transsion.tecnospot.activity.home.search
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The search screen (job 73): opened with a keyword, its Users tab lists the members found for it. */
+@RunWith(RobolectricTestRunner::class)
+class MultipleSearchActivityTest {
+    private lateinit var server: ForumApiServer
+
+    @Before
+    fun start() {
+        // The legacy API answers its payload as JSON text in data.
+        server = ForumApiServer(
+            mapOf(
+                "/member/getSearchUserResult" to """{"code":0,"data":"[{\"uid\":\"7\",\"username\":\"phonefan\",\"fansNum\":\"3\",\"follow\":0,\"count\":\"1\"}]"}""",
+            )
+        )
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theUsersTabSearchesTheGivenKeyword() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MultipleSearchActivity::class.java).putExtra("keyWord", " phone ")
+        val page = Robolectric.buildActivity(MultipleSearchActivity::class.java, intent).setup().get()
+        val root = page.window.decorView
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Posts", "Users", "Topic")))
+
+        page.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
+        waitFor { texts(root).contains("phonefan") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Found 1 results", "phonefan", "Fans 3", "Follow", "Chat")))
+        // The keyword goes out trimmed.
+        assertTrue(server.bodyOf("/member/getSearchUserResult")!!.contains("srchcont=phone&"))
+    }
+}
