@@ -7,9 +7,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.model.SpecialModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +45,17 @@ class StartApp {
 
     @Test
     fun start() {
+        // The app's forum API setting points at -Dstart.api, else at the forum stand-in started here.
+        val standIn = if (System.getProperty("start.api").isNullOrBlank()) ForumStandIn() else null
+        SpecialModel.getInstance().apiBaseUrl = System.getProperty("start.api")?.takeIf { it.isNotBlank() } ?: standIn!!.url
+        try {
+            run()
+        } finally {
+            standIn?.stop()
+        }
+    }
+
+    private fun run() {
         val app = AppSession.launch()
         app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
@@ -54,6 +69,15 @@ class StartApp {
         app.write(out)
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
     }
+}
+
+/** The forum stand-in (stubs/forum/server.py) on a free port of this machine, for as long as the start runs. */
+class ForumStandIn {
+    private val process = ProcessBuilder("python3", "stubs/forum/server.py")
+        .redirectError(ProcessBuilder.Redirect.INHERIT).start()
+    val url = "http://127.0.0.1:" + process.inputStream.bufferedReader().readLine().substringAfter("listening on ")
+
+    fun stop() = process.destroy()
 }
 
 /** The app as a user sees it: the activity on top, following each activity that the app starts. */
@@ -83,11 +107,13 @@ class AppSession private constructor(var top: Activity) {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Runs the main looper for the given app time, starting each activity the app asks for. */
+    /** Runs the app for the given time, starting each activity the app asks for. */
     fun run(time: Duration) {
         var left = time.toMillis()
         do {
             val step = minOf(left, 100L)
+            // Work off the main thread (network, disk) runs in real time: it gets the same time.
+            Thread.sleep(step)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             followStarts()
             left -= step
@@ -125,8 +151,15 @@ class AppSession private constructor(var top: Activity) {
 
     private val root: View get() = top.window.decorView
 
+    /** The windows of the activity on top, its own and its dialogs', bottom to top. */
+    private val windows: List<View>
+        get() = WindowManagerGlobal.getInstance().windowViews.filter {
+            it === root || it.isAttachedToWindow && it.visibility == View.VISIBLE &&
+                (it.layoutParams as? WindowManager.LayoutParams)?.token == top.window.attributes.token
+        }.ifEmpty { listOf(root) }
+
     /** The texts on the screen, Views and Compose alike, in drawing order. */
-    fun screenText(): String = buildList { collect(root, this) }.joinToString("\n")
+    fun screenText(): String = buildList { windows.forEach { collect(it, this) } }.joinToString("\n")
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -144,7 +177,7 @@ class AppSession private constructor(var top: Activity) {
     }
 
     /** Taps the control that shows the text, as a user's finger would. */
-    fun click(text: String): Boolean = click(root, text)
+    fun click(text: String): Boolean = windows.reversed().any { click(it, text) }
 
     private fun click(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
@@ -175,6 +208,7 @@ class AppSession private constructor(var top: Activity) {
 
     /** Drags a finger from the right of the screen to its left, as a user turns a page. */
     fun swipeLeft() {
+        val root = windows.last()
         val y = root.height / 2f
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, t: Long) {
@@ -196,7 +230,22 @@ class AppSession private constructor(var top: Activity) {
         dir.mkdirs()
         File(dir, "screen.txt").writeText(top.javaClass.name + "\n" + screenText() + "\n")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            // A dialog's window sits where its gravity puts it, over the dimmed screen below.
+            val lp = window.layoutParams as? WindowManager.LayoutParams
+            if (window !== root && lp != null) {
+                if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawARGB((lp.dimAmount * 255).toInt(), 0, 0, 0)
+                val frame = android.graphics.Rect()
+                Gravity.apply(lp.gravity, window.width, window.height, android.graphics.Rect(0, 0, bitmap.width, bitmap.height), lp.x, lp.y, frame)
+                canvas.save()
+                canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+                window.draw(canvas)
+                canvas.restore()
+            } else {
+                window.draw(canvas)
+            }
+        }
         File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

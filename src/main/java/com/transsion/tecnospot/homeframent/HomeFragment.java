@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Beans named "Boomplay" never enter configBeans. "Video" beans stay in configBeans but
         // get no title below.
-        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(ModuleLocation.ForYouKingKongArea.getValue());
+        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(ModuleLocation.HomePageTabList.getValue());
         for (HomeConfigureBean kingKongBean : appMenuBeans) {
             if (!TextUtils.equals(kingKongBean.getModuleLocalName(), "Boomplay")) {
                 configBeans.add(kingKongBean);

@@ -73,7 +73,7 @@ fun GdprDialog(
     }
 
     val spacing = 2.dp
-    val state = contentState.value.state
+    val state = contentState.value.state.value
     // Agreeing is only possible once loading has finished
     val onAgree: (() -> Unit)? = if (state is LoadingState.Ok<*> || state is LoadingState.Err) {
         remember(screen, onResult) {
@@ -105,7 +105,7 @@ fun GdprDialog(
         Column(verticalArrangement = Arrangement.spacedBy(spacing)) {
             val loadable = contentState.value
             // On error or while loading, only the link tip below is shown.
-            if (loadable.state is LoadingState.Ok<*>) {
+            if (loadable.state.value is LoadingState.Ok<*>) {
                 BasicText(
                     text = loadable.valueOrNull as String? ?: "",
                     style = TextStyle(fontSize = 13.sp)

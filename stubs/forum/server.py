@@ -1,0 +1,92 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's forum API (the real one can't be had here), for the README's start command.
+
+Serves the forum's operations that the start and the home call, from the data that it keeps
+(forum.json beside it, read at start): the app's configuration and its versions, the splash
+adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
+named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
+"listening on PORT" once it serves.
+"""
+import json, os, sys, threading, urllib.parse
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
+    DATA = json.load(f)
+lock = threading.Lock()
+
+
+def params(handler, body):
+    """The request's parameters: a JSON body, or a form, or the query."""
+    query = dict(urllib.parse.parse_qsl(urllib.parse.urlsplit(handler.path).query))
+    try:
+        sent = json.loads(body) if body.strip().startswith('{') else dict(urllib.parse.parse_qsl(body))
+    except ValueError:
+        sent = {}
+    return {**query, **sent}
+
+
+def page(items, p):
+    """One page of items: page (or currentPage) counts from 1, pageSize (or size) defaults to 10."""
+    number = int(p.get('page') or p.get('currentPage') or 1)
+    size = int(p.get('pageSize') or p.get('size') or 10)
+    return items[(number - 1) * size:number * size]
+
+
+def posts_of(kind):
+    return lambda p, user: page([x for x in DATA['posts'] if kind in x.get('feeds', [])], p)
+
+
+def followed(p, user):
+    """The posts of the authors whom the user follows; a visitor follows nobody."""
+    follows = DATA['follows'].get(user, [])
+    return page([x for x in DATA['posts'] if x['authorId'] in follows], p)
+
+
+def plate(p, user):
+    """The posts of one module of the home (its type) or of one board (fid)."""
+    kind = p.get('type') or p.get('moduleName') or ''
+    fid = p.get('fid')
+    return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
+
+
+OPERATIONS = {
+    '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
+    '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
+    '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
+    '/member/getSite': lambda p, user: DATA['sites'],
+    '/forumPlate/getPlateForyou': posts_of('foryou'),
+    '/forumPlate/getPlateFollow': followed,
+    '/forumPlate/getPlateCommon': plate,
+}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
+        path = urllib.parse.urlsplit(self.path).path
+        operation = OPERATIONS.get(path)
+        if operation is None:
+            sys.stderr.write('forum stand-in: no operation %s\n' % path)
+            return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
+        with lock:
+            data = operation(params(self, body), self.headers.get('accessToken') or '')
+        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data})
+
+    do_GET = do_POST
+
+    def answer(self, status, value):
+        out = json.dumps(value).encode('utf-8')
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(out)))
+        self.end_headers()
+        self.wfile.write(out)
+
+    def log_message(self, *args):
+        pass
+
+
+if __name__ == '__main__':
+    server = ThreadingHTTPServer(('127.0.0.1', int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
+    print('listening on %d' % server.server_address[1], flush=True)
+    server.serve_forever()
