@@ -16,6 +16,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.transsion.tecnospot.ui.widget.FadeTransition
+import com.transsion.tecnospot.ui.widget.AlternativeLifecycleToScreenLifecycle
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.TransAnimation
@@ -122,8 +123,11 @@ class ComposeFragment(
 
                         CompositionLocalProvider(LocalFragmentManager provides childFragmentManager) {
                             // Content under the Navigator resolves LocalFragmentManager to this
-                            // fragment's childFragmentManager.
-                            Navigator(controller = navigator)
+                            // fragment's childFragmentManager; its screens resume and pause as the
+                            // fragment is shown and hidden.
+                            AlternativeLifecycleToScreenLifecycle(visibilityChannel) {
+                                Navigator(controller = navigator)
+                            }
                         }
                     },
                     measurePolicy = remember { LoggingMeasurePolicy }
