@@ -9,22 +9,18 @@ import android.util.Log
 import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.fragment.app.FragmentActivity
-import co.touchlab.kermit.Severity
+import co.touchlab.kermit.Logger
+import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
 import com.facebook.share.model.ShareLinkContent
-import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.ShareDialog
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.CallbackUtil
-import com.transsion.tecnospot.ui.others.ShareActionLambda
-import app.dispatch.f_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import app.ui2.c_2
-import pc.cameraeffect.i_2
-import qc.n_2
 import kotlin.time.TimeSource
 
 /**
@@ -33,11 +29,11 @@ import kotlin.time.TimeSource
  * callback.
  */
 class FaceBookShareActivity : FragmentActivity() {
-    private lateinit var shareDialog: rc.f_2
-    private val callbackManager = f_2()
+    private lateinit var shareDialog: ShareDialog
+    private val callbackManager = CallbackManager.Factory.create()
 
     companion object {
-        private val popCallbacks = lazy { CallbackUtil.GlobalCallbackContainer<ShareActionLambda>() }
+        private val popCallbacks = lazy { CallbackUtil.GlobalCallbackContainer<(Boolean?) -> Unit>() }
         private val pairCallbacks = lazy { CallbackUtil.GlobalCallbackContainer<Pair<String, Long>>() }
 
         @MainThread
@@ -45,7 +41,7 @@ class FaceBookShareActivity : FragmentActivity() {
             app: MyApp,
             url: String,
             tid: Long,
-            onPop: ShareActionLambda?,
+            onPop: ((Boolean?) -> Unit)?,
         ): Boolean {
             // Main-thread comparison; its result is not enforced
             Thread.currentThread() == Looper.getMainLooper().thread
@@ -68,11 +64,7 @@ class FaceBookShareActivity : FragmentActivity() {
                         // A missing entry means the activity has already taken the pair, so
                         // polling can stop.
                         val callbackHandled = pairCallbacks.value.callbacks[callbackId] == null
-                        val logger = z8.i_2.d
-                        val message = "FaceBookShareActivity::share(): $callbackHandled"
-                        if ((logger.b_3 as z8.d_2).a <= Severity.Debug) {
-                            logger.H(Severity.Debug, "", message, null)
-                        }
+                        Logger.d { "FaceBookShareActivity::share(): $callbackHandled" }
                         if (callbackHandled) {
                             didFinish = true
                             break
@@ -111,8 +103,7 @@ class FaceBookShareActivity : FragmentActivity() {
 
         // Any exception while building or showing the dialog ends the share with a null result.
         runCatching {
-            val requestCode = rc.f_2.i
-            shareDialog = rc.f_2(this, requestCode)
+            shareDialog = ShareDialog(this)
             val shareCallback = object : FacebookCallback<Sharer.Result> {
                 override fun onCancel() {
                     finishWithResult(null)
@@ -128,27 +119,13 @@ class FaceBookShareActivity : FragmentActivity() {
                 }
 
             }
-            // Attach the callback manager to the dialog and register the share callback for its request code
-            val dialogCallbackManager = shareDialog.e
-            if (dialogCallbackManager == null) {
-                shareDialog.e = callbackManager
-            } else if (dialogCallbackManager !== callbackManager) {
-                Log.w(
-                    "FacebookDialog",
-                    "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx."
-                )
-            }
-            // Keyed by requestCode so that onActivityResult can route the dialog's result to
-            // shareCallback.
-            callbackManager.a.put(requestCode, i_2(requestCode, shareCallback))
+            // Attach the callback manager to the dialog and register the share callback for its
+            // request code, so that onActivityResult can route the dialog's result to shareCallback.
+            shareDialog.registerCallback(callbackManager, shareCallback)
             // Link content can be shown through the web dialog or the native share
-            val canShowWeb = ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java) ||
-                (SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && c_2.f())
-            if (canShowWeb || jv.a_2.d(ShareLinkContent::class.java)) {
-                val builder = n_2()
-                builder.a = Uri.parse(url)
-                val content = ShareLinkContent(builder, null)
-                shareDialog.d(content)
+            if (ShareDialog.canShow(ShareLinkContent::class.java)) {
+                val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build()
+                shareDialog.show(content)
             } else {
                 finishWithResult(null)
             }
@@ -161,7 +138,7 @@ class FaceBookShareActivity : FragmentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards every result so the share callback registered above can run.
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

@@ -9,6 +9,6 @@ fun UserLoginModel.startTimChatC2C(chatId: String?, context: Context, model: Use
         context.startActivity(MessageActivity.newIntent(context))
     } else {
         // Starts the chat on the passed model, not on the receiver, and the two may differ.
-        model.startChat(chatId, headerUrl, userName, shareUrl)
+        model.openPrivateChat(chatId, headerUrl, userName, shareUrl)
     }
 }

@@ -24,8 +24,8 @@ suspend fun shareToFaceBook(
         MyApp.instance!!,
         url = shareUrl,
         tid = tid,
-    ) { _, _, isSuccess ->
-        if (isSuccess) scope.launch {
+    ) { isSuccess ->
+        if (isSuccess == true) scope.launch {
             submitSharePostAndEmit(
                 secondaryNav = secondaryNav,
                 postEventManager = postEventManager,

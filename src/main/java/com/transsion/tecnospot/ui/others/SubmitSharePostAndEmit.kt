@@ -17,7 +17,7 @@ internal suspend fun submitSharePostAndEmit(
     // The share event is emitted and the screen pops only after submitSharePost returns. Any
     // exception is logged and shown, and the screen stays open.
     runCatching {
-        DialogUtil.runWithLoading(controller = secondaryNav) {
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(secondaryNav) {
             RemoteApi.getInstance().submitSharePost(tid, "FaceBook")
         }
         // A null manager skips the event, but the confirmation message and pop still happen.
