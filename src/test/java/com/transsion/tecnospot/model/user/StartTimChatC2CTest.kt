@@ -1,12 +1,14 @@
 package com.transsion.tecnospot.model.user
 
 import android.app.Application
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.mvvm.ui.im.MessageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,7 +26,8 @@ class StartTimChatC2CTest {
         assertEquals("im-7", chat.getStringExtra("uid"))
         assertEquals("ada", chat.getStringExtra("name"))
 
-        model.startTimChatC2C(null, app, model, null, null, null)
-        assertEquals(MessageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        model.startTimChatC2C(null, screen, model, null, null, null)
+        assertEquals(MessageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
