@@ -11,10 +11,15 @@ import android.util.Log;
 
 public class EventReporter {
     private final String event;
-    private final int tid;
+    private final long tid;
     private final Bundle params = new Bundle();
 
     public EventReporter(String event, int tid) {
+        this((String) event, (long) tid);
+    }
+
+    /** An event under its full tracking id (the app's id, then the event's number). */
+    public EventReporter(String event, long tid) {
         this.event = event;
         this.tid = tid;
     }

@@ -20,6 +20,14 @@ object AppManager : Application.ActivityLifecycleCallbacks {
         activities.clear()
     }
 
+    /** Finishes the open activities of the given class. */
+    @JvmStatic
+    fun finishActivity(cls: Class<*>) {
+        for (activity in activities.toList()) {
+            if (activity.javaClass == cls && !activity.isFinishing) activity.finish()
+        }
+    }
+
     /** Leaves the app: every activity is finished. */
     @JvmStatic
     fun exitApp() {

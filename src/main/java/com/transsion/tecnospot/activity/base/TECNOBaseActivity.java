@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +16,9 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -48,6 +52,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import util.ActivityTracker;
+import app.helper2.PermissionCallback;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -138,6 +143,53 @@ public abstract class TECNOBaseActivity extends FoldActivity {
         if (titleView != null) {
             titleView.setText(titleResId);
         }
+    }
+
+    /** Shows the title bar's right icon with the given image. */
+    public void setRightIcon(int iconId) {
+        if (rightImageView != null) {
+            rightImageView.setImageResource(iconId);
+            rightImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static final int PERMISSIONS_REQUEST = 0x7e;
+    private PermissionCallback permissionCallback;
+
+    /**
+     * Asks for the permissions that are not granted yet, then tells the callback: granted once all
+     * are, denied otherwise.
+     */
+    public void checkPermissions(String[] permissions, PermissionCallback callback) {
+        java.util.List<String> missing = new java.util.ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            callback.onGranted();
+            return;
+        }
+        permissionCallback = callback;
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSIONS_REQUEST);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCallback callback = permissionCallback;
+        if (requestCode != PERMISSIONS_REQUEST || callback == null) {
+            return;
+        }
+        permissionCallback = null;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                callback.onDenied();
+                return;
+            }
+        }
+        callback.onGranted();
     }
 
     @Override

@@ -20,10 +20,11 @@ import app.module.core.adapter.CategoryAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import json.JsonUtils;
-import lib.base.common.util.RecyclerViewUtils;
+import common.AppManager;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -65,9 +66,9 @@ public class SelectCategoryActivity extends TECNOBaseActivity {
     protected void initListener() {
         rvTag.setLayoutManager(new AutoLineFeedLayoutManager());
         rvTag.setAdapter(categoryAdapter);
-        categoryAdapter.P(new a_2.f_2() {
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only one category is selected at a time: all are cleared before the tapped one
                 // is set.
                 for (Category each : categories) {
@@ -135,7 +136,7 @@ public class SelectCategoryActivity extends TECNOBaseActivity {
                 }
                 // Both PlateActivity and this screen are closed, so going back from the editor
                 // skips the selection steps.
-                RecyclerViewUtils.finishActivity(PlateActivity.class);
+                AppManager.finishActivity(PlateActivity.class);
                 finish();
                 break;
         }
@@ -143,8 +144,8 @@ public class SelectCategoryActivity extends TECNOBaseActivity {
 
     @Override
     public void onDestroy() {
-        RecyclerViewUtils.releaseRecyclerView(rvTag);
-        RecyclerViewUtils.clearList(categories);
+        rvTag.setAdapter(null);
+        categories.clear();
         categoryAdapter = null;
         super.onDestroy();
     }

@@ -32,7 +32,7 @@ import com.transsion.tecnospot.utils.TagExtractor;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import foundation.base.app.dialog.TipDialog;
-import foundation.base.app.permission.PermissionCallback;
+import app.helper2.PermissionCallback;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -40,7 +40,8 @@ import module.core.forum.config.ApiConfig;
 import module.core.forum.config.SiteConfig;
 import module.core.forum.dialog.MediaLinkDialog;
 import network.HttpClient;
-import module.core.tracking.AnalyticsEvent;
+import analytics.EventReporter;
+import net.quamebex.image.ImageSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -276,9 +277,9 @@ public class TopicActivity extends TECNOBaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(this));
                     bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent event = new AnalyticsEvent("submit_click", 949260000059L);
-                    event.setParams(bundle, null);
-                    event.track();
+                    EventReporter event = new EventReporter("submit_click", 949260000059L);
+                    event.putParams(bundle);
+                    event.report();
                     submitTopic();
                 }
                 break;
@@ -330,9 +331,9 @@ public class TopicActivity extends TECNOBaseActivity {
                         bundle.putString("uid", "");
                     }
                     bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent event = new AnalyticsEvent("send_success", 949260000061L);
-                    event.setParams(bundle, null);
-                    event.track();
+                    EventReporter event = new EventReporter("send_success", 949260000061L);
+                    event.putParams(bundle);
+                    event.report();
                     ToastUtils.show(TopicActivity.this, "success");
                     TopicActivity.this.setResult(Activity.RESULT_OK);
                     finish();
@@ -371,18 +372,18 @@ public class TopicActivity extends TECNOBaseActivity {
             @Override
             public void onGranted() {
                 // This runs only once all three permissions are granted. A denial does nothing.
-                net.quamebex.image.a_2 picker = net.quamebex.image.a_2.b(TopicActivity.this);
-                picker.h(true);
-                picker.i();
+                ImageSelector picker = ImageSelector.create(TopicActivity.this);
+                picker.showCamera(true);
+                picker.single();
 
                 if (pickRequestCode == 100) {
-                    picker.f(true);
+                    picker.openCamera(true);
                 } else {
-                    picker.f(false);
-                    picker.h(false);
+                    picker.openCamera(false);
+                    picker.showCamera(false);
                 }
-                picker.g(new ArrayList<>());
-                picker.j(TopicActivity.this, pickRequestCode);  //requestcode
+                picker.origin(new ArrayList<>());
+                picker.start(TopicActivity.this, pickRequestCode);  //requestcode
             }
 
             @Override
@@ -435,9 +436,9 @@ public class TopicActivity extends TECNOBaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(TopicActivity.this));
                     bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent event = new AnalyticsEvent("add_post_cancel", 949260000060L);
-                    event.setParams(bundle, null);
-                    event.track();
+                    EventReporter event = new EventReporter("add_post_cancel", 949260000060L);
+                    event.putParams(bundle);
+                    event.report();
                 }
             });
             tipDialog.setCancelButton(getString(R.string.search_cancel), null);

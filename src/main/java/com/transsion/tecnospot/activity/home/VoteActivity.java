@@ -34,19 +34,20 @@ import com.transsion.tecnospot.utils.TextFormatter;
 import com.transsion.tecnospot.utils.TagExtractor;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import lib.core.analytics.AnalyticsEvent;
+import analytics.EventReporter;
+import net.quamebex.image.ImageSelector;
 import lib.core.forum.adapter.VoteOptionAdapter;
 import module.core.forum.config.ApiConfig;
-import lib.core.forum.config.SiteConfig;
-import lib.core.forum.dialog.MediaLinkDialog;
+import module.core.forum.config.SiteConfig;
+import module.core.forum.dialog.MediaLinkDialog;
 import network.HttpClient;
 
-import base.common.kit.dialog.TipDialog;
-import base.common.kit.permission.PermissionCallback;
-import base.common.kit.utils.FileUtils;
+import foundation.base.app.dialog.TipDialog;
+import app.helper2.PermissionCallback;
+import foundation.base.app.util.BitmapUtils;
 import json.JsonUtils;
 import common.ToastUtils;
-import base.common.kit.utils.UrlUtils;
+import foundation.base.app.util.ImageCompressUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,21 +99,21 @@ public class VoteActivity extends TECNOBaseActivity {
             finish();
         } else {
             TipDialog exitDialog = new TipDialog(this);
-            exitDialog.setTitleText(getString(R.string.tip));
-            exitDialog.setMessage(getString(R.string.tip_exit));
-            exitDialog.setPositiveButton(getString(R.string.confirm), new TipDialog.OnButtonClickListener() {
+            exitDialog.setTipTitle(getString(R.string.tip));
+            exitDialog.setTipMessage(getString(R.string.tip_exit));
+            exitDialog.setConfirmButton(getString(R.string.confirm), new TipDialog.OnButtonClickListener() {
                 @Override
                 public void onClick() {
                     finish();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("uid", UserUtils.getUid(VoteActivity.this));
                     mBundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent analyticsEvent = new AnalyticsEvent("add_post_cancel", 949260000060L);
-                    analyticsEvent.putParams(mBundle, null);
-                    analyticsEvent.track();
+                    EventReporter analyticsEvent = new EventReporter("add_post_cancel", 949260000060L);
+                    analyticsEvent.putParams(mBundle);
+                    analyticsEvent.report();
                 }
             });
-            exitDialog.setNegativeButton(getString(R.string.search_cancel), null);
+            exitDialog.setCancelButton(getString(R.string.search_cancel), null);
             exitDialog.show();
         }
     }
@@ -360,9 +361,9 @@ public class VoteActivity extends TECNOBaseActivity {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("uid", UserUtils.getUid(this));
                     mBundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent analyticsEvent = new AnalyticsEvent("submit_click", 949260000059L);
-                    analyticsEvent.putParams(mBundle, null);
-                    analyticsEvent.track();
+                    EventReporter analyticsEvent = new EventReporter("submit_click", 949260000059L);
+                    analyticsEvent.putParams(mBundle);
+                    analyticsEvent.report();
                     submitPost();
                 }
                 break;
@@ -390,9 +391,9 @@ public class VoteActivity extends TECNOBaseActivity {
                 break;
             case R.id.iv_youtube:
                 MediaLinkDialog mediaDialog = new MediaLinkDialog(this);
-                mediaDialog.setOnLinkListener(new MediaLinkDialog.OnLinkListener() {
+                mediaDialog.setOnLinkConfirmListener(new MediaLinkDialog.OnLinkConfirmListener() {
                     @Override
-                    public void onLinkEntered(String messMedia) {
+                    public void onConfirm(String messMedia) {
                         mediaDialog.dismiss();
                         // The editor shows only the bare link. submitPost swaps each link for this
                         // tag before sending, e.g. L becomes "[media=x,500,375]L[/media]".
@@ -456,7 +457,7 @@ public class VoteActivity extends TECNOBaseActivity {
         // Every upload writes its compressed copy to this one fixed path before sending it as
         // "Filedata".
         String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyImg/vote.jpg";
-        FileUtils.saveImage(UrlUtils.compressImage(path, 512), filename);
+        BitmapUtils.saveToFile(ImageCompressUtils.compress(path, 512), filename);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mod", "postThread");
         params.put("op", "uploadImage");
@@ -492,7 +493,7 @@ public class VoteActivity extends TECNOBaseActivity {
         // The selector only opens after storage and camera permissions are granted. A denial does
         // nothing.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        requestPermission(perms, new PermissionCallback() {
+        checkPermissions(perms, new PermissionCallback() {
             @Override
             public void onDenied() {
 
@@ -500,19 +501,19 @@ public class VoteActivity extends TECNOBaseActivity {
 
             @Override
             public void onGranted() {
-                net.quamebex.image.a_2 selector = net.quamebex.image.a_2.b(VoteActivity.this);
-                selector.h(true);
-                selector.a(1);
-                selector.e();
+                ImageSelector selector = ImageSelector.create(VoteActivity.this);
+                selector.showCamera(true);
+                selector.count(1);
+                selector.multi();
                 if (pickSource == 100) {
-                    selector.f(true);
+                    selector.openCamera(true);
                 } else {
-                    selector.f(false);
-                    selector.h(false);
+                    selector.openCamera(false);
+                    selector.showCamera(false);
                 }
-                selector.g(new ArrayList<>());
+                selector.origin(new ArrayList<>());
                 // pickSource is the request code matched in onActivityResult.
-                selector.j(VoteActivity.this, pickSource);
+                selector.start(VoteActivity.this, pickSource);
             }
         });
     }
@@ -577,9 +578,9 @@ public class VoteActivity extends TECNOBaseActivity {
                         Bundle mBundle = new Bundle();
                         mBundle.putString("uid", UserUtils.getUid(VoteActivity.this));
                         mBundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                        AnalyticsEvent analyticsEvent = new AnalyticsEvent("send_success", 949260000061L);
-                        analyticsEvent.putParams(mBundle, null);
-                        analyticsEvent.track();
+                        EventReporter analyticsEvent = new EventReporter("send_success", 949260000061L);
+                        analyticsEvent.putParams(mBundle);
+                        analyticsEvent.report();
 
                         ToastUtils.show(VoteActivity.this, "success");
                         setResult(RESULT_OK);

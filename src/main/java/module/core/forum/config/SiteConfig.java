@@ -1,0 +1,22 @@
+package module.core.forum.config;
+
+import com.transsion.tecnospot.model.SiteItem;
+import com.transsion.tecnospot.model.SpecialModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The forum site the app is on, as the post editors read it: its country code (a post's
+ * tid_country names the site it was posted on) and, by code, the site's name for the reports.
+ */
+public class SiteConfig {
+    public static String currentSite;
+    public static final Map<String, String> siteNames = new HashMap<>();
+
+    static {
+        SiteItem site = SpecialModel.getInstance().getSiteItem();
+        currentSite = site.getCountryCode();
+        siteNames.put(site.getCountryCode(), site.getCountry());
+    }
+}
