@@ -383,7 +383,7 @@ public class ImageCache {
 
     private static void initLruCache() {
         // Use an eighth of the maximum heap, measured in file sizes
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory() / 8;
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
         mMemoryCache = new LruCache<String, File>(maxMemory) {
             @Override
             protected int sizeOf(String key, File bytes) {
