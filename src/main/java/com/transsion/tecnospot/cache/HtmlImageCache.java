@@ -141,8 +141,8 @@ public class HtmlImageCache {
   private static void initLruCache() {
     imageCache = new HashMap<String, SoftReference<Bitmap>>();
     // Example: a heap limit of 268435456 gives maxSize 33554432.
-    final int maxMemory = (int) (Runtime.getRuntime().maxMemory());
-    final int maxSize = maxMemory / 8;
+    final long maxMemory = Runtime.getRuntime().maxMemory();
+    final int maxSize = (int) (maxMemory / 8);
     mMemoryCache = new LruCache<String, Bitmap>(maxSize) {
       @Override
       protected int sizeOf(String key, Bitmap bitmap) {
