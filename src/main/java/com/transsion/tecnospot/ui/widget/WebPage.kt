@@ -54,7 +54,7 @@ import com.multiplatform.webview.web.rememberWebViewState
 import com.transsion.tecnospot.model.AndroidUtil
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
-import com.transsion.tecnospot.model.indep.LocalSiteModel
+import com.transsion.tecnospot.model.indep.siteModelState as LocalSiteModel
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.theme.AskTheme

@@ -57,8 +57,8 @@ class WebPage2Test {
     }
 
     /** What a page's script does: window.AppBridge.callNative(method, params, callbackId). */
-    private fun callFromPage(webView: WebView, method: String, params: String, callbackId: Int) {
-        val bridge = shadowOf(webView).getJavascriptInterface("AppBridge")!!
+    private fun callFromPage(webView: WebView, method: String, params: String, callbackId: Int, bridgeName: String = "AppBridge") {
+        val bridge = shadowOf(webView).getJavascriptInterface(bridgeName)!!
         val call = bridge.javaClass.getMethod("callNative", String::class.java, String::class.java, Int::class.javaPrimitiveType)
         call.isAccessible = true
         call.invoke(bridge, method, params, callbackId)
@@ -109,5 +109,17 @@ class WebPage2Test {
         val started = shadowOf(host!!.get()).nextStartedActivity
         assertEquals(ComponentActivity::class.java.name, started?.component?.className)
         assertNull(shadowOf(host!!.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aWebLinkOpensWebViewPageWhosePageCanCloseIt() {
+        val nav = open("https://api.forum.example/h5/page")
+        com.transsion.tecnospot.model.SpecialUtil.openWebLink("https://api.forum.example/h5/other", null, nav, true)
+        settle()
+        assertEquals(3, nav.screens.value.size)
+        val webView = webViews().single { shadowOf(it).lastLoadedUrl == "https://api.forum.example/h5/other" }
+
+        callFromPage(webView, "closePage", "", 4, bridgeName = "kmpJsBridge")
+        assertEquals(2, nav.screens.value.size)
     }
 }
