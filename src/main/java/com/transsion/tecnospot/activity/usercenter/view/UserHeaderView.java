@@ -14,8 +14,8 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.MyApp;
 
-import shared.core.main.util.ActivityHelper;
-import shared.core.main.util.LoginGuard;
+import com.transsion.tecnospot.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.UserUtils;
 
 /**
  * Header with back and edit buttons; both clicks are handled in onClick.
@@ -58,15 +58,15 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
         } else if (v.getId() == R.id.ll_edit) {
             // When logged in, the profile opens at once. Otherwise login is requested and the
             // profile opens from its success callback.
-            if (LoginGuard.checkLogin(activity, true)) {
+            if (UserUtils.checkLogin(activity, true)) {
                 activity.startActivity(new Intent(activity, PersonalProfileActivity.class));
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         // Login can finish after this activity has been closed, so nothing is
                         // started from a dead activity.
-                        if (!ActivityHelper.isAlive(activity)) {
+                        if (!ActivityUtils.isAlive(activity)) {
                             return;
                         }
                         activity.startActivity(new Intent(activity, PersonalProfileActivity.class));
