@@ -78,7 +78,7 @@ class OrderActivity: TECNOBaseActivity() {
                         if (page == 1) {
                             list.clear()
                             list.addAll(dst)
-                            adapter?.setNewData(list)
+                            adapter?.setList(list)
                         } else {
                             // The insert position is read before dst is added to list. With 10
                             // rows and 10 new ones, they go in at 10 and list ends at 20.

@@ -131,7 +131,7 @@ class TStoreActivity : TECNOBaseActivity(){
                         if (page == 1) {
                             list.clear()
                             list.addAll(dst)
-                            adapter?.setNewData(list)
+                            adapter?.setList(list)
                         } else {
                             adapter?.addData(list.size, dst!!)
                             list.addAll(dst)

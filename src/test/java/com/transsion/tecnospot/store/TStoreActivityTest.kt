@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The T-Store (job 156): its goods grid and the coin balance, from the mall API. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class TStoreActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (!texts(root).containsAll(wanted) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
         assertTrue(texts(root).toString(), texts(root).containsAll(wanted))
     }
