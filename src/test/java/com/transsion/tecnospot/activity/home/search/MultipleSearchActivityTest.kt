@@ -17,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The search screen (job 73): opened with a keyword, its Users tab lists the members found for it. */
+/** The search screen (job 73): opened with a keyword, it lists the posts found for it, and its Users tab the members. */
 @RunWith(RobolectricTestRunner::class)
 class MultipleSearchActivityTest {
     private lateinit var server: ForumApiServer
@@ -28,6 +29,7 @@ class MultipleSearchActivityTest {
         // The legacy API answers its payload as JSON text in data.
         server = ForumApiServer(
             mapOf(
+                "/forumPlate/search/getSearchResult" to """{"code":0,"data":"[{\"tid\":\"81\",\"subject\":\"Phone battery tricks\",\"author\":\"ada\",\"threadType\":\"1\",\"count\":\"1\"}]"}""",
                 "/member/getSearchUserResult" to """{"code":0,"data":"[{\"uid\":\"7\",\"username\":\"phonefan\",\"fansNum\":\"3\",\"follow\":0,\"count\":\"1\"}]"}""",
             )
         )
@@ -41,7 +43,8 @@ class MultipleSearchActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            // The first page loads from its refresh layout's automatic refresh, which runs after a delay.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -52,11 +55,12 @@ class MultipleSearchActivityTest {
     }
 
     @Test
-    fun theUsersTabSearchesTheGivenKeyword() {
+    fun searchesPostsThenUsersForTheGivenKeyword() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MultipleSearchActivity::class.java).putExtra("keyWord", " phone ")
         val page = Robolectric.buildActivity(MultipleSearchActivity::class.java, intent).setup().get()
         val root = page.window.decorView
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Posts", "Users", "Topic")))
+        waitFor { texts(root).contains("Phone battery tricks") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Posts", "Users", "Topic", "Phone battery tricks", "ada")))
 
         page.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
         waitFor { texts(root).contains("phonefan") }
