@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The legacy forum screens on the vBulletin API (job 43): the forum list, then a forum's threads. */
+/** The legacy forum screens on the vBulletin API: the forum list and a forum's threads (job 43). */
 @RunWith(RobolectricTestRunner::class)
-class ForumsMainListTest {
+class LegacyForumScreensTest {
     private val forum = VbForum(listOf("2" to "Phones", "3" to "Cameras"))
     private lateinit var server: ForumApiServer
 
