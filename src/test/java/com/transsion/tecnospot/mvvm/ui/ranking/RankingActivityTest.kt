@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The ranking page (job 40): RankingActivity shows RankingFragment's rankings as the forum API
- * answers them, and a comer's follow button follows them. Its own sandbox, as in
- * RankingViewModelTest, since the API's address is read once per sandbox.
+ * answers them, and a comer's follow button follows them. A sandbox of its own (its own
+ * instrumented packages, apart from RankingViewModelTest's), since the API's address is read once per sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote", "com.transsion.tecnospot.mvvm.ui.ranking"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote", "com.transsion.tecnospot.mvvm.ui.ranking", "com.transsion.tecnospot.mvvm.viewmodel"])
 class RankingActivityTest {
     companion object {
         private val server = ForumApiServer(
