@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.databinding.ActivityVideoPlayerBinding;
 import com.transsion.tecnospot.databinding.FragmentListPhotographyBinding;
 
 /**
@@ -26,6 +27,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.fragment_list_photography) {
                 return new FragmentListPhotographyBinding(component, view);
             }
+            if (layoutId == R.layout.activity_video_player) {
+                return new ActivityVideoPlayerBinding(component, view);
+            }
             return null;
         }
 
@@ -36,7 +40,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
         @Override
         public int getLayoutId(String tag) {
-            return "layout/fragment_list_photography_0".equals(tag) ? R.layout.fragment_list_photography : 0;
+            if ("layout/fragment_list_photography_0".equals(tag)) return R.layout.fragment_list_photography;
+            return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 
         @Override

@@ -30,11 +30,11 @@ import videolist.VideoViewHolder
 import callback.VideoActivityCallback
 import callback.VideoItemActionListener
 import callback.VideoPageListener
-import databinding.ActivityVideoPlayerBinding
+import com.transsion.tecnospot.databinding.ActivityVideoPlayerBinding
 import dialog.CommentDialog
 import dialog.VideoMoreDialog
 import host.ActivityHost
-import util.DeviceUtil
+import util.ScreenUtils
 import util.StatusBarHelper
 
 class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActivityCallback,
@@ -60,9 +60,9 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
             override fun onPageRequested(position: Int) {
                 // While more items are loading, the pager skips ahead one page instead of playing.
                 // If the request came from the last item, paging is also stopped.
-                if (viewModel.isLoadingMore) {
+                if (viewModel.isFollowed) {
                     val items = adapter?.dataCount()
-                    if (items != null && position == items - 1) viewModel.setHasMore(false)
+                    if (items != null && position == items - 1) viewModel.hasMore = false
                     mBinding.viewPager.currentItem = position + 1
                 } else {
                     schedulePlay(position)
@@ -78,12 +78,12 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
             ) {
                 when (eventName) {
                     "video_show_more_text" -> {
-                        viewModel.setShowMoreText(false)
+                        viewModel.noticed = false
                     }
 
                     "video_user" -> {
-                        viewModel.setSelectedIndex(position)
-                        if (viewModel.isSelfVideo(item)) {
+                        viewModel.resetListSize(position)
+                        if (viewModel.isAuthor(item)) {
                             SpecialUtil.openOwnProfile(this@VideoPlayerActivity)
                         } else {
                             resultLauncher?.apply {
@@ -101,11 +101,11 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                     }
 
                     else -> {
-                        // When not logged in, the action is handed to MyApp's post instead of
-                        // being run here.
-                        val isLogin = viewModel.checkLogin(this@VideoPlayerActivity)
+                        // When not logged in, the action waits in MyApp and runs once the login
+                        // succeeds.
+                        val isLogin = viewModel.isLoggedIn(this@VideoPlayerActivity)
                         if (isLogin) handleAction(eventName, item, position)
-                        else MyApp.getInstance().post {
+                        else MyApp.getInstance().runAfterLogin {
                             handleAction(
                                 eventName, item, position
                             )
@@ -122,17 +122,15 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                viewModel.setShowMoreText(true)
+                viewModel.noticed = true
                 // Page number is one-based: position 0 is reported as page 1.
-                viewModel.setPageNumber(position + 1)
-                viewModel.setSelectedIndex(position)
+                viewModel.plateCount = position + 1
+                viewModel.resetListSize(position)
 
-                if (viewModel.videoType != "show_one") {
+                if (viewModel.videoTypeArg() != "show_one") {
                     // A single remaining item with no next page only marks loading as done; no
                     // further page is requested.
-                    if (adapter?.dataCount() == 1 && !viewModel.hasNextPage()) viewModel.setLoadingNext(
-                        true
-                    )
+                    if (adapter?.dataCount() == 1 && !viewModel.hasMore) viewModel.isFollowed = true
                     else {
                         val count = adapter?.dataCount()
                         // Reaching the last item or having a next page both follow the same paging
@@ -140,19 +138,19 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                         // paging stops. For example, pageCount 4 gives one more increase, and
                         // pageCount 5 sets hasMore to false.
                         if (count != null && count - 1 == position) {
-                            if (viewModel.pageCount < 5) viewModel.increasePageSize(10)
-                            else viewModel.setHasMore(false)
-                            val left = viewModel.getPendingList()?.size ?: 0
+                            if (viewModel.pageIndex < 5) viewModel.extraCount += 10
+                            else viewModel.hasMore = false
+                            val left = viewModel.watchedIds?.size ?: 0
                             // This return leaves onPageScrolled only. With an empty or null
                             // pending list, no next page is loaded.
                             if (left <= 0) return
-                            viewModel.loadNextPage()
-                        } else if (viewModel.hasNextPage()) {
-                            if (viewModel.pageCount < 5) viewModel.increasePageSize(10)
-                            else viewModel.setHasMore(false)
-                            val left = viewModel.getPendingList()?.size ?: 0
+                            viewModel.loadVideos(false)
+                        } else if (viewModel.hasMore) {
+                            if (viewModel.pageIndex < 5) viewModel.extraCount += 10
+                            else viewModel.hasMore = false
+                            val left = viewModel.watchedIds?.size ?: 0
                             if (left <= 0) return
-                            viewModel.loadNextPage()
+                            viewModel.loadVideos(false)
                         }
                     }
                 }
@@ -168,7 +166,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                     schedulePlay(position)
                 }
                 adapter?.getItem(position)?.let {
-                    viewModel.requestDetail(it.tid)
+                    viewModel.addWatchedId(it.tid)
                 }
             }
         })
@@ -184,8 +182,8 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                     // isFollow is null when data is null. The stored follow value is the inverse
                     // of the returned extra.
                     if (result.resultCode == 100 && isFollow != null) {
-                        adapter?.getItem(viewModel.selectedIndex())?.follow = !(isFollow == true)
-                        adapter?.notifyItemChanged(viewModel.selectedIndex(), "focus")
+                        adapter?.getItem(viewModel.listSize)?.follow = !(isFollow == true)
+                        adapter?.notifyItemChanged(viewModel.listSize, "focus")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -230,10 +228,10 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
     }
 
     override fun onShared(tid: String, shareNum: String) {
-        adapter?.notifyItemChanged(viewModel.selectedIndex(), "share")
+        adapter?.notifyItemChanged(viewModel.listSize, "share")
     }
 
-    override fun getPageTitle(): String {
+    override fun getScreenTitle(): String {
         return ""
     }
 
@@ -241,8 +239,8 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
         return VideoPlayerViewModel::class.java
     }
 
-    override fun observeViewModel() {
-        viewModel.listData().observe(this) { (list, isClear) ->
+    override fun initContent() {
+        viewModel.videoListLive.observe(this) { (list, isClear) ->
             if (isClear) {
                 // Replacing the list is posted to the pager so it runs after the pending layout.
                 // Playback restarts from item 0 only when the page state is 1, and detail is
@@ -250,12 +248,12 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                 mBinding.viewPager.post {
                     adapter?.setItems(list as ArrayList<VideoList>)
                     if (list.isNotEmpty()) {
-                        if (viewModel.getPageState() == 1) {
+                        if (viewModel.pageIndex == 1) {
                             VideoPlayerManager.release()
                             schedulePlay(0)
                         }
                         adapter?.getItem(0)?.apply {
-                            viewModel.requestDetail(tid)
+                            viewModel.addWatchedId(tid)
                         }
                     }
                 }
@@ -266,7 +264,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                 }
             }
         }
-        viewModel.followData().observe(this) { (result, index) ->
+        viewModel.focusLive.observe(this) { (result, index) ->
             if (!result) {
                 adapter?.getItem(index)?.apply {
                     follow = result
@@ -274,7 +272,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                 adapter?.notifyItemChanged(index, "focus")
             }
         }
-        viewModel.rateData().observe(this) { (result, index) ->
+        viewModel.likeLive.observe(this) { (result, index) ->
             adapter?.getItem(index)?.apply {
                 israte = result
             }
@@ -284,14 +282,14 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                 EventBus.getDefault().post(TopicRateEvent(tid.toString(), result))
             }
         }
-        viewModel.favouriteData().observe(this) { (result, index) ->
+        viewModel.favouriteLive.observe(this) { (result, index) ->
             adapter?.getItem(index)?.apply {
-                fav = result
+                isFav = result
             }
             adapter?.notifyItemChanged(index, "favourite")
         }
-        viewModel.noDataData().observe(this) {
-            if (viewModel.getPageState() != 1) {
+        viewModel.emptyLive.observe(this) {
+            if (viewModel.pageIndex != 1) {
                 Toast.makeText(this, resources.getText(R.string.no_data_notice), Toast.LENGTH_SHORT).apply {
                     show()
                 }
@@ -299,13 +297,13 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
         }
         // The pending list is always emptied. The activity closes unless the emitted value is
         // true, so null closes it too.
-        viewModel.clearData().observe(this) {
-            viewModel.getPendingList()?.clear()
+        viewModel.detailLive.observe(this) {
+            viewModel.watchedIds?.clear()
             if(it != true){
                 finish()
             }
         }
-        viewModel.deleteData().observe(this) {
+        viewModel.followLive.observe(this) {
             // After a successful delete, other screens are told by tid before this screen closes.
             EventBus.getDefault().post(TopicDeleteEvent(0, it.toString()))
             Toast.makeText(this, resources.getText(R.string.delete_success), Toast.LENGTH_SHORT).apply {
@@ -313,7 +311,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
             }
             finish()
         }
-        viewModel.closeData().observe(this) {
+        viewModel.plateLive.observe(this) {
             finish()
         }
     }
@@ -325,7 +323,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
         }
         commentDialog?.setData(item, position)
         commentDialog?.show(supportFragmentManager, "")
-        viewModel.setShowMoreText(false)
+        viewModel.noticed = false
     }
 
     override fun initStatusBar() {
@@ -366,19 +364,21 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
         EventBus.getDefault().register(this)
         initAdapter()
         // hasMore starts true on every create so paging begins enabled.
-        viewModel.setHasMore(true)
+        viewModel.hasMore = true
         setupListeners()
+        // The first page is asked for once the listeners are in place.
+        viewModel.loadVideos(true)
 
         // The initial fold state is applied once at startup. Any comment dialog is dismissed on
         // each fold change.
-        onWindowLayoutInfoAccept(DeviceUtil.isFoldScreen())
+        onWindowLayoutInfoAccept(ScreenUtils.isFoldDevice())
 
         // The swipe guide appears only in list mode ("show_one" skips it) and only while loading
         // is not complete.
-        if (viewModel.videoType != "show_one") {
-            if (!viewModel.isLoadingComplete) {
+        if (viewModel.videoTypeArg() != "show_one") {
+            if (!viewModel.isGuideShown()) {
                 mBinding.tipView.visibility = View.VISIBLE
-                mBinding.guideView.show()
+                mBinding.guideView.startAnimation()
             }
         }
         mBinding.backBtn.visibility = View.VISIBLE
@@ -393,7 +393,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(id: String) {
-        adapter?.notifyItemChanged(viewModel.selectedIndex(), "share")
+        adapter?.notifyItemChanged(viewModel.listSize, "share")
     }
 
     /**
@@ -435,30 +435,30 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
             videoList)
         moreDialog?.attach(this)
         moreDialog?.show()
-        viewModel.setShowMoreText(false)
+        viewModel.noticed = false
     }
 
     private fun handleAction(
         eventName: String, item: VideoList, position: Int
     ) {
         when (eventName) {
-            "video_focus" -> viewModel.focusUser(position, item.authorid)
+            "video_focus" -> viewModel.focusOn(position, item.authorid)
             "video_like" -> {
                 adapter?.getItem(position)?.apply {
-                    viewModel.likeVideo(this, position)
+                    viewModel.onLike(this, position)
                 }
             }
 
             "video_favourite" -> {
                 adapter?.getItem(position)?.apply {
-                    viewModel.favouriteVideo(this, position)
+                    viewModel.onFavourite(this, position)
                 }
             }
 
             "video_comment" -> {
                 // Only the comment button is guarded against fast repeat taps;
                 // "video_say_something" opens the dialog every time.
-                if (isFastClick()) return
+                if (isFastDoubleClick()) return
                 showCommentDialog(item, position, false)
             }
 
@@ -467,10 +467,11 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
             }
 
             "video_more" -> {
-                val login = viewModel.checkLogin(this)
-                // Without login this opens the customer service chat instead of the more dialog.
+                val login = viewModel.isLoggedIn(this)
+                // Without login the customer service chat opens once the login succeeds, instead
+                // of the more dialog.
                 if (login) openVideoDialog(item, position)
-                else MyApp.getInstance().post { openCustomerService() }
+                else MyApp.getInstance().runAfterLogin { openCustomerService() }
             }
         }
     }
@@ -496,7 +497,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
      */
     override fun onItemRemoved(currentIndex: Int) {
         val count = adapter?.dataCount()
-        if (count != null && count - 1 == currentIndex) viewModel.setHasMore(false)
+        if (count != null && count - 1 == currentIndex) viewModel.hasMore = false
         else {
             val tempList = adapter?.items
             tempList?.removeAt(currentIndex)

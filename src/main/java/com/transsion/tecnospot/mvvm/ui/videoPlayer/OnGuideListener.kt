@@ -1,0 +1,6 @@
+package com.transsion.tecnospot.mvvm.ui.videoPlayer
+
+/** Told when the swipe guide's animation has ended. */
+interface OnGuideListener {
+    fun listener()
+}
