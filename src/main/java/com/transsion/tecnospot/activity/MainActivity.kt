@@ -574,8 +574,8 @@ class MainActivity : TECNOBaseActivity() {
                                     "KEY_APP_CONFIG_MUSIC_LIST" + siteCode + getLocale(),
                                     JsonUtils.toJson(musicList)
                                 )
-                            // Unchanged configuration: keep the current navigation and the stored version
-                            if (configs == SpecialModel.getInstance().getHomeConfigs()) {
+                            // Unchanged configuration: keep the current navigation (a home that starts anew has none yet) and the stored version
+                            if (configs == SpecialModel.getInstance().getHomeConfigs() && pagerAdapter.count > 0) {
                                 continue
                             }
                             SpecialModel.getInstance().setHomeConfigs(configs)
