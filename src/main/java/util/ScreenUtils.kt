@@ -49,6 +49,10 @@ object ScreenUtils {
     @JvmStatic
     fun getIsSplitScreen(): Boolean = multiWindow
 
+    /** The display's height in pixels. */
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 

@@ -18,13 +18,11 @@ import butterknife.OnClick;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.fragment.GuideFragment;
 import com.transsion.tecnospot.utils.PreferenceUtils;
-import com.transsion.tecnospot.utils.ScreenUtils;
 
 import core.module.common.listener.SimplePageChangeListener;
 
 import framework.base.app.adapter.HomePagerAdapter;
 import framework.base.app.dialog.CommonDialog;
-import framework.base.app.permission.PermissionCallback;
 import framework.base.app.utils.ActivityInitializer;
 import common.ToastUtils;
 import framework.base.app.utils.ViewAnimUtils;
@@ -32,7 +30,9 @@ import framework.base.app.utils.ViewAnimUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.helper2.PermissionCallback;
 import net.quamebex.base.activity.BaseActivity;
+import util.ScreenUtils;
 
 /**
  * 引导页

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.transsion.tecnospot.R;
 
@@ -17,11 +17,11 @@ public class GuideFragment_ViewBinding implements Unbinder {
     public GuideFragment_ViewBinding(GuideFragment target, View source) {
         this.target = target;
 
-        target.llBg = c_2.c(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+        target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         GuideFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
