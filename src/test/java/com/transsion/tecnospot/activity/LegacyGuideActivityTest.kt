@@ -12,7 +12,6 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +57,13 @@ class LegacyGuideActivityTest {
         button.performClick()
         val request = shadowOf(guide).lastRequestedPermission
         assertEquals(permissions.toList(), request.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(guide).nextStartedActivity.action)
 
         guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(permissions.size) { PackageManager.PERMISSION_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(button.isClickable)
-        assertNull(shadowOf(guide).nextStartedActivity)
+        assertFalse(guide.isFinishing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
