@@ -11,16 +11,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
 import com.transsion.tecnospot.bean.BaseBean;
-import com.transsion.tecnospot.bean.plate.PlateTheme;
+import com.transsion.tecnospot.bean.home.Category;
 import com.transsion.tecnospot.myview.MyTabLayout2;
 
-import module.core.forum.callback.OnTabSelectedListener;
+import listener.OnTabChangeListener;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
-import framework.base.support.adapter.HomePagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 import json.JsonUtils;
-import framework.base.support.utils.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class PlateTopicFragment extends BaseFragment {
     ViewPager viewpager;
 
     List<Fragment> fragments;
-    List<PlateTheme> themes;
+    List<Category> themes;
     List<String> titles;
 
     @Override
@@ -81,7 +81,7 @@ public class PlateTopicFragment extends BaseFragment {
                 dismissLoading();
                 BaseBean baseBean= JsonUtils.parseObject(tag, BaseBean.class);
                 if(baseBean.getRetcode()==0){
-                    List<PlateTheme> list=JsonUtils.parseArray(baseBean.getData(), PlateTheme.class);
+                    List<Category> list=JsonUtils.parseArray(baseBean.getData(), Category.class);
                     themes.addAll(list);
                     for(int i=0;i<list.size();i++){
                         tabLayout.addTab(list.get(i).getName());
@@ -91,7 +91,7 @@ public class PlateTopicFragment extends BaseFragment {
                     }
                     // Tabs and pages are linked both ways: a tab tap moves the pager and a swipe
                     // moves the tab.
-                    tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
+                    tabLayout.addOnTabSelectedListener(new OnTabChangeListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
                             viewpager.setCurrentItem(tab.getPosition());

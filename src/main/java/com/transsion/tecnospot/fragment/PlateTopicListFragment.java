@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.activity.home.TopicDetailActivity;
+import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.core.forum.adapter.TopicListAdapter;
 import module.core.forum.config.ApiConfig;
 
 import network.HttpClient;
 import json.JsonUtils;
-import framework.base.common.util.LoadingDialogUtils;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
 import framework.base.common.util.RecyclerViewUtils;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class PlateTopicListFragment extends BaseFragment {
         needsLoad = true;
         topics = new ArrayList<Topic>();
         topicAdapter = new TopicListAdapter(getActivity(), R.layout.item_article2, topics);
-        topicAdapter.U(false);
-        topicAdapter.V(true);
+        topicAdapter.setAnimationFirstOnly(false);
+        topicAdapter.setAnimationEnable(true);
         // Position 0 loads at once here. Other positions wait for their first
         // setUserVisibleHint(true).
         if (getArguments().getInt("position") == 0)
@@ -85,10 +86,10 @@ public class PlateTopicListFragment extends BaseFragment {
         rvTopic.setLayoutManager(manager1);
         rvTopic.setAdapter(topicAdapter);
 
-        topicAdapter.P(new a_2.f_2() {
+        topicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                 // position indexes the same list the adapter was built on, so it maps straight to
                 // a topic.
                 intent.putExtra("id", topics.get(position).getTid());

@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import listener.OnTabChangeListener;
 import res.Styleable;
 
 /**
@@ -129,9 +130,33 @@ public class MyTabLayout2 extends FrameLayout {
     }
 
     /**
-     * Live list that ViewPagerTabListener indexes by tab position. This class only creates it
-     * empty, so callers must add entries before restyling can happen.
+     * Live list that ViewPagerTabListener indexes by tab position; addTab adds each tab's entry.
      */
+    public void addTab(String tabTitle) {
+        tabTitles.add(tabTitle);
+        View view = MyTabLayout.createTabView(getContext(), tabTitle, indicatorHeight, indicatorWidth, textSize);
+        customViewList.add(view);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view));
+    }
+
+    /** Tells the listener of each tab that the user selects. */
+    public void addOnTabSelectedListener(final OnTabChangeListener listener) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onTabSelected(tab);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
     public List<View> getCustomViewList(){
         return customViewList;
     }

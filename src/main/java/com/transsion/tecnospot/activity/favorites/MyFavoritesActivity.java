@@ -15,14 +15,14 @@ import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment;
 import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.topicsearch.TopicNewFragment;
 
-import gk.TabSelectedListener;
+import listener.OnTabChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import util.StatusBarHelper;
 
-import zo.TabPagerAdapter;
+import zo.SearchPagerAdapter;
 
 /**
  * Favorites screen with two tabs, posts and topics, each backed by one pager page.
@@ -74,13 +74,13 @@ public class MyFavoritesActivity extends TECNOBaseActivity {
         }
         // Taps on a tab move the pager. The page-change listener below handles the other
         // direction, so swipes move the tab indicator.
-        tabLayout.setOnTabChangeListener(new TabSelectedListener() {
+        tabLayout.setOnTabChangeListener(new OnTabChangeListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewpager.setCurrentItem((tab.getPosition()));
             }
         });
-        viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+        viewpager.setAdapter(new SearchPagerAdapter(getSupportFragmentManager(), fragments));
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout.getTabLayout()));
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

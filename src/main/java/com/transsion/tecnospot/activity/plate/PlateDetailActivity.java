@@ -25,28 +25,27 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.home.SelectCategoryActivity;
 import com.transsion.tecnospot.activity.home.TopicActivity;
-import com.transsion.tecnospot.activity.mine.LoginActivity;
-import com.transsion.tecnospot.activity.mine.MyMessageActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.bean.plate.PlateInfo;
 import com.transsion.tecnospot.fragment.PlateTopicFragment;
+import com.transsion.tecnospot.message.activity.NewMyMessageActivity;
 import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import module.core.forum.config.ApiConfig;
-import app.base.common.listener.OnTabSelectedListener;
+import listener.OnTabChangeListener;
 import network.HttpClient;
 
-import lib.core.support.adapter.HomePagerAdapter;
-import lib.core.support.utils.ActivityInitializer;
+import framework.base.app.adapter.HomePagerAdapter;
+import framework.base.app.utils.ActivityInitializer;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -125,7 +124,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityInitializer.setStatusBarMode(this, false);
+        ActivityInitializer.setStatusBarDarkText(this, false);
     }
 
     @Override
@@ -133,10 +132,10 @@ public class PlateDetailActivity extends TECNOBaseActivity {
         // The listener below has two callbacks, and both branch on whether plateInfo has loaded.
         // They always pick the fragment from the pager index: 0 is trending, anything else is
         // latest.
-        refreshLayout.c(false);
-        refreshLayout.H(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // If the first load failed there are no fragments yet, so this callback retries
                 // the plate request instead.
                 if (null == plateInfo) {
@@ -151,7 +150,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (null != plateInfo) {
                     if (viewpager.getCurrentItem() == 0) {
                         topicFragmentTrending.refreshCurrentList(false);
@@ -242,7 +241,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
                 }
                 break;
             case R.id.rl_my_message:
-                startActivity(new Intent(this, MyMessageActivity.class));
+                startActivity(new Intent(this, NewMyMessageActivity.class));
                 break;
         }
     }
@@ -341,7 +340,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
                     for (int i = 0; i < titleList.size(); i++) {
                         tabLayout.addTab(titleList.get(i).toString());
                     }
-                    tabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
+                    tabLayout.setOnTabChangeListener(new OnTabChangeListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
                             viewpager.setCurrentItem(tab.getPosition());
@@ -355,8 +354,8 @@ public class PlateDetailActivity extends TECNOBaseActivity {
                     tabLayout.setupWithViewPager(viewpager);
                 } else {
                     ToastUtils.showError(PlateDetailActivity.this, bean.getRetmsg());
-                    refreshLayout.t();
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -364,8 +363,8 @@ public class PlateDetailActivity extends TECNOBaseActivity {
             public void onFailure(String response) {
                 hideLoading();
                 ToastUtils.showError(PlateDetailActivity.this, response);
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -451,7 +450,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
                 }
             });
         } else {
-            startActivity(new Intent(this, LoginActivity.class));
+            UserUtils.checkLogin(this, true);
         }
     }
 
@@ -501,6 +500,12 @@ public class PlateDetailActivity extends TECNOBaseActivity {
             public void onFailure(String response) {
             }
         });
+    }
+
+    /** Ends the pull-to-refresh and the load-more that a topic page's load was started by. */
+    public void finishRefreshing() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.android.liuzhuang.rcimageview.RoundCornerImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.MyTabLayout;
 

@@ -730,6 +730,13 @@ public class UserInfo implements Serializable {
         this.unreadMesNum = unreadMesNum;
     }
 
+    /** The member's new notices (replies, ratings, mentions and messages) not yet seen. */
+    private int newprompt;
+
+    public int getNewprompt() {
+        return newprompt;
+    }
+
     public int getShopbalance() {
         return shopbalance;
     }
