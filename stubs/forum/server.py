@@ -4,15 +4,19 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
-named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
+named on stderr. The older screens post an operation's "mod" and "op" to the base address instead;
+the board pages' operations are answered there (retcode, retmsg, data), with the follows that they
+make kept while it runs. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
-import json, os, sys, threading, urllib.parse
+import itertools, json, os, sys, threading, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
     DATA = json.load(f)
 lock = threading.Lock()
+board_follows = {}  # (uid, fid) -> favid
+favids = itertools.count(1)
 
 
 def params(handler, body):
@@ -60,10 +64,53 @@ OPERATIONS = {
 }
 
 
+def board_operation(p):
+    """One operation of the older screens on a board (fid, or id for a follow); LookupError tells why not."""
+    uid = p.get('uid', '')
+    op = p.get('op')
+    if op == 'getMemberInfo':
+        return {'uid': uid, 'newprompt': 0}
+    fid = str(p.get('fid') or p.get('id') or '')
+    board = next((b for b in DATA['boards'] if b['fid'] == fid), None)
+    if board is None:
+        raise LookupError('No such board')
+    key = (uid, fid)
+    topics = [x for x in DATA['posts'] if x.get('fid') == fid]
+    if op == 'getPlateInfo':
+        return {'fid': fid, 'name': board['name'], 'threads': str(len(topics)),
+                'favtimes': sum(1 for k in board_follows if k[1] == fid),
+                'follow': 1 if key in board_follows else 0, 'favid': board_follows.get(key, '')}
+    if op == 'getForumThreadType':
+        return [{'typeid': typeid, 'name': name} for typeid, name in board['types']]
+    if op == 'getForumPostList':
+        chosen = [x for x in topics if x.get('typeid') == p.get('threadtype')]
+        chosen.sort(key=lambda x: x['views'] if p.get('type') == 'trending' else x['createTime'], reverse=True)
+        return [{'tid': str(x['tid']), 'fid': fid, 'subject': x['subject'], 'author': x['author'],
+                 'views': str(x['views'])} for x in page(chosen, p)]
+    if op == 'favtimesPlate':
+        if not uid:
+            raise LookupError('Log in first')
+        if p.get('opac') != 'delete':
+            board_follows[key] = str(next(favids))
+            return {'favid': board_follows[key]}
+        if board_follows.get(key) != p.get('favid'):
+            raise LookupError('Not followed')
+        del board_follows[key]
+        return {}
+    raise LookupError('No such operation')
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
         path = urllib.parse.urlsplit(self.path).path
+        if path == '/' and 'op' in params(self, body):
+            with lock:
+                try:
+                    answer = {'retcode': 0, 'retmsg': 'ok', 'data': board_operation(params(self, body))}
+                except LookupError as e:
+                    answer = {'retcode': 1, 'retmsg': str(e)}
+            return self.answer(200, answer)
         operation = OPERATIONS.get(path)
         if operation is None:
             sys.stderr.write('forum stand-in: no operation %s\n' % path)

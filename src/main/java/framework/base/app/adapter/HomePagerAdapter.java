@@ -7,13 +7,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a ViewPager, one fragment each, in the order of the list.
+ * Pages of a ViewPager, one fragment each, in the order of the list. The page that shows is told
+ * so through setUserVisibleHint, where the older fragments start their first load.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

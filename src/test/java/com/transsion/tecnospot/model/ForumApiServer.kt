@@ -11,7 +11,11 @@ import java.net.URLDecoder
  * gives it (404 for any other) and keeps the path and headers of every request, and the last body
  * sent to each path.
  */
-class ForumApiServer(private val answers: Map<String, String>, private val vb: VbForum? = null) {
+class ForumApiServer(
+    private val answers: Map<String, String>,
+    private val vb: VbForum? = null,
+    private val boards: BoardForum? = null,
+) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -24,6 +28,8 @@ class ForumApiServer(private val answers: Map<String, String>, private val vb: V
             }
             val body = if (path == "/api.php" && vb != null) {
                 vb.answer(params(exchange.requestURI.rawQuery) + params(sent))
+            } else if (path == "/" && boards != null) {
+                boards.answer(params(exchange.requestURI.rawQuery) + params(sent))
             } else answers[path]
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -87,6 +93,53 @@ class VbForum(val forums: List<Pair<String, String>>) {
             "subscription_viewsubscription" -> JSONObject().put("response", JSONObject()
                 .put("threadbits", JSONArray(threads.filter { it.id in subscribed }.map(::threadJson))))
             else -> JSONObject().put("response", JSONObject().put("errormessage", JSONArray().put("invalid_method")))
+        }.toString()
+    }
+}
+
+/**
+ * The older screens' forum API for the board pages (one address, the operation in "mod" and "op",
+ * answers as retcode/retmsg/data): the boards, their thread types and topics that it is given, and
+ * the follows that the members make through it; a board's follower count is its follows.
+ */
+class BoardForum(private val boards: List<Board>, private val topics: List<Topic>, private val notices: Map<String, Int> = emptyMap()) {
+    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
+    data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
+
+    /** (uid, fid) to the favid of that follow. */
+    val follows = mutableMapOf<Pair<String, String>, String>()
+    private var lastFavid = 0
+
+    private fun ok(data: Any) = JSONObject().put("retcode", 0).put("retmsg", "ok").put("data", data)
+
+    private fun error(message: String) = JSONObject().put("retcode", 1).put("retmsg", message)
+
+    fun answer(p: Map<String, String>): String = synchronized(this) {
+        val uid = p["uid"].orEmpty()
+        if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
+        val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
+        val key = uid to board.fid
+        when (p["op"]) {
+            "getPlateInfo" -> ok(JSONObject().put("fid", board.fid).put("name", board.name)
+                .put("threads", topics.count { it.fid == board.fid }.toString())
+                .put("favtimes", follows.keys.count { it.second == board.fid })
+                .put("follow", if (key in follows) 1 else 0).put("favid", follows[key].orEmpty()))
+            "getForumThreadType" -> ok(JSONArray(board.types.map { (id, name) -> JSONObject().put("typeid", id).put("name", name) }))
+            "getForumPostList" -> {
+                val sorted = topics.filter { it.fid == board.fid && it.typeid == p["threadtype"] }
+                    .sortedByDescending { if (p["type"] == "trending") it.views.toLong() else it.dateline }
+                val page = p.getValue("page").toInt()
+                ok(JSONArray(sorted.drop((page - 1) * 10).take(10).map {
+                    JSONObject().put("tid", it.tid).put("fid", it.fid).put("subject", it.subject).put("views", it.views.toString())
+                }))
+            }
+            "favtimesPlate" -> when {
+                uid.isEmpty() -> error("Log in first")
+                p["opac"] != "delete" -> ok(JSONObject().put("favid", (++lastFavid).toString())).also { follows[key] = lastFavid.toString() }
+                follows[key] != p["favid"] -> error("Not followed")
+                else -> ok(JSONObject()).also { follows.remove(key) }
+            }
+            else -> error("No such operation")
         }.toString()
     }
 }
