@@ -40,10 +40,11 @@ import java.net.URLEncoder
  * A board's page (job 35), opened by the app's page link with the board's id: the board's header,
  * its trending and latest tabs, each with the board's thread types over their topics, and the
  * follow button. The old screens post every operation to the API's base (ApiConfig, read once per
- * sandbox), where BoardForum answers by "op".
+ * sandbox: this class's instrumented packages give it a sandbox of its own), where BoardForum
+ * answers by "op".
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.plate"])
 class PlateDetailActivityTest {
     companion object {
         private val forum = BoardForum(
