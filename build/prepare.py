@@ -6,12 +6,14 @@
 1. Stages the sources: BUILD_DIR/staged-src mirrors src/main/java less the files named in the
    staging list (one path a line, relative to src/main/java; '#' starts a comment).
 2. Puts the classes of every AAR (classes.jar and libs/*.jar) under BUILD_DIR/classes, and those
-   of the test AARs under BUILD_DIR/test-classes, so that kotlinc, javac and surefire see them.
+   of the test AARs under BUILD_DIR/test-classes, so that kotlinc, javac and surefire see them;
+   their META-INF/services files too, those of one name joined, so that ServiceLoader finds them.
    Both folders are laid anew each time, so that no class of a file now left out stays behind.
 3. Links the resources with Debian's aapt2: each AAR's res/ (on a copy mended for this old aapt2)
-   and src/main/res, against the framework's resource package. Writes BUILD_DIR/resources.ap_,
-   which Robolectric loads, and BUILD_DIR/generated-r: R.java for the app's package with every
-   symbol, and for each AAR package the symbols of its own R.txt, with the linked ids.
+   and src/main/res, against the framework's resource package, and adds src/main/assets. Writes
+   BUILD_DIR/resources.ap_, which Robolectric loads (the app's assets too), and
+   BUILD_DIR/generated-r: R.java for the app's package with every symbol, and for each AAR
+   package the symbols of its own R.txt, with the linked ids.
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -92,6 +94,11 @@ def extract_jar(jar, dest):
                 with open(os.path.join(meta, os.path.relpath(jar, os.path.join(build, 'aar'))[:-4].replace(os.sep, '_')
                                        + '_' + os.path.basename(n)), 'wb') as f:
                     f.write(z.read(n))
+                continue
+            if n.startswith('META-INF/services/'):
+                os.makedirs(os.path.join(dest, 'META-INF', 'services'), exist_ok=True)
+                with open(os.path.join(dest, n), 'ab') as f:
+                    f.write(z.read(n).rstrip(b'\n') + b'\n')
                 continue
             if not n.endswith('.class'):
                 continue
@@ -352,6 +359,9 @@ def link_resources():
     if os.path.isdir(app_res) and os.listdir(app_res):
         compile_res(app_res, app_flat)
         cmd += ['-R', app_flat]
+    # Robolectric reads the app's assets from this package alone
+    if os.path.isdir(os.path.join(base, 'src', 'main', 'assets')):
+        cmd += ['-A', os.path.join(base, 'src', 'main', 'assets')]
     subprocess.run(cmd, check=True)
     final = read_rtxt(os.path.join(build, 'R.txt'))
     gen = os.path.join(build, 'generated-r')

@@ -18,7 +18,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.refresh
 import com.transsion.tecnospot.ui.home.BasicInitPage
 import com.transsion.tecnospot.ui.home.HomePage
@@ -108,14 +108,14 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    // Handles each link handed over through intentChannel with the root navigator.
+    // Handles each link handed over through intentChannel with the root navigator (app page links and the tecno:// ones).
     @Composable
     fun intentHandler() {
         val controller = mainTheme.current
         LaunchedEffect(controller) {
             for (intent in intentChannel) {
                 val link = intent.dataString ?: intent.getStringExtra("url") ?: continue
-                runCatching { handleFunc(link, this@MainActivity, controller) }
+                runCatching { SpecialUtil.handleLinkV3(this@MainActivity, link, controller) }
                     .onFailure { it.printStackTrace() }
             }
         }

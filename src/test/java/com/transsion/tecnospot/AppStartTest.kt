@@ -12,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class AppStartTest {
 
@@ -62,5 +64,9 @@ class AppStartTest {
 
         val shown = app.screenText().lines()
         assertTrue(shown.toString(), shown.containsAll(listOf("For You", "Home", "Mine")))
+        // Its picture shows it too: not one colour (the bar once covered the screen in white).
+        val picture = app.picture()
+        val colours = (0 until picture.height step 10).flatMap { y -> (0 until picture.width step 10).map { picture.getPixel(it, y) } }
+        assertTrue(colours.toSet().size > 1)
     }
 }

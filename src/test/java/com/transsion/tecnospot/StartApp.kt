@@ -229,6 +229,11 @@ class AppSession private constructor(var top: Activity) {
     fun write(dir: File) {
         dir.mkdirs()
         File(dir, "screen.txt").writeText(top.javaClass.name + "\n" + screenText() + "\n")
+        File(dir, "screen.png").outputStream().use { picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** What the screen shows, its windows drawn bottom to top (needs Robolectric's native graphics). */
+    fun picture(): Bitmap {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for (window in windows) {
@@ -246,6 +251,6 @@ class AppSession private constructor(var top: Activity) {
                 window.draw(canvas)
             }
         }
-        File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 }

@@ -583,6 +583,9 @@ class MainActivity : TECNOBaseActivity() {
                             withContext(Dispatchers.Main) {
                                 updateBottomNav(configs)
                             }
+                        } else if (pagerAdapter.count == 0) {
+                            // Same version, configuration held: a home that starts anew builds its navigation from it
+                            withContext(Dispatchers.Main) { updateBottomNav(SpecialModel.getInstance().getHomeConfigs()) }
                         }
                         UserUtil.saveAppConfigVersion(MyApp.getInstance().appContext, item.getVersion().toInt())
                     }

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
+import com.transsion.lib_domain.CacheUtils
+import com.transsion.lib_domain.ConstantsKt
 import com.transsion.tecnospot.bean.mine.UserInfo
+import com.transsion.tecnospot.model.SpecialModel
+import java.util.Locale
 
 /**
  * The signed-in forum user, kept in the app's preferences: the user info as JSON, the login token
@@ -134,7 +138,6 @@ object UserUtils {
 
     private const val KEY_GDPR_AGREED = "gdprAgreed"
     private const val KEY_SPLASH_INFO = "splashInfo"
-    private const val KEY_APP_CONFIG_VERSION = "appConfigVersion"
 
     /** Whether the user agreed to the privacy terms (the GDPR dialog of the home screen). */
     @JvmStatic
@@ -154,10 +157,15 @@ object UserUtils {
         prefs(context).edit().putString(KEY_SPLASH_INFO, json ?: "").apply()
     }
 
-    /** The version of the app configuration (bottom tabs) that was last applied. */
+    /**
+     * The version of the app configuration (bottom tabs) that was last applied, where the home
+     * reads it: app_config + site code + language (Spanish with its region).
+     */
     @JvmStatic
     fun saveAppConfigVersion(context: Context, version: Int) {
-        prefs(context).edit().putInt(KEY_APP_CONFIG_VERSION, version).apply()
+        val language = context.resources.configuration.locale.language
+        val locale = if (language == "es") Locale.getDefault().toString() else language
+        CacheUtils.getInstance(context).putInt(ConstantsKt.APP_CONFIG + SpecialModel.getInstance().getSiteInfo().siteCode() + locale, version)
     }
 
     private const val KEY_LATEST_VERSION = "latestVersion"
