@@ -1,5 +1,6 @@
 package com.transsion.tecnospot
 
+import com.transsion.tecnospot.activity.LoginCompletedActivity
 import com.transsion.tecnospot.activity.MainActivity
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
@@ -68,5 +69,15 @@ class AppStartTest {
         val picture = app.picture()
         val colours = (0 until picture.height step 10).flatMap { y -> (0 until picture.width step 10).map { picture.getPixel(it, y) } }
         assertTrue(colours.toSet().size > 1)
+    }
+
+    @Test
+    fun aLinkGoesThroughTheTrampolineToTheComposeHomeWhichOpensWhatItNamesAfterTheConsent() {
+        val app = AppSession.launch()
+        app.openLink("app://pages.example/?isComposePage=false&id=com.transsion.tecnospot.activity.LoginCompletedActivity")
+        assertEquals(com.transsion.tecnospot.MainActivity::class.java, app.top.javaClass)
+
+        assertTrue(app.screenText(), app.click("Agree"))
+        assertEquals(LoginCompletedActivity::class.java, app.top.javaClass)
     }
 }
