@@ -39,7 +39,7 @@ class LegacyForumScreensTest {
     fun stop() = server.stop()
 
     private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is TextView -> if (view.isShown) listOf(view.text.toString().trim()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -70,5 +70,16 @@ class LegacyForumScreensTest {
         val threads = Robolectric.buildActivity(ForumsThreadList::class.java, opened).setup().get()
         waitFor(threads, listOf("Battery tips"))
         assertTrue(!texts(threads.window.decorView).contains("Night shots"))
+    }
+
+    @Test
+    fun listsTheSubscribedThreads() {
+        forum.newThread("2", "Battery tips", "anna", "Charge it overnight")
+        val kept = forum.newThread("3", "Night shots", "ben", "Use a tripod")
+        forum.subscribed += kept.id
+
+        val subscriptions = Robolectric.buildActivity(ActivitySubscribe::class.java).setup().get()
+        waitFor(subscriptions, listOf("Night shots"))
+        assertTrue(!texts(subscriptions.window.decorView).contains("Battery tips"))
     }
 }

@@ -84,8 +84,8 @@ class VbForum(val forums: List<Pair<String, String>>) {
                 JSONObject().put("response", JSONObject().put("errormessage", JSONArray().put("redirect_postthanks"))
                     .put("show", JSONObject().put("threadid", t.id)))
             }
-            "subscription_viewsubscription" -> JSONObject().put("response", JSONObject()
-                .put("threadbits", JSONArray(threads.filter { it.id in subscribed }.map(::threadJson))))
+            "subscription_viewsubscription" -> JSONObject().put("response", JSONObject().put("HTML", JSONObject()
+                .put("threadbits", JSONArray(threads.filter { it.id in subscribed }.map(::threadJson)))))
             else -> JSONObject().put("response", JSONObject().put("errormessage", JSONArray().put("invalid_method")))
         }.toString()
     }
