@@ -3,11 +3,13 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
-named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
+adverts, the sites, and the posts of the feeds, paged as asked; and the legacy forum screens'
+vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
+subscriptions, searches, private messages) with the account service its login goes through
+(/userCenter/api). Any other path answers 404 and is named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
-import json, os, sys, threading, urllib.parse
+import hashlib, json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -60,10 +62,132 @@ OPERATIONS = {
 }
 
 
+VB = DATA['vb']
+SESSIONS, SIGNS, SEARCHES = {}, {}, []
+
+
+def md5(text):
+    return hashlib.md5(text.encode('utf-8')).hexdigest()
+
+
+def vb_error(code):
+    return {'response': {'errormessage': [code]}}
+
+
+def vb_member(**match):
+    return next((m for m in VB['members'] if all(str(m[k]) == str(v) for k, v in match.items())), None)
+
+
+def vb_thread(t):
+    replies = sum(1 for x in VB['posts'] if x['threadid'] == t['id']) - 1
+    return {'thread': {'threadid': str(t['id']), 'threadtitle': t['title'], 'postusername': t['user'],
+                       'countryname': 'Nigeria', 'replycount': replies}}
+
+
+def vb_account(p):
+    """The account service: a known name and password (sent as its md5) get a sign for passport_apk_login."""
+    member = vb_member(name=p.get('username'))
+    if member is None:
+        return {'code': 6110}
+    if md5(member['password']) != p.get('password'):
+        return {'code': 6112}
+    sign = md5('sign%d%f' % (member['id'], time.time()))
+    SIGNS[sign] = member
+    return {'code': 1, 'sign': sign, 'data': {'uid': member['id'], 'username': member['name']}}
+
+
+def vb_signature(p, body):
+    """The answer's signature for the client that asked, as the app checks it."""
+    session = SESSIONS.get(p.get('api_s'))
+    if session is None:
+        return None
+    return md5(body + p['api_s'] + session['clientid'] + session['secret'] + VB['apiKey'])
+
+
+def vb_answer(p):
+    """One api.php method; a client first gets its id, token and secret from api_init."""
+    method = p.get('api_m')
+    if method == 'api_init':
+        token = md5('token%d%f' % (len(SESSIONS), time.time()))
+        SESSIONS[token] = {'clientid': str(len(SESSIONS) + 1), 'secret': md5('secret' + token), 'member': None}
+        return {'apiclientid': SESSIONS[token]['clientid'], 'apiaccesstoken': token, 'secret': SESSIONS[token]['secret']}
+    session = SESSIONS.get(p.get('api_s'))
+    if session is None:
+        return vb_error('invalid_accesstoken')
+    me = session['member']
+    if method == 'api_forumlist':
+        return VB['forums']
+    if method == 'forumdisplaynew':
+        forum = next(f for f in VB['forums'] if f['forumid'] == p.get('forumid'))
+        return {'response': {'foruminfo': forum,
+                             'threadbits': [vb_thread(t) for t in VB['threads'] if t['forumid'] == forum['forumid']]}}
+    if method == 'passport_apk_login':
+        member = SIGNS.pop(p.get('account_sign'), None)
+        session['member'] = member
+        if member is None:
+            return vb_error('badlogin')
+        return dict(vb_error('redirect_login'), session={'userid': str(member['id']), 'dbsessionhash': p['api_s']})
+    if method in ('newthread_newthread', 'newthread_postthread', 'private_messagelist', 'private_insertpm') and me is None:
+        return vb_error('nopermission_loggedout')
+    if method == 'newthread_newthread':
+        return {'response': {'poststarttime': int(time.time()), 'posthash': md5(p['api_s'] + 'post')}}
+    if method == 'newthread_postthread':
+        thread = {'id': len(VB['threads']) + 1, 'forumid': p['forumid'], 'title': p['subject'], 'user': me['name']}
+        VB['threads'].append(thread)
+        VB['posts'].append({'id': len(VB['posts']) + 1, 'threadid': thread['id'], 'user': me['name'], 'text': p['message']})
+        return {'response': {'errormessage': ['redirect_postthanks'], 'show': {'threadid': thread['id']}}}
+    if method == 'subscription_viewsubscription':
+        return {'response': {'HTML': {'threadbits': [vb_thread(t) for t in VB['threads'] if t['id'] in VB['subscribed']]}}}
+    if method == 'search_process':
+        words = p.get('query', '').lower().split()
+
+        def text(t):
+            return (t['title'] + ' ' + ' '.join(x['text'] for x in VB['posts'] if x['threadid'] == t['id'])).lower()
+        SEARCHES.append([t for t in VB['threads'] if words and all(w in text(t) for w in words)
+                         and p.get('forumchoice[]') in (None, t['forumid'])])
+        return dict(vb_error('search'), show={'searchid': str(len(SEARCHES))})
+    if method == 'search_showresults':
+        number = int(p.get('searchid') or 0)
+        found = SEARCHES[number - 1] if 0 < number <= len(SEARCHES) else []
+        if not found:
+            return vb_error('searchnoresults')
+        return {'response': {'searchbits': [vb_thread(t) for t in found],
+                             'pagenav': {'pagenumber': 1, 'totalpages': 1, 'total': len(found)}}}
+    if method == 'member':
+        member = vb_member(id=p.get('userid'))
+        if member is None:
+            return vb_error('invalidid')
+        return {'response': {'prepared': {'userid': str(member['id']), 'username': member['name'],
+                                          'usertitle': member['title']}, 'blocks': {}}}
+    if method == 'private_messagelist':
+        sent = p.get('folderid') == '-1'
+        listed = [m for m in reversed(VB['pms']) if m['from' if sent else 'to'] == me['id']]
+        bits = [{'pm': {'pmid': str(m['id']), 'title': m['title'], 'sendtime': str(m['sendtime'])},
+                 'userbit': [{'userinfo': {'userid': str(m['to' if sent else 'from']),
+                                           'username': vb_member(id=m['to' if sent else 'from'])['name']}}]}
+                for m in listed]
+        return {'response': {'HTML': {'folderid': p.get('folderid', '0'), 'messagelist_periodgroups': [{'messagelistbits': bits}],
+                                      'pagenav': {'pagenumber': 1, 'totalpages': 1, 'total': len(listed)}}}}
+    if method == 'private_insertpm':
+        to = vb_member(name=p.get('recipients'))
+        if to is None:
+            return vb_error('pmrecipientsnotfound')
+        VB['pms'].append({'id': len(VB['pms']) + 1, 'from': me['id'], 'to': to['id'],
+                          'title': p.get('title', ''), 'text': p.get('message', ''), 'sendtime': int(time.time())})
+        return vb_error('pm_messagesent')
+    return vb_error('invalid_method')
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
         path = urllib.parse.urlsplit(self.path).path
+        if path in ('/api.php', '/userCenter/api'):
+            p = params(self, body)
+            with lock:
+                out = json.dumps(vb_answer(p) if path == '/api.php' else vb_account(p))
+                signature = vb_signature(p, out)
+            return self.answer(200, out, signature)
         operation = OPERATIONS.get(path)
         if operation is None:
             sys.stderr.write('forum stand-in: no operation %s\n' % path)
@@ -74,10 +198,12 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST
 
-    def answer(self, status, value):
-        out = json.dumps(value).encode('utf-8')
+    def answer(self, status, value, signature=None):
+        out = (value if isinstance(value, str) else json.dumps(value)).encode('utf-8')
         self.send_response(status)
         self.send_header('Content-Type', 'application/json')
+        if signature:
+            self.send_header('Authorization', signature)
         self.send_header('Content-Length', str(len(out)))
         self.end_headers()
         self.wfile.write(out)

@@ -531,7 +531,7 @@ public class NavigationActivityHelper {
         Intent i = new Intent();
         i.setClass(context, ForumPublishFormActivity.class);
         i.putExtra("INTENT_EXTRA_BLOG_DATA", threadData);
-        i.setAction("com.transsion.tecnospot.activity.PublishFormActivity.REPLY_THREAD");
+        i.setAction("com.vbulletin.activity.PublishFormActivity.REPLY_THREAD");
         context.startActivity(i);
     }
 
@@ -562,7 +562,7 @@ public class NavigationActivityHelper {
         Intent i = new Intent();
         i.setClass(context, ForumPublishFormActivity.class);
         i.putExtra("com.transsion.tecnospot.activity.PublishFormActivity.thread", thread);
-        i.setAction("com.transsion.tecnospot.activity.PublishFormActivity.REPLY_THREAD");
+        i.setAction("com.vbulletin.activity.PublishFormActivity.REPLY_THREAD");
         i.putExtra("com.transsion.tecnospot.activity.PublishFormActivity.forumpass", forumPass);
         context.startActivity(i);
     }

@@ -320,7 +320,7 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
             ServerRequestTaskParams requestParams = request.getValue();
 
             if (taskParams != null && taskParams.weakOwner != null
-                    && requestParams != null
+                    && requestParams != null && requestParams != taskParams
                     && requestParams.weakOwner != null
                     && taskParams.weakOwner.get() == requestParams.weakOwner.get()) {
                 return true;
