@@ -49,6 +49,7 @@ class LegacyForumScreensTest {
         BrandConstants.BRAND_URL = server.baseUrl
         BrandConstants.USERCENTER_URL = server.baseUrl + VbForum.ACCOUNT_PATH
         NetworkConfig.configure(app)
+        // The connection state that the app's connectivity receiver records on a phone that is online.
         NetworkConfig.isConnected()
     }
 
