@@ -20,6 +20,8 @@ import java.util.ArrayList;
  */
 public class ImageSelectorActivity extends Activity {
     private static final int PICK = 1;
+    /** When the comment box was last opened; it closes on a resume that comes later than 500 ms after. */
+    public static long showTime;
     private boolean camera;
 
     @Override

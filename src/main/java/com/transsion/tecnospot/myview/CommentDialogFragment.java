@@ -26,8 +26,7 @@ import base.ui.app.utils.KeyboardUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.quamebex.base.mylayout.FlowLayoutManager;
-import net.quamebex.image.MultiImageSelectorActivity;
+import net.quamebex.image.ImageSelectorActivity;
 
 /**
  * 评论发送弹窗
@@ -58,7 +57,7 @@ public class CommentDialogFragment extends DialogFragment {
 
   public static CommentDialogFragment newInstance(String title, boolean showImage) {
     // Creation time checked by onResume to decide whether this resume should close the dialog.
-    MultiImageSelectorActivity.showTime = System.currentTimeMillis();
+    ImageSelectorActivity.showTime = System.currentTimeMillis();
     CommentDialogFragment imageFramentCommentDialog = new CommentDialogFragment();
     imageFramentCommentDialog.showImage = showImage;
     Bundle args = new Bundle();
@@ -98,7 +97,7 @@ public class CommentDialogFragment extends DialogFragment {
   public void onResume() {
     super.onResume();
     //创建后超过500毫秒再恢复时关闭弹窗
-    if ((System.currentTimeMillis() - MultiImageSelectorActivity.showTime) > 500) {
+    if ((System.currentTimeMillis() - ImageSelectorActivity.showTime) > 500) {
       dismiss();
     }
   }
@@ -148,7 +147,7 @@ public class CommentDialogFragment extends DialogFragment {
     adapter = new ImageAdapter(getActivity(), imagePaths);
     // The adapter is limited to 9 images.
     adapter.setMaxCount(9);
-    imageList.setLayoutManager(new FlowLayoutManager(getActivity(), false));
+    imageList.setLayoutManager(new AutoLineFeedLayoutManager());
     imageList.setAdapter(adapter);
 
     contentInput.setHint(getArguments().getString(HINT_KEY));
