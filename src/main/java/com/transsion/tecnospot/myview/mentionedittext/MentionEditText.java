@@ -76,7 +76,7 @@ public class MentionEditText extends AppCompatEditText {
      * @param type 类型:0表示@某人,1表示话题
      * @param extra   服务器解析所需数据
      */
-    public void insertMention(Context context, InsertData charSequence, int type, String extra) {
+    public void insert(Context context, InsertData charSequence, int type, String extra) {
         if (charSequence == null) {
             return;
         }
