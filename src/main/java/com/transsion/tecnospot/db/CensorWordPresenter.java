@@ -37,11 +37,11 @@ public class CensorWordPresenter {
     public boolean deleteRealmAll() {
         boolean deleted = false;
         try {
-            Realm realm = Realm.f0();
-            RealmResults<CensorWord> results = realm.p0(CensorWord.class).f();
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<CensorWord> results = realm.where(CensorWord.class).findAll();
             realm.beginTransaction();
-            results.b();
-            realm.c();
+            results.deleteAllFromRealm();
+            realm.commitTransaction();
             deleted = true;
         } catch (Exception ex) {
         }
@@ -54,11 +54,11 @@ public class CensorWordPresenter {
     public boolean deleteRealmObject(final String objName) {
         boolean deleted = false;
         try {
-            Realm db = Realm.f0();
-            CensorWord devInfo = db.p0(CensorWord.class).c("name", objName).g();
+            Realm db = Realm.getDefaultInstance();
+            CensorWord devInfo = db.where(CensorWord.class).equalTo("name", objName).findFirst();
             db.beginTransaction();
             devInfo.deleteFromRealm();
-            db.c();
+            db.commitTransaction();
             deleted = true;
         } catch (Exception e) {
         }
@@ -71,10 +71,10 @@ public class CensorWordPresenter {
     public boolean insert(CensorWord info) {
         boolean saved = false;
         try {
-            Realm db = Realm.f0();
+            Realm db = Realm.getDefaultInstance();
             db.beginTransaction();
-            db.T(info);
-            db.c();
+            db.copyToRealm(info);
+            db.commitTransaction();
             saved = true;
         } catch (Exception ex) {
         }
@@ -91,10 +91,10 @@ public class CensorWordPresenter {
         try {
             deleteRealmAll();
             for (CensorWord info : list) {
-                Realm db = Realm.f0();
+                Realm db = Realm.getDefaultInstance();
                 db.beginTransaction();
-                db.T(info);
-                db.c();
+                db.copyToRealm(info);
+                db.commitTransaction();
             }
             saved = true;
         } catch (Exception ex) {
@@ -107,8 +107,8 @@ public class CensorWordPresenter {
      */
     public List<CensorWord> queryAll() {
         try {
-            Realm realm = Realm.f0();
-            return realm.p0(CensorWord.class).f();
+            Realm realm = Realm.getDefaultInstance();
+            return realm.where(CensorWord.class).findAll();
         } catch (Exception e) {
             return new ArrayList<>();
         }

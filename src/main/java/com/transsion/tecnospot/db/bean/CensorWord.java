@@ -1,9 +1,11 @@
 package com.transsion.tecnospot.db.bean;
 
+import io.realm.RealmObject;
+
 /**
  * Holds a find/replacement pair. Either field stays null until set, and toString then prints null.
  */
-public class CensorWord {
+public class CensorWord extends RealmObject {
 
   private String find;
   private String replacement;
