@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
+import com.transsion.tecnospot.utils.LoadingDialogUtils
 
 /**
  * Base of the View fragments: inflates the fragment's layout and binds its views, then runs its
@@ -25,6 +26,15 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected open fun initListener() {
+    }
+
+    /** The host screen's loading dialog; it says loading whatever the message. */
+    protected fun showLoading(message: String?) {
+        LoadingDialogUtils.show(activity)
+    }
+
+    protected fun dismissLoading() {
+        LoadingDialogUtils.dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
