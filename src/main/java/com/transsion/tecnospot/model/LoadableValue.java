@@ -34,12 +34,13 @@ public final class LoadableValue<T> {
      * Returns null for Initial, Loading and Err. It also returns null when Ok itself holds null,
      * so a null result does not prove that loading failed.
      */
-    public final Object getValueOrNull() {
+    @SuppressWarnings("unchecked")
+    public final T getValueOrNull() {
         LoadingState loadingStateState = getState();
-        Object obj = null;
+        T obj = null;
         LoadingState.Ok ok = (loadingStateState instanceof LoadingState.Ok) ? (LoadingState.Ok) loadingStateState : null;
         if (ok != null) {
-            obj = ok.getData();
+            obj = (T) ok.getData();
         }
         return obj;
     }

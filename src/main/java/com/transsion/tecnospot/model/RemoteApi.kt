@@ -1396,7 +1396,9 @@ class RemoteApi() {
         lastId: String
     ): MutableList<PostComment> {
         val resp: HttpResponse = withContext(Dispatchers.IO) {
-            client.get {
+            // The thread's posts after its first (getThreadPostFirst, the post itself).
+            client.get("/forumPlate/getThreadPost") {
+                headers(commonHeaders)
                 parameter("tid", post.tid)
                 parameter("page", page)
                 parameter("count", count)

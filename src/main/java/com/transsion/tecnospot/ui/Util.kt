@@ -29,6 +29,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.text.withStyle
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
@@ -99,6 +107,39 @@ fun <T> ReloadableContent(
 }
 
 fun Modifier.clipWithShape(shape: Shape): Modifier = clip(shape)
+
+/**
+ * [text] with each match of the styles' patterns in its style; a style with an action makes its
+ * matches links that hand the matched text, less the style's tag, to that action. The first style
+ * that matches at a place wins.
+ */
+@Composable
+fun rememberRegexAnnotatedString(text: String, styles: List<RegexStyle>): AnnotatedString = remember(text, styles) {
+    val matches = styles.flatMap { style -> style.regex.findAll(text).filter { it.value.isNotEmpty() }.map { style to it } }
+        .sortedBy { it.second.range.first }
+    buildAnnotatedString {
+        var at = 0
+        for ((style, match) in matches) {
+            if (match.range.first < at) continue
+            append(text, at, match.range.first)
+            val onClick = style.onClick
+            if (onClick != null) {
+                val value = style.tag?.let { match.value.removePrefix(it) } ?: match.value
+                withLink(LinkAnnotation.Clickable(match.value) { onClick(value) }) { withStyle(style.style) { append(match.value) } }
+            } else {
+                withStyle(style.style) { append(match.value) }
+            }
+            at = match.range.last + 1
+        }
+        append(text, at, text.length)
+    }
+}
+
+/** Tells [onChange] whether any of this element shows in the window, and its bounds there. */
+fun Modifier.onVisibilityChanged(onChange: (Boolean, Rect) -> Unit): Modifier = onGloballyPositioned {
+    val bounds = it.boundsInWindow()
+    onChange(bounds.width > 0f && bounds.height > 0f, bounds)
+}
 
 /** Mirrors the element (an arrow, say) when the layout runs right to left. */
 fun Modifier.mirrorForRtl(): Modifier = drawWithContent {

@@ -5,8 +5,7 @@ import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.MonotonicClock
-import time.TimeMark
+import kotlin.time.TimeSource
 
 class CommentItemViewModel {
 
@@ -17,21 +16,21 @@ class CommentItemViewModel {
         try {
             // A null result is treated as a cancelled login; the outer catch turns it into a false
             // return and an error state.
-            if (null == TecnoIdLoginModel.getInstance().ensureLoggedIn(true)) throw CanceledLoginException()
+            if (null == TecnoIdLoginModel.getInstance().login(true)) throw CanceledLoginException()
             // Marked after the interactive login check and before the request, then passed to the
             // retry login as its start time.
-            val startTime = MonotonicClock.now()
+            val startTime = TimeSource.Monotonic.markNow()
 
             try {
                 // Admins go through reviewContentFlag instead of deleteComment.
-                if (isAdmin) RemoteApi.getInstance().reviewContentFlag(commentId, isTopic)
+                if (isAdmin) RemoteApi.reviewContentFlag(RemoteApi.getInstance(), commentId, isTopic)
                 else RemoteApi.getInstance().deleteComment(commentId, isTopic)
             } catch (ex: NotLoginException) {
                 // Session expired during the request: log in again, then retry once
-                if (null == TecnoIdLoginModel.getInstance().ensureLoggedIn(false, startTime = TimeMark(startTime))) throw ex
+                if (null == TecnoIdLoginModel.getInstance().login(false, validDate = startTime)) throw ex
                 // Only one retry: a second NotLoginException reaches the outer catch and the call
                 // returns false.
-                if (isAdmin) RemoteApi.getInstance().reviewContentFlag(commentId, isTopic)
+                if (isAdmin) RemoteApi.reviewContentFlag(RemoteApi.getInstance(), commentId, isTopic)
                 else RemoteApi.getInstance().deleteComment(commentId, isTopic)
             }
             loadableState.setValue(Unit)
@@ -46,14 +45,14 @@ class CommentItemViewModel {
     suspend fun likeComment(commentId: Long, isTopic: Boolean, isAdmin: Boolean): Boolean {
         // Unlike deleteComment, this leaves loadableState untouched; callers get only the Boolean.
         try {
-            if (null == TecnoIdLoginModel.getInstance().ensureLoggedIn(true)) throw CanceledLoginException()
-            val startTime = MonotonicClock.now()
+            if (null == TecnoIdLoginModel.getInstance().login(true)) throw CanceledLoginException()
+            val startTime = TimeSource.Monotonic.markNow()
 
             try {
                 RemoteApi.getInstance().likeComment(commentId, isTopic, isAdmin)
             } catch (ex: NotLoginException) {
                 // Session expired during the request: log in again, then retry once
-                if (null == TecnoIdLoginModel.getInstance().ensureLoggedIn(false, startTime = TimeMark(startTime))) throw ex
+                if (null == TecnoIdLoginModel.getInstance().login(false, validDate = startTime)) throw ex
                 RemoteApi.getInstance().likeComment(commentId, isTopic, isAdmin)
             }
             return true

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.transsion.tecnospot.model.PostDetail
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.RegexStyle
 import com.transsion.tecnospot.ui.widget.NavigatorController
 
@@ -16,10 +17,10 @@ fun linkStyles(
     return listOf(
         RegexStyle(
             "(https|tecno)://[^\\s]+".toRegex(),
-            SpanStyle(color = Color(0xFF1677FF), fontWeight = FontWeight.k),
+            SpanStyle(color = Color(0xFF1677FF), fontWeight = FontWeight.Medium),
             null,
             { link ->
-                linkClickHandler(context, controller).handle(link)
+                SpecialUtil.handleLink(context, link, null, controller)
             }
         )
     )

@@ -51,21 +51,32 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.PostComment
 import com.transsion.tecnospot.model.RemoteApi
-import com.transsion.tecnospot.model.logEvent
+import com.transsion.tecnospot.model.trackClick
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.PostAttachment
+import com.transsion.tecnospot.model.UserMin
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.platform.LocalConfiguration
+import android.content.Context
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.formatDateTime
 import com.transsion.tecnospot.ui.RegexStyle
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.rememberRegexAnnotatedString
-import com.transsion.tecnospot.ui.rtlMirror
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
 import com.transsion.tecnospot.ui.theme.LocalAppColorScheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import com.transsion.tecnospot.ui.widget.LocalFlutterNavigator
+import com.transsion.tecnospot.ui.widget.LocalNavigator as LocalFlutterNavigator
 import com.transsion.tecnospot.ui.widget.LocalNavigator
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
@@ -95,14 +106,14 @@ fun CommentItemView(
     val frameSize = avatarSize * 1.46875f
     // Replies are shown only for a top-level comment (parentId null) and only when no highlight
     // flag is passed. Any non-null highlight, true or false, hides them.
-    val showReplies = (highlight ?: item.parentId) == null
+    val showReplies = (highlight ?: item.idCommentReplyTo) == null
     val loggedIn = TecnoIdLoginModel.instance.loggedInInfo
     // False when nobody is logged in.
-    val isAuthor = loggedIn != null && loggedIn.user.id == item.user.id
+    val isAuthor = loggedIn != null && loggedIn.userInfo.uid == item.author.uid
     // Shared by the reply icon and the overflow menu.
     val onReply: () -> Unit = { openReplyEditor(flutterNav, post, item, onModify) }
     Row(
-        modifier = (if (model.loadingState.value is LoadingState.Loading) modifier.alpha(0.4f) else modifier)
+        modifier = (if (model.loadableState.getState() is LoadingState.Loading) modifier.alpha(0.4f) else modifier)
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 12.dp)
     ) {
@@ -110,20 +121,20 @@ fun CommentItemView(
         Box(contentAlignment = Alignment.Center) {
             AsyncImage(
                 model = ImageRequest.Builder(context)
-                    .data(item.user.avatar ?: "file:///android_asset/vector/ic_user_default.png")
+                    .data(item.author.avatar ?: "file:///android_asset/vector/ic_user_default.png")
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(avatarSize)
                     .clip(CircleShape)
-                    .clickable { openUserProfile(nav, post, item) },
+                    .clickable { SpecialUtil.showUserPage(nav, item.author.uid) },
                 placeholder = ColorPainter(Color.LightGray),
                 contentScale = ContentScale.Crop
             )
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(item.user.avatarFrame)
+                    .data(item.author.lvImage)
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
@@ -136,18 +147,18 @@ fun CommentItemView(
                 // fill = false lets a long name shrink with an ellipsis, so the badge and author
                 // tag after it stay visible.
                 Text(
-                    text = item.user.displayName(),
+                    text = item.author.name,
                     modifier = Modifier.weight(1f, fill = false),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = CustomFont.title.copy(color = scheme.primaryText, fontWeight = CustomFontWeight.semiBold)
+                    style = CustomFont.style14.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.semiBold)
                 )
                 Spacer(modifier = Modifier.width(4.dp))
-                val badge = item.user.badge
+                val badge = item.author.badgeImage
                 if (badge != null) {
                     AsyncImageEx(badge, null, Modifier.size(16.dp), contentScale = ContentScale.Fit)
                 }
-                if (item.isPostAuthor) {
+                if (item.author.uid == post.authorId) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.topic_author),
@@ -158,32 +169,32 @@ fun CommentItemView(
                             .wrapContentSize(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CustomFont.caption.copy(color = Color(0xFF0166FF))
+                        style = CustomFont.style10.copy(color = Color(0xFF0166FF))
                     )
                 }
             }
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = formatDateTime(context, item.createTime),
+                text = formatDateTime(context, item.timestamp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.caption.copy(color = scheme.tertiaryText, fontWeight = CustomFontWeight.regular)
+                style = CustomFont.defaultStyle.copy(color = scheme.textTertiary, fontWeight = CustomFontWeight.regular)
             )
-            val replyTo = item.replyTo
+            val replyTo = item.atUsers.firstOrNull()?.takeIf { item.idCommentReplyTo != null }
             if (replyTo != null) {
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = stringResource(R.string.topic_reply) + " " + replyTo.first.displayName() + ": ",
-                    style = CustomFont.title.copy(color = scheme.secondaryText, fontWeight = CustomFontWeight.regular)
+                    text = stringResource(R.string.topic_reply) + " " + replyTo.name + ": ",
+                    style = CustomFont.style14.copy(color = scheme.textSecondary, fontWeight = CustomFontWeight.regular)
                 )
             }
-            if (item.images.isNotEmpty()) {
+            if (item.attachments.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(8.dp))
                 // Referential equality makes any new list instance count as a change, even one
                 // with equal contents. The next line writes the current list on every
                 // recomposition.
-                val images = remember { mutableStateOf(item.images, referentialEqualityPolicy()) }
-                images.value = item.images
+                val images = remember { mutableStateOf(item.attachments, referentialEqualityPolicy()) }
+                images.value = item.attachments
                 println("!!Recompose")
                 LazyRow(
                     modifier = Modifier
@@ -204,31 +215,31 @@ fun CommentItemView(
                         val linkStyle = SpanStyle(color = Color(0xFF1677FF), fontWeight = FontWeight.Medium)
                         val users = item.atUsers.toMutableList()
                         val urlRegex = Regex("(https|tecno)://[^\\s]+")
-                        val urlStyle = RegexStyle(urlRegex, linkStyle, null) { openLink(context, nav, it) }
+                        val urlStyle = RegexStyle(urlRegex, linkStyle, null) { SpecialUtil.handleLink(context, it, null, nav) }
                         // longest names first so that a longer nickname wins over its prefix
-                        users.sortByDescending { it.nickname.length }
+                        users.sortByDescending { it.name.length }
                         // \Q and \E quote each nickname so regex characters in it match literally.
                         // For users "ab", "abc", "x", sorting gives abc, ab, x, and the pattern
                         // becomes @(\Qabc\E|\Qab\E|\Qx\E): first opens the group, middle names are
                         // joined by |, the last closes it.
-                        var mentionPattern = users.firstOrNull()?.let { "@(\\Q${it.nickname}\\E" } ?: ""
+                        var mentionPattern = users.firstOrNull()?.let { "@(\\Q${it.name}\\E" } ?: ""
                         for (user in users.slice(1 until users.size - 1)) {
-                            mentionPattern = mentionPattern + "|" + "\\Q${user.nickname}\\E"
+                            mentionPattern = mentionPattern + "|" + "\\Q${user.name}\\E"
                         }
                         val last = users.lastOrNull()
                         if (last != null) {
-                            mentionPattern = mentionPattern + "|" + "\\Q${last.nickname}\\E" + ")"
+                            mentionPattern = mentionPattern + "|" + "\\Q${last.name}\\E" + ")"
                         }
                         listOf(
                             urlStyle,
-                            RegexStyle(Regex(mentionPattern), linkStyle, "@") { openMention(users, nav, it) }
+                            RegexStyle(Regex(mentionPattern), linkStyle, "@") { name -> users.firstOrNull { it.name == name }?.let { SpecialUtil.showUserPage(nav, it.uid) } }
                         )
                     }
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = rememberRegexAnnotatedString(item.content, pattern),
-                    style = CustomFont.body.copy(color = scheme.contentText, fontWeight = CustomFontWeight.regular)
+                    style = CustomFont.style14.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.regular)
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -240,14 +251,14 @@ fun CommentItemView(
                         .clickable { onReply() }
                         .padding(4.dp),
                     style = TextStyle(
-                        color = scheme.secondaryText,
+                        color = scheme.textSecondary,
                         fontSize = 16.sp,
                         fontFamily = TranIconFont.fontFamily
                     )
                 )
                 Spacer(modifier = Modifier.width(24.dp))
                 Text(
-                    text = if (!item.isLiked) "\ue93a" else "\ue939",
+                    text = if (!item.liked) "\ue93a" else "\ue939",
                     modifier = Modifier
                         .clip(RoundedCornerShape(30.dp))
                         .clickable {
@@ -255,11 +266,11 @@ fun CommentItemView(
                                 // The new value is taken from the state before the request. The
                                 // item changes only if the server call succeeds, but the click
                                 // event is logged either way.
-                                val like = !item.isLiked
+                                val like = !item.liked
                                 // The last argument is true for replies, which have a parentId.
-                                val success = model.setLike(item.id, like, item.parentId != null)
+                                val success = model.likeComment(item.id, like, item.idCommentReplyTo != null)
                                 if (success) {
-                                    item.isLiked = like
+                                    item.liked = like
                                     if (like) {
                                         item.likeCount++
                                     } else {
@@ -271,14 +282,16 @@ fun CommentItemView(
                                     // false instead.
                                     onModify(item, null)
                                 }
-                                logEvent("postcmnt", "postcmnt_like_click") {
-                                    likeClickParams(like, success, post, item)
+                                trackClick("postcmnt", "postcmnt_like_click") {
+                                    putString("type", if (like) "like" else "unlike")
+                                    putBoolean("hit", success)
+                                    putInt("hitCount", item.likeCount)
                                 }
                             }
                         }
                         .padding(4.dp),
                     style = TextStyle(
-                        color = if (!item.isLiked) scheme.secondaryText else scheme.brand.copy(alpha = 0.8f),
+                        color = if (!item.liked) scheme.textSecondary else scheme.brandPrimary.copy(alpha = 0.8f),
                         fontSize = 16.sp,
                         fontFamily = TranIconFont.fontFamily
                     )
@@ -289,8 +302,8 @@ fun CommentItemView(
                         text = item.likeCount.toString(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CustomFont.caption.copy(
-                            color = scheme.secondaryText,
+                        style = CustomFont.defaultStyle.copy(
+                            color = scheme.textSecondary,
                             fontWeight = CustomFontWeight.regular
                         )
                     )
@@ -309,8 +322,8 @@ fun CommentItemView(
                             var hasReviewPermission by mutableStateOf(false)
                             scope.launch {
                                 runCatching {
-                                    hasReviewPermission = RemoteApi.instance.getUserPermissions()
-                                        .firstOrNull { it.name == "reviewThread" } != null
+                                    hasReviewPermission = RemoteApi.instance.fetchUserPermissions()
+                                        .firstOrNull { it.permissionName == "reviewThread" } != null
                                 }
                             }
                             showCommentMenu(
@@ -325,7 +338,7 @@ fun CommentItemView(
                                         // The last argument is true when the viewer did not write
                                         // this comment. onModify runs only when the delete reports
                                         // success.
-                                        if (model.deleteComment(item.id, item.parentId != null, !isAuthor)) {
+                                        if (model.deleteComment(item.id, item.idCommentReplyTo != null, !isAuthor)) {
                                             onModify(item, false)
                                         }
                                     }
@@ -334,7 +347,7 @@ fun CommentItemView(
                         }
                         .padding(4.dp),
                     style = TextStyle(
-                        color = scheme.secondaryText,
+                        color = scheme.textSecondary,
                         fontSize = 16.sp,
                         fontFamily = TranIconFont.fontFamily
                     )
@@ -345,22 +358,22 @@ fun CommentItemView(
                 Row(
                     modifier = Modifier
                         .clip(CircleShape)
-                        .background(scheme.cardBackground, CircleShape)
+                        .background(scheme.bgOpen, CircleShape)
                         .clickable { openCommentReplies(nav, post, item, onModify) }
                         .padding(horizontal = 8.dp, vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = String.format(stringResource(R.string.view_n_comments), item.replyCount),
-                        style = CustomFont.caption.copy(color = scheme.contentText)
+                        style = CustomFont.defaultStyle.copy(color = scheme.textPrimary)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     // Mirrored so the arrow points the reading direction in RTL layouts.
                     Text(
                         text = "\ue905",
-                        modifier = Modifier.rtlMirror(),
+                        modifier = Modifier.mirrorForRtl(),
                         style = TextStyle(
-                            color = scheme.contentText,
+                            color = scheme.textPrimary,
                             fontSize = 8.sp,
                             fontFamily = TranIconFont.fontFamily
                         )
@@ -384,9 +397,9 @@ fun PostCommentListView(
     // Loads only from the Initial state, so a model passed in that has already loaded is not
     // fetched again.
     LaunchedEffect(Unit) {
-        if (model.loadingState.value is LoadingState.Initial) {
+        if (model.comments.getLoadingState() is LoadingState.Initial) {
             scope.launch {
-                model.load()
+                model.loadComments()
             }
         }
     }
@@ -397,19 +410,91 @@ fun PostCommentListView(
         // returns.
         val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyState), onLoadMore = {
             scope.launch {
-                model.load(refresh = false)
+                model.loadComments(refresh = false, loadMore = true)
                 finishLoadMore()
             }
         })
         AutoLoadMoreView(autoLoadMoreState)
     }
-    val state = model.loadingState.value
+    val state = model.comments.state.value
     // The minimum height gives the loading and error views room when the list is empty.
     ReloadableContent(
         modifier = modifier.heightIn(min = 300.dp),
         state = state,
-        onReload = { scope.launch { model.load() } },
+        onReload = { scope.launch { model.loadComments() } },
     ) {
         CommentListContent(lazyState, model, scheme, onModify, loadMoreView)
     }
+}
+
+/** The comments, one [CommentItemView] each, and the load-more row after them. */
+@Composable
+private fun CommentListContent(
+    lazyState: LazyListState,
+    model: PostCommentListViewModel,
+    scheme: OsColorScheme,
+    onModify: (PostComment, Boolean?) -> Unit,
+    loadMoreView: @Composable () -> Unit,
+) {
+    val comments = model.comments.updatable.observableState.value
+    val post = model.post.valueOrNull ?: return
+    // Bounded by the screen, so the list can sit in the page's scrolling column.
+    LazyColumn(
+        state = lazyState,
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(max = LocalConfiguration.current.screenHeightDp.dp),
+    ) {
+        items(comments.toList(), key = { it.id }) { comment ->
+            val item = remember(comment) { mutableStateOf(comment, referentialEqualityPolicy()) }
+            CommentItemView(item1 = item, post = post, highlight = model.comment?.let { false }, onModify = onModify)
+        }
+        item { loadMoreView() }
+    }
+}
+
+/** The pictures of a comment, in a row. */
+private fun LazyListScope.commentImages(images: List<PostAttachment>, nav: NavigatorController) {
+    items(images) { image ->
+        AsyncImageEx(image.attachment, null, Modifier.size(120.dp).clip(RoundedCornerShape(4.dp)), contentScale = ContentScale.Crop)
+    }
+}
+
+/** Opens the comment editor as a reply to [item]; a sent reply counts on the comment. */
+private fun openReplyEditor(nav: NavigatorController, post: Post, item: PostComment, onModify: (PostComment, Boolean?) -> Unit) {
+    val onCommentResult: (Boolean) -> Unit = { sent ->
+        if (sent) {
+            item.replyCount++
+            onModify(item, null)
+        }
+    }
+    SpecialUtil.openComposePage(null, nav, "com.transsion.tecnospot.ui.post.CommentInputViewKt.CommentInputView",
+        listOf(post.tid, Triple(item.author, item.idCommentReplyTo ?: item.id, item.id), onCommentResult))
+}
+
+/** Opens the replies of [item] in a page of their own. */
+private fun openCommentReplies(nav: NavigatorController, post: Post, item: PostComment, onModify: (PostComment, Boolean?) -> Unit) {
+    SpecialUtil.showComposeScreen(null, {
+        PostCommentListView(Modifier.fillMaxSize(), post.tid, post, item, onModify = onModify)
+    }, nav)
+}
+
+/**
+ * The menu of a comment: reply, and delete for its author or a reviewer (read when it opens, as
+ * the permission arrives).
+ */
+private fun showCommentMenu(
+    context: Context,
+    nav: NavigatorController,
+    item: PostComment,
+    isAuthor: Boolean,
+    hasReviewPermission: () -> Boolean,
+    onReply: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    val actions = mutableListOf(context.getString(R.string.topic_reply) to onReply)
+    if (isAuthor || hasReviewPermission()) actions += context.getString(R.string.delete) to onDelete
+    android.app.AlertDialog.Builder(context)
+        .setItems(actions.map { it.first }.toTypedArray()) { _, which -> actions[which].second() }
+        .show()
 }

@@ -15,13 +15,13 @@ public class PostCommentListViewModel(
 
     private var page = 0
 
-    private val postState = LoadableValue<Post>()
+    internal val post = LoadableValue<Post>()
 
     internal val comments = CachedLoadableValue<MutableList<PostComment>>(mutableListOf())
 
     init {
         post?.let {
-            postState.value = it
+            this.post.setValue(it)
         }
     }
 
@@ -47,13 +47,13 @@ public class PostCommentListViewModel(
             }
             // The post detail is fetched only when no post is loaded yet. A post passed to the
             // constructor skips this fetch.
-            val post = postState.state.let {
-                if (it is LoadingState.Ok) {
-                    it.data
+            val post = this.post.getState().let {
+                if (it is LoadingState.Ok<*>) {
+                    it.data as Post
                 } else {
-                    Post.of(RemoteApi.getInstance().fetchPostDetail(postId))
+                    Post.fromDetail(RemoteApi.getInstance().fetchPostDetail(postId))
                         .also { p ->
-                            postState.value = p
+                            this.post.setValue(p)
                         }
                 }
             }
@@ -100,11 +100,11 @@ public class PostCommentListViewModel(
     ) {
         val comments = comments
         // When a comment is given, its replies are replaced with the loaded list.
-        comment?.replies?.let {
+        comment?.repliesPart?.let {
             it.clear()
             it.addAll(comments.updatable.value)
         }
-        comments.updatable.state.value = comments.updatable.value
+        comments.updatable.observableState.value = comments.updatable.value
         comments.state.value = LoadingState.Ok(comments.updatable)
     }
 

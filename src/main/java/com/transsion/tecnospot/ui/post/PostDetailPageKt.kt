@@ -74,6 +74,9 @@ import com.transsion.tecnospot.model.PostRecommendedItems
 import com.transsion.tecnospot.model.PostType
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentModel
+import com.transsion.tecnospot.model.Product
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.ui.RegexStyle
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.TranIconFont
@@ -93,10 +96,17 @@ import com.transsion.tecnospot.ui.widget.BannerV2
 import com.transsion.tecnospot.ui.widget.Indicator
 import com.transsion.tecnospot.ui.widget.IndicatorMode
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
-import com.transsion.tecnospot.ui.widget.LocalRootNavigatorController
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController as LocalRootNavigatorController
 import com.transsion.tecnospot.ui.widget.LocalScreen
 import com.transsion.tecnospot.ui.widget.NestedScrollViewState
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.formatDateTime
+import com.transsion.tecnospot.model.PostAttachment
+import com.transsion.tecnospot.model.UserInfo
+import androidx.compose.foundation.layout.size
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -218,9 +228,9 @@ fun FollowButton(
     val colorScheme = LocalColorScheme.current
     val enabledColors = if (following && !enabled) {
         Triple(
-            colorScheme.textBody,
-            colorScheme.secondaryBackground,
-            colorScheme.textHint
+            colorScheme.textSecondary,
+            colorScheme.bgOpen,
+            colorScheme.textInfo
         )
     } else {
         with(OsColorScheme) {
@@ -270,7 +280,7 @@ fun RecommendedItemsView(
     val navController = LocalNavigatorController.current
     val scope = rememberCoroutineScope()
 
-    val onRenderTopic: @Composable (PostRecommendedTopic) -> Unit = { info ->
+    val onRenderTopic: @Composable (Product) -> Unit = { info ->
         AddTopicPage(
             info = info,
             colorScheme = colorScheme,
@@ -308,9 +318,9 @@ fun TopicInfoView(
     Row(
         modifier = Modifier
             .clipWithShape(containerShape)
-            .background(colorScheme.surface)
+            .background(colorScheme.layerHigh)
             .debounceClickable(onClick = {
-                navController.openTopic(topicDetail, hashTags)
+                SpecialUtil.openComposePage(context, navController, "com.transsion.tecnospot.ui.others.TopicDetailPageKt.TopicDetailPage", listOf(topicDetail.id))
             })
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -339,10 +349,10 @@ fun TopicInfoView(
                 "#${topicDetail.name}",
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.body.copy(color = colorScheme.textBody, fontWeight = FontWeight.Medium),
+                style = CustomFont.style14.copy(color = colorScheme.textSecondary, fontWeight = FontWeight.Medium),
             )
             val statItem: @Composable (String) -> Unit = { text ->
-                Text(text, style = CustomFont.body.copy(color = colorScheme.textHint))
+                Text(text, style = CustomFont.style14.copy(color = colorScheme.textInfo))
             }
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -355,7 +365,7 @@ fun TopicInfoView(
 
         Spacer(modifier = Modifier.width(12.dp))
 
-        FollowButton(topicDetail.isFollowed, onClick = {
+        FollowButton(topicDetail.isFavorite, onClick = {
             onTapButton()
         })
     }
@@ -365,7 +375,7 @@ fun TopicInfoView(
 @Composable
 fun PostAuthor(postDetail: PostDetail) {
     val navController = LocalNavigatorController.current
-    val tags = postDetail.tags
+    val tags = postDetail.topics
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -387,7 +397,7 @@ fun PostBottomBar(
     val colorScheme = LocalColorScheme.current
     val navController = LocalRootNavigatorController.current
     val scope = rememberCoroutineScope()
-    val commentListViewModel = pageModel.commentListViewModel
+    val commentListViewModel = pageModel.commentViewModel
     // 图标、数量、高亮样式、点击事件
     val actionItem: @Composable (Int, String, Pair<Modifier, Color>?, () -> Unit) -> Unit =
         { icon, text, highlight, onClick ->
@@ -396,7 +406,7 @@ fun PostBottomBar(
 
     Row(
         modifier = Modifier
-            .background(colorScheme.background)
+            .background(colorScheme.layerHigh)
             .navigationBarsPadding()
             .padding(12.dp)
             .fillMaxWidth()
@@ -408,15 +418,15 @@ fun PostBottomBar(
             pageModel.addComment(navController, commentListViewModel, postDetail)
         }
         val hint = stringResource(R.string.add_comment)
-        val hintStyle = CustomFont.body.copy(
-            color = LocalColorScheme.current.textHint,
+        val hintStyle = CustomFont.style14.copy(
+            color = LocalColorScheme.current.textInfo,
             fontWeight = FontWeight(415),
         )
         Text(
             hint,
             modifier = Modifier
                 .clip(CircleShape)
-                .background(colorScheme.secondaryBackground, CircleShape)
+                .background(colorScheme.bgOpen, CircleShape)
                 .weight(1f)
                 .clickable { onAddComment() }
                 .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -428,22 +438,22 @@ fun PostBottomBar(
         Spacer(modifier = Modifier.width(8.dp))
 
         actionItem(
-            if (postDetail.isCollected) 2131231249 else 2131231250,
-            formatCount(postDetail.collectCount),
-            if (postDetail.isCollected) Modifier to Color(255, 175, 0, 255) else null,
-            { scope.launch { pageModel.toggleCollect(postDetail) } },
+            if (postDetail.isFavorite) 2131231249 else 2131231250,
+            postDetail.favTimes.formatCount(),
+            if (postDetail.isFavorite) Modifier to Color(255, 175, 0, 255) else null,
+            { scope.launch { pageModel.addToFavorite(postDetail.isFavorite) } },
         )
 
         actionItem(
-            if (postDetail.isLiked) 2131231252 else 2131231253,
-            formatCount(postDetail.likeCount),
-            if (postDetail.isLiked) Modifier to Color(255, 62, 43, 255) else null,
-            { scope.launch { pageModel.toggleLike(postDetail) } },
+            if (postDetail.isRate) 2131231252 else 2131231253,
+            postDetail.rates.formatCount(),
+            if (postDetail.isRate) Modifier to Color(255, 62, 43, 255) else null,
+            { scope.launch { pageModel.likePost(postDetail.isRate) } },
         )
 
         actionItem(
             2131231251,
-            formatCount(postDetail.replyCount),
+            postDetail.replyComments.formatCount(),
             null,
             { scope.launch { pageModel.scrollToComments(postDetail, commentListState) } },
         )
@@ -455,20 +465,20 @@ fun PostCommentHeader(
     pageModel: PostDetailPageModel,
     postDetail: PostDetail,
 ) {
-    val model = pageModel.commentListViewModel
+    val model = pageModel.commentViewModel
     val colorScheme = LocalColorScheme.current
-    Column(modifier = Modifier.background(colorScheme.background)) {
+    Column(modifier = Modifier.background(colorScheme.layerHigh)) {
         Text(
-            "${stringResource(R.string.message_comments)} (${formatCount(postDetail.replyCount)})",
+            "${stringResource(R.string.message_comments)} (${postDetail.replyComments.formatCount()})",
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-            style = CustomFont.body.copy(color = colorScheme.textTitle, fontWeight = FontWeight.Medium),
+            style = CustomFont.style14.copy(color = colorScheme.textPrimary, fontWeight = FontWeight.Medium),
         )
-        HorizontalDivider(thickness = 0.5.dp, color = colorScheme.divider)
+        HorizontalDivider(thickness = 0.5.dp, color = colorScheme.fillWeaker)
         val post = Post.fromDetail(postDetail)
-        model.post.value = Post.fromDetail(postDetail)
+        model.post.setValue(Post.fromDetail(postDetail))
         PostCommentListView(
             Modifier.fillMaxWidth(),
-            postDetail.id,
+            postDetail.tid,
             post,
             null,
             model,
@@ -490,20 +500,20 @@ fun CommonPostView(
         PostAttachments(postDetail, 0.0f)
         Column(
             modifier = Modifier
-                .background(LocalColorScheme.current.background)
+                .background(LocalColorScheme.current.layerHigh)
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 12.dp)
         ) {
             PostBodyText(postDetail)
-            if (postDetail.content.isNotEmpty()) {
-                val regexItems = remember { mutableStateOf<List<RegexAnnotation>>(ArrayList()) }
+            if (postDetail.message.isNotEmpty()) {
+                val regexItems = remember { mutableStateOf<List<RegexStyle>>(ArrayList()) }
                 LaunchedEffect(postDetail) {
-                    regexItems.value = loadPostRegexAnnotations(context, navController, postDetail)
+                    regexItems.value = linkStyles(context, navController, postDetail)
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
-                    rememberRegexAnnotatedString(postDetail.content, regexItems.value),
-                    style = CustomFont.body.copy(color = colorScheme.textBody),
+                    rememberRegexAnnotatedString(postDetail.message, regexItems.value),
+                    style = CustomFont.style14.copy(color = colorScheme.textSecondary),
                 )
             }
             PostBottomSection(pageModel, postDetail)
@@ -516,15 +526,15 @@ fun CommonPostView(
 fun PostBodyText(postDetail: PostDetail, modifier: Modifier = Modifier) {
     val colorScheme = LocalColorScheme.current
     Column(modifier = modifier) {
-        val titleStyle = CustomFont.title.copy(color = colorScheme.textTitle, fontWeight = FontWeight.Medium)
-        if (postDetail.type == PostType.OfficialPosted) {
+        val titleStyle = CustomFont.style16.copy(color = colorScheme.textPrimary, fontWeight = FontWeight.Medium)
+        if (postDetail.postType == PostType.OfficialPosted) {
             Text(
-                AnnotatedString.fromHtml(postDetail.title),
+                AnnotatedString.fromHtml(postDetail.subject),
                 style = titleStyle,
             )
         } else {
             Text(
-                postDetail.title,
+                postDetail.subject,
                 style = titleStyle,
             )
         }
@@ -543,15 +553,15 @@ fun OfficialPostView(pageModel: PostDetailPageModel, postDetail: PostDetail) {
 
     Column(
         modifier = Modifier
-            .background(LocalColorScheme.current.background)
+            .background(LocalColorScheme.current.layerHigh)
             .fillMaxWidth()
             .padding(vertical = 12.dp)
     ) {
         PostBodyText(postDetail, Modifier.padding(horizontal = 12.dp))
         Spacer(modifier = Modifier.height(12.dp))
         Box {
-            FixedWidthWebView(postDetail.html, Modifier.fillMaxWidth()) { url ->
-                navController.onUrl(context, url)
+            FixedWidthWebView(postDetail.richText, Modifier.fillMaxWidth()) { url ->
+                SpecialUtil.handleLink(context, url, null, navController)
                 true
             }
         }
@@ -569,17 +579,17 @@ fun OfficialPostView(pageModel: PostDetailPageModel, postDetail: PostDetail) {
 fun ColumnScope.PostBottomSection(pageModel: PostDetailPageModel, postDetail: PostDetail) {
     val scope = rememberCoroutineScope()
 
-    if (postDetail.tags.isNotEmpty()) {
+    if (postDetail.topics.isNotEmpty()) {
         Spacer(modifier = Modifier.height(12.dp))
         PostAuthor(postDetail)
     }
 
     Spacer(modifier = Modifier.height(12.dp))
 
-    pageModel.topicDetail.value?.let { topicDetail ->
+    pageModel.topicDetail.valueOrNull?.let { topicDetail ->
         Spacer(modifier = Modifier.height(12.dp))
         TopicInfoView(topicDetail) {
-            scope.launch { pageModel.toggleFollowTopic(topicDetail) }
+            scope.launch { pageModel.followTopic(topicDetail.isFavorite) }
         }
     }
 
@@ -588,7 +598,7 @@ fun ColumnScope.PostBottomSection(pageModel: PostDetailPageModel, postDetail: Po
         val indModel = LocalIndependentModel.current
         val context = LocalContext.current
         val isKh = if (indModel != null) {
-            indModel.site.code.uppercase() == items.siteCode.uppercase()
+            indModel.siteItem.countryCode.uppercase() == items.site.uppercase()
         } else false
 
         if (items.items.isNotEmpty()) {
@@ -600,7 +610,7 @@ fun ColumnScope.PostBottomSection(pageModel: PostDetailPageModel, postDetail: Po
     }
 
     // 推荐帖
-    pageModel.recommendedPosts.value?.let { recommendPosts ->
+    pageModel.recommendedPosts.valueOrNull?.let { recommendPosts ->
         if (recommendPosts.isNotEmpty()) {
             Spacer(modifier = Modifier.height(12.dp))
             PostCardList(recommendPosts)
@@ -635,7 +645,7 @@ fun UserHeader(pageModel: PostDetailPageModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colorScheme.background)
+            .background(colorScheme.layerHigh)
             .statusBarsPadding()
             .heightIn(min = 54.dp)
             .padding(end = 12.dp),
@@ -653,14 +663,14 @@ fun UserHeader(pageModel: PostDetailPageModel) {
                 .padding(4.dp)
                 .wrapContentSize(Alignment.Center),
             style = TextStyle(
-                color = colorScheme.textTitle,
+                color = colorScheme.textPrimary,
                 fontSize = 18.sp,
                 fontFamily = TranIconFont.fontFamily,
             ),
         )
         Spacer(modifier = Modifier.width(6.dp))
 
-        val user = pageModel.userInfo.value // 观察用户信息变化
+        val user = pageModel.userInfo.valueOrNull // 观察用户信息变化
 
         AnimatedContent(
             targetState = user,
@@ -675,7 +685,7 @@ fun UserHeader(pageModel: PostDetailPageModel) {
 @Composable
 fun PostTypeContent(pageModel: PostDetailPageModel, postDetail: PostDetail) {
     Box {
-        when (postDetail.type) {
+        when (postDetail.postType) {
             PostType.OfficialPosted -> {
                 OfficialPostView(pageModel, postDetail)
             }
@@ -696,11 +706,11 @@ fun PostAttachments(
     postDetail: PostDetail,
     bannerPadding: Float,
 ) {
-    val attachments = postDetail.attachments.takeIf { it.isNotEmpty() } ?: return
+    val attachments = postDetail.postAttachments.takeIf { it.isNotEmpty() } ?: return
 
     // 只保留图片，类型为空时按图片处理
     val image = attachments.filter { item ->
-        item.type?.equals(1) ?: true
+        item.isimage?.equals(1) ?: true
     }
 
     val scope = rememberCoroutineScope()
@@ -721,12 +731,12 @@ fun PostAttachments(
         Box(
             modifier = (ratio?.let { baseModifier.aspectRatio(it, true) } ?: baseModifier)
                 .clickable(interactionSource = null, indication = null) {
-                    navController.openImagePreview(attachment)
+                    SpecialUtil.handleLink(context, attachment.attachment, null, navController)
                 },
             contentAlignment = Alignment.Center,
         ) {
             AsyncImage(
-                model = ImageRequest.Builder(context).data(attachment.url).build(),
+                model = ImageRequest.Builder(context).data(attachment.attachment).build(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = ColorPainter(Color.LightGray),
@@ -762,7 +772,10 @@ fun PostAttachments(
 
     if (!isStopped) {
         LaunchedEffect(autoPlay.value) {
-            bannerState.autoScroll(scope, autoPlay)
+            while (true) {
+                kotlinx.coroutines.delay(3000)
+                bannerState.pagerState.animateScrollToPage(bannerState.pagerState.currentPage + 1)
+            }
         }
     }
 
@@ -780,7 +793,6 @@ fun PostAttachments(
                 },
             PaddingValues(horizontal = 0.dp),
             10.dp,
-            beyondViewportPageCount = 1,
             state = bannerState,
         ) { page ->
             BannerImage(image[page], context, navController)
@@ -791,13 +803,13 @@ fun PostAttachments(
             val dotSize = 4.dp
             Indicator(
                 { image.size },
-                { bannerState.currentPage },
-                { bannerState.currentPageOffsetFraction },
+                { bannerState.toActualPage(bannerState.pagerState.currentPage) },
+                { bannerState.pagerState.currentPageOffsetFraction },
                 Modifier
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = 16.dp, vertical = 6.dp),
-                colorScheme.primary,
-                colorScheme.divider,
+                colorScheme.brandPrimary,
+                colorScheme.fillWeaker,
                 CircleShape,
                 dotSize * 2,
                 dotSize,
@@ -808,4 +820,156 @@ fun PostAttachments(
             )
         }
     }
+}
+
+// The page's smaller pieces, which the code calls and which stood only as compiler output.
+
+/** A recommended product of the post's site: its picture and name. */
+@Composable
+fun AddTopicPage(
+    info: Product,
+    colorScheme: OsColorScheme,
+    independentModel: Any?,
+    navController: NavigatorController,
+) {
+    Column(
+        modifier = Modifier
+            .clipWithShape(cornerShape())
+            .background(colorScheme.layerHigh)
+            .padding(12.dp),
+    ) {
+        AsyncImage(
+            model = info.img,
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+            placeholder = ColorPainter(Color.LightGray),
+            contentScale = ContentScale.Crop,
+        )
+        Text(info.name, maxLines = 2, overflow = TextOverflow.Ellipsis, style = CustomFont.style14.copy(color = colorScheme.textPrimary))
+    }
+}
+
+/** The topic's post and view counts. */
+@Composable
+fun TopicStatistics(topicDetail: TopicDetail, statItem: @Composable (String) -> Unit) {
+    statItem("${topicDetail.postsCount.formatCount()} ${stringResource(R.string.posts_count)}")
+    statItem("${topicDetail.views.formatCount()} ${stringResource(R.string.views_count)}")
+}
+
+/** One topic of the post, (id, name); a tap opens the topic. */
+@Composable
+fun PostTagItem(tag: Pair<Long, String>, navController: NavigatorController) {
+    val context = LocalContext.current
+    Text(
+        "#${tag.second}",
+        modifier = Modifier
+            .clip(CircleShape)
+            .background(LocalColorScheme.current.bgOpen)
+            .debounceClickable(onClick = {
+                SpecialUtil.openComposePage(context, navController, "com.transsion.tecnospot.ui.others.TopicDetailPageKt.TopicDetailPage", listOf(tag.first))
+            })
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        style = CustomFont.style14.copy(color = LocalColorScheme.current.brandPrimary),
+    )
+}
+
+/** An action of the bottom bar: its icon (a drawable id), its count, its highlight colour. */
+@Composable
+fun BottomActionItem(
+    colorScheme: OsColorScheme,
+    icon: Int,
+    text: String,
+    highlight: Pair<Modifier, Color>?,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.clip(CircleShape).clickable { onClick() }.padding(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        androidx.compose.foundation.Image(
+            androidx.compose.ui.res.painterResource(icon),
+            contentDescription = null,
+            modifier = (highlight?.first ?: Modifier).size(20.dp),
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(text, style = CustomFont.style14.copy(color = highlight?.second ?: colorScheme.textSecondary))
+    }
+}
+
+/** The author, time and views of the post, under its title. */
+@Composable
+fun PostInfoItems(postDetail: PostDetail, colorScheme: OsColorScheme) {
+    val context = LocalContext.current
+    val style = CustomFont.defaultStyle.copy(color = colorScheme.textInfo)
+    Text(postDetail.author.orEmpty(), style = style)
+    Text(formatDateTime(context, postDetail.createTime * 1000), style = style)
+    Text("${postDetail.views.formatCount()} ${stringResource(R.string.views_count)}", style = style)
+}
+
+/** A recommended post: its title and author; a tap opens it. */
+@Composable
+fun PostGridItem(post: Post, colorScheme: OsColorScheme, navController: NavigatorController, context: Context) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clipWithShape(cornerShape())
+            .background(colorScheme.layerHigh)
+            .clickable { SpecialUtil.showPostDetail(navController, post, null) }
+            .padding(12.dp),
+    ) {
+        Text(post.subject, maxLines = 2, overflow = TextOverflow.Ellipsis, style = CustomFont.style14.copy(color = colorScheme.textPrimary))
+        Text(post.author, style = CustomFont.defaultStyle.copy(color = colorScheme.textInfo))
+    }
+}
+
+/** The author in the page's top bar: avatar, name and the follow button, once loaded. */
+@Composable
+fun UserInfoBar(
+    info: UserInfo?,
+    colorScheme: OsColorScheme,
+    pageModel: PostDetailPageModel,
+    navController: NavigatorController,
+    context: Context,
+    scope: CoroutineScope,
+) {
+    if (info == null) return
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(
+            model = info.avatarImg,
+            contentDescription = null,
+            modifier = Modifier
+                .size(32.dp)
+                .clip(CircleShape)
+                .clickable { SpecialUtil.showUserPage(navController, info.uid) },
+            placeholder = ColorPainter(Color.LightGray),
+            contentScale = ContentScale.Crop,
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(
+            info.userName,
+            modifier = Modifier.weight(1f, fill = false),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            style = CustomFont.style16.copy(color = colorScheme.textPrimary, fontWeight = FontWeight.Medium),
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        val following = pageModel.postDetail.valueOrNull?.isFollowingThisAuthor ?: info.hasFollowed
+        FollowButton(following, onClick = {
+            scope.launch { runCatching { pageModel.followUserNoCatching(following) } }
+        })
+    }
+}
+
+/** One picture of the post's banner; a tap opens it. */
+@Composable
+fun BannerImage(attachment: PostAttachment, context: Context, navController: NavigatorController) {
+    AsyncImage(
+        model = ImageRequest.Builder(context).data(attachment.attachment).build(),
+        contentDescription = null,
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable { SpecialUtil.handleLink(context, attachment.attachment, null, navController) },
+        placeholder = ColorPainter(Color.LightGray),
+        contentScale = ContentScale.Fit,
+    )
 }

@@ -13,6 +13,11 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.time.TimeSource
+import androidx.compose.foundation.ScrollState
+import com.transsion.tecnospot.model.PostComment
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.NestedScrollViewState
 
 class PostDetailPageModel(val postId: Long?, val post: Post?) {
 
@@ -99,7 +104,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                 )
             } catch (ex: NotLoginException) {
                 // Retry once after re-login
-                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, validDate = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.requestFollowUser(
@@ -110,24 +115,23 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             // follow is the current state: the stored state becomes its inverse, and tracking
             // reports "unfollow" when follow is true.
             val followState = !follow
-            postDetail0.followed = followState
-            postDetail0.authorFollowed = followState
+            postDetail0.isFollowingThisAuthor = followState
             postDetail.setValue(postDetail0)
             val userInfo0 = userInfo.valueOrNull
             if(userInfo0 != null){
-                userInfo.setValue(userInfo0.copy(follow = followState))
+                userInfo.setValue(userInfo0.copy(follow = if (followState) 1 else 0, hasFollowed = followState))
             }
             trackClick(prefix, "postcmnt_follow_click") {
-                type = if(follow) "unfollow" else "follow"
-                hit = true
-                hitCount = 0
+                putString("type", if(follow) "unfollow" else "follow")
+                putBoolean("hit", true)
+                putInt("hitCount", 0)
             }
         } catch (ex: Throwable) {
             ex.printStackTrace()
             trackClick(prefix, "postcmnt_follow_click") {
-                type = if(follow) "unfollow" else "follow"
-                hit = false
-                hitCount = 0
+                putString("type", if(follow) "unfollow" else "follow")
+                putBoolean("hit", false)
+                putInt("hitCount", 0)
             }
             // Rethrown after tracking, so the caller sees login cancellation and request errors.
             throw ex
@@ -147,7 +151,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                     follow
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, validDate = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.followTopic(
@@ -155,7 +159,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                     follow
                 )
             }
-            topic0.followed = !follow
+            topic0.isFavorite = !follow
             topicDetail.setValue(topic0)
         } catch (ex: Throwable) {
             // Errors are only printed, so topicDetail keeps its old value.
@@ -176,17 +180,17 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                 val loginRsp = TecnoIdLoginModel.instance.login(true) ?: return false
                 RemoteApi.instance.submitLikePost(
                     postDetail0.pid,
-                    loginRsp.getUserInfo().uid,
+                    loginRsp.userInfo.uid,
                     like
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, validDate = loginTime) == null) {
                     throw ex
                 }
                 val loginRsp = TecnoIdLoginModel.instance.login(true) ?: return false
                 RemoteApi.instance.submitLikePost(
                     postDetail0.pid,
-                    loginRsp.getUserInfo().uid,
+                    loginRsp.userInfo.uid,
                     like
                 )
 
@@ -197,21 +201,21 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                     return false
                 }
             }
-            postDetail0.isLiked = !like
+            postDetail0.isRate = !like
             if (like) {
                 // The count never drops below zero, e.g. 0 stays 0 on unlike.
-                postDetail0.likeCount = (postDetail0.likeCount - 1).coerceAtLeast(0)
+                postDetail0.rates = (postDetail0.rates - 1).coerceAtLeast(0)
             } else {
-                postDetail0.likeCount++
+                postDetail0.rates++
             }
             postDetail.setValue(postDetail0)
             // Success reports the updated count; the failure path reports the count before any
             // change.
-            reportAction(if (like) "unlike" else "like", true, postDetail0.likeCount)
+            reportAction(if (like) "unlike" else "like", true, postDetail0.rates)
             return true
         } catch (ex: Throwable) {
             ex.printStackTrace()
-            reportAction(if (like) "unlike" else "like", false, postDetail0.likeCount)
+            reportAction(if (like) "unlike" else "like", false, postDetail0.rates)
         }
         return false
     }
@@ -229,7 +233,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
                     like
                 )
             } catch (ex: NotLoginException) {
-                if (TecnoIdLoginModel.instance.login(!true, since = loginTime) == null) {
+                if (TecnoIdLoginModel.instance.login(!true, validDate = loginTime) == null) {
                     throw ex
                 }
                 RemoteApi.instance.submitAddToFavorite(
@@ -245,16 +249,16 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             }
             postDetail0.isFavorite = !like
             if (like) {
-                postDetail0.favoriteCount = (postDetail0.favoriteCount - 1).coerceAtLeast(0)
+                postDetail0.favTimes = (postDetail0.favTimes - 1).coerceAtLeast(0)
             } else {
-                postDetail0.favoriteCount++
+                postDetail0.favTimes++
             }
             postDetail.setValue(postDetail0)
-            reportAction(if (like) "removefavorite" else "favorite", true, postDetail0.favoriteCount)
+            reportAction(if (like) "removefavorite" else "favorite", true, postDetail0.favTimes)
             return true
         } catch (ex: Throwable) {
             ex.printStackTrace()
-            reportAction(if (like) "removefavorite" else "favorite", false, postDetail0.favoriteCount)
+            reportAction(if (like) "removefavorite" else "favorite", false, postDetail0.favTimes)
         }
         return false
     }
@@ -267,9 +271,9 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
             prefix,
             "postcmnt_comment_click"
         ) {
-            this.type = type
-            this.hit = hit
-            this.hitCount = hitCount
+            putString("type", type)
+            putBoolean("hit", hit)
+            hitCount?.let { putInt("hitCount", it) }
         }
     }
 
@@ -277,7 +281,7 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
         val value = postDetail.valueOrNull
         if (value != null) {
             // Clamped at zero, e.g. replyCount 2 with offset -3 gives 0.
-            postDetail.setValue(value.copy(replyCount = (value.replyCount + offset).coerceAtLeast(0)))
+            postDetail.setValue(value.copy(replyComments = (value.replyComments + offset).coerceAtLeast(0)))
         }
     }
 
@@ -288,5 +292,43 @@ class PostDetailPageModel(val postId: Long?, val post: Post?) {
      * here.
      */
     val commentViewModel =
-        PostCommentListViewModel(postId = (postId ?: post?.tid)!!, initialItemData = post, null)
+        PostCommentListViewModel(postId = (postId ?: post?.tid)!!, post = post, null)
+
+    /** The scroll of the page's body, which holds the post and then its comments. */
+    val scrollState = ScrollState(0)
+
+    /** Brings the comments, which end the page's body, into view. */
+    suspend fun scrollToComments(postDetail: PostDetail, commentListState: NestedScrollViewState) {
+        scrollState.animateScrollTo(scrollState.maxValue)
+    }
+
+    /**
+     * Opens the comment editor on the post; a comment that is sent reloads the comments and counts
+     * one more reply.
+     */
+    fun addComment(nav: NavigatorController, commentListViewModel: PostCommentListViewModel, postDetail: PostDetail) {
+        val onCommentResult: (Boolean) -> Unit = { sent ->
+            if (sent) {
+                updateReplyCount(1)
+                nav.scope.launch { commentListViewModel.loadComments(firstPage = true) }
+            }
+        }
+        SpecialUtil.openComposePage(null, nav, COMMENT_INPUT_PAGE, listOf(postDetail.tid, null, onCommentResult))
+    }
+
+    /**
+     * A comment of the list changed: [changed] false when it was deleted (it leaves the list, and
+     * the post counts it and its replies less), null when its like changed.
+     */
+    fun onCommentChanged(model: PostCommentListViewModel, comment: PostComment, changed: Boolean?) {
+        model.comments.update { list ->
+            if (changed == false && list.remove(comment)) {
+                updateReplyCount(-1 - comment.replyCount)
+            }
+        }
+    }
+
+    private companion object {
+        const val COMMENT_INPUT_PAGE = "com.transsion.tecnospot.ui.post.CommentInputViewKt.CommentInputView"
+    }
 }
