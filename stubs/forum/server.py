@@ -3,7 +3,8 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
+adverts, the sites, the posts of the feeds, paged as asked, and a post with its comments and
+their replies. Any other path answers 404 and is
 named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
@@ -49,6 +50,29 @@ def plate(p, user):
     return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
 
 
+def post_detail(p, user):
+    """The post of the thread tid (its first post); a thread that is not kept answers an error."""
+    found = [x for x in DATA['posts'] if str(x['tid']) == str(p.get('tid'))]
+    if not found:
+        raise LookupError('the post does not exist or was deleted')
+    return found[0]
+
+
+def thread_posts(p, user):
+    """The thread's comments (from_type 1) or the replies to one of them (2, parent_post_id),
+    page by page, count a page; each comment comes with its replies."""
+    comments = [c for c in DATA['comments'] if str(c['tid']) == str(p.get('tid'))]
+    if str(p.get('from_type')) == '2':
+        chosen = [c for c in comments if str(c.get('parent')) == str(p.get('parent_post_id'))]
+        chosen = [{**c, 'id': c['pid'], 'pid': c['parent'], 'comment': c['message'], 'headimg': c.get('authorimg'),
+                   'replyId': None} for c in chosen]
+    else:
+        chosen = [dict(c, commentNum=sum(1 for r in comments if r.get('parent') == c['pid']), postcomments=[])
+                  for c in comments if not c.get('parent')]
+    number, size = int(p.get('page') or 1), int(p.get('count') or 10)
+    return {'list': chosen[(number - 1) * size:number * size]}
+
+
 OPERATIONS = {
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
@@ -57,6 +81,8 @@ OPERATIONS = {
     '/forumPlate/getPlateForyou': posts_of('foryou'),
     '/forumPlate/getPlateFollow': followed,
     '/forumPlate/getPlateCommon': plate,
+    '/forumPlate/getThreadPostFirst': post_detail,
+    '/forumPlate/getThreadPost': thread_posts,
 }
 
 
@@ -68,8 +94,11 @@ class Handler(BaseHTTPRequestHandler):
         if operation is None:
             sys.stderr.write('forum stand-in: no operation %s\n' % path)
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
-        with lock:
-            data = operation(params(self, body), self.headers.get('accessToken') or '')
+        try:
+            with lock:
+                data = operation(params(self, body), self.headers.get('accessToken') or '')
+        except LookupError as e:
+            return self.answer(200, {'code': 404, 'msg': str(e)})
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data})
 
     do_GET = do_POST

@@ -70,6 +70,7 @@ import java.io.File
 import kotlinx.serialization.json.addJsonObject
 import kotlin.Pair
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
 import java.net.URLConnection
 import kotlinx.serialization.json.booleanOrNull
 
@@ -1414,13 +1415,17 @@ class RemoteApi() {
                 }
             }
         }
+        // Attachments and @users come as JSON objects; one that does not read is left out.
+        fun <T> decodeAll(items: List<JsonElement>, serializer: KSerializer<T>): List<T> =
+            items.mapNotNull { runCatching { json.decodeFromJsonElement(serializer, it) }.getOrNull() }
         // Turns sub replies into comments under the given parent
-        val toReplies: (List<FetchPostCommentsSub>, PostComment?) -> List<PostComment> = { subs, parent ->
+        val toReplies: (List<PostCommentsSub>, PostComment?) -> List<PostComment> = { subs, parent ->
             subs.map { sub ->
                 PostComment(
-                    sub.pid, parent?.id, null, sub.isRate, sub.rates,
-                    UserMin(sub.authorId, sub.author, sub.authorImg, sub.badgeImg, sub.authorImgLv),
-                    sub.message, sub.dateline * 1_000L, sub.attList, sub.atUsers, 0, mutableListOf()
+                    sub.id, parent?.id, sub.replyId?.let { sub.pid to it }, 0, false,
+                    UserMin(sub.authorId, sub.author, sub.headImg, sub.badgeImg, sub.authorImgLv),
+                    sub.comment, sub.dateline * 1_000L, decodeAll(sub.attList, PostAttachment.serializer()),
+                    decodeAll(sub.atUsers, UserMin.serializer()), 0, mutableListOf()
                 ).apply {
                     // A reply counts as already loaded only when its author is the post's author.
                     repliesLoaded = sub.authorId == post.authorId
@@ -1441,7 +1446,7 @@ class RemoteApi() {
             val list = data.jsonObject["list"]?.let {
                 if (it is JsonNull) null else it
             }?.let {
-                json.decodeFromJsonElement(ListSerializer(FetchPostCommentsSub.serializer()), it)
+                json.decodeFromJsonElement(ListSerializer(PostCommentsSub.serializer()), it)
             }
             return toReplies(list ?: emptyList(), comment).toMutableList()
         }
@@ -1454,15 +1459,16 @@ class RemoteApi() {
         val list = data.jsonObject["list"]?.let {
             if (it is JsonNull) null else it
         }?.let {
-            json.decodeFromJsonElement(ListSerializer(FetchPostCommentsMain.serializer()), it)
+            json.decodeFromJsonElement(ListSerializer(PostCommentsMain.serializer()), it)
         }
         // The server's dateline is in seconds and PostComment takes milliseconds, so 1_700_000_000
         // becomes 1_700_000_000_000.
         return (list ?: emptyList()).map { item ->
             PostComment(
-                item.pid, null, null, item.isRate, item.rates,
+                item.pid, null, null, item.rates, item.isRate,
                 UserMin(item.authorId, item.author, item.authorImg, item.badgeImg, item.authorImgLv),
-                item.message, item.dateline * 1_000L, item.attList, item.atUsers, item.commentNum,
+                item.message, item.dateline * 1_000L, decodeAll(item.attList, PostAttachment.serializer()),
+                decodeAll(item.atUsers, UserMin.serializer()), item.commentNum,
                 toReplies(item.postComments, null).toMutableList()
             ).apply {
                 // A main comment counts as loaded only when written by the post's author.

@@ -1,3 +1,5 @@
+@file:JvmName("PostDetailPageKt")
+
 package com.transsion.tecnospot.ui.post
 
 import android.view.MotionEvent
