@@ -20,16 +20,20 @@ class CouponsPageModel {
     )
     val selectedCouponType = mutableStateOf(couponTypes.first())
 
-    val sortType = mutableStateOf(SortType.DateTimeDesc)
+    val sortType = mutableStateOf<SortType>(SortType.DateTimeDesc.INSTANCE)
+
+    /** The coupons that can no longer be used (used or expired); null until they are loaded. */
+    val invalidCoupons = mutableStateOf<List<Coupon>?>(null)
 
     /**
      * Does nothing unless allCoupons is in the Ok state, so it is safe to call before loading
      * finishes.
      */
     fun filterCoupons() {
-        (allCoupons.getLoadingState() as? LoadingState.Ok)?.let {
+        (allCoupons.getLoadingState() as? LoadingState.Ok<*>)?.let {
             val couponType = selectedCouponType.value
-            val coupons = it.data.value.let { coupons ->
+            @Suppress("UNCHECKED_CAST")
+            val coupons = (it.data as UpdatableState<MutableList<Coupon>>).value.let { coupons ->
                 if (couponType != null) {
                     coupons.filter { coupon -> coupon.type == couponType }
                 } else {
@@ -57,7 +61,7 @@ class CouponsPageModel {
                 RemoteApi.getInstance().fetchReceivedCoupons()
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once
-                TecnoIdLoginModel.getInstance().login(false, startMark = loginStart) ?: throw e
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginStart) ?: throw e
                 RemoteApi.getInstance().fetchReceivedCoupons()
             }
 
@@ -67,6 +71,7 @@ class CouponsPageModel {
             }.let { updated -> allCoupons.updatable.observableState.value = updated }
             allCoupons.state.value = LoadingState.Ok(allCoupons.updatable)
 
+            invalidCoupons.value = coupons.filter { !it.isPending }
             // This must run after allCoupons is set to Ok, or filterCoupons skips the update.
             filterCoupons()
         } catch (e: Throwable) {
@@ -74,4 +79,10 @@ class CouponsPageModel {
             filteredCoupons.setError(e)
         }
     }
+}
+
+/** The order of the coupons for a sort type: by the time each was received. */
+private fun SortType.couponComparator(): Comparator<Coupon> {
+    val byReceivedTime = compareBy<Coupon> { (it.status as? CouponStatus.Received)?.receivedTime }
+    return if (this is SortType.DateTimeAsc) byReceivedTime else byReceivedTime.reversed()
 }

@@ -3,7 +3,10 @@ package com.transsion.tecnospot.ui.coupon
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -39,6 +42,9 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.CouponStatus
 import com.transsion.tecnospot.model.CouponsPageModel
+import com.transsion.tecnospot.model.I18nUtil
+import com.transsion.tecnospot.model.SortType
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.MenuButton
 import com.transsion.tecnospot.ui.widget.MenuContent
@@ -48,7 +54,7 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.rememberQrBitmapPainter
 
 @Composable
-private fun MenuScope.Sort(viewModel: CouponsPageModel, menuState: MenuState) {
+internal fun MenuScope.Sort(viewModel: CouponsPageModel, menuState: MenuState) {
     // Both the button and its dropdown read the same view model, so the label and the items
     // reflect the same state.
     MenuButton {
@@ -59,6 +65,83 @@ private fun MenuScope.Sort(viewModel: CouponsPageModel, menuState: MenuState) {
     }
 }
 
+/** The sort menu's button: the order now chosen. */
+@Composable
+private fun CouponsMenuButtonContent(viewModel: CouponsPageModel) {
+    val label = when (viewModel.sortType.value) {
+        is SortType.DateTimeDesc -> stringResource(R.string.latest)
+        is SortType.DateTimeAsc -> stringResource(R.string.oldest)
+        else -> throw NoWhenBranchMatchedException()
+    }
+    CouponsMenuLabel(label)
+}
+
+/** The sort menu's items; each sorts the list anew and closes the menu. */
+@Composable
+private fun CouponsMenuItems(viewModel: CouponsPageModel, menuState: MenuState) {
+    Box(Modifier.fillMaxWidth().background(LocalOsColorScheme.current.layerHigh, RectangleShape)) {
+        Column {
+            val latest = remember(viewModel, menuState) { CouponSortAction(viewModel, menuState, 0) }
+            CouponsMenuItem(stringResource(R.string.latest), latest)
+            val oldest = remember(viewModel, menuState) { CouponSortAction(viewModel, menuState, 1) }
+            CouponsMenuItem(stringResource(R.string.oldest), oldest)
+        }
+    }
+}
+
+/** The type menu's button: the type now chosen, or all. */
+@Composable
+internal fun CouponTypeButtonContent(model: CouponsPageModel) {
+    val couponType = model.selectedCouponType.value
+    CouponsMenuLabel(if (couponType == null) stringResource(R.string.all) else I18nUtil.stringForCouponTypeName(couponType))
+}
+
+/** The type menu's items, one for each type and one for all; a choice filters the list. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun CouponTypeMenuItems(model: CouponsPageModel) {
+    FlowRow(
+        Modifier.fillMaxWidth().background(LocalOsColorScheme.current.layerHigh, RectangleShape).padding(9.dp),
+        horizontalArrangement = Arrangement.spacedBy(9.dp),
+        verticalArrangement = Arrangement.spacedBy(9.dp),
+    ) {
+        for (type in model.couponTypes) {
+            val selected = model.selectedCouponType.value == type
+            val onClick = remember(model, type) {
+                {
+                    model.selectedCouponType.value = type
+                    model.filterCoupons()
+                }
+            }
+            Text(
+                if (type == null) stringResource(R.string.all) else I18nUtil.stringForCouponTypeName(type),
+                Modifier
+                    .clip(RoundedCornerShape(4.dp))
+                    .background(if (selected) LocalOsColorScheme.current.brandPrimary else LocalOsColorScheme.current.fillWeakest)
+                    .clickable(onClick = onClick)
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
+                color = if (selected) Color.White else LocalOsColorScheme.current.textPrimary,
+                fontSize = 13.sp,
+            )
+        }
+    }
+}
+
+@Composable
+private fun CouponsMenuLabel(label: String) {
+    Text(label, color = LocalOsColorScheme.current.textPrimary, fontSize = 14.sp)
+}
+
+@Composable
+private fun CouponsMenuItem(label: String, onClick: () -> Unit) {
+    Text(
+        label,
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        color = LocalOsColorScheme.current.textPrimary,
+        fontSize = 14.sp,
+    )
+}
+
 @Composable
 fun InvalidCouponsButton(viewModel: CouponsPageModel, navigator: NavigatorController) {
     // Nothing is drawn while invalidCoupons is null; the button appears once the list has a value.
@@ -66,7 +149,13 @@ fun InvalidCouponsButton(viewModel: CouponsPageModel, navigator: NavigatorContro
     if (coupons != null) {
         // Keyed on navigator and coupons, so the click action is rebuilt only when either changes
         // and kept across other recompositions.
-        val onClick = remember(navigator, coupons) { CouponNavigationAction(2, navigator, coupons) }
+        val onClick = remember(navigator, coupons) {
+            {
+                SpecialUtil.openComposePage(
+                    null, navigator, "com.transsion.tecnospot.ui.coupon.InvalidCouponPageKt.InvalidCouponPage", listOf(coupons)
+                )
+            }
+        }
         // Order matters: clip comes before clickable so the press ripple stays inside the rounded
         // corners (2 percent radius), and the inner padding comes after clickable so the tap area
         // includes it.
@@ -81,7 +170,7 @@ fun InvalidCouponsButton(viewModel: CouponsPageModel, navigator: NavigatorContro
         ) {
             Text(
                 stringResource(R.string.invalid_coupons_button_text),
-                style = TextStyle(color = LocalOsColorScheme.current.linkText, fontSize = 12.sp)
+                style = TextStyle(color = LocalOsColorScheme.current.brandPrimary, fontSize = 12.sp)
             )
         }
     }
@@ -92,7 +181,7 @@ fun QRCodeCard(coupon: Coupon, state: CouponStatus.Received) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // True when the coupon is received or can still be received; this one flag picks the QR
         // payload, the veil and the message below.
-        val isCanUse = coupon.isReceived() || coupon.canReceive()
+        val isCanUse = coupon.isReceived || coupon.canReceive
         Box(
             Modifier
                 .fillMaxWidth()
@@ -101,7 +190,7 @@ fun QRCodeCard(coupon: Coupon, state: CouponStatus.Received) {
         ) {
             // With the flag set, the painter encodes the fixed text "Expired" instead of
             // state.qrCode.
-            val bitmapPainter = rememberQrBitmapPainter(if (isCanUse) "Expired" else state.qrCode)
+            val bitmapPainter = rememberQrBitmapPainter(if (isCanUse) "Expired" else state.qrCode.orEmpty())
             val qrSize = 140.dp
 
             // FillBounds stretches the bitmap to the 140dp square, so the veil, drawn at the same

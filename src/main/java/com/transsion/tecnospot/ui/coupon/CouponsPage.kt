@@ -3,6 +3,7 @@ package com.transsion.tecnospot.ui.coupon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
@@ -13,23 +14,34 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.CouponsPageModel
+import com.transsion.tecnospot.model.UpdatableState
+import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
+import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.Menu
+import com.transsion.tecnospot.ui.widget.MenuButton
+import com.transsion.tecnospot.ui.widget.MenuContent
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.rememberMenuState
 
 @Composable
@@ -56,7 +68,11 @@ fun CouponListView(data: List<Coupon>) {
                 ),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                CouponStateLambda(data)
+                // Each coupon is held in a state of its own, which its item view reads.
+                items(data.size) { index ->
+                    val coupon = remember { mutableStateOf(data[index]) }
+                    CouponItemView(coupon)
+                }
             }
         }
     }
@@ -87,6 +103,25 @@ fun CouponsPage() {
 }
 
 @Composable
+private fun CouponsPageContent(model: CouponsPageModel, controller: NavigatorController) {
+    AskTheme {
+        ScaffoldTemplate(title = stringResource(R.string.my_coupons)) {
+            ReloadableContent(Modifier.fillMaxSize(), model.filteredCoupons.state.value) { state ->
+                @Suppress("UNCHECKED_CAST")
+                val coupons = (state as UpdatableState<List<Coupon>>).observableState.value
+                Column(Modifier.fillMaxSize()) {
+                    HorizontalDivider(thickness = 0.5.dp, color = LocalOsColorScheme.current.fillWeaker)
+                    FilterView(model)
+                    // Coupons that can no longer be used are dropped before listing, so the list can
+                    // be shorter than the data.
+                    CouponListView(coupons.filter { it.isPending })
+                }
+            }
+        }
+    }
+}
+
+@Composable
 fun FilterView(model: CouponsPageModel) {
     val coroutineScope = rememberCoroutineScope()
     val osColor = LocalOsColorScheme.current
@@ -105,8 +140,14 @@ fun FilterView(model: CouponsPageModel) {
         Menu(
             state = stateCouponStatus,
             modifier = Modifier.weight(1f),
-            content = CouponsPageLambda(model)
-        )
+        ) {
+            MenuButton {
+                CouponTypeButtonContent(model)
+            }
+            MenuContent {
+                CouponTypeMenuItems(model)
+            }
+        }
         // The 7dp vertical padding insets the divider within the 44dp row, so it is drawn 30dp
         // tall.
         VerticalDivider(
@@ -117,8 +158,9 @@ fun FilterView(model: CouponsPageModel) {
         Menu(
             state = stateCouponCurrency,
             modifier = Modifier.weight(1f),
-            content = CouponComposables(model, stateCouponCurrency)
-        )
+        ) {
+            Sort(model, stateCouponCurrency)
+        }
 
     }
 }

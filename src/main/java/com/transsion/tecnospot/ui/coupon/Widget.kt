@@ -39,6 +39,8 @@ import com.transsion.tecnospot.model.CouponStatus
 import com.transsion.tecnospot.model.I18nUtil
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.ReceivedCouponId
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.noRippleClickable
@@ -61,7 +63,7 @@ fun CouponItemView(item: State<Coupon>) {
             .heightIn(min = 110.dp)
             .clip(shape)
             .border(0.8.dp, OsColorScheme.autoDarkModeGray(Color(0x12000000)), shape)
-            .background(LocalOsColorScheme.current.cardBackground, shape)
+            .background(LocalOsColorScheme.current.layerHigh, shape)
             .padding(horizontal = 10.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -72,7 +74,7 @@ fun CouponItemView(item: State<Coupon>) {
             // Crop fills the 115×80 box and trims whatever overflows it.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(item.value.imageUrl)
+                    .data(item.value.img)
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
@@ -83,7 +85,7 @@ fun CouponItemView(item: State<Coupon>) {
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = decorate(Modifier.weight(1f))) {
             Text(
-                text = item.value.title,
+                text = item.value.name,
                 style = TextStyle(
                     color = LocalOsColorScheme.current.textPrimary,
                     fontSize = 16.sp,
@@ -110,7 +112,7 @@ fun CouponItemView(item: State<Coupon>) {
                     Text(
                         text = String.format(
                             stringResource(R.string.from_date),
-                            formatTime(status.validFrom, true)
+                            formatTime(status.startTime / 1000, true)
                         ),
                         style = TextStyle(
                             color = OsColorScheme.autoDarkModeGray(Color(0xFF999999)),
@@ -122,7 +124,7 @@ fun CouponItemView(item: State<Coupon>) {
                     Text(
                         text = String.format(
                             stringResource(R.string.until_date),
-                            formatTime(status.validUntil, true)
+                            formatTime(status.expiredTime.toLong() / 1000, true)
                         ),
                         style = TextStyle(
                             color = OsColorScheme.autoDarkModeGray(Color(0xFF999999)),
@@ -153,12 +155,12 @@ fun CouponItemView(item: State<Coupon>) {
         // received coupon that matches none of these gets no trailing element at all.
         if (item.value.status is CouponStatus.NotReceived) {
             actionButton(stringResource(R.string.get_now), remember { {} })
-        } else if (item.value.canUse()) {
+        } else if (item.value.isPending) {
             actionButton(
                 stringResource(R.string.use_now),
                 remember(controller, item) { { controller.useCoupon(item.value) } }
             )
-        } else if (item.value.isUsed()) {
+        } else if (item.value.isReceived) {
             // A fixed 55dp stamp marks a used coupon in place of an action button.
             AsyncImageEx(
                 "file:///android_asset/vector/coupon/drawable-xxxhdpi_\u7f16\u7ec4 4\u5907\u4efd 2.png",
@@ -166,7 +168,7 @@ fun CouponItemView(item: State<Coupon>) {
                 Modifier.width(55.dp).height(55.dp),
                 contentScale = ContentScale.Fit
             )
-        } else if (item.value.isExpired()) {
+        } else if (item.value.canReceive) {
             // A fixed 55dp stamp marks an expired coupon in place of an action button.
             AsyncImageEx(
                 "file:///android_asset/vector/coupon/drawable-xxxhdpi_\u7f16\u7ec4 4\u5907\u4efd 3.png",
@@ -185,7 +187,7 @@ fun CouponNotReceivedItemView(
     onClick: (() -> Unit)? = null,
     onButtonClick: (() -> Unit)? = null
 ) {
-    val receiveState: LoadableValue = item.receiveState
+    val receiveState: LoadableValue<ReceivedCouponId> = item.requestState
     var modifier = Modifier.fillMaxWidth().heightIn(min = 110.dp)
     val shape: AbsoluteDalvaVioShape = cornerShape()
     // The border is drawn only when selected. Compose borders do not add to layout size, so
@@ -194,7 +196,7 @@ fun CouponNotReceivedItemView(
         modifier = modifier.border(0.8.dp, OsColorScheme.autoDarkModeGray(Color(0xFFEDEDED)), shape)
     }
     // The background and clip use the same smooth shape as the border so the edges line up.
-    val shaped = modifier.background(LocalOsColorScheme.current.cardBackground, shape).clipWithShape(shape)
+    val shaped = modifier.background(LocalOsColorScheme.current.layerHigh, shape).clipWithShape(shape)
     // When onClick is null, the row gets no click handling. remember(it) keeps the wrapper lambda
     // stable until a different onClick is passed.
     val clickable = onClick?.let {
@@ -210,7 +212,7 @@ fun CouponNotReceivedItemView(
         // Crop, which fills the box and trims the overflow.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.imageUrl)
+                .data(item.img)
                 .crossfade(true)
                 .build(),
             contentDescription = null,
@@ -220,7 +222,7 @@ fun CouponNotReceivedItemView(
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = item.title,
+                text = item.name,
                 style = TextStyle(
                     color = LocalOsColorScheme.current.textPrimary,
                     fontSize = 16.sp,
@@ -258,9 +260,9 @@ fun CouponNotReceivedItemView(
                 }
                 // Ok shows the view label and Loading shows a spinner. Any other state, including
                 // a failed one, falls back to the get-now label so the user can retry.
-                if (receiveState.state is LoadingState.Ok) {
+                if (receiveState.getState() is LoadingState.Ok<*>) {
                     buttonLabel(stringResource(R.string.view_button_text))
-                } else if (receiveState.state is LoadingState.Loading) {
+                } else if (receiveState.getState() is LoadingState.Loading) {
                     // The 16dp spinner plus 4dp padding on each side gives 24dp, just above the
                     // 22dp minimum, so the pill barely grows while loading.
                     Box(modifier = Modifier.size(16.dp), contentAlignment = Alignment.Center) {
@@ -273,3 +275,8 @@ fun CouponNotReceivedItemView(
         }
     }
 }
+
+/** Opens the coupon's detail page, the page that coupon-detail links open. */
+private fun NavigatorController.useCoupon(coupon: Coupon) = SpecialUtil.openComposePage(
+    null, this, "com.transsion.tecnospot.ui.coupon.CouponDetailPageKt.CouponDetailPageRaw", listOf(coupon.id, coupon.code)
+)

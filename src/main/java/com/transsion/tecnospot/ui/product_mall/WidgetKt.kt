@@ -97,7 +97,7 @@ fun ElevatedButton(
     val backgroundColor = if (onClick != null) {
         containerColor
     } else {
-        OsColorScheme.autoSolidGray(LocalOsColorScheme.current.disabledBackground)
+        OsColorScheme.autoSolidGray(LocalOsColorScheme.current.fillWeaker)
     }
     mutable = mutable.background(backgroundColor, shape)
 
@@ -285,7 +285,7 @@ fun ProductView(
     ) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.imageUrl)
+                .data(item.img)
                 .crossfade(true)
                 .build(),
             contentDescription = null,
@@ -297,7 +297,7 @@ fun ProductView(
         Spacer(modifier = Modifier.height(10.dp))
 
         Text(
-            text = item.productName.toString(),
+            text = item.name,
             softWrap = false,
             maxLines = 1,
             style = TextStyle(
@@ -326,7 +326,7 @@ fun ProductView(
         )
 
         // The extra spacer and row are added only while this site state is enabled.
-        if (SpecialModel.getInstance().independentSiteState.enabled) {
+        if (SpecialModel.getInstance().independentSiteModel != null) {
             Spacer(modifier = Modifier.height(6.dp))
             FirstCenteredRow(verticalAlignment = Alignment.CenterVertically) {
             }
@@ -434,9 +434,9 @@ fun ScaffoldTemplate(
     modifier: Modifier = Modifier,
     topBar: (@Composable RowScope.() -> Unit)? = null,
     titleAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
-    containerColor: Color = LocalOsColorScheme.current.background,
-    contentColor: Color = LocalOsColorScheme.current.onBackground,
-    topBarColor: Color = LocalOsColorScheme.current.surface,
+    containerColor: Color = LocalOsColorScheme.current.bgPrimary,
+    contentColor: Color = LocalOsColorScheme.current.textPrimary,
+    topBarColor: Color = LocalOsColorScheme.current.layerHigh,
     enabled: Boolean = false,
     visible: Boolean = false,
     onAction: (() -> Unit)? = null,

@@ -1,16 +1,19 @@
 package com.transsion.tecnospot.ui.widget;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class MenuScope {
-    public final androidx.compose.runtime.z0_2 stateHolder;
+    public final MutableState<MenuState> stateHolder;
 
     /**
-     * The cast depends on the holder containing a MenuState, which the constructor puts there.
+     * The holder contains the MenuState that the constructor puts there.
      */
     public final MenuState getState() {
-        return (MenuState) ((androidx.compose.runtime.l2_2) this.stateHolder).getValue();
+        return this.stateHolder.getValue();
     }
 
     public MenuScope(MenuState state) {
-        this.stateHolder = androidx.compose.runtime.p_2.z(state);
+        this.stateHolder = SnapshotStateKt.mutableStateOf(state, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,20 +1,25 @@
 package com.transsion.tecnospot.ui.widget;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+
 public final class MenuState {
-    public final androidx.compose.runtime.z0_2 anchor;
-    public final androidx.compose.runtime.z0_2 dismissed;
-    public final androidx.compose.runtime.z0_2 expanded;
-    public final androidx.compose.ui.focus.w_2 focusRequester;
+    public final MutableState<FocusManager> anchor;
+    public final MutableState<Boolean> dismissed;
+    public final MutableState<Boolean> expanded;
+    public final FocusRequester focusRequester;
 
     /**
      * Only expanded takes its starting value from the caller. The anchor starts as null, dismissed
      * starts as false, and the focus requester is new for each state.
      */
     public MenuState(boolean initialExpanded) {
-        this.expanded = androidx.compose.runtime.p_2.z(Boolean.valueOf(initialExpanded));
-        this.focusRequester = new androidx.compose.ui.focus.w_2();
-        this.anchor = androidx.compose.runtime.p_2.z((Object) null);
-        this.dismissed = androidx.compose.runtime.p_2.z(Boolean.FALSE);
+        this.expanded = SnapshotStateKt.mutableStateOf(Boolean.valueOf(initialExpanded), SnapshotStateKt.structuralEqualityPolicy());
+        this.focusRequester = new FocusRequester();
+        this.anchor = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.dismissed = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void setExpanded(boolean expanded) {

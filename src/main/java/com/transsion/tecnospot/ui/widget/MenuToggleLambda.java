@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.ui.widget;
 
-public final class MenuToggleLambda implements xq.a_2 {
+public final class MenuToggleLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * Kind 0 toggles the menu; any other value closes it.
      */
@@ -13,29 +13,28 @@ public final class MenuToggleLambda implements xq.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
-        jq.v_2 unit = jq.v_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MenuScope scope = this.scope;
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.animation.d0 menuTransition = PopupMenuKt.menuTransition;
+                    androidx.compose.animation.core.FiniteAnimationSpec<Float> menuTransition = PopupMenuKt.menuTransition;
                     // The current expanded value is read at call time, so two calls in a row bring
                     // the menu back to where it started.
-                    scope.getState().setExpanded(!(Boolean) ((androidx.compose.runtime.l2_2) scope.getState().expanded).getValue());
+                    scope.getState().setExpanded(!scope.getState().expanded.getValue());
                     return unit;
                 }
             default:
                 {
-                    androidx.compose.animation.d0 menuTransition = PopupMenuKt.menuTransition;
-                    // Closes the menu, then passes the recorded anchor to k.a; this is skipped
+                    androidx.compose.animation.core.FiniteAnimationSpec<Float> menuTransition = PopupMenuKt.menuTransition;
+                    // Closes the menu, then clears the focus through the recorded anchor; this is skipped
                     // when no anchor is set.
                     scope.getState().setExpanded(false);
-                    androidx.compose.ui.focus.k anchor = (androidx.compose.ui.focus.k) ((androidx.compose.runtime.l2_2) scope.getState().anchor)
-                            .getValue();
+                    androidx.compose.ui.focus.FocusManager anchor = scope.getState().anchor.getValue();
                     if (anchor != null) {
-                        androidx.compose.ui.focus.k.a(anchor);
+                        anchor.clearFocus(false);
                     }
                     return unit;
                 }
