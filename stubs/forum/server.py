@@ -3,11 +3,11 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
+adverts, the sites, the posts of the feeds, paged as asked, and the member's coupons. Any other path answers 404 and is
 named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
-import json, os, sys, threading, urllib.parse
+import json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -57,6 +57,7 @@ OPERATIONS = {
     '/forumPlate/getPlateForyou': posts_of('foryou'),
     '/forumPlate/getPlateFollow': followed,
     '/forumPlate/getPlateCommon': plate,
+    '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
 }
 
 
@@ -70,7 +71,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         with lock:
             data = operation(params(self, body), self.headers.get('accessToken') or '')
-        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data})
+        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST
 

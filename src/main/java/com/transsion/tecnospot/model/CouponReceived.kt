@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.model
 
-import jq.Timestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -33,28 +32,28 @@ data class CouponReceived(
         // give different windows.
         val st = startTime ?: System.currentTimeMillis()
         val et = endTime ?: System.currentTimeMillis()
-        val ut = useTime?.let { Timestamp(it) }
+        val ut = useTime?.toULong()
         val status = CouponStatus.Received(
-            time = getTime,
+            receivedTime = getTime.toULong(),
             startTime = st,
-            endTime = et,
+            expiredTime = et.toULong(),
             usedTime = ut,
             qrCode = qrCode,
-            availableRange = null,
-            availableExplain = null
+            productRedemptionInfo = null,
+            stores = null
         )
         // Shadows the couponType string property, which is the value passed in.
         val couponType = CouponType.fromTypeName(couponType)
         return Coupon(
-            couponId = couponId,
-            couponName = couponName,
-            couponType = couponType,
-            independentSite = fromIndependentSite,
-            couponCode = couponCode,
-            couponPic = couponPic,
-            couponRemarks = couponRemarks,
-            couponStatus = status,
-            time = timeProvider
+            id = couponId,
+            name = couponName,
+            type = couponType,
+            fromIndependentSite = fromIndependentSite,
+            code = couponCode,
+            img = couponPic,
+            describe = couponRemarks,
+            status = status,
+            serverTime = timeProvider
         )
     }
 }

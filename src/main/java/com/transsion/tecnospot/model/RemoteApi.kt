@@ -289,7 +289,10 @@ class RemoteApi() {
 
     // The requests that the members above hand their bodies to, each on its path.
     private suspend fun receivedCouponDetailResp(body: String): Coupon = postBaseReq("/mall/coupon/couponReceivedDetail", body)
-    private suspend fun receivedCouponsResp(body: String): List<Coupon> = postBaseReq("/mall/coupon/couponReceived", body)
+    // The server sends each coupon as a CouponReceived; each becomes a Coupon against the response's server time.
+    private suspend fun receivedCouponsResp(body: String): List<Coupon> =
+        json.decodeFromString<BaseResp<List<CouponReceived>>>(checkErr(client.post("/mall/coupon/couponReceived") { setBody(body); headers(commonHeaders) }).bodyAsText())
+            .let { resp -> resp.unwrap().orEmpty().map { it.create(resp.timestamp!!.toLong()) } }
     private suspend fun wearBadgeResp(body: String, badgeId: Long): JsonElement? = postBaseReq("/member/wearBadge?badgeId=$badgeId", body)
     private suspend fun recommendedPostsResp(body: String): List<Post> = postBaseReq("/forumPlate/getRecommendThread", body)
     private suspend fun recommendedUsersResp(): BaseResp<MutableList<UserRecommended>> =
