@@ -3,12 +3,12 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, the posts of the feeds, paged as asked, and a post with its comments and
-their replies. Any other path answers 404 and is
+adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
+replies, and the member's coupons. Any other path answers 404 and is
 named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
-import json, os, sys, threading, urllib.parse
+import json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -83,6 +83,7 @@ OPERATIONS = {
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
+    '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
 }
 
 
@@ -99,7 +100,7 @@ class Handler(BaseHTTPRequestHandler):
                 data = operation(params(self, body), self.headers.get('accessToken') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
-        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data})
+        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST
 
