@@ -1,0 +1,114 @@
+package com.transsion.tecnospot.ui.coupon
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** My coupons (job 166's older page, CouponsPage): the member's coupons and the popup menus that filter them. */
+@RunWith(RobolectricTestRunner::class)
+class CouponsPageTest {
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+    }
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(
+            mapOf(
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+                "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+                // The member's coupons as the forum stand-in keeps them: a discount and a rebate.
+                "/mall/coupon/couponReceived" to JSONObject().put("code", 0).put("timestamp", 1750000000000)
+                    .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("coupons")).toString(),
+            )
+        )
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            // A frame of the page's clock, in which the list lays out its items.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** Every window's Compose nodes: the page's and a popup's. */
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.flatMap { roots(it as View) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun aPageLinkOpensItWithTheMembersCouponsAndItsMenus() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { server.requests.any { it.first == "/mall/coupon/couponReceived" } }
+        assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
+
+        // Its two menus' buttons: the type (all at first) and the order (latest first).
+        waitFor { "Latest" in texts() }
+        assertTrue(texts().toString(), "All" in texts())
+    }
+}
