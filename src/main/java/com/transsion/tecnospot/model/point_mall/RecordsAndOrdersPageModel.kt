@@ -5,6 +5,8 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.PointChangeEvent
+import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 
@@ -13,15 +15,15 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
  * rules.
  */
 class RecordsAndOrdersPageModel {
-    val records = CachedLoadableValue(mutableListOf<UserPointChangeEntity>())
-    val orders = CachedLoadableValue(mutableListOf<RedemptionOrderEntity>())
+    val records = CachedLoadableValue(mutableListOf<PointChangeEvent>())
+    val orders = CachedLoadableValue(mutableListOf<RedemptionOrder>())
 
     private var recordsPage = 0
     private var ordersPage = 0
 
-    private fun markRecordsList(list: MutableList<UserPointChangeEntity>) {
+    private fun markRecordsList(list: MutableList<PointChangeEvent>) {
     }
-    private fun markOrdersList(list: MutableList<RedemptionOrderEntity>) {
+    private fun markOrdersList(list: MutableList<RedemptionOrder>) {
     }
 
     private fun publishRecords() {
@@ -44,7 +46,7 @@ class RecordsAndOrdersPageModel {
         }
         runCatching {
             if (loginFirst) {
-                if (TecnoIdLoginModel.getInstance().logIn(true) == null) {
+                if (TecnoIdLoginModel.getInstance().login(true) == null) {
                     throw CanceledLoginException()
                 }
             }
@@ -61,7 +63,7 @@ class RecordsAndOrdersPageModel {
                 if (loginFirst) {
                     // Retries once without prompting, passing the time taken before the request,
                     // then refetches the same page.
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
+                    if (TecnoIdLoginModel.getInstance().login(false, validDate = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchUserPointChangeList(page, 20)
                 } else {
@@ -105,7 +107,7 @@ class RecordsAndOrdersPageModel {
         }
         runCatching {
             if (loginFirst) {
-                if (TecnoIdLoginModel.getInstance().logIn(true) == null) {
+                if (TecnoIdLoginModel.getInstance().login(true) == null) {
                     throw CanceledLoginException()
                 }
             }
@@ -117,7 +119,7 @@ class RecordsAndOrdersPageModel {
                 RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
             } catch (e: NotLoginException) {
                 if (loginFirst) {
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
+                    if (TecnoIdLoginModel.getInstance().login(false, validDate = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
                 } else {

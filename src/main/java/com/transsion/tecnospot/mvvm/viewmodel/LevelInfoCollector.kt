@@ -15,7 +15,7 @@ class LevelInfoCollector(
             model.resultCode = value.code()
         }
         // Null data keeps the previously posted level info.
-        value.data()?.let { data ->
+        value.data?.let { data ->
             TaskViewModel.levelInfoOf(model).value = data
         }
     }

@@ -15,7 +15,7 @@ class SignInCollector(
             model.resultCode = value.code()
         }
         // Null data leaves the previous sign-in value and dailySignInVO unchanged.
-        value.data()?.let { data ->
+        value.data?.let { data ->
             TaskViewModel.signInOf(model).value = data
             // Stored from the same bean so it matches signIn.
             model.dailySignInVO = data.dailySignInVO

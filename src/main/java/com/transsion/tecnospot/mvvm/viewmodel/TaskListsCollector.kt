@@ -14,7 +14,7 @@ class TaskListsCollector(
             model.resultCode = value.code()
         }
         // Null data leaves the current list in place.
-        value.data()?.let { data ->
+        value.data?.let { data ->
             when (type) {
                 2 -> TaskViewModel.taskListType2Of(model).value = data
                 1 -> TaskViewModel.taskListType1Of(model).value = data

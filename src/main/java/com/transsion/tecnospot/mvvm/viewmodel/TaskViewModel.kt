@@ -14,7 +14,7 @@ import com.transsion.tecnospot.utils.UserUtils
 
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Holds the task-page state. Network results arrive through the collector classes, which write

@@ -15,7 +15,7 @@ class UserInfoCollector(
             model.resultCode = value.code()
         }
         // Null data keeps the last user info.
-        value.data()?.let { data ->
+        value.data?.let { data ->
             TaskViewModel.userInfoOf(model).value = data
         }
     }

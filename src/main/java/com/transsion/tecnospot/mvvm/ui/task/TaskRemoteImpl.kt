@@ -17,15 +17,15 @@ class TaskRemoteImpl : BaseRemoteData() {
      * Built once on first use. SYNCHRONIZED makes concurrent first calls share one instance.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        retrofit().create(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
 
 
     /**
      * 签到接口
      */
-    suspend fun doSign(): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun doSign(): Resource<Any> {
+        val baseResponse = request {
             service.toSignIn()
         }
         // Anything from safeCall that is not a BaseResponse fails with the same code 1000 as null
@@ -47,12 +47,12 @@ class TaskRemoteImpl : BaseRemoteData() {
     /**
      * 获取积分
      */
-    suspend fun getPointList(): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun getPointList(): Resource<Points> {
+        val baseResponse = request {
             val map = mapOf(
                 "" to ""
             )
-            val jsonBody = JsonBodyFactory.createBody(map)
+            val jsonBody = JsonBodyFactory.create(map)
             service.getPointsLog(jsonBody)
         }
         when (baseResponse) {
@@ -74,8 +74,8 @@ class TaskRemoteImpl : BaseRemoteData() {
     /**
      * 签到数据接口
      */
-    suspend fun getSignIn(): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun getSignIn(): Resource<SignBean> {
+        val baseResponse = request {
             service.getSignIn()
         }
         when (baseResponse) {
@@ -95,8 +95,8 @@ class TaskRemoteImpl : BaseRemoteData() {
     /**
      * 等级
      */
-    suspend fun queryLevelInfo(): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun queryLevelInfo(): Resource<LevelInfo> {
+        val baseResponse = request {
             service.getLevelInfo()
         }
         when (baseResponse) {
@@ -116,10 +116,10 @@ class TaskRemoteImpl : BaseRemoteData() {
     /**
      * 任务列表
      */
-    suspend fun queryTaskLists(requestMap: HashMap<String, String>): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun queryTaskLists(requestMap: HashMap<String, String>): Resource<ArrayList<*>> {
+        val baseResponse = request {
             // The caller's map entries become the JSON request body as given.
-            val jsonBody = JsonBodyFactory.createBody(requestMap)
+            val jsonBody = JsonBodyFactory.create(requestMap)
             service.getIntegralTask(jsonBody)
 
         }
@@ -143,8 +143,8 @@ class TaskRemoteImpl : BaseRemoteData() {
     /**
      * member信息获取
      */
-    suspend fun queryUserInfo(): Resource<*> {
-        val baseResponse = safeCall {
+    suspend fun queryUserInfo(): Resource<UserInfo> {
+        val baseResponse = request {
             service.getMemberInfo()
         }
         when (baseResponse) {
