@@ -28,6 +28,14 @@ object AppManager : Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /** Back to the home: every activity opened above the first (the home at the bottom) is finished. */
+    @JvmStatic
+    fun returnToMain() {
+        for (activity in activities.drop(1)) {
+            if (!activity.isFinishing) activity.finish()
+        }
+    }
+
     /** Leaves the app: every activity is finished. */
     @JvmStatic
     fun exitApp() {

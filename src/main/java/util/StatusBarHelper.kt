@@ -63,6 +63,18 @@ class StatusBarHelper {
             ViewCompat.requestApplyInsets(view)
         }
 
+        /** Pads the chosen sides of the view with these insets' system bars, on top of padding. */
+        @JvmStatic
+        fun applyInsetsPadding(view: View, insets: WindowInsetsCompat, padding: Rect, left: Boolean, top: Boolean, right: Boolean, bottom: Boolean) {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(
+                padding.left + if (left) bars.left else 0,
+                padding.top + if (top) bars.top else 0,
+                padding.right + if (right) bars.right else 0,
+                padding.bottom + if (bottom) bars.bottom else 0,
+            )
+        }
+
         /**
          * Keeps a screen's own top bar below the status bar: its top padding (usePadding) or its
          * top margin grows by the status bar's height. The bar's colours come from its layout;

@@ -30,6 +30,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_video_player) {
                 return new ActivityVideoPlayerBinding(component, view);
             }
+            if (layoutId == R.layout.activity_task2) {
+                return new kj.ActivityTaskBinding2(component, view);
+            }
+            if (layoutId == R.layout.activity_tpoints_detail) {
+                return new databinding.ActivityTpointsDetailBinding(component, view);
+            }
             return null;
         }
 
@@ -41,6 +47,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         @Override
         public int getLayoutId(String tag) {
             if ("layout/fragment_list_photography_0".equals(tag)) return R.layout.fragment_list_photography;
+            if ("layout/activity_task2_0".equals(tag)) return R.layout.activity_task2;
+            if ("layout/activity_tpoints_detail_0".equals(tag)) return R.layout.activity_tpoints_detail;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

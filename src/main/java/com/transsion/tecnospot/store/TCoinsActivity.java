@@ -2,9 +2,10 @@ package com.transsion.tecnospot.store;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
+import com.transsion.tecnospot.store.fragment.TCoinsFragment;
 
 /**
- * The TCoins balance and its records (TCoinsFragment, not built yet).
+ * The TCoins balance and its records: hosts TCoinsFragment.
  */
 public class TCoinsActivity extends TECNOBaseActivity {
 
@@ -19,8 +20,9 @@ public class TCoinsActivity extends TECNOBaseActivity {
 
     @Override
     public void initView() {
-        // Is to host store.fragment.TCoinsFragment in R.id.fl_container once that fragment is built
-        // (it waits on its base and adapter); until then the page shows its title alone.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new TCoinsFragment()).commit();
+        }
     }
 
     @Override

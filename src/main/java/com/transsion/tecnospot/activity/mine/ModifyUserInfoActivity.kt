@@ -15,7 +15,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.RemoteApi
-import com.transsion.tecnospot.model.user.UserLoginModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean
 import com.transsion.tecnospot.utils.LoadingDialog
 import com.transsion.tecnospot.utils.PhoneMasker
@@ -49,7 +49,7 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
         // China is the default until NationActivity returns another country. Its phone code "86"
         // is sent as cc with the captcha request.
         this.selectedNation = GroupMemberBean()
-        this.selectedNation.preg = "^(\\+?0?86\\-?)?1[345789]\\d{9}$"
+        this.selectedNation.setPreg("^(\\+?0?86\\-?)?1[345789]\\d{9}$")
         this.selectedNation.local = "CN"
         this.selectedNation.phone = "86"
         this.selectedNation.name = "China"
@@ -254,7 +254,7 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
 
         // Setup click listeners
         listOf(R.id.tv_nation2, R.id.tv_send, R.id.tv_comfirm).forEach { id ->
-            findViewById<View>(id).setOnClickListener { view ->
+            findViewById<View>(id)?.setOnClickListener { view ->
                 onClick(view)
             }
         }
@@ -403,17 +403,17 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
             4 -> "livingCity"
             else -> "signature"
         }
-        PersonalProfileActivity.launch(this@ModifyUserInfoActivity) {
+        PersonalProfileActivity.editProfileFieldAndObservePointChange(this@ModifyUserInfoActivity) {
             val remoteApi = RemoteApi.getInstance()
-            remoteApi.updateUserInfo(field, trim)
-            val userLoginModel = UserLoginModel.getInstance()
+            remoteApi.editPersonalProfile(field, trim)
+            val userLoginModel = TecnoIdLoginModel.instance
             // Copies the sent value into the user object handed to modifyUserInfo. A null result
             // is passed back unchanged.
-            userLoginModel.modifyUserInfo {
+            userLoginModel.updateLoginInfo {
                 if (it != null) {
                     val userInfo = it.userInfo
                     if (type == 0) {
-                        userInfo.username =
+                        userInfo.userName =
                             binding.inputEditText.text.toString().trim { it <= ' ' }
                     } else if (type == 1) {
                         userInfo.realName =

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.transsion.lib_domain.entity.LevelInfo
+import com.transsion.lib_domain.entity.Sign
 import com.transsion.lib_domain.entity.SignBean
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.mine.UserInfo
@@ -38,7 +39,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
     var selectedTab = 0
-    var dailySignInVO: ArrayList<*>? = null
+    var dailySignInVO: ArrayList<Sign>? = null
     private val repository by lazy {
         createRepository()
     }

@@ -15,7 +15,7 @@ import com.transsion.tecnospot.bean.TCoinsBean;
 import com.transsion.tecnospot.bean.TstoreCoinBean;
 import com.transsion.tecnospot.store.view.TCoinsHeaderView;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.HttpClient;
 
@@ -82,7 +82,7 @@ public class TCoinsFragment extends BaseFragment{
     @Override
     public void initView() {
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull refresh restarts at page 1 and also reloads the assets shown in the

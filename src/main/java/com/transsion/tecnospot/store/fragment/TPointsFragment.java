@@ -14,7 +14,7 @@ import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel;
 import com.transsion.tecnospot.mvvm.ui.tPoints.TPointsListActivity;
 import com.transsion.tecnospot.store.view.TPointsHeaderView;
 
-import cp.BaseFragment;
+import base.BaseFragment;
 
 import util.StatusBarHelper;
 
@@ -71,7 +71,7 @@ public class TPointsFragment extends BaseFragment{
         ComposeView composeView = new ComposeView(requireContext());
 
         // 设置 Compose 内容
-        TPointsListActivity.Companion.setContent(composeView,recordsModel);
+        TPointsListActivity.Companion.buildRecordsView(composeView,recordsModel);
 
         // 添加到 FrameLayout
         layout.addView(composeView);

@@ -3,9 +3,17 @@ package com.transsion.tecnospot.ui.point_mall
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,11 +30,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.PointChangeEvent
+import com.transsion.tecnospot.model.RedemptionOrder
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
 import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
@@ -42,7 +54,7 @@ fun OrdersPage(model: RecordsAndOrdersPageModel, scope: CoroutineScope) {
     LaunchedEffect(Unit) {
         // Loads only while the state is still Initial, so re-entering composition with an already
         // loaded model does not fetch again.
-        if (model.ordersState.value is LoadingState.Initial) {
+        if (model.orders.state.value is LoadingState.Initial) {
             // Runs on the caller's scope rather than the effect's own, so the load is not
             // cancelled when this effect leaves composition.
             scope.launch {
@@ -59,7 +71,7 @@ fun OrdersPage(model: RecordsAndOrdersPageModel, scope: CoroutineScope) {
     val loadMoreView: @Composable () -> Unit = {
         val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), onLoadMore = {
             scope.launch {
-                model.loadOrders(UiState.LoadMore)
+                model.loadOrders(loadMore = true)
                 // Called only after loadOrders returns, so the footer is not released for another
                 // page while one is still loading.
                 finishLoadMore()
@@ -70,7 +82,7 @@ fun OrdersPage(model: RecordsAndOrdersPageModel, scope: CoroutineScope) {
 
     ReloadableContent(
         modifier = Modifier.fillMaxSize(),
-        state = model.ordersState.value,
+        state = model.orders.state.value,
         onReload = {
             scope.launch {
                 // The default argument reloads from the start, unlike the LoadMore call in the
@@ -79,7 +91,7 @@ fun OrdersPage(model: RecordsAndOrdersPageModel, scope: CoroutineScope) {
             }
         }
     ) {
-        ordersContent(loadMoreView, lazyListState, scheme)
+        ordersContent(model.orders.updatable, loadMoreView, lazyListState, scheme)
     }
 
 }
@@ -112,7 +124,7 @@ fun RecordsPage(
 
 
     LaunchedEffect(Unit) {
-        if (model.recordsState.value is LoadingState.Initial) {
+        if (model.records.state.value is LoadingState.Initial) {
             scope.launch {
                 model.loadRecords()
             }
@@ -126,7 +138,7 @@ fun RecordsPage(
         val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), onLoadMore = {
             scope.launch {
                 // Marks loading finished only after the page has arrived.
-                model.loadRecords(UiState.LoadMore)
+                model.loadRecords(loadMore = true)
                 finishLoadMore()
             }
         })
@@ -135,14 +147,14 @@ fun RecordsPage(
 
     ReloadableContent(
         modifier = Modifier.fillMaxSize(),
-        state = model.recordsState.value,
+        state = model.records.state.value,
         onReload = {
             scope.launch {
                 model.loadRecords()
             }
         }
     ) {
-        recordsContent(loadMoreView, lazyListState, itemSpacing, scheme)
+        recordsContent(model.records.updatable, loadMoreView, lazyListState, itemSpacing, scheme)
     }
 }
 
@@ -176,4 +188,47 @@ fun TabView(text: String, selected: Boolean, modifier: Modifier, onSelected: () 
 
     }
 
+}
+
+/** The list of records: each change's event and its points, the load-more footer last. */
+@Composable
+private fun recordsContent(
+    records: UpdatableState<MutableList<PointChangeEvent>>,
+    loadMoreView: @Composable () -> Unit,
+    lazyListState: LazyListState,
+    itemSpacing: Dp,
+    scheme: OsColorScheme,
+) {
+    val list = records.observableState.value
+    LazyColumn(Modifier.fillMaxSize(), state = lazyListState) {
+        itemsIndexed(list) { index, record ->
+            Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = itemSpacing + 10.dp)) {
+                Text(record.rawEventType.orEmpty(), Modifier.weight(1f), color = scheme.textPrimary)
+                Text(if (record.points > 0) "+${record.points}" else record.points.toString(), color = scheme.brandPrimary)
+            }
+            if (index != list.size - 1) HorizontalDivider(Modifier.padding(horizontal = 15.dp), color = scheme.fillWeaker)
+        }
+        item { loadMoreView() }
+    }
+}
+
+/** The list of orders: each product and the points paid, the load-more footer last. */
+@Composable
+private fun ordersContent(
+    orders: UpdatableState<MutableList<RedemptionOrder>>,
+    loadMoreView: @Composable () -> Unit,
+    lazyListState: LazyListState,
+    scheme: OsColorScheme,
+) {
+    val list = orders.observableState.value
+    LazyColumn(Modifier.fillMaxSize(), state = lazyListState) {
+        itemsIndexed(list) { index, order ->
+            Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp)) {
+                Text(order.productName, color = scheme.textPrimary)
+                Text("-${order.points}", color = scheme.textSecondary)
+            }
+            if (index != list.size - 1) HorizontalDivider(Modifier.padding(horizontal = 15.dp), color = scheme.fillWeaker)
+        }
+        item { loadMoreView() }
+    }
 }

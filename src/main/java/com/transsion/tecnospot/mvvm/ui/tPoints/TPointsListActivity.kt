@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel
@@ -38,7 +38,7 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
             view.setContent {
                 ScriptMapping(ScriptMappingType.ByWidth(360f)) {
                     AskTheme {
-                        RecordsPage(recordsModel, topPadding = 0.dp)
+                        RecordsPage(recordsModel, itemSpacing = 0.dp)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
         levelRulesAdapter = LevelRulesAdapter()
         mBinding.levelList.adapter = levelRulesAdapter
         // Snap items into place while scrolling
-        val snapHelper: SnapHelper = n_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mBinding.levelList)
     }
 
@@ -119,5 +119,5 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
 
     }
 
-    override fun getViewModelClass(): Class<*> = TaskViewModel::class.java
+    override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
 }

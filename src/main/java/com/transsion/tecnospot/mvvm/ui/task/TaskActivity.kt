@@ -22,7 +22,8 @@ import com.transsion.tecnospot.model.ExposureTracker
 import com.transsion.tecnospot.mvvm.ui.tPoints.TPointsListActivity
 import com.transsion.tecnospot.mvvm.viewmodel.TaskViewModel
 import kj.ActivityTaskBinding2
-import jp.ActivityStackManager
+import common.AppManager as ActivityStackManager
+import org.greenrobot.eventbus.EventBus
 import util.StatusBarHelper
 import rh.RecyclerViewHolder
 import zj.SignInAdapter
@@ -66,8 +67,8 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
         routeHolder.readIntent(intent)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_task2)
         exposureTracker = ExposureTracker()
-        getViewModel().setTime(System.currentTimeMillis().toString())
-        getViewModel().fetchSignIn()
+        viewModel.time = System.currentTimeMillis().toString()
+        viewModel.fetchSignIn()
         initAdapters()
         bindClickListeners()
         StatusBarHelper.applyInsetsPadding(mBinding.scrollview, true, false, true, true)
@@ -83,7 +84,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
 
     override fun getScreenTitle(): String = ""
 
-    override fun getViewModelClass(): Class<out TaskViewModel> = TaskViewModel::class.java
+    override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
 
     private fun initAdapters() {
         taskAdapter = TaskAdapter()
@@ -118,36 +119,36 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
     }
 
     private fun putStatus(bundle: Bundle) {
-        bundle.putInt("status", getViewModel().resultCode)
+        bundle.putInt("status", viewModel.resultCode)
     }
 
     override fun initContent() {
-        getViewModel().levelInfo.observe(this) { levelInfo ->
+        viewModel.levelInfo.observe(this) { levelInfo ->
             run {
                 updateLevel(levelInfo)
             }
         }
-        getViewModel().taskListType2.observe(this) { list ->
+        viewModel.taskListType2.observe(this) { list ->
             run {
-                updateTaskList(list)
+                updateTaskList(list as ArrayList<TaskBean>?)
             }
         }
-        getViewModel().taskListType1.observe(this) { list ->
+        viewModel.taskListType1.observe(this) { list ->
             run {
-                updateDailyTaskList(list)
+                updateDailyTaskList(list as ArrayList<TaskBean>?)
             }
         }
-        getViewModel().userInfo.observe(this) {
+        viewModel.userInfo.observe(this) {
             run {
                 onUserInfoChanged()
             }
         }
-        getViewModel().signDay.observe(this) { index ->
+        viewModel.signDay.observe(this) { index ->
             run {
                 markSignedIn(index)
             }
         }
-        getViewModel().signIn.observe(this) { signBean ->
+        viewModel.signIn.observe(this) { signBean ->
             run {
                 updateSignState(signBean)
             }
@@ -200,7 +201,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
         mBinding.tvSign.setBackgroundResource(R.drawable.task_sign_button_signedin_shape)
         mBinding.tvSign.text = getString(R.string.home_checkin_already_sign)
         mBinding.tvSign.isEnabled = false
-        mBinding.tvSignDays.text = getString(R.string.totally_signed_for_days, getViewModel().selectedTab + 1)
+        mBinding.tvSignDays.text = getString(R.string.totally_signed_for_days, viewModel.selectedTab + 1)
     }
 
     private fun updateSignState(bean: SignBean) {
@@ -218,24 +219,24 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
         // selectedTab keeps the total from the last sign-in state. markSignedIn shows selectedTab
         // + 1, so a totalDays of 3 reads as 4 right after signing. The count is only right if this
         // runs before markSignedIn.
-        getViewModel().selectedTab = bean.totalDays
+        viewModel.selectedTab = bean.totalDays
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so points and task states reflect work done in screens opened
         // from here.
-        getViewModel().queryLevelInfo()
-        getViewModel().loadAllTaskLists()
+        viewModel.queryLevelInfo()
+        viewModel.loadAllTaskLists()
     }
 
     private fun onSignClick(view: View) {
         // Signs only the first day not yet signed. forEachIndexed is inline, so the return leaves
         // onSignClick and at most one doSign runs per tap. A null list or a fully signed week does
         // nothing.
-        getViewModel().dailySignInVO?.forEachIndexed { index, sign ->
+        viewModel.dailySignInVO?.forEachIndexed { index, sign ->
             if (!sign.isSignIn) {
-                getViewModel().doSign(index)
+                viewModel.doSign(index)
                 return
             }
         }
@@ -252,13 +253,13 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
     private fun onDailyTaskItemClick(vh: RecyclerViewHolder, item: TaskBean, pos: Int) {
         handleTaskAction(item)
         // "2" marks the daily list (rvDailyTask, fed by taskListType1).
-        getViewModel().trackTaskClick(item.id.toString(), item.name, "2")
+        viewModel.trackTaskClick(item.id.toString(), item.name, "2")
     }
 
     private fun onTaskItemClick(vh: RecyclerViewHolder, item: TaskBean, pos: Int) {
         handleTaskAction(item)
         // "1" marks the main list (rvTask, fed by taskListType2).
-        getViewModel().trackTaskClick(item.id.toString(), item.name, "1")
+        viewModel.trackTaskClick(item.id.toString(), item.name, "1")
     }
 
     fun handleTaskAction(bean: TaskBean) {
@@ -287,7 +288,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
             "Update Background Image" -> {
                 // This screen closes first, then HomePage(7) is posted.
                 finish()
-                qs.c_2.c().l(HomePage(7))
+                EventBus.getDefault().post(HomePage(7))
             }
 
             "Be collected", "Liked",
@@ -297,7 +298,7 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
 
             "Reply post", "Collect post", "Like post" -> {
                 // HomePage(6) is posted before the stack returns to main.
-                qs.c_2.c().l(HomePage(6))
+                EventBus.getDefault().post(HomePage(6))
                 ActivityStackManager.returnToMain()
             }
 
@@ -315,6 +316,6 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
 
     @Suppress("UNCHECKED_CAST")
     private fun invokeRoute(bean: TaskBean) {
-        (routeHolder.callback() as ((String?) -> Unit)?)?.invoke(bean.name)
+        (routeHolder.getCallback() as ((String?) -> Unit)?)?.invoke(bean.name)
     }
 }
