@@ -3,11 +3,12 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, and the posts of the feeds, paged as asked. Any other path answers 404 and is
+adverts, the sites, the posts of the feeds, paged as asked, and the member's TCoins and TPoints
+(assets, logs, and the exchange of points for coins, which changes them). Any other path answers 404 and is
 named on stderr. Usage: server.py [PORT] (0, the default, picks a free port); it prints
 "listening on PORT" once it serves.
 """
-import json, os, sys, threading, urllib.parse
+import json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -49,7 +50,38 @@ def plate(p, user):
     return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
 
 
+def assets(p, user):
+    """The member's TCoins and TPoints, with the day's exchange limit and what is left of it."""
+    m = DATA['mall']
+    return {'coins': str(m['coins']), 'points': str(m['points']), 'currentCoinExchangeLimit': str(m['dailyLimit']),
+            'currentExchangeRemaining': str(m['dailyLimit'] - m['exchangedToday'])}
+
+
+def exchange(p, user):
+    """TPoints for TCoins, pointsPerCoin a coin, up to the day's limit; a refusal raises its reason."""
+    m = DATA['mall']
+    wanted = int(p.get('coins') or 0) if str(p.get('coins') or '0').lstrip('-').isdigit() else 0
+    if wanted <= 0:
+        raise ValueError('Enter the coins to exchange')
+    if wanted > m['dailyLimit'] - m['exchangedToday']:
+        raise ValueError("Over today's exchange limit")
+    if wanted * m['pointsPerCoin'] > m['points']:
+        raise ValueError('Not enough TPoints')
+    now = int(time.time() * 1000)
+    m['coins'] += wanted
+    m['points'] -= wanted * m['pointsPerCoin']
+    m['exchangedToday'] += wanted
+    m['coinLog'].append({'coins': '+%d' % wanted, 'dateline': now // 1000})
+    m['pointLog'].append({'id': len(m['pointLog']) + 1, 'eventName': 'Exchange for TCoins', 'channel': 'app',
+                          'points': str(-wanted * m['pointsPerCoin']), 'eventTime': str(now)})
+    return {'coins': str(m['coins'])}
+
+
 OPERATIONS = {
+    '/member/getMemberAssets': assets,
+    '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
+    '/member/exchangeCoin': exchange,
+    '/mall/points/selectPage': lambda p, user: {'list': page(DATA['mall']['pointLog'][::-1], {**p, 'page': p.get('pageNum')})},
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
     '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
@@ -69,7 +101,10 @@ class Handler(BaseHTTPRequestHandler):
             sys.stderr.write('forum stand-in: no operation %s\n' % path)
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         with lock:
-            data = operation(params(self, body), self.headers.get('accessToken') or '')
+            try:
+                data = operation(params(self, body), self.headers.get('accessToken') or '')
+            except ValueError as refused:
+                return self.answer(200, {'code': 1, 'msg': str(refused), 'message': str(refused)})
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data})
 
     do_GET = do_POST

@@ -9,9 +9,9 @@ import java.net.URLDecoder
 /**
  * The forum API on this machine for the model tests: answers each path with the body that the test
  * gives it (404 for any other) and keeps the path and headers of every request, and the last body
- * sent to each path.
+ * sent to each path. A [PointMall] answers the mall's paths from what it keeps.
  */
-class ForumApiServer(private val answers: Map<String, String>, private val vb: VbForum? = null) {
+class ForumApiServer(private val answers: Map<String, String>, private val vb: VbForum? = null, private val mall: PointMall? = null) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -24,7 +24,7 @@ class ForumApiServer(private val answers: Map<String, String>, private val vb: V
             }
             val body = if (path == "/api.php" && vb != null) {
                 vb.answer(params(exchange.requestURI.rawQuery) + params(sent))
-            } else answers[path]
+            } else mall?.answer(path, sent) ?: answers[path]
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
