@@ -54,9 +54,9 @@ class RecordsAndOrdersPageModel {
             // Taken before the request so an expiry reported by the call is dated to when it was
             // sent.
             val now = TimeSource.Monotonic.markNow()
-            // With recordsPage 0, a refresh asks for page 1 and a load-more for page 2. Only a
-            // load-more that returns items advances the counter.
-            val page = if (loadMore) recordsPage + 2 else recordsPage + 1
+            // A refresh asks for page 1 and starts the count again; with recordsPage 0 a load-more
+            // asks for page 2. Only a load-more that returns items advances the counter.
+            val page = if (loadMore) recordsPage + 2 else 1
             val newData = try {
                 RemoteApi.getInstance().fetchUserPointChangeList(page, 20)
             } catch (e: NotLoginException) {
@@ -85,6 +85,7 @@ class RecordsAndOrdersPageModel {
                     ++recordsPage
                     records.updatable.value.addAll(newData)
                 } else {
+                    recordsPage = 0
                     records.updatable.value.clear()
                     records.updatable.value.addAll(newData)
                 }
@@ -114,7 +115,7 @@ class RecordsAndOrdersPageModel {
 
             val now = TimeSource.Monotonic.markNow()
             // Same paging as loadRecords, using ordersPage.
-            val page = if (loadMore) ordersPage + 2 else ordersPage + 1
+            val page = if (loadMore) ordersPage + 2 else 1
             val newData = try {
                 RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
             } catch (e: NotLoginException) {
@@ -137,6 +138,7 @@ class RecordsAndOrdersPageModel {
                     ++ordersPage
                     orders.updatable.value.addAll(newData)
                 } else {
+                    ordersPage = 0
                     orders.updatable.value.clear()
                     orders.updatable.value.addAll(newData)
                 }
