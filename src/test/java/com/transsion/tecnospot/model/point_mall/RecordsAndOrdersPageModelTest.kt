@@ -51,7 +51,12 @@ class RecordsAndOrdersPageModelTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The next test starts with nobody signed in.
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
 
     private fun shown(model: RecordsAndOrdersPageModel): List<String?> {
         assertTrue(model.records.state.value is LoadingState.Ok<*>)
