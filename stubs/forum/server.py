@@ -4,7 +4,8 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, and the member's coupons; and the legacy forum screens'
+replies, the member's coupons, and the member's TCoins and TPoints (assets, logs, and the
+exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
 (/userCenter/api). Any other path answers 404 and is named on stderr. The older screens post an
@@ -79,7 +80,38 @@ def thread_posts(p, user):
     return {'list': chosen[(number - 1) * size:number * size]}
 
 
+def assets(p, user):
+    """The member's TCoins and TPoints, with the day's exchange limit and what is left of it."""
+    m = DATA['mall']
+    return {'coins': str(m['coins']), 'points': str(m['points']), 'currentCoinExchangeLimit': str(m['dailyLimit']),
+            'currentExchangeRemaining': str(m['dailyLimit'] - m['exchangedToday'])}
+
+
+def exchange(p, user):
+    """TPoints for TCoins, pointsPerCoin a coin, up to the day's limit; a refusal raises its reason."""
+    m = DATA['mall']
+    wanted = int(p.get('coins') or 0) if str(p.get('coins') or '0').lstrip('-').isdigit() else 0
+    if wanted <= 0:
+        raise ValueError('Enter the coins to exchange')
+    if wanted > m['dailyLimit'] - m['exchangedToday']:
+        raise ValueError("Over today's exchange limit")
+    if wanted * m['pointsPerCoin'] > m['points']:
+        raise ValueError('Not enough TPoints')
+    now = int(time.time() * 1000)
+    m['coins'] += wanted
+    m['points'] -= wanted * m['pointsPerCoin']
+    m['exchangedToday'] += wanted
+    m['coinLog'].append({'coins': '+%d' % wanted, 'dateline': now // 1000})
+    m['pointLog'].append({'id': len(m['pointLog']) + 1, 'eventName': 'Exchange for TCoins', 'channel': 'app',
+                          'points': str(-wanted * m['pointsPerCoin']), 'eventTime': str(now)})
+    return {'coins': str(m['coins'])}
+
+
 OPERATIONS = {
+    '/member/getMemberAssets': assets,
+    '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
+    '/member/exchangeCoin': exchange,
+    '/mall/points/selectPage': lambda p, user: {'list': page(DATA['mall']['pointLog'][::-1], {**p, 'page': p.get('pageNum')})},
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
     '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
@@ -271,6 +303,8 @@ class Handler(BaseHTTPRequestHandler):
                 data = operation(params(self, body), self.headers.get('accessToken') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
+        except ValueError as refused:
+            return self.answer(200, {'code': 1, 'msg': str(refused), 'message': str(refused)})
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST

@@ -10,12 +10,13 @@ import java.net.URLDecoder
 /**
  * The forum API on this machine for the model tests: answers each path with the body that the test
  * gives it (404 for any other) and keeps the path and headers of every request, and the last body
- * sent to each path.
+ * sent to each path. A [PointMall] answers the mall's paths from what it keeps.
  */
 class ForumApiServer(
     private val answers: Map<String, String>,
     private val vb: VbForum? = null,
     private val boards: BoardForum? = null,
+    private val mall: PointMall? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -32,7 +33,7 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 boards != null && path == "/" -> boards.answer(asked)
-                else -> answers[path]
+                else -> mall?.answer(path, sent) ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")

@@ -5,6 +5,8 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.PointChangeEvent
+import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 
@@ -13,15 +15,15 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
  * rules.
  */
 class RecordsAndOrdersPageModel {
-    val records = CachedLoadableValue(mutableListOf<UserPointChangeEntity>())
-    val orders = CachedLoadableValue(mutableListOf<RedemptionOrderEntity>())
+    val records = CachedLoadableValue(mutableListOf<PointChangeEvent>())
+    val orders = CachedLoadableValue(mutableListOf<RedemptionOrder>())
 
     private var recordsPage = 0
     private var ordersPage = 0
 
-    private fun markRecordsList(list: MutableList<UserPointChangeEntity>) {
+    private fun markRecordsList(list: MutableList<PointChangeEvent>) {
     }
-    private fun markOrdersList(list: MutableList<RedemptionOrderEntity>) {
+    private fun markOrdersList(list: MutableList<RedemptionOrder>) {
     }
 
     private fun publishRecords() {
@@ -44,7 +46,7 @@ class RecordsAndOrdersPageModel {
         }
         runCatching {
             if (loginFirst) {
-                if (TecnoIdLoginModel.getInstance().logIn(true) == null) {
+                if (TecnoIdLoginModel.getInstance().login(true) == null) {
                     throw CanceledLoginException()
                 }
             }
@@ -52,16 +54,16 @@ class RecordsAndOrdersPageModel {
             // Taken before the request so an expiry reported by the call is dated to when it was
             // sent.
             val now = TimeSource.Monotonic.markNow()
-            // With recordsPage 0, a refresh asks for page 1 and a load-more for page 2. Only a
-            // load-more that returns items advances the counter.
-            val page = if (loadMore) recordsPage + 2 else recordsPage + 1
+            // A refresh asks for page 1 and starts the count again; with recordsPage 0 a load-more
+            // asks for page 2. Only a load-more that returns items advances the counter.
+            val page = if (loadMore) recordsPage + 2 else 1
             val newData = try {
                 RemoteApi.getInstance().fetchUserPointChangeList(page, 20)
             } catch (e: NotLoginException) {
                 if (loginFirst) {
                     // Retries once without prompting, passing the time taken before the request,
                     // then refetches the same page.
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
+                    if (TecnoIdLoginModel.getInstance().login(false, validDate = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchUserPointChangeList(page, 20)
                 } else {
@@ -83,6 +85,7 @@ class RecordsAndOrdersPageModel {
                     ++recordsPage
                     records.updatable.value.addAll(newData)
                 } else {
+                    recordsPage = 0
                     records.updatable.value.clear()
                     records.updatable.value.addAll(newData)
                 }
@@ -105,19 +108,19 @@ class RecordsAndOrdersPageModel {
         }
         runCatching {
             if (loginFirst) {
-                if (TecnoIdLoginModel.getInstance().logIn(true) == null) {
+                if (TecnoIdLoginModel.getInstance().login(true) == null) {
                     throw CanceledLoginException()
                 }
             }
 
             val now = TimeSource.Monotonic.markNow()
             // Same paging as loadRecords, using ordersPage.
-            val page = if (loadMore) ordersPage + 2 else ordersPage + 1
+            val page = if (loadMore) ordersPage + 2 else 1
             val newData = try {
                 RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
             } catch (e: NotLoginException) {
                 if (loginFirst) {
-                    if (TecnoIdLoginModel.getInstance().logIn(false, expiredAt = now) == null)
+                    if (TecnoIdLoginModel.getInstance().login(false, validDate = now) == null)
                         throw e
                     RemoteApi.getInstance().fetchRedemptionOrderList(page, 20)
                 } else {
@@ -135,6 +138,7 @@ class RecordsAndOrdersPageModel {
                     ++ordersPage
                     orders.updatable.value.addAll(newData)
                 } else {
+                    ordersPage = 0
                     orders.updatable.value.clear()
                     orders.updatable.value.addAll(newData)
                 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.transsion.lib_domain.entity.LevelInfo
+import com.transsion.lib_domain.entity.Sign
 import com.transsion.lib_domain.entity.SignBean
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.mine.UserInfo
@@ -14,7 +15,7 @@ import com.transsion.tecnospot.utils.UserUtils
 
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Holds the task-page state. Network results arrive through the collector classes, which write
@@ -38,7 +39,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
     var selectedTab = 0
-    var dailySignInVO: ArrayList<*>? = null
+    var dailySignInVO: ArrayList<Sign>? = null
     private val repository by lazy {
         createRepository()
     }
