@@ -85,7 +85,8 @@ class CouponsPageTest {
     private fun nodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return views.flatMap { roots(it as View) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // Each root is laid out, as a frame on a phone does: the list composes its items then.
+        return views.flatMap { roots(it as View) }.flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -110,5 +111,8 @@ class CouponsPageTest {
         // Its two menus' buttons: the type (all at first) and the order (latest first).
         waitFor { "Latest" in texts() }
         assertTrue(texts().toString(), "All" in texts())
+        // Its list, latest first.
+        waitFor { "Cash back" in texts() }
+        assertEquals(listOf("Cash back", "Ten off"), texts().filter { it == "Cash back" || it == "Ten off" })
     }
 }
