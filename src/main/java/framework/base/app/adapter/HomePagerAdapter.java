@@ -2,29 +2,19 @@ package framework.base.app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.transsion.tecnospot.adapter.AdapterFragmentPager;
 
 import java.util.List;
 
 /**
- * Pages of a ViewPager, one fragment each, in the order of the list. The page that shows is told
- * so through setUserVisibleHint, where the older fragments start their first load.
+ * Pages of a ViewPager, one fragment each, in the order of the list (the app's AdapterFragmentPager
+ * under the name the older screens import). The page that shows is told so through
+ * setUserVisibleHint, where the older fragments start their first load.
  */
-public class HomePagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+public class HomePagerAdapter extends AdapterFragmentPager {
 
     public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
