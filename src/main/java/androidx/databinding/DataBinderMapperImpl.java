@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_tpoints_detail) {
                 return new databinding.ActivityTpointsDetailBinding(component, view);
             }
+            if (layoutId == R.layout.activity_medal) {
+                return new databinding.ActivityMedalBinding(component, view);
+            }
             return null;
         }
 
@@ -49,6 +52,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/fragment_list_photography_0".equals(tag)) return R.layout.fragment_list_photography;
             if ("layout/activity_task2_0".equals(tag)) return R.layout.activity_task2;
             if ("layout/activity_tpoints_detail_0".equals(tag)) return R.layout.activity_tpoints_detail;
+            if ("layout/activity_medal_0".equals(tag)) return R.layout.activity_medal;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -192,4 +192,18 @@ object UserUtils {
     fun setUpdateUrl(context: Context, url: String?) {
         prefs(context).edit().putString(KEY_UPDATE_URL, url).apply()
     }
+
+    @JvmStatic
+    fun getUpdateUrl(context: Context): String? = prefs(context).getString(KEY_UPDATE_URL, null)
+
+    private const val KEY_SETTING_POINT_SHOWN = "settingPointShown"
+
+    /** Whether the settings entry's new-version dot was seen (the settings opened) for the announced version. */
+    @JvmStatic
+    fun isSettingPointShown(context: Context): Boolean = prefs(context).getBoolean(KEY_SETTING_POINT_SHOWN, false)
+
+    @JvmStatic
+    fun setSettingPointShown(context: Context, shown: Boolean) {
+        prefs(context).edit().putBoolean(KEY_SETTING_POINT_SHOWN, shown).apply()
+    }
 }

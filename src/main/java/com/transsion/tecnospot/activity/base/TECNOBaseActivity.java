@@ -86,6 +86,11 @@ public abstract class TECNOBaseActivity extends FoldActivity {
         return null;
     }
 
+    /** The screen's name for the page statistics; null where a screen names none. */
+    public String getPageName() {
+        return null;
+    }
+
     /** Runs the screen's setup hooks in order: its views, then their listeners. */
     @Override
     protected void initView() {

@@ -98,12 +98,12 @@ public class SettingActivity extends TECNOBaseActivity {
         } else {
             tvCache.setText(cacheSize);
         }
-        if (!UserUtils.isLogin(this, false)) {
+        if (!UserUtils.isLoggedIn(this, false)) {
             tvLogOut.setVisibility(View.GONE);
         }
         // The update marker appears only when the installed version code is below the latest known
         // code.
-        if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersionCode(this)) {
+        if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersion(this)) {
             tvVersion.setVisibility(View.VISIBLE);
         }
         versionName.setText("v" + AppVersionUtil.getVersionName());
@@ -162,7 +162,7 @@ public class SettingActivity extends TECNOBaseActivity {
                 CacheManager.getInstance().clearCache(this,  this::reloadCacheSize);
                 break;
             case R.id.ll_version:
-                if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersionCode(this)) {
+                if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersion(this)) {
                     openMarketForUpdate();
                 } else {
                     ToastUtils.show(this, getResources().getString(R.string.already_the_latest_version));
@@ -266,7 +266,7 @@ public class SettingActivity extends TECNOBaseActivity {
      */
     public final void openMarketForUpdate() {
         try {
-            String uriStr = UserUtils.getStoreUrl(this);
+            String uriStr = UserUtils.getUpdateUrl(this);
             Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(uriStr))
                     .setPackage("com.android.vending")

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.app.util.AppExitHelper;
-import common.core.app.util.LoginGuard;
-import common.core.app.pager.ContentPagerAdapter;
-import common.core.app.event.UserUpdateEvent;
-import common.core.app.net.ApiRequest;
+import adapter.MainPagerAdapter;
+import com.transsion.tecnospot.utils.UserUtils;
+import common.AppManager;
+import event.RefreshUserInfoEvent;
+import network.HttpClient;
 import logging.LogUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -77,7 +77,7 @@ public class UserCenterActivity extends TECNOBaseActivity {
 
     public final List<String> titles = new ArrayList<>();
     public UserInfo userInfo;
-    public ContentPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
 
     public CommonTopicVersionFragment threadFragment, videoFragment;
 
@@ -88,7 +88,7 @@ public class UserCenterActivity extends TECNOBaseActivity {
         EventBus.getDefault().register(this);
         userId = getIntent().getStringExtra("uid");
         // With a null uid extra this is true only if the logged-in id is also null.
-        isMyself = TextUtils.equals(userId, LoginGuard.getUserId(this));
+        isMyself = TextUtils.equals(userId, UserUtils.getUserId(this));
 
 
     }
@@ -105,7 +105,7 @@ public class UserCenterActivity extends TECNOBaseActivity {
         });
         // initView also runs from onNewIntent, so the adapter and both fragments are rebuilt each
         // time.
-        pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         // The two fragments differ only in the 1 versus -1 argument, and reload in onNewIntent
         // passes the same values.
@@ -158,7 +158,7 @@ public class UserCenterActivity extends TECNOBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppExitHelper.exit();
+        AppManager.exitApp();
     }
 
     /**
@@ -168,11 +168,11 @@ public class UserCenterActivity extends TECNOBaseActivity {
      */
     private void loadUserInfo() {
         showLoading(this);
-        HashMap<String, String> param = ApiRequest.createParams("member", isMyself ? "getMemberInfo" : "getUserInfo");
-        String url = ApiRequest.getUrl("member", isMyself ? "getMemberInfo" : "getUserInfo");
+        HashMap<String, String> param = HttpClient.createParams("member", isMyself ? "getMemberInfo" : "getUserInfo");
+        String url = HttpClient.getUrl("member", isMyself ? "getMemberInfo" : "getUserInfo");
         param.put("uid", userId);
-        ApiRequest apiRequest = new ApiRequest();
-        apiRequest.post(url, param, new ApiRequest.ApiCallback() {
+        HttpClient apiRequest = new HttpClient();
+        apiRequest.post(url, param, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.json(json);
@@ -269,10 +269,10 @@ public class UserCenterActivity extends TECNOBaseActivity {
     }
 
     /**
-     * Any UserUpdateEvent reloads the header on the main thread.
+     * Any RefreshUserInfoEvent reloads the header on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(UserUpdateEvent n) {
+    public void onEventMain(RefreshUserInfoEvent n) {
         loadUserInfo();
     }
 
@@ -286,7 +286,7 @@ public class UserCenterActivity extends TECNOBaseActivity {
         super.onNewIntent(intent);
         userId = intent.getStringExtra("uid");
 
-        isMyself = TextUtils.equals(userId, LoginGuard.getUserId(UserCenterActivity.this));
+        isMyself = TextUtils.equals(userId, UserUtils.getUserId(UserCenterActivity.this));
 
 
         initView();

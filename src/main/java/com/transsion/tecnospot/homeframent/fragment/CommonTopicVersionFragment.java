@@ -54,6 +54,8 @@ import logging.Logger;
 
 import kotlin.Unit;
 
+import lib.base.core.listener.refresh.RefreshListener;
+
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import mj.BackEvent;
@@ -154,6 +156,49 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         CommonTopicVersionFragment fragment = new CommonTopicVersionFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A member's threads (picOrVideo 1) or videos (-1) in the user centre, by the member's uid.
+     */
+    public static CommonTopicVersionFragment newInstance(String type, String fid, String op, String mod, String topicId,
+            boolean isShowHeader,
+            boolean isUserCenter, int picOrVideo, String userId, boolean isReport) {
+        CommonTopicVersionFragment fragment = newInstance(type, fid, op, mod, topicId, isShowHeader, isUserCenter, isReport);
+        fragment.requireArguments().putInt("picOrVideo", picOrVideo);
+        fragment.requireArguments().putString("userid", userId);
+        return fragment;
+    }
+
+    /** Told when the list is pulled down to refresh, after the list itself reloads. */
+    private RefreshListener refreshListener;
+
+    public void setRefreshListener(RefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    /**
+     * Lists another member's posts (the user centre opened again for a new uid): the arguments
+     * change, and a list already shown loads its first page again.
+     */
+    public void reload(String userId, String mod, String op, boolean isShowHeader, boolean isUserCenter, int picOrVideo) {
+        Bundle args = requireArguments();
+        args.putString("userid", userId);
+        args.putString("mod", mod);
+        args.putString("op", op);
+        args.putBoolean("isShowHeader", isShowHeader);
+        args.putBoolean("isUserCenter", isUserCenter);
+        args.putInt("picOrVideo", picOrVideo);
+        this.userId = userId;
+        this.mod = mod;
+        this.op = op;
+        this.isShowHeader = isShowHeader;
+        this.isUserCenter = isUserCenter;
+        this.picOrVideo = picOrVideo;
+        if (refreshLayout != null) {
+            page = 1;
+            requestData(false, true);
+        }
     }
 
     private boolean shouldLoadData = true;
@@ -485,6 +530,9 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                     direction = "down";
                     page = 1;
                     requestData(false, true);
+                    if (refreshListener != null) {
+                        refreshListener.onRefresh();
+                    }
                 }
 
                 @Override

@@ -49,14 +49,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.core.common.util.AppVersion;
-import lib.core.common.util.LoginGuard;
-import lib.core.common.util.LoginHelper;
-import lib.core.common.util.EventTracker;
-import lib.core.common.event.FollowChangedEvent;
-import lib.core.common.ui.adapter.MedalAdapter;
-import lib.core.common.ui.adapter.MineMedalListener;
-import lib.core.common.net.ApiRequest;
+import adapter.MedalAdapter;
+import adapter.OnMedalClickListener;
+import com.transsion.tecnospot.utils.AppVersionUtil;
+import com.transsion.tecnospot.utils.EventTracker;
+import com.transsion.tecnospot.utils.UserUtils;
+import network.HttpClient;
+import shared.core.main.event.FollowChangedEvent;
 
 import json.JsonUtils;
 import common.ToastUtils;
@@ -170,10 +169,10 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
             // reaches this case. The login callback has nothing to run afterwards.
             case R.id.iv_user_header:
             case R.id.tv_account:
-                if (!LoginGuard.isLogin(activity, true)) {
+                if (!UserUtils.isLoggedIn(activity, true)) {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                         }
                     });
                 }
@@ -181,12 +180,12 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
             case R.id.post:
                 // Pattern used below: act at once when logged in and a user is bound. Otherwise
                 // queue the action to run after login, and recheck the state inside the callback.
-                if (LoginGuard.isLogin(activity, true) && userInfo != null) {
+                if (UserUtils.isLoggedIn(activity, true) && userInfo != null) {
                     activity.startActivity(new Intent(activity, MyTopicActivity.class));
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (userInfo != null) {
                                 activity.startActivity(new Intent(activity, MyTopicActivity.class));
                             }
@@ -195,12 +194,12 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 }
                 break;
             case R.id.favorite:
-                if (LoginGuard.isLogin(activity, true) && userInfo != null) {
+                if (UserUtils.isLoggedIn(activity, true) && userInfo != null) {
                     activity.startActivity(new Intent(activity, MyFavoritesActivity.class));
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (userInfo != null) {
                                 activity.startActivity(new Intent(activity, MyFavoritesActivity.class));
                             }
@@ -209,13 +208,13 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 }
                 break;
             case R.id.fl_private_bg:
-                if (LoginGuard.isLogin(activity, true) && userInfo != null) {
+                if (UserUtils.isLoggedIn(activity, true) && userInfo != null) {
                     openPrivateMessage();
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
-                            if (LoginHelper.checkLogin(activity)) {
+                        public void onLoginSuccess() {
+                            if (UserUtils.checkLogin(activity)) {
                                 openPrivateMessage();
                             }
                         }
@@ -224,15 +223,15 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 trackClick("mine_elemnt_click","bg_img","0");
                 break;
             case R.id.fl_follow_bg:
-                if (LoginGuard.isLogin(activity, true)) {
+                if (UserUtils.isLoggedIn(activity, true)) {
                     if (userInfo != null) {
                         followUser(mutual);
                     }
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
-                            if (LoginHelper.checkLogin(activity)) {
+                        public void onLoginSuccess() {
+                            if (UserUtils.checkLogin(activity)) {
                                 // Reads the flag from userInfo rather than the cached mutual
                                 // field, because login may have rebound the user in the meantime.
                                 // userInfo must be non-null when this runs.
@@ -250,19 +249,19 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 trackClick("mine_elemnt_click","setting","0");
                 // Opening Settings while a newer version exists marks the dot as shown.
                 // updateSettingPoint then hides it.
-                if (AppVersion.getCurrentVersion() < LoginGuard.getLatestVersion(activity)) {
-                    LoginGuard.setSettingPointShown(activity, Boolean.TRUE);
+                if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersion(activity)) {
+                    UserUtils.setSettingPointShown(activity, Boolean.TRUE);
                 }
                 break;
 
             case R.id.ll_following:
-                if (LoginGuard.isLogin(activity, true) && userInfo != null) {
+                if (UserUtils.isLoggedIn(activity, true) && userInfo != null) {
                     openFollowing();
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
-                            if (LoginHelper.checkLogin(activity)) {
+                        public void onLoginSuccess() {
+                            if (UserUtils.checkLogin(activity)) {
                                 openFollowing();
                             }
                         }
@@ -272,13 +271,13 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 trackClick("mine_elemnt_click","following",followingCount.getText().toString());
                 break;
             case R.id.ll_followers:
-                if (LoginGuard.isLogin(activity, true) && userInfo != null) {
+                if (UserUtils.isLoggedIn(activity, true) && userInfo != null) {
                     openFollowers();
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
-                            if (LoginHelper.checkLogin(activity) && userInfo != null) {
+                        public void onLoginSuccess() {
+                            if (UserUtils.checkLogin(activity) && userInfo != null) {
                                 openFollowers();
                             }
                         }
@@ -287,27 +286,27 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                 trackClick("mine_elemnt_click","followers",followersCount.getText().toString());
                 break;
             case R.id.user_background:
-                if (LoginGuard.isLogin(activity, true)) {
+                if (UserUtils.isLoggedIn(activity, true)) {
                     if (userInfo != null) {
                         openMediaPicker();
                     }
                 } else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             openMediaPicker();
                         }
                     });
                 }
                 break;
             case R.id.ll_level:
-                if (LoginGuard.isLogin(activity, true)){
-                    getContext().startActivity(TPointsListActivity.Companion.getIntent(getContext()));
+                if (UserUtils.isLoggedIn(activity, true)){
+                    getContext().startActivity(TPointsListActivity.Companion.createIntent(getContext()));
                 }else {
                     MyApp.getInstance().runAfterLogin(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
-                            getContext().startActivity(TPointsListActivity.Companion.getIntent(getContext()));
+                        public void onLoginSuccess() {
+                            getContext().startActivity(TPointsListActivity.Companion.createIntent(getContext()));
                         }
                     });
                 }
@@ -342,7 +341,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
         map.put("event_ts", String.valueOf(System.currentTimeMillis()));
         map.put("elemnt_nm", name);
         map.put("show_cnt", value);
-        map.put("uid", LoginGuard.getUid(activity));
+        map.put("uid", UserUtils.getUid(activity));
         EventTracker.track("tspot_common_click", map);
     }
 
@@ -353,12 +352,12 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
      */
     private void followUser(final boolean is_following) {
         String method = is_following ? "unfollowMember" : "followMember";
-        String url_follow = ApiRequest.buildUrl("member", is_following ? "unfollowMember" : "followMember");
-        HashMap<String, String> map_follow = ApiRequest.buildParams("member", method);
+        String url_follow = HttpClient.buildUrl("member", is_following ? "unfollowMember" : "followMember");
+        HashMap<String, String> map_follow = HttpClient.buildParams("member", method);
         map_follow.put("followUid", userInfo.getUid());
-        LoginHelper.checkLogin(activity);
-        ApiRequest api = new ApiRequest();
-        api.post(url_follow, map_follow, new ApiRequest.ApiCallback() {
+        UserUtils.checkLogin(activity);
+        HttpClient api = new HttpClient();
+        api.post(url_follow, map_follow, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String error) {
                 if (activity!=null){
@@ -425,7 +424,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
      */
     private void openFollowing() {
         if (activity != null) {
-            activity.startActivity(FollowActivity.Companion.getIntent(activity, LoginGuard.getUserInfo(activity).getUid(), 1, LoginGuard.getUserInfo(activity).getUsername()));
+            activity.startActivity(FollowActivity.Companion.createIntent(activity, UserUtils.getUserInfo(activity).getUid(), 1, UserUtils.getUserInfo(activity).getUsername()));
         }
     }
 
@@ -434,7 +433,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
      * header.
      */
     private void openFollowers() {
-        activity.startActivity(FollowActivity.Companion.getIntent(activity, LoginGuard.getUserInfo(activity).getUid(), 0, LoginGuard.getUserInfo(activity).getUsername()));
+        activity.startActivity(FollowActivity.Companion.createIntent(activity, UserUtils.getUserInfo(activity).getUid(), 0, UserUtils.getUserInfo(activity).getUsername()));
     }
 
     private void setBg(String bg_url) {
@@ -473,7 +472,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Login is checked again when the bitmap arrives. A logout during the
                             // load then shows the default avatar instead of the loaded one.
-                            if (LoginGuard.isLogin(getContext(), false)) {
+                            if (UserUtils.isLoggedIn(getContext(), false)) {
                                 avatarView.setImageBitmap(resource);
                             } else {
                                 avatarView.setImageResource(R.mipmap.ic_user_default_round);
@@ -587,15 +586,15 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
     }
 
     public void uploadBackgroundFile(String filePath) {
-        String url_upload = ApiRequest.buildUrl("member", "uploadBackground");
-        HashMap<String, String> map_upload = ApiRequest.buildParams("member", "uploadBackground");
+        String url_upload = HttpClient.buildUrl("member", "uploadBackground");
+        HashMap<String, String> map_upload = HttpClient.buildParams("member", "uploadBackground");
         File file = new File(filePath);
-        ApiRequest api_upload = new ApiRequest();
-        api_upload.upload(url_upload, map_upload, "file", file, new ApiRequest.ApiCallback() {
+        HttpClient api_upload = new HttpClient();
+        api_upload.upload(url_upload, map_upload, "file", file, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String error) {
                 // The result is dropped if the session ended during the upload.
-                if (!LoginHelper.checkLogin(activity)) {
+                if (!UserUtils.checkLogin(activity)) {
                     return;
                 }
                 ToastUtils.showWarning(getContext(), getContext().getString(R.string.background_change_failed));
@@ -603,7 +602,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
 
             @Override
             public void onSuccess(String res) {
-                if (!LoginHelper.checkLogin(activity)) {
+                if (!UserUtils.checkLogin(activity)) {
                     return;
                 }
                 BaseBean base = JsonUtils.fromJson(res, BaseBean.class);
@@ -614,7 +613,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                     if (!TextUtils.isEmpty(url)) {
                         userInfo.setBackground(url);
                         setBg(url);
-                        LoginGuard.getUserInfo(activity).setBackground(url);
+                        UserUtils.getUserInfo(activity).setBackground(url);
                     }
                 } else {
                     ToastUtils.showError(getContext(), base.getMessage());
@@ -640,8 +639,8 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
      * The dot is visible only when a newer version exists and it has not yet been marked shown.
      */
     public void updateSettingPoint() {
-        if (AppVersion.getCurrentVersion() < LoginGuard.getLatestVersion(activity)) {
-            if (!LoginGuard.isSettingPointShown(activity)) {
+        if (AppVersionUtil.getVersionCode() < UserUtils.getLatestVersion(activity)) {
+            if (!UserUtils.isSettingPointShown(activity)) {
                 settingPointView.setVisibility(VISIBLE);
             } else {
                 settingPointView.setVisibility(GONE);
@@ -666,7 +665,7 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
         }
         medalRecyclerView.setAdapter(medalAdapter);
         medalAdapter.setMedals(medals);
-        medalAdapter.setOnMedalClickListener(new MineMedalListener() {
+        medalAdapter.setOnMedalClickListener(new OnMedalClickListener() {
             @Override
             public void onMedalClick(@NonNull Medal medal) {
 

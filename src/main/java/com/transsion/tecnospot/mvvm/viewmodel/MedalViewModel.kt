@@ -7,20 +7,21 @@ import resource.Resource
 import com.transsion.tecnospot.mvvm.ui.medal.MedalDataRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import th.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
+import com.transsion.lib_domain.entity.MedalInfo
 
 class MedalViewModel : BaseViewModel() {
     private val repository by lazy { MedalDataRepositoryImpl() }
 
 
-    private val _medalList = MutableLiveData<ArrayList<Any>>()
-    val medalList: LiveData<ArrayList<Any>>
+    private val _medalList = MutableLiveData<ArrayList<MedalInfo>>()
+    val medalList: LiveData<ArrayList<MedalInfo>>
         get() = _medalList
 
     private class MedalCollector(val model: MedalViewModel) :
-        FlowCollector<Resource<ArrayList<Any>>> {
+        FlowCollector<Resource<ArrayList<MedalInfo>>> {
 
-        override suspend fun emit(value: Resource<ArrayList<Any>>) {
+        override suspend fun emit(value: Resource<ArrayList<MedalInfo>>) {
             handleMedals(value)
         }
 
@@ -28,7 +29,7 @@ class MedalViewModel : BaseViewModel() {
          * A resource with null data leaves the current medal list untouched rather than emptying
          * it.
          */
-        private fun handleMedals(resource: Resource<ArrayList<Any>>) {
+        private fun handleMedals(resource: Resource<ArrayList<MedalInfo>>) {
             resource.data?.let {
                 model._medalList.value = it
             }

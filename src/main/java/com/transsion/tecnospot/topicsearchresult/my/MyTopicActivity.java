@@ -32,9 +32,9 @@ public class MyTopicActivity extends TECNOBaseActivity {
     public void initView() {
 
         CommonTopicVersionFragment fragment = CommonTopicVersionFragment.newInstance("TYPE_OTHERS", "", "getMyThread", "forumPlate", "", false, true,true);
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.s(R.id.fl_content, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.transsion.tecnospot.mvvm.ui.medal
 
 import adapter.MedalAdapter
 import adapter.OnMedalClickListener
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.transsion.lib_domain.entity.Medal
@@ -9,9 +11,9 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.mvvm.viewmodel.MedalViewModel
 import databinding.ActivityMedalBinding
-import dialog.MedalDialogFragment
 import mapper.convertMedal
-import util.SystemBarUtil
+import medal.MedalPreviewFragment
+import util.StatusBarHelper
 
 /**
  * 勋章墙页面
@@ -21,24 +23,26 @@ class MedalActivity : BaseMvvmActivity<MedalViewModel>() {
     private lateinit var binding: ActivityMedalBinding
     private var adapter: MedalAdapter? = null
 
-    companion object
+    companion object {
+        fun getIntent(context: Context): Intent = Intent(context, MedalActivity::class.java)
+    }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<MedalViewModel> {
         return MedalViewModel::class.java
     }
 
     override fun initStatusBar() {
-        SystemBarUtil.setStatusBarStyle(this, window.decorView.rootView, false)
+        StatusBarHelper.setupStatusBar(this, window.decorView.rootView, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityMedalBinding>(this, R.layout.activity_medal)
-        SystemBarUtil.applySystemBarPadding(binding.topBar, false, true, false, false)
-        SystemBarUtil.applySystemBarPadding(binding.recyclerView, true, false, true, true)
+        StatusBarHelper.applyInsetsPadding(binding.topBar, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(binding.recyclerView, true, false, true, true)
         // Loading starts before the adapter exists; results reach the list only through the
         // medalList observer.
-        getViewModel().loadMedals()
+        viewModel.queryMedal()
         // Must run before bindListeners: the click listener is attached through adapter?., so
         // without an adapter it would silently not be set.
         initAdapter()
@@ -56,7 +60,7 @@ class MedalActivity : BaseMvvmActivity<MedalViewModel>() {
             override fun onMedalClick(medal: Medal) {
                 // Every click adds a new dialog; nothing here checks whether one with this tag is
                 // already showing.
-                MedalDialogFragment.newInstance(convertMedal(medal)).show(supportFragmentManager, "MedalDialogFragment")
+                MedalPreviewFragment.newInstance(convertMedal(medal)).show(supportFragmentManager, "MedalDialogFragment")
             }
         })
     }
@@ -77,7 +81,7 @@ class MedalActivity : BaseMvvmActivity<MedalViewModel>() {
 
     override fun initContent() {
         // A null emission is ignored, so the previously shown medals stay on screen.
-        getViewModel().medalList.observe(this) { medals ->
+        viewModel.medalList.observe(this) { medals ->
             if (medals != null) adapter?.setList(medals)
         }
     }

@@ -12,7 +12,7 @@ class MedalRemoteImpl : BaseRemoteData() {
      * Built once, even when several threads first use it at the same time.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        retrofit().create(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
 
     suspend fun queryMedal(): Resource<ArrayList<MedalInfo>> {
