@@ -310,7 +310,7 @@ public class SettingActivity extends TECNOBaseActivity {
      * cases.
      */
     public final Unit onLogoutResult(Exception exception) {
-        LoadingDialog.INSTANCE.dismiss(this);
+        LoadingDialog.dismiss(this);
         if (exception == null) {
             Intent i = getIntent();
             i.putExtra(KEY_LOGOUT_SUCCESS, true);
@@ -329,7 +329,7 @@ public class SettingActivity extends TECNOBaseActivity {
     public final Unit onLogoutConfirmed(Boolean it) {
         if (it != null && it) {
             Logger.log("startTime:" + System.currentTimeMillis());
-            LoadingDialog.INSTANCE.show(this);
+            LoadingDialog.show(this);
             UserLoginModel.Companion.getInstance().logout(this::onLogoutResult);
         }
         return Unit.INSTANCE;
