@@ -868,8 +868,12 @@ class RemoteApi() {
 
     }
 
-    suspend fun likeComment(commentId: Long, flag: Boolean, isTask: Boolean): BaseResp<Any>? {
-        return null
+    suspend fun likeComment(commentId: Long, flag: Boolean, isTask: Boolean): BaseResp<JsonElement> {
+        val req = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
+            put("pid", commentId)
+        })
+
+        return withContext(Dispatchers.IO) { sendLike(flag, req) }
     }
 
     suspend fun fetchVideoPosts(
@@ -1350,15 +1354,16 @@ class RemoteApi() {
         return resp!!
     }
 
-    suspend fun submitAddToFavorite(fid: Long, add: Boolean): Boolean {
+    suspend fun submitAddToFavorite(fid: Long, removeFromFav: Boolean): Boolean {
         val resp = withContext(Dispatchers.IO) {
-            client.post {
-                parameter("fids", fid)
-                parameter("action", if (add) "add" else "remove")
-            }.body<BaseResp<Boolean>>()
+            // One endpoint adds and removes; the body field delete carries the direction.
+            postBaseReq<Boolean?>("/forumPlate/favtimesPlate", Json.encodeToString(JsonObject.serializer(), buildJsonObject {
+                put("tid", fid)
+                put("delete", if (removeFromFav) 1 else 0)
+            }))
         }
         // A response without data counts as false.
-        return resp.data ?: false
+        return resp ?: false
     }
 
     suspend fun fetchNotReceivedCouponDetail(couponId: String): Coupon {

@@ -1,0 +1,87 @@
+package com.transsion.tecnospot.ui.post
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 45/46's actions on a post page: favouriting the post and liking a comment reach the forum for the signed-in member. */
+@RunWith(RobolectricTestRunner::class)
+class PostActionsTest {
+    private lateinit var server: ForumApiServer
+
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+    }
+
+    private fun signedIn(vararg answers: Pair<String, String>) {
+        server = ForumApiServer(
+            mapOf(
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"tok-1","mallToken":"m-1"}}""",
+                "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+                "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            ) + answers
+        )
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun favouritingAPostSendsItsIdAndTheDirection() = runBlocking {
+        signedIn(
+            "/forumPlate/getThreadPostFirst" to """{"code":0,"data":{"tid":1001,"pid":1,"fid":2,"authorId":501,"author":"Ada","threadType":1,"views":120,"createTime":1765900000,"subject":"Battery tips","message":"Dark mode.","isFavorite":false,"favTimes":3}}""",
+            "/forumPlate/favtimesPlate" to """{"code":0,"data":true}""",
+        )
+        val model = PostDetailPageModel(1001L, null)
+        model.loadPostDetail(true)
+
+        assertTrue(model.addToFavorite(model.postDetail.valueOrNull!!.isFavorite))
+        assertEquals("""{"tid":1001,"delete":0}""", server.bodyOf("/forumPlate/favtimesPlate"))
+        assertEquals("palm-1", server.headersOf("/forumPlate/favtimesPlate")["accesstoken"])
+        assertTrue(model.postDetail.valueOrNull!!.isFavorite)
+        assertEquals(4, model.postDetail.valueOrNull!!.favTimes)
+    }
+
+    @Test
+    fun aRefusedFavouriteLeavesThePostAsItWas() = runBlocking {
+        signedIn(
+            "/forumPlate/getThreadPostFirst" to """{"code":0,"data":{"tid":1001,"pid":1,"fid":2,"authorId":501,"author":"Ada","threadType":1,"views":120,"createTime":1765900000,"subject":"Battery tips","message":"Dark mode.","isFavorite":true,"favTimes":3}}""",
+            "/forumPlate/favtimesPlate" to """{"code":1,"msg":"the post is gone"}""",
+        )
+        val model = PostDetailPageModel(1001L, null)
+        model.loadPostDetail(true)
+
+        assertFalse(model.addToFavorite(true))
+        assertEquals("""{"tid":1001,"delete":1}""", server.bodyOf("/forumPlate/favtimesPlate"))
+        assertTrue(model.postDetail.valueOrNull!!.isFavorite)
+    }
+
+    @Test
+    fun likingACommentSendsTheCommentAndUnlikingUsesTheOtherPath() = runBlocking {
+        signedIn("/v1/content/like" to """{"code":0}""", "/v1/content/unlike" to """{"code":0}""")
+
+        assertTrue(CommentItemViewModel().likeComment(11L, true, false))
+        assertEquals("""{"pid":11}""", server.bodyOf("/v1/content/like"))
+        assertTrue(CommentItemViewModel().likeComment(11L, false, false))
+        assertEquals("""{"pid":11}""", server.bodyOf("/v1/content/unlike"))
+    }
+}
