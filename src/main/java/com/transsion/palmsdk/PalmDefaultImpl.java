@@ -565,7 +565,7 @@ public class PalmDefaultImpl extends PalmID {
             TaskExecutor.getInstance().execute(new SwitchRunnable(httpClient, headers, body, callback, 2));
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
-            PalmUtils.logException(e, "Auth", "授权码登录请求异常：" + PalmUtils.safeMessage(e.getMessage()));
+            PalmUtils.logException(e, "Auth", "授权码登录请求异常：" + PalmUtils.redactSecrets(e.getMessage()));
         }
     }
 
@@ -890,7 +890,7 @@ public class PalmDefaultImpl extends PalmID {
             TaskExecutor.getInstance().execute(new TaskRunner(httpClient, 6, headers, callback));
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
-            PalmUtils.logException(e, "Auth", "SDK授权码请求异常：" + PalmUtils.safeMessage(e.getMessage()));
+            PalmUtils.logException(e, "Auth", "SDK授权码请求异常：" + PalmUtils.redactSecrets(e.getMessage()));
         }
     }
 
