@@ -1,7 +1,12 @@
 package util;
 
 import android.content.res.Resources;
+import android.os.Environment;
 import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Converts dp to pixels with the display's density; needs no context. */
 public final class DensityUtil {
@@ -23,5 +28,25 @@ public final class DensityUtil {
 
     public static int floatToPx(float dp) {
         return dp2px(dp);
+    }
+
+    /** The SIM operator's MCC and MNC (system property gsm.sim.operator.numeric), or null. */
+    public static String getOperatorNumeric() {
+        try {
+            return (String) Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class).invoke(null, "gsm.sim.operator.numeric");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The device id kept in Documents/.sys_id.dat on shared storage, or null when there is none. */
+    public static String getFallbackDeviceId() {
+        try {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), ".sys_id.dat");
+            return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

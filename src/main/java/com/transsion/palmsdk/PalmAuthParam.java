@@ -206,7 +206,7 @@ public class PalmAuthParam implements Parcelable {
         try {
             // Extended options are written as a JSON string
             String extras = parcel.readString();
-            PalmUtils.log("Core", "反序列化Parcel扩展选项：".concat(PalmUtils.toLogString(extras)));
+            PalmUtils.logInfo("Core", "反序列化Parcel扩展选项：".concat(PalmUtils.redactSecrets(extras)));
             JSONObject object = new JSONObject(extras);
             this.mOnlyPhoneNum = object.optBoolean("onlyPhoneNum", false);
             this.mShowPrevLogin = object.optBoolean("showPrevLogin", true);
