@@ -25,7 +25,7 @@ class TecnoIdLoginModelTest {
     /** The account service of a device where this account is signed in. */
     private class SignedInPalmID : PalmID(null) {
         override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
     }
 
     @Before

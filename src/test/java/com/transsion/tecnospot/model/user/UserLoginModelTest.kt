@@ -29,7 +29,7 @@ class UserLoginModelTest {
 
     private class SignedInPalmID : PalmID(null) {
         override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
     }
 
     @Before

@@ -41,7 +41,7 @@ class PublishLoginGateTest {
 
     private class SignedInPalmID : PalmID(null) {
         override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
     }
 
     @Before
