@@ -1,7 +1,5 @@
 package app.effects;
 
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
-
 import java.util.HashMap;
 
 public abstract class PresetRegistry {
@@ -11,8 +9,10 @@ public abstract class PresetRegistry {
         // inlined into callers.
         defaultPreset = 0;
         HashMap map = new HashMap();
-        CommonUtils.putIntPair(0, map, "preset_brand", 1, "preset_brand_green");
-        CommonUtils.putIntPair(2, map, "preset_trendy", 3, "preset_elegant");
+        map.put("preset_brand", 0);
+        map.put("preset_brand_green", 1);
+        map.put("preset_trendy", 2);
+        map.put("preset_elegant", 3);
         map.put("preset_pova", 4);
     }
 }

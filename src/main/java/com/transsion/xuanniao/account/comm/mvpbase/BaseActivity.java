@@ -26,26 +26,14 @@ import app.effects.PresetRegistry;
 
 import app.locale.LocaleContextWrapper;
 
-import app.builder.AlertBuilder;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.graphics.ColorUtils;
-
-import account.AccountApi;
-
-import app.insets.InsetsControllerBase;
-import app.insets.InsetsController26;
-import app.insets.InsetsController30;
-import app.insets.InsetsController35;
-import app.insets.ViewInsets;
-import app.insets.ViewTags;
-
-import app.log.AuthLogger;
-
-import app.util2.AndroidUtils;
+import com.google.android.material.color.MaterialColors;
 
 import app.wrap.MultiWrapper;
-
-import app.ui3.TaggedHolder;
 
 import util.DensityUtil;
 
@@ -54,13 +42,13 @@ import gslb.GslbHelper;
 import com.transsion.tecnospot.R;
 
 import app.dialog.AlertDialog2;
+import app.dialog.AlertDialogBuilder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.IllegalFormatConversionException;
 import java.util.Locale;
 import java.util.UnknownFormatConversionException;
-import java.util.WeakHashMap;
 
 public class BaseActivity extends Activity {
     public AlertDialog2 dialog;
@@ -177,8 +165,8 @@ public class BaseActivity extends Activity {
             try {
                 Reference weakReference = new WeakReference<>(this);
                 if (weakReference.get() != null) {
-                    AlertBuilder alertBuilder = new AlertBuilder((Context) weakReference.get(), 20);
-                    alertBuilder.message = str;
+                    AlertDialogBuilder alertBuilder = new AlertDialogBuilder((Context) weakReference.get());
+                    alertBuilder.params.message = str;
                     this.dialog = alertBuilder.create();
                     this.dialog.show();
                 }
@@ -344,7 +332,7 @@ public class BaseActivity extends Activity {
             } else {
                 osStyle = R.style.OSDefaultColorHIOS;
             }
-            int preset = PresetRegistry.currentPreset;
+            int preset = PresetRegistry.defaultPreset;
             if (AccessibilityConfig.presetOverride) {
                 int overrideId = AccessibilityConfig.presetOverrideId;
             }
@@ -381,34 +369,31 @@ public class BaseActivity extends Activity {
                 Window window2 = getWindow();
                 // If the background attribute cannot be resolved, opaque black is used, which
                 // keeps status-bar icons light.
-                int resolveColor = AuthLogger.resolveColor(android.R.attr.colorBackground, -16777216, window2.getContext());
-                AndroidUtils.setLightStatusBar(window2, false);
+                int resolveColor = AccessibilityConfig.resolveAttrColor(android.R.attr.colorBackground, -16777216, window2.getContext());
+                WindowCompat.setDecorFitsSystemWindows(window2, false);
                 window2.getContext();
                 Context context = window2.getContext();
                 int i2 = 0;
                 if (i < 27) {
-                    i2 = ColorUtils.withAlpha(AuthLogger.resolveColor(android.R.attr.navigationBarColor, -16777216, context), 128);
+                    i2 = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, -16777216, context), 128);
                 }
                 window2.setStatusBarColor(0);
                 window2.setNavigationBarColor(i2);
                 // Dark status-bar icons are chosen when the window background is light.
-                boolean z3 = AccountApi.isLightColor(resolveColor) || AccountApi.isLightColor(0);
+                boolean z3 = MaterialColors.isColorLight(resolveColor) || MaterialColors.isColorLight(0);
                 View decorView = window2.getDecorView();
-                TaggedHolder taggedHolder = new TaggedHolder(decorView);
-                (Build.VERSION.SDK_INT >= 35 ? new InsetsController35(window2, taggedHolder) : Build.VERSION.SDK_INT >= 30 ? new InsetsController30(window2, taggedHolder) : Build.VERSION.SDK_INT >= 26 ? new InsetsController26(window2, taggedHolder) : new InsetsControllerBase(window2, taggedHolder)).setAppearanceLightStatusBars(z3);
+                new WindowInsetsControllerCompat(window2, decorView).setAppearanceLightStatusBars(z3);
                 // With a transparent bar (i2 == 0), the icon colour follows the window background
                 // instead.
-                z3 = AccountApi.isLightColor(i2) || (i2 == 0 && AccountApi.isLightColor(resolveColor));
+                z3 = MaterialColors.isColorLight(i2) || (i2 == 0 && MaterialColors.isColorLight(resolveColor));
                 View decorView2 = window2.getDecorView();
-                TaggedHolder taggedHolder2 = new TaggedHolder(decorView2);
-                (Build.VERSION.SDK_INT >= 35 ? new InsetsController35(window2, taggedHolder2) : Build.VERSION.SDK_INT >= 30 ? new InsetsController30(window2, taggedHolder2) : Build.VERSION.SDK_INT >= 26 ? new InsetsController26(window2, taggedHolder2) : new InsetsControllerBase(window2, taggedHolder2)).setAppearanceLightNavigationBars(z3);
+                new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightNavigationBars(z3);
             }
             View decorView3 = getWindow().getDecorView();
             // The insets listener is installed for both navigation modes, and the gesture flag is
             // passed along.
             MultiWrapper insetsListener = new MultiWrapper(this, isGestureNavigation, 5);
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewInsets.setOnApplyWindowInsetsListener(decorView3, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(decorView3, insetsListener);
         }
     }
 
