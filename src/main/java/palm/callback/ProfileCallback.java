@@ -35,7 +35,7 @@ public final class ProfileCallback implements ResponseCallback {
 
         final XNManager manager = account.manager;
         if (null != manager.storeManager) {
-            manager.storeManager.storage.saveString("account", content);
+            manager.storeManager.store.saveString("account", content);
         }
 
         try {

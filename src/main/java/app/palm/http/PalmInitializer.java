@@ -12,11 +12,11 @@ import com.transsion.palmsdk.PalmConstants;
 import com.transsion.palmsdk.account.XNManager;
 import com.transsion.palmsdk.obfuscated.AccountStatusReceiver;
 
-import app.broadcast.LocalBroadcaster;
-import app.compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.CoreUtils;
 import app.log.PalmUtils;
-import app.report.EventReporter;
+import analytics.EventReporter;
 import auth.StatusServiceConnection;
 
 /**
@@ -134,17 +134,17 @@ public final class PalmInitializer {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("intent.action.PALM_ID_CHANGE");
       if (!this.authParam.ignorePalmApp()) {
-        // API 33 added receiver export flags, so registration goes through ReceiverCompat there.
-        // Older releases use the plain call.
+        // API 33 added receiver export flags, so registration goes through ContextCompat there,
+        // exported for the Palm ID app. Older releases use the plain call.
         if (Build.VERSION.SDK_INT >= 33) {
-          ReceiverCompat.registerReceiver(this.appContext, this.palmApi, intentFilter);
+          ContextCompat.registerReceiver(this.appContext, this.palmApi, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
           this.appContext.registerReceiver(this.palmApi, intentFilter);
         }
       }
       // added after the system registration, so only the local registration listens for it
       intentFilter.addAction("intent.action.SILENT_LOGOUT");
-      LocalBroadcaster.getInstance(this.appContext).registerReceiver(this.palmApi, intentFilter);
+      LocalBroadcastManager.getInstance(this.appContext).registerReceiver(this.palmApi, intentFilter);
       PalmUtils.logInfo("Status", "状态广播接收器注册完成");
     } catch (Exception e) {
       PalmUtils.logException(e, "Status", "状态广播接收器注册失败");

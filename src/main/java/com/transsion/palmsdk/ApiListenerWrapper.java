@@ -1,8 +1,7 @@
 package com.transsion.palmsdk;
 
-import androidx.compose.runtime.c1_2;
 
-import event.EventReporter;
+import analytics.EventReporter;
 
 /**
  * Forwards to the delegate, then reports a sdk_openapi_callback event, even when the delegate is
@@ -29,7 +28,7 @@ public final class ApiListenerWrapper implements PalmID.IPalmApiListener {
         // The bundle is reused, so errcode set here stays in any later success report from this
         // wrapper.
         bundle.putInt("errcode", errorCode);
-        c1_2.x("sdk_openapi_callback", 7710, bundle);
+        new EventReporter("sdk_openapi_callback", 7710).putParams(bundle).report();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import auth.AuthResponseStub;
 import callback.UniqueIdCallback;
-import report.EventReporter;
+import analytics.EventReporter;
 
 public final class AuthResultReceiver extends AuthResponseStub {
 

@@ -1,6 +1,6 @@
 package com.transsion.palmsdk;
 
-import event.EventReporter;
+import analytics.EventReporter;
 
 /**
  * Delivers a successful result after the uniqueId check. The event is reported even when the

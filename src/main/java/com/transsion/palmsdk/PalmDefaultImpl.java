@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.UserManager;
 import android.text.TextUtils;
 
-import androidx.compose.runtime.c1_2;
 
 import com.google.gson.Gson;
 import com.transsion.palmsdk.account.PalmAccProvider;
@@ -45,7 +44,7 @@ import app.core.CoreUtils;
 import gslb.GslbHelper;
 import app.log.PalmUtils;
 import net.HeaderUtils;
-import tracker.EventReporter;
+import analytics.EventReporter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +82,7 @@ public class PalmDefaultImpl extends PalmID {
 
         // 初始化第三方库与Core模块
         try {
-            Context initContext = mInitManager.context;
+            Context initContext = mInitManager.appContext;
             try {
                 // A failure of these two library inits is logged and skipped, so prepare() still
                 // runs.
@@ -95,10 +94,10 @@ public class PalmDefaultImpl extends PalmID {
             }
             // mainProcess is read only after prepare() returns. Both branches below and the fields
             // set after this block depend on it.
-            mInitManager.prepare();
+            mInitManager.checkProcessMode();
             if (mInitManager.mainProcess) {
                 TaskExecutor.getInstance().execute(new DispatchTask(mInitManager, 27));
-                mInitManager.initMainProcess();
+                mInitManager.registerStatusReceiver();
             } else {
                 mInitManager.initSubProcess();
             }
@@ -258,7 +257,7 @@ public class PalmDefaultImpl extends PalmID {
         }
         Cursor cursor = null;
         try {
-            Uri uri = AccountHelper.profileHashUri(pkg);
+            Uri uri = AccountHelper.getHashInfoUri(pkg);
             if (uri == null) {
                 PalmUtils.logWarn("Account", "不支持的关联包名，跳过资料哈希比对：包名=".concat(pkg));
                 return;
@@ -268,7 +267,7 @@ public class PalmDefaultImpl extends PalmID {
             // equal, so a refresh happens only when the hashes actually differ.
             if (cursor != null && cursor.moveToNext()) {
                 String osHash = cursor.getString(0);
-                String localHash = userManager.readProfileHash();
+                String localHash = userManager.computeLocalProfileHash();
                 PalmUtils.logInfo("Account", "资料哈希比对：系统侧=" + osHash + "，本地侧=" + localHash);
                 if (!TextUtils.equals(osHash, localHash)) {
                     PalmUtils.logChainInfo("Account", "检测到用户资料变更", "触发刷新账号信息");
@@ -304,7 +303,7 @@ public class PalmDefaultImpl extends PalmID {
         bundle.putString("version", "2.0.1.32");
         bundle.putString("param", method);
         EventReporter eventTracker = new EventReporter("sdk_openapi", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         mNetworkManager.callOpenApi(method, data, map, new ApiListenerWrapper(listener, bundle));
@@ -321,7 +320,7 @@ public class PalmDefaultImpl extends PalmID {
             }
             PalmInitializer initManager = this.mInitManager;
             if (initManager != null) {
-                Context context = initManager.context;
+                Context context = initManager.appContext;
                 try {
                     AccountStatusReceiver receiver = initManager.palmApi;
                     if (receiver != null) {
@@ -336,7 +335,7 @@ public class PalmDefaultImpl extends PalmID {
                     PalmUtils.logException(e, "Init", "SDK资源清理失败");
                 }
             }
-            ((ExecutorService) TaskExecutor.getInstance().executor).shutdown();
+            ((ExecutorService) TaskExecutor.getInstance().target).shutdown();
         } catch (Exception e) {
             PalmUtils.logException(e, "Core", "销毁SDK资源异常");
         }
@@ -487,7 +486,7 @@ public class PalmDefaultImpl extends PalmID {
     @Override
     public boolean isOSLoggedIn() {
         try {
-            return mUserManager.isOsLoggedIn();
+            return mUserManager.isLoggedIn();
         } catch (Exception e) {
             PalmUtils.logException(e, "Account", "判断系统账号登录状态异常");
             return false;
@@ -508,7 +507,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_listen", 7710, bundle);
+        new EventReporter("sdk_listen", 7710).putParams(bundle).report();
         Intent intent = null;
         // With ignorePalmApp set, or no usable intent, no binding is tried and the listener is
         // never called.
@@ -517,7 +516,7 @@ public class PalmDefaultImpl extends PalmID {
         }
         PalmUtils.logInfo("Status", new StringBuilder("Palm状态监听Intent可用：").append(PalmUtils.yesNo(intent != null)).toString());
         if (intent != null) {
-            IPalmStatusListener listenerWrapper = new StatusListenerWrapper(listener, bundle);
+            StatusListenerWrapper listenerWrapper = new StatusListenerWrapper(listener, bundle);
             StatusServiceConnection statusConnection = new StatusServiceConnection(mContext, intent, mPalmAuthParam, listenerWrapper);
             statusConnection.connected = true;
             // Binding is tried at most twice. If both attempts fail, the wrapper is told the user
@@ -532,7 +531,7 @@ public class PalmDefaultImpl extends PalmID {
             listenerWrapper.onSignOut(-109);
             bundle.putString("ti_s_result", "out");
             bundle.putInt("status", -109);
-            c1_2.x("sdk_listen_callback", 7710, bundle);
+            new EventReporter("sdk_listen_callback", 7710).putParams(bundle).report();
         }
     }
 
@@ -645,7 +644,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_account_logoff", 7710, bundle);
+        new EventReporter("sdk_open_account_logoff", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -668,7 +667,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_contact", 7710, bundle);
+        new EventReporter("sdk_open_bind_contact", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -689,7 +688,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_email", 7710, bundle);
+        new EventReporter("sdk_open_bind_email", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -710,7 +709,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_third", 7710, bundle);
+        new EventReporter("sdk_open_bind_third", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -731,7 +730,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_phone", 7710, bundle);
+        new EventReporter("sdk_open_bind_phone", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -752,7 +751,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_change_pwd", 7710, bundle);
+        new EventReporter("sdk_open_change_pwd", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -773,7 +772,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_palm_center", 7710, bundle);
+        new EventReporter("sdk_open_palm_center", 7710).putParams(bundle).report();
 
         if (context == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -800,7 +799,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_user_profile", 7710, bundle);
+        new EventReporter("sdk_open_user_profile", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -855,9 +854,9 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_refresh_token", 7710, bundle);
+        new EventReporter("sdk_refresh_token", 7710).putParams(bundle).report();
 
-        TokenManager.getInstance(mContext).refreshToken2(false, listener);
+        TokenManager.getInstance(mContext).refreshToken(false, listener);
     }
 
     /**
@@ -930,7 +929,7 @@ public class PalmDefaultImpl extends PalmID {
             bundle.putString("ti_s_source", context.getClass().getSimpleName());
         }
         EventReporter eventTracker = new EventReporter("sdk_start_auth", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         AuthListenerForwarder authCallback = new AuthListenerForwarder(this, onceAuthListener);
@@ -943,7 +942,7 @@ public class PalmDefaultImpl extends PalmID {
                 authCallback.onSuccess(new PalmAuthResult(XNManager.getInstance().getToken(mContext), XNManager.getInstance().getAccountInfo(mContext)));
                 bundle.putString("ti_s_result", "success");
                 bundle.putString("ti_s_offline", "true");
-                c1_2.x("sdk_start_auth_callback", 7710, bundle);
+                new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
                 return;
             }
             // With no network, authorization continues only when all three hold: not silent,
@@ -967,7 +966,7 @@ public class PalmDefaultImpl extends PalmID {
                 authCallback.onFailure(code, msg);
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", code);
-                c1_2.x("sdk_start_auth_callback", 7710, bundle);
+                new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
                 return;
             }
             // 无网时继续走预登录流程
@@ -993,7 +992,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_logout", 7710, bundle);
+        new EventReporter("sdk_logout", 7710).putParams(bundle).report();
 
         // Logout is refused outside the main process with 40106.
         if (!isMainProcess) {
@@ -1032,7 +1031,7 @@ public class PalmDefaultImpl extends PalmID {
         bundle.putString("appid_v", param.getAppid());
         bundle.putString("version", "2.0.1.32");
         EventReporter eventTracker = new EventReporter("sdk_start_auth", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         // net unavailable
@@ -1042,7 +1041,7 @@ public class PalmDefaultImpl extends PalmID {
             }
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40103);
-            c1_2.x("sdk_start_auth_callback", 7710, bundle);
+            new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.transsion.palmsdk;
 
 import auth.AuthResponseStub;
-import event.EventReporter;
+import analytics.EventReporter;
 
 /**
  * Routes the auth response to the task's listener. Each outcome reports one

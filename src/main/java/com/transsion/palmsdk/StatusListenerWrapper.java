@@ -1,8 +1,7 @@
 package com.transsion.palmsdk;
 
-import androidx.compose.runtime.c1_2;
 
-import event.EventReporter;
+import analytics.EventReporter;
 
 /**
  * Forwards to the delegate, then reports a sdk_listen_callback event. The event is sent even when
@@ -41,6 +40,6 @@ public final class StatusListenerWrapper implements com.transsion.palmsdk.PalmID
         android.os.Bundle bundle = this.bundle;
         bundle.putString("ti_s_result", "out");
         bundle.putInt("status", statusCode);
-        c1_2.x("sdk_listen_callback", 7710, bundle);
+        new EventReporter("sdk_listen_callback", 7710).putParams(bundle).report();
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.transsion.palmsdk.data.PalmAuthResult;
 
 import app.log.PalmUtils;
-import textbuild.StringBuilders;
 
 import org.json.JSONObject;
 
@@ -41,7 +40,7 @@ public final class UniqueIdAuthListener implements PalmID.IPalmApiListener {
     // 提取 uniqueId
     if (profile != null && !TextUtils.isEmpty(profile.uniqueId)) {
       uniqueId = profile.uniqueId;
-      PalmUtils.logInfo("Account", StringBuilders.startBuilder("用户资料中uniqueId：").append(
+      PalmUtils.logInfo("Account", new StringBuilder("用户资料中uniqueId：").append(
           PalmUtils.describeEmptiness(profile.uniqueId)).toString());
     }
 

@@ -131,12 +131,12 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     if (mgr.storeManager != null) {
       SecureStorage store = mgr.storeManager;
       String cfgJson = new Gson().toJson(cfg);
-      store.storage.saveString("config", cfgJson);
+      store.store.saveString("config", cfgJson);
 
       // An empty or null token is treated as a logout: the cached profile and the login flag are
       // cleared.
       if (TextUtils.isEmpty(token)) {
-        mgr.storeManager.storage.saveString("account", "");
+        mgr.storeManager.store.saveString("account", "");
         mgr.clientPrefs.edit().putBoolean("is_logged_in", false).apply();
       } else {
         // getTokenExpiredTs measures elapsed lifetime from key_refresh_time, so this write
@@ -209,7 +209,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
   public void setAccountInfo(Context context, String info) {
     XNManager mgr = this.manager;
     if (mgr.storeManager != null) {
-      mgr.storeManager.storage.saveString("account", info);
+      mgr.storeManager.store.saveString("account", info);
     }
   }
 
@@ -232,8 +232,8 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
       mgr.clientPrefs.edit().putBoolean("is_logged_in", hasToken).apply();
 
       if (!hasToken && mgr.storeManager != null) {
-        mgr.storeManager.storage.saveString("config", "");
-        mgr.storeManager.storage.saveString("account", "");
+        mgr.storeManager.store.saveString("config", "");
+        mgr.storeManager.store.saveString("account", "");
       }
     }
     return hasToken;
@@ -274,8 +274,8 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
 
     XNManager mgr = this.manager;
     if (mgr.storeManager != null) {
-      mgr.storeManager.storage.saveString("config", "");
-      mgr.storeManager.storage.saveString("account", "");
+      mgr.storeManager.store.saveString("config", "");
+      mgr.storeManager.store.saveString("account", "");
     }
     // The flag is cleared even when secure storage is unavailable.
     mgr.clientPrefs.edit().putBoolean("is_logged_in", false).apply();

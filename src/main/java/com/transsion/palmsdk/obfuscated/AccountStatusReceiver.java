@@ -15,7 +15,6 @@ import app.log.PalmUtils;
 import app.palm.http.SecureStorage;
 import auth.StatusServiceConnection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import text.Builders;
 
 import org.json.JSONObject;
 
@@ -46,7 +45,7 @@ public class AccountStatusReceiver extends BroadcastReceiver {
             boolean local = intent.getBooleanExtra("is_local", true);
             boolean isLogin = intent.getBooleanExtra("is_login", false);
             int status = intent.getIntExtra("login", 0);
-            PalmUtils.logChainInfo("Status","账号状态变更", Builders.newLogBuilder("来源=").append(
+            PalmUtils.logChainInfo("Status","账号状态变更", new StringBuilder("来源=").append(
                     local ? "本地" : "Palm应用").append("，登录事件=").append(PalmUtils.yesNo(isLogin))
                     .append("，状态码=").append(status).toString());
             if (!local) {
@@ -101,7 +100,7 @@ public class AccountStatusReceiver extends BroadcastReceiver {
                 // True when either ID is empty or both match. Only two non-empty, different IDs
                 // lead to the silent logout branch.
                 boolean silentLoggedOut = TextUtils.isEmpty(cachedId) || TextUtils.isEmpty(currentId) || TextUtils.equals(cachedId, currentId);
-                PalmUtils.logInfo("Status", Builders.newLogBuilder("本地账号变更判定：同一账号=").append(PalmUtils.yesNo(silentLoggedOut)).toString());
+                PalmUtils.logInfo("Status", new StringBuilder("本地账号变更判定：同一账号=").append(PalmUtils.yesNo(silentLoggedOut)).toString());
 
                 if (silentLoggedOut) {
                     if (isLogin) {
@@ -152,9 +151,9 @@ public class AccountStatusReceiver extends BroadcastReceiver {
                 }
 
                 // 清理缓存
-                SecureStorage.getInstance(context).preferences.saveString("linked_id", "");
-                SecureStorage.getInstance(context).preferences.saveString("linked_pkg", "");
-                SecureStorage.getInstance(context).preferences.saveString("linked_bd", "");
+                SecureStorage.getInstance(context).store.saveString("linked_id", "");
+                SecureStorage.getInstance(context).store.saveString("linked_pkg", "");
+                SecureStorage.getInstance(context).store.saveString("linked_bd", "");
 
                 // Logged listeners hear false only after the linked cache is cleared.
                 PalmID palmId = PalmID.instance(context);
