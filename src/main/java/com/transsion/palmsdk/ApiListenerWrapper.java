@@ -42,7 +42,7 @@ public final class ApiListenerWrapper implements PalmID.IPalmApiListener {
         android.os.Bundle bundle = this.bundle;
         bundle.putString("ti_s_result", "success");
         EventReporter eventReporter = new EventReporter("sdk_openapi_callback", 7710);
-        eventReporter.setParams(bundle);
+        eventReporter.putParams(bundle);
         eventReporter.report();
     }
 }

@@ -19,8 +19,8 @@ public final class AuthResultReceiver extends AuthResponseStub {
     @Override
     public void onResult(Bundle response) {
         PalmDefaultImpl palmImpl = session.palmImpl;
-        AuthListenerForwarder listener = session.listener;
-        Bundle reportParams = session.reportParams;
+        AuthListenerForwarder listener = session.callback;
+        Bundle reportParams = session.extras;
         // merge extras collected before the result arrived
         if (pendingExtras.size() > 0) {
             response.putAll(pendingExtras);
@@ -39,8 +39,8 @@ public final class AuthResultReceiver extends AuthResponseStub {
         if (errorCode == 49999 && palmImpl.handleSwitchAccountCallback(errorMessage, listener)) {
             reportParams.putString("ti_s_result", "cancel");
             EventReporter reporter = new EventReporter("sdk_start_auth_callback", 7710);
-            reporter.setParams(reportParams);
-            reporter.send();
+            reporter.putParams(reportParams);
+            reporter.report();
             return;
         }
         listener.onFailure(errorCode, errorMessage);
@@ -48,18 +48,18 @@ public final class AuthResultReceiver extends AuthResponseStub {
         reportParams.putInt("errcode", errorCode);
         // The failure is reported after the listener has been called, with the error code.
         EventReporter reporter = new EventReporter("sdk_start_auth_callback", 7710);
-        reporter.setParams(reportParams);
-        reporter.send();
+        reporter.putParams(reportParams);
+        reporter.report();
     }
 
     @Override
     public void onCancel() {
         AuthStarter current = session;
-        current.listener.onCancel();
-        Bundle reportParams = current.reportParams;
+        current.callback.onCancel();
+        Bundle reportParams = current.extras;
         reportParams.putString("ti_s_result", "cancel");
         EventReporter reporter = new EventReporter("sdk_start_auth_callback", 7710);
-        reporter.setParams(reportParams);
-        reporter.send();
+        reporter.putParams(reportParams);
+        reporter.report();
     }
 }

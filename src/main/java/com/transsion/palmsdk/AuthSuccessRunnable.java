@@ -25,7 +25,7 @@ public final class AuthSuccessRunnable implements java.lang.Runnable {
         }
         state.bundle.putString("ti_s_result", "success");
         EventReporter eventReporter = new EventReporter("sdk_start_auth_callback", 7710);
-        eventReporter.setParams(state.bundle);
+        eventReporter.putParams(state.bundle);
         eventReporter.report();
     }
 }

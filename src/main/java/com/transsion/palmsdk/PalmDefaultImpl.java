@@ -17,8 +17,8 @@ import com.transsion.palmsdk.account.XNManager;
 import com.transsion.palmsdk.data.PalmAuthResult;
 import com.transsion.palmsdk.data.PalmSdkAuthCodeInfo;
 import com.transsion.palmsdk.data.PalmSdkLoginTokenInfo;
+import com.transsion.palmsdk.exception.PalmServerException;
 import com.transsion.palmsdk.obfuscated.AccountStatusReceiver;
-import com.transsion.widgetslib.widget.SwitchRunnable;
 import com.transsion.xuanniao.account.api.PalmInitialize;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
@@ -35,8 +35,6 @@ import app.palm.http.TaskExecutor;
 import app.palm.http.TokenManager;
 
 import analytics.Analytics;
-import analytics.DispatchTask;
-import analytics.TaskRunner;
 import auth.AuthServiceConnection;
 import auth.StatusServiceConnection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -87,7 +85,7 @@ public class PalmDefaultImpl extends PalmID {
                 // A failure of these two library inits is logged and skipped, so prepare() still
                 // runs.
                 Analytics.init(initContext, "", 7710, false);
-                GslbHelper.init(initContext, new String[]{"account.service.example", "auth-account.service.example", "api-cloud.service.example"}, null);
+                GslbHelper.init(initContext);
                 PalmUtils.logInfo("Init", "第三方库初始化完成（Athena/GSLB）");
             } catch (Exception e) {
                 PalmUtils.logException(e, "Init", "第三方库初始化失败");
@@ -96,7 +94,27 @@ public class PalmDefaultImpl extends PalmID {
             // set after this block depend on it.
             mInitManager.checkProcessMode();
             if (mInitManager.mainProcess) {
-                TaskExecutor.getInstance().execute(new DispatchTask(mInitManager, 27));
+                // Background initialisation of the account SDK in the main process. Any exception
+                // stops the remaining steps and is logged under "Init".
+                TaskExecutor.getInstance().execute(() -> {
+                    Context appContext = mInitManager.appContext;
+                    PalmAuthParam palmAuthParam = mInitManager.authParam;
+                    try {
+                        PalmConstants.SERVER_MODE = palmAuthParam.getServerMode();
+                        XNManager.getInstance().applyKey(appContext, palmAuthParam.getAppid(), palmAuthParam.getServerMode());
+                        TokenManager tokenManager = TokenManager.getInstance(appContext);
+                        // authParam is stored on the token manager before the refresh runs.
+                        tokenManager.authParam = palmAuthParam;
+                        PalmUtils.logChainInfo("Token", "Token管理器初始化", "同步模式=是");
+                        tokenManager.refreshToken(true, null);
+                        PalmInitializer.checkSystemAccountBinding(mInitManager);
+                        PalmInitializer.reportInitStats(mInitManager);
+                        PalmUtils.logInfo("Config", "云控配置初始化已调度");
+                        PalmUtils.logChainInfo("Init", "主进程后台初始化完成", null);
+                    } catch (Exception e) {
+                        PalmUtils.logException(e, "Init", "主进程后台初始化失败");
+                    }
+                });
                 mInitManager.registerStatusReceiver();
             } else {
                 mInitManager.initSubProcess();
@@ -561,7 +579,18 @@ public class PalmDefaultImpl extends PalmID {
             String body = new Gson().toJson(params);
             PalmHttpClient httpClient = PalmHttpClient.getInstance();
             LoginTokenCallback callback = new LoginTokenCallback(listener);
-            TaskExecutor.getInstance().execute(new SwitchRunnable(httpClient, headers, body, callback, 2));
+            TaskExecutor.getInstance().execute(() -> {
+                try {
+                    callback.onSuccess(PalmHttpClient.postJson(httpClient, httpClient.getBaseUrl() + "/sdk/login/login-by-auth-code", headers, body));
+                } catch (Exception e) {
+                    if (e instanceof PalmServerException) {
+                        PalmServerException serverEx = (PalmServerException) e;
+                        callback.onFailure(serverEx.errorCode, serverEx.errorMessage);
+                    } else {
+                        callback.onFailure(40103, e.getMessage());
+                    }
+                }
+            });
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
             PalmUtils.logException(e, "Auth", "授权码登录请求异常：" + PalmUtils.redactSecrets(e.getMessage()));
@@ -886,7 +915,19 @@ public class PalmDefaultImpl extends PalmID {
             PalmUtils.logChainInfo("Auth", "请求SDK授权码", "clientId=" + authParam.getAppid());
             PalmHttpClient httpClient = PalmHttpClient.getInstance();
             AuthCodeCallback callback = new AuthCodeCallback(listener);
-            TaskExecutor.getInstance().execute(new TaskRunner(httpClient, 6, headers, callback));
+            // The headers go to get as its header map; no query parameters are sent.
+            TaskExecutor.getInstance().execute(() -> {
+                try {
+                    callback.onSuccess(PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/sdk/login/get-auth-code", headers, null));
+                } catch (Exception e) {
+                    if (e instanceof PalmServerException) {
+                        PalmServerException ex = (PalmServerException) e;
+                        callback.onFailure(ex.errorCode, ex.errorMessage);
+                    } else {
+                        callback.onFailure(40103, e.getMessage());
+                    }
+                }
+            });
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
             PalmUtils.logException(e, "Auth", "SDK授权码请求异常：" + PalmUtils.redactSecrets(e.getMessage()));

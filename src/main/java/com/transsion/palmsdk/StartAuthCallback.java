@@ -25,7 +25,7 @@ public final class StartAuthCallback extends AuthResponseStub {
         }
         bundle.putString("ti_s_result", "cancel");
         EventReporter eventReporter = new EventReporter("sdk_start_auth_callback", 7710);
-        eventReporter.setParams(bundle);
+        eventReporter.putParams(bundle);
         eventReporter.report();
     }
 
@@ -49,7 +49,7 @@ public final class StartAuthCallback extends AuthResponseStub {
         bundle.putString("ti_s_result", "failure");
         bundle.putInt("errcode", errorCode);
         EventReporter eventReporter = new EventReporter("sdk_start_auth_callback", 7710);
-        eventReporter.setParams(bundle);
+        eventReporter.putParams(bundle);
         eventReporter.report();
     }
 }

@@ -27,7 +27,7 @@ public final class StatusListenerWrapper implements com.transsion.palmsdk.PalmID
         // still present in later sign-in reports.
         this.bundle.putString("ti_s_result", "in");
         EventReporter eventReporter = new EventReporter("sdk_listen_callback", 7710);
-        eventReporter.setParams(this.bundle);
+        eventReporter.putParams(this.bundle);
         eventReporter.report();
     }
 
