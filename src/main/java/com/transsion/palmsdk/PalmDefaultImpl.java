@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.UserManager;
 import android.text.TextUtils;
 
-import androidx.compose.runtime.c1_2;
 
 import com.google.gson.Gson;
 import com.transsion.palmsdk.account.PalmAccProvider;
@@ -18,8 +17,8 @@ import com.transsion.palmsdk.account.XNManager;
 import com.transsion.palmsdk.data.PalmAuthResult;
 import com.transsion.palmsdk.data.PalmSdkAuthCodeInfo;
 import com.transsion.palmsdk.data.PalmSdkLoginTokenInfo;
+import com.transsion.palmsdk.exception.PalmServerException;
 import com.transsion.palmsdk.obfuscated.AccountStatusReceiver;
-import com.transsion.widgetslib.widget.SwitchRunnable;
 import com.transsion.xuanniao.account.api.PalmInitialize;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
@@ -36,8 +35,6 @@ import app.palm.http.TaskExecutor;
 import app.palm.http.TokenManager;
 
 import analytics.Analytics;
-import analytics.DispatchTask;
-import analytics.TaskRunner;
 import auth.AuthServiceConnection;
 import auth.StatusServiceConnection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -45,7 +42,7 @@ import app.core.CoreUtils;
 import gslb.GslbHelper;
 import app.log.PalmUtils;
 import net.HeaderUtils;
-import tracker.EventReporter;
+import analytics.EventReporter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,22 +80,42 @@ public class PalmDefaultImpl extends PalmID {
 
         // 初始化第三方库与Core模块
         try {
-            Context initContext = mInitManager.context;
+            Context initContext = mInitManager.appContext;
             try {
                 // A failure of these two library inits is logged and skipped, so prepare() still
                 // runs.
                 Analytics.init(initContext, "", 7710, false);
-                GslbHelper.init(initContext, new String[]{"account.service.example", "auth-account.service.example", "api-cloud.service.example"}, null);
+                GslbHelper.init(initContext);
                 PalmUtils.logInfo("Init", "第三方库初始化完成（Athena/GSLB）");
             } catch (Exception e) {
                 PalmUtils.logException(e, "Init", "第三方库初始化失败");
             }
             // mainProcess is read only after prepare() returns. Both branches below and the fields
             // set after this block depend on it.
-            mInitManager.prepare();
+            mInitManager.checkProcessMode();
             if (mInitManager.mainProcess) {
-                TaskExecutor.getInstance().execute(new DispatchTask(mInitManager, 27));
-                mInitManager.initMainProcess();
+                // Background initialisation of the account SDK in the main process. Any exception
+                // stops the remaining steps and is logged under "Init".
+                TaskExecutor.getInstance().execute(() -> {
+                    Context appContext = mInitManager.appContext;
+                    PalmAuthParam palmAuthParam = mInitManager.authParam;
+                    try {
+                        PalmConstants.SERVER_MODE = palmAuthParam.getServerMode();
+                        XNManager.getInstance().applyKey(appContext, palmAuthParam.getAppid(), palmAuthParam.getServerMode());
+                        TokenManager tokenManager = TokenManager.getInstance(appContext);
+                        // authParam is stored on the token manager before the refresh runs.
+                        tokenManager.authParam = palmAuthParam;
+                        PalmUtils.logChainInfo("Token", "Token管理器初始化", "同步模式=是");
+                        tokenManager.refreshToken(true, null);
+                        PalmInitializer.checkSystemAccountBinding(mInitManager);
+                        PalmInitializer.reportInitStats(mInitManager);
+                        PalmUtils.logInfo("Config", "云控配置初始化已调度");
+                        PalmUtils.logChainInfo("Init", "主进程后台初始化完成", null);
+                    } catch (Exception e) {
+                        PalmUtils.logException(e, "Init", "主进程后台初始化失败");
+                    }
+                });
+                mInitManager.registerStatusReceiver();
             } else {
                 mInitManager.initSubProcess();
             }
@@ -258,7 +275,7 @@ public class PalmDefaultImpl extends PalmID {
         }
         Cursor cursor = null;
         try {
-            Uri uri = AccountHelper.profileHashUri(pkg);
+            Uri uri = AccountHelper.getHashInfoUri(pkg);
             if (uri == null) {
                 PalmUtils.logWarn("Account", "不支持的关联包名，跳过资料哈希比对：包名=".concat(pkg));
                 return;
@@ -268,7 +285,7 @@ public class PalmDefaultImpl extends PalmID {
             // equal, so a refresh happens only when the hashes actually differ.
             if (cursor != null && cursor.moveToNext()) {
                 String osHash = cursor.getString(0);
-                String localHash = userManager.readProfileHash();
+                String localHash = userManager.computeLocalProfileHash();
                 PalmUtils.logInfo("Account", "资料哈希比对：系统侧=" + osHash + "，本地侧=" + localHash);
                 if (!TextUtils.equals(osHash, localHash)) {
                     PalmUtils.logChainInfo("Account", "检测到用户资料变更", "触发刷新账号信息");
@@ -304,7 +321,7 @@ public class PalmDefaultImpl extends PalmID {
         bundle.putString("version", "2.0.1.32");
         bundle.putString("param", method);
         EventReporter eventTracker = new EventReporter("sdk_openapi", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         mNetworkManager.callOpenApi(method, data, map, new ApiListenerWrapper(listener, bundle));
@@ -321,7 +338,7 @@ public class PalmDefaultImpl extends PalmID {
             }
             PalmInitializer initManager = this.mInitManager;
             if (initManager != null) {
-                Context context = initManager.context;
+                Context context = initManager.appContext;
                 try {
                     AccountStatusReceiver receiver = initManager.palmApi;
                     if (receiver != null) {
@@ -336,7 +353,7 @@ public class PalmDefaultImpl extends PalmID {
                     PalmUtils.logException(e, "Init", "SDK资源清理失败");
                 }
             }
-            ((ExecutorService) TaskExecutor.getInstance().executor).shutdown();
+            ((ExecutorService) TaskExecutor.getInstance().target).shutdown();
         } catch (Exception e) {
             PalmUtils.logException(e, "Core", "销毁SDK资源异常");
         }
@@ -487,7 +504,7 @@ public class PalmDefaultImpl extends PalmID {
     @Override
     public boolean isOSLoggedIn() {
         try {
-            return mUserManager.isOsLoggedIn();
+            return mUserManager.isLoggedIn();
         } catch (Exception e) {
             PalmUtils.logException(e, "Account", "判断系统账号登录状态异常");
             return false;
@@ -508,7 +525,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_listen", 7710, bundle);
+        new EventReporter("sdk_listen", 7710).putParams(bundle).report();
         Intent intent = null;
         // With ignorePalmApp set, or no usable intent, no binding is tried and the listener is
         // never called.
@@ -517,7 +534,7 @@ public class PalmDefaultImpl extends PalmID {
         }
         PalmUtils.logInfo("Status", new StringBuilder("Palm状态监听Intent可用：").append(PalmUtils.yesNo(intent != null)).toString());
         if (intent != null) {
-            IPalmStatusListener listenerWrapper = new StatusListenerWrapper(listener, bundle);
+            StatusListenerWrapper listenerWrapper = new StatusListenerWrapper(listener, bundle);
             StatusServiceConnection statusConnection = new StatusServiceConnection(mContext, intent, mPalmAuthParam, listenerWrapper);
             statusConnection.connected = true;
             // Binding is tried at most twice. If both attempts fail, the wrapper is told the user
@@ -532,7 +549,7 @@ public class PalmDefaultImpl extends PalmID {
             listenerWrapper.onSignOut(-109);
             bundle.putString("ti_s_result", "out");
             bundle.putInt("status", -109);
-            c1_2.x("sdk_listen_callback", 7710, bundle);
+            new EventReporter("sdk_listen_callback", 7710).putParams(bundle).report();
         }
     }
 
@@ -562,10 +579,21 @@ public class PalmDefaultImpl extends PalmID {
             String body = new Gson().toJson(params);
             PalmHttpClient httpClient = PalmHttpClient.getInstance();
             LoginTokenCallback callback = new LoginTokenCallback(listener);
-            TaskExecutor.getInstance().execute(new SwitchRunnable(httpClient, headers, body, callback, 2));
+            TaskExecutor.getInstance().execute(() -> {
+                try {
+                    callback.onSuccess(PalmHttpClient.postJson(httpClient, httpClient.getBaseUrl() + "/sdk/login/login-by-auth-code", headers, body));
+                } catch (Exception e) {
+                    if (e instanceof PalmServerException) {
+                        PalmServerException serverEx = (PalmServerException) e;
+                        callback.onFailure(serverEx.errorCode, serverEx.errorMessage);
+                    } else {
+                        callback.onFailure(40103, e.getMessage());
+                    }
+                }
+            });
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
-            PalmUtils.logException(e, "Auth", "授权码登录请求异常：" + PalmUtils.safeMessage(e.getMessage()));
+            PalmUtils.logException(e, "Auth", "授权码登录请求异常：" + PalmUtils.redactSecrets(e.getMessage()));
         }
     }
 
@@ -645,7 +673,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_account_logoff", 7710, bundle);
+        new EventReporter("sdk_open_account_logoff", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -668,7 +696,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_contact", 7710, bundle);
+        new EventReporter("sdk_open_bind_contact", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -689,7 +717,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_email", 7710, bundle);
+        new EventReporter("sdk_open_bind_email", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -710,7 +738,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_third", 7710, bundle);
+        new EventReporter("sdk_open_bind_third", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -731,7 +759,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_bind_phone", 7710, bundle);
+        new EventReporter("sdk_open_bind_phone", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -752,7 +780,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_change_pwd", 7710, bundle);
+        new EventReporter("sdk_open_change_pwd", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -773,7 +801,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_palm_center", 7710, bundle);
+        new EventReporter("sdk_open_palm_center", 7710).putParams(bundle).report();
 
         if (context == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -800,7 +828,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_open_user_profile", 7710, bundle);
+        new EventReporter("sdk_open_user_profile", 7710).putParams(bundle).report();
 
         if (activity == null) {
             PalmUtils.logError("Core", "参数无效");
@@ -855,9 +883,9 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_refresh_token", 7710, bundle);
+        new EventReporter("sdk_refresh_token", 7710).putParams(bundle).report();
 
-        TokenManager.getInstance(mContext).refreshToken2(false, listener);
+        TokenManager.getInstance(mContext).refreshToken(false, listener);
     }
 
     /**
@@ -887,10 +915,22 @@ public class PalmDefaultImpl extends PalmID {
             PalmUtils.logChainInfo("Auth", "请求SDK授权码", "clientId=" + authParam.getAppid());
             PalmHttpClient httpClient = PalmHttpClient.getInstance();
             AuthCodeCallback callback = new AuthCodeCallback(listener);
-            TaskExecutor.getInstance().execute(new TaskRunner(httpClient, 6, headers, callback));
+            // The headers go to get as its header map; no query parameters are sent.
+            TaskExecutor.getInstance().execute(() -> {
+                try {
+                    callback.onSuccess(PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/sdk/login/get-auth-code", headers, null));
+                } catch (Exception e) {
+                    if (e instanceof PalmServerException) {
+                        PalmServerException ex = (PalmServerException) e;
+                        callback.onFailure(ex.errorCode, ex.errorMessage);
+                    } else {
+                        callback.onFailure(40103, e.getMessage());
+                    }
+                }
+            });
         } catch (Exception e) {
             listener.onFailure(40102, e.getMessage());
-            PalmUtils.logException(e, "Auth", "SDK授权码请求异常：" + PalmUtils.safeMessage(e.getMessage()));
+            PalmUtils.logException(e, "Auth", "SDK授权码请求异常：" + PalmUtils.redactSecrets(e.getMessage()));
         }
     }
 
@@ -930,7 +970,7 @@ public class PalmDefaultImpl extends PalmID {
             bundle.putString("ti_s_source", context.getClass().getSimpleName());
         }
         EventReporter eventTracker = new EventReporter("sdk_start_auth", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         AuthListenerForwarder authCallback = new AuthListenerForwarder(this, onceAuthListener);
@@ -943,7 +983,7 @@ public class PalmDefaultImpl extends PalmID {
                 authCallback.onSuccess(new PalmAuthResult(XNManager.getInstance().getToken(mContext), XNManager.getInstance().getAccountInfo(mContext)));
                 bundle.putString("ti_s_result", "success");
                 bundle.putString("ti_s_offline", "true");
-                c1_2.x("sdk_start_auth_callback", 7710, bundle);
+                new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
                 return;
             }
             // With no network, authorization continues only when all three hold: not silent,
@@ -967,7 +1007,7 @@ public class PalmDefaultImpl extends PalmID {
                 authCallback.onFailure(code, msg);
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", code);
-                c1_2.x("sdk_start_auth_callback", 7710, bundle);
+                new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
                 return;
             }
             // 无网时继续走预登录流程
@@ -993,7 +1033,7 @@ public class PalmDefaultImpl extends PalmID {
         Bundle bundle = new Bundle();
         bundle.putString("appid", mPalmAuthParam.getAppid());
         bundle.putString("version", "2.0.1.32");
-        c1_2.x("sdk_logout", 7710, bundle);
+        new EventReporter("sdk_logout", 7710).putParams(bundle).report();
 
         // Logout is refused outside the main process with 40106.
         if (!isMainProcess) {
@@ -1032,7 +1072,7 @@ public class PalmDefaultImpl extends PalmID {
         bundle.putString("appid_v", param.getAppid());
         bundle.putString("version", "2.0.1.32");
         EventReporter eventTracker = new EventReporter("sdk_start_auth", 7710);
-        eventTracker.putBundle(bundle);
+        eventTracker.putParams(bundle);
         eventTracker.report();
 
         // net unavailable
@@ -1042,7 +1082,7 @@ public class PalmDefaultImpl extends PalmID {
             }
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40103);
-            c1_2.x("sdk_start_auth_callback", 7710, bundle);
+            new EventReporter("sdk_start_auth_callback", 7710).putParams(bundle).report();
             return;
         }
 
