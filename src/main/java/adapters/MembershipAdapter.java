@@ -31,6 +31,7 @@ public class MembershipAdapter extends BaseQuickAdapter<Membership, BaseViewHold
     private final Context context;
     private OnFollowClickListener onFollowClickListener;
     private OnChatClickListener onChatClickListener;
+    private boolean following;
 
     public MembershipAdapter(Context context, int layoutResId, List<Membership> data) {
         super(layoutResId, data);
@@ -39,6 +40,11 @@ public class MembershipAdapter extends BaseQuickAdapter<Membership, BaseViewHold
 
     public void setOnFollowClickListener(OnFollowClickListener listener) {
         this.onFollowClickListener = listener;
+    }
+
+    /** In a list of the members one follows, the follow button opens a chat instead. */
+    public void setFollowing(boolean following) {
+        this.following = following;
     }
 
     public void setOnChatClickListener(OnChatClickListener listener) {
@@ -55,7 +61,7 @@ public class MembershipAdapter extends BaseQuickAdapter<Membership, BaseViewHold
         holder.setText(R.id.tv_name, item.getUsername());
         holder.setText(R.id.tv_fans, context.getString(R.string.other_fans) + " " + (item.getFansNum() == null ? "0" : item.getFansNum()));
         TextView follow = holder.getView(R.id.tv_follow);
-        follow.setText(followed ? R.string.following : R.string.follow);
+        follow.setText(following ? R.string.search_chat : followed ? R.string.following : R.string.follow);
         follow.setOnClickListener(v -> {
             if (onFollowClickListener != null) onFollowClickListener.onFollowClick(holder.getBindingAdapterPosition(), followed);
         });

@@ -91,6 +91,7 @@ public class HttpClient {
 
     public void request(String url, Map<String, String> params, HttpCallback callback) { post(url, params, callback); }
     public void request(String url, Map<String, String> params, ResponseCallback callback) { post(url, params, callback); }
+    public void postRequest(String url, Map<String, String> params, ResponseCallback callback) { post(url, params, callback); }
 
     /** Gets the URL with the parameters as its query. */
     public void get(String url, Map<String, String> params, HttpCallback callback) {

@@ -29,4 +29,20 @@ public final class KeyboardUtils {
             }
         });
     }
+
+    /** Whether the soft keyboard is up over the activity's window. */
+    public static boolean isKeyboardShowing(Activity activity) {
+        androidx.core.view.WindowInsetsCompat insets =
+                androidx.core.view.ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
+        return insets != null && insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime());
+    }
+
+    /** Hides the soft keyboard from the view that has the focus in the activity. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 }

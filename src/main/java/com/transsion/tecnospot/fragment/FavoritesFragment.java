@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.activity.mine.LoginActivity;
@@ -24,7 +24,7 @@ import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import app.common.core.adapter.ForumAdapter;
-import app.common.core.adapter.TopicListAdapter;
+import app.core.forum.adapter.TopicListAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 import app.common.core.listener.OnFollowClickListener;
@@ -32,7 +32,8 @@ import app.common.core.listener.OnFollowClickListener;
 import json.JsonUtils;
 import common.ToastUtils;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,34 +125,34 @@ public class FavoritesFragment extends BaseFragment  {
 
     @Override
     protected void initListener() {
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances to the next page, which loadFavorites appends.
                 page++;
                 loadFavorites();
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starts again from page 1, which makes loadFavorites replace the list.
                 page = 1;
                 loadFavorites();
             }
         });
         if (getArguments().getString("type").equals("tid")) {
-            topicAdapter.P(new a_2.f_2() {
+            topicAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                     intent.putExtra("id", topicList.get(position).getTid());
                     startActivityForResult(intent, 1);
                 }
             });
         } else {
-            forumAdapter.P(new a_2.f_2() {
+            forumAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent(getActivity(), PlateDetailActivity.class);
                     intent.putExtra("id", forumList.get(position).getFid());
                     startActivityForResult(intent, 0);
@@ -237,8 +238,8 @@ public class FavoritesFragment extends BaseFragment  {
             @Override
             public void onSuccess(String value) {
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean bean = (BaseBean) JsonUtils.parseObject(value, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     if (getArguments().getString("type").equals("tid")) {
@@ -280,8 +281,8 @@ public class FavoritesFragment extends BaseFragment  {
             @Override
             public void onFailure(String error) {
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Shows the error view even if earlier pages are already loaded.
                 ContentStateUtils.showError(null, contentLayout);
             }

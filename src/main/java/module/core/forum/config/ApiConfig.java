@@ -13,6 +13,8 @@ public final class ApiConfig {
     public static final String url = BASE_URL;
     public static final String API_URL = BASE_URL;
     public static final String apiUrl = BASE_URL;
+    /** A thread's page on the forum's site, the thread's id following: the link that is shared. */
+    public static final String threadShareUrl = BASE_URL + "forum.php?mod=viewthread&tid=";
 
     private ApiConfig() {
     }

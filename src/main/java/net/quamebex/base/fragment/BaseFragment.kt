@@ -37,6 +37,8 @@ abstract class BaseFragment : Fragment() {
         LoadingDialogUtils.dismiss()
     }
 
+    protected fun hideLoading() = dismissLoading()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 

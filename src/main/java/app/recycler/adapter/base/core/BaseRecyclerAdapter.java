@@ -13,12 +13,17 @@ import java.util.List;
 
 /**
  * A list adapter over one item layout: the subclass fills each row from its item; a click on a row
- * goes to the listener with the row's position in the list.
+ * goes to the listener with the row's position in the list, a long press to the long-press
+ * listener (which says whether it took the press).
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(BaseRecyclerAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -43,6 +48,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     protected final int layoutId;
     protected final List<T> data;
     private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
 
     public BaseRecyclerAdapter(Context context, int layoutId, List<T> data) {
         this.context = context;
@@ -52,6 +58,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);
@@ -70,6 +80,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(this, v, at);
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            return onItemLongClickListener != null && at != RecyclerView.NO_POSITION
+                    && onItemLongClickListener.onItemLongClick(this, v, at);
         });
     }
 

@@ -278,9 +278,26 @@ public abstract class TECNOBaseActivity extends FoldActivity {
     public CallbackManager callbackManager;
     public ShareDialog shareDialog;
 
+    private static final int IMAGE_PICK_REQUEST = 0x7f;
+    private app.core.module.listener.ImagePickListener imagePickListener;
+
+    /**
+     * Lets the user pick up to count pictures (with the camera offered or opened at once); their
+     * paths go to the listener once the picker returns.
+     */
+    public void pickImage(boolean showCamera, boolean openCamera, int count, java.util.ArrayList<String> origin,
+                          app.core.module.listener.ImagePickListener listener) {
+        imagePickListener = listener;
+        net.quamebex.image.ImageSelector.create(this).showCamera(showCamera).openCamera(openCamera).count(count)
+                .origin(origin).start(this, IMAGE_PICK_REQUEST);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IMAGE_PICK_REQUEST && resultCode == RESULT_OK && imagePickListener != null && data != null) {
+            imagePickListener.onPicked(data.getStringArrayListExtra(net.quamebex.image.ImageSelector.EXTRA_RESULT));
+        }
         CallbackManager callbackManager = this.callbackManager;
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);

@@ -18,7 +18,8 @@ import app.core.module.adapter.MedalAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import json.JsonUtils;
 import common.ToastUtils;
@@ -50,7 +51,7 @@ public class BadgeCenterActivity extends TECNOBaseActivity {
         // The adapter is handed medals, which is later filled by addAll and then
         // notifyDataSetChanged.
         adapter = new MedalAdapter(this, R.layout.item_my_badge_list, medals);
-        adapter.U(false);
+        adapter.setAnimationFirstOnly(false);
         rvBadge.setLayoutManager(new GridLayoutManager(this, 3));
         rvBadge.setAdapter(adapter);
         loadMedals();
@@ -90,9 +91,9 @@ public class BadgeCenterActivity extends TECNOBaseActivity {
 
     @Override
     protected void initListener() {
-        adapter.P(new a_2.f_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes medals, the same list the adapter shows.
                 ToastUtils.show(BadgeCenterActivity.this, medals.get(position).getDescription());
             }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.mine.HomePageActivity;
@@ -20,15 +20,16 @@ import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.module.core.adapter.MembershipAdapter;
+import adapters.MembershipAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
-import app.module.core.listener.OnFollowClickListener;
+import adapters.MembershipAdapter.OnFollowClickListener;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import json.JsonUtils;
-import lib.base.common.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -93,9 +94,9 @@ public class ParticipaterActivity extends TECNOBaseActivity {
             }
         });
 
-        membershipAdapter.P(new a_2.f_2() {
+        membershipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(ParticipaterActivity.this, HomePageActivity.class);
                 // position indexes memberships directly, which matches the adapter rows because
                 // both share one list.
@@ -162,10 +163,10 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                             intent.putExtra("followerId", memberships.get(position).getUid());
                         }
                         if (isFollow) {
-                            memberships.get(position).setIsfollow(0);
+                            memberships.get(position).setFollow(0);
                             intent.putExtra("follow", 0);
                         } else {
-                            memberships.get(position).setIsfollow(1);
+                            memberships.get(position).setFollow(1);
                             intent.putExtra("follow", 1);
                         }
                         sendBroadcast(intent);
@@ -192,16 +193,16 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                 // Both callbacks dismiss the loading dialog and make the same two refreshLayout
                 // calls first, whichever way the request ends.
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
             public void onSuccess(String data) {
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.parseObject(data, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<Membership> applicateMember = JsonUtils.parseArray(baseBean.getData(), Membership.class);
@@ -229,8 +230,8 @@ public class ParticipaterActivity extends TECNOBaseActivity {
     public void onDestroy() {
         // The view is released, the list cleared and the adapter reference dropped before the base
         // class teardown runs.
-        RecyclerViewUtils.releaseRecyclerView(rvMembership);
-        RecyclerViewUtils.clearList(memberships);
+        RecyclerViewUtils.release(rvMembership);
+        RecyclerViewUtils.clear(memberships);
         membershipAdapter = null;
         super.onDestroy();
     }

@@ -44,9 +44,9 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.push.IClientIdListener;
 import com.transsion.push.PushManager;
 import com.transsion.tecnospot.R;
@@ -66,33 +66,34 @@ import com.transsion.tecnospot.myview.CommentDialogFragment;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.myview.MyRecycleView;
 import com.transsion.tecnospot.utils.ContentStateUtils;
-import com.transsion.tecnospot.utils.DateFormatter;
+import com.transsion.tecnospot.utils.DateFormatUtils;
 import com.transsion.tecnospot.utils.TagExtractor;
 import com.transsion.tecnospot.utils.TextFormatter;
 import com.transsion.tecnospot.utils.UserUtils;
 import com.transsion.tecnospot.utils.share.ShareManager;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
-import core.spot.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import core.spot.app.adapter.PollOptionAdapter;
 import core.spot.app.adapter.TopicCommentAdapter;
 import core.spot.app.adapter.TopicContentAdapter;
 import core.spot.app.adapter.TopicFileAdapter;
-import core.spot.app.bridge.JsBridge;
+import bridge.JsBridge;
 import core.spot.app.bridge.ShareListener;
 import module.core.forum.config.ApiConfig;
-import core.spot.app.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import network.HttpClient;
 import core.spot.app.popup.MorePopupWindow;
 import core.spot.app.popup.SelectPopupWindow;
 import core.spot.app.popup.SharePopupDialog;
 import core.spot.app.popup.SortPopupWindow;
-import core.widget.recycler.adapter.base.QuickAdapter;
+import app.recycler.adapter.base.core.BaseRecyclerAdapter;
 
 import common.kit.android.listener.ItemClickListener;
-import common.kit.android.util.FileUtils;
+import foundation.base.app.util.BitmapUtils;
+import foundation.base.app.util.ImageCompressUtils;
 import json.JsonUtils;
-import common.kit.android.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
 import common.kit.android.util.UrlUtils;
 
@@ -104,7 +105,7 @@ import java.util.List;
 public class TopicDetailActivity extends TECNOBaseActivity
         implements CommentDialogFragment.CommentSendListener {
 
-    @BindView(R.id.webView)
+    @BindView(R.id.wv_content)
     WebView webView;
     @BindView(R.id.rv_content)
     MyRecycleView rvContent;
@@ -172,7 +173,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
     TextView tvActivityStatus;
     @BindView(R.id.rv_comments)
     MyRecycleView rvComments;
-    @BindView(R.id.content_layout)
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -267,16 +268,16 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         Comment comment = new Comment();
                         comment.setMessage(message);
                         comment.setAuthor(UserUtils.getUserInfo(TopicDetailActivity.this).getUsername());
-                        comment.setAuthorid(UserUtils.getUid(TopicDetailActivity.this));
+                        comment.setAuthorId(UserUtils.getUid(TopicDetailActivity.this));
                         comment.setAuthorimg(UserUtils.getUserInfo(TopicDetailActivity.this).getAvatarstatus());
-                        comment.setAuthorimglv(UserUtils.getUserInfo(TopicDetailActivity.this).getLevelicon());
+                        comment.setAuthorimglv(UserUtils.getUserInfo(TopicDetailActivity.this).getLevelIcon());
                         comment.setPid(JsonUtils.getString(bean.getData(), "pid"));
                         comment.setTid(JsonUtils.getString(bean.getData(), "tid"));
                         comment.setPosition(JsonUtils.getString(bean.getData(), "postion"));
                         comment.setDateline(System.currentTimeMillis() + "");
                         comments.add(0, comment);
                         commentAdapter.notifyDataSetChanged();
-                        ContentStateUtils.update(comments, contentLayout);
+                        ContentStateUtils.updateState(comments, contentLayout);
                         topic.setReplies(topic.getReplies() + 1);
                         tvReplies.setText(topic.getReplies() + "");
                         tvReplies2.setText(topic.getReplies() + "");
@@ -312,7 +313,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 if (baseBean.getRetcode() == 0) {
                     comments.remove(position);
                     commentAdapter.notifyDataSetChanged();
-                    ContentStateUtils.update(comments, contentLayout);
+                    ContentStateUtils.updateState(comments, contentLayout);
                     topic.setReplies(topic.getReplies() - 1);
                     tvReplies.setText(topic.getReplies() + "");
                     tvReplies2.setText(topic.getReplies() + "");
@@ -385,16 +386,16 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     if (bean.getRetcode() == 0) {
                         ToastUtils.showTip(TopicDetailActivity.this, bean.getRetmsg());
                         if (cancelFavorite) {
-                            topic.setFollow_favorite(0);
+                            topic.setFav(false);
                             topic.setFavtimes(topic.getFavtimes() - 1);
                         } else {
                             topic.setFavid_favorite(JsonUtils.getString(bean.getData(), "favid"));
-                            topic.setFollow_favorite(1);
+                            topic.setFav(true);
                             topic.setFavtimes(topic.getFavtimes() + 1);
                         }
                         tvLikeCount.setText("(" + topic.getFavtimes() + ")");
                         tvLikeCount2.setText(topic.getFavtimes() + "");
-                        if (1 == topic.getFollow_favorite()) {
+                        if (topic.isFav()) {
                             llLike.setBackground(getResources().getDrawable(R.drawable.bg_orange_circle_32dp));
                             tvLike.setTextColor(getResources().getColor(R.color.weather_orange));
                             ivLike.setImageResource(R.mipmap.ic_favorite_on);
@@ -421,7 +422,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
 
         if (UserUtils.checkLogin(this, true)) {
             parameters.put("uid", UserUtils.getUid(this));
-            parameters.put("followuid", topic.getAuthorid());
+            parameters.put("followuid", topic.getAuthorId());
             if (cancel) {
                 parameters.put("type", "unfollow");
             } else {
@@ -443,15 +444,15 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         ToastUtils.showTip(TopicDetailActivity.this, bean.getRetmsg());
                         Intent intent = new Intent();
                         intent.setAction("com.transsion.tecnospot.fragment.UserListFragment");
-                        intent.putExtra("followerId", topic.getAuthorid());
+                        intent.putExtra("followerId", topic.getAuthorId());
                         if (cancel) {
-                            topic.setFollow(0);
+                            topic.setFollow(false);
                             tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_follow));
                             tvFollow.setTextColor(getResources().getColor(R.color.text_blue_light_color));
                             tvFollow.setText(R.string.follow);
                             intent.putExtra("follow", 0);
                         } else {
-                            topic.setFollow(1);
+                            topic.setFollow(true);
                             tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_following));
                             tvFollow.setTextColor(getResources().getColor(R.color.text_gray_color));
                             tvFollow.setText(R.string.following);
@@ -489,12 +490,12 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         if (position == -1) {
-                            topic.setIsrate(1);
+                            topic.setIsrate(true);
                             topic.setRates(topic.getRates() + 1);
                             tvLikes.setText(topic.getRates() + "");
                             ivLikes.setImageResource(R.mipmap.ic_good_on);
                         } else {
-                            comments.get(position).setIsrate(1);
+                            comments.get(position).setIsRate(1);
                             comments.get(position).setRates(comments.get(position).getRates() + 1);
                             commentAdapter.notifyDataSetChanged();
                         }
@@ -572,7 +573,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         PostComment replyComment = new PostComment();
                         UserInfo userInfo = UserUtils.getUserInfo(TopicDetailActivity.this);
                         replyComment.setAuthor(userInfo.getUsername());
-                        replyComment.setAuthorid(userInfo.getUid());
+                        replyComment.setAuthorId(userInfo.getUid());
                         replyComment.setId(JsonUtils.getString(bean.getData(), "cid"));
                         replyComment.setPid(JsonUtils.getString(bean.getData(), "pid"));
                         replyComment.setComment(comment);
@@ -661,7 +662,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                             rvOption != null && tvFollow != null && tvFidname != null && llVote != null &&
                             llParticipate != null && tvSubject != null) {
                         if (UserUtils.isLoggedIn(TopicDetailActivity.this)) {
-                            if (!UserUtils.getUid(TopicDetailActivity.this).equals(topic.getAuthorid())) {
+                            if (!UserUtils.getUid(TopicDetailActivity.this).equals(topic.getAuthorId())) {
                                 tvFollow.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -694,9 +695,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
                             rvOption.setAdapter(optionAdapter);
                             rvOption.setHasFixedSize(true);
                             rvOption.setNestedScrollingEnabled(false);
-                            optionAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+                            optionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(QuickAdapter adapter, View view, int position) {
+                                public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                                     if (topic.getPollinfo().getIsvote() == 1) {
                                         if (topic.getPollinfo().getPolloption().get(position).isSelect()) {
                                             //当前已经选中，改为取消该选项
@@ -750,10 +751,10 @@ public class TopicDetailActivity extends TECNOBaseActivity
                             }
 
                             if (topic.getActivityinfo().getStarttimeto().equals("0")) {
-                                tvActivityTime.setText(DateFormatter.format(topic.getActivityinfo().getStarttimefrom(), "yyyy-MM-dd"));
+                                tvActivityTime.setText(DateFormatUtils.formatDate(topic.getActivityinfo().getStarttimefrom(), "yyyy-MM-dd"));
                             } else {
-                                tvActivityTime.setText(DateFormatter.format(topic.getActivityinfo().getStarttimefrom(), "yyyy-MM-dd") +
-                                        " - " + DateFormatter.format(topic.getActivityinfo().getStarttimeto(), "MM-dd"));
+                                tvActivityTime.setText(DateFormatUtils.formatDate(topic.getActivityinfo().getStarttimefrom(), "yyyy-MM-dd") +
+                                        " - " + DateFormatUtils.formatDate(topic.getActivityinfo().getStarttimeto(), "MM-dd"));
                             }
                             ivUser1.setVisibility(View.GONE);
                             ivUser2.setVisibility(View.GONE);
@@ -774,7 +775,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                                     break;
                             }
                         }
-                        if (topic.getTid_country().equals(SiteConfig.currentCountry)) {
+                        if (topic.getTid_country().equals(SiteConfig.currentSite)) {
                             tvFidname.setText(topic.getFidname());
                         }
                         tvSubject.setText(Html.fromHtml(topic.getSubject()));
@@ -783,21 +784,21 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         tvReplies.setText(topic.getReplies() + "");
                         tvReplies2.setText(topic.getReplies() + "");
                         tvLikes.setText(topic.getRates() + "");
-                        if (topic.getIsrate() == 1) {
+                        if (topic.getIsrate()) {
                             ivLikes.setImageResource(R.mipmap.ic_good_on);
                         }
 
-                        tvUserName.setText(topic.getAuthor());
+                        tvUserName.setText(topic.getAuthorName());
                         tvUserIdentity.setText(topic.getIdentitytag() + " | " +
-                                DateFormatter.format(topic.getDateline(), null));
+                                DateFormatUtils.formatDate(topic.getDateline(), null));
 
                         Glide.with(TopicDetailActivity.this).
-                                load(topic.getAuthorimg()).into(ivUserHeader);
+                                load(topic.getAvatar()).into(ivUserHeader);
                         Glide.with(TopicDetailActivity.this).
                                 load(topic.getAuthorimglv()).into(ivLevelIcon);
                         tvLikeCount.setText("(" + topic.getFavtimes() + ")");
                         tvLikeCount2.setText(topic.getFavtimes() + "");
-                        if (1 == topic.getFollow_favorite()) {
+                        if (topic.isFav()) {
                             llLike.setBackground(getResources().getDrawable(R.drawable.bg_orange_circle_32dp));
                             tvLike.setTextColor(getResources().getColor(R.color.weather_orange));
                             ivLike.setImageResource(R.mipmap.ic_favorite_on);
@@ -808,7 +809,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                             ivLike.setImageResource(R.mipmap.ic_favorite_gray);
                             ivFavorite.setImageResource(R.mipmap.ic_favorite);
                         }
-                        if (1 == topic.getFollow()) {
+                        if (topic.getFollow()) {
                             tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_following));
                             tvFollow.setTextColor(getResources().getColor(R.color.text_gray_color));
                             tvFollow.setText(R.string.following);
@@ -890,14 +891,14 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         } else {
                             bundleShow.putString("uid", "");
                         }
-                        bundleShow.putString("site", SiteConfig.siteMap.get(SiteConfig.currentCountry));
+                        bundleShow.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                         bundleShow.putString("post_id", topicId);
                         String fidNameBS = topic.getFidname();
                         bundleShow.putString("class_01", fidNameBS);
                         bundleShow.putString("class_02", fidNameBS);
                         bundleShow.putString("class_03", "");
-                        AnalyticsEvent analyticsEventShow = new AnalyticsEvent("post_show", 949260000053L);
-                        analyticsEventShow.putParams(bundleShow, null);
+                        EventReporter analyticsEventShow = new EventReporter("post_show", 949260000053L);
+                        analyticsEventShow.putParams(bundleShow);
                         analyticsEventShow.report();
                     } else {
                         canFinish = true;
@@ -951,9 +952,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 rvComments.setVisibility(View.INVISIBLE);
                 if (refreshLayout != null) {
                     if (page == 1) {
-                        refreshLayout.t();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -962,9 +963,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
             public void onSuccess(String json) {
                 if (refreshLayout != null) {
                     if (page == 1) {
-                        refreshLayout.t();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
@@ -979,12 +980,12 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         comments.clear();
                     }
                     comments.addAll(newComments);
-                    commentAdapter.setAuthorId(topic.getAuthorid());
+                    commentAdapter.setAuthorId(topic.getAuthorId());
                 }
                 if (page == 1) {
                     rvComments.setVisibility(View.VISIBLE);
                 }
-                ContentStateUtils.update(comments, contentLayout);
+                ContentStateUtils.updateState(comments, contentLayout);
                 handler.sendEmptyMessageDelayed(2, 500);
             }
         });
@@ -1090,9 +1091,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
             }
         });
 
-        commentAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        commentAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if (UserUtils.checkLogin(TopicDetailActivity.this, true)) {
                     currentCommentIndex = position;
                     showCommentDialog(getResources().getString(R.string.topic_reply) + "@" + comments.get(currentCommentIndex).getAuthor(), false);
@@ -1104,7 +1105,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
             public void onAction(int position, int action) {
                 if (UserUtils.checkLogin(TopicDetailActivity.this, true)) {
                     if (action == 0) {// 点赞
-                        if (comments.get(position).getIsrate() == 0) {
+                        if (comments.get(position).getIsRate() == 0) {
                             ratePost(comments.get(position).getPid(), position);
                         }
                     } else if (action == 2) {
@@ -1119,10 +1120,10 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 }
             }
         });
-        commentAdapter.setOnItemLongClickListener(new QuickAdapter.OnItemLongClickListener() {
+        commentAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(QuickAdapter adapter, View view, final int position) {
-                if (UserUtils.isLoggedIn(TopicDetailActivity.this) && comments.get(position).getAuthorid().equals(UserUtils.getUid(TopicDetailActivity.this))) {
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, final int position) {
+                if (UserUtils.isLoggedIn(TopicDetailActivity.this) && comments.get(position).getAuthorId().equals(UserUtils.getUid(TopicDetailActivity.this))) {
                     List<String> items = new ArrayList<>();
                     items.add(comments.get(position).getAuthor() + ":" + comments.get(position).getMessage());
                     items.add(getString(R.string.topic_delete));
@@ -1144,9 +1145,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
             }
         });
 
-        fileAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        fileAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if (topic.getIsdownload() == 0) {// 不允许下载附件
                     ToastUtils.show(TopicDetailActivity.this, topic.getIsdownloaddes());
                 } else {
@@ -1232,7 +1233,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     commentAdapter.notifyDataSetChanged();
 
                     // 更新contentLayout
-                    ContentStateUtils.update(comments, contentLayout);
+                    ContentStateUtils.updateState(comments, contentLayout);
                     break;
                 }
             }
@@ -1249,7 +1250,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
             case R.id.iv_right:
                 MorePopupWindow popupWindow1 = new MorePopupWindow(this);
                 if (UserUtils.isLoggedIn(this)) {
-                    if (topic.getAuthorid().equals(UserUtils.getUid(this))) {
+                    if (topic.getAuthorId().equals(UserUtils.getUid(this))) {
                         if ((topic.getSpecial() == 0 || topic.getSpecial() == 1) && (topic.getSourcetype().equals("app"))) {
                             popupWindow1.setMode(1);
                         } else {
@@ -1295,7 +1296,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 break;
             case R.id.iv_user_header:
                 Intent intent = new Intent(this, HomePageActivity.class);
-                intent.putExtra("uid", topic.getAuthorid());
+                intent.putExtra("uid", topic.getAuthorId());
                 startActivity(intent);
                 break;
             case R.id.tv_fidname://版块名
@@ -1304,7 +1305,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 startActivity(plateIntent);
                 break;
             case R.id.tv_follow:
-                if (1 == topic.getFollow()) {
+                if (topic.getFollow()) {
                     toggleFollow(true);
                 } else {
                     toggleFollow(false);
@@ -1377,7 +1378,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 break;
             case R.id.rl_favorite:
             case R.id.ll_like:
-                if (1 == topic.getFollow_favorite()) {
+                if (topic.isFav()) {
                     toggleFavorite(true);
                 } else {
                     toggleFavorite(false);
@@ -1392,7 +1393,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 submitVote();
                 break;
             case R.id.rl_like:
-                if (topic.getIsrate() != 1) {
+                if (!topic.getIsrate()) {
                     ratePost(topic.getPid(), -1);
                 }
                 break;
@@ -1441,13 +1442,13 @@ public class TopicDetailActivity extends TECNOBaseActivity
         }
         String compressedFilePath = Environment.getExternalStorageDirectory().
                 getAbsolutePath() + "/MyImg/comment.jpg";
-        FileUtils.saveToFile(UrlUtils.compressImage(path, 100), compressedFilePath);
+        BitmapUtils.saveToFile(ImageCompressUtils.compress(path, 100), compressedFilePath);
 
         final HashMap<String, String> params = new HashMap<>();
         params.put("mod", "postThread");
         params.put("op", "uploadReplyImage");
         params.put("uid", UserUtils.getUid(this));
-        new HttpClient().upload(ApiConfig.baseUrl, params, "Filedata",
+        new HttpClient().uploadFile(ApiConfig.baseUrl, params, "Filedata",
                 new File(compressedFilePath), new HttpClient.ResponseCallback() {
                     @Override
                     public void onFailure(String message) {
@@ -1479,10 +1480,10 @@ public class TopicDetailActivity extends TECNOBaseActivity
         commentFlag = replyTopic;
         if (TextUtils.isEmpty(hintText))
             hintText = getResources().getString(R.string.topic_say_something);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
         if (null != fragment) {
-            fragmentTransaction.o(fragment);
+            fragmentTransaction.remove(fragment);
         }
         commentDialog = CommentDialogFragment.newInstance(hintText, replyTopic);
         commentDialog.show(fragmentTransaction, "InputDialogFragment");
@@ -1494,7 +1495,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
         webSettings.setJavaScriptEnabled(true);
         //允许webview对象被js调用
         //给html提供一个方法
-        webView.addJavascriptInterface(new JsBridge(this), "jsInvokeAndroid");
+        webView.addJavascriptInterface(new JsBridge(this, webView::getUrl), "jsInvokeAndroid");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(false);
         webSettings.setLoadWithOverviewMode(true);
@@ -1584,14 +1585,14 @@ public class TopicDetailActivity extends TECNOBaseActivity
         } else {
             bundleCancel.putString("uid", "");
         }
-        bundleCancel.putString("site", SiteConfig.siteMap.get(SiteConfig.currentCountry));
+        bundleCancel.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
         bundleCancel.putString("post_id", topicId);
         String fidName = topic.getFidname();
         bundleCancel.putString("class_01", fidName);
         bundleCancel.putString("class_02", fidName);
         bundleCancel.putString("duration", System.currentTimeMillis() - startTime + "");
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent("post_exit", 949260000054L);
-        analyticsEvent.putParams(bundleCancel, null);
+        EventReporter analyticsEvent = new EventReporter("post_exit", 949260000054L);
+        analyticsEvent.putParams(bundleCancel);
         analyticsEvent.report();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -1611,8 +1612,10 @@ public class TopicDetailActivity extends TECNOBaseActivity
             webView.destroy();
         }
 
-        RecyclerViewUtils.release(this);
-        RecyclerViewUtils.clearRecyclerViews(rvComments, rvContent, rvFile, rvOption);
+        RecyclerViewUtils.release(rvComments);
+        RecyclerViewUtils.release(rvContent);
+        RecyclerViewUtils.release(rvFile);
+        RecyclerViewUtils.release(rvOption);
         RecyclerViewUtils.clearLists(comments, files, contentItems);
         commentAdapter = null;
         fileAdapter = null;

@@ -21,7 +21,7 @@ import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
-import toolkit.base.common.utils.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
     // Runs before super.onDestroy. Exactly one of badgeList and ruleList is null here, depending
     // on the mode.
     RecyclerViewUtils.release(rvBadge);
-    RecyclerViewUtils.clearData(badgeList,ruleList);
+    RecyclerViewUtils.clearLists(badgeList,ruleList);
     ruleAdapter=null;
     badgeAdapter=null;
     super.onDestroy();

@@ -14,9 +14,11 @@ import butterknife.OnClick;
 
 import com.android.liuzhuang.rcimageview.CircleImageView;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.home.BadgeCenterActivity;
@@ -31,13 +33,13 @@ import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import forum.client.core.adapter.MedalAdapter;
-import forum.client.core.adapter.TopicAdapter;
+import app.core.forum.adapter.TopicListAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
-import lib.common.base.util.ActivityInitializer;
+import framework.base.app.utils.ActivityInitializer;
 import json.JsonUtils;
-import lib.common.base.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import java.util.List;
 
 import net.quamebex.base.activity.PictureSlideActivity;
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 /**
  * Profile page for one uid. It shows the user's header, counts, medals and paged topics, with a
@@ -75,21 +77,21 @@ public class HomePageActivity extends TECNOBaseActivity{
     TextView tvFavorites;
     @BindView(R.id.tv_followers)
     TextView tvFollowers;
-    @BindView(R.id.tv_follow_following)
+    @BindView(R.id.tv_following)
     TextView tvFollowing;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_topic)
     RecyclerView rvTopic;
     @BindView(R.id.rv_badge)
     MyRecycleView rvBadge;
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.scrollView)
     MyScrollView scrollView;
     @BindView(R.id.ll_followers)
     LinearLayout llFollowers;
-    @BindView(R.id.ll_following)
+    @BindView(R.id.ll_points)
     LinearLayout llFollowing;
-    @BindView(R.id.content_layout)
+    @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
     @BindView(R.id.ll_user_name)
     LinearLayout llUserName;
@@ -111,7 +113,7 @@ public class HomePageActivity extends TECNOBaseActivity{
     TextView tvFavoritesName;
     private String userId;//用户Id
     private UserInfo userInfo;
-    private TopicAdapter topicAdapter;
+    private TopicListAdapter topicAdapter;
     private List<Topic> topicList;
     private int page = 1;
     private List<Medal> medalList;
@@ -147,7 +149,7 @@ public class HomePageActivity extends TECNOBaseActivity{
         rvBadge.setNestedScrollingEnabled(false);
 
         topicList = new ArrayList<>();
-        topicAdapter = new TopicAdapter(this, R.layout.item_article3, topicList);
+        topicAdapter = new TopicListAdapter(this, R.layout.item_article3, topicList);
         rvTopic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvTopic.setAdapter(topicAdapter);
         rvTopic.setHasFixedSize(true);
@@ -158,7 +160,7 @@ public class HomePageActivity extends TECNOBaseActivity{
 
     @Override
     protected void initStatusBar() {
-        ActivityInitializer.setStatusBarStyle(this, false);
+        ActivityInitializer.setStatusBarDarkText(this, false);
     }
 
     @Override
@@ -188,9 +190,9 @@ public class HomePageActivity extends TECNOBaseActivity{
                 }
             }
         });
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This callback starts again from the first page; loadUserInfo then reloads topics
                 // because page is 1.
                 page = 1;
@@ -198,15 +200,15 @@ public class HomePageActivity extends TECNOBaseActivity{
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This callback advances one page and appends it to the topics already shown.
                 page++;
                 loadTopics();
             }
         });
-        topicAdapter.P(new d.a.a.c.a.a_2.f_2() {
+        topicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(d.a.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(HomePageActivity.this,TopicDetailActivity.class);
                 // position indexes topicList directly because the adapter was built on this same
                 // list.
@@ -286,7 +288,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                 break;
             case R.id.tv_follow:
                 // isfollow 1 means already followed, so true makes toggleFollow send an unfollow.
-                if (1 == userInfo.getIsfollow()) {
+                if (1 == userInfo.getFollow()) {
                     toggleFollow(true);
                 } else {
                     toggleFollow(false);
@@ -342,18 +344,18 @@ public class HomePageActivity extends TECNOBaseActivity{
                     // userInfo only when its own response arrives, to stamp avatar and name.
                     userInfo = JsonUtils.parseObject(baseBean.getData(), UserInfo.class);
                     if(isSelf){
-                        tvTopics.setText(userInfo.getForum_thread_nums());
-                        tvFavorites.setText(userInfo.getFavorite_nums());
+                        tvTopics.setText(userInfo.getThreadNum());
+                        tvFavorites.setText(userInfo.getFavoriteNum());
                     }else{//查看他人
                         // In the visitor layout the two slots show follow counts; the ll_topic and
                         // ll_favorites clicks open the matching user lists.
-                        tvTopics.setText(userInfo.getMy_follow_nums());
-                        tvFavorites.setText(userInfo.getFans_nums());
+                        tvTopics.setText(userInfo.getFollowNum());
+                        tvFavorites.setText(userInfo.getFansNum());
                     }
 
                     // The follow button style must match isfollow, because the click handler
                     // decides follow or unfollow from that value.
-                    if (1 == userInfo.getIsfollow()) {
+                    if (1 == userInfo.getFollow()) {
                         tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_following));
                         tvFollow.setTextColor(getResources().getColor(R.color.text_gray_color));
                         tvFollow.setText(R.string.following);
@@ -362,19 +364,19 @@ public class HomePageActivity extends TECNOBaseActivity{
                         tvFollow.setTextColor(getResources().getColor(R.color.text_blue_light_color));
                         tvFollow.setText(R.string.follow);
                     }
-                    tvFollowing.setText(userInfo.getMy_follow_nums());
-                    tvFollowers.setText(userInfo.getFans_nums());
+                    tvFollowing.setText(userInfo.getFollowNum());
+                    tvFollowers.setText(userInfo.getFansNum());
 
                     tvUserName.setText(userInfo.getUsername());//昵称
                     tvUserIdentity.setText(userInfo.getIdentitytag());//管理标签
-                    tvUserRemark.setText(userInfo.getSightml());//签名
+                    tvUserRemark.setText(userInfo.getSignature());//签名
                     Glide.with(HomePageActivity.this)
                             .load(userInfo.getBg_img())
-                            .k(R.mipmap.bg_home_page)
-                            .W(R.mipmap.bg_home_page)
+                            .error(R.mipmap.bg_home_page)
+                            .placeholder(R.mipmap.bg_home_page)
                             .into(ivUserImg);
                     Glide.with(HomePageActivity.this).load(userInfo.getAvatarstatus()).into(ivUserHeader); //头像
-                    Glide.with(HomePageActivity.this).load(userInfo.getLevelicon()).into(ivLevelIcon);
+                    Glide.with(HomePageActivity.this).load(userInfo.getLevelIcon()).into(ivLevelIcon);
 
                     // The list is refilled in place because the adapter holds this same list
                     // instance; the badge row is hidden when there are no medals.
@@ -403,16 +405,16 @@ public class HomePageActivity extends TECNOBaseActivity{
             @Override
             public void onFailure(String message) {
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
             public void onSuccess(String result) {
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.parseObject(result, BaseBean.class);
                 // Page 1 empties the list even when retcode is not 0, so a failed refresh shows
                 // the empty or error state, not stale topics.
@@ -430,7 +432,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                     }
                 }
                 topicAdapter.notifyDataSetChanged();
-                ContentStateUtils.showResult(topicList,contentLayout);
+                ContentStateUtils.updateState(topicList,contentLayout);
             }
         });
     }
@@ -473,13 +475,13 @@ public class HomePageActivity extends TECNOBaseActivity{
                         // Local state and button change only after the server accepts, so a failed
                         // request leaves the old state shown.
                         if (isFollowed) {
-                            userInfo.setIsfollow(0);
+                            userInfo.setFollow(0);
                             tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_follow));
                             tvFollow.setTextColor(getResources().getColor(R.color.text_blue_light_color));
                             tvFollow.setText(R.string.follow);
                             intent.putExtra("follow", 0);//未关注
                         } else {
-                            userInfo.setIsfollow(1);
+                            userInfo.setFollow(1);
                             tvFollow.setBackground(getResources().getDrawable(R.drawable.forums_following));
                             tvFollow.setTextColor(getResources().getColor(R.color.text_gray_color));
                             tvFollow.setText(R.string.following);
@@ -505,7 +507,7 @@ public class HomePageActivity extends TECNOBaseActivity{
                 if (tid.equals(topicList.get(i).getTid())) {
                     topicList.remove(i);
                     topicAdapter.notifyDataSetChanged();
-                    ContentStateUtils.showResult(topicList,contentLayout);
+                    ContentStateUtils.updateState(topicList,contentLayout);
                     break;
                 }
             }
@@ -532,7 +534,8 @@ public class HomePageActivity extends TECNOBaseActivity{
      */
     @Override
     protected void onDestroy() {
-        RecyclerViewUtils.releaseViews(rvTopic, rvBadge);
+        RecyclerViewUtils.release(rvTopic);
+        RecyclerViewUtils.release(rvBadge);
         RecyclerViewUtils.clearLists(topicList, medalList);
         topicAdapter = null;
         medalAdapter = null;

@@ -12,7 +12,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.fragment.FavoritesFragment;
 
-import lib.base.support.adapter.HomePagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
@@ -22,14 +22,15 @@ import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import d.a.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.common.core.adapter.TopicAdapter;
+import app.core.forum.adapter.TopicListAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
-import lib.base.support.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
     @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
 
-    TopicAdapter adapter;
+    TopicListAdapter adapter;
     private List<Topic> topics;
     /**
      * Pages start at 1, and page 1 replaces the list instead of adding to it.
@@ -58,7 +59,7 @@ public class MyTopicActivity extends TECNOBaseActivity {
     @Override
     protected void initData() {
         topics = new ArrayList<>();
-        adapter = new TopicAdapter(this, R.layout.item_article3, topics);
+        adapter = new TopicListAdapter(this, R.layout.item_article3, topics);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvTopic.setLayoutManager(llm);
         rvTopic.setAdapter(adapter);
@@ -69,9 +70,9 @@ public class MyTopicActivity extends TECNOBaseActivity {
 
     @Override
     protected void initView() {
-        adapter.P(new a_2.f_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(MyTopicActivity.this, TopicDetailActivity.class);
                 // position indexes topics directly. This holds because the adapter was built on
                 // this same list.
@@ -80,18 +81,18 @@ public class MyTopicActivity extends TECNOBaseActivity {
             }
         });
 
-        // b moves on to the next page. d restarts at page 1, which clears the list once the
-        // response arrives.
-        refreshLayout.H(new e_2() {
+        // onLoadMore moves on to the next page. onRefresh restarts at page 1, which clears the
+        // list once the response arrives.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex stays raised even if this request fails or returns nothing.
                 pageIndex++;
                 loadTopics();
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadTopics();
             }
@@ -114,8 +115,8 @@ public class MyTopicActivity extends TECNOBaseActivity {
             public void onSuccess(String data) {
                 // Loading state ends on both success and failure, before the response is parsed.
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean bean = JsonUtils.parseObject(data, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     List<Topic> como = JsonUtils.parseArray(bean.getData(), Topic.class);
@@ -143,8 +144,8 @@ public class MyTopicActivity extends TECNOBaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ContentStateUtils.showError(null, contentLayout);
             }
         });

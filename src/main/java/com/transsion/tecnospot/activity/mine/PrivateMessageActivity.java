@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.OnKeyboardListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.myview.MyRecycleView;
-import com.transsion.tecnospot.utils.DateFormatter;
+import com.transsion.tecnospot.utils.DateFormatUtils;
 import com.transsion.tecnospot.utils.TextFormatter;
 import com.transsion.tecnospot.utils.UserUtils;
 
@@ -35,12 +35,12 @@ import module.core.forum.config.ApiConfig;
 import app.core.module.listener.ImagePickListener;
 import network.HttpClient;
 
-import framework.base.common.util.ImageUtils;
+import foundation.base.app.util.BitmapUtils;
+import foundation.base.app.util.ImageCompressUtils;
 import json.JsonUtils;
-import framework.base.common.util.KeyboardUtils;
+import base.ui.app.utils.KeyboardUtils;
 import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
-import framework.base.common.util.UrlUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class PrivateMessageActivity extends TECNOBaseActivity {
 
-    @BindView(R.id.rv_topic)
+    @BindView(R.id.rv_message)
     MyRecycleView rvMessage;
 
     @BindView(R.id.refreshLayout)
@@ -123,15 +123,15 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        if (ImmersionBar.n()) {
-            ImmersionBar immersionBar = ImmersionBar.H(this);
-            immersionBar.A(R.color.status_color_white);
-            immersionBar.C(true);
-            immersionBar.o(true);
-            immersionBar.f(true);
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.status_color_white);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fitsSystemWindows(true);
             // When the keyboard opens, the scroll is posted 50 ms later so it runs after the list
             // has been resized.
-            immersionBar.u(new OnKeyboardListener() {
+            immersionBar.setOnKeyboardListener(new OnKeyboardListener() {
                         @Override
                         public void onKeyboardChange(boolean keyboardEnable, int keyboardHeight) {
                             if (keyboardEnable) {
@@ -139,15 +139,15 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                             }
                         }
                     });
-            immersionBar.h();
+            immersionBar.init();
         } else {
-            ImmersionBar immersionBar = ImmersionBar.H(this);
-            immersionBar.A(R.color.status_color_gray);
-            immersionBar.C(false);
-            immersionBar.o(true);
-            immersionBar.f(true);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.status_color_gray);
+            immersionBar.statusBarDarkFont(false);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fitsSystemWindows(true);
             // Same keyboard handling as the other branch.
-            immersionBar.u(new OnKeyboardListener() {
+            immersionBar.setOnKeyboardListener(new OnKeyboardListener() {
                         @Override
                         public void onKeyboardChange(boolean keyboardEnable, int keyboardHeight) {
                             if (keyboardEnable) {
@@ -155,7 +155,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                             }
                         }
                     });
-            immersionBar.h();
+            immersionBar.init();
         }
     }
 
@@ -171,15 +171,15 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
             }
         });
 
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page++;
                 loadHistory();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNewMessages();
             }
         });
@@ -273,13 +273,13 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         new Thread() {
             @Override
             public void run() {
-                ImageUtils.saveImage(UrlUtils.thumbnailUrl(path, 300), newPath);
+                BitmapUtils.saveToFile(ImageCompressUtils.compress(path, 300), newPath);
 
                 // 上传图片
                 HashMap<String, String> params = new HashMap<>();
                 params.put("mod", "postThread");
                 params.put("op", "uploadPmImage");
-                new HttpClient().upload(ApiConfig.BASE_URL, params, "Filedata", new File(newPath),
+                new HttpClient().uploadFile(ApiConfig.BASE_URL, params, "Filedata", new File(newPath),
                         new HttpClient.ResponseCallback() {
                             @Override
                             public void onFailure(String str) {
@@ -316,14 +316,14 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         new HttpClient().request(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String str) {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String str) {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -356,9 +356,9 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                     // Only the first load sets both anchors and jumps to the bottom. Older pages
                     // keep the scroll position.
                     if (page == 1 && messages.size() > 0) {
-                        pagingPmid = messages.get(messages.size() - 1).getPmid();
+                        pagingPmid = messages.get(messages.size() - 1).getPmId();
 
-                        latestPmid = messages.get(messages.size() - 1).getPmid();
+                        latestPmid = messages.get(messages.size() - 1).getPmId();
 
                         rvMessage.scrollToPosition(messages.size() - 1);
                     }
@@ -385,12 +385,12 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         new HttpClient().request(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String str) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String str) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -413,7 +413,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                     if (messages.size() != 0) {
                         // The anchor moves to the newest message so the next poll asks only for
                         // later ones.
-                        latestPmid = messages.get(messages.size() - 1).getPmid();
+                        latestPmid = messages.get(messages.size() - 1).getPmId();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -425,15 +425,15 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         // 添加消息至界面
         final PrivateMessage message = new PrivateMessage();
         message.setShowDate(true);
-        message.setYmd(DateFormatter.format(System.currentTimeMillis() + "", "yyyy-MM-dd"));
+        message.setYmd(DateFormatUtils.formatDate(System.currentTimeMillis() + "", "yyyy-MM-dd"));
         // The header is shown only if today differs from the day of the last message.
         if (messages.size() != 0 && messages.get(messages.size() - 1).getYmd().equals(message.getYmd())) {
             message.setShowDate(false);
         }
         message.setDateline(System.currentTimeMillis() + "");
-        message.setMsgtoid(chatPartner.getMsgfromid());
-        message.setMsgfromheadimg(UserUtils.getUserInfo(PrivateMessageActivity.this).getAvatarstatus());
-        message.setMessagetype(messagetype);
+        message.setToUid(chatPartner.getMsgfromid());
+        message.setAvatarImg(UserUtils.getUserInfo(PrivateMessageActivity.this).getAvatarstatus());
+        message.setMessageType(messagetype);
         if ("img".equals(messagetype)) {
             message.setMessage(TextFormatter.format(PrivateMessageActivity.this, content.replace("[img]", "").replace("[/img]", "")));
         } else {
@@ -466,8 +466,8 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
 
             @Override
             public void onSuccess(String str) {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -486,7 +486,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
 
                     messages.addAll(list);
                     if (messages.size() != 0) {
-                        latestPmid = messages.get(messages.size() - 1).getPmid();
+                        latestPmid = messages.get(messages.size() - 1).getPmId();
                     }
                 } else {
                     ToastUtils.show(PrivateMessageActivity.this, baseBean.getRetmsg());
@@ -509,7 +509,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         // the field is nulled.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         handler = null;
-        RecyclerViewUtils.recycle(rvMessage);
+        RecyclerViewUtils.release(rvMessage);
         RecyclerViewUtils.clear(messages);
         adapter = null;
         super.onDestroy();

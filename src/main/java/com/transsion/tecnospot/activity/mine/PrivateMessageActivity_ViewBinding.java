@@ -27,7 +27,7 @@ public class PrivateMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMessage = Utils.c(source, R.id.rv_topic, "field 'rvMessage'", MyRecycleView.class);
+    target.rvMessage = Utils.c(source, R.id.rv_message, "field 'rvMessage'", MyRecycleView.class);
     target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.etMessgae = Utils.c(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
     // iv_send is bound both as a field and as a click target, while iv_pic is bound only for

@@ -30,23 +30,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.e0.t.e0.LoginGuard;
-import k.e0.t.e0.LoginChecker;
-import k.e0.t.e0.ContentStateHelper;
-import k.e0.t.g.MembershipAdapter;
-import k.e0.t.m.FollowChangedEvent;
-import k.e0.t.z.ApiRequest;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.UserUtils;
+import adapters.MembershipAdapter;
+import shared.core.main.event.FollowChangedEvent;
+import network.HttpClient;
 import logging.LogUtils;
-import k.x.a.b.d.a.f_2;
-import k.x.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import json.JsonUtils;
 import common.ToastUtils;
 
-import w.b.a.EventBus;
-import w.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 粉丝 和关注列表
@@ -172,13 +171,13 @@ public class UserListActivity extends TECNOBaseActivity {
     private void loadMemberships() {
         // Both lists share the "member" module and the same uid/page parameters. Only the action
         // differs.
-        HashMap<String, String> map = ApiRequest.buildParams("member", following ? "getMyFollow" : "getMyFans");
-        String url = ApiRequest.buildUrl("member", following ? "getMyFollow" : "getMyFans");
+        HashMap<String, String> map = HttpClient.buildParams("member", following ? "getMyFollow" : "getMyFans");
+        String url = HttpClient.buildUrl("member", following ? "getMyFollow" : "getMyFans");
         map.put("uid", userId);
         map.put("page", page + "");
         LogUtils.debug("显示loading");
         LogUtils.debug("==时间 333 接口请求开始=" + System.currentTimeMillis());
-        new ApiRequest().post(url, map, new ApiRequest.ApiCallback() {
+        new HttpClient().post(url, map, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String msg) {
                 LogUtils.info("getMembership 接口请求结束:" + msg);
@@ -186,11 +185,11 @@ public class UserListActivity extends TECNOBaseActivity {
                 // Views can be cleared by unbind before the callback arrives, hence the null
                 // checks.
                 if (refreshLayout != null) {
-                    refreshLayout.r();
-                    refreshLayout.U();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (contentLayout != null)
-                    ContentStateHelper.showFailedState(membershipList, contentLayout);
+                    ContentStateUtils.showError(membershipList, contentLayout);
             }
 
             @Override
@@ -199,8 +198,8 @@ public class UserListActivity extends TECNOBaseActivity {
                 LogUtils.info("getMembership:" + result);
 
                 if (refreshLayout != null) {
-                    refreshLayout.r();
-                    refreshLayout.U();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 // A nonzero code leaves the list untouched, but loading is still hidden and the
@@ -214,14 +213,14 @@ public class UserListActivity extends TECNOBaseActivity {
                     if (page == 1) {
                         membershipList.clear();
                         membershipList.addAll(list);
-                        adapter.L0(membershipList);
+                        adapter.setList(membershipList);
                     } else {  // 加载更多
                         // The new rows are inserted after the old end. The field is then pointed
                         // at the adapter's data so that click positions index what is on screen.
                         // This cast needs that data to be an ArrayList.
                         int lastSize = membershipList.size();
                         LogUtils.debug("===list 111=" + adapter.getData().size());
-                        adapter.u(lastSize, list);
+                        adapter.addData(lastSize, list);
                         LogUtils.debug("===list 111=" + adapter.getData().size());
                         membershipList = (ArrayList<Membership>) adapter.getData();
                     }
@@ -229,7 +228,7 @@ public class UserListActivity extends TECNOBaseActivity {
                 }
                 LogUtils.debug("==时间 5555=" + System.currentTimeMillis());
                 hideLoading();
-                ContentStateHelper.showLoadedState(membershipList, contentLayout);
+                ContentStateUtils.updateState(membershipList, contentLayout);
             }
         });
     }
@@ -258,14 +257,14 @@ public class UserListActivity extends TECNOBaseActivity {
     @Override
     public void initData() {
         LogUtils.debug("==时间 000=" + System.currentTimeMillis());
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         handler = new UserListHandler(this);
         following = getIntent().getBooleanExtra("following", false);  // true 我关注的列表
         userId = getIntent().getStringExtra("uid");
         if (following) {
-            setTitleText(getResources().getString(R.string.mine_follwing));
+            setTitleRes(getResources().getString(R.string.mine_follwing));
         } else {
-            setTitleText(getResources().getString(R.string.mine_t_points));
+            setTitleRes(getResources().getString(R.string.mine_t_points));
         }
         setupList();
     }
@@ -274,20 +273,20 @@ public class UserListActivity extends TECNOBaseActivity {
     public void initView() {
         // Needs the adapter from setupList, so initData must run first. The first callback
         // restarts at page 1, and the second advances page before loading.
-        refreshLayout.L(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadMemberships();
             }
 
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadMemberships();
             }
         });
-        adapter.c((t, view, position) -> {
+        adapter.setOnItemClickListener((t, view, position) -> {
             // Guards against a position that is stale after a reload.
             if (membershipList != null && membershipList.size() > position) {
                 Intent intent = new Intent(this, OtherActivity.class);
@@ -298,10 +297,10 @@ public class UserListActivity extends TECNOBaseActivity {
         adapter.setOnFollowClickListener((position, follow) -> {
             // When not logged in, the same action is deferred until login and then re-checked. The
             // following list opens a private message, and the fans list toggles follow.
-            if (!LoginGuard.isLoggedIn(this, true)) {
+            if (!UserUtils.isLoggedIn(this, true)) {
                 // 登录后再执行点击操作
                 MyApp.getInstance().setLoginCallback(() -> {
-                    if (LoginChecker.check()) {
+                    if (UserUtils.isLogin(this)) {
                         if (following) {
                             openPrivateMessage(position);
                         } else {
@@ -311,7 +310,7 @@ public class UserListActivity extends TECNOBaseActivity {
                 });
                 return;
             }
-            if (LoginChecker.check()) {
+            if (UserUtils.isLogin(this)) {
                 if (following) {
                     openPrivateMessage(position);
                 } else {
@@ -329,11 +328,11 @@ public class UserListActivity extends TECNOBaseActivity {
         LogUtils.debug("==点击 doFollow=");
         if (membershipList.size() >= position) {
             final Membership membership = membershipList.get(position);
-            HashMap<String, String> map = ApiRequest.buildParams("member", isDoUnFollow ? "unfollowMember" : "followMember");
-            String url = ApiRequest.buildUrl("member", isDoUnFollow ? "unfollowMember" : "followMember");
+            HashMap<String, String> map = HttpClient.buildParams("member", isDoUnFollow ? "unfollowMember" : "followMember");
+            String url = HttpClient.buildUrl("member", isDoUnFollow ? "unfollowMember" : "followMember");
             map.put("followUid", membership.getUid());
             showLoading(this);
-            new ApiRequest().post(url, map, new ApiRequest.ApiCallback() {
+            new HttpClient().post(url, map, new HttpClient.ResponseCallback() {
                 @Override
                 public void onFailure(String msg) {
                     hideLoading();
@@ -374,7 +373,7 @@ public class UserListActivity extends TECNOBaseActivity {
                         }
                         // Carries an explicit count, so applyFollowUpdate sets it directly instead
                         // of adjusting by one.
-                        EventBus.f().q(new FollowChangedEvent(userUid, followStatus, follow_counts));
+                        EventBus.getDefault().post(new FollowChangedEvent(userUid, followStatus, follow_counts));
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -452,7 +451,7 @@ public class UserListActivity extends TECNOBaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -462,9 +461,9 @@ public class UserListActivity extends TECNOBaseActivity {
         following = intent.getBooleanExtra("following", false);  // true 我关注的列表
         userId = intent.getStringExtra("uid");
         if (following) {
-            setTitleText(getResources().getString(R.string.mine_follwing));
+            setTitleRes(getResources().getString(R.string.mine_follwing));
         } else {
-            setTitleText(getResources().getString(R.string.mine_t_points));
+            setTitleRes(getResources().getString(R.string.mine_t_points));
         }
         page = 1;
         setupList();

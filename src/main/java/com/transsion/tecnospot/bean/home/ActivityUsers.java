@@ -3,32 +3,25 @@ package com.transsion.tecnospot.bean.home;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Because this class is Serializable, each Verified1 element must also be Serializable for
- * serialization to succeed.
- */
+/** Who takes part in an activity post: how many, and the first ones whose place is confirmed. */
 public class ActivityUsers implements Serializable {
     private String participate;
+    private List<User> verified1;
 
     public String getParticipate() {
         return participate;
     }
 
-    public List<Verified1> getVerified1() {
-        return Verified1;
+    public List<User> getVerified1() {
+        return verified1;
     }
 
-    public void setParticipate(String participate) {
-        this.participate = participate;
-    }
+    /** A participant: their avatar. */
+    public static class User implements Serializable {
+        private String headimg;
 
-    public void setVerified1(List<Verified1> verified1) {
-        Verified1 = verified1;
+        public String getHeadimg() {
+            return headimg;
+        }
     }
-
-    /**
-     * This field has the same name as its type, so inside setVerified1 the bare name refers to the
-     * field.
-     */
-    private List<Verified1> Verified1;
 }

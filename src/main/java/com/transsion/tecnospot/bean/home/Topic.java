@@ -22,6 +22,7 @@ public class Topic {
     private String username;
     private String identitytag;
     private String headimglv;
+    private String headimg;
     /**
      * The accessors are setThreadtype/getThreadtype, but the field and its JSON key under Gson's
      * default naming are "threadType".
@@ -103,6 +104,14 @@ public class Topic {
 
     public void setIdentitytag(String identitytag) {
         this.identitytag = identitytag;
+    }
+
+    public void setHeadimg(String headimg) {
+        this.headimg = headimg;
+    }
+
+    public String getHeadimg() {
+        return headimg;
     }
 
     public void setHeadimglv(String headimglv) {

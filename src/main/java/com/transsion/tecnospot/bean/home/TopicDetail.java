@@ -501,4 +501,57 @@ public class TopicDetail implements Serializable {
     public void setVideoThumb(String videoThumb) {
         this.videoThumb = videoThumb;
     }
+
+    // The older post page's fields (activity.home.TopicDetailActivity): the favourite's id, whether
+    // attachments may be downloaded (and why not), an activity post's participants and whether the
+    // user takes part, where the post was written ("app" or the web), its type's name and the
+    // author's level icon.
+    private String favid_favorite;
+    private int isdownload;
+    private String isdownloaddes;
+    private ActivityUsers activityUsers;
+    private int isactivity;
+    private String sourcetype = "";
+    private String typename;
+    private String authorimglv;
+
+    public String getFavid_favorite() {
+        return favid_favorite;
+    }
+
+    public void setFavid_favorite(String favid_favorite) {
+        this.favid_favorite = favid_favorite;
+    }
+
+    public int getIsdownload() {
+        return isdownload;
+    }
+
+    public void setIsdownload(int isdownload) {
+        this.isdownload = isdownload;
+    }
+
+    public String getIsdownloaddes() {
+        return isdownloaddes;
+    }
+
+    public ActivityUsers getActivityUsers() {
+        return activityUsers;
+    }
+
+    public int getIsactivity() {
+        return isactivity;
+    }
+
+    public String getSourcetype() {
+        return sourcetype;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getAuthorimglv() {
+        return authorimglv;
+    }
 }

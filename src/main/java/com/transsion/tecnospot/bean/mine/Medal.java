@@ -3,8 +3,18 @@ package com.transsion.tecnospot.bean.mine;
 import java.io.Serializable;
 
 /**
- * A medal in a user's profile reply (UserInfo, UserExtraInfo). The screens only count and hand
- * on the list, so no field of it is read.
+ * A medal in a user's profile reply (UserInfo, UserExtraInfo): its name and picture, which the
+ * older profile page shows in a row.
  */
 public class Medal implements Serializable {
+    private String name;
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -49,6 +49,7 @@ public class UserInfo implements Serializable {
      * 用户头像
      */
     public String avatarImg;
+    public String avatarstatus;
     /**
      * 作者头像勋章等级
      */
@@ -638,6 +639,10 @@ public class UserInfo implements Serializable {
 
     public void setRealName(String realName) {
         this.realName = realName;
+    }
+
+    public String getAvatarstatus() {
+        return avatarstatus;
     }
 
     public String getAvatarImg() {
