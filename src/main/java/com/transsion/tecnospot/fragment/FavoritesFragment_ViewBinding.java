@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
@@ -20,13 +20,13 @@ public class FavoritesFragment_ViewBinding implements Unbinder {
     public FavoritesFragment_ViewBinding(FavoritesFragment target, View source) {
         this.target = target;
 
-        target.rvList = c_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.contentLayout = c_2.c(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-        target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FavoritesFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

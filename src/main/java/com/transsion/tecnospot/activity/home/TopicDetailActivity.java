@@ -1343,7 +1343,6 @@ public class TopicDetailActivity extends TECNOBaseActivity
                                         // 分享来源描述
                                         .setQuote("TECNO SPOT -" + topic.getSubject())
                                         .setContentUrl(Uri.parse(ApiConfig.threadShareUrl + topic.getTid()))
-                                        .setContentTitle(topic.getSubject())
                                         .build();
                                 shareDialog.show(linkContent);
                             }

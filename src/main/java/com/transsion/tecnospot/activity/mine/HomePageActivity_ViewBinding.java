@@ -12,12 +12,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.android.liuzhuang.rcimageview.CircleImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 /**
  * Wires HomePageActivity's view fields and click handling to the layout under a root view, and

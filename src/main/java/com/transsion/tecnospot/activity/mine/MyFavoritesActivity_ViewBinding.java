@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.transsion.tecnospot.R;
@@ -19,8 +19,8 @@ public class MyFavoritesActivity_ViewBinding implements Unbinder {
   public MyFavoritesActivity_ViewBinding(MyFavoritesActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = c_2.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewpager = c_2.c(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.MyRecycleView;
 
@@ -27,13 +27,13 @@ public class PrivateMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMessage = Utils.c(source, R.id.rv_message, "field 'rvMessage'", MyRecycleView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.etMessgae = Utils.c(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", MyRecycleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etMessgae = Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
     // iv_send is bound both as a field and as a click target, while iv_pic is bound only for
     // clicks.
     view = Utils.findRequiredView(source, R.id.iv_send, "field 'ivSend' and method 'onClick'");
-    target.ivSend = Utils.a(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
+    target.ivSend = Utils.castView(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
     sendView = view;
     // The debouncing listener ignores rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
