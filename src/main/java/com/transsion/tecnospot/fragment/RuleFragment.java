@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.Rule;
@@ -83,8 +83,8 @@ public class RuleFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        refreshLayout.D(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void loadRules() {
@@ -98,14 +98,14 @@ public class RuleFragment extends BaseFragment {
         client.post(ApiConfig.BASE_URL, map, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String errorMessage) {
-                hideLoading();
+                dismissLoading();
                 ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
             public void onSuccess(String data) {
                 // The loading indicator is hidden on both outcomes, before anything is parsed.
-                hideLoading();
+                dismissLoading();
                 BaseBean bean = JsonUtils.fromJson(data, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     if (getArguments().getString("type").equals("experience")) {
@@ -120,7 +120,7 @@ public class RuleFragment extends BaseFragment {
                         levelAdapter.notifyDataSetChanged();
                     }
                 }
-                ContentStateUtils.showContent(rules, contentLayout);
+                ContentStateUtils.updateState(rules != null ? rules : levels, contentLayout);
             }
         });
     }

@@ -14,7 +14,20 @@ import java.util.List;
  */
 public class HomePagerAdapter extends AdapterFragmentPager {
 
+    private List<String> titles;
+
     public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, fragments);
+    }
+
+    /** Pages under the tab titles of the same order. */
+    public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm, fragments);
+        this.titles = titles;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles == null ? null : titles.get(position);
     }
 }

@@ -13,6 +13,8 @@ import java.util.Map;
 public class SiteConfig {
     public static String currentSite;
     public static final Map<String, String> siteNames = new HashMap<>();
+    /** The daily check-in's state as the home and mine tabs show it, once the member's is known. */
+    public static String checkInText;
 
     static {
         SiteItem site = SpecialModel.getInstance().getSiteItem();

@@ -28,20 +28,26 @@ public class MyScrollView extends NestedScrollView {
     public boolean scrollEnabled = true;
 
     public interface OnScrollChangedListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
+    private OnScrollChangedListener onScrollChangedListener;
+
     /**
-     * 设置滚动坐标监听（不做处理）
+     * 设置滚动坐标监听
      *
      * @param onScrollChangedListener
      */
     public void setOnScrollChangedListener(OnScrollChangedListener onScrollChangedListener) {
+        this.onScrollChangedListener = onScrollChangedListener;
     }
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-
+        if (onScrollChangedListener != null) {
+            onScrollChangedListener.onScrollChanged(l, t, oldl, oldt);
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ class ForumApiServer(
     private val vb: VbForum? = null,
     private val boards: BoardForum? = null,
     private val mall: PointMall? = null,
+    private val mine: MineForum? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -33,6 +34,7 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 boards != null && path == "/" -> boards.answer(asked)
+                mine != null && path == "/" -> mine.answer(asked)
                 else -> mall?.answer(path, sent) ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()
@@ -250,6 +252,58 @@ class BoardForum(private val boards: List<Board>, private val topics: List<Topic
                 else -> ok(JSONObject()).also { follows.remove(key) }
             }
             else -> error("No such operation")
+        }.toString()
+    }
+}
+
+/**
+ * The older mine tab's operations on the same API (one address, "mod" and "op"): the system texts
+ * it is given (by op), the feedback types and the feedback that members send, and the daily
+ * sign-ins: one a day a member, five points each, a streak of days in a row, ranked by days.
+ */
+class MineForum(private val texts: Map<String, String>, private val feedbackTypes: List<Pair<String, String>>) {
+    val feedback = mutableListOf<Map<String, String>>()
+    /** uid to the days (epoch days) signed in, in order. */
+    val signIns = mutableMapOf<String, MutableList<Long>>()
+    var today = java.time.LocalDate.now().toEpochDay()
+
+    private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
+
+    private fun error(message: String) = JSONObject().put("retcode", 1).put("retmsg", message)
+
+    private fun streak(days: List<Long>): Int {
+        var n = 0
+        while (today - n - (if (today in days) 0 else 1) in days) n++
+        return n
+    }
+
+    fun answer(p: Map<String, String>): String = synchronized(this) {
+        val uid = p["uid"].orEmpty()
+        val days = signIns.getOrPut(uid) { mutableListOf() }
+        when (if (p["mod"] == "signin") "signin" else p["op"]) {
+            "getFeedbackType" -> ok(JSONArray(feedbackTypes.map { (id, title) -> JSONObject().put("typeid", id).put("title", title) }))
+            "addFeedback" -> when {
+                uid.isEmpty() -> error("Log in first")
+                feedbackTypes.none { it.first == p["type"] } -> error("No such type")
+                else -> ok(JSONObject(), "Thanks for your feedback").also { feedback += p }
+            }
+            "signin" -> when {
+                uid.isEmpty() -> error("Log in first")
+                today in days -> error("Already signed in today")
+                else -> { days += today; ok(JSONObject().put("tip", "Signed in: ${streak(days)} days in a row, +5 points")) }
+            }
+            "getMySigninCondays" -> ok(JSONObject().put("mypoint", days.size * 5).put("issignin", if (today in days) 1 else 0)
+                .put("condays", streak(days)).put("cumulativedays", days.size).put("signinicon", ""))
+            "getSigninRanking" -> {
+                val ranked = signIns.filterValues { it.isNotEmpty() }.entries.sortedByDescending { it.value.size }
+                val page = p.getValue("page").toInt()
+                ok(JSONArray(ranked.withIndex().drop((page - 1) * 10).take(10).map { (i, e) ->
+                    JSONObject().put("rank", i + 1).put("uid", e.key).put("username", "member ${e.key}")
+                        .put("cumulative", e.value.size.toString()).put("award", (e.value.size * 5).toString())
+                }))
+            }
+            else -> texts[p["op"]]?.let { if (p["op"] == "getSigninRule") ok(it) else ok(JSONObject().put("content", it)) }
+                ?: error("No such operation")
         }.toString()
     }
 }

@@ -12,22 +12,22 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.fragment.RuleFragment;
 
-import lib.frame.base.adapter.HomePagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ExperienceRuleActivity extends TECNOBaseActivity {
 
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     ViewPager viewpager;
     List<String> titles ;
     List<Fragment> fragments;
     @Override
     protected int getLayoutId() {
-        // This layout must contain tab_layout and viewpager.
+        // This layout must contain tabs and view_pager.
         return R.layout.activity_my_favorites;
     }
 

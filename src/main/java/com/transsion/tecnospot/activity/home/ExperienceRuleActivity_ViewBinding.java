@@ -20,8 +20,8 @@ public class ExperienceRuleActivity_ViewBinding implements Unbinder {
   public ExperienceRuleActivity_ViewBinding(ExperienceRuleActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewpager = Utils.c(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
@@ -25,12 +25,12 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import app.core.main.adapter.SignInRankAdapter;
 import module.core.forum.config.ApiConfig;
-import app.core.main.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import app.core.main.dialog.RuleDialog;
-import app.core.main.dialog.TipDialog;
+import foundation.base.app.dialog.TipDialog;
 import network.HttpClient;
 
-import framework.base.common.util.ActivityInitializer;
+import framework.base.app.utils.ActivityInitializer;
 import json.JsonUtils;
 import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 /**
  * Sign-in screen: shows the current 7-day check-in cycle, the user's points and cumulative days, a
@@ -188,7 +188,7 @@ public class SignInActivity extends TECNOBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        ActivityInitializer.setStatusBar(this, false);
+        ActivityInitializer.setStatusBarDarkText(this, false);
     }
 
     @Override
@@ -269,10 +269,10 @@ public class SignInActivity extends TECNOBaseActivity {
                 BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     // Kept in the shared SiteConfig so other screens can read the new status.
-                    SiteConfig.signInStatus = "Checked in";
+                    SiteConfig.checkInText = "Checked in";
                     loadSignInStatus();
                     TipDialog tipDialog = new TipDialog(SignInActivity.this);
-                    tipDialog.setTip(JsonUtils.getString(baseBean.getData(), "tip"));
+                    tipDialog.setTipMessage(JsonUtils.getString(baseBean.getData(), "tip"));
                     tipDialog.show();
                 } else {
                     ToastUtils.show(SignInActivity.this, baseBean.getRetmsg());
@@ -329,8 +329,8 @@ public class SignInActivity extends TECNOBaseActivity {
             public void onSuccess(String result) {
                 // Both calls run on success and on failure, so a pending refresh or load-more
                 // always ends.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<SignInRank> list = JsonUtils.fromJsonList(baseBean.getData(), SignInRank.class);
@@ -345,8 +345,8 @@ public class SignInActivity extends TECNOBaseActivity {
 
             @Override
             public void onFailure(String message) {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 ContentStateUtils.showError(null, contentLayout);
             }
         });
@@ -505,8 +505,8 @@ public class SignInActivity extends TECNOBaseActivity {
      */
     @Override
     public void onDestroy() {
-        RecyclerViewUtils.recycle(rvRank);
-        RecyclerViewUtils.clearList(rankList);
+        RecyclerViewUtils.release(rvRank);
+        RecyclerViewUtils.clear(rankList);
 
         rankAdapter = null;
         super.onDestroy();

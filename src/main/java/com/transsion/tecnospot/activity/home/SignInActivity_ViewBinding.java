@@ -9,12 +9,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 public class SignInActivity_ViewBinding implements Unbinder {
   private SignInActivity target;

@@ -25,13 +25,13 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import module.core.forum.config.ApiConfig;
 import app.core.module.dialog.OptionDialog;
-import app.core.module.adapter.image.ImageAdapter;
+import lib.common.view.image.adapter.ImageAdapter;
 import network.HttpClient;
 
 import lib.base.common.listener.OnItemClickListener;
-import lib.base.common.utils.BitmapUtils;
+import foundation.base.app.util.BitmapUtils;
 import json.JsonUtils;
-import lib.base.common.utils.UrlUtils;
+import foundation.base.app.util.ImageCompressUtils;
 import common.ToastUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.quamebex.base.mylayout.FlowLayoutManager;
+import com.transsion.tecnospot.myview.AutoLineFeedLayoutManager;
 
 /**
  * 意见反馈
@@ -59,7 +59,7 @@ public class FeedbackActivity extends TECNOBaseActivity {
      * cleared and refilled rather than reassigned, followed by notifyDataSetChanged.
      */
     private List<String> selectedImagePaths;
-    private FlowLayoutManager flowLayoutManager;
+    private AutoLineFeedLayoutManager flowLayoutManager;
     private ImageAdapter imageAdapter;
     /**
      * typeNames and typeList are filled in the same order, so a position chosen in the type dialog
@@ -100,7 +100,7 @@ public class FeedbackActivity extends TECNOBaseActivity {
         typeNames = new ArrayList<>();
         typeList = new ArrayList<>();
 
-        flowLayoutManager = new FlowLayoutManager(FeedbackActivity.this, false);
+        flowLayoutManager = new AutoLineFeedLayoutManager();
         imageAdapter = new ImageAdapter(FeedbackActivity.this, selectedImagePaths);
         imageAdapter.setDeletable(false);
         loadFeedbackTypes();
@@ -302,8 +302,8 @@ public class FeedbackActivity extends TECNOBaseActivity {
         }
 
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyImg/" + "feedback.jpg";
-        Bitmap bitmap = UrlUtils.compressImage(path, 300);
-        BitmapUtils.saveBitmap(bitmap, filePath);
+        Bitmap bitmap = ImageCompressUtils.compress(path, 300);
+        BitmapUtils.saveToFile(bitmap, filePath);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "postThread");

@@ -30,6 +30,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
         this.maxCount = maxCount;
     }
 
+    /** The pictures here carry no delete control, so there is nothing to switch. */
+    public void setDeletable(boolean deletable) {
+    }
+
     @Override
     public int getItemCount() {
         return Math.min(paths.size(), maxCount);
