@@ -14,7 +14,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
-import com.transsion.tecnospot.activity.mine.LoginActivity;
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
@@ -172,8 +171,7 @@ public class FavoritesFragment extends BaseFragment  {
      * favorite. Users who are not logged in are sent to login and no request is made.
      */
     private void toggleFollow(final int position, final boolean follow) {
-        if (!UserUtils.isLogin(getActivity())) {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+        if (!UserUtils.checkLogin(getActivity(), true)) {
             return;
         }
         showLoading(getResources().getString(R.string.loading));
