@@ -33,9 +33,9 @@ import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.StatusBarUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import core.module.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.config.ApiConfig;
-import core.module.common.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import core.module.common.dialog.PublishDialog;
 import network.HttpClient;
 
@@ -126,10 +126,10 @@ public class MainActivity1 extends TECNOBaseActivity {
         if (!UserUtils.isLogin(this)) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", "");
-            bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
-            AnalyticsEvent event = new AnalyticsEvent("no_login", 949260000666L);
-            event.addParams(bundle, null);
-            event.send();
+            bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+            EventReporter event = new EventReporter("no_login", 949260000666L);
+            event.putParams(bundle);
+            event.report();
         }
         startTime = System.currentTimeMillis();
         fragments = new ArrayList<>();
@@ -205,10 +205,10 @@ public class MainActivity1 extends TECNOBaseActivity {
                 if (UserUtils.isLogin(this)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(this));
-                    bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
-                    AnalyticsEvent event = new AnalyticsEvent("add_post_click", 949260000055L);
-                    event.addParams(bundle, null);
-                    event.send();
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                    EventReporter event = new EventReporter("add_post_click", 949260000055L);
+                    event.putParams(bundle);
+                    event.report();
                 }
                 break;
             case R.id.iv_picture:
@@ -230,39 +230,39 @@ public class MainActivity1 extends TECNOBaseActivity {
         if (UserUtils.isLogin(this)) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", UserUtils.getUid(this));
-            bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
+            bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
             switch (index) {
                 case 0:
-                    AnalyticsEvent eventHomeClick = new AnalyticsEvent("tab_home_click", 949260000008L);
-                    eventHomeClick.addParams(bundle, null);
-                    eventHomeClick.send();
-                    AnalyticsEvent eventHomeShow = new AnalyticsEvent("home_show", 949260000012L);
-                    eventHomeShow.addParams(bundle, null);
-                    eventHomeShow.send();
+                    EventReporter eventHomeClick = new EventReporter("tab_home_click", 949260000008L);
+                    eventHomeClick.putParams(bundle);
+                    eventHomeClick.report();
+                    EventReporter eventHomeShow = new EventReporter("home_show", 949260000012L);
+                    eventHomeShow.putParams(bundle);
+                    eventHomeShow.report();
                     break;
                 case 1:
-                    AnalyticsEvent eventForumsClick = new AnalyticsEvent("tab_forums_click", 949260000009L);
-                    eventForumsClick.addParams(bundle, null);
-                    eventForumsClick.send();
-                    AnalyticsEvent eventForumsShow = new AnalyticsEvent("forums_show", 949260000019L);
-                    eventForumsShow.addParams(bundle, null);
-                    eventForumsShow.send();
+                    EventReporter eventForumsClick = new EventReporter("tab_forums_click", 949260000009L);
+                    eventForumsClick.putParams(bundle);
+                    eventForumsClick.report();
+                    EventReporter eventForumsShow = new EventReporter("forums_show", 949260000019L);
+                    eventForumsShow.putParams(bundle);
+                    eventForumsShow.report();
                     break;
                 case 2:
-                    AnalyticsEvent eventRecommendClick = new AnalyticsEvent("tab_recommend_click", 949260000010L);
-                    eventRecommendClick.addParams(bundle, null);
-                    eventRecommendClick.send();
-                    AnalyticsEvent eventRecommendShow = new AnalyticsEvent("recommend_show", 949260000039L);
-                    eventRecommendShow.addParams(bundle, null);
-                    eventRecommendShow.send();
+                    EventReporter eventRecommendClick = new EventReporter("tab_recommend_click", 949260000010L);
+                    eventRecommendClick.putParams(bundle);
+                    eventRecommendClick.report();
+                    EventReporter eventRecommendShow = new EventReporter("recommend_show", 949260000039L);
+                    eventRecommendShow.putParams(bundle);
+                    eventRecommendShow.report();
                     break;
                 case 3:
-                    AnalyticsEvent eventMineClick = new AnalyticsEvent("mine_click", 949260000011L);
-                    eventMineClick.addParams(bundle, null);
-                    eventMineClick.send();
-                    AnalyticsEvent eventMineShow = new AnalyticsEvent("mine_show", 949260000041L);
-                    eventMineShow.addParams(bundle, null);
-                    eventMineShow.send();
+                    EventReporter eventMineClick = new EventReporter("mine_click", 949260000011L);
+                    eventMineClick.putParams(bundle);
+                    eventMineClick.report();
+                    EventReporter eventMineShow = new EventReporter("mine_show", 949260000041L);
+                    eventMineShow.putParams(bundle);
+                    eventMineShow.report();
                     break;
             }
         }
@@ -416,11 +416,11 @@ public class MainActivity1 extends TECNOBaseActivity {
             if (UserUtils.isLogin(this)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", UserUtils.getUid(this));
-                bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
+                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                 bundle.putString("duration", System.currentTimeMillis() - startTime + "");
-                AnalyticsEvent event1 = new AnalyticsEvent("app_exit", 949260000006L);
-                event1.addParams(bundle, null);
-                event1.send();
+                EventReporter event1 = new EventReporter("app_exit", 949260000006L);
+                event1.putParams(bundle);
+                event1.report();
             }
             return true;
         }

@@ -44,7 +44,7 @@ public class MainActivity1_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws if source lacks the id or the view has another type, so the layout must
     // hold every id used here.
-    target.mainPager = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'mainPager'", CustomViewPager.class);
+    target.mainPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'mainPager'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_main_home, "field 'tvHome' and method 'onClick'");
     target.tvHome = Utils.castView(view, R.id.tv_main_home, "field 'tvHome'", TextView.class);
     viewMainHome = view;
@@ -76,7 +76,7 @@ public class MainActivity1_ViewBinding implements Unbinder {
     });
     // tvMine and tvMsgCount get no listener here. Taps on the mine tab go to rl_main_mine.
     target.tvMine = Utils.findRequiredViewAsType(source, R.id.tv_main_mine, "field 'tvMine'", TextView.class);
-    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'tvMsgCount'", TextView.class);
+    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_msg_count, "field 'tvMsgCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_picture, "field 'ivPicture' and method 'onClick'");
     target.ivPicture = Utils.castView(view, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
     viewPicture = view;
@@ -86,7 +86,7 @@ public class MainActivity1_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llPicture = Utils.findRequiredViewAsType(source, R.id.ll_picture, "field 'llPicture'", RelativeLayout.class);
+    target.llPicture = Utils.findRequiredViewAsType(source, R.id.rl_picture, "field 'llPicture'", RelativeLayout.class);
     // This view is only clicked, never stored on the target, so it is kept only in viewMainMine.
     view = Utils.findRequiredView(source, R.id.rl_main_mine, "method 'onClick'");
     viewMainMine = view;

@@ -31,9 +31,9 @@ import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import sdk.common.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.config.ApiConfig;
-import sdk.common.network.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
@@ -104,9 +104,9 @@ public class MineFragment extends BaseFragment {
      * 刷新签到
      */
     public void refreshRegistrationText(){
-        // Reads SiteConfig.registrationText on each call, so call this again after that value
+        // Reads SiteConfig.checkInText on each call, so call this again after that value
         // changes.
-        tvRegistration.setText(SiteConfig.registrationText);
+        tvRegistration.setText(SiteConfig.checkInText);
     }
 
     @OnClick({R.id.iv_my_edit, R.id.ll_user, R.id.rl_my_message, R.id.ll_topic, R.id.ll_favorites, R.id.ll_following,
@@ -116,7 +116,7 @@ public class MineFragment extends BaseFragment {
         // Several cases share these locals, and each case assigns them before use.
         Intent intent;
         Bundle bundle;
-        AnalyticsEvent event ;
+        EventReporter event ;
         switch (view.getId()) {
             case R.id.iv_my_edit:
                 startActivity(new Intent(getActivity(), PersonalProfileActivity.class));
@@ -163,14 +163,14 @@ public class MineFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), MyTopicActivity.class));
                     bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
-                    bundle.putString("site", SiteConfig.siteMap.get(SiteConfig.currentSite));
-                    event = new AnalyticsEvent("mine_topic_click", 949260000042L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                    event = new EventReporter("mine_topic_click", 949260000042L);
+                    event.putParams(bundle);
+                    event.report();
 
-                    event = new AnalyticsEvent("mine_topic_show", 949260000043L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    event = new EventReporter("mine_topic_show", 949260000043L);
+                    event.putParams(bundle);
+                    event.report();
                 }
 
                 break;
@@ -180,14 +180,14 @@ public class MineFragment extends BaseFragment {
 
                     bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
-                    bundle.putString("site", SiteConfig.siteMap.get(SiteConfig.currentSite));
-                    event = new AnalyticsEvent("mine_favorites_click", 949260000044L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                    event = new EventReporter("mine_favorites_click", 949260000044L);
+                    event.putParams(bundle);
+                    event.report();
 
-                    event = new AnalyticsEvent("mine_favorites_show", 949260000045L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    event = new EventReporter("mine_favorites_show", 949260000045L);
+                    event.putParams(bundle);
+                    event.report();
                 }
 
                 break;
@@ -202,14 +202,14 @@ public class MineFragment extends BaseFragment {
 
                     bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
-                    bundle.putString("site", SiteConfig.siteMap.get(SiteConfig.currentSite));
-                    event = new AnalyticsEvent("mine_following_click", 949260000046L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                    event = new EventReporter("mine_following_click", 949260000046L);
+                    event.putParams(bundle);
+                    event.report();
 
-                    event = new AnalyticsEvent("mine_following_show", 949260000047L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    event = new EventReporter("mine_following_show", 949260000047L);
+                    event.putParams(bundle);
+                    event.report();
                 }
 
                 break;
@@ -221,14 +221,14 @@ public class MineFragment extends BaseFragment {
 
                     bundle = new Bundle();
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
-                    bundle.putString("site", SiteConfig.siteMap.get(SiteConfig.currentSite));
-                    event = new AnalyticsEvent("mine_followers_click", 949260000048L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                    event = new EventReporter("mine_followers_click", 949260000048L);
+                    event.putParams(bundle);
+                    event.report();
 
-                    event = new AnalyticsEvent("mine_followers_show", 949260000049L);
-                    event.setParams(bundle, null);
-                    event.send();
+                    event = new EventReporter("mine_followers_show", 949260000049L);
+                    event.putParams(bundle);
+                    event.report();
                 }
 
                 break;
@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment {
             clearUserInfo();
         // The registration text is rewritten here only when the stored "language" preference is 1.
         if (PreferenceUtils.getInstance(getActivity()).getInt("language")==1){
-            tvRegistration.setText(SiteConfig.registrationText);
+            tvRegistration.setText(SiteConfig.checkInText);
         }
     }
 
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment {
                             // "99+".
                             tvMessageCount.setText(""+userInfo.getNewprompt());
 
-                            Glide.with(getActivity()).load(userInfo.getAvatarstatus()).W(R.mipmap.ic_user_default).into(ivUserHeader);
+                            Glide.with(getActivity()).load(userInfo.getAvatarstatus()).placeholder(R.mipmap.ic_user_default).into(ivUserHeader);
                             Glide.with(getActivity()).load(userInfo.getLevelicon()).into(ivLevelIcon);
                             if (userInfo.getNewprompt()==0){
                                 tvMessageCount.setVisibility(View.INVISIBLE);

@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.LoginActivity;
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
@@ -25,7 +28,7 @@ import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.StatusBarUtils2;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import module.core.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.adapter.ForumsLeftAdapter;
 import module.core.forum.adapter.ForumsRightAdapter;
 import module.core.forum.config.ApiConfig;
@@ -199,14 +202,14 @@ public class PlateFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 dismissLoading();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 ContentStateUtils.showError(null, contentLayout);
             }
 
             @Override
             public void onSuccess(String tag) {
                 dismissLoading();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 BaseBean baseBean = JsonUtils.parseObject(tag, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<Forums> forums = JsonUtils
@@ -288,9 +291,9 @@ public class PlateFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        leftAdapter.P(new d.a.a.c.a.a_2.f_2() {
+        leftAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(d.a.a.c.a.a_2 adapter, View view,
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
                                           int position) {
                 // The tapped index is remembered so setUserVisibleHint can report which group was
                 // showing.
@@ -321,74 +324,74 @@ public class PlateFragment extends BaseFragment {
                 bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                 // 事件统计
                 if (0 == position) {
-                    AnalyticsEvent analyticsEvent_my_follow_click = new AnalyticsEvent("my_follow_click", 949260000020L);
-                    analyticsEvent_my_follow_click.setParams(bundle, null);
-                    analyticsEvent_my_follow_click.send();
-                    AnalyticsEvent analyticsEvent_my_follow_show = new AnalyticsEvent("my_follow_show", 949260000021L);
-                    analyticsEvent_my_follow_show.setParams(bundle, null);
-                    analyticsEvent_my_follow_show.send();
+                    EventReporter analyticsEvent_my_follow_click = new EventReporter("my_follow_click", 949260000020L);
+                    analyticsEvent_my_follow_click.putParams(bundle);
+                    analyticsEvent_my_follow_click.report();
+                    EventReporter analyticsEvent_my_follow_show = new EventReporter("my_follow_show", 949260000021L);
+                    analyticsEvent_my_follow_show.putParams(bundle);
+                    analyticsEvent_my_follow_show.report();
                 } else if (1 == position) {
-                    AnalyticsEvent analyticsEvent_devices_click = new AnalyticsEvent("devices_click", 949260000022L);
-                    analyticsEvent_devices_click.setParams(bundle, null);
-                    analyticsEvent_devices_click.send();
-                    AnalyticsEvent analyticsEvent_devices_show = new AnalyticsEvent("devices_show", 949260000023L);
-                    analyticsEvent_devices_show.setParams(bundle, null);
-                    analyticsEvent_devices_show.send();
+                    EventReporter analyticsEvent_devices_click = new EventReporter("devices_click", 949260000022L);
+                    analyticsEvent_devices_click.putParams(bundle);
+                    analyticsEvent_devices_click.report();
+                    EventReporter analyticsEvent_devices_show = new EventReporter("devices_show", 949260000023L);
+                    analyticsEvent_devices_show.putParams(bundle);
+                    analyticsEvent_devices_show.report();
                 } else if (2 == position) {
-                    AnalyticsEvent analyticsEvent_events_click = new AnalyticsEvent("events_click", 949260000024L);
-                    analyticsEvent_events_click.setParams(bundle, null);
-                    analyticsEvent_events_click.send();
-                    AnalyticsEvent analyticsEvent_events_show = new AnalyticsEvent("events_show", 949260000025L);
-                    analyticsEvent_events_show.setParams(bundle, null);
-                    analyticsEvent_events_show.send();
+                    EventReporter analyticsEvent_events_click = new EventReporter("events_click", 949260000024L);
+                    analyticsEvent_events_click.putParams(bundle);
+                    analyticsEvent_events_click.report();
+                    EventReporter analyticsEvent_events_show = new EventReporter("events_show", 949260000025L);
+                    analyticsEvent_events_show.putParams(bundle);
+                    analyticsEvent_events_show.report();
                 } else if (3 == position) {
-                    AnalyticsEvent analyticsEvent_hios_click = new AnalyticsEvent("hios_click", 949260000026L);
-                    analyticsEvent_hios_click.setParams(bundle, null);
-                    analyticsEvent_hios_click.send();
-                    AnalyticsEvent analyticsEvent_hios_show = new AnalyticsEvent("hios_show", 949260000027L);
-                    analyticsEvent_hios_show.setParams(bundle, null);
-                    analyticsEvent_hios_show.send();
+                    EventReporter analyticsEvent_hios_click = new EventReporter("hios_click", 949260000026L);
+                    analyticsEvent_hios_click.putParams(bundle);
+                    analyticsEvent_hios_click.report();
+                    EventReporter analyticsEvent_hios_show = new EventReporter("hios_show", 949260000027L);
+                    analyticsEvent_hios_show.putParams(bundle);
+                    analyticsEvent_hios_show.report();
                 } else if (4 == position) {
-                    AnalyticsEvent analyticsEvent_entertainment_click = new AnalyticsEvent("entertainment_click", 949260000028L);
-                    analyticsEvent_entertainment_click.setParams(bundle, null);
-                    analyticsEvent_entertainment_click.send();
-                    AnalyticsEvent analyticsEvent_entertainment_show = new AnalyticsEvent("entertainment_show", 949260000029L);
-                    analyticsEvent_entertainment_show.setParams(bundle, null);
-                    analyticsEvent_entertainment_show.send();
+                    EventReporter analyticsEvent_entertainment_click = new EventReporter("entertainment_click", 949260000028L);
+                    analyticsEvent_entertainment_click.putParams(bundle);
+                    analyticsEvent_entertainment_click.report();
+                    EventReporter analyticsEvent_entertainment_show = new EventReporter("entertainment_show", 949260000029L);
+                    analyticsEvent_entertainment_show.putParams(bundle);
+                    analyticsEvent_entertainment_show.report();
                 } else if (5 == position) {
-                    AnalyticsEvent analyticsEvent_join_us_click = new AnalyticsEvent("join_us_click", 949260000030L);
-                    analyticsEvent_join_us_click.setParams(bundle, null);
-                    analyticsEvent_join_us_click.send();
-                    AnalyticsEvent analyticsEvent_join_us_show = new AnalyticsEvent("join_us_show", 949260000031L);
-                    analyticsEvent_join_us_show.setParams(bundle, null);
-                    analyticsEvent_join_us_show.send();
+                    EventReporter analyticsEvent_join_us_click = new EventReporter("join_us_click", 949260000030L);
+                    analyticsEvent_join_us_click.putParams(bundle);
+                    analyticsEvent_join_us_click.report();
+                    EventReporter analyticsEvent_join_us_show = new EventReporter("join_us_show", 949260000031L);
+                    analyticsEvent_join_us_show.putParams(bundle);
+                    analyticsEvent_join_us_show.report();
                 } else if (6 == position) {
-                    AnalyticsEvent analyticsEvent_management_click = new AnalyticsEvent("management_click", 949260000032L);
-                    analyticsEvent_management_click.setParams(bundle, null);
-                    analyticsEvent_management_click.send();
-                    AnalyticsEvent analyticsEvent_management_show = new AnalyticsEvent("management_show", 949260000033L);
-                    analyticsEvent_management_show.setParams(bundle, null);
-                    analyticsEvent_management_show.send();
+                    EventReporter analyticsEvent_management_click = new EventReporter("management_click", 949260000032L);
+                    analyticsEvent_management_click.putParams(bundle);
+                    analyticsEvent_management_click.report();
+                    EventReporter analyticsEvent_management_show = new EventReporter("management_show", 949260000033L);
+                    analyticsEvent_management_show.putParams(bundle);
+                    analyticsEvent_management_show.report();
                 } else if (7 == position) {
-                    AnalyticsEvent analyticsEvent_health_click = new AnalyticsEvent("health_click", 949260000034L);
-                    analyticsEvent_health_click.setParams(bundle, null);
-                    analyticsEvent_health_click.send();
-                    AnalyticsEvent analyticsEvent_health_show = new AnalyticsEvent("health_show", 949260000035L);
-                    analyticsEvent_health_show.setParams(bundle, null);
-                    analyticsEvent_health_show.send();
+                    EventReporter analyticsEvent_health_click = new EventReporter("health_click", 949260000034L);
+                    analyticsEvent_health_click.putParams(bundle);
+                    analyticsEvent_health_click.report();
+                    EventReporter analyticsEvent_health_show = new EventReporter("health_show", 949260000035L);
+                    analyticsEvent_health_show.putParams(bundle);
+                    analyticsEvent_health_show.report();
                 } else {
-                    AnalyticsEvent analyticsEvent_home_chal_click = new AnalyticsEvent("home_chal_click", 949260000036L);
-                    analyticsEvent_home_chal_click.setParams(bundle, null);
-                    analyticsEvent_home_chal_click.send();
-                    AnalyticsEvent analyticsEvent_home_chal_show = new AnalyticsEvent("home_chal_show", 949260000037L);
-                    analyticsEvent_home_chal_show.setParams(bundle, null);
-                    analyticsEvent_home_chal_show.send();
+                    EventReporter analyticsEvent_home_chal_click = new EventReporter("home_chal_click", 949260000036L);
+                    analyticsEvent_home_chal_click.putParams(bundle);
+                    analyticsEvent_home_chal_click.report();
+                    EventReporter analyticsEvent_home_chal_show = new EventReporter("home_chal_show", 949260000037L);
+                    analyticsEvent_home_chal_show.putParams(bundle);
+                    analyticsEvent_home_chal_show.report();
                 }
             }
         });
-        rightAdapter.P(new d.a.a.c.a.a_2.f_2() {
+        rightAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(d.a.a.c.a.a_2 adapter, View view,
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
                                           int position) {
                 Intent intent = new Intent(getActivity(),
                         PlateDetailActivity.class);
@@ -403,9 +406,9 @@ public class PlateFragment extends BaseFragment {
                 toggleFollow(position, isUnFollow);
             }
         });
-        refreshLayout.G(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull reloads every group, and the load then selects index 0 again.
                 loadPlates();
             }
@@ -487,41 +490,41 @@ public class PlateFragment extends BaseFragment {
                 bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                 // 事件统计
                 if (0 == selectedIndex) { //我的关注
-                    AnalyticsEvent analyticsEvent_my_follow_show = new AnalyticsEvent("my_follow_show", 949260000021L);
-                    analyticsEvent_my_follow_show.setParams(bundle, null);
-                    analyticsEvent_my_follow_show.send();
+                    EventReporter analyticsEvent_my_follow_show = new EventReporter("my_follow_show", 949260000021L);
+                    analyticsEvent_my_follow_show.putParams(bundle);
+                    analyticsEvent_my_follow_show.report();
                 } else if (1 == selectedIndex) { //Devices
-                    AnalyticsEvent analyticsEvent_devices_show = new AnalyticsEvent("devices_show", 949260000023L);
-                    analyticsEvent_devices_show.setParams(bundle, null);
-                    analyticsEvent_devices_show.send();
+                    EventReporter analyticsEvent_devices_show = new EventReporter("devices_show", 949260000023L);
+                    analyticsEvent_devices_show.putParams(bundle);
+                    analyticsEvent_devices_show.report();
                 } else if (2 == selectedIndex) { //活动
-                    AnalyticsEvent analyticsEvent_events_show = new AnalyticsEvent("events_show", 949260000025L);
-                    analyticsEvent_events_show.setParams(bundle, null);
-                    analyticsEvent_events_show.send();
+                    EventReporter analyticsEvent_events_show = new EventReporter("events_show", 949260000025L);
+                    analyticsEvent_events_show.putParams(bundle);
+                    analyticsEvent_events_show.report();
                 } else if (3 == selectedIndex) { //HIOS
-                    AnalyticsEvent analyticsEvent_hios_show = new AnalyticsEvent("hios_show", 949260000027L);
-                    analyticsEvent_hios_show.setParams(bundle, null);
-                    analyticsEvent_hios_show.send();
+                    EventReporter analyticsEvent_hios_show = new EventReporter("hios_show", 949260000027L);
+                    analyticsEvent_hios_show.putParams(bundle);
+                    analyticsEvent_hios_show.report();
                 } else if (4 == selectedIndex) { //娱乐互动
-                    AnalyticsEvent analyticsEvent_entertainment_show = new AnalyticsEvent("entertainment_show", 949260000029L);
-                    analyticsEvent_entertainment_show.setParams(bundle, null);
-                    analyticsEvent_entertainment_show.send();
+                    EventReporter analyticsEvent_entertainment_show = new EventReporter("entertainment_show", 949260000029L);
+                    analyticsEvent_entertainment_show.putParams(bundle);
+                    analyticsEvent_entertainment_show.report();
                 } else if (5 == selectedIndex) { //加入我们
-                    AnalyticsEvent analyticsEvent_join_us_show = new AnalyticsEvent("join_us_show", 949260000031L);
-                    analyticsEvent_join_us_show.setParams(bundle, null);
-                    analyticsEvent_join_us_show.send();
+                    EventReporter analyticsEvent_join_us_show = new EventReporter("join_us_show", 949260000031L);
+                    analyticsEvent_join_us_show.putParams(bundle);
+                    analyticsEvent_join_us_show.report();
                 } else if (6 == selectedIndex) { //管理
-                    AnalyticsEvent analyticsEvent_management_show = new AnalyticsEvent("management_show", 949260000033L);
-                    analyticsEvent_management_show.setParams(bundle, null);
-                    analyticsEvent_management_show.send();
+                    EventReporter analyticsEvent_management_show = new EventReporter("management_show", 949260000033L);
+                    analyticsEvent_management_show.putParams(bundle);
+                    analyticsEvent_management_show.report();
                 } else if (7 == selectedIndex) { //HEALTH
-                    AnalyticsEvent analyticsEvent_health_show = new AnalyticsEvent("health_show", 949260000035L);
-                    analyticsEvent_health_show.setParams(bundle, null);
-                    analyticsEvent_health_show.send();
+                    EventReporter analyticsEvent_health_show = new EventReporter("health_show", 949260000035L);
+                    analyticsEvent_health_show.putParams(bundle);
+                    analyticsEvent_health_show.report();
                 } else {
-                    AnalyticsEvent analyticsEvent_home_chal_show = new AnalyticsEvent("home_chal_show", 949260000037L);
-                    analyticsEvent_home_chal_show.setParams(bundle, null);
-                    analyticsEvent_home_chal_show.send();
+                    EventReporter analyticsEvent_home_chal_show = new EventReporter("home_chal_show", 949260000037L);
+                    analyticsEvent_home_chal_show.putParams(bundle);
+                    analyticsEvent_home_chal_show.report();
                 }
             }
         }

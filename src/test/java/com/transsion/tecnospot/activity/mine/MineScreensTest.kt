@@ -3,15 +3,20 @@ package com.transsion.tecnospot.activity.mine
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.main.adapter.SignInRankAdapter
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.home.SignInActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.MineForum
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.utils.UserUtils
+import module.core.forum.config.SiteConfig
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The screens of the older mine tab, on the forum API's base (ApiConfig, read once per sandbox:
@@ -86,15 +93,77 @@ class MineScreensTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         settle(before + 2)
 
-        about.findViewById<View>(R.id.tv_protocol).performClick()
+        about.findViewById<View>(R.id.tv_protocol)!!.performClick()
         val protocol = Robolectric.buildActivity(ProtocolActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
-        assertEquals("User agreement", protocol.findViewById<TextView>(R.id.tv_title).shown())
-        assertEquals("Be kind", protocol.findViewById<TextView>(R.id.tv_content).shown().trim())
+        assertEquals("User agreement", protocol.findViewById<TextView>(R.id.tv_title)!!.shown())
+        assertEquals("Be kind", protocol.findViewById<TextView>(R.id.tv_content)!!.shown().trim())
 
         shadowOf(Looper.getMainLooper()).idle()
-        about.findViewById<View>(R.id.tv_policy).performClick()
+        about.findViewById<View>(R.id.tv_policy)!!.performClick()
         val policy = Robolectric.buildActivity(ProtocolActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
-        assertEquals("Privacy policy", policy.findViewById<TextView>(R.id.tv_title).shown())
-        assertEquals("We keep little", policy.findViewById<TextView>(R.id.tv_content).shown().trim())
+        assertEquals("Privacy policy", policy.findViewById<TextView>(R.id.tv_title)!!.shown())
+        assertEquals("We keep little", policy.findViewById<TextView>(R.id.tv_content)!!.shown().trim())
+    }
+
+    @Test
+    fun feedbackIsSentOnlyWithATypeThenTheScreenCloses() {
+        login("7")
+        val before = server.requests.size
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        settle(before + 1)
+        screen.findViewById<EditText>(R.id.et_title)!!.setText("Dark mode")
+        screen.findViewById<EditText>(R.id.et_content)!!.setText("Please add one")
+        screen.findViewById<View>(R.id.iv_right)!!.performClick()
+        settle(before + 1)
+        assertEquals(before + 1, server.requests.size)
+
+        screen.findViewById<View>(R.id.tv_type)!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        assertEquals("Idea", screen.findViewById<TextView>(R.id.tv_type)!!.shown())
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.iv_right)!!.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(mapOf("uid" to "7", "type" to "2", "title" to "Dark mode", "message" to "Please add one")),
+            synchronized(forum) { forum.feedback.map { it.filterKeys { k -> k in setOf("uid", "type", "title", "message") } } })
+    }
+
+    fun SignInActivity.text(id: Int) = findViewById<TextView>(id)!!.shown()
+
+    fun SignInActivity.ranked() = (findViewById<RecyclerView>(R.id.rv_rank)!!.adapter as SignInRankAdapter).data.map { it.username }
+
+    @Test
+    fun signingInAddsTodayToTheStreakAndTheRanking() {
+        login("7")
+        synchronized(forum) {
+            forum.signIns["7"] = mutableListOf(forum.today - 2, forum.today - 1)
+            forum.signIns["8"] = mutableListOf(forum.today - 9, forum.today - 8, forum.today - 7)
+        }
+        val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        waitFor { screen.text(R.id.tv_points) == "10" && screen.ranked().size == 2 }
+        assertEquals(listOf("member 8", "member 7"), screen.ranked())
+        assertEquals("2", screen.text(R.id.tv_cumulative))
+        assertEquals(listOf("1 day", "2 days", "7 days"), listOf(R.id.tv_day1, R.id.tv_day2, R.id.tv_day7).map { screen.text(it) })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_sign_in_on)!!.visibility)
+
+        screen.findViewById<View>(R.id.ll_sign_in_out)!!.performClick()
+        waitFor { screen.findViewById<View>(R.id.ll_sign_in_on)!!.visibility == View.VISIBLE }
+        assertEquals("15", screen.text(R.id.tv_points))
+        assertEquals("Signed in: 3 days in a row, +5 points", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("Checked in", SiteConfig.checkInText)
+    }
+
+    @Test
+    fun aSecondSignInTheSameDayIsRefusedAndALongStreakShowsItsWeek() {
+        login("7")
+        synchronized(forum) { forum.signIns["7"] = (0L..8L).map { forum.today - it }.toMutableList() }
+        val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        waitFor { screen.findViewById<View>(R.id.ll_sign_in_on)!!.visibility == View.VISIBLE }
+        assertEquals(listOf("8 days", "14 days"), listOf(R.id.tv_day1, R.id.tv_day7).map { screen.text(it) })
+
+        screen.findViewById<View>(R.id.ll_sign_in_out)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Already signed in today" }
+        assertEquals(9, synchronized(forum) { forum.signIns.getValue("7").size })
+        assertEquals("45", screen.text(R.id.tv_points))
     }
 }
