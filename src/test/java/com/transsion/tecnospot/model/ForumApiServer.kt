@@ -18,6 +18,7 @@ class ForumApiServer(
     private val boards: BoardForum? = null,
     private val mall: PointMall? = null,
     private val mine: MineForum? = null,
+    private val posts: PostForum? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -35,6 +36,7 @@ class ForumApiServer(
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 boards != null && path == "/" -> boards.answer(asked)
                 mine != null && path == "/" -> mine.answer(asked)
+                posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 else -> mall?.answer(path, sent) ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()
@@ -304,6 +306,109 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
             }
             else -> texts[p["op"]]?.let { if (p["op"] == "getSigninRule") ok(it) else ok(JSONObject().put("content", it)) }
                 ?: error("No such operation")
+        }.toString()
+    }
+}
+
+/**
+ * The older post page's and profile screens' operations on the same API (one address, "mod" and
+ * "op"; the fans and follows lists post to member/<op> and read "code"): members with their medals
+ * and follows, threads with their replies, thread favourites and reports.
+ */
+class PostForum(private val members: List<Member>, val threads: MutableList<Thread>) {
+    data class Member(val uid: String, val name: String, val medals: List<Pair<String, String>> = emptyList())
+    data class Thread(val tid: String, val fid: String, val authorId: String, val subject: String, val message: String)
+    data class Reply(val pid: String, val tid: String, val authorId: String, val message: String)
+
+    /** Follower to followed. */
+    val follows = mutableSetOf<Pair<String, String>>()
+    val replies = mutableListOf<Reply>()
+    /** (uid, tid) to the favid. */
+    val favourites = mutableMapOf<Pair<String, String>, String>()
+    val reports = mutableListOf<Map<String, String>>()
+    /** The member whose session sends the requests that carry no uid (the lists' follow button). */
+    var signedIn = ""
+    private var lastId = 100
+
+    private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
+
+    private fun error(message: String, code: Int = 1) = JSONObject().put("retcode", code).put("retmsg", message)
+
+    private fun member(uid: String?) = members.firstOrNull { it.uid == uid }
+
+    private fun fans(uid: String) = follows.count { it.second == uid }.toString()
+
+    private fun page(p: Map<String, String>, list: List<JSONObject>) =
+        JSONArray(list.drop((p.getValue("page").toInt() - 1) * 10).take(10))
+
+    private fun topic(t: Thread) = JSONObject().put("tid", t.tid).put("fid", t.fid).put("subject", t.subject)
+        .put("author", member(t.authorId)?.name).put("replies", replies.count { it.tid == t.tid }.toString()).put("views", "1")
+
+    private fun detail(t: Thread, uid: String) = JSONObject().put("tid", t.tid).put("fid", t.fid).put("pid", "p${t.tid}")
+        .put("subject", t.subject).put("message", t.message).put("authorid", t.authorId).put("authorName", member(t.authorId)?.name)
+        .put("replies", replies.count { it.tid == t.tid }).put("favtimes", favourites.keys.count { it.second == t.tid })
+        .put("isFav", (uid to t.tid) in favourites).put("follow", (uid to t.authorId) in follows)
+        .put("sourcetype", "app").put("tid_country", "").put("views", "1").put("dateline", "0")
+
+    private fun users(list: List<String>, uid: String) = JSONArray(list.map { id ->
+        JSONObject().put("uid", id).put("username", member(id)?.name).put("fansNum", fans(id)).put("follow", if ((uid to id) in follows) 1 else 0)
+    })
+
+    fun answer(path: String, p: Map<String, String>): String = synchronized(this) {
+        val uid = p["uid"].orEmpty()
+        val me = p["browseuid"] ?: uid
+        if (path.startsWith("/member/")) {
+            val list = JSONObject().put("code", 0).put("message", "ok")
+            return when (path.removePrefix("/member/")) {
+                "getMyFans" -> list.put("data", users(follows.filter { it.second == uid }.map { it.first }, uid))
+                "getMyFollow" -> list.put("data", users(follows.filter { it.first == uid }.map { it.second }, uid))
+                "followMember" -> if (member(p["followUid"]) == null) JSONObject().put("code", 1).put("message", "No such member")
+                    else list.put("message", "Followed").also { follows += signedIn to p.getValue("followUid") }
+                else -> JSONObject().put("code", 1).put("message", "No such operation")
+            }.toString()
+        }
+        when (p["op"]) {
+            "getMemberInfo" -> member(uid)?.let { m ->
+                ok(JSONObject().put("uid", m.uid).put("username", m.name).put("threadNum", threads.count { it.authorId == m.uid }.toString())
+                    .put("favoriteNum", favourites.keys.count { it.first == m.uid }.toString())
+                    .put("followNum", follows.count { it.first == m.uid }.toString()).put("fansNum", fans(m.uid))
+                    .put("follow", if ((me to m.uid) in follows) 1 else 0)
+                    .put("medal", JSONArray(m.medals.map { JSONObject().put("name", it.first) })))
+            } ?: error("No such member")
+            "getMyThread" -> ok(page(p, threads.filter { it.authorId == uid }.map(::topic)))
+            "getUserMedalList" -> member(uid)?.let { m -> ok(JSONArray(m.medals.map { JSONObject().put("name", it.first).put("description", it.second) })) }
+                ?: error("No such member")
+            "followmember" -> when {
+                member(p["followuid"]) == null -> error("No such member")
+                p["type"] == "unfollow" -> ok(JSONObject(), "Unfollowed").also { follows.remove(uid to p["followuid"]) }
+                else -> ok(JSONObject(), "Followed").also { follows += uid to p.getValue("followuid") }
+            }
+            "postReport" -> if (p["message"].isNullOrBlank()) error("Say what is wrong") else ok(JSONObject(), "Thanks, we will look at it").also { reports += p }
+            "getThreadPostFirst" -> threads.firstOrNull { it.tid == p["tid"] }?.let { ok(JSONArray().put(detail(it, uid))) }
+                ?: error("The post was deleted", 40002)
+            "getThreadPost" -> ok(page(p, replies.filter { it.tid == p["tid"] }.reversed().map {
+                JSONObject().put("pid", it.pid).put("tid", it.tid).put("authorId", it.authorId).put("author", member(it.authorId)?.name)
+                    .put("message", it.message).put("dateline", "0")
+            }))
+            "replyThread" -> when {
+                threads.none { it.tid == p["tid"] } -> error("The post was deleted", 40002)
+                else -> Reply("${++lastId}", p.getValue("tid"), uid, p.getValue("message")).let { r ->
+                    replies += r
+                    ok(JSONObject().put("pid", r.pid).put("tid", r.tid).put("postion", replies.count { it.tid == r.tid }.toString()))
+                }
+            }
+            "favtimesPlate" -> (uid to p.getValue("id")).let { key ->
+                when {
+                    p["opac"] != "delete" -> ok(JSONObject().put("favid", "${++lastId}"), "Added to favourites").also { favourites[key] = "$lastId" }
+                    favourites[key] != p["favid"] -> error("Not in your favourites")
+                    else -> ok(JSONObject(), "Removed from favourites").also { favourites.remove(key) }
+                }
+            }
+            "deleteThread" -> when {
+                threads.none { it.tid == p["tid"] && it.authorId == uid } -> error("Only the author can delete a post")
+                else -> ok(JSONObject(), "Deleted").also { threads.removeAll { it.tid == p["tid"] } }
+            }
+            else -> error("No such operation")
         }.toString()
     }
 }
