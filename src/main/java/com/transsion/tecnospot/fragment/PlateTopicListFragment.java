@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity;
+import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
 
@@ -89,7 +89,7 @@ public class PlateTopicListFragment extends BaseFragment {
         topicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
+                Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                 // position indexes the same list the adapter was built on, so it maps straight to
                 // a topic.
                 intent.putExtra("id", topics.get(position).getTid());

@@ -1,6 +1,8 @@
 package net.quamebex.base.fragment
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,9 +30,13 @@ abstract class BaseFragment : Fragment() {
     protected open fun initListener() {
     }
 
-    /** The host screen's loading dialog; it says loading whatever the message. */
+    /**
+     * The host screen's loading dialog; it says loading whatever the message. It is shown once the
+     * host's fragment transaction that may be under way (a page of a pager being set up) is done.
+     */
     protected fun showLoading(message: String?) {
-        LoadingDialogUtils.show(activity)
+        val host = activity
+        Handler(Looper.getMainLooper()).post { LoadingDialogUtils.show(host) }
     }
 
     protected fun dismissLoading() {

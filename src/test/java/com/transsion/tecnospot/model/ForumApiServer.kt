@@ -376,6 +376,8 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
                     .put("medal", JSONArray(m.medals.map { JSONObject().put("name", it.first) })))
             } ?: error("No such member")
             "getMyThread" -> ok(page(p, threads.filter { it.authorId == uid }.map(::topic)))
+            "getMyFavorite" -> ok(page(p, if (p["type"] != "tid") emptyList() else
+                favourites.keys.filter { it.first == uid }.mapNotNull { k -> threads.firstOrNull { it.tid == k.second } }.map(::topic)))
             "getUserMedalList" -> member(uid)?.let { m -> ok(JSONArray(m.medals.map { JSONObject().put("name", it.first).put("description", it.second) })) }
                 ?: error("No such member")
             "followmember" -> when {

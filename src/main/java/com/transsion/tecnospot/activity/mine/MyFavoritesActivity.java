@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayout;
+import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.fragment.FavoritesFragment;
@@ -24,7 +24,7 @@ import java.util.List;
 public class MyFavoritesActivity extends TECNOBaseActivity {
 
     @BindView(R.id.tabs)
-    TabLayout tabLayout;
+    MyTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewpager;
 

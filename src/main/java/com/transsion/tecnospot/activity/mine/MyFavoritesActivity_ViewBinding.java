@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
+import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.R;
 
 /**
@@ -19,7 +19,7 @@ public class MyFavoritesActivity_ViewBinding implements Unbinder {
   public MyFavoritesActivity_ViewBinding(MyFavoritesActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
   }
 

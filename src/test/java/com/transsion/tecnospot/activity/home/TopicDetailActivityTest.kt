@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.mine.HomePageActivity
+import com.transsion.tecnospot.activity.mine.MyFavoritesActivity
 import com.transsion.tecnospot.activity.mine.MyTopicActivity
 import com.transsion.tecnospot.activity.mine.ReportActivity
 import com.transsion.tecnospot.activity.mine.UserListActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
+import com.transsion.tecnospot.fragment.FavoritesFragment
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.PostForum
@@ -131,6 +133,21 @@ class TopicDetailActivityTest {
 
         shadowOf(mine).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("tid", tid))
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun myFavouriteTopicsOpenThePostPage() {
+        login("7")
+        synchronized(forum) { forum.favourites["7" to "2"] = "41" }
+        val favourites = open(MyFavoritesActivity::class.java)
+        val topics = favourites.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>()
+            .first { it.requireArguments().getString("type") == "tid" }
+        val list = topics.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
+        waitFor { "Battery week" in texts(list) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(favourites).nextStartedActivity
+        assertEquals(TopicDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("2", started.getStringExtra("id"))
     }
 
     @Test
