@@ -1,0 +1,8 @@
+package com.telnovel.tudcsdk.login.model;
+
+import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
+import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
+
+public interface IBindPhoneToUidModel {
+    void TUDCBindPhoneToUid(TUDCLoginParam param, Object extra, TudcInnerListener.OnThirdAccountBindToPhoneListener mOnGpBindToPhonelistener);
+}

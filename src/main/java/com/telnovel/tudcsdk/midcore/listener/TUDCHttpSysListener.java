@@ -1,0 +1,5 @@
+package com.telnovel.tudcsdk.midcore.listener;
+
+public interface TUDCHttpSysListener {
+    boolean TUDCHttpSysMsgProc(int wMsgId, Object wParam, int lParam);
+}
