@@ -42,4 +42,8 @@ public final class Logger {
     public static void logWithTag(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
     public static void print(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
     public static void error(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    public static void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+    public static void debug(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+    public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+    public static void warn(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
 }

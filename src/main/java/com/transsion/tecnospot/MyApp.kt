@@ -94,6 +94,9 @@ class MyApp : Application() {
         }
 
         SingletonImageLoader.setSafe(CoilImageLoaderFactory(this))
+        // The TUDC account SDK that the older login screens sign in with (its server from the
+        // manifest's com.telnovel.tudc.SERVER_URL).
+        com.telnovel.tudcsdk.Tudcsdk.sdkInitialize(this, null)
     }
 }
 

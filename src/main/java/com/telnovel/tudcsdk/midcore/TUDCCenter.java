@@ -11,7 +11,7 @@ import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.telnovel.tudcsdk.midcore.param.TUDCMediaInfo;
 import com.telnovel.tudcsdk.midcore.param.TUDCRegisterParam;
-import com.transsion.json.JsonParser;
+import com.google.gson.Gson;
 import com.transsion.tudc.core.request.data.send.Profile;
 
 import tudcsdk.engine.core.api.request.account.PackageNameProvider;
@@ -426,7 +426,7 @@ public class TUDCCenter {
 			handle++;
 			// A non-numeric openid makes Long.valueOf throw. The handle has then already been
 			// consumed, but no listener or timeout is registered.
-			Profile p = JsonParser.fromJson(profile, Profile.class);
+			Profile p = new Gson().fromJson(profile, Profile.class);
 			p.setOpenid(Long.valueOf(openid));
 			new EditProfileRequest(p, handle).send();
 			

@@ -116,6 +116,12 @@ object UserUtils {
     fun saveUser(context: Context, userInfo: UserInfo, account: String?, remember: Boolean) =
         saveUserInfo(context, userInfo, account, remember)
 
+    /** After a registration, which signs the new member in: the login screen under it closes. */
+    @JvmStatic
+    fun afterRegister(activity: Activity) {
+        common.AppManager.finishActivity(com.transsion.tecnospot.activity.mine.LoginActivity::class.java)
+    }
+
     @JvmStatic
     fun saveToken(context: Context, token: String?) {
         prefs(context).edit().putString(KEY_TOKEN, token).apply()

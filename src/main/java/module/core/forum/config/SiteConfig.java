@@ -13,6 +13,10 @@ import java.util.Map;
 public class SiteConfig {
     public static String currentSite;
     public static final Map<String, String> siteNames = new HashMap<>();
+    /** Raised by the TUDC login for each of the older home's six tabs to load again. */
+    public static boolean refreshFirst, refreshSecond, refreshThird, refreshFourth, refreshFifth, refreshSixth;
+    /** Raised when a new member chose to log in from the registration's success screen. */
+    public static boolean loginAfterRegister;
 
     static {
         SiteItem site = SpecialModel.getInstance().getSiteItem();

@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import sdk.common.res.strings.ErrorMessages;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 							msg = Tudcsdk
 									.getApplicationContext()
 									.getResources()
-									.getString(ErrorMessages.DEFAULT_ERROR);
+									.getString(R.string.default_error);
 						}
 					}
 

@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import sdk.common.res.strings.ErrorMessages;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class ChangePhoneModel implements IChangePhoneModel,
 							msg = Tudcsdk
 									.getApplicationContext()
 									.getResources()
-									.getString(ErrorMessages.DEFAULT_ERROR);
+									.getString(R.string.default_error);
 						}
 					}
 

@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
-import sdk.common.res.strings.ErrorMessages;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class CheckVerifyCodeModel implements ICheckVerifyCodeModel,
 				if (4098 == code) {
 					if (Tudcsdk.getApplicationContext() != null) {
 						tips = Tudcsdk.getApplicationContext().getResources()
-								.getString(ErrorMessages.DEFAULT_ERROR);
+								.getString(R.string.default_error);
 					}
 				}
 				((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(temp_uuid))

@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
 
-import sdk.common.res.strings.ErrorMessages;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class EditprofileModel implements IEditprofileModel,
 							tips = Tudcsdk
 									.getApplicationContext()
 									.getResources()
-									.getString(ErrorMessages.DEFAULT_ERROR);
+									.getString(R.string.default_error);
 						}
 					}
 					((TudcInnerListener.UpdateProfileListener) mListenerMap.get(temp_uuid))

@@ -9,10 +9,10 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpProgressListener;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCMediaInfo;
-import com.transsion.json.JsonUtil;
+import com.google.gson.Gson;
 import com.transsion.tudc.core.request.data.response.UploadAvatarResponse;
 
-import sdk.core.account.base.StringRes;
+import com.transsion.tecnospot.R;
 import sdk.core.account.base.util.file.FileHashUtil;
 import logging.Logger;
 
@@ -95,7 +95,7 @@ public class FileUpLoadModel implements IFileUpLoadModel,TUDCHttpProgressListene
 		}
 		switch (flag) {
 			case 39: // file check: upload only if the server does not have the file yet
-				UploadAvatarResponse response = JsonUtil.fromJson((String)result, UploadAvatarResponse.class);
+				UploadAvatarResponse response = new Gson().fromJson((String)result, UploadAvatarResponse.class);
 				if(response != null && !TextUtils.isEmpty(response.getFileUrl())){
 					if(onFileUpLoadListener != null){
 						onFileUpLoadListener.onFileUpLoadCompleled(response.getFileUrl());
@@ -108,7 +108,7 @@ public class FileUpLoadModel implements IFileUpLoadModel,TUDCHttpProgressListene
 				}
 				break;
 			case 40: // media upload
-				UploadAvatarResponse response1 = JsonUtil.fromJson((String)result, UploadAvatarResponse.class);
+				UploadAvatarResponse response1 = new Gson().fromJson((String)result, UploadAvatarResponse.class);
 
 				// A result without a file URL is an error even when code is 0.
 				if(response1 != null && !TextUtils.isEmpty(response1.getFileUrl())){
@@ -129,7 +129,7 @@ public class FileUpLoadModel implements IFileUpLoadModel,TUDCHttpProgressListene
 				}else {
 					if (!TextUtils.isEmpty(uuid)) {
 						if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-							errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+							errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
 						}
 						((TudcInnerListener.OnFileUpLoadListener) mListenerMap.get(uuid)).onFileUpLoadError(code, errStr);
 						mListenerMap.remove(uuid);

@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
-import sdk.core.account.base.StringRes;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         // The UUID is created only once the guard lets the request through.
         if (mHttpHandle == 0) {
             String uuid = (UUID.randomUUID()).toString();
-            mHttpHandle = tudcCenter.TUDCPasswordReset(account, new_pwd, verify_code, type, vcodemode, uuid, this);
+            mHttpHandle = tudcCenter.TUDCPasswordReset(type, account, new_pwd, verify_code, vcodemode, uuid, this);
             if (mHttpHandle == 0) {
                 if (listener != null) {
                     listener.onPasswordResetError(4100, "");
@@ -150,10 +150,10 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         // For code 4098, the server message is replaced by the localized
-                        // StringRes.pushUnsuccess text. This happens only when Tudcsdk has an
+                        // R.string.pushUnsuccess text. This happens only when Tudcsdk has an
                         // application context; otherwise errStr passes through.
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.GetTudcEmaiCodeListener) mListenerMap.get(uuid)).onGetTudcEmaiCodeError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -169,7 +169,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.TudcCheckVerifyCodeListener) mListenerMap.get(uuid)).onCheckVerifyCodeError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -185,7 +185,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.TudcCheckVerifyEmailCodeListener) mListenerMap.get(uuid)).onCheckVerifyEmailCodeError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -201,7 +201,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.TudcPasswordModifyListener) mListenerMap.get(uuid)).onPasswordModifyError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -217,7 +217,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.TudcPasswordVerifyListener) mListenerMap.get(uuid)).onPasswordVerifyError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -233,7 +233,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.TudcPasswordResetListener) mListenerMap.get(uuid)).onPasswordResetError(code, errStr);
                         mListenerMap.remove(uuid);
@@ -249,7 +249,7 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
                 } else {
                     if (!TextUtils.isEmpty(uuid)) {
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         ((TudcInnerListener.GetTudcSMSCodeListener) mListenerMap.get(uuid)).onGetTudcSMSCodeError(code, errStr);
                         mListenerMap.remove(uuid);

@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
-import sdk.core.account.base.StringRes;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class GetBindInfoModel implements IGetBindInfoModel,TUDCHttpResultListene
                         // For code 4098, localized text replaces errStr when an application
                         // context exists.
                         if(4098 == code&&Tudcsdk.getApplicationContext()!=null){
-                            errStr=Tudcsdk.getApplicationContext().getResources().getString(StringRes.pushUnsuccess);
+                            errStr=Tudcsdk.getApplicationContext().getResources().getString(R.string.pushUnsuccess);
                         }
                         if (mBindInfoListener != null) {
                             mBindInfoListener.onGetTudcBindInfoError(code, errStr);

@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
-import sdk.base.res.text.Strings;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel, TUDCHttpResultLi
             // string, but only when the application context is available.
             if(4098 == code && null != Tudcsdk.getApplicationContext())
             {
-                msg = Tudcsdk.getApplicationContext().getResources().getString(Strings.requestFailedMessage);
+                msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.requestFailedMessage);
             }
             switch (flag)
             {

@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import sdk.base.res.text.Strings;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -252,7 +252,7 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener
                         // default branch passes msg through unchanged.
                         if(4098 == code && null != Tudcsdk.getApplicationContext())
                         {
-                            msgTemp = Tudcsdk.getApplicationContext().getResources().getString(Strings.requestFailedMessage);
+                            msgTemp = Tudcsdk.getApplicationContext().getResources().getString(R.string.requestFailedMessage);
                         }
                         ((TudcInnerListener.TudcLoginListener)mListenerMap.get(uuid)).onTudcLoginError(code, msgTemp);
                         mListenerMap.remove(uuid);

@@ -8,9 +8,9 @@ import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
-import com.transsion.json.PackageNameProvider;
+import com.google.gson.Gson;
 
-import tudc.lib.ui.res.StringIds;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener {
                         if(userInfo!=null) {
                              Logger.debug(TAG,"----------str====!=NULL-----------");
                             //1. format user profile .
-                            TUDCUserProfiles userProfiles = PackageNameProvider.fromJson(userInfo, TUDCUserProfiles.class);
+                            TUDCUserProfiles userProfiles = new Gson().fromJson(userInfo, TUDCUserProfiles.class);
                             //2. inform application user profile.
                             if(mListenerMap.get(uuId)!=null) {
                                  Logger.debug(TAG,"----------mListenerMap.get(uuId)!=null------");
@@ -87,7 +87,7 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener {
                         if (4098 == code) {
                             if (Tudcsdk.getApplicationContext()!=null) {
                                 msg = Tudcsdk.getApplicationContext().getResources()
-                                        .getString(StringIds.errorMessage);
+                                        .getString(R.string.errorMessage);
                             }
                         }
                         listener.onGetProfileError(code, msg);

@@ -12,7 +12,7 @@ import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.telnovel.tudcsdk.midcore.param.TUDCRegisterParam;
 
-import tudc.lib.ui.res.StringIds;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
             if (4098 == code) {
                 if (Tudcsdk.getApplicationContext()!=null) {
                     msg = Tudcsdk.getApplicationContext().getResources()
-                            .getString(StringIds.errorMessage);
+                            .getString(R.string.errorMessage);
                 }
             }
             switch (flag) {

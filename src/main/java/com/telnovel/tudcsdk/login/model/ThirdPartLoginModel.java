@@ -9,7 +9,7 @@ import com.telnovel.tudcsdk.midcore.TUDCCenter;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 
-import tudc.common.res.values.StringIds;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public class ThirdPartLoginModel implements IThirdPartLoginModel, TUDCHttpResult
 			{
 				if (Tudcsdk.getApplicationContext() != null)
 				{
-					message = Tudcsdk.getApplicationContext().getResources().getString(StringIds.networkError);
+					message = Tudcsdk.getApplicationContext().getResources().getString(R.string.networkError);
 				}
 			}
 			switch (flag)

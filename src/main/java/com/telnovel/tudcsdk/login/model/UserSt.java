@@ -7,7 +7,7 @@ import com.telnovel.tudcsdk.internal.MidCoreWrapper;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.listener.TUDCHttpResultListener;
 
-import tudc.common.res.values.StringIds;
+import com.transsion.tecnospot.R;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class UserSt implements IUserSt,TUDCHttpResultListener
             {
                 if(Tudcsdk.getApplicationContext() != null)
                 {
-                    message = Tudcsdk.getApplicationContext().getResources().getString(StringIds.networkError);
+                    message = Tudcsdk.getApplicationContext().getResources().getString(R.string.networkError);
                 }
             }
             switch (flag)

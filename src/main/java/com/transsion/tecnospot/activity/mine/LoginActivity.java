@@ -35,14 +35,13 @@ import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import shared.core.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.config.ApiConfig;
-import shared.core.app.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import network.HttpClient;
 
 import common.base.lib.utils.EmailValidator;
 import json.JsonUtils;
-import common.base.lib.utils.LoadingDialogUtils;
 import common.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -130,7 +129,7 @@ public class LoginActivity extends TECNOBaseActivity {
         // The India site fixes the country to +91 and hides llSwitch. Every other site starts with
         // China +86, and the user can pick another nation. tvNation then shows e.g. "IN+91" or
         // "CN+86".
-        if (SiteConfig.siteCode.equals("in")) {
+        if (SiteConfig.currentSite.equals("in")) {
             selectedNation.setPreg("^(\\+?91|0)?[789]\\d{9}$");
             selectedNation.setLocal("IN");
             selectedNation.setPhone("91");
@@ -148,7 +147,7 @@ public class LoginActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected void initPasswordField() {
+    protected void initViews() {
         // The default typeface keeps the masked text in the same font as the other fields. The
         // mask itself is applied on the next line.
         etPwd.setTypeface(Typeface.DEFAULT);
@@ -399,7 +398,7 @@ public class LoginActivity extends TECNOBaseActivity {
         // Exchanges a TUDC token for the site user through member/synchronizationMember, along
         // with the FCM token, push client id and device model. The key names, spelled as they are,
         // make up the request sent to ApiConfig.apiUrl.
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         params.put("mod", "member");
         params.put("op", "synchronizationMember");
         params.put("voucher", token);
@@ -449,10 +448,10 @@ public class LoginActivity extends TECNOBaseActivity {
                             UserInfo userInfo = JsonUtils.toBean(baseBean.getData(), UserInfo.class);
                             Bundle args = new Bundle();
                             args.putString("uid", userInfo.getUid());
-                            args.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
-                            AnalyticsEvent loginSuccess = new AnalyticsEvent("login_success", 949260000005L);
-                            loginSuccess.setParams(args, null);
-                            loginSuccess.send();
+                            args.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+                            EventReporter loginSuccess = new EventReporter("login_success", 949260000005L);
+                            loginSuccess.putParams(args);
+                            loginSuccess.report();
                             // The mobile field's text is saved even for account and social logins,
                             // where it may be empty or hold the prefilled number.
                             UserUtils.saveToken(LoginActivity.this, userInfo.getTudcudtctoken());
@@ -541,7 +540,7 @@ public class LoginActivity extends TECNOBaseActivity {
             if (activity == null)
                 return;
             ToastUtils.showError(activity, errorMessage);
-            LoadingDialogUtils.dismiss();
+            activity.dismissLoading();
         }
     }
 
@@ -562,7 +561,7 @@ public class LoginActivity extends TECNOBaseActivity {
             LoginActivity activity = activityRef.get();
             if (activity == null)
                 return;
-            LoadingDialogUtils.show(activity, activity.getResources().getString(R.string.loading));
+            activity.showLoading(activity.getResources().getString(R.string.loading));
         }
 
         @Override
@@ -571,7 +570,7 @@ public class LoginActivity extends TECNOBaseActivity {
             if (activity == null)
                 return;
             ToastUtils.showError(activity, activity.getString(R.string.login_cancel));
-            LoadingDialogUtils.dismiss();
+            activity.dismissLoading();
         }
 
         @Override
@@ -580,7 +579,7 @@ public class LoginActivity extends TECNOBaseActivity {
             if (activity == null)
                 return;
             ToastUtils.showError(activity, errorMessage);
-            LoadingDialogUtils.dismiss();
+            activity.dismissLoading();
         }
 
         @Override
@@ -597,7 +596,7 @@ public class LoginActivity extends TECNOBaseActivity {
             if (activity == null)
                 return;
             ToastUtils.showError(activity, errorMessage);
-            LoadingDialogUtils.dismiss();
+            activity.dismissLoading();
         }
     }
 }

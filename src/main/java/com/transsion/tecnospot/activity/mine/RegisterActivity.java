@@ -37,13 +37,13 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.myview.BaseEditText;
 import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean;
-import com.transsion.tecnospot.utils.InputUtils;
+import com.transsion.tecnospot.utils.PasswordUtils;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import base.common.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.config.ApiConfig;
-import base.common.network.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
@@ -214,9 +214,9 @@ public class RegisterActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected void initPasswordFields() {
-        InputUtils.configureInput(this, etPwd);
-        InputUtils.configureInput(this, etPwdAgain);
+    protected void initViews() {
+        PasswordUtils.setupPasswordInput(this, etPwd);
+        PasswordUtils.setupPasswordInput(this, etPwdAgain);
         // The typeface is set explicitly so the password fields use the default font alongside the
         // masking transformation.
         etPwd.setTypeface(Typeface.DEFAULT);
@@ -417,7 +417,7 @@ public class RegisterActivity extends TECNOBaseActivity {
             tvPwdError.setVisibility(View.VISIBLE);
             return false;
         }
-        if (!InputUtils.isValidPassword(etPwd.getText().toString().trim())) {
+        if (!PasswordUtils.isPasswordValid(etPwd.getText().toString().trim())) {
             tvPwdError.setVisibility(View.VISIBLE);
             tvPwdError.setText(getResources().getString(R.string.register_pwd_format));
             return false;
@@ -483,16 +483,16 @@ public class RegisterActivity extends TECNOBaseActivity {
                     params1.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                     // A successful registration is reported both as a registration and as a login,
                     // each with the uid and site name.
-                    AnalyticsEvent registerEvent = new AnalyticsEvent("register_success", 949260000004L);
-                    registerEvent.setParams(params1, null);
-                    registerEvent.send();
+                    EventReporter registerEvent = new EventReporter("register_success", 949260000004L);
+                    registerEvent.putParams(params1);
+                    registerEvent.report();
 
                     Bundle params2 = new Bundle();
                     params2.putString("uid", userInfo.getUid());
                     params2.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
-                    AnalyticsEvent loginEvent = new AnalyticsEvent("login_success", 949260000005L);
-                    loginEvent.setParams(params2, null);
-                    loginEvent.send();
+                    EventReporter loginEvent = new EventReporter("login_success", 949260000005L);
+                    loginEvent.putParams(params2);
+                    loginEvent.report();
 
                     // The token and user are saved before the success screen opens. finish() then
                     // removes this screen from the back stack.

@@ -10,9 +10,9 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.common.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 
-import lib.common.helper.utils.RecyclerViewUtils;
+import common.AppManager;
 import common.ToastUtils;
 
 public class RegisterSuccessActivity extends TECNOBaseActivity {
@@ -44,7 +44,7 @@ public class RegisterSuccessActivity extends TECNOBaseActivity {
      */
     @Override public void finish() {
         if (loginRequested) {
-            RecyclerViewUtils.finishActivity(LoginActivity.class);
+            AppManager.INSTANCE.finishActivity(LoginActivity.class);
             SiteConfig.loginAfterRegister = true;
         } else {
             UserUtils.afterRegister(this);

@@ -22,7 +22,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean;
 import com.transsion.tecnospot.utils.PasswordUtils;
 
-import app.core.common.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 
 import common.ToastUtils;
 
@@ -87,7 +87,7 @@ public class ResetPasswordActivity extends TECNOBaseActivity {
         nation = new GroupMemberBean();
         // Region "in" selects India's pattern and dial code 91, and every other region falls back
         // to China's pattern and 86. Only the dial code reaches the SDK calls below.
-        if (SiteConfig.region.equals("in")) {
+        if (SiteConfig.currentSite.equals("in")) {
             nation.setPreg("^(\\+?91|0)?[789]\\d{9}$");
             nation.setLocal("IN");
             nation.setPhone("91");
