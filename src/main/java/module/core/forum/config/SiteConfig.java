@@ -15,6 +15,10 @@ public class SiteConfig {
     public static final Map<String, String> siteNames = new HashMap<>();
     /** The daily check-in's state as the home and mine tabs show it, once the member's is known. */
     public static String checkInText;
+    /** Raised by the TUDC login for each of the older home's six tabs to load again. */
+    public static boolean refreshFirst, refreshSecond, refreshThird, refreshFourth, refreshFifth, refreshSixth;
+    /** Raised when a new member chose to log in from the registration's success screen. */
+    public static boolean loginAfterRegister;
 
     static {
         SiteItem site = SpecialModel.getInstance().getSiteItem();
