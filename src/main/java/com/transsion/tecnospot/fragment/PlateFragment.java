@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -25,11 +23,11 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.plate.Forums;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentStateUtils;
-import com.transsion.tecnospot.utils.StatusBarUtils2;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import analytics.EventReporter;
-import module.core.forum.adapter.ForumsLeftAdapter;
+import app.forum.base.adapter.ForumLeftAdapter;
+import app.recycler.adapter.base.core.BaseRecyclerAdapter;
 import module.core.forum.adapter.ForumsRightAdapter;
 import module.core.forum.config.ApiConfig;
 import module.core.forum.config.SiteConfig;
@@ -45,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.quamebex.base.fragment.BaseFragment;
+
+import util.StatusBarHelper;
 
 /**
  * Two-pane forum browser. The left list holds top-level groups and the right list shows the
@@ -64,7 +64,7 @@ public class PlateFragment extends BaseFragment {
     View viewStatusBar;
     @BindView(R.id.contentLayout)
     ContentLayout contentLayout;
-    private ForumsLeftAdapter leftAdapter;
+    private ForumLeftAdapter leftAdapter;
     private ForumsRightAdapter rightAdapter;
     /**
      * leftForums holds groups, rightForums the children now on screen, and allForums every item
@@ -158,7 +158,7 @@ public class PlateFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarHeight(getActivity(), viewStatusBar);
+        StatusBarHelper.applyInsetsPadding(viewStatusBar, false, true, false, false);
         tvTitle.setText(getResources().getString(R.string.tab_forums));
         //注册广播
         receiver = new BroadcaseToRefresh();
@@ -174,7 +174,7 @@ public class PlateFragment extends BaseFragment {
         rightForums = new ArrayList<>();
         allForums = new ArrayList<>();
 
-        leftAdapter = new ForumsLeftAdapter(getActivity(),
+        leftAdapter = new ForumLeftAdapter(getActivity(),
                 R.layout.item_forums_left, leftForums);
         rvLeft.setLayoutManager(new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -291,9 +291,9 @@ public class PlateFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        leftAdapter.setOnItemClickListener(new OnItemClickListener() {
+        leftAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
+            public void onItemClick(BaseRecyclerAdapter adapter, View view,
                                           int position) {
                 // The tapped index is remembered so setUserVisibleHint can report which group was
                 // showing.
@@ -389,9 +389,9 @@ public class PlateFragment extends BaseFragment {
                 }
             }
         });
-        rightAdapter.setOnItemClickListener(new OnItemClickListener() {
+        rightAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view,
+            public void onItemClick(BaseRecyclerAdapter adapter, View view,
                                           int position) {
                 Intent intent = new Intent(getActivity(),
                         PlateDetailActivity.class);

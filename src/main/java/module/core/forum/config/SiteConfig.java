@@ -15,6 +15,8 @@ public class SiteConfig {
     public static final Map<String, String> siteNames = new HashMap<>();
     /** The daily check-in's state as the home and mine tabs show it, once the member's is known. */
     public static String checkInText;
+    /** When raised, the boards tab and the older home load again as they show. */
+    public static boolean needRefresh;
     /** Raised by the TUDC login for each of the older home's six tabs to load again. */
     public static boolean refreshFirst, refreshSecond, refreshThird, refreshFourth, refreshFifth, refreshSixth;
     /** Raised when a new member chose to log in from the registration's success screen. */

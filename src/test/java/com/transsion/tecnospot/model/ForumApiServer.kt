@@ -215,7 +215,7 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
  * the follows that the members make through it; a board's follower count is its follows.
  */
 class BoardForum(private val boards: List<Board>, private val topics: List<Topic>, private val notices: Map<String, Int> = emptyMap()) {
-    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
+    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>, val fup: String = "0")
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
 
     /** (uid, fid) to the favid of that follow. */
@@ -229,6 +229,10 @@ class BoardForum(private val boards: List<Board>, private val topics: List<Topic
     fun answer(p: Map<String, String>): String = synchronized(this) {
         val uid = p["uid"].orEmpty()
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
+        if (p["op"] == "getPlateList") return ok(JSONArray(boards.map {
+            JSONObject().put("fid", it.fid).put("fup", it.fup).put("name", it.name)
+                .put("follow", if ((uid to it.fid) in follows) 1 else 0).put("favid", follows[uid to it.fid].orEmpty())
+        })).toString()
         val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
         val key = uid to board.fid
         when (p["op"]) {
