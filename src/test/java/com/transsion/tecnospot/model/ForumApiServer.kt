@@ -269,6 +269,8 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
     val feedback = mutableListOf<Map<String, String>>()
     /** uid to the days (epoch days) signed in, in order. */
     val signIns = mutableMapOf<String, MutableList<Long>>()
+    /** uid to the pictures of the medals the member holds. */
+    val medals = mutableMapOf<String, List<String>>()
     var today = java.time.LocalDate.now().toEpochDay()
 
     private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
@@ -296,6 +298,9 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
                 today in days -> error("Already signed in today")
                 else -> { days += today; ok(JSONObject().put("tip", "Signed in: ${streak(days)} days in a row, +5 points")) }
             }
+            "getMemberShip" -> ok(JSONObject().put("username", "member $uid").put("level_alias", "Newbie").put("experience", days.size * 10)
+                .put("nextexperience", 100).put("tpoints", (days.size * 5).toString()).put("ischeck", if (today in days) 1 else 0)
+                .put("madels", JSONArray(medals[uid].orEmpty())))
             "getMySigninCondays" -> ok(JSONObject().put("mypoint", days.size * 5).put("issignin", if (today in days) 1 else 0)
                 .put("condays", streak(days)).put("cumulativedays", days.size).put("signinicon", ""))
             "getSigninRanking" -> {

@@ -23,17 +23,20 @@ import com.transsion.tecnospot.bean.mine.Medal;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import forum.app.module.adapter.MedalAdapter;
+import forum.client.core.adapter.MedalAdapter;
+import module.core.forum.config.ApiConfig;
+import module.core.forum.config.SiteConfig;
+import network.HttpClient;
 
 import json.JsonUtils;
-import base.core.common.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 /**
  * Shows the user's membership: avatar, level, experience progress, points and up to three medals.
@@ -138,14 +141,14 @@ public class MembershipCenterActivity extends TECNOBaseActivity {
         param.put("mod", "member");
         param.put("op", "getMemberShip");
         param.put("uid", UserUtils.getUid(this));
-        forum.app.module.http.HttpClient httpClient = new forum.app.module.http.HttpClient();
-        httpClient.request(forum.app.module.config.ApiConfig.API_URL, param, new forum.app.module.http.HttpClient.ResponseCallback() {
+        HttpClient httpClient = new HttpClient();
+        httpClient.request(ApiConfig.API_URL, param, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     membershipInfo = JsonUtils.toObject(baseBean.getData(), MembershipInfo.class);
-                    Glide.with(MembershipCenterActivity.this).load(membershipInfo.getHeadimg()).into(ivUserHeader);
+                    Glide.with(MembershipCenterActivity.this).load(membershipInfo.getAvatarstatus()).into(ivUserHeader);
                     Glide.with(MembershipCenterActivity.this).load(membershipInfo.getLevelicon()).into(ivLevelIcon);
                     tvUserName.setText(membershipInfo.getUsername());
                     tvAlias.setText(membershipInfo.getLevel_alias());
@@ -185,8 +188,8 @@ public class MembershipCenterActivity extends TECNOBaseActivity {
 
     @Override
     public void onDestroy() {
-        RecyclerViewUtils.releaseRecyclerView(rvBadge);
-        RecyclerViewUtils.clearList(medals);
+        RecyclerViewUtils.release(rvBadge);
+        RecyclerViewUtils.clear(medals);
         badgeAdapter = null;
         super.onDestroy();
     }
@@ -199,7 +202,7 @@ public class MembershipCenterActivity extends TECNOBaseActivity {
         // return. Only language value 1 swaps the check-in label; other values keep the layout
         // text.
         if (PreferenceUtils.getInstance(this).getInt("language") == 1) {
-            tvCheckIn.setText(forum.app.module.config.SiteConfig.CHECK_IN_TEXT);
+            tvCheckIn.setText(SiteConfig.checkInText);
         }
     }
 }

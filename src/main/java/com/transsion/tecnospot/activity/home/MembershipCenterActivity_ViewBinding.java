@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.android.liuzhuang.rcimageview.CircleImageView;
 import com.transsion.tecnospot.R;
 
-import net.quamebex.base.myview.recycleview.MyRecycleView;
+import com.transsion.tecnospot.myview.MyRecycleView;
 
 /**
  * Binds MembershipCenterActivity's views and sends clicks on six views to target.onClick through
@@ -39,7 +39,7 @@ public class MembershipCenterActivity_ViewBinding implements Unbinder {
     View view;
     // iv_user_header is both a field and a click target, so the one view found here serves both.
     view = Utils.findRequiredView(source, R.id.iv_user_header, "field 'ivUserHeader' and method 'onClick'");
-    target.ivUserHeader = Utils.a(view, R.id.iv_user_header, "field 'ivUserHeader'", CircleImageView.class);
+    target.ivUserHeader = Utils.castView(view, R.id.iv_user_header, "field 'ivUserHeader'", CircleImageView.class);
     viewUserHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,15 +47,15 @@ public class MembershipCenterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvUserName = Utils.c(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvAlias = Utils.c(source, R.id.tv_alias, "field 'tvAlias'", TextView.class);
-    target.tvExperience = Utils.c(source, R.id.tv_experience, "field 'tvExperience'", TextView.class);
-    target.tvPoints = Utils.c(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
-    target.tvLevel = Utils.c(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.rvBadge = Utils.c(source, R.id.rv_badge, "field 'rvBadge'", MyRecycleView.class);
-    target.ivLevelIcon = Utils.c(source, R.id.iv_level_icon, "field 'ivLevelIcon'", ImageView.class);
-    target.tvCheckIn = Utils.c(source, R.id.tv_check_in, "field 'tvCheckIn'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvAlias = Utils.findRequiredViewAsType(source, R.id.tv_alias, "field 'tvAlias'", TextView.class);
+    target.tvExperience = Utils.findRequiredViewAsType(source, R.id.tv_experience, "field 'tvExperience'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rvBadge = Utils.findRequiredViewAsType(source, R.id.rv_badge, "field 'rvBadge'", MyRecycleView.class);
+    target.ivLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_level_icon, "field 'ivLevelIcon'", ImageView.class);
+    target.tvCheckIn = Utils.findRequiredViewAsType(source, R.id.tv_check_in, "field 'tvCheckIn'", TextView.class);
     // The remaining click targets are bound only for clicks, not kept as fields on target.
     view = Utils.findRequiredView(source, R.id.iv_qa, "method 'onClick'");
     viewQa = view;

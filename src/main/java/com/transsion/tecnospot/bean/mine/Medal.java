@@ -17,4 +17,8 @@ public class Medal implements Serializable {
     public String getImage() {
         return image;
     }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 }

@@ -4,11 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.main.adapter.SignInRankAdapter
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.home.MembershipCenterActivity
 import com.transsion.tecnospot.activity.home.SignInActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -57,7 +59,7 @@ class MineScreensTest {
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
-        synchronized(forum) { forum.feedback.clear(); forum.signIns.clear() }
+        synchronized(forum) { forum.feedback.clear(); forum.signIns.clear(); forum.medals.clear() }
     }
 
     // ButterKnife lets a click through again from a task on the main looper: run it before the
@@ -165,5 +167,23 @@ class MineScreensTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Already signed in today" }
         assertEquals(9, synchronized(forum) { forum.signIns.getValue("7").size })
         assertEquals("45", screen.text(R.id.tv_points))
+    }
+
+    @Test
+    fun theMembershipCentreShowsTheMemberWithThreeMedalsAndOpensTheSignIn() {
+        login("7")
+        synchronized(forum) {
+            forum.signIns["7"] = mutableListOf(forum.today - 3, forum.today - 2, forum.today - 1)
+            forum.medals["7"] = listOf("a.png", "b.png", "c.png", "d.png")
+        }
+        val screen = Robolectric.buildActivity(MembershipCenterActivity::class.java).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_user_name)!!.shown() == "member 7" }
+        assertEquals("Experience 30/100", screen.findViewById<TextView>(R.id.tv_experience)!!.shown())
+        assertEquals(30, screen.findViewById<ProgressBar>(R.id.progress_bar)!!.progress)
+        assertEquals("15", screen.findViewById<TextView>(R.id.tv_points)!!.shown())
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.rv_badge)!!.adapter!!.itemCount)
+
+        screen.findViewById<View>(R.id.ll_sign_in)!!.performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
