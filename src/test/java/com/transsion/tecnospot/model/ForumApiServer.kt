@@ -217,7 +217,7 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
  * the follows that the members make through it; a board's follower count is its follows.
  */
 class BoardForum(private val boards: List<Board>, private val topics: List<Topic>, private val notices: Map<String, Int> = emptyMap()) {
-    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
+    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>, val fup: String = "0")
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
 
     /** (uid, fid) to the favid of that follow. */
@@ -231,6 +231,10 @@ class BoardForum(private val boards: List<Board>, private val topics: List<Topic
     fun answer(p: Map<String, String>): String = synchronized(this) {
         val uid = p["uid"].orEmpty()
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
+        if (p["op"] == "getPlateList") return ok(JSONArray(boards.map {
+            JSONObject().put("fid", it.fid).put("fup", it.fup).put("name", it.name)
+                .put("follow", if ((uid to it.fid) in follows) 1 else 0).put("favid", follows[uid to it.fid].orEmpty())
+        })).toString()
         val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
         val key = uid to board.fid
         when (p["op"]) {
@@ -267,6 +271,8 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
     val feedback = mutableListOf<Map<String, String>>()
     /** uid to the days (epoch days) signed in, in order. */
     val signIns = mutableMapOf<String, MutableList<Long>>()
+    /** uid to the pictures of the medals the member holds. */
+    val medals = mutableMapOf<String, List<String>>()
     var today = java.time.LocalDate.now().toEpochDay()
 
     private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
@@ -294,6 +300,9 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
                 today in days -> error("Already signed in today")
                 else -> { days += today; ok(JSONObject().put("tip", "Signed in: ${streak(days)} days in a row, +5 points")) }
             }
+            "getMemberShip" -> ok(JSONObject().put("username", "member $uid").put("level_alias", "Newbie").put("experience", days.size * 10)
+                .put("nextexperience", 100).put("tpoints", (days.size * 5).toString()).put("ischeck", if (today in days) 1 else 0)
+                .put("madels", JSONArray(medals[uid].orEmpty())))
             "getMySigninCondays" -> ok(JSONObject().put("mypoint", days.size * 5).put("issignin", if (today in days) 1 else 0)
                 .put("condays", streak(days)).put("cumulativedays", days.size).put("signinicon", ""))
             "getSigninRanking" -> {
