@@ -335,6 +335,8 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
     /** (uid, tid) to the favid. */
     val favourites = mutableMapOf<Pair<String, String>, String>()
     val reports = mutableListOf<Map<String, String>>()
+    /** An activity thread's id to the members who applied to take part. */
+    val applicants = mutableMapOf<String, List<String>>()
     /** The member whose session sends the requests that carry no uid (the lists' follow button). */
     var signedIn = ""
     private var lastId = 100
@@ -385,6 +387,9 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
                     .put("medal", JSONArray(m.medals.map { JSONObject().put("name", it.first) })))
             } ?: error("No such member")
             "getMyThread" -> ok(page(p, threads.filter { it.authorId == uid }.map(::topic)))
+            "activityapplymore" -> ok(page(p, applicants[p["tid"]].orEmpty().map { id ->
+                JSONObject().put("uid", id).put("username", member(id)?.name).put("fansNum", fans(id)).put("follow", if ((uid to id) in follows) 1 else 0)
+            }))
             "getMyFavorite" -> ok(page(p, if (p["type"] != "tid") emptyList() else
                 favourites.keys.filter { it.first == uid }.mapNotNull { k -> threads.firstOrNull { it.tid == k.second } }.map(::topic)))
             "getUserMedalList" -> member(uid)?.let { m -> ok(JSONArray(m.medals.map { JSONObject().put("name", it.first).put("description", it.second) })) }

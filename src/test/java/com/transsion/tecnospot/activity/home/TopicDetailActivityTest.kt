@@ -69,7 +69,7 @@ class TopicDetailActivityTest {
             forum.threads.clear()
             forum.threads += PostForum.Thread("1", "5", "8", "Night shots", "Taken at dusk")
             forum.threads += PostForum.Thread("2", "5", "8", "Battery week", "Two days a charge")
-            forum.follows.clear(); forum.replies.clear(); forum.favourites.clear(); forum.reports.clear()
+            forum.follows.clear(); forum.replies.clear(); forum.favourites.clear(); forum.reports.clear(); forum.applicants.clear()
         }
     }
 
@@ -204,6 +204,18 @@ class TopicDetailActivityTest {
         waitFor { texts(list).contains(fans.getString(R.string.following)) }
         assertTrue(synchronized(forum) { ("8" to "7") in forum.follows })
         assertTrue(texts(list).any { it.endsWith(" 1") })
+    }
+
+    @Test
+    fun theApplicantsOfAnActivityAreListedAndFollowed() {
+        login("7")
+        synchronized(forum) { forum.applicants["1"] = listOf("8") }
+        val applicants = open(ParticipaterActivity::class.java, "tid" to "1")
+        val list = applicants.findViewById<RecyclerView>(R.id.rv_membership)!!
+        waitFor { "bo" in texts(list) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_follow)!!.performClick()
+        waitFor { texts(list).contains(applicants.getString(R.string.following)) }
+        assertTrue(synchronized(forum) { ("7" to "8") in forum.follows })
     }
 
     @Test
