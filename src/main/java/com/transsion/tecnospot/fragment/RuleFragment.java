@@ -16,7 +16,7 @@ import com.transsion.tecnospot.bean.membership.UserLevel;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 
-import app.core.forum.adapter.RuleAdapter;
+import lib.app.core.adapter.RuleAdapter;
 import app.core.forum.adapter.UserLevelAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;

@@ -5,10 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.BoardForum
@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowLooper
  * "My following" first for a member, a group's boards on the right, follow and unfollow.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.fragment"])
 class PlateFragmentTest {
+    /** A screen of the app's View base, as MainActivity1 is: it holds the loading dialog the tab shows. */
+    class Host : TECNOBaseActivity()
+
     companion object {
         val forum = BoardForum(
             listOf(
@@ -74,7 +77,7 @@ class PlateFragmentTest {
     }
 
     fun host(): PlateFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val tab = PlateFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.userVisibleHint = true

@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The screens of the older mine tab, on the forum API's base (ApiConfig, read once per sandbox:
- * this class's instrumented package gives it a sandbox of its own), where MineForum answers.
+ * this class's instrumented packages give it a sandbox of its own), where MineForum answers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.mine"])
 class MineScreensTest {
     companion object {
         val forum = MineForum(
