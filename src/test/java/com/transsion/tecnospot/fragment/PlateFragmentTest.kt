@@ -86,6 +86,12 @@ class PlateFragmentTest {
 
     fun PlateFragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)!!
 
+    /** The row at [at] of the list, laid out as it shows now. */
+    fun PlateFragment.row(id: Int, at: Int): View {
+        names(id)
+        return list(id).getChildAt(at)
+    }
+
     fun PlateFragment.names(id: Int): List<String> {
         val list = list(id)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -102,15 +108,15 @@ class PlateFragmentTest {
         assertEquals(listOf("My following", "Phones", "Community"), tab.names(R.id.rv_left))
         assertEquals(listOf("Spark"), tab.names(R.id.rv_right))
 
-        tab.list(R.id.rv_left).getChildAt(1).performClick()
+        tab.row(R.id.rv_left, 1).performClick()
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
-        tab.list(R.id.rv_right).getChildAt(0).findViewById<View>(R.id.tv_follow)!!.performClick()
-        waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.list(R.id.rv_right).getChildAt(0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
-        tab.list(R.id.rv_left).getChildAt(0).performClick()
+        tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
+        waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.row(R.id.rv_right, 0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
+        tab.row(R.id.rv_left, 0).performClick()
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
 
-        tab.list(R.id.rv_right).getChildAt(1).findViewById<View>(R.id.tv_follow)!!.performClick()
-        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.list(R.id.rv_right).getChildAt(1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
+        tab.row(R.id.rv_right, 1).findViewById<View>(R.id.tv_follow)!!.performClick()
+        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.row(R.id.rv_right, 1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
         assertTrue(synchronized(forum) { ("7" to "6") !in forum.follows })
     }
 
@@ -120,7 +126,7 @@ class PlateFragmentTest {
         waitFor { tab.names(R.id.rv_left).size == 2 }
         assertEquals(listOf("Phones", "Community"), tab.names(R.id.rv_left))
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
-        tab.list(R.id.rv_right).getChildAt(0).findViewById<View>(R.id.tv_follow)!!.performClick()
+        tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
         assertEquals("com.transsion.tecnospot.activity.mine.LoginActivity", shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
         assertTrue(synchronized(forum) { forum.follows.isEmpty() })
     }
