@@ -5,10 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.BoardForum
@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowLooper
  * "My following" first for a member, a group's boards on the right, follow and unfollow.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.fragment"])
 class PlateFragmentTest {
+    /** A screen of the app's View base, as MainActivity1 is: it holds the loading dialog the tab shows. */
+    class Host : TECNOBaseActivity()
+
     companion object {
         val forum = BoardForum(
             listOf(
@@ -74,7 +77,7 @@ class PlateFragmentTest {
     }
 
     fun host(): PlateFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val tab = PlateFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.userVisibleHint = true
@@ -82,6 +85,12 @@ class PlateFragmentTest {
     }
 
     fun PlateFragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)!!
+
+    /** The row at [at] of the list, laid out as it shows now. */
+    fun PlateFragment.row(id: Int, at: Int): View {
+        names(id)
+        return list(id).getChildAt(at)
+    }
 
     fun PlateFragment.names(id: Int): List<String> {
         val list = list(id)
@@ -99,15 +108,15 @@ class PlateFragmentTest {
         assertEquals(listOf("My following", "Phones", "Community"), tab.names(R.id.rv_left))
         assertEquals(listOf("Spark"), tab.names(R.id.rv_right))
 
-        tab.list(R.id.rv_left).getChildAt(1).performClick()
+        tab.row(R.id.rv_left, 1).performClick()
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
-        tab.list(R.id.rv_right).getChildAt(0).findViewById<View>(R.id.tv_follow)!!.performClick()
-        waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.list(R.id.rv_right).getChildAt(0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
-        tab.list(R.id.rv_left).getChildAt(0).performClick()
+        tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
+        waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.row(R.id.rv_right, 0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
+        tab.row(R.id.rv_left, 0).performClick()
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
 
-        tab.list(R.id.rv_right).getChildAt(1).findViewById<View>(R.id.tv_follow)!!.performClick()
-        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.list(R.id.rv_right).getChildAt(1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
+        tab.row(R.id.rv_right, 1).findViewById<View>(R.id.tv_follow)!!.performClick()
+        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.row(R.id.rv_right, 1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
         assertTrue(synchronized(forum) { ("7" to "6") !in forum.follows })
     }
 
@@ -117,7 +126,7 @@ class PlateFragmentTest {
         waitFor { tab.names(R.id.rv_left).size == 2 }
         assertEquals(listOf("Phones", "Community"), tab.names(R.id.rv_left))
         assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
-        tab.list(R.id.rv_right).getChildAt(0).findViewById<View>(R.id.tv_follow)!!.performClick()
+        tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
         assertEquals("com.transsion.tecnospot.activity.mine.LoginActivity", shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
         assertTrue(synchronized(forum) { forum.follows.isEmpty() })
     }
