@@ -24,12 +24,13 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.shizhefei.guide.GuideHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.HomeActivityActivity;
-import com.transsion.tecnospot.activity.home.MultipleSearchActivity;
+import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
@@ -39,19 +40,21 @@ import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.utils.PreferenceUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b_2;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
-import shared.core.analytics.AnalyticsEvent;
+import analytics.EventReporter;
 import module.core.forum.config.ApiConfig;
-import shared.core.app.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import shared.core.app.popup.SiteSelectPopup;
 import shared.core.app.listener.OnTabSelectedListener;
 import network.HttpClient;
 
-import common.ui.kit.adapter.HomePagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 import json.JsonUtils;
-import common.ui.kit.util.ViewAnimUtils;
+import framework.base.app.utils.ViewAnimUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -70,9 +73,9 @@ public class HomeFragment extends BaseFragment {
     Banner banner;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabs)
     MyTabLayout tabLayout;
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     ViewPager viewpager;
     @BindView(R.id.appbar)
     AppBarLayout appbar;
@@ -90,7 +93,7 @@ public class HomeFragment extends BaseFragment {
     LinearLayout llMonitor;
     @BindView(R.id.ll_activity)
     LinearLayout llActivity;
-    @BindView(R.id.ll_site_2)
+    @BindView(R.id.ll_site2)
     LinearLayout llSite2;
     private List<com.transsion.tecnospot.bean.home.AppBanner> banners;
     // Sites where the activity entry replaces the monitor entry and the guide starts at warranty
@@ -98,7 +101,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_home_legacy;
     }
 
     private void loadBanners() {
@@ -111,7 +114,7 @@ public class HomeFragment extends BaseFragment {
         httpClient.request(ApiConfig.API_URL, map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<com.transsion.tecnospot.bean.home.AppBanner> list = JsonUtils.toList(baseBean.getData(), com.transsion.tecnospot.bean.home.AppBanner.class);
@@ -124,7 +127,7 @@ public class HomeFragment extends BaseFragment {
                     for (AppBanner item : list) {
                         images.add(item.getImage());
                     }
-                    banner.A(images);
+                    banner.setDatas(images);
 
                     // With an empty list qaPlateId keeps its previous value; the question entry
                     // opens a plate only while that id is not "0".
@@ -140,7 +143,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String e) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -154,8 +157,8 @@ public class HomeFragment extends BaseFragment {
     protected void initData() {
         // Sites pk, gh, bd, tz and in set warrantyFirst; a null or unlisted site code leaves the
         // icon and the flag untouched.
-        if (SiteConfig.siteCode != null) {
-            switch (SiteConfig.siteCode) {
+        if (SiteConfig.currentSite != null) {
+            switch (SiteConfig.currentSite) {
                 case "us":
                 case "cn": {
                     ViewAnimUtils.setMargins(getActivity(), ivSite, 4, 4, 4, 4);
@@ -251,29 +254,31 @@ public class HomeFragment extends BaseFragment {
             // the key instead.
             bundle.putString("uid", "");
         }
-        bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
-        AnalyticsEvent event = new AnalyticsEvent("home_recommend_show", 949260000014L);
-        event.putParams(bundle, null);
-        event.send();
+        bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
+        EventReporter event = new EventReporter("home_recommend_show", 949260000014L);
+        event.putParams(bundle);
+        event.report();
     }
 
     @Override
     protected void initView() {
-        banner.setImageLoader(new ImageLoader() {
+        banner.setAdapter(new BannerImageAdapter<String>(new ArrayList<String>()) {
             @Override
-            public void displayImage(Context context, Object imagePath, ImageView imageView) {
+            public void onBindView(BannerImageHolder holder, String imagePath, int position, int size) {
+                Context context = holder.imageView.getContext();
+                ImageView imageView = holder.imageView;
                 // A null path gets the no-content image in both calls; any other path gets the
                 // no-network image in the first call and no-content in the second.
                 if (imagePath == null) {
-                    Glide.with(context).load(imagePath).k(R.mipmap.ic_banner_no_content).W(R.mipmap.ic_banner_no_content).into(imageView);
+                    Glide.with(context).load(imagePath).error(R.mipmap.ic_banner_no_content).placeholder(R.mipmap.ic_banner_no_content).into(imageView);
                 } else {
-                    Glide.with(context).load(imagePath).k(R.mipmap.ic_banner_no_network).W(R.mipmap.ic_banner_no_content).into(imageView);
+                    Glide.with(context).load(imagePath).error(R.mipmap.ic_banner_no_network).placeholder(R.mipmap.ic_banner_no_content).into(imageView);
                 }
             }
         });
-        banner.s(5000);
-        banner.w();
-        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        banner.setLoopTime(5000);
+        banner.start();
+        banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -293,21 +298,21 @@ public class HomeFragment extends BaseFragment {
                 if (UserUtils.isLogin(getActivity())) {
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
                 }
-                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
+                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                 // order here is the zero-based page position.
                 bundle.putString("order", "" + position);
-                AnalyticsEvent event = new AnalyticsEvent("banner_show", 949260000050L);
-                event.putParams(bundle, null);
-                event.send();
+                EventReporter event = new EventReporter("banner_show", 949260000050L);
+                event.putParams(bundle);
+                event.report();
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
             }
         });
-        banner.u(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener<String>() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(String data, int position) {
                 // Only the analytics are limited to logged-in users; the navigation below runs for
                 // everyone.
                 if (UserUtils.isLogin(getActivity())) {
@@ -315,12 +320,12 @@ public class HomeFragment extends BaseFragment {
                     bundle.putString("module", banners.get(position).getType());
                     bundle.putString("link", banners.get(position).getUrl());
                     bundle.putString("uid", UserUtils.getUid(getActivity()));
-                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                     // order in the click event is one-based, so the first banner reports 1.
                     bundle.putString("order", "" + (position + 1));
-                    AnalyticsEvent event = new AnalyticsEvent("banner_click", 949260000051L);
-                    event.putParams(bundle, null);
-                    event.send();
+                    EventReporter event = new EventReporter("banner_click", 949260000051L);
+                    event.putParams(bundle);
+                    event.report();
                 }
                 // Routing: no type opens the raw url in the web view; otherwise a "tid" parameter
                 // opens the topic, else a "fid" opens the plate; with neither the click does
@@ -341,7 +346,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -429,8 +434,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void refreshAll() {
-        refreshLayout.t();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void setupViewPager() {
@@ -471,31 +476,31 @@ public class HomeFragment extends BaseFragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", UserUtils.getUid(getActivity()));
-                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
+                bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
 
                 // Each selection sends a click and a show event for the chosen tab; the show
                 // events are also sent from initData and setUserVisibleHint.
                 if (tab.getPosition() == 0) {
-                    AnalyticsEvent clickEvent = new AnalyticsEvent("home_recommend_click", 949260000013L);
-                    clickEvent.putParams(bundle, null);
-                    clickEvent.send();
-                    AnalyticsEvent showEvent = new AnalyticsEvent("home_recommend_show", 949260000014L);
-                    showEvent.putParams(bundle, null);
-                    showEvent.send();
+                    EventReporter clickEvent = new EventReporter("home_recommend_click", 949260000013L);
+                    clickEvent.putParams(bundle);
+                    clickEvent.report();
+                    EventReporter showEvent = new EventReporter("home_recommend_show", 949260000014L);
+                    showEvent.putParams(bundle);
+                    showEvent.report();
                 } else if (tab.getPosition() == 1) {
-                    AnalyticsEvent clickEvent = new AnalyticsEvent("home_latest_click", 949260000015L);
-                    clickEvent.putParams(bundle, null);
-                    clickEvent.send();
-                    AnalyticsEvent showEvent = new AnalyticsEvent("home_latest_show", 949260000016L);
-                    showEvent.putParams(bundle, null);
-                    showEvent.send();
+                    EventReporter clickEvent = new EventReporter("home_latest_click", 949260000015L);
+                    clickEvent.putParams(bundle);
+                    clickEvent.report();
+                    EventReporter showEvent = new EventReporter("home_latest_show", 949260000016L);
+                    showEvent.putParams(bundle);
+                    showEvent.report();
                 } else {
-                    AnalyticsEvent clickEvent = new AnalyticsEvent("home_trend_click", 949260000017L);
-                    clickEvent.putParams(bundle, null);
-                    clickEvent.send();
-                    AnalyticsEvent showEvent = new AnalyticsEvent("home_trend_show", 949260000018L);
-                    showEvent.putParams(bundle, null);
-                    showEvent.send();
+                    EventReporter clickEvent = new EventReporter("home_trend_click", 949260000017L);
+                    clickEvent.putParams(bundle);
+                    clickEvent.report();
+                    EventReporter showEvent = new EventReporter("home_trend_show", 949260000018L);
+                    showEvent.putParams(bundle);
+                    showEvent.report();
                 }
             }
         });
@@ -545,10 +550,10 @@ public class HomeFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 // Example: site "ng" opens WEB_BASE_URL + "/ng/service/service-list.html"; "us"
                 // uses the "global" path instead.
-                if (SiteConfig.siteCode.equals("us")) {
+                if (SiteConfig.currentSite.equals("us")) {
                     intent.putExtra("web_view_url", ApiConfig.WEB_BASE_URL + "/global/service/service-list.html");
                 } else {
-                    intent.putExtra("web_view_url", ApiConfig.WEB_BASE_URL + "/" + SiteConfig.siteCode + "/service/service-list.html");
+                    intent.putExtra("web_view_url", ApiConfig.WEB_BASE_URL + "/" + SiteConfig.currentSite + "/service/service-list.html");
                 }
                 startActivity(intent);
             }
@@ -595,20 +600,20 @@ public class HomeFragment extends BaseFragment {
         if (isVisibleToUser && UserUtils.isLogin(getActivity()) && viewpager != null) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", UserUtils.getUid(getActivity()));
-            bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.siteCode));
+            bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
 
             if (viewpager.getCurrentItem() == 0) {
-                AnalyticsEvent event = new AnalyticsEvent("home_recommend_show", 949260000014L);
-                event.putParams(bundle, null);
-                event.send();
+                EventReporter event = new EventReporter("home_recommend_show", 949260000014L);
+                event.putParams(bundle);
+                event.report();
             } else if (viewpager.getCurrentItem() == 1) {
-                AnalyticsEvent event = new AnalyticsEvent("home_latest_show", 949260000016L);
-                event.putParams(bundle, null);
-                event.send();
+                EventReporter event = new EventReporter("home_latest_show", 949260000016L);
+                event.putParams(bundle);
+                event.report();
             } else {
-                AnalyticsEvent event = new AnalyticsEvent("home_trend_show", 949260000018L);
-                event.putParams(bundle, null);
-                event.send();
+                EventReporter event = new EventReporter("home_trend_show", 949260000018L);
+                event.putParams(bundle);
+                event.report();
             }
         }
     }
@@ -631,7 +636,7 @@ public class HomeFragment extends BaseFragment {
                 ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(0);
             }
 
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -645,8 +650,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showFunctionGuide() {
-        final com.shizhefei.guide.a_2 guide = new com.shizhefei.guide.a_2(getActivity());
-        final View view = guide.i(R.layout.layout_function_guide);
+        final GuideHelper guide = new GuideHelper(getActivity());
+        final View view = guide.inflate(R.layout.layout_function_guide);
         // These locals shadow the fields of the same name and refer to views inside the guide
         // layout, not the fragment's own entries.
         LinearLayout llMonitor = (LinearLayout) view.findViewById(R.id.ll_monitor);
@@ -669,7 +674,7 @@ public class HomeFragment extends BaseFragment {
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        guide.h();
+                        guide.dismiss();
                     }
                 });
             }
@@ -686,13 +691,13 @@ public class HomeFragment extends BaseFragment {
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    guide.h();
+                    guide.dismiss();
                 }
             });
         }
 
-        guide.g(false, new com.shizhefei.guide.a_2.e_2(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        guide.k(false);
+        guide.addPage(false, new GuideHelper.TipData(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        guide.show(false);
     }
 
     public void placeholder() {

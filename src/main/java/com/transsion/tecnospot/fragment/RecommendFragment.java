@@ -20,15 +20,16 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.Topic;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import d.a.a.c.a.a_2;
-import app.core.analytics.AnalyticsEvent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import analytics.EventReporter;
 import app.core.forum.adapter.TopicListAdapter;
 import module.core.forum.config.ApiConfig;
-import app.core.forum.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
-import framework.base.common.util.LoadingDialogUtils;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,11 +80,11 @@ public class RecommendFragment extends Fragment {
         } else if (bundle.getInt("type") == 1) {
             sortType = "latest";
             otherAdapter = new TopicListAdapter(getActivity(), R.layout.item_article2, topics);
-            otherAdapter.V(true);
+            otherAdapter.setAnimationEnable(true);
         } else {
             sortType = "trending";
             otherAdapter = new TopicListAdapter(getActivity(), R.layout.item_article2, topics);
-            otherAdapter.V(true);
+            otherAdapter.setAnimationEnable(true);
         }
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -100,9 +101,9 @@ public class RecommendFragment extends Fragment {
 
     private void setItemClickListener() {
         if (firstAdapter != null) {
-            firstAdapter.P(new a_2.f_2() {
+            firstAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     // Logged-out users are tracked with an empty uid, so the key is always
                     // present.
@@ -111,15 +112,15 @@ public class RecommendFragment extends Fragment {
                     } else {
                         bundle.putString("uid", "");
                     }
-                    bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                     bundle.putString("post_id", topics.get(position).getTid());
                     bundle.putString("class_01", topics.get(position).getClass01());
                     bundle.putString("class_02", topics.get(position).getFidname());
                     // Both click listeners send the same event name and id with the same
                     // parameters.
-                    AnalyticsEvent event = new AnalyticsEvent("thumbnail_click", 949260000052L);
-                    event.addParams(bundle, null);
-                    event.track();
+                    EventReporter event = new EventReporter("thumbnail_click", 949260000052L);
+                    event.putParams(bundle);
+                    event.report();
                     Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                     intent.putExtra("id", topics.get(position).getTid());
                     // Tab 0 starts the detail screen without a request code, so it never receives
@@ -128,22 +129,22 @@ public class RecommendFragment extends Fragment {
                 }
             });
         } else {
-            otherAdapter.P(new a_2.f_2() {
+            otherAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Bundle bundle = new Bundle();
                     if (UserUtils.isLogin(getActivity())) {
                         bundle.putString("uid", UserUtils.getUid(getActivity()));
                     } else {
                         bundle.putString("uid", "");
                     }
-                    bundle.putString("site", SiteConfig.sites.get(SiteConfig.currentSite));
+                    bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
                     bundle.putString("post_id", topics.get(position).getTid());
                     bundle.putString("class_01", topics.get(position).getClass01());
                     bundle.putString("class_02", topics.get(position).getFidname());
-                    AnalyticsEvent event = new AnalyticsEvent("thumbnail_click", 949260000052L);
-                    event.addParams(bundle, null);
-                    event.track();
+                    EventReporter event = new EventReporter("thumbnail_click", 949260000052L);
+                    event.putParams(bundle);
+                    event.report();
                     Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                     intent.putExtra("id", topics.get(position).getTid());
                     startActivityForResult(intent, 1);
@@ -163,7 +164,7 @@ public class RecommendFragment extends Fragment {
                 // Tab 0 already loaded in onCreateView, so only the other tabs show the dialog and
                 // load here.
                 if (getArguments().getInt("type") != 0) {
-                    LoadingDialogUtils.show(getActivity(), getResources().getString(R.string.loading));
+                    LoadingDialogUtils.show(getActivity());
                     loadData(true);
                 }
             }

@@ -150,6 +150,10 @@ public class MyTabLayout extends FrameLayout {
         return view;
     }
 
+    public void addOnTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
+        tabLayout.addOnTabSelectedListener(listener);
+    }
+
     public TabLayout getTabLayout(){
         return tabLayout;
     }

@@ -1,5 +1,6 @@
 package framework.base.app.utils;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,5 +15,11 @@ public class ViewAnimUtils {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             view.requestLayout();
         }
+    }
+
+    /** The same, the margins given in dp. */
+    public static void setMargins(Context context, View view, int left, int top, int right, int bottom) {
+        float density = context.getResources().getDisplayMetrics().density;
+        setMargins(view, (int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
     }
 }

@@ -13,6 +13,11 @@ public final class ApiConfig {
     public static final String url = BASE_URL;
     public static final String API_URL = BASE_URL;
     public static final String apiUrl = BASE_URL;
+    /** The community's web pages (service lists, the phone monitor), as the home opens them. */
+    public static final String WEB_BASE_URL = "https://community.example";
+    public static final String MONITOR_URL = WEB_BASE_URL + "/monitor.html";
+    /** The monitor page for the app's second language. */
+    public static final String MONITOR_URL_ALT = WEB_BASE_URL + "/monitor.html?lang=2";
 
     private ApiConfig() {
     }

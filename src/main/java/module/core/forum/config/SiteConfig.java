@@ -13,6 +13,8 @@ import java.util.Map;
 public class SiteConfig {
     public static String currentSite;
     public static final Map<String, String> siteNames = new HashMap<>();
+    /** The board of the site's questions, from the home banners; "0" while there is none. */
+    public static String qaPlateId = "0";
 
     static {
         SiteItem site = SpecialModel.getInstance().getSiteItem();

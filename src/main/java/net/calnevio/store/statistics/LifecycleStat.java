@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import core.base.app.task.BackgroundExecutor;
+import common.app.core.executor.BackgroundExecutor;
 
 import net.calnevio.store.statistics.event.StatAction;
 import net.calnevio.store.statistics.event.StatCategory;
@@ -43,7 +43,7 @@ public class LifecycleStat implements LifecycleObserver {
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException();
         }
-        lifecycle.a(observer);
+        lifecycle.addObserver(observer);
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
@@ -125,7 +125,7 @@ public class LifecycleStat implements LifecycleObserver {
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         // BannerAd removal and the back report are handed to BackgroundExecutor; owner is still
         // referenced there after destroy.
         BackgroundExecutor.execute(new Runnable() {

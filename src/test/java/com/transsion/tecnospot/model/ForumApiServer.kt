@@ -212,9 +212,18 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
  * answers as retcode/retmsg/data): the boards, their thread types and topics that it is given, and
  * the follows that the members make through it; a board's follower count is its follows.
  */
-class BoardForum(private val boards: List<Board>, private val topics: List<Topic>, private val notices: Map<String, Int> = emptyMap()) {
+class BoardForum(
+    private val boards: List<Board>,
+    private val topics: List<Topic>,
+    private val notices: Map<String, Int> = emptyMap(),
+    private val banners: List<Banner> = emptyList(),
+    private val picks: Set<String> = emptySet(),
+) {
     data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
+
+    /** A home banner (homePage/getBanner), linking to [url]; [qaid] is the site's questions board. */
+    data class Banner(val image: String, val url: String, val type: String = "", val qaid: String = "0")
 
     /** (uid, fid) to the favid of that follow. */
     val follows = mutableMapOf<Pair<String, String>, String>()
@@ -227,6 +236,7 @@ class BoardForum(private val boards: List<Board>, private val topics: List<Topic
     fun answer(p: Map<String, String>): String = synchronized(this) {
         val uid = p["uid"].orEmpty()
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
+        if (p["mod"] == "homePage") return home(p).toString()
         val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
         val key = uid to board.fid
         when (p["op"]) {
@@ -251,5 +261,25 @@ class BoardForum(private val boards: List<Board>, private val topics: List<Topic
             }
             else -> error("No such operation")
         }.toString()
+    }
+
+    /** The home's banners and its feed: the picked topics, the latest or the most viewed, ten a page. */
+    private fun home(p: Map<String, String>): JSONObject = when (p["op"]) {
+        "getBanner" -> ok(JSONArray(banners.map {
+            JSONObject().put("image", it.image).put("url", it.url).put("type", it.type).put("QAid", it.qaid)
+        }))
+        "getHomeThread" -> {
+            val sorted = when (p["type"]) {
+                "setfirst" -> topics.filter { it.tid in picks }
+                "latest" -> topics.sortedByDescending { it.dateline }
+                "trending" -> topics.sortedByDescending { it.views }
+                else -> return error("No such sort")
+            }
+            val page = p.getValue("page").toInt()
+            ok(JSONArray(sorted.drop((page - 1) * 10).take(10).map {
+                JSONObject().put("tid", it.tid).put("fid", it.fid).put("subject", it.subject).put("views", it.views.toString())
+            }))
+        }
+        else -> error("No such operation")
     }
 }

@@ -13,24 +13,32 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
+import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity;
 import com.transsion.tecnospot.activity.plate.PlateActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.AppBanner;
 import com.transsion.tecnospot.bean.home.Topic;
 import com.transsion.tecnospot.myview.ContentLayout;
+import com.transsion.tecnospot.myview.MyRecycleView;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.listener.OnBannerListener;
 
-import base.core.common.util.ActivityInitializer;
+import framework.base.app.utils.ActivityInitializer;
 import json.JsonUtils;
-import base.core.common.util.RecyclerViewUtils;
+import framework.base.common.util.RecyclerViewUtils;
+import module.core.forum.config.ApiConfig;
+import network.HttpClient;
 
 import forum.app.module.adapter.ActivityListAdapter;
 
@@ -41,7 +49,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
 
 /**
  * Lists activity topics under a banner carousel. Pull-to-refresh reloads page 1 and the banners,
@@ -90,13 +97,13 @@ public class HomeActivityActivity extends TECNOBaseActivity {
         param.put("mod", "postThread");
         param.put("op", "getActivityThread");
         param.put("page", page + "");
-        forum.app.module.http.HttpClient httpClient = new forum.app.module.http.HttpClient();
-        httpClient.request(forum.app.module.config.ApiConfig.API_URL, param, new forum.app.module.http.HttpClient.ResponseCallback() {
+        HttpClient httpClient = new HttpClient();
+        httpClient.request(ApiConfig.API_URL, param, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoading();
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<Topic> list = JsonUtils.toList(baseBean.getData(), Topic.class);
@@ -110,14 +117,14 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 }
                 // This also runs when retcode is non-zero, so the content state always follows
                 // whatever topics currently holds.
-                ContentStateUtils.showContent(topics, contentLayout);
+                ContentStateUtils.updateState(topics, contentLayout);
             }
 
             @Override
             public void onFailure(String error) {
                 dismissLoading();
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // The error view is shown on failure even when earlier pages are already in
                 // topics.
                 ContentStateUtils.showError(null, contentLayout);
@@ -132,12 +139,12 @@ public class HomeActivityActivity extends TECNOBaseActivity {
         param.put("op", "getBanner");
         param.put("type", "2");
         param.put("page", "1");
-        forum.app.module.http.HttpClient httpClient = new forum.app.module.http.HttpClient();
-        httpClient.request(forum.app.module.config.ApiConfig.API_URL, param, new forum.app.module.http.HttpClient.ResponseCallback() {
+        HttpClient httpClient = new HttpClient();
+        httpClient.request(ApiConfig.API_URL, param, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<AppBanner> list = JsonUtils.toList(baseBean.getData(), AppBanner.class);
@@ -149,14 +156,14 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                     for (AppBanner appBanner : list) {
                         imageUrls.add(appBanner.getImage());
                     }
-                    banner.A(imageUrls);
+                    banner.setDatas(imageUrls);
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -188,8 +195,8 @@ public class HomeActivityActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
-        ActivityInitializer.applyStatusBar(this, false);
+    protected void initStatusBar() {
+        ActivityInitializer.setStatusBarDarkText(this, false);
     }
 
     @Override
@@ -199,24 +206,26 @@ public class HomeActivityActivity extends TECNOBaseActivity {
         rvActivity.setHasFixedSize(true);
         rvActivity.setNestedScrollingEnabled(false);
         //设置图片加载器
-        banner.setImageLoader(new ImageLoader() {
+        banner.setAdapter(new BannerImageAdapter<String>(new ArrayList<String>()) {
             @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
+            public void onBindView(BannerImageHolder holder, String path, int position, int size) {
+                Context context = holder.imageView.getContext();
+                ImageView imageView = holder.imageView;
                 if (path == null) {
-                    Glide.with(context).load(path).k(R.mipmap.ic_banner_no_content).W(R.mipmap.ic_banner_no_content).into(imageView);
+                    Glide.with(context).load(path).error(R.mipmap.ic_banner_no_content).placeholder(R.mipmap.ic_banner_no_content).into(imageView);
                 } else {
-                    Glide.with(context).load(path).k(R.mipmap.ic_banner_no_network).W(R.mipmap.ic_banner_no_content).into(imageView);
+                    Glide.with(context).load(path).error(R.mipmap.ic_banner_no_network).placeholder(R.mipmap.ic_banner_no_content).into(imageView);
                 }
             }
         });
         //设置轮播时间
-        banner.s(5000);
+        banner.setLoopTime(5000);
         //启动
-        banner.w();
+        banner.start();
         //设置点击事件
-        banner.u(new com.youth.banner.g.b_2() {
+        banner.setOnBannerListener(new OnBannerListener<String>() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(String data, int position) {
                 // A banner opens a topic only when its URL carries a non-empty tid; other taps are
                 // ignored.
                 if (!TextUtils.isEmpty(getQueryParam(banners.get(position).getUrl(), "tid"))) {
@@ -251,10 +260,10 @@ public class HomeActivityActivity extends TECNOBaseActivity {
             }
         });
         //刷新监听
-        refreshLayout.H(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for the next page; onSuccess appends it because page is no longer
                 // 1.
                 page++;
@@ -262,7 +271,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
             }
 
             @Override
-            public void d(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Setting page to 1 before the request makes onSuccess clear the old list.
                 page = 1;
                 loadActivities();
@@ -270,9 +279,9 @@ public class HomeActivityActivity extends TECNOBaseActivity {
             }
         });
         //点击子条目
-        adapter.P(new d.a.a.c.a.a_2.f_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(d.a.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(HomeActivityActivity.this, TopicDetailActivity.class);
                 intent.putExtra("id", topics.get(position).getTid());
                 // Request code 1 is the one onActivityResult checks for a removed topic.
@@ -315,7 +324,7 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 if (tid.equals(topics.get(i).getTid())) {
                     topics.remove(i);
                     adapter.notifyDataSetChanged();
-                    ContentStateUtils.showContent(topics, contentLayout);
+                    ContentStateUtils.updateState(topics, contentLayout);
                     break;
                 }
             }
@@ -325,8 +334,8 @@ public class HomeActivityActivity extends TECNOBaseActivity {
     @Override
     public void onDestroy() {
         // The list and adapter are released before super.onDestroy().
-        RecyclerViewUtils.releaseRecyclerView(rvActivity);
-        RecyclerViewUtils.clearList(topics);
+        RecyclerViewUtils.release(rvActivity);
+        RecyclerViewUtils.clear(topics);
         adapter = null;
         super.onDestroy();
     }

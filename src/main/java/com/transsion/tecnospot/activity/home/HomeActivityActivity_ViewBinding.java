@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
+import com.transsion.tecnospot.myview.MyRecycleView;
 import com.youth.banner.Banner;
 
 import net.quamebex.base.myview.MyScrollView;
-import net.quamebex.base.myview.recycleview.MyRecycleView;
 
 /**
  * Binds HomeActivityActivity's views and sends clicks on ll_back, ll_search and ll_add to
@@ -35,12 +35,12 @@ public class HomeActivityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.banner = Utils.c(source, R.id.banner, "field 'banner'", Banner.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", MyScrollView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llHomeBar = Utils.c(source, R.id.ll_home_bar, "field 'llHomeBar'", LinearLayout.class);
-    target.rvActivity = Utils.c(source, R.id.rv_activity, "field 'rvActivity'", MyRecycleView.class);
-    target.contentLayout = Utils.c(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", MyScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHomeBar = Utils.findRequiredViewAsType(source, R.id.ll_home_bar, "field 'llHomeBar'", LinearLayout.class);
+    target.rvActivity = Utils.findRequiredViewAsType(source, R.id.rv_activity, "field 'rvActivity'", MyRecycleView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,6 +12,8 @@ public class Topic {
     private String tid;
     private String fid;
     private String fidname;
+    /** The name of the board's parent section, reported with a click. */
+    private String class01;
     private String subject;
     private String author;
     private String authorId;
@@ -167,6 +169,10 @@ public class Topic {
 
     public String getFidname() {
         return fidname;
+    }
+
+    public String getClass01() {
+        return class01;
     }
 
     public String getSubject() {

@@ -100,8 +100,8 @@ public class BaseActivity extends net.calnevio.store.viewcomponent.BaseActivity 
         // titleView is null and setToolbarTitle does nothing.
         toolbar.setTitle("");
         titleView = toolbar.findViewById(IdRes.title);
-        v(toolbar);
-        o().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package net.calnevio.store.runtime.bean;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class SmallApp {
      */
     public transient int viewType;
 
-    public transient q<SmallApp> liveData;
+    public transient MutableLiveData<SmallApp> liveData;
 
     public String version;
 

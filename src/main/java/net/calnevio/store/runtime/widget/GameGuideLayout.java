@@ -137,7 +137,7 @@ public class GameGuideLayout extends FrameLayout {
         PropertyValuesHolder pvyTrans = PropertyValuesHolder.ofFloat("translationY", 0, 1f);
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(null, pvhA, pvyTrans, pvhX, pvhY);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder((Object) null, pvhA, pvyTrans, pvhX, pvhY);
         objectAnimator.setDuration(500);
         return objectAnimator;
     }

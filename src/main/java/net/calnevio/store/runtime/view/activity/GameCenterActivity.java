@@ -10,13 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.RequestBuilder;
 
-import lib.store.core.runtime.R;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.transsion.tecnospot.R;
 import lib.store.core.runtime.login.LoginUtils;
-import lib.store.core.runtime.viewmodel.UserInfoViewModel;
+import game.center.core.runtime.viewmodel.UserInfoViewModel;
 
 import net.calnevio.store.ahacomponent.view.BaseActivity;
 import net.calnevio.store.login.table.UserInfoAndStatus;
@@ -50,13 +51,13 @@ public class GameCenterActivity extends BaseActivity implements View.OnClickList
         }
 
         FragmentTransaction ft = fm.beginTransaction();
-        ft.q(R.id.container, fragment, tag);
-        ft.k();
+        ft.replace(R.id.container, fragment, tag);
+        ft.commit();
     }
 
     private void loadAvatar() {
-        final UserInfoViewModel viewModel = a0.a(this).a(UserInfoViewModel.class);
-        viewModel.getUserInfo().h(this, new Observer<UserInfoAndStatus>() {
+        final UserInfoViewModel viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
+        viewModel.getUserInfo().observe(this, new Observer<UserInfoAndStatus>() {
             @Override
             public void onChanged(UserInfoAndStatus t) {
                 // With no user info, any previously loaded image is replaced by the default
@@ -70,11 +71,11 @@ public class GameCenterActivity extends BaseActivity implements View.OnClickList
 
                 // An empty avatar string leaves the current image unchanged.
                 if (!TextUtils.isEmpty(t.userInfo.avatar)) {
-                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) getPageComponent().requestManager
-                            .s(t.userInfo.avatar)
-                            .d())
-                            .h0(new com.bumptech.glide.load.resource.bitmap.i()))
-                            .W(R.drawable.bm_avatar_big);
+                    RequestBuilder builder = getPageComponent().requestManager
+                            .load(t.userInfo.avatar)
+                            .dontAnimate()
+                            .transform(new CircleCrop())
+                            .placeholder(R.drawable.bm_avatar_big);
                     builder.into(myIcon);
                 }
             }

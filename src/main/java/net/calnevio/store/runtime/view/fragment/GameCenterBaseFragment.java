@@ -17,7 +17,7 @@ import common.recycler.base.data.item.DataItem;
 
 import game.center.core.network.NetworkUtil;
 import game.center.core.runtime.AppContext;
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.UserInfoViewModel;
 import game.center.core.ui.ToastUtil;
 
@@ -100,13 +100,13 @@ public class GameCenterBaseFragment extends BaseFragment {
         adapter = new net.calnevio.store.ahacomponent.CommonAdapter(
                 this, new DiffUtil.ItemCallback<DataItem<?>>() {
             @Override
-            public boolean a(DataItem<?> oldItem, DataItem<?> newItem) {
+            public boolean areContentsTheSame(DataItem<?> oldItem, DataItem<?> newItem) {
                 // Objects.equals is null-safe: two null data values count as equal.
                 return Objects.equals(oldItem.data, newItem.data);
             }
 
             @Override
-            public boolean b(DataItem<?> oldItem, DataItem<?> newItem) {
+            public boolean areItemsTheSame(DataItem<?> oldItem, DataItem<?> newItem) {
                 return oldItem.type == newItem.type;
             }
         }, new Runnable() {

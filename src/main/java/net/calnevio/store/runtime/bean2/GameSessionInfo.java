@@ -1,0 +1,22 @@
+package net.calnevio.store.runtime.bean2;
+
+/** What the game runtime needs to start one game: which game, where its package is, its version. */
+public class GameSessionInfo {
+    public final int id;
+    public final String gamePackage;
+    public final String link;
+    public final String version;
+    public final long versionCode;
+    public final int gameAttribute;
+    public String md5;
+    public String algoInfoForc;
+
+    public GameSessionInfo(int id, String gamePackage, String link, String version, long versionCode, int gameAttribute) {
+        this.id = id;
+        this.gamePackage = gamePackage;
+        this.link = link;
+        this.version = version;
+        this.versionCode = versionCode;
+        this.gameAttribute = gameAttribute;
+    }
+}

@@ -1,0 +1,6 @@
+package net.calnevio.store.statistics;
+
+/** A game store page whose lifecycle the statistics follow. */
+public interface StatisticsPage {
+    Object getComponent();
+}

@@ -1,0 +1,5 @@
+package net.calnevio.store.statistics.reporter;
+
+/** The CommonReporter channel. */
+public class CommonReporter extends Reporter {
+}

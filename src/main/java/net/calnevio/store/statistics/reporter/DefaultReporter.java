@@ -1,0 +1,5 @@
+package net.calnevio.store.statistics.reporter;
+
+/** The DefaultReporter channel. */
+public class DefaultReporter extends Reporter {
+}

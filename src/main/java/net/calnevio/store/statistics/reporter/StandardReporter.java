@@ -1,0 +1,5 @@
+package net.calnevio.store.statistics.reporter;
+
+/** The StandardReporter channel. */
+public class StandardReporter extends Reporter {
+}
