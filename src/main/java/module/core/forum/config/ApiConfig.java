@@ -18,6 +18,8 @@ public final class ApiConfig {
     public static final String MONITOR_URL = WEB_BASE_URL + "/monitor.html";
     /** The monitor page for the app's second language. */
     public static final String MONITOR_URL_ALT = WEB_BASE_URL + "/monitor.html?lang=2";
+    /** A thread's page on the forum's site, the thread's id following: the link that is shared. */
+    public static final String threadShareUrl = BASE_URL + "forum.php?mod=viewthread&tid=";
 
     private ApiConfig() {
     }

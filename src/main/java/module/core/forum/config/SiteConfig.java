@@ -15,6 +15,8 @@ public class SiteConfig {
     public static final Map<String, String> siteNames = new HashMap<>();
     /** The board of the site's questions, from the home banners; "0" while there is none. */
     public static String qaPlateId = "0";
+    /** The daily check-in's state as the home and mine tabs show it, once the member's is known. */
+    public static String checkInText;
 
     static {
         SiteItem site = SpecialModel.getInstance().getSiteItem();
