@@ -220,6 +220,7 @@ class BoardForum(
     private val notices: Map<String, Int> = emptyMap(),
     private val banners: List<Banner> = emptyList(),
     private val picks: Set<String> = emptySet(),
+    private val activities: Set<String> = emptySet(),
 ) {
     data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
@@ -239,6 +240,7 @@ class BoardForum(
         val uid = p["uid"].orEmpty()
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
         if (p["mod"] == "homePage") return home(p).toString()
+        if (p["op"] == "getActivityThread") return ok(page(topics.filter { it.tid in activities }, p)).toString()
         val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
         val key = uid to board.fid
         when (p["op"]) {
@@ -277,12 +279,16 @@ class BoardForum(
                 "trending" -> topics.sortedByDescending { it.views }
                 else -> return error("No such sort")
             }
-            val page = p.getValue("page").toInt()
-            ok(JSONArray(sorted.drop((page - 1) * 10).take(10).map {
-                JSONObject().put("tid", it.tid).put("fid", it.fid).put("subject", it.subject).put("views", it.views.toString())
-            }))
+            ok(page(sorted, p))
         }
         else -> error("No such operation")
+    }
+
+    private fun page(sorted: List<Topic>, p: Map<String, String>): JSONArray {
+        val page = p.getValue("page").toInt()
+        return JSONArray(sorted.drop((page - 1) * 10).take(10).map {
+            JSONObject().put("tid", it.tid).put("fid", it.fid).put("subject", it.subject).put("views", it.views.toString())
+        })
     }
 }
 
