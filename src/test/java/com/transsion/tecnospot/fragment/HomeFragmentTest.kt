@@ -5,11 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.home.HomeActivityActivity
 import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity
@@ -17,6 +17,7 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.BoardForum
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import module.core.forum.config.SiteConfig
 import net.calnevio.store.runtime.view.activity.GameCenterActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -66,6 +67,7 @@ class HomeFragmentTest {
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        SiteConfig.qaPlateId = "0"
     }
 
     @After
@@ -85,8 +87,16 @@ class HomeFragmentTest {
         else -> emptyList()
     }
 
+    /** A screen like MainActivity1, which holds the loading dialog that the feed's pages show. */
+    class Host : TECNOBaseActivity() {
+        override fun getLayoutId() = 0
+
+        override fun initData() {
+        }
+    }
+
     private fun host(): HomeFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val home = HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         return home
@@ -121,7 +131,7 @@ class HomeFragmentTest {
         view.findViewById<View>(R.id.ll_question)!!.performClick()
         assertNull(shadowOf(app).nextStartedActivity)
 
-        waitFor { module.core.forum.config.SiteConfig.qaPlateId == "5" }
+        waitFor { SiteConfig.qaPlateId == "5" }
         view.findViewById<View>(R.id.ll_question)!!.performClick()
         val board = shadowOf(app).nextStartedActivity
         assertEquals(PlateDetailActivity::class.java.name, board.component!!.className)
