@@ -224,7 +224,7 @@ class BoardForum(
     private val picks: Set<String> = emptySet(),
     private val activities: Set<String> = emptySet(),
 ) {
-    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>)
+    data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>, val fup: String = "0")
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
 
     /** A home banner (homePage/getBanner), linking to [url]; [qaid] is the site's questions board. */
@@ -243,6 +243,10 @@ class BoardForum(
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
         if (p["mod"] == "homePage") return home(p).toString()
         if (p["op"] == "getActivityThread") return ok(page(topics.filter { it.tid in activities }, p)).toString()
+        if (p["op"] == "getPlateList") return ok(JSONArray(boards.map {
+            JSONObject().put("fid", it.fid).put("fup", it.fup).put("name", it.name)
+                .put("follow", if ((uid to it.fid) in follows) 1 else 0).put("favid", follows[uid to it.fid].orEmpty())
+        })).toString()
         val board = boards.firstOrNull { it.fid == (p["fid"] ?: p["id"]) } ?: return error("No such board").toString()
         val key = uid to board.fid
         when (p["op"]) {
