@@ -112,6 +112,8 @@ OPERATIONS = {
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
     '/member/exchangeCoin': exchange,
     '/mall/points/selectPage': lambda p, user: {'list': page(DATA['mall']['pointLog'][::-1], {**p, 'page': p.get('pageNum')})},
+    # the game centre's lobby: the store's games, a page at a time (forum.json keeps none)
+    '/ahaGames/cpk/list': lambda p, user: {'list': page(DATA.get('games', []), p), 'pvpList': []},
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
     '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
@@ -247,6 +249,8 @@ def board_operation(p):
     op = p.get('op')
     if op == 'getMemberInfo':
         return {'uid': uid, 'newprompt': 0}
+    if p.get('mod') == 'homePage' or op == 'getActivityThread':
+        return home_operation(p)
     fid = str(p.get('fid') or p.get('id') or '')
     board = next((b for b in DATA['boards'] if b['fid'] == fid), None)
     if board is None:
@@ -275,6 +279,24 @@ def board_operation(p):
         del board_follows[key]
         return {}
     raise LookupError('No such operation')
+
+
+def home_operation(p):
+    """The older home's banners (none are kept) and its feed: the picked ("foryou") posts, the latest
+    or the most viewed; no post is an activity."""
+    op = p.get('op')
+    if op == 'getBanner':
+        return []
+    if op == 'getActivityThread':
+        return []
+    sort = p.get('type')
+    if op != 'getHomeThread' or sort not in ('setfirst', 'latest', 'trending'):
+        raise LookupError('No such operation')
+    posts = [x for x in DATA['posts'] if sort != 'setfirst' or 'foryou' in x['feeds']]
+    if sort != 'setfirst':
+        posts.sort(key=lambda x: x['views'] if sort == 'trending' else x['createTime'], reverse=True)
+    return [{'tid': str(x['tid']), 'fid': x.get('fid', ''), 'subject': x['subject'], 'author': x['author'],
+             'views': str(x['views'])} for x in page(posts, p)]
 
 
 class Handler(BaseHTTPRequestHandler):
