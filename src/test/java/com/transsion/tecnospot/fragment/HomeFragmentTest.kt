@@ -17,6 +17,7 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.BoardForum
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.utils.PreferenceUtils
 import module.core.forum.config.SiteConfig
 import net.calnevio.store.runtime.view.activity.GameCenterActivity
 import org.junit.After
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -158,5 +160,23 @@ class HomeFragmentTest {
         val list = page.findViewById<RecyclerView>(R.id.rv_activity)!!
         waitFor { texts(list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }).contains("Night shots") }
         assertEquals(listOf("Night shots", "Cannot pair"), texts(list).filter { it.contains(' ') })
+    }
+
+    @Test
+    fun theGuideShowsOnceAndItsButtonStepsFromTheMonitorToTheWarranty() {
+        val home = host()
+        PreferenceUtils.getInstance(app).putBoolean("hasFunctionGuide", false)
+        home.showGuideOnce()
+        val guide = ShadowDialog.getLatestDialog()
+        val ok = guide.findViewById<TextView>(R.id.tv_ok)!!
+        assertEquals(app.getString(R.string.next), ok.text.toString())
+        ok.performClick()
+        assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.ll_warranty)!!.visibility)
+        assertEquals("OK", ok.text.toString())
+        ok.performClick()
+        assertEquals(false, guide.isShowing)
+
+        home.showGuideOnce()
+        assertEquals(guide, ShadowDialog.getLatestDialog())
     }
 }
