@@ -13,6 +13,8 @@ import java.util.Map;
 public class SiteConfig {
     public static String currentSite;
     public static final Map<String, String> siteNames = new HashMap<>();
+    /** The board of the site's questions, from the home banners; "0" while there is none. */
+    public static String qaPlateId = "0";
     /** The daily check-in's state as the home and mine tabs show it, once the member's is known. */
     public static String checkInText;
     /** When raised, the boards tab and the older home load again as they show. */
