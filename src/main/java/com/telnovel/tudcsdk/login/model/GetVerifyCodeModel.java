@@ -125,7 +125,7 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel, TUDCHttpResultLi
         // nothing.
         if (0 == mHttpHandle)
         {
-            mHttpHandle = tudcCenter.TUDCGetSMSCode(phone, country_code, tudctype, tempUuid, this);
+            mHttpHandle = tudcCenter.TUDCGetSMSCode(country_code, phone, tudctype, tempUuid, this);
             // A zero handle means the request did not start, so the listener gets error 4100 with
             // an empty message right away.
             if (0 == mHttpHandle && null != listener)
