@@ -17,6 +17,7 @@ class ForumApiServer(
     private val vb: VbForum? = null,
     private val boards: BoardForum? = null,
     private val mall: PointMall? = null,
+    private val tudc: TudcAccountServer? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -32,6 +33,7 @@ class ForumApiServer(
             val body = when {
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
+                tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
                 boards != null && path == "/" -> boards.answer(asked)
                 else -> mall?.answer(path, sent) ?: answers[path]
             }
@@ -45,6 +47,15 @@ class ForumApiServer(
     }
 
     val baseUrl = "http://127.0.0.1:${server.address.port}"
+
+    /** member/synchronizationMember: the forum's member for a TUDC service ticket (the voucher). */
+    private fun synchronizeMember(tudc: TudcAccountServer, p: Map<String, String>): String {
+        val member = tudc.memberOf(p["voucher"])
+            ?: return JSONObject().put("retcode", 1).put("retmsg", "Login expired, please log in again").toString()
+        return JSONObject().put("retcode", 0).put("retmsg", "Welcome back, ${member.name}")
+            .put("data", JSONObject().put("uid", member.uid).put("username", member.name).put("mobile", member.phone)
+                .put("tudcudtctoken", p["voucher"])).toString()
+    }
 
     fun bodyOf(path: String): String? = synchronized(requests) { bodies[path] }
 

@@ -1,0 +1,76 @@
+package com.transsion.tecnospot.model
+
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.net.InetSocketAddress
+
+/**
+ * The TUDC account server on this machine, for the TUDC SDK's tests: the members it is given
+ * (phone, country code, password), SMS codes it sends (kept, as a phone would receive them), a
+ * ticket (tgt) for each login and a service ticket (st) for it, which the forum's
+ * synchronizationMember takes as its voucher. Answers {"code", "msg", "data"} as the SDK reads.
+ */
+class TudcAccountServer {
+    data class Member(val uid: String, val cc: String, val phone: String, var password: String, val name: String)
+
+    val members = mutableListOf<Member>()
+    val smsCodes = mutableMapOf<String, String>()
+    private val tickets = mutableMapOf<String, Member>()
+    private val serviceTickets = mutableMapOf<String, Member>()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val asked = JSONObject(exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" })
+            val body = answer(exchange.requestURI.path.removePrefix("/"), asked, exchange.requestHeaders.getFirst("tgt")).toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+
+    fun stop() = server.stop(0)
+
+    private fun ok(data: JSONObject = JSONObject()) = JSONObject().put("code", 0).put("msg", "").put("data", data)
+    private fun error(code: Int, msg: String) = JSONObject().put("code", code).put("msg", msg)
+
+    private fun login(member: Member): JSONObject {
+        val tgt = "tgt-${member.uid}-${tickets.size + 1}"
+        tickets[tgt] = member
+        return ok(JSONObject().put("tgt", tgt))
+    }
+
+    private fun answer(path: String, p: JSONObject, tgt: String?): JSONObject = synchronized(this) {
+        val phoneMember = members.firstOrNull { it.phone == p.optString("phone", p.optString("account")) && it.cc == p.optString("cc") }
+        when (path) {
+            "account/check" -> ok(JSONObject().put("exist", if (phoneMember != null) 1 else 0))
+            "code/sms" -> {
+                val code = (100000 + smsCodes.size).toString()
+                smsCodes[p.getString("cc") + p.getString("phone")] = code
+                ok()
+            }
+            "login/password" -> when {
+                phoneMember == null -> error(110001, "No such account")
+                phoneMember.password != p.optString("password") -> error(110002, "Wrong password")
+                else -> login(phoneMember)
+            }
+            "login/captcha" -> when {
+                phoneMember == null -> error(110001, "No such account")
+                smsCodes[phoneMember.cc + phoneMember.phone] != p.optString("captcha") -> error(110003, "Wrong code")
+                else -> login(phoneMember)
+            }
+            "login/st" -> {
+                val member = tickets[tgt] ?: return error(110004, "Not logged in")
+                val st = "st-${member.uid}-${serviceTickets.size + 1}"
+                serviceTickets[st] = member
+                ok(JSONObject().put("st", st).put("nickname", member.name).put("avatar", ""))
+            }
+            else -> error(404, "No such call")
+        }
+    }
+
+    /** The forum's member for a service ticket (a voucher), once: null for one it did not issue. */
+    fun memberOf(voucher: String?): Member? = synchronized(this) { serviceTickets.remove(voucher) }
+}
