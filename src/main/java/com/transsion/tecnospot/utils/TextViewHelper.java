@@ -5,13 +5,14 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-/** Shows an HTML text in a TextView, its links tappable; nothing where there is no text. */
+/** Shows an HTML text (a protocol or policy page) in a TextView, its links clickable. */
 public final class TextViewHelper {
     private TextViewHelper() {
     }
 
-    public static void setHtmlText(Context context, TextView view, String html) {
-        view.setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
-        view.setMovementMethod(LinkMovementMethod.getInstance());
+    /** A null text shows as empty. */
+    public static void setHtmlText(Context context, TextView textView, String html) {
+        textView.setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -12,6 +12,8 @@ public class Topic {
     private String tid;
     private String fid;
     private String fidname;
+    /** The name of the board's parent section, reported with a click. */
+    private String class01;
     private String subject;
     private String author;
     private String authorId;
@@ -22,6 +24,7 @@ public class Topic {
     private String username;
     private String identitytag;
     private String headimglv;
+    private String headimg;
     /**
      * The accessors are setThreadtype/getThreadtype, but the field and its JSON key under Gson's
      * default naming are "threadType".
@@ -105,6 +108,14 @@ public class Topic {
         this.identitytag = identitytag;
     }
 
+    public void setHeadimg(String headimg) {
+        this.headimg = headimg;
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+
     public void setHeadimglv(String headimglv) {
         this.headimglv = headimglv;
     }
@@ -167,6 +178,10 @@ public class Topic {
 
     public String getFidname() {
         return fidname;
+    }
+
+    public String getClass01() {
+        return class01;
     }
 
     public String getSubject() {
