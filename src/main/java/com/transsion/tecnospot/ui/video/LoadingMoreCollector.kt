@@ -2,6 +2,7 @@ package com.transsion.tecnospot.ui.video
 
 import androidx.compose.foundation.pager.PagerState
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.UpdatableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -15,10 +16,10 @@ class LoadingMoreCollector(
      * value is ignored, so the check runs both when a scroll starts and when it stops.
      */
     override suspend fun emit(value: Boolean) {
-        val index = pagerState.o()
-        val loadingState = model.videos.state()
+        val index = pagerState.currentPage
+        val loadingState = model.videos.getLoadingState()
         if (loadingState is LoadingState.Ok) {
-            val size = loadingState.data.observableState.value.size
+            val size = ((loadingState.data as UpdatableState<*>).observableState.value as List<*>).size
             //后面还有两个以上的视频时不载入
             if (size - (index + 1) > 2) {
                 return
@@ -29,6 +30,6 @@ class LoadingMoreCollector(
         }
         println("!!loading more videos...")
         scope.launch { model.submitWatchHistory() }
-        model.loadMore(2)
+        model.loadVideos(isAppend = true)
     }
 }

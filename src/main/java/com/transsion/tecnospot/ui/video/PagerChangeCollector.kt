@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class PagerChangeCollector(
     private val model: VideoDetailPageModel,
     private val scope: CoroutineScope,
-    private val playlist: UpdatableState<List<Post>>,
+    private val playlist: UpdatableState<out List<Post>>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         model.switchVideo(value, scope)
         //记录播放历史
         playlist.observableState.value.getOrNull(value)?.let {
-            model.pendingHistory.add(it.id)
+            model.pendingHistory.add(it)
         }
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -66,7 +67,8 @@ import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
-import com.transsion.tecnospot.ui.AndroidEmbeddedExternalSurface
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.UserMin
 import com.transsion.tecnospot.ui.IconFont
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.ScriptMapping
@@ -130,21 +132,21 @@ fun SingleVideoPlayerPageRaw(
     LaunchedEffect(Unit) {
         videoModel.loadUrl(url)
         // The screen is kept on only when no network warning is shown.
-        if (!videoModel.showNetworkWarning) {
+        if (!videoModel.showNetworkWarning.value) {
             videoModel.setKeepScreenOn(true)
         }
-        videoModel.startUpdatingStates(scope)
+        videoModel.startUpdateStates(scope)
     }
     // Hides the controls again 3.5s after they were shown
-    LaunchedEffect(isExpanded, videoModel.isPlaying) {
+    LaunchedEffect(isExpanded, videoModel.isPlaying()) {
         // The effect restarts whenever isExpanded or isPlaying changes, so the 3.5s countdown
         // starts over after each toggle. It does nothing while the controls are collapsed.
         if (!isExpanded) return@LaunchedEffect
         delay(3500L)
         // When isSpeedSet, isPlaying is flipped instead of collapsing the controls. Because
         // isPlaying is a key, this restarts the effect.
-        if (videoModel.isSpeedSet) {
-            videoModel.isPlaying = !videoModel.isPlaying
+        if (videoModel.isSpeedSet.value) {
+            videoModel.isPlaying.value = !videoModel.isPlaying.value
         } else {
             isExpanded = false
         }
@@ -159,10 +161,10 @@ fun SingleVideoPlayerPageRaw(
     ) {
         VideoPlayerSurface(
             modifier = Modifier
-                .graphicsLayer { alpha = if (videoModel.aspectRatio == null) 0f else 1f }
-                .aspectRatio(videoModel.aspectRatio ?: 0.5625f, false)
+                .graphicsLayer { alpha = if (videoModel.videoRatio.value == null) 0f else 1f }
+                .aspectRatio(videoModel.videoRatio.value ?: 0.5625f, false)
                 .fillMaxSize()
-        ) { videoModel.updateVideoSurface(it) }
+        ) { videoModel.getOrCreatePlayer().setVideoSurface(it) }
         ControllerLayer(
             isExpanded,
             videoModel,
@@ -272,7 +274,7 @@ private fun VideoInfoOverlay(
                     fontSize = iconStyle?.first ?: 32.sp,
                     color = iconStyle?.second ?: Color.White
                 )
-                Text(text = text, color = Color.White, style = CustomFont.caption)
+                Text(text = text, color = Color.White, style = CustomFont.defaultStyle)
             }
         }
     Row(
@@ -297,39 +299,39 @@ private fun VideoInfoOverlay(
             val iconSize = 22.dp
             val authorAvatar = @Composable {
                 AsyncImageEx(
-                    post.value.authorAvatar,
+                    post.value.avatar,
                     null,
                     Modifier
                         .size(iconSize * 2)
                         .clip(CircleShape)
-                        .clickable { scope.launch { model.openAuthor(navController, index) } }
+                        .clickable { SpecialUtil.showUserPage(navController, post.value.authorId) }
                 )
             }
             authorAvatar()
             Spacer(Modifier.height(iconSize / 2))
             // Liked posts show the icon in red at the default size. A null style keeps 32sp white.
-            val likeStyle = if (post.value.isLiked) Pair<TextUnit?, Color>(null, Color.Red) else null
-            actionButton("\uef05", formatCount(post.value.likeCount), likeStyle) {
-                scope.launch { model.like(index, post) }
+            val likeStyle = if (post.value.isRate) Pair<TextUnit?, Color>(null, Color.Red) else null
+            actionButton("\uef05", post.value.rates.formatCount(), likeStyle) {
+                scope.launch { model.likeVideo(index, post.value.isRate); post.value = post.value.copy() }
             }
-            actionButton("\uef02", formatCount(post.value.commentCount), null) {
-                model.openComments(rootNavController, post.value)
+            actionButton("\uef02", post.value.comments.formatCount(), null) {
+                SpecialUtil.showPostSheet(context, rootNavController, post.value, Pair(post.value.tid, true))
             }
             val favoriteStyle = if (post.value.isFavorite) {
                 Pair<TextUnit?, Color>(null, Color(0xFFFFA500))
             } else {
                 null
             }
-            actionButton("\uef03", formatCount(post.value.favoriteCount), favoriteStyle) {
-                scope.launch { model.favorite(index, post) }
+            actionButton("\uef03", post.value.favTimes.formatCount(), favoriteStyle) {
+                scope.launch { model.addToFavorite(index, post.value.isFavorite); post.value = post.value.copy() }
             }
             // The share icon is drawn larger than the others, at 36sp.
             actionButton(
                 "\uef06",
-                formatCount(post.value.shareCount),
+                post.value.shareTimes.formatCount(),
                 Pair<TextUnit?, Color>(36.sp, Color.White)
             ) {
-                rootNavController.share(post.value)
+                SpecialUtil.showMoreDialog(context, post.value.subject, rootNavController, false, null)
             }
         }
     }
@@ -345,7 +347,7 @@ private fun VideoDescription(
     val navController = LocalNavController.current
     val rootNavController = LocalNavigatorController.current
     val context = LocalContext.current
-    val textColor = subColor ?: LocalOsColorScheme.current.secondaryText
+    val textColor = subColor ?: LocalOsColorScheme.current.textSecondary
     val columnModifier = if (simpleMode) {
         modifier.verticalScroll(rememberScrollState())
     } else {
@@ -357,25 +359,27 @@ private fun VideoDescription(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = "@" + post.authorName,
+            text = "@" + post.author,
             overflow = TextOverflow.Ellipsis,
             maxLines = if (simpleMode) Int.MAX_VALUE else 1,
-            style = CustomFont.body.copy(color = textColor, fontWeight = CustomFontWeight.medium)
+            style = CustomFont.style14.copy(color = textColor, fontWeight = CustomFontWeight.medium)
         )
-        val descriptionStyle = CustomFont.bodySmall.copy(color = textColor, fontWeight = CustomFontWeight.regular)
+        val descriptionStyle = CustomFont.defaultStyle.copy(color = textColor, fontWeight = CustomFontWeight.regular)
         Text(
-            text = post.title,
+            text = post.subject,
             overflow = TextOverflow.Ellipsis,
             maxLines = if (simpleMode) Int.MAX_VALUE else 1,
             style = descriptionStyle
         )
         // Content split into plain text and mention/topic parts; the second value is the link id
-        val contentParts = remember(post.content) {
+        val contentParts = remember(post.message) {
             val result = runCatching {
                 val startMark = TimeSource.Monotonic.markNow()
-                val mentions = post.mentionedUsers.map { Pair("@" + it.name, it.id) }
-                val topics = post.topics.map { Pair("#" + it.second, it.first) }
-                val parts = VideoDetailPageModel.splitContent(post.content, mentions + topics)
+                val mentions = post.atUsers.map { SpecialUtil.json.decodeFromJsonElement(UserMin.serializer(), it) }
+                    .map { Pair<String, Any>("@" + it.name, it.uid) }
+                val topics = post.topics.map { Pair<String, Any>("#" + it.second, it.first) }
+                val parts = VideoDetailPageModel.splitContentWithRegex(post.message, ArrayList(mentions + topics))
+                    .map { Pair(it.first.orEmpty(), it.second) }
                 println("!!splitContent costs: " + startMark.elapsedNow().inWholeMilliseconds + "ms")
                 parts
             }
@@ -405,7 +409,10 @@ private fun VideoDescription(
                 // The listener is kept per part and navController, so it isn't rebuilt on every
                 // recomposition.
                 val listener = remember(part, navController) {
-                    LinkInteractionListener { navController.openLink(part.first, part.second) }
+                    LinkInteractionListener {
+                        if (part.first.startsWith("@")) SpecialUtil.showUserPage(navController, part.second as Long)
+                        else SpecialUtil.openComposePage(context, navController, "com.transsion.tecnospot.ui.others.TopicDetailPageKt.TopicDetailPage", listOf(part.second))
+                    }
                 }
                 // The link id becomes the annotation tag, and the part text is the visible label.
                 withLink(LinkAnnotation.Clickable(part.second.toString(), TextLinkStyles(linkStyle), listener)) {
@@ -429,9 +436,9 @@ private fun VideoDescription(
             Text(
                 text = stringResource(R.string.more_text),
                 modifier = Modifier.pointerInput(Unit) {
-                    detectTapGestures { rootNavController.openPostDetail(post) }
+                    detectTapGestures { SpecialUtil.showPostSheet(context, rootNavController, post) }
                 },
-                style = CustomFont.body.copy(
+                style = CustomFont.style14.copy(
                     color = Color.White,
                     fontWeight = FontWeight(550),
                     shadow = moreShadow
@@ -466,10 +473,10 @@ private fun VideoDetailPageNoTheme(
     ScreenLifecycleEffect(
         {
             loadConstraint = true
-            pageModel.resume()
+            pageModel.playerModel.playWhenReady = true
         },
         {
-            pageModel.pause()
+            pageModel.playerModel.playWhenReady = false
         }
     )
 
@@ -477,20 +484,29 @@ private fun VideoDetailPageNoTheme(
 
     // Keyed on Unit, so the load runs once. Later loads happen only through retry.
     LaunchedEffect(Unit) {
-        pageModel.load()
+        VideoDetailPageNoThemeOnStart(pageModel)
     }
 
     ReloadableContent(
         modifier = Modifier
             .background(Color(0xFF333030), RectangleShape)
             .fillMaxSize(),
-        apiWrapper = pageModel.loader.loadingState,
-        retry = { scope.launch { pageModel.load() } },
-        baseContentColor = Color.White
+        state = pageModel.videos.getLoadingState(),
+        onReload = { scope.launch { VideoDetailPageNoThemeReload(pageModel) } }
     ) {
-        val posts = pageModel.posts
-        // The page count is read through the lambda, so the pager follows changes to posts.size.
-        val pagerState = rememberPagerState { posts.size }
+        val posts = pageModel.videos.updatable.observableState.value
+        // The page count follows the model's list, so the pager follows changes to posts.size.
+        val pagerState = pageModel.pagerState
+        // Each page change plays its video and notes it for the watched list; the end of the list loads more.
+        LaunchedEffect(pagerState) {
+            snapshotFlow { pagerState.currentPage }.collect(PagerChangeCollector(pageModel, scope, pageModel.videos.updatable))
+        }
+        LaunchedEffect(pagerState) {
+            snapshotFlow { pagerState.isScrollInProgress }.collect(LoadingMoreCollector(pagerState, pageModel, scope))
+        }
+        LaunchedEffect(pageModel) {
+            snapshotFlow { pageModel.playerModel.getPlayerState() }.collect(PlayerStateCollector(pageModel))
+        }
         Box(Modifier.fillMaxSize()) {
             VerticalPager(pagerState, Modifier.fillMaxSize()) { page ->
                 val post = remember(posts[page]) { mutableStateOf(posts[page]) }
@@ -499,7 +515,8 @@ private fun VideoDetailPageNoTheme(
                     // one player. Other pages show just the overlay.
                     if (page == pagerState.currentPage) {
                         VideoPlayerSurface(Modifier.fillMaxSize()) {
-                            pageModel.playerModel.updateVideoSurface(it)
+                            pageModel.surfaces[page] = it
+                            pageModel.decideSurface()
                         }
                         ControllerLayer(false, pageModel.playerModel, null, addInsets)
                     }

@@ -51,7 +51,7 @@ class VideoDetailPageModel(
 
     suspend fun loadVideos(isAppend: Boolean = false, forceRefresh: Boolean = false) {
         if (!isAppend) {
-            videos.update()
+            videos.setLoading()
         }
         // Appends ask for the page after the last successful one. Starting from page 0, the first
         // load fetches 1, an append fetches 2 and sets page to 1, and the next append fetches 3.
@@ -140,17 +140,17 @@ class VideoDetailPageModel(
         val list = videos.getOkValue() ?: return
         val u = list[position] ?: return
         runCatching {
-            TecnoIdLoginModel.instance.checkLogin(true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
             val loginMark = TimeSource.Monotonic.markNow()
             // retry once after logging in again
             try {
-                RemoteApi.Companion.getInstance().followUser(u.authorId, isFollowingCurrentUser)
+                RemoteApi.Companion.getInstance().requestFollowUser(u.authorId, isFollowingCurrentUser)
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.instance.checkLogin(false, since = loginMark) ?: throw e
-                RemoteApi.Companion.getInstance().followUser(u.authorId, isFollowingCurrentUser)
+                TecnoIdLoginModel.getInstance().login(false, false, loginMark) ?: throw e
+                RemoteApi.Companion.getInstance().requestFollowUser(u.authorId, isFollowingCurrentUser)
             }
             val following = !isFollowingCurrentUser
-            u.isFollowingAuthor = following
+            u.isFollowingThisAuthor = following
             // apply to the same author's videos within 100 positions
             runCatching {
                 // The range is clamped to the list bounds. For example, position 250 in a list of
@@ -163,7 +163,7 @@ class VideoDetailPageModel(
                 videos.updatable.value.subList(range.start, range.endInclusive + 1).filter {
                     it.authorId == u.authorId
                 }.forEach {
-                    it.isFollowingAuthor = following
+                    it.isFollowingThisAuthor = following
                 }
             }
             val updatable = videos.updatable
@@ -178,28 +178,28 @@ class VideoDetailPageModel(
         val list = videos.getOkValue() ?: return
         val u = list[position] ?: return
         runCatching {
-            val login = TecnoIdLoginModel.instance.login(true)
+            val login = TecnoIdLoginModel.getInstance().login(true) != null
             val currentUserId = (if (login) {
-                TecnoIdLoginModel.instance.loggedInInfo?.user?.id
+                TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.uid
             } else {
                 null
             }) ?: return
-            TecnoIdLoginModel.instance.checkLogin(true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
             val loginMark = TimeSource.Monotonic.markNow()
             // retry once after logging in again
             val success = try {
-                RemoteApi.Companion.getInstance().likePost(u.postId, currentUserId, isLiked)
+                RemoteApi.Companion.getInstance().submitLikePost(u.pid, currentUserId, isLiked)
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.instance.checkLogin(false, since = loginMark) ?: throw e
-                RemoteApi.Companion.getInstance().likePost(u.postId, currentUserId, isLiked)
+                TecnoIdLoginModel.getInstance().login(false, false, loginMark) ?: throw e
+                RemoteApi.Companion.getInstance().submitLikePost(u.pid, currentUserId, isLiked)
             }
             if (success) {
-                u.isLiked = !isLiked
+                u.isRate = !isLiked
                 if (isLiked) {
                     // The count never goes below 0, even if it was stale.
-                    u.likeCount = Math.max(0, u.likeCount - 1)
+                    u.rates = Math.max(0, u.rates - 1)
                 } else {
-                    u.likeCount++
+                    u.rates++
                 }
                 val updatable = videos.updatable
                 updatable.state.value = updatable.value
@@ -214,21 +214,21 @@ class VideoDetailPageModel(
         val list = videos.getOkValue() ?: return
         val u = list[position] ?: return
         runCatching {
-            TecnoIdLoginModel.instance.checkLogin(true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
             val loginMark = TimeSource.Monotonic.markNow()
             // retry once after logging in again
             val success = try {
-                RemoteApi.Companion.getInstance().addToFavorite(u.id, isFavorite)
+                RemoteApi.Companion.getInstance().submitAddToFavorite(u.tid, isFavorite)
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.instance.checkLogin(false, since = loginMark) ?: throw e
-                RemoteApi.Companion.getInstance().addToFavorite(u.id, isFavorite)
+                TecnoIdLoginModel.getInstance().login(false, false, loginMark) ?: throw e
+                RemoteApi.Companion.getInstance().submitAddToFavorite(u.tid, isFavorite)
             }
             if (success) {
                 u.isFavorite = !isFavorite
                 if (isFavorite) {
-                    u.favoriteCount = Math.max(0, u.favoriteCount - 1)
+                    u.favTimes = Math.max(0, u.favTimes - 1)
                 } else {
-                    u.favoriteCount++
+                    u.favTimes++
                 }
                 val updatable = videos.updatable
                 updatable.state.value = updatable.value
@@ -242,14 +242,15 @@ class VideoDetailPageModel(
     fun switchVideo(currentPage: Int, scope: CoroutineScope) {
         val state = videos.getLoadingState()
         if (state is LoadingState.Ok<*>) {
-            val list = (state.value as UpdatableState<*>).state.value as List<*>
+            val list = (state.data as UpdatableState<*>).state.value as List<*>
             // This skips positions past the end of the published list.
             if (list.size >= currentPage + 1) {
                 println("!!switching vid: $currentPage")
                 val v = list[currentPage] as Post
-                playerModel.loadUrl(v.videoUrl ?: "", false)
+                // As the top surface: the new video plays on when the player was playing (the page's start sets it playing).
+                playerModel.loadUrl(v.videoUrl ?: "", true)
                 decideSurface()
-                playerModel.startUpdatingStates(scope)
+                playerModel.startUpdateStates(scope)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.ui.video
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.utils.KtUtil
@@ -32,6 +34,12 @@ class VideoPlayerActivity : FragmentActivity() {
             VideoPlayerContent(
                 uri, tid, uid, showOne, theFlag, this, DEFAULT_FLAG
             )
-        n0.d_2.a(this, androidx.compose.runtime.internal.a_2(1005329112, content, true))
+        setContent { content() }
+    }
+
+    /** The single video's Next: the video feed takes over from it. */
+    fun onNext() {
+        startActivity(Intent(this, VideoPlayerActivity::class.java))
+        finish()
     }
 }

@@ -1,12 +1,12 @@
 package com.transsion.tecnospot.ui.video
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.ComposeActivityNavigator
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.ui.widget.Navigator
 import kotlin.jvm.internal.Ref
@@ -23,57 +23,53 @@ class VideoPlayerContent(
     val source: RemoteApi.VideoPostSource,
     val activity: VideoPlayerActivity,
     val index: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, int: Int) {
-        // When the low two bits equal 2 and the composer allows skipping, the previous output is
-        // kept.
-        if (!composer.shouldExecute((int and 3) != 2, int and 1)) {
-            composer.skipToGroupEnd()
-            return
-        }
+) {
+    @Composable
+    operator fun invoke() {
         when (index) {
             0 -> {
                 val scope = rememberCoroutineScope()
                 val context = LocalContext.current
                 // Shared flag, read and written by the navigator and its back action
-                val isFirst = Ref.BooleanRef()
-                isFirst.element = remember { true }
+                val isFirst = remember { Ref.BooleanRef().apply { element = true } }
                 // Created once. Later compositions reuse it with the scope, context and isFirst
                 // captured here.
                 val nav = remember {
-                    `VideoPlayerActivity$onCreate$1$nav$1$nav$1`(
+                    ComposeActivityNavigator(
                         scope,
                         isFirst,
                         context,
-                        composableLambdaInstance(
-                            -1480200074,
-                            true,
-                            VideoPlayerContent(title, startPosition, endPosition, autoPlay, source, activity, 1)
-                        ),
-                        VideoPlayerActivityAction(6, isFirst, activity),
-                    )
+                        { VideoPlayerContent(title, startPosition, endPosition, autoPlay, source, activity, 1)() },
+                    ) {
+                        // The last screen's back finishes the activity, once.
+                        if (isFirst.element) {
+                            activity.finish()
+                            isFirst.element = false
+                        }
+                        true
+                    }
                 }
-                Navigator(controller = nav, isRoot = true)
+                Navigator(controller = nav)
             }
             else -> {
                 // A null title selects the detail page that loads from source. Otherwise the
                 // single-video page is shown with a Next button.
                 if (title == null) {
                     VideoDetailPage(
-                        startPosition = startPosition,
-                        endPosition = endPosition,
+                        videoId = startPosition,
+                        authorId = endPosition,
                         autoPlay = autoPlay,
-                        showError = false,
+                        showComments = false,
                         source = source,
-                        showLoading = true,
+                        addInsets = true,
                     )
                 } else {
                     SingleVideoPlayerPage(
-                        title = title,
-                        nextButton = stringResource(R.string.next) to remember(activity) { {
+                        url = title,
+                        topBarTitle = stringResource(R.string.next) to remember(activity) { {
                             activity.onNext()
                         } },
-                        showTooltip = true,
+                        addInsets = true,
                     )
                 }
             }

@@ -33,9 +33,9 @@ class VideoPlayerModel(
     /** Written by the following feed's controller when it stays expanded after its wait. */
     val isPausedState = mutableStateOf(false)
     private val volume = mutableStateOf(1f)
-    private val isSpeedSet = mutableStateOf(false)
-    private val isPlaying = mutableStateOf(false)
-    private val showNetworkWarning = mutableStateOf(false)
+    val isSpeedSet = mutableStateOf(false)
+    val isPlaying = mutableStateOf(false)
+    val showNetworkWarning = mutableStateOf(false)
     private val hasStarted = mutableStateOf(false)
     private val playerState = mutableStateOf(VideoPlayerState.Companion.fromValue(Player.STATE_IDLE))
     private val isLoading = mutableStateOf(false)
