@@ -25,6 +25,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,9 +52,9 @@ import com.transsion.tecnospot.model.RedemptionItemDetail
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.model.StoreListSource
-import com.transsion.tecnospot.model.point_mall.LocalRedemptionItemDetailPageModel
+import com.transsion.tecnospot.model.point_mall.RedemptionItemDetailPageModelKt.itemDetailPageState
 import com.transsion.tecnospot.model.point_mall.RedemptionItemDetailPageModel
-import com.transsion.tecnospot.model.trackExposure
+import com.transsion.tecnospot.model.dynamiteExposureDuration
 import com.transsion.tecnospot.ui.ErrorView
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.others.LoadingIndicatorNonLinear
@@ -77,7 +79,7 @@ fun GuideView(detail: RedemptionItemDetail) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(horizontal = 12.dp, vertical = 15.dp)
     ) {
         Text(
@@ -118,7 +120,7 @@ fun RedemptionExplanation(explanation: String) {
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 180.dp)
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(horizontal = 12.dp, vertical = 15.dp)
     ) {
         Text(
@@ -156,30 +158,35 @@ fun RedemptionItemDetailPage(id: Long) {
         context as Activity
         RedemptionItemDetailPageModel().apply { detail = LoadableValue() }
     }
-    CompositionLocalProvider(LocalRedemptionItemDetailPageModel provides model) {
+    CompositionLocalProvider(itemDetailPageState provides model) {
         RedemptionItemDetailPageInner(id)
     }
 }
 
 @Composable
 fun RedemptionItemDetailPageInner(id: Long) {
-    val model = LocalRedemptionItemDetailPageModel.current
+    val model = itemDetailPageState.current
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val controller = LocalNavigatorController.current
 
     // Keyed on Unit, so the detail loads once each time the page enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.load(id)
+        model.loadDetail(id)
     }
 
     ReloadableContent(
         modifier = Modifier
             .fillMaxSize()
-            .trackExposure("pointsdetail", "pointsdetail_page_exposure") { it["id"] = id.toString() },
-        state = model.detail.state,
-        load = remember { { _, _ -> } }
+            .dynamiteExposureDuration("pointsdetail", "pointsdetail_page_exposure") { putString("id", id.toString()) },
+        state = model.detail.state.value as LoadingState<RedemptionItemDetail>,
+        onReload = remember { {} }
     ) { detail ->
-        val storeListPageModel = remember { StoreListPage2Model() }
+        // The stores where this item can be picked up.
+        val storeListPageModel = remember {
+            StoreListPage2Model(context as FragmentActivity, scope, StoreListSource.RedemptionItem(id.toString()))
+        }
         Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Top(detail)
             // Keyed on the model instance, so stores load once per model rather than on every
@@ -199,26 +206,29 @@ fun StoreDetailView(storeListPage2Model: StoreListPage2Model) {
     val firstStore = remember { LoadableValue<Store>() }
     // derivedStateOf makes readers react only when the location value itself changes, not on every
     // other model update.
-    val curLocation by remember { derivedStateOf { storeListPage2Model.location } }
+    val curLocation by remember { derivedStateOf { storeListPage2Model.currentLocation.getValueOrNull() } }
 
     // The lambda reads curLocation through its state when invoked, so each run uses the latest
     // location even though the lambda is remembered once.
     val loadFirstStore = remember(storeListPage2Model) {
         suspend {
-            firstStore.markLoading()
+            firstStore.setLoading()
             // runCatching also catches the CancellationException thrown when a newer location
             // cancels this load, so that case ends in setFailed too.
             runCatching {
-                val stores = RemoteApi.instance.getStoreList(
+                val stores = RemoteApi.instance.fetchStoreListV2(
                     1,
+                    10,
                     curLocation?.let { it.latitude to it.longitude },
                     null,
-                    source = storeListPage2Model.source ?: StoreListSource.All
+                    null,
+                    storeListPage2Model.source ?: StoreListSource.All,
+                    null
                 )
                 // Only the first store is kept; an empty list stores null and shows the empty
                 // indicator below.
-                firstStore.setLoaded(stores.firstOrNull())
-            }.onFailure { firstStore.setFailed(it) }
+                firstStore.setValue(stores.firstOrNull())
+            }.onFailure { firstStore.setError(it) }
         }
     }
     // Reload the first store whenever the current location changes
@@ -226,7 +236,7 @@ fun StoreDetailView(storeListPage2Model: StoreListPage2Model) {
         loadFirstStore()
     }
 
-    firstStore.value?.let { store ->
+    firstStore.getValueOrNull()?.let { store ->
         StoreItemViewV2(store, curLocation, false, true, Modifier.padding(0.dp))
     } ?: run {
         Box(
@@ -237,13 +247,13 @@ fun StoreDetailView(storeListPage2Model: StoreListPage2Model) {
         ) {
             // Initial is grouped with Loading so nothing flashes as empty before the effect
             // starts.
-            when (val state = firstStore.state) {
+            when (val state = firstStore.state.value) {
                 is LoadingState.Loading, is LoadingState.Initial -> {
                     LoadingIndicatorNonLinear()
                 }
 
                 is LoadingState.Err -> {
-                    val error = state.error
+                    val error = state.exception
                     // A cancelled load is not shown as an error, because a newer load has already
                     // replaced it.
                     if (error !is CancellationException) {
@@ -265,7 +275,7 @@ fun Top(detail: RedemptionItemDetail) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(12.dp)
             .statusBarsPadding()
     ) {

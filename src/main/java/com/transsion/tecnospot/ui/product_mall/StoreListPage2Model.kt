@@ -10,9 +10,11 @@ import androidx.compose.ui.text.TextRange
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.model.AndroidUtil
 import com.transsion.tecnospot.model.CachedLoadableValue
+import com.transsion.tecnospot.model.CityOfStore
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.PermissionManagerModel
+import com.transsion.tecnospot.model.ProvinceOfStore
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.model.StoreListSource
@@ -153,13 +155,14 @@ class StoreListPage2Model(
             // is 1, so the next load asks for page 2.
             val page = if (reload) 1 else pageIndex + 1
             val coord = location?.let { it.latitude to it.longitude }
-            val myStores = RemoteApi.instance.getStoreList(
+            val myStores = RemoteApi.instance.fetchStoreListV2(
                 page,
+                10,
                 coord,
                 search,
-                filter,
+                filter as Pair<ProvinceOfStore, CityOfStore?>?,
                 source ?: StoreListSource.All,
-                presetStores
+                presetStores?.map { it.id }
             )
             val stores = storesState.updatable.value
             try {
@@ -180,7 +183,7 @@ class StoreListPage2Model(
                 // Runs even if changing the list throws, so loadState is set to Ok instead of
                 // staying in loading.
                 storesState.updatable.state.value = storesState.updatable.value
-                storesState.loadState.value = LoadingState.Ok(storesState.updatable)
+                storesState.state.value = LoadingState.Ok(storesState.updatable)
                 updatestate()
             }
         }

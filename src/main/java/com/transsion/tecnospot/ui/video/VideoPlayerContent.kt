@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ComposeActivityNavigator
 import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.ui.widget.ActivityLifecycleToScreenLifecycle
 import com.transsion.tecnospot.ui.widget.Navigator
 import kotlin.jvm.internal.Ref
 
@@ -49,7 +50,8 @@ class VideoPlayerContent(
                         true
                     }
                 }
-                Navigator(controller = nav)
+                // The activity's lifecycle drives its screens'.
+                ActivityLifecycleToScreenLifecycle { Navigator(controller = nav) }
             }
             else -> {
                 // A null title selects the detail page that loads from source. Otherwise the

@@ -8,10 +8,11 @@ internal class ScreenLifecycle {
     internal val onResumeListeners = ArrayList<() -> Unit>()
     internal val onPauseListeners = ArrayList<() -> Unit>()
     /**
-     * There is no replay and up to two events are buffered, with the oldest dropped, so tryEmit
-     * never suspends or fails. true means resume and false means pause.
+     * The last event is replayed (a screen's effect that starts collecting after its resume still
+     * gets it, and the duplicate checks below read it), up to two more are buffered, with the
+     * oldest dropped, so tryEmit never suspends or fails. true means resume and false means pause.
      */
-    internal val onLifecycleEvent: MutableSharedFlow<Boolean> =  MutableSharedFlow(0, 2, BufferOverflow.DROP_OLDEST)
+    internal val onLifecycleEvent: MutableSharedFlow<Boolean> =  MutableSharedFlow(1, 2, BufferOverflow.DROP_OLDEST)
 
     fun invokeOnPause() {
         if (onLifecycleEvent.replayCache.lastOrNull() == false) {
