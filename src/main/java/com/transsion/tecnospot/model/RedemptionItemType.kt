@@ -7,6 +7,9 @@ sealed class RedemptionItemType {
     data object ExchangeVoucher : RedemptionItemType()
     data class Other(val subType: String?) : RedemptionItemType()
 
+    /** Coupons (the app's and the independent mall's) are virtual: nothing is picked up. */
+    fun isVirtual(): Boolean = this is Coupon || this is IndependentMallCoupon
+
     /**
      * Only Goods, Coupon and IndependentMallCoupon return true. ExchangeVoucher and every Other
      * subtype return false.

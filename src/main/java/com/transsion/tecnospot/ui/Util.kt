@@ -154,6 +154,22 @@ fun Modifier.mirrorForRtl(): Modifier = drawWithContent {
 fun Modifier.clearImeInsets(): Modifier = composed { consumeWindowInsets(WindowInsets.ime) }
 
 /** A count as shown beside likes and followers: 999, 1.2K, 3.4M. */
+/**
+ * [text] cut into its telephone numbers (a run of digits, with a leading "+" and inner spaces or
+ * dashes) and the text around them, in order; the flag is true for plain text, false for a number.
+ */
+fun splitDigitSegments(text: String): List<Pair<String, Boolean>> {
+    val segments = mutableListOf<Pair<String, Boolean>>()
+    var at = 0
+    for (match in Regex("""\+?\d(?:[\d -]*\d)?""").findAll(text)) {
+        if (match.range.first > at) segments += text.substring(at, match.range.first) to true
+        segments += match.value to false
+        at = match.range.last + 1
+    }
+    if (at < text.length) segments += text.substring(at) to true
+    return segments
+}
+
 fun Number.formatCount(): String {
     val value = toLong()
     return when {

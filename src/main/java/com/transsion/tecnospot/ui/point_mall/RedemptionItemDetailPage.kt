@@ -196,7 +196,7 @@ fun RedemptionItemDetailPageInner(id: Long) {
             }
             StoreDetailView(storeListPageModel)
             GuideView(detail)
-            RedemptionExplanation(detail.explanation)
+            RedemptionExplanation(detail.description)
         }
     }
 }

@@ -55,7 +55,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.clipWithShape
-import com.transsion.tecnospot.ui.mirrorInRtl
+import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.splitDigitSegments
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsButtonColor
@@ -65,6 +65,7 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavController
+import com.transsion.tecnospot.ui.widget.SimpleImagePreviewDialog
 import icons.infoIcon
 import icons.moreIcon
 import widgets.TableLayout
@@ -91,17 +92,17 @@ fun ColumnScope.BasicStoreSubView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = store.shopName,
+            text = store.name,
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = titleFontStyle,
         )
-        // The arrow is a glyph from the icon font; mirrorInRtl keeps it in step with layout
+        // The arrow is a glyph from the icon font; mirrorForRtl keeps it in step with layout
         // direction.
         Text(
             text = "\ue905",
-            modifier = Modifier.mirrorInRtl(),
+            modifier = Modifier.mirrorForRtl(),
             style = TextStyle(
                 color = colorScheme.iconTertiary,
                 fontSize = 16.sp,
@@ -114,7 +115,7 @@ fun ColumnScope.BasicStoreSubView(
     // that height and pin the indicator to the bottom of the info lines.
     Row(modifier = Modifier.height(IntrinsicSize.Min)) {
         Column(modifier = Modifier.weight(1f)) {
-            val bodyStyle = CustomFont.bodyText.copy(
+            val bodyStyle = CustomFont.style14.copy(
                 color = colorScheme.textSecondary,
                 fontWeight = FontWeight(400),
             )
@@ -306,7 +307,7 @@ fun StoreItemView(store: Store, location: Location?, index: Int, currentIndex: I
         Spacer(modifier = Modifier.width(20.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = store.shopName ?: "",
+                text = store.name,
                 style = TextStyle(
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
@@ -403,7 +404,7 @@ fun StoreItemViewV2(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = store.shopName,
+                text = store.name,
                 modifier = Modifier.weight(1f),
                 maxLines = 1,
                 style = TextStyle(
@@ -550,7 +551,7 @@ fun StoreItemViewV2(
                         null,
                         Modifier
                             .fillMaxHeight()
-                            .clickable { navController.previewImage(imageUrl) },
+                            .clickable { navController.pushSync { SimpleImagePreviewDialog(imageUrl) } },
                         contentScale = ContentScale.Crop,
                     )
                 }
@@ -583,7 +584,7 @@ fun StoreItemViewV3(
     var cardModifier = modifier
         .fillMaxWidth()
         .clipWithShape(shape)
-        .background(colorScheme.cardBackground, shape)
+        .background(colorScheme.layerHigh, shape)
     if (borered) {
         cardModifier = cardModifier.border(0.5.dp, colorScheme.brandPrimary, shape)
     }
@@ -595,10 +596,10 @@ fun StoreItemViewV3(
             Row {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = store.shopName,
+                        text = store.name,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CustomFont.titleText.copy(
+                        style = CustomFont.style16.copy(
                             color = colorScheme.textPrimary,
                             fontWeight = FontWeight.SemiBold,
                         ),
@@ -608,7 +609,7 @@ fun StoreItemViewV3(
                         Text(
                             text = label,
                             modifier = tagModifier,
-                            style = CustomFont.bodyText.copy(color = color ?: colorScheme.brandPrimary),
+                            style = CustomFont.style14.copy(color = color ?: colorScheme.brandPrimary),
                         )
                     }
                     val pickUp = stringResource(R.string.pick_up)
@@ -648,7 +649,7 @@ fun StoreItemViewV3(
             }
 
             Spacer(modifier = Modifier.height(12.dp))
-            val bodyStyle = CustomFont.bodyText.copy(
+            val bodyStyle = CustomFont.style14.copy(
                 color = colorScheme.textSecondary,
                 fontWeight = FontWeight(400),
             )
@@ -719,13 +720,13 @@ fun StoreItemViewV3(
                     .padding(horizontal = 12.dp)
                     .fillMaxWidth(),
                 thickness = 0.5.dp,
-                color = colorScheme.divider,
+                color = colorScheme.fillWeaker,
             )
             OsTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.view_button_text),
-                color = OsButtonColor.Highlight.color,
-                onClick = { navController.previewImage(imageUrl) },
+                color = OsButtonColor.Highlight,
+                onClick = { navController.pushSync { SimpleImagePreviewDialog(imageUrl) } },
             )
         }
     }

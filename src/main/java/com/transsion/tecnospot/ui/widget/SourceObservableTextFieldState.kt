@@ -1,14 +1,15 @@
 package com.transsion.tecnospot.ui.widget
 
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.TextRange
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import textstate.SelectionStateHolder
 
-class SourceObservableTextFieldState(initialText: String, initialOffset: Long) {
-    val textFieldState: SelectionStateHolder = SelectionStateHolder(initialText, initialOffset)
+class SourceObservableTextFieldState(initialText: String, initialOffset: TextRange) {
+    val textFieldState: TextFieldState = TextFieldState(initialText, initialOffset)
 
     /**
      * Set this to a larger value together with a programmatic text change, so asFlow() reports
