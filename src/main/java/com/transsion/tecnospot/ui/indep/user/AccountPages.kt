@@ -1,9 +1,25 @@
 package com.transsion.tecnospot.ui.indep.user
 
 import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.input.TextFieldLineLimits
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.unit.dp
+import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.OsBaseTextField
+import com.transsion.tecnospot.ui.others.OsPasswordTextField
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.focus.FocusRequester
@@ -17,7 +33,6 @@ import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi
 import com.transsion.tecnospot.model.indep.NotLoginException as IndependentSiteNotLoginException
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.others.DialogUtil
-import com.transsion.tecnospot.ui.others.OsTextFieldValidator
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.LocalScreen
@@ -34,8 +49,8 @@ private suspend fun submitSecurityQuestion(
     // Any throw inside, including a canceled login or a failed retry, becomes a failure result and
     // only changes which toast is shown.
     val result = runCatching {
-        DialogUtil.withLoading(navigator) {
-            val siteModel = SpecialModel.getInstance().getIndependentSiteModel()
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(navigator) {
+            val siteModel = SpecialModel.getInstance().independentSiteModel
             if (siteModel == null) {
                 // A null login result ends the attempt here; the canceled-login exception reaches
                 // the unsuccessful toast.
@@ -45,22 +60,22 @@ private suspend fun submitSecurityQuestion(
                 // Marked after the interactive login, so notBefore refers to the first submission.
                 val elapsed = TimeSource.Monotonic.markNow()
                 try {
-                    api.setSecurityQuestion(question to answer)
+                    api.submitSecurityQuestion(question to answer)
                 } catch (e: NotLoginException) {
                     // Log in again (not before the first attempt) and retry once
-                    TecnoIdLoginModel.getInstance().login(false, notBefore = elapsed) ?: throw e
-                    api.setSecurityQuestion(question to answer)
+                    TecnoIdLoginModel.getInstance().login(false, false, elapsed) ?: throw e
+                    api.submitSecurityQuestion(question to answer)
                 }
             } else {
-                val loginModel = siteModel.getLoginModel()
-                loginModel.requireLogin(true, true)
+                val loginModel = siteModel.loginModel
+                loginModel.login(true, true)
                 try {
-                    api.setSecurityQuestion(question to answer)
+                    api.submitSecurityQuestion(question to answer)
                 } catch (e: IndependentSiteNotLoginException) {
                     // Non-interactive login, and only one retry; a second not-logged-in error
                     // propagates.
-                    loginModel.login(allowInteractive = false, checkChangeHost = true)
-                    api.setSecurityQuestion(question to answer)
+                    loginModel.login(canUseCachedLoginInfo = false, canRequireUserOperate = false)
+                    api.submitSecurityQuestion(question to answer)
                 }
             }
         }
@@ -100,25 +115,19 @@ fun AnswerSecurityQuestionPage(questionId: Long, question: String) {
     // The FocusRequester is remembered so the content keeps the same instance across
     // recompositions.
     val focus = remember { FocusRequester() }
-    // Null means no question is selected yet. The same state object goes to both the content and
-    // the action, so the action reads whatever the content last selected.
-    val selectedQid = remember { mutableStateOf<Long?>(null) }
+    // The answer as typed; the action reads it when it runs, so later edits count. No local check
+    // is made on it.
+    val answerState = remember { TextFieldState() }
 
     AccountPageScaffold(
         title = stringResource(id = R.string.security_question),
         actionText = stringResource(id = R.string.next),
         onAction = {
-            AnswerSecurityQuestionAction(
-                selectedQuestionId = selectedQid,
-                scope = ctrl,
-                controller = navController,
-                remoteApi = remoteApi,
-                questionId = questionId,
-                ctx = ctx
-            )
+            ctrl.launch { submitAnswerSecurityQuestion(navController, remoteApi, answerState.text.toString(), questionId, ctx) }
         }
     ) {
-        AnswerSecurityQuestionContent(selectedQuestionId = selectedQid, focus = focus, question = question)
+        Text(question)
+        AccountTextField(answerState, stringResource(R.string.answer), focus)
     }
 }
 
@@ -139,41 +148,32 @@ fun ChangePasswordPage() {
     val navController = LocalNavigatorController.current
     val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
-    val passwordValidator = rememberPasswordValidator()
-    // This accepts any non-blank text, so an empty or whitespace-only entry fails validation.
-    val oldPasswordValidator = remember { OsTextFieldValidator { it.isNotBlank() } }
-    // The action receives these MutableState holders rather than their string values. It therefore
-    // reads the text as it is when the action runs, not as it was when this lambda was created.
-    val oldPasswordState = remember { mutableStateOf("") }
-    val newPasswordState = remember { mutableStateOf("") }
-    val confirmNewPasswordState = remember { mutableStateOf("") }
+    // The action reads these states rather than their string values. It therefore reads the text
+    // as it is when the action runs, not as it was when this lambda was created.
+    val oldPasswordState = remember { TextFieldState() }
+    val newPasswordState = remember { TextFieldState() }
+    val confirmNewPasswordState = remember { TextFieldState() }
 
     AccountPageScaffold(
         title = stringResource(R.string.change_password_title),
         actionText = stringResource(id = R.string.confirm),
         onAction = {
-            AccountFormSubmitAction(
-                oldPassword = oldPasswordState,
-                newPassword = newPasswordState,
-                confirmPassword = confirmNewPasswordState,
-                oldPasswordValidator = passwordValidator,
-                ctx = ctx,
-                newPasswordValidator = oldPasswordValidator,
-                scope = ctrl,
-                controller = navController,
-                remoteApi = remoteApi,
-                screen = screen
-            )
+            // The old password is not checked here and is sent as typed; the new one needs at
+            // least 6 characters and the same text twice.
+            val newPassword = newPasswordState.text.toString()
+            when {
+                newPassword.length < 6 -> Toast.makeText(ctx, ctx.getString(R.string.tip_password_input_format), Toast.LENGTH_SHORT).show()
+                confirmNewPasswordState.text.toString() != newPassword ->
+                    Toast.makeText(ctx, ctx.getString(R.string.tip_password_don_t_match), Toast.LENGTH_SHORT).show()
+                else -> ctrl.launch {
+                    submitChangePassword(navController, remoteApi, oldPasswordState.text.toString(), newPassword, ctx, screen)
+                }
+            }
         }
     ) {
-        PasswordFieldsContent(
-            oldPasswordState = oldPasswordState,
-            newPasswordState = newPasswordState,
-            newPasswordValidator = passwordValidator,
-            confirmNewPasswordState = confirmNewPasswordState,
-            confirmPasswordValidator = oldPasswordValidator,
-            focus = focus
-        )
+        AccountTextField(oldPasswordState, stringResource(R.string.old_password), focus, isPassword = true)
+        AccountTextField(newPasswordState, stringResource(R.string.new_password), isPassword = true)
+        AccountTextField(confirmNewPasswordState, stringResource(R.string.enter_password_again), isPassword = true)
     }
 }
 
@@ -194,27 +194,17 @@ fun RecoverPasswordPage() {
     val navController = LocalNavigatorController.current
     val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
-    // The email starts empty and is passed as a state holder, so the action sees what the content
-    // last wrote.
-    val emailState = remember { mutableStateOf("") }
+    // The email starts empty; the action reads what the field holds when it runs.
+    val emailState = remember { TextFieldState() }
 
     AccountPageScaffold(
         title = stringResource(id = R.string.password_recovery),
         actionText = stringResource(id = R.string.next),
         onAction = {
-            RecoverPasswordAction(
-                email = emailState,
-                scope = ctrl,
-                controller = navController,
-                remoteApi = remoteApi,
-                ctx = ctx
-            )
+            ctrl.launch { recoverPasswordSubmit(navController, remoteApi, emailState.text.toString(), ctx) }
         }
     ) {
-        RecoverPasswordContent(
-            email = emailState,
-            focus = focus
-        )
+        AccountTextField(emailState, stringResource(R.string.email), focus)
     }
 }
 
@@ -235,37 +225,25 @@ fun ResetPasswordPage(questionIdAndKey: Pair<Long, String>) {
     val navController = LocalNavigatorController.current
     val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
-    val newPasswordState = remember { mutableStateOf("") }
-    val confirmNewPasswordState = remember { mutableStateOf("") }
-    val newPasswordValidator = rememberPasswordValidator()
-    // The confirmation field only has to be non-blank to pass this validator.
-    val confirmPasswordValidator = remember { OsTextFieldValidator { it.isNotBlank() } }
+    val newPasswordState = remember { TextFieldState() }
+    val confirmNewPasswordState = remember { TextFieldState() }
 
     AccountPageScaffold(
         title = stringResource(id = R.string.reset_password_title),
         actionText = stringResource(id = R.string.confirm),
         onAction = {
-            ResetPasswordAction(
-                newPassword = newPasswordState,
-                confirmPassword = confirmNewPasswordState,
-                newPasswordValidator = newPasswordValidator,
-                ctx = ctx,
-                confirmPasswordValidator = confirmPasswordValidator,
-                scope = ctrl,
-                controller = navController,
-                remoteApi = remoteApi,
-                questionIdAndKey = questionIdAndKey,
-                screen = screen
-            )
+            // The password needs at least 6 characters, and the same text twice.
+            val password = newPasswordState.text.toString()
+            when {
+                password.length < 6 -> Toast.makeText(ctx, ctx.getString(R.string.tip_password_input_format), Toast.LENGTH_SHORT).show()
+                confirmNewPasswordState.text.toString() != password ->
+                    Toast.makeText(ctx, ctx.getString(R.string.tip_password_don_t_match), Toast.LENGTH_SHORT).show()
+                else -> ctrl.launch { resetPassword(navController, remoteApi, questionIdAndKey, password, ctx, screen) }
+            }
         }
     ) {
-        ResetPasswordFieldsContent(
-            newPasswordState = newPasswordState,
-            focus = focus,
-            newPasswordValidator = newPasswordValidator,
-            confirmNewPasswordState = confirmNewPasswordState,
-            confirmPasswordValidator = confirmPasswordValidator
-        )
+        AccountTextField(newPasswordState, stringResource(R.string.new_password), focus, isPassword = true)
+        AccountTextField(confirmNewPasswordState, stringResource(R.string.enter_password_again), isPassword = true)
     }
 }
 
@@ -286,38 +264,35 @@ fun SecurityQuestionSettingPage() {
     val navController = LocalNavigatorController.current
     val screen = LocalScreen.current
     val focus = remember { FocusRequester() }
-    val questionState = remember { mutableStateOf("") }
-    val answerState = remember { mutableStateOf("") }
-    // The question and the answer each have their own validator, and both reject blank text.
-    val securityQuestionValidator = remember { OsTextFieldValidator { it.isNotBlank() } }
-    val answerValidator = remember { OsTextFieldValidator { it.isNotBlank() } }
+    val questionState = remember { TextFieldState() }
+    val answerState = remember { TextFieldState() }
 
     AccountPageScaffold(
         title = stringResource(id = R.string.security_question),
         actionText = stringResource(id = R.string.save),
         onAction = {
-            SecurityQuestionSettingAction(
-                question = questionState,
-                answer = answerState,
-                securityQuestionValidator = securityQuestionValidator,
-                ctx = ctx,
-                answerValidator = answerValidator,
-                scope = ctrl,
-                controller = navController,
-                remoteApi = remoteApi
-            )
+            // The question is checked before the answer; both must be filled.
+            val question = questionState.text.toString()
+            val answer = answerState.text.toString()
+            if (question.isEmpty() || answer.isEmpty()) {
+                Toast.makeText(ctx, ctx.getString(R.string.tip_required), Toast.LENGTH_SHORT).show()
+            } else {
+                ctrl.launch { submitSecurityQuestion(ctx, navController, remoteApi, question, answer) }
+            }
         }
     ) {
-        SecurityQuestionSettingContent(
-            model = model,
-            remoteApi = remoteApi,
-            question = questionState,
-            focus = focus,
-            securityQuestionValidator = securityQuestionValidator,
-            answer = answerState,
-            answerValidator = answerValidator
-        )
+        AccountTextField(questionState, stringResource(R.string.security_question), focus)
+        AccountTextField(answerState, stringResource(R.string.answer))
     }
+}
+
+/** One field of the account forms; the first field of a page takes the focus. */
+@Composable
+private fun AccountTextField(state: TextFieldState, label: String, focus: FocusRequester? = null, isPassword: Boolean = false) {
+    val modifier = Modifier.fillMaxWidth().let { if (focus != null) it.focusRequester(focus) else it }
+    if (isPassword) OsPasswordTextField(modifier, textFieldState = state, text = label)
+    else OsBaseTextField(modifier, textFieldState = state, lineLimits = TextFieldLineLimits.SingleLine, text = label)
+    if (focus != null) LaunchedEffect(Unit) { focus.requestFocus() }
 }
 
 @Composable
@@ -327,8 +302,12 @@ fun AccountPageScaffold(
     onAction: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    // Every page body is drawn inside the app theme.
+    // Every page body is drawn inside the app theme: the title, the fields, then the action.
     AskTheme {
-        content()
+        Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(title, style = CustomFont.style18)
+            content()
+            Button(onClick = onAction, modifier = Modifier.fillMaxWidth()) { Text(actionText) }
+        }
     }
 }

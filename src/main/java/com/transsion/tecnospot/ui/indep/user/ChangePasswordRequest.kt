@@ -1,7 +1,7 @@
 package com.transsion.tecnospot.ui.indep.user
 
 import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi
-import com.transsion.tecnospot.model.user.MainLoginModel
+import com.transsion.tecnospot.model.user.UserLoginModel
 
 suspend fun changePasswordRequest(
     remoteApi: IndependentSiteRemoteApi,
@@ -12,5 +12,5 @@ suspend fun changePasswordRequest(
         old to new
     )
     // Runs only after the change call returns; a thrown failure skips the refresh.
-    MainLoginModel.refreshLoginState()
+    UserLoginModel.getInstance().refreshLoginState()
 }

@@ -13,7 +13,7 @@ suspend fun recoverPasswordSubmit(nav: NavigatorController, remoteApi: Independe
     // Failures from both the loading dialog and the lookup end up in result, not thrown to the
     // caller.
     val result = kotlin.runCatching<PublicSecurityQuestion?> {
-        DialogUtil.withLoading(nav) { recoverPasswordLookup(remoteApi, username) }
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(nav) { remoteApi.fetchPublicSecurityQuestion(username) }
     }
     result.exceptionOrNull()?.also {
         // A missing user shows both tips together, and any other failure shows the generic
@@ -27,8 +27,9 @@ suspend fun recoverPasswordSubmit(nav: NavigatorController, remoteApi: Independe
             Toast.makeText(context, context.getString(R.string.tip_security_questions_not_set), Toast.LENGTH_SHORT).show()
         }
         else {
+            // The question is answered first; its key then allows the reset.
             nav.push {
-                ResetPasswordPage(question)
+                AnswerSecurityQuestionPage(question.id, question.question)
             }
         }
     }

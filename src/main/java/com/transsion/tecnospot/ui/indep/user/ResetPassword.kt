@@ -10,7 +10,7 @@ import com.transsion.tecnospot.ui.widget.Screen
 
 suspend fun resetPassword(nav: NavigatorController, remoteApi: IndependentSiteRemoteApi, questionIdAndKey: Pair<Long, String>, password2: String, context: Context, screen: Screen) {
     val result = kotlin.runCatching {
-        DialogUtil.withLoading(nav) {
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(nav) {
             resetPasswordRequest(remoteApi, questionIdAndKey, password2)
         }
     }
@@ -21,7 +21,7 @@ suspend fun resetPassword(nav: NavigatorController, remoteApi: IndependentSiteRe
     result.onSuccess {
         Toast.makeText(context, context.getString(R.string.success), Toast.LENGTH_SHORT).show()
         // The three pops run only while screen.popping() is false, after the success toast.
-        if(!screen.popping()) {
+        if(!screen.isAnimatingPop()) {
             nav.popSync()
             nav.popSync()
             nav.popSync()

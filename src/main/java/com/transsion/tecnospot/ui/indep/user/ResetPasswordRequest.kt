@@ -6,5 +6,5 @@ import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi
  * The question id and key pair goes through unchanged.
  */
 suspend fun resetPasswordRequest(remoteApi: IndependentSiteRemoteApi, questionIdAndKey: Pair<Long, String>, password2: String) {
-    remoteApi.submitNewPassword(questionIdAndKey, password2)
+    remoteApi.changePasswordWithSecurityQuestion(questionIdAndKey, password2)
 }

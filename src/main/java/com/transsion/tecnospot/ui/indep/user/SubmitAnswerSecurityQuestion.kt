@@ -18,12 +18,9 @@ suspend fun submitAnswerSecurityQuestion(
     // runCatching also catches failures from inside the loading dialog, so any failure ends in a
     // toast instead of propagating.
     val result = runCatching {
-        DialogUtil.withLoadingDialog(
-            controller,
-            block = {
-                submitSecurityAnswer(remoteApi, answer, questionId)
-            }
-        )
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(controller) {
+            submitSecurityAnswer(remoteApi, answer, questionId)
+        }
     }
     result.exceptionOrNull()?.let {
         // Only a wrong answer gets its own message; every other failure gets the generic one.
@@ -35,8 +32,8 @@ suspend fun submitAnswerSecurityQuestion(
     }
     result.onSuccess {
         // The returned string goes to the next screen together with the question id.
-        controller.pushScreen {
-            CommunityRouteContent(questionId, it)
+        controller.push {
+            ResetPasswordPage(questionId to it)
         }
     }
 }

@@ -18,12 +18,9 @@ suspend fun submitChangePassword(
 ) {
     // A failure in either the password change or the login refresh shows the same generic toast.
     val result = runCatching {
-        DialogUtil.withLoadingDialog(
-            controller,
-            block = {
-                changePasswordRequest(remoteApi, old, new)
-            }
-        )
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(controller) {
+            changePasswordRequest(remoteApi, old, new)
+        }
     }
     result.exceptionOrNull()?.let {
         Toast.makeText(context, context.getString(R.string.unsuccessful_operation), Toast.LENGTH_SHORT).show()
@@ -32,8 +29,8 @@ suspend fun submitChangePassword(
         Toast.makeText(context, context.getString(R.string.success), Toast.LENGTH_SHORT).show()
         // Skips popping while a pop animation is already running, so the screen is not popped
         // twice.
-        if (!screen.isAnimatingPop) {
-            controller.startPop()
+        if (!screen.isAnimatingPop()) {
+            controller.popSync()
         }
     }
 }

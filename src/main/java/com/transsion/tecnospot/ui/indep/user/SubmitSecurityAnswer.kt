@@ -10,7 +10,7 @@ suspend fun submitSecurityAnswer(
     answer: String,
     questionId: Long
 ): String {
-    return remoteApi.answerSecurityQuestion(
+    return remoteApi.verifySecurityQuestionAnswer(
         answer to questionId
     )
 }
