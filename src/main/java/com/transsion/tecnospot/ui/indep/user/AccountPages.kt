@@ -166,7 +166,7 @@ fun ChangePasswordPage() {
                 confirmNewPasswordState.text.toString() != newPassword ->
                     Toast.makeText(ctx, ctx.getString(R.string.tip_password_don_t_match), Toast.LENGTH_SHORT).show()
                 else -> ctrl.launch {
-                    submitChangePassword(navController, remoteApi, oldPasswordState.text.toString(), newPassword, ctx, screen)
+                    submitChangePassword(navController, remoteApi, oldPasswordState.text.toString(), newPassword, ctx, screen!!)
                 }
             }
         }
@@ -238,7 +238,7 @@ fun ResetPasswordPage(questionIdAndKey: Pair<Long, String>) {
                 password.length < 6 -> Toast.makeText(ctx, ctx.getString(R.string.tip_password_input_format), Toast.LENGTH_SHORT).show()
                 confirmNewPasswordState.text.toString() != password ->
                     Toast.makeText(ctx, ctx.getString(R.string.tip_password_don_t_match), Toast.LENGTH_SHORT).show()
-                else -> ctrl.launch { resetPassword(navController, remoteApi, questionIdAndKey, password, ctx, screen) }
+                else -> ctrl.launch { resetPassword(navController, remoteApi, questionIdAndKey, password, ctx, screen!!) }
             }
         }
     ) {
