@@ -71,8 +71,9 @@ class NavigatorControllerTest {
         settle()
         assertEquals(2, nav.screens.value.size)
         assertTrue(nav.canPop())
-        // each screen's effects follow its own lifecycle: the root is paused under the new top
-        assertEquals(listOf("root pause"), events)
+        // each screen's effects follow its own lifecycle, from the state it is in when they start:
+        // the root is paused under the new top, which is resumed
+        assertEquals(listOf("root resume", "root pause", "detail resume"), events)
 
         nav.pop("ok")
         settle()
