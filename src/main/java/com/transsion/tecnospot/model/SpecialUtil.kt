@@ -92,6 +92,17 @@ class SpecialUtil {
             })
         }
 
+        /**
+         * Posts the member's choice of SMS notices (its activateSms, 1 or 0) and hands [onResult]
+         * the failure, or null once the server took it.
+         */
+        @JvmStatic
+        fun updateSmsNotify(enabled: Boolean, onResult: (Throwable?) -> Unit) {
+            GlobalScope.launch(Dispatchers.Main) {
+                onResult(runCatching { RemoteApi.instance.editPersonalProfile("activateSms", if (enabled) "1" else "0") }.exceptionOrNull())
+            }
+        }
+
         /** Whether an in-app web page may open [url]: http(s) on a white-listed domain or below it. */
         @JvmStatic
         fun isUrlAllowed(url: String): Boolean {

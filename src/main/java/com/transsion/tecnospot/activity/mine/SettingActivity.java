@@ -22,6 +22,7 @@ import com.transsion.tecnospot.activity.webview.RichTextActivity;
 import com.transsion.tecnospot.model.ConfirmDialog;
 import com.transsion.tecnospot.model.ExceptionWithErrCode;
 import com.transsion.tecnospot.model.SpecialUtil;
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel;
 import com.transsion.tecnospot.model.user.UserLoginModel;
 import com.transsion.tecnospot.utils.AppVersionUtil;
 import com.transsion.tecnospot.utils.LoadingDialog;
@@ -108,16 +109,16 @@ public class SettingActivity extends TECNOBaseActivity {
         }
         versionName.setText("v" + AppVersionUtil.getVersionName());
 
-        if (UserLoginModel.Companion.getInstance().getAccountInfo() == null) {
+        if (UserLoginModel.Companion.getInstance().checkLogin() == null) {
             accountSetting.setVisibility(View.GONE);
         } else {
             accountSetting.setVisibility(View.VISIBLE);
         }
-        UserLoginModel.UserLoginResult param = UserLoginModel.Companion.getInstance().getLoginResult();
+        TecnoIdLoginModel.LoggedInInfo param = UserLoginModel.Companion.getInstance().checkLogin();
         boolean checked = false;
         // The switch is on only when there is a login result and its SMS flag is exactly 1; any
         // other value reads as off.
-        if (param !=null&&param.userInfo.getSmsNotify() == 1) {
+        if (param !=null&&param.userInfo.getActivateSms() == 1) {
             checked = true;
         }
         smsSwitch.setChecked(checked);
@@ -142,7 +143,7 @@ public class SettingActivity extends TECNOBaseActivity {
             case R.id.account_setting:
                 // Account info is checked again here because it may have changed since initData
                 // ran.
-                if (UserLoginModel.Companion.getInstance().getAccountInfo() != null) {
+                if (UserLoginModel.Companion.getInstance().checkLogin() != null) {
                     startActivity(new Intent(this, SafeCenterActivity.class));
                 }
                 break;
@@ -223,13 +224,13 @@ public class SettingActivity extends TECNOBaseActivity {
      */
     public final Unit handleSmsSwitchResult(boolean isChecked, boolean[] ignore, CompoundButton btn, Throwable it) {
         if (it == null) {
-            UserLoginModel.Companion.getInstance().updateLoginResult((it1) -> {
-                UserLoginModel.UserLoginResult newParam = it1;
+            TecnoIdLoginModel.Companion.getInstance().updateLoginInfo((it1) -> {
+                TecnoIdLoginModel.LoggedInInfo newParam = it1;
                 // If there is no cached login result, nothing is updated.
                 if (newParam == null) {
                     return null;
                 }
-                newParam.userInfo.setSmsNotify(isChecked ? 1 : 0);
+                newParam.userInfo.setActivateSms(isChecked ? 1 : 0);
                 return newParam;
             });
         } else {

@@ -42,6 +42,13 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
     }
 
+    /** Logs out (the independent site, then TecnoId) and hands [onResult] the failure, or null once nobody is logged in. */
+    fun logout(onResult: (Exception?) -> Unit) {
+        scope.launch {
+            onResult(try { MainLoginModel.logout(); null } catch (e: Exception) { e })
+        }
+    }
+
     fun addLoginListener(listener: (Boolean) -> Unit) {
         loginListeners.add(listener)
     }

@@ -133,13 +133,13 @@ fun SettingPageNoTheme() {
                             // re-login is needed after a NotLoginException.
                             val mark = TimeSource.Monotonic.markNow()
                             try {
-                                RemoteApi.instance.updateUserInfo("activateSms", if (b) "1" else "0")
+                                RemoteApi.instance.editPersonalProfile("activateSms", if (b) "1" else "0")
                             } catch (e: NotLoginException) {
                                 // Session expired while calling: log in again and retry once
                                 if (TecnoIdLoginModel.instance.getLoginInfo(false, since = mark) == null) {
                                     throw e
                                 }
-                                RemoteApi.instance.updateUserInfo("activateSms", if (b) "1" else "0")
+                                RemoteApi.instance.editPersonalProfile("activateSms", if (b) "1" else "0")
                             }
                             // Gives the block a Unit result, so only success or failure matters.
                             Unit
