@@ -11,11 +11,13 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,8 @@ class UserLoginModelTest {
                 "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","level":1}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+                "/member/updateMemberInfo" to """{"code":0,"data":true}""",
+                "/member/Logout" to """{"code":0}""",
             )
         )
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
@@ -88,5 +92,43 @@ class UserLoginModelTest {
 
         assertEquals(false, opened)
         assertNull(UserLoginModel.getInstance().checkLogin())
+    }
+
+    /** Signs the account in, then posts the settings screen's SMS choice and hands back its failure or null. */
+    private fun signedInThenSmsChoice(enabled: Boolean, between: () -> Unit = {}): Throwable? {
+        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        assertTrue(runBlocking { UserLoginModel.getInstance().ensureLogin() })
+        between()
+        var sent = false
+        var failure: Throwable? = null
+        SpecialUtil.updateSmsNotify(enabled) { failure = it; sent = true }
+        idleUntil { sent }
+        assertTrue(sent)
+        return failure
+    }
+
+    /** Job 97: the settings screen's SMS switch posts the member's activateSms with its tokens. */
+    @Test
+    fun theSmsChoiceIsPostedAsTheMembersActivateSms() {
+        assertNull(signedInThenSmsChoice(true))
+
+        assertEquals("""{"type":"activateSms","txt":"1"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals("palm-1", server.headersOf("/member/updateMemberInfo")["accesstoken"])
+    }
+
+    /** Job 97: logging out on the settings screen ends the session; the next request carries no token. */
+    @Test
+    fun logoutEndsTheSessionAndTheNextRequestCarriesNoToken() {
+        val model = UserLoginModel.getInstance()
+        var failure: Exception? = Exception("not called")
+        signedInThenSmsChoice(false) {
+            model.logout { failure = it }
+            idleUntil { failure == null }
+        }
+
+        assertNull(failure)
+        assertNull(model.checkLogin())
+        assertTrue(server.requests.any { it.first == "/member/Logout" })
+        assertNull(server.headersOf("/member/updateMemberInfo")["accesstoken"])
     }
 }
