@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
  * "My following" first for a member, a group's boards on the right, follow and unfollow.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.fragment"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.fragment.plate"])
 class PlateFragmentTest {
     /** A screen of the app's View base, as MainActivity1 is: it holds the loading dialog the tab shows. */
     class Host : TECNOBaseActivity()
