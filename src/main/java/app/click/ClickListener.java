@@ -914,17 +914,17 @@ public final class ClickListener extends DebouncedClickListener {
             case 6:
                 SafeCenterActivity safeCenterActivity = (SafeCenterActivity) obj;
                 if (view.getId() == R.id.phoneL) {
-                    int i10 = SafeCenterActivity.DEFAULT_CODE;
+                    int i10 = SafeCenterActivity.DEFAULT_INT;
                     AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_phone_cl");
                     // Every security-center entry needs an existing password. Without one, the
                     // set-password tip is logged instead. The source code (BP, BE, BC, BT, SC) and
                     // the operation string id tell VerifyPwdActivity which flow it is verifying.
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent6 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
                         intent6.putExtra("source", "BP");
-                        intent6.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent6.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.havePhoneOrEmail());
                         intent6.putExtra("operation", R.string.xn_bind_phone);
-                        intent6.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        intent6.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         // Request codes in this case: 1001 phone, 1003 email, 1005 emergency
                         // contact, 1007 third-party accounts, 1010 logoff.
                         safeCenterActivity.startActivityForResult(intent6, 1001);
@@ -932,35 +932,35 @@ public final class ClickListener extends DebouncedClickListener {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     }
                 } else if (view.getId() == R.id.emailL) {
-                    int i11 = SafeCenterActivity.DEFAULT_CODE;
+                    int i11 = SafeCenterActivity.DEFAULT_INT;
                     AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_mail_cl");
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent7 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
                         intent7.putExtra("source", "BE");
-                        intent7.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent7.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.havePhoneOrEmail());
                         intent7.putExtra("operation", R.string.xn_bind_email);
-                        intent7.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        intent7.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent7, 1003);
                     } else {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     }
                 } else if (view.getId() == R.id.emergencyContactL) {
-                    int i12 = SafeCenterActivity.DEFAULT_CODE;
+                    int i12 = SafeCenterActivity.DEFAULT_INT;
                     AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "emergency_information_cl");
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent8 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
                         intent8.putExtra("source", "BC");
-                        intent8.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent8.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.havePhoneOrEmail());
                         intent8.putExtra("operation", R.string.xn_add_to_account);
-                        intent8.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        intent8.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent8, 1005);
                     } else {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     }
                 } else if (view.getId() == R.id.pwdL) {
-                    int i13 = SafeCenterActivity.DEFAULT_CODE;
+                    int i13 = SafeCenterActivity.DEFAULT_INT;
                     AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "modify_password_cl");
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent9 = new Intent(safeCenterActivity, (Class<?>) SetPwdActivity.class);
                         // Type 2 makes SetPwdActivity change rather than reset the password. It is
                         // opened directly, without the VerifyPwdActivity step the other entries
@@ -971,26 +971,26 @@ public final class ClickListener extends DebouncedClickListener {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     }
                 } else if (view.getId() == R.id.thirdL) {
-                    int i14 = SafeCenterActivity.DEFAULT_CODE;
+                    int i14 = SafeCenterActivity.DEFAULT_INT;
                     AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "add_account_cl");
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent10 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
                         intent10.putExtra("source", "BT");
-                        intent10.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent10.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.havePhoneOrEmail());
                         intent10.putExtra("operation", R.string.xn_bind_third);
-                        intent10.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        intent10.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent10, 1007);
                     } else {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     }
                 } else if (view.getId() == R.id.logoffL) {
                     // Unlike the other entries, logoff records no analytics event.
-                    if (safeCenterActivity.safeCenterView.hasPassword()) {
+                    if (safeCenterActivity.presenter.hasPassword()) {
                         Intent intent11 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
                         intent11.putExtra("source", "SC");
-                        intent11.putExtra("havePhoneOrEmail", safeCenterActivity.safeCenterView.hasPhoneOrEmail());
+                        intent11.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.havePhoneOrEmail());
                         intent11.putExtra("operation", R.string.xn_account_logoff);
-                        intent11.putExtra("accountId", safeCenterActivity.safeCenterView.getAccountId());
+                        intent11.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent11, 1010);
                     } else {
                         AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");

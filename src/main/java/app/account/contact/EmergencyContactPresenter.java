@@ -75,7 +75,7 @@ public final class EmergencyContactPresenter extends s0_2 {
             BaseData data = new BaseData();
             data.code = 1;
             data.message = activity.getString(R.string.xn_net_unavailable);
-            callback.deliverError(data);
+            callback.postFailure(data);
         } else {
             // update emergency
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
@@ -100,7 +100,7 @@ public final class EmergencyContactPresenter extends s0_2 {
             BaseData data = new BaseData();
             data.code = 1;
             data.message = activity.getString(R.string.xn_net_unavailable);
-            callback.deliverError(data);
+            callback.postFailure(data);
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.transsion.hubsdk.aosp.trandreamanimation.b;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
 import com.transsion.tecnospot.R;
@@ -291,11 +290,14 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
                 HashMap<String, Integer> infoMap = new HashMap<>();
                 Gson gson = new Gson();
                 infoMap.put("PN", TextUtils.isEmpty(accountRes.phone) ? 0 : 1);
-                b.u(TextUtils.isEmpty(accountRes.email) ? 0 : 1, infoMap, "EM", exist, "EC");
+                infoMap.put("EM", TextUtils.isEmpty(accountRes.email) ? 0 : 1);
+                infoMap.put("EC", exist);
                 infoMap.put("PW", accountRes.existPassword ? 1 : 0);
                 extend = gson.toJson(infoMap);
             }
-            b.D(analytics, "bind_list", extend, "account_security_show");
+            Bundle bundle = new Bundle();
+            bundle.putString("bind_list", extend);
+            analytics.logEvent(bundle, "account_security_show");
             firstShow = false;
         }
     }

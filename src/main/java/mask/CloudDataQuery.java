@@ -1,0 +1,35 @@
+package mask;
+
+import android.text.TextUtils;
+
+/**
+ * Masks a bound phone or email for display: only its ends stay readable, e.g. "91-9876543210"
+ * shows as "91-987****210" and "alice@example.com" as "al***@example.com".
+ */
+public final class CloudDataQuery {
+
+    public static String maskPhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return phone;
+        }
+        int dash = phone.indexOf('-');
+        String code = dash >= 0 ? phone.substring(0, dash + 1) : "";
+        String number = phone.substring(dash + 1);
+        if (number.length() <= 6) {
+            return code + number.charAt(0) + "****" + number.charAt(number.length() - 1);
+        }
+        return code + number.substring(0, 3) + "****" + number.substring(number.length() - 3);
+    }
+
+    public static String maskEmail(String email) {
+        if (TextUtils.isEmpty(email)) {
+            return email;
+        }
+        int at = email.indexOf('@');
+        if (at <= 0) {
+            return email;
+        }
+        String name = email.substring(0, at);
+        return name.substring(0, Math.min(2, name.length())) + "***" + email.substring(at);
+    }
+}
