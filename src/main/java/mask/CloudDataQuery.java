@@ -3,8 +3,8 @@ package mask;
 import android.text.TextUtils;
 
 /**
- * Masks a bound phone or email for display: only its ends stay readable, e.g. "91-9876543210"
- * shows as "91-987****210" and "alice@example.com" as "al***@example.com".
+ * A bound phone or email for display: masked so that only its ends stay readable, e.g.
+ * "91-9876543210" shows as "91-987****210" and "alice@example.com" as "al***@example.com".
  */
 public final class CloudDataQuery {
 
@@ -19,6 +19,15 @@ public final class CloudDataQuery {
             return code + number.charAt(0) + "****" + number.charAt(number.length() - 1);
         }
         return code + number.substring(0, 3) + "****" + number.substring(number.length() - 3);
+    }
+
+    /** A stored phone "code-number" as it is dialled, e.g. "91-9876543210" as "+91 9876543210". */
+    public static String formatPhone(String phone) {
+        if (TextUtils.isEmpty(phone) || phone.indexOf('-') < 0) {
+            return phone;
+        }
+        int dash = phone.indexOf('-');
+        return "+" + phone.substring(0, dash) + " " + phone.substring(dash + 1);
     }
 
     public static String maskEmail(String email) {

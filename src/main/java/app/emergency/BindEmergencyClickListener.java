@@ -24,14 +24,14 @@ public final class BindEmergencyClickListener extends DebouncedClickListener {
         if (v.getId() == R.id.bindBtn) {
             ManageEmergencyContactActivity host = activity;
             Intent intent = new Intent(host, BindingEmergencyContactActivity.class);
-            EmergencyListRes.Emergency emergency = host.selectedEmergency;
+            EmergencyListRes.Emergency emergency = host.emergency;
             // The extra is added only when a contact is selected, so the target may get no
             // "emergency" extra.
             if (emergency != null) {
                 intent.putExtra("emergency", emergency);
             }
             // The result returns to the host under its own requestCode.
-            host.startActivityForResult(intent, host.requestCode);
+            host.startActivityForResult(intent, host.requestCodeBind);
         }
 
     }

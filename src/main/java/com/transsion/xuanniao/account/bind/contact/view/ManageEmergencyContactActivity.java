@@ -20,7 +20,7 @@ import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 
 import java.io.Serializable;
 
-import cloud.CloudDataQuery;
+import mask.CloudDataQuery;
 
 /**
  * Shows the current emergency contact, or an empty state, and returns a changed contact to the

@@ -21,7 +21,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import account.AccountApi;
 
-import util.CloudDataQuery;
+import mask.CloudDataQuery;
 
 /**
  * Shows the bound phone number, or an empty state with a bind button. It reports a changed number
