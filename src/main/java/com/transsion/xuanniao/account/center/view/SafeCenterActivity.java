@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import app.account.profile.SafeCenterPresenter;
 import app.account.profile.SafeCenterView;
-import app.click.ClickListener;
+import app.click.SafeCenterClickListener;
 import app.notify.PalmIdNotifier;
 import holder.PaintHolder;
 import account.AccountApi;
@@ -191,7 +191,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
         getActionBar().setTitle(getString(R.string.xn_safe_center));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         //event
-        ClickListener clickListener = new ClickListener(this, 6);
+        SafeCenterClickListener clickListener = new SafeCenterClickListener(this);
         findViewById(R.id.phoneL).setOnClickListener(clickListener);
         findViewById(R.id.emailL).setOnClickListener(clickListener);
         findViewById(R.id.emergencyContactL).setOnClickListener(clickListener);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.click.ClickListener;
+import app.click.ManageEmailClickListener;
 
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
@@ -63,7 +63,7 @@ public class ManageEmailActivity extends BaseActivity {
         // into "bind". Otherwise the button reads "change".
         findViewById(R.id.emptyL).setVisibility(TextUtils.isEmpty(email) ? View.VISIBLE : View.GONE);
         Button bindBtn = (Button) findViewById(R.id.bindBtn);
-        bindBtn.setOnClickListener(new ClickListener(this, 28));
+        bindBtn.setOnClickListener(new ManageEmailClickListener(this));
         if (TextUtils.isEmpty(email)) {
             bindBtn.setText(R.string.xn_bind_email);
             bindBtn.setTextColor(getColorStateList(R.color.os_button_on_color_selector));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.click.ClickListener;
+import app.click.ManagePhoneClickListener;
 
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
@@ -67,7 +67,7 @@ public class ManagePhoneActivity extends BaseActivity {
     public final void showPhone(String phone) {
         findViewById(R.id.emptyL).setVisibility(TextUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
         Button bindBtn = (Button) findViewById(R.id.bindBtn);
-        bindBtn.setOnClickListener(new ClickListener(this, 1));
+        bindBtn.setOnClickListener(new ManagePhoneClickListener(this));
         if (TextUtils.isEmpty(phone)) {
             bindBtn.setText(R.string.xn_bind_phone);
             bindBtn.setTextColor(getColorStateList(R.color.os_button_on_color_selector));
