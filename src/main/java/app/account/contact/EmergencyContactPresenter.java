@@ -12,12 +12,11 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 import com.transsion.xuanniao.account.model.data.UpdateContactReq;
 
-import api.ApiRequester;
+import app.core.CoreUtils;
 import app.network.BaseApiCallback;
-import global.Globals;
-import netstate.NetworkChecker;
+import app.network.NetworkProxy;
+import app.util2.AndroidUtils;
 import paint.PaintHolder;
-import urls.UrlBuilder;
 
 /**
  * 紧急联系人的 Presenter，负责新增、更新紧急联系人以及获取国家区号。
@@ -47,7 +46,6 @@ public final class EmergencyContactPresenter extends s0_2 {
      * empty.
      */
     public void saveContact() {
-        NetworkChecker networkChecker = Globals.networkChecker;
         if (TextUtils.isEmpty(null != emergency ? emergency.id : "")) {
 
             // add emergency
@@ -62,9 +60,8 @@ public final class EmergencyContactPresenter extends s0_2 {
             }
             BindingEmergencyContactActivity activity = getActivity();
             BaseApiCallback callback = new AddContactCallback(this, getActivity());
-            if (NetworkChecker.isConnected(activity)) {
-                Object requester = ApiRequester.instance;
-                ApiRequester.post(activity, UrlBuilder.build("/app/contact/new"), contactReq, callback);
+            if (CoreUtils.isNetworkAvailable(activity)) {
+                NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/contact/new"), contactReq, callback);
                 return;
             }
             // 无网络时直接以失败结果回调
@@ -89,9 +86,8 @@ public final class EmergencyContactPresenter extends s0_2 {
             updateContactReq.id = null != emergency ? emergency.id : "";
             BindingEmergencyContactActivity activity = getActivity();
             BaseApiCallback callback = new UpdateContactCallback(this, getActivity());
-            if (NetworkChecker.isConnected(activity)) {
-                Object requester = ApiRequester.instance;
-                ApiRequester.post(activity, UrlBuilder.build("/app/contact/update"), updateContactReq, callback);
+            if (CoreUtils.isNetworkAvailable(activity)) {
+                NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/contact/update"), updateContactReq, callback);
                 return;
             }
             // 无网络时直接以失败结果回调

@@ -6,11 +6,11 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 
-import api.ApiRequester;
+import app.core.CoreUtils;
 import app.network.BaseApiCallback;
+import app.network.NetworkProxy;
+import app.util2.AndroidUtils;
 import holder.PaintHolder;
-import netstate.NetworkChecker;
-import urls.UrlBuilder;
 
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
@@ -47,8 +47,8 @@ public final class SafeCenterPresenter {
     public void fetchSafeInfo() {
         BaseActivity activity = (BaseActivity) b_3;
         BaseApiCallback callback = new EmergencyListCallback(this, activity);
-        if (NetworkChecker.isConnected(activity)) {
-            ApiRequester.post(activity, UrlBuilder.build("/app/contact/list"), new BaseData(), callback);
+        if (CoreUtils.isNetworkAvailable(activity)) {
+            NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/contact/list"), new BaseData(), callback);
             return;
         }
         BaseData data = new BaseData();
