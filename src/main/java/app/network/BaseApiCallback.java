@@ -9,10 +9,6 @@ import android.util.Log;
 
 import account.AccountApi;
 import app.core.CoreUtils;
-import app.net.cache.HttpCall;
-import app.net.cache.HttpCallback;
-import app.net.cache.HttpResponse;
-import app.net.cache.ResponseBody;
 import app.ui.DispatchRunnable;
 import app.ui3.TaggedHolder;
 import app.util2.AndroidUtils;
@@ -29,6 +25,10 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
 import gslb.GslbHelper;
 import io.ktor.client.plugins.api.c_2;
 import netstate.NetworkState;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import request.RequestParams;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * HTTP callback for account API calls. Results, failures and retries are posted to the main thread
  * and dropped when the originating activity is gone or finishing.
  */
-public abstract class BaseApiCallback implements HttpCallback {
+public abstract class BaseApiCallback implements Callback {
     /**
      * Path fragments whose responses are signed and must be decoded. They are matched by
      * substring, so order does not matter and any single match is enough.
@@ -124,10 +124,9 @@ public abstract class BaseApiCallback implements HttpCallback {
             keyApplying.set(false);
             return;
         }
-        HttpResponse response;
+        Response response;
         if (NetworkState.isAvailable(context)) {
-            Object instance = NetUtils.INSTANCE;
-            response = NetUtils.postSync(context, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), req);
+            response = NetworkProxy.postSync(context, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), req);
         } else {
             if (context instanceof Activity) {
                 GslbHelper.instance.onNoNetwork(context);
@@ -137,11 +136,11 @@ public abstract class BaseApiCallback implements HttpCallback {
         try {
             // Success retries through postLogin, and a 400 reports the server's error body. Any
             // other status reports nothing.
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 Log.d("com.palm.id.log", "applyKey -----> isSuccessful");
                 this.postLogin();
-            } else if (response.code == 400) {
-                String body = response.body.string();
+            } else if (response.code() == 400) {
+                String body = response.body().string();
                 Log.d("com.palm.id.log", " applyKey -----> ERROR_PARAM" + body);
                 data = new Gson().fromJson(body, BaseData.class);
                 Log.d("com.palm.id.log", " applyKey -----> data.code " + data.code);
@@ -151,7 +150,7 @@ public abstract class BaseApiCallback implements HttpCallback {
             // Any exception while reading or parsing is reported with the HTTP code and the
             // generic network message.
             e.printStackTrace();
-            int code = response.code;
+            int code = response.code();
             data = new BaseData();
             data.code = code;
             data.message = context.getString(R.string.xn_net_unavailable);
@@ -257,10 +256,9 @@ public abstract class BaseApiCallback implements HttpCallback {
                 refreshToken = config.refreshToken;
             }
             params.put("refreshToken", refreshToken);
-            HttpResponse response;
+            Response response;
             if (NetworkState.isAvailable(this.context)) {
-                Object instance = NetUtils.INSTANCE;
-                response = NetUtils.postSync(this.context, AndroidUtils.buildAccountUrl("/sdk/login/refresh-token"), params);
+                response = NetworkProxy.postSync(this.context, AndroidUtils.buildAccountUrl("/sdk/login/refresh-token"), params);
             } else {
                 if (this.context instanceof Activity) {
                     GslbHelper.instance.onNoNetwork(this.context);
@@ -269,8 +267,8 @@ public abstract class BaseApiCallback implements HttpCallback {
             }
 
             try {
-                if (response.isSuccessful) {
-                    String body = response.body.string();
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
                     Log.d("com.palm.id.log", " refreshToken -----> isSuccessful");
                     Gson gson = new Gson();
                     LoginRes.SdkToken token = gson.fromJson(body, LoginRes.SdkToken.class);
@@ -286,8 +284,8 @@ public abstract class BaseApiCallback implements HttpCallback {
                     return;
                 }
 
-                if (response.code == 400) {
-                    String body = response.body.string();
+                if (response.code() == 400) {
+                    String body = response.body().string();
                     Log.d("com.palm.id.log", " refreshToken -----> ERROR_PARAM" + body);
                     BaseData data = new Gson().fromJson(body, BaseData.class);
                     Log.d("com.palm.id.log", " refreshToken -----> data.code " + data.code);
@@ -306,7 +304,7 @@ public abstract class BaseApiCallback implements HttpCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                int code = response.code;
+                int code = response.code();
                 BaseData data = new BaseData();
                 data.code = code;
                 data.message = this.context.getString(R.string.xn_net_unavailable);
@@ -328,8 +326,8 @@ public abstract class BaseApiCallback implements HttpCallback {
      * the network message.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
-        Log.d("com.palm.id.log", call.request().url + "onFailure IOException response ----->" + e);
+    public void onFailure(Call call, IOException e) {
+        Log.d("com.palm.id.log", call.request().url() + "onFailure IOException response ----->" + e);
         e.printStackTrace();
         BaseData data = new BaseData();
         if (e instanceof SocketTimeoutException) {
@@ -345,14 +343,14 @@ public abstract class BaseApiCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         Context context = this.context;
 
         try {
-            int code = response.code;
-            ResponseBody body = response.body;
+            int code = response.code();
+            ResponseBody body = response.body();
             Log.d("com.palm.id.log", "onResponse code ----->" + code);
-            boolean successful = response.isSuccessful;
+            boolean successful = response.isSuccessful();
             boolean encrypted = false;
             String responseBodyJson;
 
@@ -360,7 +358,7 @@ public abstract class BaseApiCallback implements HttpCallback {
                 String bodyJson = body.string();
                 // A null or empty success body delivers a null result rather than a failure.
                 if (bodyJson != null && !"".equals(bodyJson)) {
-                    Log.d("com.palm.id.log", call.request().url + " response -----> success");
+                    Log.d("com.palm.id.log", call.request().url() + " response -----> success");
                     Gson gson = new Gson();
                     String path = call.request().url.encodedPath;
 
@@ -406,14 +404,14 @@ public abstract class BaseApiCallback implements HttpCallback {
                     return;
                 }
 
-                Log.d("com.palm.id.log", call.request().url + " response -----> null");
+                Log.d("com.palm.id.log", call.request().url() + " response -----> null");
                 this.postSuccess(null);
                 return;
             }
 
             if (code == 400) {
                 String bodyJson = body.string();
-                Log.d("com.palm.id.log", call.request().url + " response -----> error param" + code + bodyJson);
+                Log.d("com.palm.id.log", call.request().url() + " response -----> error param" + code + bodyJson);
                 BaseData data = new Gson().fromJson(bodyJson, BaseData.class);
                 if (data.code == 400301) {
                     // getAndSet lets only the first callback that sees 400301 start applyKey. The
@@ -464,20 +462,20 @@ public abstract class BaseApiCallback implements HttpCallback {
 
             } else if (code == 401) {
                 responseBodyJson = body.string();
-                Log.d("com.palm.id.log", call.request().url + " response ----->" + code + responseBodyJson);
+                Log.d("com.palm.id.log", call.request().url() + " response ----->" + code + responseBodyJson);
                 // The 401 body is read only for logging, and the refresh runs on this same thread.
                 this.refreshToken();
             } else {
                 responseBodyJson = body.string();
                 BaseData data = new Gson().fromJson(responseBodyJson, BaseData.class);
                 data.message = context.getString(R.string.xn_net_unavailable);
-                Log.d("com.palm.id.log", call.request().url + " response ----->" + responseBodyJson);
+                Log.d("com.palm.id.log", call.request().url() + " response ----->" + responseBodyJson);
                 this.postFailure(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("com.palm.id.log", call.request().url + "Exception response ----->" + e.getMessage());
-            int code = response.code;
+            Log.d("com.palm.id.log", call.request().url() + "Exception response ----->" + e.getMessage());
+            int code = response.code();
             BaseData data = new BaseData();
             data.code = code;
             data.message = this.context.getString(R.string.xn_net_unavailable);

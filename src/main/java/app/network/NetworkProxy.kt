@@ -2,31 +2,30 @@ package app.network
 
 import android.content.Context
 import android.util.Log
-import bd.RequestBuilder
-import app.net.cache.HttpCallback
-import app.net.cache.HttpMediaType
-import app.net.cache.HttpRequest
-import app.net.cache.HttpRequestBody
-import app.net.cache.HttpResponse
 import com.google.gson.Gson
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import java.io.Serializable
 import java.util.HashMap
-import jv.MediaTypes
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 object NetworkProxy {
     @JvmField
-    val MEDIA_TYPE_JSON: HttpMediaType? = MediaTypes.parse("application/json; charset=utf-8")
+    val MEDIA_TYPE_JSON: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     @JvmStatic
-    fun postSync(context: Context?, url: String?, data: Serializable?): HttpResponse? {
+    fun postSync(context: Context?, url: String?, data: Serializable?): Response? {
         try {
-            val requestBuilder = RequestBuilder(1)
-            requestBuilder.url(url)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url!!)
             val json = Gson().toJson(data)
-            requestBuilder.method("POST", HttpRequestBody.create(MEDIA_TYPE_JSON, json))
-            return TypedHolder.client(context).newCall(HttpRequest(requestBuilder)).execute()
+            requestBuilder.method("POST", json.toRequestBody(MEDIA_TYPE_JSON))
+            return TypedHolder.client(context).newCall(requestBuilder.build()).execute()
         } catch (e: Exception) {
             Log.e("NetWorkProxy", Log.getStackTraceString(e))
         }
@@ -55,15 +54,15 @@ object NetworkProxy {
     }
 
     @JvmStatic
-    fun postAsync(context: Context, url: String?, data: Any?, callback: HttpCallback) {
+    fun postAsync(context: Context, url: String?, data: Any?, callback: Callback) {
         try {
-            val requestBuilder = RequestBuilder(1)
-            requestBuilder.url(url)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url!!)
             // A null payload posts an empty body instead of JSON.
             val json = if (data != null) Gson().toJson(data) else ""
-            requestBuilder.method("POST", HttpRequestBody.create(MEDIA_TYPE_JSON, json))
+            requestBuilder.method("POST", json.toRequestBody(MEDIA_TYPE_JSON))
             val client = TypedHolder.client(context)
-            val call = client.newCall(HttpRequest(requestBuilder))
+            val call = client.newCall(requestBuilder.build())
             call.enqueue(callback)
         } catch (e: Exception) {
             // Only BaseApiCallback is told about setup failures. Any other callback gets no
@@ -82,10 +81,10 @@ object NetworkProxy {
     @JvmStatic
     fun getAsync(context: Context, url: String?, params: HashMap<String, String>?, callback: BaseApiCallback) {
         try {
-            val requestBuilder = RequestBuilder(1)
-            requestBuilder.url(appendParams(url, params))
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(appendParams(url, params)!!)
             val client = TypedHolder.client(context)
-            val call = client.newCall(HttpRequest(requestBuilder))
+            val call = client.newCall(requestBuilder.build())
             call.enqueue(callback)
         } catch (e: Exception) {
             val data = BaseData()

@@ -14,14 +14,13 @@ import androidx.collection.w_2
 import androidx.compose.foundation.text.input.internal.k
 import androidx.window.layout.l_2
 import b4.CompatInsets
-import app.net.cache.HttpClientBuilder
-import app.net.cache.HttpClientImpl
 import com.google.android.material.internal.f0_2
 import com.google.android.material.internal.g0_2
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.i8_2
 import com.luck.picture.lib.entity.LocalMedia
 import net.norvilor.CharsetConstants
+import okhttp3.OkHttpClient
 import net.norvilor.EncodedUrl
 import dr.TimeProvider
 import dr.XmlElementInfo
@@ -70,12 +69,12 @@ open class TypedHolder(
      * holds the application context.
      */
     constructor(context: Context) : this(0, null, context.applicationContext) {
-        val builder = HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         builder.connectTimeout(30L, TimeUnit.SECONDS)
         builder.readTimeout(30L, TimeUnit.SECONDS)
-        builder.interceptors.add(HeaderInterceptor(this))
+        builder.addInterceptor(HeaderInterceptor(this))
 
-        primary = HttpClientImpl(builder)
+        primary = builder.build()
     }
 
     constructor(listener: l_2) : this(12, listener, androidx.window.java.core.a_2())
@@ -431,7 +430,7 @@ open class TypedHolder(
         var INSTANCE: TypedHolder? = null
 
         @JvmStatic
-        fun client(context: Context?): HttpClientImpl {
+        fun client(context: Context?): OkHttpClient {
             if (INSTANCE == null) {
                 synchronized(TypedHolder::class.java) {
                     if (INSTANCE == null) {
@@ -445,7 +444,7 @@ open class TypedHolder(
             // latest caller's context wins.
             client!!.secondary = context!!.applicationContext
 
-            return client.primary as HttpClientImpl
+            return client.primary as OkHttpClient
         }
     }
 }
