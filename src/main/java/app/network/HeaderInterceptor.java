@@ -13,11 +13,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import app.net.cache.ChainInterceptor;
-import app.net.cache.ConnectionInfo;
-import app.net.cache.HttpRequest;
-import app.net.cache.HttpResponse;
-import app.net.cache.InterceptorChain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import account.session.PalmIdConstants;
 
@@ -27,6 +26,7 @@ import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 import com.transsion.xuanniao.account.model.data.Config;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
@@ -41,14 +41,13 @@ import java.util.UUID;
 import app.core.CoreUtils;
 import app.util4.AppUtils;
 import account.AccountApi;
-import requests.RequestBuilder;
 import util.DensityUtil;
 
 /**
  * Adds request-id, client, device, auth and version headers to every request passing through the
  * chain, then forwards the rebuilt request.
  */
-public final class HeaderInterceptor implements ChainInterceptor {
+public final class HeaderInterceptor implements Interceptor {
     public final TypedHolder source;
 
     public HeaderInterceptor(TypedHolder src) {
@@ -56,10 +55,10 @@ public final class HeaderInterceptor implements ChainInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        HttpRequest request = chain.request();
-        RequestBuilder builder = request.newBuilder();
-        ConnectionInfo info = request.connectionInfo.newBuilder().build();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        HttpUrl info = request.url().newBuilder().build();
         TypedHolder holder = this.source;
         AccountApi configStore = AccountApi.instance;
         configStore.loadConfig((Context) holder.secondary);
@@ -262,9 +261,8 @@ public final class HeaderInterceptor implements ChainInterceptor {
         builder.header("Authorization", "Bearer " + token);
         builder.header("Version-ID", CloudConfigRes.getVersion((Context) holder.secondary));
 
-        // The connection info built at the start is attached to the rebuilt request before it
-        // proceeds.
-        builder.connectionInfo = info;
-        return chain.proceed(new HttpRequest(builder));
+        // The URL rebuilt at the start is set on the new request before it proceeds.
+        builder.url(info);
+        return chain.proceed(builder.build());
     }
 }
