@@ -42,8 +42,13 @@ class PostActionsTest {
         PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
     }
 
+    // The next tests find no member signed in.
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
 
     @Test
     fun favouritingAPostSendsItsIdAndTheDirection() = runBlocking {

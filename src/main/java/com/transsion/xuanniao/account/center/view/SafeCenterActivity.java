@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.transsion.hubsdk.aosp.trandreamanimation.b;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
 import com.transsion.tecnospot.R;
@@ -30,7 +29,7 @@ import java.util.HashMap;
 
 import app.account.profile.SafeCenterPresenter;
 import app.account.profile.SafeCenterView;
-import app.click.ClickListener;
+import app.click.SafeCenterClickListener;
 import app.notify.PalmIdNotifier;
 import holder.PaintHolder;
 import account.AccountApi;
@@ -192,7 +191,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
         getActionBar().setTitle(getString(R.string.xn_safe_center));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         //event
-        ClickListener clickListener = new ClickListener(this, 6);
+        SafeCenterClickListener clickListener = new SafeCenterClickListener(this);
         findViewById(R.id.phoneL).setOnClickListener(clickListener);
         findViewById(R.id.emailL).setOnClickListener(clickListener);
         findViewById(R.id.emergencyContactL).setOnClickListener(clickListener);
@@ -291,11 +290,14 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
                 HashMap<String, Integer> infoMap = new HashMap<>();
                 Gson gson = new Gson();
                 infoMap.put("PN", TextUtils.isEmpty(accountRes.phone) ? 0 : 1);
-                b.u(TextUtils.isEmpty(accountRes.email) ? 0 : 1, infoMap, "EM", exist, "EC");
+                infoMap.put("EM", TextUtils.isEmpty(accountRes.email) ? 0 : 1);
+                infoMap.put("EC", exist);
                 infoMap.put("PW", accountRes.existPassword ? 1 : 0);
                 extend = gson.toJson(infoMap);
             }
-            b.D(analytics, "bind_list", extend, "account_security_show");
+            Bundle bundle = new Bundle();
+            bundle.putString("bind_list", extend);
+            analytics.logEvent(bundle, "account_security_show");
             firstShow = false;
         }
     }
