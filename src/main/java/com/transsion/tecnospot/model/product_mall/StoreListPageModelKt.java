@@ -1,11 +1,16 @@
 package com.transsion.tecnospot.model.product_mall;
 
-import androidx.compose.runtime.p2_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import kotlin.jvm.functions.Function0;
 
 public abstract class StoreListPageModelKt {
 
     /**
      * Each page model passes its own provider kind, 5 here.
      */
-    public static final p2_2 storeListPageState = new p2_2(new ProductMallProvider(5));
+    @SuppressWarnings("unchecked")
+    public static final ProvidableCompositionLocal<StoreListPageModel> storeListPageState =
+            CompositionLocalKt.staticCompositionLocalOf((Function0<StoreListPageModel>) (Function0<?>) new ProductMallProvider(5));
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.model.CityOfStore
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.ProvinceOfStore
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.ui.ReloadableContent
@@ -93,7 +94,7 @@ fun CitySelector(
             runCatching {
                 cities.setLoading()
                 val api = RemoteApi.getInstance()
-                val list = api.getProvinceList()
+                val list = api.fetchCitiesForStore()
                 cities.setValue(list)
 
                 // observe select
@@ -109,7 +110,7 @@ fun CitySelector(
                         .find { it.value.storeId == targetProvince.storeId }
                     val selectedCityInList = targetCity?.let { tc ->
                         selectedProvinceInList?.value?.cities?.withIndex()?.find {
-                            it.value.storeId == tc.storeId
+                            it.value.id == tc.id
                         }
                     }
                     // These are the instances from the loaded list, not the ones passed in, so the
@@ -151,15 +152,14 @@ fun CitySelector(
 
     ReloadableContent(
         modifier = modifier,
-        state = cities.getState(),
-        onReloadRequire = {
+        state = cities.getState() as LoadingState<List<ProvinceOfStore>>,
+        onReload = {
             scope.launch {
                 load()
             }
         }
-    ) {
+    ) { data ->
         // data loaded
-        val data = cities.getData()
         Row(
             modifier = modifier.fillMaxSize()
         ) {
@@ -184,7 +184,7 @@ fun CitySelector(
                 showSelectedIcon = !showCityList,
                 cornerRadius = 0f
             ) { _, province ->
-                province.storeName
+                province.stateName
             }
             // city list
             if (showCityList) {
@@ -193,7 +193,7 @@ fun CitySelector(
                     title = "City",
                     list = selectedState?.cities,
                     onSelect = { city ->
-                        selectedCity = if (selectedCity?.storeId == city.storeId) null
+                        selectedCity = if (selectedCity?.id == city.id) null
                         else city
                         selectedState?.let { onSelected?.invoke(it to selectedCity) }
                     },
@@ -202,7 +202,7 @@ fun CitySelector(
                     showSelectedIcon = true,
                     cornerRadius = 0f
                 ) { _, city ->
-                    city.storeName
+                    city.name
                 }
             }
         }
@@ -237,7 +237,7 @@ fun <T> CitySelectorList(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = CustomFont.titleStyle.copy(color = scheme.textTitle)
+            style = CustomFont.style16.copy(color = scheme.textPrimary)
         )
         // A null list, for example a city list with no province selected yet, shows the empty
         // indicator instead of an empty column.

@@ -10,8 +10,25 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.unit.dp
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
+import com.transsion.tecnospot.ui.others.OsSearchField
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -38,7 +55,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.transsion.tecnospot.R
-import com.transsion.tecnospot.model.product_mall.LocalStoreListPageModel
+import com.transsion.tecnospot.model.Store
+import com.transsion.tecnospot.model.product_mall.StoreListPageModelKt.storeListPageState as LocalStoreListPageModel
 import com.transsion.tecnospot.model.product_mall.StoreListPageModel
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
@@ -101,10 +119,10 @@ fun StoreListPageContent(params: Boolean) {
     }
     ScaffoldTemplate(
         title = stringResource(id = R.string.store_list),
-        topContent = { ProductMallTopContent(model, focusRequester) },
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Column(modifier = Modifier.fillMaxSize()) {
+        topBar = { ProductMallTopContent(model, focusRequester) },
+        titleAlignment = Alignment.CenterHorizontally,
+    ) { padding ->
+        Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             StoreListHeader(onRefresh = {
                 scope.launch {
                     model.fetchStores() // 拉取数据
@@ -166,7 +184,7 @@ fun StoreListPageContent(params: Boolean) {
 @Composable
 fun MapLayer(
     modifier: Modifier, // 地图区域
-    stores: State<List<StoreDetailModel>>,
+    stores: State<List<Store>>,
     index: MutableState<Int?>,
     loc: Location?
 ) {
@@ -176,7 +194,7 @@ fun MapLayer(
         snapshotFlow {
             index.value
                 ?.let { stores.value.getOrNull(it) }
-                ?.let { Pair(it.latitude, it.longitude) }
+                ?.location
         }
         .collect {
             // Null when nothing is selected or the index is outside the store list, and the camera
@@ -207,14 +225,14 @@ fun MapLayer(
 
 
 @Composable
-fun StoreListBody(modifier: Modifier, states: State<List<StoreDetailModel>>,index: MutableState<Int?>,loc: Location?, params:Boolean) {
+fun StoreListBody(modifier: Modifier, states: State<List<Store>>,index: MutableState<Int?>,loc: Location?, params:Boolean) {
     // An empty list shows the indicator inside the same rounded container as the list.
     if(states.value.isEmpty()) {
         // 没有数据
         Box(
             modifier = modifier
                 .clip(shape = RoundedCornerShape(8))
-                .background(LocalOsColorScheme.current.containerColor, RectangleShape),
+                .background(LocalOsColorScheme.current.layerHigh, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             EmptyIndicator()
@@ -223,10 +241,88 @@ fun StoreListBody(modifier: Modifier, states: State<List<StoreDetailModel>>,inde
         LazyColumn(
             modifier = modifier
                 .clip(shape = RoundedCornerShape(8))
-                .background(LocalOsColorScheme.current.containerColor, RectangleShape)
+                .background(LocalOsColorScheme.current.layerHigh, RectangleShape)
         ) {
 
             ProductMallCompose(states = states,index,loc,params)
+        }
+    }
+}
+
+/** The bar beside the title: the search over the stores' names and addresses, and the city asked for. */
+@Composable
+fun ProductMallTopContent(model: StoreListPageModel, focusRequester: FocusRequester) {
+    val nav = LocalNavigatorController.current
+    val scope = rememberCoroutineScope()
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        OsSearchField(
+            Modifier.weight(1f).focusRequester(focusRequester),
+            textFieldState = model.inputValue,
+            text = stringResource(id = R.string.search_hint)
+        )
+        // The city list opens over the page; a city chosen there asks for that city's stores.
+        TextButton(onClick = {
+            nav.push {
+                CitySelector(
+                    Modifier.fillMaxSize(),
+                    showCityList = true,
+                    initSelected = model.searchFilter.value,
+                    onCloseRequire = { nav.pop() },
+                    onSelected = {
+                        model.searchFilter.value = it
+                        nav.pop()
+                        scope.launch { model.fetchStores() }
+                    }
+                )
+            }
+        }) {
+            val filter = model.searchFilter.value
+            Text(filter?.let { it.second?.name ?: it.first.stateName } ?: stringResource(id = R.string.store_list_all_cities))
+        }
+    }
+}
+
+/** Above the map and the list: the refresh that loads the stores again. */
+@Composable
+fun StoreListHeader(onRefresh: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(stringResource(id = R.string.store_list_nearby), modifier = Modifier.weight(1f))
+        IconButton(onClick = onRefresh) {
+            Icon(Icons.Filled.Refresh, contentDescription = stringResource(id = R.string.store_list_refresh))
+        }
+    }
+}
+
+/** The map's markers: one for each store with a location (a tap selects it), and one where the user is. */
+@Composable
+fun ProductMallMapContent(loc: Location?, index: MutableState<Int?>, stores: State<List<Store>>) {
+    stores.value.forEachIndexed { i, store ->
+        store.location?.let { (lat, lng) ->
+            val state = remember(lat, lng) { MarkerState(LatLng(lat, lng)) }
+            Marker(state = state, title = store.name, onClick = { index.value = i; false })
+        }
+    }
+    loc?.let {
+        Marker(state = remember(it) { MarkerState(LatLng(it.latitude, it.longitude)) })
+    }
+}
+
+/**
+ * The list's rows: with [params] each store with its radio, the selected one marked; else each
+ * store's card. A tap selects the store, and the map moves to it.
+ */
+fun LazyListScope.ProductMallCompose(states: State<List<Store>>, index: MutableState<Int?>, loc: Location?, params: Boolean) {
+    itemsIndexed(states.value) { i, store ->
+        if (params) {
+            StoreItemView(store, loc, i, index.value) { index.value = it }
+        } else {
+            StoreItemViewV2(store, loc, isSelected = index.value == i, onClick = { index.value = i })
         }
     }
 }
