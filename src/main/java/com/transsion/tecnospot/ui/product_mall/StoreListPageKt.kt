@@ -1,3 +1,5 @@
+@file:JvmName("StoreListPageKt")
+
 package com.transsion.tecnospot.ui.product_mall
 
 import android.app.Activity
