@@ -59,6 +59,7 @@ import com.transsion.tecnospot.ui.ErrorView
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.others.LoadingIndicatorNonLinear
 import com.transsion.tecnospot.ui.product_mall.StoreItemViewV2
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2
 import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
@@ -237,7 +238,11 @@ fun StoreDetailView(storeListPage2Model: StoreListPage2Model) {
     }
 
     firstStore.getValueOrNull()?.let { store ->
-        StoreItemViewV2(store, curLocation, false, true, Modifier.padding(0.dp))
+        // "More stores" opens all the stores that have the item.
+        val nav = LocalNavigatorController.current
+        StoreItemViewV2(store, curLocation, false, true, Modifier.padding(0.dp)) {
+            nav.push { StoreListPage2(storeListPage2Model, false) }
+        }
     } ?: run {
         Box(
             modifier = Modifier

@@ -40,7 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 162: the store list page (its `spot.pages` link), its search and its city filter. */
+/**
+ * Job 162: the store list page (its `spot.pages` link), its search and its city filter; and the
+ * store picker (StoreListPage2) that a redemption item's "More stores" opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class StoreListPageTest {
@@ -115,6 +118,27 @@ class StoreListPageTest {
         answers["/mall/shop/listSelect"] = stores
         click(app.getString(R.string.store_list_refresh))
         assertTrue(waitFor("Ikeja City Mall store").toString(), empty !in texts())
+    }
+
+    @Test
+    fun moreStoresListsTheItemsStoresAndASearchAsksForThem() {
+        answers["/mall/integralProduct/getProduct"] = """{"code":0,"data":{"productId":31,"type":"GOODS","productTitle":"Power bank","description":"",
+            |"productPicUrl":[],"integral":1200,"leftStock":5,"startTime":1765900000,"shopList":["7","9"]}}""".trimMargin()
+        answers["/mall/shop/listSelect"] = stores
+        runBlocking { handleFunc("tecno://spot.redemption_detail/?id=31", app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor(app.getString(R.string.more_stores))
+        click(app.getString(R.string.more_stores))
+        waitFor("Lekki Phase 1 store")
+
+        typeSearch("Lekki")
+        all(root()!!).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitUntil { JSONObject(server!!.bodyOf("/mall/shop/listSelect")!!).optString("keyword") == "Lekki" }
+        // Still the stores that have this item.
+        val asked = JSONObject(server!!.bodyOf("/mall/shop/listSelect")!!)
+        assertEquals(listOf(1, "31"), listOf(asked.getInt("bizType"), asked.getString("bizId")))
     }
 
     private fun open() {
