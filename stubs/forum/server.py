@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons, and the member's TCoins and TPoints (assets, logs, and the
+replies, the member's coupons, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
@@ -107,6 +107,35 @@ def exchange(p, user):
     return {'coins': str(m['coins'])}
 
 
+def shops(p, user):
+    """The mall's stores: those named (shopIds), in the province asked for (state; the app sends its
+    city as an id of its own, so the city is not matched), holding the keyword, a page at a time."""
+    found = [x for x in DATA.get('shops', []) if (not p.get('shopIds') or x['shopId'] in p['shopIds'])
+             and (not p.get('state') or x['state'] == p['state'])
+             and (not p.get('keyword') or p['keyword'].lower() in (x['shopName'] + ' ' + x['shopAddress']).lower())]
+    return {'list': page(found, {'page': p.get('pageNum'), 'pageSize': p.get('pageSize')})}
+
+
+def shops_by_distance(p, user):
+    """The stores of storeIds (all without it), the nearest to currentLat/currentLong first."""
+    ids = [x for x in (p.get('storeIds') or '').split(',') if x]
+    found = [x for x in DATA.get('shops', []) if not ids or x['shopId'] in ids]
+    if p.get('currentLat') and p.get('currentLong'):
+        here = (float(p['currentLat']), float(p['currentLong']))
+        found.sort(key=lambda x: (float(x['shopLatitude']) - here[0]) ** 2 + (float(x['shopLongitude']) - here[1]) ** 2)
+    return {'list': page(found, p)}
+
+
+def shop_cities(p, user):
+    """The provinces that have stores, each with its cities."""
+    provinces = {}
+    for x in DATA.get('shops', []):
+        cities = provinces.setdefault((x['country'], x['state']), [])
+        if x['city'] not in cities:
+            cities.append(x['city'])
+    return [{'country': c, 'state': s, 'city': cities} for (c, s), cities in provinces.items()]
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -124,6 +153,9 @@ OPERATIONS = {
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
     '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
+    '/mall/shop/listSelect': shops,
+    '/mall/shop/listByIdsAndDistance': shops_by_distance,
+    '/mall/shop/queryActivityCity': shop_cities,
 }
 
 
