@@ -74,6 +74,14 @@ class MyApp : Application() {
         callback?.onLoginSuccess()
     }
 
+    /**
+     * The app's Google Analytics tracker (the legacy home's screen views and country picks), made on
+     * first use. Its tracking id is issued by the analytics service and not known here.
+     */
+    val defaultTracker: com.google.android.gms.analytics.Tracker by lazy {
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker("")
+    }
+
     fun getCurrentLocale(): Locale {
         return resources.configuration.locale
     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
-import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -31,6 +30,7 @@ import com.transsion.tecnospot.error.AppError;
 import com.transsion.tecnospot.utils.ConfigUtil;
 import com.transsion.tecnospot.utils.DialogHelper;
 import com.transsion.tecnospot.utils.NetworkConfig;
+import com.transsion.tecnospot.utils.OldLoadingWorkaroundActivity;
 import com.transsion.tecnospot.utils.RecycleViewUtil;
 import com.transsion.tecnospot.utils.ServicesManager;
 import com.transsion.tecnospot.utils.SharedPreferencesHelper;
@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * Base activity used by applications.
  */
-public abstract class BaseActivity extends AppCompatActivity{
+public abstract class BaseActivity extends OldLoadingWorkaroundActivity{
 
 	public boolean  showMainMenu() {
 		return true;

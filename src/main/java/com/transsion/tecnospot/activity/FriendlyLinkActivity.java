@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.adapter.FriendlyLinkAdapter;
 import com.transsion.tecnospot.utils.FriendlyLinkUtil;
 import com.transsion.tecnospot.utils.NavigationActivityHelper;

@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -64,7 +64,7 @@ import com.transsion.tecnospot.utils.SharedPreferencesHelper;
 import com.transsion.tecnospot.utils.ShowToastUtil;
 import com.transsion.tecnospot.view.CustomDialog;
 import com.transsion.tecnospot.view.ui.DropDownListView;
-import com.transsion.tecnospot.view.ui.NoScrollViewPager;
+import com.transsion.tecnospot.myview.NoScrollViewPager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -277,7 +277,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         registerConnectReceiver();
         registerNotifiReceiver();
 
-        App app = (App) getApplication();
+        MyApp app = (MyApp) getApplication();
         mTracker = app.getDefaultTracker();
 
         RlkGcm.init(this);
@@ -406,13 +406,11 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                 mPager.setCurrentItem(0);
                 refreshView(0);
                 countryid = country;
-                mHomeFragment.refreshForum(countryid);
+                mHomeFragment.refreshCurrentPage();
                 SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(),
                         COUNTRYID_SPKEY, countryid);
             }
         });
-        mHomeFragment.setActivity(this);
-        mHomeFragment.setActivityHandler(handler);
         mForumFragment.setActivity(this);
         mUserCenterFragment.setActivity(this);
         mPublishForumFragment.setActivity(this);
@@ -735,7 +733,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                         for (int i = 0;i < tecnoSpotActivity.countryList.size();i++) {
                             if (data.equals(tecnoSpotActivity.countryList.get(i))) {
                                 tecnoSpotActivity.countryid = i + "";
-                                tecnoSpotActivity.mHomeFragment.refreshForum(tecnoSpotActivity.countryid);
+                                tecnoSpotActivity.mHomeFragment.refreshCurrentPage();
                                 SharedPreferencesHelper.setPreference(MyApp.getGlobalContext(), TecnoSpotActivity.COUNTRYID_SPKEY, tecnoSpotActivity.countryid);
                             }
                         }
@@ -834,7 +832,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                 SharedPreferencesHelper.setObjectPreference(activity,
                         activity.list, "forums");
                 if (null != activity.mHomeFragment) {
-                    activity.mHomeFragment.resetForum();
+                    activity.mHomeFragment.refreshCurrentPage();
                 }
             }
         }
@@ -888,10 +886,6 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-
-        if (null != mHomeFragment) {
-            mHomeFragment.configurationChanged();
-        }
 
         configurationChanged();
 
@@ -954,7 +948,6 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                     mCurrentIndex = 0;
                     mPager.setCurrentItem(mCurrentIndex);
                     refreshView(mCurrentIndex);
-                    mHomeFragment.cancelRequestForListener(mCurrentIndex);
                     break;
                 case R.id.rb_forums:
                     mCurrentIndex = 1;
@@ -1045,7 +1038,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
                         break;
                     case HOME_REFRESH_ACTIVITY_STREAM_DELAY:
                         if (null != tecnoSpotActivity.mHomeFragment) {
-                            tecnoSpotActivity.mHomeFragment.refreshActivityStream(null);
+                            tecnoSpotActivity.mHomeFragment.refreshCurrentPage();
                         }
                         break;
                     default:

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -98,6 +101,35 @@ public class HomeFragment extends BaseFragment {
     private List<com.transsion.tecnospot.bean.home.AppBanner> banners;
     // Sites where the activity entry replaces the monitor entry and the guide starts at warranty
     private boolean warrantyFirst = false;
+
+    /** Told once the tab is laid out, so that its host (TecnoSpotActivity) can start its first-start guide. */
+    public interface GuideStartListener {
+        void guideStart();
+    }
+
+    private GuideStartListener guideStartListener;
+    // The host's messages to the tab: 0, sent when the host's first-start guide closes, shows the
+    // tab's own guide.
+    private Handler homeHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                showGuideOnce();
+            }
+        }
+    };
+
+    public void setGuideStartListener(GuideStartListener listener) {
+        guideStartListener = listener;
+    }
+
+    public Handler getHomeHandler() {
+        return homeHandler;
+    }
+
+    public void destroyHomeHandler() {
+        homeHandler = null;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -386,6 +418,9 @@ public class HomeFragment extends BaseFragment {
 
         setupViewPager();
         setupAppBarListener();
+        if (guideStartListener != null) {
+            guideStartListener.guideStart();
+        }
     }
 
     // Returns the value of the given query parameter in the url, or null if it is absent

@@ -1,12 +1,12 @@
 package com.transsion.tecnospot.utils;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.transsion.tecnospot.model.ComposeDialogFragment;
 import com.transsion.tecnospot.model.DialogHolder;
 import com.transsion.tecnospot.model.DialogHolderFactory;
 
-public abstract class OldLoadingWorkaroundActivity extends FragmentActivity {
+public abstract class OldLoadingWorkaroundActivity extends AppCompatActivity {
     public final DialogHolder loadingDialog;
 
     public OldLoadingWorkaroundActivity() {
@@ -28,7 +28,7 @@ public abstract class OldLoadingWorkaroundActivity extends FragmentActivity {
         return loadingDialog;
     }
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Dismisses only a dialog the holder already has, before super.onDestroy runs.
         ComposeDialogFragment dialog = loadingDialog.getIfCreated();
         if (dialog != null) {
