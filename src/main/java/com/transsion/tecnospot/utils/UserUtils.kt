@@ -65,8 +65,9 @@ object UserUtils {
     @JvmStatic
     fun uid(context: Context): String? = getUid(context)
 
+    /** False without a context too, as for a fragment that is not attached yet (a pager's page being set up). */
     @JvmStatic
-    fun isLogin(context: Context): Boolean = getUid(context) != null
+    fun isLogin(context: Context?): Boolean = context != null && getUid(context) != null
 
     /** The users last picked in the user picker, as a JSON array; "" when none are kept. */
     @JvmStatic
