@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -129,6 +130,13 @@ class TecnoSpotActivityTest {
             val bar = listOf(R.id.spinner, R.id.settings, R.id.publish).filter { screen.findViewById<View>(it)!!.visibility == View.VISIBLE }
             assertEquals(page.simpleName, listOfNotNull(titleButton), bar)
         }
+
+        // The top-right menu's first entry opens the thread search.
+        shadowOf(app).clearNextStartedActivities()
+        screen.findViewById<View>(R.id.spinner_country)!!.performClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        menu.performItemClick(menu, 0, 0)
+        assertEquals(SearchThreadListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.transsion.tecnospot.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -59,8 +62,15 @@ public class DropDownListView extends LinearLayout {
         setItemsData(one);
     }
 
+    /**
+     * 0: the items given, the chosen one shown and handed on; 1: the legacy home's top-right menu
+     * (search, then scan a QR code), the chosen position handed on.
+     */
     public void setAdapterType(int adapterType) {
         this.adapterType = adapterType;
+        if (adapterType == 1) {
+            items = Arrays.asList(getContext().getString(R.string.search), getContext().getString(R.string.scan_qr_code));
+        }
     }
 
     public void setDropIcon(int resId) {
@@ -84,10 +94,12 @@ public class DropDownListView extends LinearLayout {
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
             String item = items.get(position);
-            selectedText.setText(item);
+            if (adapterType != 1) {
+                selectedText.setText(item);
+            }
             closePopWindow();
             if (onDataChangeListener != null) {
-                onDataChangeListener.onDataChange(this, item);
+                onDataChangeListener.onDataChange(this, adapterType == 1 ? (Object) position : item);
             }
         });
         popupWindow = new PopupWindow(list, getWidth() > 0 ? getWidth() : LayoutParams.WRAP_CONTENT,
