@@ -41,4 +41,12 @@ public final class CloudDataQuery {
         String name = email.substring(0, at);
         return name.substring(0, Math.min(2, name.length())) + "***" + email.substring(at);
     }
+
+    /** A time left as minutes and seconds, e.g. 125000 ms as "02:05" (hours lead when there are any). */
+    public static String formatDuration(long millis) {
+        long seconds = Math.max(0L, millis) / 1000;
+        long hours = seconds / 3600;
+        return hours > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

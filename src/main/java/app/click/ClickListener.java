@@ -61,8 +61,6 @@ import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
-import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
-import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
@@ -313,48 +311,6 @@ public final class ClickListener extends DebouncedClickListener {
         }
     }
 
-    private final void handleResetMethodClick(View view) {
-        SelectResetMethodActivity selectResetMethodActivity = (SelectResetMethodActivity) this.target;
-        if (view.getId() == R.id.phoneButton) {
-            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_phone_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyPhoneActivity.class), selectResetMethodActivity.phoneRequestCode);
-        } else if (view.getId() == R.id.emailButton) {
-            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_email_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyEmailActivity.class), selectResetMethodActivity.emailRequestCode);
-        }
-    }
-
-    /**
-     * A mismatched confirmation sets checkMismatch, shows the error and disables save, then
-     * returns without calling the presenter.
-     */
-    private final void handleSetPwdClick(View view) {
-        SetPwdActivity setPwdActivity = (SetPwdActivity) this.target;
-        if (view.getId() != R.id.savePwdBtn) {
-            if (view.getId() == R.id.forgetPwd) {
-                setPwdActivity.startActivity(new Intent(setPwdActivity, (Class<?>) SelectResetMethodActivity.class));
-                return;
-            }
-            return;
-        }
-        int i2 = SetPwdActivity.DEFAULT_CODE;
-        if (setPwdActivity.isPasswordMismatch()) {
-            setPwdActivity.checkMismatch = true;
-            setPwdActivity.errorView.setVisibility(0);
-            setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R.string.xn_pwd_not_same));
-            setPwdActivity.findViewById(R.id.savePwdBtn).setEnabled(false);
-            return;
-        }
-        // Presenter type 2 means changing an existing password. Any other type resets it.
-        if (setPwdActivity.presenter.type == 2) {
-            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "change_pwd_cl");
-            setPwdActivity.presenter.changePassword();
-        } else {
-            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "reset_password_cl");
-            setPwdActivity.presenter.resetPassword();
-        }
-    }
-
     /**
      * Logs when opened from the password screen with source "CD" and verifies only when
      * checkAccountMatch passes.
@@ -420,38 +376,6 @@ public final class ClickListener extends DebouncedClickListener {
                 }
             }
             verifyPhoneActivity.presenter.submitCode();
-        }
-    }
-
-    /**
-     * The verification-code path tags the intent with source "CD" and forwards the caller's
-     * operation, defaulting to -1 when absent.
-     */
-    private final void handleVerifyPwdClick(View view) {
-        VerifyPwdActivity verifyPwdActivity = (VerifyPwdActivity) this.target;
-        if (view.getId() == R.id.verifyCode) {
-            Intent intent = new Intent(verifyPwdActivity, (Class<?>) VerifyAccountActivity.class);
-            intent.putExtra("source", "CD");
-            intent.putExtra("operation", verifyPwdActivity.getIntent().getIntExtra("operation", -1));
-            intent.putExtra("accountId", verifyPwdActivity.presenter.accountId);
-            verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.requestCode);
-            return;
-        }
-        if (view.getId() == R.id.forgetPwd) {
-            verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, (Class<?>) SelectResetMethodActivity.class));
-            return;
-        }
-        if (view.getId() == R.id.next) {
-            int i2 = VerifyPwdActivity.DEFAULT_CODE;
-            // The logout flow is recognised by the presenter's email holding the logout-account
-            // string.
-            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.presenter.email)) {
-                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "logout_verify_next_cl");
-            }
-            if ("CD".equals(verifyPwdActivity.getIntent().getStringExtra("source"))) {
-                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "verify_account_show");
-            }
-            verifyPwdActivity.presenter.submitVerify();
         }
     }
 
@@ -1112,15 +1036,6 @@ public final class ClickListener extends DebouncedClickListener {
                     logoffAssetActivity.presenter.startLogoffFlow();
                     break;
                 }
-                break;
-            case 18:
-                handleResetMethodClick(view);
-                break;
-            case 19:
-                handleSetPwdClick(view);
-                break;
-            case 20:
-                handleVerifyPwdClick(view);
                 break;
             case 21:
                 handleVerifyAccountClick(view);

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
@@ -30,14 +29,11 @@ import com.transsion.widgetslib.view.OSLoadingButton
 import com.transsion.widgetslib.widget.editext.OSMaterialEditText
 import com.transsion.xuanniao.account.center.view.ClearDataActivity
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
-import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.transsion.xuanniao.account.comm.widget.ScrollExpandTextView
-import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity
 import com.transsion.xuanniao.account.logoff.view.LogoffActivity
 import com.transsion.xuanniao.account.logoff.view.LogoffSuccessActivity
 import com.transsion.xuanniao.account.model.data.LoginDeviceListRes
-import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity
 
 /**
  * Click listener shared by several views; [kind] selects the target type and the action.
@@ -190,38 +186,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                     )
                 }
             }
-            11 -> {
-                val passwordInput = target as PasswordInput
-                // The text is read before the input type changes so the cursor can be put back at
-                // its end.
-                val trackInfo = passwordInput.passwordView.text
-                val inputType: Int
-                if (!passwordInput.openEye) {
-                    passwordInput.openEye = true
-                    passwordInput.eyeView.setImageResource(2131231818)
-                    inputType = 524432
-                } else {
-                    passwordInput.openEye = false
-                    passwordInput.eyeView.setImageResource(2131231817)
-                    inputType = 524417
-                }
-                // The tint follows the focus state at click time, before requestFocus below.
-                passwordInput.eyeView.drawable.setTint(
-                    if (passwordInput.passwordView.isFocused) {
-                        passwordInput.resources.getColor(R.color.xn_input_logo_color_s, null)
-                    } else {
-                        passwordInput.resources.getColor(R.color.xn_input_logo_color, null)
-                    },
-                )
-                passwordInput.passwordView.inputType = inputType
-                if (trackInfo != null && trackInfo.length > 0) {
-                    passwordInput.passwordView.setSelection(trackInfo.length)
-                }
-                // The typeface is set again after the input type change, since password input
-                // types can change it.
-                passwordInput.passwordView.setTypeface(Typeface.SANS_SERIF)
-                passwordInput.passwordView.requestFocus()
-            }
             12 -> {
                 val textView = target as ScrollExpandTextView
                 // Expanding lifts the line limit (0x7FFFFFFF is Int.MAX_VALUE) and restores
@@ -261,10 +225,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val intent = Intent(activity, UserCenterActivity::class.java)
                 intent.setFlags(0x4000000)
                 activity.startActivity(intent)
-            }
-            17 -> {
-                val activity = target as SelectResetMethodActivity
-                activity.startActivity(Intent(activity, PrivacyCenterActivity::class.java))
             }
             18 -> {
                 val editView = (target as OSMaterialEditText).editView

@@ -1,20 +1,24 @@
 package app.account.pwd;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 
+import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.ResetPwdReq;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 
 import account.api.AccountRequests;
+import app.ui.common.ProgressListener;
 
 /**
  * 设置或重置密码的 Presenter，并负责校验旧密码。
  * <p>
  * SetPwdPresenter
  */
-public final class SetPwdPresenter extends s0_2 {
+public final class SetPwdPresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
     public AccountRequests apiClient;
 
     public m0_2 countdownTimer;
@@ -36,7 +40,21 @@ public final class SetPwdPresenter extends s0_2 {
             if (countdownTimer != null) {
                 countdownTimer.a();
             }
-            countdownTimer = new m0_2(new com.google.android.gms.auth.api.signin.internal.h(this, 16));
+            countdownTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long millisUntilFinished) {
+                    if (m()) {
+                        getActivity().updatePwdLimitState(millisUntilFinished, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getActivity().updatePwdLimitState(0L, false);
+                    }
+                }
+            });
             countdownTimer.b = endTime - currentTime;
             countdownTimer.b();
         }
@@ -66,7 +84,7 @@ public final class SetPwdPresenter extends s0_2 {
                 req.verificationCode = verificationCode;
                 // The raw input is never sent; only the result of d_2.b over it and the key string
                 // is.
-                req.password = com.facebook.appevents.cloudbridge.d_2.b(getActivity().newPwdInput.getText(),
+                req.password = CloudBridgeUtils.rsaEncrypt(getActivity().newPwdInput.getText(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
                 AccountRequests.resetPassword(getActivity(), req, new SetPwdCallback(SetPwdPresenter.this, getActivity()));
             } catch (Exception e) {
@@ -79,7 +97,7 @@ public final class SetPwdPresenter extends s0_2 {
         } else {
             // 设置新密码
             try {
-                String password = com.facebook.appevents.cloudbridge.d_2.b(getActivity().newPwdInput.getText(),
+                String password = CloudBridgeUtils.rsaEncrypt(getActivity().newPwdInput.getText(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
                 AccountRequests.setNewPassword(getActivity(), password, new EncryptedPwdCallback(SetPwdPresenter.this, getActivity()));
             } catch (Exception e) {
@@ -98,7 +116,7 @@ public final class SetPwdPresenter extends s0_2 {
         // ChangePwdCallback handles the result.
         try {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
-            String password = com.facebook.appevents.cloudbridge.d_2.b(getActivity().oldPwdInput.getText(),
+            String password = CloudBridgeUtils.rsaEncrypt(getActivity().oldPwdInput.getText(),
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
             AccountRequests.verifyPassword(getActivity(), password, new ChangePwdCallback(this, getActivity()));
         } catch (Exception e) {
@@ -109,6 +127,11 @@ public final class SetPwdPresenter extends s0_2 {
     }
 
     public SetPwdPresenter(int value, boolean flag) {
-        super(value, flag);
+        this.type = value;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

@@ -84,6 +84,6 @@ public final class VerifyPwdCallback extends BaseApiCallback {
         if (!p.m()) {
             return;
         }
-        p.submitPassword();
+        p.pwdCheckRequest();
     }
 }

@@ -2,18 +2,20 @@ package app.account.pwd;
 
 import account.api.AccountRequests;
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 
+import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
-import library.VersionRegistry;
+import app.ui.common.ProgressListener;
 
 /**
- * Extends s0_2 and reaches its activity through the inherited b_3 field, which getActivity casts
- * to VerifyPwdActivity.
+ * Reaches its activity through the b_3 field, which getActivity casts to VerifyPwdActivity.
  */
-public final class VerifyPwdPresenter extends s0_2 {
+public final class VerifyPwdPresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
     public AccountRequests presenter;
     public String mobile;
     public String email;
@@ -21,7 +23,12 @@ public final class VerifyPwdPresenter extends s0_2 {
     public m0_2 countdownTimer;
 
     public VerifyPwdPresenter(int lineHeight, boolean includeFontPadding) {
-        super(lineHeight, includeFontPadding);
+        this.type = lineHeight;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 
     /**
@@ -37,7 +44,21 @@ public final class VerifyPwdPresenter extends s0_2 {
             if (countdownTimer != null) {
                 countdownTimer.a();
             }
-            countdownTimer = new m0_2(new VersionRegistry(this, 15));
+            countdownTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long millisUntilFinished) {
+                    if (m()) {
+                        getActivity().showLimitState(millisUntilFinished, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getActivity().showLimitState(0L, false);
+                    }
+                }
+            });
             countdownTimer.b = duration;
             countdownTimer.b();
         }
@@ -52,7 +73,7 @@ public final class VerifyPwdPresenter extends s0_2 {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             // Only the result of d_2.b over the input and the embedded key string is sent; the raw
             // input never reaches verifyPassword.
-            String encryptPassword = com.facebook.appevents.cloudbridge.d_2.b(getActivity().passwordInput.getText(),
+            String encryptPassword = CloudBridgeUtils.rsaEncrypt(getActivity().passwordInput.getText(),
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
             presenter.verifyPassword(getActivity(), encryptPassword, new VerifyPwdCallback(this, getActivity()));
         } catch (Exception e) {

@@ -41,9 +41,9 @@ public class FormatView extends FrameLayout {
             Context context = getContext();
             FormatAdapter formatAdapter = new FormatAdapter();
             // -1 is the starting error position before any setError call.
-            formatAdapter.errorPosition = -1;
-            formatAdapter.textStyle = R.style.font_black_12_t40;
-            formatAdapter.errorTextStyle = R.style.font_error_12;
+            formatAdapter.selectedPosition = -1;
+            formatAdapter.normalTextAppearance = R.style.font_black_12_t40;
+            formatAdapter.selectedTextAppearance = R.style.font_error_12;
             formatAdapter.context = context;
             adapter = formatAdapter;
             formatAdapter.items = items;
@@ -59,11 +59,11 @@ public class FormatView extends FrameLayout {
      * new style shows only on the next refresh.
      */
     public void setTextStyle(int appearance) {
-        adapter.textStyle = appearance;
+        adapter.normalTextAppearance = appearance;
     }
 
     public void setTextStyleError(int appearance) {
-        adapter.errorTextStyle = appearance;
+        adapter.selectedTextAppearance = appearance;
     }
 
     /**
@@ -71,7 +71,7 @@ public class FormatView extends FrameLayout {
      */
     public void setError(int position) {
         if (adapter != null) {
-            adapter.errorPosition = position;
+            adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
         }
     }

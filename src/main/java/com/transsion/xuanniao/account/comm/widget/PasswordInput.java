@@ -1,7 +1,5 @@
 package com.transsion.xuanniao.account.comm.widget;
 
-import app.listeners.ViewClickDispatcher;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -17,12 +15,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
 import account.DigitsOnlyFilter;
 import account.PasswordFocusListener;
+
+import app.click.PasswordEyeClickListener;
 
 import styleable.AccountInputStyleable;
 
@@ -62,11 +61,16 @@ public class PasswordInput extends FrameLayout {
         eyeView = findViewById(R.id.eyeView);
         passwordView = findViewById(R.id.password_view);
         pwdLogo = findViewById(R.id.pwdLogo);
-        eyeView.setOnClickListener(new ViewClickDispatcher(this, 11));
+        eyeView.setOnClickListener(new PasswordEyeClickListener(this));
         // Password input types default to a monospace face. Setting sans-serif explicitly
         // overrides that.
         passwordView.setTypeface(Typeface.SANS_SERIF);
-        passwordView.setOnFocusChangeListener(new q2_2(this, 10));
+        passwordView.setOnFocusChangeListener((v, hasFocus) -> {
+            line.setSelected(hasFocus);
+            if (focusChange != null) {
+                focusChange.onFocusChange(hasFocus);
+            }
+        });
         // Replaces any filters from the layout. DigitsOnlyFilter runs first, then the length cap
         // keeps at most 16 characters.
         passwordView.setFilters(new InputFilter[]{new DigitsOnlyFilter(this), new InputFilter.LengthFilter(16)});

@@ -1,6 +1,5 @@
 package com.transsion.xuanniao.account.pwd.view;
 
-import app.listeners.ViewClickDispatcher;
 
 import android.app.ActionBar;
 import android.content.Intent;
@@ -9,7 +8,8 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import app.click.ClickListener;
+import app.click.SelectResetMethodClickListener;
+import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
@@ -44,9 +44,10 @@ public class SelectResetMethodActivity extends BaseActivity {
         actionBar.setCustomView(R.layout.xn_action_bar);
         TextView tvTitle = actionBar.getCustomView().findViewById(R.id.title);
         tvTitle.setText(getString(R.string.xn_forget_pwd_title));
-        actionBar.getCustomView().findViewById(R.id.questionImage).setOnClickListener(new ViewClickDispatcher(this, 17));
+        actionBar.getCustomView().findViewById(R.id.questionImage).setOnClickListener(
+                v -> startActivity(new Intent(this, PrivacyCenterActivity.class)));
 
-        ClickListener clickListener = new ClickListener(this, 18);
+        SelectResetMethodClickListener clickListener = new SelectResetMethodClickListener(this);
         findViewById(R.id.phoneButton).setOnClickListener(clickListener);
         findViewById(R.id.emailButton).setOnClickListener(clickListener);
 

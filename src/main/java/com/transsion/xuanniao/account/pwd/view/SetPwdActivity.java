@@ -19,18 +19,16 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import app.account.pwd.SetPwdPresenter;
 import setpwd.SetPwdView;
 
-import app.click.ClickListener;
+import app.click.SetPwdClickListener;
 
-import cloud.CloudDataQuery;
-
-import io.ktor.client.plugins.api.c_2;
+import mask.CloudDataQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import pwdlistener.PwdTextWatcher;
 
-import request.RequestModel;
+import account.api.AccountRequests;
 
 import util.DensityUtil;
 
@@ -121,7 +119,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
 
         newPwdInput.setNeedCheck(true);
         confirmPwdInput.setNeedCheck(true);
-        ClickListener clickListener = new ClickListener(this, 19);
+        SetPwdClickListener clickListener = new SetPwdClickListener(this);
         forgetPwdButton = (Button) findViewById(R.id.forgetPwd);
         forgetPwdButton.setOnClickListener(clickListener);
         findViewById(R.id.savePwdBtn).setOnClickListener(clickListener);
@@ -131,7 +129,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
 
             oldPwdInput.setVisibility(View.VISIBLE);
             PwdTextWatcher oldPwdWatcher = new PwdTextWatcher(this, false);
-            oldPwdInput.editText.addTextChangedListener(oldPwdWatcher);
+            oldPwdInput.getEdit().addTextChangedListener(oldPwdWatcher);
             forgetPwdButton.setVisibility(View.VISIBLE);
 
             // The stored limit defaults to 0 when AccountPrefs has no value.
@@ -144,8 +142,8 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
             forgetPwdButton.setVisibility(View.INVISIBLE);
         }
 
-        newPwdInput.editText.addTextChangedListener(pwdWatcher);
-        confirmPwdInput.editText.addTextChangedListener(pwdWatcher);
+        newPwdInput.getEdit().addTextChangedListener(pwdWatcher);
+        confirmPwdInput.getEdit().addTextChangedListener(pwdWatcher);
 
         confirmPwdInput.setFocusChange(new SetPwdActivityHolder(this));
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
@@ -172,7 +170,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
      */
     protected SetPwdPresenter newPwdPresenter() {
         SetPwdPresenter pwdPresenter = new SetPwdPresenter(6, false);
-        pwdPresenter.model = new RequestModel(6);
+        pwdPresenter.apiClient = new AccountRequests(6);
         int mode = -1;
         try {
             mode = getIntent().getIntExtra("setPwdType", -1);
@@ -293,15 +291,11 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
     }
 
     public final void finishWithSavedPassword() {
-        c_2 loginStatusChecker = new c_2(getApplicationContext());
-        // existPassword is written to the stored account only when i() is true and an account is
-        // stored.
-        if (loginStatusChecker.i()) {
-            AccountRes accountRes = AccountApi.instance.getAccount(this);
-            if (accountRes != null) {
-                accountRes.existPassword = true;
-                AccountApi.instance.saveAccount(this, accountRes);
-            }
+        // existPassword is written to the stored account only while one is stored (signed in).
+        AccountRes accountRes = AccountApi.instance.getAccount(this);
+        if (accountRes != null) {
+            accountRes.existPassword = true;
+            AccountApi.instance.saveAccount(this, accountRes);
         }
         // SelectResetMethodActivity returns phone and email to its caller only after this
         // RESULT_OK.

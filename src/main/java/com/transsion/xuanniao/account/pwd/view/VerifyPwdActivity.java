@@ -3,6 +3,8 @@ package com.transsion.xuanniao.account.pwd.view;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,16 +12,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
 import app.account.pwd.OnSuccessListener;
 import app.account.pwd.VerifyPwdPresenter;
-import app.click.ClickListener;
+import app.click.VerifyPwdClickListener;
 import app.util4.AppUtils;
 import util.DensityUtil;
 import account.api.AccountRequests;
-import timeformat.CloudDataQuery;
+import mask.CloudDataQuery;
 import analytics.AnalyticsTracker;
 
 import com.transsion.tecnospot.R;
@@ -83,7 +84,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
     public final void showLimitState(long limitTimeStamp, boolean isStart) {
         if (isStart) {
             if (errorView != null) {
-                errorView.setErrorText(getFormattedString(R.string.xn_pwd_limit, CloudDataQuery.formatTime(limitTimeStamp)));
+                errorView.setErrorText(getFormattedString(R.string.xn_pwd_limit, CloudDataQuery.formatDuration(limitTimeStamp)));
                 errorView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -115,7 +116,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         // starts its countdown.
         presenter = new VerifyPwdPresenter(6, false);
         presenter.presenter = new AccountRequests(6);
-        presenter.view = this;
+        presenter.b_3 = this;
 
         AnalyticsTracker tracker = AnalyticsTracker.of(this);
         String source = getIntent().getStringExtra("source");
@@ -137,7 +138,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         if (presenter.countdownTimer != null) {
             presenter.countdownTimer.a();
         }
-        presenter.view = null;
+        presenter.b_3 = null;
     }
 
     @Override
@@ -182,16 +183,29 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         getActionBar().setTitle(getString(R.string.xn_verify_pwd));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         this.passwordInput = (PasswordInput) findViewById(R.id.passwordInput);
-        this.passwordInput.editText.addTextChangedListener(new o2_2(this, 13));
+        this.passwordInput.getEdit().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshButtons();
+            }
+        });
 
         ((TextView) findViewById(R.id.note)).setText(getFormattedString(R.string.xn_verify_pwd_note, this.presenter.email));
-        findViewById(R.id.forgetPwd).setOnClickListener((View.OnClickListener) new ClickListener(this, 20));
+        findViewById(R.id.forgetPwd).setOnClickListener(new VerifyPwdClickListener(this));
 
         boolean b = getIntent().getBooleanExtra("havePhoneOrEmail", false);
         View v = findViewById(R.id.forgetPwd);
         if (b) {
             findViewById(R.id.verifyCode).setVisibility(View.VISIBLE);
-            findViewById(R.id.verifyCode).setOnClickListener(new ClickListener(this, 20));
+            findViewById(R.id.verifyCode).setOnClickListener(new VerifyPwdClickListener(this));
         } else {
             // The cast assumes forgetPwd sits in a RelativeLayout. Without the verify-code option,
             // forgetPwd moves under the error view with a 48 dp top margin.
@@ -200,7 +214,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
             layoutParams.addRule(RelativeLayout.BELOW, R.id.errorView);
             v.setLayoutParams(layoutParams);
         }
-        findViewById(R.id.next).setOnClickListener(new ClickListener(this, 20));
+        findViewById(R.id.next).setOnClickListener(new VerifyPwdClickListener(this));
         this.errorView = (ErrorView) findViewById(R.id.errorView);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         // This runs even when no limit is stored, in which case 0 is passed.
