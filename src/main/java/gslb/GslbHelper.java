@@ -9,6 +9,8 @@ import android.content.Context;
  */
 public final class GslbHelper {
     private static volatile Context appContext;
+    /** The account screens' "no network" dialog. */
+    public static final NoNetworkDialog handler = new NoNetworkDialog();
 
     private GslbHelper() {
     }

@@ -1,10 +1,14 @@
 package mask;
 
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 /**
  * A bound phone or email for display: masked so that only its ends stay readable, e.g.
  * "91-9876543210" shows as "91-987****210" and "alice@example.com" as "al***@example.com".
+ * Also the device's cloud sync switches that the logoff screens read.
  */
 public final class CloudDataQuery {
 
@@ -40,5 +44,15 @@ public final class CloudDataQuery {
         }
         String name = email.substring(0, at);
         return name.substring(0, Math.min(2, name.length())) + "***" + email.substring(at);
+    }
+
+    /** Whether the logoff screen may still answer a tap: it is not finishing or gone. */
+    public static boolean isLogoffAllowed(Context context) {
+        return !(context instanceof Activity) || !(((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+    }
+
+    /** Whether cloud sync of one kind of data (the secure setting cloud_sync_status_<kind>) is on. */
+    public static boolean isEnabled(Context context, int kind) {
+        return Settings.Secure.getInt(context.getContentResolver(), "cloud_sync_status_" + kind, 0) == 1;
     }
 }

@@ -4,9 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.compose.foundation.layout.m0_2;
 
-import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
-import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
 
 import account.InputCallback;
 
@@ -15,8 +13,9 @@ import app.ui.common.ProgressListener;
 import java.util.Locale;
 
 /**
- * One timer type serves three targets, chosen by kind: 0 is a LogoffActivity, 1 is an
- * SmsCodeInput, and any other value is an m0_2 whose d field is a ProgressListener.
+ * One timer type serves two targets, chosen by kind: 1 is an SmsCodeInput, and any other value is
+ * an m0_2 whose d field is a ProgressListener (kind 0, the logoff screen's, moved to
+ * LogoffCountdownTimer).
  */
 public final class CountdownTimer extends CountDownTimer {
     public final int kind;
@@ -32,14 +31,6 @@ public final class CountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         switch (kind) {
-            case 0 -> {
-                LogoffActivity activity = (LogoffActivity) target;
-                String text = String.format
-                        (Locale.getDefault(), activity.getString(R.string.xn_logout_next), millisUntilFinished / 1000);
-                activity.logoffButton.setText(text);
-                // Kept on the activity as the time still left on the countdown.
-                activity.remainingMillis = millisUntilFinished;
-            }
             case 1 -> ((SmsCodeInput) target).getCodeView.setText(String.format(Locale.getDefault(), "(%d)", millisUntilFinished / 1000));
             default -> ((ProgressListener) ((m0_2) target).d).onProgress(millisUntilFinished);
         }
@@ -48,15 +39,6 @@ public final class CountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         switch (kind) {
-            case 0 -> {
-                String text = String.format(Locale.getDefault(), ((LogoffActivity) target).getString(R.string.xn_next));
-                LogoffActivity activity = (LogoffActivity) target;
-                activity.logoffButton.setText(text);
-                // Re-enables the button and sets remainingMillis to 0 to mark the countdown as
-                // finished.
-                activity.logoffButton.setEnabled(true);
-                activity.remainingMillis = 0L;
-            }
             case 1 -> {
                 SmsCodeInput smsInput = (SmsCodeInput) target;
                 smsInput.counting = false;

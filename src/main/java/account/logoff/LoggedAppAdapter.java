@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,32 +15,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bitmaps.CenterCropTransform;
-import bitmaps.RoundedCornersTransform;
-
-import caching.CacheStrategy;
-
-import cloud.CloudDataQuery;
-
-import coil3.network.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.transsion.hubsdk.api.util.PalmTranIconDrawableFactory;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
 import com.transsion.xuanniao.account.model.data.LoggedAppRes;
 
-import imageload.ImageLoader;
-import imageload.ImageRequestBuilder;
-import imageload.ImageRequests;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import loadoptions.BaseOptions;
-import loadoptions.LoadOptions;
-
-import transforms.CombinedTransform;
-import transforms.ImageTransform;
+import mask.CloudDataQuery;
 
 /**
  * Lists apps by package name, showing each one's label and icon, plus an extra line of text for
@@ -127,20 +122,17 @@ public final class LoggedAppAdapter extends RecyclerView.Adapter {
             // With no icon the view is cleared, so a recycled row never keeps the previous app's
             // icon.
             if(applicationIcon!=null) {
-                final RoundedCornersTransform roundedCorners = new RoundedCornersTransform(18);
-                ImageRequests requests = ImageLoader.forContext(ctx);
-                ImageRequestBuilder builder = new ImageRequestBuilder(requests.loader, requests, Drawable.class, requests.context);
-                builder.model = applicationIcon;
-                builder.isModelSet = true;
+                final RoundedCorners roundedCorners = new RoundedCorners(18);
+                RequestManager requests = Glide.with(ctx);
+                RequestBuilder<Drawable> builder = requests.load(applicationIcon);
                 // Caching is turned off because the model is an in-memory Drawable rather than
                 // something that can be fetched again.
-                BaseOptions options = (ImageRequestBuilder) builder
-                        .apply((LoadOptions) new LoadOptions().cacheStrategy(CacheStrategy.NONE))
-                        .prepare();
+                BaseRequestOptions<?> options = builder
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
                 // Center crop runs first and rounded corners second, so the corners are cut on the
                 // final cropped bounds.
-                ImageTransform[] transforms = {new CenterCropTransform(), roundedCorners};
-                ((ImageRequestBuilder) options.transform(new CombinedTransform(transforms), true)).into(icon);
+                Transformation<android.graphics.Bitmap>[] transforms = new Transformation[]{new CenterCrop(), roundedCorners};
+                ((RequestBuilder<?>) options.transform(new MultiTransformation<>(transforms))).into(icon);
             }else {
                 icon.setImageDrawable(null);
             }
@@ -151,9 +143,9 @@ public final class LoggedAppAdapter extends RecyclerView.Adapter {
             }
             if ("com.transsion.cloudserver".equals(packageName)) {
                 String cloudServerName;
-                // The string returned by g_2.b() picks the server-name resource; any value other
-                // than the two listed gets the third.
-                String branName = g_2.b();
+                // The brand picks the server-name resource; any value other than the two listed
+                // gets the third.
+                String branName = Build.BRAND;
                 if ("TECNO".equals(branName)) {
                     cloudServerName = ctx.getString(R.string.xn_tecno_cloud_server);
                 } else if ("Infinix".equals(branName)) {

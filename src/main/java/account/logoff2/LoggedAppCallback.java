@@ -5,7 +5,7 @@ import android.util.Log;
 import app.network.BaseApiCallback;
 import app.privacy.AccountActivityPresenter;
 
-import app.net.cache.HttpCall;
+import okhttp3.Call;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -31,30 +31,30 @@ public final class LoggedAppCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object bean, String traceId) {
         LoggedAppRes res = (LoggedAppRes) bean;
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         // res.appInfos must be non-null here, because its size is logged.
         Log.d("com.palm.id.log", "getLoggedApp onSuccess: " + res.appInfos.size());
-        ((LogoffAssetActivity) presenter.view).showLoggedApps(res);
-        ((LogoffAssetActivity) presenter.view).setLoading(false);
+        ((LogoffAssetActivity) presenter.b_3).showLoggedApps(res);
+        ((LogoffAssetActivity) presenter.b_3).setLoading(false);
     }
 
     @Override
     public final void showError(BaseData error, String message) {
         // Does nothing once the activity is gone; otherwise it ends loading and passes null in
         // place of a result.
-        if (!presenter.hasActivity()) return;
-        ((LogoffAssetActivity) presenter.view).setLoading(false);
-        ((LogoffAssetActivity) presenter.view).showLoggedApps(null);
+        if (!presenter.m()) return;
+        ((LogoffAssetActivity) presenter.b_3).setLoading(false);
+        ((LogoffAssetActivity) presenter.b_3).showLoggedApps(null);
         presenter.getLogoffAssetActivity().showToast(presenter.getLogoffAssetActivity().getString(R.string.xn_net_unavailable));
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
     }
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         // Passes the same retry flag this callback was built with.
         presenter.checkLogoff(retry);
     }

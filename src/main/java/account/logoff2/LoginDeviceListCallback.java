@@ -20,7 +20,7 @@ public final class LoginDeviceListCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         // After login, restarts the logoff flow, but only while the activity is attached.
         presenter.startLogoffFlow();
     }
@@ -28,15 +28,15 @@ public final class LoginDeviceListCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object bean, String traceId) {
         LoginDeviceListRes res = (LoginDeviceListRes) bean;
-        if (!presenter.hasActivity()) return;
-        ((LogoffActivity) presenter.view).showDeviceList(res);
+        if (!presenter.m()) return;
+        ((LogoffActivity) presenter.b_3).showDeviceList(res);
         presenter.getLogoffActivity().dismissDialog();
     }
     @Override
     public final void showError(BaseData error, String message) {
         // Errors close the dialog and pass null to showDeviceList; no toast is shown.
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         presenter.getLogoffActivity().dismissDialog();
-        ((LogoffActivity) presenter.view).showDeviceList(null);
+        ((LogoffActivity) presenter.b_3).showDeviceList(null);
     }
 }

@@ -31,7 +31,7 @@ public final class LogoffAssetCallback extends BaseApiCallback {
     @Override
     public final void onPostLogin() {
         // After login, restarts the logoff flow, but only while the activity is attached.
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         presenter.startLogoffFlow();
     }
 
@@ -39,7 +39,7 @@ public final class LogoffAssetCallback extends BaseApiCallback {
     public final void showError(BaseData error, String message) {
         // Code 40043 opens SafeCenterActivity in place of the default error display.
         if (error.code == 40043) {
-            BaseActivity view = presenter.view;
+            BaseActivity view = presenter.b_3;
             LogoffAssetActivity activity = (LogoffAssetActivity) (view);
             Intent intent = new Intent(activity, (Class<?>) SafeCenterActivity.class);
             activity.startActivity(intent);
@@ -48,7 +48,7 @@ public final class LogoffAssetCallback extends BaseApiCallback {
         }
 
         // Every error code takes the button out of its loading state.
-        LoadingButton lb = ((LogoffAssetActivity) presenter.view).logoffButton;
+        LoadingButton lb = ((LogoffAssetActivity) presenter.b_3).logoffButton;
         lb.text.setVisibility(View.VISIBLE);
         lb.loading.setVisibility(View.INVISIBLE);
 
@@ -61,13 +61,13 @@ public final class LogoffAssetCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object result, String traceId) {
         BaseData data = (BaseData) result;
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         Log.d("com.palm.id.log", "LogoffPresenter logoff onSuccess: ");
-        LoadingButton lb = ((LogoffAssetActivity) presenter.view).logoffButton;
+        LoadingButton lb = ((LogoffAssetActivity) presenter.b_3).logoffButton;
         lb.text.setVisibility(View.VISIBLE);
         lb.loading.setVisibility(View.INVISIBLE);
 
-        LogoffAssetActivity activity = (LogoffAssetActivity) presenter.view;
+        LogoffAssetActivity activity = (LogoffAssetActivity) presenter.b_3;
 
         // Mode 0 is MODE_PRIVATE. The current time is saved as login_time_out before logout.
         SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);

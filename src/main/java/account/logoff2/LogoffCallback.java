@@ -25,14 +25,14 @@ public final class LogoffCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         presenter.submitLogoff();
     }
     @Override
     public final void showError(BaseData error, String message) {
         // Default error handling always runs first; 40043 then also opens SafeCenterActivity.
         super.showError(error, message);
-        LogoffActivity logoffActivity = (LogoffActivity) presenter.view;
+        LogoffActivity logoffActivity = (LogoffActivity) presenter.b_3;
         if (error.code == 40043) {
             Intent intent = new Intent(logoffActivity, (Class<?>) SafeCenterActivity.class);
             logoffActivity.startActivity(intent);
@@ -43,12 +43,12 @@ public final class LogoffCallback extends BaseApiCallback {
     public final void handleResult(Object result, String traceId) {
         BaseData data = (BaseData) result;
         // Does nothing once the activity is gone.
-        if (!presenter.hasActivity()) return;
+        if (!presenter.m()) return;
         Log.d("com.palm.id.log", "LogoffPresenter logoff onSuccess: ");
         // The dialog closes before logout and navigation.
         presenter.getLogoffActivity().dismissDialog();
 
-        LogoffActivity activity = (LogoffActivity) presenter.view;
+        LogoffActivity activity = (LogoffActivity) presenter.b_3;
 
         // Same login_time_out write as LogoffAssetCallback; keep the two in step.
         SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);

@@ -36,7 +36,6 @@ import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;
-import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -54,8 +53,6 @@ import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.login.view.LoginSuccessfullyActivity;
-import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
-import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
@@ -131,7 +128,7 @@ import notification.NotificationParams;
 import presenter.AddressPresenter;
 import app.account.profile.PersonInfoPresenter;
 
-import app.privacy.AccountActivityPresenter;
+import app.privacy.PrivacyCenterPresenter;
 
 import account.AccountApi;
 
@@ -505,69 +502,6 @@ public final class ClickListener extends DebouncedClickListener {
                 if (view.getId() == R.id.bindBtn) {
                     ((BindingPhoneActivity) obj).presenter.submitBind();
                     break;
-                }
-                break;
-            case 2:
-                TripartiteListActivity tripartiteListActivity = (TripartiteListActivity) obj;
-                // Provider ids shared with the login screen: 1 Facebook, 2 Google, 7 LINE, 8 VK. A
-                // bound provider logs status 1 and offers unbinding; an unbound one logs status 0
-                // and offers binding.
-                if (view.getId() == R.id.facebookL) {
-                    if (tripartiteListActivity.bindState.isFacebookBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 1, tripartiteListActivity.getString(R.string.xn_facebook_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 1);
-                    }
-                } else if (view.getId() == R.id.googleL) {
-                    if (tripartiteListActivity.bindState.isGoogleBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_google_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 2, tripartiteListActivity.getString(R.string.xn_google_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_google_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 2);
-                    }
-                } else if (view.getId() == R.id.vkL) {
-                    if (tripartiteListActivity.bindState.isVkBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 8, tripartiteListActivity.getString(R.string.xn_vk_app_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 8);
-                    }
-                } else if (view.getId() == R.id.lineL) {
-                    if (tripartiteListActivity.bindState.isLineBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_line_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 7, tripartiteListActivity.getString(R.string.xn_line_app_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_line_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 7);
-                    }
                 }
                 break;
             case 3:
@@ -1013,7 +947,7 @@ public final class ClickListener extends DebouncedClickListener {
                     // An empty policy URL falls back to loading the policy through the presenter
                     // with key "policy". The agreement below uses "usage" and the FAQ uses "faq".
                     if (TextUtils.isEmpty(privacyUrl)) {
-                        AccountActivityPresenter accountActivityPresenter = privacyCenterActivity.presenter;
+                        PrivacyCenterPresenter accountActivityPresenter = privacyCenterActivity.presenter;
                         accountActivityPresenter.getClass();
                         accountActivityPresenter.loadPolicy("policy");
                     } else {
@@ -1023,7 +957,7 @@ public final class ClickListener extends DebouncedClickListener {
                     AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_user_agreement_cl");
                     String agreementUrl = PrivacyAgreementMap.getAgreementUrl(privacyCenterActivity);
                     if (TextUtils.isEmpty(agreementUrl)) {
-                        AccountActivityPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
+                        PrivacyCenterPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
                         accountActivityPresenter2.getClass();
                         accountActivityPresenter2.loadPolicy("usage");
                     } else {
@@ -1056,7 +990,7 @@ public final class ClickListener extends DebouncedClickListener {
                     if (!z) {
                         AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_network_invalid_show");
                     }
-                    AccountActivityPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
+                    PrivacyCenterPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
                     accountActivityPresenter3.getClass();
                     accountActivityPresenter3.loadPolicy("faq");
                     break;
@@ -1068,49 +1002,6 @@ public final class ClickListener extends DebouncedClickListener {
             case 15:
                 if (view.getId() == R.id.okButton) {
                     ((LoginSuccessfullyActivity) obj).finish();
-                }
-                break;
-            case 16:
-                if (view.getId() == R.id.logoffBtn) {
-                    LogoffActivity logoffActivity = (LogoffActivity) obj;
-                    int i15 = LogoffActivity.DEFAULT_CODE;
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(logoffActivity.getApplicationContext());
-                    // Only the event name is logged. The bundle is built but not passed.
-                    new Bundle().putInt("type", 1);
-                    analyticsTracker.logEvent(null, "account_quit_button_click");
-                    // With the agreement box unchecked, a centred long toast is shown only when
-                    // CloudDataQuery allows logoff. Otherwise the click does nothing visible.
-                    if (!logoffActivity.agreementBox.isChecked()) {
-                        if (CloudDataQuery.isLogoffAllowed(logoffActivity)) {
-                            Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, 1);
-                            toastMakeText.setGravity(17, 0, 0);
-                            toastMakeText.show();
-                            break;
-                        }
-                    } else if (MultiTypeHandler.isNetworkConnected(logoffActivity)) {
-                        // With the box checked, the asset check screen opens only when online,
-                        // carrying the logoff ticket. The options bundle sets the embedding flag
-                        // to false.
-                        AnalyticsTracker.getInstance(logoffActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_show");
-                        Intent intent14 = new Intent(logoffActivity, (Class<?>) LogoffAssetActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("tran:activity.allowedToBeEmbedded", false);
-                        intent14.putExtra("ticket", logoffActivity.ticket);
-                        logoffActivity.startActivity(intent14, bundle);
-                        break;
-                    } else {
-                        // Offline, a no-network dialog is shown and nothing is started.
-                        GslbHelper.INSTANCE.showNoNetworkDialog(logoffActivity);
-                        break;
-                    }
-                }
-                break;
-            case 17:
-                LogoffAssetActivity logoffAssetActivity = (LogoffAssetActivity) obj;
-                if (view.getId() == R.id.btn_text) {
-                    AnalyticsTracker.getInstance(logoffAssetActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_next");
-                    logoffAssetActivity.presenter.startLogoffFlow();
-                    break;
                 }
                 break;
             case 18:

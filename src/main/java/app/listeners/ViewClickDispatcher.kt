@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ListView
 import android.widget.PopupWindow
 import app.account.ui.ItemClickListener
-import app.account.ui2.LoginDeviceAdapter
 import app.account.ui2.ModeListAdapter
 import app.analytics.AccountAnalytics
 import app.crash2.CrashReporter
@@ -34,24 +33,12 @@ import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.transsion.xuanniao.account.comm.widget.ScrollExpandTextView
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity
-import com.transsion.xuanniao.account.logoff.view.LogoffActivity
-import com.transsion.xuanniao.account.logoff.view.LogoffSuccessActivity
-import com.transsion.xuanniao.account.model.data.LoginDeviceListRes
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity
 
 /**
  * Click listener shared by several views; [kind] selects the target type and the action.
  */
 class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
-
-    /**
-     * This always uses kind 21 with the adapter as the target.
-     */
-    constructor(
-        adapter: LoginDeviceAdapter,
-        device: LoginDeviceListRes.LoginDevice,
-        position: Int,
-    ) : this(adapter, 21)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -244,24 +231,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as CountrySelectActivity
                 activity.finish()
             }
-            15 -> {
-                val activity = target as LogoffActivity
-                val analytics = AccountAnalytics.getInstance(activity.applicationContext)
-                Bundle().putInt("type", 0)
-                analytics.logEvent(
-                    null, "account_quit_button_click",
-                )
-                val agreementBox = activity.agreementBox
-                // The box flips relative to its current state, and the event is logged on every
-                // click.
-                activity.agreementBox.setChecked(!agreementBox.isChecked)
-            }
-            16 -> {
-                val activity = target as LogoffSuccessActivity
-                val intent = Intent(activity, UserCenterActivity::class.java)
-                intent.setFlags(0x4000000)
-                activity.startActivity(intent)
-            }
             17 -> {
                 val activity = target as SelectResetMethodActivity
                 activity.startActivity(Intent(activity, PrivacyCenterActivity::class.java))
@@ -323,9 +292,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                         CrashReporter.report(th3, ActivityTracker::class.java)
                     }
                 }
-            }
-            21 -> {
-                val adapter = target as LoginDeviceAdapter
             }
             22 -> {
                 (target as PictureEditActivity).onClick(view)

@@ -3,79 +3,45 @@ package app.privacy;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
-
-import app.account.AccountUtils;
 import gslb.GslbHelper;
-import app.locale.LocaleHelper;
+import app.core.CoreUtils;
 import app.network.NetworkProxy;
 import app.text.StringBuilderHelper;
-import app.ui2.MultiTypeHandler;
-import app.util.AppHelper;
 import app.util2.AndroidUtils;
 
+import account.logoff2.LogoffRequests;
 import account.logoff2.LogoffAssetCallback;
 import account.logoff2.LogoffCallback;
-import account.logoff2.LogoffCheckCallback;
+import account.logoff2.LoggedAppCallback;
 import account.logoff2.LoginDeviceListCallback;
 
-import coil3.network.g_2;
-
 import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.widget.LoadingButton;
-import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
 import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
 import com.transsion.xuanniao.account.model.data.LogoffReq;
 
-import java.util.HashMap;
-
 /**
- * One presenter serves several screens. Each getter casts b_3 to a different activity, so only the
- * getter matching the attached screen may be used, or a ClassCastException follows.
+ * The logoff screens' presenter (the privacy centre's policy requests moved, unchanged, to
+ * PrivacyCenterPresenter). One presenter serves several screens. Each getter casts b_3 to a
+ * different activity, so only the getter matching the attached screen may be used, or a ClassCastException follows.
  */
-public final class AccountActivityPresenter extends s0_2 {
+public final class AccountActivityPresenter {
     /** Selects the flow run by {@link #startLogoffFlow()}: 1 for the asset screen, anything else for the logoff screen. */
     public final int type;
+    /** The screen, while it lives. */
+    public BaseActivity b_3;
 
     public AccountActivityPresenter(int type) {
-        super(6, false);
         this.type = type;
     }
 
-    public void loadPolicy(String str) {
-        getPrivacyActivity().showLoadingDialog(getPrivacyActivity().getString(R.string.xn_loading));
-        PrivacyCenterActivity privacyActivity = getPrivacyActivity();
-        String language = LocaleHelper.getLanguage(getPrivacyActivity());
-        // Requests from the "tech.belraria.id" package are tagged "palmId". All others are tagged
-        // "sdk".
-        String str2 = TextUtils.equals(getPrivacyActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
-        PrivacyCenterActivity privacyActivity2 = getPrivacyActivity();
-        // The same string is used for the callback's request argument and as its stored type, so
-        // onPostLogin reloads the same policy.
-        PolicyFetchCallback policyFetchCallback = new PolicyFetchCallback(this, privacyActivity2, str, str);
-        HashMap hashMap = new HashMap();
-        hashMap.put("type", str2);
-        // The plus sign is escaped because it is a regex quantifier. For example, "a+b" is sent as
-        // "a-b".
-        hashMap.put("language", language.replaceAll("\\+", "-"));
-        hashMap.put("brand", g_2.i());
-        if (MultiTypeHandler.isNetworkConnected(privacyActivity)) {
-            NetworkProxy.getAsync(privacyActivity, AndroidUtils.buildAccountUrl("/app/policy/get"), hashMap, policyFetchCallback);
-            return;
-        }
-        // When offline, the loading dialog is closed and a failure with code 1 goes through the
-        // callback, so the normal failure path runs.
-        privacyActivity.dismissDialog();
-        GslbHelper.handler.showNoNetworkDialog(privacyActivity);
-        BaseData baseData = new BaseData();
-        baseData.code = 1;
-        baseData.message = privacyActivity.getString(R.string.xn_net_unavailable);
-        policyFetchCallback.postFailure(baseData);
+    public boolean m() {
+        return b_3 != null;
     }
 
     /**
@@ -83,7 +49,7 @@ public final class AccountActivityPresenter extends s0_2 {
      * device list and loading are reset only when m() is true.
      */
     public void checkLogoff(boolean z) {
-        if (!MultiTypeHandler.isNetworkConnected(getLogoffAssetActivity())) {
+        if (!CoreUtils.isNetworkAvailable(getLogoffAssetActivity())) {
             ((LogoffAssetActivity) this.b_3).showLoggedApps(null);
             GslbHelper.handler.showNoNetworkDialog(getLogoffAssetActivity());
             return;
@@ -93,8 +59,8 @@ public final class AccountActivityPresenter extends s0_2 {
                 ((LogoffAssetActivity) this.b_3).setLoading(true);
             }
             LogoffAssetActivity logoffAssetActivity = getLogoffAssetActivity();
-            LogoffCheckCallback logoffCheckCallback = new LogoffCheckCallback(this, getLogoffAssetActivity(), z);
-            if (MultiTypeHandler.isNetworkConnected(logoffAssetActivity)) {
+            LoggedAppCallback logoffCheckCallback = new LoggedAppCallback(this, getLogoffAssetActivity(), z);
+            if (CoreUtils.isNetworkAvailable(logoffAssetActivity)) {
                 NetworkProxy.getAsync(logoffAssetActivity, AndroidUtils.buildAccountUrl("/app/account/logoff-check"), null, logoffCheckCallback);
                 return;
             }
@@ -111,10 +77,6 @@ public final class AccountActivityPresenter extends s0_2 {
                 ((LogoffAssetActivity) this.b_3).setLoading(false);
             }
         }
-    }
-
-    public PrivacyCenterActivity getPrivacyActivity() {
-        return (PrivacyCenterActivity) this.b_3;
     }
 
     public LogoffActivity getLogoffActivity() {
@@ -154,7 +116,7 @@ public final class AccountActivityPresenter extends s0_2 {
                 if (z) {
                     try {
                         getLogoffActivity().showLoadingDialog(getLogoffActivity().getString(R.string.xn_loading));
-                        AppHelper.requestDeviceList(getLogoffActivity(), new LoginDeviceListCallback(this, getLogoffActivity()));
+                        LogoffRequests.requestDeviceList(getLogoffActivity(), new LoginDeviceListCallback(this, getLogoffActivity()));
                         return;
                     } catch (Exception e2) {
                         Log.d("com.palm.id.log", StringBuilderHelper.startBuilder("getLoginDevices e = ").append(e2.getMessage()).toString());
@@ -170,7 +132,7 @@ public final class AccountActivityPresenter extends s0_2 {
                 }
             // Every path in the default branch returns, so it never falls through into this case.
             case 1:
-                if (!MultiTypeHandler.isNetworkConnected(getLogoffAssetActivity())) {
+                if (!CoreUtils.isNetworkAvailable(getLogoffAssetActivity())) {
                     GslbHelper.handler.showNoNetworkDialog(getLogoffAssetActivity());
                     return;
                 }
@@ -190,7 +152,7 @@ public final class AccountActivityPresenter extends s0_2 {
                     }
                     logoffReq.ticket = str;
                     logoffReq.ticketType = "pwd";
-                    AccountUtils.logoffTicket(getLogoffAssetActivity(), logoffReq, new LogoffAssetCallback(this, getLogoffAssetActivity()));
+                    LogoffRequests.logoffTicket(getLogoffAssetActivity(), logoffReq, new LogoffAssetCallback(this, getLogoffAssetActivity()));
                     return;
                 } catch (Exception e3) {
                     LoadingButton loadingButton2 = ((LogoffAssetActivity) this.b_3).logoffButton;
@@ -207,7 +169,7 @@ public final class AccountActivityPresenter extends s0_2 {
      * loading dialog. Any exception closes the dialog and shows the network-unavailable toast.
      */
     public void submitLogoff() {
-        if (!MultiTypeHandler.isNetworkConnected(getLogoffActivity())) {
+        if (!CoreUtils.isNetworkAvailable(getLogoffActivity())) {
             GslbHelper.handler.showNoNetworkDialog(getLogoffActivity());
             return;
         }
@@ -221,7 +183,7 @@ public final class AccountActivityPresenter extends s0_2 {
             }
             logoffReq.ticket = str;
             logoffReq.ticketType = "pwd";
-            AccountUtils.logoffTicket(getLogoffActivity(), logoffReq, new LogoffCallback(this, getLogoffActivity()));
+            LogoffRequests.logoffTicket(getLogoffActivity(), logoffReq, new LogoffCallback(this, getLogoffActivity()));
         } catch (Exception e) {
             getLogoffActivity().dismissDialog();
             getLogoffActivity().showToast(getLogoffActivity().getString(R.string.xn_net_unavailable));

@@ -12,10 +12,10 @@ import com.transsion.xuanniao.account.model.data.PolicyRes;
  * activity.
  */
 public final class PolicyFetchCallback extends BaseApiCallback {
-    public final AccountActivityPresenter delegate;
+    public final PrivacyCenterPresenter delegate;
     public final String type;
 
-    public PolicyFetchCallback(AccountActivityPresenter accountActivityPresenter, PrivacyCenterActivity activity, String str, String str2) {
+    public PolicyFetchCallback(PrivacyCenterPresenter accountActivityPresenter, PrivacyCenterActivity activity, String str, String str2) {
         super(activity, str, PolicyRes.class);
         this.delegate = accountActivityPresenter;
         this.type = str2;
@@ -24,7 +24,7 @@ public final class PolicyFetchCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object obj, String str) {
         PolicyRes policyRes = (PolicyRes) obj;
-        AccountActivityPresenter accountActivityPresenter = this.delegate;
+        PrivacyCenterPresenter accountActivityPresenter = this.delegate;
         // Does nothing unless m() returns true.
         if (accountActivityPresenter.m()) {
             accountActivityPresenter.getPrivacyActivity().dismissDialog();
@@ -45,7 +45,7 @@ public final class PolicyFetchCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        AccountActivityPresenter accountActivityPresenter = this.delegate;
+        PrivacyCenterPresenter accountActivityPresenter = this.delegate;
         if (accountActivityPresenter.m()) {
             accountActivityPresenter.loadPolicy(this.type);
         }

@@ -19,7 +19,6 @@ import com.google.common.collect.m1_2
 import com.google.common.collect.o1_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.LocalMediaFolder
-import com.transsion.xuanniao.account.model.data.LoginDeviceListRes
 import it.unimi.dsi.fastutil.doubles.b2_2
 import it.unimi.dsi.fastutil.doubles.h7_2
 import it.unimi.dsi.fastutil.doubles.r4_2
@@ -185,12 +184,6 @@ class SortComparator(
                 } else {
                     bytes1.size - bytes2.size
                 }
-            }
-            18 -> {
-                val latestThree = o1 as LoginDeviceListRes.LoginDevice
-                val remainThree = o2 as LoginDeviceListRes.LoginDevice
-                // The more recent lastRefreshTimestamp sorts first.
-                return if (remainThree.lastRefreshTimestamp > latestThree.lastRefreshTimestamp) 1 else -1
             }
             19 -> {
                 val record1 = o1 as SessionRecord

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import gslb.GslbHelper;
 import app.network.BaseApiCallback;
-import session.AccountConstants;
+import account.session.PalmIdConstants;
 import app.util4.AppUtils;
 
 import com.transsion.tecnospot.R;
@@ -68,7 +68,7 @@ public final class ApplyTokenCallback extends BaseApiCallback {
                     intent.setPackage("com.android.chrome");
                 }
                 StringBuilder sb = new StringBuilder();
-                int customEnv = AppUtils.env;
+                int customEnv = AppUtils.defaultRadius;
                 String baseHost;
                 // Env 1 or 2 selects the test host and 3 selects pre. Any other value, 0 included,
                 // selects production.
@@ -90,7 +90,7 @@ public final class ApplyTokenCallback extends BaseApiCallback {
                         .append("&authToken=")
                         .append(token)
                         .append("&clientId=")
-                        .append(AccountConstants.option.clientId)
+                        .append(PalmIdConstants.palmIdOption.clientId)
                         .append("&pkgName=")
                         .append(activity.getPackageName())
                         .toString()));

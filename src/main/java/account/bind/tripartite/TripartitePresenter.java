@@ -2,16 +2,11 @@ package account.bind.tripartite;
 
 import android.util.Log;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
-
-import analytics.AnalyticsTracker;
-import api.ApiPaths;
-import connectivity.NetworkUtils;
 import app.core.CoreUtils;
 import gslb.GslbHelper;
-import app.helper2.AppHelper;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
+import app.util2.AndroidUtils;
 import app.util4.AppUtils;
 
 import com.transsion.tecnospot.R;
@@ -27,7 +22,10 @@ import java.util.HashMap;
  * Holds the linked-account list and issues the list, unlink and token requests for
  * TripartiteListActivity.
  */
-public final class TripartitePresenter extends s0_2 {
+public final class TripartitePresenter {
+
+    /** The screen, while it lives. */
+    public TripartiteListActivity view;
 
     /**
      * This is null until the first list response. The callbacks filter it in place.
@@ -53,7 +51,17 @@ public final class TripartitePresenter extends s0_2 {
         // If sending the request throws, the error is logged. Then, if m() still holds, the dialog
         // is closed and a network toast is shown.
         try {
-            AppHelper.requestApplyToken(activity,applyTokenReq,new ApplyTokenCallback(this, activity, thirdType, activity));
+            BaseApiCallback callback = new ApplyTokenCallback(this, activity, thirdType, activity);
+            if (CoreUtils.isNetworkAvailable(activity)) {
+                NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/third-accessor/apply"), applyTokenReq, callback);
+                return;
+            }
+            activity.dismissDialog();
+            GslbHelper.handler.showNoNetworkDialog(activity);
+            BaseData data = new BaseData();
+            data.code = 1;
+            data.message = activity.getString(R.string.xn_net_unavailable);
+            callback.postFailure(data);
         } catch (Exception e) {
             Log.d("com.example.id.log", Log.getStackTraceString(e));
             if (!m()) {
@@ -65,11 +73,14 @@ public final class TripartitePresenter extends s0_2 {
     }
 
     public TripartitePresenter(int __id, boolean isRetained) {
-        super(__id, isRetained);
+    }
+
+    public boolean m() {
+        return view != null;
     }
 
     public TripartiteListActivity getActivity() {
-        return (TripartiteListActivity) b_3;
+        return view;
     }
 
     public void unbind(int thirdType) {
@@ -81,18 +92,16 @@ public final class TripartitePresenter extends s0_2 {
         map.put("thirdType", thirdType);
         // When offline, a failure with code 1 and the network message goes through the same
         // callback's onFailure. Error handling then matches the online path.
-        if (NetworkUtils.isConnected(activity)) {
-            // reading the field makes sure NetworkProxy is initialised
-            Object instance = NetworkProxy.instance;
-            NetworkProxy.post(activity, ApiPaths.toUrl("/app/account/third-unbind"), map, callback);
+        if (CoreUtils.isNetworkAvailable(activity)) {
+            NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/account/third-unbind"), map, callback);
             return;
         }
         activity.dismissDialog();
-        GslbHelper.shared.onNetworkUnavailable(activity);
+        GslbHelper.handler.showNoNetworkDialog(activity);
         BaseData data = new BaseData();
         data.code = 1;
         data.message = activity.getString(R.string.xn_net_unavailable);
-        callback.onFailure(data);
+        callback.postFailure(data);
     }
 
     public void fetchTripartiteList() {
@@ -100,18 +109,16 @@ public final class TripartitePresenter extends s0_2 {
         getActivity().showLoadingDialog(activity.getString(R.string.xn_loading));
         BaseApiCallback callback = new TripartiteListCallback(this, activity);
         // Same offline handling as unbind. The GET carries no parameters.
-        if (NetworkUtils.isConnected(activity)) {
-            // reading the field makes sure NetworkProxy is initialised
-            Object instance = NetworkProxy.instance;
-            NetworkProxy.get(activity, ApiPaths.toUrl("/app/account/third-list"), null, callback);
+        if (CoreUtils.isNetworkAvailable(activity)) {
+            NetworkProxy.getAsync(activity, AndroidUtils.buildAccountUrl("/app/account/third-list"), null, callback);
             return;
         }
         activity.dismissDialog();
-        GslbHelper.shared.onNetworkUnavailable(activity);
+        GslbHelper.handler.showNoNetworkDialog(activity);
         BaseData data = new BaseData();
         data.code = 1;
         data.message = activity.getString(R.string.xn_net_unavailable);
-        callback.onFailure(data);
+        callback.postFailure(data);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class BindEmailClickListener implements View.OnClickListener {
         // Reports 1 when the account already has an email, else 0.
         AnalyticsTracker.getInstance(activity).reportBindState(!TextUtils.isEmpty(account.email) ? 1 : 0, "ULT", "email");
         Intent intent = new Intent(activity, ManageEmailActivity.class);
-        intent.putExtra("accountId", activity.bindState.accountId);
+        intent.putExtra("accountId", activity.bindState.lastTag);
         // Request code 1002 marks the email result in onActivityResult; the phone flow uses 1001.
         activity.startActivityForResult(intent, 1002);
         // The dialog closes only after the next screen has been started.

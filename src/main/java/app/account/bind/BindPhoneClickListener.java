@@ -34,7 +34,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
         // Reports 1 when the account already has a phone number, else 0.
         AnalyticsTracker.getInstance(activity).reportBindState(!TextUtils.isEmpty(account.phone) ? 1 : 0, "ULT", "phone");
         Intent intent = new Intent(activity, ManagePhoneActivity.class);
-        intent.putExtra("accountId", activity.bindState.accountId);
+        intent.putExtra("accountId", activity.bindState.lastTag);
         // Request code 1001 marks the phone result in onActivityResult; the email flow uses 1002.
         activity.startActivityForResult(intent, 1001);
         // The dialog closes only after the next screen has been started.

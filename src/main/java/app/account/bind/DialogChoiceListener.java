@@ -6,14 +6,12 @@ import analytics.AnalyticsTracker;
 import choice.ChoiceCallback;
 import com.google.android.gms.cloudmessaging.m_2;
 import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
-import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import person.PersonInfoCallback;
 
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     /**
-     * 0 unbinds and 1 binds the selected platform, any other value handles the gender dialog; the
-     * type of owner must match the action or the cast fails.
+     * The gender dialog (the third-party list's actions 0 and 1 moved to TripartiteChoiceListener).
      */
     public final int action;
     public final Object owner;
@@ -28,12 +26,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
-            case 0:
-                ((TripartiteListActivity) this.owner).bindState.unbindPlatform(this.selection);
-                return;
-            case 1:
-                ((TripartiteListActivity) this.owner).bindState.bindPlatform(this.selection);
-                return;
             default:
                 // The dialog closes first; the stored value is (which + 1) % 3, so row 0 gives 1,
                 // row 1 gives 2 and row 2 gives 0.

@@ -3,8 +3,7 @@ package app.account.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
+import android.os.Bundle;
 
 import analytics.AnalyticsTracker;
 
@@ -26,11 +25,15 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int n) {
         switch (this.kind) {
             case 0: {
-                CommonUtils.sendBundleString(AnalyticsTracker.getInstance(this.context), "button", "cancel", "modify_id_cl");
+                Bundle bundle = new Bundle();
+                bundle.putString("button", "cancel");
+                AnalyticsTracker.getInstance(this.context).logEvent(bundle, "modify_id_cl");
                 return;
             }
             case 1: {
-                CommonUtils.sendBundleString(AnalyticsTracker.getInstance(this.context), "button", "cancel", "modify_name_cl");
+                Bundle bundle = new Bundle();
+                bundle.putString("button", "cancel");
+                AnalyticsTracker.getInstance(this.context).logEvent(bundle, "modify_name_cl");
                 return;
             }
             default: {

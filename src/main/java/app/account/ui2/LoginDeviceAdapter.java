@@ -1,6 +1,6 @@
 package app.account.ui2;
 
-import app.listeners.ViewClickDispatcher;
+import app.listeners.LoginDeviceClickListener;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -118,7 +118,7 @@ public final class LoginDeviceAdapter
     }
     localPalmOSListItemView.setLeftImageStrokeColor(0);
     // The click handler gets the adapter, the device and its position.
-    localPalmOSListItemView.setOnClickListener(new ViewClickDispatcher(this, localLoginDevice, paramInt));
+    localPalmOSListItemView.setOnClickListener(new LoginDeviceClickListener(this, localLoginDevice, paramInt));
   }
   
   @Override

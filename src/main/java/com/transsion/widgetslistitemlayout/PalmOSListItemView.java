@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.widgetsmotionlibrary.R;
+import com.transsion.tecnospot.R;
 
-import logging.OSLog;
 import resources.ResourceIds;
 
 /**
@@ -57,7 +57,7 @@ public class PalmOSListItemView extends FrameLayout {
 
     public void setBottomDividerVisible(boolean bottomDividerVisible) {
         this.bottomDividerVisible = bottomDividerVisible;
-        OSLog.log(3, "OSListItemView", "setBottomDividerVisible: " + this.bottomDividerVisible);
+        Log.d("OSListItemView", "setBottomDividerVisible: " + this.bottomDividerVisible);
         // GONE rather than INVISIBLE, so a hidden divider takes no space.
         int visibility = bottomDividerVisible ? View.VISIBLE : View.GONE;
         bottomDivider.setVisibility(visibility);
@@ -65,7 +65,7 @@ public class PalmOSListItemView extends FrameLayout {
 
     public void setInteractiveType(int interactiveType) {
         this.interactiveType = interactiveType;
-        OSLog.log(3, "OSListItemView", "setInteractiveType: " + this.interactiveType);
+        Log.d("OSListItemView", "setInteractiveType: " + this.interactiveType);
         // Type 0 means the item does not react to clicks
         setClickable(interactiveType != 0);
     }

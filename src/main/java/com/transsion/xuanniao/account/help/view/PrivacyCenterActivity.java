@@ -14,7 +14,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
 import app.click.ClickListener;
 
-import app.privacy.AccountActivityPresenter;
+import app.privacy.PrivacyCenterPresenter;
 import privacy.PrivacyCenterView;
 
 import analytics.AnalyticsTracker;
@@ -24,7 +24,7 @@ import analytics.AnalyticsTracker;
  */
 public class PrivacyCenterActivity extends BaseActivity implements PrivacyCenterView
 {
-   public AccountActivityPresenter presenter;
+   public PrivacyCenterPresenter presenter;
    
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -43,9 +43,9 @@ public class PrivacyCenterActivity extends BaseActivity implements PrivacyCenter
       super.onCreate(savedInstanceState);
       setContentView(R.layout.xn_activity_privacy_center);
       getIntent().getBooleanExtra("is_oobe", false);
-      presenter = new AccountActivityPresenter(0);
+      presenter = new PrivacyCenterPresenter();
       // Cleared in onDestroy so the presenter keeps no reference to a destroyed activity.
-      presenter.view = this;
+      presenter.b_3 = this;
       getActionBar().setTitle(getString(R.string.xn_help_and_private));
       getActionBar().setDisplayHomeAsUpEnabled(true);
       ClickListener listener = new ClickListener(this, 13);
@@ -74,7 +74,7 @@ public class PrivacyCenterActivity extends BaseActivity implements PrivacyCenter
    public final void onDestroy()
    {
       super.onDestroy();
-      presenter.view = null;
+      presenter.b_3 = null;
    }
    
    @Override

@@ -1,10 +1,9 @@
 package com.transsion.xuanniao.account.logoff.view;
 
-import app.listeners.ViewClickDispatcher;
-
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -17,9 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ClickListener;
-
-import coil3.network.g_2;
+import app.click.LogoffClickListener;
+import app.listeners.LogoffAgreeClickListener;
 
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OSCheckBox;
@@ -39,9 +37,9 @@ import app.privacy.AccountActivityPresenter;
 
 import logoffcontract.LogoffView;
 
-import account.logoff.CountdownTimer;
+import account.logoff.LogoffCountdownTimer;
 
-import app.sort.SortComparator;
+import app.sort.LoginDeviceComparator;
 
 import analytics.AnalyticsTracker;
 
@@ -99,7 +97,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
                                     // break, so the iterator is never advanced again. Only the
                                     // first device with a matching id is dropped.
                                     list.remove(next);
-                                    loginDeviceAdapter.refresh();
+                                    loginDeviceAdapter.notifyDataSetChanged();
                                     break;
                                 }
                             } else {
@@ -138,7 +136,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
         this.logoffButton = button;
         // The button starts disabled.
         button.setEnabled(false);
-        this.logoffButton.setOnClickListener(new ClickListener(this, 16));
+        this.logoffButton.setOnClickListener(new LogoffClickListener(this));
         String format = String.format(Locale.getDefault(), getString(R.string.xn_logoff), 10);
         this.logoffButton.setText(format);
         TextView textView = (TextView) findViewById(R.id.logout_hint1);
@@ -147,10 +145,10 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
         TextView textView4 = (TextView) findViewById(R.id.logout_hint4);
         setHintText(textView, getResources().getString(R.string.xn_account_logout_hint_1), 16.0f);
         setHintText(textView2, getResources().getString(R.string.xn_account_logout_hint_2), 18.0f);
-        setHintText(textView3, getResources().getString(R.string.xn_account_logout_hint_3, g_2.e()), 18.0f);
-        setHintText(textView4, getResources().getString(R.string.xn_account_logout_hint_4, g_2.e()), 18.0f);
+        setHintText(textView3, getResources().getString(R.string.xn_account_logout_hint_3, Build.BRAND), 18.0f);
+        setHintText(textView4, getResources().getString(R.string.xn_account_logout_hint_4, Build.BRAND), 18.0f);
         this.agreementBox = (OSCheckBox) findViewById(R.id.agreementCheck);
-        ((LinearLayout) findViewById(R.id.logout_agree)).setOnClickListener(new ViewClickDispatcher(this, 15));
+        ((LinearLayout) findViewById(R.id.logout_agree)).setOnClickListener(new LogoffAgreeClickListener(this));
         if (bundle != null) {
             // Resume the countdown from what was left, not from 10 seconds.
             this.remainingMillis = bundle.getLong("millisUntilFinished");
@@ -204,7 +202,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
         // The timer restarts with the remaining time, but only if some is left and the device list
         // has loaded.
         if (j3 > 0 && !this.loading) {
-            this.countDownTimer = new CountdownTimer(this, j3, 0).start();
+            this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
         }
     }
 
@@ -220,7 +218,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
             // Without a server list, only this device is shown.
             list = List.of(LoginDeviceListRes.LoginDevice.myDevice(this));
         } else {
-            list.sort(new SortComparator(18));
+            list.sort(new LoginDeviceComparator());
             // The current device is always listed first
             Iterator<LoginDeviceListRes.LoginDevice> it = list.iterator();
             while (true) {
@@ -238,7 +236,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
         }
         long j3 = this.remainingMillis;
         // onResume skipped the timer while loading was true, so the first countdown starts here.
-        this.countDownTimer = new CountdownTimer(this, j3, 0).start();
+        this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
         this.loading = false;
         this.deviceView.setAdapter(new LoginDeviceAdapter(this, list));
     }

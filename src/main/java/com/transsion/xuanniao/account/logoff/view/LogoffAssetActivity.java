@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import account.logoff.LoggedAppAdapter;
 import account.logoff.NetworkWatcher;
-import app.click.ClickListener;
+import app.click.LogoffAssetClickListener;
 import app.privacy.AccountActivityPresenter;
 
 /**
@@ -54,7 +54,7 @@ public class LogoffAssetActivity extends BaseActivity {
         appList.setAdapter(new LoggedAppAdapter(items, this));
         loadingView = findViewById(R.id.loadingView);
         logoffButton = findViewById(R.id.logoffBtn);
-        logoffButton.text.setOnClickListener(new ClickListener(this, 17));
+        logoffButton.text.setOnClickListener(new LogoffAssetClickListener(this));
         ticket = getIntent().getStringExtra("ticket");
         networkWatcher = new NetworkWatcher(this, new AtomicBoolean(false));
         getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkWatcher);

@@ -2,9 +2,8 @@ package com.transsion.xuanniao.account.model.data;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
-
-import coil3.network.g_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class LoginDeviceListRes implements Serializable {
             device.currentDevice = true;
             device.deviceId = CoreUtils.getDeviceId(context);
             device.deviceModel = Build.MODEL;
-            device.deviceName = g_2.f(context);
+            device.deviceName = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
             device.lastRefreshTimestamp = System.currentTimeMillis();
             String osVersion = SystemPropertyUtils.get("ro.tranos.version");
             // Uses ro.tranos.version when it is non-empty, otherwise falls back to

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import coil3.network.g_2;
 
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
@@ -29,9 +28,9 @@ import account.bind.tripartite.TripartiteView;
 
 import app.account.bind.BindEmailClickListener;
 import app.account.bind.BindPhoneClickListener;
-import app.account.bind.DialogChoiceListener;
+import app.account.bind.TripartiteChoiceListener;
 import app.account.bind.DismissClickListener;
-import app.click.ClickListener;
+import app.click.TripartiteListClickListener;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
@@ -54,7 +53,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
     /**
      * Asks the user to confirm binding thirdType. Types 1, 2, 7 and 8 pick the app name. Any other
      * type keeps the Facebook title set before the switch. The confirm button passes choice 1 to
-     * DialogChoiceListener.
+     * TripartiteChoiceListener.
      */
     public static void showBindDialog(final TripartiteListActivity listActivity, final int thirdType) {
         String appName = listActivity.getString(R.string.xn_facebook_title);
@@ -78,8 +77,8 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
         DialogParams params = dialogBuilder.params;
         params.title = title;
         // The same app name is supplied for both format arguments of the tips text.
-        params.message = g_2.c(listActivity.getFormattedString(R.string.xn_binding_third_tips, appName, appName));
-        dialogBuilder.setPositiveButton(listActivity.getString(R.string.xn_open), new DialogChoiceListener(listActivity, thirdType, 1));
+        params.message = Html.fromHtml(listActivity.getFormattedString(R.string.xn_binding_third_tips, appName, appName), Html.FROM_HTML_MODE_LEGACY);
+        dialogBuilder.setPositiveButton(listActivity.getString(R.string.xn_open), new TripartiteChoiceListener(listActivity, thirdType, 1));
         dialogBuilder.setNegativeButton(listActivity.getString(R.string.xn_cancel), null);
         dialogBuilder.show();
     }
@@ -97,7 +96,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
             DialogParams params = dialogBuilder.params;
             params.title = title;
             params.message = listActivity.getFormattedString(R.string.xn_unbound_msg, tips);
-            dialogBuilder.setPositiveButton(listActivity.getString(R.string.xn_unbound_go), new DialogChoiceListener(listActivity, thirdType, 0));
+            dialogBuilder.setPositiveButton(listActivity.getString(R.string.xn_unbound_go), new TripartiteChoiceListener(listActivity, thirdType, 0));
             dialogBuilder.setNegativeButton(listActivity.getString(R.string.xn_unbound_not_now), null);
             dialogBuilder.show();
         } else {
@@ -204,16 +203,16 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
 
         // Click listeners are attached only to rows that are visible.
         if (showFacebook) {
-            facebookL.setOnClickListener(new ClickListener(this, 2));
+            facebookL.setOnClickListener(new TripartiteListClickListener(this));
         }
         if (showGoogle) {
-            googleL.setOnClickListener(new ClickListener(this, 2));
+            googleL.setOnClickListener(new TripartiteListClickListener(this));
         }
         if (showVk) {
-            vkLY.setOnClickListener(new ClickListener(this, 2));
+            vkLY.setOnClickListener(new TripartiteListClickListener(this));
         }
         if (showLine) {
-            lineLY.setOnClickListener(new ClickListener(this, 2));
+            lineLY.setOnClickListener(new TripartiteListClickListener(this));
         }
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.s();
@@ -296,7 +295,7 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
                                     String title = getString(R.string.xn_cannot_bind);
                                     DialogParams params = dialogBuilder.params;
                                     params.title = title;
-                                    params.message = g_2.c(getFormattedString(R.string.xn_bound_note, typeWithUpper));
+                                    params.message = Html.fromHtml(getFormattedString(R.string.xn_bound_note, typeWithUpper), Html.FROM_HTML_MODE_LEGACY);
                                     dialogBuilder.setPositiveButton(getString(R.string.xn_got_it), null);
                                     dialogBuilder.show();
 

@@ -1,0 +1,5 @@
+package account.bind.tripartite;
+
+/** The third-party account list as its presenter's view. */
+public interface TripartiteView {
+}
