@@ -31,10 +31,7 @@ import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.preference.CancelClickListener;
 import com.transsion.xuanniao.account.bind.BindEmailOrPhoneSelectionActivity;
-import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
-import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
-import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;
 import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
@@ -44,11 +41,7 @@ import com.transsion.xuanniao.account.center.view.PortraitPreviewActivity;
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
-import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
-import com.transsion.xuanniao.account.comm.widget.ContactInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
-import com.transsion.xuanniao.account.comm.widget.PhoneInput;
-import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
@@ -183,26 +176,6 @@ public final class ClickListener extends DebouncedClickListener {
         if (view.getId() == R.id.skip) {
             int i = BindEmailOrPhoneSelectionActivity.DEFAULT_CODE;
             bindEmailOrPhoneSelectionActivity.finishSelection();
-        }
-    }
-
-    private final void handleEmergencyContactClick(View view) {
-        BindingEmergencyContactActivity bindingEmergencyContactActivity = (BindingEmergencyContactActivity) this.target;
-        if (view.getId() == R.id.bindBtn) {
-            AnalyticsTracker.getInstance(bindingEmergencyContactActivity).logEvent(null, "add_emergency_add_cl");
-            // An empty phone skips this check. A non-empty one must be 6 to 15 ASCII digits, so
-            // "12345" is rejected and "123456" accepted. A bad phone returns before the email
-            // check, so at most one toast is shown.
-            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.phoneInput.getText()) && !bindingEmergencyContactActivity.phoneInput.getText().matches("^[0-9]{6,15}$")) {
-                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_phone_not_exist));
-                return;
-            }
-            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.emailInput.getText()) && !bindingEmergencyContactActivity.emailInput.getText()
-                    .matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")) {
-                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_email_not_exist));
-            } else {
-                bindingEmergencyContactActivity.presenter.addContact();
-            }
         }
     }
 
@@ -501,12 +474,6 @@ public final class ClickListener extends DebouncedClickListener {
         int i3 = 0;
         Object obj = this.target;
         switch (i2) {
-            case 0:
-                if (view.getId() == R.id.bindBtn) {
-                    ((BindingPhoneActivity) obj).presenter.submitBind();
-                    break;
-                }
-                break;
             case 2:
                 TripartiteListActivity tripartiteListActivity = (TripartiteListActivity) obj;
                 // Provider ids shared with the login screen: 1 Facebook, 2 Google, 7 LINE, 8 VK. A
@@ -967,44 +934,6 @@ public final class ClickListener extends DebouncedClickListener {
                     break;
                 }
                 break;
-            case 9:
-                CaptchaCodeInput captchaCodeInput = (CaptchaCodeInput) obj;
-                if (view.getId() == R.id.captcha) {
-                    ActionCallback actionCallback = captchaCodeInput.captchaListener;
-                    if (actionCallback != null) {
-                        actionCallback.perform();
-                    }
-                    break;
-                }
-                break;
-            case 10:
-                // This case reacts to any view id, not one specific child.
-                DismissCallback dismissCallback = ((ContactInput) obj).clickContact;
-                if (dismissCallback != null) {
-                    dismissCallback.perform();
-                    break;
-                }
-                break;
-            case 11:
-                PhoneInput phoneInput = (PhoneInput) obj;
-                if (view.getId() == R.id.cc) {
-                    CloseCallback closeCallback = phoneInput.inputListener;
-                    if (closeCallback != null) {
-                        closeCallback.perform();
-                    }
-                    break;
-                }
-                break;
-            case 12:
-                SmsCodeInput smsCodeInput = (SmsCodeInput) obj;
-                if (view.getId() == R.id.getCode) {
-                    InputCallback inputCallback = smsCodeInput.smsCodeListener;
-                    if (inputCallback != null) {
-                        inputCallback.onCancel();
-                        break;
-                    }
-                }
-                break;
             case 13:
                 PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
                 if (view.getId() == R.id.privacyPolicyL) {
@@ -1136,17 +1065,6 @@ public final class ClickListener extends DebouncedClickListener {
                 break;
             case 25:
                 handleBindSelectionClick(view);
-                break;
-            case 26:
-                handleEmergencyContactClick(view);
-                break;
-            case 27:
-                BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) obj;
-                if (view.getId() == R.id.bindBtn) {
-                    bindingEmailActivity.presenter.bindEmail();
-                }
-                // Runs for every click on this screen, whether or not the bind button was pressed.
-                bindingEmailActivity.emailInput.perform();
                 break;
             default:
                 break;

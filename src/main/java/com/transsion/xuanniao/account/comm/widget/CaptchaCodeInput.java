@@ -13,17 +13,15 @@ import android.widget.ImageView;
 
 import account.ActionCallback;
 
-import androidx.appcompat.widget.q2_2;
-
-import app.click.ClickListener;
+import app.click.CaptchaCodeInputClickListener;
 
 import com.transsion.tecnospot.R;
 
 import styleable.AccountInputStyleable;
 
 /**
- * Captcha text field with a tappable image. The image click goes to ClickListener, and the focus
- * change goes to q2_2.
+ * Captcha text field with a tappable image. The image click asks the captcha listener for a new
+ * image, and the line under the field shows its focus.
  */
 public class CaptchaCodeInput extends FrameLayout {
     public ImageView captchaImage;
@@ -87,8 +85,8 @@ public class CaptchaCodeInput extends FrameLayout {
         typedArray.recycle();
         this.edit = findViewById(R.id.edit);
         this.captchaImage = findViewById(R.id.captcha);
-        this.captchaImage.setOnClickListener(new ClickListener(this, 9));
-        this.edit.setOnFocusChangeListener(new q2_2(this, 5));
+        this.captchaImage.setOnClickListener(new CaptchaCodeInputClickListener(this));
+        this.edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
         // FIT_START and FIT_END align to the physical left and right edges whatever the layout
         // direction. So the side is chosen here, keeping the image on the end side in both
         // directions.

@@ -11,14 +11,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
 import account.AddressEventListener;
 import account.DismissCallback;
 
-import app.click.ClickListener;
+import app.click.ContactInputClickListener;
 
 import styleable.AccountInputStyleable;
 
@@ -51,11 +50,11 @@ public class ContactInput extends FrameLayout {
         // hint and showLine are read out before recycle, so the array is never touched after this.
         typedArray.recycle();
         edit = findViewById(R.id.fullNameEdit);
-        edit.setOnFocusChangeListener(new q2_2(this, 6));
+        edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
         // An INVISIBLE view receives no clicks, so this listener fires only after other code makes
         // the logo visible.
         findViewById(R.id.logo).setVisibility(INVISIBLE);
-        findViewById(R.id.logo).setOnClickListener(new ClickListener(this, 10));
+        findViewById(R.id.logo).setOnClickListener(new ContactInputClickListener(this));
     }
 
     public ContactInput(@NonNull Context context) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
@@ -24,7 +23,7 @@ import account.AddressCallback;
 import account.CloseCallback;
 import account.EmptyTextWatcher;
 
-import app.click.ClickListener;
+import app.click.PhoneInputClickListener;
 
 import util.DensityUtil;
 
@@ -71,8 +70,8 @@ public class PhoneInput extends FrameLayout {
         edit.addTextChangedListener(new EmptyTextWatcher());
         //电话国家码
         cc = findViewById(R.id.cc);
-        cc.setOnClickListener(new ClickListener(this, 11));
-        edit.setOnFocusChangeListener(new q2_2(this, 11));
+        cc.setOnClickListener(new PhoneInputClickListener(this));
+        edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
     }
 
     public PhoneInput(@NonNull Context context) {

@@ -2,10 +2,10 @@ package com.transsion.xuanniao.account.comm.widget;
 
 import account.Tagged;
 import account.InputCallback;
-import account.logoff.CountdownTimer;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.CountDownTimer;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -14,16 +14,16 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q2_2;
-
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 
-import app.click.ClickListener;
+import app.click.SmsCodeInputClickListener;
 
 import util.DensityUtil;
 
 import styleable.AccountInputStyleable;
+
+import java.util.Locale;
 
 /**
  * Verification-code input with a "get code" button and a countdown. millisInFuture is the
@@ -35,7 +35,7 @@ public class SmsCodeInput extends FrameLayout
    public TextView getCodeView;
    public EditText smsEdit;
    public InputCallback smsCodeListener;
-   public CountdownTimer countDownTimer;
+   public CountDownTimer countDownTimer;
    public Tagged editFocus;
    /**
     * The 100000 ms default only lasts until the constructor replaces it with the cloud-config
@@ -88,7 +88,22 @@ public class SmsCodeInput extends FrameLayout
       // An existing timer is reused, and its length was fixed when it was created. Call
       // resetCountDown first to apply a new length.
       if (countDownTimer == null)
-         countDownTimer = new CountdownTimer(this, millisInFuture, countDownInterval);
+         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval)
+         {
+            @Override
+            public void onTick(long millisUntilFinished)
+            {
+               getCodeView.setText(String.format(Locale.getDefault(), "(%d)", millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish()
+            {
+               counting = false;
+               InputCallback listener = smsCodeListener;
+               if (listener != null) listener.perform();
+            }
+         };
       countDownTimer.start();
    }
    
@@ -152,9 +167,9 @@ public class SmsCodeInput extends FrameLayout
       // Rounded to the nearest pixel, e.g. scaledDensity 3.0 gives 36.5, stored as 36.
       paint.setTextSize((int) (12.0F * (metrics == null ? -1.0F : metrics.scaledDensity) + 0.5F));
       smsEdit = findViewById(R.id.smsEdit);
-      smsEdit.setOnFocusChangeListener(new q2_2(this, 12));
+      smsEdit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.smsLine).setSelected(hasFocus));
       getCodeView = findViewById(R.id.getCode);
-      getCodeView.setOnClickListener(new ClickListener(this, 12));
+      getCodeView.setOnClickListener(new SmsCodeInputClickListener(this));
    }
    
    public void setAppearance(TextView view, int resId)

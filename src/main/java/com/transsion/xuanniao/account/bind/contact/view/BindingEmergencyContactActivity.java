@@ -20,6 +20,7 @@ import com.transsion.xuanniao.account.comm.widget.EmailInput;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 
+import app.click.BindingEmergencyContactClickListener;
 import app.account.contact.CountryCallback;
 import app.account.contact.EmergencyContactPresenter;
 import contact.LoginView;
@@ -94,9 +95,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         phoneInput.setCc(presenter.getFullPhone());
         contactInput.setStartLogoVisible(View.VISIBLE);
         View bindBtn = findViewById(R.id.bindBtn);
-        // The lambda reads the reporter field when clicked, so it sees the instance assigned a few
-        // lines below.
-        bindBtn.setOnClickListener(v -> presenter.bindning(v, reporter));
+        bindBtn.setOnClickListener(new BindingEmergencyContactClickListener(this));
 
         reporter = new BehaviorReporter(this, new NotificationParams(this, 19));
         phoneInput.setInputListener(v -> {

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.m0_2;
 import app.bindemail.ActivityHost;
 import app.bindemail.BindEmailPresenter;
 import callback.ActionDispatcher;
-import app.click.ClickListener;
+import app.click.BindingEmailClickListener;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
@@ -93,7 +93,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         errorView = (ErrorView) findViewById(R.id.errorView);
 
-        findViewById(R.id.bindBtn).setOnClickListener(new ClickListener(this, 27));
+        findViewById(R.id.bindBtn).setOnClickListener(new BindingEmailClickListener(this));
 
         // One watcher instance is shared by all three fields, so an edit in any of them runs the
         // same handling.
@@ -109,7 +109,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         captchaCodeInput.setCaptchaListener(new ActionDispatcher(this, 0));
 
         smsCodeInput.setSmsCodeListener(new h(this, 1));
-        findViewById(R.id.bindEmailL).setOnClickListener(new ClickListener(this, 27));
+        findViewById(R.id.bindEmailL).setOnClickListener(new BindingEmailClickListener(this));
         // captcha limitation count.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         // A stored limit above 0 resumes the captcha countdown from an earlier visit. 0, also the

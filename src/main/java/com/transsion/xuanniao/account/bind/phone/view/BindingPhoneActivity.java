@@ -22,7 +22,7 @@ import bindphone.BindingPhoneBase;
 import account.bindphone.presenter.CountryCallback;
 
 import callback.ActionDispatcher;
-import app.click.ClickListener;
+import app.click.BindingPhoneClickListener;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
@@ -115,7 +115,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         errorView = (ErrorView) findViewById(R.id.errorView);
 
-        findViewById(R.id.bindBtn).setOnClickListener(new ClickListener(this, 0));
+        findViewById(R.id.bindBtn).setOnClickListener(new BindingPhoneClickListener(this));
 
         // One shared watcher re-evaluates the form whenever any of the three fields changes.
         o2_2 watcher = new o2_2(this, 1);
