@@ -18,7 +18,7 @@ public final class DialogParams {
     public final ContextThemeWrapper context;
     public String tag;
     public CharSequence title;
-    public String message;
+    public CharSequence message;
     public Drawable icon;
     public String iconPath;
     public boolean cancelable;

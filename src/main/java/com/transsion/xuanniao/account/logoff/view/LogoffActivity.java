@@ -129,7 +129,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
             actionBar.setTitle(R.string.xn_account_logout);
         }
         this.deviceView = (RecyclerView) findViewById(R.id.deviceList);
-        this.deviceView.setLayoutManager(new LinearLayoutManager(1));
+        this.deviceView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.deviceView.setNestedScrollingEnabled(true);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).s();
         Button button = (Button) findViewById(R.id.logoffBtn);
