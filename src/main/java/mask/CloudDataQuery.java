@@ -1,5 +1,8 @@
 package mask;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 /**
@@ -7,6 +10,15 @@ import android.text.TextUtils;
  * "91-9876543210" shows as "91-987****210" and "alice@example.com" as "al***@example.com".
  */
 public final class CloudDataQuery {
+
+    /** The account SDK's user centre, which a forced logout reopens. */
+    public static final String USER_CENTER = "com.transsion.xuanniao.account.center.view.UserCenterActivity";
+
+    /** Whether this app holds the SDK's user centre (its manifest declares it, enabled). */
+    public static boolean isUserCenterEnabled(Context context) {
+        Intent intent = new Intent().setComponent(new ComponentName(context, USER_CENTER));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
 
     public static String maskPhone(String phone) {
         if (TextUtils.isEmpty(phone)) {

@@ -4,6 +4,10 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import gslb.GslbHelper;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,6 +51,19 @@ public final class DensityUtil {
             return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : null;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /**
+     * The advertising id (Play services' AdvertisingIdClient, as CoreUtils reads it), or "" where
+     * it can't be read: no Play services, no application context yet, or on the main thread.
+     */
+    public static String getGaid() {
+        try {
+            String id = AdvertisingIdClient.getAdvertisingIdInfo(GslbHelper.getContext()).getId();
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            return "";
         }
     }
 }

@@ -1,18 +1,16 @@
 package account.session;
 
-import java.util.HashMap;
-
 public abstract class PalmIdConstants {
 
-    static {
-        IdOption idOption;
-        idOption = new IdOption(0);
-        idOption.text = "palmid";
-        new HashMap();
-        // Mode 0 makes toString fall back to Object.toString, not "palmid". charAt and length
-        // still read the text.
-        palmIdOption = idOption;
+    /** The SDK's options that the host app sets when it initialises the SDK (its client id). */
+    public static final class PalmIdOption {
+        public String clientId;
+        public String appId;
     }
 
-    public static final IdOption palmIdOption;
+    static {
+        palmIdOption = new PalmIdOption();
+    }
+
+    public static final PalmIdOption palmIdOption;
 }

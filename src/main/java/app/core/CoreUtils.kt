@@ -816,6 +816,24 @@ abstract class CoreUtils {
          * @param bytes the input to be converted.
          * @return a hex string representation of the input.
          */
+        /** The device's name as its owner set it, else its model; never empty. */
+        @JvmStatic
+        fun getDeviceName(context: Context): String {
+            var deviceName: String? = null
+            try {
+                // The setting may be missing or unreadable, and any failure falls through to the
+                // model name.
+                deviceName = Settings.Global.getString(context.contentResolver, "device_name")
+            } catch (e: Exception) {
+            }
+            // "Android" is treated the same as an unset name.
+            if (TextUtils.isEmpty(deviceName) || TextUtils.equals(deviceName, "Android")) {
+                deviceName = Build.MODEL
+            }
+            // The result is never null or empty.
+            return if (TextUtils.isEmpty(deviceName)) "unknown" else deviceName!!
+        }
+
         @JvmStatic
         fun toHexColonString(bytes: ByteArray): String{
             // Output is upper-case pairs separated by ':'; for example, {0x0A, -1} gives "0A:FF".

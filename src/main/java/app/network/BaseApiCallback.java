@@ -9,8 +9,6 @@ import android.util.Log;
 
 import account.AccountApi;
 import app.core.CoreUtils;
-import app.ui.DispatchRunnable;
-import app.ui3.TaggedHolder;
 import app.util2.AndroidUtils;
 import com.google.gson.Gson;
 import com.transsion.tecnospot.R;
@@ -23,8 +21,6 @@ import com.transsion.xuanniao.account.model.data.EncryptRes;
 import com.transsion.xuanniao.account.model.data.ErrorExtend;
 import com.transsion.xuanniao.account.model.data.LoginRes;
 import gslb.GslbHelper;
-import io.ktor.client.plugins.api.c_2;
-import netstate.NetworkState;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -125,11 +121,11 @@ public abstract class BaseApiCallback implements Callback {
             return;
         }
         Response response;
-        if (NetworkState.isAvailable(context)) {
+        if (CoreUtils.isNetworkAvailable(context)) {
             response = NetworkProxy.postSync(context, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), req);
         } else {
             if (context instanceof Activity) {
-                GslbHelper.instance.onNoNetwork(context);
+                GslbHelper.handler.showNoNetworkDialog(context);
             }
             response = null;
         }
@@ -167,9 +163,12 @@ public abstract class BaseApiCallback implements Callback {
      */
     public final void postFailure(BaseData data) {
         if (this.isActivityAlive()) {
-            TaggedHolder mainHandler = MainHandler.mainHandler;
-            DispatchRunnable failure = new DispatchRunnable(11, this, data);
-            ((Handler) mainHandler.payload).post(failure);
+            Handler mainHandler = MainHandler.mainHandler;
+            // Reports the callback's own apiPath.
+            mainHandler.post(() -> {
+                Log.d("com.palm.id.log", "postFailed");
+                showError(data, apiPath);
+            });
         }
 
     }
@@ -198,9 +197,8 @@ public abstract class BaseApiCallback implements Callback {
      */
     public final void postSuccess(Object res) {
         if (this.isActivityAlive()) {
-            TaggedHolder mainHandler = MainHandler.mainHandler;
-            DispatchRunnable success = new DispatchRunnable(12, this, res);
-            ((Handler) mainHandler.payload).post(success);
+            Handler mainHandler = MainHandler.mainHandler;
+            mainHandler.post(() -> handleResult(res, apiPath));
         }
 
     }
@@ -234,9 +232,9 @@ public abstract class BaseApiCallback implements Callback {
      */
     public final void postLogin() {
         if (this.isActivityAlive()) {
-            TaggedHolder mainHandler = MainHandler.mainHandler;
+            Handler mainHandler = MainHandler.mainHandler;
             PostLoginTask task = new PostLoginTask(this, 0);
-            ((Handler) mainHandler.payload).post(task);
+            mainHandler.post(task);
         }
 
     }
@@ -257,11 +255,11 @@ public abstract class BaseApiCallback implements Callback {
             }
             params.put("refreshToken", refreshToken);
             Response response;
-            if (NetworkState.isAvailable(this.context)) {
+            if (CoreUtils.isNetworkAvailable(this.context)) {
                 response = NetworkProxy.postSync(this.context, AndroidUtils.buildAccountUrl("/sdk/login/refresh-token"), params);
             } else {
                 if (this.context instanceof Activity) {
-                    GslbHelper.instance.onNoNetwork(this.context);
+                    GslbHelper.handler.showNoNetworkDialog(this.context);
                 }
                 response = null;
             }
@@ -273,13 +271,11 @@ public abstract class BaseApiCallback implements Callback {
                     Gson gson = new Gson();
                     LoginRes.SdkToken token = gson.fromJson(body, LoginRes.SdkToken.class);
                     configStore.saveToken(this.context, token.accessToken, token.refreshToken);
-                    c_2 prefs = c_2.c(this.context);
+                    SharedPreferences prefs = this.context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                     // The refresh time is recorded only after the new tokens are saved. postLogin
                     // then retries.
                     long now = System.currentTimeMillis();
-                    prefs.f();
-                    ((SharedPreferences.Editor) prefs.c).putLong("key_refresh_time", now);
-                    prefs.g();
+                    prefs.edit().putLong("key_refresh_time", now).apply();
                     this.postLogin();
                     return;
                 }
@@ -294,9 +290,9 @@ public abstract class BaseApiCallback implements Callback {
                     if (data.code == 400006) {
                         data.message = "";
                         this.postFailure(data);
-                        TaggedHolder mainHandler = MainHandler.mainHandler;
+                        Handler mainHandler = MainHandler.mainHandler;
                         PostLoginTask task = new PostLoginTask(this, 1);
-                        ((Handler) mainHandler.payload).post(task);
+                        mainHandler.post(task);
                         return;
                     }
 
@@ -360,7 +356,7 @@ public abstract class BaseApiCallback implements Callback {
                 if (bodyJson != null && !"".equals(bodyJson)) {
                     Log.d("com.palm.id.log", call.request().url() + " response -----> success");
                     Gson gson = new Gson();
-                    String path = call.request().url.encodedPath;
+                    String path = call.request().url().encodedPath();
 
                     // Responses on these paths are signed and must be decrypted
                     for (int index = 0; index < cryptPaths.size(); ++index) {
@@ -434,10 +430,8 @@ public abstract class BaseApiCallback implements Callback {
                             timeDiff = 0L;
                         }
 
-                        c_2 prefs = c_2.c(context);
-                        prefs.f();
-                        ((SharedPreferences.Editor) prefs.c).putLong("key_time_diff", timeDiff);
-                        prefs.g();
+                        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
+                        prefs.edit().putLong("key_time_diff", timeDiff).apply();
                         this.postLogin();
                         // The first clock error only retries. The second also reports failure and
                         // resets the counter, so the cycle repeats.
@@ -448,11 +442,11 @@ public abstract class BaseApiCallback implements Callback {
                         }
                     }
                 } else if (data.code == 400000) {
-                    // Logout runs only when i() holds; the failure is reported either way.
-                    if (c_2.c(context).i()) {
-                        TaggedHolder mainHandler = MainHandler.mainHandler;
+                    // Logout runs only when an account is logged in; the failure is reported either way.
+                    if (context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
+                        Handler mainHandler = MainHandler.mainHandler;
                         PostLoginTask task = new PostLoginTask(this, 1);
-                        ((Handler) mainHandler.payload).post(task);
+                        mainHandler.post(task);
                     }
 
                     this.postFailure(data);

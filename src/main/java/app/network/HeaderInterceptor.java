@@ -133,8 +133,8 @@ public final class HeaderInterceptor implements Interceptor {
                 // SHA1 fingerprint of the signing certificate
                 try {
                     // The SHA1 digest bytes of the encoded certificate are passed through
-                    // CoreUtils.md5Hex to form the stored string.
-                    pkgSign = CoreUtils.md5Hex(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
+                    // CoreUtils.toHexColonString to form the stored string ("0A:FF:..").
+                    pkgSign = CoreUtils.toHexColonString(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                     pkgSign = null;
@@ -244,7 +244,7 @@ public final class HeaderInterceptor implements Interceptor {
         hashMap.put("countryCode", countryCode);
         hashMap.put("buildModel", Build.MODEL);
         hashMap.put("buildBrand", Build.BRAND);
-        hashMap.put("deviceName", coil3.network.g_2.f(context));
+        hashMap.put("deviceName", CoreUtils.getDeviceName(context));
         hashMap.put("deviceRiskTypes", "");
         try {
             PackageInfo packageInfoResult = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

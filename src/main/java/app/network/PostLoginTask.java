@@ -8,8 +8,7 @@ import android.util.Log;
 
 import app.notify.PalmIdNotifier;
 import app.util2.AndroidUtils;
-import cloud.CloudDataQuery;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity;
+import mask.CloudDataQuery;
 
 import java.lang.ref.SoftReference;
 
@@ -53,7 +52,9 @@ public final class PostLoginTask implements Runnable {
 
                     if (activity != null && !activity.isDestroyed()) {
                         Log.d("com.palm.id.log", " postLogin -----> 2");
-                        Intent intent = new Intent(activity, UserCenterActivity.class);
+                        // Named, as PalmDefaultImpl names it, so the request client does not need the screen.
+                        Intent intent = new Intent();
+                        intent.setClassName(activity, CloudDataQuery.USER_CENTER);
                         // setFlags replaces any flags already set on the intent.
                         intent.setFlags(67108864);
                         activity.startActivity(intent);

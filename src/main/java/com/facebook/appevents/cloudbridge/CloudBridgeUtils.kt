@@ -402,34 +402,6 @@ abstract class CloudBridgeUtils {
             }
         }
 
-        @JvmStatic
-        fun verifySignature(strSign: String, content: ByteArray?): Boolean =
-            try {
-                val publicKey =
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"
-
-                //  Public key needs to be base-64 decoded, and save it as a byte array
-                val keyBytes = Base64.decode(publicKey.toByteArray(), Base64.DEFAULT)
-
-                // Generate public key format
-                val keyFactory = KeyFactory.getInstance("RSA")
-                val pubKey = keyFactory.generatePublic(X509EncodedKeySpec(keyBytes))
-
-                // Verify
-                // "MD5withRSA" As the introduction of RSA algorithm + MD5 digest algorithm, it is necessary to select the corresponding algorithm during signature verification
-                val signature = Signature.getInstance("MD5withRSA")
-                signature.initVerify(pubKey)
-                signature.update(content)
-
-                // Start signature verification
-                val result: Boolean = signature.verify(Base64.decode(strSign.toByteArray(), Base64.DEFAULT))
-                Log.e("PalmSDK", "检查签名结果:$result")
-                result
-            } catch (e: Exception) {
-                e.printStackTrace()
-                false
-            }
-
         @Throws(
             UnsupportedEncodingException::class,
             InvalidKeyException::class,

@@ -3,12 +3,15 @@ package com.transsion.xuanniao.account.model.data;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.facebook.appevents.cloudbridge.d_2;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 
 import request.RequestParams;
 
@@ -58,7 +61,7 @@ public class EncryptRes implements Serializable {
                     e.printStackTrace();
                 }
 
-                ok = d_2.c(responseSign, digest);
+                ok = verifySignature(responseSign, digest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,5 +86,34 @@ public class EncryptRes implements Serializable {
         }
 
         return true;
+    }
+
+    /** Verifies the server's MD5withRSA signature (Base64) over content with its public key. */
+    public static boolean verifySignature(String strSign, byte[] content) {
+        try {
+            String publicKey =
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB";
+
+            //  Public key needs to be base-64 decoded, and save it as a byte array
+            byte[] keyBytes = Base64.decode(publicKey.getBytes(), Base64.DEFAULT);
+
+            // Generate public key format
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
+
+            // Verify
+            // "MD5withRSA" As the introduction of RSA algorithm + MD5 digest algorithm, it is necessary to select the corresponding algorithm during signature verification
+            Signature signature = Signature.getInstance("MD5withRSA");
+            signature.initVerify(pubKey);
+            signature.update(content);
+
+            // Start signature verification
+            boolean result = signature.verify(Base64.decode(strSign.getBytes(), Base64.DEFAULT));
+            android.util.Log.e("PalmSDK", "检查签名结果:" + result);
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }
