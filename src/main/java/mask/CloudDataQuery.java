@@ -1,7 +1,9 @@
 package mask;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -11,6 +13,15 @@ import android.text.TextUtils;
  * Also the device's cloud sync switches that the logoff screens read.
  */
 public final class CloudDataQuery {
+
+    /** The account SDK's user centre, which a forced logout reopens. */
+    public static final String USER_CENTER = "com.transsion.xuanniao.account.center.view.UserCenterActivity";
+
+    /** Whether this app holds the SDK's user centre (its manifest declares it, enabled). */
+    public static boolean isUserCenterEnabled(Context context) {
+        Intent intent = new Intent().setComponent(new ComponentName(context, USER_CENTER));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
 
     public static String maskPhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
