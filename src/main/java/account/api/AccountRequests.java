@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.model.data.CommReq;
 import com.transsion.xuanniao.account.model.data.ResetPwdReq;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 import java.util.HashMap;
-import app.ui2.MultiTypeHandler;
+import app.core.CoreUtils;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.account.pwd.EncryptedPwdCallback;
@@ -40,7 +40,7 @@ public final class AccountRequests {
         BaseApiCallback addressCallback2 = addressCallback;
         addressCallback2.call = AccountApi.instance.newRequestParams();
         Object generateReq = CommReq.generateReq(editAddressActivity, addressCallback2.call, addAddressReq);
-        if (MultiTypeHandler.isNetworkConnected(editAddressActivity)) {
+        if (CoreUtils.isNetworkAvailable(editAddressActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             // Returns right after queuing. The result reaches addressCallback later through
             // NetworkProxy.
@@ -48,11 +48,11 @@ public final class AccountRequests {
             return;
         }
         editAddressActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(editAddressActivity);
+        GslbHelper.handler.showNoNetworkDialog(editAddressActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = editAddressActivity.getString(R.string.xn_net_unavailable);
-        addressCallback2.onResult(baseData);
+        addressCallback2.postFailure(baseData);
     }
 
     /**
@@ -69,17 +69,17 @@ public final class AccountRequests {
         requestParams.requestId = valueOf;
         baseApiCallback.call = requestParams;
         Object generateReq = CommReq.generateReq(baseActivity, requestParams, hashMap);
-        if (MultiTypeHandler.isNetworkConnected(baseActivity)) {
+        if (CoreUtils.isNetworkAvailable(baseActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.postAsync(baseActivity, AndroidUtils.buildAccountUrl("/sdk/password/verify-crypt"), generateReq, baseApiCallback);
             return;
         }
         baseActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(baseActivity);
+        GslbHelper.handler.showNoNetworkDialog(baseActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = baseActivity.getString(R.string.xn_net_unavailable);
-        baseApiCallback.onResult(baseData);
+        baseApiCallback.postFailure(baseData);
     }
 
     /**
@@ -92,17 +92,17 @@ public final class AccountRequests {
         HashMap hashMap = new HashMap();
         hashMap.put("sign", "sign");
         Object generateReq = CommReq.generateReq(baseActivity, requestParams, hashMap);
-        if (MultiTypeHandler.isNetworkConnected(baseActivity)) {
+        if (CoreUtils.isNetworkAvailable(baseActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.postAsync(baseActivity, AndroidUtils.buildAccountUrl("/app/address/list-crypt"), generateReq, baseApiCallback);
             return;
         }
         baseActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(baseActivity);
+        GslbHelper.handler.showNoNetworkDialog(baseActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = baseActivity.getString(R.string.xn_net_unavailable);
-        baseApiCallback.onResult(baseData);
+        baseApiCallback.postFailure(baseData);
     }
 
     /**
@@ -113,33 +113,33 @@ public final class AccountRequests {
         resetPwdReq.clientId = PalmIdConstants.palmIdOption.clientId;
         setPwdCallback.call = AccountApi.instance.newRequestParams();
         Object generateReq = CommReq.generateReq(setPwdActivity, setPwdCallback.call, resetPwdReq);
-        if (MultiTypeHandler.isNetworkConnected(setPwdActivity)) {
+        if (CoreUtils.isNetworkAvailable(setPwdActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.postAsync(setPwdActivity, AndroidUtils.buildAccountUrl("/sdk/password/reset-crypt"), generateReq, setPwdCallback);
             return;
         }
         setPwdActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(setPwdActivity);
+        GslbHelper.handler.showNoNetworkDialog(setPwdActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = setPwdActivity.getString(R.string.xn_net_unavailable);
-        setPwdCallback.onResult(baseData);
+        setPwdCallback.postFailure(baseData);
     }
 
     public static void updateAddress(BaseActivity editAddressActivity, AddAddressReq addAddressReq, BaseApiCallback updateAddressCallback) throws Exception {
         updateAddressCallback.call = AccountApi.instance.newRequestParams();
         Object generateReq = CommReq.generateReq(editAddressActivity, updateAddressCallback.call, addAddressReq);
-        if (MultiTypeHandler.isNetworkConnected(editAddressActivity)) {
+        if (CoreUtils.isNetworkAvailable(editAddressActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.postAsync(editAddressActivity, AndroidUtils.buildAccountUrl("/app/address/update-crypt"), generateReq, updateAddressCallback);
             return;
         }
         editAddressActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(editAddressActivity);
+        GslbHelper.handler.showNoNetworkDialog(editAddressActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = editAddressActivity.getString(R.string.xn_net_unavailable);
-        updateAddressCallback.onResult(baseData);
+        updateAddressCallback.postFailure(baseData);
     }
 
     /**
@@ -151,16 +151,16 @@ public final class AccountRequests {
         hashMap.put("password", str);
         encryptedPwdCallback.call = AccountApi.instance.newRequestParams();
         Object generateReq = CommReq.generateReq(setPwdActivity, encryptedPwdCallback.call, hashMap);
-        if (MultiTypeHandler.isNetworkConnected(setPwdActivity)) {
+        if (CoreUtils.isNetworkAvailable(setPwdActivity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.postAsync(setPwdActivity, AndroidUtils.buildAccountUrl("/sdk/password/new-crypt"), generateReq, encryptedPwdCallback);
             return;
         }
         setPwdActivity.dismissDialog();
-        GslbHelper.instance.onNetworkUnavailable(setPwdActivity);
+        GslbHelper.handler.showNoNetworkDialog(setPwdActivity);
         BaseData baseData = new BaseData();
         baseData.code = 1;
         baseData.message = setPwdActivity.getString(R.string.xn_net_unavailable);
-        encryptedPwdCallback.onResult(baseData);
+        encryptedPwdCallback.postFailure(baseData);
     }
 }
