@@ -190,6 +190,13 @@ fun buildAccountUrl(path: String): String {
     return "${GslbHelper.resolveHost(host, true)}${path}"
 }
 
+/**
+ * The account server's public key (X.509, Base64) that seals requests and checks answers: the
+ * setting "accountApiServerKey" beside "accountApiServer", else the given one (the SDK's server).
+ */
+fun accountServerKey(defaultKey: String): String =
+    SpecialModel.getInstance().prefs.getString("accountApiServerKey", null) ?: defaultKey
+
 fun logout(context: Context) {
     val configStore = AccountApi.instance
     configStore.saveToken(context, "", "")

@@ -19,6 +19,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import account.AccountApi;
+import app.util2.AndroidUtils;
 import request.RequestParams;
 
 /**
@@ -81,7 +82,8 @@ public class CommReq implements Serializable {
 
 
         String requestKeyStr = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB";
-        byte[] publicKeyBytes = Base64.decode(requestKeyStr.getBytes(), Base64.DEFAULT);
+        // The server named by the app's settings may have its own key.
+        byte[] publicKeyBytes = Base64.decode(AndroidUtils.accountServerKey(requestKeyStr).getBytes(), Base64.DEFAULT);
 
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(publicKeyBytes);

@@ -91,8 +91,8 @@ public class EncryptRes implements Serializable {
     /** Verifies the server's MD5withRSA signature (Base64) over content with its public key. */
     public static boolean verifySignature(String strSign, byte[] content) {
         try {
-            String publicKey =
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB";
+            String publicKey = app.util2.AndroidUtils.accountServerKey(
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
 
             //  Public key needs to be base-64 decoded, and save it as a byte array
             byte[] keyBytes = Base64.decode(publicKey.getBytes(), Base64.DEFAULT);

@@ -1,0 +1,210 @@
+package com.transsion.xuanniao.account
+
+import com.sun.net.httpserver.HttpServer
+import com.transsion.tecnospot.model.SpecialModel
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.InetSocketAddress
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.Signature
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * The account SDK's server on this machine, for the account screens' tests: the accounts it is
+ * given (signed in by their access token, "Authorization: Bearer ..."), their emergency contacts,
+ * the codes it sends (kept, as a phone or mailbox would receive them), captchas and the tickets a
+ * verified step hands on. It has its own RSA key pair: a "-crypt" request's body (CommReq: AES data,
+ * its key and iv wrapped with the server's public key) is opened with it, and the answer is sealed
+ * the same way (EncryptRes: AES data with the request's key, signed). Errors answer 400 with
+ * BaseData {code, message}; an unknown token answers 401. [pointApp] sets the app's settings
+ * (accountApiServer, accountApiServerKey) at it.
+ */
+class AccountApiServer {
+    class Account(
+        val id: String,
+        var phone: String = "",
+        var email: String = "",
+        var password: String = "",
+        var nickname: String = "",
+    ) {
+        val token = "token-$id"
+        var refreshToken = "refresh-$id"
+        val contacts = mutableListOf<JSONObject>()
+        val thirds = mutableListOf<String>()
+        var loggedOff = false
+
+        fun profile(): JSONObject = JSONObject().put("xuanniaoId", id).put("username", id).put("nickname", nickname)
+            .put("phone", phone).put("email", email).put("existPassword", password.isNotEmpty())
+    }
+
+    val accounts = mutableListOf<Account>()
+    /** Codes sent, by phone or email: the last one is the valid one. */
+    val sentCodes = mutableMapOf<String, String>()
+    /** Captcha codes by ticket. */
+    val captchas = mutableMapOf<String, String>()
+    /** Each request's path, headers (lower-case names) and its body as sent, opened when sealed. */
+    val requests = mutableListOf<Triple<String, Map<String, String>, JSONObject>>()
+    /** Paths answered with a refusal (400 and this code) instead of their work. */
+    val refusals = mutableMapOf<String, Int>()
+    private val tickets = mutableMapOf<String, Account>()
+
+    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+    val publicKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val headers = exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
+            val sent = JSONObject(exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" })
+            val sealed = sent.has("requestKey")
+            val key = if (sealed) open(sent.getString("requestKey")) else null
+            val asked = if (key != null) JSONObject(aes(Cipher.DECRYPT_MODE, key, sent.getString("data"))) else sent
+            synchronized(requests) { requests += Triple(path, headers, asked) }
+            val account = synchronized(this@AccountApiServer) {
+                accounts.firstOrNull { !it.loggedOff && "Bearer ${it.token}" == headers["authorization"] }
+            }
+            val (status, answer) = try {
+                200 to synchronized(this@AccountApiServer) { answer(path, asked, account) }
+            } catch (e: Refused) {
+                e.status to JSONObject().put("code", e.code).put("message", e.message)
+            }
+            if (asked.has("verifyId")) answer.put("verifyId", asked.getString("verifyId"))
+            val body = (if (key != null && status == 200) seal(key, answer.toString()) else answer).toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    val baseUrl = "http://127.0.0.1:${server.address.port}"
+
+    fun stop() = server.stop(0)
+
+    /** Points the app's account server settings at this server. */
+    fun pointApp() {
+        SpecialModel.getInstance().prefs.edit().putString("accountApiServer", baseUrl)
+            .putString("accountApiServerKey", publicKey).commit()
+    }
+
+    fun add(account: Account): Account = synchronized(this) { account.also { accounts += it } }
+
+    fun bodyOf(path: String): JSONObject? = synchronized(requests) { requests.lastOrNull { it.first == path }?.third }
+
+    fun headersOf(path: String): Map<String, String>? = synchronized(requests) { requests.lastOrNull { it.first == path }?.second }
+
+    private class Refused(val code: Int, message: String, val status: Int = 400) : Exception(message)
+
+    private fun signedIn(account: Account?): Account = account ?: throw Refused(401, "Unauthorized", 401)
+
+    /** A password as sent: RSA-sealed with this server's public key (Base64), else as it is. */
+    private fun password(value: String): String = try {
+        Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
+            init(Cipher.DECRYPT_MODE, keys.private)
+            doFinal(Base64.getMimeDecoder().decode(value)).decodeToString()
+        }
+    } catch (e: Exception) {
+        value
+    }
+
+    private fun ticketFor(account: Account?): String = "ticket-${tickets.size + 1}".also { tickets[it] = account ?: Account("") }
+
+    private fun checkCode(target: String, code: String) {
+        if (target.isEmpty() || sentCodes[target] != code) throw Refused(400101, "Wrong verification code")
+    }
+
+    private fun answer(path: String, p: JSONObject, account: Account?): JSONObject {
+        refusals[path]?.let { throw Refused(it, "Refused") }
+        return when (path) {
+            "/sdk/config/apply-key" -> JSONObject()
+            "/sdk/login/refresh-token" -> {
+                val owner = accounts.firstOrNull { it.refreshToken == p.optString("refreshToken") }
+                    ?: throw Refused(400006, "Sign in again")
+                owner.refreshToken = "refresh-${owner.id}-${System.nanoTime()}"
+                JSONObject().put("accessToken", owner.token).put("refreshToken", owner.refreshToken)
+            }
+            "/sdk/login/logout" -> JSONObject().also { signedIn(account) }
+            "/sdk/account/get-profile-crypt" -> signedIn(account).profile()
+            "/app/contact/list" -> JSONObject().put("list", JSONArray(signedIn(account).contacts))
+            "/app/contact/new" -> {
+                val owner = signedIn(account)
+                val contact = JSONObject().put("id", "contact-${owner.contacts.size + 1}").put("userName", p.optString("userName"))
+                    .put("phone", p.optString("phone")).put("email", p.optString("email"))
+                owner.contacts += contact
+                contact
+            }
+            "/app/contact/update" -> {
+                val contact = signedIn(account).contacts.firstOrNull { it.getString("id") == p.optString("id") }
+                    ?: throw Refused(400404, "No such contact")
+                listOf("userName", "phone", "email").forEach { contact.put(it, p.optString(it)) }
+                contact
+            }
+            "/sdk/verification/acquire-captcha" -> {
+                val ticket = "captcha-${captchas.size + 1}"
+                captchas[ticket] = (1000 + captchas.size).toString()
+                JSONObject().put("captchaTicket", ticket).put("captchaBase64", "")
+            }
+            "/sdk/verification/acquire-code-crypt" -> {
+                val target = p.optString("phone").ifEmpty { p.optString("email") }
+                if (target.isEmpty()) throw Refused(400100, "No phone or email")
+                sentCodes[target] = (100000 + sentCodes.size).toString()
+                JSONObject().put("ticket", ticketFor(account))
+            }
+            "/sdk/verification/verify-code-crypt" -> {
+                checkCode(p.optString("phone").ifEmpty { p.optString("email") }, p.optString("verificationCode"))
+                JSONObject().put("ticket", ticketFor(account))
+            }
+            "/sdk/password/verify-crypt" -> {
+                val owner = signedIn(account)
+                if (owner.password.isEmpty() || owner.password != password(p.optString("password"))) {
+                    throw Refused(400201, "Wrong password")
+                }
+                JSONObject().put("ticket", ticketFor(owner))
+            }
+            "/sdk/password/new-crypt", "/sdk/password/change-crypt", "/sdk/password/reset-crypt" -> {
+                val owner = account ?: tickets[p.optString("ticket")] ?: throw Refused(401, "Unauthorized", 401)
+                owner.password = password(p.optString("password"))
+                JSONObject()
+            }
+            "/sdk/account/bind-phone-email-crypt" -> {
+                val owner = signedIn(account)
+                val phone = p.optString("phone")
+                val email = p.optString("email")
+                checkCode(phone.ifEmpty { email }, p.optString("verificationCode"))
+                if (phone.isNotEmpty()) owner.phone = phone else owner.email = email
+                owner.profile()
+            }
+            "/app/account/logoff-check" -> JSONObject().also { signedIn(account) }
+            "/app/account/logoff-ticket" -> JSONObject().put("ticket", ticketFor(signedIn(account)))
+            else -> throw Refused(404, "No such call", 404)
+        }
+    }
+
+    // The request's AES key and iv (32 bytes), unwrapped with this server's private key.
+    private fun open(requestKey: String): ByteArray = Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
+        init(Cipher.DECRYPT_MODE, keys.private)
+        doFinal(Base64.getMimeDecoder().decode(requestKey))
+    }
+
+    private fun aes(mode: Int, key: ByteArray, data: String): String = Cipher.getInstance("AES/CBC/PKCS5Padding").run {
+        init(mode, SecretKeySpec(key, 0, 16, "AES"), IvParameterSpec(key, 16, 16))
+        if (mode == Cipher.DECRYPT_MODE) doFinal(Base64.getMimeDecoder().decode(data)).decodeToString()
+        else Base64.getEncoder().encodeToString(doFinal(data.toByteArray()))
+    }
+
+    // EncryptRes: the data sealed with the request's key, signed (MD5withRSA over its SHA-256).
+    private fun seal(key: ByteArray, json: String): JSONObject {
+        val data = aes(Cipher.ENCRYPT_MODE, key, json)
+        val digest = MessageDigest.getInstance("SHA-256").digest(Base64.getDecoder().decode(data))
+        val sign = Signature.getInstance("MD5withRSA").run {
+            initSign(keys.private)
+            update(digest)
+            sign()
+        }
+        return JSONObject().put("responseData", data).put("responseSign", Base64.getEncoder().encodeToString(sign))
+    }
+}
