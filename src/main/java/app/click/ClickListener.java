@@ -31,12 +31,8 @@ import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.preference.CancelClickListener;
 import com.transsion.xuanniao.account.bind.BindEmailOrPhoneSelectionActivity;
-import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
-import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
-import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;
-import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -44,25 +40,17 @@ import com.transsion.xuanniao.account.center.view.PortraitPreviewActivity;
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
-import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
-import com.transsion.xuanniao.account.comm.widget.ContactInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
-import com.transsion.xuanniao.account.comm.widget.PhoneInput;
-import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.login.view.LoginSuccessfullyActivity;
-import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
-import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
-import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
-import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
@@ -131,7 +119,7 @@ import notification.NotificationParams;
 import presenter.AddressPresenter;
 import app.account.profile.PersonInfoPresenter;
 
-import app.privacy.AccountActivityPresenter;
+import app.privacy.PrivacyCenterPresenter;
 
 import account.AccountApi;
 
@@ -183,26 +171,6 @@ public final class ClickListener extends DebouncedClickListener {
         if (view.getId() == R.id.skip) {
             int i = BindEmailOrPhoneSelectionActivity.DEFAULT_CODE;
             bindEmailOrPhoneSelectionActivity.finishSelection();
-        }
-    }
-
-    private final void handleEmergencyContactClick(View view) {
-        BindingEmergencyContactActivity bindingEmergencyContactActivity = (BindingEmergencyContactActivity) this.target;
-        if (view.getId() == R.id.bindBtn) {
-            AnalyticsTracker.getInstance(bindingEmergencyContactActivity).logEvent(null, "add_emergency_add_cl");
-            // An empty phone skips this check. A non-empty one must be 6 to 15 ASCII digits, so
-            // "12345" is rejected and "123456" accepted. A bad phone returns before the email
-            // check, so at most one toast is shown.
-            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.phoneInput.getText()) && !bindingEmergencyContactActivity.phoneInput.getText().matches("^[0-9]{6,15}$")) {
-                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_phone_not_exist));
-                return;
-            }
-            if (!TextUtils.isEmpty(bindingEmergencyContactActivity.emailInput.getText()) && !bindingEmergencyContactActivity.emailInput.getText()
-                    .matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")) {
-                bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_email_not_exist));
-            } else {
-                bindingEmergencyContactActivity.presenter.addContact();
-            }
         }
     }
 
@@ -313,48 +281,6 @@ public final class ClickListener extends DebouncedClickListener {
         }
     }
 
-    private final void handleResetMethodClick(View view) {
-        SelectResetMethodActivity selectResetMethodActivity = (SelectResetMethodActivity) this.target;
-        if (view.getId() == R.id.phoneButton) {
-            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_phone_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyPhoneActivity.class), selectResetMethodActivity.phoneRequestCode);
-        } else if (view.getId() == R.id.emailButton) {
-            AnalyticsTracker.getInstance(selectResetMethodActivity).logEvent(null, "reset_by_email_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, (Class<?>) VerifyEmailActivity.class), selectResetMethodActivity.emailRequestCode);
-        }
-    }
-
-    /**
-     * A mismatched confirmation sets checkMismatch, shows the error and disables save, then
-     * returns without calling the presenter.
-     */
-    private final void handleSetPwdClick(View view) {
-        SetPwdActivity setPwdActivity = (SetPwdActivity) this.target;
-        if (view.getId() != R.id.savePwdBtn) {
-            if (view.getId() == R.id.forgetPwd) {
-                setPwdActivity.startActivity(new Intent(setPwdActivity, (Class<?>) SelectResetMethodActivity.class));
-                return;
-            }
-            return;
-        }
-        int i2 = SetPwdActivity.DEFAULT_CODE;
-        if (setPwdActivity.isPasswordMismatch()) {
-            setPwdActivity.checkMismatch = true;
-            setPwdActivity.errorView.setVisibility(0);
-            setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R.string.xn_pwd_not_same));
-            setPwdActivity.findViewById(R.id.savePwdBtn).setEnabled(false);
-            return;
-        }
-        // Presenter type 2 means changing an existing password. Any other type resets it.
-        if (setPwdActivity.presenter.type == 2) {
-            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "change_pwd_cl");
-            setPwdActivity.presenter.changePassword();
-        } else {
-            AnalyticsTracker.getInstance(setPwdActivity).logEvent(null, "reset_password_cl");
-            setPwdActivity.presenter.resetPassword();
-        }
-    }
-
     /**
      * Logs when opened from the password screen with source "CD" and verifies only when
      * checkAccountMatch passes.
@@ -424,38 +350,6 @@ public final class ClickListener extends DebouncedClickListener {
     }
 
     /**
-     * The verification-code path tags the intent with source "CD" and forwards the caller's
-     * operation, defaulting to -1 when absent.
-     */
-    private final void handleVerifyPwdClick(View view) {
-        VerifyPwdActivity verifyPwdActivity = (VerifyPwdActivity) this.target;
-        if (view.getId() == R.id.verifyCode) {
-            Intent intent = new Intent(verifyPwdActivity, (Class<?>) VerifyAccountActivity.class);
-            intent.putExtra("source", "CD");
-            intent.putExtra("operation", verifyPwdActivity.getIntent().getIntExtra("operation", -1));
-            intent.putExtra("accountId", verifyPwdActivity.presenter.accountId);
-            verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.requestCode);
-            return;
-        }
-        if (view.getId() == R.id.forgetPwd) {
-            verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, (Class<?>) SelectResetMethodActivity.class));
-            return;
-        }
-        if (view.getId() == R.id.next) {
-            int i2 = VerifyPwdActivity.DEFAULT_CODE;
-            // The logout flow is recognised by the presenter's email holding the logout-account
-            // string.
-            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.presenter.email)) {
-                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "logout_verify_next_cl");
-            }
-            if ("CD".equals(verifyPwdActivity.getIntent().getStringExtra("source"))) {
-                AnalyticsTracker.getInstance(verifyPwdActivity).logEvent(null, "verify_account_show");
-            }
-            verifyPwdActivity.presenter.submitVerify();
-        }
-    }
-
-    /**
      * Only types 14 and 21 act here; every other type defers to the base class. For type 14 the
      * login-mode switch is handled on this path, so the mode toggles on every fast click rather
      * than once per debounce window. For type 21 only the verifyPwd view reacts, by finishing the
@@ -501,75 +395,6 @@ public final class ClickListener extends DebouncedClickListener {
         int i3 = 0;
         Object obj = this.target;
         switch (i2) {
-            case 0:
-                if (view.getId() == R.id.bindBtn) {
-                    ((BindingPhoneActivity) obj).presenter.submitBind();
-                    break;
-                }
-                break;
-            case 2:
-                TripartiteListActivity tripartiteListActivity = (TripartiteListActivity) obj;
-                // Provider ids shared with the login screen: 1 Facebook, 2 Google, 7 LINE, 8 VK. A
-                // bound provider logs status 1 and offers unbinding; an unbound one logs status 0
-                // and offers binding.
-                if (view.getId() == R.id.facebookL) {
-                    if (tripartiteListActivity.bindState.isFacebookBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 1, tripartiteListActivity.getString(R.string.xn_facebook_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_facebook_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 1);
-                    }
-                } else if (view.getId() == R.id.googleL) {
-                    if (tripartiteListActivity.bindState.isGoogleBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_google_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 2, tripartiteListActivity.getString(R.string.xn_google_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_google_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 2);
-                    }
-                } else if (view.getId() == R.id.vkL) {
-                    if (tripartiteListActivity.bindState.isVkBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 8, tripartiteListActivity.getString(R.string.xn_vk_app_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_vk_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 8);
-                    }
-                } else if (view.getId() == R.id.lineL) {
-                    if (tripartiteListActivity.bindState.isLineBound()) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 1);
-                        analyticsTracker.logEvent(bundle, "bind_line_cl");
-                        TripartiteListActivity.showUnbindDialog(tripartiteListActivity, 7, tripartiteListActivity.getString(R.string.xn_line_app_title));
-                    } else {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(tripartiteListActivity);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("status", 0);
-                        analyticsTracker.logEvent(bundle, "bind_line_cl");
-                        TripartiteListActivity.showBindDialog(tripartiteListActivity, 7);
-                    }
-                }
-                break;
             case 3:
                 EditAddressActivity editAddressActivity = (EditAddressActivity) obj;
                 if (view.getId() == R.id.regionL) {
@@ -967,44 +792,6 @@ public final class ClickListener extends DebouncedClickListener {
                     break;
                 }
                 break;
-            case 9:
-                CaptchaCodeInput captchaCodeInput = (CaptchaCodeInput) obj;
-                if (view.getId() == R.id.captcha) {
-                    ActionCallback actionCallback = captchaCodeInput.captchaListener;
-                    if (actionCallback != null) {
-                        actionCallback.perform();
-                    }
-                    break;
-                }
-                break;
-            case 10:
-                // This case reacts to any view id, not one specific child.
-                DismissCallback dismissCallback = ((ContactInput) obj).clickContact;
-                if (dismissCallback != null) {
-                    dismissCallback.perform();
-                    break;
-                }
-                break;
-            case 11:
-                PhoneInput phoneInput = (PhoneInput) obj;
-                if (view.getId() == R.id.cc) {
-                    CloseCallback closeCallback = phoneInput.inputListener;
-                    if (closeCallback != null) {
-                        closeCallback.perform();
-                    }
-                    break;
-                }
-                break;
-            case 12:
-                SmsCodeInput smsCodeInput = (SmsCodeInput) obj;
-                if (view.getId() == R.id.getCode) {
-                    InputCallback inputCallback = smsCodeInput.smsCodeListener;
-                    if (inputCallback != null) {
-                        inputCallback.onCancel();
-                        break;
-                    }
-                }
-                break;
             case 13:
                 PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
                 if (view.getId() == R.id.privacyPolicyL) {
@@ -1013,7 +800,7 @@ public final class ClickListener extends DebouncedClickListener {
                     // An empty policy URL falls back to loading the policy through the presenter
                     // with key "policy". The agreement below uses "usage" and the FAQ uses "faq".
                     if (TextUtils.isEmpty(privacyUrl)) {
-                        AccountActivityPresenter accountActivityPresenter = privacyCenterActivity.presenter;
+                        PrivacyCenterPresenter accountActivityPresenter = privacyCenterActivity.presenter;
                         accountActivityPresenter.getClass();
                         accountActivityPresenter.loadPolicy("policy");
                     } else {
@@ -1023,7 +810,7 @@ public final class ClickListener extends DebouncedClickListener {
                     AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_user_agreement_cl");
                     String agreementUrl = PrivacyAgreementMap.getAgreementUrl(privacyCenterActivity);
                     if (TextUtils.isEmpty(agreementUrl)) {
-                        AccountActivityPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
+                        PrivacyCenterPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
                         accountActivityPresenter2.getClass();
                         accountActivityPresenter2.loadPolicy("usage");
                     } else {
@@ -1056,7 +843,7 @@ public final class ClickListener extends DebouncedClickListener {
                     if (!z) {
                         AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_network_invalid_show");
                     }
-                    AccountActivityPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
+                    PrivacyCenterPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
                     accountActivityPresenter3.getClass();
                     accountActivityPresenter3.loadPolicy("faq");
                     break;
@@ -1069,58 +856,6 @@ public final class ClickListener extends DebouncedClickListener {
                 if (view.getId() == R.id.okButton) {
                     ((LoginSuccessfullyActivity) obj).finish();
                 }
-                break;
-            case 16:
-                if (view.getId() == R.id.logoffBtn) {
-                    LogoffActivity logoffActivity = (LogoffActivity) obj;
-                    int i15 = LogoffActivity.DEFAULT_CODE;
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(logoffActivity.getApplicationContext());
-                    // Only the event name is logged. The bundle is built but not passed.
-                    new Bundle().putInt("type", 1);
-                    analyticsTracker.logEvent(null, "account_quit_button_click");
-                    // With the agreement box unchecked, a centred long toast is shown only when
-                    // CloudDataQuery allows logoff. Otherwise the click does nothing visible.
-                    if (!logoffActivity.agreementBox.isChecked()) {
-                        if (CloudDataQuery.isLogoffAllowed(logoffActivity)) {
-                            Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, 1);
-                            toastMakeText.setGravity(17, 0, 0);
-                            toastMakeText.show();
-                            break;
-                        }
-                    } else if (MultiTypeHandler.isNetworkConnected(logoffActivity)) {
-                        // With the box checked, the asset check screen opens only when online,
-                        // carrying the logoff ticket. The options bundle sets the embedding flag
-                        // to false.
-                        AnalyticsTracker.getInstance(logoffActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_show");
-                        Intent intent14 = new Intent(logoffActivity, (Class<?>) LogoffAssetActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("tran:activity.allowedToBeEmbedded", false);
-                        intent14.putExtra("ticket", logoffActivity.ticket);
-                        logoffActivity.startActivity(intent14, bundle);
-                        break;
-                    } else {
-                        // Offline, a no-network dialog is shown and nothing is started.
-                        GslbHelper.INSTANCE.showNoNetworkDialog(logoffActivity);
-                        break;
-                    }
-                }
-                break;
-            case 17:
-                LogoffAssetActivity logoffAssetActivity = (LogoffAssetActivity) obj;
-                if (view.getId() == R.id.btn_text) {
-                    AnalyticsTracker.getInstance(logoffAssetActivity.getApplicationContext()).logEvent(null, "detect_account_assets_win_next");
-                    logoffAssetActivity.presenter.startLogoffFlow();
-                    break;
-                }
-                break;
-            case 18:
-                handleResetMethodClick(view);
-                break;
-            case 19:
-                handleSetPwdClick(view);
-                break;
-            case 20:
-                handleVerifyPwdClick(view);
                 break;
             case 21:
                 handleVerifyAccountClick(view);
@@ -1136,17 +871,6 @@ public final class ClickListener extends DebouncedClickListener {
                 break;
             case 25:
                 handleBindSelectionClick(view);
-                break;
-            case 26:
-                handleEmergencyContactClick(view);
-                break;
-            case 27:
-                BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) obj;
-                if (view.getId() == R.id.bindBtn) {
-                    bindingEmailActivity.presenter.bindEmail();
-                }
-                // Runs for every click on this screen, whether or not the bind button was pressed.
-                bindingEmailActivity.emailInput.perform();
                 break;
             default:
                 break;

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
@@ -11,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ListView
 import android.widget.PopupWindow
 import app.account.ui.ItemClickListener
-import app.account.ui2.LoginDeviceAdapter
 import app.account.ui2.ModeListAdapter
 import app.analytics.AccountAnalytics
 import app.crash2.CrashReporter
@@ -30,28 +28,13 @@ import com.transsion.widgetslib.view.OSLoadingButton
 import com.transsion.widgetslib.widget.editext.OSMaterialEditText
 import com.transsion.xuanniao.account.center.view.ClearDataActivity
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
-import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.transsion.xuanniao.account.comm.widget.ScrollExpandTextView
-import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity
-import com.transsion.xuanniao.account.logoff.view.LogoffActivity
-import com.transsion.xuanniao.account.logoff.view.LogoffSuccessActivity
-import com.transsion.xuanniao.account.model.data.LoginDeviceListRes
-import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity
 
 /**
  * Click listener shared by several views; [kind] selects the target type and the action.
  */
 class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
-
-    /**
-     * This always uses kind 21 with the adapter as the target.
-     */
-    constructor(
-        adapter: LoginDeviceAdapter,
-        device: LoginDeviceListRes.LoginDevice,
-        position: Int,
-    ) : this(adapter, 21)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -190,38 +173,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                     )
                 }
             }
-            11 -> {
-                val passwordInput = target as PasswordInput
-                // The text is read before the input type changes so the cursor can be put back at
-                // its end.
-                val trackInfo = passwordInput.passwordView.text
-                val inputType: Int
-                if (!passwordInput.openEye) {
-                    passwordInput.openEye = true
-                    passwordInput.eyeView.setImageResource(2131231818)
-                    inputType = 524432
-                } else {
-                    passwordInput.openEye = false
-                    passwordInput.eyeView.setImageResource(2131231817)
-                    inputType = 524417
-                }
-                // The tint follows the focus state at click time, before requestFocus below.
-                passwordInput.eyeView.drawable.setTint(
-                    if (passwordInput.passwordView.isFocused) {
-                        passwordInput.resources.getColor(R.color.xn_input_logo_color_s, null)
-                    } else {
-                        passwordInput.resources.getColor(R.color.xn_input_logo_color, null)
-                    },
-                )
-                passwordInput.passwordView.inputType = inputType
-                if (trackInfo != null && trackInfo.length > 0) {
-                    passwordInput.passwordView.setSelection(trackInfo.length)
-                }
-                // The typeface is set again after the input type change, since password input
-                // types can change it.
-                passwordInput.passwordView.setTypeface(Typeface.SANS_SERIF)
-                passwordInput.passwordView.requestFocus()
-            }
             12 -> {
                 val textView = target as ScrollExpandTextView
                 // Expanding lifts the line limit (0x7FFFFFFF is Int.MAX_VALUE) and restores
@@ -243,28 +194,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             14 -> {
                 val activity = target as CountrySelectActivity
                 activity.finish()
-            }
-            15 -> {
-                val activity = target as LogoffActivity
-                val analytics = AccountAnalytics.getInstance(activity.applicationContext)
-                Bundle().putInt("type", 0)
-                analytics.logEvent(
-                    null, "account_quit_button_click",
-                )
-                val agreementBox = activity.agreementBox
-                // The box flips relative to its current state, and the event is logged on every
-                // click.
-                activity.agreementBox.setChecked(!agreementBox.isChecked)
-            }
-            16 -> {
-                val activity = target as LogoffSuccessActivity
-                val intent = Intent(activity, UserCenterActivity::class.java)
-                intent.setFlags(0x4000000)
-                activity.startActivity(intent)
-            }
-            17 -> {
-                val activity = target as SelectResetMethodActivity
-                activity.startActivity(Intent(activity, PrivacyCenterActivity::class.java))
             }
             18 -> {
                 val editView = (target as OSMaterialEditText).editView
@@ -323,9 +252,6 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                         CrashReporter.report(th3, ActivityTracker::class.java)
                     }
                 }
-            }
-            21 -> {
-                val adapter = target as LoginDeviceAdapter
             }
             22 -> {
                 (target as PictureEditActivity).onClick(view)
