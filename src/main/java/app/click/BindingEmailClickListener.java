@@ -20,6 +20,6 @@ public final class BindingEmailClickListener extends DebouncedClickListener {
             bindingEmailActivity.presenter.bindEmail();
         }
         // Runs for every click on this screen, whether or not the bind button was pressed.
-        bindingEmailActivity.emailInput.perform();
+        bindingEmailActivity.emailInput.dismissAssociation();
     }
 }

@@ -17,7 +17,7 @@ public final class BindingPhoneClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         if (view.getId() == R.id.bindBtn) {
-            activity.presenter.submitBind();
+            activity.presenter.bindPhone();
         }
     }
 }

@@ -55,7 +55,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             BindingPhoneActivity activity3 = (BindingPhoneActivity) p.getActivity();
             activity3.errorView.setErrorText(activity3.getString(R.string.xn_captcha_error));
             activity3.errorView.setVisibility(View.VISIBLE);
-            activity3.errorView.setTag(R.id.captchaInput, activity3.captchaInput.getText());
+            activity3.errorView.setTag(R.id.captchaCodeInput, activity3.captchaCodeInput.getText());
             p.requestCaptcha();
         } else if (data.code == 400001) {
             ((BindingPhoneActivity) p.getActivity()).showCannotBindDialog();
@@ -78,9 +78,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         a.showToast(a.getString(R.string.xn_sent));
         // The input is cleared and the countdown is started. Get-code stays disabled until the
         // countdown logic re-enables it.
-        a.smsVerificationCodeInput.resetInput();
-        a.smsVerificationCodeInput.startCountDown();
-        a.smsVerificationCodeInput.setGetCodeEnable(false);
+        a.smsCodeInput.resetInput();
+        a.smsCodeInput.startCountDown();
+        a.smsCodeInput.setGetCodeEnable(false);
         Context context = a.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long time = System.currentTimeMillis();

@@ -40,7 +40,7 @@ public final class BindPhoneCallback extends BaseApiCallback {
             BindingPhoneActivity activity = (BindingPhoneActivity) p.getActivity();
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(View.VISIBLE);
-            activity.errorView.setTag(R.id.smsCodeInput, activity.smsVerificationCodeInput.getText());
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
         } else if (data.code == 400001) {
             ((BindingPhoneActivity) p.getActivity()).showCannotBindDialog();
         } else {

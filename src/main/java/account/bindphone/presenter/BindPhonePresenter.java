@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import com.transsion.tecnospot.R;
@@ -26,16 +25,19 @@ import java.util.List;
 import account.request.AccountRequests;
 import app.pager.SlideCaptchaCallback;
 import app.share.ShareUtils;
-import app.verify.VerifyApi;
-import library.VersionRegistry;
+import app.ui.common.ProgressListener;
+import app.verify.VerificationModel;
 import text.StringBuilderHelper;
 
 /**
  * Presenter for binding a phone number. It holds the captcha ticket, country and hash state that
  * the callbacks read and update.
  */
-public final class BindPhonePresenter extends s0_2 {
-    public VerifyApi verifyApi;
+public final class BindPhonePresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
+    public VerificationModel verifyApi;
     public AccountRequests bindService;
     public CountryData selectedCountry;
     public m0_2 countDownTimer;
@@ -94,7 +96,22 @@ public final class BindPhonePresenter extends s0_2 {
                 countDownTimer.a();
             }
 
-            countDownTimer = new m0_2(new VersionRegistry(this, 18));
+            countDownTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long millisUntilFinished) {
+                    if (m()) {
+                        getActivity().showFrequentCountError(millisUntilFinished, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getActivity().showFrequentCountError(0L, false);
+                        BindingPhoneActivity.updateGetCodeButton(getActivity());
+                    }
+                }
+            });
 
             countDownTimer.b = millisUntilFinished;
             countDownTimer.b();
@@ -109,7 +126,7 @@ public final class BindPhonePresenter extends s0_2 {
     }
 
     public final void requestCaptcha() {
-        VerifyApi api = verifyApi;
+        VerificationModel api = verifyApi;
         BindingPhoneActivity activity = getActivity();
         CaptchaCallback captchaCallback = new CaptchaCallback(this, getActivity());
         api.acquireCaptcha(activity, captchaCallback);
@@ -117,7 +134,7 @@ public final class BindPhonePresenter extends s0_2 {
 
     public final void requestSmsCode() {
         AcquireCodeReq req = new AcquireCodeReq();
-        String captchaCodeText = ((BindingPhoneActivity) getActivity()).captchaInput.getText();
+        String captchaCodeText = ((BindingPhoneActivity) getActivity()).captchaCodeInput.getText();
         req.setCaptchaCode(captchaCodeText);
         req.setCaptchaTicket(this.captchaTicket);
         req.setPhone(((BindingPhoneActivity) getActivity()).getPhoneWithCode());
@@ -156,7 +173,7 @@ public final class BindPhonePresenter extends s0_2 {
         BindReq req = new BindReq();
         BindingPhoneActivity activity = (BindingPhoneActivity) getActivity();
         req.setPhone(activity.getPhoneWithCode());
-        String str = activity.smsVerificationCodeInput.getText();
+        String str = activity.smsCodeInput.getText();
         req.setVerificationCode(str);
 
         try {
@@ -181,6 +198,11 @@ public final class BindPhonePresenter extends s0_2 {
     }
 
     public BindPhonePresenter(int value, boolean flag) {
-        super(value, flag);
+        this.type = value;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

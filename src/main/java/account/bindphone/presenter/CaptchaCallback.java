@@ -46,7 +46,7 @@ public final class CaptchaCallback extends BaseApiCallback {
         } else {
             super.showError(data, str);
         }
-        ((BindingPhoneActivity) p.getActivity()).captchaInput.setImageResource(2131231828);
+        ((BindingPhoneActivity) p.getActivity()).captchaCodeInput.setImageResource(2131231828);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CaptchaCallback extends BaseApiCallback {
         p.captchaTicket = data.getCaptchaTicket();
         BindingPhoneActivity a = (BindingPhoneActivity) p.getActivity();
         Bitmap decodeBase64Bitmap = AppUtils.decodeBase64Bitmap(data.getCaptchaBase64());
-        a.captchaInput.setImageBitmap(decodeBase64Bitmap);
+        a.captchaCodeInput.setImageBitmap(decodeBase64Bitmap);
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.transsion.xuanniao.account.comm.widget;
 
-import analytics.TaskRunner;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +14,10 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.q2_2;
 
 import gslb.GslbHelper;
 
 import com.transsion.tecnospot.R;
-import com.transsion.widgetslib.widget.DismissListener;
-
-import app.account.ui.ItemClickListener;
 
 import account.EditFocusListener;
 import account.VisibilityListener;
@@ -63,8 +57,24 @@ public class EmailInput extends FrameLayout {
         }
         typedArray.recycle();
         edit = findViewById(R.id.edit);
-        edit.setOnFocusChangeListener(new q2_2(this, 7));
-        edit.addTextChangedListener(new o2_2(this, 10));
+        edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Typing in the focused field offers the matching addresses.
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (edit.hasFocus()) {
+                    showAssociation();
+                }
+            }
+        });
     }
 
     /**
@@ -95,8 +105,17 @@ public class EmailInput extends FrameLayout {
             ListView listView = view.findViewById(R.id.listView);
             associationAdapter = new EmailSuggestAdapter(getContext());
             listView.setAdapter(associationAdapter);
-            listView.setOnItemClickListener(new ItemClickListener(this, 2));
-            emailAssociation.setOnDismissListener(new DismissListener(this, 2));
+            listView.setOnItemClickListener((adapterView, itemView, position, id) -> {
+                skipNextShow = true;
+                setText(associationAdapter.buildAddress(position));
+                emailAssociation.dismiss();
+            });
+            emailAssociation.setOnDismissListener(() -> {
+                // Tells the listener the association popup is no longer visible.
+                if (associationListener != null) {
+                    associationListener.onVisibilityChanged(false);
+                }
+            });
             ListViews.setHeightToContent(listView);
         }
         // updateSuggestions decides visibility: true opens the popup if it is hidden, false closes
@@ -108,7 +127,7 @@ public class EmailInput extends FrameLayout {
                     associationListener.onVisibilityChanged(true);
                 }
                 // Posted through the line view with a 200 ms delay instead of running inline.
-                findViewById(R.id.line).postDelayed(new TaskRunner(this, 24), 200);
+                findViewById(R.id.line).postDelayed(() -> emailAssociation.showAsDropDown(findViewById(R.id.line)), 200);
             }
         } else {
             if (emailAssociation.isShowing()) {

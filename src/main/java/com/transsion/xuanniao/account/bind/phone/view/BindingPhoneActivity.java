@@ -29,7 +29,7 @@ import app.dialog.DialogParams;
 import app.bindemail.CaptchaCallback;
 import input.PhoneInputCallback;
 
-import request.AccountRequests;
+import account.request.AccountRequests;
 
 import app.verify.VerificationModel;
 
@@ -90,7 +90,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         presenter.bindService = new AccountRequests(4);
         presenter.verifyApi = new VerificationModel("BIND");
         this.presenter = presenter;
-        presenter.view = BindingPhoneActivity.this;
+        presenter.b_3 = BindingPhoneActivity.this;
         //set accountName
         String phone = getIntent().getStringExtra("accountId");
         // Same fallback as the email screen. dialPrefix ends up holding the account name shown in
@@ -119,10 +119,10 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
 
         // One shared watcher re-evaluates the form whenever any of the three fields changes.
         o2_2 watcher = new o2_2(this, 1);
-        phoneInput.editText.addTextChangedListener(watcher);
+        phoneInput.getEdit().addTextChangedListener(watcher);
         phoneInput.setCc(this.presenter.getFormattedDialCode());
-        captchaCodeInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        captchaCodeInput.getEdit().addTextChangedListener(watcher);
+        smsCodeInput.getEdit().addTextChangedListener(watcher);
 
         phoneInput.setInputListener(new PhoneInputCallback(this, 26));
         captchaCodeInput.setCaptchaListener(new CaptchaCallback(this, 25));
@@ -145,7 +145,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
     public final void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.view = null;
+            this.presenter.b_3 = null;
             m0_2 countDownTimer = this.presenter.countDownTimer;
             if (countDownTimer != null) {
                 countDownTimer.a();

@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * Marks who follows the focus of an account or email input's field (setEditFocus,
+ * setEditFocusListener); it has no members.
+ */
+public interface EditFocusListener {
+}
