@@ -2,6 +2,7 @@ package app.account.pwd;
 
 import androidx.compose.foundation.layout.m0_2;
 
+import app.util2.AndroidUtils;
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.ResetPwdReq;
@@ -82,13 +83,13 @@ public final class SetPwdPresenter {
                 req.phone = phone;
                 req.ticket = ticket;
                 req.verificationCode = verificationCode;
-                // The raw input is never sent; only the result of d_2.b over it and the key string
+                // The raw input is never sent; only the result of rsaEncrypt over it and the key string
                 // is.
                 req.password = CloudBridgeUtils.rsaEncrypt(getActivity().newPwdInput.getText(),
-                        "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
+                        AndroidUtils.accountServerKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"));
                 AccountRequests.resetPassword(getActivity(), req, new SetPwdCallback(SetPwdPresenter.this, getActivity()));
             } catch (Exception e) {
-                // Any failure while building or sending, including inside d_2.b, closes the dialog
+                // Any failure while building or sending, including inside rsaEncrypt, closes the dialog
                 // and shows the no-network toast.
                 e.printStackTrace();
                 getActivity().dismissDialog();
@@ -98,7 +99,7 @@ public final class SetPwdPresenter {
             // 设置新密码
             try {
                 String password = CloudBridgeUtils.rsaEncrypt(getActivity().newPwdInput.getText(),
-                        "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
+                        AndroidUtils.accountServerKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"));
                 AccountRequests.setNewPassword(getActivity(), password, new EncryptedPwdCallback(SetPwdPresenter.this, getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,7 +118,7 @@ public final class SetPwdPresenter {
         try {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             String password = CloudBridgeUtils.rsaEncrypt(getActivity().oldPwdInput.getText(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
+                    AndroidUtils.accountServerKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"));
             AccountRequests.verifyPassword(getActivity(), password, new ChangePwdCallback(this, getActivity()));
         } catch (Exception e) {
             e.printStackTrace();

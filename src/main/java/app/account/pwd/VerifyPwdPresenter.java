@@ -3,6 +3,7 @@ package app.account.pwd;
 import account.api.AccountRequests;
 import androidx.compose.foundation.layout.m0_2;
 
+import app.util2.AndroidUtils;
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
@@ -71,10 +72,10 @@ public final class VerifyPwdPresenter {
     public final void pwdCheckRequest() {
         try {
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
-            // Only the result of d_2.b over the input and the embedded key string is sent; the raw
+            // Only the result of rsaEncrypt over the input and the embedded key string is sent; the raw
             // input never reaches verifyPassword.
             String encryptPassword = CloudBridgeUtils.rsaEncrypt(getActivity().passwordInput.getText(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB");
+                    AndroidUtils.accountServerKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"));
             presenter.verifyPassword(getActivity(), encryptPassword, new VerifyPwdCallback(this, getActivity()));
         } catch (Exception e) {
             // Handle the exception here, for example, log the error message

@@ -161,7 +161,7 @@ class AccountApiServer {
             "/sdk/password/verify-crypt" -> {
                 val owner = signedIn(account)
                 if (owner.password.isEmpty() || owner.password != password(p.optString("password"))) {
-                    throw Refused(400201, "Wrong password")
+                    throw Refused(400003, "Wrong password")
                 }
                 JSONObject().put("ticket", ticketFor(owner))
             }
