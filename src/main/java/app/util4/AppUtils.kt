@@ -11,6 +11,8 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import android.view.WindowManager
+import com.transsion.sdk.oneid.OneIdClient
+import logging.Logger2
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import java.security.MessageDigest
 
@@ -21,6 +23,38 @@ abstract class AppUtils {
 
         @JvmField
         var defaultRadius = 4
+
+        @JvmField
+        var oneIdCache: String? = ""
+
+        @JvmField
+        var oneIdEnabled = false
+
+        @JvmStatic
+        fun getOneIdVaid(): String? {
+            if (!TextUtils.isEmpty(oneIdCache)) return oneIdCache
+            Logger2.debug("OneID isEnable = true")
+            var vaid: String? = ""
+            if (oneIdEnabled) {
+                // When enabled, calling before the callback instance exists throws
+                // IllegalStateException; any failure while reading vaid leaves "".
+                if (OneIdClient.instance == null) {
+                    throw IllegalStateException("You should call OneID.init first!")
+                }
+                val client = OneIdClient.instance
+                if (client != null) {
+                    try {
+                        val groupFpInfo = client.groupFpInfo
+                        if (groupFpInfo != null) {
+                            vaid = groupFpInfo.vaid
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            oneIdCache = vaid
+            return vaid
+        }
 
         @JvmStatic
         fun setSecureFlag(activity: Activity, enable: Boolean) {

@@ -144,12 +144,6 @@ abstract class MergedIntoAppUtils {
         var logoBitmap: Bitmap? = null
 
         @JvmField
-        var oneIdCache: String? = ""
-
-        @JvmField
-        var oneIdEnabled = false
-
-        @JvmField
         var doneIconCache: ImageVector? = null
 
         @JvmStatic
@@ -873,32 +867,6 @@ abstract class MergedIntoAppUtils {
             val customRate = config.customRate
             val customChannel = config.customChannel
             EventTracker.track("general_data_collection", bundle, customRate, customChannel)
-        }
-
-        @JvmStatic
-        fun getOneIdVaid(): String? {
-            if (!TextUtils.isEmpty(oneIdCache)) return oneIdCache
-            Logger2.debug("OneID isEnable = true")
-            var vaid: String? = ""
-            if (oneIdEnabled) {
-                // When enabled, calling before the callback instance exists throws
-                // IllegalStateException; any failure while reading vaid leaves "".
-                if (PalmAuthCallback.instance == null) {
-                    throw IllegalStateException("You should call OneID.init first!")
-                }
-                val client = PalmAuthCallback.instance.delegate as OneIdClient?
-                if (client != null) {
-                    try {
-                        val groupFpInfo = client.groupFpInfo
-                        if (groupFpInfo != null) {
-                            vaid = groupFpInfo.vaid
-                        }
-                    } catch (e: Exception) {
-                    }
-                }
-            }
-            oneIdCache = vaid
-            return vaid
         }
 
         @JvmStatic
