@@ -1,7 +1,6 @@
 package app.bindemail;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import account.request.AccountRequests;
@@ -12,13 +11,16 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.model.data.AcquireCodeReq;
 import com.transsion.xuanniao.account.model.data.BindReq;
 
-import app.pool3.TaggedDispatcher;
+import app.ui.common.ProgressListener;
 
 import notification.NotificationParams;
 
 import app.verify.VerificationModel;
 
-public final class BindEmailPresenter extends s0_2 {
+public final class BindEmailPresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
     public AccountRequests bindApi;
     public String captchaTicket;
     public String pendingEmail;
@@ -41,7 +43,22 @@ public final class BindEmailPresenter extends s0_2 {
         if (previousTimer != null) {
             previousTimer.a();
         }
-        m0_2 timer = new m0_2(new TaggedDispatcher(this, 21));
+        m0_2 timer = new m0_2(new ProgressListener() {
+            @Override
+            public void onProgress(long millisUntilFinished) {
+                if (m()) {
+                    getActivity().showFrequentCountError(millisUntilFinished, true);
+                }
+            }
+
+            @Override
+            public void perform() {
+                if (m()) {
+                    getActivity().showFrequentCountError(0L, false);
+                    BindingEmailActivity.updateGetCodeButton(getActivity());
+                }
+            }
+        });
         this.limitTimer = timer;
         timer.b = remaining;
         timer.b();
@@ -106,6 +123,11 @@ public final class BindEmailPresenter extends s0_2 {
     }
 
     public BindEmailPresenter(int type, boolean flag) {
-        super(type, flag);
+        this.type = type;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

@@ -31,7 +31,7 @@ public final class BindingEmergencyContactClickListener extends DebouncedClickLi
                     .matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")) {
                 activity.showToast(activity.getString(R.string.xn_email_not_exist));
             } else {
-                activity.presenter.addContact();
+                activity.presenter.saveContact();
             }
         }
     }

@@ -2,8 +2,6 @@ package app.account.contact;
 
 import android.text.TextUtils;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
-
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -16,14 +14,17 @@ import app.core.CoreUtils;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.util2.AndroidUtils;
-import paint.PaintHolder;
+import holder.PaintHolder;
 
 /**
  * 紧急联系人的 Presenter，负责新增、更新紧急联系人以及获取国家区号。
  * <p>
  * EmergencyContactPresenter
  */
-public final class EmergencyContactPresenter extends s0_2 {
+public final class EmergencyContactPresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
 
     /**
      * The contact being edited. When it is null or its id is empty, saving adds a new contact.
@@ -35,7 +36,9 @@ public final class EmergencyContactPresenter extends s0_2 {
 
     public String countryCode;
 
-    public PaintHolder model;
+    public String countryNameEn;
+
+    public PaintHolder holder;
 
     public BindingEmergencyContactActivity getActivity() {
         return (BindingEmergencyContactActivity) b_3;
@@ -51,12 +54,12 @@ public final class EmergencyContactPresenter extends s0_2 {
             // add emergency
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             AddContactReq contactReq = new AddContactReq();
-            contactReq.userName = getActivity().userNameInput.getText();
+            contactReq.userName = getActivity().contactInput.getText();
             contactReq.email = getActivity().emailInput.getText();
             // Phone is sent only when the input has text; otherwise the field stays unset in the
             // request.
             if (!TextUtils.isEmpty(getActivity().phoneInput.getText())) {
-                contactReq.phone = getActivity().getPhone();
+                contactReq.phone = getActivity().buildPhoneNumber();
             }
             BindingEmergencyContactActivity activity = getActivity();
             BaseApiCallback callback = new AddContactCallback(this, getActivity());
@@ -77,10 +80,10 @@ public final class EmergencyContactPresenter extends s0_2 {
             // update emergency
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
             UpdateContactReq updateContactReq = new UpdateContactReq();
-            updateContactReq.userName = getActivity().userNameInput.getText();
+            updateContactReq.userName = getActivity().contactInput.getText();
             updateContactReq.email = getActivity().emailInput.getText();
             if (!TextUtils.isEmpty(getActivity().phoneInput.getText())) {
-                updateContactReq.phone = getActivity().getPhone();
+                updateContactReq.phone = getActivity().buildPhoneNumber();
             }
             // This branch runs only with a non-empty emergency.id, so that id is what gets sent.
             updateContactReq.id = null != emergency ? emergency.id : "";
@@ -126,6 +129,11 @@ public final class EmergencyContactPresenter extends s0_2 {
     }
 
     public EmergencyContactPresenter(int value, boolean flag) {
-        super(value, flag);
+        this.type = value;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

@@ -25,7 +25,7 @@ import app.account.contact.CountryCallback;
 import app.account.contact.EmergencyContactPresenter;
 import contact.LoginView;
 
-import graphics.PaintHolder;
+import holder.PaintHolder;
 
 import java.io.Serializable;
 
@@ -104,7 +104,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         contactInput.setClickContact(v -> {
             presenter.requestContacts(reporter);
         });
-        emailInput.setAssociationListener(() -> {
+        emailInput.setAssociationListener(visible -> {
             // Moves focus off the other fields so only the email field holds it while its
             // suggestions are in use.
             contactInput.getEdit().clearFocus();
@@ -112,9 +112,9 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         });
         // One watcher instance is shared by all three fields.
         o2_2 textWatcher = new o2_2(this, 18);
-        contactInput.editText.addTextChangedListener(textWatcher);
-        phoneInput.editText.addTextChangedListener(textWatcher);
-        emailInput.editText.addTextChangedListener(textWatcher);
+        contactInput.getEdit().addTextChangedListener(textWatcher);
+        phoneInput.getEdit().addTextChangedListener(textWatcher);
+        emailInput.getEdit().addTextChangedListener(textWatcher);
         contactInput.setText(presenter.emergency != null ? presenter.emergency.userName : "");
         // Number part after the dash: "234-8012345" gives "8012345". "234-" splits to one element,
         // so it gives "".
@@ -209,7 +209,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         super.onStop();
         // 说明：临时记录下当前emailInput的状态
         if (emailInput != null) {
-            PopupWindow popup = emailInput.associationPopup;
+            PopupWindow popup = emailInput.emailAssociation;
             if (popup != null && popup.isShowing()) {
                 associationShownBeforeStop = true;
                 // Dismissed on stop; the flag lets onResume reopen it only when the email field is

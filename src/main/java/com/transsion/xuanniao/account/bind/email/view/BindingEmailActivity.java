@@ -14,20 +14,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
-import app.bindemail.ActivityHost;
+import account.InputCallback;
+import app.bindemail.BindEmailView;
 import app.bindemail.BindEmailPresenter;
-import callback.ActionDispatcher;
 import app.click.BindingEmailClickListener;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
 import association.AssociationCallback;
 
-import request.AccountRequests;
+import account.request.AccountRequests;
 
 import app.verify.VerificationModel;
 
-import com.google.android.gms.auth.api.signin.internal.h;
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -50,7 +49,7 @@ import java.util.regex.Pattern;
  * Screen for binding an email address: the user enters an email and a captcha, requests a code,
  * then submits. It acts as the presenter's view through ActivityHost.
  */
-public class BindingEmailActivity extends BaseActivity implements ActivityHost {
+public class BindingEmailActivity extends BaseActivity implements BindEmailView {
     public BindEmailPresenter presenter;
     public EmailInput emailInput;
     public CaptchaCodeInput captchaCodeInput;
@@ -69,7 +68,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         presenter.bindApi = new AccountRequests(4);
         presenter.verificationApi = new VerificationModel("BIND");
         this.presenter = presenter;
-        presenter.view = BindingEmailActivity.this;
+        presenter.b_3 = BindingEmailActivity.this;
 
         // account id, falling back to the stored username
         String email = getIntent().getStringExtra("accountId");
@@ -99,16 +98,42 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
         // same handling.
         o2_2 watcher = new o2_2(this, 19);
 
-        emailInput.editText.addTextChangedListener(watcher);
-        captchaCodeInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        emailInput.getEdit().addTextChangedListener(watcher);
+        captchaCodeInput.getEdit().addTextChangedListener(watcher);
+        smsCodeInput.getEdit().addTextChangedListener(watcher);
 
 
         emailInput.setAssociationListener(new AssociationCallback(1));
 
-        captchaCodeInput.setCaptchaListener(new ActionDispatcher(this, 0));
+        captchaCodeInput.setCaptchaListener(() -> {
+            // BEHAVIOR mode starts the slide captcha instead of requesting the code directly;
+            // both paths show the loading dialog first.
+            if ("BEHAVIOR".equals(presenter.verificationType)) {
+                showLoadingDialog(getString(R.string.xn_loading));
+                presenter.showSlideCaptcha("SLIDE");
+            } else {
+                showLoadingDialog(getString(R.string.xn_loading));
+                presenter.loadCaptcha();
+            }
+        });
 
-        smsCodeInput.setSmsCodeListener(new h(this, 1));
+        smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                updateGetCodeButton(BindingEmailActivity.this);
+            }
+
+            @Override
+            public void onCancel() {
+                // Unlike perform, the direct email-code request shows no loading dialog.
+                if ("BEHAVIOR".equals(presenter.verificationType)) {
+                    showLoadingDialog(getString(R.string.xn_loading));
+                    presenter.showSlideCaptcha("SLIDE");
+                } else {
+                    presenter.sendEmailCode();
+                }
+            }
+        });
         findViewById(R.id.bindEmailL).setOnClickListener(new BindingEmailClickListener(this));
         // captcha limitation count.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
@@ -138,7 +163,7 @@ public class BindingEmailActivity extends BaseActivity implements ActivityHost {
             if (countDownTimer != null) {
                 countDownTimer.a();
             }
-            presenter.view = null;
+            presenter.b_3 = null;
         }
         smsCodeInput.resetCountDown();
     }
