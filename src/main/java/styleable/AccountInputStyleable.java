@@ -11,4 +11,6 @@ public final class AccountInputStyleable {
     public static final int[] ATTRS = R.styleable.XNInput;
     public static final int[] ACCOUNT_INPUT = ATTRS;
     public static final int[] styleable = ATTRS;
+    /** LoadingButton: 0 is its text. */
+    public static final int[] BUTTON_ATTRS = {android.R.attr.text};
 }
