@@ -5,6 +5,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.Signature
@@ -35,6 +36,9 @@ class AccountApiServer {
         var refreshToken = "refresh-$id"
         val contacts = mutableListOf<JSONObject>()
         val thirds = mutableListOf<String>()
+        /** The devices signed in with the account (LoginDevice fields) and the apps, by package. */
+        val devices = mutableListOf<JSONObject>()
+        val apps = mutableListOf<String>()
         var loggedOff = false
 
         fun profile(): JSONObject = JSONObject().put("xuanniaoId", id).put("username", id).put("nickname", nickname)
@@ -63,6 +67,9 @@ class AccountApiServer {
             val sealed = sent.has("requestKey")
             val key = if (sealed) open(sent.getString("requestKey")) else null
             val asked = if (key != null) JSONObject(aes(Cipher.DECRYPT_MODE, key, sent.getString("data"))) else sent
+            // A GET's parameters stand in its query.
+            exchange.requestURI.rawQuery?.split("&")?.map { it.split("=", limit = 2) }
+                ?.forEach { asked.put(it[0], URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8")) }
             synchronized(requests) { requests += Triple(path, headers, asked) }
             val account = synchronized(this@AccountApiServer) {
                 accounts.firstOrNull { !it.loggedOff && "Bearer ${it.token}" == headers["authorization"] }
@@ -92,6 +99,9 @@ class AccountApiServer {
     }
 
     fun add(account: Account): Account = synchronized(this) { account.also { accounts += it } }
+
+    /** A ticket as a verified step (password, code) hands it on to the account's owner. */
+    fun verifiedTicket(account: Account): String = synchronized(this) { ticketFor(account) }
 
     fun bodyOf(path: String): JSONObject? = synchronized(requests) { requests.lastOrNull { it.first == path }?.third }
 
@@ -178,8 +188,18 @@ class AccountApiServer {
                 if (phone.isNotEmpty()) owner.phone = phone else owner.email = email
                 owner.profile()
             }
-            "/app/account/logoff-check" -> JSONObject().also { signedIn(account) }
-            "/app/account/logoff-ticket" -> JSONObject().put("ticket", ticketFor(signedIn(account)))
+            "/app/device/list-crypt" -> JSONObject().put("deviceList", JSONArray(signedIn(account).devices))
+            "/app/account/logoff-check" -> JSONObject().put("appInfos", JSONArray().put(
+                JSONObject().put("appPackageList", JSONArray(signedIn(account).apps)).put("logoffFlag", true)))
+            "/app/account/logoff-ticket" -> {
+                val owner = signedIn(account)
+                if (tickets[p.optString("ticket")] !== owner) throw Refused(400301, "Verify again")
+                owner.loggedOff = true
+                JSONObject()
+            }
+            "/app/account/third-list" -> JSONObject().put("tripartite",
+                JSONArray(signedIn(account).thirds.map { JSONObject().put("thirdType", it.toInt()) }))
+            "/app/account/third-unbind" -> JSONObject().also { signedIn(account).thirds.remove(p.optString("thirdType")) }
             else -> throw Refused(404, "No such call", 404)
         }
     }
