@@ -1,11 +1,16 @@
 package com.transsion.xuanniao.account
 
+import android.content.Context
+import android.content.pm.Signature as PackageSignature
 import com.sun.net.httpserver.HttpServer
 import com.transsion.tecnospot.model.SpecialModel
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.InetSocketAddress
 import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.Signature
 import java.util.Base64
@@ -21,7 +26,8 @@ import javax.crypto.spec.SecretKeySpec
  * its key and iv wrapped with the server's public key) is opened with it, and the answer is sealed
  * the same way (EncryptRes: AES data with the request's key, signed). Errors answer 400 with
  * BaseData {code, message}; an unknown token answers 401. [pointApp] sets the app's settings
- * (accountApiServer, accountApiServerKey) at it.
+ * (accountApiServer, accountApiServerKey) at it; [signApp] gives the app's package the certificate
+ * that the SDK's headers carry the fingerprint of.
  */
 class AccountApiServer {
     class Account(
@@ -91,11 +97,30 @@ class AccountApiServer {
             .putString("accountApiServerKey", publicKey).commit()
     }
 
+    /** Signs the app's package as an installed one is (Robolectric's has no certificate), once per run. */
+    fun signApp(context: Context) {
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
+            arrayOf(PackageSignature(certificate))
+    }
+
     fun add(account: Account): Account = synchronized(this) { account.also { accounts += it } }
 
     fun bodyOf(path: String): JSONObject? = synchronized(requests) { requests.lastOrNull { it.first == path }?.third }
 
     fun headersOf(path: String): Map<String, String>? = synchronized(requests) { requests.lastOrNull { it.first == path }?.second }
+
+    companion object {
+        /** A self-signed certificate, made once by the JDK's keytool. */
+        private val certificate: ByteArray by lazy {
+            val store = File.createTempFile("account", ".p12").apply { delete(); deleteOnExit() }
+            val run = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "app",
+                "-keyalg", "RSA", "-dname", "CN=app", "-storetype", "PKCS12", "-keystore", store.path,
+                "-storepass", "account", "-keypass", "account").redirectErrorStream(true).start()
+            run.inputStream.readBytes()
+            check(run.waitFor() == 0) { "keytool failed" }
+            KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "account".toCharArray()) } }.getCertificate("app").encoded
+        }
+    }
 
     private class Refused(val code: Int, message: String, val status: Int = 400) : Exception(message)
 
