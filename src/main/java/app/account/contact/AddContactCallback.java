@@ -43,7 +43,8 @@ public final class AddContactCallback extends BaseApiCallback {
             return;
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(p.getActivity());
-        Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
         if (!TextUtils.isEmpty("")) {
             bundle.putString("reason", "");
         }

@@ -10,10 +10,13 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 import com.transsion.xuanniao.account.model.data.UpdateContactReq;
 
+import android.content.Intent;
+
 import app.core.CoreUtils;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.util2.AndroidUtils;
+import gslb.GslbHelper;
 import holder.PaintHolder;
 
 /**
@@ -69,7 +72,7 @@ public final class EmergencyContactPresenter {
             }
             // 无网络时直接以失败结果回调
             activity.dismissDialog();
-            networkChecker.onUnavailable(activity);
+            GslbHelper.handler.showNoNetworkDialog(activity);
             // Offline, no request is sent. The callback gets a synthetic error with code 1 and the
             // no-network message instead.
             BaseData data = new BaseData();
@@ -95,7 +98,7 @@ public final class EmergencyContactPresenter {
             }
             // 无网络时直接以失败结果回调
             activity.dismissDialog();
-            networkChecker.onUnavailable(activity);
+            GslbHelper.handler.showNoNetworkDialog(activity);
             BaseData data = new BaseData();
             data.code = 1;
             data.message = activity.getString(R.string.xn_net_unavailable);
@@ -126,6 +129,13 @@ public final class EmergencyContactPresenter {
             return "";
         }
         return "+" + getCountryCode();
+    }
+
+    /** Opens the country picker; its answer comes back under the screen's request code. */
+    public void pickCountry(boolean withCode) {
+        BindingEmergencyContactActivity activity = getActivity();
+        Intent intent = new Intent().setClassName(activity, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");
+        activity.startActivityForResult(intent, activity.requestCodePickContact);
     }
 
     public EmergencyContactPresenter(int value, boolean flag) {

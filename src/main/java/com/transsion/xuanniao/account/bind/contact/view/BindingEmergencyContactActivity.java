@@ -2,6 +2,8 @@ package com.transsion.xuanniao.account.bind.contact.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -10,30 +12,26 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.o2_2;
-
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.ContactInput;
 import com.transsion.xuanniao.account.comm.widget.EmailInput;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
+import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.EmergencyListRes;
 
 import app.click.BindingEmergencyContactClickListener;
 import app.account.contact.CountryCallback;
 import app.account.contact.EmergencyContactPresenter;
+import app.account.ui.TripleStringCallback;
 import contact.LoginView;
 
 import holder.PaintHolder;
 
 import java.io.Serializable;
 
-import notification.NotificationParams;
-
 import report.BehaviorReporter;
-
-import task.PrefetchTask;
 
 import analytics.AnalyticsTracker;
 
@@ -97,12 +95,38 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         View bindBtn = findViewById(R.id.bindBtn);
         bindBtn.setOnClickListener(new BindingEmergencyContactClickListener(this));
 
-        reporter = new BehaviorReporter(this, new NotificationParams(this, 19));
-        phoneInput.setInputListener(v -> {
+        reporter = new BehaviorReporter(this, new TripleStringCallback() {
+            @Override
+            public void onFieldsEntered(String name, String phoneNumber, String email) {
+                // Empty fields leave their inputs unchanged.
+                if (!TextUtils.isEmpty(name)) {
+                    contactInput.setText(name);
+                }
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    // For a leading "+", dashes become spaces and the text up to the first space is
+                    // the country code. E.g. "+44-20 1234" gives code "44" and keeps " 20 1234"
+                    // before the final stripping.
+                    if (phoneNumber.contains("+") && phoneNumber.indexOf("+") == 0) {
+                        phoneNumber = phoneNumber.replace("-", " ");
+                        int iOf = phoneNumber.indexOf(" ");
+                        if (iOf > 0) {
+                            presenter.countryCode = phoneNumber.substring(1, iOf);
+                            phoneInput.setCc(presenter.getFullPhone());
+                            phoneNumber = phoneNumber.substring(iOf);
+                        }
+                    }
+                    phoneInput.setText(phoneNumber.replaceAll("[[\\s-:punct:]]", ""));
+                }
+                if (!TextUtils.isEmpty(email)) {
+                    emailInput.setText(email);
+                }
+            }
+        });
+        phoneInput.setInputListener(() -> {
             presenter.pickCountry(true);
         });
-        contactInput.setClickContact(v -> {
-            presenter.requestContacts(reporter);
+        contactInput.setClickContact(() -> {
+            reporter.requestContacts();
         });
         emailInput.setAssociationListener(visible -> {
             // Moves focus off the other fields so only the email field holds it while its
@@ -111,7 +135,22 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
             phoneInput.getEdit().clearFocus();
         });
         // One watcher instance is shared by all three fields.
-        o2_2 textWatcher = new o2_2(this, 18);
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // A contact needs a name and a phone number or an email.
+            @Override
+            public void afterTextChanged(Editable s) {
+                bindBtn.setEnabled(!TextUtils.isEmpty(contactInput.getText())
+                        && (!TextUtils.isEmpty(phoneInput.getText()) || !TextUtils.isEmpty(emailInput.getText())));
+            }
+        };
         contactInput.getEdit().addTextChangedListener(textWatcher);
         phoneInput.getEdit().addTextChangedListener(textWatcher);
         emailInput.getEdit().addTextChangedListener(textWatcher);
@@ -129,7 +168,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Log
         // 在子线程中加载国家/地区信息
         BindingEmergencyContactActivity activity = presenter.getActivity();
         CountryCallback callback = new CountryCallback(presenter, presenter.getActivity());
-        new Thread(new PrefetchTask(8, activity, callback)).start();
+        new Thread(() -> callback.postSuccess(CountryData.makeCountryData(activity))).start();
     }
 
     @Override
