@@ -3,6 +3,8 @@ package com.transsion.xuanniao.account.bind.email.view;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
 import account.InputCallback;
@@ -96,7 +97,20 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
 
         // One watcher instance is shared by all three fields, so an edit in any of them runs the
         // same handling.
-        o2_2 watcher = new o2_2(this, 19);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateGetCodeButton(BindingEmailActivity.this);
+            }
+        };
 
         emailInput.getEdit().addTextChangedListener(watcher);
         captchaCodeInput.getEdit().addTextChangedListener(watcher);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
 import tasks.BackgroundTask;
@@ -21,13 +22,11 @@ import account.bindphone.presenter.BindPhonePresenter;
 import bindphone.BindingPhoneBase;
 import account.bindphone.presenter.CountryCallback;
 
-import callback.ActionDispatcher;
+import account.InputCallback;
 import app.click.BindingPhoneClickListener;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
-import app.bindemail.CaptchaCallback;
-import input.PhoneInputCallback;
 
 import account.request.AccountRequests;
 
@@ -118,15 +117,48 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         findViewById(R.id.bindBtn).setOnClickListener(new BindingPhoneClickListener(this));
 
         // One shared watcher re-evaluates the form whenever any of the three fields changes.
-        o2_2 watcher = new o2_2(this, 1);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateGetCodeButton(BindingPhoneActivity.this);
+            }
+        };
         phoneInput.getEdit().addTextChangedListener(watcher);
         phoneInput.setCc(this.presenter.getFormattedDialCode());
         captchaCodeInput.getEdit().addTextChangedListener(watcher);
         smsCodeInput.getEdit().addTextChangedListener(watcher);
 
-        phoneInput.setInputListener(new PhoneInputCallback(this, 26));
-        captchaCodeInput.setCaptchaListener(new CaptchaCallback(this, 25));
-        smsCodeInput.setSmsCodeListener(new ActionDispatcher(this, 24));
+        phoneInput.setInputListener(() -> startActivityForResult(
+                new Intent().setClassName(this, "com.transsion.xuanniao.account.login.view.CountrySelectActivity"), requestCode));
+        captchaCodeInput.setCaptchaListener(() -> {
+            showLoadingDialog(getString(R.string.xn_loading));
+            presenter.requestCaptcha();
+        });
+        smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                updateGetCodeButton(BindingPhoneActivity.this);
+            }
+
+            // BEHAVIOR mode starts the slide captcha and returns without sending the code.
+            @Override
+            public void onCancel() {
+                if ("BEHAVIOR".equals(presenter.verificationType)) {
+                    showLoadingDialog(getString(R.string.xn_loading));
+                    presenter.showSlideCaptcha("SLIDE");
+                    return;
+                }
+                presenter.requestSmsCode();
+            }
+        });
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long limit = prefs.getLong("key_captcha_limit_bind", 0);
         // A stored limit above 0 resumes the limit timer left from an earlier visit. 0 means none
