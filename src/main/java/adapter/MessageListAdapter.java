@@ -26,7 +26,7 @@ public class MessageListAdapter extends BaseQuickAdapter<PrivateMessage, BaseVie
     }
 
     private final Context context;
-    private final boolean aiMode;
+    private boolean aiMode;
     private final String iconUrl;
     private OnItemActionListener onItemActionListener;
 
@@ -35,6 +35,11 @@ public class MessageListAdapter extends BaseQuickAdapter<PrivateMessage, BaseVie
         this.context = context;
         this.aiMode = aiMode;
         this.iconUrl = iconUrl;
+    }
+
+    /** System notices: every row is the system's, with no peer page to open from its avatar. */
+    public void setSystemMessage(boolean systemMessage) {
+        this.aiMode = systemMessage;
     }
 
     public void setOnItemActionListener(OnItemActionListener listener) {

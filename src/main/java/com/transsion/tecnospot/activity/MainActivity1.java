@@ -30,7 +30,6 @@ import com.transsion.tecnospot.fragment.MineFragment;
 import com.transsion.tecnospot.fragment.PlateFragment;
 import com.transsion.tecnospot.fragment.UserListFragment;
 import com.transsion.tecnospot.utils.PreferenceUtils;
-import com.transsion.tecnospot.utils.StatusBarUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import analytics.EventReporter;
@@ -113,7 +112,7 @@ public class MainActivity1 extends TECNOBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_legacy;
     }
 
     @Override
@@ -157,7 +156,7 @@ public class MainActivity1 extends TECNOBaseActivity {
 
         loadStartView();
         loadCensorWords();
-        StatusBarUtils.setStatusBarMode(this, true);
+        ActivityInitializer.setStatusBarDarkText(this, true);
 
         if (UserUtils.isLogin(this) && PreferenceUtils.getInstance(this).getInt("language") == 1) {
             loadMembership();

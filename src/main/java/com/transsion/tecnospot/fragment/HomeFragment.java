@@ -700,6 +700,7 @@ public class HomeFragment extends BaseFragment {
         guide.show(false);
     }
 
-    public void placeholder() {
+    /** The home tab shows no check-in text (its registration entry is the game centre). */
+    public void refreshCheckInText() {
     }
 }

@@ -8,8 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.activity.mine.PrivateMessageActivity;
@@ -21,8 +24,8 @@ import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.data.adapter.MessageAdapter;
-import app.core.data.adapter.PrivateMessageAdapter;
+import adapters.MessageAdapter;
+import adapters.PrivateMessageAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
@@ -69,21 +72,20 @@ public class MessageFragment extends BaseFragment {
             showLoading(getResources().getString(R.string.loading));
             messages = new ArrayList<>();
             messageAdapter = new MessageAdapter(getActivity(), R.layout.item_message, messages);
-            messageAdapter.setType(getArguments().getInt("type"));
+            messageAdapter.setMode(getArguments().getInt("type"));
             rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             rvList.setAdapter(messageAdapter);
             loadMessages();
         } else if (getArguments().getInt("type") == 1) {
             messages = new ArrayList<>();
             messageAdapter = new MessageAdapter(getActivity(), R.layout.item_message, messages);
-            messageAdapter.setType(getArguments().getInt("type"));
+            messageAdapter.setMode(getArguments().getInt("type"));
             rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             rvList.setAdapter(messageAdapter);
             loadMessages();
         } else {
             privateMessages = new ArrayList<>();
             privateMessageAdapter = new PrivateMessageAdapter(getActivity(), R.layout.item_message, privateMessages);
-            privateMessageAdapter.setType(getArguments().getInt("type"));
             rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             rvList.setAdapter(privateMessageAdapter);
             loadPrivateMessages(true);
@@ -95,9 +97,9 @@ public class MessageFragment extends BaseFragment {
         // For type 2, a click clears the row's new flag locally and opens the system message
         // screen for row 0 or a private chat for any other row.
         if (getArguments().getInt("type") == 2) {
-            ((PrivateMessageAdapter) privateMessageAdapter).P(new d.a.a.c.a.a_2.f_2() {
+            ((PrivateMessageAdapter) privateMessageAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(d.a.a.c.a.a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     ((PrivateMessage) privateMessages.get(position)).setIsnew(0);
                     privateMessageAdapter.notifyDataSetChanged();
                     // Row 0 is the entry that loadPrivateMessages labels as the system message on
@@ -112,9 +114,9 @@ public class MessageFragment extends BaseFragment {
                 }
             });
         } else {
-            ((MessageAdapter) messageAdapter).P(new d.a.a.c.a.a_2.f_2() {
+            ((MessageAdapter) messageAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(d.a.a.c.a.a_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // An unread notice (newmsg == 1) is marked read on the server. The topic opens
                     // without waiting for that call.
                     if (messages.get(position).getNewmsg() == 1) {
@@ -122,16 +124,16 @@ public class MessageFragment extends BaseFragment {
                     }
                     if (messages.get(position) != null && messages.get(position).getNote() != null) {
                         Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
-                        intent.putExtra("id", messages.get(position).getNote().getPtid());
+                        intent.putExtra("id", messages.get(position).getTid());
                         startActivity(intent);
                     }
                 }
             });
         }
 
-        refreshLayout.H(new com.scwang.smartrefresh.layout.f.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Next page. The response appends to the current list.
                 page++;
                 if (getArguments().getInt("type") == 2) {
@@ -142,7 +144,7 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page. The response replaces the current list.
                 page = 1;
                 if (getArguments().getInt("type") == 2) {
@@ -174,8 +176,8 @@ public class MessageFragment extends BaseFragment {
                 // Loading and both refreshLayout calls end before parsing, so the indicators stop
                 // even when retcode is nonzero.
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<Message> list = JsonUtils.fromJsonList(baseBean.getData(), Message.class);
@@ -194,8 +196,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onFailure(String data) {
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Only onFailure shows the error view, and already loaded items are kept.
                 ContentStateUtils.showError(null, contentLayout);
             }
@@ -218,8 +220,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -241,8 +243,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onFailure(String data) {
                 dismissLoading();
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ContentStateUtils.showError(null, contentLayout);
             }
         });

@@ -330,21 +330,21 @@ public class MineFragment extends BaseFragment {
                             userInfo.setUid(user.getUid());
                             userInfo.setToken(user.getToken());
                             UserUtils.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
-                            tvTopics.setText(userInfo.getForum_thread_nums());
-                            tvFavorites.setText(userInfo.getFavorite_nums());
-                            tvFollowing.setText(userInfo.getMy_follow_nums());
-                            tvFollowers.setText(userInfo.getFans_nums());
+                            tvTopics.setText(userInfo.getThreadNum());
+                            tvFavorites.setText(userInfo.getFavoriteNum());
+                            tvFollowing.setText(userInfo.getFollowNum());
+                            tvFollowers.setText(userInfo.getFansNum());
                             // For example, 120 tpoints gives "120 " followed by the mine_points
                             // string.
-                            tvPoints.setText(userInfo.getTpoints() + " " + getString(R.string.mine_points));
-                            tvRemark.setText(userInfo.getSightml());
+                            tvPoints.setText(userInfo.gettPoints() + " " + getString(R.string.mine_points));
+                            tvRemark.setText(userInfo.getSignature());
                             // The plain count set here stays for 1 to 98. Zero hides the badge,
                             // and 99 or more gets a "+" suffix, e.g. 150 shows "150+" and 99 shows
                             // "99+".
                             tvMessageCount.setText(""+userInfo.getNewprompt());
 
                             Glide.with(getActivity()).load(userInfo.getAvatarstatus()).placeholder(R.mipmap.ic_user_default).into(ivUserHeader);
-                            Glide.with(getActivity()).load(userInfo.getLevelicon()).into(ivLevelIcon);
+                            Glide.with(getActivity()).load(userInfo.getLevelIcon()).into(ivLevelIcon);
                             if (userInfo.getNewprompt()==0){
                                 tvMessageCount.setVisibility(View.INVISIBLE);
                             }else {

@@ -25,20 +25,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import shared.core.main.util.ActivityHelper;
-import shared.core.main.util.ContentStateHelper;
-import shared.core.main.util.LoadingHelper;
-import shared.core.main.util.LoginGuard;
-import shared.core.main.membership.MembershipAdapter;
+import com.transsion.tecnospot.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
+import com.transsion.tecnospot.utils.UserUtils;
+import adapters.MembershipAdapter;
 import shared.core.main.event.FollowChangedEvent;
 import shared.core.main.callback.FollowLoginCallback;
-import shared.core.main.network.ApiRequest;
+import network.HttpClient;
 import logging.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import frame.base.kit.fragment.BaseFragment;
+import base.BaseFragment;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -108,10 +108,10 @@ public class UserListFragment extends BaseFragment {
         adapter.setOnFollowClickListener((position, followed) -> {
             // When not logged in, the position and the current follow state go to
             // FollowLoginCallback.
-            if (LoginGuard.checkLogin(getActivity(), true)) {
+            if (UserUtils.checkLogin(getActivity(), true)) {
                 followUser(position, followed);
             } else {
-                MyApp.getInstance().requestLogin(new FollowLoginCallback(UserListFragment.this, position, followed));
+                MyApp.getInstance().setLoginCallback(new FollowLoginCallback(UserListFragment.this, position, followed));
             }
         });
     }
@@ -131,21 +131,21 @@ public class UserListFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only when the page becomes visible with no rows yet, starting again from page 1.
         if (isVisibleToUser && memberships.size() == 0) {
-            LoadingHelper.show(getActivity());
+            LoadingDialogUtils.show(getActivity());
             page = 1;
             loadRecommendUsers();
         }
     }
 
-    private void followUser(int position, boolean followed) {
+    public void followUser(int position, boolean followed) {
         // The loading dialog is shown only while the activity is alive.
-        if (ActivityHelper.isAlive(getActivity())) {
-            LoadingHelper.show(getActivity());
+        if (ActivityUtils.isAlive(getActivity())) {
+            LoadingDialogUtils.show(getActivity());
         }
 
-        final HashMap<String, String> params = ApiRequest.createParams("member", "followmember");
-        String url = ApiRequest.buildUrl("member", "followmember");
-        params.put("uid", LoginGuard.getUserId(getActivity()));
+        final HashMap<String, String> params = HttpClient.createParams("member", "followmember");
+        String url = HttpClient.buildUrl("member", "followmember");
+        params.put("uid", UserUtils.getUid(getActivity()));
         params.put("followuid", memberships.get(position).getUid());
         // followed is the current state: true sends unfollow and false sends follow.
         if(followed){
@@ -153,22 +153,22 @@ public class UserListFragment extends BaseFragment {
         }else{
             params.put("type", "follow");
         }
-        new ApiRequest().post(url, params, new ApiRequest.ApiCallback() {
+        new HttpClient().post(url, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String msg) {
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                LoadingHelper.dismiss();
+                LoadingDialogUtils.dismiss();
                 ToastUtils.showError(getActivity(), msg);
             }
 
             @Override
             public void onSuccess(String response) {
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                LoadingHelper.dismiss();
+                LoadingDialogUtils.dismiss();
 
                 BaseBean responseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (responseBean.getCode() == 0) {
@@ -195,32 +195,32 @@ public class UserListFragment extends BaseFragment {
      * response arrives.
      */
     private void loadRecommendUsers() {
-        final HashMap<String, String> params = ApiRequest.createParams("member", "getRecommendUser");
-        String url = ApiRequest.buildUrl("member", "getRecommendUser");
+        final HashMap<String, String> params = HttpClient.createParams("member", "getRecommendUser");
+        String url = HttpClient.buildUrl("member", "getRecommendUser");
         params.put("page", "" + page);
-        params.put("uid", LoginGuard.getUserId(getActivity()));
-        new ApiRequest().post(url, params, new ApiRequest.ApiCallback() {
+        params.put("uid", UserUtils.getUid(getActivity()));
+        new HttpClient().post(url, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String msg) {
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                LoadingHelper.dismiss();
+                LoadingDialogUtils.dismiss();
                 if (refreshLayout != null) {
-                    refreshLayout.r();
-                    refreshLayout.U();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                ContentStateHelper.showErrorState(memberships, contentLayout);
+                ContentStateUtils.showError(memberships, contentLayout);
             }
 
             @Override
             public void onSuccess(String response) {
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                LoadingHelper.dismiss();
-                refreshLayout.r();
-                refreshLayout.U();
+                LoadingDialogUtils.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean responseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (responseBean.getCode() == 0) {
                     List<Membership> respList = JsonUtils.parseMemberList(responseBean.getData(),Membership.class);
@@ -233,7 +233,7 @@ public class UserListFragment extends BaseFragment {
                 }
                 // Runs for every response code, so error codes still settle the empty or content
                 // state.
-                ContentStateHelper.refreshState(memberships, contentLayout);
+                ContentStateUtils.updateState(memberships, contentLayout);
             }
         });
     }
@@ -243,7 +243,7 @@ public class UserListFragment extends BaseFragment {
     public void onEventMain(FollowChangedEvent event) {
         LogUtils.log("UserListEvent callback:");
         String uid = event.getUid();
-        int isFollow = event.getFollow();
+        int isFollow = event.getFollowStatus();
 
         // Only the first member whose uid matches is updated, then the loop stops.
         // TextUtils.equals also accepts null uids.

@@ -19,6 +19,8 @@ public class SiteConfig {
     public static String checkInText;
     /** When raised, the boards tab and the older home load again as they show. */
     public static boolean needRefresh;
+    /** When raised, the older mine tab shows its loading dialog for its next member load. */
+    public static boolean needLoading;
     /** Raised by the TUDC login for each of the older home's six tabs to load again. */
     public static boolean refreshFirst, refreshSecond, refreshThird, refreshFourth, refreshFifth, refreshSixth;
     /** Raised when a new member chose to log in from the registration's success screen. */

@@ -36,7 +36,8 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
-                boards != null && path == "/" -> boards.answer(asked)
+                // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
+                boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 else -> mall?.answer(path, sent) ?: answers[path]

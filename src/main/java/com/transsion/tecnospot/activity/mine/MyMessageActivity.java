@@ -19,7 +19,7 @@ import com.transsion.tecnospot.utils.UserUtils;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
-import lib.base.support.adapter.HomePagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 import json.JsonUtils;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
@@ -22,13 +22,13 @@ import com.transsion.tecnospot.bean.mine.PrivateMessage;
 import com.transsion.tecnospot.myview.MyRecycleView;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.common.adapter.MessageAdapter;
+import app.core.module.adapter.MessageAdapter;
 import module.core.forum.config.ApiConfig;
 import network.HttpClient;
 
 import json.JsonUtils;
-import lib.common.helper.utils.KeyboardUtils;
-import lib.common.helper.utils.RecyclerViewUtils;
+import base.ui.app.utils.KeyboardUtils;
+import framework.base.common.util.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.List;
 
 //系统通知
 public class SystemMessageActivity extends TECNOBaseActivity {
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_message)
     MyRecycleView rvMessage;
@@ -75,7 +75,7 @@ public class SystemMessageActivity extends TECNOBaseActivity {
     @Override protected void initData() {
         // The input row is hidden because nothing in this screen sends messages.
         llBottom.setVisibility(View.GONE);
-        refreshLayout.D(false);
+        refreshLayout.setEnableLoadMore(false);
 
         messages = new ArrayList<>();
         adapter = new MessageAdapter(this, R.layout.item_message_list, messages);
@@ -90,18 +90,18 @@ public class SystemMessageActivity extends TECNOBaseActivity {
         rvMessage.setOnClickListener(new com.transsion.tecnospot.myview.MyRecycleView.OnTouchClickListener() {
             @Override public void onClick() {
                 // A tap on the list hides the keyboard only when it is showing.
-                if (KeyboardUtils.isSoftInputShown(SystemMessageActivity.this)) {
-                    KeyboardUtils.hideSoftInput(SystemMessageActivity.this);
+                if (KeyboardUtils.isKeyboardShowing(SystemMessageActivity.this)) {
+                    KeyboardUtils.hideKeyboard(SystemMessageActivity.this);
                 }
             }
         });
-        refreshLayout.H(new e_2() {
-            @Override public void d(j refreshLayout) {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override public void onRefresh(RefreshLayout refreshLayout) {
                 page++;
                 loadMessages();
             }
 
-            @Override public void b(j refreshLayout) {
+            @Override public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -125,13 +125,13 @@ public class SystemMessageActivity extends TECNOBaseActivity {
         HttpClient hc = new HttpClient();
         hc.getRequest(ApiConfig.baseUrl, params, new HttpClient.ResponseCallback() {
             @Override public void onFailure(String errorMsg) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
 
             @Override public void onSuccess(String data) {
                 // The same layout call runs on both outcomes, so loading ends even when the
                 // request fails.
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 BaseBean bb = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
                 if (bb.getRetcode() == 0) {
                     List<PrivateMessage> msgs = JsonUtils.fromJsonList(bb.getData(), PrivateMessage.class);
@@ -163,8 +163,8 @@ public class SystemMessageActivity extends TECNOBaseActivity {
 
     @Override public void onDestroy() {
         // The list view is released and the items cleared before super.onDestroy runs.
-        RecyclerViewUtils.releaseRecyclerView(rvMessage);
-        RecyclerViewUtils.clearList(messages);
+        RecyclerViewUtils.release(rvMessage);
+        RecyclerViewUtils.clear(messages);
         adapter = null;
         super.onDestroy();
     }

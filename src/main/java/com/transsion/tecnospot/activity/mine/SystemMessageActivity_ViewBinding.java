@@ -8,25 +8,22 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.MyRecycleView;
 
 public class SystemMessageActivity_ViewBinding implements Unbinder {
   private SystemMessageActivity target;
 
-  /**
-   * Fills five view fields of the activity from source; note that rvMessage is bound to
-   * R.id.rv_topic.
-   */
+  /** Fills five view fields of the activity from source. */
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target, View source) {
     this.target = target;
 
-    target.rvMessage = Utils.c(source, R.id.rv_topic, "field 'rvMessage'", MyRecycleView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.etMessgae = Utils.c(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
-    target.ivSend = Utils.c(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
-    target.llBottom = Utils.c(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", MyRecycleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etMessgae = Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
+    target.ivSend = Utils.findRequiredViewAsType(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override
