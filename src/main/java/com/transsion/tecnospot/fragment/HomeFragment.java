@@ -596,8 +596,9 @@ public class HomeFragment extends BaseFragment {
         // hidden.
         this.bannerVisible = isVisibleToUser;
 
-        // viewpager stays null until the views are bound, and this hint can arrive before that.
-        if (isVisibleToUser && UserUtils.isLogin(getActivity()) && viewpager != null) {
+        // viewpager stays null until the views are bound, and this hint can arrive before that
+        // (before the fragment is attached, too).
+        if (isVisibleToUser && viewpager != null && UserUtils.isLogin(getActivity())) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", UserUtils.getUid(getActivity()));
             bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));

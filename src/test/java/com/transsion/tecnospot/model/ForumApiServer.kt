@@ -235,6 +235,7 @@ class BoardForum(
     private val banners: List<Banner> = emptyList(),
     private val picks: Set<String> = emptySet(),
     private val activities: Set<String> = emptySet(),
+    private val names: Map<String, String> = emptyMap(),
 ) {
     data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>, val fup: String = "0")
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
@@ -252,7 +253,7 @@ class BoardForum(
 
     fun answer(p: Map<String, String>): String = synchronized(this) {
         val uid = p["uid"].orEmpty()
-        if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("newprompt", notices[uid] ?: 0)).toString()
+        if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("username", names[uid]).put("newprompt", notices[uid] ?: 0)).toString()
         if (p["mod"] == "homePage") return home(p).toString()
         if (p["op"] == "getActivityThread") return ok(page(topics.filter { it.tid in activities }, p)).toString()
         if (p["op"] == "getPlateList") return ok(JSONArray(boards.map {
