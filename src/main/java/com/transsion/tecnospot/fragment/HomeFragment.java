@@ -631,8 +631,9 @@ public class HomeFragment extends BaseFragment {
         // hidden.
         this.bannerVisible = isVisibleToUser;
 
-        // viewpager stays null until the views are bound, and this hint can arrive before that.
-        if (isVisibleToUser && UserUtils.isLogin(getActivity()) && viewpager != null) {
+        // viewpager stays null until the views are bound, and this hint can arrive before that
+        // (before the fragment is attached, too).
+        if (isVisibleToUser && viewpager != null && UserUtils.isLogin(getActivity())) {
             Bundle bundle = new Bundle();
             bundle.putString("uid", UserUtils.getUid(getActivity()));
             bundle.putString("site", SiteConfig.siteNames.get(SiteConfig.currentSite));
@@ -735,6 +736,7 @@ public class HomeFragment extends BaseFragment {
         guide.show(false);
     }
 
-    public void placeholder() {
+    /** The home tab shows no check-in text (its registration entry is the game centre). */
+    public void refreshCheckInText() {
     }
 }
