@@ -103,7 +103,7 @@ public class CommReq implements Serializable {
         // requestSign stays "". The signature covers the raw ciphertext bytes, not their Base64
         // text.
         if (AccountApi.instance.secureStore != null) {
-            ICryptoManager cryptoManager = (ICryptoManager) CryptoManagerLite.instance.getCryptoManager(context.getApplicationContext());
+            ICryptoManager cryptoManager = CryptoManagerLite.Companion.getInstance(context.getApplicationContext(), false);
             byte[] sign = cryptoManager.sign(userId, encrypt);
             if (sign != null) {
                 requestSign = Base64.encodeToString(sign, Base64.NO_WRAP);
