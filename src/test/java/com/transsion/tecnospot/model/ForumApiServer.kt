@@ -350,6 +350,8 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
             "getMemberShip" -> ok(JSONObject().put("username", "member $uid").put("level_alias", "Newbie").put("experience", days.size * 10)
                 .put("nextexperience", 100).put("tpoints", (days.size * 5).toString()).put("ischeck", if (today in days) 1 else 0)
                 .put("madels", JSONArray(medals[uid].orEmpty())))
+            "getCreditRule" -> ok(if (p["type"] == "experience") JSONArray().put(JSONObject().put("name", "Posting").put("rulelist", JSONArray()))
+                else JSONArray(listOf("Newbie" to "0", "Member" to "100").map { (name, lowest) -> JSONObject().put("rankname", name).put("lowestPoints", lowest) }))
             "getMySigninCondays" -> ok(JSONObject().put("mypoint", days.size * 5).put("issignin", if (today in days) 1 else 0)
                 .put("condays", streak(days)).put("cumulativedays", days.size).put("signinicon", ""))
             "getSigninRanking" -> {

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.fragment.RuleFragment;
+import com.transsion.tecnospot.myview.MyTabLayout;
 
 import framework.base.app.adapter.HomePagerAdapter;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class ExperienceRuleActivity extends TECNOBaseActivity {
 
     @BindView(R.id.tabs)
-    TabLayout tabLayout;
+    MyTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewpager;
     List<String> titles ;
@@ -52,7 +52,7 @@ public class ExperienceRuleActivity extends TECNOBaseActivity {
         viewpager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(),fragments,titles));
         // A limit of 2 keeps both pages alive while switching tabs.
         viewpager.setOffscreenPageLimit(2);
-        tabLayout.setupWithViewPager(viewpager);
+        tabLayout.getTabLayout().setupWithViewPager(viewpager);
         // The "position" extra chooses the starting tab and defaults to 0. ViewPager clamps values
         // outside 0..1.
         viewpager.setCurrentItem(getIntent().getIntExtra("position",0));

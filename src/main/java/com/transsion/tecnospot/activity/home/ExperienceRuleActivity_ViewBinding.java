@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
 import com.transsion.tecnospot.R;
+import com.transsion.tecnospot.myview.MyTabLayout;
 
 /**
  * Binds the tab strip and pager of an ExperienceRuleActivity to views under source, and releases
@@ -20,7 +20,7 @@ public class ExperienceRuleActivity_ViewBinding implements Unbinder {
   public ExperienceRuleActivity_ViewBinding(ExperienceRuleActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", MyTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
   }
 

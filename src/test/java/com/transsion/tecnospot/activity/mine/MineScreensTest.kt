@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.main.adapter.SignInRankAdapter
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.home.ExperienceRuleActivity
 import com.transsion.tecnospot.activity.home.MembershipCenterActivity
 import com.transsion.tecnospot.activity.home.SignInActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
@@ -17,6 +19,7 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.MineForum
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.myview.MyTabLayout
 import com.transsion.tecnospot.utils.UserUtils
 import module.core.forum.config.SiteConfig
 import org.junit.After
@@ -185,5 +188,19 @@ class MineScreensTest {
 
         screen.findViewById<View>(R.id.ll_sign_in)!!.performClick()
         assertEquals(SignInActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theLevelRowOpensTheRulePagesOnTheLevelTable() {
+        login("7")
+        val centre = Robolectric.buildActivity(MembershipCenterActivity::class.java).setup().get()
+        centre.findViewById<View>(R.id.ll_user_level)!!.performClick()
+        val rules = Robolectric.buildActivity(ExperienceRuleActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        val tabs = rules.findViewById<MyTabLayout>(R.id.tabs)!!.tabLayout
+        assertEquals(listOf("How to get experience", "User levels"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(1, rules.findViewById<ViewPager>(R.id.view_pager)!!.currentItem)
+        val levels = { rules.supportFragmentManager.fragments.single { it.arguments?.getString("type") == "userlevel" }.requireView().findViewById<RecyclerView>(R.id.rv_list)!!.adapter!!.itemCount }
+        waitFor { levels() == 2 }
+        assertEquals(2, levels())
     }
 }
