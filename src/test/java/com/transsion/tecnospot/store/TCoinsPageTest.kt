@@ -1,14 +1,23 @@
 package com.transsion.tecnospot.store
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.store.fragment.TPointsFragment
 import com.transsion.tecnospot.model.PointMall
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,15 +38,36 @@ class TCoinsPageTest {
     private lateinit var server: ForumApiServer
     private val mall = PointMall(coins = 350, points = 400, dailyLimit = 20)
 
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
     @Before
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
-        server = ForumApiServer(emptyMap(), mall = mall)
+        server = ForumApiServer(mapOf(
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+        ), mall = mall)
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        signIn(SignedInPalmID())
+    }
+
+    private fun signIn(palm: PalmID?) {
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        if (palm != null) PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), palm)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The next test starts with nobody signed in.
+        signIn(null)
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is EditText -> emptyList()
@@ -86,6 +116,14 @@ class TCoinsPageTest {
         assertEquals(TPointsActivity::class.java.name, opened.component!!.className)
         val points = Robolectric.buildActivity(TPointsActivity::class.java, opened).setup().get()
         waitFor(points.window.decorView, listOf("350"))
+        val records = (points.supportFragmentManager.findFragmentById(R.id.fl_container) as TPointsFragment).recordsModel.records
+        // Its records (RecordsPage), the member's exchange on top.
+        val end = System.currentTimeMillis() + 10_000
+        while (records.state.value !is LoadingState.Ok<*> && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(listOf("Exchange for TCoins" to -50), records.updatable.value.map { it.rawEventType to it.points })
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.point_mall.RecordsPage
 import com.transsion.tecnospot.ui.theme.AskTheme
+import com.transsion.tecnospot.ui.widget.ActivityLifecycleToScreenLifecycle
 import util.StatusBarHelper
 import databinding.ActivityTpointsDetailBinding
 import adapter.LevelRulesAdapter
@@ -35,13 +36,14 @@ class TPointsListActivity : BaseMvvmActivity<TaskViewModel>() {
             // The composition is kept across detach and reattach, and is disposed only when the
             // view tree's lifecycle is destroyed.
             view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            view.setContent {
+            // The page's effects follow the hosting lifecycle (the activity's, or the fragment's view).
+            view.setContent { ActivityLifecycleToScreenLifecycle {
                 ScriptMapping(ScriptMappingType.ByWidth(360f)) {
                     AskTheme {
                         RecordsPage(recordsModel, itemSpacing = 0.dp)
                     }
                 }
-            }
+            } }
         }
 
         fun createIntent(context: Context) = Intent(context, TPointsListActivity::class.java)
