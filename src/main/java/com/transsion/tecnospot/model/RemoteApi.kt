@@ -1331,14 +1331,7 @@ class RemoteApi() {
      * Searches users without login; the first value is the id of the last user in the page, or 0.
      */
     suspend fun searchUsersNoLogin(keyword: String, page: Int, pageSize: Int): Pair<Long, List<UserInfo>> {
-        val resp = withContext(Dispatchers.IO) {
-            client.get {
-                parameter("page", page)
-                parameter("size", pageSize)
-                // A blank keyword is left out, so the search is not filtered by key.
-                if (keyword.isNotBlank()) parameter("key", keyword)
-            }.body<List<UserInfo>>()
-        }
+        val resp = withContext(Dispatchers.IO) { searchUsersNoLoginResp(page, pageSize, keyword) }
         // An empty page yields 0 as the last id.
         val last = resp.lastOrNull()
         return Pair(last?.uid ?: 0L, resp)
@@ -1386,12 +1379,7 @@ class RemoteApi() {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             put("tid", tid)
         })
-        val resp = withContext(Dispatchers.IO) {
-            client.post {
-                contentType(ContentType.Application.Json)
-                setBody(body)
-            }.body<BaseResp<JsonElement>>()
-        }
+        val resp = withContext(Dispatchers.IO) { postBaseReq<JsonElement?>("/forumPlate/doNotLikeThis", body) }
     }
 
     /**
