@@ -68,9 +68,10 @@ fun CouponListView(data: List<Coupon>) {
                 ),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                // Each coupon is held in a state of its own, which its item view reads.
+                // Each coupon is held in a state of its own, which its item view reads; a new order
+                // puts another coupon at the index.
                 items(data.size) { index ->
-                    val coupon = remember { mutableStateOf(data[index]) }
+                    val coupon = remember(data[index]) { mutableStateOf(data[index]) }
                     CouponItemView(coupon)
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -114,5 +116,29 @@ class CouponsPageTest {
         // Its list, latest first.
         waitFor { "Cash back" in texts() }
         assertEquals(listOf("Cash back", "Ten off"), texts().filter { it == "Cash back" || it == "Ten off" })
+    }
+
+    private fun click(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theSortMenusChoiceOrdersTheListAndClosesTheMenu() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { "Cash back" in texts() }
+        // The open popup asks for a frame each frame (Compose's Popup follows its anchor so): frames come with the clock.
+        ShadowChoreographer.setPaused(true)
+        try {
+            click("Latest")
+            waitFor { "Oldest" in texts() }
+            click("Oldest")
+            waitFor { "Latest" !in texts() }
+            assertEquals(listOf("Oldest", "Ten off", "Cash back"), texts().filter { it in setOf("Latest", "Oldest", "Cash back", "Ten off") })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }
