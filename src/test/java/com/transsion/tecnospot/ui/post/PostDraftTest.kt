@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.transsion.palmsdk.PalmID
 import com.transsion.tecnospot.model.TopicItem
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,10 +43,15 @@ class PostDraftTest {
 
     private val editors = mutableListOf<ActivityController<PostCommonContentActivity>>()
 
-    /** The database lives as long as the test process, so each test starts with no drafts. */
+    /**
+     * The database lives as long as the test process, so each test starts with no drafts; and with
+     * nobody signed in, whatever a test before it left.
+     */
     @Before
     fun clearDrafts() = runBlocking {
         resetSnapshotManager()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
         dao.queryList().forEach { dao.deleteById(it.id) }
     }
 
