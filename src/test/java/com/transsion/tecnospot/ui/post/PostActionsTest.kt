@@ -17,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 45/46's actions on a post page: favouriting the post and liking a comment reach the forum for the signed-in member. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.transsion.tecnospot.ui.post.actions"])
 class PostActionsTest {
     private lateinit var server: ForumApiServer
 
