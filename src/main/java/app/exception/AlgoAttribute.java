@@ -1,7 +1,5 @@
 package app.exception;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-
 public final class AlgoAttribute {
   public String algo;
   public int size;
@@ -28,7 +26,7 @@ public final class AlgoAttribute {
 
   @Override
   public final String toString() {
-    return a_2.o(new StringBuilder("AlgoAttibute(algo=")
-        .append(algo).append(", size="), size, ')');
+    return new StringBuilder("AlgoAttibute(algo=")
+        .append(algo).append(", size=").append(size).append(')').toString();
   }
 }

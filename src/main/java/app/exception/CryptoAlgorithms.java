@@ -3,7 +3,7 @@ package app.exception;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
 
 /** Lookup of an algorithm name and key size by numeric code. */
 public abstract class CryptoAlgorithms {
@@ -51,6 +51,6 @@ public abstract class CryptoAlgorithms {
     blank256.algo = "";
     blank256.size = 256;
     pairs[6] = new Pair<>(1061, blank256);
-    ALGORITHMS = w_2.c0(pairs);
+    ALGORITHMS = MapsKt.mapOf(pairs);
   }
 }

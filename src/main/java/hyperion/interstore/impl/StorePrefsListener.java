@@ -1,7 +1,6 @@
 package hyperion.interstore.impl;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableList;
 
 import kotlinx.coroutines.d0;
 
@@ -9,19 +8,31 @@ import kotlinx.coroutines.d0;
  * Forwards insert and remove notifications, each with its sender, to handler objects bound to the
  * owning store.
  */
-public final class StorePrefsListener extends l_2 {
+public final class StorePrefsListener extends ObservableList.OnListChangedCallback<ObservableList<String>> {
     public final TranStorePrefs store;
+
+    @Override
+    public final void onChanged(ObservableList<String> sender) {
+    }
+
+    @Override
+    public final void onItemRangeChanged(ObservableList<String> sender, int positionStart, int itemCount) {
+    }
+
+    @Override
+    public final void onItemRangeMoved(ObservableList<String> sender, int fromPosition, int toPosition, int itemCount) {
+    }
 
     // items were inserted
     @Override
-    public final void a(m_2 sender) {
+    public final void onItemRangeInserted(ObservableList<String> sender, int positionStart, int itemCount) {
         // The store is passed to each handler along with the sender.
         d0.B(new TranStorePrefs$2$onItemRangeInserted$1(sender, this.store, null));
     }
 
     // items were removed
     @Override
-    public final void b(m_2 sender) {
+    public final void onItemRangeRemoved(ObservableList<String> sender, int positionStart, int itemCount) {
         d0.B(new TranStorePrefs$2$onItemRangeRemoved$1(sender, this.store, null));
     }
 

@@ -11,9 +11,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class TranStorePrefs(context: Context, name: String) {
     val keys = ObservableArrayList<String>()
+    private val lock = Mutex()
 
     private val Context.stringDataStore by preferencesDataStore(
         name = name,
@@ -39,8 +42,7 @@ class TranStorePrefs(context: Context, name: String) {
     suspend fun loadBytes(key: String): ByteArray? =
         (dataStore.data.map { it[stringPreferencesKey(key)] }.firstOrNull())?.toByteArray(Charsets.ISO_8859_1)
 
-    @Synchronized
-    suspend fun saveString(key: String, value: String) {
+    suspend fun saveString(key: String, value: String): Unit = lock.withLock {
         dataStore.edit { it[stringPreferencesKey(key)] = value }
         // Keeps the key list free of duplicates when a value is overwritten.
         if (key !in keys) {
@@ -48,8 +50,7 @@ class TranStorePrefs(context: Context, name: String) {
         }
     }
 
-    @Synchronized
-    suspend fun remove(key: String) {
+    suspend fun remove(key: String): Unit = lock.withLock {
         val keyInner = stringPreferencesKey(key)
         dataStore.edit { it.remove(keyInner) }
         keys.remove(key)

@@ -33,7 +33,7 @@ class CryptoManagerLite(
         delegate = SafeHapManager(context, rawCrypto, throwOnError)
     }
 
-    override fun aliases(): List<String> =
+    override fun aliases(): List<String>? =
         delegate.aliases()
 
     override fun decrypt(alias: String, encrypted: ByteArray): ByteArray? =
@@ -56,10 +56,10 @@ class CryptoManagerLite(
         keyLength: Int,
         algorithm: String,
         encryptedKey: ByteArray,
-        wrappedKey: ByteArray?,
-        wrappedKeyIv: ByteArray?,
-        wrappedKeyTag: ByteArray?,
-        aad: ByteArray?
+        wrappedKey: ByteArray,
+        wrappedKeyIv: ByteArray,
+        wrappedKeyTag: ByteArray,
+        aad: ByteArray
     ) =
         delegate.importKey(
             alias,

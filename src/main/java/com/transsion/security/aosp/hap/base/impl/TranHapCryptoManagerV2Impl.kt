@@ -11,12 +11,9 @@ import app.dispatch2.StoreBackend
 import app.exception.CryptoAlgorithms
 import app.exception.Charsets
 
-import com.google.android.gms.internal.measurement.w3_2
 import com.transsion.security.aosp.hap.base.auth.impl.HapKeyStoreLite
 import hyperion.hap.ICryptoManager
 import hyperion.interstore.impl.TranStorePrefs
-
-import app.dispatch2.w_2
 
 import java.io.IOException
 import java.math.BigInteger
@@ -46,11 +43,13 @@ import javax.crypto.spec.SecretKeySpec
 
 import kotlinx.coroutines.runBlocking
 
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x500.style.BCStyle
 import org.bouncycastle.cert.X509CertificateHolder
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.operator.OperatorCreationException
-import org.bouncycastle.operator.RuntimeOperatorException
-import org.bouncycastle.util.Strings
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 
 class TranHapCryptoManagerV2Impl(
     context: Context,
@@ -70,7 +69,7 @@ class TranHapCryptoManagerV2Impl(
         val entry = authStore.getEntry(alias) ?: return null
         val algInfo = authStore.getKey(alias) ?: return null
 
-        val transform = CryptoAlgorithms.get2(algInfo.code).transformation
+        val transform = CryptoAlgorithms.get(algInfo.code).algo
         if (entry is KeyStore.SecretKeyEntry) {
             try {
                 if (transform == "AES/CBC/PKCS7Padding") {
@@ -138,7 +137,7 @@ class TranHapCryptoManagerV2Impl(
         val entry = authStore.getEntry(alias) ?: return null
         val algInfo = authStore.getKey(alias) ?: return null
 
-        val transform = CryptoAlgorithms.get2(algInfo.code).transformation
+        val transform = CryptoAlgorithms.get(algInfo.code).algo
         if (entry is KeyStore.SecretKeyEntry) {
             try {
                 if (transform == "AES/CBC/PKCS7Padding") {
@@ -214,7 +213,7 @@ class TranHapCryptoManagerV2Impl(
         if (exist) {
             return
         }
-        val transform = CryptoAlgorithms.get2(alg).transformation
+        val transform = CryptoAlgorithms.get(alg).algo
         val encoding = Charsets.LATIN_1
 
         if (transform == "AES/CBC/PKCS7Padding") {
@@ -225,8 +224,8 @@ class TranHapCryptoManagerV2Impl(
             ).setBlockModes("CBC")
                 .setEncryptionPaddings("PKCS7Padding")
                 .setRandomizedEncryptionRequired(false)
-            builder.setKeySize(CryptoAlgorithms.get2(alg).keySize).build()
-            keyGen.init(CryptoAlgorithms.get2(alg).keySize)
+            builder.setKeySize(CryptoAlgorithms.get(alg).size).build()
+            keyGen.init(CryptoAlgorithms.get(alg).size)
             val rng = keyGen.generateKey()
 
             val outNotShow = KeyStore.SecretKeyEntry(rng)
@@ -241,7 +240,7 @@ class TranHapCryptoManagerV2Impl(
 
         } else if (transform == "AES/GCM/NoPadding") {
             val keyGen = KeyGenerator.getInstance("AES", "AndroidOpenSSL")
-            keyGen.init(CryptoAlgorithms.get2(alg).keySize)
+            keyGen.init(CryptoAlgorithms.get(alg).size)
             val rng = keyGen.generateKey()
 
             val outNotShow = KeyStore.SecretKeyEntry(rng)
@@ -256,7 +255,7 @@ class TranHapCryptoManagerV2Impl(
 
         } else if (transform == "RSA/ECB/OAEPWithSHA-1AndMGF1Padding") {
             val kpg = KeyPairGenerator.getInstance("RSA", "AndroidOpenSSL")
-            kpg.initialize(CryptoAlgorithms.get2(alg).keySize)
+            kpg.initialize(CryptoAlgorithms.get(alg).size)
             val kp = kpg.genKeyPair()
             val chain = arrayOfNulls<X509Certificate>(1)
             chain[0] = createSelfSignedCertificate(kp)
@@ -279,7 +278,7 @@ class TranHapCryptoManagerV2Impl(
 
         } else if (transform == "RSA/ECB/OAEPWithSHA-256AndMGF1Padding") {
             val kpg = KeyPairGenerator.getInstance("RSA", "AndroidOpenSSL")
-            kpg.initialize(CryptoAlgorithms.get2(alg).keySize)
+            kpg.initialize(CryptoAlgorithms.get(alg).size)
             val kp = kpg.genKeyPair()
             val chain = arrayOfNulls<X509Certificate>(1)
             chain[0] = createSelfSignedCertificate(kp)
@@ -302,7 +301,7 @@ class TranHapCryptoManagerV2Impl(
 
         } else if (transform == "HmacSHA256") {
             val keyGen = KeyGenerator.getInstance("HmacSHA256", "AndroidOpenSSL")
-            keyGen.init(CryptoAlgorithms.get2(alg).keySize)
+            keyGen.init(CryptoAlgorithms.get(alg).size)
             val rng = keyGen.generateKey()
 
             val outNotShow = KeyStore.SecretKeyEntry(rng)
@@ -398,7 +397,7 @@ class TranHapCryptoManagerV2Impl(
         )
         cipher.updateAAD(gcmd)
         val tkey2 = cipher.doFinal(fulltag)
-        var ktr = CryptoAlgorithms.get2(alg).transformation
+        var ktr = CryptoAlgorithms.get(alg).algo
         if (!ktr.contains("mac", true)) {
             ktr = "AES"
         }
@@ -425,7 +424,7 @@ class TranHapCryptoManagerV2Impl(
         val entry = authStore.getEntry(alias) ?: return null
         val algInfo = authStore.getKey(alias) ?: return null
 
-        val transform = CryptoAlgorithms.get2(algInfo.code).transformation
+        val transform = CryptoAlgorithms.get(algInfo.code).algo
         if (transform == "HmacSHA256" || transform == "AES") {
             if (entry is KeyStore.SecretKeyEntry) {
                 val key = entry.secretKey
@@ -455,7 +454,7 @@ class TranHapCryptoManagerV2Impl(
         val entry = authStore.getEntry(alias) ?: return false
         val algInfo = authStore.getKey(alias) ?: return false
 
-        val transform = CryptoAlgorithms.get2(algInfo.code).transformation
+        val transform = CryptoAlgorithms.get(algInfo.code).algo
         if (transform == "HmacSHA256") {
             if (entry is KeyStore.SecretKeyEntry) {
                 val key = entry.secretKey
@@ -478,6 +477,26 @@ class TranHapCryptoManagerV2Impl(
 
     }
 
+    private suspend fun aliasesBlock(manager: TranHapCryptoManagerV2Impl): List<String> = manager.interStore.keys.toList()
+
+    private suspend fun exportKeyBlock(manager: TranHapCryptoManagerV2Impl, alias: String): ByteArray? {
+        val entry = manager.authStore.getEntry(alias)
+        if (entry is KeyStore.TrustedCertificateEntry) {
+            return entry.trustedCertificate.publicKey.encoded
+        }
+        if (entry is KeyStore.PrivateKeyEntry) {
+            return entry.certificate.encoded
+        }
+        // hmac not supported.
+        return null
+    }
+
+    private suspend fun generateKeyCheck(manager: TranHapCryptoManagerV2Impl, alias: String): Boolean = alias in manager.interStore.keys
+
+    private suspend fun importKeyCheck(manager: TranHapCryptoManagerV2Impl, alias: String): Boolean = alias in manager.interStore.keys
+
+    private suspend fun removeCKeyBlock(manager: TranHapCryptoManagerV2Impl, alias: String) = manager.interStore.remove(alias)
+
     companion object {
 
         /**
@@ -494,122 +513,7 @@ class TranHapCryptoManagerV2Impl(
             val serial = BigInteger.valueOf(System.currentTimeMillis())
 
             val dnString = "CN=Sample Self Signed Certificate"
-            val style: ct.a_2 = bt.c_2.f
-
-            // Parse the distinguished name into relative distinguished names
-            val nmTokens = ct.c_2(dnString, ',')
-            val dn = y8.b()
-
-            dn.c = Vector<Any?>()
-            dn.b_3 = style
-
-            while (nmTokens.a()) {
-                val token: String = nmTokens.b()
-
-                if (token.indexOf('+') > 0) {
-                    val pTokens = ct.c_2(token, '+')
-                    val tmpDN: String = pTokens.b()
-                    val sTokens = ct.c_2(tmpDN, '=')
-                    val nextS = sTokens.b()
-                    if (!sTokens.a()) {
-                        throw IllegalArgumentException("badly formatted directory string")
-                    }
-                    var `val`: String = sTokens.b()
-                    var key: fs.m_2 = style.g1(nextS.trim { it <= ' ' })
-
-                    if (pTokens.a()) {
-                        // Multi-valued RDN
-                        val oids = Vector<Any?>()
-                        val values = Vector<Any?>()
-
-                        while (true) {
-                            oids.addElement(key)
-                            values.addElement(qv.b.t0(`val`))
-
-                            if (!pTokens.a()) {
-                                break
-                            }
-
-                            val nextDN = pTokens.b()
-                            val vTokens = ct.c_2(nextDN, '=')
-                            val nextName = vTokens.b()
-
-                            if (!vTokens.a()) {
-                                throw IllegalArgumentException("badly formatted directory string")
-                            }
-                            `val` = vTokens.b()
-                            key = style.g1(nextName.trim { it <= ' ' })
-                        }
-
-                        val oidCount = oids.size
-                        val oValues = arrayOfNulls<fs.m_2>(oidCount)
-                        for (i in 0 until oidCount) {
-                            oValues[i] = oids.elementAt(i) as fs.m_2?
-                        }
-                        val valueCount = values.size
-                        val vValues = arrayOfNulls<String>(valueCount)
-                        for (i in 0 until valueCount) {
-                            vValues[i] = values.elementAt(i) as String?
-                        }
-                        val encodedValues = arrayOfNulls<fs.e_2>(valueCount)
-                        for (i in 0 until valueCount) {
-                            encodedValues[i] = (dn.b_3 as qb.i_2).V0(oValues[i], vValues[i])
-                        }
-                        val attributes = arrayOfNulls<bt.a_2>(oidCount)
-                        for (i in 0 until oidCount) {
-                            val attribute = bt.a_2()
-                            attribute.a = oValues[i]
-                            attribute.b = encodedValues[i]
-                            attributes[i] = attribute
-                        }
-                        val rdn = bt.b()
-                        val attributeSet = fs.w0_2(attributes)
-                        attributeSet.c = -1
-                        rdn.a = attributeSet
-                        @Suppress("UNCHECKED_CAST")
-                        (dn.c as Vector<Any?>).addElement(rdn)
-                    } else {
-                        dn.l(key, qv.b.t0(`val`))
-                    }
-                } else {
-                    val sTokens = ct.c_2(token, '=')
-
-                    val nextS = sTokens.b()
-
-                    if (!sTokens.a()) {
-                        throw IllegalArgumentException("badly formatted directory string")
-                    }
-                    val `val`: String = sTokens.b()
-
-                    dn.l(style.g1(nextS.trim { it <= ' ' }), qv.b.t0(`val`))
-                }
-            }
-
-            val rdnVector = dn.c as Vector<*>
-            val rdnCount = rdnVector.size
-            val rdns = arrayOfNulls<bt.b>(rdnCount)
-            for (i in 0 until rdnCount) {
-                rdns[i] = rdnVector.elementAt(i) as bt.b?
-            }
-            val template = dn.b_3 as qb.i_2
-            val issuerRdns = bt.c_2(template, rdns).k()
-            val info = bt.c_2(style, issuerRdns)
-            info.c = style
-
-            val pub = dt.v_2.j(keyPair.public.encoded)
-            val startDate = dt.b0_2(notBefore)
-            val endDate = dt.b0_2(notAfter)
-
-            val tbsGen = w3_2(0)
-            tbsGen.b = fs.y0_2(true, 0, fs.j_2(2L), 0)
-            tbsGen.c = fs.j_2(serial)
-            tbsGen.e = info
-            tbsGen.f = startDate
-            tbsGen.g = endDate
-            tbsGen.h = info
-            tbsGen.i = pub
-            val extensions = Hashtable<Any?, Any?>()
-            val extensionOrder = Vector<Any?>()
+            val dn = X500Name(BCStyle.INSTANCE, dnString)
 
             val keyAlgorithm = keyPair.private.algorithm
             val sigAlgName: String = if (keyAlgorithm == "RSA") {
@@ -619,82 +523,10 @@ class TranHapCryptoManagerV2Impl(
             } else {
                 throw IllegalArgumentException("Unsupported key algorithm: " + keyPair.private.algorithm)
             }
-            val privateKey = keyPair.private
-
-            // Resolve the signature algorithm identifier
-            val jcaHelper = ku.a_2()
-            val upperName = Strings.toUpperCase(sigAlgName)
-            val sigOid = ju.c_2.a.get(upperName) as fs.m_2?
-                ?: throw IllegalArgumentException("Unknown signature type requested: " + upperName)
-            val sigAlgId: dt.a_2 = if (ju.c_2.b_3.contains(sigOid)) {
-                dt.a_2(sigOid)
-            } else {
-                val params = ju.c_2.c
-                if (params.containsKey(upperName)) {
-                    dt.a_2(sigOid, params.get(upperName) as fs.e_2?)
-                } else {
-                    dt.a_2(sigOid, fs.q0_2.a)
-                }
-            }
-
-            val signature: Signature
-            val signatureStream: androidx.datastore.core.n_2
-            try {
-                signature = jcaHelper.a(sigAlgId)
-                signature.initSign(privateKey)
-                signatureStream = androidx.datastore.core.n_2()
-                signatureStream.b = signature
-            } catch (e: GeneralSecurityException) {
-                throw OperatorCreationException("cannot create signer: " + e.message, e)
-            }
-
-            val converter = JcaX509CertificateConverter()
-            converter.helper = w_2(8)
-            tbsGen.d = sigAlgId
-            if (!extensionOrder.isEmpty()) {
-                val extensionCount = extensionOrder.size
-                val extensionArray = arrayOfNulls<dt.l_2>(extensionCount)
-                for (i in 0 until extensionOrder.size) {
-                    extensionArray[i] = extensions.get(extensionOrder.elementAt(i)) as dt.l_2?
-                }
-                val extensionSet = dt.m_2()
-                extensionSet.a = Hashtable<Any?, Any?>()
-                extensionSet.b = Vector<Any?>()
-                for (i in 0 until extensionCount) {
-                    val extension = extensionArray[i]!!
-                    extensionSet.b.addElement(extension.a)
-                    extensionSet.a.put(extension.a, extension)
-                }
-                tbsGen.j = extensionSet
-                val altName = extensionSet.j(dt.l_2.e)
-                if (altName != null && altName.b) {
-                    tbsGen.a = true
-                }
-            }
-
-            val holder: X509CertificateHolder
-            try {
-                val tbs = tbsGen.a()
-                aj.b.m(signatureStream, "DER").H(tbs)
-                signatureStream.close()
-                val signatureBytes: ByteArray
-                try {
-                    signatureBytes = signature.sign()
-                } catch (e: SignatureException) {
-                    throw RuntimeOperatorException("exception obtaining signature: " + e.message, e)
-                }
-                val certVector = fs.f_2()
-                certVector.a(tbs)
-                certVector.a(sigAlgId)
-                certVector.a(fs.j0(0, signatureBytes))
-                val certSequence = fs.v0_2(certVector)
-                certSequence.b = -1
-                holder = X509CertificateHolder(dt.h.j(certSequence))
-            } catch (e: IOException) {
-                throw IllegalArgumentException("cannot produce certificate signature")
-            }
-
-            return converter.getCertificate(holder)
+            val signer = JcaContentSignerBuilder(sigAlgName).build(keyPair.private)
+            val holder: X509CertificateHolder =
+                JcaX509v3CertificateBuilder(dn, serial, notBefore, notAfter, dn, keyPair.public).build(signer)
+            return JcaX509CertificateConverter().getCertificate(holder)
         }
 
         /**

@@ -1,7 +1,6 @@
 package com.transsion.security.aosp.hap.base.auth.impl
 
 import android.security.keystore.KeyProtection
-import common.Encodings
 import com.transsion.security.aosp.hap.base.interstore.InterStoreEntry
 import hyperion.interstore.impl.TranStorePrefs
 import java.io.ByteArrayInputStream
@@ -18,7 +17,7 @@ class HapKeyStoreLite(val manager: TranStorePrefs) {
      * same alias.
      */
     fun saveEntry(alias: String?, purpose: Int, entry: KeyStore.Entry?, protection: KeyProtection?) {
-        val charset: Charset = Encodings.DEFAULT
+        val charset: Charset = Charsets.UTF_8
         val keyStore = KeyStore.getInstance("BKS", "BC")
         // Loading from null creates an empty keystore, so the record holds only this one entry.
         keyStore.load(null, null)
@@ -40,7 +39,7 @@ class HapKeyStoreLite(val manager: TranStorePrefs) {
     }
 
     private suspend fun SaveKey(alias: String?, ba: ByteArray) {
-        manager.saveByteArray(alias, ba)
+        manager.saveBytes(alias!!, ba)
     }
 
     fun getEntry(alias: String): KeyStore.Entry? {
@@ -49,7 +48,7 @@ class HapKeyStoreLite(val manager: TranStorePrefs) {
 
     private suspend fun GetEntry(alias: String): KeyStore.Entry? {
         // If nothing is stored under alias, the cast throws instead of returning null.
-        val array: ByteArray = manager.loadByteArray(alias) as ByteArray
+        val array: ByteArray = manager.loadBytes(alias) as ByteArray
         val buffer: ByteBuffer = ByteBuffer.wrap(array)
         val byteArray = ByteArray(buffer.getInt())
         buffer.get(byteArray)
@@ -67,7 +66,7 @@ class HapKeyStoreLite(val manager: TranStorePrefs) {
     }
 
     private suspend fun GetKey(alias: String): InterStoreEntry {
-        val array: ByteArray = manager.loadByteArray(alias) as ByteArray
+        val array: ByteArray = manager.loadBytes(alias) as ByteArray
         val buffer: ByteBuffer = ByteBuffer.wrap(array)
         val byteArray = ByteArray(buffer.getInt())
         buffer.get(byteArray)
@@ -77,6 +76,7 @@ class HapKeyStoreLite(val manager: TranStorePrefs) {
         val password = "TranCryptoKeyStoreLite".toCharArray()
         // The int after the keystore bytes is the purpose written by saveEntry; the trailing zero
         // is not read.
-        return InterStoreEntry(keyStore.getEntry(alias, KeyStore.PasswordProtection(password)), buffer.getInt())
+        keyStore.getEntry(alias, KeyStore.PasswordProtection(password))
+        return InterStoreEntry(buffer.getInt(), byteArray, byteArray)
     }
 }
