@@ -50,8 +50,6 @@ import account.DismissCallback;
 
 import app.account.ui.TripleStringCallback;
 
-import app.bindemail.BindEmailPresenter;
-
 import app.crash2.CrashReporter;
 
 import app.dispatch2.AppContext;
@@ -70,7 +68,6 @@ import app.task.TaskRunner;
 
 import app.ui2.Logger2;
 
-import app.util4.VerifyListener;
 
 import app.util7.ActionDispatcher;
 
@@ -137,7 +134,7 @@ import app.util6.TokenRequest;
  * class differs from target throws ClassCastException.
  */
 public class NotificationParams implements ResultCallback, MenuCallback, u1_2, TypefaceCallback, q1_2, RequestCallback,
-        CompletionListener, Action, LoginView, TripleStringCallback, VerifyListener, crypto.RequestCallback,
+        CompletionListener, Action, LoginView, TripleStringCallback, crypto.RequestCallback,
         ActionCallback, DismissCallback {
 
     public static NotificationParams instance;
@@ -583,15 +580,9 @@ public class NotificationParams implements ResultCallback, MenuCallback, u1_2, T
 
     @Override
     public void perform() {
-        // Type 20 loads an image captcha and 22 shows a loading dialog before loading a captcha.
+        // Type 22 shows a loading dialog before loading a captcha.
         // Every other type expects an EditAddressActivity target.
         switch (type) {
-            case 20: {
-                BindEmailPresenter bindEmailPresenter = (BindEmailPresenter) target;
-                bindEmailPresenter.verificationType = "IMAGE";
-                bindEmailPresenter.loadCaptcha();
-            }
-            break;
             case 22: {
                 VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) target;
                 if ("BEHAVIOR".equals(verifyAccountActivity.presenter.verificationType)) {
@@ -704,15 +695,6 @@ public class NotificationParams implements ResultCallback, MenuCallback, u1_2, T
     }
 
     @Override
-    public void onVerified(String str) {
-        // Ticket and verification type must be set before sendEmailCode runs.
-        BindEmailPresenter bindEmailPresenter = (BindEmailPresenter) target;
-        bindEmailPresenter.captchaTicket = str;
-        bindEmailPresenter.verificationType = "BEHAVIOR";
-        bindEmailPresenter.sendEmailCode();
-    }
-
-    @Override
     public void onResult(Object obj) {
         List<Uri> list = (List) obj;
         SystemPickerFragment videoRecordFragment = (SystemPickerFragment) target;
@@ -793,14 +775,6 @@ public class NotificationParams implements ResultCallback, MenuCallback, u1_2, T
     public int n(View child) {
         androidx.recyclerview.widget.r0_2 params = (androidx.recyclerview.widget.r0_2) child.getLayoutParams();
         return q0_2.z(child) + params.bottomMargin;
-    }
-
-    @Override
-    public void onError() {
-        BindEmailPresenter bindEmailPresenter = (BindEmailPresenter) target;
-        // The dialog is dismissed before the network error toast is shown.
-        bindEmailPresenter.getActivity().dismissDialog();
-        bindEmailPresenter.getActivity().showToast(bindEmailPresenter.getActivity().getString(R.string.xn_net_unavailable));
     }
 
     @Override

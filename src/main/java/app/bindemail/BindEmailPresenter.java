@@ -13,8 +13,6 @@ import com.transsion.xuanniao.account.model.data.BindReq;
 
 import app.ui.common.ProgressListener;
 
-import notification.NotificationParams;
-
 import app.verify.VerificationModel;
 
 public final class BindEmailPresenter {
@@ -67,7 +65,7 @@ public final class BindEmailPresenter {
     public final void showSlideCaptcha(String ticket) {
         // The slide captcha is built once and reused on later calls.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.verificationApi, new NotificationParams(this, 20));
+            this.slideCaptcha = new t_2(getActivity(), this.verificationApi, new BindEmailCaptchaListener(this));
         }
         // Uses whatever captchaTicket loadCaptcha last stored.
         this.slideCaptcha.b("SLIDE", this.captchaTicket);
@@ -114,7 +112,7 @@ public final class BindEmailPresenter {
             BindEmailEncryptCallback callback = new BindEmailEncryptCallback(this, getActivity());
             // fails into the catch below when no request client is set
             api.getClass();
-            AccountRequests.bindEmail(activity, bindReq, callback);
+            AccountRequests.bindPhoneOrEmail(activity, bindReq, callback);
         } catch (Exception e) {
             e.printStackTrace();
             getActivity().dismissDialog();

@@ -27,7 +27,7 @@ import app.pager.SlideCaptchaCallback;
 import app.share.ShareUtils;
 import app.ui.common.ProgressListener;
 import app.verify.VerificationModel;
-import text.StringBuilderHelper;
+import app.text.StringBuilderHelper;
 
 /**
  * Presenter for binding a phone number. It holds the captcha ticket, country and hash state that
@@ -120,7 +120,7 @@ public final class BindPhonePresenter {
 
     public final void showSlideCaptcha(String str) {
         if (slideCaptcha == null) {
-            slideCaptcha = new t_2(getActivity(), verifyApi, new SlideCaptchaCallback(this, 21));
+            slideCaptcha = new t_2(getActivity(), verifyApi, new SlideCaptchaCallback(this));
         }
         slideCaptcha.b("SLIDE", captchaTicket);
     }

@@ -22,7 +22,6 @@ import app.click.BindingEmailClickListener;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
-import association.AssociationCallback;
 
 import account.request.AccountRequests;
 
@@ -117,7 +116,9 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         smsCodeInput.getEdit().addTextChangedListener(watcher);
 
 
-        emailInput.setAssociationListener(new AssociationCallback(1));
+        // The listener holds no reference to this screen, so the suggestions move no focus here.
+        emailInput.setAssociationListener(visible -> {
+        });
 
         captchaCodeInput.setCaptchaListener(() -> {
             // BEHAVIOR mode starts the slide captcha instead of requesting the code directly;

@@ -42,8 +42,8 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import account.AccountApi;
 
@@ -55,7 +55,7 @@ import analytics.AnalyticsTracker;
 
 /**
  * Screen for binding a phone number: country code, number and captcha, then an SMS code. It
- * auto-fills codes delivered through EventHub.
+ * auto-fills codes delivered through EventBus.
  */
 public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneBase {
     public static final int ZERO = 0;
@@ -274,16 +274,16 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         super.onStart();
         // Registered in onStart and unregistered in onStop, so SMS events reach this screen only
         // while it is visible.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @OnEvent
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent smsCodeEvent) {
         Log.d("com.palm.id.log", "onSmsCodeReceived BindingPhoneActivity");
         // A code is filled in only while the countdown runs, that is after a code was requested.
