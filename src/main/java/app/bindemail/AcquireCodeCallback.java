@@ -55,9 +55,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         // a new captcha.
         if (code == 400100) {
             BindingEmailActivity activity = (BindingEmailActivity) (BindEmailView) (BaseActivity) this.presenter.b_3;
-            activity.errorTip.setErrorText(activity.getString(R.string.xn_captcha_error));
-            activity.errorTip.setVisibility(View.VISIBLE);
-            activity.errorTip.setTag(R.id.captchaInput, activity.captchaCodeInput.getText());
+            activity.errorView.setErrorText(activity.getString(R.string.xn_captcha_error));
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.errorView.setTag(R.id.captchaInput, activity.captchaCodeInput.getText());
             this.presenter.loadCaptcha();
         } else if (code == 400001) {
             ((BindingEmailActivity) (BindEmailView) (BaseActivity) this.presenter.b_3).showCannotBindDialog();
@@ -89,8 +89,8 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         activity.showToast(activity.getString(R.string.xn_sent));
         // The code input is cleared and its countdown started, and get-code is disabled so another
         // code isn't requested meanwhile.
-        activity.smsCodeInput.resetInput();
-        activity.smsCodeInput.startCountdown();
+        activity.smsCodeInput.resetCountDown();
+        activity.smsCodeInput.startCountDown();
         activity.smsCodeInput.setGetCodeEnable(false);
     }
 }

@@ -40,9 +40,9 @@ public final class BindEmailEncryptCallback extends BaseApiCallback {
         // keyed by the smsCodeInput id.
         if (code == 400100) {
             BindingEmailActivity activity = (BindingEmailActivity) (BindEmailView) (BaseActivity) this.presenter.b_3;
-            activity.errorTip.setErrorText(activity.getString(R.string.xn_code_error));
-            activity.errorTip.setVisibility(View.VISIBLE);
-            activity.errorTip.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
+            activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
             return;
         }
         // Code 400001 opens the cannot-bind dialog; every other code falls through to the base

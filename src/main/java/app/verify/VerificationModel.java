@@ -98,7 +98,7 @@ public final class VerificationModel {
         // the request and params carry the same value.
         req.setVerifyId(String.valueOf(System.currentTimeMillis()));
         RequestParams params = AccountApi.instance.newRequestParams();
-        params.verifyId = req.getVerifyId();
+        params.requestId = req.getVerifyId();
 
         callback.call = params;
         Object req2 = CommReq.generateReq(activity, params, req);

@@ -78,7 +78,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         a.showToast(a.getString(R.string.xn_sent));
         // The input is cleared and the countdown is started. Get-code stays disabled until the
         // countdown logic re-enables it.
-        a.smsCodeInput.resetInput();
+        a.smsCodeInput.resetCountDown();
         a.smsCodeInput.startCountDown();
         a.smsCodeInput.setGetCodeEnable(false);
         Context context = a.getApplicationContext();

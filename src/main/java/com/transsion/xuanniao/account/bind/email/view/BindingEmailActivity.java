@@ -174,7 +174,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         // presenter. Clearing view keeps late presenter callbacks from reaching a destroyed
         // activity.
         if (presenter != null) {
-            m0_2 countDownTimer = presenter.countDownTimer;
+            m0_2 countDownTimer = presenter.limitTimer;
             if (countDownTimer != null) {
                 countDownTimer.a();
             }
