@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.boomplay
 
+import com.transsion.tecnospot.utils.NetworkConfig
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -381,7 +382,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
     }
 
     fun checkNetwork() {
-        if (!MyApp.isNetworkAvailable) {
+        if (!NetworkConfig.isConnected()) {
             ToastUtils.show(this@MusicPlayerActivity, getString(R.string.net_error))
         }
     }
@@ -465,7 +466,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
     }
 
     fun startDownloadIfNeeded() {
-        if (!MyApp.isNetworkAvailable) {
+        if (!NetworkConfig.isConnected()) {
             ToastUtils.show(this@MusicPlayerActivity, getString(R.string.net_error))
             return
         }

@@ -307,9 +307,9 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
                 startActivity(intent);
             }
         } else {
-            MyApp.getInstance().requireLogin(new MyApp.LoginCallback() {
+            MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onLoginSuccess() {
                     if (ActivityGuard.isAlive(getActivity())) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("web_view_url", UrlConstants.COUPON_URL);
@@ -398,9 +398,9 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
                         break;
                 }
             } else {
-                MyApp.getInstance().requireLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
-                    public void onLogin() {
+                    public void onLoginSuccess() {
                         switch (bean.getModuleName()) {
                             case "Activity":
                                 openActivityList();

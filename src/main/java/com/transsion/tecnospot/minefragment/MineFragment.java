@@ -214,9 +214,9 @@ public class MineFragment extends BaseFragment implements PageCallback {
         }
         //判断登录状态
         if (!LoginGuard.checkLogin(getContext(), true)) {//为登录，拉起登录页面
-            MyApp.getInstance().requireLogin(new MyApp.LoginCallback() {
+            MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onLoginSuccess() {
                     // A URL with this prefix is parsed and passed on as a Uri, and the name switch
                     // is skipped even when the name would match a case.
                     if (homeConfigureBean.getModuleUrl().startsWith("tecno://spot")) {
@@ -314,9 +314,9 @@ public class MineFragment extends BaseFragment implements PageCallback {
             intent.putExtra("web_view_url", UrlConfig.COUPON_URL);
             startActivity(intent);
         } else {
-            MyApp.getInstance().requireLogin(new MyApp.LoginCallback() {
+            MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onLoginSuccess() {
                     if (!SessionCheck.isValid(getActivity())) {
                         return;
                     }

@@ -46,7 +46,7 @@ public final class RedirectSiteSwitchContent implements Function2 {
                 // example, 2 gives false and 3 gives true. X runs in place of the body when U
                 // rejects.
                 if (composerImpl.U(intValue & 1, (intValue & 3) != 2)) {
-                    NavigatorController navigatorController = (NavigatorController) composerImpl.j(FlutterNavKt.defaultStateSaver);
+                    NavigatorController navigatorController = (NavigatorController) composerImpl.j(FlutterNavKt.LocalNavigatorController);
                     Screen screen = (Screen) composerImpl.j(FlutterNavKt.localScreen);
                     // A new scope is built from EmptyCoroutineContext and passed to o0 only when
                     // R() yields i_2.a, so later passes keep the earlier object.

@@ -66,7 +66,7 @@ public final class WebViewOrCouponContent implements Function2 {
                         composerImpl2.o0(objR);
                     }
                     GetCouponPageModel getCouponPageModel = (GetCouponPageModel) objR;
-                    NavigatorController navigatorController = (NavigatorController) composerImpl2.j(FlutterNavKt.defaultStateSaver);
+                    NavigatorController navigatorController = (NavigatorController) composerImpl2.j(FlutterNavKt.LocalNavigatorController);
                     String strStringResource = com.facebook.appevents.cloudbridge.d_2.L(composer2, R.string.benefit_details);
                     // Only navigatorController is checked for change. The action is rebuilt when
                     // it changes or when R() yields the sentinel, and the model is never part of

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.boomplay.fragment;
 
+import com.transsion.tecnospot.utils.NetworkConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,7 +104,7 @@ public class BoomPlayFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        if (!MyApp.isNetworkAvailable) {
+        if (!NetworkConfig.isConnected()) {
             ToastUtils.show(getActivity(), getActivity().getString(R.string.net_error));
             return;
         }
@@ -147,7 +148,7 @@ public class BoomPlayFragment extends BaseFragment {
                         }
                     }
                 }
-                if (!MyApp.isNetworkAvailable && !isDownloaded) {
+                if (!NetworkConfig.isConnected() && !isDownloaded) {
                     ToastUtils.show(getActivity(), getActivity().getString(R.string.net_error));
                     return;
                 }

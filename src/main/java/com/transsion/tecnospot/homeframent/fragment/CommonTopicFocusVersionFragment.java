@@ -396,7 +396,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void onResume() {
         super.onResume();
-        boolean newLoggedIn = UserLoginModel.Companion.getInstance().getUserInfo() == null;
+        boolean newLoggedIn = UserLoginModel.Companion.getInstance().checkLogin() == null;
         // A change against the stored flag resets to page 1 and reloads the list and header; no
         // change means no reload.
         if (newLoggedIn != loggedIn) {
@@ -415,7 +415,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
         register(this);
         tabName = getString(R.string.home_fragment_tag_for_you);
         // Baseline that onResume compares against.
-        loggedIn = UserLoginModel.Companion.getInstance().getUserInfo() != null;
+        loggedIn = UserLoginModel.Companion.getInstance().checkLogin() != null;
     }
 
     @Override

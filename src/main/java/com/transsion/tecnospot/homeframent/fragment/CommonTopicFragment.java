@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.homeframent.fragment;
 
+import com.transsion.tecnospot.model.SpecialModel;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -101,8 +102,8 @@ public class CommonTopicFragment extends BaseFragment {
         String requestUrl = ApiRequest.buildUrl("forumPlate", "getPlateForyou");
         // mac is sent only when the app instance exists and reports a non-empty address. Otherwise
         // the request goes out without it.
-        if(MyApp.getInstance() != null && !TextUtils.isEmpty(MyApp.getInstance().getMacAddress())) {
-            params.put("mac", MyApp.getInstance().getMacAddress());
+        if(MyApp.getInstance() != null && !TextUtils.isEmpty(SpecialModel.Companion.getInstance().getMac())) {
+            params.put("mac", SpecialModel.Companion.getInstance().getMac());
         }
         params.put("page",""+pageIndex);
         params.put("limit",pageSize+"");

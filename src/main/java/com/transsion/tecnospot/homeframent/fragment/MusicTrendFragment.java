@@ -113,7 +113,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         registerListener(this);
         forYouTag = getString(R.string.home_fragment_tag_for_you);
         // Login state at creation. onResume compares against it to decide whether to reload.
-        loggedIn = UserLoginModel.Companion.getInstance().getUserInfo() != null;
+        loggedIn = UserLoginModel.Companion.getInstance().checkLogin() != null;
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     @Override
     public void onResume() {
         super.onResume();
-        boolean isLogin = UserLoginModel.Companion.getInstance().getUserInfo() != null;
+        boolean isLogin = UserLoginModel.Companion.getInstance().checkLogin() != null;
         // A login or logout while away reloads the first page and the header.
         if (isLogin != loggedIn) {
             loggedIn = isLogin;

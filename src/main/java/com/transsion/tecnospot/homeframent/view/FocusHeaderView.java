@@ -66,7 +66,7 @@ public class FocusHeaderView extends LinearLayout implements View.OnClickListene
                     getContext().startActivity(messageIntext);
                 } else {
                     // open the messages once the user has logged in
-                    MyApp.getInstance().requestLogin(() -> {
+                    MyApp.getInstance().setLoginCallback(() -> {
                         openMessage();
                     });
                 }

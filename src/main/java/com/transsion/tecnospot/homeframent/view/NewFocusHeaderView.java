@@ -72,7 +72,7 @@ public class NewFocusHeaderView extends LinearLayout {
                         intent.putExtra("uid", members.get(position).getUid());
                         activity.startActivity(intent);
                     } else {
-                        MyApp.getInstance().requestLogin(() -> {
+                        MyApp.getInstance().setLoginCallback(() -> {
                             openUserPage(position);
                         });
                     }
@@ -91,7 +91,7 @@ public class NewFocusHeaderView extends LinearLayout {
                             }
                         }
                     } else {
-                        MyApp.getInstance().requestLogin(() -> {
+                        MyApp.getInstance().setLoginCallback(() -> {
                             followAfterLogin(mInfo);
                         });
                     }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.minefragment.view;
 
+import com.transsion.tecnospot.model.SpecialModel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -77,8 +78,8 @@ public class MyActivityView extends LinearLayout {
         HashMap<String, String> params = ApiRequest.buildParams("forumPlate", "getActivityThread");
         String url = ApiRequest.buildUrl("forumPlate", "getActivityThread");
         // The mac field is sent only when the app instance exists and reports a non-empty address.
-        if (MyApp.getInstance() != null && !TextUtils.isEmpty(MyApp.getInstance().getMacAddress())) {
-            params.put("mac", MyApp.getInstance().getMacAddress());
+        if (MyApp.getInstance() != null && !TextUtils.isEmpty(SpecialModel.Companion.getInstance().getMac())) {
+            params.put("mac", SpecialModel.Companion.getInstance().getMac());
         }
         params.put("page", "1");
         params.put("equipmentmodel", Build.MODEL);

@@ -159,9 +159,9 @@ public class MyCouponView extends LinearLayout implements View.OnClickListener {
             // When not logged in, the list opens only after login completes, and only if the
             // activity is still alive.
             if (!LoginGuard.isLogin(getContext(), true)) {
-                MyApp.getInstance().login(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
-                    public void onLogin() {
+                    public void onLoginSuccess() {
                         if (ActivityUtils.isAlive(activity)) {
                             LogUtils.log("===登陆回来 dddd=");
                             Intent intent = new Intent(activity, CouponListActivity.class);

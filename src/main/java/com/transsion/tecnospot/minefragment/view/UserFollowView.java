@@ -164,9 +164,9 @@ public class UserFollowView extends LinearLayout implements View.OnClickListener
                 if (LoginGuard.isLoggedIn(activity,true)) {
                     openCoupon();
                 }else {
-                    MyApp.getInstance().addLoginCallback(new MyApp.LoginCallback() {
+                    MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (ActivityUtils.isAlive(activity)) {
                                 openCoupon();
                             }
@@ -178,9 +178,9 @@ public class UserFollowView extends LinearLayout implements View.OnClickListener
                 if (LoginGuard.isLoggedIn(activity,true)) {
                     openFavorites();
                 }else {
-                    MyApp.getInstance().addLoginCallback(new MyApp.LoginCallback() {
+                    MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (ActivityUtils.isAlive(activity)) {
                                 openFavorites();
                             }
@@ -196,9 +196,9 @@ public class UserFollowView extends LinearLayout implements View.OnClickListener
                 if (LoginGuard.isLoggedIn(activity,true)) {
                     activity.startActivity(TaskActivity.Companion.createIntent(activity));
                 }else {
-                    MyApp.getInstance().addLoginCallback(new MyApp.LoginCallback() {
+                    MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (ActivityUtils.isAlive(activity)) {
                                 activity.startActivity(TaskActivity.Companion.createIntent(activity));
                             }
@@ -212,9 +212,9 @@ public class UserFollowView extends LinearLayout implements View.OnClickListener
                 if (LoginGuard.isLoggedIn(activity,true)) {
                     openTopics();
                 }else {
-                    MyApp.getInstance().addLoginCallback(new MyApp.LoginCallback() {
+                    MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             if (ActivityUtils.isAlive(activity)) {
                                 openTopics();
                             }
@@ -253,9 +253,9 @@ public class UserFollowView extends LinearLayout implements View.OnClickListener
                 activity.startActivity(intent);
             }
         }else {
-            MyApp.getInstance().addLoginCallback(new MyApp.LoginCallback() {
+            MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onLoginSuccess() {
                     if (ActivityUtils.isAlive(activity)) {
                         Intent intent = new Intent(activity, WebViewActivity.class);
                         intent.putExtra("web_view_url", AppUrls.COUPON_URL);

@@ -179,7 +179,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                 Intent intent = new Intent(activity, MyFavoritesActivity.class);
                 activity.startActivity(intent);
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         //跳转个人收藏页面
@@ -197,7 +197,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                     sendFollowRequest(isFollowing);
                 }
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         if (LoginChecker.isActivityValid(activity)) {
@@ -210,7 +210,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
             if (LoginGuard.checkLogin(activity, true)) {
                 openPrivateMessage();
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         if (LoginChecker.isActivityValid(activity)) {
@@ -236,7 +236,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
             // When already logged in, a tap on the avatar or name does nothing. The login callback
             // is empty as well.
             if (!LoginGuard.checkLogin(activity, true)) {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                     }
@@ -247,7 +247,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                 LogUtils.log("jump UserListActivity 333");
                 openFollowersList();
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         if (LoginChecker.isActivityValid(activity)) {
@@ -263,7 +263,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
             if (LoginGuard.checkLogin(activity, true)) {
                 openFollowingList();
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         if (LoginChecker.isActivityValid(activity)) {
@@ -278,7 +278,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                 Intent myTopicIntent = new Intent(activity, MyTopicActivity.class);
                 activity.startActivity(myTopicIntent);
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         //跳转个人帖子页面
@@ -292,7 +292,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                 // When logged in, the background is only changeable once a user is bound.
                 if (userInfo != null) openMediaSelector();
             } else {
-                MyApp.getInstance().requestLogin(new MyApp.LoginCallback() {
+                MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
                         openMediaSelector();

@@ -55,7 +55,7 @@ public final class ProductCategoryPage3DynamiteState {
             impl.X();
         } else {
             final Screen screen = (Screen) impl.j(FlutterNavKt.screenStateSaver);
-            final NavigatorController navigatorController = (NavigatorController) impl.j(FlutterNavKt.defaultStateSaver);
+            final NavigatorController navigatorController = (NavigatorController) impl.j(FlutterNavKt.LocalNavigatorController);
             boolean thisChanged = impl.h(this);
             Object onEnterValue = impl.R();
             androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;

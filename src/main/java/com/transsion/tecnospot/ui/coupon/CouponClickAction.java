@@ -39,7 +39,7 @@ public final class CouponClickAction implements xq.a_2 {
         // If the flag is set but getLoggedInInfo returns null, no coupon page is pushed. A
         // coroutine is launched in scope with navigator instead.
         if (isLoggedIn) {
-            _LazyResetImpl instance = TecnoIdLoginModel.instance;
+            TecnoIdLoginModel instance = TecnoIdLoginModel.Companion.instance();
             TecnoIdLoginModel.LoggedInInfo info = TecnoIdLoginModel.Companion.getInstance().getLoggedInInfo();
             CoroutineScope scope = this.scope;
             if (info == null) {

@@ -78,7 +78,7 @@ public final class CouponClickAction2 implements xq.a_2 {
                 final o2_2 packageState = (o2_2) obj2;
                 final NavigatorController navigatorController2 = this.navigator;
                 final Context context = (Context) obj;
-                final _LazyResetImpl loginModelInstance = TecnoIdLoginModel.instance;
+                final TecnoIdLoginModel loginModelInstance = TecnoIdLoginModel.Companion.instance();
                 // Logged-in users open the package once it is loaded; otherwise the package is (re)loaded.
                 if (TecnoIdLoginModel.Companion.getInstance().getLoggedInInfo() != null) {
                     // A click while the package state is Loading is ignored, both when logged in

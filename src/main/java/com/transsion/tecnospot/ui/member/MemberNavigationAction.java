@@ -43,7 +43,7 @@ public final class MemberNavigationAction implements xq.a_2 {
                     // The click is tracked before the site check, so it is recorded even when no
                     // screen opens.
                     DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new DynamiteActionLambda(16));
-                    _LazyResetImpl instance = SpecialModel.instance;
+                    SpecialModel instance = SpecialModel.Companion.instance();
                     // Only open the member card when the current site supports it
                     if (SpecialModel.Companion.getInstance().getSiteItem().memberCardEnabled) {
                         NavigatorController.push$default(navigatorController, null, null, ComposableSingletons$MemberCardKt.memberCardLambda, 63);
@@ -62,7 +62,7 @@ public final class MemberNavigationAction implements xq.a_2 {
             case 6:
                 {
                     DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new DynamiteActionLambda(26));
-                    _LazyResetImpl instance = SpecialModel.instance;
+                    SpecialModel instance = SpecialModel.Companion.instance();
                     // This is the same site check as variant 3. When memberCardEnabled is false,
                     // only the click is tracked.
                     if (SpecialModel.Companion.getInstance().getSiteItem().memberCardEnabled) {

@@ -26,7 +26,7 @@ public final class MinePageClickHandler implements xq.k {
          j2.a_2 clickOffset = (j2.a_2)arg;
          // The click is always tracked, even when the site check below pushes nothing.
          DynamiteUtilKt.trackClick("mine", "mine_elemnt_click", new com.transsion.tecnospot.ui.indep.DynamiteActionLambda(23));
-         _LazyResetImpl lazyInstance = SpecialModel.instance;
+         SpecialModel lazyInstance = SpecialModel.Companion.instance();
          // Only the India remote site opens the alternate member card page; on other sites the
          // click does nothing beyond tracking.
          if(SpecialModel.Companion.getInstance().getSiteItem().isIndiaSiteRemote) {

@@ -85,7 +85,7 @@ public final class ComposableDispatcher implements xq.n_2 {
 
                 if (composerImpl.U(lowBit, needsUpdate)) {
                     OsColorScheme osColorScheme = (OsColorScheme) composerImpl.j(ThemeKt.LocalOsColorScheme);
-                    _LazyResetImpl lazyInstance = TecnoIdLoginModel.instance;
+                    TecnoIdLoginModel lazyInstance = TecnoIdLoginModel.Companion.instance();
                     // Logged-in info is read on every run of the body, so it reflects the state at
                     // that composition.
                     TecnoIdLoginModel.LoggedInInfo loggedInInfo = TecnoIdLoginModel.Companion.getInstance().getLoggedInInfo();

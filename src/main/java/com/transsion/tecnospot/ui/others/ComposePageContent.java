@@ -247,7 +247,7 @@ public final class ComposePageContent implements Function2 {
                             // calls p(false) at once.
                             composerImpl.d0(-2012950489);
                             NavigatorController navigatorController = (NavigatorController) composerImpl.j(
-                                    FlutterNavKt.defaultStateSaver);
+                                    FlutterNavKt.LocalNavigatorController);
                             // The weight is the constant 1.0F, so this check always passes.
                             if (!(1.0F > 0.0)) {
                                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");

@@ -167,7 +167,7 @@ public final class OsPageContent implements Function2 {
 					}
 
 					MutableState genderListState = (MutableState) items;
-					_LazyResetImpl lazyInstance = TecnoIdLoginModel.instance;
+					TecnoIdLoginModel lazyInstance = TecnoIdLoginModel.Companion.instance();
 					TecnoIdLoginModel.LoggedInInfo loggedInInfoModel = TecnoIdLoginModel.Companion.getInstance().getLoggedInInfo();
 					Integer selectedGenderIndex = null;
 					if (loggedInInfoModel != null) {

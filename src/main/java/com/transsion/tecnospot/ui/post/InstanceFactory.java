@@ -215,7 +215,7 @@ public final class InstanceFactory implements xq.n_2 {
                     // the module list is empty.
                     composerImpl2.d0(1746248504);
                     HomeConfigureBean.Companion companion = HomeConfigureBean.Companion;
-                    _LazyResetImpl lazyInstance = SpecialModel.instance;
+                    SpecialModel lazyInstance = SpecialModel.Companion.instance();
                     Iterable domainList = (Iterable) SpecialModel.Companion.getInstance().getDomainList();
                     HomeConfigureBean.Companion.ModuleLocation moduleLocation = HomeConfigureBean.Companion.ModuleLocation.ForYouKingKongArea;
                     companion.getClass();

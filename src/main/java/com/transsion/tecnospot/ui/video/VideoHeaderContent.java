@@ -131,7 +131,7 @@ public final class VideoHeaderContent implements xq.n_2 {
                 // Having no logged-in user counts as "not the author", so the button stays visible
                 // to signed-out users.
                 if (!((Post) postStateLocal.getValue()).followed) {
-                    _LazyResetImpl lazyInstance = TecnoIdLoginModel.instance;
+                    TecnoIdLoginModel lazyInstance = TecnoIdLoginModel.Companion.instance();
                     TecnoIdLoginModel.LoggedInInfo info = TecnoIdLoginModel.Companion.getInstance().getUserInfo();
                     if (info != null) {
                         MemberInfo memberInfo = info.getUserInfo();

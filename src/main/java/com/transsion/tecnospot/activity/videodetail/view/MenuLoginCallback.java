@@ -18,7 +18,7 @@ public class MenuLoginCallback implements MyApp.LoginCallback{
     }
 
     @Override
-    public void onLogin() {
+    public void onLoginSuccess() {
         if (ActivityUtils.isAlive(VideoDetailHeaderView.getActivity(videoDetailHeaderView))){
             VideoDetailHeaderView.runMenuAction(videoDetailHeaderView,action);
         }

@@ -19,7 +19,7 @@ public class SetFirstLoginCallback implements MyApp.LoginCallback{
     }
 
     @Override
-    public void onLogin() {
+    public void onLoginSuccess() {
         if (ActivityUtils.isAlive(VideoDetailHeaderView.getActivity(videoDetailHeaderView))){
             VideoDetailHeaderView.runSetFirst(videoDetailHeaderView,topicDetail);
         }

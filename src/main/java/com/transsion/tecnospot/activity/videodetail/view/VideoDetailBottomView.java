@@ -315,9 +315,9 @@ public class VideoDetailBottomView extends LinearLayout {
                         toggleLike();
                     }
                 } else {
-                    MyApp.getInstance().login(new MyApp.LoginCallback() {
+                    MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginSuccess() {
                             // Login completes later, so the activity may have closed in between.
                             if (ActivityUtils.isAlive(activity)) {
                                 toggleLike();
@@ -331,9 +331,9 @@ public class VideoDetailBottomView extends LinearLayout {
                     if (UserUtils.checkLogin(activity, true) && NetUtils.isNetAvailable()) {
                         toggleFavorite();
                     } else {
-                        MyApp.getInstance().login(new MyApp.LoginCallback() {
+                        MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                             @Override
-                            public void onLogin() {
+                            public void onLoginSuccess() {
                                 if (ActivityUtils.isAlive(activity)) {
                                     toggleFavorite();
                                 }

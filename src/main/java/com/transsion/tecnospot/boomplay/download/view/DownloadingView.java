@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.boomplay.download.view;
 
+import com.transsion.tecnospot.utils.NetworkConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -126,7 +127,7 @@ public class DownloadingView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Offline taps change neither the task nor the saved state.
-                if (!MyApp.isNetworkAvailable) {
+                if (!NetworkConfig.isConnected()) {
                     ToastUtils.show(context, context.getString(R.string.net_error));
                     return;
                 }
@@ -204,7 +205,7 @@ public class DownloadingView extends LinearLayout {
      * restartDownload runs again.
      */
     public final void refreshProgress(int cur, int max) {
-        if (!MyApp.isNetworkAvailable) {
+        if (!NetworkConfig.isConnected()) {
             showPausedState();
             return;
         }
@@ -233,14 +234,14 @@ public class DownloadingView extends LinearLayout {
             }
         }
         if (progressBar.getVisibility() != VISIBLE) {
-            if (isDownloading && MyApp.isNetworkAvailable) {
+            if (isDownloading && NetworkConfig.isConnected()) {
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
-        if (isDownloading && MyApp.isNetworkAvailable) {
+        if (isDownloading && NetworkConfig.isConnected()) {
             deleteButton.setVisibility(INVISIBLE);
         }
-        if (isDownloading && MyApp.isNetworkAvailable) {
+        if (isDownloading && NetworkConfig.isConnected()) {
             priceView.setVisibility(INVISIBLE);
         }
 
@@ -290,7 +291,7 @@ public class DownloadingView extends LinearLayout {
             return;
         } else {
             nameView.setText(music.getMusicTitle());
-            if (isDownloading && MyApp.isNetworkAvailable) {
+            if (isDownloading && NetworkConfig.isConnected()) {
                 progressBar.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.INVISIBLE);
                 deleteButton.setVisibility(View.INVISIBLE);

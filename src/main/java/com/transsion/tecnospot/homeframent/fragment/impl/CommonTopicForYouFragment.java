@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.homeframent.fragment.impl;
 
+import com.transsion.tecnospot.model.SpecialModel;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -430,8 +431,8 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
             }
 
         }
-        if (MyApp.getInstance() != null && !TextUtils.isEmpty(MyApp.getInstance().getMac()))
-            options.put("mac", MyApp.getInstance().getMac());
+        if (MyApp.getInstance() != null && !TextUtils.isEmpty(SpecialModel.Companion.getInstance().getMac()))
+            options.put("mac", SpecialModel.Companion.getInstance().getMac());
         options.put("page", pageNumber + "");
         options.put("size", pageSize + "");
         if (!TextUtils.isEmpty(topicId)) {

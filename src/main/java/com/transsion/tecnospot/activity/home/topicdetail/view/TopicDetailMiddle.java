@@ -142,7 +142,7 @@ public class TopicDetailMiddle extends LinearLayout implements View.OnClickListe
             if (!UserUtils.isLogin(getContext(), true)) {
                 MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
-                    public void onLogin() {
+                    public void onLoginSuccess() {
                         if (ActivityUtils.isAlive(activity))
                             submitVote();
                     }
