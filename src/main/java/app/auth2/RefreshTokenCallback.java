@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import account.AccountApi;
-import app.net.cache.HttpCall;
-import app.net.cache.HttpResponse;
-import app.net.cache.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.network.BaseApiCallback;
 import app.notify.PalmIdNotifier;
 import app.util2.AndroidUtils;
@@ -36,7 +36,7 @@ public final class RefreshTokenCallback extends BaseApiCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         try {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
             // Network failures report error 40104 with the exception message. As everywhere in
@@ -51,12 +51,12 @@ public final class RefreshTokenCallback extends BaseApiCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         try {
-            int code = response.code;
-            HttpResponseBody responseBody = response.body;
+            int code = response.code();
+            ResponseBody responseBody = response.body();
             Log.d("com.palm.id.log", "refreshToken code = " + code);
-            if (response.successful) {
+            if (response.isSuccessful()) {
                 // The body is read exactly once in each branch. The new access and refresh tokens
                 // are stored before listeners are notified.
                 LoginRes.SdkToken sdkToken = new Gson().fromJson(responseBody.string(), LoginRes.SdkToken.class);
@@ -76,7 +76,7 @@ public final class RefreshTokenCallback extends BaseApiCallback {
                 return;
             }
             // A 400 body is parsed as BaseData to get the server error code.
-            if (response.code == 400) {
+            if (response.code() == 400) {
                 String bodyString = responseBody.string();
                 Log.d("com.palm.id.log", " refreshToken -----> ERROR_PARAM" + bodyString);
                 BaseData errorInfo = new Gson().fromJson(bodyString, BaseData.class);

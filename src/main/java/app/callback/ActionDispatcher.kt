@@ -102,7 +102,7 @@ import functions.Producer
 import functions.Transform
 import media.FileHelper
 import media.MediaUtils
-import menu.MenuCallback
+
 import androidx.appcompat.view.menu.MenuBuilder
 import naming.FileNames
 import palmlog.PalmLog
@@ -128,7 +128,7 @@ import util.CommonUtils
 class ActionDispatcher(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : ActionCallback, f1_2, z_2, b, RemoteTask, MenuCallback, TripleStringCallback, ResponseCallback,
+) : ActionCallback, f1_2, z_2, b, RemoteTask, MenuBuilder.Callback, TripleStringCallback, ResponseCallback,
     PermissionCallback, k, VerifyListener, CloseCallback, InputCallback, JobFactory, RequestCallback, DataLoaderFactory, AssetOpener, Converter {
 
     /**
@@ -698,7 +698,7 @@ class ActionDispatcher(
         return AssetStreamFetch(manager, path, 1)
     }
 
-    override fun onNavigationItemSelected(
+    override fun onMenuItemSelected(
         menu: MenuBuilder,
         menuItem: MenuItem
     ): Boolean {

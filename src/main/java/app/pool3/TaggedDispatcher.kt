@@ -35,15 +35,15 @@ import compat.StorageMode
 import countdown.CountdownCallback
 import fonts.FontCallback
 import app.helper.AppHelper
-import app.net.cache.HttpCall
-import app.net.cache.HttpCallback
-import app.net.cache.HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import loading.LoadingListener
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.SubMenuBuilder
 import motion.BindingPhoneBase
@@ -65,8 +65,8 @@ import web.UriBuilder
 /**
  * Multi-purpose callback whose behaviour is selected by [kind] and which acts on [target].
  */
-open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p_2, q1_2, FontCallback,
-    SpringListener, SelectListener, LoadingListener, ClickCallback, HttpCallback {
+open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuPresenter.Callback, p_2, q1_2, FontCallback,
+    SpringListener, SelectListener, LoadingListener, ClickCallback, Callback {
 
     @JvmField
     val kind: Int
@@ -142,11 +142,11 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         }
     }
 
-    override fun onMenuClosed(menu: MenuBuilder, closeAll: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
         if (menu is SubMenuBuilder) {
             menu.parentMenu.rootMenu().close(false)
         }
-        (target as n_2).e?.onMenuClosed(menu, closeAll)
+        (target as n_2).e?.onCloseMenu(menu, closeAll)
     }
 
     fun addNode(node: d0) {
@@ -192,13 +192,13 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         return target as y_2
     }
 
-    override fun onSubMenuOpened(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val menuPresenter = target as n_2
         if (menu === menuPresenter.c) {
             return false
         }
         menuPresenter.F = (menu as SubMenuBuilder).item.itemId
-        return menuPresenter.e?.onSubMenuOpened(menu) ?: false
+        return menuPresenter.e?.onOpenSubMenu(menu) ?: false
     }
 
     /**
@@ -270,7 +270,7 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         (target as Parcel).writeFloat(value)
     }
 
-    override fun onFailure(call: HttpCall?, e: IOException?) {
+    override fun onFailure(call: Call, e: IOException) {
         Log.e("UploadPortraitPresenter", e.toString())
         val verifyEmailPresenter = target as VerifyEmailPresenter
         if (!verifyEmailPresenter.isViewAttached()) {
@@ -279,13 +279,13 @@ open class TaggedDispatcher : CountdownCallback, ResultCallback, MenuCallback, p
         verifyEmailPresenter.hostActivity().runOnUiThread(TaggedRunnable(this, 0))
     }
 
-    override fun onResponse(call: HttpCall?, response: HttpResponse?) {
+    override fun onResponse(call: Call, response: Response) {
         val verifyEmailPresenter = target as VerifyEmailPresenter
         if (!verifyEmailPresenter.isViewAttached()) {
             return
         }
         (verifyEmailPresenter.view as UserCenterActivity).dismissLoading()
-        if (response!!.successful) {
+        if (response.isSuccessful) {
             val hashMap = hashMapOf<String?, Any?>()
             hashMap["avatarUrl"] = verifyEmailPresenter.avatarUrl
             verifyEmailPresenter.updateProfile(hashMap, "avatar", false)

@@ -58,8 +58,8 @@ import logging.LogPrinter
 import measurement.EventLogger
 import measurement.FetchOptions
 import measurement.MeasurementRuntime
-import menu.MenuBuilder
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
+
 import params.ParamsCallback
 import pool.PoolFactory
 import report.RequestReport
@@ -90,7 +90,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class TypedDelegate : OnApplyInsetsListener, MenuCallback, androidx.compose.foundation.gestures.snapping.b,
+class TypedDelegate : OnApplyInsetsListener, MenuBuilder.Callback, androidx.compose.foundation.gestures.snapping.b,
     SqlDriver, SizeSpec, RetryCallback, ResultCallback, VisibilityListener, TimerCallback, ParamsCallback,
     InputCallback, EventLogger, ActionCallback, PoolFactory, LogPrinter {
 

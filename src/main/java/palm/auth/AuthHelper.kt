@@ -24,9 +24,9 @@ import androidx.compose.ui.node.j_2
 import androidx.compose.ui.node.k
 import androidx.compose.ui.node.p_2
 import androidx.fragment.app.x_2
-import app.net.cache.HttpCall
-import app.net.cache.HttpCallback
-import app.net.cache.HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import coil3.network.g_2
 import com.facebook.login.j0
 import com.facebook.share.model.ShareContent
@@ -61,7 +61,7 @@ import ur.HandlerCache
 import ur.SoftHolder
 
 class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : t1_2, j0, a0_2, ParameterProvider,
-    HandlerCache, HttpCallback {
+    HandlerCache, Callback {
 
     constructor(delegate: Any?, owner: Any?, marker: Boolean) : this(owner, delegate)
 
@@ -108,7 +108,7 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : t1_2
 
     constructor() : this(null, null)
 
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e))
         (owner as PalmPrevActivity).onAuthError(40104, e.message)
 
@@ -121,7 +121,7 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : t1_2
         EventReporter.report(bundle, "sdk_auth_scope_result")
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         val param = delegate as PalmAuthParam
         val activity = owner as PalmPrevActivity
         try {

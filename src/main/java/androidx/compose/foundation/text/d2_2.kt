@@ -35,7 +35,7 @@ import com.transsion.tecnospot.ui.widget.SmallWidgetKt
 import com.transsion.tecnospot.ui.widget.endless_list.GetLazyWidgetState
 import com.transsion.tecnospot.ui.widget.endless_list.LoadMoreKt
 import com.transsion.tecnospot.ui.widget.endless_list.PullableWidgetKt
-import composables.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambda
 import textstyle.TextStyleBuilder
 import app.util4.AppUtils
 
@@ -463,8 +463,8 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                             0
                         ),
                         null,
-                        ComposableLambdas.rememberLambda(
-                            -304335403,
+                        composableLambda(
+                            composer, -304335403,
                             true,
                             StoreListComposable(
                                 b_3,
@@ -472,7 +472,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                                 state,
                                 model,
                                 1
-                            ), composer
+                            )
                         ), composer, 3072,
                         5
                     )
@@ -510,13 +510,13 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
 
                     UtilKt.ReloadableContent_zYA1wlE(
                         filledModifier, loadingState,
-                        null, onReload as () -> Unit, fetchingText, null, false, null, ComposableLambdas.rememberLambda(
-                            -838738573,
+                        null, onReload as () -> Unit, fetchingText, null, false, null, composableLambda(
+                            composer, -838738573,
                             true,
                             StoreListPageContentLambda(
                                 model,
                                 b_3
-                            ), composer
+                            )
                         ),
                         composer, 100663296, 228
                     )

@@ -28,9 +28,9 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import app.decode.AppUtils;
 
-import app.net.cache.HttpCall;
-import app.net.cache.HttpCallback;
-import app.net.cache.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -54,7 +54,7 @@ import app.callback.ActionDispatcher;
  * Which fields are used depends on type: primary and secondary hold different objects per
  * constructor, and each method casts them to the types its own role expects.
  */
-public final class PalmAuthCallback implements Dimensions, a0_2, HttpCallback, tasks.ResultHandler {
+public final class PalmAuthCallback implements Dimensions, a0_2, Callback, tasks.ResultHandler {
     /**
      * Volatile so the double-checked lock in checkAppIdRecord never hands out a half-built
      * instance.
@@ -392,14 +392,14 @@ public final class PalmAuthCallback implements Dimensions, a0_2, HttpCallback, t
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    public void onResponse(Call httpCall, Response httpResponse) {
         PalmAuthParam mPalmAuthParam = (PalmAuthParam) primary;
         PalmAuthActivity2 authActivity = (PalmAuthActivity2) secondary;
 
         try {
-            int code = httpResponse.code;
+            int code = httpResponse.code();
             // The body can be read only once, so it is kept for both logging and parsing.
-            String body = httpResponse.body.string();
+            String body = httpResponse.body().string();
             Log.d("com.palm.id.log", "onResponse code = " + code);
             if (code != 200) {
                 Log.d("com.palm.id.log", "onResponse body = " + body);
@@ -497,7 +497,7 @@ public final class PalmAuthCallback implements Dimensions, a0_2, HttpCallback, t
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, IOException e) {
+    public void onFailure(Call httpCall, IOException e) {
         Log.d("com.palm.id.log", Log.getStackTraceString(e));
         PalmAuthActivity2 authActivity = (PalmAuthActivity2) secondary;
         // A transport failure is reported as 40104 with the exception message, the same code used

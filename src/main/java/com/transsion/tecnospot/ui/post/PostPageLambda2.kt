@@ -19,7 +19,7 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.NestedScrollKt
 import com.transsion.tecnospot.ui.widget.NestedScrollViewState
 import com.transsion.tecnospot.ui.widget.PagerWithLifecycleKt
-import composables.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function0
@@ -173,14 +173,14 @@ class PostPageLambda2(
                     val postPageLambda = PostListLambda2(
                             tabSpacing, 1, pagerState, c0
                         )
-                    val composableLambdaInstance = ComposableLambdas.composableLambda(
-                        -260808069, true, postPageLambda, composer
+                    val composableLambdaInstance = composableLambda(
+                        composer, -260808069, true, postPageLambda
                     )
                     val verticalDividerColor = PostListActions(
                             postComment, c0, viewModelStoreOwner, pagerState, tabSpacing, prefixedName, 1
                         )
-                    val onCommentChange = ComposableLambdas.composableLambda(
-                        707349797, true, verticalDividerColor, composer
+                    val onCommentChange = composableLambda(
+                        composer, 707349797, true, verticalDividerColor
                     )
                     androidx.compose.material3.m_2.i(
                         showFailDialog,
@@ -206,10 +206,10 @@ class PostPageLambda2(
                     if (!(1.0f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                     }
-                    val onDistributionSelected2 = ComposableLambdas.composableLambda(
-                            2121592575, true, ForumSearchPagerContent(
+                    val onDistributionSelected2 = composableLambda(
+                            composer, 2121592575, true, ForumSearchPagerContent(
                                     forumSearchPageModel, 2
-                                ), composer
+                                )
                         )
                     PagerWithLifecycleKt.HorizontalPagerWithLifecycle_IOMxRjY(
                         pagerState,
@@ -496,10 +496,10 @@ class PostPageLambda2(
                         androidx.compose.foundation.layout.k.g(6f)
                     val seedForKey =
                         androidx.compose.foundation.layout.k.g(3f)
-                    val dropDownMovableAligns = ComposableLambdas.composableLambda(
-                        -1414311165, true, PostTabListContent(
+                    val dropDownMovableAligns = composableLambda(
+                        composer, -1414311165, true, PostTabListContent(
                             model, 2, scope, callback
-                        ), composer
+                        )
                     )
                     androidx.compose.foundation.layout.d_2.c(
                         weight,
@@ -626,15 +626,15 @@ class PostPageLambda2(
                 if (infiniteAnimationCurrentTime.U(forceFlag, equals)) {
                     // The two content lambdas come from the same class with the same model and
                     // detail and differ only in the value 0 or 1.
-                    val wildcardTypeArguments2 = ComposableLambdas.composableLambda(
-                            -1372897923, true, PostDetailContentLambda(
+                    val wildcardTypeArguments2 = composableLambda(
+                            composer, -1372897923, true, PostDetailContentLambda(
                                     model, detail, 0
-                                ), composer
+                                )
                         )
-                    val wildcardTypeArguments3 = ComposableLambdas.composableLambda(
-                            2146973822, true, PostDetailContentLambda(
+                    val wildcardTypeArguments3 = composableLambda(
+                            composer, 2146973822, true, PostDetailContentLambda(
                                     model, detail, 1
-                                ), composer
+                                )
                         )
                     NestedScrollKt.VerticalNestedScrollView(
                         modifier,

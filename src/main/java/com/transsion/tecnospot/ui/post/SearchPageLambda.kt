@@ -7,7 +7,7 @@ import com.transsion.tecnospot.model.DynamiteExposureDurationEffect
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
-import composable.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambda
 import kotlinx.coroutines.b0_2
 
 /**
@@ -199,16 +199,15 @@ class SearchPageLambda(val scope: b0_2, val searchModel: ForumSearchPageModel, v
                         // Wraps the content in a remembered lambda built from the list state,
                         // scope and model. Kind 1 passes variant 0, and the other kinds pass
                         // variant 1.
-                        val listContainer = ComposableLambdas.rememberLambda(
-                            -1288195918,
+                        val listContainer = composableLambda(
+                            composer, -1288195918,
                             true,
                             LoadMoreLambda(
                                 lazyListState,
                                 scope,
                                 searchModel,
                                 0
-                            ),
-                            composer
+                            )
                         )
 
                         // Reuse or create the layout node, then apply its measure policy, locals, key hash and modifier
@@ -240,16 +239,15 @@ class SearchPageLambda(val scope: b0_2, val searchModel: ForumSearchPageModel, v
                         // The inner content is invoked inside the open node, so both the header
                         // and the list become its children.
                         listContainer.invoke(
-                            ComposableLambdas.rememberLambda(
-                                -1574868410,
+                            composableLambda(
+                                composer, -1574868410,
                                 true,
                                 PostPageComposeLambda(
                                     lazyListState,
                                     posts,
                                     scope,
                                     searchModel
-                                ),
-                                composer
+                                )
                             ),
                             composer,
                             54
@@ -300,16 +298,15 @@ class SearchPageLambda(val scope: b0_2, val searchModel: ForumSearchPageModel, v
                         composer.endReplaceGroup()
 
                         val lazyListState = androidx.compose.foundation.lazy.g0_2.a(0, composer, 0, 3)
-                        val listContainer = ComposableLambdas.rememberLambda(
-                            -2142580682,
+                        val listContainer = composableLambda(
+                            composer, -2142580682,
                             true,
                             LoadMoreLambda(
                                 lazyListState,
                                 scope,
                                 searchModel,
                                 1
-                            ),
-                            composer
+                            )
                         )
 
                         // Reuse or create the layout node, then apply its measure policy, locals, key hash and modifier
@@ -339,14 +336,13 @@ class SearchPageLambda(val scope: b0_2, val searchModel: ForumSearchPageModel, v
                         // This layout uses PostPageLambda2 for the list content instead of
                         // PostPageComposeLambda. The rest of the structure matches kind 1.
                         listContainer.invoke(
-                            ComposableLambdas.rememberLambda(
-                                1866044450,
+                            composableLambda(
+                                composer, 1866044450,
                                 true,
                                 PostPageLambda2(
                                     lazyListState, false, posts,
                                     searchModel, 2
-                                ),
-                                composer
+                                )
                             ),
                             composer,
                             54

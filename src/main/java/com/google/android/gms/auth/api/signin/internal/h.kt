@@ -74,7 +74,7 @@ import backend.SharedBackend
 import audio.AudioEventTask
 import audio.AudioRenderer
 
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
 
 import app.ui.common.ProgressListener
@@ -119,7 +119,7 @@ import io.ktor.client.plugins.api.c_2
 class h(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
-) : InputCallback, MenuCallback, MyOrdersNavigateAction, f0_2, FileCallback, ProgressListener,
+) : InputCallback, MenuPresenter.Callback, MyOrdersNavigateAction, f0_2, FileCallback, ProgressListener,
     PermissionCallbackHolder, ActionCallbackHolder, SuccessListener, OnFailureListener, CancelListener, BufferRewinder,
     ImageLoaderFactory, ImageLoaderProvider,
     UriInputFactory
@@ -281,7 +281,7 @@ class h(
     }
 
 
-    override fun onPanelChanged(p0: MenuBuilder, p1: Boolean) {
+    override fun onCloseMenu(p0: MenuBuilder, p1: Boolean) {
         (target as androidx.appcompat.app.f0_2).o(p0)
     }
 
@@ -450,7 +450,7 @@ class h(
         return e as WebkitToCompatConverterBoundaryInterface
     }
 
-    override fun openMenu(p0: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(p0: MenuBuilder): Boolean {
         val appCompatDelegateImpl = target as androidx.appcompat.app.f0_2
         val window = appCompatDelegateImpl.l
         val callback = window.getCallback()
