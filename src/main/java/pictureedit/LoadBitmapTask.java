@@ -19,7 +19,6 @@ import com.calretro.editor.ui.widget.ColorGroup;
 
 import java.lang.ref.WeakReference;
 
-import paint.PaintHolder;
 import screen.ScreenUtils;
 import logging.Logger2;
 
@@ -74,7 +73,6 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         fragment.opSwitcher = (ViewSwitcher) fragment.rootView.findViewById(R.id.vs_op);
         fragment.opSubSwitcher = (ViewSwitcher) fragment.rootView.findViewById(R.id.vs_op_sub);
         ColorGroup colors = fragment.colorGroup = (ColorGroup) fragment.rootView.findViewById(R.id.cg_colors);
-        PaintHolder.getInstance();
         // Red is the starting pen colour; setEditMode resets to the same colour when editing is
         // turned off.
         colors.setCheckColor(fragment.q().getResources().getColor(R.color.image_color_red));
@@ -100,7 +98,6 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         fragment.clipRotateButton = fragment.rootView.findViewById(R.id.ib_clip_rotate);
         fragment.clipRotateButton.setOnClickListener(fragment);
         GradientDrawable backDrawable = new GradientDrawable();
-        PaintHolder.getInstance();
         backDrawable.setColor(fragment.q()
                 .getResources().getColor(R.color.image_color_accent));
         backDrawable.setCornerRadius(ScreenUtils.dpToPx(fragment.q(), 4.0f));

@@ -30,7 +30,6 @@ import app.decode.AppUtils;
 import app.drawing.model.ItemState;
 import media.MediaSelection;
 import paint.OnSaveListener;
-import paint.PaintHolder;
 import path.OnPathListener;
 import screen.ScreenUtils;
 import util.ImageSaver;
@@ -164,7 +163,6 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
                 break;
             case NONE:
                 modeGroup.clearCheck();
-                PaintHolder.getInstance();
                 colorGroup.setCheckColor(q()
                         .getResources().getColor(R.color.image_color_red));
                 showSubOp(-1);

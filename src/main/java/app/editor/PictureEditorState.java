@@ -17,7 +17,6 @@ import com.calretro.editor.clip.c_2;
 import com.calretro.editor.ui.PictureEditView;
 import com.calretro.editor.ui.sticker.StickerView;
 
-import paint.PaintHolder;
 import sticker.StickerItem;
 import app.drawing.model.ViewTransform;
 
@@ -106,12 +105,8 @@ public final class PictureEditorState {
         this.strokePaint = new Paint(1);
 
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        PaintHolder paintHolder = PaintHolder.getInstance();
-        paintHolder.getClass();
         this.strokePaint.setStrokeWidth(14f);
         this.strokePaint.setColor(-65536);
-        PaintHolder paintHolder2 = PaintHolder.getInstance();
-        paintHolder2.getClass();
         this.strokePaint.setPathEffect(new CornerPathEffect(14f));
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -377,7 +372,6 @@ public final class PictureEditorState {
                 // a_2.a's result.
                 factor = androidx.privacysandbox.ads.adservices.java.internal.a_2.a(1.0f, factor, 2.0f, factor);
             }
-            PaintHolder.getInstance().getClass();
             float minScale = this.getScale() * factor;
             RectF viewRect = this.viewRect;
             float viewW = viewRect.width();

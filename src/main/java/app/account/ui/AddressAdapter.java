@@ -16,7 +16,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 
-import cloud.CloudDataQuery;
+import mask.CloudDataQuery;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,6 @@ import android.graphics.Path;
 
 import com.calretro.editor.EditMode;
 
-import paint.PaintHolder;
 
 public class PathStroke {
     public int brushSize;
@@ -17,10 +16,8 @@ public class PathStroke {
         // Doodle strokes get width 14 and every other mode 25; brushSize never affects
         // strokeWidth.
         if (mode == EditMode.DOODLE) {
-            PaintHolder.getInstance();
             width = 14.0F;
         } else {
-            PaintHolder.getInstance();
             width = 25.0F;
         }
         this.path = path;

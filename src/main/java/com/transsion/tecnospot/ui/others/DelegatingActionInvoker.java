@@ -15,7 +15,7 @@ public final class DelegatingActionInvoker implements functions.NoArgFunction {
 
     @Override
     public final Object invoke() {
-        core.UnitValue unit = core.UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
                 this.action.invoke();

@@ -23,7 +23,7 @@ private suspend fun deleteOrReviewPost(
 // Requires a login before the call; if the session runs out during the call,
 // asks for a login once more and repeats the call.
 private suspend inline fun <T> withLogin(call: () -> T): T {
-    if (TecnoIdLoginModel.getInstance().requireLogin(true) == null) {
+    if (TecnoIdLoginModel.getInstance().login(true) == null) {
         throw CanceledLoginException()
     }
     // Marked after the first login, so a later prompt can judge whether the session expired since
@@ -32,7 +32,7 @@ private suspend inline fun <T> withLogin(call: () -> T): T {
     return try {
         call()
     } catch (e: NotLoginException) {
-        if (TecnoIdLoginModel.getInstance().requireLogin(false, expiredSince = mark) == null) {
+        if (TecnoIdLoginModel.getInstance().login(false, validDate = mark) == null) {
             throw e
         }
         // The retry runs once; a second NotLoginException reaches the caller.

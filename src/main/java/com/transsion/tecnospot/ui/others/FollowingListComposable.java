@@ -34,7 +34,7 @@ public final class FollowingListComposable implements functions.BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) a1;
@@ -49,7 +49,7 @@ public final class FollowingListComposable implements functions.BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

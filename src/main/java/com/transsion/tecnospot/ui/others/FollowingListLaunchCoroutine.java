@@ -30,6 +30,6 @@ public final class FollowingListLaunchCoroutine implements functions.NoArgFuncti
         kotlinx.coroutines.d0.w(scope, null, null,
             new FollowingListPageKt$UserListView$2$2$1$1$1$1$3$1$1(model, page, pageSize, user, context, null),
             3);
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class NavigatorLaunchAction implements functions.NoArgFunction {
                 new androidx.compose.runtime.internal.a_2(-1924990615,
                         new PageContentLambda(sessionKey, 4, (byte) 0), true),
                 55);
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

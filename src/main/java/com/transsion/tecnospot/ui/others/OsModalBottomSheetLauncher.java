@@ -22,13 +22,13 @@ public final class OsModalBottomSheetLauncher implements functions.NoArgFunction
                 kotlinx.coroutines.d0.w(scope, null, null,
                     new OsDialogKt$OsModalBottomSheet$2$1$1$1$1$3$1$1(sheetState, null),
                     3);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 kotlinx.coroutines.d0.w(scope, null, null,
                     new OsDialogKt$OsModalBottomSheetFrame$2$1$2$1$1(sheetState, null),
                     3);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -55,6 +55,6 @@ public final class OsSingleSelectDialogContent implements functions.BinaryFuncti
         OsDialogKt.OsSingleSelectDialog(
             this.title, this.onDismiss, this.itemContent, this.selectedIndex, this.onSelected, this.confirmText, this.cancelText, this.buttonColor, this.onConfirm, this.onCancel, this.dismissable, this.enabled, this.showCancel, this.fullWidth, composer, changedUpdate, changed1Update, this.defaultFlags
         );
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -60,6 +60,6 @@ public final class OsTextFieldDialogContent implements functions.BinaryFunction 
         OsDialogKt.OsTextFieldDialog(
             this.title, this.subtitle, this.textFieldValue, this.offsetMapping, this.label, this.maxLength, this.textStyle, this.labelContent, this.confirmText, this.cancelText, this.buttonColor, this.onConfirm, this.onCancel, this.enabled, this.singleLine, this.showClose, composer, defaultFlagsUpdate, changedUpdate, this.changedFlags
         );
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

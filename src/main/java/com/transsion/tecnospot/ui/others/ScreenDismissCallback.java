@@ -23,16 +23,16 @@ public final class ScreenDismissCallback implements functions.NoArgFunction {
             case 0: {
                 screen.pop(null);
                 functions.UnaryFunction onResult = this.onResult;
-                if (onResult == null) return core.UnitValue.INSTANCE;
+                if (onResult == null) return kotlin.Unit.INSTANCE;
                 onResult.invoke(Boolean.TRUE);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 screen.pop(null);
                 functions.UnaryFunction onResult = this.onResult;
-                if (onResult == null) return core.UnitValue.INSTANCE;
+                if (onResult == null) return kotlin.Unit.INSTANCE;
                 onResult.invoke(Boolean.FALSE);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // This path reports false before popping, while variants 0 and 1 pop first. A null
             // onResult only skips the report.
@@ -40,7 +40,7 @@ public final class ScreenDismissCallback implements functions.NoArgFunction {
                 functions.UnaryFunction onResult = this.onResult;
                 if (onResult != null) onResult.invoke(Boolean.FALSE);
                 screen.pop(null);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -20,11 +20,11 @@ public final class TripleThirdInvoker implements functions.NoArgFunction {
         switch (variant) {
             case 0: {
                 ((functions.NoArgFunction) triple.getThird()).invoke();
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((functions.NoArgFunction) triple.getThird()).invoke();
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -48,6 +48,6 @@ public final class TwoOptionOsDialogContent implements functions.BinaryFunction 
         OsDialogKt.TwoOptionOsDialog_seJ8HY0(
             this.title, this.message, this.subtitle, this.buttonColor, this.onConfirm, this.onCancel, this.dismissable, this.dimAmount, this.enabled, this.showDivider, this.content, composer, updatedFlag1, updatedFlag2, this.defaultFlags
         );
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class UserProfileCardContent implements functions.BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) a1;
@@ -69,7 +69,7 @@ public final class UserProfileCardContent implements functions.BinaryFunction {
                 } else {
                     composerImpl.X();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // This variant takes two Floats and stores only the first. The second is unboxed
@@ -79,7 +79,7 @@ public final class UserProfileCardContent implements functions.BinaryFunction {
                 newTopBar.floatValue();
                 limit.floatValue();
                 userState.setValue(newTopBar);
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

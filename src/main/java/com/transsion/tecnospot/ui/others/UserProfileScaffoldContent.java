@@ -96,6 +96,6 @@ public final class UserProfileScaffoldContent implements functions.BinaryFunctio
         } else {
             composerImpl.X();
         }
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
