@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
+replies, the member's coupons and medals, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
@@ -156,6 +156,7 @@ OPERATIONS = {
     '/mall/shop/listSelect': shops,
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,
+    '/forumMember/medalList': lambda p, user: DATA.get('medals', []),
 }
 
 

@@ -14,7 +14,7 @@ private class EnsureLoggedInAction(
         // Every Throwable is caught, so no failure escapes this coroutine. It is printed, then
         // shown as a message in context.
         try {
-            MainLoginModel.ensureLoggedIn(navigator, false)
+            MainLoginModel.performLoginNoCatching(navigator, false)
         } catch (e: Throwable) {
             e.printStackTrace()
             SpecialUtil.showMessage(context, null, e)

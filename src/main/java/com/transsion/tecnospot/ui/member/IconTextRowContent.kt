@@ -42,12 +42,12 @@ class IconTextRowContent(private val textColor: Color) {
             Spacer(Modifier.width(5.dp))
 
             // Long labels are cut to one line with an ellipsis; copy() applies this row's color
-            // without changing the shared tinyStyle.
+            // without changing the shared style10.
             Text(
                 text = text,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.tinyStyle.copy(color = textColor)
+                style = CustomFont.style10.copy(color = textColor)
             )
         }
 

@@ -1,5 +1,25 @@
 package com.transsion.tecnospot.ui.member
 
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ColorMatrix
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.size.Size
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.ui.theme.OsColorScheme
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.TimedSlideTransition
+import unnamed.GridScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.Medal
 import com.transsion.tecnospot.model.MedalGroup
 import com.transsion.tecnospot.model.NotLoginException
@@ -29,7 +50,8 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
-import com.transsion.tecnospot.ui.applyShape
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsModalBottomSheet
 import com.transsion.tecnospot.ui.others.OsModalBottomSheetState
@@ -57,7 +79,7 @@ fun MedalListPage() {
                 medals.setLoading()
                 // A null result means the login was cancelled; throwing turns it into the error
                 // state instead of leaving the page loading.
-                TecnoIdLoginModel.getInstance().ensureLogin(true)
+                TecnoIdLoginModel.getInstance().login(true)
                     ?: throw CanceledLoginException()
                 // Marked after the first login and before the fetch, so the retry login is given
                 // the moment the rejected request started.
@@ -66,13 +88,13 @@ fun MedalListPage() {
                     RemoteApi.getInstance().fetchMedals()
                 } catch (e: NotLoginException) {
                     // The session was rejected: log in again and retry once.
-                    TecnoIdLoginModel.getInstance().ensureLogin(false, since = startTime)
+                    TecnoIdLoginModel.getInstance().login(false, validDate = startTime)
                         ?: throw e
                     // Only one retry: a second NotLoginException here is not caught and ends in
                     // setError.
                     RemoteApi.getInstance().fetchMedals()
                 }
-                medals.setValue2(allMedals)
+                medals.setValue(allMedals)
             }.onFailure { e ->
                 medals.setError(e)
             }
@@ -88,9 +110,10 @@ fun MedalListPage() {
     }
 
     ScriptMapping(ScriptMappingType.ByMinLength()) {
-        LoadableContent(
-            value = medals,
-            onRetry = { scope.launch { loadMedals() } },
+        @Suppress("UNCHECKED_CAST")
+        ReloadableContent(
+            state = medals.state.value as LoadingState<List<MedalGroup>>,
+            onReload = { scope.launch { loadMedals() } },
         ) { groups ->
             Column(
                 modifier = Modifier
@@ -119,16 +142,16 @@ private fun MedalGroupSection(
     val spacing = 12.dp
     Column(
         modifier = Modifier
-            .applyShape(corners)
-            .background(colors.cardBackground, corners)
+            .clipWithShape(corners)
+            .background(colors.layerHigh, corners)
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = spacing),
     ) {
         Text(
-            text = group.title,
+            text = group.name,
             maxLines = 1,
-            style = CustomFont.textStyle.copy(
-                color = colors.primaryText,
+            style = CustomFont.style16.copy(
+                color = colors.textPrimary,
                 fontWeight = FontWeight.W700,
             ),
         )
@@ -166,8 +189,65 @@ private fun MedalPreviewDialog(
                 medal = medal,
                 colors = colors,
                 context = context,
-                onClose = { scope.launch { sheetState.dismiss() } },
+                onClose = { scope.launch { sheetState.close() } },
             )
         }
     }
 }
+
+/** One medal of the wall: its round picture, grey while not owned; a tap opens its preview. */
+@Composable
+private fun GridScope.MedalItem(
+    medal: Medal,
+    context: Context,
+    navigator: NavigatorController,
+) {
+    val iconSize = 64.dp
+    val sizePx = with(LocalDensity.current) { iconSize.toPx() }.toInt()
+    val request = ImageRequest.Builder(context)
+        .data(medal.image)
+        .crossfade(true)
+        .size(Size(sizePx, sizePx))
+        .build()
+    AsyncImage(
+        model = request,
+        contentDescription = medal.name,
+        modifier = Modifier
+            .align(Alignment.Center)
+            .size(iconSize)
+            .clip(CircleShape)
+            .clickable {
+                navigator.push(animation = TimedSlideTransition) { MedalPreviewDialog(medal = medal) }
+            },
+        colorFilter = if (medal.isOwned) null else grayFilter(),
+    )
+}
+
+/** The preview's body: the medal's picture, name and description, and a button that closes it. */
+@Composable
+private fun MedalDetail(
+    medal: Medal,
+    colors: OsColorScheme,
+    context: Context,
+    onClose: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        AsyncImage(
+            model = ImageRequest.Builder(context).data(medal.image).crossfade(true).build(),
+            contentDescription = medal.name,
+            modifier = Modifier.size(96.dp),
+            colorFilter = if (medal.isOwned) null else grayFilter(),
+        )
+        Text(text = medal.description, style = CustomFont.style14.copy(color = colors.textSecondary))
+        TextButton(onClick = onClose) {
+            Text(text = stringResource(R.string.close), color = colors.brandPrimary)
+        }
+    }
+}
+
+// Medals not yet owned are drawn in grayscale.
+private fun grayFilter() = ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })

@@ -44,7 +44,7 @@ public final class ConditionalInvokeAction implements Function0 {
                 {
                     NavigatorController target = (NavigatorController) this.target;
                     if (this.enabled) {
-                        NavigatorController.popSync$default(target, null, null, 7);
+                        target.popSync(null, null);
                     }
                     return Unit.INSTANCE;
                 }

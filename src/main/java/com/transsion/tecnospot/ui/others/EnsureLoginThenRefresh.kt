@@ -6,10 +6,10 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 
 internal suspend fun ensureLoginThenRefresh(nav: NavigatorController) {
     try {
-        MainLoginModel.onShow(nav, false)
+        MainLoginModel.performLoginNoCatching(nav, false)
     } catch (_: Throwable) {
         // Ignore login errors and still try to refresh user info.
     }
     // Runs even when the login prompt throws, so the user info refresh is always requested.
-    TecnoIdLoginModel.instance.updateUserInfo2(true)
+    TecnoIdLoginModel.instance.updateUserInfo(true)
 }

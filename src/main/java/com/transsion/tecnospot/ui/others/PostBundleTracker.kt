@@ -43,7 +43,7 @@ class PostBundleTracker(
                 // with a post. action_type may be stored as null.
                 bundle.putString("post_id", longValue.toString())
                 if (post != null) {
-                    bundle.putInt("post_type", post.type)
+                    bundle.putInt("post_type", post.threadType)
                     bundle.putString("post_info", SpecialUtil.json.encodeToString(Post.serializer(), post))
                 }
                 bundle.putString("action_type", actionTypeForPoints)

@@ -8,9 +8,9 @@ internal suspend fun saveGenderFlow(
     nav: NavigatorController,
     selectedGenderIndex: Int,
 ) {
-    runWithLoadingDialog(
-        context,
+    DialogUtil.showLoadingDialogAutoDismissNoCatching(
         nav,
+        context,
     ) {
         // On success the request pops the screen itself, inside this dialog block.
         saveGenderRequest(

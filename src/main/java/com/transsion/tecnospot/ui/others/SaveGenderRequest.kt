@@ -11,8 +11,8 @@ internal suspend fun saveGenderRequest(
     // Sent to the server as a string but cached locally as an Int.
     RemoteApi.instance.editPersonalProfile("gender", selectedGenderIndex.toString())
     TecnoIdLoginModel.instance.apply {
-        loggedInInfo = loggedInInfo?.apply {
-            userInfo.gender = selectedGenderIndex
+        updateLoginInfo { info ->
+            info?.apply { userInfo.gender = selectedGenderIndex }
         }
         persistLoginState()
     }

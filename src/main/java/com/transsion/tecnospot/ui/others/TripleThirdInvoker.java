@@ -1,12 +1,14 @@
 package com.transsion.tecnospot.ui.others;
 
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Invokes the third element of the triple. That element must be a NoArgFunction or the cast
+ * Invokes the third element of the triple. That element must be a Function0 or the cast
  * throws. Both variants behave the same.
  */
-public final class TripleThirdInvoker implements functions.NoArgFunction {
+public final class TripleThirdInvoker implements Function0 {
     public final int variant;
     public final Triple triple;
 
@@ -19,12 +21,12 @@ public final class TripleThirdInvoker implements functions.NoArgFunction {
     public final Object invoke() {
         switch (variant) {
             case 0: {
-                ((functions.NoArgFunction) triple.getThird()).invoke();
-                return core.UnitValue.INSTANCE;
+                ((Function0) triple.getThird()).invoke();
+                return Unit.INSTANCE;
             }
             default: {
-                ((functions.NoArgFunction) triple.getThird()).invoke();
-                return core.UnitValue.INSTANCE;
+                ((Function0) triple.getThird()).invoke();
+                return Unit.INSTANCE;
             }
         }
     }

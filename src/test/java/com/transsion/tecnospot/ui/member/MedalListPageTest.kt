@@ -1,0 +1,138 @@
+package com.transsion.tecnospot.ui.member
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/** Job 148: the medal wall (its page link), a medal's preview, and a failed load's retry. */
+@RunWith(RobolectricTestRunner::class)
+class MedalListPageTest {
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+    // The server reads it on its own thread; a test adds an answer while the page runs.
+    private val answers = ConcurrentHashMap(mapOf(
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+        "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+    ))
+    // The medals as the forum stand-in keeps them: two groups.
+    private val medals = JSONObject().put("code", 0)
+        .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("medals")).toString()
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(answers)
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+    }
+
+    private fun open() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.member.MedalListPageKt.MedalListPage&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots(host!!.get().window.decorView)
+        .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the node (or the node above it) that shows [label] as its text or its description. */
+    private fun click(label: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } ||
+                label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theMedalLinkShowsTheWallAndAMedalsPreview() {
+        answers["/forumMember/medalList"] = medals
+        open()
+        waitFor { "Event medals" in texts() }
+        assertTrue(texts().toString(), "Community medals" in texts())
+        // Asked as the member who is logged in.
+        assertEquals("tspot-1", server.headersOf("/forumMember/medalList")["authorization"])
+
+        click("Popular author")
+        waitFor { "Get 100 likes on your posts." in texts() }
+        assertTrue(texts().toString(), "Popular author" in texts())
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheWall() {
+        open()
+        waitFor { "Retry" in texts() }
+        assertTrue(texts().toString(), "Operation failed" in texts())
+
+        answers["/forumMember/medalList"] = medals
+        click("Retry")
+        waitFor { "Community medals" in texts() }
+        assertTrue(texts().toString(), "Event medals" in texts())
+    }
+}
