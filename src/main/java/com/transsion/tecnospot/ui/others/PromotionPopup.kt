@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
 import com.transsion.tecnospot.model.PromotionPopup
 import com.transsion.tecnospot.model.SpecialUtil
-import com.transsion.tecnospot.ui.ScriptMappingFoldable2
+import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ fun PromotionPopupDialog(
     val context = LocalContext.current
     val controller = LocalNavController.current
 
-    ScriptMappingFoldable2(ScriptMappingType.ByWidth(360f)) {
+    ScriptMappingFoldable(ScriptMappingType.ByWidth(360f)) {
         BoxWithConstraints {
             // Wide layouts, 600dp or more, get 80dp side padding; narrower ones get 16dp.
             val horizontalPadding = if (maxWidth < 600.dp) 16.dp else 80.dp
@@ -46,7 +46,7 @@ fun PromotionPopupDialog(
                     // gives 393.6dp tall.
                     GlideImage(
                         imageModel = {
-                            item.image
+                            item.fullImage
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -56,10 +56,10 @@ fun PromotionPopupDialog(
                                 // not also fire; the pointerInput keys restart this block when the
                                 // url or login flag changes.
                                 detectTapGestures {
-                                    controller.appCtxProxy.launch {
+                                    controller.scope.launch {
                                         SpecialUtil.handleLink(
                                             context = context,
-                                            url = item.url,
+                                            url = item.url.orEmpty(),
                                             loginRequired = item.requireLogin,
                                             controller = controller
                                         )

@@ -36,9 +36,12 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-/** Job 148: the medal wall (its page link), a medal's preview, and a failed load's retry. */
+/**
+ * The member pages that page links open: job 148's medal wall (a medal's preview, a failed load's
+ * retry) and job 149's badge picker (the chosen badge is worn).
+ */
 @RunWith(RobolectricTestRunner::class)
-class MedalListPageTest {
+class MemberPagesTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<ComposeActivity>? = null
     // The server reads it on its own thread; a test adds an answer while the page runs.
@@ -74,9 +77,9 @@ class MedalListPageTest {
         server.stop()
     }
 
-    private fun open() {
+    private fun open(page: String = "MedalListPageKt.MedalListPage") {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.member.MedalListPageKt.MedalListPage&args=%5B%5D")
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.member.$page&args=%5B%5D")
         ShadowLooper.idleMainLooper()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
@@ -134,5 +137,21 @@ class MedalListPageTest {
         click("Retry")
         waitFor { "Community medals" in texts() }
         assertTrue(texts().toString(), "Event medals" in texts())
+    }
+
+    @Test
+    fun theBadgePickerWearsTheChosenBadge() {
+        answers["/member/queryUserBadge"] = """{"code":0,"data":[{"badgeId":1,"name":"Newcomer","img":"https://img.example/newcomer.png","wearing":1},
+            |{"badgeId":2,"name":"Helper","img":"https://img.example/helper.png","wearing":0}]}""".trimMargin()
+        answers["/member/wearBadge"] = """{"code":0,"data":null}"""
+        open("BadgeSelectorPageKt.BadgeSelectorPage")
+        waitFor { "Helper" in texts() }
+        assertTrue(texts().toString(), "Newcomer" in texts())
+
+        click("Helper")
+        click("Wear")
+        waitFor { TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.badgeImage == "https://img.example/helper.png" }
+        assertTrue(server.requests.any { it.first == "/member/wearBadge" })
+        assertEquals("https://img.example/helper.png", TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.badgeImage)
     }
 }
