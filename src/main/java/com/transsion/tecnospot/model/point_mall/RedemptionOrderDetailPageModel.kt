@@ -6,8 +6,7 @@ import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.k
-import app.time.l_2
+import kotlin.time.TimeSource
 
 class RedemptionOrderDetailPageModel {
     val orderDetail = LoadableValue<RedemptionOrder>()
@@ -16,19 +15,19 @@ class RedemptionOrderDetailPageModel {
         orderDetail.setLoading()
         try {
             // A null login result counts as a cancel, so the detail ends in the error state.
-            TecnoIdLoginModel.getInstance().logIn(true)
+            TecnoIdLoginModel.getInstance().login(true)
                 ?: throw CanceledLoginException()
             // Taken before the first fetch and passed to the re-login.
-            val start = k.b()
+            val start = TimeSource.Monotonic.markNow()
             try {
-                orderDetail.setLoaded(RemoteApi.getInstance().fetchRedemptionOrderDetail(id))
+                orderDetail.setValue(RemoteApi.getInstance().fetchRedemptionOrderDetail(id))
             } catch (e: NotLoginException) {
                 // Session no longer valid: log in again and retry once
-                TecnoIdLoginModel.getInstance().logIn(false, timeMark = l_2(start))
+                TecnoIdLoginModel.getInstance().login(false, validDate = start)
                     ?: throw e
                 // A second NotLoginException is not retried here; it reaches the outer catch and
                 // ends as an error.
-                orderDetail.setLoaded(RemoteApi.getInstance().fetchRedemptionOrderDetail(id))
+                orderDetail.setValue(RemoteApi.getInstance().fetchRedemptionOrderDetail(id))
             }
         } catch (t: Throwable) {
             t.printStackTrace()

@@ -8,9 +8,9 @@ import com.transsion.tecnospot.ui.widget.TspotWebView
 fun ProductDetailPage(pid: Long) {
     val model = SpecialModel.instance.independentSiteModel
 
-    // Nothing is shown when there is no site model. A null baseUrl throws.
+    // Nothing is shown when there is no site model. A site without its store URL throws.
     val url = model?.let {
-        it.siteItem.baseUrl!! + "/h5/pagesub/product/detail?pid=$pid"
+        it.siteItem.independentSiteMallApiUrl!! + "/h5/pagesub/product/detail?pid=$pid"
     }
     if (url != null) {
         TspotWebView(url)

@@ -70,6 +70,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.formatTime
+import com.transsion.tecnospot.ui.product_mall.StoreItemViewV2
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.rememberQrBitmapPainter
@@ -81,7 +82,7 @@ fun RedemptionOrderDetailPage(itemId: Long) {
     // Loads once on first composition. Adding the observer below to an already-resumed lifecycle
     // replays ON_RESUME, so the first display also loads through that path.
     LaunchedEffect(Unit) {
-        model.load(itemId)
+        model.loadDetail(itemId)
     }
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val scope = rememberCoroutineScope()
@@ -91,7 +92,7 @@ fun RedemptionOrderDetailPage(itemId: Long) {
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Runs in the composition scope, so a load still in flight is cancelled once the
                 // page leaves.
-                scope.launch { model.load(itemId) }
+                scope.launch { model.loadDetail(itemId) }
             }
         }
         lifecycle.addObserver(lifeCycleObserver)
@@ -100,13 +101,13 @@ fun RedemptionOrderDetailPage(itemId: Long) {
         onDispose { lifecycle.removeObserver(lifeCycleObserver) }
     }
     ScriptMappingFoldable(ScriptMappingType.ByWidth(360f)) {
-        val detail = model.detail
+        val detail = model.orderDetail.valueOrNull
         // Nothing is drawn until the first load sets detail.
         if (detail != null) {
             // Keyed on detail, so every new detail object gets a fresh store list model. Null
             // stores become an empty list rather than a failure.
             val storeListPageModel = remember(detail) {
-                StoreListPageModel { detail.stores ?: emptyList() }.apply {
+                StoreListPageModel(storeIds = { detail.stores ?: emptyList() }).apply {
                     // The store load is launched in the page scope, not in a LaunchedEffect, so it
                     // is cancelled with the page rather than with this block.
                     scope.launch { load() }
@@ -118,7 +119,7 @@ fun RedemptionOrderDetailPage(itemId: Long) {
                     .verticalScroll(rememberScrollState())
             ) {
                 OrderSummaryCard(detail)
-                RedemptionCodeSection(detail.code)
+                RedemptionCodeSection(detail.qrCode)
                 VerificationInfoView()
                 RedemptionStoreList(storeListPageModel)
             }
@@ -133,7 +134,7 @@ fun VerificationInfoView() {
         // Any failure of the remote check leaves visible false, so the section stays hidden on
         // error.
         runCatching {
-            visible.value = !RemoteApi.instance.isVerificationInfoHidden()
+            visible.value = !RemoteApi.instance.fetchExtraAppConfig()
         }.exceptionOrNull()?.printStackTrace()
     }
     // The section is hidden by default and shows only after the remote check reports that it is
@@ -144,14 +145,14 @@ fun VerificationInfoView() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(start = 12.dp, top = 12.dp, end = 12.dp)
     ) {
         val info = TecnoIdLoginModel.instance.loggedInInfo
         // When no one is logged in, both fields show "-". A logged-in account with a null phone
         // also shows "-" for the phone.
         val (memberId, phone) = info?.let {
-            Pair(it.account.id.toString(), it.account.phone)
+            Pair(it.userInfo.uid.toString(), it.userInfo.mobile)
         } ?: Pair("-", "-")
 
         InfoRow("User TEL.", phone ?: "-")
@@ -211,7 +212,7 @@ fun QrCodeDialog(
 fun QrCodeDialogContent(item: RedemptionOrder) {
     // A used order is dimmed to half alpha, and its QR encodes "Expired" instead of the code, so
     // the real code is never rendered once it has been used.
-    val used = item.isUsed
+    val used = item.orderCompleted
     Box(
         modifier = Modifier.width(260.dp)
     ) {
@@ -263,7 +264,7 @@ fun QrCodeDialogContent(item: RedemptionOrder) {
                 // FillBounds stretches the painter to the full 140dp square. The white fill keeps
                 // the code on a plain background instead of the gradient.
                 Image(
-                    rememberQrBitmapPainter(if (used) "Expired" else item.code),
+                    rememberQrBitmapPainter(if (used) "Expired" else item.qrCode),
                     contentDescription = null,
                     modifier = Modifier
                         .size(140.dp)
@@ -303,8 +304,7 @@ fun QrCodeDialogContent(item: RedemptionOrder) {
                 }
                 .shadow(4.dp, CircleShape)
                 .size(44.dp),
-            null,
-            ContentScale.Fit
+            contentScale = ContentScale.Fit
         )
         // Pinned to the top-end corner over the card, drawn after the column so it sits on top.
         AsyncImage(
@@ -332,7 +332,7 @@ fun RedemptionCodeSection(code: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(horizontal = 12.dp, vertical = 15.dp)
     ) {
         Text(
@@ -389,7 +389,7 @@ fun OrderSummaryCard(item: RedemptionOrder) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.cardBackground)
+            .background(colors.layerHigh)
             .padding(start = 12.dp, top = 12.dp, end = 12.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth()) {
@@ -397,7 +397,7 @@ fun OrderSummaryCard(item: RedemptionOrder) {
             // fails.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(item.imageUrl)
+                    .data(item.productImg)
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
@@ -407,7 +407,7 @@ fun OrderSummaryCard(item: RedemptionOrder) {
             )
             Spacer(Modifier.width(12.dp))
             Text(
-                item.name,
+                item.productName,
                 style = TextStyle(
                     color = colors.textPrimary,
                     fontSize = 16.sp,
@@ -440,8 +440,7 @@ fun OrderSummaryCard(item: RedemptionOrder) {
                     Modifier
                         .width(13.dp)
                         .height(14.dp),
-                    null,
-                    ContentScale.Fit
+                    contentScale = ContentScale.Fit
                 )
                 Spacer(Modifier.width(2.dp))
                 Text(
@@ -457,8 +456,18 @@ fun OrderSummaryCard(item: RedemptionOrder) {
         }
         // The divider separates the points row from the time row; InfoRow supplies the time row's
         // own height.
-        HorizontalDivider(thickness = 0.5.dp, color = colors.divider)
-        InfoRow(stringResource(R.string.time), formatTime(item.time, true))
+        HorizontalDivider(thickness = 0.5.dp, color = colors.fillWeaker)
+        InfoRow(stringResource(R.string.time), formatTime(item.redeemDate.toLong(), true))
+    }
+}
+
+/** The stores where the order is picked up (the ones it names), as the server lists them. */
+@Composable
+fun RedemptionStoreList(model: StoreListPageModel) {
+    Column(Modifier.fillMaxWidth().background(LocalOsColorScheme.current.layerHigh)) {
+        model.stores.value.forEach { store ->
+            StoreItemViewV2(store, model.location)
+        }
     }
 }
 
