@@ -1,3 +1,4 @@
+@file:JvmName("RedemptionOrderDetailPageKt")
 package com.transsion.tecnospot.ui.point_mall
 
 import android.content.ClipData

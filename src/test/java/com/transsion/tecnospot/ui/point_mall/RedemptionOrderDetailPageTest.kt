@@ -18,6 +18,8 @@ import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.handleFunc
 import com.transsion.tecnospot.model.point_mall.RedemptionOrderDetailPageModel
@@ -66,6 +68,8 @@ class RedemptionOrderDetailPageTest {
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
+        // No account saved by an earlier test.
+        runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
         if (signedIn) PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
         else PalmID.createInstance(app, PalmAuthParam.Builder().build())
     }
@@ -104,7 +108,7 @@ class RedemptionOrderDetailPageTest {
         val model = RedemptionOrderDetailPageModel()
         runBlocking { model.loadDetail(5) }
 
-        assertTrue((model.orderDetail.state as LoadingState.Err).exception is CanceledLoginException)
+        assertTrue((model.orderDetail.getState() as LoadingState.Err).exception is CanceledLoginException)
         assertFalse(server!!.requests.any { it.first == "/mall/integralOrder/detail" })
     }
 
