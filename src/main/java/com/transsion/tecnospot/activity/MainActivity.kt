@@ -128,6 +128,7 @@ class MainActivity : TECNOBaseActivity() {
     private var onLogin: (Boolean) -> Unit = { isLogin ->
         if (isLogin) {
             GlobalScope.launch(Dispatchers.Main) {
+                onLoginTask()
             }
         }
     }
@@ -921,6 +922,7 @@ class MainActivity : TECNOBaseActivity() {
         super.onResume()
         if (AppSettings.getConfig().getResumeOption().isEnabled()) {
             GlobalScope.launch(Dispatchers.Main) {
+                onResumeTask()
             }
         }
     }

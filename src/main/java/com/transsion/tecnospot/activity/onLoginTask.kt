@@ -1,11 +1,11 @@
 package com.transsion.tecnospot.activity
 
-import com.transsion.tecnospot.model.user.UserLoginModel
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 
 internal suspend fun MainActivity.onLoginTask() {
     // Any failure, including cancellation, is caught and dropped, so the caller never sees a
     // refresh error.
     runCatching {
-        UserLoginModel.get().refreshUserInfo()
+        TecnoIdLoginModel.instance.updateUserInfo(false)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_domain.entity.ActivityEntity
 import com.transsion.tecnospot.mvvm.ui.activity.ActivityRepositoryImpl
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class ActivityViewModel() : BaseViewModel() {
     private val repository by lazy { createRepository() }

@@ -8,7 +8,7 @@ import com.transsion.tecnospot.mvvm.ui.topic.AddTopicRepositoryImpl
 import java.io.File
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class AddTopicViewModel : BaseViewModel() {
     companion object

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.tecnospot.mvvm.ui.badge.BadgeDataRepositoryImpl
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class BadgeViewModel : BaseViewModel() {
     companion object

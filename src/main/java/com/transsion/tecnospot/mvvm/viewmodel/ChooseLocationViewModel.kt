@@ -17,7 +17,7 @@ import com.transsion.tecnospot.mvvm.ui.location.ChooseLocationRepositoryImpl
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Holds location search results for the choose-location screen; a previously chosen location comes

@@ -7,7 +7,7 @@ import resource.Resource
 import com.transsion.tecnospot.mvvm.ui.emoji.EmoRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import th.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class EmotionMainViewModel : BaseViewModel() {
     private val repository by lazy { EmoRepositoryImpl() }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_domain.entity.CategoriesBean
 import com.transsion.tecnospot.mvvm.ui.selectCategories.SelectCategoriesRepositoryImpl
 import kotlinx.coroutines.launch
-import th.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 /**
  * Loads categories and marks the ones whose ids were passed in as already selected.

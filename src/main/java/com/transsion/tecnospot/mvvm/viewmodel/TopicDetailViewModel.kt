@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.entity.TopicBean
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailRepositoryImpl
 import resource.Resource

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.lib_domain.entity.Topic
 import com.transsion.tecnospot.mvvm.ui.topic.TopicRepositoryImpl
 import kotlinx.coroutines.launch
-import th.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
 class TopicViewModel : BaseViewModel() {
 

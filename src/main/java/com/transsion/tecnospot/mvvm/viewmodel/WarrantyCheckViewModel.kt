@@ -3,7 +3,7 @@ package com.transsion.tecnospot.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 import com.transsion.lib_domain.entity.ElectronicCard
 import com.transsion.tecnospot.mvvm.ui.warranty.WarrantyCheckRepositoryImpl
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.ActivityEntity
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.mvvm.net.Service
-import requestbody.JsonBodyFactory
+import fi.JsonBodyFactory
 import resource.Resource
 import kotlin.LazyThreadSafetyMode
 

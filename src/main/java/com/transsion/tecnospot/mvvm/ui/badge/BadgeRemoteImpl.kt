@@ -17,7 +17,7 @@ class BadgeRemoteImpl : BaseRemoteData(){
     }
 
     suspend fun queryUserBadge(): Resource<ArrayList<BadgeBean>> {
-        val baseResponse = safeApiCall {
+        val baseResponse = request {
             service.queryUserBadge()
         }
         // Success only when the data is an ArrayList. Null or other data, or a result that is not
@@ -33,7 +33,7 @@ class BadgeRemoteImpl : BaseRemoteData(){
     }
 
     suspend fun removeBadge(badgeId: Int): Resource<Boolean> {
-        val baseResponse = safeApiCall {
+        val baseResponse = request {
             service.removeBadge(badgeId)
         }
         if (baseResponse is BaseResponse<*>) {
@@ -48,7 +48,7 @@ class BadgeRemoteImpl : BaseRemoteData(){
     }
 
     suspend fun wearBadge(badgeId: Int): Resource<Boolean> {
-        val baseResponse = safeApiCall {
+        val baseResponse = request {
             service.wearBadge(badgeId)
         }
         if (baseResponse is BaseResponse<*>) {

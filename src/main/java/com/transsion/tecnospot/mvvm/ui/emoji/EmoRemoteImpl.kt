@@ -6,7 +6,7 @@ import com.transsion.lib_domain.entity.EmoList
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.home.HomeBannerBean
 import com.transsion.tecnospot.mvvm.net.Service
-import requestbody.parseToBodyRequest
+import fi.JsonBodyFactory
 import kotlin.LazyThreadSafetyMode
 
 class EmoRemoteImpl : BaseRemoteData() {
@@ -39,7 +39,7 @@ class EmoRemoteImpl : BaseRemoteData() {
 
     suspend fun queryHomeBanner(): Resource<ArrayList<HomeBannerBean>> {
         val response = request {
-            this.service.queryHomeBanner(mapOf("bannerGroup" to "2").parseToBodyRequest())
+            this.service.queryHomeBanner(JsonBodyFactory.create(mapOf("bannerGroup" to "2")))
         }
         if (response is BaseResponse<*>) {
             if (response.data is ArrayList<*>) {

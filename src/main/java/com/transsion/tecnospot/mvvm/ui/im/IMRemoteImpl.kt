@@ -28,7 +28,7 @@ class IMRemoteImpl : BaseRemoteData() {
      * 查询聊天室
      */
     suspend fun queryChatRoom(): Resource<*> {
-        val responseBaseResponse = safeApiCall { service.getIMChartRoom() }
+        val responseBaseResponse = request { service.getIMChartRoom() }
          // A failed call and a response whose data is not a list both return error code 1000, so
          // callers cannot tell them apart.
          if(responseBaseResponse is BaseResponse<*>){
@@ -47,7 +47,7 @@ class IMRemoteImpl : BaseRemoteData() {
      */
     suspend fun queryLocation(map: HashMap<String, String>): Resource<*> {
         // The map is sent as a JSON request body.
-        val responseBaseResponse = safeApiCall { service.queryLocation(
+        val responseBaseResponse = request { service.queryLocation(
             JsonBodyFactory.create(map)) }
         if(responseBaseResponse is BaseResponse<*>){
             if(responseBaseResponse.data is Location){

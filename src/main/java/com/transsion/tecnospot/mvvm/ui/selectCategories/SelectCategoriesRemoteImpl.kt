@@ -14,7 +14,7 @@ class SelectCategoriesRemoteImpl : BaseRemoteData() {
      * Created once on first use, even if several coroutines reach it at the same time.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        retrofit().create(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
 
     suspend fun queryCategories(): Resource<ArrayList<CategoriesBean>> {
@@ -22,7 +22,7 @@ class SelectCategoriesRemoteImpl : BaseRemoteData() {
             val map = HashMap<String, String>()
             // The request body is JSON with one field, the device model.
             map["equipmentmodel"] = Build.MODEL
-            service.queryCategories(JsonBodyFactory.toRequestBody(map))
+            service.queryCategories(JsonBodyFactory.create(map))
         }
         return when (result) {
             is BaseResponse<*> -> {

@@ -8,7 +8,7 @@ import com.transsion.lib_domain.entity.TopicBean
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.mvvm.net.Service
-import request.JsonBodyFactory
+import fi.JsonBodyFactory
 import kotlin.LazyThreadSafetyMode
 
 class TopicDetailRemoteImpl : BaseRemoteData() {
@@ -20,7 +20,7 @@ class TopicDetailRemoteImpl : BaseRemoteData() {
         getRetrofit().create(Service::class.java)
     }
     suspend fun getPermissions():Resource<ArrayList<Permissions>>{
-        val resultData = safeApiCall {
+        val resultData = request {
             service.getPermissions()
         }
         // Any result that is not a BaseResponse becomes ErrorResult(1000), the same code used for
@@ -36,7 +36,7 @@ class TopicDetailRemoteImpl : BaseRemoteData() {
     suspend fun queryHotTopicPost(
         map:HashMap<String,String>,
     ): Resource<ArrayList<NormalCommonBean>>{
-        val resultData = safeApiCall {
+        val resultData = request {
             val body = JsonBodyFactory.create(map)
             service.hotTopics(body)
         }
@@ -49,7 +49,7 @@ class TopicDetailRemoteImpl : BaseRemoteData() {
     suspend fun queryLatestTopicPost(
         map: HashMap<String,String>,
     ): Resource<ArrayList<NormalCommonBean>>{
-        val resultData = safeApiCall {
+        val resultData = request {
             val body = JsonBodyFactory.create(map)
             service.newTopics(body)
         }
@@ -62,7 +62,7 @@ class TopicDetailRemoteImpl : BaseRemoteData() {
     suspend fun queryTopicDetail(
         map:HashMap<String,String>
     ):Resource<TopicBean>{
-        val resultData = safeApiCall {
+        val resultData = request {
             val body = JsonBodyFactory.create(map)
             service.getTopicDetail(body)
         }
@@ -74,7 +74,7 @@ class TopicDetailRemoteImpl : BaseRemoteData() {
         return Resource.ErrorResult(1000)
     }
     suspend fun toFav(map:HashMap<String,String>):Resource<FavTopic>{
-        val resultData = safeApiCall {
+        val resultData = request {
             val body = JsonBodyFactory.create(map)
             service.favTopic(body)
         }

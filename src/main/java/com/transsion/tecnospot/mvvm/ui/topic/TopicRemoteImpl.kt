@@ -19,7 +19,7 @@ class TopicRemoteImpl : BaseRemoteData() {
      * Built once, on first use. SYNCHRONIZED ensures concurrent callers share a single Service.
      */
     private val service: Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        retrofit().create(Service::class.java)
+        getRetrofit().create(Service::class.java)
     }
 
     /**
@@ -30,7 +30,7 @@ class TopicRemoteImpl : BaseRemoteData() {
     suspend fun searchTopic(hashMap: HashMap<String, String>): Resource<ArrayList<TopicBean>> {
         // Any result that is not a BaseResponse, or whose data is not a list (null included),
         // becomes ErrorResult(1000). An empty list is still a Success.
-        return when (val response = request { service.searchTopic(JsonBodyFactory.toJsonBody(hashMap)) }) {
+        return when (val response = request { service.searchTopic(JsonBodyFactory.create(hashMap)) }) {
             is BaseResponse<*> -> when (response.data) {
                 is ArrayList<*> -> {
                     // Only the list type is checked at runtime. The element type is erased, so the
@@ -51,7 +51,7 @@ class TopicRemoteImpl : BaseRemoteData() {
     suspend fun queryCategories(): Resource<ArrayList<CategoriesBean>> {
         return when (val response = request {
             // The body is always just the device model under the key "equipmentmodel".
-            service.queryCategories(JsonBodyFactory.toJsonBody(hashMapOf("equipmentmodel" to Build.MODEL)))
+            service.queryCategories(JsonBodyFactory.create(hashMapOf("equipmentmodel" to Build.MODEL)))
         }) {
             is BaseResponse<*> -> when (response.data) {
                 is ArrayList<*> -> {
@@ -87,7 +87,7 @@ class TopicRemoteImpl : BaseRemoteData() {
      */
     suspend fun queryTopicList(hashMap: HashMap<String, String>): Resource<Topic> {
         // Null or non-Topic data maps to ErrorResult(1000).
-        return when (val response = request { service.queryTopicList(JsonBodyFactory.toJsonBody(hashMap)) }) {
+        return when (val response = request { service.queryTopicList(JsonBodyFactory.create(hashMap)) }) {
             is BaseResponse<*> -> when (response.data) {
                 is Topic -> {
                     Success(response.data as Topic)

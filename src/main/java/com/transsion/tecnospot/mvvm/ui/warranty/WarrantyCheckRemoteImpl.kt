@@ -4,7 +4,7 @@ import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.ElectronicCard
 import com.transsion.lib_net.remote.BaseRemoteData
 import com.transsion.tecnospot.mvvm.net.Service
-import json.JsonBodyFactory
+import fi.JsonBodyFactory
 import resource.Resource
 import java.util.HashMap
 
@@ -14,7 +14,7 @@ class WarrantyCheckRemoteImpl : BaseRemoteData() {
      * Creates the Service client on first access and caches it for this instance.
      * LazyThreadSafetyMode.SYNCHRONIZED safely handles initialization in multi-threaded environments.
      */
-    private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { retrofit.create(Service::class.java) }
+    private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getRetrofit().create(Service::class.java) }
 
     private val service: Service
         get() = serviceLazy.value
@@ -22,7 +22,7 @@ class WarrantyCheckRemoteImpl : BaseRemoteData() {
 
     suspend fun electronicCard(imei: String): Resource<ElectronicCard> {
         // Any result that is not a BaseResponse is reported as Failure(1000).
-        when (val response = safeApiCall { service.electronicCard(imei) }) {
+        when (val response = request { service.electronicCard(imei) }) {
             is BaseResponse<*> -> {
                 val result = response.data
                 // Null data or data of another type is also Failure(1000), so callers cannot tell
@@ -43,7 +43,7 @@ class WarrantyCheckRemoteImpl : BaseRemoteData() {
     }
 
     suspend fun doLike(params: HashMap<String, String>):Resource<Boolean>{
-        when(val response = safeApiCall { service.doLike(JsonBodyFactory.toRequestBody(params)) }){
+        when(val response = request { service.doLike(JsonBodyFactory.create(params)) }){
             is BaseResponse<*> ->{
                     val result = response.data
                     // Only a Boolean data field counts as success, and both true and false are
