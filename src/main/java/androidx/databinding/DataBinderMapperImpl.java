@@ -39,6 +39,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_medal) {
                 return new databinding.ActivityMedalBinding(component, view);
             }
+            if (layoutId == R.layout.activity_warranty_check) {
+                return new databinding.ActivityWarrantyCheckBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_warranty_check_result) {
+                return new databinding.ActivityWarrantyCheckResultBinding(component, view);
+            }
             return null;
         }
 
@@ -53,6 +59,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_task2_0".equals(tag)) return R.layout.activity_task2;
             if ("layout/activity_tpoints_detail_0".equals(tag)) return R.layout.activity_tpoints_detail;
             if ("layout/activity_medal_0".equals(tag)) return R.layout.activity_medal;
+            if ("layout/activity_warranty_check_0".equals(tag)) return R.layout.activity_warranty_check;
+            if ("layout/activity_warranty_check_result_0".equals(tag)) return R.layout.activity_warranty_check_result;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -30,7 +30,7 @@ class WarrantyCheckViewModel : BaseViewModel() {
   fun queryIMEI(keyWord: String) {
     viewModelScope.launch {
       repository.electronicCard(keyWord).collect { result ->
-        if (result.code != 200) {
+        if (result.code() != 200) {
           messageLiveData.value = ""
           return@collect
         }

@@ -6,6 +6,7 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import resource.Resource
 
 class ActivityRepositoryImpl : BaseRepository() {
     /**
@@ -22,9 +23,9 @@ class ActivityRepositoryImpl : BaseRepository() {
      * Each collection runs the remote query again and emits one result. flowOn moves that upstream
      * work to getMainDispatcher().
      */
-    suspend fun queryActivity(map: HashMap<String, String>): Flow<ActivityEntity> {
+    suspend fun queryActivity(map: HashMap<String, String>): Flow<Resource<ActivityEntity>> {
          return flow {
              emit(getRemoteImpl().queryActivity(map))
-         }.flowOn(getMainDispatcher())
+         }.flowOn(dispatcher)
      }
 }

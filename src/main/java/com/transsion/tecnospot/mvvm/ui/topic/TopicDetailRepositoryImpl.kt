@@ -17,21 +17,21 @@ class TopicDetailRepositoryImpl : BaseRepository() {
      * Cold flow: the remote call runs again on every collect, on the inherited dispatcher, and
      * emits one result.
      */
-    suspend fun getPermissions() = flow { emit(remoteImpl.fetchPermissions()) }
+    suspend fun getPermissions() = flow { emit(remoteImpl.getPermissions()) }
         .flowOn(dispatcher)
 
-    suspend fun queryTopicDetail(params: HashMap<*, *>) = flow { emit(remoteImpl.queryTopicDetail(params)) }
+    suspend fun queryTopicDetail(params: HashMap<String, String>) = flow { emit(remoteImpl.queryTopicDetail(params)) }
         .flowOn(dispatcher)
 
-    suspend fun queryLatestTopicPost(params: HashMap<*, *>) =
+    suspend fun queryLatestTopicPost(params: HashMap<String, String>) =
         flow { emit(remoteImpl.queryLatestTopicPost(params)) }
             .flowOn(dispatcher)
 
-    suspend fun queryHotTopicPost(params: HashMap<*, *>) =
+    suspend fun queryHotTopicPost(params: HashMap<String, String>) =
         flow { emit(remoteImpl.queryHotTopicPost(params)) }
             .flowOn(dispatcher)
 
-    suspend fun toFav(params: HashMap<*, *>) =
+    suspend fun toFav(params: HashMap<String, String>) =
         flow { emit(remoteImpl.toFav(params)) }
             .flowOn(dispatcher)
 

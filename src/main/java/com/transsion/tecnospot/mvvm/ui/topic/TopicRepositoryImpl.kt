@@ -18,7 +18,7 @@ class TopicRepositoryImpl: BaseRepository() {
     /**
      * Every query goes through that one shared remote inside dealDataFlow.
      */
-    suspend fun queryTopicList(params: HashMap<*, *>) = dealDataFlow {
+    suspend fun queryTopicList(params: HashMap<String, String>) = dealDataFlow {
         remote.queryTopicList(params)
     }
 
@@ -26,7 +26,7 @@ class TopicRepositoryImpl: BaseRepository() {
         remote.queryCategories()
     }
 
-    suspend fun searchTopic(params: HashMap<*, *>) = dealDataFlow {
+    suspend fun searchTopic(params: HashMap<String, String>) = dealDataFlow {
         remote.searchTopic(params)
     }
 

@@ -16,7 +16,7 @@ import com.transsion.tecnospot.mvvm.viewmodel.WarrantyCheckViewModel
 import databinding.ActivityWarrantyCheckBinding
 import json.JsonUtils
 import util.StatusBarHelper
-import utils.hideKeyboard
+import base.ui.app.utils.KeyboardUtils
 
 /**
  * Warranty service activity
@@ -73,7 +73,7 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
     override fun initContent() {
         // Every card emitted opens a new result screen, with the card passed as JSON in the intent
         // extra.
-        viewModel.electronicCardLiveData.observe(this){ card ->
+        viewModel.card.observe(this){ card ->
             val replyIntent = WarrantyCheckResultActivity.createIntent(this,
                 JsonUtils.toJson(card!!)
             )
@@ -81,7 +81,7 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
         }
 
         // The message is not shown; every error shows the same fixed toast.
-        viewModel.errorLiveData.observe(this){message->
+        viewModel.message.observe(this){message->
             Toast.makeText(this, R.string.please_contact_carlcare, Toast.LENGTH_SHORT).show()
         }
 
@@ -138,7 +138,7 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
             override fun afterTextChanged(s: Editable?) {
                 // The ViewModel always holds the trimmed text, so input of only whitespace becomes
                 // empty and no search is sent.
-                viewModel.updateImei(s.toString().trim())
+                viewModel.keyWord = s.toString().trim()
             }
         })
 
@@ -168,10 +168,10 @@ class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
             mBinding.searchInput.isCursorVisible = false
             // With an empty IMEI no request is made, but the keyboard is still hidden and the
             // action is still consumed.
-            if (viewModel.imei.isNotEmpty()) {
-                viewModel.fetchElectronicCard(viewModel.imei)
+            if (viewModel.keyWord.isNotEmpty()) {
+                viewModel.queryIMEI(viewModel.keyWord)
             }
-            hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             return true
         }
         // Returning false lets other editor actions get their default handling.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.transsion.lib_domain.entity.ElectronicCard
 import com.transsion.tecnospot.R
 import databinding.ActivityWarrantyCheckResultBinding
-import json.ShareContentBuilder
+import json.JsonUtils
 
 /**
  * Warranty service result activity
@@ -39,7 +39,7 @@ class WarrantyCheckResultActivity : AppCompatActivity(){
         // If the extra is missing or cannot be parsed, the card stays unbound, but the contact
         // lines below are still filled in.
         intent?.getStringExtra("card_info")?.let { jsonData ->
-            ShareContentBuilder.fromJson(jsonData, ElectronicCard::class.java)?.let { obj ->
+            JsonUtils.fromJson(jsonData, ElectronicCard::class.java)?.let { obj ->
                 mBinding.apply {
                     card = obj
                     obj.imei?.let {
