@@ -140,6 +140,24 @@ class MemberPagesTest {
     }
 
     @Test
+    fun aRejectedSessionLogsInAgainAndLoadsOnce() {
+        // The first medal list is refused as not logged in (code 10001), the next one is served.
+        var refused = false
+        val once = object : HashMap<String, String>(answers) {
+            override fun get(key: String): String? =
+                if (key == "/forumMember/medalList" && !refused) """{"code":10001,"msg":"login expired"}""".also { refused = true } else super.get(key)
+        }
+        once["/forumMember/medalList"] = medals
+        server.stop()
+        server = ForumApiServer(once)
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        open()
+        waitFor { "Community medals" in texts() }
+        assertTrue(texts().toString(), "Event medals" in texts())
+        assertEquals(2, server.requests.count { it.first == "/forumMember/medalList" })
+    }
+
+    @Test
     fun theBadgePickerWearsTheChosenBadge() {
         answers["/member/queryUserBadge"] = """{"code":0,"data":[{"badgeId":1,"name":"Newcomer","img":"https://img.example/newcomer.png","wearing":1},
             |{"badgeId":2,"name":"Helper","img":"https://img.example/helper.png","wearing":0}]}""".trimMargin()
