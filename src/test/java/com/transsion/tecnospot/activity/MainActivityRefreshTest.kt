@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The home refreshes the member's info when it comes back to the front and after a login. */
@@ -50,9 +51,17 @@ class MainActivityRefreshTest {
         PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
     }
 
+    private var home: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
         AppSettings.getConfig().getResumeOption().enabled = false
+        home?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        // The next tests start with nobody logged in.
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        UserLoginModel.lazyInstance.reset()
         server.stop()
     }
 
@@ -69,22 +78,23 @@ class MainActivityRefreshTest {
     @Test
     fun comingBackToTheFrontRefreshesTheMembersInfoWhenTheResumeOptionIsOn() {
         runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home = screen
         ShadowLooper.idleMainLooper()
         answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada","signature":"Back again"}}"""
-        home.pause().resume()
+        screen.pause().resume()
         ShadowLooper.idleMainLooper()
         assertEquals("Hello", signature())
 
         AppSettings.getConfig().getResumeOption().enabled = true
-        home.pause().resume()
+        screen.pause().resume()
         waitFor { signature() == "Back again" }
         assertEquals("Back again", signature())
     }
 
     @Test
     fun aLoginWhileTheHomeIsUpRefreshesTheMembersInfo() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        home = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
         answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada","signature":"Fresh"}}"""
