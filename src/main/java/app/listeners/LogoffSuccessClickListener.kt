@@ -2,8 +2,8 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.transsion.xuanniao.account.logoff.view.LogoffSuccessActivity
+import mask.CloudDataQuery
 
 /**
  * The logoff success screen's button (ViewClickDispatcher's kind 16): back to the user centre.
@@ -12,7 +12,12 @@ class LogoffSuccessClickListener(val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val activity = target as LogoffSuccessActivity
-        val intent = Intent(activity, UserCenterActivity::class.java)
+        // Named, as PostLoginTask names it: the SDK's user centre only where the app holds it.
+        if (!CloudDataQuery.isUserCenterEnabled(activity)) {
+            activity.finish()
+            return
+        }
+        val intent = Intent().setClassName(activity, CloudDataQuery.USER_CENTER)
         intent.setFlags(0x4000000)
         activity.startActivity(intent)
     }
