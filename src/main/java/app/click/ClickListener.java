@@ -51,9 +51,7 @@ import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import account.ActionCallback;
 import account.CloseCallback;
@@ -281,22 +279,6 @@ public final class ClickListener extends DebouncedClickListener {
         }
     }
 
-    /**
-     * Logs when opened from the password screen with source "CD" and verifies only when
-     * checkAccountMatch passes.
-     */
-    private final void handleVerifyAccountClick(View view) {
-        VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) this.target;
-        if (view.getId() == R.id.next) {
-            if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
-                AnalyticsTracker.getInstance(verifyAccountActivity).logEvent(null, "verify_account_show");
-            }
-            if (VerifyAccountActivity.checkAccountMatch(verifyAccountActivity)) {
-                verifyAccountActivity.presenter.verifyAccount();
-            }
-        }
-    }
-
     private final void handleVerifyEmailClick(View view) {
         VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) this.target;
         if (view.getId() == R.id.next) {
@@ -326,49 +308,17 @@ public final class ClickListener extends DebouncedClickListener {
         verifyEmailActivity.errorView.perform();
     }
 
-    private final void handleVerifyPhoneClick(View view) {
-        VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
-        if (view.getId() == R.id.notExistSuffix) {
-            verifyPhoneActivity.setResult(1001);
-            verifyPhoneActivity.finish();
-        } else if (view.getId() == R.id.next) {
-            AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
-            if (new io.ktor.client.plugins.api.c_2(verifyPhoneActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.instance.getAccount(verifyPhoneActivity);
-                // The stored phone is compared as the presenter's captcha code, a hyphen and the
-                // typed number. For example, "91" and "9876543210" must equal "91-9876543210"
-                // exactly, or the error is shown and submitCode is skipped.
-                if (!TextUtils.equals(verifyPhoneActivity.presenter.getCaptchaCode() + "-" + verifyPhoneActivity.getPhone(), accountInfo.phone)) {
-                    verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
-                    verifyPhoneActivity.errorView.setVisibility(0);
-                    verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
-                    return;
-                }
-            }
-            verifyPhoneActivity.presenter.submitCode();
-        }
-    }
-
     /**
-     * Only types 14 and 21 act here; every other type defers to the base class. For type 14 the
+     * Only type 14 acts here; every other type defers to the base class. For type 14 the
      * login-mode switch is handled on this path, so the mode toggles on every fast click rather
-     * than once per debounce window. For type 21 only the verifyPwd view reacts, by finishing the
-     * verify-account screen.
+     * than once per debounce window.
      */
     @Override
     public void onFastClick(View view) {
         int i2 = this.type;
         if (i2 != 14) {
-            if (i2 != 21) {
-                super.onFastClick(view);
-                return;
-            } else {
-                if (view.getId() == R.id.verifyPwd) {
-                    ((VerifyAccountActivity) this.target).finish();
-                    return;
-                }
-                return;
-            }
+            super.onFastClick(view);
+            return;
         }
         if (view.getId() == R.id.switchLoginMode) {
             LoginActivity loginActivity = (LoginActivity) this.target;
@@ -780,18 +730,6 @@ public final class ClickListener extends DebouncedClickListener {
                     }
                 }
                 break;
-            case 8:
-                AccountInput accountInput2 = (AccountInput) obj;
-                // Input widgets only forward the click to their listener. A null listener makes
-                // the click a no-op.
-                if (view.getId() == R.id.cc) {
-                    InputListener inputListener = accountInput2.inputListener;
-                    if (inputListener != null) {
-                        inputListener.perform();
-                    }
-                    break;
-                }
-                break;
             case 13:
                 PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
                 if (view.getId() == R.id.privacyPolicyL) {
@@ -857,14 +795,8 @@ public final class ClickListener extends DebouncedClickListener {
                     ((LoginSuccessfullyActivity) obj).finish();
                 }
                 break;
-            case 21:
-                handleVerifyAccountClick(view);
-                break;
             case 22:
                 handleVerifyEmailClick(view);
-                break;
-            case 23:
-                handleVerifyPhoneClick(view);
                 break;
             case 24:
                 handleRefreshClick(view);

@@ -43,8 +43,8 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         presenter.getVerifyActivity().showToast(presenter.getVerifyActivity().getString(R.string.xn_sent));
         // The input is reset before the countdown starts, so the new countdown begins from a
         // cleared input.
-        presenter.getVerifyActivity().smsCodeInput.reset();
-        presenter.getVerifyActivity().smsCodeInput.startCountdown();
+        presenter.getVerifyActivity().smsCodeInput.resetCountDown();
+        presenter.getVerifyActivity().smsCodeInput.startCountDown();
         presenter.getVerifyActivity().smsCodeInput.setGetCodeEnable(false);
         SharedPreferences sp = presenter.getVerifyActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         // The send time is stored in epoch milliseconds under key_verify_account in AccountPrefs.

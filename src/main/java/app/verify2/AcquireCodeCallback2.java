@@ -10,7 +10,6 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import app.dialog.AlertDialogBuilder;
 import app.network.BaseApiCallback;
-import io.ktor.client.plugins.api.c_2;
 
 /**
  * Handles the reply to a request for a phone verification code.
@@ -70,9 +69,9 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         // input id.
         if (code == 400100) {
             VerifyPhoneActivity activity3 = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
-            activity3.errorTip.setErrorText(activity3.getString(R.string.xn_captcha_error));
-            activity3.errorTip.setVisibility(0);
-            activity3.errorTip.setTag(R.id.captchaInput, activity3.getCaptchaCode());
+            activity3.errorView.setErrorText(activity3.getString(R.string.xn_captcha_error));
+            activity3.errorView.setVisibility(0);
+            activity3.errorView.setTag(R.id.captchaInput, activity3.getCaptchaCode());
             verifyPhonePresenter.loadCaptcha();
             return;
         }
@@ -80,13 +79,13 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
             super.showError(baseData, str);
             verifyPhonePresenter.loadCaptcha();
         } else {
-            // For 400000, c_2.i() chooses between the error tip tagged with the phone and the
-            // not-exist view.
-            if (new c_2(verifyPhonePresenter.getActivity().getApplicationContext()).i()) {
+            // For 400000, the login state chooses between the error tip tagged with the phone and
+            // the not-exist view.
+            if (verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
-                verifyPhoneActivity.errorTip.setErrorText(verifyPhoneActivity.getString(R.string.xn_not_exist));
-                verifyPhoneActivity.errorTip.setVisibility(0);
-                verifyPhoneActivity.errorTip.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
+                verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_not_exist));
+                verifyPhoneActivity.errorView.setVisibility(0);
+                verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
             } else {
                 ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).setNotExistVisible(true);
             }
@@ -106,9 +105,9 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         activity.showToast(activity.getString(R.string.xn_sent));
         // The get-code button is disabled, and its timer is cancelled before being started so it
         // runs from the beginning.
-        activity.codeInput.setGetCodeEnable(false);
-        activity.codeInput.cancelTimer();
-        activity.codeInput.startTimer();
+        activity.smsCodeInput.setGetCodeEnable(false);
+        activity.smsCodeInput.resetCountDown();
+        activity.smsCodeInput.startCountDown();
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences.Editor edit = sharedPreferences.edit();

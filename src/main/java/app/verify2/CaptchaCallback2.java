@@ -55,7 +55,7 @@ public final class CaptchaCallback2 extends BaseApiCallback {
         } else {
             super.showError(baseData, str);
         }
-        ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).captchaImage.setImageResource(2131231828);
+        ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).captchaCodeInput.setImageResource(2131231828);
     }
 
     @Override // app.network.BaseApiCallback
@@ -69,6 +69,6 @@ public final class CaptchaCallback2 extends BaseApiCallback {
         // The ticket is stored before the image is shown, so requestVerifyCode sends the ticket
         // that belongs to the captcha on screen.
         verifyPhonePresenter.captchaTicket = captchaRes.getCaptchaTicket();
-        ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).captchaImage.setImageBitmap(AppUtils.decodeBase64Bitmap(captchaRes.getCaptchaBase64()));
+        ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).captchaCodeInput.setImageBitmap(AppUtils.decodeBase64Bitmap(captchaRes.getCaptchaBase64()));
     }
 }

@@ -32,7 +32,7 @@ public final class CountryDataCallback extends BaseApiCallback {
             verifyPhonePresenter.countryData = countryData;
             if (countryData != null) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
-                verifyPhoneActivity.phoneInput.setCc(verifyPhoneActivity.presenter.getCountryCodeWithPlus());
+                verifyPhoneActivity.phoneInput.setCc(verifyPhoneActivity.verifyPhonePresenter.getCountryCodeWithPlus());
             }
         }
     }

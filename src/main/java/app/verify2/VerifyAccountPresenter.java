@@ -7,12 +7,11 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
-import app.share.ShareUtils;
-import app.ui3.TaggedHolder;
-import app.util7.ActionDispatcher;
+import app.core.CoreUtils;
+import app.ui.common.ProgressListener;
+import app.util4.VerifyListener;
 import app.verify.VerificationModel;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.AcquireCodeReq;
@@ -31,7 +30,10 @@ import java.util.List;
  * Runs the account verification screen. It holds captchaTicket from the captcha step and ticket
  * from the send step so the next request can use them.
  */
-public final class VerifyAccountPresenter extends s0_2 {
+public final class VerifyAccountPresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
     public VerificationModel accountApi;
     public String captchaTicket;
     public String ticket;
@@ -56,7 +58,22 @@ public final class VerifyAccountPresenter extends s0_2 {
                 countdownTimer.a();
             }
 
-            countdownTimer = new m0_2(new TaggedHolder(this, 20));
+            countdownTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long remaining) {
+                    // Updates arriving after the view is gone are dropped.
+                    if (m()) {
+                        getVerifyActivity().showLimitState(remaining, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getVerifyActivity().showLimitState(0L, false);
+                    }
+                }
+            });
             countdownTimer.b = countdownDuration;
             countdownTimer.b();
         }
@@ -67,7 +84,27 @@ public final class VerifyAccountPresenter extends s0_2 {
         if(slideCaptcha == null){
             // The slide captcha is created once and reused. Each show uses the current
             // captchaTicket.
-            slideCaptcha = new t_2(getVerifyActivity(), accountApi, new ActionDispatcher(this, 21));
+            slideCaptcha = new t_2(getVerifyActivity(), accountApi, new VerifyListener() {
+                @Override
+                public void perform() {
+                    verificationType = "IMAGE";
+                    requestCaptcha();
+                }
+
+                @Override
+                public void onVerified(String ticket) {
+                    // The ticket and type are set before sendAcquireCode, which runs with them.
+                    captchaTicket = ticket;
+                    verificationType = "BEHAVIOR";
+                    sendAcquireCode();
+                }
+
+                @Override
+                public void onError() {
+                    getVerifyActivity().dismissDialog();
+                    getVerifyActivity().showToast(getVerifyActivity().getString(R.string.xn_net_unavailable));
+                }
+            });
         }
         slideCaptcha.b("SLIDE", captchaTicket);
     }
@@ -94,7 +131,7 @@ public final class VerifyAccountPresenter extends s0_2 {
                 List<String> hashSet = new ArrayList<>();
                 try {
                     String packageName = context.getPackageName();
-                    Signature signature = ShareUtils.getAppSignature(context);
+                    Signature signature = CoreUtils.getAppSignature(context);
                     if (signature != null) {
                         String signStr = packageName + " " + signature.toCharsString();
                         String hashString = null;
@@ -183,6 +220,11 @@ public final class VerifyAccountPresenter extends s0_2 {
 
 
     public VerifyAccountPresenter(int type, boolean privileged) {
-        super(type, privileged);
+        this.type = type;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

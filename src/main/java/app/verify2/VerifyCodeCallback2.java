@@ -42,9 +42,9 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
         // default error handling.
         if (baseData.code == 400100) {
             VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
-            verifyPhoneActivity.errorTip.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
-            verifyPhoneActivity.errorTip.setVisibility(0);
-            verifyPhoneActivity.errorTip.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
+            verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
+            verifyPhoneActivity.errorView.setVisibility(0);
+            verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
             return;
         }
         super.showError(baseData, str);
@@ -63,9 +63,9 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
         Intent intent = new Intent();
         // Same country-code-dash-number form as the request. For example, "44" and "7700900123"
         // give "44-7700900123".
-        intent.putExtra("phone", activity.presenter.getCountryCode() + "-" + activity.getPhone());
-        intent.putExtra("verification_code", activity.codeInput.getText());
-        intent.putExtra("ticket", activity.presenter.smsTicket);
+        intent.putExtra("phone", activity.verifyPhonePresenter.getCountryCode() + "-" + activity.getPhone());
+        intent.putExtra("verification_code", activity.smsCodeInput.getText());
+        intent.putExtra("ticket", activity.verifyPhonePresenter.smsTicket);
         // -1 is RESULT_OK; the caller receives the phone, the entered code and the SMS ticket.
         activity.setResult(-1, intent);
         activity.finish();

@@ -7,12 +7,12 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
-import library.VersionRegistry;
-import app.share.ShareUtils;
-import text.StringBuilderHelper;
+import app.core.CoreUtils;
+import app.text.StringBuilderHelper;
+import app.ui.common.ProgressListener;
+import app.util4.VerifyListener;
 import app.verify.VerificationModel;
 
 import com.transsion.tecnospot.R;
@@ -31,7 +31,10 @@ import java.util.Arrays;
 /**
  * Presenter for phone verification: captcha, code request and code check.
  */
-public final class VerifyPhonePresenter extends s0_2 {
+public final class VerifyPhonePresenter {
+    public final int type;
+    /** The view, while its activity lives. */
+    public Object b_3;
     public m0_2 countdownTimer;
     public t_2 slideCaptcha;
     public VerificationModel repository;
@@ -53,7 +56,21 @@ public final class VerifyPhonePresenter extends s0_2 {
             if (this.countdownTimer != null) {
                 this.countdownTimer.a();
             }
-            m0_2 newTimer = new m0_2(new com.google.android.gms.auth.api.signin.internal.h(this, 18));
+            m0_2 newTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long remaining) {
+                    if (m()) {
+                        ((VerifyPhoneActivity) b_3).showFrequentCountError(remaining, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        ((VerifyPhoneActivity) b_3).showFrequentCountError(0L, false);
+                    }
+                }
+            });
             this.countdownTimer = newTimer;
             newTimer.b = remaining;
             newTimer.b();
@@ -63,7 +80,27 @@ public final class VerifyPhonePresenter extends s0_2 {
     public final void startSlideCaptcha(String str) {
         // Created once and reused for later slide challenges.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.repository, new VersionRegistry(this, 17));
+            this.slideCaptcha = new t_2(getActivity(), this.repository, new VerifyListener() {
+                @Override
+                public void perform() {
+                    verificationType = "IMAGE";
+                    loadCaptcha();
+                }
+
+                @Override
+                public void onVerified(String ticket) {
+                    // The ticket and type are set before requestVerifyCode, which runs with them.
+                    captchaTicket = ticket;
+                    verificationType = "BEHAVIOR";
+                    requestVerifyCode();
+                }
+
+                @Override
+                public void onError() {
+                    getActivity().dismissDialog();
+                    getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+                }
+            });
         }
         this.slideCaptcha.b("SLIDE", this.captchaTicket);
     }
@@ -86,7 +123,7 @@ public final class VerifyPhonePresenter extends s0_2 {
             ArrayList arrayList = new ArrayList();
             try {
                 String packageName = applicationContext.getPackageName();
-                Signature appSignature = ShareUtils.getAppSignature(applicationContext);
+                Signature appSignature = CoreUtils.getAppSignature(applicationContext);
                 if (appSignature != null) {
                     String str = packageName + " " + appSignature.toCharsString();
                     try {
@@ -156,9 +193,9 @@ public final class VerifyPhonePresenter extends s0_2 {
             this.smsTicket = string;
             if (TextUtils.isEmpty(string)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) this.b_3;
-                verifyPhoneActivity.errorTip.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
-                verifyPhoneActivity.errorTip.setVisibility(0);
-                verifyPhoneActivity.errorTip.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
+                verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
+                verifyPhoneActivity.errorView.setVisibility(0);
+                verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
             }
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
@@ -166,7 +203,7 @@ public final class VerifyPhonePresenter extends s0_2 {
         verifyCodeReq.setPhone(getCountryCode() + "-" + ((VerifyPhoneActivity) (BaseActivity) this.b_3).getPhone());
         verifyCodeReq.setTicket(this.smsTicket);
         // Unlike the email flow, the code is sent untrimmed.
-        verifyCodeReq.setVerificationCode(((VerifyPhoneActivity) (BaseActivity) this.b_3).codeInput.getText());
+        verifyCodeReq.setVerificationCode(((VerifyPhoneActivity) (BaseActivity) this.b_3).smsCodeInput.getText());
         // A throw while issuing the request closes the loading dialog and shows the
         // network-unavailable toast.
         try {
@@ -178,10 +215,12 @@ public final class VerifyPhonePresenter extends s0_2 {
         }
     }
 
-    /**
-     * Both arguments pass straight to s0_2.
-     */
     public VerifyPhonePresenter(int value, boolean flag) {
-        super(value, flag);
+        this.type = value;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

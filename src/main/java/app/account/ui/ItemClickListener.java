@@ -49,16 +49,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 }
                 userCenterActivity.popupWindow.dismiss();
                 return;
-            case 1:
-                AccountInput accountInput = (AccountInput) target;
-                // Set before setText, so the flag is already true while the new text is applied.
-                accountInput.skipPopup = true;
-                accountInput.setText(accountInput.adapter.getAccountAt(position));
-                accountInput.popupWindow.dismiss();
-                return;
             case 2:
                 EmailInput emailInput = (EmailInput) target;
-                // Same ordering as the account input case.
+                // Set before setText, so the flag is already true while the new text is applied.
                 emailInput.skipNextShow = true;
                 emailInput.setText(emailInput.associationAdapter.getEmailAt(position));
                 emailInput.emailAssociation.dismiss();

@@ -149,7 +149,7 @@ class AccountApiServer {
     private fun ticketFor(account: Account?): String = "ticket-${tickets.size + 1}".also { tickets[it] = account ?: Account("") }
 
     private fun checkCode(target: String, code: String) {
-        if (target.isEmpty() || sentCodes[target] != code) throw Refused(400101, "Wrong verification code")
+        if (target.isEmpty() || sentCodes[target] != code) throw Refused(400100, "Wrong verification code")
     }
 
     private fun answer(path: String, p: JSONObject, account: Account?): JSONObject {
@@ -186,8 +186,11 @@ class AccountApiServer {
             "/sdk/verification/acquire-code-crypt" -> {
                 val target = p.optString("phone").ifEmpty { p.optString("email") }
                 if (target.isEmpty()) throw Refused(400100, "No phone or email")
+                // A picture captcha's ticket must come with its characters.
+                captchas[p.optString("captchaTicket")]?.let { if (it != p.optString("captchaCode")) throw Refused(400100, "Wrong captcha") }
                 sentCodes[target] = (100000 + sentCodes.size).toString()
-                JSONObject().put("ticket", ticketFor(account))
+                // Signed out (a forgotten password), the ticket is the owner's of the phone or email.
+                JSONObject().put("ticket", ticketFor(account ?: accounts.firstOrNull { it.phone == target || it.email == target }))
             }
             "/sdk/verification/verify-code-crypt" -> {
                 checkCode(p.optString("phone").ifEmpty { p.optString("email") }, p.optString("verificationCode"))

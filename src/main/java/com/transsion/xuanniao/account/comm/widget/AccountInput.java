@@ -1,13 +1,11 @@
 package com.transsion.xuanniao.account.comm.widget;
 
-import analytics.TaskRunner;
 
 import account.EditFocusListener;
 import account.InputListener;
 import account.KeyboardLayoutListener;
 
-import app.account.ui.ItemClickListener;
-import app.click.ClickListener;
+import app.click.AccountInputClickListener;
 import app.ui.common.EmailSuggestAdapter;
 
 import gslb.GslbHelper;
@@ -17,6 +15,8 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.text.BidiFormatter;
 import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextDirectionHeuristics;
@@ -36,8 +36,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
@@ -45,7 +43,7 @@ import util.DensityUtil;
 
 import styleable.AccountInputStyleable;
 
-import listview.ListViews;
+import views.ListViews;
 
 /**
  * Account field that switches between phone layout (country code plus digits), email and plain
@@ -317,8 +315,13 @@ public class AccountInput extends FrameLayout {
             adapter = new EmailSuggestAdapter(getContext());
             listView.setAdapter(adapter);
             // 设置列表项点击监听器。
-            listView.setOnItemClickListener(new ItemClickListener(this, 1));
-            ListViews.setup(listView);
+            listView.setOnItemClickListener((adapterView, itemView, position, id) -> {
+                // Set before setText, so the flag is already true while the new text is applied.
+                skipPopup = true;
+                setText(adapter.buildAddress(position));
+                popupWindow.dismiss();
+            });
+            ListViews.setHeightToContent(listView);
         }
 
         // 更新弹出窗口的内容并决定是否显示。
@@ -336,7 +339,20 @@ public class AccountInput extends FrameLayout {
             lineView = findViewById(R.id.line);
             // The first show is delayed 200 ms and uses the line view as anchor. lineView stays
             // null until this path runs, hence the null check above.
-            lineView.postDelayed(new TaskRunner(this, 23), 200);
+            lineView.postDelayed(() -> {
+                // Shows the suggestion popup below the input line.
+                try {
+                    if (canShowPopView && !TextUtils.isEmpty(getText()) && adapter.updateSuggestions(getText())) {
+                        int[] popupSize = computePopupOffset(lineView);
+                        // A measured height of 0 or less falls back to WRAP_CONTENT. popupSize[0]
+                        // is the vertical offset.
+                        popupWindow.setHeight(popupSize[1] > 0 ? popupSize[1] : ViewGroup.LayoutParams.WRAP_CONTENT);
+                        popupWindow.showAsDropDown(lineView, 0, popupSize[0], Gravity.START);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }, 200);
         }
     }
 
@@ -554,10 +570,24 @@ public class AccountInput extends FrameLayout {
         ccView = (TextView) findViewById(R.id.cc);
         logo = (ImageView) findViewById(R.id.logo);
 
-        ccView.setOnClickListener(new ClickListener(this, 8));
-        edit.setOnFocusChangeListener(new q2_2(this, 4));
+        ccView.setOnClickListener(new AccountInputClickListener(this));
+        edit.setOnFocusChangeListener((v, hasFocus) -> lineView.setSelected(hasFocus));
 
-        edit.addTextChangedListener(new o2_2(this, 9));
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Typing re-detects the kind of account and may offer e-mail suggestions.
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshInputState(1);
+            }
+        });
         // Registered once per instance; it fires on every layout pass of this view's tree,
         // including keyboard show and hide.
         getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));

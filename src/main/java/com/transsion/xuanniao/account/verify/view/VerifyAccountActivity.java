@@ -1,9 +1,9 @@
 package com.transsion.xuanniao.account.verify.view;
 
-import task.InitRunnable;
-
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,21 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
-
+import account.InputCallback;
 import app.verify.VerificationModel;
 import app.verify2.CountryCallback;
 import verify.VerifyAccountListener;
 import app.verify2.VerifyAccountPresenter;
-import app.click.ClickListener;
-import app.pool3.TaggedDispatcher;
-import app.ui3.TaggedHolder;
-import notification.NotificationParams;
-import io.ktor.client.plugins.api.c_2;
-import kv.d_2;
-import kv.i_2;
-import timeformat.CloudDataQuery;
-import validate.PhoneValidator;
+import app.click.VerifyAccountClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import mask.CloudDataQuery;
+import validation.PhoneValidator;
 import account.AccountApi;
 import analytics.AnalyticsTracker;
 
@@ -38,7 +33,9 @@ import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Confirms the account by phone or e-mail using an image captcha and an SMS code. It also takes a
@@ -101,7 +98,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
             boolean valid;
             // Type 3 is a phone number, anything else is an e-mail address.
             if (activity.accountInput.getType() == 3) {
-                valid = PhoneValidator.isValidPhone(activity.accountInput.getText());
+                valid = PhoneValidator.isValid(activity.accountInput.getText());
             } else {
                 valid = activity.accountInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$");
             }
@@ -117,7 +114,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
 
     public final void showLimitState(long limitTimeStamp, boolean isStart) {
         if (isStart) {
-            errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(limitTimeStamp)));
+            errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(limitTimeStamp)));
             errorView.setVisibility(View.VISIBLE);
         } else {
             errorView.setVisibility(View.GONE);
@@ -146,12 +143,12 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
 
         presenter.verificationType = "BEHAVIOR";
         presenter.accountApi = new VerificationModel("VERIFY");
-        presenter.view = this;
+        presenter.b_3 = this;
         this.presenter = presenter;
 
-        InitRunnable runnable = new InitRunnable(8, presenter.getVerifyActivity(),
-                new CountryCallback(presenter, presenter.getVerifyActivity()));
-        new Thread(runnable).start();
+        VerifyAccountActivity activity = presenter.getVerifyActivity();
+        CountryCallback countryCallback = new CountryCallback(presenter, presenter.getVerifyActivity());
+        new Thread(() -> countryCallback.postSuccess(CountryData.makeCountryData(activity))).start();
 
         getActionBar().setTitle(getString(R.string.xn_verify_account));
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -168,25 +165,78 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         this.smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         this.errorView = (ErrorView) findViewById(R.id.errorView);
         this.accountInput.setCc(this.presenter.getCountryCodeWithPrefix());
-        this.accountInput.setInputListener(new TaggedDispatcher(this, 23));
-        this.captchaCodeInput.setCaptchaListener(new NotificationParams(this, 22));
-        this.smsCodeInput.setSmsCodeListener(new TaggedHolder(this, 22));
+        this.accountInput.setInputListener(() -> {
+            // The country picker is the login part's screen, opened by its name.
+            Intent intent = new Intent().setClassName(this, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");
+            intent.putExtra("countryCode", this.presenter.getCountryCode());
+            startActivityForResult(intent, this.requestCode);
+        });
+        this.captchaCodeInput.setCaptchaListener(() -> {
+            // Type BEHAVIOR shows the slide captcha, any other type loads an image captcha; both
+            // behind a loading dialog.
+            if ("BEHAVIOR".equals(this.presenter.verificationType)) {
+                showLoadingDialog(getString(R.string.xn_loading));
+                this.presenter.showSlideCaptcha("SLIDE");
+            } else {
+                showLoadingDialog(getString(R.string.xn_loading));
+                this.presenter.requestCaptcha();
+            }
+        });
+        this.smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                updateGetCodeState(VerifyAccountActivity.this);
+            }
+
+            @Override
+            public void onCancel() {
+                if (checkAccountMatch(VerifyAccountActivity.this)) {
+                    // Account type 3 also starts the SMS retriever, which fills in the code.
+                    if (accountInput.getType() == 3) {
+                        SmsRetriever.getClient(VerifyAccountActivity.this).startSmsRetriever()
+                                .addOnSuccessListener(unused -> Log.d("com.palm.id.log", "startSmsRetriever onSuccess"))
+                                .addOnFailureListener(e -> Log.d("com.palm.id.log", "startSmsRetriever onFailure " + e.getMessage()));
+                    }
+                    // In "BEHAVIOR" mode, the code is sent after the slide captcha, behind a
+                    // loading indicator.
+                    if ("BEHAVIOR".equals(presenter.verificationType)) {
+                        showLoadingDialog(getString(R.string.xn_loading));
+                        presenter.showSlideCaptcha("SLIDE");
+                    } else {
+                        presenter.sendAcquireCode();
+                    }
+                }
+            }
+        });
         // A single watcher instance serves all three fields.
-        o2_2 editor = new o2_2(this, 14);
-        this.accountInput.editText.addTextChangedListener(editor);
-        this.captchaCodeInput.editText.addTextChangedListener(editor);
-        this.smsCodeInput.editText.addTextChangedListener(editor);
-        findViewById(R.id.next).setOnClickListener((View.OnClickListener) new ClickListener(this, 21));
-        findViewById(R.id.verifyPwd).setOnClickListener((View.OnClickListener) new ClickListener(this, 21));
+        TextWatcher editor = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateGetCodeState(VerifyAccountActivity.this);
+            }
+        };
+        this.accountInput.getEdit().addTextChangedListener(editor);
+        this.captchaCodeInput.getEdit().addTextChangedListener(editor);
+        this.smsCodeInput.getEdit().addTextChangedListener(editor);
+        findViewById(R.id.next).setOnClickListener(new VerifyAccountClickListener(this));
+        findViewById(R.id.verifyPwd).setOnClickListener(new VerifyAccountClickListener(this));
         long limitCaptchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_verify", 0);
         // A stored value of 0, or no entry at all, means there is no captcha limit, so no
         // countdown starts.
         if (limitCaptchaTime > 0) {
-            this.presenter.startCountdown(limitCaptchaTime);
+            this.presenter.startResendCountdown(limitCaptchaTime);
         }
         // INVISIBLE rather than GONE keeps the button's space in the layout when password
         // verification is not offered.
-        findViewById(R.id.verifyPwd).setVisibility((new c_2(getApplicationContext()).i() && AccountApi.instance.getAccount(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.verifyPwd).setVisibility((getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false) && AccountApi.instance.getAccount(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
         // 0 is passed when no SMS countdown is stored.
         this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_account", 0));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();
@@ -200,7 +250,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
             if (verifyAccountPresenter.countdownTimer != null) {
                 this.presenter.countdownTimer.a();
             }
-            this.presenter.view = null;
+            this.presenter.b_3 = null;
         }
         // smsCodeInput is reset even when the presenter is null.
         this.smsCodeInput.resetCountDown();
@@ -249,7 +299,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         outState.putString("verification", this.smsCodeInput.getText());
     }
 
-    @i_2
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent smsCodeEvent) {
         Log.d("com.palm.id.log", "onSmsCodeReceived VerifyAccountActivity");
         SmsCodeInput smsCodeInput2 = this.smsCodeInput;
@@ -264,8 +314,8 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     @Override
     public final void onStart() {
         super.onStart();
-        // This is balanced by the k(this) call in onStop, once per start/stop cycle.
-        d_2.b().i(this);
+        // This is balanced by the unregister call in onStop, once per start/stop cycle.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -280,7 +330,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
                 this.accountInput.dismissPopup();
             }
         }
-        d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,44 +1,40 @@
 package com.transsion.xuanniao.account.verify.view;
 
-import tasks.TaskRunnable;
-
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
-import app.click.ClickListener;
+import account.InputCallback;
+import app.click.VerifyPhoneClickListener;
 
-import com.google.android.gms.auth.api.signin.internal.h;
-import com.calretro.editor.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import input.PhoneInputHandler;
-
+import app.verify.VerificationModel;
 import app.verify2.CountryDataCallback;
 import app.verify2.VerifyPhonePresenter;
 import phoneverify.VerifyPhoneView;
 
-import scene.SceneType;
-
-import sms.SmsCodeHandler;
-
-import timeutil.TimeFormatter;
+import mask.CloudDataQuery;
 
 import validation.PhoneValidator;
 
@@ -64,31 +60,79 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         // The presenter is fully configured and assigned to the field before the view link and the
         // background country task use it.
         VerifyPhonePresenter verifyPhonePresenter = new VerifyPhonePresenter(6, false);
-        verifyPhonePresenter.eventCategory = "BEHAVIOR";
-        verifyPhonePresenter.scene = new SceneType("RESET_PASSWORD");
+        verifyPhonePresenter.verificationType = "BEHAVIOR";
+        verifyPhonePresenter.repository = new VerificationModel("RESET_PASSWORD");
         this.verifyPhonePresenter = verifyPhonePresenter;
-        verifyPhonePresenter.view = this;
+        verifyPhonePresenter.b_3 = this;
         this.errorView = (ErrorView) findViewById(R.id.errorView);
         VerifyPhonePresenter presenter = this.verifyPhonePresenter;
-        VerifyPhoneActivity activity = presenter.getView();
+        VerifyPhoneActivity activity = presenter.getActivity();
         // Country data is fetched off the main thread, so the presenter's country code may still
         // be unset when it is first read below.
-        CountryDataCallback countryDataCallback = new CountryDataCallback(presenter, presenter.getView());
+        CountryDataCallback countryDataCallback = new CountryDataCallback(presenter, presenter.getActivity());
         // Background task for the presenter
-        new Thread(new TaskRunnable(8, activity, countryDataCallback)).start();
+        new Thread(() -> countryDataCallback.postSuccess(CountryData.makeCountryData(activity))).start();
         getActionBar().setTitle(getString(R.string.xn_forget_pwd_title));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        ClickListener clickListener = new ClickListener(this, 23);
+        VerifyPhoneClickListener clickListener = new VerifyPhoneClickListener(this);
         findViewById(R.id.notExistSuffix).setOnClickListener(clickListener);
         findViewById(R.id.next).setOnClickListener(clickListener);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).enableOverScroll();
         this.phoneInput = (PhoneInput) findViewById(R.id.phoneInput);
         this.captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
         this.smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
-        this.phoneInput.setInputListener(new PhoneInputHandler(this, 22));
-        this.captchaCodeInput.setCaptchaListener(new h(this, 19));
-        this.smsCodeInput.setSmsCodeListener(new SmsCodeHandler(this, 19));
-        o2_2 textWatcher = new o2_2(this, 16);
+        this.phoneInput.setInputListener(() -> {
+            // The country picker is the login part's screen, opened by its name.
+            Intent intent = new Intent().setClassName(this, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");
+            intent.putExtra("countryCode", this.verifyPhonePresenter.countryCode);
+            intent.putExtra("countryName", this.verifyPhonePresenter.tempValue);
+            startActivityForResult(intent, this.requestCode);
+        });
+        this.captchaCodeInput.setCaptchaListener(() -> {
+            // The loading dialog is shown on both paths; only the BEHAVIOR type starts the slide
+            // captcha instead of loading an image captcha.
+            showLoadingDialog(getString(R.string.xn_loading));
+            if ("BEHAVIOR".equals(this.verifyPhonePresenter.verificationType)) {
+                this.verifyPhonePresenter.startSlideCaptcha("SLIDE");
+            } else {
+                this.verifyPhonePresenter.loadCaptcha();
+            }
+        });
+        this.smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                refreshGetCodeButton(VerifyPhoneActivity.this);
+            }
+
+            @Override
+            public void onCancel() {
+                // The SMS retriever listens for the code; the loading dialog is shown on both
+                // paths, and only the BEHAVIOR type starts the slide captcha first.
+                SmsRetriever.getClient(VerifyPhoneActivity.this).startSmsRetriever()
+                        .addOnSuccessListener(unused -> Log.d("com.palm.id.log", "startSmsRetriever onSuccess"))
+                        .addOnFailureListener(e -> Log.d("com.palm.id.log", "startSmsRetriever onFailure " + e.getMessage()));
+                showLoadingDialog(getString(R.string.xn_loading));
+                if ("BEHAVIOR".equals(verifyPhonePresenter.verificationType)) {
+                    verifyPhonePresenter.startSlideCaptcha("SLIDE");
+                } else {
+                    verifyPhonePresenter.requestVerifyCode();
+                }
+            }
+        });
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshGetCodeButton(VerifyPhoneActivity.this);
+            }
+        };
         this.captchaCodeInput.edit.addTextChangedListener(textWatcher);
         this.phoneInput.setCc(this.verifyPhonePresenter.getCountryCodeWithPlus());
         this.phoneInput.edit.addTextChangedListener(textWatcher);
@@ -126,9 +170,9 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
                 countdownTimer.a();
             }
             // Clears the presenter's reference to this activity once it is destroyed.
-            this.verifyPhonePresenter.view = null;
+            this.verifyPhonePresenter.b_3 = null;
         }
-        this.smsCodeInput.stopCountDown();
+        this.smsCodeInput.resetCountDown();
     }
 
     @Override
@@ -168,7 +212,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         outState.putString("verification", this.smsCodeInput.getText());
     }
 
-    @OnEvent
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent smsCodeEvent) {
         Log.d("com.palm.id.log", "onSmsCodeReceived VerifyPhoneActivity");
         SmsCodeInput smsCodeInput = this.smsCodeInput;
@@ -181,13 +225,13 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
     @Override
     public final void onStart() {
         super.onStart();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -227,7 +271,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
      */
     public final void showFrequentCountError(long residueMills, boolean show) {
         if (show) {
-            this.errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, TimeFormatter.formatRemaining(residueMills)));
+            this.errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(residueMills)));
             this.errorView.setVisibility(0);
         } else {
             this.errorView.setErrorText("");

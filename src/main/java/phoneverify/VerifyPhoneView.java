@@ -1,0 +1,5 @@
+package phoneverify;
+
+/** The verify-phone screen, as its presenter holds it. */
+public interface VerifyPhoneView {
+}

@@ -1,0 +1,5 @@
+package verify;
+
+/** The verify-account screen, as its presenter holds it. */
+public interface VerifyAccountListener {
+}
