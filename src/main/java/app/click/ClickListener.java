@@ -5,9 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -42,17 +39,14 @@ import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
-import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.login.view.LoginSuccessfullyActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
-import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import account.ActionCallback;
@@ -119,7 +113,6 @@ import notification.NotificationParams;
 import presenter.AddressPresenter;
 import app.account.profile.PersonInfoPresenter;
 
-import app.privacy.PrivacyCenterPresenter;
 
 import account.AccountApi;
 
@@ -295,35 +288,6 @@ public final class ClickListener extends DebouncedClickListener {
                 verifyAccountActivity.presenter.verifyAccount();
             }
         }
-    }
-
-    private final void handleVerifyEmailClick(View view) {
-        VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) this.target;
-        if (view.getId() == R.id.next) {
-            AnalyticsTracker.getInstance(verifyEmailActivity).logEvent(null, "reset_by_email_next_cl");
-            // The comparison with the locally stored account email only runs when this check
-            // passes. When it fails, verifyCode is called without any local match.
-            if (new io.ktor.client.plugins.api.c_2(verifyEmailActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.instance.getAccount(verifyEmailActivity);
-                if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
-                    verifyEmailActivity.smsCodeInput.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
-                    verifyEmailActivity.smsCodeInput.setVisibility(0);
-                    // The rejected email is stored as a tag on the input under the accountInput
-                    // key, so later code can tell which value the error belongs to.
-                    verifyEmailActivity.smsCodeInput.setTag(R.id.accountInput, verifyEmailActivity.getEmailText());
-                    return;
-                }
-            }
-            verifyEmailActivity.presenter.verifyCode();
-        } else if (view.getId() == R.id.notExistSuffix) {
-            // Result code 1001 is what this screen returns when the user reports that the address
-            // is not theirs. Phone verification sends the same code.
-            verifyEmailActivity.setResult(1001);
-            verifyEmailActivity.finish();
-        }
-        // This runs after every click that reaches here, including the notExistSuffix path after
-        // finish(). Only the mismatch branch above returns before it.
-        verifyEmailActivity.errorView.perform();
     }
 
     private final void handleVerifyPhoneClick(View view) {
@@ -792,63 +756,6 @@ public final class ClickListener extends DebouncedClickListener {
                     break;
                 }
                 break;
-            case 13:
-                PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
-                if (view.getId() == R.id.privacyPolicyL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_privacy_policy_cl");
-                    String privacyUrl = PrivacyAgreementMap.getPrivacyUrl(privacyCenterActivity);
-                    // An empty policy URL falls back to loading the policy through the presenter
-                    // with key "policy". The agreement below uses "usage" and the FAQ uses "faq".
-                    if (TextUtils.isEmpty(privacyUrl)) {
-                        PrivacyCenterPresenter accountActivityPresenter = privacyCenterActivity.presenter;
-                        accountActivityPresenter.getClass();
-                        accountActivityPresenter.loadPolicy("policy");
-                    } else {
-                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(privacyUrl), R.string.xn_privacy_policy);
-                    }
-                } else if (view.getId() == R.id.userAgreementL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_user_agreement_cl");
-                    String agreementUrl = PrivacyAgreementMap.getAgreementUrl(privacyCenterActivity);
-                    if (TextUtils.isEmpty(agreementUrl)) {
-                        PrivacyCenterPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
-                        accountActivityPresenter2.getClass();
-                        accountActivityPresenter2.loadPolicy("usage");
-                    } else {
-                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(agreementUrl), R.string.xn_user_agreement);
-                    }
-                } else if (view.getId() == R.id.faqL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_normal_ques_cl");
-                    ConnectivityManager connectivityManager = (ConnectivityManager) privacyCenterActivity.getApplicationContext().getSystemService("connectivity");
-                    boolean z = false;
-                    if (connectivityManager != null) {
-                        // Any exception while querying the network is printed and leaves z false,
-                        // so the click is logged as offline.
-                        try {
-                            Network activeNetwork = connectivityManager.getActiveNetwork();
-                            if (activeNetwork != null) {
-                                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                                if (networkCapabilities != null) {
-                                    // Transport constants: 1 is Wi-Fi, 0 is cellular, 4 is VPN and
-                                    // 3 is Ethernet. A network that offers only another transport,
-                                    // such as Bluetooth, counts as offline here.
-                                    z = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
-                                }
-                            }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                        }
-                    }
-                    // Being offline only adds an analytics event. The FAQ is still requested below
-                    // either way.
-                    if (!z) {
-                        AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_network_invalid_show");
-                    }
-                    PrivacyCenterPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
-                    accountActivityPresenter3.getClass();
-                    accountActivityPresenter3.loadPolicy("faq");
-                    break;
-                }
-                break;
             case 14:
                 handleLoginClick(view);
                 break;
@@ -859,9 +766,6 @@ public final class ClickListener extends DebouncedClickListener {
                 break;
             case 21:
                 handleVerifyAccountClick(view);
-                break;
-            case 22:
-                handleVerifyEmailClick(view);
                 break;
             case 23:
                 handleVerifyPhoneClick(view);

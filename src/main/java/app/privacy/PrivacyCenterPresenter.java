@@ -1,13 +1,11 @@
 package app.privacy;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import app.core.CoreUtils;
-import app.locale.LocaleHelper;
 import app.network.NetworkProxy;
 import app.util2.AndroidUtils;
-
-import coil3.network.g_2;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -30,7 +28,7 @@ public final class PrivacyCenterPresenter {
     public void loadPolicy(String str) {
         getPrivacyActivity().showLoadingDialog(getPrivacyActivity().getString(R.string.xn_loading));
         PrivacyCenterActivity privacyActivity = getPrivacyActivity();
-        String language = LocaleHelper.getLanguage(getPrivacyActivity());
+        String language = getPrivacyActivity().getString(R.string.xn_language);
         // Requests from the "tech.belraria.id" package are tagged "palmId". All others are tagged
         // "sdk".
         String str2 = TextUtils.equals(getPrivacyActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
@@ -43,7 +41,7 @@ public final class PrivacyCenterPresenter {
         // The plus sign is escaped because it is a regex quantifier. For example, "a+b" is sent as
         // "a-b".
         hashMap.put("language", language.replaceAll("\\+", "-"));
-        hashMap.put("brand", g_2.i());
+        hashMap.put("brand", Build.BRAND);
         if (CoreUtils.isNetworkAvailable(privacyActivity)) {
             NetworkProxy.getAsync(privacyActivity, AndroidUtils.buildAccountUrl("/app/policy/get"), hashMap, policyFetchCallback);
             return;

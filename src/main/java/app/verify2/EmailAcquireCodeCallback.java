@@ -11,7 +11,6 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
-import io.ktor.client.plugins.api.c_2;
 
 /**
  * Handles sending a code to an email address. On success it keeps the returned ticket and starts
@@ -44,8 +43,8 @@ public final class EmailAcquireCodeCallback extends BaseApiCallback {
 
         VerifyEmailActivity view = (VerifyEmailActivity) presenter.b_3;
         view.showToast(view.getString(R.string.xn_sent));
-        view.smsCodeInput.reset();
-        view.smsCodeInput.startCountdown();
+        view.smsCodeInput.resetCountDown();
+        view.smsCodeInput.startCountDown();
         view.smsCodeInput.setGetCodeEnable(false);
 
         SharedPreferences sp = view.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
@@ -105,10 +104,10 @@ public final class EmailAcquireCodeCallback extends BaseApiCallback {
             presenter.loadCaptcha();
         } else if (t.code == 400000) {
             Context context = presenter.getView();
-            // When new c_2(...).i() is true, the not-exist message is shown inline with the email
+            // When an account is signed in, the not-exist message is shown inline with the email
             // tagged under R.id.accountInput. Otherwise setNotExistVisible(true) is used. Both
             // paths reload the captcha.
-            if (new c_2(context.getApplicationContext()).i()) {
+            if (context.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 VerifyEmailActivity view = (VerifyEmailActivity) presenter.b_3;
                 view.errorView.setErrorText(view.getString(R.string.xn_not_exist));
                 view.errorView.setVisibility(View.VISIBLE);

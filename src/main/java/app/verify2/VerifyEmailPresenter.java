@@ -1,47 +1,26 @@
 package app.verify2;
 
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.text.TextUtils;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
-import account.request.AccountRequests;
-import app.callback.ActionDispatcher;
-import app.util7.TypedDelegate;
-import gslb.GslbHelper;
-import app.ui2.MultiTypeHandler;
-import app.helper2.AppHelper;
-import app.network.NetworkProxy;
-import usercenter.LogoutRequestCallback;
-import usercenter.ProfileCallback;
-import usercenter.ProfileUpdateCallback;
-import app.util2.AndroidUtils;
+import app.ui.common.ProgressListener;
 import app.verify.VerificationModel;
 
 import com.transsion.tecnospot.R;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
-import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeReq;
-import com.transsion.xuanniao.account.model.data.OptionItem;
 import com.transsion.xuanniao.account.model.data.VerifyCodeReq;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
- * Presenter shared by two screens. getView reads the stored activity as VerifyEmailActivity and
- * getActivity reads it as UserCenterActivity, so call each method only from the screen whose cast
- * it uses.
+ * The e-mail verify screen's presenter; getView reads the stored activity as VerifyEmailActivity.
+ * (Its user-centre members, merged in under type 1, stand in center.UserCenterPresenter.)
  */
-public final class VerifyEmailPresenter extends s0_2 {
+public final class VerifyEmailPresenter {
 
-    // Verification model in email mode, logout helper in user-center mode.
+    // Verification model.
     public Object repository;
 
     /**
@@ -51,22 +30,26 @@ public final class VerifyEmailPresenter extends s0_2 {
 
     public Object slideCaptcha;
 
-    // Verification type in email mode, account requests in user-center mode.
-    public Object verificationTypeOrRequests;
+    // "BEHAVIOR" (slide captcha) or "IMAGE".
+    public String verificationType;
 
     public Object countdownTimer;
 
-    // Email ticket in email mode, account requests in user-center mode.
-    public Object requestsOrTicket;
+    // The ticket of the code sent to the e-mail.
+    public String emailTicket;
 
-    /**
-     * 0 takes the email branch of startSlideCaptcha; any other value takes the user-center branch.
-     */
     public final int type;
 
+    /** The view, while its activity lives. */
+    public Object b_3;
+
     public VerifyEmailPresenter(int type) {
-        super(6, false);
         this.type = type;
+    }
+
+    /** Whether the activity is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 
     /**
@@ -81,7 +64,21 @@ public final class VerifyEmailPresenter extends s0_2 {
             if (timer != null) {
                 timer.a();
             }
-            m0_2 newTimer = new m0_2(new TypedDelegate(this, 20));
+            m0_2 newTimer = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long msLeft) {
+                    if (m()) {
+                        ((VerifyEmailActivity) b_3).showLimitState(msLeft, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        ((VerifyEmailActivity) b_3).showLimitState(0L, false);
+                    }
+                }
+            });
             this.countdownTimer = newTimer;
             newTimer.b = remaining;
             newTimer.b();
@@ -89,107 +86,11 @@ public final class VerifyEmailPresenter extends s0_2 {
     }
 
     public final void startSlideCaptcha(String str) {
-        switch (this.type) {
-            case 0:
-                // Created once and reused for later slide challenges.
-                if (this.slideCaptcha == null) {
-                    this.slideCaptcha = new t_2(getView(), (VerificationModel) this.repository, new ActionDispatcher(this, 20));
-                }
-                ((t_2) this.slideCaptcha).b("SLIDE", this.captchaTicket);
-                break;
-            default:
-                // Goes on only with an active network whose transport is Wi-Fi (1), cellular (0),
-                // VPN (4) or Ethernet (3). Otherwise, or if the lookup throws, it breaks out with
-                // no dialog or toast. A null ConnectivityManager also does nothing.
-                ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getApplicationContext().getSystemService("connectivity");
-                if (connectivityManager != null) {
-                    try {
-                        Network activeNetwork = connectivityManager.getActiveNetwork();
-                        if (activeNetwork == null) {
-                            break;
-                        }
-                        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                        if (networkCapabilities == null) {
-                            break;
-                        }
-                        if (!networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(4) && !networkCapabilities.hasTransport(3)) {
-                            break;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        break;
-                    }
-                    // The loading dialog appears only after the network check passes. The catch
-                    // below dismisses it if issuing the request throws.
-                    getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
-                    try {
-                        AccountRequests accountRequests = (AccountRequests) this.requestsOrTicket;
-                        UserCenterActivity activity = getActivity();
-                        ProfileCallback profileCallback = new ProfileCallback(this, getActivity(), str, str);
-                        accountRequests.getClass();
-                        AccountRequests.getProfile(activity, profileCallback);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        getActivity().dismissDialog();
-                        getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
-                    }
-                }
-                break;
+        // Created once and reused for later slide challenges.
+        if (this.slideCaptcha == null) {
+            this.slideCaptcha = new t_2(getView(), (VerificationModel) this.repository, new EmailSlideCaptchaListener(this));
         }
-    }
-
-    public void requestWithParams(HashMap<String, Object> map, String str, boolean flag) {
-        // Returns without sending anything or touching any dialog when b_3 is null.
-        if ((BaseActivity) this.b_3 == null) {
-            return;
-        }
-        try {
-            AccountRequests accountRequests = (AccountRequests) this.requestsOrTicket;
-            UserCenterActivity activity = getActivity();
-            ProfileUpdateCallback profileUpdateCallback = new ProfileUpdateCallback(this, getActivity(), map);
-            accountRequests.getClass();
-            AccountRequests.updateProfile(activity, map, profileUpdateCallback);
-        } catch (Exception e) {
-            e.printStackTrace();
-            getActivity().dismissDialog();
-            getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
-        }
-    }
-
-    public void logout(boolean skipRequest) {
-        // With skipRequest set, the session ends locally without contacting the server.
-        if (skipRequest) {
-            ((UserCenterActivity) (BaseActivity) this.b_3).logout();
-            return;
-        }
-        getActivity().showLoadingDialog(getActivity().getString(R.string.xn_logout_now));
-        AppHelper appHelper = (AppHelper) this.repository;
-        UserCenterActivity activity = getActivity();
-        UserCenterActivity userCenterActivity = getActivity();
-        LogoutRequestCallback logoutRequestCallback = new LogoutRequestCallback(this, userCenterActivity);
-        appHelper.getClass();
-        // Offline path: it closes the loading dialog, shows the no-network dialog and hands the
-        // callback a failure with code 1 and the unavailable message. The callback's failure
-        // handling then runs as it would for a failed request.
-        if (MultiTypeHandler.isNetworkConnected(activity)) {
-            Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
-            NetworkProxy.getAsync(activity, AndroidUtils.buildAccountUrl("/sdk/login/logout"), null, logoutRequestCallback);
-            return;
-        }
-        activity.dismissDialog();
-        GslbHelper.handler.showNoNetworkDialog(activity);
-        BaseData baseData = new BaseData();
-        baseData.code = 1;
-        baseData.message = activity.getString(R.string.xn_net_unavailable);
-        logoutRequestCallback.postFailure(baseData);
-    }
-
-    public UserCenterActivity getActivity() {
-        UserCenterActivity userCenterActivity = (UserCenterActivity) (BaseActivity) this.b_3;
-        // getClass on a null reference throws NullPointerException here, before any caller uses
-        // the activity.
-        userCenterActivity.getClass();
-        return userCenterActivity;
+        ((t_2) this.slideCaptcha).b("SLIDE", this.captchaTicket);
     }
 
     public void loadCaptcha() {
@@ -202,7 +103,7 @@ public final class VerifyEmailPresenter extends s0_2 {
         acquireCodeReq.setCaptchaCode(((VerifyEmailActivity) (BaseActivity) this.b_3).getCaptchaText());
         acquireCodeReq.setCaptchaTicket(this.captchaTicket);
         acquireCodeReq.setEmail(((VerifyEmailActivity) (BaseActivity) this.b_3).getEmailText());
-        acquireCodeReq.verificationType = (String) this.verificationTypeOrRequests;
+        acquireCodeReq.verificationType = this.verificationType;
         ((VerificationModel) this.repository).acquireCode(getView(), acquireCodeReq, new EmailAcquireCodeCallback(this, getView()));
     }
 
@@ -212,43 +113,26 @@ public final class VerifyEmailPresenter extends s0_2 {
         return verifyEmailActivity;
     }
 
-    /**
-     * Returns null rather than an empty list when no requests object is held. The only item is
-     * logout, with option type 1.
-     */
-    public ArrayList<OptionItem> buildMenuItems() {
-        if ((AccountRequests) this.verificationTypeOrRequests != null) {
-            UserCenterActivity activity = getActivity();
-            ArrayList<OptionItem> arrayList = new ArrayList<>();
-            OptionItem optionItem = new OptionItem();
-            optionItem.optionType = 1;
-            optionItem.optionName = activity.getString(R.string.xn_logout);
-            arrayList.add(optionItem);
-            return arrayList;
-        }
-        return null;
-    }
-
     public void verifyCode() {
         // When no ticket is held in memory, falls back to the one stored under "ems_ticket". If
         // that is empty too, the code error tip is shown, tagged with the captcha text.
-        if (TextUtils.isEmpty((String) this.requestsOrTicket)) {
+        if (TextUtils.isEmpty(this.emailTicket)) {
             VerifyEmailActivity view = getView();
             String string = view.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("ems_ticket", "");
-            this.requestsOrTicket = string;
+            this.emailTicket = string;
             if (TextUtils.isEmpty(string)) {
                 VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) (BaseActivity) this.b_3;
-                verifyEmailActivity.errorTip.setErrorText(verifyEmailActivity.getString(R.string.xn_code_error));
-                verifyEmailActivity.errorTip.setVisibility(0);
-                verifyEmailActivity.errorTip.setTag(R.id.smsCodeInput, verifyEmailActivity.getCaptchaText());
+                verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_code_error));
+                verifyEmailActivity.errorView.setVisibility(0);
+                verifyEmailActivity.errorView.setTag(R.id.smsCodeInput, verifyEmailActivity.getCaptchaText());
             }
         }
         getView().showLoadingDialog(getView().getString(R.string.xn_loading_verify_account));
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
         verifyCodeReq.setEmail(((VerifyEmailActivity) (BaseActivity) this.b_3).getEmailText());
-        verifyCodeReq.setTicket((String) this.requestsOrTicket);
+        verifyCodeReq.setTicket(this.emailTicket);
         // Trimmed so leading or trailing spaces in the input are not sent.
-        verifyCodeReq.setVerificationCode(((VerifyEmailActivity) (BaseActivity) this.b_3).codeInput.getText().trim());
+        verifyCodeReq.setVerificationCode(((VerifyEmailActivity) (BaseActivity) this.b_3).smsCodeInput.getText().trim());
         // A throw while issuing the request closes the loading dialog and shows the
         // network-unavailable toast.
         try {

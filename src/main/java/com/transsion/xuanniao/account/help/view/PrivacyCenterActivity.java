@@ -6,13 +6,11 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import coil3.network.g_2;
-
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
-import app.click.ClickListener;
+import app.click.PrivacyCenterClickListener;
 
 import app.privacy.PrivacyCenterPresenter;
 import privacy.PrivacyCenterView;
@@ -48,13 +46,12 @@ public class PrivacyCenterActivity extends BaseActivity implements PrivacyCenter
       presenter.b_3 = this;
       getActionBar().setTitle(getString(R.string.xn_help_and_private));
       getActionBar().setDisplayHomeAsUpEnabled(true);
-      ClickListener listener = new ClickListener(this, 13);
+      PrivacyCenterClickListener listener = new PrivacyCenterClickListener(this);
       findViewById(R.id.privacyPolicyL).setOnClickListener(listener);
       findViewById(R.id.userAgreementL).setOnClickListener(listener);
-      // The FAQ entry stays when g_2.b() is non-empty or the resource flag is set. Otherwise the
-      // FAQ group and header are hidden and the title becomes the privacy-center one.
-      if (!TextUtils.isEmpty(g_2.b())
-            || getResources().getBoolean(R.bool.sdk_faq_is_show))
+      // The FAQ entry stays when the resource flag is set. Otherwise the FAQ group and header are
+      // hidden and the title becomes the privacy-center one.
+      if (getResources().getBoolean(R.bool.sdk_faq_is_show))
       {
          findViewById(R.id.faqL).setOnClickListener(listener);
       }

@@ -3,8 +3,6 @@ package com.transsion.xuanniao.account.model.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import coil3.network.g_2;
-
 import com.transsion.tecnospot.R;
 
 import account.AccountApi;
@@ -15,8 +13,6 @@ public class PrivacyAgreementMap {
      * with isEmpty.
      */
     private static String getConfigInCommon(final int resId, Context context) {
-        // Any non-empty g_2.b() suppresses the link, whatever resId is.
-        if (!TextUtils.isEmpty(g_2.b())) return "";
         String appName = AccountApi.instance.appName(context);
         // These four names are compared exactly and case-sensitively; each suppresses the link.
         if (TextUtils.equals(appName, "TECNO ID")

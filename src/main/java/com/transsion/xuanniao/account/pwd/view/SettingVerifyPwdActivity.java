@@ -5,8 +5,6 @@ import android.util.Log;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
-import io.ktor.client.plugins.api.c_2;
-
 import pwdlistener.ClearAllClickListener;
 
 import account.AccountApi;
@@ -40,9 +38,9 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
 
     @Override
     public final void initViews() {
-        // The password check is shown only when i() is true and the stored account has a password.
+        // The password check is shown only when an account is signed in and has a password.
         // Otherwise the clear dialog appears directly.
-        boolean isSignedIn = new c_2(getApplicationContext()).i();
+        boolean isSignedIn = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false);
         if (isSignedIn) {
             accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null && accountRes.existPassword) {
@@ -75,7 +73,7 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
             // Not cancelable, so only its buttons close it. Cancel also finishes the activity.
             params.cancelable = false;
             builder.setPositiveButton(getString(R.string.xn_clear_all), null);
-            builder.setNegativeButton(getString(R.string.xn_cancel), v -> {
+            builder.setNegativeButton(getString(R.string.xn_cancel), (dialog, which) -> {
                 finish();
             });
             clearDialog = builder.show();

@@ -1,22 +1,23 @@
 package com.transsion.xuanniao.account.verify.view;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.compose.foundation.layout.m0_2;
 
 import app.verify.VerificationModel;
 import verify.VerifyEmailListener;
 import app.verify2.VerifyEmailPresenter;
-import app.click.ClickListener;
-import app.util7.ActionDispatcher;
-import app.util7.TypedDelegate;
-import timeformat.CloudDataQuery;
+import app.click.VerifyEmailClickListener;
+import mask.CloudDataQuery;
+import account.AccountApi;
+import account.InputCallback;
 import analytics.AnalyticsTracker;
 
 import com.transsion.tecnospot.R;
@@ -26,6 +27,7 @@ import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.EmailInput;
 import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
+import com.transsion.xuanniao.account.model.data.AccountRes;
 
 /**
  * Reset-password flow by e-mail. The e-mail, image captcha and code inputs feed a
@@ -56,7 +58,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
 
     public final void showLimitState(long limitTimeStamp, boolean isStart) {
         if (isStart) {
-            errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(limitTimeStamp)));
+            errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(limitTimeStamp)));
             errorView.setVisibility(View.VISIBLE);
         } else {
             // The text is cleared as well as hidden, so no stale limit message stays on the view.
@@ -87,7 +89,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         presenter.verificationType = "BEHAVIOR";
         presenter.repository = new VerificationModel("RESET_PASSWORD");
         this.presenter = presenter;
-        presenter.view = this;
+        presenter.b_3 = this;
 
         getActionBar().setTitle(getString(R.string.xn_forget_pwd_title));
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,12 +97,60 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
         smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         errorView = (ErrorView) findViewById(R.id.errorView);
-        captchaCodeInput.setCaptchaListener(new ActionDispatcher(this, 23));
-        smsCodeInput.setSmsCodeListener(new TypedDelegate(this, 22));
-        o2_2 editor = new o2_2(this, 15);
-        captchaCodeInput.editText.addTextChangedListener(editor);
-        emailInput.editText.addTextChangedListener(editor);
-        smsCodeInput.editText.addTextChangedListener(editor);
+        captchaCodeInput.setCaptchaListener(() -> {
+            // Only the "BEHAVIOR" captcha type goes through the slide captcha; any other type,
+            // including null, sends the code directly.
+            if ("BEHAVIOR".equals(this.presenter.verificationType)) {
+                showLoadingDialog(getString(R.string.xn_loading));
+                this.presenter.startSlideCaptcha("SLIDE");
+            } else {
+                showLoadingDialog(getString(R.string.xn_loading));
+                this.presenter.requestVerifyCode();
+            }
+        });
+        smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                updateGetCodeState(VerifyEmailActivity.this);
+            }
+
+            @Override
+            public void onCancel() {
+                if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+                    AccountRes accountRes = AccountApi.instance.getAccount(VerifyEmailActivity.this);
+                    if (accountRes != null && !TextUtils.equals(getEmailText(), accountRes.email)) {
+                        errorView.setErrorText(getString(R.string.xn_email_not_exist));
+                        errorView.setVisibility(View.VISIBLE);
+                        errorView.setTag(R.id.accountInput, getEmailText());
+                        return;
+                    }
+                }
+                AnalyticsTracker.getInstance(VerifyEmailActivity.this).logEvent(null, "reset_by_email_verify_next_cl");
+                if ("BEHAVIOR".equals(presenter.verificationType)) {
+                    showLoadingDialog(getString(R.string.xn_loading));
+                    presenter.startSlideCaptcha("SLIDE");
+                    return;
+                }
+                presenter.requestVerifyCode();
+            }
+        });
+        TextWatcher editor = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateGetCodeState(VerifyEmailActivity.this);
+            }
+        };
+        captchaCodeInput.getEdit().addTextChangedListener(editor);
+        emailInput.getEdit().addTextChangedListener(editor);
+        smsCodeInput.getEdit().addTextChangedListener(editor);
         // Only a positive stored limit starts the captcha countdown. A value of 0, or no entry,
         // means no limit.
         long limitTimeStamp = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_reset_pwd", 0);
@@ -110,7 +160,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         // 0 is passed when no code countdown is stored.
         smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_email", 0));
         // One listener instance handles next, the not-exist link and the container.
-        View.OnClickListener clickListener = new ClickListener(this, 22);
+        View.OnClickListener clickListener = new VerifyEmailClickListener(this);
         findViewById(R.id.next).setOnClickListener(clickListener);
         findViewById(R.id.notExistSuffix).setOnClickListener(clickListener);
         findViewById(R.id.container).setOnClickListener(clickListener);
@@ -124,7 +174,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         if (verifyEmailPresenter != null) {
             // The view is detached and the timer stopped, so the presenter no longer holds this
             // activity.
-            verifyEmailPresenter.view = null;
+            verifyEmailPresenter.b_3 = null;
             m0_2 countdownTimer = (m0_2) verifyEmailPresenter.countdownTimer;
             if (countdownTimer != null) {
                 countdownTimer.a();
