@@ -5,9 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -42,16 +39,16 @@ import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
-import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.login.view.LoginSuccessfullyActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
-import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import account.ActionCallback;
 import account.CloseCallback;
@@ -117,7 +114,6 @@ import notification.NotificationParams;
 import presenter.AddressPresenter;
 import app.account.profile.PersonInfoPresenter;
 
-import app.privacy.PrivacyCenterPresenter;
 
 import account.AccountApi;
 
@@ -306,6 +302,43 @@ public final class ClickListener extends DebouncedClickListener {
         // This runs after every click that reaches here, including the notExistSuffix path after
         // finish(). Only the mismatch branch above returns before it.
         verifyEmailActivity.errorView.perform();
+    /**
+     * Logs when opened from the password screen with source "CD" and verifies only when
+     * checkAccountMatch passes.
+     */
+    private final void handleVerifyAccountClick(View view) {
+        VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) this.target;
+        if (view.getId() == R.id.next) {
+            if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
+                AnalyticsTracker.getInstance(verifyAccountActivity).logEvent(null, "verify_account_show");
+            }
+            if (VerifyAccountActivity.checkAccountMatch(verifyAccountActivity)) {
+                verifyAccountActivity.presenter.verifyAccount();
+            }
+        }
+    }
+
+    private final void handleVerifyPhoneClick(View view) {
+        VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
+        if (view.getId() == R.id.notExistSuffix) {
+            verifyPhoneActivity.setResult(1001);
+            verifyPhoneActivity.finish();
+        } else if (view.getId() == R.id.next) {
+            AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
+            if (new io.ktor.client.plugins.api.c_2(verifyPhoneActivity.getApplicationContext()).i()) {
+                AccountRes accountInfo = AccountApi.instance.getAccount(verifyPhoneActivity);
+                // The stored phone is compared as the presenter's captcha code, a hyphen and the
+                // typed number. For example, "91" and "9876543210" must equal "91-9876543210"
+                // exactly, or the error is shown and submitCode is skipped.
+                if (!TextUtils.equals(verifyPhoneActivity.presenter.getCaptchaCode() + "-" + verifyPhoneActivity.getPhone(), accountInfo.phone)) {
+                    verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
+                    verifyPhoneActivity.errorView.setVisibility(0);
+                    verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
+                    return;
+                }
+            }
+            verifyPhoneActivity.presenter.submitCode();
+        }
     }
 
     /**
@@ -784,6 +817,15 @@ public final class ClickListener extends DebouncedClickListener {
                     PrivacyCenterPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
                     accountActivityPresenter3.getClass();
                     accountActivityPresenter3.loadPolicy("faq");
+            case 8:
+                AccountInput accountInput2 = (AccountInput) obj;
+                // Input widgets only forward the click to their listener. A null listener makes
+                // the click a no-op.
+                if (view.getId() == R.id.cc) {
+                    InputListener inputListener = accountInput2.inputListener;
+                    if (inputListener != null) {
+                        inputListener.perform();
+                    }
                     break;
                 }
                 break;
@@ -797,6 +839,11 @@ public final class ClickListener extends DebouncedClickListener {
                 break;
             case 22:
                 handleVerifyEmailClick(view);
+            case 21:
+                handleVerifyAccountClick(view);
+                break;
+            case 23:
+                handleVerifyPhoneClick(view);
                 break;
             case 24:
                 handleRefreshClick(view);
