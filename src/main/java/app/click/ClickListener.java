@@ -46,9 +46,6 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
-import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import account.ActionCallback;
 import account.CloseCallback;
@@ -272,72 +269,6 @@ public final class ClickListener extends DebouncedClickListener {
         BehaviorReporter behaviorReporter = behaviorDialog.callback;
         if (behaviorReporter != null) {
             ((t_2) behaviorReporter.owner).b(((BehaviorRes) behaviorReporter.kind).verificationType, ((BehaviorRes) behaviorReporter.kind).ticket);
-        }
-    }
-
-    private final void handleVerifyEmailClick(View view) {
-        VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) this.target;
-        if (view.getId() == R.id.next) {
-            AnalyticsTracker.getInstance(verifyEmailActivity).logEvent(null, "reset_by_email_next_cl");
-            // The comparison with the locally stored account email only runs when this check
-            // passes. When it fails, verifyCode is called without any local match.
-            if (new io.ktor.client.plugins.api.c_2(verifyEmailActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.instance.getAccount(verifyEmailActivity);
-                if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
-                    verifyEmailActivity.smsCodeInput.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
-                    verifyEmailActivity.smsCodeInput.setVisibility(0);
-                    // The rejected email is stored as a tag on the input under the accountInput
-                    // key, so later code can tell which value the error belongs to.
-                    verifyEmailActivity.smsCodeInput.setTag(R.id.accountInput, verifyEmailActivity.getEmailText());
-                    return;
-                }
-            }
-            verifyEmailActivity.presenter.verifyCode();
-        } else if (view.getId() == R.id.notExistSuffix) {
-            // Result code 1001 is what this screen returns when the user reports that the address
-            // is not theirs. Phone verification sends the same code.
-            verifyEmailActivity.setResult(1001);
-            verifyEmailActivity.finish();
-        }
-        // This runs after every click that reaches here, including the notExistSuffix path after
-        // finish(). Only the mismatch branch above returns before it.
-        verifyEmailActivity.errorView.perform();
-    /**
-     * Logs when opened from the password screen with source "CD" and verifies only when
-     * checkAccountMatch passes.
-     */
-    private final void handleVerifyAccountClick(View view) {
-        VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) this.target;
-        if (view.getId() == R.id.next) {
-            if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
-                AnalyticsTracker.getInstance(verifyAccountActivity).logEvent(null, "verify_account_show");
-            }
-            if (VerifyAccountActivity.checkAccountMatch(verifyAccountActivity)) {
-                verifyAccountActivity.presenter.verifyAccount();
-            }
-        }
-    }
-
-    private final void handleVerifyPhoneClick(View view) {
-        VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
-        if (view.getId() == R.id.notExistSuffix) {
-            verifyPhoneActivity.setResult(1001);
-            verifyPhoneActivity.finish();
-        } else if (view.getId() == R.id.next) {
-            AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
-            if (new io.ktor.client.plugins.api.c_2(verifyPhoneActivity.getApplicationContext()).i()) {
-                AccountRes accountInfo = AccountApi.instance.getAccount(verifyPhoneActivity);
-                // The stored phone is compared as the presenter's captcha code, a hyphen and the
-                // typed number. For example, "91" and "9876543210" must equal "91-9876543210"
-                // exactly, or the error is shown and submitCode is skipped.
-                if (!TextUtils.equals(verifyPhoneActivity.presenter.getCaptchaCode() + "-" + verifyPhoneActivity.getPhone(), accountInfo.phone)) {
-                    verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
-                    verifyPhoneActivity.errorView.setVisibility(0);
-                    verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
-                    return;
-                }
-            }
-            verifyPhoneActivity.presenter.submitCode();
         }
     }
 
@@ -763,72 +694,6 @@ public final class ClickListener extends DebouncedClickListener {
                     }
                 }
                 break;
-            case 13:
-                PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) obj;
-                if (view.getId() == R.id.privacyPolicyL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_privacy_policy_cl");
-                    String privacyUrl = PrivacyAgreementMap.getPrivacyUrl(privacyCenterActivity);
-                    // An empty policy URL falls back to loading the policy through the presenter
-                    // with key "policy". The agreement below uses "usage" and the FAQ uses "faq".
-                    if (TextUtils.isEmpty(privacyUrl)) {
-                        PrivacyCenterPresenter accountActivityPresenter = privacyCenterActivity.presenter;
-                        accountActivityPresenter.getClass();
-                        accountActivityPresenter.loadPolicy("policy");
-                    } else {
-                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(privacyUrl), R.string.xn_privacy_policy);
-                    }
-                } else if (view.getId() == R.id.userAgreementL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "pc_user_agreement_cl");
-                    String agreementUrl = PrivacyAgreementMap.getAgreementUrl(privacyCenterActivity);
-                    if (TextUtils.isEmpty(agreementUrl)) {
-                        PrivacyCenterPresenter accountActivityPresenter2 = privacyCenterActivity.presenter;
-                        accountActivityPresenter2.getClass();
-                        accountActivityPresenter2.loadPolicy("usage");
-                    } else {
-                        WebViewActivity.openUrl(privacyCenterActivity, coil3.network.g_2.g(agreementUrl), R.string.xn_user_agreement);
-                    }
-                } else if (view.getId() == R.id.faqL) {
-                    AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_normal_ques_cl");
-                    ConnectivityManager connectivityManager = (ConnectivityManager) privacyCenterActivity.getApplicationContext().getSystemService("connectivity");
-                    boolean z = false;
-                    if (connectivityManager != null) {
-                        // Any exception while querying the network is printed and leaves z false,
-                        // so the click is logged as offline.
-                        try {
-                            Network activeNetwork = connectivityManager.getActiveNetwork();
-                            if (activeNetwork != null) {
-                                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                                if (networkCapabilities != null) {
-                                    // Transport constants: 1 is Wi-Fi, 0 is cellular, 4 is VPN and
-                                    // 3 is Ethernet. A network that offers only another transport,
-                                    // such as Bluetooth, counts as offline here.
-                                    z = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
-                                }
-                            }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                        }
-                    }
-                    // Being offline only adds an analytics event. The FAQ is still requested below
-                    // either way.
-                    if (!z) {
-                        AnalyticsTracker.getInstance(privacyCenterActivity).logEvent(null, "hc_network_invalid_show");
-                    }
-                    PrivacyCenterPresenter accountActivityPresenter3 = privacyCenterActivity.presenter;
-                    accountActivityPresenter3.getClass();
-                    accountActivityPresenter3.loadPolicy("faq");
-            case 8:
-                AccountInput accountInput2 = (AccountInput) obj;
-                // Input widgets only forward the click to their listener. A null listener makes
-                // the click a no-op.
-                if (view.getId() == R.id.cc) {
-                    InputListener inputListener = accountInput2.inputListener;
-                    if (inputListener != null) {
-                        inputListener.perform();
-                    }
-                    break;
-                }
-                break;
             case 14:
                 handleLoginClick(view);
                 break;
@@ -836,14 +701,6 @@ public final class ClickListener extends DebouncedClickListener {
                 if (view.getId() == R.id.okButton) {
                     ((LoginSuccessfullyActivity) obj).finish();
                 }
-                break;
-            case 22:
-                handleVerifyEmailClick(view);
-            case 21:
-                handleVerifyAccountClick(view);
-                break;
-            case 23:
-                handleVerifyPhoneClick(view);
                 break;
             case 24:
                 handleRefreshClick(view);
