@@ -4,16 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.holder.ObjectWrapper;
-
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 
 public final class UrlClickListener implements View.OnClickListener {
 
-  public final ObjectWrapper host;
+  public final WebViewActivity host;
   public final String url;
 
-  public UrlClickListener(ObjectWrapper host, String url) {
+  public UrlClickListener(WebViewActivity host, String url) {
     this.host = host;
     this.url = url;
   }
@@ -23,7 +21,7 @@ public final class UrlClickListener implements View.OnClickListener {
     try {
       Uri uri = Uri.parse(url);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-      ((WebViewActivity) host.secondary).startActivity(intent);
+      host.startActivity(intent);
     } catch (Exception ignored) {}
   }
 }

@@ -1,6 +1,8 @@
 package com.transsion.xuanniao.account.help.view;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,36 +19,26 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import mediaselect.UrlLongClickListener;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.transsion.tecnospot.R;
-import com.transsion.widgetslib.preference.DialogClickListener;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.NoWifiPage;
 
-import account.api.AccountRequests;
-
-import dispatch.WebNavigationClient;
-
-import app.holder.ObjectWrapper;
 
 import app.webview.WebProgressClient;
 
-import dom.DomNodeWrapper;
-
-import util.AppUtils;
+import app.util4.AppUtils;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.AlertDialog2;
 
 import ui.agreement.UrlClickListener;
-
-import darkmode.DarkModeHelper;
-
-import webfeature.WebFeatureChecker;
 
 import analytics.AnalyticsTracker;
 
@@ -82,7 +74,8 @@ public class WebViewActivity extends BaseActivity
    public WebView webView;
    public String url;
    public NoWifiPage noWifiPage;
-   public ObjectWrapper dialogHolder;
+   /** The no-network dialog, kept across resumes. */
+   public AlertDialog2 noNetDialog;
    public ProgressBar progressBar;
    
    @Override
@@ -130,7 +123,7 @@ public class WebViewActivity extends BaseActivity
       // Force dark is set only below Android 13, where WebView still honours it, and only when the
       // feature is reported supported.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            && WebFeatureChecker.isFeatureSupported("FORCE_DARK"))
+            && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK))
       {
          final int trait = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
          switch (trait)
@@ -138,16 +131,17 @@ public class WebViewActivity extends BaseActivity
             // An undefined night mode is treated as light.
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
             case Configuration.UI_MODE_NIGHT_NO:
-               DarkModeHelper.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_OFF);
+               WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
                break;
             case Configuration.UI_MODE_NIGHT_YES:
-               DarkModeHelper.setForceDark(webView.getSettings(), WebSettings.FORCE_DARK_ON);
+               WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                break;
             default:
                break;
          }
       }
-      webView.setWebViewClient(new WebNavigationClient(this, 1));
+      // Links open inside this view.
+      webView.setWebViewClient(new WebViewClient());
       webView.setWebChromeClient(new WebProgressClient(this));
       // Only URLs starting with "http" (which includes https) are loaded. Anything else leaves the
       // page blank.
@@ -240,24 +234,15 @@ public class WebViewActivity extends BaseActivity
          if (noWifiPage == null)
          {
             noWifiPage = new NoWifiPage(this);
-            noWifiPage.setReload(new DomNodeWrapper(this, 3));
+            noWifiPage.setReload(() -> webView.reload());
          }
          // The added flag keeps the page from being attached twice across resumes.
-         if (!noWifiPage.added)
+         if (!noWifiPage.attached)
          {
             ((ViewGroup) findViewById(android.R.id.content)).addView(noWifiPage, -1, -1);
-            noWifiPage.added = true;
+            noWifiPage.attached = true;
          }
-         // Built once. primary holds the dialog, secondary this activity, tertiary the requests
-         // object.
-         if (dialogHolder == null)
-         {
-            AccountRequests requests = new AccountRequests(13);
-            dialogHolder = new ObjectWrapper('\0', 14);
-            dialogHolder.secondary = WebViewActivity.this;
-            dialogHolder.tertiary = requests;
-         }
-         AlertDialog2 dialog = (AlertDialog2) dialogHolder.primary;
+         AlertDialog2 dialog = noNetDialog;
          // Only when no dialog is showing, so repeated resumes neither stack dialogs nor log the
          // event twice.
          if (dialog == null || !dialog.isShowing())
@@ -274,27 +259,31 @@ public class WebViewActivity extends BaseActivity
                      .logEvent(null, "pc_network_invalid_show");
             }
             String url = this.url;
-            AlertDialog2 d = (AlertDialog2) dialogHolder.primary;
-            WebViewActivity activity = (WebViewActivity) dialogHolder.secondary;
+            AlertDialog2 d = noNetDialog;
+            WebViewActivity activity = this;
             // The first time builds and shows the dialog; later resumes reshow the kept one.
             if (d == null)
             {
                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
                alertDialogBuilder.setView(R.layout.xn_privacy_no_net_dialog);
                alertDialogBuilder.params.message = activity.getString(R.string.xn_no_net);
-               alertDialogBuilder.setPositiveButton(activity.getString(R.string.xn_got_it),
-                     new DialogClickListener(dialogHolder, 3));
+               // The button only closes the dialog.
+               alertDialogBuilder.setPositiveButton(activity.getString(R.string.xn_got_it), null);
                Dialog created = alertDialogBuilder.show();
-               // Stored before the lookups below, which read the dialog back from the holder.
-               dialogHolder.primary = created;
+               // Stored before the lookups below, which read the dialog back.
+               noNetDialog = (AlertDialog2) created;
                ((TextView) created.findViewById(R.id.note)).setText(
                      activity.getFormattedString(
                            R.string.xn_privacy_no_net, "")
                );
-               TextView uriTextView = (TextView) ((AlertDialog2) dialogHolder.primary).findViewById(R.id.urlTextView);
+               TextView uriTextView = (TextView) noNetDialog.findViewById(R.id.urlTextView);
                uriTextView.setText(url);
-               uriTextView.setOnClickListener(new UrlClickListener(dialogHolder, url));
-               uriTextView.setOnLongClickListener(new UrlLongClickListener(1, dialogHolder, url));
+               uriTextView.setOnClickListener(new UrlClickListener(this, url));
+               // A long press copies the address.
+               uriTextView.setOnLongClickListener(v -> {
+                  ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("url", url));
+                  return true;
+               });
             }
             else if (!d.isShowing())
             {
@@ -309,9 +298,9 @@ public class WebViewActivity extends BaseActivity
          {
             noWifiPage.removeFromActivity(WebViewActivity.this);
          }
-         if (dialogHolder != null)
+         if (noNetDialog != null)
          {
-            AlertDialog2 dialog = (AlertDialog2) dialogHolder.primary;
+            AlertDialog2 dialog = noNetDialog;
             if (dialog != null)
             {
                dialog.dismiss();
