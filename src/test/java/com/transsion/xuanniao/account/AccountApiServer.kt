@@ -224,6 +224,10 @@ class AccountApiServer {
             }
             "/app/account/third-list" -> JSONObject().put("tripartite",
                 JSONArray(signedIn(account).thirds.map { JSONObject().put("thirdType", it.toInt()) }))
+            "/app/policy/get" -> JSONObject().apply {
+                val language = p.optString("language")
+                listOf("usage", "privacy", "faq").forEach { put("${it}Url", "$baseUrl/$it/$language") }
+            }
             "/app/account/third-unbind" -> JSONObject().also { signedIn(account).thirds.remove(p.optString("thirdType")) }
             else -> throw Refused(404, "No such call", 404)
         }
