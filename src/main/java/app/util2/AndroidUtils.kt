@@ -4,7 +4,9 @@ package app.util2
 
 import android.content.Context
 import android.hardware.display.DisplayManager
+import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.util.Log
 import java.util.LinkedHashMap
 import java.util.logging.Level
@@ -16,8 +18,10 @@ import kotlin.math.min
 import account.AccountApi
 import app.notify.PalmIdNotifier
 import app.util4.AppUtils
+import com.transsion.security.api.hap.StoreManagerLite
 import com.transsion.tecnospot.model.SpecialModel
 import gslb.GslbHelper
+import hyperion.hap.IStoreManager
 
 const val NONE = 0
 
@@ -207,6 +211,39 @@ fun logout(context: Context) {
         val notifyStatus = PalmIdNotifier.version
     }
     configStore.clearAccount(context)
+}
+
+/**
+ * This clears more than logout: it also empties the stored fingerprint and account fields, sets
+ * key_account_expire and sends an account-change broadcast.
+ */
+fun forceLogout(context: Context) {
+    logout(context)
+    val configStore = AccountApi.instance
+    val storeContext = configStore.secureStore
+    if (storeContext != null) {
+        (StoreManagerLite.getInstance(storeContext.applicationContext, false) as IStoreManager)
+            .saveString("fingerprint", "")
+    }
+
+    // apply updates the preferences in memory at once and writes to disk asynchronously.
+    val editor = context.applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit()
+    editor.putString("account_info", "")
+    editor.putString("last_login_req", "")
+    editor.putBoolean("is_logged_in", false)
+    editor.putBoolean("key_account_expire", true)
+    editor.apply()
+
+    configStore.clearAccount(context)
+    val extras = Bundle().apply {
+        putBoolean("notify", true)
+        putBoolean("is_login", true)
+        putInt("login", -1)
+    }
+    Log.d("login_action", "LoginManager")
+    val settingsUri = "content:///setting"
+    Uri.parse(settingsUri)
+    PalmIdNotifier.sendPalmIdChange(context, extras)
 }
 
 fun charsToBytes(charArray: CharArray?): ByteArray {

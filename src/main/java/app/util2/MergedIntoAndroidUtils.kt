@@ -2,8 +2,7 @@
  * Members an optimiser merged into the account SDK's AndroidUtils from unrelated classes (autofill
  * ids, cookie dates, keysets, method signatures, EXIF, Compose lifecycle content, blur, CSS colours,
  * elliptic-curve points ...), with the SDK's helpers that stand on missing or vendor names:
- * buildHeaders (net.HeaderUtils' caller), forceLogout (the vendor's secure store) and
- * getAudioManager. Moved out so the request client's helpers compile; they stay on the staging list.
+ * buildHeaders (net.HeaderUtils' caller) and getAudioManager. Moved out so the request client's helpers compile; they stay on the staging list.
  */
 @file:JvmName("MergedIntoAndroidUtils")
 
@@ -663,39 +662,6 @@ fun buildHeaders(): HashMap<String, String> {
     // between calls.
     headers["Device-ID"] = if (TextUtils.isEmpty(deviceId)) UUID.randomUUID().toString() else deviceId
     return headers
-}
-
-/**
- * This clears more than logout: it also empties the stored fingerprint and account fields, sets
- * key_account_expire and sends an account-change broadcast.
- */
-fun forceLogout(context: Context) {
-    logout(context)
-    val configStore = AccountApi.instance
-    val storeContext = configStore.secureStore
-    if (storeContext != null) {
-        (com.transsion.security.api.hap.b.b.a(storeContext.applicationContext) as IStoreManager)
-            .saveString("fingerprint", "")
-    }
-
-    // apply updates the preferences in memory at once and writes to disk asynchronously.
-    val editor = context.applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit()
-    editor.putString("account_info", "")
-    editor.putString("last_login_req", "")
-    editor.putBoolean("is_logged_in", false)
-    editor.putBoolean("key_account_expire", true)
-    editor.apply()
-
-    configStore.clearAccount(context)
-    val extras = Bundle().apply {
-        putBoolean("notify", true)
-        putBoolean("is_login", true)
-        putInt("login", -1)
-    }
-    Log.d("login_action", "LoginManager")
-    val settingsUri = "content:///setting"
-    Uri.parse(settingsUri)
-    PalmIdNotifier.sendPalmIdChange(context, extras)
 }
 
 fun requireCookieField(value: Any?, source: String, field: String) {

@@ -9,7 +9,6 @@ import app.core.CoreUtils;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.util2.AndroidUtils;
-import app.util4.BehaviorVerifyRequest;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -38,7 +37,7 @@ public final class VerificationModel {
         this.sceneCode = sceneCode;
     }
 
-    public void sendBehavior(Activity activity, BehaviorReq req, BehaviorVerifyRequest callback) {
+    public void sendBehavior(Activity activity, BehaviorReq req, BaseApiCallback callback) {
         // The request is stamped before the connectivity check, so it is modified even when
         // nothing is sent.
         req.sceneCode = sceneCode;

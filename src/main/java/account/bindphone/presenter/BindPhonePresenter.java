@@ -24,7 +24,7 @@ import java.util.List;
 
 import account.request.AccountRequests;
 import app.pager.SlideCaptchaCallback;
-import app.share.ShareUtils;
+import app.core.CoreUtils;
 import app.ui.common.ProgressListener;
 import app.verify.VerificationModel;
 import app.text.StringBuilderHelper;
@@ -60,7 +60,7 @@ public final class BindPhonePresenter {
         List hashCodes = new ArrayList();
         try {
             String packageName = context.getPackageName();
-            Signature sig = ShareUtils.getAppSignature(context);
+            Signature sig = CoreUtils.getAppSignature(context);
             if (sig != null) {
                 String appInfo = packageName + " " + sig.toCharsString();
                 String hashCode = null;

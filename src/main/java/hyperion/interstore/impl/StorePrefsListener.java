@@ -2,8 +2,6 @@ package hyperion.interstore.impl;
 
 import androidx.databinding.ObservableList;
 
-import kotlinx.coroutines.d0;
-
 /**
  * Forwards insert and remove notifications, each with its sender, to handler objects bound to the
  * owning store.
@@ -27,13 +25,13 @@ public final class StorePrefsListener extends ObservableList.OnListChangedCallba
     @Override
     public final void onItemRangeInserted(ObservableList<String> sender, int positionStart, int itemCount) {
         // The store is passed to each handler along with the sender.
-        d0.B(new TranStorePrefs$2$onItemRangeInserted$1(sender, this.store, null));
+        this.store.onItemRangeInserted(sender);
     }
 
     // items were removed
     @Override
     public final void onItemRangeRemoved(ObservableList<String> sender, int positionStart, int itemCount) {
-        d0.B(new TranStorePrefs$2$onItemRangeRemoved$1(sender, this.store, null));
+        this.store.onItemRangeRemoved(sender);
     }
 
     public StorePrefsListener(TranStorePrefs store) {

@@ -2,6 +2,7 @@ package hyperion.interstore.impl
 
 import android.content.Context
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -54,5 +55,20 @@ class TranStorePrefs(context: Context, name: String) {
         val keyInner = stringPreferencesKey(key)
         dataStore.edit { it.remove(keyInner) }
         keys.remove(key)
+    }
+
+    /**
+     * The key list's insert and remove handlers (StorePrefsListener): the list names exactly the
+     * stored keys. A name put on the list without a stored value is taken off again; a stored value
+     * whose name left the list is dropped. saveString and remove keep both in step already, so for
+     * them nothing changes. They block the changing thread, which may hold the lock: they don't take it.
+     */
+    fun onItemRangeInserted(sender: ObservableList<String>) = runBlocking {
+        val stored = dataStore.data.first().asMap().keys.map { it.name }
+        sender.filter { it !in stored }.forEach { sender.remove(it) }
+    }
+
+    fun onItemRangeRemoved(sender: ObservableList<String>) {
+        runBlocking { dataStore.edit { prefs -> prefs.asMap().keys.filter { it.name !in sender }.forEach { prefs.remove(it) } } }
     }
 }

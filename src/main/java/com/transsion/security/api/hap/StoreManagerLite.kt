@@ -39,7 +39,7 @@ class StoreManagerLite(
         delegate = SafeHapManager(context, rawStore, throwOnError)
     }
 
-    override fun getKeys(storeType: Int): List<String> =
+    override fun getKeys(storeType: Int): List<String>? =
         delegate.getKeys(storeType)
 
     override fun remove(key: String, storeType: Int) {

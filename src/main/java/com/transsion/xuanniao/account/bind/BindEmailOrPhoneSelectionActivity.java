@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
+import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
+import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
@@ -16,6 +17,8 @@ import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 import account.AccountApi;
 
 import analytics.AnalyticsTracker;
+
+import mask.CloudDataQuery;
 
 /**
  * Offers a choice between binding a phone or an email, then routes the bind result by the source
@@ -71,8 +74,8 @@ public class BindEmailOrPhoneSelectionActivity extends BaseActivity {
         getActionBar().setTitle("");
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        findViewById(R.id.phoneL).setOnClickListener(v -> BindPhoneActivity.open(BindEmailOrPhoneSelectionActivity.this,this.requestCode,ConstValue.BindScene.bind_phone, this.bindSource, this.accountId,0));
-        findViewById(R.id.emailL).setOnClickListener(v -> BindEmailActivity.open(BindEmailOrPhoneSelectionActivity.this,this.requestCode,ConstValue.BindScene.bind_email, this.bindSource, this.accountId,0));
+        findViewById(R.id.phoneL).setOnClickListener(v -> BindingPhoneActivity.open(BindEmailOrPhoneSelectionActivity.this,this.requestCode,ConstValue.BindScene.bind_phone, this.bindSource, this.accountId,0));
+        findViewById(R.id.emailL).setOnClickListener(v -> BindingEmailActivity.open(BindEmailOrPhoneSelectionActivity.this,this.requestCode,ConstValue.BindScene.bind_email, this.bindSource, this.accountId,0));
     }
 
     @Override
@@ -128,7 +131,7 @@ public class BindEmailOrPhoneSelectionActivity extends BaseActivity {
     }
 
     public final void openUserCenter() {
-        Intent intent = new Intent(BindEmailOrPhoneSelectionActivity.this, UserCenterActivity.class);
+        Intent intent = new Intent().setClassName(BindEmailOrPhoneSelectionActivity.this, CloudDataQuery.USER_CENTER);
         // Reuses an existing user center in the task and drops activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from_login", true);

@@ -16,7 +16,7 @@ class HapStoreManagerImpl(context: Context, val backend: StoreBackend, config: C
 
     private suspend fun GetKeys(type: Int): MutableList<String>? {
         // Reads the backup store for every type and backend.
-        return backupStore.getKeys(type)
+        return backupStore.listKeys().toMutableList()
     }
 
     override fun loadByteArray(name: String): ByteArray? {
@@ -31,7 +31,7 @@ class HapStoreManagerImpl(context: Context, val backend: StoreBackend, config: C
             StoreBackend.Hypervisor -> { }
         }
 
-        return primaryStore.loadByteArray(name)
+        return primaryStore.loadBytes(name)
     }
 
     override fun loadFile(name: String, toPath: String) {
@@ -113,7 +113,7 @@ class HapStoreManagerImpl(context: Context, val backend: StoreBackend, config: C
             StoreBackend.Hypervisor -> { }
         }
 
-        primaryStore.saveByteArray(name, value)
+        primaryStore.saveBytes(name, value)
     }
 
     override fun saveFile(name: String, fromPath: String) {

@@ -1,6 +1,8 @@
 package com.transsion.xuanniao.account.bind.email.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,7 +40,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import account.AccountApi;
 
-import util.CloudDataQuery;
+import mask.CloudDataQuery;
 
 import analytics.AnalyticsTracker;
 
@@ -261,7 +263,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
     public final void showFrequentCountError(long time, boolean show) {
         // show=false only hides the error view and leaves its last text in place.
         if (show) {
-            String msg = getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(time));
+            String msg = getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(time));
             errorView.setErrorText(msg);
             errorView.setVisibility(View.VISIBLE);
         } else {
@@ -307,5 +309,13 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         // The only button is given a null listener, so the dialog carries no follow-up action.
         builder.setPositiveButton(getString(R.string.xn_got_it), null);
         builder.show();
+    }
+
+    /**
+     * Opens this screen for a result under requestCode, binding for the account accountId (shown in
+     * its tips); the scene, source and flags are the caller's, the screen reads only the account.
+     */
+    public static void open(Activity activity, int requestCode, String scene, String bindSource, String accountId, int flags) {
+        activity.startActivityForResult(new Intent(activity, BindingEmailActivity.class).putExtra("accountId", accountId), requestCode);
     }
 }

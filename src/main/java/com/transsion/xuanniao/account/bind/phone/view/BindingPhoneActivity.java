@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.bind.phone.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.foundation.layout.m0_2;
-
-import tasks.BackgroundTask;
 
 import account.bindphone.presenter.BindPhonePresenter;
 import bindphone.BindingPhoneBase;
@@ -40,6 +39,7 @@ import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import account.AccountApi;
 
-import util.CloudDataQuery;
+import mask.CloudDataQuery;
 
 import validation.PhoneValidator;
 
@@ -104,7 +104,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         BindingPhoneActivity activity = this.presenter.getActivity();
         CountryCallback countryCallback = new CountryCallback(this.presenter, this.presenter.getActivity());
         // runs on a background thread
-        new Thread(new BackgroundTask(8, activity, countryCallback)).start();
+        new Thread(() -> countryCallback.postSuccess(CountryData.makeCountryData(activity))).start();
         getActionBar().setTitle(getString(R.string.xn_bind_phone));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         TextView tipsTv = (TextView) findViewById(R.id.tips);
@@ -244,7 +244,7 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
 
     public final void showFrequentCountError(long time, boolean show) {
         if (show) {
-            String msg = getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(time));
+            String msg = getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(time));
             errorView.setErrorText(msg);
             errorView.setVisibility(View.VISIBLE);
         } else {
@@ -314,5 +314,13 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         params.message = getFormattedString(R.string.xn_cannot_bind_note, getString(R.string.xn_phone_middle));
         builder.setPositiveButton(getString(R.string.xn_got_it), null);
         builder.show();
+    }
+
+    /**
+     * Opens this screen for a result under requestCode, binding for the account accountId (shown in
+     * its tips); the scene, source and flags are the caller's, the screen reads only the account.
+     */
+    public static void open(Activity activity, int requestCode, String scene, String bindSource, String accountId, int flags) {
+        activity.startActivityForResult(new Intent(activity, BindingPhoneActivity.class).putExtra("accountId", accountId), requestCode);
     }
 }
