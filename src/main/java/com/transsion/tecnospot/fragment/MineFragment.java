@@ -105,7 +105,10 @@ public class MineFragment extends BaseFragment {
      */
     public void refreshRegistrationText(){
         // Reads SiteConfig.checkInText on each call, so call this again after that value
-        // changes.
+        // changes. An answer that comes before the tab's view is made waits for onResume.
+        if (tvRegistration == null) {
+            return;
+        }
         tvRegistration.setText(SiteConfig.checkInText);
     }
 
