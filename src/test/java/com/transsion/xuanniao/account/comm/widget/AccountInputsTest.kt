@@ -99,6 +99,29 @@ class AccountInputsTest {
     }
 
     @Test
+    fun theAccountFieldTellsAPhoneFromAnEmailOffersDomainsAndOpensThePicker() {
+        val input = shown(AccountInput(activity, Robolectric.buildAttributeSet().build()))
+        input.setCanShowPopView(true)
+        input.setText("8012345678")
+        assertEquals(3, input.type)
+        assertEquals(View.VISIBLE, input.leftLayout.visibility)
+
+        input.setText("ann@ou")
+        assertEquals(2, input.type)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        val popup = input.popupWindow
+        assertTrue(popup.isShowing)
+        input.listView.performItemClick(input.listView.adapter.getView(0, null, input.listView), 0, 0)
+        assertEquals("ann@outlook.com", input.text)
+        assertFalse(popup.isShowing)
+
+        var picks = 0
+        input.setInputListener { picks++ }
+        input.findViewById<View>(R.id.cc)!!.performClick()
+        assertEquals(1, picks)
+    }
+
+    @Test
     fun theCaptchaImageAndTheContactIconCallTheirListeners() {
         val captcha = CaptchaCodeInput(activity, Robolectric.buildAttributeSet().build())
         val contact = ContactInput(activity, Robolectric.buildAttributeSet().build())
