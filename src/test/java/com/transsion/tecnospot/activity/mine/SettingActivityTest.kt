@@ -22,12 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The settings screen (job 97): the account row, the SMS switch sent to the forum API. */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: earlier tests leave the member's login model signed out.
+@Config(instrumentedPackages = ["com.transsion.tecnospot.activity.mine"])
 class SettingActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: ForumApiServer

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +45,8 @@ import java.time.Duration
  * each change first verifies the password.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
+@Config(instrumentedPackages = ["com.transsion.xuanniao.account.center"])
 class SafeCenterActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var forum: ForumApiServer

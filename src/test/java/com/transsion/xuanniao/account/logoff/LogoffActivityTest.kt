@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -38,6 +39,8 @@ import java.time.Duration
  * sends the logoff with the verified ticket to the account server on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
+@Config(instrumentedPackages = ["com.transsion.xuanniao.account.center"])
 class LogoffActivityTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var server: AccountApiServer

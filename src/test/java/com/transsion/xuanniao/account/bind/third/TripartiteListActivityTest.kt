@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -33,6 +34,8 @@ import java.time.Duration
  * pending asks for the password first.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
+@Config(instrumentedPackages = ["com.transsion.xuanniao.account.center"])
 class TripartiteListActivityTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var server: AccountApiServer

@@ -19,12 +19,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The settings' erase-all step: the account's password first, then the confirmation. */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
+@Config(instrumentedPackages = ["com.transsion.xuanniao.account.center"])
 class SettingVerifyPwdTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = AccountApiServer()

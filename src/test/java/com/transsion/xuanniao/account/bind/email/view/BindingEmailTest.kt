@@ -16,12 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** Binding an email address to the signed-in account, against the account server. */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
+@Config(instrumentedPackages = ["com.transsion.xuanniao.account.center"])
 class BindingEmailTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = AccountApiServer()
