@@ -81,7 +81,8 @@ class LogoffActivityTest {
         assertEquals(listOf("New phone", "Old tablet"), titles(logoff.deviceView).drop(1))
         val next = logoff.findViewById<Button>(R.id.logoffBtn)!!
         assertFalse(next.isEnabled)
-        assertEquals("Next (10 s)", next.text.toString())
+        // The first tick shows the whole seconds left: 10, or 9 once a millisecond has passed.
+        assertTrue(next.text.toString(), next.text.toString() in listOf("Next (10 s)", "Next (9 s)"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertTrue(next.isEnabled)
