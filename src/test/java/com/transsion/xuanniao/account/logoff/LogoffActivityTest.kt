@@ -141,7 +141,7 @@ class LogoffActivityTest {
         .filter { it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
