@@ -3,11 +3,15 @@
  * (an analytics service is not rebuilt; the SDK's own build in src/main/java/analytics/Analytics.kt
  * is a merged, renamed class that does not compile). init() takes the app's id and channel and
  * readies a client whose executor runs the SDK's start-up task; setEnable() switches reporting on
- * or off. No event leaves the device.
+ * or off; register() gives the tracker of a tracking id, whose trackEvent() writes the event to the
+ * log while reporting is enabled. No event leaves the device.
  */
 package analytics;
 
 import android.content.Context;
+import android.util.Log;
+
+import com.transsion.athena.data.TrackData;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -45,5 +49,17 @@ public class Analytics {
 
     public static void setEnable(boolean isEnable) {
         enabled = isEnable;
+    }
+
+    /** The tracker of a tracking id: the client once init has run. */
+    public static Analytics register(long tid) {
+        Analytics tracker = client;
+        return tracker != null ? tracker : new Analytics("", (int) (tid / 10000));
+    }
+
+    public void trackEvent(String event, TrackData data, long tid) {
+        if (enabled) {
+            Log.d("Analytics", "tid " + tid + " " + event + " " + (data == null ? "" : data.a()));
+        }
     }
 }

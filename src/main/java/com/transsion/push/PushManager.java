@@ -1,11 +1,16 @@
 package com.transsion.push;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.transsion.push.broadcast.PushBroadcastReceiver;
 import com.transsion.push.utils.PushLogUtils;
+import com.transsion.push.utils.PushTimerUtils;
 import com.transsion.push.utils.TokenUtils;
 
 import java.util.UUID;
@@ -39,6 +44,10 @@ public final class PushManager {
         }
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         TokenUtils.init(this.context);
+        PushTimerUtils.startTimer(this.context);
+        // Connectivity changes reach only receivers registered while the app runs (Android 7+).
+        ContextCompat.registerReceiver(this.context, new PushBroadcastReceiver(),
+                new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
         clientId();
         try {
             FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
@@ -83,6 +92,11 @@ public final class PushManager {
         if (ready && pushListener != null) {
             pushListener.onSdkInitSuccess(clientId(), TokenUtils.getToken(context));
         }
+    }
+
+    /** The app's listener, to which the SDK hands each message; null before one registers. */
+    public synchronized TPushListener getPushListener() {
+        return listener;
     }
 
     /** The FCM token, or "" before FCM has handed one out. */

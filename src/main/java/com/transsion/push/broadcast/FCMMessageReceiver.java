@@ -10,16 +10,14 @@ import android.util.Base64;
 
 import gslb.GslbHelper;
 
-import coil3.network.g_2;
-
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.push.PushManager;
 import com.transsion.push.bean.PushMessage;
 import com.transsion.push.tracker.Tracker;
+import com.transsion.push.utils.ParseUtils;
 import com.transsion.push.utils.PushLogUtils;
 import com.transsion.push.utils.ServiceUtils;
 
-import app.core.CoreUtils;
+import json.JsonUtils;
 
 @Deprecated
 public class FCMMessageReceiver extends BroadcastReceiver {
@@ -40,8 +38,8 @@ public class FCMMessageReceiver extends BroadcastReceiver {
         Bundle data = intent.getExtras();
 
         PushMessage message = new PushMessage();
-        message.messageId = g_2.i0(data.getString("tcm_msg_id"));
-        message.type = g_2.h0(data.getString("tcm_msg_type"));
+        message.messageId = ParseUtils.parseLongSafe(data.getString("tcm_msg_id"));
+        message.type = ParseUtils.parseIntSafe(data.getString("tcm_msg_type"));
         message.pkgId = data.getString("tcm_msg_pkg");
         message.packageName = data.getString("tcm_msg_pkgname");
         try {
@@ -49,11 +47,11 @@ public class FCMMessageReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             message.rpkg = "";
         }
-        message.notiType = g_2.h0(data.getString("noti_type"));
-        int ex_type = g_2.h0(data.getString("noti_ex_type"));
+        message.notiType = ParseUtils.parseIntSafe(data.getString("noti_type"));
+        int ex_type = ParseUtils.parseIntSafe(data.getString("noti_ex_type"));
         message.notiExType = ex_type <= 0 ? 1 : ex_type;
-        message.msgTtl = g_2.h0(data.getString("tcm_msg_ttl"));
-        message.ignoreExpire = g_2.h0(data.getString("noti_ignore_expire"));
+        message.msgTtl = ParseUtils.parseIntSafe(data.getString("tcm_msg_ttl"));
+        message.ignoreExpire = ParseUtils.parseIntSafe(data.getString("noti_ignore_expire"));
         message.groupId = data.getString("noti_group_id");
         message.groupMaxCount = data.getString("noti_group_max_count");
         message.notiTitle = data.getString("noti_title");
@@ -64,28 +62,28 @@ public class FCMMessageReceiver extends BroadcastReceiver {
         message.notiImgEx = data.getString("noti_img_ex");
         message.notiTitleEx = data.getString("noti_title_ex");
         message.notiTxtEx = data.getString("noti_txt_ex");
-        message.notiOpenType = g_2.h0(data.getString("noti_open_type"));
+        message.notiOpenType = ParseUtils.parseIntSafe(data.getString("noti_open_type"));
         message.notiOpenContent = data.getString("noti_open_content");
         String strTransData = data.getString("trans_data");
         message.transData = TextUtils.isEmpty(strTransData) ? null : new String(Base64.decode(strTransData, Base64.DEFAULT));
         message.timeStamp = data.getString("tcm_msg_timestamp");
         message.notiSmallIcon = data.getString("noti_small_icon");
-        message.displayPolicy = g_2.h0(data.getString("display_policy"));
+        message.displayPolicy = ParseUtils.parseIntSafe(data.getString("display_policy"));
         message.appName = data.getString("app_name");
-        message.layoutStyleId = g_2.h0(data.getString("noti_layout_id"));
+        message.layoutStyleId = ParseUtils.parseIntSafe(data.getString("noti_layout_id"));
         message.channelId = data.getString("noti_channel_id");
         message.channelName = data.getString("noti_channel_name");
         message.iconColor = data.getString("noti_small_icon_color");
         message.impUrlList = data.getString("noti_imp_urls");
         message.clickUrlList = data.getString("noti_click_urls");
-        message.isHeadsUp = g_2.h0(data.getString("noti_is_headsup"));
-        message.retraceMsgId = g_2.i0(data.getString("tcm_target_msg_id"));
+        message.isHeadsUp = ParseUtils.parseIntSafe(data.getString("noti_is_headsup"));
+        message.retraceMsgId = ParseUtils.parseLongSafe(data.getString("tcm_target_msg_id"));
         message.notiExtensionBtn = data.getString("noti_btn_ex");
         message.notiBtnBgColor = data.getString("noti_btn_background_color");
         message.notiBtnTxtColor = data.getString("noti_btn_word_color");
         message.notiOptionalIcon = data.getString("noti_optional_icon");
-        message.priority = g_2.h0(data.getString("tcm_msg_priority"));
-        message.sdkShow = g_2.h0(data.getString("tcm_msg_sdkshow"));
+        message.priority = ParseUtils.parseIntSafe(data.getString("tcm_msg_priority"));
+        message.sdkShow = ParseUtils.parseIntSafe(data.getString("tcm_msg_sdkshow"));
         message.floatNotice = data.getString("noti_float");
         message.materialId = data.getString("tcm_material_id");
         message.seq = data.getString("tcm_seq");
@@ -110,9 +108,9 @@ public class FCMMessageReceiver extends BroadcastReceiver {
             );
             String messageContent = null;
             try {
-                messageContent = CoreUtils.toJson(message);
+                messageContent = JsonUtils.toJson(message);
             } catch (Exception e) {
-                CommonUtils.logException(e, new StringBuilder("Receiving FCM messages to messageContent fail, e:"), PushLogUtils.LOG);
+                PushLogUtils.LOG.e("Receiving FCM messages to messageContent fail, e:" + e.getMessage());
             }
             if (!TextUtils.isEmpty(messageContent)) {
                 Bundle bundle = new Bundle();

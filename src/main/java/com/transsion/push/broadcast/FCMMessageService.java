@@ -7,21 +7,19 @@ import android.util.Base64;
 
 import gslb.GslbHelper;
 
-import coil3.network.g_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.push.PushManager;
 import com.transsion.push.bean.PushMessage;
 import com.transsion.push.tracker.Tracker;
+import com.transsion.push.utils.ParseUtils;
 import com.transsion.push.utils.PushLogUtils;
 import com.transsion.push.utils.ServiceUtils;
 import com.transsion.push.utils.TokenUtils;
 
 import java.util.Map;
 
-import app.core.CoreUtils;
+import json.JsonUtils;
 
 public class FCMMessageService extends FirebaseMessagingService {
 
@@ -39,8 +37,8 @@ public class FCMMessageService extends FirebaseMessagingService {
         PushMessage message = new PushMessage();
         Map<String, String> data = remoteMessage.getData();
         if (data != null && !data.isEmpty()) {
-            message.messageId = g_2.i0(data.get("tcm_msg_id"));
-            message.type = g_2.h0(data.get("tcm_msg_type"));
+            message.messageId = ParseUtils.parseLongSafe(data.get("tcm_msg_id"));
+            message.type = ParseUtils.parseIntSafe(data.get("tcm_msg_type"));
             message.pkgId = data.get("tcm_msg_pkg");
             message.packageName = data.get("tcm_msg_pkgname");
             try {
@@ -48,11 +46,11 @@ public class FCMMessageService extends FirebaseMessagingService {
             } catch (Exception e) {
                 message.rpkg = "";
             }
-            message.notiType = g_2.h0(data.get("noti_type"));
-            int ex_type = g_2.h0(data.get("noti_ex_type"));
+            message.notiType = ParseUtils.parseIntSafe(data.get("noti_type"));
+            int ex_type = ParseUtils.parseIntSafe(data.get("noti_ex_type"));
             message.notiExType = ex_type <= 0 ? 1 : ex_type;
-            message.msgTtl = g_2.h0(data.get("tcm_msg_ttl"));
-            message.ignoreExpire = g_2.h0(data.get("noti_ignore_expire"));
+            message.msgTtl = ParseUtils.parseIntSafe(data.get("tcm_msg_ttl"));
+            message.ignoreExpire = ParseUtils.parseIntSafe(data.get("noti_ignore_expire"));
             message.groupId = data.get("noti_group_id");
             message.groupMaxCount = data.get("noti_group_max_count");
             message.notiTitle = data.get("noti_title");
@@ -63,28 +61,28 @@ public class FCMMessageService extends FirebaseMessagingService {
             message.notiImgEx = data.get("noti_img_ex");
             message.notiTitleEx = data.get("noti_title_ex");
             message.notiTxtEx = data.get("noti_txt_ex");
-            message.notiOpenType = g_2.h0(data.get("noti_open_type"));
+            message.notiOpenType = ParseUtils.parseIntSafe(data.get("noti_open_type"));
             message.notiOpenContent = data.get("noti_open_content");
             String strTransData = data.get("trans_data");
             message.transData = TextUtils.isEmpty(strTransData) ? null : new String(Base64.decode(strTransData, Base64.DEFAULT));
             message.timeStamp = data.get("tcm_msg_timestamp");
             message.notiSmallIcon = data.get("noti_small_icon");
-            message.displayPolicy = g_2.h0(data.get("display_policy"));
+            message.displayPolicy = ParseUtils.parseIntSafe(data.get("display_policy"));
             message.appName = data.get("app_name");
-            message.layoutStyleId = g_2.h0(data.get("noti_layout_id"));
+            message.layoutStyleId = ParseUtils.parseIntSafe(data.get("noti_layout_id"));
             message.channelId = data.get("noti_channel_id");
             message.channelName = data.get("noti_channel_name");
             message.iconColor = data.get("noti_small_icon_color");
             message.impUrlList = data.get("noti_imp_urls");
             message.clickUrlList = data.get("noti_click_urls");
-            message.isHeadsUp = g_2.h0(data.get("noti_is_headsup"));
-            message.retraceMsgId = g_2.i0(data.get("tcm_target_msg_id"));
+            message.isHeadsUp = ParseUtils.parseIntSafe(data.get("noti_is_headsup"));
+            message.retraceMsgId = ParseUtils.parseLongSafe(data.get("tcm_target_msg_id"));
             message.notiExtensionBtn = data.get("noti_btn_ex");
             message.notiBtnBgColor = data.get("noti_btn_background_color");
             message.notiBtnTxtColor = data.get("noti_btn_word_color");
             message.notiOptionalIcon = data.get("noti_optional_icon");
-            message.priority = g_2.h0(data.get("tcm_msg_priority"));
-            message.sdkShow = g_2.h0(data.get("tcm_msg_sdkshow"));
+            message.priority = ParseUtils.parseIntSafe(data.get("tcm_msg_priority"));
+            message.sdkShow = ParseUtils.parseIntSafe(data.get("tcm_msg_sdkshow"));
             message.floatNotice = data.get("noti_float");
             message.materialId = data.get("tcm_material_id");
             message.seq = data.get("tcm_seq");
@@ -105,9 +103,9 @@ public class FCMMessageService extends FirebaseMessagingService {
             );
             String messageContent = null;
             try {
-                messageContent = CoreUtils.toJson(message);
+                messageContent = JsonUtils.toJson(message);
             } catch (Exception e) {
-                CommonUtils.logException(e, new StringBuilder("Receiving FCM messages to messageContent fail, e:"), PushLogUtils.LOG);
+                PushLogUtils.LOG.e("Receiving FCM messages to messageContent fail, e:" + e.getMessage());
             }
             if (!TextUtils.isEmpty(messageContent)) {
                 Bundle bundle = new Bundle();

@@ -2,16 +2,16 @@ package com.transsion.push.service;
 
 import android.content.Intent;
 
-import com.transsion.push.utils.PushLogUtils;
+import androidx.core.app.JobIntentService;
 
-import jobs.PushWorkHandler;
+import com.transsion.push.utils.PushLogUtils;
 
 public class PushJobIntentService extends JobIntentService {
 
     @Override
     public final void onHandleWork(Intent intent) {
-        // All work is handed to PushWorkHandler; this service itself only adds lifecycle logging.
-        PushWorkHandler.handleWork(intent);
+        // All work is handed to PushIntentHandler; this service itself only adds lifecycle logging.
+        PushIntentHandler.handleIntent(intent);
     }
 
     @Override
