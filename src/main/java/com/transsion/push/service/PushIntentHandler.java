@@ -106,7 +106,7 @@ public final class PushIntentHandler {
                 .setContentIntent(open).setAutoCancel(true);
         manager.notify((int) message.messageId, builder.build());
         if (listener != null) {
-            listener.onNotificationShow(message.messageId, message.transData);
+            listener.onNotificationShow(message.messageId, json);
         }
     }
 
