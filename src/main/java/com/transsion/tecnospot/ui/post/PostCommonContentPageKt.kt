@@ -21,9 +21,12 @@ import androidx.compose.foundation.text.input.TextFieldDecorator
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.maxLength
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -48,12 +51,14 @@ import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsButtonInfo
+import com.transsion.tecnospot.ui.others.OsProgressDialog
 import com.transsion.tecnospot.ui.others.OsTextAlertDialogAnyOptions
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Composable
@@ -159,6 +164,11 @@ private fun PostCommonContentBody(
     val scope = rememberCoroutineScope()
     val nav = LocalNavigator.current
     val scheme = LocalOsColorScheme.current
+    val context = LocalContext.current
+    val hostState = remember { SnackbarHostState() }
+    // The running submit, which the upload dialog's Cancel stops.
+    val postJobState = remember { mutableStateOf<Job?>(null) }
+    Box(Modifier.fillMaxSize()) {
     Column(
         Modifier
             .fillMaxSize()
@@ -213,14 +223,27 @@ private fun PostCommonContentBody(
                     runCatching { model.saveToDraft() }.onSuccess { nav.pop() }
                 }
             }
-            PushButton(text = stringResource(R.string.post_publish), enabled = model.topic != null) {
-                scope.launch {
-                    model.post()
-                    if (model.postState.getState() is LoadingState.Ok<*>) nav.pop()
-                }
-            }
+            PushButton(
+                text = stringResource(R.string.post_publish),
+                enabled = model.postState.getState() !is LoadingState.Loading,
+                onClick = { PostSubmitValidator(model, scope, hostState, context, nav, null, postJobState).invoke() },
+            )
         }
     }
+    SnackbarHost(hostState, Modifier.align(Alignment.BottomCenter).padding(16.dp))
+    }
+}
+
+/** The upload dialog shown while a post is submitted: progress of its uploads, and Cancel. */
+@Composable
+internal fun PostPageCompose(model: PostCommonContentPageModel, onSend: () -> Unit, onCancel: () -> Unit) {
+    val uploads = model.uploadItems
+    OsProgressDialog(
+        text = stringResource(R.string.uploading),
+        title = stringResource(R.string.cancel),
+        progress = { if (uploads.isEmpty()) 0f else uploads.sumOf { it.progress.floatValue.toDouble() }.toFloat() / uploads.size },
+        tap = onCancel,
+    )
 }
 
 @Composable

@@ -34,7 +34,7 @@ internal class PostSubmitJob(
      */
     suspend fun run() {
         navigator.push(
-            transition = TimedSlideTransition,
+            animation = TimedSlideTransition,
             content = {
                 PostPageCompose(
                     model = model,
@@ -54,7 +54,7 @@ internal class PostSubmitJob(
         // cancelled.
         coroutineScope {
             val postJob = launch {
-                model.submitPost()
+                model.post()
             }
 
             // The job is stored before joining so that onCancel can reach it while the submit is
@@ -66,20 +66,20 @@ internal class PostSubmitJob(
         // The posting page is closed for every outcome, including failure and cancellation.
         navigator.popSync()
 
-        trackClick("release", "release_click") { queryParam, extra ->
-            val detail = model.detailState.value
-            queryParam.add("status", "0")
-            queryParam.add("fid", model.forum?.id)
-            queryParam.add("title_length", (model.titleState.value?.length?:0).toString())
-            queryParam.add("content_length", (model.contentState.value?.length?:0).toString())
+        trackClick("release", "release_click") {
+            val detail = model.detailState.getValueOrNull()
+            putString("status", "0")
+            putString("fid", model.topic?.sectionId?.toString())
+            putString("title_length", model.titleState.text.length.toString())
+            putString("content_length", model.contentState.text.length.toString())
 
-            extra["type"] = when(detail) {
+            putString("type", when(detail) {
                 is SelfPostDetail -> "edit"
                 else -> "release"
-            }
+            })
         }
 
-        when (val postState = model.postState.value) {
+        when (val postState = model.postState.getState()) {
             is LoadingState.Err -> {
                 // Dismissing the current snackbar lets this message show right away instead of
                 // waiting behind it.
@@ -100,8 +100,8 @@ internal class PostSubmitJob(
                 // Editing an existing post emits Edited with its threadId; anything else emits New
                 // with the data the submit returned.
                 postEventManager?.emit(
-                    (model.detailState.value as? SelfPostDetail)?.let { PostEvent.Edited(it.threadId) }
-                        ?: PostEvent.New(postState.data)
+                    (model.detailState.getValueOrNull() as? SelfPostDetail)?.let { PostEvent.Edited(it.id) }
+                        ?: PostEvent.New(postState.data as Long)
                 )
 
                 // A second pop happens only on success. On failure the user stays on the screen

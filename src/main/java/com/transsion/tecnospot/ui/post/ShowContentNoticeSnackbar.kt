@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.transsion.tecnospot.R
 
-private suspend fun showContentNoticeSnackbar(
+internal suspend fun showContentNoticeSnackbar(
     snackbarHostState: SnackbarHostState,
     context: Context,
     contentTrimmed: CharSequence,

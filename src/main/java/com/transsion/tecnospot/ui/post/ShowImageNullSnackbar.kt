@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.transsion.tecnospot.R
 
-private suspend fun showImageNullSnackbar(
+internal suspend fun showImageNullSnackbar(
     snackbarHostState: SnackbarHostState,
     context: Context,
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.transsion.tecnospot.R
 
-private suspend fun showTagToastSnackbar(
+internal suspend fun showTagToastSnackbar(
     snackbarHostState: SnackbarHostState,
     context: Context,
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.transsion.tecnospot.R
 
-private suspend fun showTitleNoticeSnackbar(
+internal suspend fun showTitleNoticeSnackbar(
     snackbarHostState: SnackbarHostState,
     context: Context,
     titleTrimmed: CharSequence,
