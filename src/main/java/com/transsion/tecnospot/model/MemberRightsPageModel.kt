@@ -4,12 +4,12 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
 
 class MemberRightsPageModel {
-    val memberClassInfo = LoadableValue<List<MemberClassModule>>()
+    var memberClassInfo = LoadableValue<List<MemberClass2>>()
 
     suspend fun loadMemberClassInfo() {
         try {
             // A null login result counts as cancelled; throwing routes it to the error state.
-            TecnoIdLoginModel.getInstance().logIn(showLoginScreen = true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
             // Marked before the first fetch and handed to the silent re-login as its delay.
             val startedAt = TimeSource.Monotonic.markNow()
@@ -19,7 +19,7 @@ class MemberRightsPageModel {
                 memberClassInfo.setValue(modules)
             } catch (ex: NotLoginException) {
                 // Session no longer valid: log in again without the login screen and retry once.
-                TecnoIdLoginModel.getInstance().logIn(showLoginScreen = false, delay = startedAt) ?: throw ex
+                TecnoIdLoginModel.getInstance().login(false, validDate = startedAt) ?: throw ex
 
                 memberClassInfo.setLoading()
                 // Retried only once; any failure here reaches the outer handler.

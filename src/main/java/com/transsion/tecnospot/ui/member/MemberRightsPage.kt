@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.MemberBenefit
 import com.transsion.tecnospot.model.MemberClass2
 import com.transsion.tecnospot.model.MemberRightsPageModel
@@ -66,27 +68,27 @@ fun MemberRightsPage(memberClassId:Int? = null){
         val loadable = model.memberClassInfo!!
         // The effect is keyed on the model, so it runs once per entry into composition while no
         // value exists, not on every recomposition.
-        if(loadable.value == null){
+        if(loadable.valueOrNull == null){
             LaunchedEffect(model){
                 model.loadMemberClassInfo()
             }
         }
 
-        if(loadable.isLoaded){
-            val memberClasses = loadable.value!!.list
+        if(loadable.state.value is LoadingState.Ok){
+            val memberClasses = loadable.valueOrNull!!
 
             val bannerState = remember(memberClasses){
                 // indexOfFirst gives -1 when no class matches or the id is null, so the banner
                 // then opens on the first page. The state is keyed on the list, so a reload starts
                 // a fresh state and page.
-                BannerState(true, memberClasses.indexOfFirst { cls -> cls.id == memberClassId1 }.coerceAtLeast(0), memberClasses.size)
+                BannerState(memberClasses.indexOfFirst { cls -> cls.id == memberClassId1 }.coerceAtLeast(0))
             }
 
-            Column(it.modifier) {
+            Column(Modifier.fillMaxSize()) {
                 TopBanner(Modifier.fillMaxWidth(), memberClasses, model, bannerState)
 
                 // available benefits first
-                val benefits = memberClasses[bannerState.currentPage].benefits.sortedBy { benefit -> !benefit.enabled }
+                val benefits = memberClasses[bannerState.pageState.currentPage].benefits.values.sortedBy { benefit -> !benefit.enabled }
                 // sortedBy is stable and false orders before true, so enabled benefits keep their
                 // order ahead of disabled ones. weight(1f) gives the panel the height left below
                 // the banner.
@@ -94,7 +96,7 @@ fun MemberRightsPage(memberClassId:Int? = null){
             }
         } else {
             // Until loading succeeds, the whole area is a tap target that retries the load.
-            Box(it.modifier.clickable {
+            Box(Modifier.fillMaxSize().clickable {
                 scope.launch {
                     model.loadMemberClassInfo()
                 }
@@ -171,13 +173,13 @@ fun TopBanner(modifier: Modifier, memberClasses: List<MemberClass2>,model: Membe
         false,
         PaddingValues(horizontal = 24.dp),
         10.dp,
-        state = bannerState,
+        bannerState = bannerState,
     ){
         val colorScheme = LocalOsColorScheme.current
         Row(Modifier.padding(end = 36.dp)){
             Column(Modifier
                 .fillMaxHeight()
-                .background(colorScheme.widgetSecondary)) {
+                .background(colorScheme.fillWeaker)) {
                 Text(stringResource(R.string.your_member) + ":")
             }
 

@@ -44,6 +44,7 @@ import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ExceptionWithErrCode
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.UNINITIALIZED_VALUE
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -61,7 +62,7 @@ import kotlin.time.TimeSource
 
 @Composable
 fun SettingPage() {
-    ScriptMapping(ScriptMappingType.ByMinLength(), false, { it }, null) {
+    ScriptMapping(ScriptMappingType.ByMinLength()) {
         SettingPageNoTheme()
     }
 }
@@ -79,8 +80,8 @@ fun SettingPageNoTheme() {
                 // Yields 0 both when the image loader has not been created yet (its value is still
                 // UNINITIALIZED_VALUE) and when the loader has no disk cache.
                 val getCacheSize: () -> Long = {
-                    val loaderValue = OnceCoilImageLoader.loaderValue
-                    val imageLoader = (if (loaderValue === UNINITIALIZED_VALUE) null else loaderValue) as ImageLoader?
+                    val loaderValue = OnceCoilImageLoader.imageLoader.cachedValue
+                    val imageLoader = (if (loaderValue === UNINITIALIZED_VALUE.INSTANCE) null else loaderValue) as ImageLoader?
                     imageLoader?.diskCache?.size ?: 0L
                 }
                 // Runs once when the page enters composition. The disk cache size is read on the
@@ -95,8 +96,8 @@ fun SettingPageNoTheme() {
                     scope.launch {
                         val j1 = launch(Dispatchers.IO) {
                             // Only clears the disk cache when the image loader has already been created
-                            val loaderValue = OnceCoilImageLoader.loaderValue
-                            val imageLoader = (if (loaderValue === UNINITIALIZED_VALUE) null else loaderValue) as ImageLoader?
+                            val loaderValue = OnceCoilImageLoader.imageLoader.cachedValue
+                            val imageLoader = (if (loaderValue === UNINITIALIZED_VALUE.INSTANCE) null else loaderValue) as ImageLoader?
                             imageLoader?.diskCache?.clear()
                         }
                         // Wait for the clear to finish before re-reading the size, so the shown
@@ -115,7 +116,7 @@ fun SettingPageNoTheme() {
                 // The initial switch state comes from the cached login info: only activateSms == 1
                 // counts as on, and missing info or a missing user shows off.
                 var optionReceiveSms by remember {
-                    mutableStateOf(TecnoIdLoginModel.instance.loggedInInfo?.user?.activateSms == 1)
+                    mutableStateOf(TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.activateSms == 1)
                 }
                 // The switch flips at once, before the server call, and is flipped back if the
                 // call fails.
@@ -126,7 +127,7 @@ fun SettingPageNoTheme() {
                             val model = TecnoIdLoginModel.instance
                             // Asking for login may show a login flow; a null result means the user
                             // backed out, and that failure is later shown with no toast.
-                            if (model.getLoginInfo(true) == null) {
+                            if (model.login(true) == null) {
                                 throw CanceledLoginException()
                             }
                             // The mark is taken before the request and passed as since when
@@ -136,7 +137,7 @@ fun SettingPageNoTheme() {
                                 RemoteApi.instance.editPersonalProfile("activateSms", if (b) "1" else "0")
                             } catch (e: NotLoginException) {
                                 // Session expired while calling: log in again and retry once
-                                if (TecnoIdLoginModel.instance.getLoginInfo(false, since = mark) == null) {
+                                if (TecnoIdLoginModel.instance.login(false, validDate = mark) == null) {
                                     throw e
                                 }
                                 RemoteApi.instance.editPersonalProfile("activateSms", if (b) "1" else "0")
@@ -151,12 +152,12 @@ fun SettingPageNoTheme() {
                             val model = TecnoIdLoginModel.instance
                             val info = model.loggedInInfo
                             if (info != null) {
-                                info.user.activateSms = if (b) 1 else 0
+                                info.userInfo.activateSms = if (b) 1 else 0
                             }
                             // The edited activateSms is written back and saved, so the next launch
                             // shows the same switch state.
-                            model.loggedInInfo = info
-                            model.saveLoggedInInfo()
+                            model.updateLoginInfo { info }
+                            model.persistLoginState()
                         }
                         val e = result.exceptionOrNull()
                         val message = if (e != null) {
@@ -183,25 +184,25 @@ fun SettingPageNoTheme() {
                 )
 
                 // Same order as the SMS option: ensure login, then on NotLoginException log in
-                // again since the mark and try once more. Any remaining error is passed to
-                // runCatchingShowError.
+                // again since the mark and try once more. Any remaining error is shown with
+                // SpecialUtil.showError.
                 SettingItem(stringResource(R.string.account_security)) {
                     scope.launch {
-                        DialogUtil.runCatchingShowError(context) {
+                        runCatching {
                             val model = TecnoIdLoginModel.instance
-                            if (model.getLoginInfo(true) == null) {
+                            if (model.login(true) == null) {
                                 throw CanceledLoginException()
                             }
                             val mark = TimeSource.Monotonic.markNow()
                             try {
                                 context.startActivity(Intent(context, SafeCenterActivity::class.java))
                             } catch (e: NotLoginException) {
-                                if (TecnoIdLoginModel.instance.getLoginInfo(false, since = mark) == null) {
+                                if (TecnoIdLoginModel.instance.login(false, validDate = mark) == null) {
                                     throw e
                                 }
                                 context.startActivity(Intent(context, SafeCenterActivity::class.java))
                             }
-                        }
+                        }.onFailure { SpecialUtil.showError(context, throwable = it) }
                     }
                 }
 
@@ -210,13 +211,12 @@ fun SettingPageNoTheme() {
                         // A failure during logout or navigation is swallowed, and the page then
                         // stays open.
                         runCatching {
-                            DialogUtil.runWithLoading(nav, context.getString(R.string.loading)) {
+                            DialogUtil.showLoadingDialogAutoDismissNoCatching(nav, msg = context.getString(R.string.loading)) {
                                 MainLoginModel.logout()
                             }
                             // The pop animation, if one is returned, is awaited before the page is
                             // removed.
-                            nav.startPopAnimate(null, null)?.await()
-                            nav.pop()
+                            nav.startPop(null, null)?.animate()
                         }.exceptionOrNull()
                     }
                 }
@@ -254,7 +254,7 @@ fun SettingItem(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.body.copy(
+                style = CustomFont.style14.copy(
                     color = LocalOsColorScheme.current.textPrimary,
                     fontWeight = CustomFontWeight.regular,
                 ),
@@ -266,7 +266,7 @@ fun SettingItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = CustomFont.caption.copy(
+                    style = CustomFont.defaultStyle.copy(
                         color = LocalOsColorScheme.current.textSecondary,
                         fontWeight = CustomFontWeight.regular,
                     ),
@@ -292,7 +292,7 @@ fun SettingItem(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = CustomFont.caption.copy(
+                    style = CustomFont.defaultStyle.copy(
                         color = LocalOsColorScheme.current.textSecondary,
                         fontWeight = CustomFontWeight.regular,
                     ),
