@@ -37,13 +37,13 @@ object AIDataSDK {
             try {
                 AIDataReportManager.context = context
                 if (AIDataReportManager.initialized.compareAndSet(false, true)) {
-                    val handlerThread = AIDataReportManager.handlerThread
+                    val handlerThread = AIDataReportManager.uploadThread
                     handlerThread.start()
                     if (AIDataReportManager.handler == null) {
                         AIDataReportManager.handler = Handler(handlerThread.looper)
                     }
                 }
-                AIDataReportManager.processName = ProcessUtil.getCurrentProcessName(context)
+                AIDataReportManager.spPrefix = ProcessUtil.getCurrentProcessName(context)
                 ThreadPoolUtil.threadPoolExecutor?.execute { AIDataReportManager.loadCache() }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()

@@ -1,6 +1,6 @@
 package com.selmerix.aisearch.core.bean;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.selmerix.aisearch.core.IKeep;
@@ -10,7 +10,7 @@ public final class LogBean implements IKeep {
 	public LogBean() {
 		// client_timestamp uses the UTC clock check, while client_local_timestamp keeps the raw
 		// device clock, so the two can differ.
-		long utcTimeInMillis = LogTimeChecker.currentUtcMillis();
+		long utcTimeInMillis = LogTimeChecker.Companion.currentUtcMillis();
 		this.timestamp = utcTimeInMillis;
 		// Field initializers run before the constructor body, so INFO replaces the empty default
 		// for level.
@@ -22,7 +22,7 @@ public final class LogBean implements IKeep {
 	private String sessionId = "";
 
 	@Expose
-	private Gson attributes = new Gson();
+	private JsonObject attributes = new JsonObject();
 
 	@Expose
 	private String level = "";
@@ -44,7 +44,7 @@ public final class LogBean implements IKeep {
 
 	private int retryCnt;
 
-	public final Gson getAttributes() {
+	public final JsonObject getAttributes() {
 		return attributes;
 	}
 
@@ -76,7 +76,7 @@ public final class LogBean implements IKeep {
 		return timestamp;
 	}
 
-	public final void setAttributes(Gson value) {
+	public final void setAttributes(JsonObject value) {
 		attributes = value;
 	}
 

@@ -5,11 +5,11 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.os.HandlerThread
+import androidx.core.content.ContextCompat
 import com.selmerix.aisearch.core.config.broadcast.UpdateConfigBroadcastReceiver
 import com.selmerix.aisearch.core.config.model.ConfigData
 import com.selmerix.aisearch.core.utils.LogUtil
 import com.selmerix.aisearch.core.utils.ProcessUtil
-import compat.ReceiverCompat
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -139,10 +139,11 @@ object ConfigManager {
             LogUtil.debug(TAG, "ConfigManager [registerBroadcast] start")
             val filter = IntentFilter("com.selmerix.aisearch.data.broadcast.UPDATE_CONFIG_ACTION")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverCompat.registerReceiver(
+                ContextCompat.registerReceiver(
                     context,
                     UpdateConfigBroadcastReceiver(),
-                    filter
+                    filter,
+                    ContextCompat.RECEIVER_NOT_EXPORTED
                 )
             }else {
                 context.registerReceiver(UpdateConfigBroadcastReceiver(), filter)

@@ -19,6 +19,7 @@ object AIDataReportManager {
     val uploadThread = HandlerThread("uploadThread")
     var handler: Handler? = null
 
+    val initialized = AtomicBoolean(false)
     private val isUploading = AtomicBoolean(false)
     var context : Context? = null
     var spPrefix = ""
@@ -54,7 +55,7 @@ object AIDataReportManager {
     fun reportLog(bean: LogBean) {
         try {
             LogUtil.error("AIDataReportManager", "reportLog bean")
-            val config = ConfigManager.configData
+            val config = ConfigManager.defaultConfig
             if (!config.autoUpload) {
                 LogUtil.error("AIDataReportManager", "reportLog autoUpload is false. skip.")
                 return
@@ -169,6 +170,18 @@ object AIDataReportManager {
         }
     }
 
+
+    /**
+     * Takes up the count that saveDiscardNum kept: the logs that were waiting when the process
+     * ended are lost, and the next upload reports them as discarded.
+     */
+    fun loadCache() {
+        try {
+            LogUploader.discardCount = SPUtils.getLong2(checkNotNull(context), "${spPrefix}_ai_data", "discardNum")
+        } catch (e: Throwable) {
+            LogUtil.error("AIDataReportManager", e.message ?: "")
+        }
+    }
 
     private fun saveDiscardNum(discardNum: Long) {
         try {

@@ -18,13 +18,17 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import java.util.zip.GZIPOutputStream
-import streamutils.readAllBytes
 
 /**
  * 上传日志
  */
 object LogUploader {
     var discardCount = 0L
+
+    /** The log server (a setting); unset, the work mode's own. */
+    @JvmStatic
+    var uploadUrl: String? = null
+
     fun uploadLogs(logs: ArrayList<LogBean>): Boolean {
         //没有日志直接返回false
         if (logs.isEmpty()) {
@@ -96,7 +100,7 @@ object LogUploader {
 
         val isOnline = !AIDataSDK.devMode
         //上线后域名
-        val postUrl =
+        val postUrl = uploadUrl ?:
             if (isOnline) "https://log-upload.example/aisearch/data/logs" else "http://203.0.113.10/aisearch/data/logs"
         LogUtil.debug("AIDataLogUploader", "workmode isOnline?  :$isOnline")
         LogUtil.debug("AIDataLogUploader", "postUrl is   :$postUrl")
@@ -185,7 +189,7 @@ object LogUploader {
             )
             if (retResponseCode >= 400) {//请求失败
                 val data = conn.errorStream
-                val errorData = readAllBytes(data)
+                val errorData = data?.readBytes() ?: ByteArray(0)
                 LogUtil.debug(
                     "AIDataLogUploader",
                     "result from server: " + retResponseCode + String(errorData)

@@ -2,11 +2,12 @@ package com.selmerix.aisearch.core.utils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.selmerix.aisearch.core.bean.LogBean;
 import com.selmerix.aisearch.core.config.ConfigManager;
+import com.selmerix.aisearch.core.report.AIDataReportManager;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.primitives.DispatchTask;
 
 public final class AIDataLogUtils {
 	public static boolean initialized;
@@ -22,23 +23,28 @@ public final class AIDataLogUtils {
 		try {
 			// Events sent before initialization are dropped, not queued.
 			if (!initialized) {
-				LogUtil.error(LogUtil.instance, "AIDataSDK", "AIDataSDK not init.");
+				LogUtil.error("AIDataSDK", "AIDataSDK not init.");
 				return;
 			}
 
 			// An empty tag is rejected here; a null tag throws and ends in the catch below.
 			if (eventTag.length() == 0) {
-				LogUtil.error(LogUtil.instance, "AIDataSDK", "eventTag or msg is null or empty.");
+				LogUtil.error("AIDataSDK", "eventTag or msg is null or empty.");
 				return;
 			}
-			boolean isDebug = ConfigManager.configData.uploadDebugLog;
-			ThreadPoolExecutor threadPool = ThreadPoolUtil.executor;
+			boolean isDebug = ConfigManager.INSTANCE.getDefaultConfig().uploadDebugLog;
+			ThreadPoolExecutor threadPool = ThreadPoolUtil.threadPoolExecutor;
 			// If the shared executor does not exist yet, the event is dropped without a log.
 			if (threadPool != null) {
-				threadPool.execute(new DispatchTask(25, params, eventTag));
+				threadPool.execute(() -> {
+					LogBean bean = new LogBean();
+					bean.setEventId(eventTag);
+					bean.setAttributes(params);
+					AIDataReportManager.INSTANCE.reportLog(bean);
+				});
 			}
 		} catch (Throwable e) {
-			LogUtil.error(LogUtil.instance, "AIDataLogUtils", e.getMessage() != null ? e.getMessage() : "");
+			LogUtil.error("AIDataLogUtils", e.getMessage() != null ? e.getMessage() : "");
 		}
 	}
 	/**

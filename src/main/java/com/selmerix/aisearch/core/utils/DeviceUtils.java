@@ -1,9 +1,9 @@
 package com.selmerix.aisearch.core.utils;
 
-import analytics.BackgroundTask;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,9 +32,20 @@ public final class DeviceUtils {
 		// An empty id starts a background fetch but returns the current empty value, so callers
 		// must ask again later.
 		if (cur == null || cur.length() == 0) {
-			ThreadPoolExecutor exec = ThreadPoolUtil.executor;
+			ThreadPoolExecutor exec = ThreadPoolUtil.threadPoolExecutor;
 			if (exec != null) {
-				exec.execute(new BackgroundTask(15));
+				exec.execute(() -> {
+				// One fetch at a time: the advertising id from Play services.
+				if (fetching.compareAndSet(false, true)) {
+					try {
+						DeviceUtils.deviceId = AdvertisingIdClient.getAdvertisingIdInfo(appContext).getId();
+					} catch (Throwable t) {
+						LogUtil.error("DeviceUtils", "advertising id: " + t);
+					} finally {
+						fetching.set(false);
+					}
+				}
+			});
 			}
 		}
 		return DeviceUtils.deviceId;

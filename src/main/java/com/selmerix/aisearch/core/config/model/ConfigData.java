@@ -1,7 +1,5 @@
 package com.selmerix.aisearch.core.config.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-
 import com.selmerix.aisearch.core.IKeep;
 
 public final class ConfigData implements IKeep
@@ -38,11 +36,11 @@ public final class ConfigData implements IKeep
 	 */
 	@Override
 	public final int hashCode() {
-		// Fields are combined with a multiplier of 31, the long ones through the shared helper
+		// Fields are combined with a multiplier of 31
 		int h = this.autoUpload ? 1 : 0;
-		h = a_2.e(h * 31, 31, this.autoUploadInterval);
+		h = (h * 31 + Long.hashCode(this.autoUploadInterval)) * 31;
 		h = h + (this.onlyWifi ? 1 : 0);
-		h = a_2.e(a_2.e(h * 31, 31, this.refreshInterval), 31, this.uploadMaxSize);
+		h = ((h * 31 + Long.hashCode(this.refreshInterval)) * 31 + Long.hashCode(this.uploadMaxSize)) * 31;
 		h = (h + (this.uploadDebugLog ? 1 : 0)) * 31;
 		// Integer.hashCode returns the int itself, so a localCacheMaxCount of 100 adds exactly 100
 		// to the total.
@@ -58,6 +56,6 @@ public final class ConfigData implements IKeep
 		  .append(this.refreshInterval).append(", uploadMaxSize=")
 		  .append(this.uploadMaxSize).append(", uploadDebugLog=")
 		  .append(this.uploadDebugLog).append(", localCacheMaxCount=");
-		return a_2.o(sb, this.localCacheMaxCount, ')');
+		return sb.append(this.localCacheMaxCount).append(')').toString();
 	}
 }

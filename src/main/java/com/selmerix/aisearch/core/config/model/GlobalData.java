@@ -1,6 +1,9 @@
 package com.selmerix.aisearch.core.config.model;
 
+import android.content.Context;
+
 import com.selmerix.aisearch.core.WorkMode;
+import com.selmerix.aisearch.core.utils.DeviceUtils;
 
 public final class GlobalData {
 	public static final GlobalData instance = new GlobalData();
@@ -10,6 +13,11 @@ public final class GlobalData {
 	public static final WorkMode workMode =
 			WorkMode.MODE_ONLINE;
 	private GlobalData() {
+	}
+
+	/** Gives the device helpers the application's context. */
+	public static void init(Context context) {
+		DeviceUtils.appContext = context.getApplicationContext();
 	}
 
 

@@ -1,8 +1,10 @@
 package com.selmerix.aisearch.core.utils.sign;
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The key that a request is signed with, and the app it is signed for.
  */
 public interface SignatureSecret {
+	String getSignSecret();
 
+	String getAppName();
 }
