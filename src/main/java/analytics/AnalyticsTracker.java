@@ -129,6 +129,13 @@ public class AnalyticsTracker {
         logEvent(b, "bind_result");
     }
 
+    /** The user's answer (now, later) to the prompt to set a password. */
+    public void reportChoice(String choice) {
+        Bundle b = new Bundle();
+        b.putString("choice", choice);
+        logEvent(b, "sdk_set_pwd_pop_cl");
+    }
+
     /** The user left the binding screen: result, whether the contact was bound, and which contact. */
     public void logBindExit(int result, int bound, String contact) {
         Bundle b = new Bundle();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 

@@ -7,8 +7,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.concurrent.LooperHandler;
-import app.dispatch2.ConsentHandler;
-import app.task.RunnableWrapper;
 
 /**
  * 任务执行器 - 按类型把任务交给线程池、主线程Handler或其他Executor
@@ -49,17 +47,12 @@ public final class TaskExecutor implements Executor {
                 // A null task is dropped only for kind 0; the other branches pass it on as is.
                 if (runnable != null) ((ExecutorService) this.target).execute(runnable);
                 break;
-            case 1:
-                ((ConsentHandler) this.target).getDispatcher().dispatch(runnable);
-                break;
             case 2:
                 LooperHandler looperHandler = (LooperHandler) this.target;
                 looperHandler.post(runnable);
                 break;
-            default:
-                Executor executor = (Executor) this.target;
-                executor.execute(new RunnableWrapper(runnable, 3));
-                break;
+            // Kinds 1 and 3, which the (target, kind) constructor alone makes, and nothing does,
+            // stand in MergedIntoTaskExecutor.
         }
     }
 
