@@ -12,8 +12,8 @@ import com.transsion.tecnospot.ui.introduction.IntroductionPage
 internal val startPageContent: @Composable (ComponentActivity) -> Unit = { activity ->
     IntroductionPage({
         // Finishing after the start takes this page off the back stack, so Back from MainActivity
-        // does not return here.
-        activity.startActivity(Intent(activity, MainActivity::class.java))
+        // does not return here. The extras that opened the app (a push's jumpType and url) go on.
+        activity.startActivity(Intent(activity, MainActivity::class.java).putExtras(activity.intent))
         activity.finish()
     })
 }
