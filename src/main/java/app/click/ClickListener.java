@@ -65,7 +65,7 @@ import app.account.bind.DialogChoiceListener;
 
 import cloud.CloudDataQuery;
 
-import app.ui2.MultiTypeHandler;
+import app.ui2.MergedIntoMultiTypeHandler;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
@@ -542,7 +542,7 @@ public final class ClickListener extends DebouncedClickListener {
                         dateDialogBuilder.params.title = title;
                         dateDialogBuilder.setPositiveButton(((Context) weakReference2.get()).getString(R.string.xn_confirm), new ActionClickListener(0, birthdayPicker, weakReference2));
                         dateDialogBuilder.setNegativeButton(((Context) weakReference2.get()).getString(R.string.xn_cancel), new CancelTrackListener(weakReference2, 0));
-                        dateTimeDialogBuilder.onDateSetListener = new MultiTypeHandler(birthdayPicker, 1);
+                        dateTimeDialogBuilder.onDateSetListener = new MergedIntoMultiTypeHandler(birthdayPicker, 1);
                         birthdayPicker.b_3 = dateTimeDialogBuilder;
                         // The selectable years run from 99 years before the current year through
                         // the current year. For a current year Y that is Y-99 to Y, a 100-year

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import app.concurrent.LooperHandler;
-import notification.NotificationParams;
+import notification.MergedIntoNotificationParams;
 import task.ChoreographerHolder;
 import timing.ElapsedTimer;
 
@@ -43,7 +43,7 @@ public final class MeasurementHost
     }
 
     public boolean enabled = true;
-    public final NotificationParams retryTask = new NotificationParams(this, 24);
+    public final MergedIntoNotificationParams retryTask = new MergedIntoNotificationParams(this, 24);
 
     /**
      * Created on first call of ensureHandler().

@@ -107,7 +107,7 @@ import o1.SegmentMarker;
 import o3.ConstraintContainer;
 import o3.ConstraintWidget;
 import p3.MeasureState;
-import app.pool3.TaggedDispatcher;
+import app.pool3.MergedIntoTaggedDispatcher;
 import prefs.GslbHelper;
 import report.ErrorReporter;
 import runtime.TransportRuntime;
@@ -734,7 +734,7 @@ public final class ObjectWrapper
         HashMap map = (HashMap) this.primary;
         map.put(str, bitmap);
         if (((AtomicInteger) this.secondary).decrementAndGet() == 0) {
-            TaggedDispatcher taggedDispatcher = (TaggedDispatcher) this.tertiary;
+            MergedIntoTaggedDispatcher taggedDispatcher = (MergedIntoTaggedDispatcher) this.tertiary;
             PushLogUtils.LOG.a("images download complete");
             JobDispatcher.dispatch((PushMessage) ((TaskRunner) taggedDispatcher.target).payload, map);
         }

@@ -118,8 +118,8 @@ public final class ControlsVisibilityManager {
         // Click handlers are set only when both overflow buttons exist. If just one is present,
         // neither button responds.
         if (overflowShowButton != null && overflowHideButton != null) {
-            overflowShowButton.setOnClickListener(new ViewClickDispatcher(this, 2));
-            overflowHideButton.setOnClickListener(new ViewClickDispatcher(this, 2));
+            overflowShowButton.setOnClickListener(new MergedIntoViewClickDispatcher(this, 2));
+            overflowHideButton.setOnClickListener(new MergedIntoViewClickDispatcher(this, 2));
         }
 
         // This bar fade-out is shared by hideToProgressAnimator and hideAllAnimator.

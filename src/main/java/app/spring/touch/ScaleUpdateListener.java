@@ -2,7 +2,7 @@ package app.spring.touch;
 
 import android.view.View;
 
-import app.pool3.TaggedDispatcher;
+import app.pool3.MergedIntoTaggedDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ implements e_2 {
                 View view = (View)springPressTouchListener.viewRef.get();
                 view.setScaleX(value);
                 view.setScaleY(value);
-                TaggedDispatcher taggedDispatcher = springPressTouchListener.scaleListener;
+                MergedIntoTaggedDispatcher taggedDispatcher = springPressTouchListener.scaleListener;
                 if (taggedDispatcher == null) return;
                 // false marks a release-spring update; the press spring passes true.
                 taggedDispatcher.dispatchTouch(value, velocity, springAnimation, false);
@@ -53,7 +53,7 @@ implements e_2 {
         View view = (View)springPressTouchListener.viewRef.get();
         view.setScaleX(value);
         view.setScaleY(value);
-        TaggedDispatcher taggedDispatcher = springPressTouchListener.scaleListener;
+        MergedIntoTaggedDispatcher taggedDispatcher = springPressTouchListener.scaleListener;
         if (taggedDispatcher == null) return;
         taggedDispatcher.dispatchTouch(value, velocity, springAnimation, true);
     }

@@ -1,6 +1,6 @@
 package app.spring.touch;
 
-import notification.NotificationParams;
+import notification.MergedIntoNotificationParams;
 import app.ui2.IntTracker;
 
 import wl.d_2;
@@ -42,7 +42,7 @@ implements d_2 {
                 }
                 // The next press spring heads to endValue again.
                 springPressTouchListener.targetScale = springPressTouchListener.endValue;
-                NotificationParams notificationParams = springPressTouchListener.springListener;
+                MergedIntoNotificationParams notificationParams = springPressTouchListener.springListener;
                 if (notificationParams == null) return;
                 notificationParams.setSpringState(false, springAnimation, canceled, springPressTouchListener.dragged, value, velocity);
                 return;
@@ -58,7 +58,7 @@ implements d_2 {
         }
         // Makes 1.0 the goal of the following release spring.
         springPressTouchListener.targetScale = 1.0f;
-        NotificationParams notificationParams = springPressTouchListener.springListener;
+        MergedIntoNotificationParams notificationParams = springPressTouchListener.springListener;
         if (notificationParams == null) return;
         notificationParams.setSpringState(true, springAnimation, canceled, springPressTouchListener.dragged, value, velocity);
     }

@@ -1,9 +1,9 @@
 package app.spring.touch;
 
 import app.effects.AccessibilityConfig;
-import app.listeners.ViewClickDispatcher;
-import notification.NotificationParams;
-import app.pool3.TaggedDispatcher;
+import app.listeners.MergedIntoViewClickDispatcher;
+import notification.MergedIntoNotificationParams;
+import app.pool3.MergedIntoTaggedDispatcher;
 import app.util2.AndroidUtils;
 
 import android.content.res.Resources;
@@ -39,8 +39,8 @@ implements View.OnTouchListener {
     public final WeakReference viewRef;
     public SpringPressListener clickListener;
     public final b2_2 touchListener;
-    public final NotificationParams springListener;
-    public final TaggedDispatcher scaleListener;
+    public final MergedIntoNotificationParams springListener;
+    public final MergedIntoTaggedDispatcher scaleListener;
     public final boolean dynamic;
     public float touchSlop;
     public float currentScale;
@@ -83,7 +83,7 @@ implements View.OnTouchListener {
             if (useTouch) {
                 view.setOnTouchListener(this);
             } else {
-                view.setOnClickListener(new ViewClickDispatcher(this, 23));
+                view.setOnClickListener(new MergedIntoViewClickDispatcher(this, 23));
             }
             new Handler(Looper.getMainLooper());
             new WeakReference<>(view);

@@ -2,8 +2,8 @@ package app.spring.touch;
 
 import androidx.appcompat.widget.b2_2;
 
-import notification.NotificationParams;
-import app.pool3.TaggedDispatcher;
+import notification.MergedIntoNotificationParams;
+import app.pool3.MergedIntoTaggedDispatcher;
 import app.ui3.TaggedHolder;
 
 import java.lang.ref.WeakReference;
@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 public final class SpringViewParams {
     public float endValue;
     public androidx.compose.foundation.layout.f_2 context;
-    public TaggedDispatcher scaleListener;
+    public MergedIntoTaggedDispatcher scaleListener;
     public b2_2 touchListener;
-    public NotificationParams springListener;
+    public MergedIntoNotificationParams springListener;
     public TaggedHolder clickListener;
     public WeakReference viewRef;
     public boolean bouncy;
