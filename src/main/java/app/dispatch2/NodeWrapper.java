@@ -1,12 +1,12 @@
 package app.dispatch2;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
+import androidx.compose.foundation.lazy.layout.MergedIntoS0_2;
 
 /**
  * Each accessor casts the inherited b_3 to AppContext, so the object given to the constructor must
  * be an AppContext or every call throws ClassCastException.
  */
-public abstract class NodeWrapper extends s0_2 {
+public abstract class NodeWrapper extends MergedIntoS0_2 {
     @Override
     public final void V() {
         Measurable measurable = ((AppContext) this.b_3).measurable;

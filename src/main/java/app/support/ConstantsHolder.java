@@ -1,10 +1,13 @@
 package app.support;
 
-import com.google.common.base.p_2;
-
 public abstract class ConstantsHolder {
     /**
      * A single shared instance, created when the class is first loaded.
      */
-    public static final p_2 helper = new p_2();
+    public static final Holder helper = new Holder();
+
+    /** The personal info screen's address row text, kept across its pauses. */
+    public static final class Holder {
+        public String b;
+    }
 }

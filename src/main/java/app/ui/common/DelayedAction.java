@@ -1,11 +1,6 @@
 package app.ui.common;
 
-import android.util.Log;
-
-import app.util2.AndroidUtils;
 import com.transsion.xuanniao.account.comm.widget.BehaviorSlideView;
-import popup.AnchoredPopup;
-import task.CancellableTask;
 
 /** A delayed action or callback whose work on the target depends on the given kind. */
 public final class DelayedAction implements Runnable
@@ -14,9 +9,8 @@ public final class DelayedAction implements Runnable
     public final Object target;
 
     /**
-     * kind selects the work in run(): 0 resets a BehaviorSlideView, 1 detaches an AnchoredPopup's
-     * layout listener, and any other value cancels a CancellableTask. target must match that type
-     * or the cast throws.
+     * kind 0 resets a BehaviorSlideView (the slide captcha); the other kinds stand in
+     * MergedIntoDelayedAction.
      */
     public DelayedAction(Object target, int kind)
     {
@@ -36,18 +30,6 @@ public final class DelayedAction implements Runnable
             if (view.completed)
                      BehaviorSlideView.resetSlideView(view);
             return;
-         case 1:
-             AnchoredPopup popup = (AnchoredPopup) target;
-                 if (popup.layoutListener != null) {
-                   AndroidUtils.logDebug("b", "viewTreeObserver, onGlobalLayout, runnable delayed remove");
-                     popup.onDelayedRemove();
-                     popup.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(popup.layoutListener);
-                 } 
-             return;
-         default:
-         CancellableTask task = (CancellableTask) target;
-                Log.e("ThreadUtils", "onCancel: " + Thread.currentThread());
-                    task.cancel();
 
       }
     }

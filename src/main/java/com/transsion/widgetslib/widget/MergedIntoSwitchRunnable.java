@@ -15,7 +15,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
+import androidx.compose.foundation.lazy.layout.MergedIntoS0_2;
 import androidx.media.MediaBrowserServiceCompat;
 
 
@@ -203,7 +203,7 @@ public final class MergedIntoSwitchRunnable implements Runnable {
                 String sessionId = (String) third;
                 bundleService.ensureInitialized();
                 bundleService.ensureBackground();
-                s0_2 bundler = bundleService.getBundler();
+                MergedIntoS0_2 bundler = bundleService.getBundler();
                 // Bundling needs a Google Play services version of at least 12451000.
                 if (com.google.android.gms.common.c_2.b_3.b(((AppContext) bundler.b_3).context, 12451000) != 0) {
                     bundleService.getLogger().notice.log("Not bundling data. Service unavailable or out of date");
