@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
+import com.transsion.xuanniao.account.comm.widget.ErrorView;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -30,9 +30,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
 
     @Override
     public final void showError(BaseData baseData, String error) {
-        if (presenter.hasActivity()) {
+        if (presenter.m()) {
             // login type 3 is the phone login
-            boolean isPhone = ((LoginActivity) presenter.view).loginType.getType() == 3;
+            boolean isPhone = ((LoginActivity) presenter.b_3).accountInput.getType() == 3;
             AnalyticsTracker.getInstance(presenter.getActivity())
                     .logSmsRequest(String.valueOf(baseData.code), 0, presenter.smsCount, isPhone? "Phone" : "Mail");
             presenter.getActivity().dismissDialog();
@@ -42,9 +42,10 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             // 400408 and 400409 differ only in the message, xn_limit_day versus xn_limit_month.
             // Both log the same sms_exceed_show event.
             if (baseData.code == 400408) {
-                CommonUtils.sendBundleString(AnalyticsTracker.getInstance(presenter.getActivity()), "login_type",
-                        isPhone? "Phone" : "Mail", "sms_exceed_show");
-                Context context = (LoginActivity) presenter.view;
+                Bundle exceedBundle = new Bundle();
+                exceedBundle.putString("login_type", isPhone ? "Phone" : "Mail");
+                AnalyticsTracker.getInstance(presenter.getActivity()).logEvent(exceedBundle, "sms_exceed_show");
+                Context context = (LoginActivity) presenter.b_3;
                 AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.dialog_soft_input);
                 String title = context.getString(R.string.xn_frequent_operation);
                 DialogParams params = builder.params;
@@ -53,9 +54,10 @@ public final class AcquireCodeCallback extends BaseApiCallback {
                 builder.setPositiveButton(context.getString(R.string.xn_confirm), null);
                 builder.show();
             } else if (baseData.code == 400409) {
-                CommonUtils.sendBundleString(AnalyticsTracker.getInstance(presenter.getActivity()), "login_type",
-                        isPhone? "Phone" : "Mail", "sms_exceed_show");
-                Context context = (LoginActivity) presenter.view;
+                Bundle exceedBundle = new Bundle();
+                exceedBundle.putString("login_type", isPhone ? "Phone" : "Mail");
+                AnalyticsTracker.getInstance(presenter.getActivity()).logEvent(exceedBundle, "sms_exceed_show");
+                Context context = (LoginActivity) presenter.b_3;
                 AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.dialog_soft_input);
                 String title = context.getString(R.string.xn_frequent_operation);
                 DialogParams params = builder.params;
@@ -65,14 +67,14 @@ public final class AcquireCodeCallback extends BaseApiCallback {
                 builder.show();
             } else if (baseData.code == 400100) {
                 AnalyticsTracker.getInstance(presenter.getActivity()).logEvent(null, "pic_verify_wrong_show");
-                LoginActivity activity = (LoginActivity) presenter.view;
-                View captchaLayout = activity.captchaLayout;
-                // The captcha error appears only when the layout exists and captcha is enabled in
-                // config. Otherwise code 400100 only logs pic_verify_wrong_show.
-                if (captchaLayout != null && activity.config.captchaEnabled) {
+                LoginActivity activity = (LoginActivity) presenter.b_3;
+                ErrorView captchaLayout = activity.loginByCodeError;
+                // The captcha error appears only when the layout exists and the captcha field is
+                // shown. Otherwise code 400100 only logs pic_verify_wrong_show.
+                if (captchaLayout != null && activity.captchaInput.getVisibility() == View.VISIBLE) {
                     captchaLayout.setVisibility(View.VISIBLE);
-                    activity.captchaLayout.setErrorText(activity.getString(R.string.xn_captcha_error));
-                    activity.captchaLayout.setTag(R.id.captchaInput, activity.captchaEdit.getText());
+                    activity.loginByCodeError.setErrorText(activity.getString(R.string.xn_captcha_error));
+                    activity.loginByCodeError.setTag(R.id.captchaInput, activity.captchaInput.getText());
                 }
             } else {
                 // Any other code falls back to the base callback's error handling.
@@ -84,12 +86,12 @@ public final class AcquireCodeCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object t, String headMessage) {
         AcquireCodeRes acquireCodeRes = (AcquireCodeRes) t;
-        if (presenter.hasActivity()) {
+        if (presenter.m()) {
             presenter.getActivity().dismissDialog();
             // The captcha ticket is cleared on success so the next request does not send it again.
             presenter.captchaTicket = null;
-            LoginActivity activity = (LoginActivity) presenter.view;
-            boolean isPhone = activity.loginType.getType() == 3;
+            LoginActivity activity = (LoginActivity) presenter.b_3;
+            boolean isPhone = activity.accountInput.getType() == 3;
             Bundle bundle = new Bundle();
             bundle.putString("login_type", isPhone? "Phone" : "Mail");
             AnalyticsTracker.getInstance(presenter.getActivity()).logEvent(bundle, "sms_sent_show");
@@ -98,12 +100,12 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             activity.showToast(activity.getString(R.string.xn_sent));
             // The timer and state are reset before the button is disabled, so another code cannot
             // be requested at once.
-            activity.codeButton.clearTimer();
-            activity.codeButton.resetState();
-            activity.codeButton.setGetCodeEnable(false);
+            activity.smsCodeInput.resetCountDown();
+            activity.smsCodeInput.startCountDown();
+            activity.smsCodeInput.setGetCodeEnable(false);
             SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = null;
-            if (activity.loginType.getType() == 3) {
+            if (activity.accountInput.getType() == 3) {
                 // This counter is kept only for phone logins. A missing key reads as 1, so the
                 // first stored value is 2.
                 int count = sharedPreferences.getInt("sms_req_count", 1);
@@ -124,7 +126,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
      */
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) {
+        if (!presenter.m()) {
             return;
         }
         presenter.sendSmsCode();

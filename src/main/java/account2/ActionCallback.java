@@ -21,11 +21,11 @@ public final class ActionCallback extends BaseApiCallback {
         if (!loginPresenter.m()) {
             return;
         }
-        // The session is cleared on every success. The login continues only when the result tag is
-        // "login".
+        // The key is marked applied on every success. The login continues only when the result tag is
+        // "TAG_LOGIN".
         AccountApi.instance.setKeyApplied(loginPresenter.getActivity());
-        if ("login".equals(str)) {
-            loginPresenter.continueLogin();
+        if ("TAG_LOGIN".equals(str)) {
+            loginPresenter.submitLogin();
         }
     }
 

@@ -49,12 +49,12 @@ public final class CaptchaCallback extends BaseApiCallback {
                 if (editor != null) {
                     editor.apply();
                 }
-                loginPresenter.startLoginTimer(baseData.errorExtend.getEndTime());
+                loginPresenter.startCaptchaLimitTimer(baseData.errorExtend.getEndTime());
             }
         } else {
             super.showError(baseData, str);
         }
-        ((LoginActivity) loginPresenter.b_3).captchaView.setImageResource(2131231828);
+        ((LoginActivity) loginPresenter.b_3).captchaInput.setImageResource(2131231828);
     }
 
     @Override
@@ -80,20 +80,21 @@ public final class CaptchaCallback extends BaseApiCallback {
         LoginActivity loginActivity = (LoginActivity) loginPresenter.b_3;
         String codeString = captchaRes.getCaptchaCode();
         Bitmap captchaBitmap = AppUtils.decodeBase64Bitmap(captchaRes.getCaptchaBase64());
-        loginActivity.captchaView.setImageBitmap(captchaBitmap);
+        loginActivity.captchaInput.setImageBitmap(captchaBitmap);
         // The image is shown only when no captcha code came back.
         if (TextUtils.isEmpty(codeString)) {
-            loginActivity.captchaView.setVisibility(View.VISIBLE);
+            loginActivity.captchaInput.setVisibility(View.VISIBLE);
         } else {
-            loginActivity.captchaView.setVisibility(View.GONE);
+            loginActivity.captchaInput.setVisibility(View.GONE);
         }
         // captchaCode was set from this response just above, so this event fires only when the
         // response carried no code.
         if (loginActivity.presenter.captchaCode == null) {
             AnalyticsTracker.getInstance(loginActivity).trackSimpleEvent(null, "pic_verify_show");
         }
-        loginActivity.showCaptcha();
-        loginActivity.hideLoading();
+        loginActivity.updateLoginEnable();
+        loginActivity.updateGetCodeEnable();
+        loginActivity.dismissDialog();
         // The retry count resets on every successful captcha fetch.
         loginPresenter.codeRetryCount = 0;
     }

@@ -1,5 +1,7 @@
 package account2;
 
+import country.CountryView;
+
 import app.network.BaseApiCallback;
 
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
@@ -30,7 +32,7 @@ public final class CountryListCacheCallback extends BaseApiCallback {
         countryPresenter.countryData = countryData;
         // A null cache result skips display and falls through to loadCountries below.
         if (countryData != null) {
-            CountrySelectActivity countrySelectActivity = (CountrySelectActivity) ((CountryTarget) countryPresenter.b_3);
+            CountrySelectActivity countrySelectActivity = (CountrySelectActivity) ((CountryView) countryPresenter.b_3);
             ArrayList<CountryData.Country> arrayList = countryData.countries;
             // Stale data is still shown first, so the list appears before the refresh answers.
             countrySelectActivity.showCountries(arrayList);

@@ -51,9 +51,9 @@ public final class LoginCallback extends BaseApiCallback {
                 return;
             } else {
                 LoginActivity loginActivity = (LoginActivity) loginPresenter.b_3;
-                loginActivity.captchaView.setVisibility(View.VISIBLE);
-                loginActivity.showCaptcha();
-                loginActivity.hideLoading();
+                loginActivity.captchaInput.setVisibility(View.VISIBLE);
+                loginActivity.updateLoginEnable();
+                loginActivity.dismissDialog();
                 loginPresenter.fetchCaptcha(null);
             }
         }
@@ -64,15 +64,15 @@ public final class LoginCallback extends BaseApiCallback {
         if (i == 400100) {
             LoginActivity loginActivity2 = (LoginActivity) loginPresenter.b_3;
             if (!loginActivity2.presenter.codeLogin) {
-                View captchaInput = loginActivity2.captchaInputView;
+                View captchaInput = loginActivity2.loginByPwdError;
                 if (captchaInput != null) {
                     captchaInput.setVisibility(View.VISIBLE);
-                    loginActivity2.captchaInputView.setErrorText(loginActivity2.getString(R.string.xn_captcha_error));
-                    loginActivity2.captchaInputView.setTag(R.id.captchaInput, loginActivity2.captchaView.getText());
+                    loginActivity2.loginByPwdError.setErrorText(loginActivity2.getString(R.string.xn_captcha_error));
+                    loginActivity2.loginByPwdError.setTag(R.id.captchaInput, loginActivity2.captchaInput.getText());
                 }
             }
         } else if (i == 400003 || i == 400000) {
-            ((LoginActivity) loginPresenter.b_3).hideLoading2();
+            ((LoginActivity) loginPresenter.b_3).showPwdError();
         } else if (i == 400411) {
             ErrorExtend errorExtend = baseData.errorExtend;
             if (errorExtend != null) {
@@ -86,7 +86,7 @@ public final class LoginCallback extends BaseApiCallback {
                 if (editor != null) {
                     editor.apply();
                 }
-                loginPresenter.startPasswordLimitTimer(baseData.errorExtend.getEndTime());
+                loginPresenter.startPwdLimitTimer(baseData.errorExtend.getEndTime());
             }
         } else if (i == 400002) {
             ErrorExtend errorExtend2 = baseData.errorExtend;
@@ -112,15 +112,15 @@ public final class LoginCallback extends BaseApiCallback {
                 dialogBuilder.params.message = message;
                 dialogBuilder.setPositiveButton(loginActivity3.getString(R.string.xn_confirm), null);
                 dialogBuilder.show();
-                loginActivity3.hideLoading2();
-                TextView frozenHintView = loginActivity3.frozenHintView;
-                // The hint view is styled only once, and frozenHintReady guards repeat freezes.
+                loginActivity3.showPwdError();
+                TextView frozenHintView = loginActivity3.pwdHelpTips;
+                // The hint view is styled only once, and pwdHelpShown guards repeat freezes.
                 if (frozenHintView != null) {
-                    if (!loginActivity3.frozenHintReady) {
-                        loginActivity3.styleTextView(frozenHintView);
-                        loginActivity3.frozenHintReady = true;
+                    if (!loginActivity3.pwdHelpShown) {
+                        loginActivity3.setHelpText(frozenHintView);
+                        loginActivity3.pwdHelpShown = true;
                     }
-                    loginActivity3.frozenHintView.setVisibility(View.VISIBLE);
+                    loginActivity3.pwdHelpTips.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -146,10 +146,10 @@ public final class LoginCallback extends BaseApiCallback {
         }
         // The presenter records the login before the activity hears of the account and the result.
         // Password login passes authType 0, the typed input and flag 1.
-        LoginPresenter.onLoginSuccess(loginPresenter, loginRes, 0, userInput, 1);
-        ((LoginActivity) loginPresenter.b_3).onAccountLoaded(loginRes.account);
+        LoginPresenter.saveLoginState(loginPresenter, loginRes, 0, userInput, 1);
+        ((LoginActivity) loginPresenter.b_3).saveAccount(loginRes.account);
         String eventType = loginRes.token.eventType;
-        ((LoginActivity) loginPresenter.b_3).onLoginResult(loginRes);
+        ((LoginActivity) loginPresenter.b_3).onLoginSuccess(loginRes);
     }
 
     @Override

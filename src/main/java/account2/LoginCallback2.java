@@ -27,26 +27,26 @@ public final class LoginCallback2 extends BaseApiCallback {
 
     @Override
     public final void showError(BaseData baseData, String error) {
-        if (presenter.hasActivity()) {
+        if (presenter.m()) {
             // Failure and success both log the time elapsed since presenter.timerStart, with 0 for
             // failure and 1 for success.
             AnalyticsTracker.getInstance(presenter.getActivity())
                     .logLoginResult(presenter.getLoginType(), System.currentTimeMillis() - presenter.timerStart, 0, String.valueOf(baseData.code));
             presenter.getActivity().dismissDialog();
             if (baseData.code == 400100) {
-                ((LoginActivity) presenter.view).showLoginError();
+                ((LoginActivity) presenter.b_3).showCodeError();
             } else if (baseData.code == 400410) {
-                ((LoginActivity) presenter.view).showLoginError();
-                LoginActivity activity = (LoginActivity) presenter.view;
-                TextView errorTipView = activity.errorTipView;
+                ((LoginActivity) presenter.b_3).showCodeError();
+                LoginActivity activity = (LoginActivity) presenter.b_3;
+                TextView errorTipView = activity.codeHelpTips;
                 if (errorTipView != null) {
                     // The error tip is set up only on its first display. The flag keeps later
-                    // 400410 errors from running initErrorTip again.
-                    if (!activity.errorTipInitialized) {
-                        activity.initErrorTip(errorTipView);
-                        activity.errorTipInitialized = true;
+                    // 400410 errors from running setHelpText again.
+                    if (!activity.codeHelpShown) {
+                        activity.setHelpText(errorTipView);
+                        activity.codeHelpShown = true;
                     }
-                    activity.errorTipView.setVisibility(TextView.VISIBLE);
+                    activity.codeHelpTips.setVisibility(TextView.VISIBLE);
                 }
             } else {
                 super.showError(baseData, error);
@@ -57,7 +57,7 @@ public final class LoginCallback2 extends BaseApiCallback {
     @Override
     public final void handleResult(Object t, String headMessage) {
         LoginRes loginRes = (LoginRes) t;
-        if (!presenter.hasActivity()) {
+        if (!presenter.m()) {
             return;
         }
         presenter.getActivity().dismissDialog();
@@ -68,10 +68,10 @@ public final class LoginCallback2 extends BaseApiCallback {
         if (loginRes == null || loginRes.account == null) {
             presenter.getActivity().showToast(presenter.getActivity().getString(R.string.xn_net_unavailable));
         } else {
-            LoginPresenter.handleLoginSuccess(presenter, loginRes, 0, tag, 0);
-            ((LoginActivity) presenter.view).onAccountInfo(loginRes.account);
+            LoginPresenter.saveLoginState(presenter, loginRes, 0, tag, 0);
+            ((LoginActivity) presenter.b_3).saveAccount(loginRes.account);
             String eventType = loginRes.token.eventType;
-            ((LoginActivity) presenter.view).onLogin(loginRes);
+            ((LoginActivity) presenter.b_3).onLoginSuccess(loginRes);
         }
     }
 
@@ -80,7 +80,7 @@ public final class LoginCallback2 extends BaseApiCallback {
      */
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) {
+        if (!presenter.m()) {
             return;
         }
         presenter.loginByCode();

@@ -12,7 +12,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import com.transsion.tecnospot.R;
@@ -39,28 +38,30 @@ import org.json.JSONObject;
 import account.AccountApi;
 import analytics.AnalyticsTracker;
 import app.util2.AndroidUtils;
+import account.session.PalmIdConstants;
 import app.util4.AppUtils;
-import captcha.CaptchaListener;
-import config.AppConfig;
+import app.util4.VerifyListener;
 import app.core.CoreUtils;
-import dom.DomNodeWrapper;
+import app.ui.common.ProgressListener;
 import gslb.GslbHelper;
-import app.ui2.MultiTypeHandler;
-import helper.AppHelper;
-import locale.LocaleUtils;
+import gslb.NoNetworkDialog;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
-import session.TokenStore;
-import app.share.ShareUtils;
-import text.StringBuilderHelper;
+import app.text.StringBuilderHelper;
 import app.verify.VerificationModel;
+import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
+import com.transsion.xuanniao.account.model.data.CommReq;
 
 /**
  * Drives the login screen: builds key, token, code, captcha, password and third-party requests,
  * and keeps per-session counters for analytics plus the two countdown timers. Each request method
  * returns early when m() is false.
  */
-public final class LoginPresenter extends s0_2 {
+public final class LoginPresenter {
+    /** The login screen, while it lives (LoginActivity sets and clears it). */
+    public Object b_3;
+    public boolean loginTimeout;
+    public boolean isFinish;
     public String verificationType;
     public t_2 slideCaptcha;
     public boolean codeLogin;
@@ -69,27 +70,24 @@ public final class LoginPresenter extends s0_2 {
     public String countryName;
     public int emailCount;
     public String googleHash;
-    public AppHelper accountApi;
     public String captchaCode;
     public String captchaTicket;
     public boolean isSending;
     public long timerStart;
-    public m0_2 loginTimer;
-    public m0_2 smsTimer;
+    public m0_2 captchaTimer;
+    public m0_2 pwdTimer;
     public int captchaState;
     public boolean captchaShown;
     public int codeRetryCount;
     public int smsCount;
     public int loginCount;
     public VerificationModel requestClient;
-    public TokenStore tokenStore;
 
     public LoginPresenter(int i11, boolean z11) {
-        super(i11, z11);
     }
 
-    public static void ensureConfig() {
-        AppConfig.instance.getClass();
+    public final boolean m() {
+        return b_3 != null;
     }
 
     public final void applyRsaKey(String str) {
@@ -102,18 +100,18 @@ public final class LoginPresenter extends s0_2 {
         applyKeyReq.keyId = configStore.getKeyId(getActivity());
         LoginActivity activity = getActivity();
         LoginActivity activity2 = getActivity();
-        BaseApiCallback callback = new ApplyKeyCallback(this, activity2, str);
+        BaseApiCallback callback = new ActionCallback(this, activity2, str);
         applyKeyReq.deviceId = CoreUtils.getDeviceId(activity);
         // When offline, the request is not sent. The callback gets a BaseData with code 1 and the
         // net-unavailable message, so its failure path runs the same way it does for a server
         // error.
-        if (!MultiTypeHandler.isNetworkConnected(activity)) {
-            activity.hideLoading();
+        if (!CoreUtils.isNetworkAvailable(activity)) {
+            activity.dismissDialog();
             GslbHelper.handler.showNoNetworkDialog(activity);
             BaseData baseData = new BaseData();
             baseData.code = 1;
             baseData.message = activity.getString(R.string.xn_net_unavailable);
-            callback.onFail(baseData);
+            callback.postFailure(baseData);
             return;
         }
         NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), applyKeyReq, callback);
@@ -124,7 +122,7 @@ public final class LoginPresenter extends s0_2 {
             return;
         }
         LoginActivity activity = getActivity();
-        getActivity().showLoading(activity.getString(R.string.xn_loading_verify_account));
+        getActivity().showLoadingDialog(activity.getString(R.string.xn_loading_verify_account));
         ApplyTokenReq applyTokenReq = new ApplyTokenReq();
         applyTokenReq.setPkgName(activity.getPackageName());
         applyTokenReq.setSign(AppUtils.getAppSignatureMd5(activity));
@@ -133,14 +131,23 @@ public final class LoginPresenter extends s0_2 {
         // Any exception while building or sending the request ends the loading state and shows the
         // net-unavailable toast instead of propagating.
         try {
-            this.accountApi.getClass();
-            AppHelper.requestApplyToken(activity, applyTokenReq, new ApplyTokenCallback(this, activity, i11, activity));
+            BaseApiCallback callback = new ApplyTokenCallback(this, activity, i11, activity);
+            if (!CoreUtils.isNetworkAvailable(activity)) {
+                activity.dismissDialog();
+                GslbHelper.handler.showNoNetworkDialog(activity);
+                BaseData baseData = new BaseData();
+                baseData.code = 1;
+                baseData.message = activity.getString(R.string.xn_net_unavailable);
+                callback.postFailure(baseData);
+                return;
+            }
+            NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/third-accessor/apply"), applyTokenReq, callback);
         } catch (Exception e11) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e11));
             if (!m()) {
                 return;
             }
-            getActivity().hideLoading();
+            getActivity().dismissDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
@@ -150,7 +157,7 @@ public final class LoginPresenter extends s0_2 {
             return;
         }
         LoginActivity activity = getActivity();
-        getActivity().showLoading(activity.getString(R.string.xn_loading_verify_account));
+        getActivity().showLoadingDialog(activity.getString(R.string.xn_loading_verify_account));
         ThirdLoginReq thirdLoginReq = new ThirdLoginReq();
         thirdLoginReq.setToken(token);
         // Platform labels are 1 FB, 7 LN and 8 VK. Every other value, including unknown ones, is
@@ -173,16 +180,15 @@ public final class LoginPresenter extends s0_2 {
         // send report 2 and 1.
         tracker.logLoginSubmit(i12, i13 - i14, i14, platform);
         try {
-            BaseApiCallback callback = new ThirdLoginCallback(this, activity, platform, i11, activity, token);
-            this.accountApi.getClass();
-            MultiTypeHandler handler = GslbHelper.handler;
-            if (!MultiTypeHandler.isNetworkConnected(activity)) {
-                activity.hideLoading();
+            BaseApiCallback callback = new LoginTokenCallback(this, activity, platform, i11, activity, token);
+            NoNetworkDialog handler = GslbHelper.handler;
+            if (!CoreUtils.isNetworkAvailable(activity)) {
+                activity.dismissDialog();
                 handler.showNoNetworkDialog(activity);
                 BaseData baseData = new BaseData();
                 baseData.code = 1;
                 baseData.message = activity.getString(R.string.xn_net_unavailable);
-                callback.onFail(baseData);
+                callback.postFailure(baseData);
                 return;
             }
             NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/third-accessor/login"), thirdLoginReq, callback);
@@ -191,7 +197,7 @@ public final class LoginPresenter extends s0_2 {
             if (!m()) {
                 return;
             }
-            getActivity().hideLoading();
+            getActivity().dismissDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
@@ -209,9 +215,9 @@ public final class LoginPresenter extends s0_2 {
         if (!m()) {
             return;
         }
-        getActivity().showLoading(getActivity().getString(R.string.xn_loading));
+        getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         LoginActivity activity = getActivity();
-        String language = LocaleUtils.getLanguage(getActivity());
+        String language = getActivity().getString(R.string.xn_language);
         // Only the package "tech.belraria.id" asks for the "palmId" policy; every other host package
         // asks for "sdk".
         String type = TextUtils.equals(getActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
@@ -221,14 +227,14 @@ public final class LoginPresenter extends s0_2 {
         hashMap.put("type", type);
         // Plus signs become hyphens, so "pt+BR" is sent as "pt-BR".
         hashMap.put("language", language.replaceAll("\\+", "-"));
-        hashMap.put("brand", coil3.network.g_2.i());
-        if (!MultiTypeHandler.isNetworkConnected(activity)) {
-            activity.hideLoading();
+        hashMap.put("brand", android.os.Build.BRAND);
+        if (!CoreUtils.isNetworkAvailable(activity)) {
+            activity.dismissDialog();
             GslbHelper.handler.showNoNetworkDialog(activity);
             BaseData baseData = new BaseData();
             baseData.code = 1;
             baseData.message = activity.getString(R.string.xn_net_unavailable);
-            callback.onFail(baseData);
+            callback.postFailure(baseData);
             return;
         }
         NetworkProxy.getAsync(activity, AndroidUtils.buildAccountUrl("/app/policy/get"), hashMap, callback);
@@ -272,8 +278,8 @@ public final class LoginPresenter extends s0_2 {
         return "IP";
     }
 
-    public final boolean isLoginTimerRunning() {
-        m0_2 m0_2Var = this.loginTimer;
+    public final boolean isLimited() {
+        m0_2 m0_2Var = this.captchaTimer;
         if (m0_2Var != null) {
             return m0_2Var.a;
         }
@@ -299,7 +305,7 @@ public final class LoginPresenter extends s0_2 {
         }
         // Offline there is no loading state to undo. The dialog is shown and the
         // "network_invalid_show" event is logged instead.
-        if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+        if (!CoreUtils.isNetworkAvailable(getActivity())) {
             LoginActivity activity = getActivity();
             GslbHelper.handler.showNoNetworkDialog(activity);
             AnalyticsTracker.getInstance(getActivity()).logEvent(null, "network_invalid_show");
@@ -311,7 +317,7 @@ public final class LoginPresenter extends s0_2 {
         int i12 = this.smsCount;
         int i13 = this.emailCount;
         tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
-        getActivity().showLoading(getActivity().getString(R.string.xn_loading_verify_account));
+        getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
         LoginByCodeReq loginByCodeReq = new LoginByCodeReq();
         loginByCodeReq.setExtraInfo(1);
         String account;
@@ -324,14 +330,14 @@ public final class LoginPresenter extends s0_2 {
             account = getActivity().accountInput.getText();
             loginByCodeReq.setEmail(account);
         }
-        loginByCodeReq.setVerificationCode(getActivity().codeInput.getText());
+        loginByCodeReq.setVerificationCode(getActivity().smsCodeInput.getText());
         try {
             Log.d("com.palm.id.log", "loginByVerificationCode");
-            this.accountApi.getClass();
-            AppHelper.requestLoginByCode(getActivity(), loginByCodeReq, new CodeLoginCallback(this, getActivity(), account));
+            loginByCodeReq.setClientId(PalmIdConstants.palmIdOption.clientId);
+            NetworkProxy.postAsync(getActivity(), AndroidUtils.buildAccountUrl("/sdk/login/login-by-verificationcode"), loginByCodeReq, new LoginCallback2(this, getActivity(), account));
         } catch (Exception e11) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e11));
-            getActivity().hideLoading();
+            getActivity().dismissDialog();
         }
     }
 
@@ -361,18 +367,20 @@ public final class LoginPresenter extends s0_2 {
                 text = getActivity().accountInput.getText();
                 loginCaptchaReq.username = text;
             }
-            // The typed password goes through d_2.b with the constant string before it is set on
+            // The typed password is RSA-sealed with the account server's key before it is set on
             // the request. Exceptions from that call land in the catch below.
-            loginCaptchaReq.password = com.facebook.appevents.cloudbridge.d_2.b(getActivity().passwordInput.getText(), "MIGfMA0GCSoILAl6NPUWQILYR9QUZSJAqWBKtEL151IrA2lE+RVDiLU6HAdtFNmdi4hsQSdu+yRALtOOuTiZA6fwGPahSqQUqqDwfYshfqJeT2uVUWDI4hAqjNzN4ZbzzDcBsq5YLCuDfG3uuvFZnhTshEr6KMgWHU4M6le3vF8y1GH4ILhtJck3bVBlp1qraisPCxLhrBLpICD0BvXRRSPM");
+            loginCaptchaReq.password = CloudBridgeUtils.rsaEncrypt(getActivity().passwordInput.getText(), AndroidUtils.accountServerKey("MIGfMA0GCSoILAl6NPUWQILYR9QUZSJAqWBKtEL151IrA2lE+RVDiLU6HAdtFNmdi4hsQSdu+yRALtOOuTiZA6fwGPahSqQUqqDwfYshfqJeT2uVUWDI4hAqjNzN4ZbzzDcBsq5YLCuDfG3uuvFZnhTshEr6KMgWHU4M6le3vF8y1GH4ILhtJck3bVBlp1qraisPCxLhrBLpICD0BvXRRSPM"));
             Log.d("com.palm.id.log", "loginByPwdWithCaptcha");
-            this.accountApi.getClass();
-            AppHelper.requestCaptchaLogin(getActivity(), loginCaptchaReq, new PasswordLoginCallback(this, getActivity(), text));
+            loginCaptchaReq.clientId = PalmIdConstants.palmIdOption.clientId;
+            LoginCallback callback = new LoginCallback(this, getActivity(), text);
+            Object encryReq = CommReq.generateReq(getActivity(), callback.call = AccountApi.instance.newRequestParams(), loginCaptchaReq);
+            NetworkProxy.postAsync(getActivity(), AndroidUtils.buildAccountUrl("/sdk/login/login-by-password-with-captcha-crypt"), encryReq, callback);
         } catch (Exception e11) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e11));
             if (!m()) {
                 return;
             }
-            getActivity().hideLoading();
+            getActivity().dismissDialog();
             getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
         }
     }
@@ -451,12 +459,12 @@ public final class LoginPresenter extends s0_2 {
         bundle.putString("login_type", str);
         bundle.putInt("sms_cnt", i11);
         tracker.logEvent(bundle, "get_sms_cl");
-        if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+        if (!CoreUtils.isNetworkAvailable(getActivity())) {
             LoginActivity activity = getActivity();
             GslbHelper.handler.showNoNetworkDialog(activity);
             return;
         }
-        getActivity().showLoading(getActivity().getString(R.string.xn_loading));
+        getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
         // Without a ticket, a captcha is fetched instead of a code. With codeRetryCount starting
         // at 0, fetches happen at 0, 1, 2 and 3; the fifth attempt just hides loading.
         if (TextUtils.isEmpty(this.captchaTicket)) {
@@ -465,7 +473,7 @@ public final class LoginPresenter extends s0_2 {
                 fetchCaptcha("getCode");
                 return;
             }
-            getActivity().hideLoading();
+            getActivity().dismissDialog();
             return;
         }
         AcquireCodeReq acquireCodeReq = new AcquireCodeReq();
@@ -488,7 +496,7 @@ public final class LoginPresenter extends s0_2 {
             Context applicationContext = getActivity().getApplicationContext();
             ArrayList arrayList = new ArrayList();
             try {
-                Signature appSignature = ShareUtils.getAppSignature(applicationContext);
+                Signature appSignature = CoreUtils.getAppSignature(applicationContext);
                 if (appSignature != null) {
                     String str2 = applicationContext.getPackageName() + " " + appSignature.toCharsString();
                     try {
@@ -520,7 +528,17 @@ public final class LoginPresenter extends s0_2 {
     public final void showSlideCaptcha(String str) {
         // The slide captcha is created once and reused on later calls.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.requestClient, new CaptchaListener(this, 9));
+            this.slideCaptcha = new t_2(getActivity(), this.requestClient, new VerifyListener() {
+                // The slide check can't go on here: the picture captcha is shown instead.
+                @Override
+                public void perform() {
+                    if (m()) {
+                        verificationType = "IMAGE";
+                        getActivity().captchaInput.setVisibility(0);
+                        fetchCaptcha(null);
+                    }
+                }
+            });
         }
         // Only the initial state 0 moves to 1. Any later state is left as it is.
         if (this.captchaState == 0) {
@@ -533,38 +551,66 @@ public final class LoginPresenter extends s0_2 {
      * j11 is an absolute deadline in epoch milliseconds. A deadline 60000 ms ahead sets b to
      * 60000. A deadline now or in the past does nothing and leaves both timers untouched.
      */
-    public final void startLoginTimer(long j11) {
+    public final void startCaptchaLimitTimer(long j11) {
         long jCurrentTimeMillis = j11 - System.currentTimeMillis();
         if (jCurrentTimeMillis > 0) {
             // a() is called on both existing timers, whichever one is being replaced.
-            m0_2 m0_2Var = this.smsTimer;
+            m0_2 m0_2Var = this.pwdTimer;
             if (m0_2Var != null) {
                 m0_2Var.a();
             }
-            m0_2 m0_2Var2 = this.loginTimer;
+            m0_2 m0_2Var2 = this.captchaTimer;
             if (m0_2Var2 != null) {
                 m0_2Var2.a();
             }
-            m0_2 m0_2Var3 = new m0_2(new MultiTypeHandler(this, 8));
-            this.loginTimer = m0_2Var3;
+            m0_2 m0_2Var3 = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long remaining) {
+                    if (m()) {
+                        getActivity().showFrequentLimit(remaining, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getActivity().showFrequentLimit(0L, false);
+                    }
+                }
+            });
+            this.captchaTimer = m0_2Var3;
             m0_2Var3.b = jCurrentTimeMillis;
             m0_2Var3.b();
         }
     }
 
-    public final void startSmsTimer(long j11) {
+    public final void startPwdLimitTimer(long j11) {
         long jCurrentTimeMillis = j11 - System.currentTimeMillis();
         if (jCurrentTimeMillis > 0) {
-            m0_2 m0_2Var = this.smsTimer;
+            m0_2 m0_2Var = this.pwdTimer;
             if (m0_2Var != null) {
                 m0_2Var.a();
             }
-            m0_2 m0_2Var2 = this.loginTimer;
+            m0_2 m0_2Var2 = this.captchaTimer;
             if (m0_2Var2 != null) {
                 m0_2Var2.a();
             }
-            m0_2 m0_2Var3 = new m0_2(new DomNodeWrapper(this, 9));
-            this.smsTimer = m0_2Var3;
+            m0_2 m0_2Var3 = new m0_2(new ProgressListener() {
+                @Override
+                public void onProgress(long remaining) {
+                    if (m()) {
+                        getActivity().showPwdLimit(remaining, true);
+                    }
+                }
+
+                @Override
+                public void perform() {
+                    if (m()) {
+                        getActivity().showPwdLimit(0L, false);
+                    }
+                }
+            });
+            this.pwdTimer = m0_2Var3;
             m0_2Var3.b = jCurrentTimeMillis;
             m0_2Var3.b();
         }
@@ -602,7 +648,7 @@ public final class LoginPresenter extends s0_2 {
         if (this.codeLogin) {
             loginByCode();
         } else if (m()) {
-            if (!MultiTypeHandler.isNetworkConnected(getActivity())) {
+            if (!CoreUtils.isNetworkAvailable(getActivity())) {
                 LoginActivity activity = getActivity();
                 GslbHelper.handler.showNoNetworkDialog(activity);
                 return;
@@ -613,7 +659,7 @@ public final class LoginPresenter extends s0_2 {
             int i12 = this.smsCount;
             int i13 = this.emailCount;
             tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
-            getActivity().showLoading(getActivity().getString(R.string.xn_loading_verify_account));
+            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
             // Loading is shown here because loginByPasswordWithCaptcha neither checks m() nor
             // checks connectivity itself.
             loginByPasswordWithCaptcha();

@@ -56,10 +56,10 @@ public final class LoginTokenCallback extends BaseApiCallback {
         }
         // Token login records no typed input: it passes an empty string and flag 0, while password
         // login passes 1.
-        LoginPresenter.onLoginSuccess(loginPresenter, loginRes, this.authType, "", 0);
-        ((LoginActivity) loginPresenter.b_3).onAccountLoaded(loginRes.account);
+        LoginPresenter.saveLoginState(loginPresenter, loginRes, this.authType, "", 0);
+        ((LoginActivity) loginPresenter.b_3).saveAccount(loginRes.account);
         String eventType = loginRes.token.eventType;
-        ((LoginActivity) loginPresenter.b_3).onLoginResult(loginRes);
+        ((LoginActivity) loginPresenter.b_3).onLoginSuccess(loginRes);
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class LoginTokenCallback extends BaseApiCallback {
             return;
         }
         // The retry uses the same authType and extra.
-        loginPresenter.thirdPartyLogin(this.authType, this.extra);
+        loginPresenter.loginByThirdParty(this.authType, this.extra);
     }
 }

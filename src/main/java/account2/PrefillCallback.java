@@ -61,7 +61,7 @@ public final class PrefillCallback extends BaseApiCallback {
                                 i12 = 0;
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance(loginActivity);
-                            String strE = loginActivity.getPageName();
+                            String strE = "LoginActivity";
                             String loginType;
                             if (i11 == 0) {
                                 loginType = i12 == 0 ? string.contains("@") ? "EV" : string.contains("-") ? "PV" : "" : string.contains("@") ? "EP" : string.contains("-") ? "PP" : "IP";
@@ -73,7 +73,7 @@ public final class PrefillCallback extends BaseApiCallback {
                         } else {
                             // With no saved login, i11 becomes -1, so both the hints and the
                             // prefill are skipped.
-                            AnalyticsTracker.getInstance(loginActivity).logLastLogin(loginActivity.getPageName(), null);
+                            AnalyticsTracker.getInstance(loginActivity).logLastLogin("LoginActivity", null);
                             i11 = -1;
                             i12 = 0;
                         }
@@ -114,19 +114,19 @@ public final class PrefillCallback extends BaseApiCallback {
                     }
                     if (i11 == 0 && account.length() > 0) {
                         // A "code-number" account is split at the hyphen. Part 0 becomes the
-                        // country code and part 1 the number, even when the account is preset.
+                        // country code and part 1 the number, as the saved account is.
                         if (account.contains("-") && !account.contains("@")) {
                             String[] strArrSplit = account.split("-");
                             LoginPresenter loginPresenter2 = loginActivity.presenter;
                             loginPresenter2.countryCode = strArrSplit[0];
                             loginActivity.accountInput.setCc(loginPresenter2.getCountryCallingCode());
                             loginActivity.accountInput.setText(strArrSplit[1]);
-                        } else if (!loginActivity.isAccountPreset()) {
+                        } else {
                             loginActivity.accountInput.setText(account);
                         }
                         // ct 1 toggles codeLogin rather than setting it, so the result depends on
                         // the mode the screen started in.
-                        if (i12 == 1 && !loginActivity.isAccountPreset()) {
+                        if (i12 == 1) {
                             LoginPresenter loginPresenter3 = loginActivity.presenter;
                             loginPresenter3.codeLogin = !loginPresenter3.codeLogin;
                             loginActivity.switchLoginMode(loginPresenter3.codeLogin);

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 /**
  * A bound phone or email for display: masked so that only its ends stay readable, e.g.
  * "91-9876543210" shows as "91-987****210" and "alice@example.com" as "al***@example.com".
- * Also the device's cloud sync switches that the logoff screens read.
+ * Also the device's cloud sync switches that the logoff screens read, and its cloud sync
+ * provider's table that the login screen reports.
  */
 public final class CloudDataQuery {
 
@@ -73,5 +76,16 @@ public final class CloudDataQuery {
     /** Whether cloud sync of one kind of data (the secure setting cloud_sync_status_<kind>) is on. */
     public static boolean isEnabled(Context context, int kind) {
         return Settings.Secure.getInt(context.getContentResolver(), "cloud_sync_status_" + kind, 0) == 1;
+    }
+
+    /** The device's cloud sync provider: one row a kind of data (category 1 contacts, 2 block list, 3 WLAN). */
+    public static final Uri SYNC_STATUS = Uri.parse("content://cloud.sync.provider/sync_status");
+
+    /**
+     * The sync state of each kind of data (columns category and sync_state, "true" or "false"), or
+     * null on a device without the cloud sync provider.
+     */
+    public static Cursor query(Context context) {
+        return context.getContentResolver().query(SYNC_STATUS, new String[]{"category", "sync_state"}, null, null, null);
     }
 }

@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.login.view.LoginActivity;
 import analytics.AnalyticsTracker;
 
 /**
- * Type 0 mirrors its state onto secondAgreementCheck, any other type onto agreementCheck.
+ * Type 0 mirrors its state onto agreementCheck2, any other type onto agreementCheck.
  * CompoundButton notifies only on a real state change, so the mirroring stops after one round.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -45,7 +45,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance(loginActivity);
                     String privacyVersion = accountPrefs.getString("privacy_version", applicationContext.getString(R.string.xn_privacy_version));
                     String agreementVersion = accountPrefs.getString("user_agreement_version", applicationContext.getString(R.string.xn_user_agreement_version));
-                    Context context = (Context) tracker.context;
+                    Context context = applicationContext;
                     Resources resources = context.getResources();
                     Bundle bundle = new Bundle();
                     bundle.putString("pv", privacyVersion);
@@ -61,8 +61,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     }
                     tracker.logEvent(bundle, "authorize_cl");
                 }
-                CompoundButton otherCheck = loginActivity.secondAgreementCheck;
-                // When there is no secondAgreementCheck, nothing is mirrored.
+                CompoundButton otherCheck = loginActivity.agreementCheck2;
+                // When there is no agreementCheck2, nothing is mirrored.
                 if (otherCheck != null) {
                     otherCheck.setChecked(isChecked);
                     return;

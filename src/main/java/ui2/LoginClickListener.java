@@ -15,6 +15,6 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        loginActivity.login(true);
+        loginActivity.cancelAuth(true);
     }
 }

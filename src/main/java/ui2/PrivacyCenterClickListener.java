@@ -6,7 +6,6 @@ import android.view.View;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
-import account2.LoginPresenter;
 
 public final class PrivacyCenterClickListener implements View.OnClickListener {
 
@@ -20,8 +19,6 @@ public final class PrivacyCenterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         Intent intent = new Intent(loginActivity, PrivacyCenterActivity.class);
-        loginActivity.presenter.getClass();
-        LoginPresenter.resetSdkState();
         intent.putExtra("is_oobe", false);
         loginActivity.startActivity(intent);
     }

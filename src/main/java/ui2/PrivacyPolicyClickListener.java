@@ -12,10 +12,9 @@ import java.util.Objects;
 
 import account2.LoginPresenter;
 import analytics.AnalyticsTracker;
-import app.ui.common.LinkClickListener;
-import coil3.network.g_2;
+import app.ui.common.ClickCallback;
 
-public final class PrivacyPolicyClickListener implements LinkClickListener {
+public final class PrivacyPolicyClickListener implements ClickCallback {
 
     public final LoginActivity activity;
 
@@ -36,6 +35,6 @@ public final class PrivacyPolicyClickListener implements LinkClickListener {
             loginPresenter.fetchPolicy("Policy");
             return;
         }
-        WebViewActivity.openUrl(loginActivity, g_2.g(privacyUrl), R.string.xn_privacy_policy);
+        WebViewActivity.openUrl(loginActivity, privacyUrl, R.string.xn_privacy_policy);
     }
 }

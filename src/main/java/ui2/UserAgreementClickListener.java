@@ -12,10 +12,9 @@ import java.util.Objects;
 
 import account2.LoginPresenter;
 import analytics.AnalyticsTracker;
-import app.ui.common.LinkClickListener;
-import coil3.network.g_2;
+import app.ui.common.ClickCallback;
 
-public final class UserAgreementClickListener implements LinkClickListener {
+public final class UserAgreementClickListener implements ClickCallback {
 
     public final LoginActivity activity;
 
@@ -36,6 +35,6 @@ public final class UserAgreementClickListener implements LinkClickListener {
             loginPresenter.fetchPolicy("usage");
             return;
         }
-        WebViewActivity.openUrl(loginActivity, g_2.g(agreementUrl), R.string.xn_user_agreement);
+        WebViewActivity.openUrl(loginActivity, agreementUrl, R.string.xn_user_agreement);
     }
 }

@@ -166,99 +166,6 @@ public final class ClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Login screen clicks. Each login path records timerStart, and every login attempt is gated by
-     * LoginActivity.isLoginReady.
-     */
-    private final void handleLoginClick(View view) {
-        LoginActivity loginActivity = (LoginActivity) this.target;
-        if (view.getId() == R.id.loginOrRegister) {
-            // The login-type event is sent only in code-login mode. Input recognised as a phone
-            // number is labelled "Phone", anything else "Mail".
-            if (loginActivity.presenter.codeLogin) {
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
-                AccountInput accountInput = loginActivity.accountInput;
-                CommonUtils.sendBundleString(analyticsTracker, "login_type", accountInput.isPhoneNumber(accountInput.getText()) ? "Phone" : "Mail", "login_cl");
-            }
-            if (LoginActivity.isLoginReady(loginActivity)) {
-                loginActivity.presenter.login();
-                return;
-            }
-            return;
-        }
-        if (view.getId() == R.id.googleLogin) {
-            AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_google_cl");
-            // timerStart is set before the readiness check, so it is updated even when no login
-            // starts.
-            loginActivity.presenter.timerStart = System.currentTimeMillis();
-            if (LoginActivity.isLoginReady(loginActivity)) {
-                LoginActivity.startThirdPartyLogin(loginActivity, 2);
-                return;
-            }
-            return;
-        }
-        if (view.getId() == R.id.facebookLogin) {
-            AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_facebook_cl");
-            loginActivity.presenter.timerStart = System.currentTimeMillis();
-            if (LoginActivity.isLoginReady(loginActivity)) {
-                LoginActivity.startThirdPartyLogin(loginActivity, 1);
-                return;
-            }
-            return;
-        }
-        if (view.getId() == R.id.otherLogin) {
-            // Only loginType 7 and 8 record an event. Any other value still proceeds with that
-            // type.
-            int i2 = loginActivity.loginType;
-            if (i2 == 7) {
-                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_line_cl");
-            } else if (i2 == 8) {
-                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_vk_cl");
-            }
-            loginActivity.presenter.timerStart = System.currentTimeMillis();
-            if (LoginActivity.isLoginReady(loginActivity)) {
-                LoginActivity.startThirdPartyLogin(loginActivity, loginActivity.loginType);
-                return;
-            }
-            return;
-        }
-        if (view.getId() == R.id.bootBack) {
-            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
-            Bundle bundle = new Bundle();
-            bundle.putString("page", "login");
-            bundle.putString("button", "back");
-            analyticsTracker.logEvent(bundle, "oobe_palmid_cl");
-            loginActivity.finish();
-        } else {
-            if (view.getId() == R.id.bootSkip) {
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(loginActivity);
-                Bundle bundle = new Bundle();
-                bundle.putString("page", "login");
-                bundle.putString("button", "skip");
-                analyticsTracker.logEvent(bundle, "oobe_palmid_cl");
-                // The dialog's button listener handles what follows. This branch itself neither
-                // finishes the screen nor skips login.
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(loginActivity, R.style.dialog_soft_input);
-                String title = loginActivity.getString(R.string.xn_login_note);
-                DialogParams params = alertDialogBuilder.params;
-                params.title = title;
-                params.message = loginActivity.getString(R.string.xn_boot_success_tips);
-                alertDialogBuilder.setPositiveButton(loginActivity.getString(R.string.xn_got_it), new DialogButtonListener(loginActivity, 1));
-                alertDialogBuilder.show();
-                return;
-            }
-            if (view.getId() == R.id.forgotPwd) {
-                AnalyticsTracker.getInstance(loginActivity).logEvent(null, "forgot_password_cl");
-                Intent intent = new Intent(loginActivity, (Class<?>) SelectResetMethodActivity.class);
-                // getClass() throws NullPointerException if the presenter is null, before the
-                // static SDK reset runs.
-                loginActivity.presenter.getClass();
-                LoginPresenter.resetSdkState();
-                loginActivity.startActivityForResult(intent, loginActivity.requestCode);
-            }
-        }
-    }
-
-    /**
      * Spins the refresh icon one full turn over 500 ms and shows the loading view. With no
      * callback attached, only the animation and loading view change.
      */
@@ -269,26 +176,6 @@ public final class ClickListener extends DebouncedClickListener {
         BehaviorReporter behaviorReporter = behaviorDialog.callback;
         if (behaviorReporter != null) {
             ((t_2) behaviorReporter.owner).b(((BehaviorRes) behaviorReporter.kind).verificationType, ((BehaviorRes) behaviorReporter.kind).ticket);
-        }
-    }
-
-    /**
-     * Only type 14 acts here; every other type defers to the base class. For type 14 the
-     * login-mode switch is handled on this path, so the mode toggles on every fast click rather
-     * than once per debounce window.
-     */
-    @Override
-    public void onFastClick(View view) {
-        int i2 = this.type;
-        if (i2 != 14) {
-            super.onFastClick(view);
-            return;
-        }
-        if (view.getId() == R.id.switchLoginMode) {
-            LoginActivity loginActivity = (LoginActivity) this.target;
-            boolean z = !loginActivity.presenter.codeLogin;
-            loginActivity.presenter.codeLogin = z;
-            loginActivity.setLoginMode(z);
         }
     }
 
@@ -692,14 +579,6 @@ public final class ClickListener extends DebouncedClickListener {
                         intent13.putExtra("url", accountRes10 != null ? accountRes10.avatarUrl : str);
                         userCenterActivity.startActivity(intent13);
                     }
-                }
-                break;
-            case 14:
-                handleLoginClick(view);
-                break;
-            case 15:
-                if (view.getId() == R.id.okButton) {
-                    ((LoginSuccessfullyActivity) obj).finish();
                 }
                 break;
             case 24:

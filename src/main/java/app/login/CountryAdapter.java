@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.runtime.c1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.tecnospot.R;
@@ -20,7 +19,7 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 
 import java.util.ArrayList;
 
-import strings.StringBuilderHelper;
+import app.text.StringBuilderHelper;
 
 public final class CountryAdapter extends RecyclerView.Adapter {
     public ArrayList<CountryData.Country> countries;
@@ -85,7 +84,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
             return;
         }
-        this.initialSelection = c1_2.l(str, "#", str2);
+        this.initialSelection = str + "#" + str2;
         if (TextUtils.isEmpty(str)) {
             if (str2 != null) {
                 // With no code, rows are matched on the English name; getEnName's result replaces

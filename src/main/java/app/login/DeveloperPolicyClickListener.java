@@ -6,18 +6,18 @@ import android.view.View;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import analytics.AnalyticsTracker;
-import ui.ViewClickListener;
+import app.ui.common.ClickCallback;
 
-public final class DeveloperPolicyClickListener implements ViewClickListener {
+public final class DeveloperPolicyClickListener implements ClickCallback {
     public final LoginActivity activity;
 
     public DeveloperPolicyClickListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
-    @Override // ui.ViewClickListener
+    @Override
     public void onClick(View view) {
-        WebViewActivity.openUrl(this.activity, this.activity.getString(this.activity.agreementConfig.developerPolicyUrlRes), this.activity.agreementConfig.developerPolicyTitleRes);
+        WebViewActivity.openUrl(this.activity, this.activity.getString(this.activity.uiConfig.extDeveloperUrl), this.activity.uiConfig.extDeveloperRes);
         String string = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).getString("ext_developer_policy_version", "");
         Bundle bundle = new Bundle();
         // The stored version is sent as ext_dpv under the event name privacy_policy_cl.

@@ -35,17 +35,16 @@ public final class LoginTextWatcher implements TextWatcher {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LoginActivity.loginMode;
-                // Order on each edit: validate, then refresh the clear button, then the login
+                // Order on each edit: the login button, then the error views, then the get-code
                 // button.
-                loginActivity.validateInput();
-                loginActivity.updateClearButton();
-                loginActivity.updateLoginButton();
+                loginActivity.updateLoginEnable();
+                loginActivity.updateErrorViews();
+                loginActivity.updateGetCodeEnable();
                 return;
             default:
-                // Any action other than 0 only resets prefilled, so an edit to this field clears
-                // that flag.
-                loginActivity.prefilled = false;
+                // Any action other than 0 (the code field) only clears the flag that keeps the
+                // wrong-code error up, so a new code can hide it.
+                loginActivity.codeErrorShown = false;
                 return;
         }
     }

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import analytics.EventReporter;
+import analytics.AnalyticsTracker;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
-import ui.ViewClickListener;
+import app.ui.common.ClickCallback;
 
-public final class UserAgreementClickListener implements ViewClickListener {
+public final class UserAgreementClickListener implements ClickCallback {
     public final LoginActivity activity;
 
     public UserAgreementClickListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
-    @Override // ui.ViewClickListener
+    @Override
     public void onClick(View view) {
         // Any exception is only logged; if it comes after openUrl, the page is shown but no event
         // is reported.
@@ -27,20 +27,18 @@ public final class UserAgreementClickListener implements ViewClickListener {
             // Reads the private (mode 0) preferences file named after the package.
             SharedPreferences sharedPreferences = loginActivity.getSharedPreferences(loginActivity.getPackageName(), 0);
             String string = sharedPreferences.getString("ext_user_agreement_url", "");
-            int i = this.activity.agreementConfig.userAgreementTitleRes;
+            int i = this.activity.uiConfig.extAgreementRes;
             LoginActivity loginActivity2 = this.activity;
             // A stored URL overrides the bundled one; a missing or empty value falls back to the
             // resource. The title always comes from the resource.
             if (TextUtils.isEmpty(string)) {
-                string = loginActivity2.getString(this.activity.agreementConfig.userAgreementUrlRes);
+                string = loginActivity2.getString(this.activity.uiConfig.extAgreementUrl);
             }
             WebViewActivity.openUrl(loginActivity2, string, i);
             String string2 = sharedPreferences.getString("ext_user_agreement_version", "");
             Bundle bundle = new Bundle();
             bundle.putString("ext_uav", string2);
-            EventReporter eventReporter = new EventReporter("user_agreement_cl", 7710);
-            eventReporter.setParams(bundle);
-            eventReporter.report();
+            AnalyticsTracker.getInstance(this.activity).logEvent(bundle, "user_agreement_cl");
         } catch (Exception e) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e));
         }

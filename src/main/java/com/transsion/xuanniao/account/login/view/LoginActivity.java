@@ -18,7 +18,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,19 +37,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.runtime.c1_2;
-
-import coil3.network.g_2;
-
 import com.google.gson.Gson;
-import com.transsion.hubsdk.aosp.trandreamanimation.TrackUtils;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
 import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.tecnospot.R;
-import com.transsion.widgetslib.widget.SwitchRunnable;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
@@ -62,25 +57,16 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
 import com.transsion.xuanniao.account.model.data.LoginThird;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import app.account.ui.ActionClickListener;
-
-import login.ExtAgreementClickListener;
-import login.ExtDeveloperClickListener;
-import login.ExtPrivacyClickListener;
-import login.HelpClickListener;
+import app.login.DeveloperPolicyClickListener;
 import app.login.LoginTextWatcher;
-import login.LoginUiConfig;
+import app.login.LoginUiConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.dispatch2.StoreBackend;
-
 import org.json.JSONObject;
-
-import input.DomNodeWrapper;
 
 import ui2.CheckedChangeListener;
 import ui2.LoginActivityCallback;
@@ -91,7 +77,6 @@ import ui2.PrivacyPolicyClickListener;
 import ui2.LoginClickListener;
 import ui2.UserAgreementClickListener;
 
-import account2.ConfigCallback;
 import account2.LoginTarget;
 import account2.LoginPresenter;
 import account2.PrefillCallback;
@@ -99,35 +84,21 @@ import account2.PrefillCallback;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
-import scrolling.ScrollStateListener;
-
 import analytics.AnalyticsTracker;
 
 import account.AccountApi;
-import authsdk.AuthParamsWriter;
-import avatar.AvatarCallback;
-import app.ui2.MultiTypeHandler;
-import cloud.CloudDataQuery;
-import cloudconfig.ConfigLoader;
-import events.EventDispatcher;
-import events.OnEvent;
-import app.click.ClickListener;
-import limit.RequestLimiter;
+import app.login.LoginScreenClickListener;
 import app.notify.PalmIdNotifier;
-import overscroll.OverScrollBounceEffect;
-import overscroll.OverScrollDecorHelper;
-import palm.AppHelper;
-import scene.SceneInfo;
-import scrolladapter.ScrollViewAdapter;
-import app.share.ShareUtils;
+import app.text.StringBuilderHelper;
 import app.ui.common.LinkHighlightMovementMethod;
 import app.ui.common.ThrottledClickableSpan;
-import store.StoreClient;
-import strbuild.StringBuilderHelper;
-import strutil.StringFormatter;
-import tasks.TaskRunnable;
-import util.AppUtils;
-import validate.PhoneValidator;
+import app.util4.AppUtils;
+import app.verify.VerificationModel;
+import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
+import mask.CloudDataQuery;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import validation.PhoneValidator;
 
 /**
  * Sign-in screen for SMS code, password and third-party login. It can also act as the authorize
@@ -198,9 +169,15 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         String note = loginActivity.getString(R.string.xn_login_note);
         DialogParams params = alertDialogBuilder.params;
         params.title = note;
-        params.message = g_2.c(loginActivity.getFormattedString(R.string.xn_need_open, loginActivity.getString(titleRes)));
+        params.message = Html.fromHtml(loginActivity.getFormattedString(R.string.xn_need_open, loginActivity.getString(titleRes)), Html.FROM_HTML_MODE_LEGACY);
         alertDialogBuilder.setPositiveButton(loginActivity.getString(R.string.xn_confirm), new ThirdPartyLoginClickListener(loginActivity, string, type));
-        alertDialogBuilder.setNegativeButton(loginActivity.getString(R.string.xn_cancel), new ActionClickListener(1, loginActivity, string));
+        alertDialogBuilder.setNegativeButton(loginActivity.getString(R.string.xn_cancel), (dialog, which) -> {
+            // The cancel event carries both the button and the account.
+            Bundle bundle = new Bundle();
+            bundle.putString("button", "cancel");
+            bundle.putString("account", string);
+            AnalyticsTracker.getInstance(loginActivity).logEvent(bundle, "login_by_tp_button_cl");
+        });
         alertDialogBuilder.show();
     }
 
@@ -312,7 +289,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (!counting && !this.presenter.isLimited()) {
             boolean valid;
             if (this.accountInput.getType() == 3) {
-                valid = PhoneValidator.isValidPhone(this.accountInput.getText());
+                valid = PhoneValidator.isValid(this.accountInput.getText());
             } else {
                 valid = this.accountInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$");
             }
@@ -352,8 +329,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
      */
     public final String getSource() {
         String stringExtra;
-        this.presenter.getClass();
-        LoginPresenter.resetSdkState();
         String intentString = getIntentString("source");
         if (TextUtils.isEmpty(intentString)) {
             stringExtra = "ExternalCall";
@@ -371,7 +346,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // In code mode, a phone account (type 3) must pass PhoneValidator, and any other type
             // must match the email pattern. The SMS code needs at least 4 characters.
             if (this.accountInput.getType() == 3
-                    ? !PhoneValidator.isValidPhone(this.accountInput.getText()) || this.smsCodeInput.getText().length() < 4
+                    ? !PhoneValidator.isValid(this.accountInput.getText()) || this.smsCodeInput.getText().length() < 4
                     : !this.accountInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")
                     || this.smsCodeInput.getText().length() < 4) {
                 enable = false;
@@ -385,7 +360,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         } else {
             boolean inputValid;
             if (this.accountInput.getType() == 3) {
-                if (!PhoneValidator.isValidPhone(this.accountInput.getText()) || this.passwordInput.getText().length() <= 0) {
+                if (!PhoneValidator.isValid(this.accountInput.getText()) || this.passwordInput.getText().length() <= 0) {
                     inputValid = false;
                 } else {
                     // When pwdTimer.a is set, the button stays disabled even with valid input. A
@@ -444,8 +419,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // Shows only the custom view and turns off home and title display.
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setCustomView(R.layout.xn_action_bar);
-            presenter.getClass();
-            LoginPresenter.resetSdkState();
             if(uiConfig.showBack)
             {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -458,7 +431,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 titleView.setText(titleRes);
             }else
             {
-                titleView.setText(g_2.c(getString(R.string.xn_app_name)));
+                titleView.setText(Html.fromHtml(getString(R.string.xn_app_name), Html.FROM_HTML_MODE_LEGACY));
             }
 
             View helpImg = actionBar.getCustomView().findViewById(R.id.questionImage);
@@ -472,7 +445,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
 
         }
         TextView mTitle = (TextView)findViewById(R.id.noteTitle);
-        mTitle.setText(g_2.c(getString(R.string.xn_login_app)));
+        mTitle.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
         boolean loginTimeout = presenter.loginTimeout;
         View rlAuthorize = findViewById(R.id.rlAuthorize);
         if(rlAuthorize != null)
@@ -489,7 +462,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 try
                 {
                     ApplicationInfo appInfo = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
-                    ((TextView)findViewById(R.id.tvAppName)).setText(g_2.c(getString(R.string.sdk_text_login, new Object[]{pm.getApplicationLabel(appInfo)})));
+                    ((TextView)findViewById(R.id.tvAppName)).setText(Html.fromHtml(getString(R.string.sdk_text_login, new Object[]{pm.getApplicationLabel(appInfo)}), Html.FROM_HTML_MODE_LEGACY));
                     loadAppIcon((ImageView)findViewById(R.id.ivAppIcon), authRequest.getAuthParam(), appInfo, pm);
 
                 }catch(Exception e)
@@ -499,7 +472,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }else {
                 findViewById(R.id.rlLogin).setVisibility(View.VISIBLE);
                 rlAuthorize.setVisibility(View.INVISIBLE);
-                AppHelper.palmIdOption.getClass();
                PackageManager pm = getPackageManager();
                try
                 {
@@ -520,19 +492,17 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         scrollView = ((ScrollView)findViewById(R.id.scrollView));
 
 
-        presenter.getClass();
-        LoginPresenter.resetSdkState();
 
         loginButton = ((Button)findViewById(R.id.loginOrRegister));
         if(loginButton!= null)
         {
-            loginButton.setOnClickListener(new ClickListener(this,14));
+            loginButton.setOnClickListener(new LoginScreenClickListener(this));
         }
 
         switchModeButton = ((Button)findViewById(R.id.switchLoginMode));
         if(switchModeButton!= null)
         {
-            switchModeButton.setOnClickListener(new ClickListener(this,14));
+            switchModeButton.setOnClickListener(new LoginScreenClickListener(this));
         }
 
         View googleLogin = findViewById(R.id.googleLogin);
@@ -564,13 +534,13 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (googleLogin != null) {
             googleLogin.setVisibility(showGoogle ? View.VISIBLE : View.GONE);
             if (showGoogle) {
-                googleLogin.setOnClickListener(new ClickListener(this, 14));
+                googleLogin.setOnClickListener(new LoginScreenClickListener(this));
             }
         }
         if (facebookLogin != null) {
             facebookLogin.setVisibility(showFacebook ? View.VISIBLE : View.GONE);
             if (showFacebook) {
-                facebookLogin.setOnClickListener(new ClickListener(this, 14));
+                facebookLogin.setOnClickListener(new LoginScreenClickListener(this));
             }
         }
 
@@ -599,7 +569,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (otherLogin != null) {
             otherLogin.setVisibility(showOther ? View.VISIBLE : View.GONE);
             if (showOther) {
-                otherLogin.setOnClickListener(new ClickListener(this, 14));
+                otherLogin.setOnClickListener(new LoginScreenClickListener(this));
                 int i2 = otherLoginType;
                 if (i2 == 7) {
                     otherLogin.setImageResource(R.drawable.login_wrod_ic_line);
@@ -673,7 +643,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         {
             if(forgotPwdView != null)
             {
-                forgotPwdView.setOnClickListener(new ClickListener(this, 14));
+                forgotPwdView.setOnClickListener(new LoginScreenClickListener(this));
 
             }
         }
@@ -687,8 +657,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         {
             agreementCheck2.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         }
-        presenter.getClass();
-        LoginPresenter.resetSdkState();
         privacyLayout = ((ViewGroup)findViewById(R.id.privacyL));
         privacyLayout2 = ((ViewGroup)findViewById(R.id.privacyL2));
         TextView agreementView = ((TextView)findViewById(R.id.agreement));
@@ -721,10 +689,10 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));
             }
         }
-        agreementText = g_2.c(agreementText);
+        agreementText = Html.fromHtml(agreementText, Html.FROM_HTML_MODE_LEGACY).toString();
         // The space is appended after agreementText, so offsets found in agreementText stay valid
         // in content.
-        SpannableString content = new SpannableString(StringFormatter.concat(agreementText, " "));
+        SpannableString content = new SpannableString(agreementText + " ");
         // Each term is found case-insensitively in agreementText. If a term is missing, the index
         // is -1, setSpan throws, and the exception is logged with that link left out. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -742,15 +710,15 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (extAgreement != null && extPrivacy != null) {
             try {
                 int index2 = agreementText.toLowerCase().indexOf(extAgreement.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new ExtAgreementClickListener(this)), index2, extAgreement.length() + index2, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new app.login.UserAgreementClickListener(this)), index2, extAgreement.length() + index2, 33);
                 int index3 = agreementText.toLowerCase().indexOf(extPrivacy.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new ExtPrivacyClickListener(this)), index3, extPrivacy.length() + index3, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new app.login.PrivacyPolicyClickListener(this)), index3, extPrivacy.length() + index3, 33);
             } catch (Exception e3) {
                 Log.d("com.palm.id.log",Log.getStackTraceString(e3));
             }
             if (extDeveloper != null) {
                 int index4 = agreementText.toLowerCase().indexOf(extDeveloper.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new ExtDeveloperClickListener(this)), index4, extDeveloper.length() + index4, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new DeveloperPolicyClickListener(this)), index4, extDeveloper.length() + index4, 33);
             }
         }
         // Both agreement views receive the same SpannableString.
@@ -761,15 +729,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (agreementView2 != null) {
             agreementView2.setText(content);
             agreementView2.setMovementMethod(LinkHighlightMovementMethod.getInstance());
-        }
-        if (this.scrollView == null) {
-            boolean z2 = OverScrollDecorHelper.enabled;
-            Log.e("OverScrollDecorHelper", "exception ScrollView = null");
-        } else if (OverScrollDecorHelper.enabled) {
-            Class scrollViewClass = OverScrollDecorHelper.scrollViewClass;
-            if (OverScrollDecorHelper.canDecorate(scrollViewClass, this.scrollView)) {
-                new OverScrollBounceEffect(new ScrollViewAdapter(this.scrollView), 0).stateListener = new ScrollStateListener(scrollViewClass, this.scrollView);
-            }
         }
         accountInput = ((AccountInput)findViewById(R.id.accountInput));
         passwordInput = ((PasswordInput)findViewById(R.id.passwordInput));
@@ -797,10 +756,30 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         SmsCodeInput smsCodeInput2 = this.smsCodeInput;
         LoginTextWatcher textWatcher5 = new LoginTextWatcher(this, 0);
         smsCodeInput2.smsEdit.addTextChangedListener(textWatcher5);
-        this.smsCodeInput.setSmsCodeListener(new org.jetbrains.compose.resources.vector.a_2(this));
+        this.smsCodeInput.setSmsCodeListener(new InputCallback() {
+            @Override
+            public void perform() {
+                updateGetCodeEnable();
+            }
+
+            // The get-code tap: the code is asked for (a captcha first when the server wants one).
+            @Override
+            public void onCancel() {
+                presenter.sendSmsCode();
+            }
+        });
         this.smsCodeInput.setEditFocus(new LoginActivityHolder(this));
-        this.accountInput.setInputListener(new DomNodeWrapper(this, 8));
-        this.captchaInput.setCaptchaListener(new MultiTypeHandler(this, 7));
+        // The country code tap opens the country picker, whose choice comes back in onActivityResult.
+        this.accountInput.setInputListener(() -> {
+            Intent intent = new Intent(this, CountrySelectActivity.class);
+            intent.putExtra("countryCode", presenter.loadCountryCode());
+            startActivityForResult(intent, requestCodeCountry);
+        });
+        // A tap on the captcha picture fetches a new one.
+        this.captchaInput.setCaptchaListener(() -> {
+            showLoadingDialog(getString(R.string.xn_loading));
+            presenter.fetchCaptcha(null);
+        });
         this.accountInput.setEditFocus(new LoginActivityCallback(this));
         // The SMS countdown is restored from key_login_count, which defaults to 0.
         long prefLoginCount = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_login_count", 0L);
@@ -844,7 +823,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         LoginActivity activity = loginPresenter.getActivity();
         PrefillCallback prefillTarget = new PrefillCallback(loginPresenter, loginPresenter.getActivity());
         // Prefill runs on a new thread, not on the UI thread.
-        new Thread(new TaskRunnable(8, activity, prefillTarget)).start();
+        new Thread(() -> prefillTarget.postSuccess(CountryData.makeCountryData(activity))).start();
         // This call must come last, because switchLoginMode reads the inputs, buttons and forgot
         // link found above.
         switchLoginMode(this.presenter.codeLogin);
@@ -919,7 +898,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (this.presenter.isFinish) {
             setResult(0xFFFFFFFF);
             if (this.authRequest != null) {
-                AppHelper.palmIdOption.getClass();
                 AccountApi accountStore = AccountApi.instance;
                 AccountRes user = accountStore.getAccount(this);
                 Bundle sdkData = new Bundle();
@@ -931,7 +909,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                         // linked_id carries the hashCode of xuanniaoId as a decimal string.
                         sdkData.putString("linked_id", String.valueOf(user.xuanniaoId.hashCode()));
                         sdkData.putString("linked_pkg", getPackageName());
-                        sdkData.putString("linked_bd", g_2.h());
+                        sdkData.putString("linked_bd", Build.BRAND);
                     }
                     JSONObject tokenInfo = new JSONObject();
                     accountStore.loadConfig(this);
@@ -949,18 +927,20 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 }
 
                 Bundle authParamsResult = new Bundle();
-                AuthParamsWriter.write(this.authRequest, authParamsResult);
                 authParamsResult.putString("ti_s_result", "success");
-                c1_2.x("sdk_auth_result", 7710, authParamsResult);
+                AnalyticsTracker.get(this).logEvent(authParamsResult, "sdk_auth_result");
                 this.authRequest.setResult(sdkData);
                 // Cleared after the result is set, so a later cancelAuth from the back key does
                 // not cancel a request that already finished.
                 this.authRequest = null;
             }
         } else {
-            Intent intent = new Intent(this, UserCenterActivity.class);
-            intent.setFlags(0x4000000);
-            startActivity(intent);
+            // The SDK's user centre, by its name, where this app holds it.
+            if (CloudDataQuery.isUserCenterEnabled(this)) {
+                Intent intent = new Intent().setClassName(this, CloudDataQuery.USER_CENTER);
+                intent.setFlags(0x4000000);
+                startActivity(intent);
+            }
             if ("Settings".equals(getIntentString("source"))) {
                 AnalyticsTracker.get(this).track(null, "setting_entrance_cl");
             }
@@ -975,7 +955,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (this.authRequest != null && this.authRequest.getAuthParam().isOnlyPhoneNum()) {
             return true;
         }
-        AppHelper.palmIdOption.getClass();
         PalmAuthParam palmAuthParam = PalmID.instance(this).getAuthParam();
         if (palmAuthParam == null || !palmAuthParam.isOnlyPhoneNum()) {
             return false;
@@ -1007,18 +986,18 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
 
     // True when the touch is outside the agreement boxes, the inputs and the privacy texts
     @Override
-    public final boolean shouldHideKeyboard(View view, MotionEvent event) {
-        if (!BaseActivity.isTouchInView(this.agreementCheck, event) && !BaseActivity.isTouchInView(this.agreementCheck2, event)) {
+    public final boolean isTouchOutsideEditText(View view, MotionEvent event) {
+        if (!BaseActivity.isPointInView(this.agreementCheck, event) && !BaseActivity.isPointInView(this.agreementCheck2, event)) {
             CaptchaCodeInput captchaCodeInput = this.captchaInput;
-            if (captchaCodeInput == null || !BaseActivity.isTouchInView(captchaCodeInput.getEdit(), event)) {
+            if (captchaCodeInput == null || !BaseActivity.isPointInView(captchaCodeInput.getEdit(), event)) {
                 AccountInput accountInput = this.accountInput;
-                if (accountInput == null || !BaseActivity.isTouchInView(accountInput.getEdit(), event)) {
+                if (accountInput == null || !BaseActivity.isPointInView(accountInput.getEdit(), event)) {
                     PasswordInput passwordInput = this.passwordInput;
-                    if (passwordInput == null || !BaseActivity.isTouchInView(passwordInput.getEdit(), event)) {
+                    if (passwordInput == null || !BaseActivity.isPointInView(passwordInput.getEdit(), event)) {
                         SmsCodeInput smsCodeInput = this.smsCodeInput;
-                        if ((smsCodeInput == null || !BaseActivity.isTouchInView(smsCodeInput.getEdit(), event))
-                                && !BaseActivity.isTouchInView(this.privacyLayout, event)
-                                && !BaseActivity.isTouchInView(this.privacyLayout2, event)) {
+                        if ((smsCodeInput == null || !BaseActivity.isPointInView(smsCodeInput.getEdit(), event))
+                                && !BaseActivity.isPointInView(this.privacyLayout, event)
+                                && !BaseActivity.isPointInView(this.privacyLayout2, event)) {
                             return true;
                         }
                     }
@@ -1029,9 +1008,9 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     }
 
     @Override
-    public final void dismissLoadingDialog() {
+    public final void dismissDialog() {
         if (this.uiConfig.loadingRes == 0) {
-            super.dismissLoadingDialog();
+            super.dismissDialog();
             return;
         }
         Dialog dialog = this.loadingDialog;
@@ -1082,10 +1061,12 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             if (i3 == -1) {
                 this.presenter.countryCode = intent.getStringExtra("key_cc");
                 LoginPresenter loginPresenter2 = this.presenter;
-                if (loginPresenter2.countryRes != null) {
-                    loginPresenter2.countryName = CountryData.getEnName(this, intent.getStringExtra("key_name"), this.presenter.countryRes.countries);
+                if (loginPresenter2.countryData != null) {
+                    loginPresenter2.countryName = CountryData.getEnName(this, intent.getStringExtra("key_name"), this.presenter.countryData.countries);
                 }
-                TrackUtils.trackValue(AnalyticsTracker.get(this), "country", this.presenter.loadCountryCode(), "select_mcc_cl");
+                Bundle countryBundle = new Bundle();
+                countryBundle.putString("country", this.presenter.loadCountryCode());
+                AnalyticsTracker.get(this).logEvent(countryBundle, "select_mcc_cl");
 
                 this.accountInput.setCc(this.presenter.getCountryCallingCode());
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
@@ -1120,7 +1101,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
         } else if (i2 == 60001 && i3 == -1) {
             TextView textView = (TextView) findViewById(R.id.noteTitle);
-            textView.setText(g_2.c(getString(R.string.xn_login_app)));
+            textView.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
             boolean z2 = this.presenter.loginTimeout;
         }
     }
@@ -1129,8 +1110,6 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     public final void onBackPressed() {
         // super.onBackPressed already finishes, so cancelAuth is told not to finish a second time.
         super.onBackPressed();
-        this.presenter.getClass();
-        LoginPresenter.resetSdkState();
         cancelAuth(false);
     }
 
@@ -1159,17 +1138,16 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         LoginPresenter loginPresenter = new LoginPresenter(6, false);
         loginPresenter.codeLogin = true;
         loginPresenter.captchaCode = "";
-        loginPresenter.sendState = 0;
+        loginPresenter.codeRetryCount = 0;
         loginPresenter.smsCount = 0;
-        loginPresenter.pwdCount = 0;
-        loginPresenter.captchaCount = 0;
-        loginPresenter.captchaType = "BEHAVIOR";
+        loginPresenter.emailCount = 0;
+        loginPresenter.loginCount = 0;
+        loginPresenter.verificationType = "BEHAVIOR";
         loginPresenter.captchaState = 0;
-        loginPresenter.sceneInfo = new SceneInfo("LOGIN");
-        loginPresenter.limiter = new RequestLimiter(5);
+        loginPresenter.requestClient = new VerificationModel("LOGIN");
         this.presenter = loginPresenter;
-        // target links the presenter back to this activity; onDestroy sets it to null again.
-        loginPresenter.target = this;
+        // b_3 links the presenter back to this activity; onDestroy sets it to null again.
+        loginPresenter.b_3 = this;
         boolean isFinish = false;
         try {
             // A missing or unreadable isFinish extra counts as false.
@@ -1179,38 +1157,8 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         loginPresenter.isFinish = isFinish;
         // The timeout flag comes from AccountPrefs and defaults to false.
         this.presenter.loginTimeout = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_login_time_out", false);
-        // The config load runs only when both checks pass and the active network has a Wi-Fi,
-        // cellular, VPN or Ethernet transport. No network, or no capabilities, skips it without
-        // notice.
-        if (CloudConfigRes.needRefresh(this)) {
-            LoginPresenter loginPresenter2 = this.presenter;
-            if (loginPresenter2.shouldRefreshConfig()) {
-                Context app = loginPresenter2.getActivity().getApplicationContext();
-                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (cm != null) {
-                    try {
-                        Network activeNetwork = cm.getActiveNetwork();
-                        if (activeNetwork != null) {
-                            NetworkCapabilities caps = cm.getNetworkCapabilities(activeNetwork);
-                            if (caps != null) {
-                                if (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(4) || caps.hasTransport(3)) {
-                                    if (loginPresenter2.configLoader == null) {
-                                        loginPresenter2.configLoader = new ConfigLoader(5);
-                                    }
-                                    ConfigLoader configLoader = loginPresenter2.configLoader;
-                                    LoginActivity activity = loginPresenter2.getActivity();
-                                    ConfigCallback configTarget = new ConfigCallback(loginPresenter2, loginPresenter2.getActivity());
-                                    configLoader.getClass();
-                                    ConfigLoader.load(activity, configTarget);
-                                }
-                            }
-                        }
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
-                    }
-                }
-            }
-        }
+        // The cloud config refresh (ConfigLoader, its callback and endpoint) is not in this build:
+        // CloudConfigRes keeps its defaults.
         String intentString = getIntent().getStringExtra("auth_request");
         Cursor cursor = null;
         // The auth request id is read from the intent first and falls back to saved state.
@@ -1219,12 +1167,10 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             intentString = bundle.getString("auth_request", null);
         }
         this.authRequest = PalmAuthManager.getInstance(this).getAuthRequest(intentString);
-        this.presenter.getClass();
-        LoginPresenter.resetSdkState();
         AnalyticsTracker tracker = AnalyticsTracker.get(this);
         String source = getSource();
         AccountRes accountRes = AccountApi.instance.getAccount(this);
-        if (accountRes != null && new io.ktor.client.plugins.api.c_2(getApplicationContext()).i()) {
+        if (accountRes != null && getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
             if (!TextUtils.isEmpty(accountRes.nickname) && !TextUtils.isEmpty(accountRes.avatarUrl) && accountRes.existPassword
                     && (!TextUtils.isEmpty(accountRes.phone) || !TextUtils.isEmpty(accountRes.email))) {
                 boolean contactsSync = false;
@@ -1293,7 +1239,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         // If the user is already signed in, the views are never built and finishLogin runs at
         // once. viewsInitialized then stays false, so the save, restore and resume paths skip the
         // input fields.
-        if (new io.ktor.client.plugins.api.c_2(getApplicationContext()).i()) {
+        if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
             finishLogin();
         } else {
             application();
@@ -1316,7 +1262,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             if (statusTimer2 != null) {
                 statusTimer2.a();
             }
-            this.presenter.target = null;
+            this.presenter.b_3 = null;
         }
         SmsCodeInput smsCodeInput = this.smsCodeInput;
         if (smsCodeInput != null) {
@@ -1352,7 +1298,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             LoginPresenter loginPresenter = this.presenter;
             loginPresenter.getClass();
             if (bundle.containsKey("lp_ticket")) {
-                loginPresenter.ticket = bundle.getString("lp_ticket");
+                loginPresenter.captchaTicket = bundle.getString("lp_ticket");
             }
             if (bundle.containsKey("lp_captcha_code")) {
                 loginPresenter.captchaCode = bundle.getString("lp_captcha_code");
@@ -1373,7 +1319,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (this.viewsInitialized) {
             // A sign-in that happened while the activity was away ends the activity before it
             // resumes.
-            if (new io.ktor.client.plugins.api.c_2(getApplicationContext()).i()) {
+            if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 finishLogin();
             }
             AccountInput accountInput = this.accountInput;
@@ -1395,7 +1341,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             bundle.putString("verificationCode", this.smsCodeInput.getText());
             bundle.putString("pwd", this.passwordInput.getText());
             LoginPresenter loginPresenter = this.presenter;
-            bundle.putString("lp_ticket", loginPresenter.ticket);
+            bundle.putString("lp_ticket", loginPresenter.captchaTicket);
             bundle.putString("lp_captcha_code", loginPresenter.captchaCode);
             bundle.putBoolean("lp_login_code", loginPresenter.codeLogin);
             bundle.putString("imageCaptcha", this.captchaInput.getText());
@@ -1408,7 +1354,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onSmsCodeReceived(SmsCodeEvent smsCodeEvent) {
         Log.d("com.palm.id.log", "onSmsCodeReceived LoginActivity");
         LoginPresenter loginPresenter = this.presenter;
@@ -1429,7 +1375,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     public final void onStart() {
         super.onStart();
         // Events are received only between onStart and onStop; onStop unregisters.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1452,7 +1398,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 this.accountInput.dismissPopup();
             }
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1477,14 +1423,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 if (loginPresenter.captchaCode == null) {
                     ErrorView errorView = this.loginByCodeError;
                     if (errorView != null) {
-                        errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(j)));
+                        errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(j)));
                         this.loginByCodeError.setVisibility(0);
                     }
                 }
             } else if (loginPresenter.captchaCode == null) {
                 ErrorView errorView = this.loginByPwdError;
                 if (errorView != null) {
-                    errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatTime(j)));
+                    errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(j)));
                     this.loginByPwdError.setVisibility(0);
                 }
             }
@@ -1512,7 +1458,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if ("android.intent.action.VIEW".equals(intent.getAction()) && parse != null && TextUtils.equals("palmid", parse.getScheme()) && this.thirdPartyToken != null) {
             try {
                 if (Integer.parseInt(parse.getQueryParameter("status")) == 1) {
-                    this.presenter.thirdPartyLogin(this.thirdPartyType, this.thirdPartyToken);
+                    this.presenter.loginByThirdParty(this.thirdPartyType, this.thirdPartyToken);
                 } else {
                     Log.d("com.palm.id.log", "uri = " + parse);
                     showToast(getString(R.string.xn_net_unavailable));
@@ -1564,11 +1510,11 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     public final void setHelpText(TextView textView) {
         String pwdError = getString(R.string.xn_login_help) + " ";
         String getHelp = getString(R.string.xn_view_help);
-        String joinStr = StringFormatter.concat(pwdError, getHelp);
+        String joinStr = pwdError + getHelp;
         SpannableString span = new SpannableString(joinStr);
         int start = pwdError.length();
         try {
-            span.setSpan(new ThrottledClickableSpan(this, new HelpClickListener(this)), start, start + getHelp.length(), 33);
+            span.setSpan(new ThrottledClickableSpan(this, view -> startActivity(new Intent(this, PrivacyCenterActivity.class))), start, start + getHelp.length(), 33);
         } catch (Exception e2) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e2));
         }
@@ -1592,13 +1538,13 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         }
         accountStore.loadConfig(this);
         accountStore.getConfig();
-        int notifierState = PalmIdNotifier.state;
-        AppHelper.palmIdOption.getClass();
-        this.presenter.getClass();
-        LoginPresenter.resetSdkState();
         ArrayList<LoginRes.AuthorizeThird> loginedThird = loginRes.loginedThird;
         if (loginedThird != null && loginedThird.size() > 0) {
-            finishLogin();
+            // Third-party accounts merged into this one are listed first; its result
+            // (requestCodeLoginSuccess) finishes the login.
+            Intent intent = new Intent(this, LoginSuccessfullyActivity.class);
+            intent.putExtra("loginRes", loginRes);
+            startActivityForResult(intent, this.requestCodeLoginSuccess);
         } else {
             finishLogin();
         }
@@ -1611,9 +1557,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         SharedPreferences accountPrefs = applicationContext.getSharedPreferences("AccountPrefs", 0);
         SharedPreferences.Editor edit = accountPrefs.edit();
         edit.putInt("sms_req_count", 1);
-        if (!g_2.b_3) {
-            edit.putBoolean("have_agree_brand", true);
-        }
+        edit.putBoolean("have_agree_brand", true);
         edit.apply();
         AnalyticsTracker tracker = AnalyticsTracker.get(this);
         String xuanniaoId = loginRes.account.xuanniaoId;
@@ -1634,15 +1578,8 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         bundle1.putString("ext_uav", string2);
         bundle1.putString("ext_dpv", string3);
         tracker2.track(bundle1, "login_success");
-        Context appContext = getApplicationContext();
-        try {
-            if (StoreClient.instance == null) {
-                StoreClient.init(appContext);
-            }
-            StoreClient.instance.fetchConfig(appContext.getPackageName(), new StoreBackend(15));
-        } catch (Exception e) {
-            Log.d("com.palm.id.log", Log.getStackTraceString(e));
-        }
+        // The vendor store's config fetch after a login (StoreClient with its listener) is not in
+        // this build.
     }
 
     /**
@@ -1668,7 +1605,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
             ErrorView errorView = this.loginByPwdError;
             if (errorView != null) {
-                errorView.setErrorText(getFormattedString(R.string.xn_pwd_limit, CloudDataQuery.formatTime(j)));
+                errorView.setErrorText(getFormattedString(R.string.xn_pwd_limit, CloudDataQuery.formatDuration(j)));
             }
             return;
         }
@@ -1690,22 +1627,8 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     .append(TextUtils.isEmpty(accountRes.uniqueId) ? "null/empty" : "not empty").toString());
             AccountApi.instance.saveAccount(this, accountRes);
             String avatarUrl = accountRes.avatarUrl;
-            AvatarCallback avatarCallback = new AvatarCallback(this, 18);
-            // The avatar is downloaded on a new thread only when the URL is non-empty, contains
-            // "/", and the files dir exists. Otherwise the callback gets null right away.
-            if (!TextUtils.isEmpty(avatarUrl)
-                    && avatarUrl.lastIndexOf("/") != -1
-                    && getFilesDir() != null) {
-                String avatarFileName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
-                File avatarDir = new File(ShareUtils.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");
-                if (!avatarDir.exists()) {
-                    avatarDir.mkdirs();
-                }
-                String destPath = avatarDir.getPath() + "/" + avatarFileName;
-                new Thread(new SwitchRunnable(11,  null, avatarUrl, destPath, avatarCallback, false)).start();
-                return;
-            }
-            avatarCallback.onResult(null);
+            // The avatar's download to local storage (a merged task and its callback) is not in
+            // this build; the account keeps its avatar address.
         }
     }
 

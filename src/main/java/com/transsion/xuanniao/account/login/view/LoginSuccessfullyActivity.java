@@ -5,9 +5,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import coil3.network.g_2;
-
-import app.click.ClickListener;
+import android.text.Html;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -28,7 +26,7 @@ public class LoginSuccessfullyActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.xn_activity_login_successfully);
-        getActionBar().setTitle(g_2.c(getString(R.string.xn_login_app)));
+        getActionBar().setTitle(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         Serializable serializableExtra = getIntent().getSerializableExtra("loginRes");
         // A missing or differently typed extra leaves loginRes null, and the account list is then
@@ -37,7 +35,11 @@ public class LoginSuccessfullyActivity extends BaseActivity {
             this.loginRes = (LoginRes) serializableExtra;
         }
         AnalyticsTracker.get(this).logEvent(null, "old_user_login_success_show");
-        findViewById(R.id.okButton).setOnClickListener(new ClickListener(this, 15));
+        findViewById(R.id.okButton).setOnClickListener(view -> {
+            if (view.getId() == R.id.okButton) {
+                finish();
+            }
+        });
         LoginRes loginRes2 = this.loginRes;
         if (!(loginRes2 == null || loginRes2.getLoginedThird() == null)) {
             TextView textView = (TextView) findViewById(R.id.oldAccounts);
@@ -55,7 +57,7 @@ public class LoginSuccessfullyActivity extends BaseActivity {
             }
             textView.setText(stringBuffer.toString());
         }
-        ((TextView) findViewById(R.id.mergeTitle)).setText(g_2.c(getString(R.string.xn_merge_title)) + "\n" + getString(R.string.xn_merge_title_1) + "\n" + getString(R.string.xn_merge_title_2));
+        ((TextView) findViewById(R.id.mergeTitle)).setText(Html.fromHtml(getString(R.string.xn_merge_title), Html.FROM_HTML_MODE_LEGACY) + "\n" + getString(R.string.xn_merge_title_1) + "\n" + getString(R.string.xn_merge_title_2));
     }
 
     @Override

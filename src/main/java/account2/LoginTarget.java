@@ -1,0 +1,5 @@
+package account2;
+
+/** The screen a LoginPresenter drives (LoginActivity); it has no members. */
+public interface LoginTarget {
+}

@@ -1,0 +1,5 @@
+package country;
+
+/** The screen a CountryPresenter shows its list on (CountrySelectActivity); it has no members. */
+public interface CountryView {
+}
