@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.transsion.palmsdk.account.XNManager;
+import com.google.gson.Gson;
 import com.transsion.palmsdk.data.PalmAuthRequest;
+import com.transsion.xuanniao.account.model.data.AccountRes;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import account.AccountApi;
 import app.log.PalmUtils;
 
 import org.json.JSONObject;
@@ -67,23 +69,27 @@ public class PalmAuthManager {
     return mAuthRequestMap.get(requestId);
   }
 
+  /** The account SDK's login flag, as its account prefs keep it. */
+  private boolean isLogged() {
+    return mContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false);
+  }
+
   public void handleAuthRequest(PalmAuthRequest authRequest) {
     // Registered before routing so that silentLogin and the started activities can look it up by
     // id.
     addAuthRequest(authRequest);
     String requestId = authRequest.getAuthRequestId();
     try {
-      XNManager manager = XNManager.getInstance();
-      boolean logged = manager.isLogged(mContext);
+      boolean logged = isLogged();
       PalmUtils.logChainInfo("Auth", "Native授权路由", "请求ID=" + requestId + "，已登录=" + PalmUtils.yesNo(logged) + "，静默=" + PalmUtils.yesNo(authRequest.isSilentMode()) + "，HOST=" + PalmUtils.yesNo(authRequest.isHostMode()));
       if (logged) {
+        Intent intent;
+        // A silent request goes to the translucent auth screen, which asks for the code with the
+        // stored token and shows no page of its own (the account SDK's silent login in this app).
         if (authRequest.isSilentMode()) {
           PalmUtils.logChainInfo("Auth", "执行静默授权", "请求ID=" + requestId);
-          XNManager.getInstance().silentLogin(mContext, requestId);
-          return;
-        }
-        Intent intent;
-        if (authRequest.showPrevLogin()) {
+          intent = new Intent("intent.action.PALM_ID_AUTH");
+        } else if (authRequest.showPrevLogin()) {
           intent = new Intent("intent.action.PALM_ID_PREV");
           PalmUtils.logInfo("Auth", "跳转预登录页，请求ID=" + requestId);
         } else {
@@ -133,8 +139,7 @@ public class PalmAuthManager {
     addAuthRequest(authRequest);
     String requestId = authRequest.getAuthRequestId();
     try {
-      XNManager manager = XNManager.getInstance();
-      boolean logged = manager.isLogged(mContext);
+      boolean logged = isLogged();
       PalmUtils.logChainInfo("Status", "查询登录状态", "请求ID=" + requestId + "，已登录=" + PalmUtils.yesNo(logged));
       if (!logged) {
         Bundle result = new Bundle();
@@ -145,7 +150,8 @@ public class PalmAuthManager {
       }
       Bundle result = new Bundle();
       try {
-        String accountInfo = XNManager.getInstance().getAccountInfo(mContext);
+        AccountRes account = AccountApi.instance.getAccount(mContext);
+        String accountInfo = account != null ? new Gson().toJson(account) : null;
         // Empty cached info yields an empty Bundle, which is still delivered as a success.
         if (!TextUtils.isEmpty(accountInfo)) {
           JSONObject info = new JSONObject(accountInfo);
