@@ -5,16 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.AccountApi;
-import coil3.network.g_2;
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import app.network.BaseApiCallback;
 import org.json.JSONObject;
-import report.EventReporter;
-import tracking.EventTracker;
-import app.decode.AppUtils;
+import analytics.EventReporter;
+import stats.AuthStats;
 
 //授权回调
 public final class PalmAuthCallback extends BaseApiCallback {
@@ -44,7 +42,7 @@ public final class PalmAuthCallback extends BaseApiCallback {
         // Anything thrown outside the inner try is reported as error 40104 with a failure event,
         // and the activity is not finished.
         try {
-            AccountRes account = AccountApi.accountService.loadAccount(context);
+            AccountRes account = AccountApi.instance.getAccount(context);
             data = new Bundle();
 
             // AuthTokenRes(token接口)未返回有效uniqueId时，
@@ -86,7 +84,7 @@ public final class PalmAuthCallback extends BaseApiCallback {
                     // so the string may start with "-".
                     data.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
                     data.putString("linked_pkg", context.getPackageName());
-                    data.putString("linked_bd", g_2.h());
+                    data.putString("linked_bd", android.os.Build.BRAND);
                 }
                 // Only whether each token is empty is logged, never the token value.
                 Log.d("com.palm.id.log", "PalmAuthActivity getAccessToken: tokenRes.accessToken is " + (TextUtils.isEmpty(res.accessToken) ? "null/empty" : "not empty"));
@@ -118,18 +116,18 @@ public final class PalmAuthCallback extends BaseApiCallback {
             reportData.putString("version", "2.0.1.32");
             reportData.putString("ti_s_result", "success");
             EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
-            reporter.setParams(reportData);
-            reporter.send();
+            reporter.putParams(reportData);
+            reporter.report();
             // This runs after the success event is sent.
             context.authRequest.setResult(data);
             authM.finish();
         } catch (Exception error) {
             authM.onError(40104, error.getMessage());
             Bundle failData = new Bundle();
-            AppUtils.putAuthParams(context.authRequest, failData);
+            AuthStats.putAuthParams(context.authRequest, failData);
             failData.putString("ti_s_result", "failure");
             failData.putInt("errcode", 40104);
-            EventTracker.post(failData, "sdk_auth_result");
+            new EventReporter("sdk_auth_result", 7710).putParams(failData).report();
         }
     }
     @Override
@@ -142,11 +140,11 @@ public final class PalmAuthCallback extends BaseApiCallback {
         PalmAuthActivity authActivity2 = activity;
         authActivity2.onError(baseData.code, baseData.message);
         Bundle data = new Bundle();
-        AppUtils.putAuthParams(authActivity2.authRequest, data);
+        AuthStats.putAuthParams(authActivity2.authRequest, data);
         data.putString("ti_s_result", "failure");
         data.putInt("errcode", baseData.code);
         EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
-        reporter.setParams(data);
-        reporter.send();
+        reporter.putParams(data);
+        reporter.report();
     }
 }

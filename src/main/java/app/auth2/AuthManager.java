@@ -5,18 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
-
 import account.AccountApi;
 import gslb.GslbHelper;
-import app.net.cache.HttpCallback;
-import app.net.cache.HttpClientBuilder;
-import app.net.cache.HttpClientImpl;
-import app.net.cache.HttpRequest;
-import app.net.request.RequestBuilder;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
-import app.ui2.MultiTypeHandler;
+import app.core.CoreUtils;
 import app.util2.AndroidUtils;
 
 import com.transsion.tecnospot.R;
@@ -32,17 +25,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public final class AuthManager extends s0_2 {
-    public final HttpClientImpl client;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public final class AuthManager {
+    /** The screen that this presenter reports to (an AuthCallback), null once it is destroyed. */
+    public Object b_3;
+    public final OkHttpClient client;
 
     public AuthManager() {
-        super(6, false);
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect and read timeouts are both 40 seconds.
         builder.connectTimeout(40L, unit);
         builder.readTimeout(40L, unit);
-        this.client = new HttpClientImpl(builder);
+        this.client = builder.build();
     }
 
     public static void exchangeAuthCode(BaseActivity baseActivity, Map params, BaseApiCallback callback) throws Exception {
@@ -54,7 +52,6 @@ public final class AuthManager extends s0_2 {
         req.setCode((String) params.get("code"));
         req.setGrantType((String) params.get("grant_type"));
         Object reqBody = CommReq.generateReq(baseActivity, callback.call = AccountApi.instance.newRequestParams(), req);
-        Object json = NetworkProxy.MEDIA_TYPE_JSON;
         NetworkProxy.postAsync(baseActivity, AndroidUtils.buildAccountUrl("/client/token-crypt"), reqBody, callback);
     }
 
@@ -69,18 +66,17 @@ public final class AuthManager extends s0_2 {
         // One callback object serves both the network path and the offline path, so the result is
         // reported the same way either way.
         BaseApiCallback callback = new RefreshTokenCallback(this, context, context);
-        if (MultiTypeHandler.isNetworkConnected(context)) {
-            Object json = NetworkProxy.MEDIA_TYPE_JSON;
+        if (CoreUtils.isNetworkAvailable(context)) {
             NetworkProxy.postAsync(context, AndroidUtils.buildAccountUrl("/sdk/login/refresh-token"), hashMap, callback);
             return;
         }
         // When offline, no request is made. The dialog is dismissed, the network error is shown
         // only for an Activity, and then failure code 1 is posted with a localized message.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).dismissDialog_again();
+            ((BaseActivity) context).dismissDialog();
         }
         if (context instanceof Activity) {
-            GslbHelper.instance.handleNetworkError(context);
+            GslbHelper.handler.showNoNetworkDialog(context);
         }
         BaseData baseData = new BaseData();
         baseData.code = 1;
@@ -88,10 +84,10 @@ public final class AuthManager extends s0_2 {
         callback.postFailure(baseData);
     }
 
-    public final void requestAuthorizeUrl(HashMap headers, Map queryParams, HttpCallback httpCallback) {
+    public final void requestAuthorizeUrl(HashMap headers, Map queryParams, Callback httpCallback) {
         String strResolveUrl = GslbHelper.resolveUrl(AndroidUtils.buildAccountUrl("/oauth/authorize"), true);
         if (queryParams.size() > 0) {
-            StringBuilder sb = com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils.newAppendBuilder(strResolveUrl, "?");
+            StringBuilder sb = new StringBuilder().append(strResolveUrl).append("?");
             StringBuilder sb2 = new StringBuilder();
             try {
                 for (Map.Entry entry : (Set<Map.Entry>) queryParams.entrySet()) {
@@ -110,7 +106,7 @@ public final class AuthManager extends s0_2 {
             strResolveUrl = sb.append(sb2.toString()).toString();
         }
         Log.d("com.palm.id.log", "url = " + strResolveUrl);
-        RequestBuilder requestBuilder = new RequestBuilder(1);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(strResolveUrl);
         requestBuilder.method("GET", null);
         if (headers.size() > 0) {
@@ -123,6 +119,11 @@ public final class AuthManager extends s0_2 {
             }
         }
         // The request runs asynchronously, and the result goes only to httpCallback.
-        this.client.newCall(new HttpRequest(requestBuilder)).enqueue(httpCallback);
+        this.client.newCall(requestBuilder.build()).enqueue(httpCallback);
+    }
+
+    /** Whether the screen is still attached. */
+    public final boolean m() {
+        return b_3 != null;
     }
 }

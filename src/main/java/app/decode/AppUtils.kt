@@ -639,13 +639,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun putAuthParams(req: PalmAuthRequest, bundle: Bundle) {
-            bundle.putString("appid", req.getAuthParam().getAppid())
-            val sdkVersion: String = "2.0.1" + "." + "32"
-            bundle.putString("version", sdkVersion)
-        }
-
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun applyTranslationResponses(
             captureManager: androidx.compose.ui.contentcapture.c_2,

@@ -11,9 +11,8 @@ import com.google.android.gms.internal.measurement.d4_2;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
-import com.transsion.xuanniao.account.R;
+import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
-import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.Config;
 
 import account.AccountApi;
@@ -21,9 +20,8 @@ import auth2.PalmAuthCallback;
 import app.effects.AccessibilityConfig;
 import app.auth2.AuthCallback;
 import app.auth2.AuthManager;
-import app.decode.AppUtils;
-import text.StringBuilderHelper;
-import tracking.EventReporter;
+import analytics.EventReporter;
+import stats.AuthStats;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +31,8 @@ import java.util.Map;
  * exchanges it for a token. Any failure is recorded on the request and closes the screen.
  */
 public class PalmAuthActivity extends BaseActivity implements AuthCallback {
+    /** The account SDK's login screen, opened by its name. */
+    static final String LOGIN_ACTIVITY = "com.transsion.xuanniao.account.login.view.LoginActivity";
     public AuthManager loginPresenter;
     public PalmAuthRequest authRequest;
     public boolean started = false;
@@ -74,10 +74,10 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
                 activity.onError(40104, e.getMessage());
                 PalmAuthRequest request = activity.authRequest;
                 Bundle bundle = new Bundle();
-                AppUtils.putAuthParams(request, bundle);
+                AuthStats.putAuthParams(request, bundle);
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", 40104);
-                EventReporter.report(bundle, "sdk_auth_result");
+                new EventReporter("sdk_auth_result", 7710).putParams(bundle).report();
                 return;
             }
         }
@@ -90,7 +90,7 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
      */
     @Override
     public final void onTokenInvalid() {
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent().setClassName(this, LOGIN_ACTIVITY);
         intent.putExtra("isFinish", true);
         intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
         intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
@@ -162,8 +162,8 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
         AuthManager authManager = this.loginPresenter;
         authManager.b_3 = this;
         // When this check fails, the request goes to LoginActivity instead of asking for a code.
-        if (!new io.ktor.client.plugins.api.c_2(getApplicationContext()).i()) {
-            Intent intent = new Intent(this, LoginActivity.class);
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            Intent intent = new Intent().setClassName(this, LOGIN_ACTIVITY);
             intent.putExtra("isFinish", true);
             intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
             intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
@@ -227,7 +227,7 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
         if (connected) {
             PalmAuthParam authParam = this.authRequest.getAuthParam();
             HashMap hashMap = new HashMap();
-            StringBuilder sb = StringBuilderHelper.create("Bearer ");
+            StringBuilder sb = new StringBuilder("Bearer ");
             AccountApi accountStore = AccountApi.instance;
             accountStore.loadConfig(this);
             Config k = accountStore.getConfig();
