@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.network.BaseApiCallback;
 import app.util4.AppUtils;
-import account.session.AccountConstants;
+import account.session.PalmIdConstants;
 import gslb.GslbHelper;
 
 import com.transsion.tecnospot.R;
@@ -53,8 +53,8 @@ public final class ApplyTokenCallback extends BaseApiCallback {
         LoginActivity loginActivity = (LoginActivity) loginPresenter.b_3;
         String token = applyTokenRes.getToken();
         // authType and authToken are kept on the activity as well as being sent in the URL.
-        loginActivity.authType = this.authType;
-        loginActivity.authToken = token;
+        loginActivity.thirdPartyType = this.authType;
+        loginActivity.thirdPartyToken = token;
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             // Chrome is used when installed. Otherwise any app that handles VIEW for the URL may
@@ -68,11 +68,11 @@ public final class ApplyTokenCallback extends BaseApiCallback {
             int i = AppUtils.defaultRadius;
             sb.append(GslbHelper.resolveUrl((i == 1 || i == 2) ? "https://test-auth-account.example" : i == 3 ? "https://pre-auth-account.example" : "https://auth-account.example", true));
             sb.append("/auth-page/authBind?actionType=0&authType=");
-            sb.append(loginActivity.authType);
+            sb.append(loginActivity.thirdPartyType);
             sb.append("&authToken=");
             sb.append(token);
             sb.append("&clientId=");
-            sb.append(AccountConstants.accountOption.appId);
+            sb.append(PalmIdConstants.palmIdOption.appId);
             sb.append("&pkgName=");
             sb.append(loginActivity.getPackageName());
             intent.setData(Uri.parse(sb.toString()));

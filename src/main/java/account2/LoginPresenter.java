@@ -538,6 +538,24 @@ public final class LoginPresenter {
                         fetchCaptcha(null);
                     }
                 }
+
+                // A passed check hands on its ticket: the code is asked for, or the sign-in sent again.
+                @Override
+                public void onVerified(String ticket) {
+                    captchaTicket = ticket;
+                    verificationType = "BEHAVIOR";
+                    if (codeLogin) {
+                        sendSmsCode();
+                    } else {
+                        submitLogin();
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    getActivity().dismissDialog();
+                    getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
+                }
             });
         }
         // Only the initial state 0 moves to 1. Any later state is left as it is.

@@ -26,11 +26,11 @@ public final class PolicyCallback extends BaseApiCallback {
     @Override
     public final void handleResult(Object t, String headMessage) {
         PolicyRes policyRes = (PolicyRes) t;
-        if (!presenter.hasActivity()) {
+        if (!presenter.m()) {
             return;
         }
         presenter.getActivity().dismissDialog();
-        LoginActivity activity = (LoginActivity) presenter.view;
+        LoginActivity activity = (LoginActivity) presenter.b_3;
         // Only headMessage "usage" opens the user agreement. Any other value, null included, opens
         // the privacy policy.
         if ("usage".equals(headMessage)) {
@@ -45,7 +45,7 @@ public final class PolicyCallback extends BaseApiCallback {
      */
     @Override
     public final void onPostLogin() {
-        if (!presenter.hasActivity()) {
+        if (!presenter.m()) {
             return;
         }
         presenter.fetchPolicy(policyKey);

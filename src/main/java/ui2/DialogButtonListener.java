@@ -4,12 +4,9 @@ import android.content.DialogInterface;
 
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
-import app.dispatch2.FailureListener;
-import app.dispatch2.SuccessListener;
-import app.palm.http.TaskExecutor;
-import helper.StringBuilderHelper;
-import task.PendingTask;
-import task.TaskExecutors;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * type selects the action. Only 0 does anything, and the button index is never read.
@@ -32,19 +29,15 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 // For login account type 3, a pending request gets success and failure listeners
                 // on the default executor. The SMS code is sent in every case.
-                if (loginActivity.loginAccount.getType() == 3) {
-                    final PendingTask pendingTask = StringBuilderHelper.with(loginActivity).request();
-                    SuccessListener successListener = new SuccessListener(16);
-                    // getClass() throws NullPointerException if request() returned null.
-                    pendingTask.getClass();
-                    TaskExecutor executor = TaskExecutors.DEFAULT;
-                    pendingTask.addOnSuccessListener(executor, successListener);
-                    pendingTask.addOnFailureListener(executor, new FailureListener(16));
+                if (loginActivity.accountInput.getType() == 3) {
+                    // The SMS retriever fills in the code that arrives.
+                    SmsRetriever.getClient(loginActivity).startSmsRetriever()
+                            .addOnSuccessListener(unused -> Log.d("com.palm.id.log", "startSmsRetriever onSuccess"))
+                            .addOnFailureListener(e -> Log.d("com.palm.id.log", "startSmsRetriever onFailure " + e.getMessage()));
                 }
                 loginActivity.presenter.sendSmsCode();
                 return;
             default:
-                int requestCode = LoginActivity.requestCode;
                 return;
         }
     }

@@ -146,6 +146,10 @@ class AccountApiServer {
         value
     }
 
+    /** LoginRes: the account's profile and its tokens. */
+    private fun signIn(account: Account): JSONObject = JSONObject().put("account", account.profile())
+        .put("token", JSONObject().put("accessToken", account.token).put("refreshToken", account.refreshToken))
+
     private fun ticketFor(account: Account?): String = "ticket-${tickets.size + 1}".also { tickets[it] = account ?: Account("") }
 
     private fun checkCode(target: String, code: String) {
@@ -232,6 +236,21 @@ class AccountApiServer {
                 listOf("usage", "privacy", "faq").forEach { put("${it}Url", "$baseUrl/$it/$language") }
             }
             "/app/account/third-unbind" -> JSONObject().also { signedIn(account).thirds.remove(p.optString("thirdType")) }
+            // Signing in with a code signs up an account for a phone or e-mail address not seen before.
+            "/sdk/login/login-by-verificationcode" -> {
+                val target = p.optString("phone").ifEmpty { p.optString("email") }
+                checkCode(target, p.optString("verificationCode"))
+                signIn(accounts.firstOrNull { it.phone == target || it.email == target }
+                    ?: add(Account("user-${accounts.size + 1}", phone = p.optString("phone"), email = p.optString("email"))))
+            }
+            "/sdk/login/login-by-password-with-captcha-crypt" -> {
+                val name = listOf("phone", "email", "username").map { p.optString(it) }.firstOrNull { it.isNotEmpty() }
+                val owner = accounts.firstOrNull { name != null && name in listOf(it.phone, it.email, it.id) }
+                if (owner == null || owner.password.isEmpty() || owner.password != password(p.optString("password"))) {
+                    throw Refused(400003, "Wrong account or password")
+                }
+                signIn(owner)
+            }
             else -> throw Refused(404, "No such call", 404)
         }
     }

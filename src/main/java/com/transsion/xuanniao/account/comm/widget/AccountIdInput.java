@@ -5,6 +5,7 @@ import account.ClearAccountIdListener;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
@@ -78,9 +77,25 @@ public class AccountIdInput extends FrameLayout {
         deleteAllButton.setOnClickListener(new ClearAccountIdListener(AccountIdInput.this));
         countView = findViewById(R.id.num);
         edit = (EditText) findViewById(R.id.edit);
-        edit.setOnFocusChangeListener(new q2_2(this, 3));
+        // The line under the field is selected while the field has the focus.
+        edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
 
-        edit.addTextChangedListener(new o2_2(this, 8));
+        // The clear-all button shows while there is text; the count view shows its length.
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                deleteAllButton.setVisibility(s.length() > 0 ? VISIBLE : INVISIBLE);
+                countView.setText(String.valueOf(s.length()));
+            }
+        });
     }
 
 }

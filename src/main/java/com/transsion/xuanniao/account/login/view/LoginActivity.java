@@ -87,6 +87,8 @@ import app.dialog.DialogParams;
 import analytics.AnalyticsTracker;
 
 import account.AccountApi;
+import account.InputCallback;
+import stats.AuthStats;
 import app.login.LoginScreenClickListener;
 import app.notify.PalmIdNotifier;
 import app.text.StringBuilderHelper;
@@ -927,6 +929,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 }
 
                 Bundle authParamsResult = new Bundle();
+                AuthStats.putAuthParams(this.authRequest, authParamsResult);
                 authParamsResult.putString("ti_s_result", "success");
                 AnalyticsTracker.get(this).logEvent(authParamsResult, "sdk_auth_result");
                 this.authRequest.setResult(sdkData);
