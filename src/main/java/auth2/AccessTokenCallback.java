@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.AccountApi;
-import coil3.network.g_2;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
@@ -15,7 +14,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
 import org.json.JSONObject;
-import stats.EventReporter;
+import analytics.EventReporter;
 
 /**
  * Handles the access-token response for the auth preview screen. On success it returns token and
@@ -95,7 +94,7 @@ public final class AccessTokenCallback extends BaseApiCallback {
                     // itself.
                     bundle.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
                     bundle.putString("linked_pkg", this.activity.getPackageName());
-                    bundle.putString("linked_bd", g_2.h());
+                    bundle.putString("linked_bd", android.os.Build.BRAND);
                 }
                 // Only whether each token is empty is logged, never its value.
                 Log.d("com.palm.id.log", "PalmPrevActivity getAccessToken: tokenRes.accessToken is " + (TextUtils.isEmpty(authTokenRes.accessToken) ? "null/empty" : "not empty"));

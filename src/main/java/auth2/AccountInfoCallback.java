@@ -23,10 +23,10 @@ public final class AccountInfoCallback extends BaseApiCallback {
         PalmPrevActivity pp = activity;
         // A null result is ignored.
         if (accountRes != null) {
-            AccountApi.accountService.saveAccount(accountActivity, accountRes);
+            AccountApi.instance.saveAccount(accountActivity, accountRes);
             // The account is saved even when the view is detached. The UI is updated only while
             // the presenter's view is still attached.
-            if (pp.loginPresenter.isViewAttached()) {
+            if (pp.loginPresenter.m()) {
                 pp.showAccount(accountRes);
             }
         }

@@ -3,7 +3,7 @@ package auth2;
 import android.view.View;
 
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
-import logging.AuthLogger;
+import app.log.PalmUtils;
 
 //关闭
 public final class CloseClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
         // Any pending request is cancelled and cleared before leaving, so it ends as cancelled.
         // exitHost runs either way.
         if (pp.authRequest != null) {
-            AuthLogger.info("Auth", "预登录页关闭", "用户取消");
+            PalmUtils.logChainInfo("Auth", "预登录页关闭", "用户取消");
             pp.authRequest.onCancel();
             pp.authRequest = null;
         }

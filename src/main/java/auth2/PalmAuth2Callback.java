@@ -5,16 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.AccountApi;
-import coil3.network.g_2;
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import app.network.BaseApiCallback;
 import org.json.JSONObject;
-import report.EventReporter;
-import tracking.EventTracker;
-import app.decode.AppUtils;
+import analytics.EventReporter;
+import stats.AuthStats;
 
 /**
  * Token-response handler for PalmAuthActivity2. It builds the result bundle, reports the outcome
@@ -42,7 +40,7 @@ public final class PalmAuth2Callback extends BaseApiCallback {
         // A throw outside the inner try is reported as error 40104 plus a failure event, and the
         // activity stays open.
         try {
-            AccountRes account = AccountApi.accountService.loadAccount(context);
+            AccountRes account = AccountApi.instance.getAccount(context);
             data = new Bundle();
 
             // AuthTokenRes(token接口)未返回有效uniqueId时，
@@ -84,7 +82,7 @@ public final class PalmAuth2Callback extends BaseApiCallback {
                     // negative.
                     data.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
                     data.putString("linked_pkg", context.getPackageName());
-                    data.putString("linked_bd", g_2.h());
+                    data.putString("linked_bd", android.os.Build.BRAND);
                 }
                 // The logs show only whether each token is empty, not its contents.
                 Log.d("com.palm.id.log", "PalmAuthActivity2 getAccessToken: tokenRes.accessToken is " + (TextUtils.isEmpty(res.accessToken) ? "null/empty" : "not empty"));
@@ -115,18 +113,18 @@ public final class PalmAuth2Callback extends BaseApiCallback {
             reportData.putString("version", "2.0.1.32");
             reportData.putString("ti_s_result", "success");
             EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
-            reporter.setParams(reportData);
-            reporter.send();
+            reporter.putParams(reportData);
+            reporter.report();
             // The result is set only after the success event has been sent.
             context.authRequest.setResult(data);
             authM.finish();
         } catch (Exception error) {
             authM.onError(40104, error.getMessage());
             Bundle failData = new Bundle();
-            AppUtils.putAuthParams(context.authRequest, failData);
+            AuthStats.putAuthParams(context.authRequest, failData);
             failData.putString("ti_s_result", "failure");
             failData.putInt("errcode", 40104);
-            EventTracker.post(failData, "sdk_auth_result");
+            new EventReporter("sdk_auth_result", 7710).putParams(failData).report();
         }
     }
     @Override
@@ -139,11 +137,11 @@ public final class PalmAuth2Callback extends BaseApiCallback {
         PalmAuthActivity2 authActivity2 = activity;
         authActivity2.onError(baseData.code, baseData.message);
         Bundle data = new Bundle();
-        AppUtils.putAuthParams(authActivity2.authRequest, data);
+        AuthStats.putAuthParams(authActivity2.authRequest, data);
         data.putString("ti_s_result", "failure");
         data.putInt("errcode", baseData.code);
         EventReporter reporter = new EventReporter("sdk_auth_result", 7710);
-        reporter.setParams(data);
-        reporter.send();
+        reporter.putParams(data);
+        reporter.report();
     }
 }

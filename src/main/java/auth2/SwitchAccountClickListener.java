@@ -3,11 +3,11 @@ package auth2;
 import android.content.Intent;
 import android.view.View;
 
-import coil3.network.g_2;
+import app.core.CoreUtils;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
-import logging.AuthLogger;
+import app.log.PalmUtils;
 
 //切换账号
 public final class SwitchAccountClickListener implements View.OnClickListener {
@@ -18,13 +18,13 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the account centre to switch accounts.
-        int cd = PalmPrevActivity.defaultCode;
+        int cd = PalmPrevActivity.DEFAULT_CODE;
         PalmPrevActivity pp = activity;
         PalmPrevActivity context = activity;
         Intent intent;
-        if (g_2.d(context, "tech.belraria.id") || "tech.belraria.id".equals(context.getPackageName())) {
+        if (CoreUtils.isPalmAppInstalled(context) || "tech.belraria.id".equals(context.getPackageName())) {
             try {
-                AuthLogger.info("Auth", "切换账号", "跳转Palm用户中心");
+                PalmUtils.logChainInfo("Auth", "切换账号", "跳转Palm用户中心");
                 // Inside tech.belraria.id itself, an explicit class intent is used. Elsewhere the
                 // activity is named by package and class.
                 if ("tech.belraria.id".equals(context.getPackageName())) {
@@ -43,11 +43,11 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
                 }
                 context.finish();
             } catch (Exception e) {
-                AuthLogger.error(e, "Auth", "切换账号跳转Palm用户中心失败");
+                PalmUtils.logException(e, "Auth", "切换账号跳转Palm用户中心失败");
                 context.onError(49999, "switch account");
             }
         } else {
-            AuthLogger.warn("Auth", "切换账号失败，未安装tech.palm.id");
+            PalmUtils.logWarn("Auth", "切换账号失败，未安装tech.palm.id");
             context.onError(49999, "switch account");
         }
     }

@@ -61,6 +61,8 @@ class AccountApiServer {
     /** Paths answered with a refusal (400 and this code) instead of their work. */
     val refusals = mutableMapOf<String, Int>()
     private val tickets = mutableMapOf<String, Account>()
+    /** Authorization codes handed out, each once: the account and the client it is for. */
+    private val authCodes = mutableMapOf<String, Pair<Account, String>>()
 
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
     val publicKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
@@ -230,6 +232,19 @@ class AccountApiServer {
             "/app/policy/get" -> JSONObject().apply {
                 val language = p.optString("language")
                 listOf("usage", "privacy", "faq").forEach { put("${it}Url", "$baseUrl/$it/$language") }
+            }
+            // An app's authorization: a code for the signed-in account, exchanged once for the app's token.
+            "/oauth/authorize" -> {
+                val owner = signedIn(account)
+                val code = "authcode-${authCodes.size + 1}"
+                authCodes[code] = owner to p.optString("client_id")
+                JSONObject().put("code", code).put("state", p.optString("state")).put("open_id", "open-${owner.id}")
+            }
+            "/client/token-crypt" -> {
+                val (owner, client) = authCodes.remove(p.optString("code"))?.takeIf { it.second == p.optString("clientId") }
+                    ?: throw Refused(40104, "Invalid code")
+                JSONObject().put("accessToken", "access-${owner.id}-$client").put("refreshToken", "refresh-${owner.id}-$client")
+                    .put("expiresIn", 7200).put("openId", "open-${owner.id}")
             }
             "/app/account/third-unbind" -> JSONObject().also { signedIn(account).thirds.remove(p.optString("thirdType")) }
             else -> throw Refused(404, "No such call", 404)

@@ -4,9 +4,11 @@ import android.app.ActionBar
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.text.Html
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
@@ -15,9 +17,6 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 
-import app.net.cache.c0_2
-import app.net.cache.o0_2
-
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.auth.PalmAuthManager
 import com.transsion.palmsdk.data.PalmAuthRequest
@@ -25,29 +24,27 @@ import com.transsion.sdk.oneid.PalmAuthCallback
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.comm.widget.RoundImageView
-import com.transsion.xuanniao.account.login.view.LoginActivity
 
 import account.AccountApi
 import app.account.ui2.ModeListAdapter
-import api.ApiPath
 import app.auth2.AuthCallback
 import app.auth2.AuthManager
 import auth2.PalmAuth2Callback
+import app.util2.AndroidUtils
+import app.util4.TicketCallback
 import click.AgreeClickListener
 import click.RejectClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import analytics.AnalyticsTracker
 import app.gateway.CrossProcessLock
 import gslb.GslbHelper
 import scope.ScopeItem
-import app.share.ShareUtils
+import app.share.AvatarCache
 import stats.AuthStats
-import text.StringBuilderHelper
 
-import coil3.network.g_2
-
-import io.ktor.client.plugins.api.c_2
-
-import okhttp3.internal.url.canonicalizeWithCharset
+import okhttp3.FormBody
+import okhttp3.Request
 
 import org.json.JSONObject
 
@@ -76,7 +73,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                     params["code"] = code
                     params["grant_type"] = "authorization_code"
                     try {
-                        activity.apiClient!!.exchangeAuthCode(activity, params, PalmAuth2Callback(activity, activity, code))
+                        AuthManager.exchangeAuthCode(activity, params, PalmAuth2Callback(activity, activity, code))
                     } catch (e: Exception) {
                         // A failed exchange call reports 40104 and also posts an "sdk_auth_result"
                         // failure event carrying the request's auth params.
@@ -96,10 +93,10 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
         }
     }
 
-    private var authRequest: PalmAuthRequest? = null
-    private var scopeRequest: CrossProcessLock? = null
-    private var apiClient: AuthManager? = null
-    var handled = false
+    @JvmField var authRequest: PalmAuthRequest? = null
+    @JvmField var scopeRequest: CrossProcessLock? = null
+    @JvmField var apiClient: AuthManager? = null
+    @JvmField var handled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,8 +117,8 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
         apiClient!!.b_3 = this
         // When this check fails, login is started with the source package and request id, and this
         // activity finishes. The "sdk_auth_show" event below is still posted.
-        if (!c_2(applicationContext).i()) {
-            val intent = Intent(this, LoginActivity::class.java)
+        if (!applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            val intent = Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY)
             intent.putExtra("isFinish", true)
             intent.putExtra("source", authRequest!!.authParam.pkgName)
             intent.putExtra("auth_request", authRequest!!.authRequestId)
@@ -141,28 +138,30 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                 // Without filesDir the avatar cache is skipped and avatarUrl is loaded straight
                 // into the portrait view.
                 if (filesDir != null) {
-                    val imageData = ShareUtils.loadCachedAvatar(this@PalmAuthActivity2, this.avatarUrl)
+                    val imageData = AvatarCache.loadCachedAvatar(this@PalmAuthActivity2, this.avatarUrl)
                     if (imageData == null) {
-                        ShareUtils.downloadAvatar(this@PalmAuthActivity2, this.avatarUrl) { _, data ->
+                        AvatarCache.downloadAvatar(this@PalmAuthActivity2, this.avatarUrl, TicketCallback { path ->
+                            // The saved avatar's path, or null when none could be saved.
+                            val data = if (path != null) BitmapFactory.decodeFile(path) else null
                             if (data != null) {
                                 portrait.setImageBitmap(data)
                             } else {
-                                fa.b.c(applicationContext).m(this.avatarUrl).a(bb.c_2()
-                                        .j(2131231822)
-                                        .f(2131231822)
-                                        .e(2131231822))
-                                        .w(portrait)
+                                Glide.with(applicationContext).load(this.avatarUrl).apply(RequestOptions()
+                                        .placeholder(2131231822)
+                                        .error(2131231822)
+                                        .fallback(2131231822))
+                                        .into(portrait)
                             }
-                        }
+                        })
                     } else {
                         portrait.setImageBitmap(imageData)
                     }
                 } else {
-                    fa.b.c(applicationContext).m(this.avatarUrl).a(bb.c_2()
-                            .j(2131231822)
-                            .f(2131231822)
-                            .e(2131231822))
-                            .w(portrait)
+                    Glide.with(applicationContext).load(this.avatarUrl).apply(RequestOptions()
+                            .placeholder(2131231822)
+                            .error(2131231822)
+                            .fallback(2131231822))
+                            .into(portrait)
                 }
                 findViewById<TextView>(R.id.nickName).run {
                     // An empty nickname falls back to the username.
@@ -179,7 +178,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                 appName = packageManager.getApplicationLabel(appInfo)
                 findViewById<TextView>(R.id.tvAppName).text = getString(R.string.sdk_text_auth_tips, appName)
                 findViewById<ImageView>(R.id.ivAppIcon).setImageDrawable(packageManager.getApplicationIcon(appInfo))
-                findViewById<TextView>(R.id.tvDeclare).text = g_2.c(getString(R.string.sdk_text_declare, appName))
+                findViewById<TextView>(R.id.tvDeclare).text = Html.fromHtml(getString(R.string.sdk_text_declare, appName), Html.FROM_HTML_MODE_LEGACY)
             } catch (e: Exception) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e))
             }
@@ -236,7 +235,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
     }
 
     override fun onTokenInvalid() {
-        val intent = Intent(this, LoginActivity::class.java)
+        val intent = Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY)
         intent.putExtra("isFinish", true)
         intent.putExtra("source", authRequest!!.authParam.pkgName)
         intent.putExtra("auth_request", authRequest!!.authRequestId)
@@ -245,7 +244,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
     }
 
     override fun onRefreshed() {
-        postAuthorizeConfirm(scopeRequest!!.buildConfirmParams(), false)
+        postAuthorizeConfirm(scopeRequest!!.collectEnabled() as HashMap<String, Any?>, false)
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -315,8 +314,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                     // A missing token leaves the Authorization header as just "Bearer ".
                     this.getConfig()?.token ?: ""
                 }
-                headers["Authorization"] = StringBuilderHelper
-                        .create("Bearer ")
+                headers["Authorization"] = StringBuilder("Bearer ")
                         .append(accessToken)
                         .toString()
                 headers["Language"] = resources?.getString(R.string.xn_language) ?: ""
@@ -336,38 +334,33 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
 
                 val presenter = apiClient!!
                 val callback = PalmAuthCallback(this@PalmAuthActivity2, 14, authParam, false)
-                val url = GslbHelper.resolveUrl(ApiPath.build("/oauth/authorize_confirm"), true)
+                val url = GslbHelper.resolveUrl(AndroidUtils.buildAccountUrl("/oauth/authorize_confirm"), true)
                 Log.d("com.palm.id.log", "url = $url")
-                val requestBuilder = bd.b(1)
-                requestBuilder.Y(url)
+                val requestBuilder = Request.Builder()
+                requestBuilder.url(url)
                 if (headers.size > 0) {
                     for ((key, value) in headers) {
                         // Headers with an empty name or value are left out, for example a blank
                         // Language string.
                         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                            requestBuilder.z(key, value)
+                            requestBuilder.header(key!!, value!!)
                         }
                     }
                 }
                 // Form-encode every parameter name and value for the POST body
-                val names = ArrayList<String>()
-                val values = ArrayList<String>()
+                val form = FormBody.Builder()
                 if (params.size > 0) {
                     for ((key, value) in params) {
                         // Every parameter value must be non-null; a null value throws here.
                         val text = value!!.toString()
-                        // Each name and value is percent-encoded for the listed characters. names
-                        // and values stay index-aligned, one pair per parameter.
-                        names.add(key.canonicalizeWithCharset(0, key.length, " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~",
-                                false, false, false, false, null))
-                        values.add(text.canonicalizeWithCharset(0, text.length, " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~",
-                                false, false, false, false, null))
+                        // Each name and value is percent-encoded as a form's are.
+                        form.add(key, text)
                     }
                 }
-                com.transsion.tecnospot.R("POST", c0_2(names, values))
+                requestBuilder.method("POST", form.build())
                 // The request is enqueued asynchronously, and PalmAuthCallback handles the
                 // response.
-                presenter.client.b(o0_2(requestBuilder)).enqueue(callback)
+                presenter.client.newCall(requestBuilder.build()).enqueue(callback)
                 return
             }
         }

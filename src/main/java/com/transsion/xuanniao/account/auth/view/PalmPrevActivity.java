@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Html;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -13,15 +15,13 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.common.reflect.x_2;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
-import com.transsion.xuanniao.account.R;
+import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.comm.widget.RoundImageView;
-import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 import com.transsion.xuanniao.account.model.data.Config;
@@ -33,18 +33,18 @@ import auth2.AccountInfoCallback;
 import auth2.BackClickListener;
 import auth2.CloseClickListener;
 import auth2.SwitchAccountClickListener;
-import app.share.ShareUtils;
+import app.share.AvatarCache;
+import app.util4.TicketCallback;
 import app.effects.AccessibilityConfig;
 import gslb.GslbHelper;
 import app.network.NetworkProxy;
-import image.ImageRequests;
-import imaging.ImageOptions;
-import logging.AuthLogger;
-import app.ui2.MultiTypeHandler;
+import app.core.CoreUtils;
+import app.log.PalmUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.auth2.AuthCallback;
 import app.auth2.AuthManager;
-import text.StringBuilderHelper;
-import tracking.EventReporter;
+import analytics.EventReporter;
 import app.util2.AndroidUtils;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
      */
     public static void exitHost(PalmPrevActivity activity) {
         if (activity.isHostFlow()) {
-            AuthLogger.logEvent("Auth", "预登录页结束", "HOST流程退后台");
+            PalmUtils.logChainInfo("Auth", "预登录页结束", "HOST流程退后台");
             activity.moveTaskToBack(true);
         }
         activity.finish();
@@ -120,13 +120,13 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
                 bundle.putString("version", "2.0.1.32");
                 bundle.putString("ti_s_result", "failure");
                 bundle.putInt("errcode", 40104);
-                EventReporter.report(bundle, "sdk_auth_result");
+                new EventReporter("sdk_auth_result", 7710).putParams(bundle).report();
                 return;
             }
         }
         // authRequest is left intact, so the request stays pending while the prompt remains.
         activity.dismissDialog();
-        AuthLogger.logMessage("Auth", "预登录换Token，无网络，保留弹窗");
+        PalmUtils.logInfo("Auth", "预登录换Token，无网络，保留弹窗");
     }
 
     /**
@@ -136,7 +136,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
     @Override
     public final void onTokenInvalid() {
         if (isHostFlow()) {
-            AuthLogger.logEvent("Auth", "Token过期", "HOST流程回调失败");
+            PalmUtils.logChainInfo("Auth", "Token过期", "HOST流程回调失败");
             onError(40055, "token timeout");
             return;
         }
@@ -155,9 +155,9 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             }
         }
         if (connected) {
-            AuthLogger.logEvent("Auth", "Token过期", "跳转内置LoginActivity");
+            PalmUtils.logChainInfo("Auth", "Token过期", "跳转内置LoginActivity");
             if (this.authRequest != null) {
-                Intent intent = new Intent(this, LoginActivity.class);
+                Intent intent = new Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY);
                 intent.putExtra("isFinish", true);
                 intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
                 intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
@@ -167,14 +167,14 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
                 this.authRequest = null;
             }
             if (isHostFlow()) {
-                AuthLogger.logEvent("Auth", "预登录页结束", "HOST流程退后台");
+                PalmUtils.logChainInfo("Auth", "预登录页结束", "HOST流程退后台");
                 moveTaskToBack(true);
             }
             finish();
             return;
         }
         dismissDialog();
-        AuthLogger.logMessage("Auth", "Token过期，无网络，保留弹窗");
+        PalmUtils.logInfo("Auth", "Token过期，无网络，保留弹窗");
     }
 
     @Override
@@ -189,14 +189,14 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
     @Override
     public final void onError(int errorCode, String msg) {
         boolean hostFlow = isHostFlow();
-        AuthLogger.logError("Auth", "预登录授权失败", msg, errorCode);
+        PalmUtils.logFailure("Auth", "预登录授权失败", msg, errorCode);
         PalmAuthRequest palmAuthRequest = this.authRequest;
         if (palmAuthRequest != null) {
             palmAuthRequest.setException(errorCode, msg);
             this.authRequest = null;
         }
         if (hostFlow) {
-            AuthLogger.logEvent("Auth", "预登录页结束", "HOST失败退后台");
+            PalmUtils.logChainInfo("Auth", "预登录页结束", "HOST失败退后台");
             moveTaskToBack(true);
         }
         finish();
@@ -227,8 +227,8 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
         AuthManager authManager = this.loginPresenter;
         authManager.b_3 = this;
         Context applicationContext = getApplicationContext();
-        if (!new io.ktor.client.plugins.api.c_2(applicationContext).i()) {
-            Intent intent = new Intent(this, LoginActivity.class);
+        if (!applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            Intent intent = new Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY);
             intent.putExtra("isFinish", true);
             intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());
             intent.putExtra("auth_request", this.authRequest.getAuthRequestId());
@@ -238,8 +238,8 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             finish();
             return;
         }
-        AuthLogger.logEvent("Auth", "预登录弹窗展示",
-                StringBuilderHelper.create("HOST=").append(AuthLogger.describe(this.authRequest.isHostMode())).append("，来源=")
+        PalmUtils.logChainInfo("Auth", "预登录弹窗展示",
+                new StringBuilder("HOST=").append(PalmUtils.yesNo(this.authRequest.isHostMode())).append("，来源=")
                 .append(this.authRequest.getAuthParam().getPkgName()).toString());
         setContentView(R.layout.xn_activity_palm_prev);
         // A non-null account is shown at once and then refreshed from get-profile-crypt. Null
@@ -254,23 +254,21 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
                 hashMap.put("sign", "sign");
                 hashMap.put("enableBase64Img", "1");
                 final Object generateReq = CommReq.generateReq(this, host.call, hashMap);
-                MultiTypeHandler networkHandler = GslbHelper.networkHandler;
                 // When offline, the callback gets a code-1 failure instead of a network post.
-                if (!MultiTypeHandler.isNetworkConnected(this)) {
+                if (!CoreUtils.isNetworkAvailable(this)) {
                     dismissDialog();
-                    networkHandler.showNoNetworkDialog(this);
+                    GslbHelper.handler.showNoNetworkDialog(this);
                     BaseData baseData = new BaseData();
                     baseData.code = 1;
                     baseData.message = getString(R.string.xn_net_unavailable);
                     host.postFailure(baseData);
                 } else {
-                    Object proxy = NetworkProxy.INSTANCE;
                     NetworkProxy.postAsync(this, AndroidUtils.buildAccountUrl("/sdk/account/get-profile-crypt"), generateReq, host);
                 }
             } catch (Exception e) {
                 // Failures while building the request are only logged; the account already shown
                 // stays on screen.
-                Log.d("com.palm.id.log", StringBuilderHelper.create("getAccountFromNet e = ").append(e.getMessage()).toString());
+                Log.d("com.palm.id.log", new StringBuilder("getAccountFromNet e = ").append(e.getMessage()).toString());
             }
         } else {
             if (this.authRequest != null) {
@@ -282,7 +280,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             }
             finish();
         }
-        ((TextView) findViewById(R.id.tvTitle)).setText(coil3.network.g_2.c(getString(R.string.xn_app_name)));
+        ((TextView) findViewById(R.id.tvTitle)).setText(Html.fromHtml(getString(R.string.xn_app_name), Html.FROM_HTML_MODE_LEGACY));
         findViewById(R.id.btnLoginNow).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.tvSwitchAcc).setOnClickListener(new SwitchAccountClickListener(this));
         findViewById(R.id.btnClose).setOnClickListener(new CloseClickListener(this));
@@ -316,7 +314,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
         dismissDialog();
         if (this.authRequest != null) {
             boolean hostFlow = isHostFlow();
-            AuthLogger.logEvent("Auth", "预登录页取消", StringBuilderHelper.create("HOST=").append(AuthLogger.describe(hostFlow)).toString());
+            PalmUtils.logChainInfo("Auth", "预登录页取消", new StringBuilder("HOST=").append(PalmUtils.yesNo(hostFlow)).toString());
             this.authRequest.onCancel();
             this.authRequest = null;
             if (hostFlow) {
@@ -339,16 +337,24 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
         }
         ImageView roundImageView = (RoundImageView) findViewById(R.id.portrait);
         if (getFilesDir() != null) {
-            Bitmap loadCachedAvatar = ShareUtils.loadCachedAvatar(this, accountRes.avatarUrl);
+            Bitmap loadCachedAvatar = AvatarCache.loadCachedAvatar(this, accountRes.avatarUrl);
             if (loadCachedAvatar == null) {
-                ShareUtils.downloadAvatar(this, accountRes.avatarUrl, new x_2(this, false, accountRes, roundImageView, 28));
+                AvatarCache.downloadAvatar(this, accountRes.avatarUrl, (TicketCallback) path -> {
+                    // The saved avatar, or the placeholder loader when none could be saved.
+                    Bitmap saved = path != null ? BitmapFactory.decodeFile(path) : null;
+                    if (saved != null) {
+                        roundImageView.setImageBitmap(saved);
+                    } else {
+                        Glide.with(getApplicationContext()).load(accountRes.avatarUrl).apply(new RequestOptions().placeholder(2131231814).error(2131231814).fallback(2131231814)).into(roundImageView);
+                    }
+                });
                 return;
             } else {
                 roundImageView.setImageBitmap(loadCachedAvatar);
                 return;
             }
         }
-        ImageRequests.with(getApplicationContext()).load(accountRes.avatarUrl).apply(new ImageOptions().placeholder(2131231814).error(2131231814).fallback(2131231814)).into(roundImageView);
+        Glide.with(getApplicationContext()).load(accountRes.avatarUrl).apply(new RequestOptions().placeholder(2131231814).error(2131231814).fallback(2131231814)).into(roundImageView);
     }
 
     /**
@@ -371,10 +377,10 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             }
         }
         if (connected) {
-            AuthLogger.logEvent("Auth", "预登录授权", "请求auth_code");
+            PalmUtils.logChainInfo("Auth", "预登录授权", "请求auth_code");
             PalmAuthParam authParam = this.authRequest.getAuthParam();
             HashMap hashMap = new HashMap();
-            StringBuilder sb = StringBuilderHelper.create("Bearer ");
+            StringBuilder sb = new StringBuilder("Bearer ");
             AccountApi.instance.loadConfig(this);
             Config k = AccountApi.instance.getConfig();
             // With no config, the header becomes a bare "Bearer " rather than containing null.
@@ -394,7 +400,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             return;
         }
         dismissDialog();
-        AuthLogger.logMessage("Auth", "预登录授权，无网络，保留弹窗");
+        PalmUtils.logInfo("Auth", "预登录授权，无网络，保留弹窗");
     }
 
     /**
