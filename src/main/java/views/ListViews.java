@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /** List view helpers. */
 public final class ListViews {
 
@@ -26,5 +28,10 @@ public final class ListViews {
         }
         params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
+    }
+
+    /** The account screens' lists: no over-scroll glow, their screen scrolls with its own bounce. */
+    public static void applyDefaults(RecyclerView recyclerView) {
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 }

@@ -24,8 +24,8 @@ public final class AddressListCallback extends BaseApiCallback {
         }
 
         presenter.getActivity().dismissDialog();
-        presenter.mAddresses = response.addresses;
-        presenter.getActivity().showAddresses(presenter.mAddresses);
+        presenter.addresses = response.addresses;
+        presenter.getActivity().showAddresses(presenter.addresses);
     }
 
     @Override

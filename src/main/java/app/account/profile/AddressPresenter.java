@@ -9,24 +9,35 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import account.api.AccountRequests;
-import androidx.compose.foundation.lazy.layout.s0_2;
-import app.network.ApiUrls;
+import app.core.CoreUtils;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
-import app.network.NetworkTips;
-import app.util.NetworkUtils;
+import app.util2.AndroidUtils;
+import gslb.GslbHelper;
 
-public final class AddressPresenter extends s0_2 {
-    public ArrayList<AddressesListRes.Address> mAddresses;
+/**
+ * The address list's presenter: the addresses that the screen shows, and the list and remove
+ * requests.
+ */
+public final class AddressPresenter {
+    public final int type;
+    /** The screen, while it lives. */
+    public MyAddressActivity b_3;
+    public ArrayList<AddressesListRes.Address> addresses;
 
-    public AccountRequests model;
+    public AccountRequests requests;
 
-    public AddressPresenter(int accountId, boolean isAbroad) {
-        super(accountId, isAbroad);
+    public AddressPresenter(int type, boolean flag) {
+        this.type = type;
+    }
+
+    /** Whether the screen still lives. */
+    public final boolean m() {
+        return b_3 != null;
     }
 
     public final MyAddressActivity getActivity() {
-        return (MyAddressActivity) b_3;
+        return b_3;
     }
 
     /**
@@ -39,19 +50,19 @@ public final class AddressPresenter extends s0_2 {
         BaseApiCallback callback = new AddressRemoveCallback(this, getActivity(), addressId);
         HashMap params = new HashMap<>();
         params.put("id", addressId);
-        if (NetworkUtils.isNetworkAvailable(activity)) {
-            NetworkProxy.post(activity, ApiUrls.build("/app/address/remove"), params, callback);
+        if (CoreUtils.isNetworkAvailable(activity)) {
+            NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/app/address/remove"), params, callback);
             return;
         }
         // 无网络时直接回调失败
         activity.dismissDialog();
-        NetworkTips.instance.showUnavailable(activity);
+        GslbHelper.handler.showNoNetworkDialog(activity);
         // The made-up result has code 1 and the offline message, so the failure handling treats it
         // like any other failed request.
         BaseData data = new BaseData();
         data.code = 1;
         data.message = activity.getString(R.string.xn_net_unavailable);
-        callback.onFailure(data);
+        callback.postFailure(data);
     }
 
     /**

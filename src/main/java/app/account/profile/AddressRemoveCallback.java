@@ -24,14 +24,14 @@ public final class AddressRemoveCallback extends BaseApiCallback {
         presenter.getActivity().dismissDialog();
         // On success the cached list is edited locally instead of being fetched again. Only the
         // first entry with a matching id is removed, so a duplicate id stays listed.
-        for (int i = 0; i < presenter.mAddresses.size(); i++) {
-            if (presenter.mAddresses.get(i).id.equals(addressId)) {
-                presenter.mAddresses.remove(i);
+        for (int i = 0; i < presenter.addresses.size(); i++) {
+            if (presenter.addresses.get(i).id.equals(addressId)) {
+                presenter.addresses.remove(i);
                 break;
             }
         }
 
-        presenter.getActivity().showAddresses(presenter.mAddresses);
+        presenter.getActivity().showAddresses(presenter.addresses);
     }
 
     @Override

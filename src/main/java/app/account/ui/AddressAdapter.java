@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.tecnospot.R;
@@ -77,9 +76,9 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                 tagTextView.setMultiTagAndContent(list, (CharSequence) address.userName);
             }
         } else if (TextUtils.isEmpty((CharSequence) defaultTag)) {
-            tagTextView.setSingleTagAndContent(a_2.m("  ", label, "  "), (CharSequence) address.userName);
+            tagTextView.setSingleTagAndContent("  " + label + "  ", (CharSequence) address.userName);
         } else {
-            tagTextView.setSingleTagAndContent(a_2.m("  ", defaultTag, "  "), (CharSequence) address.userName);
+            tagTextView.setSingleTagAndContent("  " + defaultTag + "  ", (CharSequence) address.userName);
         }
         // Forced left-to-right so the phone number keeps its order in right-to-left locales.
         holder.phoneView.setText((CharSequence) this.bidiFormatter.unicodeWrap(CloudDataQuery.formatPhone(address.phone), TextDirectionHeuristics.LTR));

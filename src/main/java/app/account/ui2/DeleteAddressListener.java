@@ -22,7 +22,7 @@ public final class DeleteAddressListener implements DialogInterface.OnClickListe
   public final void onClick(DialogInterface dialog, int which) {
 
     // The address is deleted by its id through the screen's presenter.
-    activity.addressPresenter.deleteAddress(address.id);
+    activity.addressPresenter.removeAddress(address.id);
   }
 
 }

@@ -7,6 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.text.BidiFormatter;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ClickListener;
-
 import presenter.AddressListView;
 import app.account.profile.AddressPresenter;
 
 import app.account.ui.AddressActivityHolder;
 import app.account.ui.AddressAdapter;
-
-import app.util7.TypedDelegate;
+import app.account.ui.MyAddressClickListener;
 
 import account.api.AccountRequests;
 
@@ -34,10 +32,6 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.NoWifiPage;
 
 import java.util.ArrayList;
-
-import text.StringFormatter;
-
-import log.LogHelper;
 
 import views.ListViews;
 
@@ -87,11 +81,10 @@ public class MyAddressActivity extends BaseActivity implements AddressListView {
                 addressListView.setAdapter(adapter);
             } else {
                 addressAdapter.addresses = address;
-                addressAdapter.refreshItems();
+                addressAdapter.notifyDataSetChanged();
             }
             int size = address.isEmpty() ? 0 : address.size();
-            LogHelper.log(3, "MyAddressActivity",
-                    StringFormatter.format(size, "fillDataToPage addresses size := "));
+            Log.d("MyAddressActivity", "fillDataToPage addresses size := " + size);
             // Adding stays enabled while there are fewer than 5 addresses. This reads the
             // presenter's list, not the argument.
             if (addressPresenter != null && addressPresenter.addresses != null) {
@@ -153,7 +146,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListView {
         addressListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RelativeLayout emptyL = findViewById(R.id.emptyL);
         addAddressButton = findViewById(R.id.addAddress);
-        addAddressButton.setOnClickListener(new ClickListener(this, 4));
+        addAddressButton.setOnClickListener(new MyAddressClickListener(this));
         ListViews.applyDefaults(addressListView);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();
         // Runs right away even while a fetch is pending. A null list shows the empty state.
@@ -191,7 +184,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListView {
         if (addressAdapter != null && addressPresenter != null) {
             addressPresenter.addresses = addresses;
             addressAdapter.addresses = addresses;
-            addressAdapter.refreshItems();
+            addressAdapter.notifyDataSetChanged();
         }
         // Same limit of 5 as in showAddresses.
         if (addressPresenter != null && addressPresenter.addresses != null) {
@@ -269,7 +262,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListView {
             // attached.
             if (noWifiPage == null) {
                 noWifiPage = new NoWifiPage(MyAddressActivity.this);
-                noWifiPage.setReload(new TypedDelegate(this, 13));
+                noWifiPage.setReload(() -> addressPresenter.loadAddresses(true));
             }
             if (!noWifiPage.attached) {
                 ((ViewGroup) findViewById(android.R.id.content))
