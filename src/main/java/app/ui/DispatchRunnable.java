@@ -35,8 +35,8 @@ public final class DispatchRunnable implements Runnable {
         CountrySelectActivity activity = (CountrySelectActivity) target;
         // Position 0 is the default when no country is selected.
         int selectedPosition = 0;
-        for (int i = 0; i < activity.e.countries.size(); i++) {
-          if (((CountryData.Country) activity.e.countries.get(i)).isSelected) {
+        for (int i = 0; i < activity.adapter.countries.size(); i++) {
+          if (((CountryData.Country) activity.adapter.countries.get(i)).isSelected) {
             selectedPosition = i;
             break;
           }
@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
         // with selection 15 gives min(23, 19) = 19.
         if (selectedPosition >= 0) {
           ((RecyclerView) payload).scrollToPosition(
-              Math.min(selectedPosition + 8, activity.e.getItemCount() - 1));
+              Math.min(selectedPosition + 8, activity.adapter.getItemCount() - 1));
         }
         return;
     }
