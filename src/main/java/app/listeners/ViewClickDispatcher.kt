@@ -31,7 +31,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                         null,
                     )
                     val listView = inflate.findViewById<ListView>(R.id.optionListView)!!
-                    val actionBarSubMenuDataList = center.presenter.optionItems()
+                    val actionBarSubMenuDataList = center.presenter.buildMenuItems()
                     val adapter = ModeListAdapter(1)
                     adapter.context = center
                     adapter.items = ArrayList<Any?>()
