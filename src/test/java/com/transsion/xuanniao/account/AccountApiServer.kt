@@ -61,6 +61,8 @@ class AccountApiServer {
     /** Paths answered with a refusal (400 and this code) instead of their work. */
     val refusals = mutableMapOf<String, Int>()
     private val tickets = mutableMapOf<String, Account>()
+    /** Authorization codes handed out, each once: the account and the client it is for. */
+    private val authCodes = mutableMapOf<String, Pair<Account, String>>()
 
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
     val publicKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
@@ -145,6 +147,10 @@ class AccountApiServer {
     } catch (e: Exception) {
         value
     }
+
+    /** LoginRes: the account's profile and its tokens. */
+    private fun signIn(account: Account): JSONObject = JSONObject().put("account", account.profile())
+        .put("token", JSONObject().put("accessToken", account.token).put("refreshToken", account.refreshToken))
 
     private fun ticketFor(account: Account?): String = "ticket-${tickets.size + 1}".also { tickets[it] = account ?: Account("") }
 
@@ -231,7 +237,35 @@ class AccountApiServer {
                 val language = p.optString("language")
                 listOf("usage", "privacy", "faq").forEach { put("${it}Url", "$baseUrl/$it/$language") }
             }
+            // An app's authorization: a code for the signed-in account, exchanged once for the app's token.
+            "/oauth/authorize" -> {
+                val owner = signedIn(account)
+                val code = "authcode-${authCodes.size + 1}"
+                authCodes[code] = owner to p.optString("client_id")
+                JSONObject().put("code", code).put("state", p.optString("state")).put("open_id", "open-${owner.id}")
+            }
+            "/client/token-crypt" -> {
+                val (owner, client) = authCodes.remove(p.optString("code"))?.takeIf { it.second == p.optString("clientId") }
+                    ?: throw Refused(40104, "Invalid code")
+                JSONObject().put("accessToken", "access-${owner.id}-$client").put("refreshToken", "refresh-${owner.id}-$client")
+                    .put("expiresIn", 7200).put("openId", "open-${owner.id}")
+            }
             "/app/account/third-unbind" -> JSONObject().also { signedIn(account).thirds.remove(p.optString("thirdType")) }
+            // Signing in with a code signs up an account for a phone or e-mail address not seen before.
+            "/sdk/login/login-by-verificationcode" -> {
+                val target = p.optString("phone").ifEmpty { p.optString("email") }
+                checkCode(target, p.optString("verificationCode"))
+                signIn(accounts.firstOrNull { it.phone == target || it.email == target }
+                    ?: add(Account("user-${accounts.size + 1}", phone = p.optString("phone"), email = p.optString("email"))))
+            }
+            "/sdk/login/login-by-password-with-captcha-crypt" -> {
+                val name = listOf("phone", "email", "username").map { p.optString(it) }.firstOrNull { it.isNotEmpty() }
+                val owner = accounts.firstOrNull { name != null && name in listOf(it.phone, it.email, it.id) }
+                if (owner == null || owner.password.isEmpty() || owner.password != password(p.optString("password"))) {
+                    throw Refused(400003, "Wrong account or password")
+                }
+                signIn(owner)
+            }
             else -> throw Refused(404, "No such call", 404)
         }
     }
