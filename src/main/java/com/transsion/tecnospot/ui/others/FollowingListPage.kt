@@ -59,16 +59,16 @@ fun FollowingListPage(userId: Long? = null, title: String? = null, tab: Int = 0)
         val scope = rememberCoroutineScope()
         // Created once per composition with the first userId; a later userId does not replace this
         // model because remember has no key.
-        val model = remember { FollowingListPageModel(userId) }
+        val model = remember { FollowingListPageModel(userId ?: TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.uid ?: 0L) }
         // The page count is fixed at 2 to match the two labels; tab should be 0 or 1.
         val pagerState = rememberPagerState(initialPage = tab) { 2 }
         // A login check failure is only logged, so the page still renders.
         LaunchedEffect(Unit) {
-            runCatching { MainLoginModel.checkLogin(controller) }
+            runCatching { MainLoginModel.performLoginNoCatching(controller) }
                 .onFailure { it.printStackTrace() }
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            Text(title ?: "", modifier = Modifier.padding(16.dp), style = CustomFont.captionStyle)
+            Text(title ?: "", modifier = Modifier.padding(16.dp), style = CustomFont.defaultStyle)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                 // The label index is also the pager page and the tab value in UserListView, so
                 // this order must stay Following (0), then Followers (1).
@@ -97,23 +97,23 @@ fun UserItem(userState: MutableState<User>,onClick: () -> Unit) {
         .fillMaxWidth()
         .heightIn(min = 64.dp)
         .clickable {
-        controller.openUserPage(user.uid)
+        SpecialUtil.showUserPage(controller, user.uid)
     }
         .padding(horizontal = 16.dp)
         , horizontalArrangement = Arrangement.spacedBy(16.dp)
         , verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
-            model = ImageRequest.Builder(context).data(user.avatar).crossfade(true).build(),
+            model = ImageRequest.Builder(context).data(user.avatarImg).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.clip(RectangleShape).size(48.dp),
             contentScale = ContentScale.Crop
         )
         // Weight takes the remaining width, which keeps the follow button at the end of the row.
-        Text(user.username, modifier = Modifier.weight(1f), style = CustomFont.captionStyle.copy(color = LocalOsColorScheme.current.textSecondary))
-        // Read on each recomposition; for the signed-in user's own row, null is passed instead of
-        // onClick.
+        Text(user.username, modifier = Modifier.weight(1f), style = CustomFont.defaultStyle.copy(color = LocalOsColorScheme.current.textSecondary))
+        // Read on each recomposition; for the signed-in user's own row, a click that does nothing
+        // is passed instead of onClick.
         var loginData = TecnoIdLoginModel.instance.getLoggedInInfo()
-        FollowButton(user.hasFollowed,false, if (loginData != null && loginData.userInfo.uid == user.uid) null else  onClick )
+        FollowButton(user.hasFollowed,false, if (loginData != null && loginData.userInfo.uid == user.uid) {{}} else  onClick )
     }
 }
 
@@ -161,7 +161,7 @@ fun UserListView(model: FollowingListPageModel,tab:Int) {
     }
     refreshView(Modifier) {
         val context = LocalContext.current
-        val users = if (tab == 0) model.followingData else model.followersData
+        val users = (if (tab == 0) model.followingList else model.followersList).okValue.orEmpty()
         // With no users there is no LazyColumn, so the load-more footer is not shown either.
         if (users.isEmpty()) {
             // tapping the empty list reloads it
@@ -188,7 +188,7 @@ fun UserListView(model: FollowingListPageModel,tab:Int) {
                         scope.launch {
                             // Sends the row index and the follow state captured from this item; a
                             // failure is shown through showError and does not leave the coroutine.
-                            runCatching { model.toggleFollow(tab, it, item.hasFollowed) }
+                            runCatching { model.followUser(tab, it, item.hasFollowed) }
                                 .onFailure { error -> SpecialUtil.showError(context, throwable = error) }
                         }
                     }

@@ -18,13 +18,14 @@ class FollowingListPageModel(val userId: Long) {
     private var followersPage = 0
 
     suspend fun followUser(listType: Int, position: Int, follow: Boolean) {
-        // 0 selects followers and 1 selects following. Any other value returns without a request.
+        // 0 selects following and 1 selects followers, the page's tabs. Any other value returns
+        // without a request.
         val cachedList = when (listType) {
-            0 -> followersList
-            1 -> followingList
+            0 -> followingList
+            1 -> followersList
             else -> return
         }
-        val list = cachedList.value
+        val list = cachedList.okValue
         if (list == null) {
             return
         }
@@ -35,17 +36,18 @@ class FollowingListPageModel(val userId: Long) {
 
         // A canceled login throws out of followUser before any request, leaving the list
         // unchanged.
-        TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
+        TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
         // Time mark taken before the request, handed to the re-login if the session turns out to be gone
         val oldLoginEvent = TimeSource.Monotonic.markNow()
+        // follow is the user's current state: a followed user is unfollowed.
         try {
-            RemoteApi.getInstance().requestFollowUser(user.uid, follow)
+            RemoteApi.getInstance().requestFollowUser(user.uid, !follow)
         } catch (e: NotLoginException) {
             // Retries exactly once after a fresh login. If that login yields null, the original
             // NotLoginException propagates.
-            TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
-            RemoteApi.getInstance().requestFollowUser(user.uid, follow)
+            TecnoIdLoginModel.getInstance().login(false, validDate = oldLoginEvent) ?: throw e
+            RemoteApi.getInstance().requestFollowUser(user.uid, !follow)
         }
 
         // The user is only changed after a request succeeds, so a failure throws with the flag
@@ -66,7 +68,7 @@ class FollowingListPageModel(val userId: Long) {
             // next load-more asks for page 3.
             val page = if (refresh) 1 else if (loadMore) followersPage + 2 else followersPage + 1
 
-            TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
             val oldLoginEvent = TimeSource.Monotonic.markNow()
             val response = try {
@@ -76,7 +78,7 @@ class FollowingListPageModel(val userId: Long) {
                     pageSize = 10
                 )
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
+                TecnoIdLoginModel.getInstance().login(false, validDate = oldLoginEvent) ?: throw e
                 RemoteApi.getInstance().fetchFollowersOfUser(
                     userId = userId,
                     page = page,
@@ -87,8 +89,8 @@ class FollowingListPageModel(val userId: Long) {
             if (refresh) {
                 followersPage = 0
                 followersList.update {
-                    clear()
-                    addAll(response)
+                    it.clear()
+                    it.addAll(response)
                 }
             } else if (loadMore) {
                 followersList.update {
@@ -96,13 +98,13 @@ class FollowingListPageModel(val userId: Long) {
                         // The counter advances only when a page comes back non-empty, so an empty
                         // page is requested again on the next load-more.
                         followersPage++
-                        addAll(response)
+                        it.addAll(response)
                     }
                 }
             } else {
                 followersList.update {
-                    clear()
-                    addAll(response)
+                    it.clear()
+                    it.addAll(response)
                 }
             }
         } catch (e: Throwable) {
@@ -122,7 +124,7 @@ class FollowingListPageModel(val userId: Long) {
         try {
             val page = if (refresh) 1 else if (loadMore) followingPage + 2 else followingPage + 1
 
-            TecnoIdLoginModel.getInstance().login(autoRegister = true, showPromptDialog = false, oldLoginEvent = null) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
             val oldLoginEvent = TimeSource.Monotonic.markNow()
             val response = try {
@@ -132,7 +134,7 @@ class FollowingListPageModel(val userId: Long) {
                     pageSize = 10
                 )
             } catch (e: NotLoginException) {
-                TecnoIdLoginModel.getInstance().login(autoRegister = false, showPromptDialog = false, oldLoginEvent = oldLoginEvent) ?: throw e
+                TecnoIdLoginModel.getInstance().login(false, validDate = oldLoginEvent) ?: throw e
                 RemoteApi.getInstance().fetchFollowingUsers(
                     userId = userId,
                     page = page,
@@ -143,20 +145,20 @@ class FollowingListPageModel(val userId: Long) {
             if (refresh) {
                 followingPage = 0
                 followingList.update {
-                    clear()
-                    addAll(response)
+                    it.clear()
+                    it.addAll(response)
                 }
             } else if (loadMore) {
                 followingList.update {
                     if (response.isNotEmpty()) {
                         followingPage++
-                        addAll(response)
+                        it.addAll(response)
                     }
                 }
             } else {
                 followingList.update {
-                    clear()
-                    addAll(response)
+                    it.clear()
+                    it.addAll(response)
                 }
             }
         } catch (e: Throwable) {
