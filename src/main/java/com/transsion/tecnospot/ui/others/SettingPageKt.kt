@@ -1,3 +1,5 @@
+@file:JvmName("SettingPageKt")
+
 package com.transsion.tecnospot.ui.others
 
 import android.content.Intent

@@ -1,0 +1,202 @@
+package com.transsion.tecnospot.ui.others
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.URLEncoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * The signed-in member's pages that page links open: job 96's settings (the SMS switch), job 19's
+ * agreement text, job 88's following list, job 145's member levels and job 150's member code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.transsion.tecnospot.ui.others"])
+class MemberSettingsPagesTest {
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+    private val answers = ConcurrentHashMap(mapOf(
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+        "/mall/userInfo/levelList" to """{"code":0,"data":[
+            |{"level":"1","customerLevel":"Bronze","upgradeGrowth":100,"benefits":[{"code":"NEWCOMER","status":"ENABLE","name":"Welcome gift"}]},
+            |{"level":"2","customerLevel":"Silver","upgradeGrowth":500,"benefits":[{"code":"BIRTH","status":"ENABLE","name":"Birthday gift"},
+            |{"code":"FANS","status":"DISABLE","name":"Fan days"}]}]}""".trimMargin(),
+    ))
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(answers)
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+    }
+
+    private fun open(page: String, args: String = "[]") {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.$page&args=${URLEncoder.encode(args, "UTF-8")}")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots(host!!.get().window.decorView)
+        .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The text of the Android text views that a page shows (html text). */
+    private fun viewTexts(view: View = host!!.get().window.decorView): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun switch() = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
+    /** Taps the last node (or the node above it) that shows [label] as its text. */
+    private fun click(label: String) = nodes().last { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (listOf(n) + n.children).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theSmsSwitchIsSavedOnTheAccount() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        open("others.SettingPageKt.SettingPage")
+        waitFor { "Receive SMS notifications" in texts() }
+        // The switch starts from the account as kept (an earlier test may have saved it on).
+        val before = switch().config[SemanticsProperties.ToggleableState]
+        val wanted = if (before == ToggleableState.On) 0 else 1
+
+        switch().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } && TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.activateSms == wanted }
+        assertEquals("""{"type":"activateSms","txt":"$wanted"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals(wanted, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.activateSms)
+        assertTrue(switch().config[SemanticsProperties.ToggleableState] != before)
+    }
+
+    @Test
+    fun aRefusedSmsSaveTurnsTheSwitchBack() {
+        answers["/member/updateMemberInfo"] = """{"code":1,"msg":"refused"}"""
+        open("others.SettingPageKt.SettingPage")
+        waitFor { "Receive SMS notifications" in texts() }
+        val before = switch().config[SemanticsProperties.ToggleableState]
+        switch().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } }
+        // Signed in by now: the account's flag as kept before the refusal.
+        val kept = TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.activateSms
+        waitFor { switch().config[SemanticsProperties.ToggleableState] == before }
+        assertEquals(before, switch().config[SemanticsProperties.ToggleableState])
+        assertEquals(kept, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.activateSms)
+    }
+
+    @Test
+    fun theAgreementShowsTheServersText() {
+        answers["/h5/getH5Url"] = """{"code":0,"data":"${server.baseUrl}/agreement.html"}"""
+        answers["/agreement.html"] = "<html><head><title>x</title></head><body><p>Served terms</p></body></html>"
+        open("others.UserAgreementDetailPageKt.UserAgreementDetailPage", "[false,true,false]")
+        waitFor { viewTexts().any { "Served terms" in it } }
+        assertTrue(viewTexts().toString(), viewTexts().any { "Served terms" in it })
+        assertTrue(server.bodyOf("/h5/getH5Url").orEmpty(), "agreement" in server.bodyOf("/h5/getH5Url").orEmpty())
+    }
+
+    @Test
+    fun aFailedAgreementLoadShowsTheBundledText() {
+        open("others.UserAgreementDetailPageKt.UserAgreementDetailPage", "[false,true,false]")
+        waitFor { viewTexts().any { "User agreement" in it } }
+        assertTrue(viewTexts().toString(), viewTexts().any { "treat other members with respect" in it })
+    }
+
+    @Test
+    fun theFollowingTabListsTheFollowsAndUnfollows() {
+        answers["/member/getMyFollows"] = """{"code":0,"data":[{"uid":7,"username":"bob","avatarImg":null,"badgeImg":null,"levelIcon":null,"mutual":1}]}"""
+        answers["/member/unfollowMember"] = """{"code":0,"data":null}"""
+        open("others.FollowingListPageKt.FollowingListPage", "[42,\"ada\",0]")
+        waitFor { "bob" in texts() }
+        assertTrue(server.bodyOf("/member/getMyFollows").orEmpty(), "userId=42" in server.bodyOf("/member/getMyFollows").orEmpty())
+
+        click("Following")
+        waitFor { server.requests.any { it.first == "/member/unfollowMember" } }
+        assertEquals("""{"uid":7}""", server.bodyOf("/member/unfollowMember"))
+        assertTrue(server.requests.none { it.first == "/member/followMember" })
+    }
+
+    @Test
+    fun theMemberLevelsShowTheMembersLevelAndItsBenefits() {
+        open("member.MemberRightsPageKt.MemberRightsPage", "[2]")
+        waitFor { "Birthday gift" in texts() }
+        assertTrue(texts().toString(), "1 of 2 benefits available" in texts())
+        // the member's level opens first, its enabled benefits ahead of the others
+        assertTrue(texts().indexOf("Birthday gift") < texts().indexOf("Fan days"))
+    }
+
+    @Test
+    fun theMemberCodeShowsTheMembersId() {
+        open("member.MemberQrCodePageKt.MemberQrCodePage")
+        waitFor { "Member ID: 42" in texts() }
+        assertTrue(texts().toString(), "ada" in texts())
+    }
+}
