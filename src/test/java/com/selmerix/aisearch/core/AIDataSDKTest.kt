@@ -1,10 +1,12 @@
 package com.selmerix.aisearch.core
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.selmerix.aisearch.core.config.ConfigManager
 import com.selmerix.aisearch.core.report.AIDataReportManager
 import com.selmerix.aisearch.core.report.LogUploader
 import com.selmerix.aisearch.core.utils.AIDataLogUtils
@@ -12,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,10 @@ import java.util.zip.GZIPInputStream
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-/** Job 187: an app's event goes through the AI-search data SDK to its log server. */
+/**
+ * Job 187: an app's event goes through the AI-search data SDK to its log server; a config
+ * broadcast to the app then turns the upload off. (Its own sandbox: the SDK starts once.)
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selmerix.aisearch"])
 class AIDataSDKTest {
@@ -75,5 +81,19 @@ class AIDataSDKTest {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("YOUR_TEST_LOG_SIGN_SECRET".toByteArray(), "HmacSHA256")) }
         assertEquals("3", kind)
         assertEquals(Base64.encodeToString(mac.doFinal("POST\n/aisearch/data/logs\n$time".toByteArray()), Base64.NO_WRAP), sign)
+
+        // The config refresh: stored, applied, and with autoUpload off an event is not kept.
+        val config = """{"autoUpload":false,"localCacheMaxCount":50}"""
+        app.sendBroadcast(Intent("com.selmerix.aisearch.data.broadcast.UPDATE_CONFIG_ACTION")
+            .putExtra("config", config).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val applied = System.currentTimeMillis() + 60_000 // the CDN fetch may run first
+        while (ConfigManager.defaultConfig.autoUpload && System.currentTimeMillis() < applied) Thread.sleep(20)
+        assertFalse(ConfigManager.defaultConfig.autoUpload)
+        assertEquals(50, AIDataReportManager.logCache.maxSize())
+        assertEquals(config, app.getSharedPreferences(ConfigManager.getStoreName(app), 0).getString(ConfigManager.CONFIG_KEY_CONFIG, ""))
+        AIDataLogUtils.logEvent("search_query", early)
+        Thread.sleep(500)
+        assertEquals(0, AIDataReportManager.logCache.size())
     }
 }
