@@ -24,7 +24,7 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
 
     override fun onFailure(call: Call, e: IOException) {
         android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e))
-        (owner as PalmPrevActivity).onAuthError(40104, e.message)
+        (owner as PalmPrevActivity).onError(40104, e.message)
 
         // 打点
         val bundle = Bundle()
@@ -48,7 +48,7 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
             var errorCode = resObj.optInt("errorCode", 0)
             if (errorCode > 0 || resObj.optInt("code") > 0) {
                 if (errorCode > 0) {
-                    activity.onAuthError(errorCode, resObj.optString("error_description"))
+                    activity.onError(errorCode, resObj.optString("error_description"))
                 } else {
                     errorCode = resObj.optInt("code")
                     // an expired token is refreshed once before the error is reported
@@ -57,7 +57,7 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
                         PalmUtils.logChainInfo("Auth", "", "Token\u8fc7\u671f\uff0c\u5237\u65b0\u672c\u5730Token")
                         activity.loginPresenter.refreshToken(activity)
                     } else {
-                        activity.onAuthError(errorCode, resObj.optString("message"))
+                        activity.onError(errorCode, resObj.optString("message"))
                     }
                 }
 
@@ -74,13 +74,13 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
                 return
             }
             if (!TextUtils.equals(resObj.getString("state"), param.state)) {
-                activity.onAuthError(40104, "state data error")
+                activity.onError(40104, "state data error")
 
                 return
             }
             if (resObj.has("code")) {
                 if (param.isReqToken) {
-                    PalmPrevActivity.exchangeToken(activity, resObj.getString("code"), param)
+                    PalmPrevActivity.exchangeCode(activity, resObj.getString("code"), param)
                     return
                 }
                 val res = AccountApi.instance.getAccount(activity)
@@ -139,12 +139,12 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
                     activity.startActivity(intent)
                     activity.authRequest = null
                 }
-                PalmPrevActivity.finishAuth(activity)
+                PalmPrevActivity.exitHost(activity)
                 return
             }
         } catch (e: Exception) {
             android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e))
-            activity.onAuthError(40104, e.message)
+            activity.onError(40104, e.message)
         }
     }
 
@@ -167,13 +167,13 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
                 request.setResult(bundle)
                 activity.authRequest = null
             }
-            PalmPrevActivity.finishAuth(activity)
+            PalmPrevActivity.exitHost(activity)
         } catch (e: Exception) {
             android.util.Log.d(
                 "com.palm.id.log",
                 android.util.Log.getStackTraceString(e)
             )
-            activity.onAuthError(40104, e.message)
+            activity.onError(40104, e.message)
         }
     }
 }

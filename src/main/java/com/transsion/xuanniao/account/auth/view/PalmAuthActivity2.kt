@@ -30,7 +30,7 @@ import app.account.ui2.ModeListAdapter
 import app.auth2.AuthCallback
 import app.auth2.AuthManager
 import auth2.PalmAuth2Callback
-import app.util2.AndroidUtils
+import app.util2.buildAccountUrl
 import app.util4.TicketCallback
 import click.AgreeClickListener
 import click.RejectClickListener
@@ -79,7 +79,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                         // failure event carrying the request's auth params.
                         activity.onError(40104, e.message)
                         val bundle = Bundle()
-                        AuthStats.putAuthParams(activity.authRequest, bundle)
+                        AuthStats.putAuthParams(activity.authRequest!!, bundle)
                         bundle.putString("ti_s_result", "failure")
                         bundle.putInt("errcode", 40104)
                         AnalyticsTracker.getInstance(activity).logEvent(bundle, "sdk_auth_result")
@@ -126,15 +126,15 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
             finish()
         } else {
             setContentView(R.layout.xn_activity_palm_auth2)
-            with(this.actionBar) {
+            with(this.actionBar!!) {
                 setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM or ActionBar.DISPLAY_SHOW_TITLE or ActionBar.DISPLAY_SHOW_HOME)
                 setDisplayHomeAsUpEnabled(true)
                 setCustomView(R.layout.xn_action_bar)
-                customView.findViewById<TextView>(R.id.title).setText(R.string.sdk_text_actionbar)
-                customView.findViewById<View>(R.id.questionImage).visibility = View.GONE
+                customView.findViewById<TextView>(R.id.title)!!.setText(R.string.sdk_text_actionbar)
+                customView.findViewById<View>(R.id.questionImage)!!.visibility = View.GONE
             }
-            AccountApi.instance.getAccount(this)?.run {
-                val portrait = findViewById<RoundImageView>(R.id.portrait)
+            AccountApi.instance.getAccount(this)?.run account@{
+                val portrait = findViewById<RoundImageView>(R.id.portrait)!!
                 // Without filesDir the avatar cache is skipped and avatarUrl is loaded straight
                 // into the portrait view.
                 if (filesDir != null) {
@@ -163,9 +163,9 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                             .fallback(2131231822))
                             .into(portrait)
                 }
-                findViewById<TextView>(R.id.nickName).run {
+                findViewById<TextView>(R.id.nickName)!!.run {
                     // An empty nickname falls back to the username.
-                    text = if (TextUtils.isEmpty(this@run.nickname)) this@run.username else this@run.nickname
+                    text = if (TextUtils.isEmpty(this@account.nickname)) this@account.username else this@account.nickname
                 }
             }
             var appName: CharSequence? = null
@@ -176,9 +176,9 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
                 val appInfo = packageManager.getApplicationInfo(pkgName,
                         PackageManager.GET_META_DATA)
                 appName = packageManager.getApplicationLabel(appInfo)
-                findViewById<TextView>(R.id.tvAppName).text = getString(R.string.sdk_text_auth_tips, appName)
-                findViewById<ImageView>(R.id.ivAppIcon).setImageDrawable(packageManager.getApplicationIcon(appInfo))
-                findViewById<TextView>(R.id.tvDeclare).text = Html.fromHtml(getString(R.string.sdk_text_declare, appName), Html.FROM_HTML_MODE_LEGACY)
+                findViewById<TextView>(R.id.tvAppName)!!.text = getString(R.string.sdk_text_auth_tips, appName)
+                findViewById<ImageView>(R.id.ivAppIcon)!!.setImageDrawable(packageManager.getApplicationIcon(appInfo))
+                findViewById<TextView>(R.id.tvDeclare)!!.text = Html.fromHtml(getString(R.string.sdk_text_declare, appName), Html.FROM_HTML_MODE_LEGACY)
             } catch (e: Exception) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e))
             }
@@ -282,11 +282,11 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
     }
 
     fun bindScopeList() {
-        findViewById<ListView>(R.id.listView).run {
+        findViewById<ListView>(R.id.listView)!!.run {
             this.adapter = ModeListAdapter(this@PalmAuthActivity2, scopeRequest!!.secondary as ArrayList<ScopeItem>)
         }
-        findViewById<View>(R.id.btn_agree).setOnClickListener(AgreeClickListener(this))
-        findViewById<View>(R.id.btn_reject).setOnClickListener(RejectClickListener(this))
+        findViewById<View>(R.id.btn_agree)!!.setOnClickListener(AgreeClickListener(this))
+        findViewById<View>(R.id.btn_reject)!!.setOnClickListener(RejectClickListener(this))
     }
 
     fun postAuthorizeConfirm(params: HashMap<String, Any?>, showProgressBar: Boolean) {
@@ -334,7 +334,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
 
                 val presenter = apiClient!!
                 val callback = PalmAuthCallback(this@PalmAuthActivity2, 14, authParam, false)
-                val url = GslbHelper.resolveUrl(AndroidUtils.buildAccountUrl("/oauth/authorize_confirm"), true)
+                val url = GslbHelper.resolveUrl(buildAccountUrl("/oauth/authorize_confirm"), true)
                 Log.d("com.palm.id.log", "url = $url")
                 val requestBuilder = Request.Builder()
                 requestBuilder.url(url)
