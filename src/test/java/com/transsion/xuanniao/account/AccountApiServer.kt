@@ -46,6 +46,8 @@ class AccountApiServer {
         val devices = mutableListOf<JSONObject>()
         val apps = mutableListOf<String>()
         var loggedOff = false
+        /** The access token has run out: calls answer 40055 until the account refreshes it. */
+        var tokenExpired = false
 
         fun profile(): JSONObject = JSONObject().put("xuanniaoId", id).put("username", id).put("nickname", nickname)
             .put("phone", phone).put("email", email).put("existPassword", password.isNotEmpty())
@@ -156,12 +158,14 @@ class AccountApiServer {
 
     private fun answer(path: String, p: JSONObject, account: Account?): JSONObject {
         refusals[path]?.let { throw Refused(it, "Refused") }
+        if (account?.tokenExpired == true && path != "/sdk/login/refresh-token") throw Refused(40055, "Token expired")
         return when (path) {
             "/sdk/config/apply-key" -> JSONObject()
             "/sdk/login/refresh-token" -> {
                 val owner = accounts.firstOrNull { it.refreshToken == p.optString("refreshToken") }
                     ?: throw Refused(400006, "Sign in again")
                 owner.refreshToken = "refresh-${owner.id}-${System.nanoTime()}"
+                owner.tokenExpired = false
                 JSONObject().put("accessToken", owner.token).put("refreshToken", owner.refreshToken)
             }
             "/sdk/login/logout" -> JSONObject().also { signedIn(account) }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 class PalmAuthActivityTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var server: AccountApiServer
+    private lateinit var account: AccountApiServer.Account
     private var result: Bundle? = null
     private var cancelled = false
 
@@ -56,7 +57,7 @@ class PalmAuthActivityTest {
         server.pointApp()
         server.signApp(context)
         PalmIdConstants.palmIdOption.clientId = "client-1"
-        val account = server.add(AccountApiServer.Account("alice", nickname = "Alice"))
+        account = server.add(AccountApiServer.Account("alice", nickname = "Alice"))
         AccountApi.instance.saveToken(context, account.token, account.refreshToken)
         AccountApi.instance.saveAccount(context, AccountRes().apply { xuanniaoId = "alice"; username = "alice"; nickname = "Alice" })
         context.getSharedPreferences("AccountPrefs", 0).edit().putBoolean("is_logged_in", true).commit()
@@ -93,6 +94,18 @@ class PalmAuthActivityTest {
 
         assertEquals("authcode-1", JSONObject(result!!.getString("token_info")!!).getString("auth_code"))
         assertNull(server.bodyOf("/client/token-crypt"))
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheCodeAskedAgain() {
+        account.tokenExpired = true
+        open(PalmAuthParam.Builder().setAppid("game-7").requestToken().build())
+        waitFor { result != null }
+
+        assertEquals("access-alice-game-7", JSONObject(result!!.getString("token_info")!!).getString("access_token"))
+        // The refreshed pair is kept.
+        AccountApi.instance.loadConfig(context)
+        assertEquals(account.refreshToken, AccountApi.instance.config!!.refreshToken)
     }
 
     @Test
