@@ -75,6 +75,13 @@ public class AnalyticsTracker {
         }
     }
 
+    /** Reports the event name with one string parameter (key, value). */
+    public void logEvent(String key, String value, String name) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        logEvent(bundle, name);
+    }
+
     public void track(Bundle params, String name) { logEvent(params, name); }
     public void trackEvent(Bundle params, String name) { logEvent(params, name); }
     public void trackSimpleEvent(Bundle params, String name) { logEvent(params, name); }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -73,5 +75,18 @@ public final class CloudDataQuery {
     /** Whether cloud sync of one kind of data (the secure setting cloud_sync_status_<kind>) is on. */
     public static boolean isEnabled(Context context, int kind) {
         return Settings.Secure.getInt(context.getContentResolver(), "cloud_sync_status_" + kind, 0) == 1;
+    }
+
+    /**
+     * The kinds of data that the device's cloud-sync service keeps for the account, one row each
+     * ("string_id": the kind's name as a string resource, "category": its kind). The service is
+     * the device's own (reached like its RemoteManager); where it is absent, as on a plain device,
+     * the query answers null and nothing is listed.
+     */
+    public static Cursor query(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return context.getContentResolver().query(Uri.parse("content://tech.belraria.cloud/category"), null, null, null, null);
     }
 }

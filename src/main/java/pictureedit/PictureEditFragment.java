@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.ViewSwitcher;
 
-import androidx.compose.foundation.gestures.m0_2;
 import androidx.fragment.app.x_2;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -54,7 +53,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     public LocalMedia media;
     public ImageSaver saveCallback;
     public int mediaIndex;
-    public m0_2 bottomBarController;
+    public EditBottomBar bottomBarController;
 
     public TextInputDialog textDialog;
 
@@ -177,7 +176,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
         }
 
         if (bottomBarController != null)
-            bottomBarController.w(true);
+            bottomBarController.updateDoneButton(true);
     }
 
     /**
@@ -255,7 +254,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
             Logger2.log("==mPictureEditView.getMode()=1111=" + pictureEditView.getMode());
 
             if (bottomBarController != null)
-                bottomBarController.w(false);
+                bottomBarController.updateDoneButton(false);
         } else if (id == R.id.ib_clip_done) {
             PictureEditView v = pictureEditView;
             v.b.a(v.getScrollX(), v.getScrollY());
@@ -266,7 +265,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
             selected = (pictureEditView.getMode() == EditMode.CLIP);
             opSwitcher.setDisplayedChild(selected ? 1 : 0);
             if (bottomBarController != null)
-                bottomBarController.w(false);
+                bottomBarController.updateDoneButton(false);
         } else if (id == R.id.tv_clip_reset) {
             pictureEditView.i();
         } else if (id == R.id.ib_clip_rotate) {

@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
@@ -72,6 +74,18 @@ public final class DialogController {
             custom.addView(p.customView);
         } else if (p.viewLayoutResId != 0) {
             inflater.inflate(p.viewLayoutResId, custom, true);
+        }
+        if (p.items != null) {
+            // A list of items: a tap hands its index to the item listener and closes the dialog.
+            ListView list = new ListView(context);
+            list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, p.items));
+            list.setOnItemClickListener((parent, view, which, id) -> {
+                if (p.itemClickListener != null) {
+                    p.itemClickListener.onClick(dialog, which);
+                }
+                dialog.dismiss();
+            });
+            custom.addView(list);
         }
         positiveButton = parentView.findViewById(R.id.os_dialog_positive);
         negativeButton = parentView.findViewById(R.id.os_dialog_negative);

@@ -2,7 +2,7 @@ package app.factory;
 
 import android.util.Log;
 
-import log.AuthLogger;
+import app.log.PalmUtils;
 
 import ref.ValueHolder;
 
@@ -10,7 +10,6 @@ public final class LicenseHolder {
     public static final ValueHolder cache;
 
     static {
-        new ServiceFactory(0);
         ValueHolder holder = new ValueHolder();
         // Null marks the instance as not yet resolved. getInstance sets it once and never clears
         // it.
@@ -37,14 +36,14 @@ public final class LicenseHolder {
                         Class implClass = Class.forName("tech.belraria.cloud.RemoteManager", true, clazz.getClassLoader());
                         impl = implClass.getDeclaredMethod("instance", new Class[0]).invoke(implClass, new Object[0]);
                     } catch (Throwable throwable) {
-                        Log.w("PalmSDK", AuthLogger.buildMessage("Core",
+                        Log.w("PalmSDK", PalmUtils.formatLog("Core",
                                 "Lice\u5b9e\u4f8b\u5316\u5931\u8d25\uff0cimpl=tech.belraria.cloud.RemoteManager\uff0ccaller=" + clazz.getName()), throwable);
                     }
                     // Only an actual LicenseHolder is kept. A null result, a wrong type or a
                     // thrown lookup all fall back to a new default instance.
                     if (clazz.isInstance(impl)) {
                         holder.value = impl;
-                        AuthLogger.logInfo("Core", "Lice\u5b9e\u4f8b\u5316\u6210\u529f\uff0cimpl=" + impl.getClass().getName()
+                        PalmUtils.logInfo("Core", "Lice\u5b9e\u4f8b\u5316\u6210\u529f\uff0cimpl=" + impl.getClass().getName()
                                 + "\uff0ccaller=" + clazz.getName());
                     } else {
                         // The fallback is cached as well, so the reflective lookup runs at most
@@ -56,7 +55,7 @@ public final class LicenseHolder {
                         sb.append(impl != null ? impl.getClass().getName() : "tech.belraria.cloud.RemoteManager");
                         sb.append("\uff0ccaller=");
                         sb.append(clazz.getName());
-                        AuthLogger.logInfo("Core", sb.toString());
+                        PalmUtils.logInfo("Core", sb.toString());
                     }
                 }
             }

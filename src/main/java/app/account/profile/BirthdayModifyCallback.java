@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.EncryptRes;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
 
 public final class BirthdayModifyCallback extends BaseApiCallback {
@@ -55,7 +55,8 @@ public final class BirthdayModifyCallback extends BaseApiCallback {
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
-        Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
         if (!TextUtils.isEmpty(null)) {
             bundle.putString("reason", null);
         }
@@ -65,7 +66,7 @@ public final class BirthdayModifyCallback extends BaseApiCallback {
         // a cached account, only the dialog closes.
         if (presenter.accountRes != null) {
             presenter.accountRes.birthday = birthday;
-            presenter.getActivity().showAccountInfo(presenter.accountRes);
+            presenter.getActivity().showAccount(presenter.accountRes);
         }
     }
 

@@ -58,7 +58,8 @@ public final class GenderUpdateCallback extends BaseApiCallback {
             return;
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter1.getActivity());
-        Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
         if (!TextUtils.isEmpty(null)) {
             bundle.putString("reason", null);
         }
@@ -69,7 +70,7 @@ public final class GenderUpdateCallback extends BaseApiCallback {
         // closed and nothing is redrawn.
         if (res != null) {
             res.setGender(gender);
-            presenter1.getActivity().showAccountInfo(presenter1.accountRes);
+            presenter1.getActivity().showAccount(presenter1.accountRes);
         }
     }
 }

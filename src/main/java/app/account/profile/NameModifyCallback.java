@@ -7,7 +7,7 @@ import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.EncryptRes;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
 
 public final class NameModifyCallback extends BaseApiCallback {
@@ -47,7 +47,8 @@ public final class NameModifyCallback extends BaseApiCallback {
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
-        Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
         if (!TextUtils.isEmpty(null)) {
             bundle.putString("reason", null);
         }
@@ -57,7 +58,7 @@ public final class NameModifyCallback extends BaseApiCallback {
         // account, only the dialog closes.
         if (presenter.accountRes != null) {
             presenter.accountRes.fullName = fullName;
-            presenter.getActivity().showAccountInfo(presenter.accountRes);
+            presenter.getActivity().showAccount(presenter.accountRes);
         }
     }
 

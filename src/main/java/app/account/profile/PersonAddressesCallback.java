@@ -23,8 +23,8 @@ public final class PersonAddressesCallback extends BaseApiCallback {
         presenter.getActivity().dismissDialog();
         // A null response only closes the dialog. The previous address list stays on screen.
         if (response != null) {
-            presenter.addresses = response.addresses;
-            presenter.getActivity().showAddresses(presenter.addresses);
+            presenter.items = response.addresses;
+            presenter.getActivity().showDefaultAddress(presenter.items);
         }
     }
 

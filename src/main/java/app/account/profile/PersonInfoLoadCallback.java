@@ -27,7 +27,7 @@ public final class PersonInfoLoadCallback extends BaseApiCallback {
         // Saving comes first, so the stored copy matches the screen.
         if (response != null) presenter.accountRes = response;
         AccountApi.instance.saveAccount(presenter.getActivity(), presenter.accountRes);
-        presenter.getActivity().showAccountInfo(presenter.accountRes);
+        presenter.getActivity().showAccount(presenter.accountRes);
     }
 
     @Override

@@ -21,11 +21,12 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import account.AccountApi;
-import app.analytics.AnalyticsTracker;
-import app.pool3.TaggedDispatcher;
+import analytics.AnalyticsTracker;
 import app.network.BaseApiCallback;
-import app.notify.AccountChangeNotifier;
-import app.util.StorageUtils;
+import app.pool3.TaggedDispatcher;
+import app.share.AvatarCache;
+import com.transsion.widgetslib.widget.SwitchRunnable;
+import app.notify.PalmIdNotifier;
 
 /**
  * Result of a profile edit. The token names the edited field ("avatar", "state" or "nickname") and
@@ -100,7 +101,8 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
         presenter.getActivity().dismissDialog();
         if ("avatar".equals(token)) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
-            Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+            Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
@@ -116,7 +118,7 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             // Without a files directory, all image work is skipped and base64Avatar stays empty.
             // The empty value is still written to the cached account below.
             if (filesDir != null) {
-                String path = ((File) activity.photoPicker.outputFile).getPath();
+                String path = ((File) activity.photoHelper.d).getPath();
                 Bitmap bitmap;
                 try {
                     // If decoding fails, bitmap stays null. The portrait keeps its old image and
@@ -159,14 +161,14 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
                 // refreshes the avatar instead.
                 if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.lastIndexOf("/") != -1 && activity.getFilesDir() != null) {
                     String fileName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
-                    File dir = new File(StorageUtils.getStorageDir(activity).getAbsolutePath() + "/OriPicture/avatar");
+                    File dir = new File(AvatarCache.getPicturesDir(activity).getAbsolutePath() + "/OriPicture/avatar");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
                     String savePath = dir.getPath() + "/" + fileName;
-                    new Thread(new com.transsion.widgetslib.widget.h(11, bitmap, avatarUrl, savePath, dispatcher, false)).start();
+                    new Thread(new SwitchRunnable(11, bitmap, avatarUrl, savePath, dispatcher, false)).start();
                 } else {
-                    activity.refreshAvatar();
+                    activity.showAccount(activity.presenter.accountRes);
                 }
             }
             // This is saved even when encoding failed, so the cached Base64 avatar may end up
@@ -178,10 +180,11 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             }
             Uri.parse("content:///setting");
             // Listeners are notified after the save, so they read the updated account.
-            AccountChangeNotifier.notifyChanged(activity, null);
+            PalmIdNotifier.sendPalmIdChange(activity, null);
         } else if ("state".equals(token)) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
-            Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+            Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
@@ -193,10 +196,11 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             presenter.accountRes.countryName = (String) extras.get("countryName");
             presenter.accountRes.state = presenter.newState;
             presenter.accountRes.countryCode = presenter.newCountryCode;
-            presenter.getActivity().showAccountInfo(presenter.accountRes);
+            presenter.getActivity().showAccount(presenter.accountRes);
         } else if ("nickname".equals(token)) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
-            Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+            Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
@@ -207,8 +211,8 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             presenter.getActivity();
             PersonInfoActivity activity = presenter.getActivity();
             Uri.parse("content:///setting");
-            AccountChangeNotifier.notifyChanged(activity, null);
-            presenter.getActivity().showAccountInfo(presenter.accountRes);
+            PalmIdNotifier.sendPalmIdChange(activity, null);
+            presenter.getActivity().showAccount(presenter.accountRes);
         }
     }
 

@@ -5,14 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
-
 import account.AccountApi;
 import app.network.BaseApiCallback;
+import app.core.CoreUtils;
 import app.network.NetworkProxy;
+import app.util2.AndroidUtils;
 import gslb.GslbHelper;
-import netstate.NetworkState;
-import url.ApiUrls;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -28,7 +26,15 @@ import java.util.HashMap;
  * getActivity casts b_3, so b_3 must be a PersonInfoActivity whenever a method here calls
  * getActivity.
  */
-public final class PersonInfoPresenter extends s0_2 {
+public final class PersonInfoPresenter {
+        public final int type;
+        /** The screen, while it lives. */
+        public PersonInfoActivity b_3;
+        public String state;
+        public String newState;
+        public String newCountryCode;
+        public String newNickname;
+        public String avatarUrl;
         public String pendingValue;
         public String fullName;
         public String accountId;
@@ -38,7 +44,12 @@ public final class PersonInfoPresenter extends s0_2 {
         public String username;
 
         public final PersonInfoActivity getActivity() {
-            return (PersonInfoActivity) b_3;
+            return b_3;
+        }
+
+        /** Whether the screen still lives. */
+        public final boolean m() {
+            return b_3 != null;
         }
 
         public account.request.AccountRequests accountApi;
@@ -56,21 +67,20 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new GenderUpdateCallback(this, getActivity(), gender);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
-                NetworkState networkState = GslbHelper.networkState;
+                Object request = CommReq.generateReq(activity, callback.call = AccountApi.instance.newRequestParams(), params);
                 // When offline, nothing is sent. The dialog is closed and the callback gets a
                 // failure with code 1 and the "net unavailable" message, so it takes the same
                 // failure path as a server error.
-                if (NetworkState.isConnected(activity)) {
-                    NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
+                if (CoreUtils.isNetworkAvailable(activity)) {
+                    NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/account/update-profile-crypt"), request, callback);
                     return;
                 }
                 activity.dismissDialog();
-                networkState.onUnavailable(activity);
+                GslbHelper.handler.showNoNetworkDialog(activity);
                 BaseData data = new BaseData();
                 data.code = 1;
                 data.message = activity.getString(R.string.xn_net_unavailable);
-                callback.onFailure(data);
+                callback.postFailure(data);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!m()) {
@@ -79,12 +89,6 @@ public final class PersonInfoPresenter extends s0_2 {
                 getActivity().dismissDialog();
                 getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
             }
-
-        }
-
-        public final void updateAccountId(Long accountId) {
-            getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
-            this.accountApi.accountIdModify(getActivity(), accountId, new AccountIdModifyCallback(this, getActivity(), accountId));
 
         }
 
@@ -163,18 +167,17 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new BirthdayModifyCallback(this, getActivity(), birthday);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
-                NetworkState networkState = GslbHelper.networkState;
-                if (NetworkState.isConnected(activity)) {
-                    NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
+                Object request = CommReq.generateReq(activity, callback.call = AccountApi.instance.newRequestParams(), params);
+                if (CoreUtils.isNetworkAvailable(activity)) {
+                    NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/account/update-profile-crypt"), request, callback);
                     return;
                 }
                 activity.dismissDialog();
-                networkState.onUnavailable(activity);
+                GslbHelper.handler.showNoNetworkDialog(activity);
                 BaseData data = new BaseData();
                 data.code = 1;
                 data.message = activity.getString(R.string.xn_net_unavailable);
-                callback.onFailure(data);
+                callback.postFailure(data);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!m()) {
@@ -196,18 +199,17 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new NameModifyCallback(this, getActivity(), fullName);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
-                NetworkState networkState = GslbHelper.networkState;
-                if (NetworkState.isConnected(activity)) {
-                    NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
+                Object request = CommReq.generateReq(activity, callback.call = AccountApi.instance.newRequestParams(), params);
+                if (CoreUtils.isNetworkAvailable(activity)) {
+                    NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/account/update-profile-crypt"), request, callback);
                     return;
                 }
                 activity.dismissDialog();
-                networkState.onUnavailable(activity);
+                GslbHelper.handler.showNoNetworkDialog(activity);
                 BaseData data = new BaseData();
                 data.code = 1;
                 data.message = activity.getString(R.string.xn_net_unavailable);
-                callback.onFailure(data);
+                callback.postFailure(data);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!m()) {
@@ -230,16 +232,16 @@ public final class PersonInfoPresenter extends s0_2 {
             BaseApiCallback callback = new UsernameChangeCallback(this, getActivity());
             HashMap<String, Object> params = new HashMap<>();
             params.put("username", username);
-            if (NetworkState.isConnected(activity)) {
-                NetworkProxy.request(activity, ApiUrls.build("/sdk/account/username-change"), params, callback);
+            if (CoreUtils.isNetworkAvailable(activity)) {
+                NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/account/username-change"), params, callback);
                 return;
             }
             activity.dismissDialog();
-            GslbHelper.networkState.onUnavailable(activity);
+            GslbHelper.GslbHelper.handler.showNoNetworkDialog(activity);
             BaseData data = new BaseData();
             data.code = 1;
             data.message = activity.getString(R.string.xn_net_unavailable);
-            callback.onFailure(data);
+            callback.postFailure(data);
         }
 
         /**
@@ -252,18 +254,17 @@ public final class PersonInfoPresenter extends s0_2 {
             try {
                 PersonInfoActivity activity = getActivity();
                 BaseApiCallback callback = new AutographModifyCallback(this, getActivity(), siganture);
-                Object request = CommReq.generateReq(activity, callback.cryptKey = AccountApi.instance.newRequestParams(), params);
-                NetworkState networkState = GslbHelper.networkState;
-                if (NetworkState.isConnected(activity)) {
-                    NetworkProxy.request(activity, ApiUrls.build("/sdk/account/update-profile-crypt"), request, callback);
+                Object request = CommReq.generateReq(activity, callback.call = AccountApi.instance.newRequestParams(), params);
+                if (CoreUtils.isNetworkAvailable(activity)) {
+                    NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/account/update-profile-crypt"), request, callback);
                     return;
                 }
                 activity.dismissDialog();
-                networkState.onUnavailable(activity);
+                GslbHelper.handler.showNoNetworkDialog(activity);
                 BaseData data = new BaseData();
                 data.code = 1;
                 data.message = activity.getString(R.string.xn_net_unavailable);
-                callback.onFailure(data);
+                callback.postFailure(data);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!m()) {
@@ -314,6 +315,6 @@ public final class PersonInfoPresenter extends s0_2 {
         }
 
         public PersonInfoPresenter(int type, boolean flag) {
-            super(type, flag);
+            this.type = type;
         }
 }

@@ -90,7 +90,8 @@ public final class UsernameChangeCallback extends BaseApiCallback {
             return;
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter1.getActivity());
-        Bundle bundle = com.transsion.hubsdk.aosp.trandreamanimation.b.d(1, "ti_i_result");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 1);
         if (!TextUtils.isEmpty("")) {
             bundle.putString("reason", "");
         }
@@ -100,7 +101,7 @@ public final class UsernameChangeCallback extends BaseApiCallback {
         res.username = presenter1.username;
         // The local copy records zero remaining changes before the account info is redrawn.
         res.usernameModifyRemainTimes = 0;
-        presenter1.getActivity().showAccountInfo(res);
+        presenter1.getActivity().showAccount(res);
         PersonInfoActivity ac = presenter1.getActivity();
         x3_2 v = ac.idViews;
         Dialog dialog = (AlertDialog2) v.a;

@@ -3,6 +3,7 @@ package app.account.ui2;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.MyAddressActivity;
@@ -39,7 +40,7 @@ public final class AddressMenuListener implements DialogInterface.OnClickListene
             builder.setPositiveButton(activity.getString(R.string.xn_delete), new DeleteAddressListener(activity, address));
             builder.setNegativeButton(activity.getString(R.string.xn_cancel), null);
             // After show(), the message on the returned dialog is tinted with the error color.
-            builder.show().dialog.messageView.setTextColor(activity.getColor(R.color.xn_error_text));
+            ((TextView) builder.show().findViewById(R.id.os_dialog_message)).setTextColor(activity.getColor(R.color.xn_error_text));
         }
     }
 }

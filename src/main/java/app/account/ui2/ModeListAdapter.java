@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.ui.common.LabelHolder;
-import listener.CheckChangeHandler;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2;
 import com.transsion.xuanniao.account.center.view.ClearDataActivity;
@@ -161,7 +160,8 @@ public final class ModeListAdapter
       // Rewritten on every bind, because a recycled row's checkbox still carries its old position.
       localCloudItemHolder.checkBox.setTag(Integer.valueOf(paramInt));
       // A fresh handler per bind replaces the one left from the row's previous position.
-      localCloudItemHolder.checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this, 2));
+      localCloudItemHolder.checkBox.setOnCheckedChangeListener((button, checked) ->
+          ((CloudItem) items.get((Integer) button.getTag())).select = checked);
       return paramView;
     }
     case 1: 
@@ -199,13 +199,13 @@ public final class ModeListAdapter
       ScopeItem localScopeItem = (ScopeItem)items.get(paramInt);
       TextView localTextView = localScopeViewHolder.titleView;
       String str = localScopeItem.title;
-      boolean bool = localScopeItem.locked;
+      boolean bool = localScopeItem.required;
       localTextView.setText(str);
       // Locked scopes are always checked and cannot be toggled
       localScopeViewHolder.checkBox.setEnabled(!bool);
       localScopeViewHolder.checkBox.setChecked(bool || localScopeItem.checked);
       // This listener is bound to the scope item itself, where mode 0 binds to the adapter.
-      localScopeViewHolder.checkBox.setOnCheckedChangeListener(new CheckChangeHandler(localScopeItem, 3));
+      localScopeViewHolder.checkBox.setOnCheckedChangeListener((button, checked) -> localScopeItem.checked = checked);
       return paramView;
     }
     }

@@ -41,6 +41,8 @@ class AccountApiServer {
         val token = "token-$id"
         var refreshToken = "refresh-$id"
         val contacts = mutableListOf<JSONObject>()
+        /** Delivery addresses (AddressesListRes.Address fields). */
+        val addresses = mutableListOf<JSONObject>()
         val thirds = mutableListOf<String>()
         /** The devices signed in with the account (LoginDevice fields) and the apps, by package. */
         val devices = mutableListOf<JSONObject>()
@@ -177,6 +179,23 @@ class AccountApiServer {
                     ?: throw Refused(400404, "No such contact")
                 listOf("userName", "phone", "email").forEach { contact.put(it, p.optString(it)) }
                 contact
+            }
+            "/app/address/list-crypt" -> JSONObject().put("addresses", JSONArray(signedIn(account).addresses))
+            "/app/address/new-crypt", "/app/address/update-crypt" -> {
+                val owner = signedIn(account)
+                if (p.optString("userName").isBlank() || p.optString("phone").substringAfter("-").isEmpty()) {
+                    throw Refused(400100, "Name and phone needed")
+                }
+                val address = if (path.contains("new")) JSONObject().put("id", "address-${System.nanoTime()}").also { owner.addresses += it }
+                    else owner.addresses.firstOrNull { it.getString("id") == p.optString("id") } ?: throw Refused(400404, "No such address")
+                // One default address: a new default clears the others' flag.
+                if (p.optBoolean("defaultFlag")) owner.addresses.forEach { it.put("defaultFlag", false) }
+                listOf("userName", "phone", "country", "countryCode", "province", "district", "address", "postalCode", "label")
+                    .forEach { address.put(it, p.optString(it)) }
+                address.put("defaultFlag", p.optBoolean("defaultFlag"))
+            }
+            "/app/address/remove" -> JSONObject().also {
+                if (!signedIn(account).addresses.removeIf { it.getString("id") == p.optString("id") }) throw Refused(400404, "No such address")
             }
             "/sdk/verification/acquire-captcha" -> {
                 val ticket = "captcha-${captchas.size + 1}"

@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.foundation.gestures.m0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import barstyle.BarStyle
@@ -16,19 +15,14 @@ import com.facebook.appevents.cloudbridge.d_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.transsion.tecnospot.R
 import com.transsion.widgetslib.view.PagerListener
-import app.ui.DispatchRunnable
 import edgetoedge.EdgeToEdgeHelper
-import app.listeners.ViewClickDispatcher
+import pictureedit.EditBottomBar
 import pictureedit.PictureEditFragment
 import selection.MediaSelection
-import app.ui3.TaggedHolder
 import util.ImageSaver
 import logging.Logger2
-import windowcompat.InsetsController26
-import windowcompat.InsetsController30
-import windowcompat.InsetsController35
-import windowcompat.InsetsControllerBase
-import windowcompat.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import windowcompat.WindowApi29
 
 class PictureEditActivity : FragmentActivity(), View.OnClickListener {
@@ -55,43 +49,19 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
             WindowApi29.prepareDecor(window)
             WindowApi29.prepareBars(window)
         }
-        val theme = TaggedHolder(rootView)
-        // Controllers are tried from the newest API level down, so each branch runs only on
-        // devices at or above its level.
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                InsetsController35(window, theme)
-            }
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                InsetsController30(
-                    window, theme
-                )
-            }
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                InsetsController26(
-                    window, theme
-                )
-            }
-
-            else -> {
-                InsetsControllerBase(
-                    window, theme
-                )
-            }
-        }.apply {
+        // The insets controller picks its implementation by API level itself.
+        WindowCompat.getInsetsController(window, rootView).apply {
             isAppearanceLightNavigationBars = false
             isAppearanceLightStatusBars = false
         }
-        ViewInsets.requestApply(rootView)
+        ViewCompat.requestApplyInsets(rootView)
         // Window and bar setup happens before super.onCreate and setContentView.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_picture_edit)
         Logger2.log("PictureEditActivity===onCreate=====" + (savedInstanceState == null))
         viewPager = findViewById(R.id.vp_pager)
         tvDone = findViewById(R.id.tv_done)
-        tvDone.setOnClickListener(ViewClickDispatcher(this, 22))
+        tvDone.setOnClickListener(this)
         ivBack = findViewById(R.id.iv_back)
         ivBack.setOnClickListener(this)
         tvTitle = findViewById(R.id.tv_title)
@@ -114,7 +84,7 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
             pictureEditFragment.media = media
             pictureEditFragment.mediaIndex = i
             editFlags.add(true)
-            pictureEditFragment.editBottomBar = m0_2(this, i, 13)
+            pictureEditFragment.bottomBarController = EditBottomBar(this, i)
             pagerAdapter.fragments.add(pictureEditFragment)
             pictureEditFragment.saveCallback = ImageSaver(this)
             editItems.add(pictureEditFragment)
@@ -176,7 +146,7 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
                 // dispatch. Handler() posts on the current thread's looper, 500 ms later.
                 val bm = pictureEditFragment.loadBitmap()
                 if (bm != null) {
-                    Handler().postDelayed(DispatchRunnable(14, pictureEditFragment, bm), 500L)
+                    Handler().postDelayed({ pictureEditFragment.pictureEditView.setImageBitmap(bm) }, 500L)
                 }
             }
         }

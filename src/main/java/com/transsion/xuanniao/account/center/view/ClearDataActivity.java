@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.m0_2;
 
 import com.google.gson.Gson;
 import com.transsion.tecnospot.R;
@@ -23,15 +22,15 @@ import com.transsion.xuanniao.account.model.data.CloudItem;
 import java.util.ArrayList;
 
 import app.account.profile.ClearDataPresenter;
+import app.account.profile.ClearDataState;
 import app.account.profile.ClearDataView;
+import app.account.ui2.CloudItemHolder;
 import app.account.ui2.ModeListAdapter;
 import app.factory.LicenseHolder;
-import app.holder.ClearDataState;
-import app.util7.ActionDispatcher;
 
 import account.AccountApi;
 
-import cloud.CloudDataQuery;
+import mask.CloudDataQuery;
 
 import analytics.AnalyticsTracker;
 
@@ -77,7 +76,8 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         itemAdapter.items = presenter.cloudItems;
         ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(itemAdapter);
-        listView.setOnItemClickListener(new m0_2(this, 5));
+        // A tap on a row toggles its checkbox, whose listener marks the category chosen.
+        listView.setOnItemClickListener((parent, view, position, id) -> ((CloudItemHolder) view.getTag()).checkBox.toggle());
         findViewById(R.id.next).setOnClickListener(v -> onClick(v));
         // The account is loaded only if the presenter does not already hold one. logoutState then
         // shares that same AccountRes object.
@@ -86,10 +86,9 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             presenter.accountRes = AccountApi.instance.getAccount(viewActivity != null ? (ClearDataActivity) viewActivity : null);
         }
         AccountRes accountRes = presenter.accountRes;
-        ActionDispatcher dispatcher = new ActionDispatcher(this, 14);
         logoutState = new ClearDataState();
         logoutState.accountRes = accountRes;
-        logoutState.dispatcher = dispatcher;
+        logoutState.dispatcher = this;
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
         String source = getIntent().getStringExtra("source");
         Bundle eventBundle = new Bundle();
@@ -142,8 +141,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             }
-            com.transsion.hubsdk.aosp.trandreamanimation.b.D(tracker, "local_data",
-                    categories.size() > 0 ? new Gson().toJson(categories) : "", "logout_next_cl");
+            tracker.logEvent("local_data", categories.size() > 0 ? new Gson().toJson(categories) : "", "logout_next_cl");
             if (presenter.loginTimeout) {
                 AnalyticsTracker.getInstance(this).logEvent(null, "delete_data_next_cl");
             }
@@ -163,8 +161,8 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The dispatcher was built with this activity, so owner is this instance.
-        ClearDataActivity activity = (ClearDataActivity) ((ActionDispatcher) logoutState.dispatcher).owner;
+        // The dispatcher is this activity.
+        ClearDataActivity activity = (ClearDataActivity) logoutState.dispatcher;
         if (requestCode == 2001) {
             if (resultCode == RESULT_OK) {
                 // The loading text is "logout now" when no category is left unselected, and

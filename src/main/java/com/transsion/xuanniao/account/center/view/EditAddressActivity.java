@@ -1,14 +1,12 @@
 package com.transsion.xuanniao.account.center.view;
 
-import tasks.AddressLoadRunnable;
-
-import app.listeners.TaskRunnable;
-
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,16 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
-import androidx.compose.runtime.snapshots.j_2;
-
 import app.effects.AccessibilityConfig;
 
-import app.click.ClickListener;
-
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.tecnospot.R;
-import com.transsion.widgetslib.preference.DialogClickListener;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.ContactInput;
@@ -37,32 +28,26 @@ import com.transsion.xuanniao.account.comm.widget.NormalInput;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
 import com.transsion.xuanniao.account.model.data.AddAddressReq;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
+import com.transsion.xuanniao.account.model.data.CountryData;
 
 import account.api.AccountRequests;
 
 import presenter.AddressDataLoader;
 import presenter.EditAddressPresenter;
-import presenter.TouchOutsideHandler;
 import app.account.profile.UpdateAddressCallback;
 
-import app.account.ui.DismissListener;
+import app.account.ui.EditAddressClickListener;
+import app.account.ui.TripleStringCallback;
 
-import app.account.ui2.ChoreographerRef;
 import app.account.ui2.EditAddressCallback;
 import app.account.ui2.EditAddressListener;
-
-import app.callback.ActionDispatcher;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogParams;
 
 import app.ui.common.LabelPopupWindow;
 
-import app.ui3.TaggedHolder;
-
-import notification.NotificationParams;
-
-import helper.BehaviorReporter;
+import report.BehaviorReporter;
 
 import analytics.AnalyticsTracker;
 
@@ -71,7 +56,7 @@ import analytics.AnalyticsTracker;
  * "address", the fields are prefilled and save updates that address by id; otherwise save adds a
  * new one.
  */
-public class EditAddressActivity extends BaseActivity implements TouchOutsideHandler {
+public class EditAddressActivity extends BaseActivity {
 
     // 请选择
     public static final int DEFAULT_SELECT_INDEX = 0;
@@ -108,8 +93,8 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
     public boolean phoneFocused = false;
     public boolean giveUpDialogShown = false;
 
-    public final ClickListener outsideClickListener =
-            new ClickListener(this, 3);
+    public final EditAddressClickListener outsideClickListener =
+            new EditAddressClickListener(this);
 
     public long lastSaveClickTime = -1L;
 
@@ -118,7 +103,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
      * region row and label row are not checked, so touches on them count as outside.
      */
     @Override
-    public final boolean isTouchOutsideInputs(View view, MotionEvent event) {
+    public final boolean isTouchOutsideEditText(View view, MotionEvent event) {
         // 如果touch position 在edit上,不进行事件拦截，只有在外部的时候才拦截这些点击事件
         if (isPointInView(contactInput.getEdit(),event)) {
             return false;
@@ -197,7 +182,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
         EditAddressActivity activity = addressPresenter.getActivity();
         AddressDataLoader loader = new AddressDataLoader(addressPresenter, addressPresenter.getActivity());
         // Loading runs on a separate thread so onCreate does not wait for it.
-        new Thread(new AddressLoadRunnable(8, activity, loader)).start();
+        new Thread(() -> loader.postSuccess(CountryData.makeCountryData(activity))).start();
 
         ActionBar actionBar = getActionBar();
         int[] icons = AccessibilityConfig.homeIndicators;
@@ -233,24 +218,53 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
         phoneError.setErrorText(getString(R.string.xn_phone_empty));
         regionError.setErrorText(getString(R.string.xn_region_empty));
 
-        activityResultHelper = new BehaviorReporter(this, new ActionDispatcher(this, 13));
+        // A picked contact fills the name and the number (its country code, when it has one,
+        // stays as chosen).
+        activityResultHelper = new BehaviorReporter(this, new TripleStringCallback() {
+            @Override
+            public void onFieldsEntered(String name, String phoneNumber, String email) {
+                if (!TextUtils.isEmpty(name)) {
+                    contactInput.setText(name);
+                }
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    phoneInput.setText(phoneNumber.replaceAll("[^0-9]", ""));
+                }
+            }
+        });
 
-        phoneInput.setInputListener(new ChoreographerRef(this));
+        phoneInput.setInputListener(() -> startActivityForResult(new Intent().setClassName(this,
+                "com.transsion.xuanniao.account.login.view.CountrySelectActivity"), REQUEST_CODE_COUNTRY));
 
-        // One watcher instance is shared by the phone and contact fields.
-        o2_2 contactListener = new o2_2(this, 4);
-        phoneInput.editText.addTextChangedListener(contactListener);
-        contactInput.editText.addTextChangedListener(contactListener);
+        // One watcher instance is shared by the phone and contact fields: a field that holds text
+        // again hides the error a failed save showed under it.
+        TextWatcher contactListener = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-        contactInput.setClickContact(new NotificationParams(this, 29));
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(contactInput.getText().trim())) {
+                    contactError.setVisibility(View.INVISIBLE);
+                }
+                if (!TextUtils.isEmpty(phoneInput.getText())) {
+                    phoneError.setVisibility(View.INVISIBLE);
+                }
+            }
+        };
+        phoneInput.getEdit().addTextChangedListener(contactListener);
+        contactInput.getEdit().addTextChangedListener(contactListener);
+
+        contactInput.setClickContact(() -> activityResultHelper.requestContacts());
         findViewById(R.id.regionL).setOnClickListener(outsideClickListener);
         labelLayout.setOnClickListener(outsideClickListener);
 
         phoneInput.setEditFocus(new EditAddressCallback(this));
         contactInput.setEditFocus(new EditAddressListener(this));
-
-        TaggedHolder holder = new TaggedHolder(this, 28);
-        new j_2(this, holder);
 
         Intent intent = getIntent();
         Object addressObj = intent.getSerializableExtra("address");
@@ -362,7 +376,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
                 // A prefilled address means update by its id. Otherwise a new address is added.
                 if (presenter.address != null) {
                     // 编辑已有地址
-                    presenter.getActivity().showLoading(presenter.getActivity().getString(R.string.xn_loading));
+                    presenter.getActivity().showLoadingDialog(presenter.getActivity().getString(R.string.xn_loading));
                     AddAddressReq req = presenter.buildRequest(presenter.address.id);
                     // If sending throws, the loading indicator shown above is dismissed and a
                     // network message is shown.
@@ -372,7 +386,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
                         AccountRequests.updateAddress(activity, req, callback);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        presenter.getActivity().dismissLoading();
+                        presenter.getActivity().dismissDialog();
                         presenter.getActivity().showToast(presenter.getActivity().getString(R.string.xn_net_unavailable));
                     }
                 } else {
@@ -381,8 +395,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
             }
             // Logged for every save tap that passes the debounce, whether or not the form was
             // valid.
-            CommonUtils.trackEvent(AnalyticsTracker.getInstance(this), "button", "save",
-                    "address_detail_cl");
+            AnalyticsTracker.getInstance(this).logEvent("button", "save", "address_detail_cl");
         }
         if (item.getItemId() == android.R.id.home) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
@@ -405,7 +418,7 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
             String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed on after the default handling.
-        activityResultHelper.handlePermissionResult(requestCode, grantResults);
+        activityResultHelper.handlePermissionsResult(requestCode, grantResults);
     }
 
     @Override
@@ -478,8 +491,14 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
     @Override
     public final void onResume() {
         super.onResume();
-        // Posted to the decor view so it runs on the main thread after onResume returns.
-        getWindow().getDecorView().post(new TaskRunnable(this, 27));
+        // Posted to the decor view so it runs on the main thread after onResume returns: the
+        // country list is loaded again, off the UI thread, unless the form is closing.
+        getWindow().getDecorView().post(() -> {
+            if (!isFinishing()) {
+                AddressDataLoader loader = new AddressDataLoader(addressPresenter, this);
+                new Thread(() -> loader.postSuccess(CountryData.makeCountryData(this))).start();
+            }
+        });
 
     }
 
@@ -527,11 +546,10 @@ public class EditAddressActivity extends BaseActivity implements TouchOutsideHan
             String message = getString(R.string.xn_give_up_edit);
             DialogParams params = builder.params;
             params.message = message;
-            builder.setPositiveButton(getString(R.string.xn_give_up),
-                    new DialogClickListener(this, 1));
+            builder.setPositiveButton(getString(R.string.xn_give_up), (dialog, which) -> finish());
             // A null listener means cancel just dismisses the dialog.
             builder.setNegativeButton(getString(R.string.xn_cancel), null);
-            params.dismissListener = new DismissListener(this, 0);
+            params.dismissListener = dialog -> giveUpDialogShown = false;
             builder.show();
             giveUpDialogShown = true;
         }

@@ -2,6 +2,7 @@ package com.transsion.xuanniao.account.center.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,11 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.x3_2;
 
-import bb.c_2;
-
 import com.google.android.gms.auth.api.signin.internal.h;
-import com.google.common.base.p_2;
-import com.transsion.hubsdk.aosp.trandreamanimation.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -25,17 +24,14 @@ import com.transsion.xuanniao.account.comm.widget.RoundImageView;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
+import com.transsion.xuanniao.account.model.data.CountryData;
 
 import app.account.profile.AccountView;
 import app.account.profile.CountryLoadCallback;
 import app.account.profile.PersonInfoPresenter;
 import app.click.ClickListener;
-import imageload.ImageLoadCallback;
-import app.share.ShareUtils;
-import app.support.ConstantsHolder;
-import request.AccountRequests;
-import profile.ProfileModel;
-import task.TaskRunnable;
+import app.share.AvatarCache;
+import account.request.AccountRequests;
 import account.AccountApi;
 import json.JsonUtils;
 import analytics.AnalyticsTracker;
@@ -62,6 +58,8 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public TextView addressView;
 
     public final int loginRequestCode = 1001;
+    /** The address row's text, kept across pauses (and screens) for the next page to show first. */
+    public static String savedAddressText;
     public boolean dataReady = false;
     /**
      * Sets dataReady first, so a saved instance state records that the account was already shown
@@ -78,17 +76,21 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         if (getFilesDir() != null) {
             // A cache miss starts a download. The callback is given the view so it can fill in the
             // portrait later.
-            Bitmap cachedBitmap = ShareUtils.loadCachedAvatar(this, accountRes.avatarUrl);
+            Bitmap cachedBitmap = AvatarCache.loadCachedAvatar(this, accountRes.avatarUrl);
             if (cachedBitmap == null){
-                ShareUtils.downloadAvatar(this, accountRes.avatarUrl, new ImageLoadCallback(this, accountRes, portraitView));
+                AvatarCache.downloadAvatar(this, accountRes.avatarUrl, path -> {
+                    if (path != null) {
+                        portraitView.setImageBitmap(BitmapFactory.decodeFile(path));
+                    }
+                });
             } else {
                 portraitView.setImageBitmap(cachedBitmap);
             }
         } else {
-            fa.b.c(getApplicationContext())
-                    .m(accountRes.avatarUrl)
-                    .a(new c_2().f(2131231822).e(2131231822))
-                    .w(portraitView);
+            Glide.with(getApplicationContext())
+                    .load(accountRes.avatarUrl)
+                    .apply(new RequestOptions().placeholder(2131231822).error(2131231822))
+                    .into(portraitView);
         }
 
         TextView nickNameView = findViewById(R.id.nickName);
@@ -188,9 +190,8 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        io.ktor.client.plugins.api.c_2 loginStatusChecker = new io.ktor.client.plugins.api.c_2(getApplicationContext());
         //not login
-        if (!loginStatusChecker.i()) {
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
             Intent it = new Intent(this, LoginActivity.class);
             it.putExtra("source", getIntent().getStringExtra("source"));
             it.putExtra("isFinish", true);
@@ -209,7 +210,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public final void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            b.D(AnalyticsTracker.getInstance(getApplication()), "info_fill_status", JsonUtils.toJson(presenter.accountRes), "exit_my_info");
+            AnalyticsTracker.getInstance(getApplication()).logEvent("info_fill_status", JsonUtils.toJson(presenter.accountRes), "exit_my_info");
             // Clears the presenter's back reference, which initPage set to this activity, so that
             // late presenter work no longer reaches this destroyed activity.
             presenter.b_3 = null;
@@ -232,7 +233,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         // prefill the row before the address list is loaded again.
         if (addressView != null) {
             String string = addressView.getText().toString();
-            ConstantsHolder.helper.b = string;
+            savedAddressText = string;
         }
     }
 
@@ -337,9 +338,9 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         setContentView(R.layout.xn_activity_person_info);
 
         PersonInfoPresenter infoPresenter = new PersonInfoPresenter(6, false);
-        infoPresenter.extraText = "";
-        infoPresenter.accountRequests = new AccountRequests(4);
-        infoPresenter.profileModel = new ProfileModel(5);
+        infoPresenter.pendingValue = "";
+        infoPresenter.accountApi = new AccountRequests(4);
+        infoPresenter.kit = new account.api.AccountRequests(5);
         presenter = infoPresenter;
         // Must be set before the cast call below, which reaches this activity through that field.
         infoPresenter.b_3 = this;
@@ -376,12 +377,12 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         addressView = findViewById(R.id.address);
         // Prefills from the text saved in onPause, or shows the placeholder when nothing was
         // saved.
-        p_2 str = ConstantsHolder.helper;
-        addressView.setText(TextUtils.isEmpty(str.b) ? getString(R.string.xn_not_filled_in) :str.b);
+        String str = savedAddressText;
+        addressView.setText(TextUtils.isEmpty(str) ? getString(R.string.xn_not_filled_in) : str);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.s();
-        b.D(AnalyticsTracker.getInstance(this), "info_fill_status", JsonUtils.toJson(presenter.accountRes), "my_info_show");
+        AnalyticsTracker.getInstance(this).logEvent("info_fill_status", JsonUtils.toJson(presenter.accountRes), "my_info_show");
 
         // runs the presenter's background loading on a separate thread
         PersonInfoPresenter loadPresenter = presenter;
@@ -389,6 +390,6 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         CountryLoadCallback callback = new CountryLoadCallback(loadPresenter, loadPresenter.getActivity());
         // Country loading runs on a plain thread, so anything it touches in the UI has to be
         // posted back to the main thread.
-        new Thread(new TaskRunnable(8, activity, callback)).start();
+        new Thread(() -> callback.postSuccess(CountryData.makeCountryData(activity))).start();
     }
 }

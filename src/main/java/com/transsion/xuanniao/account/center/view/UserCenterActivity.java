@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -43,8 +44,6 @@ import app.account.ui.AgreeBrandClickListener;
 
 import app.verify2.VerifyEmailPresenter;
 
-import io.ktor.client.plugins.api.c_2;
-
 import java.io.File;
 
 import app.helper.AppHelper;
@@ -54,7 +53,7 @@ import app.util2.AndroidUtils;
 import app.account.profile.RefreshCallback;
 import app.account.profile.ResultListener;
 
-import app.share.ShareUtils;
+import app.share.AvatarCache;
 
 import app.util4.AppUtils;
 
@@ -75,13 +74,11 @@ import app.notify.PalmIdNotifier;
 
 import account.AccountApi;
 
-import paint.PaintHolder;
-
 import analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import photo.PhotoCallback;
 
@@ -210,7 +207,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!new c_2(getApplicationContext()).i()) {
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
             // A saved "isReqLogin" means a LoginActivity is already outstanding, so a recreated
             // activity does not start a second one.
             if (savedInstanceState == null || !savedInstanceState.getBoolean("isReqLogin")) {
@@ -322,8 +319,8 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                     }
                 }
             }
-            // The show event is tracked only when the c_2 check passes.
-            if (new c_2(getApplicationContext()).i()) {
+            // The show event is tracked only while signed in.
+            if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 AnalyticsTracker.getInstance(this).track(null, "user_center_show");
             }
         }
@@ -366,29 +363,31 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         // written to disk on a new thread), then a download. Without a files dir the image loader
         // shows the default avatar for placeholder, error and fallback.
         if (getFilesDir() != null) {
-            Bitmap bitmap = ShareUtils.loadCachedAvatar(this, data.avatarUrl);
+            Bitmap bitmap = AvatarCache.loadCachedAvatar(this, data.avatarUrl);
             if (bitmap == null) {
                 if (TextUtils.isEmpty(data.base64Avatar)) {
-                    ShareUtils.downloadAvatar(this, data.avatarUrl, new c_2(this, data, portraitView, 11));
+                    // The downloaded avatar is shown from the file it was kept in.
+                    AvatarCache.downloadAvatar(this, data.avatarUrl, path -> {
+                        if (path != null) {
+                            portraitView.setImageBitmap(BitmapFactory.decodeFile(path));
+                        }
+                    });
                 } else {
                     Bitmap bitmap2 = AppUtils.decodeBase64Bitmap(data.base64Avatar);
                     portraitView.setImageBitmap(bitmap2);
                     String urlString = data.avatarUrl;
-                    PaintHolder callback = new PaintHolder(9);
                     // With no URL or no slash, the decoded bitmap is shown but nothing is written.
-                    // The callback just gets null.
-                    if (TextUtils.isEmpty(urlString) || urlString.lastIndexOf("/") == -1 || getFilesDir() == null) {
-                        callback.onComplete(null);
-                    } else {
+                    if (!(TextUtils.isEmpty(urlString) || urlString.lastIndexOf("/") == -1 || getFilesDir() == null)) {
                         // The substring keeps the leading slash, so "img/ab.png" gives "/ab.png"
                         // and the joined path ends in "avatar//ab.png".
                         String fileName = urlString.substring(urlString.lastIndexOf("/"));
-                        File dir = new File(ShareUtils.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");
+                        File dir = new File(AvatarCache.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
                         String filePath = dir.getPath() + "/" + fileName;
-                        Thread thread = new Thread(new SwitchRunnable(11, bitmap2, urlString, filePath, callback, false));
+                        // Nothing follows the save.
+                        Thread thread = new Thread(new SwitchRunnable(11, bitmap2, urlString, filePath, null, false));
                         thread.start();
                     }
                 }
@@ -396,7 +395,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 portraitView.setImageBitmap(bitmap);
             }
         } else {
-            ImageOptions options = new ImageOptions().placeholder(R.drawable.xn_ic_account_center_default_avatar).error(R.drawable.xn_ic_account_center_default_avatar).fallback(R.drawable.xn_ic_account_center_default_avatar);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.xn_ic_account_center_default_avatar).error(R.drawable.xn_ic_account_center_default_avatar).fallback(R.drawable.xn_ic_account_center_default_avatar);
             Glide.with(getApplicationContext()).load(data.avatarUrl).apply(options).into(portraitView);
         }
         TextView nickNameView = findViewById(R.id.nickName);
@@ -459,16 +458,14 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
 
     public final void checkPrivacyAndRelogin() {
         Context appContext = getApplicationContext();
-        c_2 loginChecker = new c_2(appContext);
-        if (!loginChecker.i()) {
+        SharedPreferences accountPrefs = appContext.getSharedPreferences("AccountPrefs", 0);
+        if (!accountPrefs.getBoolean("is_logged_in", false)) {
             return;
         }
         // When the relogin flag is set, it is written back to false and this resume skips the
         // privacy check, so the branch runs once per flag.
-        if (((SharedPreferences) loginChecker.b_3).getBoolean("key_tudc_relogin", false)) {
-            loginChecker.f();
-            ((SharedPreferences.Editor) loginChecker.c).putBoolean("key_tudc_relogin", false);
-            loginChecker.g();
+        if (accountPrefs.getBoolean("key_tudc_relogin", false)) {
+            accountPrefs.edit().putBoolean("key_tudc_relogin", false).apply();
             return;
         }
         try {
@@ -496,7 +493,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         pendingRefresh = false;
         AndroidUtils.logout(this);
         Uri.parse("content:///setting");
-        PalmIdNotifier.notify(this, null);
+        PalmIdNotifier.sendPalmIdChange(this, null);
         // apply() writes the logout marker asynchronously. finish() does not wait for it.
         SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("user_log_out", true);
@@ -651,9 +648,9 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             ((TextView) upgradeDialog.findViewById(R.id.note))
                     .setText(coil3.network.g_2.c(activity.getString(R.string.xn_account_update_tips, "Acme Account")));
             Context applicationContext = activity.getApplicationContext();
-            // The agreement row is used only when the c_2 check passes. Otherwise the privacy row
-            // is hidden and confirm stays enabled.
-            if (new c_2(applicationContext).i()) {
+            // The agreement row is used only while signed in. Otherwise the privacy row is hidden
+            // and confirm stays enabled.
+            if (applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 // The confirm button stays disabled until the agreement is checked
                 ((Button) helper.d).setEnabled(false);
                 ((CheckBox) ((AlertDialog2) helper.b).findViewById(R.id.agreementCheck))

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
@@ -46,7 +45,8 @@ public class NormalInput extends FrameLayout {
         }
         typedArray.recycle();
         edit = findViewById(R.id.edit);
-        edit.setOnFocusChangeListener(new q2_2(this, 9));
+        // The line under the field is selected while the field has the focus.
+        edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
 
     }
 

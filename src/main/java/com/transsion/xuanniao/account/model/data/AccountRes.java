@@ -18,6 +18,10 @@ public class AccountRes implements Serializable {
     public String signature;
     public boolean existPassword;
     public int usernameModifyRemainTimes;
+    /** The account's region: its name, country code and English country name. */
+    public String state;
+    public String countryCode;
+    public String countryName;
     private int gender;
 
     public int getGender() {
