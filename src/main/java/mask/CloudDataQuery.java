@@ -12,7 +12,8 @@ import android.text.TextUtils;
 /**
  * A bound phone or email for display: masked so that only its ends stay readable, e.g.
  * "91-9876543210" shows as "91-987****210" and "alice@example.com" as "al***@example.com".
- * Also the device's cloud sync switches that the logoff screens read.
+ * Also the device's cloud sync switches that the logoff screens read, and its cloud sync
+ * provider's table that the login screen reports.
  */
 public final class CloudDataQuery {
 
@@ -78,15 +79,17 @@ public final class CloudDataQuery {
     }
 
     /**
-     * The kinds of data that the device's cloud-sync service keeps for the account, one row each
-     * ("string_id": the kind's name as a string resource, "category": its kind). The service is
-     * the device's own (reached like its RemoteManager); where it is absent, as on a plain device,
-     * the query answers null and nothing is listed.
+     * The device's cloud sync provider: one row a kind of data (category 1 contacts, 2 block list,
+     * 3 WLAN), with its name as a string resource (string_id) and its sync state.
+     */
+    public static final Uri SYNC_STATUS = Uri.parse("content://cloud.sync.provider/sync_status");
+
+    /**
+     * The kinds of data the device's cloud sync provider keeps (columns category, string_id and
+     * sync_state, "true" or "false"), or null on a device without it: the login screen reports
+     * their sync state, the clear-data screen lists them.
      */
     public static Cursor query(Context context) {
-        if (context == null) {
-            return null;
-        }
-        return context.getContentResolver().query(Uri.parse("content://tech.belraria.cloud/category"), null, null, null, null);
+        return context.getContentResolver().query(SYNC_STATUS, null, null, null, null);
     }
 }

@@ -1,8 +1,8 @@
 package scope;
 
 /**
- * One permission scope that an authorizing app asks for: its title, scope name, whether it is
- * required (then always checked) and whether the user left it checked.
+ * One scope that the authorize screen asks the user to grant: its title, its scope name, whether
+ * it is required (a required scope stays checked), and whether it is checked.
  */
 public class ScopeItem {
     public String title;
