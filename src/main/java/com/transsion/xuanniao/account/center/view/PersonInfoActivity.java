@@ -31,6 +31,7 @@ import app.account.profile.CountryLoadCallback;
 import app.account.profile.PersonInfoPresenter;
 import app.click.ClickListener;
 import app.share.AvatarCache;
+import app.support.ConstantsHolder;
 import account.request.AccountRequests;
 import account.AccountApi;
 import json.JsonUtils;
@@ -58,8 +59,6 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public TextView addressView;
 
     public final int loginRequestCode = 1001;
-    /** The address row's text, kept across pauses (and screens) for the next page to show first. */
-    public static String savedAddressText;
     public boolean dataReady = false;
     /**
      * Sets dataReady first, so a saved instance state records that the account was already shown
@@ -233,7 +232,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         // prefill the row before the address list is loaded again.
         if (addressView != null) {
             String string = addressView.getText().toString();
-            savedAddressText = string;
+            ConstantsHolder.helper.b = string;
         }
     }
 
@@ -377,8 +376,8 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         addressView = findViewById(R.id.address);
         // Prefills from the text saved in onPause, or shows the placeholder when nothing was
         // saved.
-        String str = savedAddressText;
-        addressView.setText(TextUtils.isEmpty(str) ? getString(R.string.xn_not_filled_in) : str);
+        ConstantsHolder.Holder str = ConstantsHolder.helper;
+        addressView.setText(TextUtils.isEmpty(str.b) ? getString(R.string.xn_not_filled_in) :str.b);
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.s();
