@@ -78,14 +78,18 @@ public final class CloudDataQuery {
         return Settings.Secure.getInt(context.getContentResolver(), "cloud_sync_status_" + kind, 0) == 1;
     }
 
-    /** The device's cloud sync provider: one row a kind of data (category 1 contacts, 2 block list, 3 WLAN). */
+    /**
+     * The device's cloud sync provider: one row a kind of data (category 1 contacts, 2 block list,
+     * 3 WLAN), with its name as a string resource (string_id) and its sync state.
+     */
     public static final Uri SYNC_STATUS = Uri.parse("content://cloud.sync.provider/sync_status");
 
     /**
-     * The sync state of each kind of data (columns category and sync_state, "true" or "false"), or
-     * null on a device without the cloud sync provider.
+     * The kinds of data the device's cloud sync provider keeps (columns category, string_id and
+     * sync_state, "true" or "false"), or null on a device without it: the login screen reports
+     * their sync state, the clear-data screen lists them.
      */
     public static Cursor query(Context context) {
-        return context.getContentResolver().query(SYNC_STATUS, new String[]{"category", "sync_state"}, null, null, null);
+        return context.getContentResolver().query(SYNC_STATUS, null, null, null, null);
     }
 }
