@@ -237,7 +237,7 @@ public final class PersonInfoPresenter {
                 return;
             }
             activity.dismissDialog();
-            GslbHelper.GslbHelper.handler.showNoNetworkDialog(activity);
+            GslbHelper.handler.showNoNetworkDialog(activity);
             BaseData data = new BaseData();
             data.code = 1;
             data.message = activity.getString(R.string.xn_net_unavailable);

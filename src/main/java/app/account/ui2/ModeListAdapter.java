@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.ui.common.LabelHolder;
 import com.transsion.tecnospot.R;
-import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2;
 import com.transsion.xuanniao.account.center.view.ClearDataActivity;
 import com.transsion.xuanniao.account.model.data.CloudItem;
 import com.transsion.xuanniao.account.model.data.OptionItem;
@@ -45,7 +44,7 @@ public final class ModeListAdapter
    * Scope mode keeps an inflater, not the activity, because the default branch of getView casts
    * context to LayoutInflater.
    */
-  public ModeListAdapter(PalmAuthActivity2 paramActivity, ArrayList paramList)
+  public ModeListAdapter(Context paramActivity, ArrayList paramList)
   {
     mode = 2;
     context = LayoutInflater.from(paramActivity);
