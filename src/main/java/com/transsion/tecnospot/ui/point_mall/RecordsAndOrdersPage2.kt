@@ -5,6 +5,8 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -18,11 +20,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.PointChangeEvent
+import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.point_mall.RecordsAndOrdersPageModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
 import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
@@ -38,14 +44,14 @@ fun OrdersPage2(
     // This uses the default locale, for example 1234 becomes "1,234" in en-US.
     val numberFormat = NumberFormat.getNumberInstance()
     val colorScheme = LocalOsColorScheme.current
-    val orderItem: @Composable (Any) -> Unit = { order ->
+    val orderItem: @Composable (RedemptionOrder) -> Unit = { order ->
         OrderItem(order, colorScheme, numberFormat)
     }
     // Load the first page only once, when nothing has been requested yet.
     LaunchedEffect(Unit) {
         // A page recreated by the pager sees the state left by an earlier visit, so only the very
         // first visit starts a load.
-        if (model.ordersLoadingState.value is LoadingState.Initial) {
+        if (model.orders.state.value is LoadingState.Initial) {
             scope.launch {
                 model.loadOrders()
             }
@@ -57,7 +63,7 @@ fun OrdersPage2(
     val loadMoreView: @Composable () -> Unit = {
         val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
             scope.launch {
-                model.loadOrders(refresh = false)
+                model.loadOrders(loadMore = true)
                 // This runs only after the suspending load returns, so the footer stays in its
                 // loading state until the next page has arrived.
                 finishLoadMore()
@@ -68,17 +74,17 @@ fun OrdersPage2(
 
     ReloadableContent(
         Modifier.fillMaxSize(),
-        model.ordersLoadingState.value,
+        model.orders.state.value,
         onReload = {
             scope.launch {
                 model.loadOrders()
             }
         }) { orders ->
         LazyColumn(
-            modifier = Modifier.background(colorScheme.background),
+            modifier = Modifier.background(colorScheme.bgPrimary),
             state = listState
         ) {
-            items(orders) { order ->
+            items(model.orders.updatable.observableState.value) { order ->
                 orderItem(order)
             }
             // As the last item, the footer is composed only once the end of the list is scrolled
@@ -140,14 +146,14 @@ fun RecordsPage2(
 ) {
     val numberFormat = NumberFormat.getNumberInstance()
     val colorScheme = LocalOsColorScheme.current
-    val recordItem: @Composable (Any) -> Unit = { record ->
+    val recordItem: @Composable (PointChangeEvent) -> Unit = { record ->
         RecordItem(record, numberFormat, colorScheme)
     }
     // Load the first page only once, when nothing has been requested yet.
     LaunchedEffect(Unit) {
         // A page recreated by the pager sees the state left by an earlier visit, so only the very
         // first visit starts a load.
-        if (model.recordsLoadingState.value is LoadingState.Initial) {
+        if (model.records.state.value is LoadingState.Initial) {
             scope.launch {
                 model.loadRecords()
             }
@@ -159,7 +165,7 @@ fun RecordsPage2(
     val loadMoreView: @Composable () -> Unit = {
         val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
             scope.launch {
-                model.loadRecords(refresh = false)
+                model.loadRecords(loadMore = true)
                 // This runs only after the suspending load returns, so the footer stays in its
                 // loading state until the next page has arrived.
                 finishLoadMore()
@@ -170,14 +176,14 @@ fun RecordsPage2(
 
     ReloadableContent(
         Modifier.fillMaxSize(),
-        model.recordsLoadingState.value,
+        model.records.state.value,
         onReload = {
             scope.launch {
                 model.loadRecords()
             }
         }) { records ->
         LazyColumn(state = listState) {
-            items(records) { record ->
+            items(model.records.updatable.observableState.value) { record ->
                 recordItem(record)
             }
             item {
@@ -186,4 +192,22 @@ fun RecordsPage2(
         }
     }
 
+}
+
+/** A change of the member's points: its event and the points, signed. */
+@Composable
+fun RecordItem(record: PointChangeEvent, numberFormat: NumberFormat, colorScheme: OsColorScheme) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 20.dp)) {
+        Text(record.rawEventType.orEmpty(), Modifier.weight(1f), color = colorScheme.textPrimary)
+        Text((if (record.points > 0) "+" else "") + numberFormat.format(record.points), color = colorScheme.brandPrimary)
+    }
+}
+
+/** A redemption order: the product and the points paid. */
+@Composable
+fun OrderItem(order: RedemptionOrder, colorScheme: OsColorScheme, numberFormat: NumberFormat) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp)) {
+        Text(order.productName, color = colorScheme.textPrimary)
+        Text("-" + numberFormat.format(order.points), color = colorScheme.textSecondary)
+    }
 }
