@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -52,6 +53,7 @@ import com.transsion.tecnospot.model.point_mall.PointMallHomePageModel
 import com.transsion.tecnospot.model.point_mall.homePageState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -113,7 +115,7 @@ public fun PointMallItemCard(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = TextStyle(
-                    color = OsColorScheme.current.textPrimary,
+                    color = LocalOsColorScheme.current.textPrimary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.11.sp
@@ -161,7 +163,7 @@ fun FilterView(pModel: PointMallHomePageModel ) {
       FlowRow(
           modifier = Modifier
               .fillMaxWidth()
-              .background(OsColorScheme.current.bgPrimary)
+              .background(LocalOsColorScheme.current.bgPrimary)
               . padding(9.dp)
               .animateContentSize(),
           horizontalArrangement = Arrangement.spacedBy(9.dp),
@@ -181,7 +183,7 @@ fun FilterView(pModel: PointMallHomePageModel ) {
               chipContent(range.toString()) {
                   // This runs in the composition scope and is cancelled if FilterView leaves
                   // composition.
-                  scope.launch { pModel.loadRedemptionItems(reset = false) }
+                  scope.launch { pModel.loadRedemptionItems(refresh = false) }
               }
           }
       }
@@ -228,7 +230,7 @@ fun PointsView() {
             val userInfo = TecnoIdLoginModel.getInstance().loggedInInfo
 
             // Shows "-" when no one is logged in or the points are null.
-            Text( (userInfo?.userInfo?.points ?: "-").toString(),
+            Text( (userInfo?.userInfo?.tPoints ?: "-").toString(),
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 35.sp,
@@ -263,7 +265,7 @@ fun PointsView() {
                 "file:///android_asset/vector/jinrirenwu-yidianji-jinrirenwu.svg",
                 0
             ) {
-                controller.navigate("records_and_orders")
+                controller.push { RecordsAndOrdersPage2() }
             }
         }
 
@@ -304,7 +306,7 @@ fun RedemptionItemCard(
     modifier: Modifier,
     data: RedemptionItem, onClick: (RedemptionItem) -> Unit,
 ) {
-    val scheme = OsColorScheme.current
+    val scheme = LocalOsColorScheme.current
     Column(
         modifier
             .width(164.dp)
@@ -366,7 +368,7 @@ fun RedemptionItemCard(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = TextStyle(
-                    color = scheme.textTitle,
+                    color = scheme.textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -401,7 +403,9 @@ fun PointMallContent( ){
     val pModel = homePageState.current
     val scope = rememberCoroutineScope()
     // Reading value here makes PointMallContent recompose whenever redemptionItems changes.
-    val rItems = pModel.redemptionItems.value
+    val rItems = pModel.redemptionItems.state.value
+    // The first load, once the page is shown.
+    LaunchedEffect(Unit) { pModel.loadRedemptionItems() }
     ReloadableContent(
         Modifier.fillMaxSize(),
         state = rItems,

@@ -84,18 +84,18 @@ class RecordsAndOrdersPage2Test {
     fun theOrdersLinkShowsTheOrdersAndTheRecordsTabThePointsRecords() {
         serve("/mall/integralOrder/selectPage" to orders)
         open()
-        assertTrue(texts().toString(), waitFor("Power bank 10000mAh") && "-1,200" in texts())
+        assertTrue(waitFor("Power bank 10000mAh") && "-1,200" in texts())
 
         // The tabs take taps (pointer input), not clicks.
         tap("Records")
-        assertTrue(texts().toString(), waitFor("Reply to a thread") && "+2" in texts())
+        assertTrue(waitFor("Reply to a thread") && "+2" in texts())
     }
 
     @Test
     fun aFailedLoadOffersARetryThatAsksAgain() {
         serve()
         open()
-        assertTrue(texts().toString(), waitFor("Retry"))
+        assertTrue(waitFor("Retry"))
         val asked = server!!.requests.count { it.first == "/mall/integralOrder/selectPage" }
         click("Retry")
         waitFor("Retry")
@@ -117,6 +117,7 @@ class RecordsAndOrdersPage2Test {
             if (shown in texts()) return true
             Thread.sleep(20)
         }
+        println("$shown is not among ${texts()}")
         return false
     }
 
@@ -130,7 +131,7 @@ class RecordsAndOrdersPage2Test {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun texts(): List<String> = all(root()).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts(): List<String> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun tap(text: String) {
         val view = host!!.get().window.decorView.let { findRoot(it) }!!

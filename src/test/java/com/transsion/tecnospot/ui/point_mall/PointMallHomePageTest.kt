@@ -1,0 +1,119 @@
+package com.transsion.tecnospot.ui.point_mall
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.PointMall
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 151: the point mall home (the mine page's T-Store link) for a signed-in member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class PointMallHomePageTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var server: ForumApiServer? = null
+    private var host: ActivityController<ComposeActivity>? = null
+
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    @Before
+    fun start() = leaveComposeSnapshotManagerUnstarted()
+
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server?.stop()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
+
+    @Test
+    fun theHomeShowsTheMembersPointsAndOpensTheRecords() {
+        server = ForumApiServer(mapOf(
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":350}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            "/mall/integralProduct/pageSelect" to """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank",
+                |"productTitleUrl":[],"integral":1200,"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin(),
+        ), mall = PointMall(coins = 0, points = 350, dailyLimit = 0).apply { earn("Reply to a thread", 2) })
+        SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        runBlocking { TecnoIdLoginModel.getInstance().login() }
+
+        runBlocking { handleFunc("appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage&args=[]", app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(waitFor("Records and orders") && "350" in texts())
+        assertTrue(server!!.requests.any { it.first == "/mall/integralProduct/pageSelect" })
+
+        click("Records and orders")
+        assertTrue(waitFor("Reply to a thread"))
+    }
+
+    private fun waitFor(shown: String): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            if (shown in texts()) return true
+            Thread.sleep(20)
+        }
+        println("$shown is not among ${texts()}")
+        return false
+    }
+
+    private fun root() = composeRoot(host!!.get().window.decorView)!!
+
+    private fun composeRoot(view: View): SemanticsNode? = when {
+        view is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(): List<String> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(text: String) {
+        all(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
