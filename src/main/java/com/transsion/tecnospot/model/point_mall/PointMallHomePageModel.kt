@@ -1,14 +1,10 @@
 package com.transsion.tecnospot.model.point_mall
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.staticCompositionLocalOf
 
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.RedemptionItem
 import com.transsion.tecnospot.model.RemoteApi
-
-/** The point mall home's model, which the home page hands to its content. */
-val homePageState = staticCompositionLocalOf<PointMallHomePageModel> { error("No point mall model") }
 
 class PointMallHomePageModel {
     var page = 0

@@ -1,12 +1,14 @@
 package com.transsion.tecnospot.model.point_mall;
 
-import androidx.compose.material3.p4_2;
-import androidx.compose.runtime.p2_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class PointMallHomePageModelKt {
 
     /**
      * Created once when the class loads and shared by every reader.
      */
-    public static final p2_2 homePageState = new p2_2(new p4_2(28));
+    public static final ProvidableCompositionLocal<PointMallHomePageModel> homePageState = CompositionLocalKt.staticCompositionLocalOf(() -> {
+        throw new IllegalStateException("No point mall model");
+    });
 }

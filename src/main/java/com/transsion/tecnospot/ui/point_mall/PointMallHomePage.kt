@@ -50,7 +50,7 @@ import coil3.request.crossfade
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.RedemptionItem
 import com.transsion.tecnospot.model.point_mall.PointMallHomePageModel
-import com.transsion.tecnospot.model.point_mall.homePageState
+import com.transsion.tecnospot.model.point_mall.PointMallHomePageModelKt.homePageState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme

@@ -21,7 +21,7 @@ import com.transsion.tecnospot.model.PointMall
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 151: the point mall home (the mine page's T-Store link) for a signed-in member. */
+/** Job 151: the point mall home for a signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class PointMallHomePageTest {
@@ -78,7 +78,8 @@ class PointMallHomePageTest {
         PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
 
-        runBlocking { handleFunc("appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage&args=[]", app, null) }
+        // The T-Store link opens the tab variant (PointMallHomePage3); this page opens by its id.
+        SpecialUtil.openComposePage(app, null, "com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage", emptyList())
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         assertTrue(waitFor("Records and orders") && "350" in texts())

@@ -22,7 +22,7 @@ import com.transsion.tecnospot.model.PointMall
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -105,7 +105,7 @@ class RecordsAndOrdersPage2Test {
     /** Opens the page as the mine page's Orders entry does, on its orders tab. */
     private fun open() {
         val link = "appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPage2Kt.RecordsAndOrdersPage2&args=[1]"
-        runBlocking { handleFunc(link, app, null) }
+        runBlocking { SpecialUtil.handleLinkV3(app, link, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
