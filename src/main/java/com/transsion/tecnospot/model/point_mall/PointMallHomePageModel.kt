@@ -26,7 +26,7 @@ class PointMallHomePageModel {
                 else -> page + 1
             }
             val pageItems = RemoteApi.getInstance().fetchRedemptionItems(selectedRange.value, page, 10)
-            redemptionItems.updateData {
+            redemptionItems.update {
                 when {
                     refresh -> {
                         this.page = 0
