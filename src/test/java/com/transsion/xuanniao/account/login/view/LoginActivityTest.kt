@@ -4,12 +4,18 @@ import account.AccountApi
 import account.session.PalmIdConstants
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import auth.AuthResponseStub
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.auth.PalmAuthManager
+import com.transsion.palmsdk.data.PalmAuthRequest
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.AccountApiServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +44,8 @@ class LoginActivityTest {
         server.pointApp()
         server.signApp(app)
         PalmIdConstants.palmIdOption.clientId = "client-1"
+        // The manager is one a process and keeps the first application it is given.
+        PalmAuthManager::class.java.getDeclaredField("sPalmAuthManager").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -58,8 +66,8 @@ class LoginActivityTest {
         view.performClick()
     }
 
-    private fun open(): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun open(intent: Intent = Intent(app, LoginActivity::class.java)): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         waitFor { screen.presenter.countryData != null }
         screen.agreementCheck.isChecked = true
         return screen
@@ -77,18 +85,31 @@ class LoginActivityTest {
         return server.sentCodes.getValue(email)
     }
 
+    /**
+     * An app asks for an authorization while nobody is signed in: PalmAuthManager opens the sign-in
+     * screen, the code sent signs in, and the app gets the account's token.
+     */
     @Test
-    fun signingInWithTheCodeSentKeepsTheAccountSignedIn() {
+    fun anAppsRequestSignsInWithTheCodeSentAndGetsTheToken() {
         val account = server.add(AccountApiServer.Account("u1", email = "ann@example.com", nickname = "Ann"))
-        val screen = open()
+        var result: Bundle? = null
+        val param = PalmAuthParam.Builder().setAppid("game-7").build().apply { setupApp(app) }
+        PalmAuthManager.getInstance(app).handleAuthRequest(PalmAuthRequest(param, true, object : AuthResponseStub() {
+            override fun onCancel() {}
+
+            override fun onResult(bundle: Bundle) {
+                result = bundle
+            }
+        }))
+        val screen = open(shadowOf(app).nextStartedActivity)
         screen.smsCodeInput.setText(sendCode(screen, "ann@example.com"))
         click(screen.loginButton)
-        waitFor { screen.isFinishing }
+        waitFor { result != null }
 
+        assertEquals(account.token, JSONObject(result!!.getString("token_info")!!).getString("access_token"))
+        assertTrue(screen.isFinishing)
         assertTrue(prefs.getBoolean("is_logged_in", false))
         assertEquals("Ann", AccountApi.instance.getAccount(app)!!.nickname)
-        AccountApi.instance.loadConfig(app)
-        assertEquals(account.token, AccountApi.instance.config!!.token)
     }
 
     @Test
