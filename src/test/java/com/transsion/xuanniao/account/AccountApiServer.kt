@@ -41,11 +41,15 @@ class AccountApiServer {
         val token = "token-$id"
         var refreshToken = "refresh-$id"
         val contacts = mutableListOf<JSONObject>()
+        /** Delivery addresses (AddressesListRes.Address fields). */
+        val addresses = mutableListOf<JSONObject>()
         val thirds = mutableListOf<String>()
         /** The devices signed in with the account (LoginDevice fields) and the apps, by package. */
         val devices = mutableListOf<JSONObject>()
         val apps = mutableListOf<String>()
         var loggedOff = false
+        /** The access token has run out: calls answer 40055 until the account refreshes it. */
+        var tokenExpired = false
 
         fun profile(): JSONObject = JSONObject().put("xuanniaoId", id).put("username", id).put("nickname", nickname)
             .put("phone", phone).put("email", email).put("existPassword", password.isNotEmpty())
@@ -160,12 +164,14 @@ class AccountApiServer {
 
     private fun answer(path: String, p: JSONObject, account: Account?): JSONObject {
         refusals[path]?.let { throw Refused(it, "Refused") }
+        if (account?.tokenExpired == true && path != "/sdk/login/refresh-token") throw Refused(40055, "Token expired")
         return when (path) {
             "/sdk/config/apply-key" -> JSONObject()
             "/sdk/login/refresh-token" -> {
                 val owner = accounts.firstOrNull { it.refreshToken == p.optString("refreshToken") }
                     ?: throw Refused(400006, "Sign in again")
                 owner.refreshToken = "refresh-${owner.id}-${System.nanoTime()}"
+                owner.tokenExpired = false
                 JSONObject().put("accessToken", owner.token).put("refreshToken", owner.refreshToken)
             }
             "/sdk/login/logout" -> JSONObject().also { signedIn(account) }
@@ -183,6 +189,23 @@ class AccountApiServer {
                     ?: throw Refused(400404, "No such contact")
                 listOf("userName", "phone", "email").forEach { contact.put(it, p.optString(it)) }
                 contact
+            }
+            "/app/address/list-crypt" -> JSONObject().put("addresses", JSONArray(signedIn(account).addresses))
+            "/app/address/new-crypt", "/app/address/update-crypt" -> {
+                val owner = signedIn(account)
+                if (p.optString("userName").isBlank() || p.optString("phone").substringAfter("-").isEmpty()) {
+                    throw Refused(400100, "Name and phone needed")
+                }
+                val address = if (path.contains("new")) JSONObject().put("id", "address-${System.nanoTime()}").also { owner.addresses += it }
+                    else owner.addresses.firstOrNull { it.getString("id") == p.optString("id") } ?: throw Refused(400404, "No such address")
+                // One default address: a new default clears the others' flag.
+                if (p.optBoolean("defaultFlag")) owner.addresses.forEach { it.put("defaultFlag", false) }
+                listOf("userName", "phone", "country", "countryCode", "province", "district", "address", "postalCode", "label")
+                    .forEach { address.put(it, p.optString(it)) }
+                address.put("defaultFlag", p.optBoolean("defaultFlag"))
+            }
+            "/app/address/remove" -> JSONObject().also {
+                if (!signedIn(account).addresses.removeIf { it.getString("id") == p.optString("id") }) throw Refused(400404, "No such address")
             }
             "/sdk/verification/acquire-captcha" -> {
                 val ticket = "captcha-${captchas.size + 1}"
