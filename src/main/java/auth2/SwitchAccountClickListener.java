@@ -6,7 +6,6 @@ import android.view.View;
 import app.core.CoreUtils;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity;
-import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import app.log.PalmUtils;
 
 //切换账号
@@ -25,10 +24,10 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
         if (CoreUtils.isPalmAppInstalled(context) || "tech.belraria.id".equals(context.getPackageName())) {
             try {
                 PalmUtils.logChainInfo("Auth", "切换账号", "跳转Palm用户中心");
-                // Inside tech.belraria.id itself, an explicit class intent is used. Elsewhere the
-                // activity is named by package and class.
+                // Inside tech.belraria.id itself, the SDK's own user centre of this package is
+                // opened. Elsewhere the activity is named by package and class.
                 if ("tech.belraria.id".equals(context.getPackageName())) {
-                    intent = new Intent(context, UserCenterActivity.class);
+                    intent = new Intent().setClassName(context, "com.transsion.xuanniao.account.center.view.UserCenterActivity");
                 } else {
                     intent = new Intent();
                     intent.setClassName("tech.belraria.id", "com.transsion.xuanniao.account.center.view.UserCenterActivity");

@@ -62,6 +62,11 @@ class AccountApiServer {
     val captchas = mutableMapOf<String, String>()
     /** Each request's path, headers (lower-case names) and its body as sent, opened when sealed. */
     val requests = mutableListOf<Triple<String, Map<String, String>, JSONObject>>()
+    /** The scopes each client asks an account to grant (ScopeItem fields: title, scope, required). */
+    val clientScopes = mutableMapOf<String, List<JSONObject>>()
+    /** The scopes each account granted each client, and the scope requests waiting on the page. */
+    val granted = mutableMapOf<Pair<Account, String>, Set<String>>()
+    private val scopeRequests = mutableMapOf<String, Triple<Account, String, String>>()
     /** Paths answered with a refusal (400 and this code) instead of their work. */
     val refusals = mutableMapOf<String, Int>()
     private val tickets = mutableMapOf<String, Account>()
@@ -75,13 +80,15 @@ class AccountApiServer {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val headers = exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
-            val sent = JSONObject(exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" })
+            val text = exchange.requestBody.readBytes().decodeToString()
+            // A form post's fields stand as a JSON body's would.
+            val form = headers["content-type"].orEmpty().startsWith("application/x-www-form-urlencoded")
+            val sent = if (form) fields(text, JSONObject()) else JSONObject(text.ifEmpty { "{}" })
             val sealed = sent.has("requestKey")
             val key = if (sealed) open(sent.getString("requestKey")) else null
             val asked = if (key != null) JSONObject(aes(Cipher.DECRYPT_MODE, key, sent.getString("data"))) else sent
             // A GET's parameters stand in its query.
-            exchange.requestURI.rawQuery?.split("&")?.map { it.split("=", limit = 2) }
-                ?.forEach { asked.put(it[0], URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8")) }
+            exchange.requestURI.rawQuery?.let { fields(it, asked) }
             synchronized(requests) { requests += Triple(path, headers, asked) }
             val account = synchronized(this@AccountApiServer) {
                 accounts.firstOrNull { !it.loggedOff && "Bearer ${it.token}" == headers["authorization"] }
@@ -263,9 +270,22 @@ class AccountApiServer {
             // An app's authorization: a code for the signed-in account, exchanged once for the app's token.
             "/oauth/authorize" -> {
                 val owner = signedIn(account)
-                val code = "authcode-${authCodes.size + 1}"
-                authCodes[code] = owner to p.optString("client_id")
-                JSONObject().put("code", code).put("state", p.optString("state")).put("open_id", "open-${owner.id}")
+                val client = p.optString("client_id")
+                val asked = clientScopes[client].orEmpty()
+                // Scopes not granted yet go to the scopes page first, under a request id.
+                if (asked.any { it.getString("scope") !in granted[owner to client].orEmpty() }) {
+                    val id = "scopes-${scopeRequests.size + 1}"
+                    scopeRequests[id] = Triple(owner, client, p.optString("state"))
+                    JSONObject().put("state", p.optString("state")).put("authorization_request_id", id).put("scopes", JSONArray(asked))
+                } else authCode(owner, client, p.optString("state"))
+            }
+            "/oauth/authorize_confirm" -> {
+                val (owner, client, state) = scopeRequests.remove(p.optString("authorization_request_id"))
+                    ?.takeIf { it.first === signedIn(account) && p.optBoolean("user_oauth_approval") } ?: throw Refused(40104, "Invalid request")
+                val asked = clientScopes[client].orEmpty()
+                if (asked.any { it.getBoolean("required") && !p.optBoolean(it.getString("scope")) }) throw Refused(40107, "Required scope")
+                granted[owner to client] = asked.map { it.getString("scope") }.filter { p.optBoolean(it) }.toSet()
+                authCode(owner, client, state)
             }
             "/client/token-crypt" -> {
                 val (owner, client) = authCodes.remove(p.optString("code"))?.takeIf { it.second == p.optString("clientId") }
@@ -291,6 +311,18 @@ class AccountApiServer {
             }
             else -> throw Refused(404, "No such call", 404)
         }
+    }
+
+    private fun authCode(owner: Account, client: String, state: String): JSONObject {
+        val code = "authcode-${authCodes.size + 1}"
+        authCodes[code] = owner to client
+        return JSONObject().put("code", code).put("state", state).put("open_id", "open-${owner.id}")
+    }
+
+    /** Puts url-encoded fields ("a=1&b=2") into [into]. */
+    private fun fields(text: String, into: JSONObject): JSONObject = into.apply {
+        text.split("&").filter { it.isNotEmpty() }.map { it.split("=", limit = 2) }
+            .forEach { put(URLDecoder.decode(it[0], "UTF-8"), URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8")) }
     }
 
     // The request's AES key and iv (32 bytes), unwrapped with this server's private key.
