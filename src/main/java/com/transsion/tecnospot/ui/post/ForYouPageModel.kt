@@ -1,9 +1,10 @@
 package com.transsion.tecnospot.ui.post
 
-import androidx.compose.runtime.l2_2
+import com.transsion.tecnospot.model.BannerItem
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import kotlin.time.TimeSource
 
@@ -15,10 +16,10 @@ class ForYouPageModel {
     var page = 0
 
     val bannerItems =
-        LoadableValue<List<HomePageBannerItem>>()
+        LoadableValue<List<BannerItem>>()
 
     val posts =
-        CachedLoadableValue<MutableList<ForumPostSummaryData>>(mutableListOf())
+        CachedLoadableValue<MutableList<Post>>(mutableListOf())
 
     suspend fun loadBannerItems(isRefresh: Boolean) {
         bannerItems.apply {
@@ -26,7 +27,7 @@ class ForYouPageModel {
                 // Only a refresh shows loading. A plain load replaces the value without passing
                 // through the loading state.
                 if (isRefresh) setLoading()
-                setValueValIntId(
+                setValue(
                     RemoteApi.getInstance().fetchBanner(2)
                 )
             } catch (t: Throwable) {
@@ -59,7 +60,8 @@ class ForYouPageModel {
                     isLoadMore -> page + 2
                     else -> page + 1
                 }
-                val res = RemoteApi.getInstance().fetchPostsPage(
+                val res = RemoteApi.fetchPostsPage(
+                    RemoteApi.getInstance(),
                     "/forumPlate/getPlateForyou",
                     targetPage,
                 )
@@ -88,8 +90,8 @@ class ForYouPageModel {
                     }
                 } finally {
                     // Publish the list, even after a failed update, and mark the posts as loaded
-                    (updatable.observableState as l2_2<Any?>).value = updatable.value
-                    (loadingStateHolder as l2_2<Any?>).value = LoadingState.Ok(updatable)
+                    updatable.observableState.value = updatable.value
+                    state.value = LoadingState.Ok(updatable)
                 }
 
             } catch (e: Throwable) {
@@ -107,7 +109,7 @@ class ForYouPageModel {
             // time counts from before any loading state was set.
             requestCommonRefresh(
                 mark.elapsedNow().inWholeMilliseconds,
-                loadingState is LoadingState.Ok,
+                loadingState is LoadingState.Ok<*>,
                 isLoadMore,
                 isFirst,
                 "forYou",

@@ -1,6 +1,35 @@
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.foundation.background
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.SecondaryScrollableTabRow
+import androidx.compose.material3.SecondaryTabRow
+import androidx.compose.material3.TabIndicatorScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.text.font.FontWeight
+import co.touchlab.kermit.Logger
+import com.transsion.tecnospot.model.DynamiteExposureDurationEffect
+import com.transsion.tecnospot.model.HomeConfigureBean
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.filterByLocation
+import com.transsion.tecnospot.ui.ComposableForName
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.transsion.tecnospot.ui.home.parseNavLink
+import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.placeholderContent
+import com.transsion.tecnospot.ui.theme.OsColorSchemeProvider
+import com.transsion.tecnospot.ui.widget.HorizontalPagerWithLifecycle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -54,13 +83,160 @@ val tabNames = listOf("Video", "ForYou", "Following")
 
 @Composable
 fun ForumPage(visible: Boolean = false) {
-    ThemeV2(enableAnim = true) {
-        ScreenContentLambda(visible)()
+    ThemeV2 {
+        val model = placeholderContent.current
+        Column(modifier = Modifier.fillMaxSize()) {
+            val configures = SpecialModel.getInstance().homeConfigures
+            // The tab list and the initial tab are computed together, only when configures change.
+            val (tabs, initialPage) = remember(configures) {
+                val tabs = configures.filterByLocation(ModuleLocation.HomePageTabList)
+                // Initial tab: the one flagged as default, else "For you", else the first one.
+                val initial = tabs.indexOfFirst { it.checkedState }.takeIf { it >= 0 }
+                    ?: tabs.indexOfFirst { it.moduleName == "For you" }.takeIf { it >= 0 }
+                    ?: 0
+                Pair(tabs, initial)
+            }
+            val pagerState = rememberPagerState(initialPage) { tabs.size }
+            val scope = rememberCoroutineScope()
+            val currentPage = remember(pagerState) { derivedStateOf { pagerState.currentPage } }
+            // When a model is present, it alone decides video mode. Otherwise the tab at the
+            // current page is checked by name.
+            val videoSelected = if (model != null) {
+                model.tabs.value.getOrNull(model.selectedIndex.value)?.id == "Video"
+            } else {
+                tabs.getOrNull(currentPage.value)?.moduleName == "Video"
+            }
+            // Video mode always forces the dark theme.
+            val darkTheme = if (videoSelected) true else isSystemInDarkTheme()
+            // The header gets the same darkTheme, currentPage, pagerState, tabs and scope that the
+            // pager below uses, so both stay in step.
+            OsColorSchemeProvider(darkTheme) {
+                ForumPageHeader(darkTheme, currentPage, visible, pagerState, tabs, scope)
+            }
+            HorizontalPagerWithLifecycle(
+                pagerState,
+                Modifier.weight(1.0f),
+                beyondBoundsPageCount = pagerState.pageCount - 1,
+                userScrollEnabled = pagerState.pageCount > 1,
+            ) { page ->
+                val pagerItem = tabs[page]
+                DynamiteExposureDurationEffect("Forum", "home_page_browse", "tspot_common_browse", null) {
+                    putString("tab_name", pagerItem.moduleName)
+                }
+                // Renders the page named by the configured link, or an error text when it can't be parsed
+                val link = pagerItem.moduleUrl
+                val target = if (link != null) {
+                    runCatching { parseNavLink(link) }
+                        .onFailure { Logger.d(it, "") { "!!parseComposableLink()" } }
+                        .getOrNull()
+                } else {
+                    null
+                }
+                if (target != null) {
+                    ComposableForName(target.first, target.second, target.third)
+                } else {
+                    Text(
+                        text = "Unexpected page loading error.",
+                        modifier = Modifier
+                            .background(LocalOsColorScheme.current.bgPrimary, RectangleShape)
+                            .fillMaxSize()
+                            .wrapContentSize()
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The forum page header: the toolbar, the tab-change tracking, then a tab row whose type depends
+ * on the pager's page count.
+ */
+@Composable
+private fun ForumPageHeader(
+    dark: Boolean,
+    selectedIndexState: State<Int>,
+    hasToolbar: Boolean,
+    pagerState: PagerState,
+    tabs: List<HomeConfigureBean>,
+    scope: CoroutineScope,
+) {
+    val osColorScheme = LocalOsColorScheme.current
+    // When dark is set, a fixed color replaces the scheme's layerHigh.
+    val backgroundColor = animateColorAsState(if (dark) Color(0xFF303030) else osColorScheme.layerHigh)
+    val titleSupplier = remember(selectedIndexState) {
+        { tabNames.getOrNull(selectedIndexState.value) ?: "" }
+    }
+    ForumPageToolbar(titleSupplier, hasToolbar, remember(backgroundColor) { { backgroundColor.value } })
+    LaunchedEffect(Unit) {
+        collectTabChanges(selectedIndexState)
+    }
+    val tabsContent: @Composable () -> Unit = {
+        // Labels are each HomeConfigureBean's moduleLocalName, in list order, so a label keeps the
+        // index of its bean.
+        tabs.map { it.moduleLocalName }.forEachIndexed { index, label ->
+            val selected = selectedIndexState.value == index
+            Text(
+                text = label,
+                modifier = Modifier
+                    .height(36.dp)
+                    .pointerInput(Unit, tabTapHandler(scope, pagerState, index))
+                    .padding(horizontal = 16.dp)
+                    .wrapContentSize(),
+                maxLines = 1,
+                style = CustomFont.style14.copy(
+                    color = if (selected) osColorScheme.brandPrimary else osColorScheme.textTertiary,
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
+                )
+            )
+        }
+    }
+    // A 3dp bar on the bottom edge, the tab less 16dp each side, at most 32dp wide.
+    val indicatorDraw: DrawScope.() -> Unit = {
+        val height = 3.dp.toPx()
+        val width = minOf(size.width - 16.dp.toPx() * 2, 32.dp.toPx())
+        drawRoundRect(
+            color = osColorScheme.brandPrimary,
+            topLeft = Offset((size.width - width) / 2, size.height - height),
+            size = Size(maxOf(0f, width), height),
+            cornerRadius = CornerRadius(height, height),
+        )
+    }
+    val indicatorContent: @Composable TabIndicatorScope.() -> Unit = {
+        Box(
+            Modifier
+                .tabIndicatorOffset(pagerState.currentPage, matchContentSize = false)
+                .fillMaxSize()
+                .drawBehind(indicatorDraw)
+        )
+    }
+    // more than three pages use a scrollable tab row, two or three a fixed one
+    if (pagerState.pageCount > 3) {
+        SecondaryScrollableTabRow(
+            selectedTabIndex = selectedIndexState.value,
+            modifier = Modifier.background(backgroundColor.value, RectangleShape),
+            containerColor = Color.Transparent,
+            contentColor = Color.Transparent,
+            edgePadding = 0.dp,
+            indicator = indicatorContent,
+            divider = {},
+            tabs = tabsContent,
+        )
+    } else if (pagerState.pageCount > 1) {
+        SecondaryTabRow(
+            selectedTabIndex = selectedIndexState.value,
+            modifier = Modifier.background(backgroundColor.value, RectangleShape),
+            containerColor = Color.Transparent,
+            contentColor = Color.Transparent,
+            indicator = indicatorContent,
+            divider = {},
+            tabs = tabsContent,
+        )
     }
 }
 
 @Composable
-fun ForumPageToolbar(onBack: () -> Unit, showSearch: Boolean, background: (() -> Color)?) {
+fun ForumPageToolbar(currentTab: () -> String, showSearch: Boolean, background: (() -> Color)?) {
     val suggests = remember { mutableStateOf<List<String>?>(null) }
     // Keyed on Unit, so it fetches once each time the toolbar enters composition.
     LaunchedEffect(Unit) {
@@ -78,7 +254,7 @@ fun ForumPageToolbar(onBack: () -> Unit, showSearch: Boolean, background: (() ->
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(background?.invoke() ?: LocalOsColorScheme.current.background, RectangleShape)
+            .background(background?.invoke() ?: LocalOsColorScheme.current.bgPrimary, RectangleShape)
             .statusBarsPadding()
             .height(54.dp)
             .padding(horizontal = 12.dp),
@@ -94,12 +270,12 @@ fun ForumPageToolbar(onBack: () -> Unit, showSearch: Boolean, background: (() ->
                     .iconButtonStyle()
                     .clip(CircleShape)
                     .clickable(onClick = {
-                        navigator.startPop()
+                        navigator.pop()
                     })
                     .padding(4.dp)
                     .wrapContentSize(Alignment.Center),
                 style = TextStyle(
-                    color = LocalOsColorScheme.current.onLayer,
+                    color = LocalOsColorScheme.current.iconPrimary,
                     fontSize = 18.sp,
                     fontFamily = TranIconFont.fontFamily
                 )
@@ -108,14 +284,16 @@ fun ForumPageToolbar(onBack: () -> Unit, showSearch: Boolean, background: (() ->
         CountrySwitchButton()
         OsSearchFieldFake(
             modifier = Modifier.weight(1f),
-            placeholder = suggests.value?.firstOrNull() ?: stringResource(R.string.search),
-            onHomeSearchClick = {
-                onBack()
-                navigator.startPop()
+            text = suggests.value?.firstOrNull() ?: stringResource(R.string.search),
+            onClick = {
+                trackClick("Forum", "search_click") {
+                    putString("tab", currentTab())
+                }
+                navigator.push { ForumSearchPage() }
             }
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
-            SpecialModel.getInstance().getIndependentSiteModel()
+            SpecialModel.getInstance().independentSiteModel
             MessageButton(pageName = "Forum")
         }
     }

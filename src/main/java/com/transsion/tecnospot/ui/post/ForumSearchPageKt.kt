@@ -26,7 +26,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -50,6 +51,10 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.TopicDetail
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
@@ -73,6 +78,9 @@ fun ForumSearchPage() {
   ThemeV2 {
     Column(Modifier.fillMaxSize()) {
       Toolbar(model)
+      // The result tabs show once something is typed.
+      if (!model.hasSearch) return@Column
+      SearchTabRow(model)
       // Tab indexes map 0 to posts, 1 to topics and 2 to users; any other value shows only the
       // toolbar.
       when (model.currentPageIndex.value) {
@@ -93,25 +101,25 @@ fun SearchUserPage(
   LaunchedEffect(Unit) {
     // The search runs only while results are still LOADING, so going back to a tab that already
     // has results or an error does not search again.
-    if (model.userResults.value == LoadingState.LOADING) {
-      model.searchUser()
+    if (model.userResults.state.value is LoadingState.Initial) {
+      model.searchUsers(model.mutex.text.toString())
     }
   }
   ReloadableContent(
-    state = model.userResults.value,
+    state = model.userResults.state.value as LoadingState<Triple<Long, UpdatableState<ArrayList<Any>>, Long>>,
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
     onReload = {
       scope.launch {
-        model.searchUser()
+        model.searchUsers(model.mutex.text.toString())
       }
     },
-  ) {
+  ) { (userTotal, users) ->
     LazyColumn(Modifier.fillMaxSize()) {
-      item { FoundResultsText(model.userTotal) }
-      itemsIndexed(model.users) { index, user ->
-        UserCard(index, user, model)
+      item { FoundResultsText(userTotal) }
+      itemsIndexed(users.state.value) { index, user ->
+        UserCard(index, rememberUpdatedState(user as UserInfo), model)
       }
     }
   }
@@ -124,25 +132,25 @@ fun SearchTopicPage(
   val scope = rememberCoroutineScope()
   val os = LocalOsColorScheme.current
   LaunchedEffect(Unit) {
-    if (model.topicResults.value == LoadingState.LOADING) {
-      model.searchTopic()
+    if (model.topicResults.state.value is LoadingState.Initial) {
+      model.searchTopics(model.mutex.text.toString())
     }
   }
   ReloadableContent(
-    state = model.topicResults.value,
+    state = model.topicResults.state.value as LoadingState<Triple<Long, UpdatableState<ArrayList<Any>>, Long>>,
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
     onReload = {
       scope.launch {
-        model.searchTopic()
+        model.searchTopics(model.mutex.text.toString())
       }
     },
-  ) {
+  ) { (topicTotal, topics) ->
     LazyColumn(Modifier.fillMaxSize()) {
-      item { FoundResultsText(model.topicTotal) }
-      items(model.topics) { topic ->
-        TopicItem(topic)
+      item { FoundResultsText(topicTotal) }
+      items(topics.state.value) { topic ->
+        TopicItem(topic as TopicDetail)
       }
     }
   }
@@ -155,25 +163,25 @@ fun SearchPostPage(
   val scope = rememberCoroutineScope()
   val os = LocalOsColorScheme.current
   LaunchedEffect(Unit) {
-    if (model.postResults.value == LoadingState.LOADING) {
-      model.searchPost()
+    if (model.postResults.state.value is LoadingState.Initial) {
+      model.searchPosts(model.mutex.text.toString())
     }
   }
   ReloadableContent(
-    state = model.postResults.value,
+    state = model.postResults.state.value as LoadingState<Triple<Long, UpdatableState<ArrayList<Any>>, Long>>,
     modifier = Modifier
       .background(os.bgPrimary)
       .fillMaxSize(),
     onReload = {
       scope.launch {
-        model.searchPost()
+        model.searchPosts(model.mutex.text.toString())
       }
     },
-  ) {
+  ) { (postTotal, posts) ->
     LazyColumn(Modifier.fillMaxSize()) {
-      item { FoundResultsText(model.postTotal) }
-      items(model.posts) { post ->
-        PostItem(post)
+      item { FoundResultsText(postTotal) }
+      items(posts.state.value) { post ->
+        PostItem(post as Post)
       }
     }
   }
@@ -233,8 +241,17 @@ fun Toolbar(
     Spacer(Modifier.width(6.dp))
     // Keeps the search state in step with the typed query
     LaunchedEffect(Unit) {
-      snapshotFlow { model.mutex.text }.collect {
-        model.hasSearch = it.isNotEmpty()
+      snapshotFlow { model.mutex.text.toString() }.collect { query ->
+        if (query.isEmpty()) {
+          model.hasSearch = false
+        } else {
+          model.hasSearch = true
+          // Typing starts a search only while the posts tab (0) is shown; the other tabs search
+          // when their page first appears.
+          if (model.currentPageIndex.value == 0) {
+            model.searchPosts(query)
+          }
+        }
       }
     }
     OsSearchField(
@@ -244,40 +261,27 @@ fun Toolbar(
       Modifier,
       model.mutex,
       stringResource(id = R.string.search),
-      onValueChange = {
-        model.mutex = it
-        val query = it.text
-        if (query.isEmpty()) {
-          model.hasSearch = false
-        } else {
-          model.hasSearch = true
-          // Typing starts a search only while model.term is 0, and then only for posts; the other
-          // tabs search when their page first appears.
-          if (model.term == 0) {
-            model.searchPost()
-          }
-        }
-      },
     )
     Spacer(Modifier.width(8.dp))
     OsClickableBox(
       modifier = Modifier
         .clip(CircleShape)
         .background(Color.Transparent, CircleShape),
+      contentPadding = PaddingValues(12.dp, 6.dp),
+      content = {
+        Text(
+          "\ue978",
+          style = TextStyle(
+            color = os.textPrimary,
+            fontSize = 22.sp,
+            fontFamily = TranIconFont.fontFamily
+          )
+        )
+      },
       onClick = {
         navigator.pop()
       },
-      paddingValues = PaddingValues(12.dp, 6.dp),
-    ) {
-      Text(
-        "\ue978",
-        style = TextStyle(
-          color = os.textPrimary,
-          fontSize = 22.sp,
-          fontFamily = TranIconFont.fontFamily
-        )
-      )
-    }
+    )
   }
 }
 
@@ -306,7 +310,7 @@ fun FoundResultsText(resultCount: Long) {
 @Composable
 fun UserCard(
   index: Int,
-  userInfo: MutableState<UserInfo>,
+  userInfo: State<UserInfo>,
   model: ForumSearchPageModel
 ) {
   val context = LocalContext.current
@@ -319,7 +323,7 @@ fun UserCard(
       .clipWithShape(shape)
       .background(os.fillWeakest)
       .clickable {
-        navigator.push(userInfo.value)
+        SpecialUtil.showUserPage(navigator, userInfo.value.uid)
       }
       .padding(12.dp),
     verticalAlignment = Alignment.CenterVertically,
@@ -348,7 +352,7 @@ fun UserCard(
         userInfo.value.userName,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = CustomFont.subtitleStyle.copy(
+        style = CustomFont.style14.copy(
           color = os.textSecondary,
           fontWeight = FontWeight.Medium
         )
@@ -367,27 +371,80 @@ fun UserCard(
         itemVerticalAlignment = Alignment.CenterVertically,
       ) {
         Text(
-          "${userInfo.value.fansCount}",
+          "${userInfo.value.fansNum}",
           style = CustomFont.defaultStyle.copy(color = os.textTertiary)
         )
         divider()
         Text(
-          "${userInfo.value.postCount}",
+          "${userInfo.value.postNum}",
           style = CustomFont.defaultStyle.copy(color = os.textTertiary)
         )
       }
     }
     Spacer(Modifier.width(12.dp))
     val login = TecnoIdLoginModel.getInstance().getLoggedInInfo()
+    // One's own card can't be followed.
     FollowButton(
-      isChecked = userInfo.value.hasFollowed,
-      onClick = if (login == null || login.userInfo.uid != userInfo.value.uid) {
-        {
-          scope.launch {
-            model.toggleFollow(userInfo)
-          }
+      following = userInfo.value.hasFollowed,
+      enabled = login == null || login.userInfo.uid != userInfo.value.uid,
+      onClick = {
+        scope.launch {
+          model.followUser(userInfo.value.uid, userInfo.value.hasFollowed)
         }
-      } else null
+      }
     )
   }
+}
+
+/** The result tabs: posts, topics and users, in the order of the model's page index. */
+@Composable
+fun SearchTabRow(model: ForumSearchPageModel) {
+  val os = LocalOsColorScheme.current
+  Row(Modifier.fillMaxWidth().background(os.layerHigh)) {
+    listOf(R.string.posts, R.string.topics, R.string.users).forEachIndexed { index, label ->
+      val selected = model.currentPageIndex.value == index
+      Text(
+        stringResource(label),
+        modifier = Modifier
+          .clickable { model.currentPageIndex.value = index }
+          .padding(horizontal = 16.dp, vertical = 8.dp),
+        maxLines = 1,
+        style = CustomFont.style14.copy(
+          color = if (selected) os.brandPrimary else os.textTertiary,
+          fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
+        )
+      )
+    }
+  }
+}
+
+/** A found post: its subject; a tap opens it. */
+@Composable
+fun PostItem(post: Post) {
+  val os = LocalOsColorScheme.current
+  val navigator = LocalNavigatorController.current
+  Text(
+    post.subject,
+    modifier = Modifier
+      .fillMaxWidth()
+      .clickable { SpecialUtil.showPostDetail(navigator, post, null) }
+      .padding(12.dp),
+    overflow = TextOverflow.Ellipsis,
+    maxLines = 2,
+    style = CustomFont.style14.copy(color = os.textPrimary)
+  )
+}
+
+/** A found topic: its name. */
+@Composable
+fun TopicItem(topic: TopicDetail) {
+  val os = LocalOsColorScheme.current
+  Text(
+    "#${topic.name}",
+    modifier = Modifier
+      .fillMaxWidth()
+      .padding(12.dp),
+    maxLines = 1,
+    style = CustomFont.style14.copy(color = os.textPrimary)
+  )
 }

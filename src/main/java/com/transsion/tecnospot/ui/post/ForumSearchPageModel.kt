@@ -1,5 +1,9 @@
 package com.transsion.tecnospot.ui.post
 
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.NotLoginException
@@ -10,11 +14,16 @@ import com.transsion.tecnospot.model.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import selection.SelectionStateHolder
 import kotlin.time.TimeSource
 
 class ForumSearchPageModel {
-    val mutex = SelectionStateHolder()
+    val mutex = TextFieldState()
+
+    /** The result tab shown: 0 posts, 1 topics, 2 users. */
+    val currentPageIndex = mutableStateOf(0)
+
+    /** Whether a query is typed. */
+    var hasSearch by mutableStateOf(false)
     /**
      * Replay 0 with 2 extra buffer slots and DROP_OLDEST: emitting never suspends, a slow
      * collector sees at most the 2 newest pending events, and events sent with no collector are
@@ -55,7 +64,7 @@ class ForumSearchPageModel {
             }
             // If this request throws, the finally below never runs. The list and counters stay as
             // they were, and the catch handles the error.
-            val posts = RemoteApi.instance.search(q, targetPage, 10)
+            val posts = RemoteApi.instance.searchPosts(q, targetPage, 10)
             val pair = this.postResults.getValueOrNull()
             val holder = pair?.second
                 ?: UpdatableState(ArrayList<Any>())
@@ -87,7 +96,7 @@ class ForumSearchPageModel {
                 }
             } finally {
                 // publish the list even when updating it failed
-                holder.state.value = holder.data
+                holder.state.value = holder.value
                 // The total is never below the number of items held. Example: the server reports
                 // 25 but 30 are loaded, so 30 is published.
                 this.postResults.setValue(
@@ -123,7 +132,7 @@ class ForumSearchPageModel {
                 loadMore -> this.userPage + 2
                 else -> this.userPage + 1
             }
-            val posts = RemoteApi.instance.searchUser(q, targetPage, 10)
+            val posts = RemoteApi.instance.searchUsers(q, targetPage, 10).let { Pair(it.lastOrNull()?.searchResultsCount ?: 0L, it) }
             val pair = this.userResults.getValueOrNull()
             val holder = pair?.second
                 ?: UpdatableState(ArrayList<Any>())
@@ -153,7 +162,7 @@ class ForumSearchPageModel {
                 }
             } finally {
                 // publish the list even when updating it failed
-                holder.state.value = holder.data
+                holder.state.value = holder.value
                 this.userResults.setValue(
                     Triple(
                         maxOf(posts.first.toLong(), holder.state.value.size.toLong()),
@@ -188,7 +197,7 @@ class ForumSearchPageModel {
                 loadMore -> this.topicPage + 2
                 else -> this.topicPage + 1
             }
-            val posts = RemoteApi.instance.searchTopic(q, targetPage, 10)
+            val posts = RemoteApi.instance.searchTopics(q, targetPage, 10)
             val pair = this.topicResults.getValueOrNull()
             val holder = pair?.second
                 ?: UpdatableState(ArrayList<Any>())
@@ -218,7 +227,7 @@ class ForumSearchPageModel {
                 }
             } finally {
                 // publish the list even when updating it failed
-                holder.state.value = holder.data
+                holder.state.value = holder.value
                 this.topicResults.setValue(
                     Triple(
                         maxOf(posts.first.toLong(), holder.state.value.size.toLong()),
@@ -249,7 +258,7 @@ class ForumSearchPageModel {
             else -> entry.value as TopicDetail
         }
         try {
-            TecnoIdLoginModel.instance.login(hasAcceptedPrivateAgreement = true)
+            TecnoIdLoginModel.instance.login(true)
                 ?: throw CanceledLoginException()
             // Taken after the first login and just before the request, so a retry login gets the
             // time from which the session may have expired.
@@ -261,10 +270,7 @@ class ForumSearchPageModel {
                 )
             } catch (err: NotLoginException) {
                 // the session ran out during the request: log in again and retry once
-                TecnoIdLoginModel.instance.login(
-                    hasAcceptedPrivateAgreement = false,
-                    expiredSince = start
-                ) ?: throw err
+                TecnoIdLoginModel.instance.login(false, validDate = start) ?: throw err
                 // Only one retry. A second NotLoginException reaches the Throwable catch and
                 // returns false.
                 RemoteApi.instance.followTopic(
@@ -276,7 +282,7 @@ class ForumSearchPageModel {
             // The flag flips only after a request succeeded. It is then republished so observers
             // see it.
             topic.isFavorite = !wasFollowed
-            holder.state.value = holder.data
+            holder.state.value = holder.value
             return true
         } catch (err: CanceledLoginException) {
             err.printStackTrace()
@@ -298,7 +304,7 @@ class ForumSearchPageModel {
             else -> entry.value as UserInfo
         }
         try {
-            TecnoIdLoginModel.instance.login(hasAcceptedPrivateAgreement = true)
+            TecnoIdLoginModel.instance.login(true)
                 ?: throw CanceledLoginException()
             val start = TimeSource.Monotonic.markNow()
             try {
@@ -308,10 +314,7 @@ class ForumSearchPageModel {
                 )
             } catch (err: NotLoginException) {
                 // the session ran out during the request: log in again and retry once
-                TecnoIdLoginModel.instance.login(
-                    hasAcceptedPrivateAgreement = false,
-                    expiredSince = start
-                ) ?: throw err
+                TecnoIdLoginModel.instance.login(false, validDate = start) ?: throw err
                 RemoteApi.instance.requestFollowUser(
                     user.uid,
                     wasFollowed
@@ -319,7 +322,7 @@ class ForumSearchPageModel {
             }
 
             user.hasFollowed = !wasFollowed
-            holder.state.value = holder.data
+            holder.state.value = holder.value
             return true
         } catch (err: CanceledLoginException) {
             err.printStackTrace()
