@@ -370,6 +370,17 @@ class SpecialUtil {
         }
 
         /**
+         * Loads the sites the server offers into [SpecialModel.sitesFlow] and hands them on; null
+         * when the load fails.
+         */
+        @JvmStatic
+        suspend fun updateSites(): SitesData? =
+            runCatching { RemoteApi.getInstance().fetchSites() }
+                .onFailure { it.printStackTrace() }
+                .getOrNull()
+                ?.let { SpecialModel.getInstance().onSitesLoaded(it); SpecialModel.getInstance().sitesFlow.value }
+
+        /**
          * Loads the site's home configs (the modules of the home and mine pages) into
          * [SpecialModel.homeConfigures]; unless [force], only while none are held. A failure keeps
          * what the model held before.

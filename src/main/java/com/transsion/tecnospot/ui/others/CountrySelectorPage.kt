@@ -2,6 +2,18 @@ package com.transsion.tecnospot.ui.others
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.graphics.Color
+import com.transsion.tecnospot.model.trackClick
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -29,6 +41,7 @@ import coil3.request.crossfade
 import com.transsion.tecnospot.mainTheme
 import com.transsion.tecnospot.model.ExceptionWithErrCode
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
@@ -83,6 +96,49 @@ fun CountrySelectorPage(
 }
 
 /**
+ * The selector's page: a bar titled "Choose Country" whose title and the back key go back, and the
+ * sites, once loaded, one row each with a divider below all but the last; a tap selects its row
+ * and hands the site to [onSelect].
+ */
+@Composable
+private fun OsPageContent(
+    countriesValue: LoadableValue<List<SiteItem>>,
+    onSelect: ((SiteItem) -> Unit)?,
+    defaultValue: MutableState<Int?>,
+) {
+    val osColorScheme = LocalOsColorScheme.current
+    val navigatorController = LocalNavigatorController.current
+    val navigateBack: () -> Unit = remember(navigatorController) { { navigatorController.pop() } }
+    BackHandler(onBack = navigateBack)
+    ScaffoldTemplate("Choose Country", Modifier.fillMaxSize(), topBarColor = osColorScheme.layerHigh, onAction = navigateBack) { padding ->
+        @Suppress("UNCHECKED_CAST")
+        val state = countriesValue.getState() as LoadingState<List<SiteItem>>
+        ReloadableContent(Modifier.padding(padding).fillMaxSize(), state) { sites ->
+            LazyColumn(Modifier.fillMaxSize()) {
+                itemsIndexed(sites) { index, site ->
+                    Column {
+                        drawCountryItem(site, defaultValue.value == index) {
+                            // The selection is updated and the event tracked even when onSelect is null.
+                            defaultValue.value = index
+                            onSelect?.invoke(site)
+                            trackClick("home", "site_click") { putString("site", site.countryCode) }
+                        }
+                        // Divider below every item except the last one
+                        if (index + 1 < sites.size) {
+                            HorizontalDivider(
+                                Modifier.padding(start = 24.dp).fillMaxWidth(),
+                                0.5.dp,
+                                if (isSystemInDarkTheme()) Color(0x1FFFFFFF) else Color(0x14000000),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
  * 切换站点按钮
  *
  *@param modifier - 默认值： Modifier.size(26.dp) 将要绘制的元素
@@ -91,7 +147,7 @@ fun CountrySelectorPage(
 fun CountrySwitchButton(
     modifier: Modifier = Modifier.size(26.dp),
 ) {
-    val navigator = mainTheme.current
+    val navigator = mainTheme.current ?: LocalNavigatorController.current
     val site = SpecialModel.instance.siteItem
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -104,9 +160,14 @@ fun CountrySwitchButton(
         contentDescription = "country switch button",
         modifier = modifier.pointerInput(site) {
             detectTapGestures {
-                // The tap callback is not a suspend context, so the suspending dialog flow runs in
-                // the remembered scope.
-                scope.launch { confirmSiteSwitch(navigator, site, context) }
+                // The tap opens the site selector; the chosen site is switched to there. The tap
+                // callback is not a suspend context, so the suspending dialog flow runs in the
+                // remembered scope.
+                navigator.push {
+                    CountrySelectorPage(site) { selected ->
+                        scope.launch { confirmSiteSwitch(navigator, selected, context) }
+                    }
+                }
             }
         })
 }
@@ -140,7 +201,7 @@ fun drawCountryItem(
         AsyncImageEx(item.banner, null, Modifier.size(32.dp))
         Text(
             text = item.country,
-            style = CustomFont.subtitleStyle.copy(color = osColor.textSecondary),
+            style = CustomFont.style16.copy(color = osColor.textSecondary),
             modifier = Modifier.weight(1f),
         )
         if (preSelected) {
@@ -184,20 +245,20 @@ private fun sortAndSelectCountries(
             defaultValue.value = defaultSite.index
         }
     }
-    loadableValue.value = sorted
+    loadableValue.setValue(sorted)
     return sorted
 }
 
 private suspend fun confirmSiteSwitch(navigator: NavigatorController, site: SiteItem, context: Context) {
-    DialogUtil.confirm(navigator, "") {
+    DialogUtil.showLoadingDialogAutoDismiss(navigator, "") {
         switchSiteAndCache(site, context)
     }
-    // popSync runs after DialogUtil.confirm returns.
+    // popSync runs after DialogUtil.showLoadingDialogAutoDismiss returns.
     navigator.popSync()
 }
 
 private suspend fun switchSiteAndCache(site: SiteItem, context: Context) {
-    SpecialUtil.switchSite(site) {
+    SpecialUtil.switchSiteWithLock(site) {
         cacheChooseSite(context)
     }
 }

@@ -6,6 +6,24 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.clip
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.UpdatableState
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.post.FollowButton
+import com.transsion.tecnospot.ui.post.PostCardList
+import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
+import com.transsion.tecnospot.ui.theme.ThemeV2
+import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -48,6 +66,40 @@ fun UserProfilePage(userId: Long) {
 
 }
 
+/**
+ * The profile's page: the user's name as the title with the follow button beside it (none on
+ * one's own profile), the user's header and counts, and the user's posts, loaded when the page
+ * opens.
+ */
+@Composable
+private fun ThemeContentLambda(model: UserProfilePageModel, scope: CoroutineScope, userId: Long) {
+    LaunchedEffect(userId) { scope.refreshUserAndPosts(model) }
+    ThemeV2 {
+        val user = model.userInfo.getValueOrNull()
+        // Names longer than 12 characters are shortened with an ellipsis
+        val title = user?.userName?.let { if (it.length > 12) it.take(12) + "..." else it }.orEmpty()
+        ScaffoldTemplate(title, topBar = {
+            // Following oneself is not offered
+            val loggedIn = TecnoIdLoginModel.getInstance().getLoggedInInfo()
+            if (user != null && loggedIn?.userInfo?.uid != user.uid) {
+                Box(Modifier.padding(start = 12.dp)) {
+                    FollowButton(user.hasFollowed, true) { scope.followUserAction(model, user) }
+                }
+            }
+        }) { padding ->
+            Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState())) {
+                ProfileContent(model)
+                ProfileStats(model)
+                @Suppress("UNCHECKED_CAST")
+                val state = model.posts.getLoadingState() as LoadingState<UpdatableState<MutableList<Post>>>
+                ReloadableContent(Modifier.fillMaxWidth().padding(12.dp), state, { scope.refreshUserAndPosts(model) }) {
+                    PostCardList(model.posts.updatable.observableState.value)
+                }
+            }
+        }
+    }
+}
+
 
 fun CoroutineScope.refreshView(
     model: UserProfilePageModel,
@@ -58,9 +110,9 @@ fun CoroutineScope.refreshView(
         // User info loads alongside the posts. loadPosts = false because the posts are reloaded
         // just below.
         val job = launch {
-            model.loadUserInfo(loadPosts = false)
+            model.loadUserInfo(refresh = false)
         }
-        model.loadPosts(reload = true, false)
+        model.loadPosts(setLoading = false, refresh = true)
         // Stop the refresh indicator only after the user info has loaded as well
         job.join()
         refreshState.setRefreshState(
@@ -75,9 +127,9 @@ fun CoroutineScope.refreshView(
 fun CoroutineScope.refreshUserAndPosts(model: UserProfilePageModel) {
     launch {
         launch {
-            model.loadPosts(reload = true, false)
+            model.loadPosts(setLoading = false, refresh = true)
         }
-        model.loadUserInfo(loadPosts = true)
+        model.loadUserInfo(refresh = true)
     }
 }
 
@@ -88,7 +140,7 @@ suspend fun loadMoreState(
     model: UserProfilePageModel,
     loadMoreState: AutoLoadMoreState
 ) {
-    model.loadPosts(reload = false, init = false)
+    model.loadPosts(loadMore = true)
     loadMoreState.finishLoadMore()
 }
 
@@ -117,27 +169,27 @@ fun ProfileStats(model: UserProfilePageModel) {
     val local = LocalNavigatorController.current
     val colors = LocalOsColorScheme.current
     val shape = cornerShape()
-    val user = model.user
+    val user = model.userInfo.getValueOrNull()
     // Order matters. The first entry is drawn without a divider and entries 1..2 each get one
     // before them, so this must hold at least three items.
     val stats = arrayOf(
         Triple(
             stringResource(R.string.following),
-            user?.let { it.followingCount.formatCount() } ?: "-",
+            user?.let { it.followNum.formatCount() } ?: "-",
             remember(user, local) {
-                UserInfoContentAction(user, local, 0)
+                { if (user != null) local.push { FollowingListPage(user.uid, user.userName, 1) } }
             },
         ),
         Triple(
             stringResource(R.string.follower),
-            user?.let { it.followerCount.formatCount() } ?: "-",
+            user?.let { it.fansNum.formatCount() } ?: "-",
             remember(user, local) {
-                UserInfoContentAction(user, local, 1)
+                { if (user != null) local.push { FollowingListPage(user.uid, user.userName, 0) } }
             },
         ),
         Triple(
             stringResource(R.string.be_like),
-            user?.let { it.likeCount.formatCount() } ?: "-",
+            user?.let { it.rateNum.formatCount() } ?: "-",
             null
         ),
     )
@@ -186,16 +238,24 @@ fun ProfileStats(model: UserProfilePageModel) {
 @Composable
 fun ProfileContent(model: UserProfilePageModel) {
     val colors = LocalOsColorScheme.current
-    val userInfo = model.user
-    // Created once per composition and never rebuilt.
-    val action = remember { UiCallbackDispatcher(13) }
-    val contentKey = remember { UiCallbackDispatcher(14) }
+    val userInfo = model.userInfo.getValueOrNull()
     // Animates whenever user changes, including the first switch from null to loaded data.
     AnimatedContent(
         targetState = userInfo,
         modifier = Modifier,
-        transitionSpec = action,
-        contentKey = contentKey,
-        content = PageContentLambda2(4, colors, model)
-    )
+        contentKey = { it?.uid },
+    ) { user ->
+        // The avatar, the name and the signature, once the user is loaded.
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AsyncImageEx(user?.avatarImg, null, Modifier.size(64.dp).clip(CircleShape))
+            Column {
+                Text(text = user?.userName.orEmpty(), color = colors.textPrimary)
+                user?.signature?.let { Text(text = it, color = colors.textSecondary) }
+            }
+        }
+    }
 }

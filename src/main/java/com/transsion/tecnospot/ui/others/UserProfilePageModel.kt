@@ -4,6 +4,7 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -11,7 +12,7 @@ import kotlin.time.TimeSource
 
 class UserProfilePageModel(val userId: Long) {
     val userInfo = LoadableValue<UserInfo>()
-    val posts = CachedLoadableValue<MutableList<PostInfo>>(mutableListOf())
+    val posts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
 
     // number of pages appended after the first one
     private var pageIndex = 0
@@ -62,8 +63,7 @@ class UserProfilePageModel(val userId: Long) {
             } finally {
                 // This runs even if updating the list throws, so observers still get the change
                 // and an Ok state.
-                posts.updatable.notifyChanged()
-                posts.setOk(posts.updatable)
+                posts.setValue(posts.updatable.value)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -77,25 +77,26 @@ class UserProfilePageModel(val userId: Long) {
 
     suspend fun followUser(follow: Boolean) {
         try {
-            if (TecnoIdLoginModel.getInstance().ensureLoggedIn(true) == null) {
+            if (TecnoIdLoginModel.getInstance().login(true) == null) {
                 // This is caught below and only printed, like every other failure here.
                 throw CanceledLoginException()
             }
             val mark = TimeSource.Monotonic.markNow()
+            // follow is the current state: a followed user is unfollowed, any other followed.
             try {
-                RemoteApi.getInstance().requestFollowUser(userId, follow)
+                RemoteApi.getInstance().requestFollowUser(userId, !follow)
             } catch (e: NotLoginException) {
                 // the session was rejected: log in again and retry once
-                if (TecnoIdLoginModel.getInstance().ensureLoggedIn(false, timeMark = mark) == null) {
+                if (TecnoIdLoginModel.getInstance().login(false, validDate = mark) == null) {
                     throw e
                 }
-                RemoteApi.getInstance().requestFollowUser(userId, follow)
+                RemoteApi.getInstance().requestFollowUser(userId, !follow)
             }
             val oldValue = userInfo.getValueOrNull()
             if (oldValue != null) {
                 userInfo.setValue(
                     oldValue.copy(
-                        follow = !follow
+                        hasFollowed = !follow
                     )
                 )
             }
