@@ -2,6 +2,7 @@ package com.transsion.tecnospot.model.indep
 
 import android.content.Context
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import co.touchlab.kermit.Severity
 import com.transsion.tecnospot.model.SiteItem
@@ -43,6 +44,10 @@ class IndependentSiteModel(
     private val currencyInfoState = mutableStateOf<StoreCurrencyInfo?>(null)
     private val userCartInfoState = mutableStateOf<UserCartInfo?>(null)
     private val memberInfoState = mutableStateOf<MemberInfo?>(null)
+
+    /** The site's info and the member's info as last loaded, for the pages that show them. */
+    val siteInfo: State<SiteInfo?> get() = siteInfoState
+    val memberInfo: State<MemberInfo?> get() = memberInfoState
 
 
     fun getCurrencyInfo() = currencyInfoState.value

@@ -1,6 +1,20 @@
 package com.transsion.tecnospot.ui.member
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -23,7 +37,10 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.transsion.tecnospot.model.I18nUtil
 import com.transsion.tecnospot.model.MemberClass2
-import com.transsion.tecnospot.ui.others.defaultDialogShape
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.CustomFontWeight
+import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlin.math.min
@@ -49,30 +66,62 @@ fun MemberCardV2(modifier: Modifier = Modifier, memberClass: MemberClass2, point
     }
 
     val cardHeader: @Composable (Modifier) -> Unit = { headerModifier ->
-        MemberCardContent(
-            memberClass,
-            nameMemberClass,
-            navigatorController,
-            points,
-            progressCaptured,
-            progressBarMutedColor,
-            gradientColors,
-            headerModifier
-        )
+        // The class name with the QR code icon, the growth points (or the benefits hint when the
+        // class has no threshold), and the progress bar.
+        Column(headerModifier.fillMaxWidth()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = nameMemberClass,
+                    modifier = Modifier.weight(1f, fill = false),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    style = CustomFont.style16.copy(color = bottomColor, fontWeight = CustomFontWeight.bold, letterSpacing = 0.4.sp)
+                )
+                Spacer(Modifier.width(4.dp))
+                AsyncImageEx(
+                    model = "file:///android_asset/vector/qrcode.svg",
+                    contentDescription = null,
+                    modifier = Modifier.size(19.5.dp).clickable { navigatorController.onPushController("member_code") },
+                    colorFilter = ColorFilter.tint(bottomColor)
+                )
+            }
+            Spacer(Modifier.height(4.dp))
+            Text(
+                text = pointsToUpgrade?.let { stringResource(R.string.growth_points) + min(points, it) + "/" + it }
+                    ?: stringResource(R.string.enjoy_all_the_benefits),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                style = CustomFont.defaultStyle.copy(color = bottomColor, fontWeight = CustomFontWeight.medium, letterSpacing = 0.36.sp)
+            )
+            Spacer(Modifier.height(4.dp))
+            Box(
+                Modifier.fillMaxWidth().height(4.dp).clip(CircleShape).background(Color.White.copy(alpha = 0.27f))
+            ) {
+                Box(
+                    Modifier.fillMaxWidth(progressCaptured).fillMaxHeight()
+                        .background(Brush.horizontalGradient(gradientColors.ifEmpty { listOf(progressBarMutedColor, progressBarMutedColor) }), CircleShape)
+                )
+            }
+        }
     }
     val benefitItems: @Composable () -> Unit = {
-        MemberBenefitItemsContent(topColor, bottomColor)
+        MemberBenefitItemsContent({ itemModifier, text, icon, onClick ->
+            Column(itemModifier.clickable(onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+                AsyncImageEx(model = icon, contentDescription = null, modifier = Modifier.size(24.dp))
+                Text(text, maxLines = 1, overflow = TextOverflow.Ellipsis, style = CustomFont.style10.copy(color = topColor))
+            }
+        }, 0)(Modifier)
     }
     val benefitSection: @Composable (Modifier) -> Unit = { sectionModifier ->
         Box(sectionModifier) {
             benefitItems()
         }
     }
-    defaultDialogShape()
+    cornerShape()
     Box(
         modifier = modifier.fillMaxWidth().pointerInput(Unit) {
             detectTapGestures(onTap = {
-                myCommunityNavigate(navigatorController)
+                navigatorController.onPushController("member_rights")
             })
         }
     ) {

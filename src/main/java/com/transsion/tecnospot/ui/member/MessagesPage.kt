@@ -8,7 +8,9 @@ import androidx.compose.runtime.staticCompositionLocalOf
 
 /** The community messages of the signed-in user: how many are unread. */
 class MessagesPageModel {
-    var msgCount by mutableIntStateOf(0)
+    // The Mine tab's messages tile reads and clears the state itself.
+    val msgCountState = mutableIntStateOf(0)
+    var msgCount by msgCountState
 }
 
 // One model for the whole app unless a screen provides its own.

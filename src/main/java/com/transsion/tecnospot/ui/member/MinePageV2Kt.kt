@@ -1,5 +1,9 @@
+@file:JvmName("MinePageV2Kt")
+
 package com.transsion.tecnospot.ui.member
 
+import android.net.Uri
+import android.os.SystemClock
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -15,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -46,11 +51,15 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.DynamiteExposureDuration
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
-import com.transsion.tecnospot.model.trackEvent
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.fillCommonArgs
+import com.transsion.tecnospot.model.logEvent
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
@@ -79,24 +88,25 @@ fun MinePageV2(applyInsets: Boolean = true) {
 
 @Composable
 fun BoxScope.WhatsAppButton(applyInsets: Boolean = false) {
-    val site = SpecialModel.instance.site
+    val site = SpecialModel.instance.siteItem
     // no floating button for these sites
-    if (site.isChina() || site.code.equals("us", ignoreCase = true)) return
+    if (site.countryCode.equals("cn", ignoreCase = true) || site.countryCode.equals("us", ignoreCase = true)) return
 
-    val independentSite = SpecialModel.instance.independentSite
+    val independentSite = SpecialModel.instance.independentSiteModel
     // With an independent site, a missing siteInfo or a null whatsAppLinks pair returns before
     // anything is drawn. Without an independent site, both links are null, so the circular variant
     // below is drawn.
     val (dragLink, whatsAppLink) = if (independentSite != null) {
-        independentSite.siteInfo.value?.whatsAppLinks ?: return
+        independentSite.siteInfo.value?.consumeLink ?: return
     } else {
         Pair<String?, String?>(null, null)
     }
-    val insetModifier = androidx.compose.foundation.layout.d_2.E(Modifier)
+    val insetModifier = Modifier.fillMaxSize()
     Box(
-        if (applyInsets) androidx.compose.foundation.layout.d_2.u(insetModifier) else insetModifier
+        if (applyInsets) insetModifier.navigationBarsPadding() else insetModifier
     ) {
         val navigator = LocalNavigatorController.current
+        val context = LocalContext.current
         // A drag link gives the rounded-square button with no background of its own. Otherwise the
         // blue circle is shown and opens whatsAppLink.
         dragLink?.let { link ->
@@ -113,11 +123,11 @@ fun BoxScope.WhatsAppButton(applyInsets: Boolean = false) {
                     )
                     .size(42.dp)
                     .clickable(interactionSource = null, indication = null) {
-                        navigator.clickUrl(link)
+                        SpecialUtil.handleLink(context, link, null, navigator)
                     }
             ) {
                 AsyncImageEx(
-                    data = "file:///android_asset/icons/whatsapp.svg",
+                    model = "file:///android_asset/icons/whatsapp.svg",
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize()
                 )
@@ -139,11 +149,11 @@ fun BoxScope.WhatsAppButton(applyInsets: Boolean = false) {
                     .background(Color(0xFF0264FA), CircleShape)
                     .clickable(interactionSource = null, indication = null) {
                         // When whatsAppLink is null, the tap is consumed and nothing is opened.
-                        whatsAppLink?.let { navigator.clickUrl(it) }
+                        whatsAppLink?.let { SpecialUtil.handleLink(context, it, null, navigator) }
                     }
             ) {
                 AsyncImageEx(
-                    data = "file:///android_asset/icons/whatsapp.svg",
+                    model = "file:///android_asset/icons/whatsapp.svg",
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize()
                 )
@@ -161,7 +171,7 @@ fun Card(
     modifier: Modifier = Modifier
         .padding(horizontal = 15.dp)
         .fillMaxWidth()
-        .background(LocalOsColorScheme.current.cardBackground, cornerShape()),
+        .background(LocalOsColorScheme.current.layerHigh, cornerShape()),
     title: String,
     extra: (() -> Unit)? = null,
     padding: PaddingValues? = PaddingValues(
@@ -183,9 +193,9 @@ fun Card(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                style = CustomFont.title.copy(
+                style = CustomFont.style16.copy(
                     color = colors.textPrimary,
-                    fontWeight = androidx.compose.ui.text.font.x_2.k,
+                    fontWeight = CustomFontWeight.bold,
                     letterSpacing = 0.4.sp
                 )
             )
@@ -200,7 +210,7 @@ fun Card(
                     val moreColor = colors.textSecondary
                     Text(
                         text = stringResource(R.string.more),
-                        style = CustomFont.body.copy(color = moreColor)
+                        style = CustomFont.style14.copy(color = moreColor)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     // The glyph is a code point in TranIconFont, so it only renders with that
@@ -239,7 +249,7 @@ fun MineIconTextItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AsyncImageEx(
-            data = icon,
+            model = icon,
             contentDescription = null,
             modifier = Modifier.size(30.dp),
             contentScale = ContentScale.Fit
@@ -255,7 +265,7 @@ fun MineIconTextItem(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = CustomFont.body.copy(
+            style = CustomFont.style14.copy(
                 color = LocalOsColorScheme.current.textPrimary,
                 fontWeight = CustomFontWeight.medium
             )
@@ -267,13 +277,14 @@ fun MineIconTextItem(
 fun MinePageTopContent(unreadCount: MutableState<Int>) {
     val colors = LocalOsColorScheme.current
     val info = TecnoIdLoginModel.instance.loggedInInfo
-    val hasIndependentSite = SpecialModel.instance.independentSite != null
+    val hasIndependentSite = SpecialModel.instance.independentSiteModel != null
     // Both values are null when there is no independent site.
-    val (old, member) = SpecialModel.instance.independentSite?.let {
-        it.account.loggedInInfo to it.memberInfo.value
+    val (old, member) = SpecialModel.instance.independentSiteModel?.let {
+        it.loginModel.loggedInInfo to it.memberInfo.value
     } ?: (null to null)
     val scope = rememberCoroutineScope()
     val navigator = LocalNavigatorController.current
+    val context = LocalContext.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -315,15 +326,15 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                 contentAlignment = Alignment.Center
             ) {
                 AsyncImageEx(
-                    data = info?.user?.avatar ?: R.mipmap.ic_user_default,
+                    model = info?.userInfo?.avatarImg ?: R.mipmap.ic_user_default,
                     contentDescription = null,
                     modifier = Modifier
                         .size(64.dp)
                         .clip(CircleShape)
-                        .border(0.5.dp, colors.outline, CircleShape),
+                        .border(0.5.dp, colors.fillWeaker, CircleShape),
                     contentScale = ContentScale.Crop
                 )
-                info?.user?.avatarFrame?.let {
+                info?.userInfo?.badgeImage?.let {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(it)
@@ -346,11 +357,11 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Text(
-                                text = info?.user?.nickname ?: stringResource(R.string.mine_account),
+                                text = info?.userInfo?.userName ?: stringResource(R.string.mine_account),
                                 modifier = Modifier.weight(1f, fill = false),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = CustomFont.title.copy(
+                                style = CustomFont.style16.copy(
                                     color = LocalOsColorScheme.current.textPrimary,
                                     fontWeight = CustomFontWeight.bold
                                 )
@@ -359,7 +370,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                                 Spacer(modifier = Modifier.width(2.dp))
                                 AsyncImage(
                                     model = ImageRequest.Builder(LocalContext.current)
-                                        .data(info.user.levelIcon)
+                                        .data(info.userInfo.curSmallLevelIcon)
                                         .crossfade(true)
                                         .build(),
                                     contentDescription = null,
@@ -383,14 +394,14 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                         if (info != null) {
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
-                                text = "${stringResource(R.string.member_id)}: ${info.user.memberId}",
+                                text = "${stringResource(R.string.member_id)}: ${info.userInfo.uid}",
                                 // swallows taps so the header row does not react
                                 modifier = Modifier.pointerInput(navigator) {
                                     detectTapGestures { }
                                 },
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = CustomFont.body.copy(
+                                style = CustomFont.style14.copy(
                                     color = LocalOsColorScheme.current.textSecondary,
                                     fontWeight = CustomFontWeight.medium
                                 )
@@ -404,7 +415,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                         Row(
                             modifier = Modifier
                                 .clip(CircleShape)
-                                .background(colors.cardBackground, CircleShape)
+                                .background(colors.layerHigh, CircleShape)
                                 .debounceClickable {
                                     navigator.onPushController("sign_up")
                                 }
@@ -414,7 +425,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             AsyncImageEx(
-                                data = "file:///android_asset/vector/lingdang.svg",
+                                model = "file:///android_asset/vector/lingdang.svg",
                                 contentDescription = null,
                                 modifier = Modifier.width(12.dp)
                             )
@@ -423,7 +434,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                                 text = stringResource(R.string.home_checkin_sign),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = CustomFont.caption.copy(color = colors.textPrimary)
+                                style = CustomFont.defaultStyle.copy(color = colors.textPrimary)
                             )
                         }
                     }
@@ -431,7 +442,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                 if (info != null) {
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
-                        text = info.user.signature ?: "-",
+                        text = info.userInfo.signature ?: "-",
                         modifier = Modifier.pointerInput(navigator) {
                             detectTapGestures {
                                 navigator.onPushController("edit_user_info")
@@ -439,7 +450,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                         },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CustomFont.body.copy(
+                        style = CustomFont.style14.copy(
                             color = LocalOsColorScheme.current.textSecondary,
                             fontWeight = CustomFontWeight.medium
                         )
@@ -449,7 +460,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
         }
 
         //member card
-        if (SpecialModel.instance.site.memberCardEnabled) {
+        if (SpecialModel.instance.siteItem.memberBenefitAvailable) {
             // The member card needs three things: the site flag, a logged-in main account and a
             // non-null memberClass. If any one is missing, nothing is drawn here.
             TecnoIdLoginModel.instance.loggedInInfo?.let {
@@ -457,7 +468,7 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
                     MemberCardV2(
                         Modifier.padding(horizontal = 15.dp),
                         memberClass,
-                        it.user.upgrade
+                        it.userInfo.levelPoints
                     )
                 }
             }
@@ -466,29 +477,29 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
         // The banner needs independent-site member info and a promotion image. It is only tappable
         // when a link exists, and the tap logs in with the independent site before opening the
         // link.
-        member?.promotionAreaConf?.let { conf ->
-            conf.imageUrl?.let { url ->
+        member?.distribution?.let { conf ->
+            conf.background?.let { url ->
                 val bannerModifier = Modifier
                     .padding(start = 15.dp, top = 10.dp, end = 15.dp)
                     .fillMaxWidth()
                     .heightIn(min = 50.dp)
                     .let { base ->
-                        conf.linkUrl?.let { link ->
+                        conf.route?.let { link ->
                             base.clickable(interactionSource = null, indication = null) {
                                 scope.launch {
                                     loginThen(navigator, true) {
-                                        navigator.clickUrl(link)
+                                        SpecialUtil.handleLink(context, link, null, navigator)
                                     }
                                 }
                             }
                         } ?: base
                     }
                 AsyncImageEx(
-                    data = url,
+                    model = url,
                     contentDescription = null,
-                    modifier = bannerModifier,
-                    contentScale = ContentScale.FillWidth,
-                    placeholder = { colors.cardBackground }
+                    // the card colour shows until the image is drawn
+                    modifier = bannerModifier.background(colors.layerHigh),
+                    contentScale = ContentScale.FillWidth
                 )
             }
         }
@@ -499,11 +510,11 @@ fun MinePageTopContent(unreadCount: MutableState<Int>) {
 fun MinePageV2Inner(applyInsets: Boolean) {
     rememberCoroutineScope()
     val viewModel = LocalMessagesPageModel.current
-    val indep = SpecialModel.instance.independentSite
+    val indep = SpecialModel.instance.independentSiteModel
     val page: @Composable (Modifier, @Composable BoxScope.() -> Unit) -> Unit = { modifier, overlay ->
         val scope = rememberCoroutineScope()
         val navigator = LocalNavigatorController.current
-        val unreadCount = viewModel.msgCount
+        val unreadCount = viewModel.msgCountState
         Box(modifier = modifier) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 item {
@@ -557,8 +568,16 @@ fun MinePageV2Inner(applyInsets: Boolean) {
     }
     // The first callback resets the timer and the second ends it.
     ScreenLifecycleEffect(
-        { exposure.value?.reset() },
-        { exposure.value?.end() }
+        { exposure.value = DynamiteExposureDuration() },
+        {
+            exposure.value?.let { duration ->
+                logEvent("tspot_common_leave") {
+                    fillCommonArgs("mine", "leave_mine") {
+                        putString("dur", (SystemClock.elapsedRealtime() - duration.startTime).toString())
+                    }
+                }
+            }
+        }
     )
     // WhatsAppButton is a BoxScope extension, so it needs the page Box scope given to the overlay.
     page(Modifier.fillMaxSize()) {
@@ -686,7 +705,7 @@ fun MyOrdersSection(model: IndependentSiteModel) {
     val navigator = LocalNavigatorController.current
     // This section needs config.orderUrl to be set, because a null value throws here. The section
     // is only composed when an independent site exists.
-    val orderUrl = model.config.orderUrl!!
+    val orderUrl = model.siteItem.independentSiteMallApiUrl!!
     // orderIndex is sent as "oi": 0 for the header's More action and 1 to 4 for the four status
     // tiles, in the order shown.
     val openOrders: (String, Int) -> Unit = { route, orderIndex ->
@@ -740,7 +759,7 @@ fun MyOrdersSection(model: IndependentSiteModel) {
 }
 
 fun trackElementClick(element: String) {
-    trackEvent("mine", "mine_elemnt_click") { it.put("element", element) }
+    trackClick("mine", "mine_elemnt_click") { putString("element", element) }
 }
 
 suspend fun loginThen(
@@ -749,12 +768,41 @@ suspend fun loginThen(
     onLoggedIn: (com.transsion.tecnospot.model.MemberInfo) -> Unit
 ) {
     val currentMember: () -> com.transsion.tecnospot.model.MemberInfo? = {
-        TecnoIdLoginModel.instance.loggedInInfo?.memberInfo
+        TecnoIdLoginModel.instance.loggedInInfo?.userInfo
     }
     // a failed login is ignored; the callback only runs when a member is available
-    runCatching { MainLoginModel.login(navigator, withIndependentSite) }
+    runCatching { MainLoginModel.performLoginNoCatching(navigator, withIndependentSite) }
     // The callback gets the main account's member info read after the login attempt. It runs
     // whenever that info is non-null, including when the user was already logged in. With
     // withIndependentSite set, the callback still depends only on the main account.
     currentMember()?.let(onLoggedIn)
+}
+
+/**
+ * Opens the page behind one of the Mine tab's routes. Each route is a page the app already has,
+ * opened by its page link (SpecialUtil.handleLink); "moom" opens the site's orders at [args]'
+ * "uri", with the order tab "oi". A route with no page here opens nothing.
+ */
+fun NavigatorController.onPushController(route: String, args: Map<String, Any?> = emptyMap()) {
+    val page = when (route) {
+        "edit_user_info" -> "isComposePage=false&id=com.transsion.tecnospot.activity.mine.PersonalProfileActivity"
+        "medal" -> "id=com.transsion.tecnospot.ui.member.MedalListPageKt.MedalListPage"
+        "sign_up" -> "id=com.transsion.tecnospot.ui.member.SignPageKt.SignPage"
+        "member_rights" -> "id=com.transsion.tecnospot.ui.member.MemberRightsPageKt.MemberRightsPage"
+        "member_code" -> "id=com.transsion.tecnospot.ui.member.MemberQrCodePageKt.MemberQrCodePage"
+        "topics" -> "isComposePage=false&id=com.transsion.tecnospot.activity.mine.MyTopicActivity"
+        "cs" -> "isComposePage=false&id=com.transsion.tecnospot.activity.mine.MyFavoritesActivity"
+        "aaos" -> "isComposePage=false&id=com.transsion.xuanniao.account.center.view.SafeCenterActivity"
+        "oms" -> "isComposePage=false&id=com.transsion.tecnospot.activity.UserSettingsActivity"
+        "moments_message" -> "isComposePage=false&id=com.transsion.tecnospot.message.activity.NewMyMessageActivity"
+        "nc" -> "isComposePage=false&id=com.transsion.tecnospot.activity.mine.SystemMessageActivity"
+        "sabt" -> "id=com.transsion.tecnospot.ui.others.SettingPageKt.SettingPage"
+        "moom" -> {
+            val uri = Uri.parse(args["uri"] as String).buildUpon().appendQueryParameter("oi", args["oi"].toString())
+            SpecialUtil.openWebLink(uri.toString(), MyApp.instance, this)
+            return
+        }
+        else -> return
+    }
+    SpecialUtil.handleLink(MyApp.instance, "appnav://pages.example/?$page&args=%5B%5D", null, this)
 }

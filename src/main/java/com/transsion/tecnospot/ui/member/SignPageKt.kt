@@ -1,3 +1,5 @@
+@file:JvmName("SignPageKt")
+
 package com.transsion.tecnospot.ui.member
 
 import androidx.compose.foundation.background
@@ -42,7 +44,9 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.DailySignInfo
 import com.transsion.tecnospot.model.DailySignItem
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SignTaskItem
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -89,7 +93,7 @@ fun SignPageInner()
         LaunchedEffect(Unit) {
             // A failure to refresh the logged-in info is swallowed, so the page still renders and
             // loads its sign and task data.
-            runCatching { TecnoIdLoginModel.instance.loadLoggedInInfo() }
+            runCatching { TecnoIdLoginModel.instance.updateUserInfo(true) }
         }
         // Daily sign info and tasks load at the same time. coroutineScope waits for both, and if
         // loadTasks throws, the sibling launch is cancelled too.
@@ -182,15 +186,15 @@ fun SignDayItem(
             // position is the same in both states.
             Text(
                 text = "+"+item.points.formatCount(),
-                style = CustomFont.caption.copy(color = textColor)
+                style = CustomFont.defaultStyle.copy(color = textColor)
             )
         }
         Spacer(Modifier.height(2.dp))
         Text(
             text = stringResource(R.string.sign_in_day)+(index+1).formatCount(),
             modifier = Modifier.padding(2.dp),
-            style = CustomFont.caption.copy(
-                color = if(item.isSigned) themeColor.highlightText else themeColor.secondaryText
+            style = CustomFont.defaultStyle.copy(
+                color = if(item.isSigned) themeColor.brandPrimary else themeColor.textSecondary
             )
         )
     }
@@ -206,7 +210,7 @@ fun SignCard(model: SignPageModel)
     // showing.
     ReloadableContent(
         modifier = Modifier.fillMaxWidth().heightIn(min = 180.dp),
-        state = model.dailySignInfo.value,
+        state = model.dailySignInfo.state.value as LoadingState<DailySignInfo>,
         onReload = { scope.launch { model.loadDailySignInfo() } }
     )
     {
@@ -222,7 +226,7 @@ fun SignCard(model: SignPageModel)
             {
                 // weight(1f) gives every day equal width. With 7 items, each takes a seventh of
                 // the row.
-                info.signInItems.forEachIndexed { index, item ->
+                info.dailySignItems.forEachIndexed { index, item ->
                     SignDayItem(
                         item = item,
                         index = index,
@@ -232,19 +236,19 @@ fun SignCard(model: SignPageModel)
             }
             Spacer(Modifier.height(12.dp))
             OsClickableBox(
-                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.primary, shape),
+                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.brandPrimary, shape),
                 contentPadding = PaddingValues(12.dp),
                 content = {
                     Text(
-                        text = stringResource(if(info.isTodaySigned) R.string.signed_in else R.string.daily_sign_btn),
-                        style = CustomFont.label.copy(themeColor.titleText)
+                        text = stringResource(if(info.isSigned) R.string.signed_in else R.string.daily_sign_btn),
+                        style = CustomFont.style14.copy(themeColor.textPrimary)
                     )
                 },
                 onClick = {
                     scope.launch{
                         // The button stays clickable after today's sign-in. Only the label
                         // switches to the signed-in text.
-                        model.signIn()
+                        model.sign()
                     }
                 }
             )
@@ -262,12 +266,11 @@ fun TaskListView(
     val scope = rememberCoroutineScope()
     // Each list has its own heading above its own ReloadableContent, so a failed load shows per
     // section under its title.
-    Column
-    {
+    Column {
         Text(
             text = if(daily) stringResource(R.string.daily_tasks) else stringResource(R.string.routine_tasks),
-            style = CustomFont.headline.copy(
-                color = themeColor.titleText,
+            style = CustomFont.style18.copy(
+                color = themeColor.textPrimary,
                 fontWeight = FontWeight.SemiBold
             )
         )
@@ -276,16 +279,16 @@ fun TaskListView(
         // loadTasks and refreshes both the daily and routine lists.
         ReloadableContent(
             modifier = Modifier.fillMaxWidth().heightIn(min = 220.dp),
-            state = model.tasks.value,
+            state = model.tasks.state.value as LoadingState<Pair<List<SignTaskItem>, List<SignTaskItem>>>,
             onReload = { scope.launch { model.loadTasks()}}
         )
         {
             val tasks = it
             Column(
-                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.cardBackground, shape)
+                modifier = Modifier.fillMaxWidth().clipWithShape(shape).background(themeColor.layerHigh, shape)
             )
             {
-                (if(daily) tasks.dailyTasks else tasks.routineTasks).forEach { item ->
+                (if(daily) tasks.first else tasks.second).forEach { item ->
                     TaskView(item = item, completed = daily)
                 }
             }
@@ -314,7 +317,7 @@ fun TaskView(
         // A light gray placeholder fills the square icon slot until the image arrives, then
         // crossfades. The 1:1 aspect ratio makes the icon 48dp wide.
         AsyncImage(
-            model = ImageRequest.Builder(context).data(item.iconUrl).crossfade(true).build(),
+            model = ImageRequest.Builder(context).data(item.icon).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.height(48.dp).aspectRatio(1f).clipWithShape(shape),
             placeholder = ColorPainter(Color.LightGray),
@@ -330,13 +333,12 @@ fun TaskView(
                 text = item.localName,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.body.copy(
-                    color = themeColor.primaryText,
+                style = CustomFont.style14.copy(
+                    color = themeColor.textPrimary,
                     fontWeight = FontWeight.SemiBold
                 )
             )
-            Row
-            {
+            Row {
                 AsyncImageEx(
                     model = "file:///android_asset/vector/points/point.svg",
                     contentDescription = null,
@@ -348,8 +350,8 @@ fun TaskView(
                 Text(
                     text = (if(item.points >= 0) "+" else "")+ item.points.formatCount(),
                     textAlign = TextAlign.End,
-                    style = CustomFont.label.copy(
-                        color = themeColor.primaryText,
+                    style = CustomFont.style14.copy(
+                        color = themeColor.textPrimary,
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -360,7 +362,7 @@ fun TaskView(
                     Spacer(Modifier.size(12.dp))
                     Text(
                         text = item.completeTimes.toString()+"/"+item.rewardNum,
-                        style = CustomFont.label.copy(themeColor.secondaryText)
+                        style = CustomFont.style14.copy(themeColor.textSecondary)
                     )
                 }
             }
@@ -372,20 +374,20 @@ fun TaskView(
             modifier = Modifier
                 .clip(CircleShape)
                 .graphicsLayer { alpha = if(completeState) 0.5f else 1f }
-                .background(themeColor.primary, CircleShape)
+                .background(themeColor.brandPrimary, CircleShape)
                 .widthIn(min = 60.dp),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             content = {
                 Text(
                     text = stringResource(if(completeState) R.string.completed else R.string.go_complete),
-                    style = CustomFont.label.copy(Color.White)
+                    style = CustomFont.style14.copy(Color.White)
                 )
             },
             onClick = {
                 if(!completeState){
                     // With a null taskUrl the tap does nothing. Completed tasks also ignore taps,
                     // and are only dimmed to show it.
-                    item.taskUrl?.let {
+                    item.taskPageUrl?.let {
                         coroutineScope.launch {
                             SpecialUtil.handleLink(context, it, null, controller)
                         }

@@ -5,10 +5,12 @@ import com.transsion.tecnospot.model.DailySignInfo
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.model.SignTaskItem
 import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlin.time.TimeSource
 
 class SignPageModel {
 
@@ -18,9 +20,9 @@ class SignPageModel {
         try {
             dailySignInfo.setLoading()
             // A cancelled login stores an error and skips the request.
-            TecnoIdLoginModel.getInstance().logIn(true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
             // Taken before the first request and passed as expiredTime if a relogin is needed.
-            val requestTime = fr.k.b()
+            val requestTime = TimeSource.Monotonic.markNow()
 
             kotlin.runCatching {
                 RemoteApi.getInstance().fetchDailySignInfo()
@@ -31,7 +33,7 @@ class SignPageModel {
                 if (it !is NotLoginException) throw it
 
                 // Session expired: log in again once, then retry the request
-                TecnoIdLoginModel.getInstance().logIn(relogin = false, expiredTime = requestTime) ?: throw it
+                TecnoIdLoginModel.getInstance().login(false, validDate = requestTime) ?: throw it
 
                 val info = RemoteApi.getInstance().fetchDailySignInfo()
                 dailySignInfo.setValue(info)
@@ -41,13 +43,13 @@ class SignPageModel {
         }
     }
 
-    val tasks = LoadableValue<Pair<List<*>, List<*>>>()
+    val tasks = LoadableValue<Pair<List<SignTaskItem>, List<SignTaskItem>>>()
 
     suspend fun loadTasks() {
         try {
             tasks.setLoading()
-            TecnoIdLoginModel.getInstance().logIn(true) ?: throw CanceledLoginException()
-            val requestTime = fr.k.b()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
+            val requestTime = TimeSource.Monotonic.markNow()
 
             kotlin.runCatching {
                 coroutineScope {
@@ -64,7 +66,7 @@ class SignPageModel {
                 if (ex !is NotLoginException) throw ex
 
                 // Session expired: log in again once, then retry the request
-                TecnoIdLoginModel.getInstance().logIn(relogin = false, expiredTime = requestTime) ?: throw ex
+                TecnoIdLoginModel.getInstance().login(false, validDate = requestTime) ?: throw ex
 
                 val result = coroutineScope {
                     val daily = async { RemoteApi.getInstance().fetchSignTasks(true) }
