@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons and medals, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
+replies, the member's coupons and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
@@ -107,6 +107,28 @@ def exchange(p, user):
     return {'coins': str(m['coins'])}
 
 
+def sign_info(p, user):
+    """The 7-day sign-in cycle: the days signed in the current cycle, and whether today is one."""
+    s = DATA['sign']
+    today = s['lastSignDay'] == time.strftime('%Y-%m-%d')
+    # A finished cycle shows full until the next day starts a new one.
+    in_cycle = s['totalDays'] % 7 or (7 if s['totalDays'] and today else 0)
+    return {'totalDays': s['totalDays'], 'totalDaysInCycle': in_cycle, 'isSignIn': today,
+            'dailySignInVO': [{'points': pt, 'isSignIn': i < in_cycle} for i, pt in enumerate(s['cyclePoints'])]}
+
+
+def sign_in(p, user):
+    """Signs today in once: the day's points of the cycle go to the member's TPoints."""
+    s = DATA['sign']
+    if s['lastSignDay'] == time.strftime('%Y-%m-%d'):
+        raise ValueError('Already signed in today')
+    points = s['cyclePoints'][s['totalDays'] % 7]
+    s['totalDays'] += 1
+    s['lastSignDay'] = time.strftime('%Y-%m-%d')
+    DATA['mall']['points'] += points
+    return None
+
+
 def shops(p, user):
     """The mall's stores: those named (shopIds), in the province asked for (state; the app sends its
     city as an id of its own, so the city is not matched), holding the keyword, a page at a time."""
@@ -157,6 +179,10 @@ OPERATIONS = {
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,
     '/forumMember/medalList': lambda p, user: DATA.get('medals', []),
+    '/v1/sign/daily': sign_info,
+    '/member/toSignIn': sign_in,
+    # The body is "true" for the daily tasks and "false" for the routine ones.
+    '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true')],
 }
 
 
@@ -355,7 +381,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         try:
             with lock:
-                data = operation(params(self, body), self.headers.get('accessToken') or '')
+                data = operation({'body': body.strip(), **params(self, body)}, self.headers.get('accessToken') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
         except ValueError as refused:

@@ -38,7 +38,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The member pages that page links open: job 148's medal wall (a medal's preview, a failed load's
- * retry) and job 149's badge picker (the chosen badge is worn).
+ * retry), job 149's badge picker (the chosen badge is worn), job 141's daily sign-in and tasks and
+ * job 92's Mine tab (a tile that needs the login, then the settings tile).
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberPagesTest {
@@ -171,5 +172,41 @@ class MemberPagesTest {
         waitFor { TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.badgeImage == "https://img.example/helper.png" }
         assertTrue(server.requests.any { it.first == "/member/wearBadge" })
         assertEquals("https://img.example/helper.png", TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.badgeImage)
+    }
+
+    @Test
+    fun theSignPageShowsTheCycleAndTasksAndSignsIn() {
+        answers["/v1/sign/daily"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,"dailySignInVO":
+            |[{"points":5,"isSignIn":true},{"points":5,"isSignIn":false},{"points":10,"isSignIn":false}]}}""".trimMargin()
+        answers["/member/getIntegralTask"] = """{"code":0,"data":[{"id":1,"name":"Like post","localName":"Like a post","reward":2,
+            |"rewardNum":3,"completeTimes":3,"taskUrl":"","isPassive":false}]}""".trimMargin()
+        answers["/member/toSignIn"] = """{"code":0,"data":null}"""
+        open("SignPageKt.SignPage")
+        waitFor { "Sign in" in texts() && "Like a post" in texts() }
+        // The done task (3 of 3) is marked completed, in both lists.
+        assertEquals(texts().toString(), 2, texts().count { it == "Completed" })
+        assertTrue(texts().toString(), "+10" in texts())
+
+        click("Sign in")
+        waitFor { "Signed in today" in texts() }
+        assertTrue(server.requests.any { it.first == "/member/toSignIn" })
+    }
+
+    @Test
+    fun theMineTabLogsInForATileAndOpensTheSettings() {
+        open("MinePageV2Kt.MinePageV2")
+        waitFor { "Messages" in texts() }
+        assertTrue(texts().toString(), "ada" !in texts())
+
+        // The messages tile needs the login: the header then shows the member, and the messages open.
+        click("Messages")
+        waitFor { "ada" in texts() }
+        assertTrue(texts().toString(), "Member ID: 42" in texts())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals("com.transsion.tecnospot.message.activity.NewMyMessageActivity",
+            shadowOf(app).nextStartedActivity?.component?.className)
+
+        click("Settings")
+        waitFor { "Account and security" in texts() }
     }
 }
