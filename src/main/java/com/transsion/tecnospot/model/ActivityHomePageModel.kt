@@ -1,5 +1,7 @@
 package com.transsion.tecnospot.model
 
+import android.content.Context
+import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 
 class ActivityHomePageModel {
@@ -24,13 +26,18 @@ class ActivityHomePageModel {
             updatable.value.clear()
             updatable.value.addAll(tspotActivityBanners)
             updatable.state.value = updatable.value
-            loadingState.value = LoadingState.Ok(updatable)
+            state.value = LoadingState.Ok(updatable)
         } catch (e: Exception) {
             setError(e)
         }
     }
 
-    suspend fun loadActivities(loadMore: Boolean = false, refresh: Boolean = false) {
+    suspend fun loadActivities(loadMore: Boolean = false, refresh: Boolean = false, activityType: Int = getPageIndex()) {
+        // A new filter starts its list from the first page.
+        if (activityType != getPageIndex()) {
+            pageIndexState.value = activityType
+            page = 0
+        }
         if (!loadMore) {
             activities.setLoading()
         }
@@ -43,10 +50,10 @@ class ActivityHomePageModel {
                 else -> page + 1
             }
             val remoteApi = RemoteApi.instance
-            // Page index 0 sends no accountId; any other index is sent as the accountId.
-            val accountId = if (getPageIndex() == 0) null else getPageIndex()
+            // Filter 0 (all) sends no activityType; any other filter is sent as the activityType.
+            val activityType = if (getPageIndex() == 0) null else getPageIndex()
             val tspotActivities =
-                remoteApi.fetchTspotActivities(page = nextPage, accountId = accountId)?: mutableListOf()
+                remoteApi.fetchTspotActivities(page = nextPage, size = null, activityType = activityType)
             try {
                 if (refresh) {
                     page = 0
@@ -63,7 +70,7 @@ class ActivityHomePageModel {
                 }
             } finally {
                 activities.updatable.state.value = activities.updatable.value
-                activities.loadingState.value = LoadingState.Ok(activities.updatable)
+                activities.state.value = LoadingState.Ok(activities.updatable)
             }
         } catch (e: Throwable) {
             // loadMore never sets loading, so its failures leave the current list shown.
@@ -73,4 +80,16 @@ class ActivityHomePageModel {
         }
     }
 
+    /** Opens the activity's link; every tap is counted. */
+    fun openActivity(context: Context, item: TspotActivity) {
+        trackClick("activity", "activity_click") { putString("activity_id", item.activityId.toString()) }
+        SpecialUtil.handleLink(context, item.activityUrl, true)
+    }
+
+    /** The exposure event's arguments for one activity. */
+    fun reportExposure(args: Bundle, item: TspotActivity) {
+        args.putString("page", "activity")
+        args.putString("action", "activity_exposure")
+        args.putString("activity_id", item.activityId.toString())
+    }
 }

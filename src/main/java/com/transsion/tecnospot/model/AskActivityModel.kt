@@ -2,6 +2,10 @@ package com.transsion.tecnospot.model
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
 
@@ -11,7 +15,8 @@ import kotlin.time.TimeSource
  * false return.
  */
 class AskActivityModel() {
-    val pgcPages = PendingValueState<MutableList<Post>>(mutableListOf())
+    // pgcPages holds the top banners and topBannerPages the PGC posts, as the page reads them.
+    val pgcPages = PendingValueState<MutableList<BannerItem>>(mutableListOf())
     val topBannerPages = PendingValueState<MutableList<Post>>(mutableListOf())
     val ugcPages = PendingValueState<MutableList<Post>>(mutableListOf())
 
@@ -35,7 +40,7 @@ class AskActivityModel() {
                 RemoteApi.getInstance()
                     .fetchAskPosts(index, listOf(64))
             try {
-                val data = response.data ?: mutableListOf()
+                val data = response.data.orEmpty()
                 if (refresh) {
                     pgcPageIndex = 0
                     topBannerPages.value.clear()
@@ -95,10 +100,10 @@ class AskActivityModel() {
             val response =
                 RemoteApi.getInstance().fetchAskPosts(index, listOf(65))
             try {
-                val data = response.data ?: mutableListOf()
+                val data = response.data.orEmpty().toMutableList()
                 // Sorts newest first within this page only; pages already in the list keep their
                 // order.
-                if (data.size > 1) data.sortByDescending { it.createdAt }
+                if (data.size > 1) data.sortByDescending { it.createTime }
                 if (refresh) {
                     ugcPageIndex = 0
                     ugcPages.value.clear()
@@ -134,34 +139,34 @@ class AskActivityModel() {
                 // An index outside the list throws, so the call returns false with the error
                 // message set.
                 val item = dataHolder.value[index]
-                val result = RemoteApi.getInstance().submitPushOfPost(item.id)
-                val done = result.data ?: false
+                val result = RemoteApi.getInstance().submitPushOfPost(item.tid)
+                val done = (result.data as? JsonPrimitive)?.booleanOrNull ?: false
                 if (done) {
                     item.pushCount += 1
-                    item.pushed = true
+                    item.isPush = true
                     dataHolder.refresh()
                 } else {
                     // Marked as pushed even when the server refuses, so the item cannot be pushed
                     // again from the UI.
-                    item.pushed = true
+                    item.isPush = true
                     dataHolder.refresh()
                     throw Exception("Already Pushed")
                 }
             } catch (e: NotLoginException) {
                 // Log in again and retry the request once
-                model.login(false, since = since)
+                model.login(false, validDate = since)
                     ?: throw e
                 // The item is read by index again after re-login. A second NotLoginException is
                 // not retried.
                 val item = dataHolder.value[index]
-                val result = RemoteApi.getInstance().submitPushOfPost(item.id)
-                val done = result.data ?: false
+                val result = RemoteApi.getInstance().submitPushOfPost(item.tid)
+                val done = (result.data as? JsonPrimitive)?.booleanOrNull ?: false
                 if (done) {
                     item.pushCount += 1
-                    item.pushed = true
+                    item.isPush = true
                     dataHolder.refresh()
                 } else {
-                    item.pushed = true
+                    item.isPush = true
                     dataHolder.refresh()
                     throw Exception("Already Pushed")
                 }
@@ -183,29 +188,29 @@ class AskActivityModel() {
             val since = TimeSource.Monotonic.markNow()
             try {
                 val item = dataHolder.value[index]
-                val done = RemoteApi.getInstance().submitMeTooOfPost(item.id)
-                val result = done.data ?: false
+                val done = RemoteApi.getInstance().submitMeTooOfPost(item.tid)
+                val result = (done.data as? JsonPrimitive)?.booleanOrNull ?: false
                 if (result) {
                     item.meTooCount += 1
-                    item.meTooDone = true
+                    item.isMeToo = true
                     dataHolder.refresh()
                 } else {
-                    item.meTooDone = true
+                    item.isMeToo = true
                     dataHolder.refresh()
                     throw Exception("Already done this action")
                 }
             } catch (e: NotLoginException) {
                 // Log in again and retry the request once
-                model.login(false, since = since) ?: throw e
+                model.login(false, validDate = since) ?: throw e
                 val item = dataHolder.value[index]
-                val done = RemoteApi.getInstance().submitMeTooOfPost(item.id)
-                val result = done.data ?: false
+                val done = RemoteApi.getInstance().submitMeTooOfPost(item.tid)
+                val result = (done.data as? JsonPrimitive)?.booleanOrNull ?: false
                 if (result) {
                     item.meTooCount += 1
-                    item.meTooDone = true
+                    item.isMeToo = true
                     dataHolder.refresh()
                 } else {
-                    item.meTooDone = true
+                    item.isMeToo = true
                     dataHolder.refresh()
                     throw Exception("Already done this action")
                 }
@@ -216,4 +221,17 @@ class AskActivityModel() {
             return false
         }
     }
+
+    suspend fun showErrorSnackbar(message: String) {
+        snackbarHostState.showSnackbar(message)
+    }
+
+    /** Pull to refresh: the banners and both lists from their first page, side by side. */
+    suspend fun refreshPages() = coroutineScope {
+        launch { loadTopBannerPages(true) }
+        launch { loadPgcPages(refresh = true) }
+        launch { loadUgcPages(refresh = true) }
+    }
+
+    suspend fun loadMoreUgcPages() = loadUgcPages(loadMore = true)
 }

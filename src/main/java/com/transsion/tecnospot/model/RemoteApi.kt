@@ -700,6 +700,7 @@ class RemoteApi() {
     suspend fun fetchTspotActivities(
         page: Int,
         size: Int?,
+        activityType: Int? = null,
     ): List<TspotActivity> {
         val reqParam = Json.encodeToString(
             JsonObject.serializer(),
@@ -707,6 +708,8 @@ class RemoteApi() {
                 put("page", page)
                 // A null size is written as JSON null, so the key is always sent.
                 put("size", size)
+                // The activities page's filter; none for all activities.
+                activityType?.let { put("activityType", it) }
             }
         )
         val resp: List<TspotActivity> = withContext(Dispatchers.IO) {

@@ -41,6 +41,9 @@ class TspotActivity(
     @SerialName("currTime")
     val clock: () -> Long = { currentTime }
 
+    /** The server's time now: its time at receipt plus the time passed since. */
+    fun sysTimeStamp(): Long = currentTime + (countdownTimer?.elapsedNow()?.inWholeMilliseconds ?: 0L)
+
     /**
      * Only the eight constructor fields count. Derived times, currentTime, countdownTimer and
      * clock are left out, so a running countdown never changes equality.

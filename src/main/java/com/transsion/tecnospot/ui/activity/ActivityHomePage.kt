@@ -43,7 +43,9 @@ import com.transsion.tecnospot.model.ActivityBanner
 import com.transsion.tecnospot.model.ActivityHomePageModel
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.DynamiteExposureFilteredStateV2
+import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.TspotActivity
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.dynamiteExposureFiltered
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
@@ -51,7 +53,11 @@ import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.product_mall.LocalSnackbarHostState
 import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.rememberLazyListState
+import com.transsion.tecnospot.ui.widget.Banner
 import com.transsion.tecnospot.ui.widget.BannerState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import com.transsion.tecnospot.ui.widget.drawDiagonalLabel
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
@@ -89,7 +95,7 @@ fun ActivityHomePageContent(model: ActivityHomePageModel) {
             TopBanner(model.banners, model)
             // The highlighted filter follows model.activityType, so it changes only when the model
             // updates, not when the item is tapped.
-            FilterView(Modifier.padding(12.dp), model.activityType) { type ->
+            FilterView(Modifier.padding(12.dp), model.getPageIndex()) { type ->
                 coroutineScope.launch {
                     model.loadActivities(activityType = type)
                 }
@@ -140,23 +146,24 @@ fun ActivityItemView(
         itemModifier = itemModifier
             .drawDiagonalLabel(
                 text = statusText,
-                backgroundColor = statusColor,
+                color = statusColor,
                 textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Medium
                 ),
-                size = 60.dp,
-                yOffset = 18.dp
+                bandWidth = 18.dp,
+                bandOffset = 30.dp,
+                alignment = Alignment.TopEnd
             )
     }
 
     // 布局结构
     Column(
-        modifier = itemModifier.dynamiteExposureFiltered(item.id, dynamiteState) {
-            // Exposure is reported per item.id through dynamiteState, which is shared by every
+        modifier = itemModifier.dynamiteExposureFiltered(item.activityId, dynamiteState) {
+            // Exposure is reported per activity id through dynamiteState, which is shared by every
             // item in the list.
-            model.reportExposure(item)
+            model.reportExposure(this, item)
         },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -164,7 +171,7 @@ fun ActivityItemView(
         // Activity图片
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.image)
+                .data(item.bannerUrl)
                 .crossfade(true)
                 .build(),
             contentDescription = null,
@@ -216,7 +223,7 @@ fun ActivityItemView(
 @Composable
 fun ActivityList(
     modifier: Modifier,
-    items: CachedLoadableValue<List<TspotActivity>>,
+    items: CachedLoadableValue<MutableList<TspotActivity>>,
     model: ActivityHomePageModel
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -228,17 +235,19 @@ fun ActivityList(
                 model.loadActivities()
             }
         }
-    ) { activities ->
-        val dynamiteState = remember { DynamiteExposureFilteredStateV2() }
+    ) { loaded ->
+        @Suppress("UNCHECKED_CAST")
+        val activities = (loaded as UpdatableState<MutableList<TspotActivity>>).observableState.value
+        val dynamiteState = remember { DynamiteExposureFilteredStateV2("activity", "activity_list_exposure") }
         val loadMoreView: @Composable () -> Unit = {
-            val autoLoadMoreState = rememberAutoLoadMoreState {
+            val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(rememberLazyListState()), onLoadMore = {
                 // finishLoadMore runs only after the load-more request returns, so the load-more
                 // view keeps its loading state until then.
                 coroutineScope.launch {
                     model.loadActivities(loadMore = true)
                     finishLoadMore()
                 }
-            }
+            })
             AutoLoadMoreView(autoLoadMoreState)
         }
         // A plain Column composes every loaded item at once, and the load-more view always sits
@@ -338,7 +347,7 @@ fun FilterView(modifier: Modifier, index: Int, onSelected: (Int) -> Unit) {
 
 @Composable
 fun TopBanner(
-    items: CachedLoadableValue<List<ActivityBanner>>,
+    items: CachedLoadableValue<MutableList<ActivityBanner>>,
     model: ActivityHomePageModel,
     horizontalPaddingValue: Dp = 12.dp
 ) {
@@ -349,9 +358,11 @@ fun TopBanner(
             .height(136.dp),
         state = items.loadingState,
         onReload = { coroutineScope.launch { model.loadBanners() } }
-    ) { banners ->
+    ) { loaded ->
+        @Suppress("UNCHECKED_CAST")
+        val banners = (loaded as UpdatableState<MutableList<ActivityBanner>>).observableState.value
         // 自动滚动逻辑实现
-        val bannerState = remember { BannerState() }
+        val bannerState = remember { BannerState(0) }
         var stopFlag by remember { mutableStateOf(false) }
         var relaunchFlag by remember { mutableStateOf(false) }
         // The effect is keyed on relaunchFlag, so toggling that flag cancels the running loop and
@@ -383,6 +394,36 @@ fun TopBanner(
             banners = banners,
             bannerState = bannerState,
             horizontalPaddingValue = horizontalPaddingValue
+        )
+    }
+}
+
+/** The banners in a looping pager; a tap opens the banner's link. */
+@Composable
+private fun TopBannerContent(
+    banners: List<ActivityBanner>,
+    bannerState: BannerState,
+    horizontalPaddingValue: Dp
+) {
+    // A looping pager of no banners would have no page to show.
+    if (banners.isEmpty()) return
+    val context = LocalContext.current
+    Banner(
+        Modifier.fillMaxSize(),
+        banners.size,
+        true,
+        contentPadding = PaddingValues(horizontal = horizontalPaddingValue),
+        bannerState = bannerState
+    ) { index ->
+        val banner = banners[index]
+        AsyncImage(
+            model = ImageRequest.Builder(context).data(banner.image).crossfade(true).build(),
+            contentDescription = null,
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(RoundedCornerShape(6.dp))
+                .clickable { SpecialUtil.handleLink(context, banner.url, true) },
+            contentScale = ContentScale.Crop
         )
     }
 }

@@ -60,12 +60,30 @@ import com.transsion.tecnospot.model.BannerItem
 import com.transsion.tecnospot.model.PendingValue
 import com.transsion.tecnospot.model.PendingValueState
 import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.PostAttachment
+import com.transsion.tecnospot.ui.formatTime
+import android.app.Activity
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import coil3.compose.AsyncImage
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.widget.Banner
 import com.transsion.tecnospot.ui.widget.BannerScope
 import com.transsion.tecnospot.ui.widget.Indicator
 import com.transsion.tecnospot.ui.widget.IndicatorMode
-import com.transsion.tecnospot.ui.widget.NestedScrollView
+import com.transsion.tecnospot.ui.widget.VerticalNestedScrollView
 import com.transsion.tecnospot.ui.widget.getPageOffset
 import com.transsion.tecnospot.ui.widget.rememberBannerState
 import com.transsion.tecnospot.ui.widget.rememberNestedScrollViewState
@@ -107,7 +125,7 @@ fun Content() {
             model.loadUgcPages()
         }
         launch {
-            model.loadTopBanner()
+            model.loadTopBannerPages(false)
         }
     }
 
@@ -146,15 +164,15 @@ fun Content() {
         ) {
             val loadingRight = remember { mutableStateOf(false) }
             val loadingBottom = remember { mutableStateOf(false) }
-            NestedScrollView(
+            VerticalNestedScrollView(
                 state = pagerState,
-                header = {
+                topBar = {
                     Column {
-                        TopBanner(model.topBanners)
-                        PgcListView(model.pgcPages, loadingRight, scope)
+                        TopBanner(model.pgcPages)
+                        PgcListView(model.topBannerPages, loadingRight, scope)
                     }
                 },
-                content = {
+                floatingContent = {
                     UgcListView(model.ugcPages, refresh, loadingBottom, scope)
                 }
             )
@@ -176,7 +194,7 @@ fun BannerScope.PgcItemView(
 
     // pageOffset is clamped to 0..1 before use. Offset 0 gives scale 1.0, offset 0.5 gives 0.9,
     // and offset 1 or more gives 0.8.
-    val pageOffset = getPageOffset(this, pageIndex).absoluteValue
+    val pageOffset = getPageOffset(pageIndex).absoluteValue
     val scale = lerp(
         start = 0.8f,
         stop = 1f,
@@ -221,10 +239,10 @@ fun BannerScope.PgcItemView(
             image()
             Spacer(Modifier.height(10.dp))
             Text(
-                text = item.value.title,
+                text = item.value.subject,
                 color = Color(0xDE000000),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.h_2,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 15.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -234,7 +252,7 @@ fun BannerScope.PgcItemView(
                 text = statusString,
                 color = status,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 13.sp
             )
             Spacer(Modifier.height(2.dp))
@@ -244,15 +262,15 @@ fun BannerScope.PgcItemView(
 
 @Composable
 fun PgcListView(
-    state: PendingValueState<List<Post>>,
+    state: PendingValueState<MutableList<Post>>,
     loadingRight: State<Boolean>,
     scope: CoroutineScope
 ) {
     if (!loadingRight.value) {
         // When no side load is in progress, the section collapses if loading failed or returned no
         // posts. A failure is reported through errorMessage, and Content shows that as a snackbar.
-        if (state.value !is PendingValue.Loading && (state.value is PendingValue.Failure || state.data.isEmpty())) {
-            if (state.value is PendingValue.Failure) {
+        if (state.getState() !is PendingValue.Loading && (state.getState() is PendingValue.Failure || state.valueState.value.isEmpty())) {
+            if (state.getState() is PendingValue.Failure) {
                 val message = LocalContext.current.getString(R.string.unsuccessful_loading)
                 AskModelLocal.current.errorMessage.value = message
             }
@@ -261,7 +279,7 @@ fun PgcListView(
         }
     }
     Box(Modifier.height(269.dp).fillMaxWidth()) {
-        when (state.value) {
+        when (state.getState()) {
             is PendingValue.Failure -> {
                 val message = LocalContext.current.getString(R.string.unsuccessful_loading)
                 AskModelLocal.current.errorMessage.value = message
@@ -282,10 +300,10 @@ fun PgcListView(
                 }
             }
 
-            is PendingValue.Success -> {}
+            is PendingValue.Success<*> -> {}
         }
         val bannerState = rememberBannerState()
-        val posts = state.dataState
+        val posts = state.valueState
         val size = posts.value.size
 
         Banner(
@@ -293,8 +311,8 @@ fun PgcListView(
             size,
             false,
             contentPadding = PaddingValues(horizontal = 38.dp),
-            pageSpacing = (-17).dp,
-            state = bannerState
+            cornerRadius = (-17).dp,
+            bannerState = bannerState
         ) { page ->
             val item = remember(page) { derivedStateOf { posts.value[page] } }
             PgcItemView(page, page, item, scope)
@@ -304,15 +322,15 @@ fun PgcListView(
 
 @Composable
 fun TopBanner(
-    state: PendingValueState<List<BannerItem>>,
+    state: PendingValueState<MutableList<BannerItem>>,
 ) {
     // A successful but empty banner list is replaced by a 10dp gap instead of the 156.5dp box.
-    if (state.value !is PendingValue.Loading && state.value !is PendingValue.Failure && state.data.isEmpty()) {
+    if (state.getState() !is PendingValue.Loading && state.getState() !is PendingValue.Failure && state.valueState.value.isEmpty()) {
         Spacer(Modifier.fillMaxWidth().height(10.dp))
         return
     }
     Box(Modifier.fillMaxWidth().height(156.5.dp)) {
-        when (val value = state.value) {
+        when (val value = state.getState()) {
             is PendingValue.Failure -> {
                 val message = LocalContext.current.getString(R.string.unsuccessful_loading)
                 AskModelLocal.current.errorMessage.value = message
@@ -327,8 +345,8 @@ fun TopBanner(
                 return
             }
 
-            is PendingValue.Success -> {
-                if (value.data.isEmpty()) return
+            is PendingValue.Success<*> -> {
+                if ((value.data as List<*>?).isNullOrEmpty()) return
             }
         }
         val bannerState = rememberBannerState()
@@ -353,14 +371,14 @@ fun TopBanner(
             }
         }
 
-        val banners = state.dataState
+        val banners = state.valueState
         val size = banners.value.size
         Banner(
             Modifier.matchParentSize(),
             size,
             true,
-            beyondViewportPageCount = 1,
-            state = bannerState
+            interval = 1,
+            bannerState = bannerState
         ) { page ->
             BannerItemView(banners.value[page])
         }
@@ -370,7 +388,7 @@ fun TopBanner(
         Indicator(
             { size },
             { bannerState.pageCount() % size },
-            { bannerState.pageOffset() },
+            { bannerState.pageState.currentPageOffsetFraction },
             Modifier.align(Alignment.BottomCenter).padding(14.dp),
             Color(0xFF149BFE).copy(alpha = 0.3f),
             Color.Gray.copy(alpha = 0.3f),
@@ -409,11 +427,11 @@ fun LazyItemScope.UgcItemView(
         header(item.value.status)
         images()
         Text(
-            text = post.title,
+            text = post.subject,
             modifier = Modifier.padding(12.dp),
             color = Color(0xFF222222),
             fontSize = 14.sp,
-            fontWeight = FontWeight.h_2,
+            fontWeight = FontWeight.Normal,
             lineHeight = 15.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -426,33 +444,33 @@ fun LazyItemScope.UgcItemView(
             // Once the user has already tapped Me Too, onClick is null, so the count is shown
             // without the action.
             PostItemViewButton(
-                name = "Me Too",
-                value = item.value.meTooCount,
+                text = "Me Too",
+                count = item.value.meTooCount,
                 scope = scope,
-                interact = true,
+                enableAnim = true,
                 onClick = if (item.value.isMeToo) null else {
-                    { model.meToo(index) }
+                    { model.meTooUgcPost(index) }
                 }
             )
             VerticalDivider(Modifier.padding(vertical = 8.dp), 0.5.dp, Color(0xFFE5E5E5))
             // Same rule as Me Too: after a push, the button is display-only.
             PostItemViewButton(
-                name = "Push",
-                value = item.value.pushCount,
+                text = "Push",
+                count = item.value.pushCount,
                 scope = scope,
-                interact = true,
-                onClick = if (item.value.isPushed) null else {
-                    { model.push(index) }
+                enableAnim = true,
+                onClick = if (item.value.isPush) null else {
+                    { model.pushUgcPost(index) }
                 }
             )
             VerticalDivider(Modifier.padding(vertical = 8.dp), 0.5.dp, Color(0xFFE5E5E5))
             // The Solve count is replies plus comments. For example, 4 replies and 6 comments show
             // 10.
             PostItemViewButton(
-                name = "Solve",
-                value = item.value.replyCount + item.value.commentCount,
+                text = "Solve",
+                count = item.value.replies + item.value.comments,
                 scope = scope,
-                interact = false,
+                enableAnim = false,
                 onClick = { true }
             )
         }
@@ -461,7 +479,7 @@ fun LazyItemScope.UgcItemView(
 
 @Composable
 fun UgcListView(
-    state: PendingValueState<List<Post>>,
+    state: PendingValueState<MutableList<Post>>,
     scrollState: LazyListState,
     loadingBottom: State<Boolean>,
     scope: CoroutineScope
@@ -470,7 +488,7 @@ fun UgcListView(
         // The full-screen spinner appears only for a load that is not a bottom load-more. During
         // load-more the list below stays visible, so the scroll position is kept.
         AnimatedVisibility(
-            visible = state.value is PendingValue.Loading && !loadingBottom.value,
+            visible = state.getState() is PendingValue.Loading && !loadingBottom.value,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -479,15 +497,15 @@ fun UgcListView(
             }
         }
         AnimatedVisibility(
-            visible = loadingBottom.value || state.value !is PendingValue.Loading,
+            visible = loadingBottom.value || state.getState() !is PendingValue.Loading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             LazyColumn(state = scrollState) {
                 // The item count comes from the list as it is now, and each row reads its post
                 // through derivedStateOf keyed by index.
-                items(state.dataState.value.size) { index ->
-                    val item = remember(index) { derivedStateOf { state.dataState.value[index] } }
+                items(state.valueState.value.size) { index ->
+                    val item = remember(index) { derivedStateOf { state.valueState.value[index] } }
                     UgcItemView(index, item, scope)
                 }
             }
@@ -525,7 +543,125 @@ fun AskRefreshContent(
             }
         },
         modifier = modifier,
-        bottomIsLoadFinish = isLoadFinish.value,
         content = content
     )
+}
+
+/** The ask page with its model, as the home tab's Ask module opens it. */
+@Composable
+fun AskScreen() {
+    val model = remember { AskActivityModel() }
+    CompositionLocalProvider(AskModelLocal provides model) {
+        AskPage()
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AskTopBar() {
+    val context = LocalContext.current
+    CenterAlignedTopAppBar(
+        title = { Text(stringResource(R.string.ask)) },
+        navigationIcon = {
+            IconButton(onClick = { (context as? Activity)?.finish() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        }
+    )
+}
+
+@Composable
+fun AskFloatingActionButton(model: AskActivityModel, scope: CoroutineScope) {
+    FloatingActionButton(onClick = { }, shape = CircleShape, containerColor = Color(0xFF0089FF)) {
+        Icon(Icons.Filled.Add, contentDescription = null, tint = Color.White)
+    }
+}
+
+/** The author's avatar, name and the time the post was made. */
+@Composable
+fun PostItemViewHeader(post: Post, status: Int) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AsyncImage(
+            model = post.avatar,
+            contentDescription = null,
+            modifier = Modifier.size(32.dp).clip(CircleShape).background(Color.LightGray.copy(alpha = 0.3f))
+        )
+        Spacer(Modifier.width(8.dp))
+        Column {
+            Text(text = post.author, color = Color(0xFF222222), fontSize = 14.sp, fontWeight = FontWeight.Medium)
+            Text(text = formatTime(post.createTime.toLong(), true), color = Color(0xFF999999), fontSize = 12.sp)
+        }
+    }
+}
+
+/** The post's first attachment, full width, or nothing. */
+@Composable
+fun ColumnScope.PostItemViewImage(attachment: PostAttachment?) {
+    if (attachment == null) return
+    AsyncImage(
+        model = attachment.attachment,
+        contentDescription = null,
+        modifier = Modifier.fillMaxWidth().height(120.dp).background(Color.LightGray.copy(alpha = 0.3f)),
+        contentScale = ContentScale.Crop
+    )
+}
+
+/**
+ * The attachments in a row: one spans the width at 178dp, several are square tiles 3dp apart; the
+ * last tile shows how many more there are.
+ */
+@Composable
+fun PostItemViewImages(attachments: List<PostAttachment>, more: Int) {
+    if (attachments.isEmpty()) return
+    BoxWithConstraints(Modifier.fillMaxWidth()) {
+        val count = attachments.size
+        val width = if (count == 1) maxWidth else (maxWidth - (3 * (count - 1)).dp) / count
+        val height = if (count == 1) 178.dp else width
+        Row {
+            attachments.forEachIndexed { i, attachment ->
+                Box(Modifier.width(width).height(height).background(Color.LightGray.copy(alpha = 0.3f))) {
+                    AsyncImage(
+                        model = attachment.attachment,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Crop
+                    )
+                    if (more > 0 && i == count - 1) {
+                        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f))) {
+                            Text(
+                                text = "+$more",
+                                modifier = Modifier.align(Alignment.BottomEnd).padding(4.5.dp),
+                                color = Color.White,
+                                fontSize = 18.sp,
+                                fontWeight = FontWeight.Bold
+                            )
+                        }
+                    }
+                }
+                if (i < count - 1) Spacer(Modifier.width(3.dp))
+            }
+        }
+    }
+}
+
+/** One banner: its picture on a rounded grey card. */
+@Composable
+fun BannerItemView(item: BannerItem) {
+    Box(
+        modifier = Modifier.fillMaxSize()
+            .padding(12.dp, 10.dp)
+            .clip(RoundedCornerShape(6.dp))
+            .background(Color.LightGray.copy(alpha = 0.3f))
+            .clickable { }
+    ) {
+        AsyncImage(
+            model = item.imageUrl,
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.FillWidth
+        )
+    }
 }

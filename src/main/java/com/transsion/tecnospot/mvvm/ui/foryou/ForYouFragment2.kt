@@ -30,6 +30,8 @@ import com.transsion.tecnospot.games.GameActivity
 import com.transsion.tecnospot.message.detail.ChatGptActivity
 import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.ui.activity.ActivityHomePage
+import com.transsion.tecnospot.ui.ask.AskScreen
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.viewmodel.ForYouViewModel
@@ -310,11 +312,17 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openComposeNormal(activity: Activity) {
-            // The ask page (ui/ask) is not in the build yet: see README.
+            ComposeActivity.start(
+                activity,
+                content = { AskScreen() }
+            )
         }
 
         private fun openComposeSpecial(activity: Activity) {
-            // The activity home page (ui/activity) is not in the build yet: see README.
+            ComposeActivity.start(
+                activity,
+                content = { ActivityHomePage() }
+            )
         }
 
         private fun openSpecialUrl(bean: HomeConfigureBean, activity: Activity) {
