@@ -8,8 +8,7 @@ import androidx.compose.foundation.lazy.layout.s0_2;
 
 import account.request.AccountRequests;
 import gslb.GslbHelper;
-import app.ui2.MultiTypeHandler;
-import app.helper2.AppHelper;
+import app.core.CoreUtils;
 import app.network.NetworkProxy;
 import usercenter.LogoutRequestCallback;
 import usercenter.ProfileCallback;
@@ -39,6 +38,9 @@ public final class UserCenterPresenter extends s0_2 {
     public Object verificationTypeOrRequests;
 
     public Object countdownTimer;
+
+    // The cloud config helper, made on the first refresh with a usable network.
+    public Object configHelper;
 
     // Account requests.
     public Object requestsOrTicket;
@@ -118,15 +120,13 @@ public final class UserCenterPresenter extends s0_2 {
             return;
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_logout_now));
-        AppHelper appHelper = (AppHelper) this.repository;
         UserCenterActivity activity = getActivity();
         UserCenterActivity userCenterActivity = getActivity();
         LogoutRequestCallback logoutRequestCallback = new LogoutRequestCallback(this, userCenterActivity);
-        appHelper.getClass();
         // Offline path: it closes the loading dialog, shows the no-network dialog and hands the
         // callback a failure with code 1 and the unavailable message. The callback's failure
         // handling then runs as it would for a failed request.
-        if (MultiTypeHandler.isNetworkConnected(activity)) {
+        if (CoreUtils.isNetworkAvailable(activity)) {
             Object mediaType = NetworkProxy.MEDIA_TYPE_JSON;
             NetworkProxy.getAsync(activity, AndroidUtils.buildAccountUrl("/sdk/login/logout"), null, logoutRequestCallback);
             return;

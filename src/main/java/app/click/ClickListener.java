@@ -455,67 +455,6 @@ public final class ClickListener extends DebouncedClickListener {
                     personInfoActivity.startActivityForResult(intent5, 1008);
                 }
                 break;
-            case 7:
-                UserCenterActivity userCenterActivity = (UserCenterActivity) obj;
-                if (view.getId() == R.id.infoL) {
-                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_personal_info_cl");
-                    UserCenterPresenter userCenterPresenter = userCenterActivity.presenter;
-                    // Without account data, the slide captcha runs first, tagged "goPersonInfo",
-                    // instead of opening the info screen.
-                    if ((AccountRes) userCenterPresenter.accountRes == null) {
-                        userCenterPresenter.startSlideCaptcha("goPersonInfo");
-                    } else {
-                        userCenterActivity.openPersonInfo();
-                    }
-                } else if (view.getId() == R.id.safeCenterL) {
-                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_account_security_cl");
-                    UserCenterPresenter userCenterPresenter2 = userCenterActivity.presenter;
-                    // With a null presenter this check is skipped and the safety center opens
-                    // directly.
-                    if (userCenterPresenter2 != null) {
-                        AccountRes accountRes8 = (AccountRes) userCenterPresenter2.accountRes;
-                        // No account data, or an account that has no password yet
-                        if (accountRes8 == null
-                                || (!TextUtils.isEmpty(accountRes8.xuanniaoId) && !((AccountRes) userCenterPresenter2.accountRes).existPassword)) {
-                            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(userCenterActivity);
-                            Bundle bundle = new Bundle();
-                            bundle.putString("source", "user_center_safe");
-                            analyticsTracker.logEvent(bundle, "no_password_show");
-                            AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(userCenterActivity, R.style.dialog_soft_input);
-                            String title = userCenterActivity.getString(R.string.xn_set_pwd_note);
-                            DialogParams params = alertDialogBuilder5.params;
-                            params.title = title;
-                            params.message = userCenterActivity.getString(R.string.xn_safe_set_pwd_tips);
-                            alertDialogBuilder5.setPositiveButton(userCenterActivity.getString(R.string.xn_dialog_set_pwd), new SetPwdDialogListener(userCenterActivity, 0));
-                            alertDialogBuilder5.setNegativeButton(userCenterActivity.getString(R.string.xn_not_set_pwd), new SetPwdDialogListener(userCenterActivity, 1));
-                            alertDialogBuilder5.show();
-                            return;
-                        }
-                    }
-                    userCenterActivity.startActivityForResult(new Intent(userCenterActivity, (Class<?>) SafeCenterActivity.class), userCenterActivity.requestCodeSafeCenter);
-                } else if (view.getId() == R.id.privacyCenterL) {
-                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_privacy_cl");
-                    userCenterActivity.startActivity(new Intent(userCenterActivity, (Class<?>) PrivacyCenterActivity.class));
-                }
-                // This is a separate check, not part of the chain above. View ids differ, so at
-                // most one branch acts per click.
-                if (view.getId() == R.id.portrait) {
-                    AccountRes accountRes9 = (AccountRes) userCenterActivity.presenter.accountRes;
-                    // With no avatar URL the picker opens, and only when photoHelper.hasPhoto()
-                    // allows it. With a URL the preview screen opens with that URL.
-                    if (TextUtils.isEmpty(accountRes9 != null ? accountRes9.avatarUrl : "")) {
-                        AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "uc_modify_photo_cl");
-                        if (userCenterActivity.photoHelper.hasPhoto()) {
-                            userCenterActivity.photoHelper.openPicker();
-                        }
-                    } else {
-                        Intent intent13 = new Intent(userCenterActivity, (Class<?>) PortraitPreviewActivity.class);
-                        AccountRes accountRes10 = (AccountRes) userCenterActivity.presenter.accountRes;
-                        intent13.putExtra("url", accountRes10 != null ? accountRes10.avatarUrl : str);
-                        userCenterActivity.startActivity(intent13);
-                    }
-                }
-                break;
             case 24:
                 handleRefreshClick(view);
                 break;

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
-import coil3.network.g_2;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -17,9 +16,9 @@ import app.palm.http.SessionRecord;
 
 import analytics.AnalyticsTracker;
 
-import widget.OnViewClickListener;
+import app.ui.common.ClickCallback;
 
-public final class AgreementClickListener implements OnViewClickListener {
+public final class AgreementClickListener implements ClickCallback {
 
   public final SessionRecord owner;
   public final Context context;
@@ -49,7 +48,7 @@ public final class AgreementClickListener implements OnViewClickListener {
       this.owner.requestPolicy("usage");
     } else {
       WebViewActivity.openUrl(
-          context2, g_2.g(agreementUrl), R.string.xn_user_agreement);
+          context2, agreementUrl, R.string.xn_user_agreement);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.auth.api.signin.internal.h;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
@@ -13,7 +12,6 @@ import app.palm.http.SessionRecord;
 
 import analytics.AnalyticsTracker;
 
-import io.ktor.client.plugins.api.c_2;
 
 public final class AgreementDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -33,46 +31,41 @@ public final class AgreementDialogClickListener implements DialogInterface.OnCli
         UserCenterActivity userCenterActivity =
             (UserCenterActivity) this.owner.value;
         AnalyticsTracker tracker = AnalyticsTracker.from(userCenterActivity);
-        c_2 versionStore =
-            c_2.c(userCenterActivity);
+        SharedPreferences versionStore = userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String defaultUserAgreementVersion =
-            ((Context) versionStore.d).getString(R.string.xn_user_agreement_version);
-        String userAgreementVersion = ((SharedPreferences) versionStore.b_3).getString("user_agreement_version",
+            userCenterActivity.getString(R.string.xn_user_agreement_version);
+        String userAgreementVersion = versionStore.getString("user_agreement_version",
                                                                           defaultUserAgreementVersion
         );
-        c_2 versionStore2 =
-            c_2.c(userCenterActivity);
+        SharedPreferences versionStore2 = userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String defaultPrivacyVersion =
-            ((Context) versionStore2.d).getString(R.string.xn_privacy_version);
-        tracker.track("deny", userAgreementVersion, ((SharedPreferences) versionStore2.b_3).getString(
+            userCenterActivity.getString(R.string.xn_privacy_version);
+        tracker.track("deny", userAgreementVersion, versionStore2.getString(
             "privacy_version", defaultPrivacyVersion));
-        h holder = (h) this.owner.extra;
-        if (holder != null) {
-          UserCenterActivity userCenterActivity2 =
-              (UserCenterActivity) holder.b_3;
+        // extra is the screen that a refusal signs out.
+        UserCenterActivity userCenterActivity2 = (UserCenterActivity) this.owner.extra;
+        if (userCenterActivity2 != null) {
           boolean loginIsForce  =
               userCenterActivity2.getResources().getBoolean(R.bool.sdk_logout_is_force);
-          userCenterActivity2.loginPresenter.setForced(loginIsForce);
+          userCenterActivity2.presenter.logout(loginIsForce);
           return;
         }
         return;
       default:
         UserCenterActivity userCenterActivity3 = (UserCenterActivity) this.owner.value;
         AnalyticsTracker tracker2 = AnalyticsTracker.from(userCenterActivity3);
-        c_2 versionStore3 =
-            c_2.c(userCenterActivity3);
+        SharedPreferences versionStore3 = userCenterActivity3.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String defaultUserAgreementVersion2 =
-            ((Context) versionStore3.d).getString(R.string.xn_user_agreement_version);
+            userCenterActivity3.getString(R.string.xn_user_agreement_version);
         String userAgreementVersion2 =
-            ((SharedPreferences) versionStore3.b_3).getString("user_agreement_version", defaultUserAgreementVersion2);
-        c_2 versionStore4 =
-            c_2.c(userCenterActivity3);
+            versionStore3.getString("user_agreement_version", defaultUserAgreementVersion2);
+        SharedPreferences versionStore4 = userCenterActivity3.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String defaultPrivacyVersion2 =
-            ((Context) versionStore4.d).getString(R.string.xn_privacy_version);
+            userCenterActivity3.getString(R.string.xn_privacy_version);
         tracker2.track(
             "accept",
             userAgreementVersion2,
-            ((SharedPreferences) versionStore4.b_3).getString("privacy_version",
+            versionStore4.getString("privacy_version",
                                                               defaultPrivacyVersion2
             )
         );

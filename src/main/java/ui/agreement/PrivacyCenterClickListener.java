@@ -10,9 +10,9 @@ import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 
 import analytics.AnalyticsTracker;
 
-import widget.OnViewClickListener;
+import app.ui.common.ClickCallback;
 
-public final class PrivacyCenterClickListener implements OnViewClickListener {
+public final class PrivacyCenterClickListener implements ClickCallback {
   public final Context context;
 
   public PrivacyCenterClickListener(

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
-import coil3.network.g_2;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -17,9 +16,9 @@ import app.palm.http.SessionRecord;
 
 import analytics.AnalyticsTracker;
 
-import widget.OnViewClickListener;
+import app.ui.common.ClickCallback;
 
-public final class PrivacyPolicyClickListener implements OnViewClickListener {
+public final class PrivacyPolicyClickListener implements ClickCallback {
   public final SessionRecord owner;
   public final Context context;
 
@@ -49,7 +48,7 @@ public final class PrivacyPolicyClickListener implements OnViewClickListener {
       this.owner.requestPolicy("Policy");
     } else {
       WebViewActivity.openUrl(
-          context, g_2.g(privacyUrl), R.string.xn_privacy_policy);
+          context, privacyUrl, R.string.xn_privacy_policy);
     }
   }
 }

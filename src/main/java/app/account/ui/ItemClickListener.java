@@ -13,7 +13,8 @@ import com.transsion.xuanniao.account.model.data.OptionItem;
 import app.ui.common.LabelPopupWindow;
 
 /**
- * Item click handler shared by several lists. type decides how target is cast: 0 user center, 1
+ * Item click handler shared by several lists. type decides how target is cast (0, the user centre's
+ * menu, is UserCenterMenuItemListener): 1
  * account input, 2 email input, any other value a LabelPopupWindow.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,25 +31,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         int type = this.type;
         Object target = this.target;
         switch (type) {
-            case 0:
-                UserCenterActivity userCenterActivity = (UserCenterActivity) target;
-                // position indexes the presenter's option list directly, so that list and the
-                // shown rows must keep the same order.
-                OptionItem optionItem = (OptionItem) userCenterActivity.presenter.getOptionItems().get(position);
-                if (optionItem == null) {
-                    userCenterActivity.popupWindow.dismiss();
-                    return;
-                }
-                // Only optionType 1 logs out. Every other option just closes the popup.
-                if (optionItem.optionType == 1) {
-                    AnalyticsTracker.getInstance(userCenterActivity).logEvent(null, "logout_cl");
-                    PalmIdConstants.palmIdOption.getClass();
-                    // Whether the logout is forced comes from the sdk_logout_is_force boolean
-                    // resource.
-                    userCenterActivity.presenter.logout(userCenterActivity.getResources().getBoolean(R.bool.sdk_logout_is_force));
-                }
-                userCenterActivity.popupWindow.dismiss();
-                return;
             case 2:
                 EmailInput emailInput = (EmailInput) target;
                 // Set before setText, so the flag is already true while the new text is applied.

@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import androidx.appcompat.widget.a0_2;
 
 import analytics.AnalyticsTracker;
-import app.share.ShareUtils;
+import app.share.AvatarCache;
+import photo.AvatarPicker;
 import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -25,9 +25,9 @@ import java.io.File;
  */
 public final class PhotoPickerClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final a0_2 helper;
+    public final AvatarPicker helper;
 
-    public PhotoPickerClickListener(a0_2 helper, int type) {
+    public PhotoPickerClickListener(AvatarPicker helper, int type) {
         this.type = type;
         this.helper = helper;
     }
@@ -38,7 +38,7 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
         File file;
         switch (this.type) {
             case 0:
-                a0_2 pickHelper = this.helper;
+                AvatarPicker pickHelper = this.helper;
                 BaseActivity baseActivity = (BaseActivity) pickHelper.e;
                 // Item 0 is the camera. Any other which value falls through to the gallery branch
                 // below.
@@ -51,16 +51,16 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                     // A null files directory stops here with the no-storage message, before any
                     // intent is built.
                     if (baseActivity.getFilesDir() == null) {
-                        baseActivity.showMessage(baseActivity.getString(R.string.sd_card_not));
+                        baseActivity.showToast(baseActivity.getString(R.string.sd_card_not));
                         return;
                     }
                     // d is created as pic.jpg under the picture directory only when still null, so
                     // later clicks reuse it.
                     if (((File) pickHelper.d) == null) {
-                        pickHelper.d = new File(ShareUtils.getPictureDir(baseActivity), "pic.jpg");
+                        pickHelper.d = new File(AvatarCache.getPicturesDir(baseActivity), "pic.jpg");
                     }
                     if (((File) pickHelper.d) == null) {
-                        baseActivity.showMessage(baseActivity.getString(R.string.sd_card_not));
+                        baseActivity.showToast(baseActivity.getString(R.string.sd_card_not));
                         return;
                     }
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -111,11 +111,11 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                 bundle2.putString("button", "photo");
                 galleryTracker.logEvent(bundle2, "photo_from_cl");
                 if (baseActivity.getFilesDir() == null) {
-                    baseActivity.showMessage(baseActivity.getString(R.string.sd_card_not));
+                    baseActivity.showToast(baseActivity.getString(R.string.sd_card_not));
                     return;
                 }
                 if (((File) pickHelper.d) == null) {
-                    pickHelper.d = new File(ShareUtils.getPictureDir(baseActivity), "pic.jpg");
+                    pickHelper.d = new File(AvatarCache.getPicturesDir(baseActivity), "pic.jpg");
                 }
                 if (((File) pickHelper.d) != null) {
                     Intent pickIntent = new Intent();
@@ -124,15 +124,15 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                     baseActivity.startActivityForResult(Intent.createChooser(pickIntent, "Select Image "), 6004);
                     return;
                 }
-                baseActivity.showMessage(baseActivity.getString(R.string.sd_card_not));
+                baseActivity.showToast(baseActivity.getString(R.string.sd_card_not));
                 return;
             case 1:
                 AnalyticsTracker cancelTracker = AnalyticsTracker.getInstance((BaseActivity) this.helper.e);
                 // Cancel only records the click and starts nothing.
-                CommonUtils.trackClick(cancelTracker, "button", "Cancel", "uc_photo_deny_pop_cl");
+                CommonUtils.sendBundleString(cancelTracker, "button", "Cancel", "uc_photo_deny_pop_cl");
                 return;
             default:
-                a0_2 settingsHelper = this.helper;
+                AvatarPicker settingsHelper = this.helper;
                 Context context = (BaseActivity) settingsHelper.e;
                 intent = new Intent();
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.

@@ -32,13 +32,17 @@ import java.util.Locale
  * 多用途记录，kind 决定各字段的含义
  */
 public class SessionRecord {
+    @JvmField
     var timestamp = 0L
+    @JvmField
     var value: Any? = null
+    @JvmField
     var key: Any? = null
+    @JvmField
     var extra: Any? = null
     /**
      * kind 3 keeps the account centre's privacy-update dialog: value is the UserCenterActivity, key
-     * the dialog once built, extra the privacy callback, timestamp the last link click. The other
+     * the dialog once built, extra the screen that a refusal signs out, timestamp the last link click. The other
      * kinds stand in MergedIntoSessionRecord.
      */
     val kind: Int

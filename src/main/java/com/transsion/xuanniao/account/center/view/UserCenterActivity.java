@@ -1,6 +1,6 @@
 package com.transsion.xuanniao.account.center.view;
 
-import app.listeners.ViewClickDispatcher;
+import app.listeners.UserCenterMenuClickListener;
 
 import android.app.ActionBar;
 import android.app.Dialog;
@@ -14,6 +14,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,8 +26,8 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
-import androidx.compose.foundation.text.i2_2;
+import photo.AvatarPicker;
+import upgrade.UpgradeNote;
 
 import account.session.PalmIdConstants;
 
@@ -42,7 +43,7 @@ import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 
 import app.account.ui.AgreeBrandClickListener;
 
-import app.verify2.VerifyEmailPresenter;
+import center.UserCenterPresenter;
 
 import java.io.File;
 
@@ -68,7 +69,7 @@ import app.dialog.DialogParams;
 
 import app.palm.http.SessionRecord;
 
-import app.click.ClickListener;
+import app.click.UserCenterClickListener;
 
 import app.notify.PalmIdNotifier;
 
@@ -90,9 +91,6 @@ import upgrade.UserAgreementClick;
 
 import agreement.AgreementCheckedListener;
 
-import strings.StringUtils;
-
-import model.AccountModel;
 
 public class UserCenterActivity extends BaseActivity implements ResultListener {
     /**
@@ -113,10 +111,10 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
      */
     public int postPasswordAction = DEFAULT_STATE;
 
-    public VerifyEmailPresenter presenter;
-    public a0_2 photoHelper;
+    public UserCenterPresenter presenter;
+    public AvatarPicker photoHelper;
     public SessionRecord privacyChecker;
-    public i2_2 upgradeDialogHelper;
+    public UpgradeNote upgradeDialogHelper;
     public PopupWindow popupWindow;
     public boolean pendingRefresh;
     public boolean loginRequested;
@@ -198,7 +196,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         }
         // The photo helper sees every result, including those handled above, and only after that
         // handling has run.
-        a0_2 imageHelper = this.photoHelper;
+        AvatarPicker imageHelper = this.photoHelper;
         if (imageHelper != null) {
             imageHelper.a(i, i2, intent);
         }
@@ -315,7 +313,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                         }
                         UserCenterActivity activity = presenter.getActivity();
                         RefreshCallback callback = new RefreshCallback(presenter, presenter.getActivity());
-                        AppHelper.requestCloudConfig(activity, callback);
+                        AppHelper.requestConfig(activity, callback);
                     }
                 }
             }
@@ -427,7 +425,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
 
         // 1: no password set yet, 2: neither phone nor email is bound
         int state = -1;
-        VerifyEmailPresenter presenter = this.presenter;
+        UserCenterPresenter presenter = this.presenter;
         AccountRes account = (AccountRes) presenter.countdownTimer;
         if (account != null && !TextUtils.isEmpty(account.xuanniaoId)) {
             AccountRes current = (AccountRes) presenter.countdownTimer;
@@ -473,11 +471,11 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 // The privacy checker is built once and reused. Its dialog is shown on every
                 // resume while agreement is still needed.
                 if (privacyChecker == null) {
-                    com.google.android.gms.auth.api.signin.internal.h privacyCallback =
-                            new com.google.android.gms.auth.api.signin.internal.h(this, 15);
+                    // extra is whom a refusal logs out: this screen (the merged holder h kind 15
+                    // held nothing else).
                     SessionRecord helper = new SessionRecord(3);
                     helper.value = this;
-                    helper.extra = privacyCallback;
+                    helper.extra = this;
                     privacyChecker = helper;
                 }
                 privacyChecker.showPrivacyDialog();
@@ -504,7 +502,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
 
     public final void deleteOutputFile() {
 
-        a0_2 helper = this.photoHelper;
+        AvatarPicker helper = this.photoHelper;
         if (helper == null) {
             return;
         }
@@ -529,7 +527,8 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         }
 
         if (allowed) {
-            Intent intent = new Intent(this, PersonInfoActivity.class);
+            // Named, so this screen does not wait on the personal info screen's build.
+            Intent intent = new Intent().setClassName(this, "com.transsion.xuanniao.account.center.view.PersonInfoActivity");
             startActivityForResult(intent, requestCodePersonInfo);
         } else {
             AuthLogger.log(this, getString(R.string.xn_set_pwd_note_msg), "profile");
@@ -542,11 +541,9 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
      */
     public final void initViews() {
         setContentView(R.layout.xn_activity_user_center);
-        VerifyEmailPresenter newPresenter = new VerifyEmailPresenter(1);
-        newPresenter.label = "";
-        newPresenter.requests = new AccountRequests(5);
-        newPresenter.primaryModel = new AccountModel(4);
-        newPresenter.secondaryModel = new AccountModel(5);
+        UserCenterPresenter newPresenter = new UserCenterPresenter(1);
+        newPresenter.requestsOrTicket = new AccountRequests(5);
+        newPresenter.verificationTypeOrRequests = new AccountRequests(5);
         // The presenter must be in place before updateProfileView, which reads
         // presenter.countdownTimer.
         presenter = newPresenter;
@@ -563,30 +560,30 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         // logout menu is hidden when sdk_logout_is_show is false.
         try {
             TextView titleView = actionBar.getCustomView().findViewById(R.id.title);
-            titleView.setText(coil3.network.g_2.c(getString(R.string.xn_app_name)));
+            titleView.setText(Html.fromHtml(getString(R.string.xn_app_name), Html.FROM_HTML_MODE_LEGACY));
             View menuView = actionBar.getCustomView().findViewById(R.id.menu_action);
             boolean showLogout = getResources().getBoolean(R.bool.sdk_logout_is_show);
             if (showLogout) {
-                menuView.setOnClickListener(new ViewClickDispatcher(this, 10));
+                menuView.setOnClickListener(new UserCenterMenuClickListener(this));
             } else {
                 menuView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
 
-        View.OnClickListener clickListener = new ClickListener(this, 7);
+        View.OnClickListener clickListener = new UserCenterClickListener(this);
         findViewById(R.id.infoL).setOnClickListener(clickListener);
         findViewById(R.id.safeCenterL).setOnClickListener(clickListener);
         findViewById(R.id.privacyCenterL).setOnClickListener(clickListener);
-        // The privacy center label is replaced only when g_2.b() is empty and FAQ display is off.
-        if (TextUtils.isEmpty(coil3.network.g_2.b()) && !getResources().getBoolean(R.bool.sdk_faq_is_show)) {
+        // The privacy center label is replaced only when FAQ display is off.
+        if (!getResources().getBoolean(R.bool.sdk_faq_is_show)) {
             TextView privacyCenterView = findViewById(R.id.privacyCenter);
             privacyCenterView.setText(R.string.xn_privacy_center);
         }
         findViewById(R.id.accountId).setOnClickListener(clickListener);
         findViewById(R.id.portrait).setOnClickListener(clickListener);
 
-        photoHelper = new a0_2(this, new PhotoCallback(this, 13));
+        photoHelper = new AvatarPicker(this, new PhotoCallback(this));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).s();
         presenter.countdownTimer = AccountApi.instance.getAccount(this);
         updateProfileView((AccountRes) presenter.countdownTimer, null);
@@ -601,7 +598,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         placeholderView.setLayoutParams(layoutParams);
         try {
             // Upgrade dialog failures are logged, not thrown, so the view setup still completes.
-            if (i2_2.b(this)) {
+            if (UpgradeNote.isNeeded(this)) {
                 showUpgradeDialog();
             }
         } catch (Exception e) {
@@ -618,14 +615,14 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         if (upgradeDialogHelper == null) {
             AgreeBrandClickListener confirmListener = new AgreeBrandClickListener(this, 0);
             AgreeBrandClickListener logoutListener = new AgreeBrandClickListener(this, 1);
-            i2_2 newHelper = new i2_2();
+            UpgradeNote newHelper = new UpgradeNote();
             newHelper.a = 0L;
             newHelper.c = this;
             newHelper.e = confirmListener;
             newHelper.f = logoutListener;
             upgradeDialogHelper = newHelper;
         }
-        i2_2 helper = upgradeDialogHelper;
+        UpgradeNote helper = upgradeDialogHelper;
         Dialog dialog = (AlertDialog2) helper.b;
         AgreeBrandClickListener logoutListener = (AgreeBrandClickListener) helper.f;
         AgreeBrandClickListener confirmListener = (AgreeBrandClickListener) helper.e;
@@ -646,7 +643,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             // The positive button is kept in helper.d so it can be disabled below.
             helper.d = upgradeDialog.controller.positiveButton;
             ((TextView) upgradeDialog.findViewById(R.id.note))
-                    .setText(coil3.network.g_2.c(activity.getString(R.string.xn_account_update_tips, "Acme Account")));
+                    .setText(Html.fromHtml(activity.getString(R.string.xn_account_update_tips, "Acme Account"), Html.FROM_HTML_MODE_LEGACY));
             Context applicationContext = activity.getApplicationContext();
             // The agreement row is used only while signed in. Otherwise the privacy row is hidden
             // and confirm stays enabled.
@@ -662,10 +659,10 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 formatArgs[1] = userAgreement;
                 String privacyPolicy = activity.getString(R.string.xn_privacy_policy);
                 formatArgs[2] = privacyPolicy;
-                String agreementText = coil3.network.g_2.c(activity.getString(R.string.xn_u_agreement, formatArgs));
+                String agreementText = Html.fromHtml(activity.getString(R.string.xn_u_agreement, formatArgs), Html.FROM_HTML_MODE_LEGACY).toString();
                 // The trailing space does not shift the span indexes, since agreementText is a
                 // prefix of the spannable.
-                SpannableString spannable = new SpannableString(StringUtils.concat(agreementText, " "));
+                SpannableString spannable = new SpannableString(agreementText + " ");
                 // Both terms must appear in the formatted text, matched case-insensitively. A -1
                 // index would be rejected by setSpan.
                 int userAgreementStart = agreementText.toLowerCase().indexOf(userAgreement.toLowerCase());
