@@ -1,3 +1,5 @@
+@file:JvmName("ForYouPageKt")
+
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.animation.core.tween
@@ -21,18 +23,28 @@ import androidx.compose.ui.unit.dp
 import com.lt.compose_views.refresh_layout.PullToRefresh
 import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
 import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
+import androidx.compose.runtime.rememberUpdatedState
+import com.transsion.tecnospot.model.HomeConfigureBean
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.filterByLocation
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.indep.IndependentSiteModel
+import com.transsion.tecnospot.ui.others.KingKongArea
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
-import com.transsion.tecnospot.ui.point_mall.PointMallPage
+import com.transsion.tecnospot.ui.point_mall.PointMallHomePage
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.BannerV2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
-import com.transsion.tecnospot.ui.widget.rememberBannerStateV2
+import com.transsion.tecnospot.ui.widget.BannerStateV2
+import com.transsion.tecnospot.model.BannerItem
+import coil3.compose.AsyncImage
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,9 +76,9 @@ fun ForYouPageRaw() {
         model.loadPosts()
         // Only the fourth argument is true here, marking the initial load. Load-more calls pass
         // true only as the third.
-        trackPostListLoad(
+        requestCommonRefresh(
             mark.elapsedNow().inWholeMilliseconds,
-            model.posts.value is LoadingState.Ok,
+            model.posts.loadingState is LoadingState.Ok<*>,
             false,
             true,
             "forYou"
@@ -83,10 +95,10 @@ fun ForYouPageRaw() {
                     model.loadBannerItems(false)
                 }
                 val mark = TimeSource.Monotonic.markNow()
-                model.loadPosts(isRefresh = true, showLoading = false)
-                trackPostListLoad(
+                model.loadPosts(isUserAction = false, isRefresh = true)
+                requestCommonRefresh(
                     mark.elapsedNow().inWholeMilliseconds,
-                    model.posts.value is LoadingState.Ok,
+                    model.posts.loadingState is LoadingState.Ok<*>,
                     false,
                     false,
                     "forYou"
@@ -103,7 +115,7 @@ fun ForYouPageRaw() {
     }
 
     refreshView(
-        Modifier.background(LocalOsColorScheme.current.background, RectangleShape)
+        Modifier.background(LocalOsColorScheme.current.bgPrimary, RectangleShape)
     ) {
         PostListView(
             state = model.posts,
@@ -120,9 +132,9 @@ fun ForYouPageRaw() {
                 scope.launch {
                     val mark = TimeSource.Monotonic.markNow()
                     model.loadPosts()
-                    trackPostListLoad(
+                    requestCommonRefresh(
                         mark.elapsedNow().inWholeMilliseconds,
-                        model.posts.value is LoadingState.Ok,
+                        model.posts.loadingState is LoadingState.Ok<*>,
                         false,
                         false,
                         "forYou"
@@ -131,11 +143,11 @@ fun ForYouPageRaw() {
             },
             onLoadMore = { loadMoreState ->
                 val mark = TimeSource.Monotonic.markNow()
-                model.loadPosts(loadMore = true)
-                loadMoreState.loadFinish()
-                trackPostListLoad(
+                model.loadPosts(isLoadMore = true)
+                loadMoreState.finishLoadMore()
+                requestCommonRefresh(
                     mark.elapsedNow().inWholeMilliseconds,
-                    model.posts.value is LoadingState.Ok,
+                    model.posts.loadingState is LoadingState.Ok<*>,
                     true,
                     false,
                     "forYou"
@@ -146,9 +158,9 @@ fun ForYouPageRaw() {
                     // A failure in the login check or navigation is only printed and does not
                     // propagate out of the launched coroutine.
                     runCatching {
-                        if (MainLoginModel.checkLogin(nav)) {
+                        if (MainLoginModel.performLoginNoCatching(nav)) {
                             nav.push {
-                                PointMallPage()
+                                PointMallHomePage()
                             }
                         }
                     }.exceptionOrNull()?.printStackTrace()
@@ -164,37 +176,47 @@ fun maybeTopBanner(
     topPadding: Dp = 12.dp,
     contentScale: ContentScale
 ) {
-    val state = model.bannerItems.value
+    val state = model.bannerItems.state.value
     // Nothing to show once the banner list has loaded empty
-    if (state is LoadingState.Ok && state.data.isEmpty()) {
+    if (state is LoadingState.Ok<*> && (state.data as List<*>).isEmpty()) {
         return
     }
 
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val nav = LocalNavigatorController.current
 
     ReloadableContent(
         modifier = Modifier
             .padding(top = topPadding)
             .fillMaxWidth()
             .height(136.dp),
-        state = model.bannerItems.value,
+        state = state as LoadingState<List<BannerItem>>,
         onReload = {
             scope.launch {
                 model.loadBannerItems(true)
             }
         }
     ) { banners ->
-        val bannerState = rememberBannerStateV2(pageCount = banners.size)
+        val bannerState = remember(banners) { BannerStateV2(true) { banners.size } }
         // Only changes of this value matter, as a key for the LaunchedEffect below. Whether it is
         // true or false means nothing.
         var relaunchFlag by remember { mutableStateOf(false) }
 
         BannerV2(
             state = bannerState,
-            items = banners,
-            contentScale = contentScale,
             modifier = Modifier.padding(horizontal = topPadding)
-        )
+        ) { page ->
+            val banner = banners[toActualPage(page)]
+            AsyncImage(
+                model = banner.imageUrl,
+                contentDescription = banner.description,
+                contentScale = contentScale,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clickable { banner._url?.let { SpecialUtil.handleLink(context, it, null, nav) } }
+            )
+        }
 
         // Touching the pager cancels the running animateScrollToPage, which lands here. Toggling
         // relaunchFlag restarts this effect, so auto-scroll resumes after the user lets go.
@@ -224,3 +246,21 @@ fun maybeTopBanner(
         }
     }
 }
+
+/**
+ * The For-You entries: the home modules of the For-You King Kong area; a tap hands the entry and
+ * its link on.
+ */
+@Composable
+fun HomeConfigureEntries(site: IndependentSiteModel?, onClick: (HomeConfigureBean, String) -> Unit) {
+    val entries = SpecialModel.getInstance().homeConfigures.filterByLocation(ModuleLocation.ForYouKingKongArea)
+    if (entries.isEmpty()) return
+    KingKongArea(Modifier.padding(top = 12.dp), rememberUpdatedState(entries)) { item, _ ->
+        val entry = item as HomeConfigureBean
+        entry.moduleUrl?.let { onClick(entry, it) }
+    }
+}
+
+/** A module whose link is a web address opens outside the app. */
+val HomeConfigureBean.isOuterLink: Boolean
+    get() = moduleUrl?.startsWith("http") == true

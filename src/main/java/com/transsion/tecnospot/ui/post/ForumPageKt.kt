@@ -1,3 +1,5 @@
+@file:JvmName("ForumPageKt")
+
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.foundation.background

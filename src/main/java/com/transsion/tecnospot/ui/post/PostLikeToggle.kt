@@ -16,44 +16,34 @@ suspend fun togglePostLike(
     try {
         // Read once so the request and the local toggle use the same value even if the post
         // changes meanwhile.
-        val liked = post.liked
+        val liked = post.isRate
 
         // Returns quietly when no user is logged in.
-        val userId = TecnoIdLoginModel.instance.checkLoggedIn(alwaysRefresh = true)
-            .takeIf{it}
-            ?.run{
-                TecnoIdLoginModel.instance.loggedInInfo?.userInfo.userId
-            }
-            ?: return
+        val userId = TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.uid ?: return
 
-        TecnoIdLoginModel.instance.tryLogIn(
-            needLogMessage = true
-        ) ?: throw CanceledLoginException()
+        TecnoIdLoginModel.instance.login(true) ?: throw CanceledLoginException()
 
         val logDt = TimeSource.Monotonic.markNow()
 
         var success = false
         try {
-            success = RemoteApi.instance.submitLikePost(post.id, userId, liked)
+            success = RemoteApi.instance.submitLikePost(post.tid, userId, liked)
         } catch (e: NotLoginException) {
             // Log in again once and retry the request
-            TecnoIdLoginModel.instance.tryLogIn(
-                needLogMessage = false,
-                lastTryLogDt = logDt
-            ) ?: throw e
-            success = RemoteApi.instance.submitLikePost(post.id, userId, liked)
+            TecnoIdLoginModel.instance.login(false, validDate = logDt) ?: throw e
+            success = RemoteApi.instance.submitLikePost(post.tid, userId, liked)
         }
 
         if (success) {
-            post.liked = !liked
+            post.isRate = !liked
             if (liked) {
                 // Clamped so a stale count never goes below zero.
-                post.likeCount = max(0, post.likeCount - 1)
+                post.rates = max(0, post.rates - 1)
             } else {
-                ++post.likeCount
+                ++post.rates
             }
             // The post was changed in place, so the same list is reassigned to notify observers.
-            state.value = state.value
+            state.observableState.value = state.value
         }
     }
     catch (ex:Throwable){

@@ -63,14 +63,27 @@ import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.UploadFileItem
-import com.transsion.tecnospot.model.reportEvent
+import com.transsion.tecnospot.model.CachedLoadableValue
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.utils.EventTracker
 import com.transsion.tecnospot.ui.debounceClickable
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.LocalOsTheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
-import com.transsion.tecnospot.ui.toCountString
-import com.transsion.tecnospot.ui.toReadTimeString
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.formatCount
+import com.transsion.tecnospot.ui.formatTime
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
+import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.res.stringResource
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
@@ -82,8 +95,8 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import liked.likedIcon
-import unliked.unlikedIcon
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
 
 // Null when no manager is provided; post events are then not observed.
 val LocalPostEventManager = staticCompositionLocalOf<PostEventManager?> { null }
@@ -103,7 +116,7 @@ fun DraftItemViewMin(
 
     // The first uploaded file is the cover. It is null when the draft has no files, and the
     // request then has no data.
-    val cover: UploadFileItem? = item.value.state.files.firstOrNull()
+    val cover: UploadFileItem? = item.value.state.uploadItems.firstOrNull()
     // Width over height of the cover. For example 1080×1920 gives 0.5625, so a 160dp-wide cell is
     // about 284dp tall. Without a cover the image is square. A zero height gives an infinite ratio
     // and a 0dp-tall image.
@@ -132,7 +145,7 @@ fun DraftItemViewMin(
             }
             Spacer(modifier = Modifier.height(8.dp))
             // An empty draft text still shows a placeholder line, so the card keeps its text row.
-            val newText = item.value.state.text.ifEmpty { "..." }
+            val newText = item.value.state.content.ifEmpty { "..." }
             Text(
                 text = newText,
                 modifier = Modifier
@@ -140,7 +153,7 @@ fun DraftItemViewMin(
                     .fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = CustomFont.captionStyle.copy(
+                style = CustomFont.defaultStyle.copy(
                     color = colors.textSecondary,
                     fontWeight = FontWeight.Medium
                 ),
@@ -153,7 +166,7 @@ fun DraftItemViewMin(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = toReadTimeString(item.value.date),
+                    text = formatTime(item.value.date / 1000, true),
                     modifier = Modifier.weight(1f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -252,7 +265,7 @@ fun DraftListView(
     refreshContainer(modifier) { contentModifier ->
         DraftListViewRaw(
             modifier = contentModifier,
-            items = items,
+            items = items.state,
             scope = scope,
             onItemClick = onItemClick,
             onDelete = onDelete,
@@ -324,7 +337,8 @@ fun PostDislikedEffect(state: UpdatableState<List<Post>>) {
         if (event is PostEvent.Disliked) {
             // List minus element removes only the first entry equal to the event's post, so
             // removal depends on Post equality.
-            state.update { posts -> posts - event.post }
+            state.value = state.value.filter { it.tid != event.tid }
+            state.observableState.value = state.value
         }
     }
 }
@@ -336,14 +350,15 @@ fun PostDislikedOrDeletedEffect(
 ) {
     val onEvent: (PostEvent) -> Unit = { event ->
         val removed = when (event) {
-            is PostEvent.Disliked -> event.post
-            is PostEvent.Deleted -> event.post
+            is PostEvent.Disliked -> event.tid
+            is PostEvent.Deleted -> event.tid
             else -> null
         }
         if (removed != null) {
             // onRemoved runs after every dislike or delete event, even when no matching post was
             // in the list.
-            state.update { posts -> posts - removed }
+            state.value = state.value.filter { it.tid != removed }
+            state.observableState.value = state.value
             onRemoved?.invoke()
         }
     }
@@ -396,13 +411,13 @@ fun PostItemViewMin(
             }
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = item.value.title,
+                text = item.value.subject,
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = CustomFont.captionStyle.copy(
+                style = CustomFont.defaultStyle.copy(
                     color = colors.textSecondary,
                     fontWeight = FontWeight.Medium
                 ),
@@ -416,7 +431,7 @@ fun PostItemViewMin(
             ) {
                 val avatarSize = 22.dp
                 val avatarRequest = ImageRequest.Builder(context)
-                    .data(item.value.avatarUrl)
+                    .data(item.value.avatar)
                     .crossfade(true)
                     .size(with(LocalDensity.current) {
                         // Loads the avatar at display size. 22dp at density 3.0 is 66×66 px.
@@ -437,17 +452,17 @@ fun PostItemViewMin(
                 Spacer(modifier = Modifier.width(6.dp))
                 Row(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = item.value.authorName,
+                        text = item.value.author,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = CustomFont.labelStyle.copy(color = colors.textSecondary),
+                        style = CustomFont.defaultStyle.copy(color = colors.textSecondary),
                     )
                 }
                 val countColor = colors.textTertiary
-                val likeVector = if (item.value.isLiked) likedIcon() else unlikedIcon()
+                val likeVector = if (item.value.isRate) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder
                 // Liked posts show a red filled icon. Otherwise the icon takes the count colour.
-                val likeTint = if (item.value.isLiked) Color.Red else countColor
+                val likeTint = if (item.value.isRate) Color.Red else countColor
                 val likeModifier = Modifier.clip(CircleShape)
                 Icon(
                     imageVector = likeVector,
@@ -461,7 +476,7 @@ fun PostItemViewMin(
                 // Line height equals the font size and is trimmed at both ends, so the count's box
                 // is the text height and centres against the 14dp icon.
                 Text(
-                    text = toCountString(item.value.likeCount),
+                    text = item.value.rates.formatCount(),
                     style = TextStyle(
                         color = countColor,
                         fontSize = 12.sp,
@@ -475,7 +490,7 @@ fun PostItemViewMin(
             }
             Spacer(modifier = Modifier.height(12.dp))
         }
-        if (item.value.isVideo) {
+        if (item.value.isVideoType) {
             val badgeShape = RoundedCornerShape(4.dp)
             // Same inset as the draft card: the argument matches the 14dp corner radius, giving
             // about 9.80dp.
@@ -551,17 +566,17 @@ fun PostListView(
 
     // With default actions enabled, the built-in navigation and like handling replace the given callbacks.
     val avatarClick: ((Int, Post) -> Unit)? = if (defaultActions) {
-        { _, post -> navigator.openUser(post) }
+        { _, post -> SpecialUtil.showUserPage(navigator, post.authorId) }
     } else {
         onAvatarClick
     }
     val likeClick: ((Int, Post) -> Unit)? = if (defaultActions) {
-        { _, post -> coroutineScope.launch { items.toggleLike(post) } }
+        { _, post -> coroutineScope.launch { togglePostLike(post, items) } }
     } else {
         onLikeClick
     }
     val openPost: ((Post, Triple<Pair<String, String>, String, String>?) -> Unit)? = if (defaultActions) {
-        { post, postContext -> coroutineScope.launch { navigator.openPost(post, videoSource, postContext) } }
+        { post, postContext -> SpecialUtil.showPostDetail(navigator, post, null) }
     } else {
         onPostClick
     }
@@ -733,11 +748,70 @@ fun trackCommonRefresh(
     isSuccess: Boolean,
     page: String,
 ) {
-    reportEvent("tspot_common_refresh") { params ->
-        params["page"] = page
-        params["duration"] = duration
-        params["is_success"] = isSuccess
-        params["is_first_page"] = isFirstPage
-        params["is_manual"] = isManual
+    EventTracker.track(
+        "tspot_common_refresh",
+        mapOf(
+            "page" to page,
+            "duration" to duration,
+            "is_success" to isSuccess,
+            "is_first_page" to isFirstPage,
+            "is_manual" to isManual,
+        )
+    )
+}
+
+/**
+ * A feed with [header] above its posts: a failed load offers [onReload], the footer after the last
+ * post asks [onLoadMore] for the next page, and the floating points entry calls [onEntryClick].
+ */
+@Composable
+fun PostListView(
+    state: CachedLoadableValue<MutableList<Post>>,
+    header: @Composable () -> Unit,
+    onReload: () -> Unit,
+    onLoadMore: suspend (AutoLoadMoreState) -> Unit,
+    onEntryClick: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val navigator: NavigatorController = LocalNavigatorController.current
+    val listState = rememberLazyListState()
+    val colors: OsColorScheme = LocalOsTheme.current
+    Box(Modifier.fillMaxSize()) {
+        LazyColumn(Modifier.fillMaxSize(), listState, contentPadding = PaddingValues(bottom = 8.dp)) {
+            item { Column { header() } }
+            val loading = state.loadingState
+            if (loading is LoadingState.Ok<*>) {
+                items(state.updatable.observableState.value.toList()) { post ->
+                    PostItemViewMin(
+                        modifier = Modifier
+                            .padding(start = 12.dp, end = 12.dp, top = 8.dp)
+                            .clickable { SpecialUtil.showPostDetail(navigator, post, null) },
+                        item = rememberUpdatedState(post),
+                        onAvatarClick = { SpecialUtil.showUserPage(navigator, post.authorId) },
+                    )
+                }
+                item {
+                    val loadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
+                        scope.launch { onLoadMore(this@rememberAutoLoadMoreState) }
+                    })
+                    AutoLoadMoreView(loadMoreState)
+                }
+            } else {
+                item {
+                    ReloadableContent(Modifier.fillMaxWidth().padding(24.dp), loading, onReload) {}
+                }
+            }
+        }
+        Text(
+            text = stringResource(R.string.point),
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .padding(16.dp)
+                .clip(CircleShape)
+                .background(colors.brandPrimary, CircleShape)
+                .clickable { onEntryClick() }
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            style = TextStyle(color = Color.White, fontSize = 14.sp),
+        )
     }
 }
