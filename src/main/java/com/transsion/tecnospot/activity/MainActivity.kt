@@ -679,7 +679,8 @@ class MainActivity : TECNOBaseActivity() {
                 }
             }, {
                 exposureTracker = ExposureTracker()
-            }) {
+            }) { visible ->
+                ProductMallPageContent(model)(visible.value)
             }
         }
         val minePage = {

@@ -8,9 +8,9 @@ import java.security.MessageDigest
 import java.net.URLDecoder
 
 /**
- * The forum API on this machine for the model tests: answers each path with the body that the test
- * gives it (404 for any other) and keeps the path and headers of every request, and the last body
- * sent to each path. A [PointMall] answers the mall's paths from what it keeps.
+ * The forum API on this machine for the model tests: answers each path (or path and request body)
+ * with the body that the test gives it (404 for any other) and keeps the path and headers of every
+ * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps.
  */
 class ForumApiServer(
     private val answers: Map<String, String>,
@@ -40,7 +40,8 @@ class ForumApiServer(
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
-                else -> mall?.answer(path, sent) ?: answers[path]
+                // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
+                else -> mall?.answer(path, sent) ?: answers["$path $sent"] ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")

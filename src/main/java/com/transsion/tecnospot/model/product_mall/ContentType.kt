@@ -33,7 +33,7 @@ sealed class ContentType {
 
     class ProductCategory(var category: ProductCategoryMin): ContentType() {
         private val seriesState: MutableState<LoadableValue<List<ProductSeries>>> = mutableStateOf(LoadableValue())
-        private val selectedSeries: MutableState<ProductSeries?> = mutableStateOf(null)
+        val selectedSeries: MutableState<ProductSeries?> = mutableStateOf(null)
 
         fun getSeriesState(): LoadableValue<List<ProductSeries>> {
             return seriesState.value

@@ -18,7 +18,8 @@ class ProductCategoryPage2Model {
      * already selected changes nothing.
      */
     val selectedOperate = mutableStateOf<OperateType>(OperateType.HotSales, structuralEqualityPolicy())
-    private val content = mutableStateOf<ContentType>(ContentType.HotSales(), structuralEqualityPolicy())
+    /** What the page shows on the right: the content of the selected menu entry. */
+    val selectedContent = mutableStateOf<ContentType>(ContentType.HotSales(), structuralEqualityPolicy())
 
     suspend fun initData(needLoading: Boolean) {
         // With false, the current menu stays in its state during a refresh.
@@ -68,13 +69,23 @@ class ProductCategoryPage2Model {
     fun getCategoryState(): CachedLoadableValue<List<OperateType>> = operateTypes
 
     /** The loading state of the products that the content shows; the stores list has none to load. */
-    fun getProductState(): LoadingState<*> = when (val c = content.value) {
+    fun getProductState(): LoadingState<*> = when (val c = selectedContent.value) {
         is ContentType.HotSales -> c.hotSales.getLoadingState()
         is ContentType.ProductCategory -> c.getSeriesState().getState()
         is ContentType.FindStores -> LoadingState.Ok(Unit)
     }
 
     fun setContent(c: ContentType) {
-        content.value = c
+        selectedContent.value = c
+    }
+
+    /** Selects a menu entry; its content starts unloaded, and the page loads it once shown. */
+    fun select(item: OperateType) {
+        selectedOperate.value = item
+        setContent(when (item) {
+            is OperateType.HotSales -> ContentType.HotSales()
+            is OperateType.ProductCategory -> ContentType.ProductCategory(item.category)
+            is OperateType.FindStores -> ContentType.FindStores()
+        })
     }
 }

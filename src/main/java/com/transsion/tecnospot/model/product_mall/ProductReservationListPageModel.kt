@@ -1,19 +1,27 @@
 package com.transsion.tecnospot.model.product_mall
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.ProductReservation
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
+
+/** The page's model for its parts; provider kind 3 (none is set outside the page). */
+@Suppress("UNCHECKED_CAST")
+val productReservationListPageState: ProvidableCompositionLocal<ProductReservationListPageModel> =
+    staticCompositionLocalOf(ProductMallProvider(3) as () -> ProductReservationListPageModel)
 
 class ProductReservationListPageModel {
 
     /**
      * Must be assigned before loadReservations runs, which mutates this holder's list in place.
      */
-    lateinit var reservationState: CachedLoadableValue<MutableList<Any?>>
+    lateinit var reservationState: CachedLoadableValue<ArrayList<ProductReservation>>
 
     /**
      * Counts only the extra pages appended by load-more. The first page is never counted.
@@ -29,7 +37,7 @@ class ProductReservationListPageModel {
         val reset = false
         runCatching {
             if (forceLogin) {
-                if (TecnoIdLoginModel.getInstance().logInInner(true) == null) {
+                if (TecnoIdLoginModel.getInstance().login(true) == null) {
                     throw CanceledLoginException()
                 }
                 // Taken before the request and handed to the login model, so any re-login or
@@ -64,7 +72,7 @@ class ProductReservationListPageModel {
                     }
                 } catch (e: NotLoginException) {
                     // Log in again and retry once
-                    if (TecnoIdLoginModel.getInstance().logInInner(false, since = mark) == null) {
+                    if (TecnoIdLoginModel.getInstance().login(false, validDate = mark) == null) {
                         throw e
                     }
                     val page = if (reset) 1 else if (loadMore) loadedPages + 2 else loadedPages + 1
@@ -115,7 +123,7 @@ class ProductReservationListPageModel {
                 } catch (e: NotLoginException) {
                     // Without forceLogin no login is attempted. The login is invalidated and the
                     // error surfaces.
-                    TecnoIdLoginModel.getInstance().invalidateLogin(mark)
+                    TecnoIdLoginModel.getInstance().setLoginExpired(mark)
                     throw e
                 }
             }

@@ -31,6 +31,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -61,7 +62,6 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import coil3.size.Precision
 import com.lt.compose_views.refresh_layout.PullToRefresh
 import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
 import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
@@ -74,14 +74,14 @@ import com.transsion.tecnospot.model.ProductSeries
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.dynamiteExposureDuration
 import com.transsion.tecnospot.model.product_mall.ContentType
+import com.transsion.tecnospot.model.product_mall.OperateType
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
-import com.transsion.tecnospot.ui.others.OsDialogShape
-import com.transsion.tecnospot.ui.others.SearchFieldAndMessageButton
+import com.transsion.tecnospot.ui.others.OsSearchFieldFake
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
@@ -107,14 +107,16 @@ fun ProductCategoryPage2(
 internal fun ProductCategoryPage2Raw(
     model: ProductCategoryPage2Model? = null,
     categoryId: Long? = null,
-    seriesId: Long? = null
+    seriesId: Long? = null,
+    // The mall tab tells whether it is hidden; the page itself shows the same either way.
+    isHidden: () -> Boolean = { false },
 ) {
     // A passed model is used as is. Otherwise one is created once and kept across recompositions.
     val model = model ?: remember { ProductCategoryPage2Model() }
     // The Unit key runs the first load once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.load(true)
+        model.initData(true)
     }
     val scope = rememberCoroutineScope()
     // Pull-to-refresh wrapper around the category sidebar and the right-hand content
@@ -125,7 +127,7 @@ internal fun ProductCategoryPage2Raw(
             // the whole reload. Pull-to-refresh passes false, while the first load and retry pass
             // true.
             refreshScope.launch {
-                model.load(false)
+                model.initData(false)
                 setRefreshState(RefreshContentStateEnum.Stop)
             }
         }
@@ -133,9 +135,9 @@ internal fun ProductCategoryPage2Raw(
             Row(modifier = Modifier.fillMaxSize()) {
                 // The sidebar appears only once categories are Ok. The right-hand content is
                 // composed in every state.
-                val state = model.categories.state()
-                if (state is LoadingState.Ok) {
-                    ProductCategoryList(state.data.current.value, model)
+                val state = model.operateTypes.loadingState
+                if (state is LoadingState.Ok<*>) {
+                    ProductCategoryList(model.operateTypes.okValue.orEmpty(), model)
                 }
                 ProductCategoryContent3(model)
             }
@@ -146,13 +148,13 @@ internal fun ProductCategoryPage2Raw(
             Toolbar()
             ReloadableContent(
                 modifier = Modifier.fillMaxSize(),
-                state = model.categories.state(),
+                state = model.operateTypes.loadingState,
                 onReload = {
                     scope.launch {
-                        model.load(true)
+                        model.initData(true)
                     }
                 },
-                content = { refreshView() },
+                content = { _ -> refreshView() },
             )
         }
     }
@@ -168,7 +170,7 @@ private fun Toolbar() {
     }
     LaunchedEffect(Unit) {
         try {
-            val reply = RemoteApi.instance.searchHints()
+            val reply = RemoteApi.getInstance().fetchHotKeyWords()
             // An empty reply gives null, which leaves the default search string in place.
             val item = reply.firstOrNull()
             // The fetched hint replaces the default text only 2000 ms after it arrives. Any error
@@ -180,19 +182,20 @@ private fun Toolbar() {
             e.printStackTrace()
         }
     }
-    SearchFieldAndMessageButton(
-        identifier = "store",
+    Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalOsColorScheme.current.cardBackground)
+            .background(LocalOsColorScheme.current.layerHigh)
             .statusBarsPadding()
             .height(54.dp)
             .padding(horizontal = 12.dp),
-        hint = hint.value ?: stringResource(R.string.search),
-        onClickSearch = {
-            nav.navigate()
-        }
-    )
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        OsSearchFieldFake(
+            modifier = Modifier.weight(1f),
+            text = hint.value ?: stringResource(R.string.search),
+        )
+    }
 }
 
 @Composable
@@ -205,16 +208,16 @@ internal fun RowScope.ProductCategoryContent3(
             .weight(0.73f)
             .fillMaxHeight()
     ) {
-        val state = model.categories.state()
+        val state = model.operateTypes.loadingState
         // The header area is hidden once the categories are loaded and empty
-        if (!(state is LoadingState.Ok && state.data.current.value.isEmpty())) {
+        if (!(state is LoadingState.Ok<*> && model.operateTypes.okValue.isNullOrEmpty())) {
             val modifier = Modifier
                 .fillMaxWidth()
                 .height(80.dp)
             ReloadableContent(
                 modifier = modifier,
-                state = model.categories.state(),
-                content = { },
+                state = model.operateTypes.loadingState,
+                content = { _ -> },
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -239,7 +242,7 @@ internal fun RowScope.ProductCategoryContent3(
 @Composable
 internal fun ProductSeriesViewV2(
     series: ProductSeries,
-    shape: Shape = OsDialogShape(14.dp),
+    shape: Shape = RoundedCornerShape(14.dp),
     productCategory: ProductCategoryMin,
     dynamiteState: DynamiteExposureFilteredStateV2,
 ) {
@@ -249,14 +252,14 @@ internal fun ProductSeriesViewV2(
         modifier = Modifier
             .fillMaxWidth()
             .clip(shape)
-            .background(os.cardBackground, shape)
+            .background(os.layerHigh, shape)
             .padding(vertical = 15.dp)
     ) {
         Text(
             text = series.name,
             modifier = Modifier.padding(horizontal = maxOf(12f, 14 * 0.75f).dp),
-            style = CustomFont.large.copy(
-                color = os.titleText,
+            style = CustomFont.style18.copy(
+                color = os.textPrimary,
                 fontWeight = CustomFontWeight.medium
             )
         )
@@ -322,7 +325,7 @@ internal fun ProductViewV2(
         val imageSize = with(LocalDensity.current) { 55.dp.roundToPx() }
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.image)
+                .data(item.img)
                 .size(imageSize, imageSize)
                 .crossfade(true)
                 .build(),
@@ -340,37 +343,37 @@ internal fun ProductViewV2(
         ) {
             Text(
                 text = item.name,
-                style = CustomFont.body.copy(
-                    color = os.primaryText,
+                style = CustomFont.style15.copy(
+                    color = os.textPrimary,
                     fontWeight = CustomFontWeight.medium,
                     letterSpacing = 0.11.sp
                 )
             )
             Spacer(modifier = Modifier.height(3.dp))
             Text(
-                text = item.description ?: "",
+                text = item.simpleDescribe ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = CustomFont.caption.copy(
-                    color = os.secondaryText,
+                style = CustomFont.defaultStyle.copy(
+                    color = os.textSecondary,
                     fontWeight = CustomFontWeight.regular,
                     letterSpacing = 0.09.sp
                 )
             )
             // The gap is added only when a price line will show, so rows without prices stay
             // compact.
-            if (item.price != null || item.originalPrice != null)
+            if (item.promotionPriceValue != null || item.recommendedRetailPriceValue != null)
                 Spacer(modifier = Modifier.height(10.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The format follows the device's default locale. For example, 1234.5 shows as
                 // "1,234.5" under US English.
                 val fmt = NumberFormat.getNumberInstance()
-                item.price?.let { price ->
+                item.promotionPriceValue?.let { price ->
                     Text(
                         text = fmt.format(price.toFloat()),
-                        style = CustomFont.medium.copy(
-                            color = os.primaryText,
+                        style = CustomFont.style16.copy(
+                            color = os.textPrimary,
                             fontWeight = CustomFontWeight.bold,
                             letterSpacing = 0.13.sp
                         )
@@ -378,13 +381,13 @@ internal fun ProductViewV2(
                 }
                 // The original price is shown struck through, 4 dp after the current price. Either
                 // price can appear alone.
-                item.originalPrice?.let { price ->
+                item.recommendedRetailPriceValue?.let { price ->
                     Text(
                         text = fmt.format(price.toFloat()),
                         modifier = Modifier.padding(start = 4.dp),
                         maxLines = 1,
-                        style = CustomFont.caption.copy(
-                            color = os.secondaryText,
+                        style = CustomFont.defaultStyle.copy(
+                            color = os.textSecondary,
                             fontWeight = CustomFontWeight.regular,
                             textDecoration = TextDecoration.LineThrough
                         )
@@ -397,7 +400,7 @@ internal fun ProductViewV2(
 
 @Composable
 private fun RowScope.ProductCategoryList(
-    list: List<ContentType>,
+    list: List<OperateType>,
     model: ProductCategoryPage2Model
 ) {
     val scope = rememberCoroutineScope()
@@ -419,23 +422,51 @@ private fun RowScope.ProductCategoryList(
         items(list) { item ->
             ContentTypeItem(
                 item,
-                selected = model.selectedContent.value == item,
+                selected = model.selectedOperate.value == item,
                 dynamiteState = filteredState,
-                onClick = { model.selectedContent.value = item }
+                onClick = { model.select(item) }
             )
         }
     }
 }
 
+/** One entry of the sidebar: its name, marked while selected; a tap selects it. */
+@Composable
+private fun ContentTypeItem(
+    item: OperateType,
+    selected: Boolean,
+    dynamiteState: DynamiteExposureFilteredStateV2,
+    onClick: () -> Unit,
+) {
+    val os = LocalOsColorScheme.current
+    val name = when (item) {
+        is OperateType.HotSales -> stringResource(R.string.hot_sales)
+        is OperateType.ProductCategory -> item.category.name
+        is OperateType.FindStores -> stringResource(R.string.find_stores_title)
+    }
+    Text(
+        text = name,
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(if (selected) os.layerHigh else Color.Transparent)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 14.dp),
+        style = CustomFont.style14.copy(
+            color = if (selected) os.brandPrimary else os.textSecondary,
+            fontWeight = if (selected) CustomFontWeight.medium else CustomFontWeight.regular
+        )
+    )
+}
+
 @Composable
 private fun ProductSeriesListView(model: ContentType.ProductCategory) {
-    val data = model.seriesList()
+    val data = model.getSeriesState()
     LaunchedEffect(data) {
         // Data is fetched only while the series state is still Initial, so revisiting a category
         // that has loaded, is loading or has failed does not start another request. A failure is
         // retried through onRetry instead.
-        if(model.seriesList().state() !is LoadingState.Initial) return@LaunchedEffect
-        model.loadSeries(model.category.id)
+        if(model.getSeriesState().getState() !is LoadingState.Initial) return@LaunchedEffect
+        model.loadSeriesList(model.category.id)
     }
     val scope = rememberCoroutineScope()
     // Exposure time for this page is reported against the current category id.
@@ -446,9 +477,9 @@ private fun ProductSeriesListView(model: ContentType.ProductCategory) {
         ) { model.category.id }
     ReloadableContent(
         modifier = modifier,
-        state = model.seriesList().state(),
-        content = {
-            val list = model.seriesList().value().orEmpty()
+        state = model.getSeriesState().getState() as LoadingState<*>,
+        content = { _ ->
+            val list = model.getSeriesState().getValueOrNull().orEmpty()
             val tabScope = rememberCoroutineScope()
             val seriesTabScrollState = rememberLazyListState()
             val seriesListScrollState = rememberLazyListState()
@@ -464,7 +495,7 @@ private fun ProductSeriesListView(model: ContentType.ProductCategory) {
                 // row on the same index.
                 snapshotFlow { seriesListScrollState.firstVisibleItemIndex }
                     .collect { index ->
-                        val series = model.seriesList().value()?.get(index)
+                        val series = model.getSeriesState().getValueOrNull()?.getOrNull(index)
                         if (series != null) {
                             model.selectedSeries.value = series
                             seriesTabScrollState.animateScrollToItem(index, 0)
@@ -505,10 +536,9 @@ private fun ProductSeriesListView(model: ContentType.ProductCategory) {
         },
         onReload = {
             scope.launch {
-                model.loadSeries(model.category.id)
+                model.loadSeriesList(model.category.id)
             }
         },
-        message = stringResource(R.string.loading)
     )
 }
 
@@ -517,22 +547,26 @@ internal fun HotSaleListView(model: ContentType.HotSales) {
     LaunchedEffect(model) {
         // As with series, products load only from the Initial state, so re-entering Hot Sales
         // keeps what was already fetched.
-        if(model.products.state() !is LoadingState.Initial) return@LaunchedEffect
-        model.load()
+        if(model.hotSales.getLoadingState() !is LoadingState.Initial) return@LaunchedEffect
+        model.loadHotSales()
     }
     val scope = rememberCoroutineScope()
-    val state = model.products.state()
+    val state = model.hotSales.getLoadingState()
     val modifier = Modifier.fillMaxSize()
     ReloadableContent(
         modifier = modifier,
         state = state,
-        content = { },
-        onReload = {
-            scope.launch {
-                model.load()
+        // The loaded hot sales, one row each
+        content = { _ ->
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(model.hotSales.okValue.orEmpty()) { ProductViewV2(it) }
             }
         },
-        message = stringResource(R.string.loading)
+        onReload = {
+            scope.launch {
+                model.loadHotSales()
+            }
+        },
     )
 }
 
@@ -540,7 +574,7 @@ internal fun HotSaleListView(model: ContentType.HotSales) {
 internal fun FindAStoreView(model: ContentType.FindStores) {
     val context = LocalContext.current
     val nav = LocalNavigatorController.current
-    val shape = OsDialogShape(14.dp)
+    val shape = RoundedCornerShape(14.dp)
     val os = LocalOsColorScheme.current
     Box(
         modifier = Modifier
@@ -551,24 +585,24 @@ internal fun FindAStoreView(model: ContentType.FindStores) {
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(shape)
-                .background(os.cardBackground, shape)
+                .background(os.layerHigh, shape)
                 .padding(12.dp, 15.dp, 12.dp, 10.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Text(
                 text = stringResource(R.string.find_stores_title),
-                style = CustomFont.medium.copy(
-                    color = os.primaryText,
+                style = CustomFont.style16.copy(
+                    color = os.textPrimary,
                     fontWeight = CustomFontWeight.medium
                 )
             )
             val text = buildAnnotatedString {
-                val style = CustomFont.small
+                val style = CustomFont.style14
                 val spanStyle = style.toSpanStyle()
                 withStyle(style.toParagraphStyle()) {
                     withStyle(
                         spanStyle.copy(
-                            color = os.secondaryText,
+                            color = os.textSecondary,
                             fontWeight = CustomFontWeight.regular
                         )
                     ) {
@@ -583,7 +617,7 @@ internal fun FindAStoreView(model: ContentType.FindStores) {
                     // while the sentence before it stays plain text.
                     withLink(
                         LinkAnnotation.Clickable("", null) {
-                            nav.navigate(content = { FindStoresPage() })
+                            nav.push { StoreListPage() }
                         }
                     ) {
                         withStyle(
@@ -598,14 +632,12 @@ internal fun FindAStoreView(model: ContentType.FindStores) {
                 }
             }
             Text(text)
-            // The image is read from the app's assets. INEXACT precision lets Coil decode at a
-            // size that need not exactly match the view.
+            // The image is read from the app's assets.
             AsyncImageEx(
                 "file:///android_asset/bitmap/store_example.jpg",
                 null,
                 Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Fit,
-                precision = Precision.INEXACT
             )
         }
     }

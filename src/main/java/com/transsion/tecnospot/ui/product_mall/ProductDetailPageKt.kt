@@ -3,6 +3,7 @@ package com.transsion.tecnospot.ui.product_mall
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -49,11 +50,10 @@ import com.transsion.tecnospot.model.ProductDetail2
 import com.transsion.tecnospot.model.ProductEdition
 import com.transsion.tecnospot.model.product_mall.LocalProductDetailPageModel
 import com.transsion.tecnospot.model.product_mall.ProductDetailPageModel
-import com.transsion.tecnospot.model.trackExposure
+import com.transsion.tecnospot.model.dynamiteExposureDuration
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
-import com.transsion.tecnospot.ui.widget.realIndex
 import kotlinx.coroutines.launch
 
 /**
@@ -68,7 +68,7 @@ fun Card(content: @Composable () -> Unit) {
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(LocalOsColorScheme.current.cardBackground)
+            .background(LocalOsColorScheme.current.layerHigh)
             .padding(horizontal = 12.dp, vertical = 16.dp)
     ) {
         content.invoke()
@@ -132,7 +132,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
     ReloadableContent(
         modifier = Modifier
             .fillMaxSize()
-            .trackExposure("productsdetail", "productsdetail_page_exposure") {},
+            .dynamiteExposureDuration("productsdetail", "productsdetail_page_exposure") {},
         state = model.loader.state,
         onReload = {
             scope.launch {
@@ -142,7 +142,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
                 ).invoke()
             }
         }
-    ) {
+    ) { _ ->
         val context = LocalContext.current
         val snack = remember { SnackbarHostState() }
         val detail = model.detail
@@ -158,7 +158,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
         // Without sub banners, a single "" page with a one-page state keeps list[0] valid for
         // SubBanner.
         val items = remember(detail) {
-            val subBanners = detail?.subBanners
+            val subBanners = detail?.posterImages
             if (!subBanners.isNullOrEmpty()) {
                 Pair(subBanners, ListPagerState(subBanners))
             } else {
@@ -173,11 +173,13 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
             Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 Banner(images, images, bannerState)
                 EditionListView(editions, edition) { selected ->
-                    if (selected.available == false) {
+                    // An edition without a price is not sold here.
+                    if (selected.effectivePrice == null) {
                         scope.launch {
                             UnavailableTipSnackbarAction(snack, context).invoke()
                         }
                     } else {
+                        model.edition = selected
                         // Move the banner to the picture of the chosen edition
                         editions.withIndex().firstOrNull { it.value == selected }?.let {
                             scope.launch {
@@ -188,7 +190,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
                 }
                 // Specs render only once detail is present.
                 detail?.let { TechSpecsDetail(it, edition, model) }
-                detail?.description?.let {
+                detail?.describes?.let {
                     // Keyed on the description, so the HTML is parsed again only when its text
                     // changes.
                     LaunchedEffect(it) {
@@ -251,16 +253,16 @@ fun TechSpecsDetail(
             detail.series?.let { add(Pair("Series", it)) }
             // Color comes from the selected edition rather than from detail, so with no edition
             // there is no Color row.
-            edition?.let { edition.color?.let { add(Pair("Color", it)) } }
-            detail.ram?.let { add(Pair("RAM", it)) }
-            detail.storage?.let { add(Pair("Storage", it)) }
-            detail.dimension?.let { add(Pair("Dimension(inches)", it)) }
+            edition?.let { edition.colorDesc?.let { add(Pair("Color", it)) } }
+            detail.runningMemory?.let { add(Pair("RAM", it)) }
+            detail.builtMemory?.let { add(Pair("Storage", it)) }
+            detail.diagonalScreen?.let { add(Pair("Dimension(inches)", it)) }
             detail.batteryCapacity?.let { add(Pair("Battery Capacity(mAh)", it)) }
             detail.processor?.let { add(Pair("Processor", it)) }
-            detail.cpuCores?.let { add(Pair("CPU Cores", it)) }
+            detail.processorCoresNumber?.let { add(Pair("CPU Cores", it)) }
             detail.mainMaterial?.let { add(Pair("Main Material", it)) }
-            detail.connectivity?.let { add(Pair("Connectivity", it)) }
-            detail.camera?.let { add(Pair("Camera(mega pixel)", it)) }
+            detail.wirelessInterface?.let { add(Pair("Connectivity", it)) }
+            detail.cameraPixels?.let { add(Pair("Camera(mega pixel)", it)) }
         }
         // These keys must match the strings added above exactly; any mismatch falls back to
         // label_unknown.
@@ -292,7 +294,7 @@ fun TechSpecsDetail(
         Row(modifier = Modifier.fillMaxWidth().clickable {
             collapsed = !collapsed
         }, verticalAlignment = Alignment.CenterVertically) {
-            Text(text = context.getString(R.string.label_unknown), fontSize = 18.sp, color = LocalOsColorScheme.current.secondaryText)
+            Text(text = context.getString(R.string.label_unknown), fontSize = 18.sp, color = LocalOsColorScheme.current.textSecondary)
         }
     }
     val title: @Composable () -> Unit = { header(collapsed) }
@@ -303,11 +305,11 @@ fun TechSpecsDetail(
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(LocalOsColorScheme.current.cardBackground)
+            .background(LocalOsColorScheme.current.layerHigh)
             .padding(horizontal = 12.dp, vertical = 16.dp)
-            .animateContentSize(tween(400, easing = androidx.compose.animation.core.w_2.b))
+            .animateContentSize(tween(400, easing = FastOutSlowInEasing))
     ) {
-        Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.p) {
+        Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             title()
             if (collapsed) {
                 Spacer(modifier = Modifier.height(20.dp))
@@ -334,13 +336,13 @@ fun TechSpecsDetail(
  */
 @Composable
 fun TechSpecsItemView(key: String, value: String) {
-    Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.n){
+    Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start){
         Text(
             text = key,
             style = TextStyle(
-                color = OsColorScheme.autoDarkModeGray_62(Color(0xFF222222)),
+                color = OsColorScheme.autoDarkModeGray(Color(0xFF222222)),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Medium,
                 letterSpacing = 0.15.sp
             )
         )
@@ -348,9 +350,9 @@ fun TechSpecsItemView(key: String, value: String) {
         Text(
             text = value,
             style = TextStyle(
-                color = LocalOsColorScheme.current.secondaryText,
+                color = LocalOsColorScheme.current.textSecondary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Normal,
                 letterSpacing = 0.13.sp
             )
         )
@@ -369,13 +371,11 @@ fun Banner(
 ){
     val scope = rememberCoroutineScope()
     Column(
-        modifier = androidx.compose.foundation.layout.d_2.E(
-            Modifier
-                .fillMaxWidth()
-                .background(LocalOsColorScheme.current.cardBackground)
-                .padding(bottom = 20.dp)
-        ),
-        horizontalAlignment = Alignment.p
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(LocalOsColorScheme.current.layerHigh)
+            .padding(bottom = 20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         HorizontalPager(
             state = pagerState,
@@ -385,12 +385,12 @@ fun Banner(
             Text(text = list[it])
         }
         Spacer(modifier = Modifier.height(2.dp))
-        val currentPage = realIndex(pagerState.currentPage, list.size)
+        val currentPage = if (list.isEmpty()) 0 else pagerState.currentPage % list.size
         // Reading the offset fraction during composition makes the indicator recompose while a
         // drag is in progress.
         val fraction = pagerState.currentPageOffsetFraction
         // Indicator taps animate to the page, while edition taps jump to it without animation.
-        ProductEditionIndicatorV2(items, currentPage, fraction) {
+        ProductEditionIndicatorV2(items.map { ColorOrImage.Image(it) }, currentPage, fraction) {
             scope.launch {
                 BannerScrollToPageAction(pagerState, it).invoke()
             }

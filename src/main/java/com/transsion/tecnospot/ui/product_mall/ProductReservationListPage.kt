@@ -45,8 +45,7 @@ import com.transsion.tecnospot.model.product_mall.productReservationListPageStat
 import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
-import com.transsion.tecnospot.ui.widget.diagonalTagOverlay
-import com.transsion.tecnospot.ui.activity.ActivityPageLambda
+import com.transsion.tecnospot.ui.widget.drawDiagonalLabel
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
@@ -71,7 +70,7 @@ fun ProductReservationItemView(item:ProductReservation){
             .padding(12.dp)
     ) {
         Text(
-            text =formatTime(item.createTime, true),
+            text =formatTime(item.date.toLong(), true),
             style = TextStyle(
                 color = c.textPrimary,
                 fontSize = 14.sp,
@@ -87,7 +86,7 @@ fun ProductReservationItemView(item:ProductReservation){
             // Only orderStatus "201" gets the red "used" corner tag. Every other status passes
             // empty text and transparent colours, so diagonalTagOverlay still runs but draws
             // nothing visible.
-            val (labelText,labelBg,textColor) = if (item.orderStatus == "201") {
+            val (labelText,labelBg,textColor) = if (item.status == "201") {
                 Triple(
                     stringResource(R.string.used),
                     Color(0xFFD62D24),
@@ -98,24 +97,23 @@ fun ProductReservationItemView(item:ProductReservation){
             }
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(item.productTitleUrl)
+                    .data(item.productImg)
                     .crossfade(true)
                     .build(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(85.dp)
-                    .diagonalTagOverlay(
+                    .drawDiagonalLabel(
                         text = labelText,
-                        backgroundLabelColor = labelBg,
+                        color = labelBg,
                         textStyle = TextStyle(
                             color = textColor,
                             fontSize = 9.sp,
                             fontWeight = FontWeight.Normal,
                         ),
-                        horizontalPadding = 50.dp,
-                        verticalPadding = 14.dp,
+                        bandWidth = 14.dp,
+                        bandOffset = 35.dp,
                         alignment = Alignment.TopStart,
-                        cornerRadius = 12.dp,
                     )
             )
             Spacer(Modifier.width(10.dp))
@@ -128,7 +126,7 @@ fun ProductReservationItemView(item:ProductReservation){
                 verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically)
             ) {
                 Text(
-                    text = item.productTitle,
+                    text = item.productName,
                     style = TextStyle(
                         color = c.textSecondary,
                         fontSize = 14.sp,
@@ -174,7 +172,7 @@ fun ProductReservationItemView(item:ProductReservation){
                     )
                     .clickable{
                         // Tapping the button hands the whole reservation to the navigator.
-                        controller.startPop(item)
+                        controller.startPop(item, null)
                     }
                     .padding(4.dp),
                 contentAlignment = Alignment.Center
@@ -221,9 +219,11 @@ fun ProductReservationListPage(){
             },
             onLoadMore = { refreshState-> },
         ){ refreshState ->
-            val reservationList = model.reservationState.getOrNull()
+            val reservationList = model.reservationState.okValue
                 ActivityPageContentContainer(
-                    list = reservationList.asNotNull(),
+                    // A copy: the model fills one list in place, and the same list would read as
+                    // unchanged.
+                    list = reservationList.orEmpty().toList(),
                     emptyText = stringResource(R.string.product_init_empty_label),
                     onStart = {
                         scope.launch {
@@ -232,9 +232,9 @@ fun ProductReservationListPage(){
                     },
                     onLoadMore = {
                         scope.launch {
-                            // Load-more calls loadReservations(false), while start and refresh use
-                            // the default argument.
-                            model.loadReservations(false)
+                            // Load-more asks for the next page, while start and refresh use the
+                            // default argument.
+                            model.loadReservations(true)
                             // The refresh indicator is stopped only after the load has returned,
                             // so it stays visible for the whole request.
                             refreshState.setRefreshState(RefreshContentStateEnum.Stop)

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.ui.product_mall
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextDecoration
 import com.mohamedrejeb.richeditor.model.RichTextState
 
 /**
@@ -15,8 +17,8 @@ class RichEditorHtmlUpdate(
     operator fun invoke(){
         state.setHtml(html)
         isEmpty.value = state.annotatedString.text.trim().isEmpty()
-        state.config.linkColor = androidx.compose.ui.graphics.v_2.i
-        state.config.linkTextDecoration = g3.k.c
+        state.config.linkColor = Color.Blue
+        state.config.linkTextDecoration = TextDecoration.Underline
 
     }
 }
