@@ -15,6 +15,7 @@ import com.transsion.tecnospot.model.HomeConfigureBean.Companion.filterByLocatio
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.Util
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.siteModelState
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.ui.others.MainBottomNavBarButtonConfig
@@ -127,6 +128,8 @@ private class BottomNavClickAction(
         scope.launch {
             pagerState.scrollToPage(index)
         }
+        // The click is tracked under the module name, falling back to the module URL, then to "".
+        trackClick(row.moduleName.ifEmpty { null } ?: row.moduleUrl ?: "", "module_click") {}
     }
 }
 
@@ -146,6 +149,7 @@ class PublishClickAction(
                 e.printStackTrace()
             }
         }
+        trackClick("publish", "module_click") {}
     }
 }
 

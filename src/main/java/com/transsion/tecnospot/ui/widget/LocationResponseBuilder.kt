@@ -5,6 +5,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 class LocationResponseBuilder(
     val callback: Json,
@@ -22,7 +23,7 @@ class LocationResponseBuilder(
                 // The code is -100 whenever an error is present, even if a location was also
                 // supplied. The message is fixed text, never the error's own message.
                 put("code", JsonPrimitive(if (error == null) 0 else -100))
-                putField("message", if (error != null) {
+                put("message", if (error != null) {
                     "Can not access location at this time"
                 } else {
                     null
@@ -44,7 +45,7 @@ class LocationResponseBuilder(
                 // The code comes from the caller, and the message comes from exception.message,
                 // which may be null.
                 put("code", JsonPrimitive(errorCode))
-                putField("message", exception.message)
+                put("message", exception.message)
             }.let { callback.encodeToString(JsonObject.serializer(), it) }
         }
         2 -> {
@@ -52,7 +53,7 @@ class LocationResponseBuilder(
             val error = p2 as Throwable?
             buildJsonObject {
                 put("code", JsonPrimitive(if (error == null) 0 else -100))
-                putField("message", if (error != null) {
+                put("message", if (error != null) {
                     "Can not access location at this time"
                 } else {
                     null
@@ -68,7 +69,7 @@ class LocationResponseBuilder(
             val exception = p2 as Throwable
             buildJsonObject {
                 put("code", JsonPrimitive(errorCode))
-                putField("message", exception.message)
+                put("message", exception.message)
             }.let { callback.encodeToString(JsonObject.serializer(), it) }
         }
     }

@@ -1,12 +1,12 @@
 package com.transsion.tecnospot.ui.widget
 
 import android.content.Context
-import androidx.compose.runtime.t0
 import co.touchlab.kermit.Severity
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.user.MainLoginModel
-import app.webview.bridge.JsMessage
-import jsbridge.JsMessageHandler
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
+import com.multiplatform.webview.web.WebViewNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,11 +19,11 @@ import co.touchlab.kermit.Logger
 class LoginJsHandler(
     private val json: Json, private val scope: CoroutineScope, private val context: Context,
     private val model: IndependentSiteModel?
-) : JsMessageHandler {
-    override fun getName() = "loginForIndependentSite"
+) : IJsMessageHandler {
+    override fun methodName() = "loginForIndependentSite"
 
     override fun handle(
-        message: JsMessage, callback: t0
+        message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit
     ) {
         val logger = Logger
         val logMessage = "!!(h5)loginForIndependentSite(): ${message.params}"
@@ -45,8 +45,8 @@ class LoginJsHandler(
 
             scope.launch {
                 if (useCacheOnly) {
-                    val loginData = model?.loginModel?.userInfoMmkvvData()
-                    callback.invoke(buildOkResp(loginData))
+                    val loginData = model?.loginModel?.loggedInInfo
+                    callback.invoke(buildOkResp(loginData) as String)
                     return@launch
                 }
 
@@ -64,7 +64,7 @@ class LoginJsHandler(
                     val errResp = buildErrResp(
                         -100, Exception("Unable to login at this time")
                     )
-                    callback.invoke(errResp)
+                    callback.invoke(errResp as String)
                 }
 
                 result.onSuccess {
@@ -72,16 +72,16 @@ class LoginJsHandler(
                         val errResp = buildErrResp(
                             2, Exception("User canceled")
                         )
-                        callback.invoke(errResp)
+                        callback.invoke(errResp as String)
                     } else {
-                        val loginData = model?.loginModel?.userInfoMmkvvData()
+                        val loginData = model?.loginModel?.loggedInInfo
                         if (loginData == null) {
                             val errResp = buildErrResp(
                                 2, Exception("User canceled")
                             )
-                            callback.invoke(errResp)
+                            callback.invoke(errResp as String)
                         } else {
-                            callback.invoke(buildOkResp(loginData))
+                            callback.invoke(buildOkResp(loginData) as String)
                         }
                     }
                 }
@@ -91,7 +91,7 @@ class LoginJsHandler(
             e.printStackTrace()
             scope.launch(Dispatchers.Main.immediate) {
                 val errResp = buildErrResp(-1, Exception("App internal error"))
-                callback.invoke(errResp)
+                callback.invoke(errResp as String)
             }
         }
     }

@@ -34,16 +34,16 @@ class LoginPayloadBuilder(
     override fun invoke(p1: Any?): Any? = when (kind) {
         KIND_GET_LOGGED_IN_INFO_FOR_INDEPENDENT_SITE -> {
             val loggedInInfo = p1 as LoggedInInfo?
-            val locale = AndroidUtil.getLocale(context)
+            val locale = AndroidUtil.getCurrentLocale(context)
             val payload = buildJsonObject {
                 // code is always 0 in every payload built here.
                 put("code", JsonPrimitive(0))
-                put("site", SpecialModel.getInstance().currentSite().code)
+                put("site", SpecialModel.getInstance().siteItem.siteCode())
                 put("locale", buildJsonObject {
                     // Locale.ROOT keeps the uppercasing independent of the device locale; "en"
                     // becomes "EN".
                     put("language", locale.language.uppercase(Locale.ROOT))
-                    put("countryCode", AndroidUtil.getCountryCode(locale).uppercase(Locale.ROOT))
+                    put("countryCode", AndroidUtil.getCountryOrDefault(locale).uppercase(Locale.ROOT))
                 })
                 // A null info is encoded as JSON null, so the loggedInInfo key is always present.
                 put("loggedInInfo", bridge.encodeToJsonElement(LoggedInInfo.serializer().nullable, loggedInInfo))
@@ -54,10 +54,10 @@ class LoginPayloadBuilder(
         }
         KIND_GET_TECNO_ID_LOGGED_IN_INFO -> {
             val loggedInInfo = p1 as TecnoIdLoginModel.LoggedInInfo?
-            val locale = AndroidUtil.getLocale(context)
+            val locale = AndroidUtil.getCurrentLocale(context)
             val payload = buildJsonObject {
                 put("code", JsonPrimitive(0))
-                put("site", SpecialModel.getInstance().currentSite().code)
+                put("site", SpecialModel.getInstance().siteItem.siteCode())
                 // A null info leaves these keys out entirely rather than writing nulls;
                 // countryCode and imei are always written.
                 loggedInInfo?.let {
@@ -69,23 +69,23 @@ class LoginPayloadBuilder(
                     put("userInfo", bridge.encodeToJsonElement(MemberInfo.serializer(), it.userInfo))
                 }
                 // This payload has a top-level countryCode only, with no locale object.
-                put("countryCode", AndroidUtil.getCountryCode(locale).uppercase(Locale.ROOT))
+                put("countryCode", AndroidUtil.getCountryOrDefault(locale).uppercase(Locale.ROOT))
                 put("imei", AndroidUtil.getImei(context))
             }
             bridge.encodeToString(JsonObject.serializer(), payload)
         }
         else -> {
             val loggedInInfo = p1 as LoggedInInfo?
-            val locale = AndroidUtil.getLocale(context)
+            val locale = AndroidUtil.getCurrentLocale(context)
             // Produces the same JSON as the independent-site kind; only the locale builder is held
             // in a local.
             val localeJson: JsonObjectBuilder.() -> Unit = {
                 put("language", locale.language.uppercase(Locale.ROOT))
-                put("countryCode", AndroidUtil.getCountryCode(locale).uppercase(Locale.ROOT))
+                put("countryCode", AndroidUtil.getCountryOrDefault(locale).uppercase(Locale.ROOT))
             }
             val payload = buildJsonObject {
                 put("code", JsonPrimitive(0))
-                put("site", SpecialModel.getInstance().currentSite().code)
+                put("site", SpecialModel.getInstance().siteItem.siteCode())
                 put("locale", buildJsonObject(localeJson))
                 put("loggedInInfo", bridge.encodeToJsonElement(LoggedInInfo.serializer().nullable, loggedInInfo))
             }

@@ -4,8 +4,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import co.touchlab.kermit.Logger
-import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -64,17 +62,11 @@ class MultiActionCallback(
             val (forIndependentSite, forTecnoId) = result
             Logger.d("!!(h5) setLoginExpired(): $forIndependentSite, $forTecnoId")
             // The job belongs to scope, not to runBlocking, so this returns once it is launched,
-            // without waiting for the login check.
+            // without waiting for it.
             runBlocking {
                 scope.launch {
-                    val site = SpecialModel.getInstance().currentSite()
-                    // If both flags are true, only the independent-site check runs; if neither is,
-                    // nothing runs.
-                    if (forIndependentSite) {
-                        TecnoIdLoginModel.checkLoginForIndependentSite(site.code)
-                    } else if (forTecnoId) {
-                        TecnoIdLoginModel.checkLoginForTecnoId()
-                    }
+                    // The page's session has expired: TecnoId's first, then the independent site's.
+                    WebPage2Kt_WebPage2_5_1_6_2_1(forTecnoId, forIndependentSite).invoke(this)
                 }
             }
             Unit
@@ -85,11 +77,11 @@ class MultiActionCallback(
             val state = secondary as DateTimeSelectorState
             onDateChanged(
                 /* first = */ Triple(
-                    /* first = */ state.year,
-                    /* second = */ state.month + 1,
-                    /* third = */ state.day
+                    /* first = */ state.year.value,
+                    /* second = */ state.month.value + 1,
+                    /* third = */ state.day.value
                 ),
-                /* second = */ Pair(state.hour, state.minute)
+                /* second = */ Pair(state.hour.value, state.minute.value)
             )
             Unit
         }

@@ -45,6 +45,7 @@ import com.multiplatform.webview.web.WebView
 import com.multiplatform.webview.web.WebViewNavigator
 import com.multiplatform.webview.web.WebViewState
 import com.transsion.tecnospot.model.AndroidUtil
+import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.mirrorForRtl
@@ -106,7 +107,6 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
 
         // 给H5注册JsBridge方法
         LaunchedEffect(bridge) {
-            val eventFlow = SpecialUtil.eventFlow
             // Showing or hiding the navbar from H5 also toggles showNavbarTitle.
             bridge.register("setNavbarVisibility") { visible: Boolean ->
                 scope.launch {
@@ -114,8 +114,8 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
                     showNavbarTitle = visible
                 }
             }
-            // loginForIndependentSite and setLoginExpired emit their raw payload to the same
-            // eventFlow; navToAppPage opens the app's page that it names.
+            // navToAppPage opens the app's page that it names; loginForIndependentSite signs in and
+            // answers with the account, setLoginExpired ends the sessions that the page names.
             bridge.register(NavToAppPageHandler(SpecialUtil.json, scope, nav, context))
             // The system service is looked up only on the first getLocation call. The handler
             // reports whether GPS is enabled, not a position.
@@ -128,12 +128,9 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
             bridge.register("navBack") { _: String? ->
                 scope.launch { nav.pop() }
             }
-            bridge.register("loginForIndependentSite") { data: String? ->
-                scope.launch { eventFlow.emit(data) }
-            }
-            bridge.register("setLoginExpired") { data: String? ->
-                scope.launch { eventFlow.emit(data) }
-            }
+            bridge.register(LoginJsHandler(SpecialUtil.json, scope, context, SpecialModel.instance.independentSiteModel))
+            val setLoginExpired = MultiActionCallback(scope, SpecialUtil.json, scope)
+            bridge.register("setLoginExpired") { data: String? -> setLoginExpired(data) }
         }
 
         AskTheme {

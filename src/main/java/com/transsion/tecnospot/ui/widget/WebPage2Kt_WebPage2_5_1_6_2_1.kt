@@ -16,7 +16,7 @@ class WebPage2Kt_WebPage2_5_1_6_2_1(
                 TecnoIdLoginModel.instance.setLoginExpired(null)
             }
             if (forIndependentSite) {
-                SpecialModel.instance.getIndependentSiteModel()?.loginModel
+                SpecialModel.instance.independentSiteModel?.loginModel
                     ?.setLoginExpired(null)
             }
         }

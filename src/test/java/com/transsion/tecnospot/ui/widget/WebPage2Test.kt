@@ -122,4 +122,35 @@ class WebPage2Test {
         callFromPage(webView, "closePage", "", 4, bridgeName = "kmpJsBridge")
         assertEquals(2, nav.screens.value.size)
     }
+
+    @Test
+    fun loginForIndependentSiteAnswersFromTheCacheOrWithAnError() {
+        open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        // no account kept: the answer names the site and no login
+        callFromPage(webView, "loginForIndependentSite", """{"useCacheOnly":true}""", 5)
+        var answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("onCallback(5, ") && answer.contains("""\"code\":0""") &&
+            answer.contains("""\"site\":""") && answer.contains("""\"loggedInInfo\":null"""))
+        // parameters that are no JSON object
+        callFromPage(webView, "loginForIndependentSite", "[1]", 6)
+        answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("onCallback(6, ") && answer.contains("""\"code\":-1""") &&
+            answer.contains("App internal error"))
+    }
+
+    @Test
+    fun setLoginExpiredEndsTheTecnoIdSession() {
+        open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        val model = com.transsion.tecnospot.model.user.TecnoIdLoginModel.instance
+        kotlinx.coroutines.runBlocking { model.init() }
+        model.setLoggedInInfo(com.transsion.tecnospot.model.user.TecnoIdLoginModel.LoggedInInfo("palm-1", "open-1", "tspot-1", "old-1"))
+        callFromPage(webView, "setLoginExpired", "\"{\\\"forTecnoId\\\":false}\"", 7)
+        assertEquals("tspot-1", model.loggedInInfo?.tspotToken)
+        callFromPage(webView, "setLoginExpired", "\"{\\\"forTecnoId\\\":true}\"", 8)
+        // the session is cleared and kept cleared off the main thread
+        for (i in 0 until 50) if (model.loggedInInfo != null) { Thread.sleep(100); settle() }
+        assertNull(model.loggedInInfo)
+    }
 }
