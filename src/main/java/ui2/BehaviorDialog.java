@@ -10,16 +10,17 @@ import com.transsion.xuanniao.account.comm.widget.BehaviorImageView;
 import com.transsion.xuanniao.account.comm.widget.BehaviorSlideView;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import app.ui.common.DelayedAction;
 import behavior.BehaviorReporter;
-import drag.ImageRecycler;
-import util.DrawableUtils;
 
 public final class BehaviorDialog {
 
+    /** The tip above the picture (drag the slider, or tap). */
     public TextView titleView;
     public TextView resultText;
-    public ImageView imageView;
+    public BehaviorImageView imageView;
     public View resultLayout;
     public View contentView;
     public BehaviorRes behaviorRes;
@@ -28,6 +29,10 @@ public final class BehaviorDialog {
     public Dialog dialog;
     public BehaviorReporter reporter;
     public long startTime;
+    /** The refresh button, the loading cover, and when the picture was last tapped. */
+    public ImageView refreshView;
+    public View loadingView;
+    public long lastClickTime;
 
     /**
      * No-op unless a dialog exists and is showing. Hides the result layout that showFailure makes
@@ -65,8 +70,9 @@ public final class BehaviorDialog {
             }
             if (this.resultText != null) {
                 this.resultText.setText(R.string.xn_behavior_fail);
+                // The failure text shows for the animation's second, then goes.
                 this.resultText.animate().setDuration(1000L)
-                        .setListener(new androidx.appcompat.widget.c_2(this, 21)).start();
+                        .withEndAction(() -> this.resultText.setVisibility(View.GONE)).start();
             }
             // Only the SLIDE type resets its view here. Other types change nothing further.
             if (this.behaviorRes != null) {
@@ -78,15 +84,15 @@ public final class BehaviorDialog {
                         // to the start padding.
                         behaviorSlideView.completed = true;
                         if (behaviorSlideView.progressBar != null) {
-                            behaviorSlideView.progressBar.setProgressDrawable(DrawableUtils.getDrawable(behaviorSlideView.getContext(), 2131231762));
+                            behaviorSlideView.progressBar.setProgressDrawable(behaviorSlideView.getContext().getDrawable(2131231762));
                         }
                         if (behaviorSlideView.slideBlock != null) {
                             behaviorSlideView.slideBlock.setImageResource(2131231836);
-                            ImageRecycler imageRecycler = behaviorSlideView.dragHelper;
+                            ViewDragHelper imageRecycler = behaviorSlideView.dragHelper;
                             if (imageRecycler != null) {
                                 // If slideViewTo returns true the view is redrawn now; otherwise a
                                 // DelayedAction runs after 1000 ms.
-                                if (imageRecycler.slideViewTo(behaviorSlideView.slideBlock, behaviorSlideView.getPaddingStart(), 0)) {
+                                if (imageRecycler.smoothSlideViewTo(behaviorSlideView.slideBlock, behaviorSlideView.getPaddingStart(), 0)) {
                                     behaviorSlideView.invalidate();
                                 } else {
                                     behaviorSlideView.postDelayed(new DelayedAction(behaviorSlideView, 0), 1000L);

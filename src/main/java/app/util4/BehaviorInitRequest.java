@@ -1,6 +1,7 @@
 package app.util4;
 
 import android.app.Activity;
+import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -9,11 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u_2;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
-import click.ClickListener;
-import app.account.ui.DismissListener;
 import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
 import app.network.BaseApiCallback;
@@ -28,12 +26,12 @@ import com.transsion.xuanniao.account.model.data.BehaviorRes;
 import java.lang.ref.WeakReference;
 
 import util.DensityUtil;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import ui2.BehaviorDialog;
+import ui2.BehaviorDialogCallback;
+import ui2.BehaviorDialogHolder;
 import ui2.DismissClickListener;
-import captcha.ImageClickListener;
-import captcha.SlideDragListener;
-import report.BehaviorReporter;
+import behavior.BehaviorReporter;
 
 /**
  * Handles the init response: passes a ticket straight through, stops after too many attempts, or
@@ -96,9 +94,9 @@ public final class BehaviorInitRequest extends BaseApiCallback {
         // ever receives the first response.
         if ((BehaviorDialog) session.e == null) {
             BehaviorDialog behaviorDialog = new BehaviorDialog();
-            behaviorDialog.timestamp = 0L;
+            behaviorDialog.startTime = 0L;
             session.e = behaviorDialog;
-            behaviorDialog.callback = new BehaviorReporter(session, data, false);
+            behaviorDialog.reporter = new BehaviorReporter(session, data);
         }
 
         // session.a is cleared before a new challenge is shown, because BehaviorVerifyRequest
@@ -107,18 +105,8 @@ public final class BehaviorInitRequest extends BaseApiCallback {
         BehaviorDialog dialog = (BehaviorDialog) session.e;
         // Dialog首次显示时
         if (dialog.dialog == null) {
-            // Falls back to the centered dialog when the activity is not a BaseActivity or the
-            // query throws.
-            boolean useBottomDialog;
-            try {
-                if (activity instanceof BaseActivity) {
-                    useBottomDialog = ((BaseActivity) activity).useBottomDialog();
-                } else {
-                    useBottomDialog = false;
-                }
-            } catch (Exception e) {
-                useBottomDialog = false;
-            }
+            // The centered dialog: no screen of the SDK asks for the bottom one.
+            boolean useBottomDialog = false;
             if (useBottomDialog) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
                 builder.setView(R.layout.xn_behavior_verify_dialog);
@@ -129,7 +117,16 @@ public final class BehaviorInitRequest extends BaseApiCallback {
                         .setView(R.layout.xn_behavior_verify_dialog).create())
                         .setCanceledOnTouchOutside(false);
             }
-            dialog.dialog.setOnDismissListener(new DismissListener(dialog, 3));
+            // Closed, the check ends: its late answers are dropped and the screen's loading closes.
+            dialog.dialog.setOnDismissListener(d -> {
+                if (dialog.reporter != null) {
+                    t_2 state = dialog.reporter.session;
+                    state.a = true;
+                    if (((WeakReference) state.b).get() instanceof BaseActivity) {
+                        ((BaseActivity) ((WeakReference) state.b).get()).dismissDialog();
+                    }
+                }
+            });
             // Must come before findViewById, because the AlertDialog content view set by setView
             // is only installed once the dialog is created by show.
             dialog.dialog.show();
@@ -143,42 +140,48 @@ public final class BehaviorInitRequest extends BaseApiCallback {
                     content.setPadding(DensityUtil.dp2px(16.0F), 8, DensityUtil.dp2px(16.0F), DensityUtil.dp2px(20.0F));
                 }
             }
-            (dialog.refreshView = (ImageView) dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(new ClickListener(dialog, 24));
-            (dialog.verifyLayout = dialog.dialog.findViewById(R.id.verifyLayout)).getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new u_2(dialog, 9));
+            // Refresh: the icon turns, the loading shows, and the first challenge's kind is asked again.
+            (dialog.refreshView = (ImageView) dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(v -> {
+                ObjectAnimator.ofFloat(dialog.refreshView, "rotation", 0.0f, 360.0f).setDuration(500L).start();
+                dialog.loadingView.setVisibility(0);
+                if (dialog.reporter != null) {
+                    dialog.reporter.session.b(dialog.reporter.behaviorRes.verificationType, dialog.reporter.behaviorRes.ticket);
+                }
+            });
+            dialog.contentView = dialog.dialog.findViewById(R.id.verifyLayout);
             dialog.loadingView = dialog.dialog.findViewById(R.id.viewLoading);
-            dialog.messageView = (TextView) dialog.dialog.findViewById(R.id.tvTips);
-            dialog.failText = (TextView) dialog.dialog.findViewById(R.id.tvResult);
-            (dialog.imageView = (BehaviorImageView) dialog.dialog.findViewById(R.id.verifyImage)).setClickListener(new ImageClickListener(dialog));
-            (dialog.slideView = (BehaviorSlideView) dialog.dialog.findViewById(R.id.slideView)).setSlideListener(new SlideDragListener(dialog));
+            dialog.titleView = (TextView) dialog.dialog.findViewById(R.id.tvTips);
+            dialog.resultText = (TextView) dialog.dialog.findViewById(R.id.tvResult);
+            (dialog.imageView = (BehaviorImageView) dialog.dialog.findViewById(R.id.verifyImage)).setClickListener(new BehaviorDialogHolder(dialog));
+            (dialog.behaviorSlideView = (BehaviorSlideView) dialog.dialog.findViewById(R.id.slideView)).setSlideListener(new BehaviorDialogCallback(dialog));
         } else {
             // Dialog已创建，恢复Dialog初始状态
-            if (dialog.failText != null) {
+            if (dialog.resultText != null) {
                 // Reused dialog: hide the old result, clear the image with type -1, move the
                 // slider thumb back to its start, hide the slider and show the dialog again if it
                 // was dismissed.
-                dialog.failText.setVisibility(View.GONE);
+                dialog.resultText.setVisibility(View.GONE);
             }
             if (dialog.imageView != null) {
                 dialog.imageView.setData(-1, 0.0F, null, null);
             }
-            BehaviorSlideView slideView = dialog.slideView;
+            BehaviorSlideView slideView = dialog.behaviorSlideView;
             if (slideView != null) {
-                DragHelper dragHelper = slideView.dragHelper;
+                ViewDragHelper dragHelper = slideView.dragHelper;
                 if (dragHelper != null) {
-                    ImageView thumbView = slideView.thumbView;
+                    ImageView thumbView = slideView.slideBlock;
                     if (thumbView != null) {
                         dragHelper.smoothSlideViewTo(thumbView, slideView.getPaddingStart(), 0);
                         slideView.invalidate();
                     }
                 }
-                dialog.slideView.setVisibility(View.GONE);
+                dialog.behaviorSlideView.setVisibility(View.GONE);
             }
             if (!dialog.dialog.isShowing()) {
                 dialog.dialog.show();
             }
         }
-        Bitmap targetBitmap = BitmapUtil.decodeBase64(data.base64Bg);
+        Bitmap targetBitmap = AppUtils.decodeBase64Bitmap(data.base64Bg);
         Dialog behaviorDialog = dialog.dialog;
         // show can fail to display the dialog; in that case the new challenge is not applied.
         if (behaviorDialog == null || !behaviorDialog.isShowing()) {
@@ -202,17 +205,17 @@ public final class BehaviorInitRequest extends BaseApiCallback {
         if (dialog.loadingView != null) {
             dialog.loadingView.setVisibility(View.GONE);
         }
-        if (dialog.messageView != null) {
-            dialog.messageView.setText(type == 2 ? R.string.xn_behavior_drag : R.string.xn_behavior_click_o);
+        if (dialog.titleView != null) {
+            dialog.titleView.setText(type == 2 ? R.string.xn_behavior_drag : R.string.xn_behavior_click_o);
         }
         if (dialog.imageView != null) {
-            dialog.imageView.setData(type, data.ypos, BitmapUtil.decodeBase64(data.slide), targetBitmap);
+            dialog.imageView.setData(type, data.ypos, AppUtils.decodeBase64Bitmap(data.slide), targetBitmap);
         }
-        if (dialog.slideView != null) {
+        if (dialog.behaviorSlideView != null) {
             // The slider is visible only for type 2, and dragging is re-enabled after a possible
             // earlier failure.
-            dialog.slideView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-            dialog.slideView.setDragEnable(true);
+            dialog.behaviorSlideView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+            dialog.behaviorSlideView.setDragEnable(true);
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import app.network.BaseApiCallback;
-import app.task.TaskRunner;
 
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
@@ -60,10 +59,10 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
         }
         if (dialog != null) {
             dialog.showFailure();
-            // Clearing first leaves exactly one pending TaskRunner, which runs 1500 ms after the
+            // Clearing first leaves exactly one pending new challenge, asked 1500 ms after the
             // failure is shown.
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new TaskRunner(session, 28), 1500);
+            handler.postDelayed(() -> askAgain(session), 1500);
         }
     }
 
@@ -96,7 +95,17 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
         if (dialog != null) {
             dialog.showFailure();
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new TaskRunner(session, 28), 1500);
+            handler.postDelayed(() -> askAgain(session), 1500);
+        }
+    }
+
+    /** A new challenge of the last kind, while the check goes on and its dialog shows. */
+    static void askAgain(t_2 request) {
+        if (!request.a) {
+            BehaviorDialog dialog = (BehaviorDialog) request.e;
+            if (dialog != null && dialog.isShowing() && request.f != null) {
+                request.b((String) request.f, (String) request.g);
+            }
         }
     }
 

@@ -37,6 +37,20 @@ public final class VerificationModel {
         this.sceneCode = sceneCode;
     }
 
+    /**
+     * Asks for a behaviour challenge (a BehaviorRes: the slide's pictures, or a ticket when no
+     * check is needed); offline, sendBehavior reports the failure without a request.
+     */
+    public void initBehavior(Activity activity, BehaviorReq req, BaseApiCallback callback) {
+        req.sceneCode = sceneCode;
+        req.clientId = PalmIdConstants.palmIdOption.clientId;
+        if (!CoreUtils.isNetworkAvailable(activity)) {
+            sendBehavior(activity, req, callback);
+            return;
+        }
+        NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/verification/behavior/init"), req, callback);
+    }
+
     public void sendBehavior(Activity activity, BehaviorReq req, BaseApiCallback callback) {
         // The request is stamped before the connectivity check, so it is modified even when
         // nothing is sent.

@@ -67,6 +67,13 @@ class AccountApiServer {
     /** The scopes each account granted each client, and the scope requests waiting on the page. */
     val granted = mutableMapOf<Pair<Account, String>, Set<String>>()
     private val scopeRequests = mutableMapOf<String, Triple<Account, String, String>>()
+    /**
+     * The slide check: where the piece fits, in percent of the picture's width (null: no slide is
+     * offered, the SDK shows its picture captcha), the challenges given and the tickets passed.
+     */
+    var slideAnswer: Float? = null
+    val slideChallenges = mutableListOf<String>()
+    private val slideTickets = mutableSetOf<String>()
     /** Paths answered with a refusal (400 and this code) instead of their work. */
     val refusals = mutableMapOf<String, Int>()
     private val tickets = mutableMapOf<String, Account>()
@@ -219,9 +226,21 @@ class AccountApiServer {
                 captchas[ticket] = (1000 + captchas.size).toString()
                 JSONObject().put("captchaTicket", ticket).put("captchaBase64", "")
             }
+            "/sdk/verification/behavior/init" -> if (slideAnswer == null) JSONObject().put("verifyCount", 0).put("verifyMaxCount", 0) else {
+                val ticket = "behavior-${slideChallenges.size + 1}".also { slideChallenges += it }
+                JSONObject().put("verificationType", "SLIDE").put("ticket", ticket).put("ypos", 40).put("verifyMaxCount", 3)
+                    .put("verifyCount", slideChallenges.size - 1).put("base64Bg", picture(320, 160)).put("slide", picture(48, 40))
+            }
+            "/sdk/verification/behavior/verify" -> {
+                val x = JSONArray(p.optString("points", "[]")).optJSONObject(0)?.optDouble("xPos") ?: -100.0
+                val right = p.optString("ticket") == slideChallenges.lastOrNull() && Math.abs(x - (slideAnswer ?: -100f)) <= 5
+                JSONObject().put("result", right).apply { if (right) put("captchaTicket", "slide-${p.optString("ticket")}".also { slideTickets += it }) }
+            }
             "/sdk/verification/acquire-code-crypt" -> {
                 val target = p.optString("phone").ifEmpty { p.optString("email") }
                 if (target.isEmpty()) throw Refused(400100, "No phone or email")
+                // A slide check's ticket must be one it passed.
+                if (p.optString("verificationType") == "BEHAVIOR" && p.optString("captchaTicket") !in slideTickets) throw Refused(400100, "Check again")
                 // A picture captcha's ticket must come with its characters.
                 captchas[p.optString("captchaTicket")]?.let { if (it != p.optString("captchaCode")) throw Refused(400100, "Wrong captcha") }
                 sentCodes[target] = (100000 + sentCodes.size).toString()
@@ -318,6 +337,12 @@ class AccountApiServer {
         authCodes[code] = owner to client
         return JSONObject().put("code", code).put("state", state).put("open_id", "open-${owner.id}")
     }
+
+    /** A grey picture of this size, as a PNG in Base64. */
+    private fun picture(width: Int, height: Int): String = java.io.ByteArrayOutputStream().also {
+        android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.GRAY) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray().let { Base64.getEncoder().encodeToString(it) }
 
     /** Puts url-encoded fields ("a=1&b=2") into [into]. */
     private fun fields(text: String, into: JSONObject): JSONObject = into.apply {

@@ -1,18 +1,25 @@
 package androidx.compose.foundation.lazy.staggeredgrid;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
+import app.util4.BehaviorInitRequest;
+import app.util4.BehaviorVerifyRequest;
 import app.util4.VerifyListener;
 import app.verify.VerificationModel;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.model.data.BehaviorReq;
+import com.transsion.xuanniao.account.model.data.BehaviorRes;
 
 /**
  * The account screens' slide captcha (an app class under an obfuscated name, not Compose): one
- * behaviour check a screen, its activity held weakly in b, its outcome handed to d. The check's
- * dialog (ui2/BehaviorDialog with util4's BehaviorInitRequest and BehaviorVerifyRequest) is not in
- * the build, so b(..) takes the SDK's own way on when the slide can't go on: d's perform, the
- * picture captcha.
+ * behaviour check a screen, its activity held weakly in b, its outcome handed to d. b(..) asks the
+ * account server for a challenge (BehaviorInitRequest shows it in the dialog e), a(..) sends the
+ * answer (BehaviorVerifyRequest); when the server offers no slide the SDK's own way goes on: d's
+ * perform, the picture captcha.
  */
 public final class t_2 {
     /** Set once the check has ended; its late answers are dropped. */
@@ -20,9 +27,13 @@ public final class t_2 {
     public final Object b;
     public final VerificationModel verifyApi;
     public final Object d;
+    /** The dialog (ui2.BehaviorDialog), made at the first challenge. */
+    public Object e;
     /** The kind ("SLIDE") and ticket of the last check asked for. */
     public Object f;
     public Object g;
+    /** The main thread's handler of the follow-ups (a new challenge after a wrong answer). */
+    public final Object h = new Handler(Looper.getMainLooper());
 
     public t_2(Activity activity, VerificationModel verifyApi, VerifyListener listener) {
         this.b = new WeakReference<>(activity);
@@ -43,7 +54,26 @@ public final class t_2 {
         if (!c(this)) {
             return;
         }
-        this.a = true;
-        ((VerifyListener) this.d).perform();
+        BehaviorReq req = new BehaviorReq();
+        req.verificationType = kind;
+        req.ticket = ticket;
+        Activity activity = (Activity) ((WeakReference) this.b).get();
+        verifyApi.initBehavior(activity, req, new BehaviorInitRequest(this, activity, kind, ticket));
+    }
+
+    /** Sends the answer to a challenge: the slide's or the taps' points, as JSON. */
+    public static void a(t_2 session, BehaviorRes behavior, String points) {
+        if (!c(session)) {
+            return;
+        }
+        Activity activity = (Activity) ((WeakReference) session.b).get();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissDialog();
+        }
+        BehaviorReq req = new BehaviorReq();
+        req.verificationType = behavior.verificationType;
+        req.ticket = behavior.ticket;
+        req.points = points;
+        session.verifyApi.sendBehavior(activity, req, new BehaviorVerifyRequest(session, activity, behavior, points));
     }
 }

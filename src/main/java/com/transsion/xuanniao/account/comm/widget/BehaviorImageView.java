@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import ui2.BehaviorDialog;
 import ui2.BehaviorDialogHolder;
 
-import report.BehaviorReporter;
+import behavior.BehaviorReporter;
 
 /**
  * Draws a base image scaled to fit, plus an overlay piece moved horizontally by the slider and
@@ -102,7 +102,7 @@ public class BehaviorImageView extends AppCompatImageView {
             // 300x150 view is sent as (50, 50).
             final float xPercent = event.getX() / viewWidth;
             final float yPercent = event.getY() / viewHeight;
-            BehaviorDialog dialog = ((BehaviorDialogHolder) clickListener).dialog;
+            BehaviorDialog dialog = ((BehaviorDialogHolder) clickListener).behavior;
             if (dialog.behaviorRes != null && dialog.reporter != null) {
                 try {
                     long now = SystemClock.elapsedRealtime();
@@ -114,7 +114,7 @@ public class BehaviorImageView extends AppCompatImageView {
                                 .put(new JSONObject().put("xPos", xPercent * 100.0f).put("yPos", yPercent * 100.0f)).toString();
                         BehaviorReporter reporter = dialog.reporter;
                         BehaviorRes behaviorRes = dialog.behaviorRes;
-                        t_2.a((t_2) reporter.handler, behaviorRes, points);
+                        t_2.a(reporter.session, behaviorRes, points);
                     }
                 } catch (Exception e) {
                     Log.d("com.palm.id.log", Log.getStackTraceString(e));

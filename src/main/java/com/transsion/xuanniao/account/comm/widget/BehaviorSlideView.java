@@ -6,20 +6,22 @@ import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import account.SlideListener;
 
-import androidx.slidingpanelayout.widget.d_2;
+import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.transsion.tecnospot.R;
 
-import res.DrawableUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-import drag.ImageRecycler;
-
+import ui2.BehaviorDialog;
 import ui2.BehaviorDialogCallback;
 
 /**
@@ -29,7 +31,7 @@ import ui2.BehaviorDialogCallback;
 public class BehaviorSlideView extends FrameLayout {
     public static final int INITIAL_VALUE = 0;
 
-    public final ImageRecycler dragHelper;
+    public final ViewDragHelper dragHelper;
     public ImageView slideBlock;
     public ProgressBar progressBar;
     public SlideListener slideListener;
@@ -41,7 +43,7 @@ public class BehaviorSlideView extends FrameLayout {
         super.computeScroll();
         // Redraws each frame while the settle animation runs; without this the block would jump
         // instead of gliding.
-        if (dragHelper != null && dragHelper.continueSettling()) {
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
             invalidate();
         }
     }
@@ -67,7 +69,7 @@ public class BehaviorSlideView extends FrameLayout {
             // The listener must be a BehaviorDialogCallback; the left edge is passed as-is, in
             // this view's pixels.
             if (slideListener != null) {
-                ((BehaviorDialogCallback) slideListener).dialog.imageView.setXPos(currentX);
+                ((BehaviorDialogCallback) slideListener).behavior.imageView.setXPos(currentX);
             }
         }
     }
@@ -83,7 +85,53 @@ public class BehaviorSlideView extends FrameLayout {
     public BehaviorSlideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 0.2f is the drag helper's sensitivity.
-        dragHelper = ImageRecycler.create(this, 0.2f, new d_2(this, 3));
+        dragHelper = ViewDragHelper.create(this, 0.2f, new ViewDragHelper.Callback() {
+            // Only the block moves, and only while dragging is on (off while a slide is judged).
+            @Override
+            public boolean tryCaptureView(View child, int pointerId) {
+                return child == slideBlock && dragEnabled;
+            }
+
+            @Override
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
+                return Math.max(getPaddingStart(), Math.min(left, getWidth() - getPaddingEnd() - child.getWidth()));
+            }
+
+            @Override
+            public int clampViewPositionVertical(View child, int top, int dy) {
+                return child.getTop();
+            }
+
+            @Override
+            public int getViewHorizontalDragRange(View child) {
+                return getWidth();
+            }
+
+            @Override
+            public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+                invalidate();
+            }
+
+            // Let go: the block's place, as a percentage of the picture's width, is the answer.
+            @Override
+            public void onViewReleased(View releasedChild, float xvel, float yvel) {
+                if (slideListener == null) {
+                    return;
+                }
+                BehaviorDialog dialog = ((BehaviorDialogCallback) slideListener).behavior;
+                if (dialog.reporter == null || dialog.behaviorRes == null || dialog.imageView == null || dialog.imageView.getWidth() == 0) {
+                    return;
+                }
+                dragEnabled = false;
+                try {
+                    float xPercent = (releasedChild.getLeft() - getPaddingStart()) * 100.0f / dialog.imageView.getWidth();
+                    String points = new JSONArray().put(new JSONObject().put("xPos", xPercent).put("yPos", dialog.behaviorRes.ypos)).toString();
+                    t_2.a(dialog.reporter.session, dialog.behaviorRes, points);
+                } catch (Exception e) {
+                    android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e));
+                }
+            }
+        });
     }
 
     @Override
@@ -128,7 +176,7 @@ public class BehaviorSlideView extends FrameLayout {
     public static void resetSlideView(BehaviorSlideView slideView) {
         slideView.completed = false;
         if (slideView.progressBar != null) {
-            slideView.progressBar.setProgressDrawable(DrawableUtils.getDrawable(slideView.getContext(), 2131231763));
+            slideView.progressBar.setProgressDrawable(slideView.getContext().getDrawable(2131231763));
             LayerDrawable layerDrawable = (LayerDrawable) slideView.progressBar.getProgressDrawable();
             if (layerDrawable != null) {
                 ClipDrawable clipDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress);
