@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.ui.member
 
-import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,5 +10,5 @@ private class RouteNavigationAction(
     /**
      * The route string is passed on unchanged, with no checks here.
      */
-    suspend operator fun CoroutineScope.invoke() = SpecialUtil.openRoute(route, navigator)
+    suspend operator fun CoroutineScope.invoke() = navigator.onPushController(route)
 }
