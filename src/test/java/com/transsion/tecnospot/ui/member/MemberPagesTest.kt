@@ -193,6 +193,21 @@ class MemberPagesTest {
     }
 
     @Test
+    fun aRefusedSignInLeavesTheDayUnsigned() {
+        answers["/v1/sign/daily"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,
+            |"dailySignInVO":[{"points":5,"isSignIn":true},{"points":5,"isSignIn":false}]}}""".trimMargin()
+        answers["/member/getIntegralTask"] = """{"code":0,"data":[]}"""
+        answers["/member/toSignIn"] = """{"code":1,"msg":"Already signed in today"}"""
+        open("SignPageKt.SignPage")
+        waitFor { "Sign in" in texts() }
+
+        click("Sign in")
+        waitFor { server.requests.any { it.first == "/member/toSignIn" } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(texts().toString(), "Sign in" in texts() && "Signed in today" !in texts())
+    }
+
+    @Test
     fun theMineTabLogsInForATileAndOpensTheSettings() {
         open("MinePageV2Kt.MinePageV2")
         waitFor { "Messages" in texts() }
