@@ -390,6 +390,14 @@ class RemoteApi() {
 
 
 
+    /** A page (ten) of the posts that [url] lists; with [userId], that member's. */
+    suspend fun fetchPostsPage(url: String, page: Int, userId: Long? = null): List<Post> =
+        videoPosts(url, page, 10, null, null, userId)
+
+    /** A page (ten) of a topic's hot or latest posts. */
+    suspend fun fetchTopics(topicId: Long, isHot: Boolean, page: Int): MutableList<Post> =
+        videoPosts(if (isHot) "/forumPlate/hotTopics" else "/forumPlate/newTopics", page, 10, topicId, null).toMutableList()
+
     suspend fun fetchFavoritePosts(page: Int, pageSize: Int): List<Post> {
         // Values go into the body as given, with no encoding and no range check on page or
         // pageSize.

@@ -1,6 +1,21 @@
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.transsion.tecnospot.model.TopicDetail
+import com.transsion.tecnospot.ui.post.FollowButton
+import com.transsion.tecnospot.ui.post.PostGridItem
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,10 +46,10 @@ import kotlinx.coroutines.launch
 fun FavoriteListPage(pageIndex: Int = 0) {
     AskTheme {
         val model = viewModel<FavoriteListPageModel>()
-        val nav = model.navigateController
+        val nav = LocalNavigatorController.current
         LaunchedEffect(Unit) {
             // login check; a failure is only logged
-            runCatching { MainLoginModel.ensureLoggedIn(nav) }
+            runCatching { MainLoginModel.performLoginNoCatching(nav) }
                 .exceptionOrNull()?.printStackTrace()
         }
         val coroutineScope = rememberCoroutineScope()
@@ -84,22 +99,22 @@ private fun PostListView(model: FavoriteListPageModel) {
     }
     ReloadableContent(
         Modifier,
-        state = model.posts.loadingState(),
+        state = model.posts.loadingState,
         onReload = {
             coroutineScope.launch {
-                model.loadPosts(isRefresh = true)
+                model.loadPosts(reload = true)
             }
         }
     ) {
         // finishLoadMore runs only after loadPosts returns. Calling it earlier would let another
         // load-more start while one is still in flight.
         val loadMore: suspend com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState.() -> Unit = {
-            model.loadPosts(isLoadMore = true)
+            model.loadPosts(loadLast = true)
             finishLoadMore()
         }
         val refreshState = rememberRefreshLayoutState {
             coroutineScope.launch {
-                model.loadPosts(isRefresh = true)
+                model.loadPosts(reload = true)
                 // The refresh indicator is stopped only after the reload finishes. Because the
                 // launch uses the composition scope, leaving the screen mid-refresh cancels this
                 // step.
@@ -128,13 +143,13 @@ private fun TopicListView(model: FavoriteListPageModel) {
 
     val loadMoreView: @Composable (Modifier, @Composable () -> Unit) -> Unit = { modifier, content ->
         val loadScope = rememberCoroutineScope()
-        val autoLoadMoreState = rememberAutoLoadMoreState {
+        val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), {
             loadScope.launch {
-                model.loadTopics(isLoadMore = true)
+                model.loadTopics(loadLast = true)
                 // finishLoadMore runs only after loadTopics returns, matching the post list.
                 finishLoadMore()
             }
-        }
+        })
         AutoLoadMoreView(autoLoadMoreState, modifier) {
             content()
         }
@@ -145,7 +160,7 @@ private fun TopicListView(model: FavoriteListPageModel) {
             coroutineScope.launch {
                 // Pull-to-refresh passes showLoading = false, but retry keeps the default. This is
                 // the only difference between the two reload paths.
-                model.loadTopics(isRefresh = true, showLoading = false)
+                model.loadTopics(reload = true, showLoading = false)
                 setRefreshState(RefreshContentStateEnum.Stop)
             }
         }
@@ -164,10 +179,10 @@ private fun TopicListView(model: FavoriteListPageModel) {
     loadMoreView(Modifier) {
         ReloadableContent(
             Modifier.fillMaxSize(),
-            state = model.topics.loadingState(),
+            state = model.topics.loadingState,
             onReload = {
                 coroutineScope.launch {
-                    model.loadTopics(isRefresh = true)
+                    model.loadTopics(reload = true)
                 }
             }
         ) {
@@ -182,6 +197,51 @@ private fun TopicListView(model: FavoriteListPageModel) {
                         }
                     }
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The favourite posts, a card each, and below them the footer that asks for the next page
+ * ([loadMore]) when it comes into view.
+ */
+@Composable
+private fun PostListContent(
+    modifier: Modifier,
+    model: FavoriteListPageModel,
+    loadMore: suspend AutoLoadMoreState.() -> Unit,
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val lazyListState = rememberLazyListState()
+    val colorScheme = LocalOsColorScheme.current
+    val navController = LocalNavigatorController.current
+    val context = LocalContext.current
+    val loadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), {
+        coroutineScope.launch { loadMore() }
+    })
+    val posts = model.posts.updatable.observableState.value
+    LazyColumn(modifier, lazyListState, PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(posts.toList()) { post -> PostGridItem(post, colorScheme, navController, context) }
+        item { AutoLoadMoreView(loadMoreState) }
+    }
+}
+
+/** The favourite topics, a row each: its name and the follow button, which hands it to [onFollow]. */
+@Composable
+private fun TopicContent(
+    modifier: Modifier,
+    model: FavoriteListPageModel,
+    lazyListState: LazyListState,
+    onFollow: (TopicDetail) -> Unit,
+) {
+    val colorScheme = LocalOsColorScheme.current
+    val topics = model.topics.updatable.observableState.value
+    LazyColumn(modifier, lazyListState, PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(topics.toList()) { topic ->
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("# ${topic.name}", Modifier.weight(1f), color = colorScheme.textPrimary)
+                FollowButton(topic.isFavorite, true) { onFollow(topic) }
             }
         }
     }

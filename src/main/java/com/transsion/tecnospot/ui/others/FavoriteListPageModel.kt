@@ -4,24 +4,25 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
-import app.time.k
-import app.time.l_2
+import androidx.lifecycle.ViewModel
+import kotlin.time.TimeSource
 
-class FavoriteListPageModel {
+class FavoriteListPageModel : ViewModel() {
     var pageIndex: Int = 0
     var topicPageIndex: Int = 0
-    val posts = CachedLoadableValue<TopicDetail>(mutableListOf())
-    val topics = CachedLoadableValue<TopicDetail>(mutableListOf())
-    private fun updatePostList(topics: MutableList<TopicDetail>) {}
+    val posts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
+    val topics = CachedLoadableValue<MutableList<TopicDetail>>(mutableListOf())
+    private fun updatePostList(topics: MutableList<Post>) {}
 
     private fun updateTopicList(topics: MutableList<TopicDetail>) {}
 
     // Pushes the current list into its observable state and marks the value as loaded.
-    private fun publish(
-        stateValue: CachedLoadableValue<TopicDetail>
+    private fun <T> publish(
+        stateValue: CachedLoadableValue<T>
     ) {
         stateValue.run {
             updatable.observableState.value = updatable.value
@@ -42,12 +43,12 @@ class FavoriteListPageModel {
             TecnoIdLoginModel.getInstance().login(true)
                 ?: throw CanceledLoginException()
             // Taken after the first login and passed to the retry login as since.
-            val loginStartAt = k.b()
+            val loginStartAt = TimeSource.Monotonic.markNow()
             try {
                 RemoteApi.getInstance().followTopic(topic.id, isFavorite)
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once.
-                TecnoIdLoginModel.getInstance().login(false, since = l_2(loginStartAt))
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginStartAt)
                     ?: throw e
                 RemoteApi.getInstance().followTopic(topic.id, isFavorite)
             }
@@ -77,7 +78,7 @@ class FavoriteListPageModel {
         try {
             TecnoIdLoginModel.getInstance().login(true)
                 ?: throw CanceledLoginException()
-            val loginStartAt = k.b()
+            val loginStartAt = TimeSource.Monotonic.markNow()
 
             val pageToLoad = when {
                 reload -> 1
@@ -91,7 +92,7 @@ class FavoriteListPageModel {
                 RemoteApi.getInstance().fetchFavoritePosts(pageToLoad, 10)
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once.
-                TecnoIdLoginModel.getInstance().login(false, since = l_2(loginStartAt))
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginStartAt)
                     ?: throw e
                 RemoteApi.getInstance().fetchFavoritePosts(pageToLoad, 10)
             }
@@ -138,7 +139,7 @@ class FavoriteListPageModel {
         try {
             TecnoIdLoginModel.getInstance().login(true)
                 ?: throw CanceledLoginException()
-            val loginStartAt = k.b()
+            val loginStartAt = TimeSource.Monotonic.markNow()
             val newTopics = try {
                 val pageToLoad = when {
                     reload -> 1
@@ -149,7 +150,7 @@ class FavoriteListPageModel {
                 RemoteApi.getInstance().fetchFavoriteTopics(pageToLoad, 10)
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once.
-                TecnoIdLoginModel.getInstance().login(false, since = l_2(loginStartAt))
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginStartAt)
                     ?: throw e
                 // topicPageIndex has not changed since the first attempt, so the retry asks for
                 // the same page.

@@ -7,9 +7,9 @@ import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState
  */
 suspend fun TopicDetailPageModel.loadMorePosts(state: AutoLoadMoreState, isHotOrLatest: Boolean) {
     if (isHotOrLatest) {
-        loadPosts()
+        loadPosts(true)
     } else {
-        loadPostsLatest()
+        loadPostsLatest(true)
     }
     state.finishLoadMore()
 }

@@ -5,8 +5,8 @@ package com.transsion.tecnospot.ui.others
  */
 suspend fun TopicDetailPageModel.refreshPosts(isHotOrLatest: Boolean) {
     if (isHotOrLatest) {
-        loadPosts()
+        loadPosts(true)
     } else {
-        loadPostsLatest()
+        loadPostsLatest(true)
     }
 }

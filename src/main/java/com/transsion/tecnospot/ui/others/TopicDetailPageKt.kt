@@ -1,6 +1,20 @@
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalDensity
+import com.transsion.tecnospot.ui.formatCount
+import com.transsion.tecnospot.ui.post.PostCardList
+import com.transsion.tecnospot.ui.theme.ThemeV2
+import com.transsion.tecnospot.ui.widget.VerticalNestedScrollView
+import com.transsion.tecnospot.ui.widget.rememberNestedScrollViewState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
@@ -67,6 +81,72 @@ fun TopicDetailPage(topicId: Long) {
     }
 }
 
+/**
+ * The topic's page: the topic's counts as the header that scrolls away under the bar ([Top]), and
+ * below it the hot and the latest posts, a tab each. The detail loads when the page opens.
+ */
+@Composable
+private fun ThemeContent(topicId: Long, model: TopicDetailPageModel, scope: CoroutineScope) {
+    val scrollState = rememberNestedScrollViewState()
+    ThemeV2 {
+        Box {
+            // The header stops under the status bar and the 54dp bar.
+            val density = LocalDensity.current
+            val topOffset = WindowInsets.statusBars.getTop(density) + with(density) { 54.dp.toPx() }
+            LaunchedEffect(scrollState, topOffset) { scrollState.setBaseOffset(topOffset) }
+            LaunchedEffect(topicId) { model.reloadTopicDetail() }
+            VerticalNestedScrollView(
+                Modifier.background(with(OsColorScheme) { Color(0xFFF2F3F5).autoDarkModeColor2() }),
+                scrollState,
+                topBar = { Box(Modifier.statusBarsPadding().padding(top = 54.dp, bottom = 12.dp)) { model.Toolbar() } },
+                floatingContent = {
+                    val titles = listOf(stringResource(R.string.hot), stringResource(R.string.latest))
+                    val pagerState = rememberPagerState { titles.size }
+                    Column {
+                        Row(Modifier.fillMaxWidth()) {
+                            titles.forEachIndexed { index, title ->
+                                Text(
+                                    title,
+                                    Modifier.weight(1f).clickable { scope.launch { pagerState.animateScrollToPage(index) } }.padding(12.dp),
+                                    textAlign = TextAlign.Center,
+                                )
+                            }
+                        }
+                        // Page 0 shows the hot posts, page 1 the latest.
+                        HorizontalPager(pagerState, Modifier.fillMaxWidth()) { page -> model.PostsView(page == 0) }
+                    }
+                },
+            )
+            Top(scrollState, model)
+        }
+    }
+}
+
+/** The hot or the latest posts of the topic, a card each. */
+@Composable
+private fun TopicPosts(model: TopicDetailPageModel, isHotOrLatest: Boolean) {
+    val list = if (isHotOrLatest) model.posts else model.latestPosts
+    PostCardList(list.updatable.observableState.value.toList())
+}
+
+/** One count of the topic: its icon, the number and what it counts. */
+@Composable
+private fun DetailIconTab(
+    size: Int,
+    painter: Painter,
+    text: String,
+    number: Long,
+    onClick: () -> Unit,
+    scheme: OsColorScheme,
+    textStyle: TextStyle,
+) {
+    Column(Modifier.clickable(onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(painter, null, Modifier.size(size.dp))
+        Text(number.formatCount(), color = scheme.textPrimary)
+        Text(text, style = textStyle)
+    }
+}
+
 @Composable
 fun TopicDetailPageModel.PostsView(
     isHotOrLatest: Boolean,
@@ -76,15 +156,15 @@ fun TopicDetailPageModel.PostsView(
     // calls loadPosts and false calls loadPostsLatest.
     LaunchedEffect(this, isHotOrLatest) {
         if (isHotOrLatest) {
-            loadPosts()
+            loadPosts(true)
         } else {
-            loadPostsLatest()
+            loadPostsLatest(true)
         }
     }
     // Uses the same flag as the effect above, so the reload UI tracks the list that is actually
     // shown.
     val loadingState =
-        if (isHotOrLatest) posts.loadingState() else latestPosts.loadingState()
+        if (isHotOrLatest) posts.loadingState else latestPosts.loadingState
     ReloadableContent(
         state = loadingState,
         onReload = { scope.launch { refreshPosts(isHotOrLatest) } },
@@ -116,7 +196,8 @@ fun Top(
     // 300 gives 0.5, and anything past the header stays at 1.
     val progress by remember {
         derivedStateOf {
-            (scrollState.touchDownY.floatValue / scrollState.config.headerHeightPx).coerceIn(0f, 1f)
+            // The header scrolls from offset 0 up to minus its height; none is measured yet at 0.
+            scrollState.absMinVerticalOffset.let { if (it > 0f) (-scrollState.currentOffset / it).coerceIn(0f, 1f) else 0f }
         }
     }
     // At progress 0 the bar and title are fully transparent. At 1 they show containColor and the
@@ -135,7 +216,7 @@ fun Top(
     ) {
         val navigator = LocalNavigator.current
         val textStyle = TextStyle(
-            color = scheme.iconColor,
+            color = scheme.iconPrimary,
             fontSize = 22.5.sp,
             fontFamily = TranIconFont.fontFamily,
         )
@@ -146,13 +227,13 @@ fun Top(
                 .sizeIn(minWidth = 40.dp, minHeight = 40.dp)
                 .clearImeInsets()
                 .clip(CircleShape)
-                .clickable(onClick = ActionCallback(navigator))
+                .clickable(onClick = { navigator.pop() })
                 .padding(4.dp)
                 .wrapContentSize(Alignment.Center),
             style = textStyle,
         )
         model.topicDetail
-            .data
+            .getValueOrNull()
             ?.let { detail ->
                 val title = detail.name
                     ?.let { t ->
@@ -183,10 +264,10 @@ fun Top(
         // Hidden until the detail loads. The current isFavorite is passed to followTopic, which
         // decides the new state.
         model.topicDetail
-            .data
+            .getValueOrNull()
             ?.let { detail ->
                 FollowButton(
-                    isFriend = detail.isFavorite,
+                    following = detail.isFavorite,
                     true,
                     onClick = { scope.launch { model.followTopic(detail.isFavorite) } },
                 )
@@ -201,7 +282,7 @@ fun TopicDetailPageModel.Toolbar() {
     // The key is only null or non-null, so the fade runs when data appears or disappears. New
     // counts on an already loaded detail swap in without a transition.
     AnimatedContent(
-        topicDetail.data,
+        topicDetail.getValueOrNull(),
         modifier = Modifier,
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         contentKey = { it != null },
@@ -222,8 +303,8 @@ fun TopicDetailPageModel.Toolbar() {
                     size = 18,
                     painter = painterResource(R.drawable.chair_chat_io),
                     text = stringResource(R.string.statistics_topic_viewed),
-                    number = newDetail.viewedCount,
-                    onClick = ActionCallback2(context),
+                    number = newDetail.views,
+                    onClick = {},
                     scheme = scheme,
                     textStyle = textStyle,
                 )
@@ -231,8 +312,8 @@ fun TopicDetailPageModel.Toolbar() {
                     size = 18,
                     painter = painterResource(R.drawable.action_google_search),
                     text = stringResource(R.string.statistics_topic_replyed),
-                    number = newDetail.repliedCount,
-                    onClick = ActionCallback3(),
+                    number = newDetail.postsCount,
+                    onClick = {},
                     scheme = scheme,
                     textStyle = textStyle,
                 )

@@ -5,6 +5,7 @@ import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
+import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -14,9 +15,9 @@ class TopicDetailPageModel(private val topicId: Long) {
 
     val topicDetail = LoadableValue<TopicDetail>()
     private var postPage = 0
-    val posts = CachedLoadableValue<MutableList<Topic>>(mutableListOf())
+    val posts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
     private var latestPage = 0
-    val latestPosts = CachedLoadableValue<MutableList<Topic>>(mutableListOf())
+    val latestPosts = CachedLoadableValue<MutableList<Post>>(mutableListOf())
 
     suspend fun loadTopicDetail(showLoading: Boolean) {
         try {
@@ -30,11 +31,11 @@ class TopicDetailPageModel(private val topicId: Long) {
 
     suspend fun followTopic(follow: Boolean) {
         // Works on a copy, so the stored value is replaced only after the request succeeds.
-        val topic = topicDetail.valueOrNull?.copy() ?: return
+        val topic = topicDetail.getValueOrNull()?.copy() ?: return
         try {
             // A null login result counts as cancelled. It is caught below and the state is left
             // unchanged.
-            TecnoIdLoginModel.getInstance().ensureLogin(true) ?: throw CanceledLoginException()
+            TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
             // Taken after the first login check and passed to the retry login. A second
             // NotLoginException is not retried.
             val loginCheckTime = TimeSource.Monotonic.markNow()
@@ -42,7 +43,7 @@ class TopicDetailPageModel(private val topicId: Long) {
                 RemoteApi.instance.followTopic(topic.id, follow)
             } catch (e: NotLoginException) {
                 // Session expired: log in again and retry once
-                TecnoIdLoginModel.getInstance().ensureLogin(false, delay = loginCheckTime)
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginCheckTime)
                     ?: throw e
                 RemoteApi.instance.followTopic(topic.id, follow)
             }
@@ -61,7 +62,7 @@ class TopicDetailPageModel(private val topicId: Long) {
             // postPage is 1 and the next load-more asks for page 3. An empty page doesn't advance,
             // so the same page is asked for again.
             val page = if (isRefresh) 1 else (if (isLoadMore) postPage + 2 else postPage + 1)
-            val comment: MutableList<Topic> =
+            val comment: MutableList<Post> =
                 RemoteApi.instance.fetchTopics(topicId, true, page)
             // The finally block sets Ok even if the list update throws. The outer catch then still
             // sets the error for non-load-more calls.
@@ -101,7 +102,7 @@ class TopicDetailPageModel(private val topicId: Long) {
         if (!isLoadMore && isTopicDetail) latestPosts.setLoading()
         try {
             val page = if (isRefresh) 1 else (if (isLoadMore) latestPage + 2 else latestPage + 1)
-            val comment: MutableList<Topic> = RemoteApi.instance.fetchTopics(topicId, false, page)
+            val comment: MutableList<Post> = RemoteApi.instance.fetchTopics(topicId, false, page)
             try {
                 if (isRefresh) {
                     latestPage = 0

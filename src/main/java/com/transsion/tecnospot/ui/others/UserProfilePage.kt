@@ -210,7 +210,7 @@ fun ProfileStats(model: UserProfilePageModel) {
         modifier = Modifier
             .padding(6.dp)
             .clipWithShape(shape)
-            .background(colors.surface, shape)
+            .background(colors.layerHigh, shape)
             .fillMaxWidth(1f),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -107,6 +107,9 @@ class NestedScrollViewState(
         }
     }
 
+    /** Scrolls the header by [value] as a drag would; returns the part that it took. */
+    fun scrollBy(value: Float): Float = dispatchScroll(value)
+
     private fun dispatchScroll(delta: Float): Float {
         if(!offsetProvider.value.invoke()){
             return 0f
