@@ -1555,7 +1555,7 @@ class RemoteApi() {
 
     suspend fun fetchProductsTemplate(
         categoryId: Long?,
-        type: String
+        type: String?
     ): List<Product> {
         val jsonData = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
             // JsonPrimitive of a null categoryId still writes the key, as "categoryId": null,

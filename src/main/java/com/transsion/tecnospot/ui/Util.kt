@@ -40,6 +40,8 @@ import androidx.compose.ui.text.withStyle
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.PendingValue
+import com.transsion.tecnospot.model.PendingValueState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -101,6 +103,25 @@ fun <T> ReloadableContent(
                     TextButton(onClick = onReload) { Text(stringResource(R.string.retry)) }
                 }
             }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/**
+ * [content] with the value of [state] once it has loaded; while loading a progress indicator, and
+ * after a failure a notice.
+ */
+@Composable
+fun <T> AnimatedVisibilityContent(
+    modifier: Modifier = Modifier,
+    state: PendingValueState<T>,
+    content: @Composable (T) -> Unit,
+) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        when (state.getState()) {
+            is PendingValue.Success<*> -> content(state.valueState.value)
+            is PendingValue.Failure -> Text(stringResource(R.string.unsuccessful_operation))
             else -> CircularProgressIndicator()
         }
     }

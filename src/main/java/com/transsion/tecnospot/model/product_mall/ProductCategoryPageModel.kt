@@ -1,8 +1,15 @@
 package com.transsion.tecnospot.model.product_mall
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.transsion.tecnospot.model.PendingValueState
 import com.transsion.tecnospot.model.ProductCategory
 import com.transsion.tecnospot.model.RemoteApi
+
+/** The page's model for its parts; provider kind 1 (none is set outside the page). */
+@Suppress("UNCHECKED_CAST")
+val productCategoryPageState: ProvidableCompositionLocal<ProductCategoryPageModel> =
+    staticCompositionLocalOf(ProductMallProvider(1) as () -> ProductCategoryPageModel)
 
 class ProductCategoryPageModel {
 
@@ -17,7 +24,7 @@ class ProductCategoryPageModel {
                 ProductCategory(
                     it.id,
                     it.name,
-                    it.picUrl,
+                    it.img,
                     RemoteApi.instance.fetchCategoriesTemplate(
                         it.id,
                         2
@@ -26,9 +33,9 @@ class ProductCategoryPageModel {
             }
             // Only published once every child request has succeeded, so a partial list is never
             // shown.
-            categories.setSuccess(value = results)
+            categories.setSuccess(results)
         } catch (error: Throwable) {
-            categories.setFailure(error = error)
+            categories.setFailure(error)
         }
     }
 }

@@ -1,8 +1,15 @@
 package com.transsion.tecnospot.model.product_mall
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.transsion.tecnospot.model.PendingValueState
 import com.transsion.tecnospot.model.ProductSeries
 import com.transsion.tecnospot.model.RemoteApi
+
+/** The page's model for its parts; provider kind 4 (none is set outside the page). */
+@Suppress("UNCHECKED_CAST")
+val productSeriesPageState: ProvidableCompositionLocal<ProductSeriesPageModel> =
+    staticCompositionLocalOf(ProductMallProvider(4) as () -> ProductSeriesPageModel)
 
 class ProductSeriesPageModel {
 
@@ -17,7 +24,7 @@ class ProductSeriesPageModel {
                 ProductSeries(
                     it.id,
                     it.name,
-                    it.picUrl,
+                    it.img,
                     RemoteApi.instance.fetchProductsTemplate(
                         it.id,
                         null
@@ -25,9 +32,9 @@ class ProductSeriesPageModel {
                 )
             }
             // Set only after every product request has succeeded.
-            seriesList.setSuccess(value = results)
+            seriesList.setSuccess(results)
         } catch (error: Throwable) {
-            seriesList.setFailure(error = error)
+            seriesList.setFailure(error)
         }
     }
 }

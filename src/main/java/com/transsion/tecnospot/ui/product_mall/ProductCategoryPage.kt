@@ -33,7 +33,7 @@ import com.transsion.tecnospot.model.ProductCategory
 import com.transsion.tecnospot.model.ProductCategoryMin
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPageModel
 import com.transsion.tecnospot.model.product_mall.productCategoryPageState
-import com.transsion.tecnospot.ui.widget.LocalControllerSaver
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlinx.coroutines.launch
 
 /**
@@ -64,7 +64,7 @@ fun ProductCategoryPage(categoryToScrollTo: Long?) {
 
                 // scroll to target category
                 categoryToScrollTo?.let {
-                    val index = indexOfCategoryId(model.categories.items, it)
+                    val index = indexOfCategoryId(model.categories.value, it)
 
                     // An id not found in the list leaves the scroll position unchanged.
                     if (index != null) {
@@ -74,26 +74,23 @@ fun ProductCategoryPage(categoryToScrollTo: Long?) {
             }
         }
 
-        LazyVerticalGrid(
-            columns = GridCells.Fixed(2),
-            state = scrollState,
-            modifier = Modifier.fillMaxSize(),
-        ) {
-            items(model.categories.items) { productBrandMono ->
-                ProductSecondCategoryView(productBrandMono.category, productBrandMono)
-            }
-        }
+        // Each category's header, then its series two a row
+        TemplateList<ProductCategoryMin, ProductCategory>(
+            model.categories,
+            scrollState,
+            content = { category, series -> ProductSecondCategoryView(category, series) },
+            onItemClick = null,
+        )
     }
 
 }
 
 /**
- * One grid cell with a fixed 225dp height. A tap hands both the category and the item to
- * controller.startPop.
+ * One grid cell with a fixed 225dp height. A tap opens the category's series page at the item.
  */
 @Composable
 fun ProductSecondCategoryView(cat: ProductCategory, item: ProductCategoryMin) {
-    val controller = LocalControllerSaver.current
+    val controller = LocalNavigatorController.current
 
 
     Column(
@@ -101,14 +98,14 @@ fun ProductSecondCategoryView(cat: ProductCategory, item: ProductCategoryMin) {
             .fillMaxWidth()
             .height(225.dp)
             .clickable {
-                controller.startPop(cat, item)
+                controller.push { ProductSeriesPage(cat, item.id) }
             }
             .padding(start = 7.dp, top = 11.dp, end = 7.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.picUrl)
+                .data(item.img)
                 .crossfade(true)
                 .build(),
             modifier = Modifier

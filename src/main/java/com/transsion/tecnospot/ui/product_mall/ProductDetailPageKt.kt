@@ -1,3 +1,5 @@
+@file:JvmName("ProductDetailPageKt")
+
 package com.transsion.tecnospot.ui.product_mall
 
 import android.annotation.SuppressLint
@@ -133,7 +135,7 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
         modifier = Modifier
             .fillMaxSize()
             .dynamiteExposureDuration("productsdetail", "productsdetail_page_exposure") {},
-        state = model.loader.state,
+        state = model.loader.state.value,
         onReload = {
             scope.launch {
                 ProductDetailLoadAction(
