@@ -702,19 +702,13 @@ class RemoteApi() {
         size: Int?,
         activityType: Int? = null,
     ): List<TspotActivity> {
-        val reqParam = Json.encodeToString(
-            JsonObject.serializer(),
-            buildJsonObject {
-                put("page", page)
-                // A null size is written as JSON null, so the key is always sent.
-                put("size", size)
-                // The activities page's filter; none for all activities.
-                activityType?.let { put("activityType", it) }
-            }
-        )
         val resp: List<TspotActivity> = withContext(Dispatchers.IO) {
+            // A GET carries no body (one set waited for bytes never sent): the fields go in the
+            // query; a null size or filter (all activities) is left out.
             val response = client.get("/mall/activity/getActivities") {
-                setBody(reqParam)
+                parameter("page", page)
+                parameter("size", size)
+                parameter("activityType", activityType)
                 headers(commonHeaders)
             }
             val baseResp = json.decodeFromString(

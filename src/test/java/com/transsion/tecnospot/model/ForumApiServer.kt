@@ -23,6 +23,7 @@ class ForumApiServer(
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
+    private val asks = mutableMapOf<String, Map<String, String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
@@ -32,6 +33,7 @@ class ForumApiServer(
                 bodies[path] = sent
             }
             val asked = params(exchange.requestURI.rawQuery) + params(sent)
+            synchronized(requests) { asks[path] = asked }
             val body = when {
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
@@ -63,6 +65,9 @@ class ForumApiServer(
     }
 
     fun bodyOf(path: String): String? = synchronized(requests) { bodies[path] }
+
+    /** The query and form fields of the last request to [path]. */
+    fun paramsOf(path: String): Map<String, String>? = synchronized(requests) { asks[path] }
 
     fun headersOf(path: String): Map<String, String> = synchronized(requests) { requests.last { it.first == path }.second }
 

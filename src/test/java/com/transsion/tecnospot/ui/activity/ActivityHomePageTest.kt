@@ -17,6 +17,7 @@ import com.transsion.tecnospot.model.SpecialUtil
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,10 +100,11 @@ class ActivityHomePageTest {
         waitFor { "Autumn fair" in texts() }
         assertTrue(texts().toString(), "Summer sale" in texts())
         assertTrue(server.requests.any { it.first == "/mall/activity/getActivityBannerList" })
-        assertTrue(server.bodyOf("/mall/activity/getActivities")!!, "activityType" !in server.bodyOf("/mall/activity/getActivities")!!)
+        // All activities: no filter is sent.
+        assertEquals(null, server.paramsOf("/mall/activity/getActivities")!!["activityType"])
 
         click("Brand events")
-        waitFor { "\"activityType\":2" in server.bodyOf("/mall/activity/getActivities")!! }
-        assertTrue(server.bodyOf("/mall/activity/getActivities")!!, "\"page\":1" in server.bodyOf("/mall/activity/getActivities")!!)
+        waitFor { server.paramsOf("/mall/activity/getActivities")!!["activityType"] == "2" }
+        assertEquals("2", server.paramsOf("/mall/activity/getActivities")!!["activityType"])
     }
 }

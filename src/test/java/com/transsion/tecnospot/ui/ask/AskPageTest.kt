@@ -16,6 +16,7 @@ import com.transsion.tecnospot.model.SpecialUtil
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +92,7 @@ class AskPageTest {
         waitFor { "Older question" in texts() && "+3" in texts() }
         assertTrue(server.bodyOf("/forumPlate/getBanner")!!, "\"bannerGroup\":5" in server.bodyOf("/forumPlate/getBanner")!!)
         assertTrue(server.requests.count { it.first == "/forumPlate/getPlateCommon" } >= 2)
+        assertEquals("1", server.paramsOf("/forumPlate/getPlateCommon")!!["page"])
         // The questions list (board 65) sorts each page newest first.
         val questions = texts().filter { it == "Older question" || it == "Newer question" }
         assertTrue(questions.toString(), questions.takeLast(2) == listOf("Newer question", "Older question"))
