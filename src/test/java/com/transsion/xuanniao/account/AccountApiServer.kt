@@ -176,6 +176,8 @@ class AccountApiServer {
             }
             "/sdk/login/logout" -> JSONObject().also { signedIn(account) }
             "/sdk/account/get-profile-crypt" -> signedIn(account).profile()
+            // CloudConfigRes: no config items, made now (the SDK asks again a day later).
+            "/app/cloud/config" -> JSONObject().put("versionId", "1").put("timeStamp", System.currentTimeMillis()).put("cloudClientConfigs", JSONArray())
             "/app/contact/list" -> JSONObject().put("list", JSONArray(signedIn(account).contacts))
             "/app/contact/new" -> {
                 val owner = signedIn(account)
