@@ -200,8 +200,8 @@ public final class ClickListener extends DebouncedClickListener {
                 PersonInfoActivity personInfoActivity = (PersonInfoActivity) obj;
                 if (view.getId() == R.id.portrait) {
                     AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_photo_cl");
-                    if (personInfoActivity.avatarHelper.hasPhoto()) {
-                        personInfoActivity.avatarHelper.openPicker();
+                    if (personInfoActivity.photoHelper.hasPhoto()) {
+                        personInfoActivity.photoHelper.openPicker();
                     }
                 } else if (view.getId() == R.id.nicknameL) {
                     AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_nickname_cl");

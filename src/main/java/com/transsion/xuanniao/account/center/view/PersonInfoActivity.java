@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.x3_2;
 
 import com.google.android.gms.auth.api.signin.internal.h;
@@ -30,6 +29,7 @@ import app.account.profile.AccountView;
 import app.account.profile.CountryLoadCallback;
 import app.account.profile.PersonInfoPresenter;
 import app.click.ClickListener;
+import photo.AvatarPicker;
 import app.share.AvatarCache;
 import app.support.ConstantsHolder;
 import account.request.AccountRequests;
@@ -53,7 +53,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public static final int DEFAULT_INT = 0;
 
     public PersonInfoPresenter presenter;
-    public a0_2 photoHelper;
+    public AvatarPicker photoHelper;
 
     public x3_2 dialogHelper;
     public TextView addressView;
@@ -359,7 +359,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         presenter.queryNetworkInfo();
         getActionBar().setTitle(getString(R.string.xn_person_info));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        photoHelper = new a0_2(this, new h(this, 14));
+        photoHelper = new AvatarPicker(this, new h(this, 14));
 
         //event
         ClickListener listener = new ClickListener(this, 5);
