@@ -39,6 +39,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
 import com.multiplatform.webview.jsbridge.WebViewJsBridge
 import com.multiplatform.webview.web.WebContent
 import com.multiplatform.webview.web.WebView
@@ -117,14 +119,21 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
             // navToAppPage opens the app's page that it names; loginForIndependentSite signs in and
             // answers with the account, setLoginExpired ends the sessions that the page names.
             bridge.register(NavToAppPageHandler(SpecialUtil.json, scope, nav, context))
-            // The system service is looked up only on the first getLocation call. The handler
-            // reports whether GPS is enabled, not a position.
-            val locationManager by lazy {
+            // The system service is looked up only on the first getLocation call. The page gets
+            // the position, or code -100 when it can't be had.
+            val locationManager = lazy {
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             }
-            bridge.register("getLocation") { _: String? ->
-                locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-            }
+            bridge.register(object : IJsMessageHandler {
+                override fun methodName() = "getLocation"
+
+                override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
+                    val buildJsonResp = LocationResponseBuilder(SpecialUtil.json, 0)
+                    scope.launch {
+                        callback(requestLocationJsonAsync(scope, context, { location, e -> buildJsonResp(location, e) as String }, locationManager))
+                    }
+                }
+            })
             bridge.register("navBack") { _: String? ->
                 scope.launch { nav.pop() }
             }

@@ -27,7 +27,7 @@ class WebPage2Test {
     @Before
     fun freshCompose() = leaveComposeSnapshotManagerUnstarted()
 
-    private var host: ActivityController<ComponentActivity>? = null
+    private var host: ActivityController<out ComponentActivity>? = null
     private var nav: NavigatorController? = null
 
     @After
@@ -39,8 +39,8 @@ class WebPage2Test {
     private fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
     /** A navigator whose root screen is empty, with WebPage2(url) pushed on it as the app opens it. */
-    private fun open(url: String): NavigatorController {
-        host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private fun open(url: String, activity: Class<out ComponentActivity> = ComponentActivity::class.java): NavigatorController {
+        host = Robolectric.buildActivity(activity).setup()
         host!!.get().setContent {
             Navigator(showTopBar = true, content = { nav = LocalNavigatorController.current })
         }
@@ -152,5 +152,29 @@ class WebPage2Test {
         // the session is cleared and kept cleared off the main thread
         for (i in 0 until 50) if (model.loggedInInfo != null) { Thread.sleep(100); settle() }
         assertNull(model.loggedInInfo)
+    }
+
+    @Test
+    fun getLocationAnswersThePositionOrCodeMinus100() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled("network", true)
+        shadowOf(manager).setLastKnownLocation("network", android.location.Location("network").apply { latitude = 12.5; longitude = 77.25 })
+        // the permission worker, which the app's start runs
+        com.transsion.tecnospot.model.PermissionManagerModel.init(kotlinx.coroutines.MainScope())
+        open("https://api.forum.example/h5/page", androidx.fragment.app.FragmentActivity::class.java)
+        var webView = webViews().single()
+        callFromPage(webView, "getLocation", "", 9)
+        for (i in 0 until 30) if (!shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("onCallback(9")) { Thread.sleep(100); settle() }
+        var answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("""\"code\":0""") && answer.contains("""\"latitude\":12.5""") && answer.contains("""\"longitude\":77.25"""))
+        // a host that can't ask for permissions
+        finish()
+        open("https://api.forum.example/h5/page")
+        webView = webViews().single()
+        callFromPage(webView, "getLocation", "", 10)
+        answer = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("onCallback(10, ") && answer.contains("""\"code\":-100"""))
     }
 }
