@@ -239,8 +239,10 @@ class AccountApiServer {
             "/sdk/verification/acquire-code-crypt" -> {
                 val target = p.optString("phone").ifEmpty { p.optString("email") }
                 if (target.isEmpty()) throw Refused(400100, "No phone or email")
-                // A slide check's ticket must be one it passed.
-                if (p.optString("verificationType") == "BEHAVIOR" && p.optString("captchaTicket") !in slideTickets) throw Refused(400100, "Check again")
+                // Unless it is a picture captcha's, a slide check's ticket must be one it passed.
+                p.optString("captchaTicket").let {
+                    if (p.optString("verificationType") == "BEHAVIOR" && it !in captchas && it !in slideTickets) throw Refused(400100, "Check again")
+                }
                 // A picture captcha's ticket must come with its characters.
                 captchas[p.optString("captchaTicket")]?.let { if (it != p.optString("captchaCode")) throw Refused(400100, "Wrong captcha") }
                 sentCodes[target] = (100000 + sentCodes.size).toString()
