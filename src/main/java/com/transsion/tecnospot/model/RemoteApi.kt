@@ -1242,6 +1242,7 @@ class RemoteApi() {
 		}
 	}
 
+	@Serializable
 	class PostRaw(
 		val id: Long, val avatar: String? = null, val authorId: Long = 0L, val subject: String? = null,
 		val author: String? = null,

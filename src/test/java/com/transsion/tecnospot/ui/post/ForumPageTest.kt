@@ -1,0 +1,159 @@
+package com.transsion.tecnospot.ui.post
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.HomeConfigureBean
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * The forum tab as its page link opens it (job 27: the home tabs, the hot keyword as the search
+ * hint), its For-You tab (job 28: banners and the recommended posts) and its search (job 72:
+ * typing searches posts, the Users tab searches users).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForumPageTest {
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+    private val answers = ConcurrentHashMap(mapOf(
+        "/search/hot" to """{"code":0,"data":["camera night mode"]}""",
+        "/technopark/searchPost" to """{"code":0,"data":[{"id":7,"subject":"Night shots with the camera","authorLevel":1,"total":1}]}""",
+        "/forumPlate/getBanner" to """{"code":0,"data":[{"id":1,"description":"Spring sale","image":"","bannerGroup":2}]}""",
+        "/forumPlate/getPlateCommon" to """{"code":0,"data":[{"tid":9,"pid":1,"authorid":3,"threadtype":1,"subject":"Phone photography basics","author":"ada","rates":12}]}""",
+        "/forumMember/searchUsers" to """{"code":0,"data":[{"uid":42,"username":"grace","signature":null,"regdate":null,"avatarImg":null,"badgeImg":null,"levelIcon":null,"fansNum":3,"count":1}]}""",
+    ))
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(answers)
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        // Two home tabs; "Hot" names no page.
+        SpecialModel.getInstance().homeConfigures = HomeConfigureBean.withDefaults(listOf(
+            HomeConfigureBean(2, "Hot", "Hot"),
+            HomeConfigureBean(2, "For you", "For you"),
+        ))
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+        SpecialModel.getInstance().homeConfigures = emptyList()
+    }
+
+    private fun open() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.post.ForumPageKt.ForumPage&args=%5Btrue%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots(host!!.get().window.decorView)
+        .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts() = nodes().flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    private fun click(label: String) = nodes().last { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label }
+        }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Taps the smallest enabled clickable node over [label] (the fake search field's overlay). */
+    private fun clickOver(label: String) {
+        val all = nodes()
+        val at = all.first { n ->
+            label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } ||
+                label == n.config.getOrNull(SemanticsProperties.EditableText)?.text
+        }.boundsInRoot.center
+        all.filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config &&
+                it.boundsInRoot.contains(at)
+        }
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theForumTabShowsTheHomeTabsAndTheHotKeyword() {
+        open()
+        waitFor { "camera night mode" in texts() }
+        assertTrue(texts().toString(), "Hot" in texts())
+        assertTrue(texts().toString(), "For you" in texts())
+        // The tab without a page says so.
+        assertTrue(texts().toString(), "Unexpected page loading error." in texts())
+    }
+
+    @Test
+    fun theForYouTabShowsBannersAndRecommendedPosts() {
+        open()
+        waitFor { "Phone photography basics" in texts() }
+        assertTrue(texts().toString(), "ada" in texts())
+        // The feed asks for the For-You plate's first page, and the banners of group 2.
+        assertTrue(server.bodyOf("/forumPlate/getPlateCommon")!!, "\"type\":\"/forumPlate/getPlateForyou\"" in server.bodyOf("/forumPlate/getPlateCommon")!!)
+        assertTrue(server.bodyOf("/forumPlate/getBanner")!!, "\"bannerGroup\":2" in server.bodyOf("/forumPlate/getBanner")!!)
+    }
+
+    @Test
+    fun typingSearchesPostsAndTheUsersTabSearchesUsers() {
+        open()
+        waitFor { "camera night mode" in texts() }
+        clickOver("camera night mode")
+        waitFor { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        assertTrue(texts().toString(), nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null })
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("night"))
+        waitFor { "Night shots with the camera" in texts() }
+        assertTrue(texts().toString(), "Night shots with the camera" in texts())
+        assertTrue(server.bodyOf("/technopark/searchPost").toString(), "\"srchcont\":\"night\"" in server.bodyOf("/technopark/searchPost")!!)
+
+        click("Users")
+        waitFor { "grace" in texts() }
+        assertTrue(texts().toString(), "grace" in texts())
+        assertTrue("\"srchcont\":\"night\"" in server.bodyOf("/forumMember/searchUsers")!!)
+    }
+}
