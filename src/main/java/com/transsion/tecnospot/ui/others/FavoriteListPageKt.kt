@@ -1,3 +1,5 @@
+@file:JvmName("FavoriteListPageKt")
+
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.foundation.gestures.detectTapGestures

@@ -1,3 +1,5 @@
+@file:JvmName("TopicDetailPageKt")
+
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.animation.AnimatedContent

@@ -57,6 +57,7 @@ class OthersPagesTest {
     private val answers = ConcurrentHashMap(mapOf(
         "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+        "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
     ))
 
     /** The account service of a device where this account is signed in. */
@@ -124,7 +125,7 @@ class OthersPagesTest {
         val at = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
         }
     }
 
@@ -137,7 +138,7 @@ class OthersPagesTest {
         SpecialModel.getInstance().siteItem = SiteItem.GLOBAL_SITE
         var nav: NavigatorController? = null
         host = Robolectric.buildActivity(ComponentActivity::class.java).setup().also {
-            it.get().setContent { Navigator(content = { nav = LocalNavigatorController.current; CountrySwitchButton() }) }
+            it.get().setContent { Navigator(showTopBar = true, content = { nav = LocalNavigatorController.current; CountrySwitchButton() }) }
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
@@ -156,7 +157,7 @@ class OthersPagesTest {
     @Test
     fun theProfileShowsTheUserAndItsPostsAndFollows() {
         answers["/member/getUserInfo"] = """{"code":0,"data":{"uid":7,"username":"bob","signature":"hello","followNum":3,"fansNum":12,"follow":0}}"""
-        answers["/forumPlate/getMyThread"] = """{"code":0,"data":[{"tid":70,"pid":1,"subject":"Bob's phone review","author":"bob"}]}"""
+        answers["/forumPlate/getMyThread"] = """{"code":0,"data":[{"tid":70,"pid":1,"authorId":7,"threadType":1,"subject":"Bob's phone review","author":"bob"}]}"""
         answers["/member/followMember"] = """{"code":0,"data":null}"""
         open("UserProfilePageKt.UserProfilePage", "[7]")
         waitFor { "Bob's phone review" in texts() && "12" in texts() }
@@ -172,7 +173,7 @@ class OthersPagesTest {
 
     @Test
     fun theFavouritesListThePostsAndTheTopicsThatCanBeUnfollowed() {
-        answers["/forumPlate/getMyFavorite"] = """{"code":0,"data":[{"tid":71,"pid":1,"subject":"Saved camera tips","author":"bob"}]}"""
+        answers["/forumPlate/getMyFavorite"] = """{"code":0,"data":[{"tid":71,"pid":1,"authorId":7,"threadType":1,"subject":"Saved camera tips","author":"bob"}]}"""
         answers["/forumPlate/getFavTopics"] = """{"code":0,"data":[{"topicId":9,"topicName":"Camera","sectionId":1,"isFav":1}]}"""
         answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
         open("FavoriteListPageKt.FavoriteListPage")
@@ -192,7 +193,7 @@ class OthersPagesTest {
     @Test
     fun theTopicShowsItsHotPostsAndIsFollowed() {
         answers["/forumPlate/getTopicDetail"] = """{"code":0,"data":{"topicId":9,"topicName":"Camera","sectionId":1,"views":15,"threadNum":4,"isFav":0}}"""
-        answers["/forumPlate/hotTopics"] = """{"code":0,"data":[{"tid":80,"pid":1,"subject":"Night shots compared","author":"bob"}]}"""
+        answers["/forumPlate/hotTopics"] = """{"code":0,"data":[{"tid":80,"pid":1,"authorId":7,"threadType":1,"subject":"Night shots compared","author":"bob"}]}"""
         answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
         open("TopicDetailPageKt.TopicDetailPage", "[9]")
         waitFor { "Night shots compared" in texts() && "# Camera" in texts() }
