@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -42,6 +43,8 @@ import java.util.concurrent.TimeUnit
  * job 92's Mine tab (a tile that needs the login, then the settings tile).
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the sign-in and the screens these pages open are not left to later tests.
+@Config(instrumentedPackages = ["com.transsion.tecnospot.ui.member"])
 class MemberPagesTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<ComposeActivity>? = null
