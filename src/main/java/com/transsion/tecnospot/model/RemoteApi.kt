@@ -621,7 +621,7 @@ class RemoteApi() {
             val response = client.preparePost {
                 method = HttpMethod.Post
                 url("/member/getSite")
-                setBody(reqParam)
+                reqParam?.let { setBody(it) }
                 headers(commonHeaders)
             }.execute()
             val decoded = json.decodeFromString(
