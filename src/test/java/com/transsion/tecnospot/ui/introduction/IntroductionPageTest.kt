@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.introduction
 
+import com.transsion.tecnospot.all
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import org.junit.Before
 import androidx.activity.ComponentActivity
@@ -60,8 +61,6 @@ class IntroductionPageTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun texts(node: SemanticsNode) =
         all(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

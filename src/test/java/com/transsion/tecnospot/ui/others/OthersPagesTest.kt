@@ -15,6 +15,7 @@ import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.all
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
@@ -95,8 +96,6 @@ class OthersPagesTest {
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
