@@ -41,5 +41,12 @@ fun roots(view: View): List<RootForTest> = when (view) {
     else -> emptyList()
 }
 
+/** The semantics root of the first Compose view in [view]'s tree, laid out as a frame does. */
+fun composeRoot(view: View): SemanticsNode? = when {
+    view is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
 /** [node] and every node below it. */
 fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

@@ -13,6 +13,7 @@ import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ComposeActivity
@@ -127,12 +128,6 @@ class RedemptionOrderDetailPageTest {
             Thread.sleep(20)
         }
         return texts
-    }
-
-    private fun composeRoot(view: View): SemanticsNode? = when {
-        view is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun texts(node: SemanticsNode): List<String> =
