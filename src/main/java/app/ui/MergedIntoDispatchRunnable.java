@@ -234,17 +234,6 @@ public final class MergedIntoDispatchRunnable implements Runnable {
           resultTask.setException(new RuntimeException(e));
         }
         return;
-      case 10:
-        // The field is made focusable before requestFocus, which fails on a non-focusable view.
-        // The keyboard is requested only after focus is taken.
-        InputViewHolder inputViewHolder = (InputViewHolder) target;
-        ((EditText) inputViewHolder.editText).setFocusable(true);
-        ((EditText) inputViewHolder.editText).setFocusableInTouchMode(true);
-        ((EditText) inputViewHolder.editText).requestFocus();
-        InputMethodManager imm = (InputMethodManager) ((BaseActivity) payload).getApplicationContext().getSystemService(
-            "input_method");
-        imm.showSoftInput((EditText) inputViewHolder.editText, 1);
-        return;
       case 11:
         // Case 11 is the error path and case 12 the success path. Both report the callback's own
         // apiPath.

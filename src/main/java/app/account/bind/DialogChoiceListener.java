@@ -3,11 +3,10 @@ package app.account.bind;
 import android.content.DialogInterface;
 
 import analytics.AnalyticsTracker;
-import choice.ChoiceCallback;
-import com.google.android.gms.cloudmessaging.m_2;
+import app.account.ui.GenderPicker;
+import app.click.PersonInfoClickListener;
 import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
-import person.PersonInfoCallback;
 
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     /**
@@ -30,18 +29,18 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 // The dialog closes first; the stored value is (which + 1) % 3, so row 0 gives 1,
                 // row 1 gives 2 and row 2 gives 0.
                 dialog.dismiss();
-                m_2 state = (m_2) this.owner;
+                GenderPicker state = (GenderPicker) this.owner;
                 // three options, chosen index shifted by one
                 state.a = (which + 1) % 3;
-                CommonUtils.reportEvent(AnalyticsTracker.getInstance((PersonInfoActivity) state.c), "button",
+                CommonUtils.sendBundleString(AnalyticsTracker.getInstance((PersonInfoActivity) state.c), "button",
                         "confirm", "modify_sexual_cl");
                 int gender = state.a;
                 // An update is sent only when the choice differs from selection, and is skipped
                 // when no callback is set.
                 if (gender != this.selection) {
-                    ChoiceCallback callback = (ChoiceCallback) state.d;
+                    PersonInfoClickListener callback = (PersonInfoClickListener) state.d;
                     if (callback != null) {
-                        ((PersonInfoActivity) ((PersonInfoCallback) callback.listener).activity).presenter.updateGender(gender);
+                        ((PersonInfoActivity) callback.target).presenter.updateGender(gender);
                     }
                 }
                 return;

@@ -19,8 +19,17 @@ import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+
+import app.network.MainHandler;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * getActivity casts b_3, so b_3 must be a PersonInfoActivity whenever a method here calls
@@ -312,6 +321,67 @@ public final class PersonInfoPresenter {
                 getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
             }
 
+        }
+
+        /**
+         * The picked avatar (the picker's file, of this size): the account server gives an upload
+         * address ("/sdk/account/generate-avatar-url": uploadUrl, avatarUrl), the picture is put
+         * there, and the profile takes the new avatarUrl under the "avatar" token.
+         */
+        public final void checkFileSize(long size) {
+            PersonInfoActivity activity = getActivity();
+            File file = (File) activity.photoHelper.d;
+            activity.showLoadingDialog(activity.getString(R.string.xn_loading));
+            BaseApiCallback callback = new BaseApiCallback(activity, Map.class) {
+                @Override
+                public void handleResult(Object result, String apiPath) {
+                    Map<?, ?> answer = (Map<?, ?>) result;
+                    if (!m() || answer == null || answer.get("uploadUrl") == null) {
+                        activity.dismissDialog();
+                        return;
+                    }
+                    String uploadUrl = String.valueOf(answer.get("uploadUrl"));
+                    String newAvatarUrl = String.valueOf(answer.get("avatarUrl"));
+                    new Thread(() -> {
+                        boolean stored;
+                        Request request = new Request.Builder().url(uploadUrl)
+                                .put(RequestBody.create(file, MediaType.get("image/jpeg"))).build();
+                        try (Response response = new OkHttpClient().newCall(request).execute()) {
+                            stored = response.isSuccessful();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            stored = false;
+                        }
+                        boolean done = stored;
+                        MainHandler.mainHandler.post(() -> {
+                            if (!m()) {
+                                return;
+                            }
+                            if (!done) {
+                                activity.dismissDialog();
+                                activity.showToast(activity.getString(R.string.xn_upload_img_failed));
+                                return;
+                            }
+                            avatarUrl = newAvatarUrl;
+                            HashMap<String, Object> values = new HashMap<>();
+                            values.put("avatarUrl", newAvatarUrl);
+                            submitProfileMap(values, "avatar", true);
+                        });
+                    }).start();
+                }
+
+                @Override
+                public void onPostLogin() {
+                    checkFileSize(size);
+                }
+            };
+            try {
+                account.request.AccountRequests.generateAvatarUrl(activity, size, callback);
+            } catch (Exception e) {
+                e.printStackTrace();
+                activity.dismissDialog();
+                activity.showToast(activity.getString(R.string.xn_net_unavailable));
+            }
         }
 
         public PersonInfoPresenter(int type, boolean flag) {

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import androidx.appcompat.widget.x3_2;
+import app.account.ui.UsernameDialog;
 
 import analytics.AnalyticsTracker;
 import app.dialog.AlertDialog2;
 import app.network.BaseApiCallback;
-import app.notify.SettingsNotifier;
+import app.notify.PalmIdNotifier;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -70,8 +70,8 @@ public final class UsernameChangeCallback extends BaseApiCallback {
         if (data.code == 400001) { // reset the ID input and mark it as invalid
             presenter1.getActivity().dismissDialog();
             PersonInfoActivity act = presenter1.getActivity();
-            act.idViews.e(act, act.presenter.accountRes != null ? act.presenter.accountRes.username : "");
-            x3_2 v = act.idViews;
+            act.dialogHelper.e(act, act.presenter.accountRes != null ? act.presenter.accountRes.username : "");
+            UsernameDialog v = act.dialogHelper;
             if (v != null) {
                 ((FormatView) v.e).setError(0);
                 ((Button) v.d).setEnabled(false);
@@ -103,7 +103,7 @@ public final class UsernameChangeCallback extends BaseApiCallback {
         res.usernameModifyRemainTimes = 0;
         presenter1.getActivity().showAccount(res);
         PersonInfoActivity ac = presenter1.getActivity();
-        x3_2 v = ac.idViews;
+        UsernameDialog v = ac.dialogHelper;
         Dialog dialog = (AlertDialog2) v.a;
         if (dialog != null && dialog.isShowing()) {
             ((AlertDialog2) v.a).dismiss();
@@ -111,6 +111,6 @@ public final class UsernameChangeCallback extends BaseApiCallback {
         Uri.parse("content:///setting");
         // Settings observers are notified only after the new username is in the local account
         // info.
-        SettingsNotifier.notifyChanged(ac, null);
+        PalmIdNotifier.sendPalmIdChange(ac, null);
     }
 }

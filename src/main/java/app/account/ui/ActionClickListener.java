@@ -4,14 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.google.common.reflect.x_2;
 import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
 import analytics.AnalyticsTracker;
-import app.click.ClickListener;
-import picker.DateCallback;
+import app.click.PersonInfoClickListener;
 
 import java.lang.ref.WeakReference;
 
@@ -43,11 +41,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 if (((WeakReference) this.secondary).get()!= null) {
                     CommonUtils.sendBundleString(AnalyticsTracker.getInstance((Context) ((WeakReference) this.secondary).get()), "button", "confirm", "modify_birthday_cl");
                 }
-                final x_2 holder = (x_2) this.primary;
-                final DateCallback callback = (DateCallback) holder.d;
+                final BirthdayPicker holder = (BirthdayPicker) this.primary;
+                final PersonInfoClickListener callback = (PersonInfoClickListener) holder.d;
                 // Without a callback the picked date is not applied.
                 if (callback != null) {
-                    ((PersonInfoActivity) ((ClickListener) callback.target).target).presenter.updateBirthday((String) holder.c);
+                    ((PersonInfoActivity) callback.target).presenter.updateBirthday((String) holder.c);
                     break;
                 }
                 break;

@@ -9,8 +9,7 @@ import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
 import analytics.AnalyticsTracker;
-import app.callback.ActionDispatcher;
-import app.click.ClickListener;
+import app.click.PersonInfoClickListener;
 import app.dialog.AlertDialog2;
 import input.InputViewHolder;
 
@@ -35,12 +34,11 @@ public final class AutographClickListener implements View.OnClickListener {
             ((AlertDialog2) holder.dialog).dismiss();
         }
         CommonUtils.sendBundleString(AnalyticsTracker.getInstance(this.activity), "button", "confirm", "modify_autograph_cl");
-        // The holder's tagged object is read as an ActionDispatcher here. Without it, no update is
-        // sent.
-        final ActionDispatcher actionDispatcher = (ActionDispatcher) holder.taggedHolder;
-        if (actionDispatcher != null) {
-            final String string = ((EditText) holder.input).getText().toString();
-            ((PersonInfoActivity) ((ClickListener) actionDispatcher.target).target).presenter.updateAutograph(string);
+        // The holder's row listener saves the text. Without it, no update is sent.
+        final PersonInfoClickListener rowListener = (PersonInfoClickListener) holder.textHolder;
+        if (rowListener != null) {
+            final String string = ((EditText) holder.editText).getText().toString();
+            ((PersonInfoActivity) rowListener.target).presenter.updateSignature(string);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.x3_2;
 
-import com.google.firebase.messaging.t_2;
 import com.transsion.widgetslib.view.OSLoadingView;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -44,11 +43,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 1: {
                 final x3_2 dialogHelper = (x3_2) this.target;
                 AppUtils.setSecureFlag((Activity) dialogHelper.d, false);
-                break;
-            }
-            // Clears field b of the target once the dialog is dismissed.
-            case 2: {
-                ((t_2) this.target).b = null;
                 break;
             }
             case 3: {

@@ -9,10 +9,9 @@ import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
 import analytics.AnalyticsTracker;
-import app.click.ClickListener;
+import app.click.PersonInfoClickListener;
 import app.dialog.AlertDialog2;
 import input.InputViewHolder;
-import profile.TaggedHolder;
 
 /**
  * Confirm handler for the name dialog. It dismisses the dialog if showing, logs the tap, then
@@ -35,11 +34,11 @@ public final class NameEditClickListener implements View.OnClickListener {
             ((AlertDialog2) holder.dialog).dismiss();
         }
         CommonUtils.sendBundleString(AnalyticsTracker.getInstance(this.context), "button", "confirm", "modify_name_cl");
-        final TaggedHolder taggedHolder = (TaggedHolder) holder.taggedHolder;
-        // Without the tagged holder only the dismiss and the log happen.
-        if (taggedHolder != null) {
-            final String string = ((EditText) holder.input).getText().toString();
-            ((PersonInfoActivity) ((ClickListener) taggedHolder.payload).target).presenter.updateName(string);
+        final PersonInfoClickListener rowListener = (PersonInfoClickListener) holder.textHolder;
+        // Without the row listener only the dismiss and the log happen.
+        if (rowListener != null) {
+            final String string = ((EditText) holder.editText).getText().toString();
+            ((PersonInfoActivity) rowListener.target).presenter.updateFullName(string);
         }
     }
 }

@@ -28,13 +28,13 @@ public final class CancelTrackListener implements DialogInterface.OnClickListene
             case 0:
                 // The context is held weakly; once it is collected, nothing is logged.
                 if (reference.get() != null) {
-                    CommonUtils.trackEvent(AnalyticsTracker.baseParams((Context) reference.get()), "button",
+                    CommonUtils.sendBundleString(AnalyticsTracker.getInstance((Context) reference.get()), "button",
                             "cancel", "modify_birthday_cl");
                 }
                 return;
             default:
                 if (reference.get() != null) {
-                    CommonUtils.trackEvent(AnalyticsTracker.baseParams((Context) reference.get()), "button",
+                    CommonUtils.sendBundleString(AnalyticsTracker.getInstance((Context) reference.get()), "button",
                             "cancel", "modify_nickname_cl");
                 }
                 return;

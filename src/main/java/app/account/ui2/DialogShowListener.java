@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.google.firebase.messaging.t_2;
+import app.account.ui.NicknameEditor;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 import input.InputViewHolder;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * When a dialog shows, focuses its text field and opens the soft keyboard. Mode 0 needs an
- * InputViewHolder and a Context; any other mode needs a t_2 and a WeakReference.
+ * InputViewHolder and a Context; any other mode needs a NicknameEditor and a WeakReference.
  */
 public final class DialogShowListener
   implements DialogInterface.OnShowListener
@@ -49,7 +49,7 @@ public final class DialogShowListener
     }
     default: 
     {
-      t_2 localNickNameDialog = (t_2)input;
+      NicknameEditor localNickNameDialog = (NicknameEditor)input;
       ((NickNameInput)localNickNameDialog.d).getEdit().requestFocus();
       ((NickNameInput)localNickNameDialog.d).setFocusable(true);
       // The keyboard is skipped when the weakly held context is gone.

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import app.account.profile.ActivityHolder;
 import app.account.profile.PersonInfoPresenter;
-import app.click.ClickListener;
+import app.click.PersonInfoClickListener;
 import app.dialog.AlertDialog2;
-import com.google.firebase.messaging.t_2;
+import app.account.ui.NicknameEditor;
 import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
@@ -22,13 +21,13 @@ import java.util.HashMap;
 public final class NicknameSaveClickListener implements View.OnClickListener 
 {
     /**
-     * Fields b, c and d are read as AlertDialog2, ClickListener and NickNameInput. Each cast
+     * Fields b, c and d are read as AlertDialog2, PersonInfoClickListener and NickNameInput. Each cast
      * throws if the type differs.
      */
-    public final t_2 dialog;
+    public final NicknameEditor dialog;
     public final WeakReference contextRef;
 
-    public NicknameSaveClickListener(t_2 dialog, WeakReference contextRef)
+    public NicknameSaveClickListener(NicknameEditor dialog, WeakReference contextRef)
     {
         this.dialog = dialog;
         this.contextRef = contextRef;
@@ -42,9 +41,9 @@ public final class NicknameSaveClickListener implements View.OnClickListener
         // event is skipped.
         if (contextRef.get()!=null) {
         	CommonUtils.sendBundleString(
-                AnalyticsTracker.buildParams((Context)(contextRef.get())), "button", "confirm", "modify_nickname_cl");
+                AnalyticsTracker.getInstance((Context)(contextRef.get())), "button", "confirm", "modify_nickname_cl");
         }
-        ClickListener callback = (ClickListener) dialog.c;
+        PersonInfoClickListener callback = (PersonInfoClickListener) dialog.c;
         // The dialog is already dismissed here. Without a callback nothing is saved.
         if(callback==null) return;
         NickNameInput nickNameInput = (NickNameInput) dialog.d;
@@ -53,10 +52,11 @@ public final class NicknameSaveClickListener implements View.OnClickListener
        
         map.put("nickname",value);
         // callback.target must hold a PersonInfoActivity.
-        PersonInfoActivity activity = (PersonInfoActivity) ((ActivityHolder) callback.target).activity;
+        PersonInfoActivity activity = (PersonInfoActivity) callback.target;
         PersonInfoPresenter presenter = activity.presenter;
-        // The presenter's fullName is updated before the map, keyed "nickname", is submitted.
-        presenter.fullName = (value);
+        // The presenter's new nickname, which the save's callback shows, is set before the map, keyed
+        // "nickname", is submitted.
+        presenter.newNickname = (value);
         presenter.submitProfileMap(map, "nickname", true);
     }
 }

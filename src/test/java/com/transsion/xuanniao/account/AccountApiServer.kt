@@ -51,7 +51,10 @@ class AccountApiServer {
         /** The access token has run out: calls answer 40055 until the account refreshes it. */
         var tokenExpired = false
 
-        fun profile(): JSONObject = JSONObject().put("xuanniaoId", id).put("username", id).put("nickname", nickname)
+        /** The profile's other fields as last updated (full name, gender, birthday, signature, region, avatar). */
+        val details = JSONObject()
+
+        fun profile(): JSONObject = JSONObject(details.toString()).put("xuanniaoId", id).put("username", id).put("nickname", nickname)
             .put("phone", phone).put("email", email).put("existPassword", password.isNotEmpty())
     }
 
@@ -190,6 +193,12 @@ class AccountApiServer {
             }
             "/sdk/login/logout" -> JSONObject().also { signedIn(account) }
             "/sdk/account/get-profile-crypt" -> signedIn(account).profile()
+            "/sdk/account/update-profile-crypt" -> JSONObject().also {
+                val owner = signedIn(account)
+                if (p.has("nickname")) owner.nickname = p.getString("nickname")
+                listOf("fullName", "gender", "birthday", "signature", "state", "countryCode", "countryName", "avatarUrl")
+                    .filter { p.has(it) }.forEach { owner.details.put(it, p.get(it)) }
+            }
             // CloudConfigRes: no config items, made now (the SDK asks again a day later).
             "/app/cloud/config" -> JSONObject().put("versionId", "1").put("timeStamp", System.currentTimeMillis()).put("cloudClientConfigs", JSONArray())
             "/app/contact/list" -> JSONObject().put("list", JSONArray(signedIn(account).contacts))

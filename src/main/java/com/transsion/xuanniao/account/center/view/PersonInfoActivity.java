@@ -11,9 +11,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x3_2;
-
-import com.google.android.gms.auth.api.signin.internal.h;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.transsion.tecnospot.R;
@@ -28,7 +25,8 @@ import com.transsion.xuanniao.account.model.data.CountryData;
 import app.account.profile.AccountView;
 import app.account.profile.CountryLoadCallback;
 import app.account.profile.PersonInfoPresenter;
-import app.click.ClickListener;
+import app.account.ui.UsernameDialog;
+import app.click.PersonInfoClickListener;
 import photo.AvatarPicker;
 import app.share.AvatarCache;
 import app.support.ConstantsHolder;
@@ -55,7 +53,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public PersonInfoPresenter presenter;
     public AvatarPicker photoHelper;
 
-    public x3_2 dialogHelper;
+    public UsernameDialog dialogHelper;
     public TextView addressView;
 
     public final int loginRequestCode = 1001;
@@ -359,10 +357,10 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         presenter.queryNetworkInfo();
         getActionBar().setTitle(getString(R.string.xn_person_info));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        photoHelper = new AvatarPicker(this, new h(this, 14));
+        photoHelper = new AvatarPicker(this, file -> presenter.checkFileSize(file.length()));
 
         //event
-        ClickListener listener = new ClickListener(this, 5);
+        PersonInfoClickListener listener = new PersonInfoClickListener(this);
         findViewById(R.id.portrait).setOnClickListener(listener);
         findViewById(R.id.nicknameL).setOnClickListener(listener);
         findViewById(R.id.usernameL).setOnClickListener(listener);

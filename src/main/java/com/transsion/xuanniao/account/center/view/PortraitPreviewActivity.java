@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import bb.c_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
 import app.account.ui.FinishClickListener;
-import app.share.ShareUtils;
+import app.share.AvatarCache;
 
 /**
  * Shows a single avatar, given by the "url" extra, with a close button.
@@ -35,7 +35,7 @@ public class PortraitPreviewActivity extends BaseActivity {
                 // The cache name keeps the leading slash. For example, ".../img/a.png" gives
                 // "/a.png", which resolves to ".../OriPicture/avatar//a.png".
                 String cachePath = url.substring(url.lastIndexOf("/"));
-                String dir = ShareUtils.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar/";
+                String dir = AvatarCache.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar/";
                 String path = dir + cachePath;
                 try {
                     // decodeFile yields null for a missing or unreadable file, which leads to the
@@ -46,20 +46,20 @@ public class PortraitPreviewActivity extends BaseActivity {
                 }
             }
             if (cachedBitmap == null) {
-                fa.b.c(getApplicationContext())
-                        .m(url)
-                        .a(new c_2().j(2131231822).f(2131231822)
-                                .e(2131231822))
-                        .w(portraitView);
+                Glide.with(getApplicationContext())
+                        .load(url)
+                        .apply(new RequestOptions().placeholder(2131231822).error(2131231822)
+                                .fallback(2131231822))
+                        .into(portraitView);
             } else {
                 portraitView.setImageBitmap(cachedBitmap);
             }
         } else {
-            fa.b.c(getApplicationContext())
-                    .m(url)
-                    .a(new c_2().j(2131231822).f(2131231822)
-                            .e(2131231822))
-                    .w(portraitView);
+            Glide.with(getApplicationContext())
+                    .load(url)
+                    .apply(new RequestOptions().placeholder(2131231822).error(2131231822)
+                            .fallback(2131231822))
+                    .into(portraitView);
         }
 
         //event

@@ -3,6 +3,7 @@ package com.transsion.xuanniao.account.comm.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.q2_2;
 
 import com.transsion.tecnospot.R;
 
@@ -49,8 +48,23 @@ public class NickNameInput extends FrameLayout {
         // The clear-all listener receives this widget, not the edit field.
         deleteAll.setOnClickListener(new ClearNickNameListener(this));
         edit = findViewById(R.id.edit);
-        edit.setOnFocusChangeListener(new q2_2(this, 8));
-        edit.addTextChangedListener(new o2_2(this, 11));
+        // The line under the field is selected while the field has the focus.
+        edit.setOnFocusChangeListener((v, hasFocus) -> line.setSelected(hasFocus));
+        // The clear-all button shows while there is text.
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                deleteAll.setVisibility(s.length() > 0 ? VISIBLE : INVISIBLE);
+            }
+        });
     }
 
     public NickNameInput(@NonNull Context context) {
