@@ -1,10 +1,13 @@
 package com.transsion.tecnospot.model.user
 
+import android.content.Intent
 import kotlin.time.TimeSource
+import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.ui.others.DialogUtil
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.xuanniao.account.center.view.SafeCenterActivity
 
 abstract class MainLoginModel{
     companion object {
@@ -57,5 +60,15 @@ abstract class MainLoginModel{
             return true
         }
 
+        /**
+         * The account is deleted in the account SDK: after a sign-in where needed, this opens its
+         * account centre, whose delete-account entry verifies the member and deletes the account.
+         */
+        suspend fun deleteAccount(controller: NavigatorController) {
+            if (performLoginNoCatching(controller, false)) {
+                val app = MyApp.instance
+                app.startActivity(Intent(app, SafeCenterActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import co.touchlab.kermit.Logger
 import com.transsion.palmsdk.AuthorizeCallback
 import com.transsion.palmsdk.LogoutCallback
@@ -137,7 +138,9 @@ class TecnoIdLoginModel(context: MyApp) {
 
     private val context: Context = context
 
-    private val loginState = mutableStateOf<LoggedInInfo?>(null)
+    // Every set is a change: an edit of the account's info (updateLoginInfo) sets the same info,
+    // which equals the old one, and its readers must still see it.
+    private val loginState = mutableStateOf<LoggedInInfo?>(null, neverEqualPolicy())
     fun getLoggedInInfo(): LoggedInInfo? = loginState.value
     val loggedInInfo: LoggedInInfo?
         @JvmName("loggedInInfo") get() = loginState.value

@@ -25,21 +25,21 @@ internal suspend fun updateSingleTextInfo(infoType: Int, newValue: String) {
         newValue,
     )
     val model = TecnoIdLoginModel.instance
-    model.loggedInInfo = model.loggedInInfo.let {
-        when (infoType) {
-            0 -> it.copy(userInfo = it.userInfo.copy(nickname = newValue))
-            1 -> it.copy(userInfo = it.userInfo.copy(realName = newValue))
-            2, 6 -> it.copy(
-                userInfo = it.userInfo.copy(
-                    phone = newValue
+    model.updateLoginInfo {
+        it?.apply {
+            userInfo = when (infoType) {
+                0 -> userInfo.copy(userName = newValue)
+                1 -> userInfo.copy(realName = newValue)
+                2, 6 -> userInfo.copy(
+                    mobile = newValue
                 )
-            )
 
-            3 -> it.copy(userInfo = it.userInfo.copy(email = newValue))
-            4 -> it.copy(userInfo = it.userInfo.copy(livingCity = newValue))
-            5 -> it.copy(userInfo = it.userInfo.copy(signature = newValue))
-            else -> TODO()
+                3 -> userInfo.copy(email = newValue)
+                4 -> userInfo.copy(livingCity = newValue)
+                5 -> userInfo.copy(signature = newValue)
+                else -> TODO()
+            }
         }
     }
-    model.saveLoggedInInfo()
+    model.persistLoginState()
 }

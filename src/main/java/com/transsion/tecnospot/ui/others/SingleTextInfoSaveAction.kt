@@ -9,9 +9,9 @@ suspend fun saveSingleTextInfo(
     infoType: Int,
     newValue: String,
 ) {
-    // Runs the remote edit and the local save together inside runWithLoadingDialog, using the
+    // Runs the remote edit and the local save together behind the loading dialog, using the
     // given navigator.
-    runWithLoadingDialog(context, navigatorController) {
+    editProfileFieldAndObservePointChange(context, navigatorController) {
         updateSingleTextInfo(infoType, newValue)
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.transsion.tecnospot.ui.widget.NavigatorController;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 
-public final class SingleTextInfoSaveCallback implements Function1 {
+public final class SingleTextInfoSaveCallback implements Function1<Object, Unit> {
     public final CoroutineScope scope;
     public final Context context;
     public final NavigatorController navigator;
@@ -22,14 +25,13 @@ public final class SingleTextInfoSaveCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String str = (String) obj;
         // Null or empty text launches nothing. Whitespace such as " " has length 1 and is still
         // launched.
         if (str != null && str.length() != 0) {
-            UserProfileSettingsPageKt$showEditSingleTextInfoDialog$1$1 userProfileSettingsPageKt$showEditSingleTextInfoDialog$1$1 = new UserProfileSettingsPageKt$showEditSingleTextInfoDialog$1$1(context,
-                    navigator, type, str, null);
-            kotlinx.coroutines.d0.w(scope, null, null, userProfileSettingsPageKt$showEditSingleTextInfoDialog$1$1, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, continuation) -> SingleTextInfoSaveActionKt.saveSingleTextInfo(context, navigator, type, str, continuation));
         }
         return Unit.INSTANCE;
     }

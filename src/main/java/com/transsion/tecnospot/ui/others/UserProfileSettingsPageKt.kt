@@ -1,3 +1,5 @@
+@file:JvmName("UserProfileSettingsPageKt")
+
 package com.transsion.tecnospot.ui.others
 
 import android.content.Context
@@ -39,8 +41,9 @@ import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
-import com.transsion.tecnospot.ui.widget.FlutterNavAuthedPageTransAnimation
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.SlideTransition
 import kotlin.NotImplementedError
 import kotlin.text.Regex
 import kotlinx.coroutines.CoroutineScope
@@ -50,21 +53,21 @@ import kotlinx.coroutines.launch
 fun UserProfileSettingsPage() {
     // A signed-in TecnoId account takes precedence. The independent-site info is shown only when
     // there is no TecnoId member info, and if neither exists the page is empty.
-    val model: IndependentSiteModel? = SpecialModel.instance.currentTransSpecialSpaceModel()
-    val tecnoIdInfo = TecnoIdLoginModel.instance.currentTecnoIdLoginModel()
-    val indepInfo: LoggedInInfo? = model?.loggedInInfo?.doLoginResult()
+    val model: IndependentSiteModel? = SpecialModel.instance.independentSiteModel
+    val tecnoIdInfo = TecnoIdLoginModel.instance.loggedInInfo
+    val indepInfo: LoggedInInfo? = model?.loginModel?.loggedInInfo
 
     AskTheme {
         val context = LocalContext.current
-        val nav = LocalNav.current
+        val nav = LocalNavigatorController.current
         val scope = rememberCoroutineScope()
-        val memberInfo = tecnoIdInfo?.memberInfo
+        val memberInfo = tecnoIdInfo?.userInfo
 
         if (memberInfo != null) {
             ProfileFieldList(
                 listOf<@Composable ColumnScope.() -> Unit>(
                     {
-                        ProfileFieldRow(stringResource(R.string.user_nickname), value = memberInfo.nickName) {
+                        ProfileFieldRow(stringResource(R.string.user_nickname), value = memberInfo.userName) {
                             openEditProfileField(context, nav, scope, type = 0)
                         }
                     },
@@ -79,7 +82,7 @@ fun UserProfileSettingsPage() {
                         }
                     },
                     {
-                        ProfileFieldRow(stringResource(R.string.user_address), value = memberInfo.address) {
+                        ProfileFieldRow(stringResource(R.string.user_address), value = memberInfo.livingCity) {
                             openEditProfileField(context, nav, scope, type = 4)
                         }
                     },
@@ -104,14 +107,15 @@ fun UserProfileSettingsPage() {
             )
         } else if (indepInfo != null) {
             // Independent-site fields are read-only: every row has a null onClick, and there is no
-            // delete-account row.
+            // delete-account row. The site's account keeps a nickname alone, so the other rows
+            // show no value.
             ProfileFieldList(
                 listOf<@Composable ColumnScope.() -> Unit>(
-                    { ProfileFieldRow(stringResource(R.string.user_nickname), value = indepInfo.name, onClick = null) },
-                    { ProfileFieldRow(stringResource(R.string.user_realname), value = indepInfo.realName, onClick = null) },
-                    { ProfileFieldRow(stringResource(R.string.user_email), value = indepInfo.userEmail, onClick = null) },
-                    { ProfileFieldRow(stringResource(R.string.user_address), value = indepInfo.address, onClick = null) },
-                    { ProfileFieldRow(stringResource(R.string.user_sinature), value = indepInfo.signature, onClick = null) }
+                    { ProfileFieldRow(stringResource(R.string.user_nickname), value = indepInfo.userInfo.nickname, onClick = null) },
+                    { ProfileFieldRow(stringResource(R.string.user_realname), value = null, onClick = null) },
+                    { ProfileFieldRow(stringResource(R.string.user_email), value = null, onClick = null) },
+                    { ProfileFieldRow(stringResource(R.string.user_address), value = null, onClick = null) },
+                    { ProfileFieldRow(stringResource(R.string.user_sinature), value = null, onClick = null) }
                 )
             )
         }
@@ -122,14 +126,14 @@ fun UserProfileSettingsPage() {
 internal fun ProfileFieldList(items: List<@Composable ColumnScope.() -> Unit>) {
     // The same shape is used for both the clip and the background, so the card's fill matches its
     // clipped corners.
-    val shape: AbsoluteDalvaVioShape = dialogDalvaVioShape()
+    val shape: AbsoluteDalvaVioShape = cornerShape()
     val iterator = items.iterator()
     // Nothing is drawn for an empty list
     if (!iterator.hasNext()) return
     val first = iterator.next()
     Column(
         modifier = Modifier.clipWithShape(shape)
-            .background(LocalOsColorScheme.current.backgroundCard, shape)
+            .background(LocalOsColorScheme.current.layerHigh, shape)
             .fillMaxWidth()
     ) {
         first()
@@ -138,7 +142,7 @@ internal fun ProfileFieldList(items: List<@Composable ColumnScope.() -> Unit>) {
             val item = iterator.next()
             // The 16dp insets keep the hairline divider off the card's rounded edges.
             Box(modifier = Modifier.wrapContentWidth().padding(start = 16.dp, end = 16.dp)) {
-                HorizontalDivider(thickness = Dp.Hairline, color = LocalOsColorScheme.current.separatorCommon)
+                HorizontalDivider(thickness = Dp.Hairline, color = LocalOsColorScheme.current.fillWeaker)
             }
             item()
         }
@@ -169,8 +173,8 @@ internal fun ProfileFieldRow(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CustomFont.body1.copy(
-                    color = LocalOsColorScheme.current.textMaster,
+                style = CustomFont.style14.copy(
+                    color = LocalOsColorScheme.current.textPrimary,
                     fontWeight = CustomFontWeight.medium
                 )
             )
@@ -189,8 +193,8 @@ internal fun ProfileFieldRow(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = CustomFont.body2.copy(
-                        color = LocalOsColorScheme.current.textVice,
+                    style = CustomFont.defaultStyle.copy(
+                        color = LocalOsColorScheme.current.textSecondary,
                         fontWeight = CustomFontWeight.medium
                     )
                 )
@@ -208,12 +212,13 @@ suspend fun editProfileFieldAndObservePointChange(
     navigatorController: NavigatorController,
     block: suspend () -> Unit
 ) {
-    // The block runs behind a transparent dialog titled with the loading text.
-    DialogUtil.showTransparentDialog(
+    // The block runs behind the loading dialog; the points that it earns, or its failure, are told
+    // in a toast.
+    DialogUtil.showLoadingDialogAutoDismissNoCatching(
         navigatorController,
-        containerTitle = context.getString(R.string.loading)
+        msg = context.getString(R.string.loading)
     ) {
-        block()
+        editProfileFieldAndObservePointChange(context, block)
     }
 }
 
@@ -225,16 +230,16 @@ fun openEditProfileField(
 ) {
     // Without a TecnoId login this returns quietly and nothing opens. The independent-site rows
     // never call it anyway.
-    val loggedInInfo = TecnoIdLoginModel.instance.currentTecnoIdLoginModel() ?: return
-    val entity: MemberInfo = loggedInInfo.memberInfo
+    val loggedInInfo = TecnoIdLoginModel.instance.loggedInInfo ?: return
+    val entity: MemberInfo = loggedInInfo.userInfo
     // Only types 0, 1, 3, 4 and 5 get past this step. For 2 and 6 the throw runs before the pair
     // is built, and any other value also throws NotImplementedError, so nothing is navigated.
     val (fieldTitle, initialValue) = when (type) {
-        0 -> context.getString(R.string.user_nickname) to entity.nickName
+        0 -> context.getString(R.string.user_nickname) to entity.userName
         1 -> context.getString(R.string.user_realname) to entity.realName
         2 -> context.getString(R.string.user_phone) to throw NotImplementedError()
         3 -> context.getString(R.string.user_email) to entity.email
-        4 -> context.getString(R.string.user_address) to entity.address
+        4 -> context.getString(R.string.user_address) to entity.livingCity
         5 -> context.getString(R.string.user_sinature) to entity.signature
         6 -> context.getString(R.string.user_phone) to throw NotImplementedError()
         else -> throw NotImplementedError()
@@ -270,10 +275,10 @@ fun openEditProfileField(
     }
     // The save callback gets the same type, so it stores the value under the field that was
     // opened.
-    navController.navigate(
-        animation = FlutterNavAuthedPageTransAnimation,
-        afterSave = SingleTextInfoSaveCallback(context, navController, scope, type),
-        item = {
+    navController.push(
+        animation = SlideTransition,
+        onPop = SingleTextInfoSaveCallback(context, navController, scope, type),
+        content = {
             EditableFieldPage(
                 fieldContext = context,
                 fieldTitle = fieldTitle,

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
@@ -22,6 +23,7 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SignTaskItem
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import org.junit.After
@@ -36,13 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import kotlinx.serialization.json.Json
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
  * The signed-in member's pages that page links open: job 96's settings (the SMS switch), job 19's
- * agreement text, job 88's following list, job 145's member levels and job 150's member code.
+ * agreement text, job 88's following list, job 145's member levels, job 150's member code and
+ * job 94's profile editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.transsion.tecnospot.ui.others"])
@@ -81,10 +85,13 @@ class MemberSettingsPagesTest {
         server.stop()
     }
 
-    private fun open(page: String, args: String = "[]") {
+    private fun open(page: String, args: String = "[]") =
+        openLink("appnav://pages.example/?id=com.transsion.tecnospot.ui.$page&args=${URLEncoder.encode(args, "UTF-8")}")
+
+    private fun openLink(link: String, loginRequired: Boolean? = null) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.$page&args=${URLEncoder.encode(args, "UTF-8")}")
-        ShadowLooper.idleMainLooper()
+        SpecialUtil.handleLink(app, link, loginRequired)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
@@ -192,5 +199,24 @@ class MemberSettingsPagesTest {
         open("member.MemberQrCodePageKt.MemberQrCodePage")
         waitFor { "Member ID: 42" in texts() }
         assertTrue(texts().toString(), "ada" in texts())
+    }
+
+    @Test
+    fun aNicknameEditedOnTheProfilePageIsSavedAndShown() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        answers["/mall/points/selectPage"] = """{"code":0,"data":{"list":[]}}"""
+        // The sign-in page's "Change Nickname" task opens it by its link, for the signed-in member.
+        val task = """{"id":1,"name":"Change Nickname","reward":5,"rewardNum":1,"completeTimes":0,"taskUrl":null,"isPassive":false}"""
+        openLink(Json.decodeFromString(SignTaskItem.serializer(), task).taskPageUrl!!, loginRequired = true)
+        waitFor { "ada" in texts() }
+        click("Nickname")
+        waitFor { "Confirm" in texts() }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("grace"))
+        click("Confirm")
+
+        waitFor { "grace" in texts() && "Nickname" in texts() && "Confirm" !in texts() }
+        assertEquals("""{"type":"username","txt":"grace"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertTrue(texts().toString(), "grace" in texts() && "ada" !in texts())
     }
 }
