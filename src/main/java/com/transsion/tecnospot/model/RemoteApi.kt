@@ -1587,7 +1587,9 @@ class RemoteApi() {
             put("arrivalTime", JsonPrimitive(timestamp))
         })
         withContext(Dispatchers.IO) {
-            client.post<BaseResp<Any>>(
+            // The reply's code is checked (a rejected session throws NotLoginException); its data
+            // is not read.
+            client.post<JsonElement?>(
                 Urls.productReservations(),
                 body
             )

@@ -1,34 +1,37 @@
 package com.transsion.tecnospot.model.product_mall;
 
-import androidx.compose.animation.core.f0_2;
-import androidx.compose.runtime.l2_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.x_2;
-import androidx.compose.runtime.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
+import com.transsion.tecnospot.model.Store;
 import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model;
 
 public final class BookInfoState {
 
-    public final x_2 canSubmit;
+    public final State<Boolean> canSubmit;
 
     /**
      * Both inputs start as empty strings.
      */
-    public final z0_2 nameInput = p_2.z("");
+    public final MutableState<String> nameInput = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
-    public final z0_2 phoneInput = p_2.z("");
+    public final MutableState<String> phoneInput = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
-    public final z0_2 selectedId;
+    public final MutableState<Long> selectedId;
+
+    /** The store picked in the store list model (its first store until another is picked). */
+    public final State<Store> store;
 
     public BookInfoState(StoreListPage2Model storeListPage2Model) {
         // Derived from the store list model passed in.
-        this.canSubmit = p_2.o(new f0_2(storeListPage2Model, 28));
+        this.canSubmit = SnapshotStateKt.derivedStateOf(() -> storeListPage2Model.getCurrentSelectedStore() != null);
+        this.store = storeListPage2Model.getSelectedStore();
         // Starts with nothing selected, so getSelectedId returns null until set.
-        this.selectedId = p_2.z((Long) null);
+        this.selectedId = SnapshotStateKt.mutableStateOf((Long) null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final Long getSelectedId() {
-        return (Long) ((l2_2) this.selectedId).getValue();
+        return this.selectedId.getValue();
     }
 }

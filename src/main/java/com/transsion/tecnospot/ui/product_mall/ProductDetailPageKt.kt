@@ -41,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -52,10 +53,13 @@ import com.transsion.tecnospot.model.ProductDetail2
 import com.transsion.tecnospot.model.ProductEdition
 import com.transsion.tecnospot.model.product_mall.LocalProductDetailPageModel
 import com.transsion.tecnospot.model.product_mall.ProductDetailPageModel
+import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.dynamiteExposureDuration
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlinx.coroutines.launch
 
 /**
@@ -205,7 +209,22 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
                     }
                 }
                 SubBanner(items)
+                // Leaves room for the Book now button over the end of the page.
+                Spacer(Modifier.height(70.dp))
             }
+            // Book now (BookNowClickAction, its compiler form, stays listed): every tap is tracked
+            // first; on the India site the chosen edition's booking page opens.
+            val nav = LocalNavigatorController.current
+            ElevatedButton(Modifier.align(Alignment.BottomCenter), stringResource(R.string.book_now), onClick = {
+                trackClick("productsdetail", "booknow_click") {
+                    putString("p_id", edition?.code ?: detail?.code)
+                    putString("p_type", detail?.categoryName)
+                    (edition?.effectivePrice ?: detail?.lowestPrice)?.let { putLong("cost", it.toLong()) }
+                }
+                if (SpecialModel.getInstance().siteItem.isIndia && detail != null && edition != null) {
+                    nav.push { BookProductPage(detail, edition) }
+                }
+            })
             // Placed after the Column inside the Box, so the snackbar draws over the scrolling
             // content at the bottom.
             SnackbarHost(hostState = snack, modifier = Modifier.align(Alignment.BottomCenter))
