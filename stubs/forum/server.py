@@ -4,7 +4,8 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
+replies, the member's coupons, the coupon packages to claim (a claimed one's coupons become the
+member's) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
@@ -129,6 +130,21 @@ def sign_in(p, user):
     return None
 
 
+def claim_package(p, user):
+    """Claims a gift package once: its coupons join the member's coupons and it leaves the packages to claim."""
+    package = next((x for x in DATA['couponPackages'] if x['giftBagId'] is not None
+                    and str(x['giftBagId']) == str(p.get('giftBagId'))), None)
+    if package is None:
+        raise ValueError('No such package, or it is claimed')
+    DATA['couponPackages'].remove(package)
+    now = int(time.time() * 1000)
+    DATA['coupons'] += [{'sourceDate': 'mall', 'couponId': c['couponId'], 'couponCode': 'G' + c['couponId'],
+                         'couponName': c['couponName'], 'couponType': c['couponType'], 'couponTypeName': None,
+                         'couponRemarks': c['remark'], 'qrCode': None, 'getTime': now, 'startTime': now,
+                         'endTime': now + 30 * 86400000, 'useTime': None} for c in package['coupons']]
+    return None
+
+
 def shops(p, user):
     """The mall's stores: those named (shopIds), in the province asked for (state; the app sends its
     city as an id of its own, so the city is not matched), holding the keyword, a page at a time."""
@@ -175,6 +191,8 @@ OPERATIONS = {
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
     '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
+    '/mall/coupon/couponUnclaimedNoLogin': lambda p, user: DATA['couponPackages'],
+    '/mall/coupon/receiveGiftBag': claim_package,
     '/mall/shop/listSelect': shops,
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,

@@ -4,7 +4,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
 
 class CouponHomePageModel {
-    lateinit var couponCache: CachedLoadableValue<ArrayList<Coupon>>;
+    val couponCache = CachedLoadableValue<ArrayList<CouponPackage>>(ArrayList())
 
     suspend fun loadCouponPackages(showLoading: Boolean) {
         if (showLoading) couponCache.setLoading()

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class CouponNotReceive(
+internal data class CouponNotReceive(
     val couponId: String,
     val couponImage: String?,
     val couponName: String,
@@ -21,14 +21,14 @@ private data class CouponNotReceive(
             type = CouponType.fromTypeName(couponType),
             fromIndependentSite = fromIndependentSite,
             null,
-            imageUrl = couponImage,
-            remark = remark,
+            img = couponImage,
+            describe = remark,
             status = CouponStatus.NotReceived(
-                clickUrl = null,
-                validTime = null,
-                couponType = couponType,
+                type = couponType,
+                productRedemptionInfo = null,
+                stores = null,
             ),
-            creationTime = creationTime,
+            serverTime = creationTime,
         )
     }
 }

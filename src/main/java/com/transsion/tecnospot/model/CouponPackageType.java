@@ -1,9 +1,10 @@
 package com.transsion.tecnospot.model;
 
 /**
- * Both subtypes carry packageId and label. Only the runtime type tells NewComer from Birthday.
+ * Both subtypes carry packageId and label. Only the runtime type tells NewComer from Birthday;
+ * sealed, so that a when over the two is exhaustive.
  */
-public abstract class CouponPackageType {
+public abstract sealed class CouponPackageType permits CouponPackageType.NewComer, CouponPackageType.Birthday {
     public final long packageId;
     public final String label;
 

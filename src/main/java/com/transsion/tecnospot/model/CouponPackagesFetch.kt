@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -10,23 +11,23 @@ suspend fun fetchCouponPackagesResp(api: RemoteApi, reqParam: String?): List<Cou
     val client = api.client
 
     val url = "/mall/coupon/couponUnclaimedNoLogin"
-    val resp: HttpResponse = client.post(url) {
+    val resp: HttpResponse = api.checkErr(client.post(url) {
         setBody(reqParam)
-        up.e_2.a(this, api.requestConfig)
-    }
+        headers(api.commonHeaders)
+    })
     val respTxt: String = resp.bodyAsText()
-    val responseBody = api.jsonParser.b(
+    val responseBody = api.json.decodeFromString(
+        BaseResp.serializer(ListSerializer(_CouponPackage.serializer(CouponNotReceive.serializer()))),
         respTxt,
-        BaseResp.serializer(ListSerializer(_CouponPackage.serializer(CouponNotReceive.serializer())))
     )
-    responseBody.checkSuccess()
+    responseBody.unwrap()
     // Null data throws here; an empty list comes back empty without reading serverTime, which is
     // needed only once a package is present.
     return responseBody.data!!.map { couponPackage ->
         // Each coupon is converted against the server time of this response
-        val serverTime = responseBody.serverTime!!
-        val id = couponPackage.id
-        val type = couponPackage.type
+        val serverTime = responseBody.timestamp!!.toLong()
+        val id = couponPackage.giftBagId
+        val type = couponPackage.giftBagType
         // Only NEWCOMER and BIRTHDAY need a non-null id; any other type keeps its coupons with a
         // null package type.
         val packageType = when (type) {
@@ -34,7 +35,7 @@ suspend fun fetchCouponPackagesResp(api: RemoteApi, reqParam: String?): List<Cou
             "BIRTHDAY" -> CouponPackageType.Birthday(id!!, type)
             else -> null
         }
-        val coupons = couponPackage.coupons.map { it.toCoupon(serverTime) }.toMutableList()
+        val coupons = couponPackage.coupons.map { it.create(serverTime) }.toMutableList()
         CouponPackage(packageType, coupons)
     }
 }

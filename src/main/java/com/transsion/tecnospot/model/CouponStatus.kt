@@ -14,6 +14,9 @@ sealed class CouponStatus {
     data class Received(
         val receivedTime: ULong, val startTime: Long, val expiredTime: ULong, val usedTime: ULong?,
         val qrCode: String?, val productRedemptionInfo: Pair<String?, String>?, val stores: List<String>?,
+        // The coupon's introduction (title, description) that the detail page shows; the server's
+        // received coupons carry none.
+        val introduction: Pair<String, String>? = null,
     ) : CouponStatus()
 
 }

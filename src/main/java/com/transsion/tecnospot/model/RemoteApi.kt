@@ -315,7 +315,6 @@ class RemoteApi() {
         postBaseReq("/member/getMessages?category=${category.ordinal + 1}", body)
     private suspend fun fetchCommunityUnreadMessagesCountResp(body: String): String =
         postBaseReq<JsonElement?>("/member/checkNotice", body).toString()
-    private suspend fun fetchCouponPackagesResp(body: String): List<CouponPackage> = postBaseReq("/mall/coupon/giftBagList", body)
     private suspend fun videoPosts(path: String, page: Int, size: Int, objectId: Long?, currentVid: Long?, uid: Long? = null): List<Post> =
         postBaseReq<JsonElement?>(path, buildJsonObject {
             put("page", page); put("size", size); put("object_id", objectId); put("current_vid", currentVid); uid?.let { put("uid", it) }
@@ -1741,7 +1740,7 @@ class RemoteApi() {
     /** fetchReceivedCouponDetail loads one received coupon detail by coupon id and code. */
     suspend fun fetchReceivedCouponDetail(
         couponId: String,
-        couponCode: String,
+        couponCode: String?,
     ): Coupon {
         val payload =
             buildJsonObject {
@@ -2160,7 +2159,7 @@ class RemoteApi() {
     suspend fun fetchCouponPackages(): List<CouponPackage> {
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
         return withContext(Dispatchers.IO) {
-            fetchCouponPackagesResp(body)
+            fetchCouponPackagesResp(this@RemoteApi, body)
         }
     }
 

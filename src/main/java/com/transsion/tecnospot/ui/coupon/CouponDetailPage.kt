@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.coupon
 
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -39,12 +41,18 @@ import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.StoreListSource
+import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.point_mall.VerificationInfoView
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.TspotWebView
 import java.text.DateFormat
 import java.util.Date
 import kotlin.time.TimeSource
@@ -78,7 +86,7 @@ fun CouponDetailPageContent(coupon: Coupon){
     ) {
         Column(modifier = Modifier
             .fillMaxWidth()
-            .background(LocalOsColorScheme.current.surface, RectangleShape)
+            .background(LocalOsColorScheme.current.layerHigh, RectangleShape)
             .padding(horizontal = 12.dp, vertical = 20.dp)
         ) {
             CouponDetailWrapper(
@@ -103,7 +111,7 @@ fun CouponDetailPageContent(coupon: Coupon){
             Spacer(Modifier.height(30.dp))
             CouponDetailWrapper(
                 stringResource(R.string.valid_period),
-                "${formatTime(c.startTime)} ~ ${formatTime(c.expiredTime)}"
+                "${formatTime(c.startTime)} ~ ${formatTime(c.expiredTime.toLong())}"
             )
         }
         VerificationInfoView()
@@ -116,7 +124,7 @@ fun CouponDetailPageContent(coupon: Coupon){
         }
 
         val controller = LocalNavigatorController.current
-        val isSub = coupon.isIndependentSite
+        val isSub = coupon.fromIndependentSite
 
         // Independent-site coupons lead to their eligible products. Other coupons lead to a store
         // list and also show the introduction.
@@ -127,7 +135,7 @@ fun CouponDetailPageContent(coupon: Coupon){
                     .fillMaxWidth()
                     .heightIn(min = 44.dp)
                     .background(Color(0xFF008BFF), RectangleShape)
-                    .clickable { model.openEligibleProducts(controller, coupon) },
+                    .clickable { model?.openEligibleProducts(controller, coupon) },
                 contentAlignment = Alignment.Center
             ){
                 Text(
@@ -176,7 +184,7 @@ fun CouponDetailPageContent(coupon: Coupon){
             }
         }
 
-        coupon.instructions?.let {
+        coupon.describe?.let {
             CouponDetailSection(
                 stringResource(R.string.instructions)
             ) {
@@ -207,7 +215,7 @@ fun CouponDetailPageRaw(id: String, code: String?) {
                     // passing the first request's time. If that also yields null, the original
                     // exception is rethrown. A second NotLoginException from the retried fetch is
                     // not caught here and ends up as the stored error.
-                    TecnoIdLoginModel.getInstance().login(false, since = requestStart) ?: throw e
+                    TecnoIdLoginModel.getInstance().login(false, validDate = requestStart) ?: throw e
                     couponDetail.setValue(RemoteApi.getInstance().fetchReceivedCouponDetail(id, code))
                 }
             }.onFailure {
@@ -238,6 +246,21 @@ fun CouponDetailPageRaw(id: String, code: String?) {
                 .clickable { scope.launch { loadDetail() } })
         }
     }
+}
+
+/** Opens the web page of the independent site that lists the products [coupon] is good for. */
+fun IndependentSiteModel.openEligibleProducts(controller: NavigatorController, coupon: Coupon) {
+    val siteUrl = siteItem.independentSiteMallApiUrl ?: return
+    controller.push { TspotWebView("$siteUrl/h5/member/member/couponEligible?crm_batch_no=${coupon.id}") }
+}
+
+/** Opens the stores where [coupon] can be used, loaded once the page is shown. */
+private fun NavigatorController.openStoreList(coupon: Coupon) = push {
+    val activity = LocalContext.current as FragmentActivity
+    val scope = rememberCoroutineScope()
+    val model = remember(activity) { StoreListPage2Model(activity, scope, StoreListSource.Coupon(coupon.id)) }
+    LaunchedEffect(Unit) { model.loadStores(reloadOrLoadNext = true) }
+    StoreListPage2(model, false)
 }
 
 @Composable

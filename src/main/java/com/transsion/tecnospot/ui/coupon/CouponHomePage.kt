@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -26,8 +30,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -46,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.CanceledLoginException
+import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.CouponHomePageModel
 import com.transsion.tecnospot.model.CouponPackage
 import com.transsion.tecnospot.model.CouponPackageType
@@ -53,6 +62,7 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.RemoteApiException
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
@@ -60,8 +70,8 @@ import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
+import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.LocalNavController
-import com.transsion.tecnospot.ui.widget.PageTransAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -145,6 +155,59 @@ fun CouponHomePageContent(
 }
 
 @Composable
+fun CouponHomePageBody(
+    scrollState: ScrollState,
+    bottomSpacing: Dp,
+    model: CouponHomePageModel,
+    scope: CoroutineScope,
+) {
+    // The list is read through the observable state, so when a new list is published this body
+    // runs again.
+    val packages = model.couponCache.updatable.state.value
+    // An empty package list shows only the centred empty indicator. A non-empty list shows a
+    // scrolling column of package views.
+    if (packages.isEmpty()) {
+        Box(Modifier.fillMaxSize()) {
+            EmptyIndicator(Modifier.align(Alignment.Center))
+        }
+    } else {
+        // The whole box scrolls with scrollState. The packages are laid out in a plain column, not
+        // a lazy list, so every package is composed on each pass.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState)
+                .padding(WindowInsets.navigationBars.asPaddingValues())
+        ) {
+            // Only the top inset is set, and it comes from bottomSpacing. Items in the column are
+            // spaced 10 apart and centred horizontally.
+            Column(
+                Modifier
+                    .fillMaxSize()
+                    .padding(top = bottomSpacing),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // The packages are shown in the server's order (the compiler's form sorted them in
+                // place with a comparator that no file holds).
+                for (couponPackage in packages) {
+                    // A package with no type gets the common view, which also receives the model
+                    // and scope. A typed package gets the special view. Each keeps its own holder,
+                    // overwritten on every pass with the package now at its position.
+                    if (couponPackage.type == null) {
+                        CommonCouponPackageView(rememberUpdatedState(couponPackage), model, scope)
+                    } else {
+                        SpecialCouponPackageView(rememberUpdatedState(couponPackage))
+                    }
+                }
+                // A fixed 50 high spacer follows the last package.
+                Spacer(Modifier.height(50.dp))
+            }
+        }
+    }
+}
+
+@Composable
 fun CommonCouponPackageView(
     couponPackage: State<CouponPackage>,
     model: CouponHomePageModel,
@@ -167,7 +230,7 @@ fun CommonCouponPackageView(
                         scope.launch {
                             // Login failure or cancellation is swallowed here. A reload happens
                             // only through onLoggedIn.
-                            runCatching { MainLoginModel.ensureLoggedIn(controller) }
+                            runCatching { MainLoginModel.performLoginNoCatching(controller) }
                         }
                     },
                     onLoggedIn = {
@@ -180,11 +243,10 @@ fun CommonCouponPackageView(
                             // A thrown error gives null, which counts as not logged in, so the
                             // detail page opens only after a confirmed login.
                             val loggedIn = runCatching {
-                                MainLoginModel.ensureLoggedIn(controller)
+                                MainLoginModel.performLoginNoCatching(controller)
                             }.getOrNull() ?: false
                             if (!loggedIn) return@launch
                             controller.push(
-                                animation = PageTransAnimation,
                                 onPop = {
                                     scope.launch {
                                         // Reloads after returning from the detail page so the list
@@ -215,7 +277,7 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
         Modifier
             .fillMaxWidth()
             .clip(shape)
-            .background(LocalOsColorScheme.current.surface, shape),
+            .background(LocalOsColorScheme.current.layerHigh, shape),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The type is nullable, so null gets the generic package title and the when stays
@@ -231,7 +293,7 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = LocalOsColorScheme.current.onSurface,
+                color = LocalOsColorScheme.current.textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 0.27.sp,
@@ -261,14 +323,14 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
                     // In the Err state the click retries login, not the package request. It shows
                     // the spinner, then returns to Initial whatever the login result, so the next
                     // click takes the request path.
-                    if (couponPackage.value.requestState.loadingState is LoadingState.Err) {
+                    if (couponPackage.value.requestState.getState() is LoadingState.Err) {
                         coroutineScope.launch {
                             couponPackage.value.requestState.setLoading()
                             runCatching {
                                 // A login error is only printed, never shown to the user.
                                 TecnoIdLoginModel.getInstance().login(true)
                             }.exceptionOrNull()?.printStackTrace()
-                            couponPackage.value.requestState.loadingState = LoadingState.Initial
+                            couponPackage.value.requestState.setState(LoadingState.Initial)
                         }
                     } else {
                         coroutineScope.launch {
@@ -307,10 +369,10 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
             }
             // Initial and Err share the same label, but the click handler above treats them
             // differently.
-            when (couponPackage.value.requestState.loadingState) {
+            when (couponPackage.value.requestState.getState()) {
                 is LoadingState.Initial -> buttonText(stringResource(R.string.get_all))
                 is LoadingState.Err -> buttonText(stringResource(R.string.get_all))
-                is LoadingState.Ok -> buttonText(stringResource(R.string.view_button_text))
+                is LoadingState.Ok<*> -> buttonText(stringResource(R.string.view_button_text))
                 is LoadingState.Loading -> {
                     // The 16dp box fixes the spinner size so it fits within the 47dp row.
                     Box(Modifier.size(16.dp), contentAlignment = Alignment.Center) {
@@ -322,12 +384,79 @@ fun SpecialCouponPackageView(couponPackage: State<CouponPackage>) {
     }
 }
 
+/**
+ * A coupon of a package: its picture over its name. Where [onClaim] is given (a common package),
+ * a tap on a coupon of this site asks a signed-out member to log in ([onLogin], then [onLoggedIn]
+ * once the login is done) and opens the claim for a signed-in one ([onClaim]); a coupon of the
+ * independent site opens its eligible page there.
+ */
+@Composable
+fun CouponHomeItem(
+    item: Coupon,
+    siteModel: IndependentSiteModel? = null,
+    onLogin: () -> Unit = {},
+    onLoggedIn: () -> Unit = {},
+    onClaim: (() -> Unit)? = null,
+) {
+    val controller = LocalNavController.current
+    val loggedIn = TecnoIdLoginModel.getInstance().loggedInInfo != null
+    var loginAsked by remember { mutableStateOf(false) }
+    LaunchedEffect(loggedIn) {
+        if (loggedIn && loginAsked) {
+            loginAsked = false
+            onLoggedIn()
+        }
+    }
+    val click = Modifier.clickable(enabled = onClaim != null) {
+        if (!item.fromIndependentSite) {
+            if (loggedIn) onClaim?.invoke() else {
+                loginAsked = true
+                onLogin()
+            }
+        } else {
+            siteModel?.openEligibleProducts(controller, item)
+        }
+    }
+    // imageHeight sizes both the card and its image.
+    val imageHeight = 100.dp
+    Column(Modifier.width(imageHeight).then(click)) {
+        AsyncImageEx(
+            item.img,
+            null,
+            Modifier
+                .fillMaxWidth()
+                .height(imageHeight),
+            contentScale = ContentScale.Crop,
+        )
+        Text(
+            item.name,
+            Modifier
+                .fillMaxWidth()
+                .padding(start = 4.dp, top = 8.dp, end = 4.dp),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = TextStyle(
+                color = LocalOsColorScheme.current.textPrimary,
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Bold,
+                lineHeight = 13.sp,
+            ),
+        )
+    }
+}
+
+/** What a claimed package opens: its coupons stand among the member's coupons. */
+@Composable
+fun CouponPackagePage() {
+    CouponsPage()
+}
+
 // Paints a vertical gradient behind the content.
 private fun Modifier.threeCurvedClip(): Modifier = composed {
     // Converted to pixels because the shader works in pixel coordinates. For example, at density
     // 3, 18dp is 54px.
     val radius = with(LocalDensity.current) { 18.dp.toPx() }
-    val colors = listOf(LocalOsColorScheme.current.surface, Color.Transparent)
+    val colors = listOf(LocalOsColorScheme.current.layerHigh, Color.Transparent)
     // The brush is rebuilt only when the draw size or state read here changes, not on every draw.
     drawWithCache {
         val brush = ThreeCurvedClip(radius, colors)

@@ -1,0 +1,120 @@
+package com.transsion.tecnospot.ui.coupon
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.composeRoot
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.handleFunc
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Job 165: the coupon centre (its page link), with the packages to claim that the forum keeps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = ["com.transsion.tecnospot.ui.coupon.home"])
+class CouponHomePageTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(mapOf(
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            // The packages to claim as the forum stand-in keeps them: a welcome package and a common one.
+            "/mall/coupon/couponUnclaimedNoLogin" to JSONObject().put("code", 0).put("timestamp", 1750000000000)
+                .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("couponPackages")).toString(),
+            "/mall/coupon/receiveGiftBag" to """{"code":0,"data":null}""",
+        ))
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    // Compose's UI dispatcher outlives a test: leave no frame or task of this one pending.
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
+
+    private fun nodes(): List<SemanticsNode> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty()
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theLinkListsThePackagesAndGetAllClaimsTheWelcomePackage() {
+        runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.coupon.CouponHomePageKt.CouponHomePage&args=[]", app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        // The welcome package under its title, with its claim button, and the common package's coupons.
+        waitFor { "Five off cases" in texts() }
+        val shown = texts()
+        assertTrue(shown.toString(), listOf("Welcome gifts", "Welcome ten off", "Free screen guard", "Get all", "Five off cases").all { it in shown })
+
+        nodes().first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { "Get all" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.bodyOf("/mall/coupon/receiveGiftBag") != null }
+        // The package claimed is the welcome one, asked for by the member who signed in.
+        val sent = JSONObject(server.bodyOf("/mall/coupon/receiveGiftBag")!!)
+        assertEquals(1L, sent.getLong("giftBagId"))
+        assertEquals("NEWCOMER", sent.getString("giftBagType"))
+        assertEquals("tspot-1", server.headersOf("/mall/coupon/receiveGiftBag")["authorization"])
+        // Claimed: the package's button now reads View.
+        waitFor { "View" in texts() }
+        assertTrue(texts().toString(), "View" in texts() && "Get all" !in texts())
+    }
+}
