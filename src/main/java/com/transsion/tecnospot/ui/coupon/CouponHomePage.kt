@@ -400,6 +400,7 @@ fun CouponHomeItem(
 ) {
     val controller = LocalNavController.current
     val loggedIn = TecnoIdLoginModel.getInstance().loggedInInfo != null
+    // A login that a tap here asked for is followed by onLoggedIn once the member is signed in.
     var loginAsked by remember { mutableStateOf(false) }
     LaunchedEffect(loggedIn) {
         if (loggedIn && loginAsked) {

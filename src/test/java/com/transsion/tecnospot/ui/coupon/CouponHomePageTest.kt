@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -53,8 +54,10 @@ class CouponHomePageTest {
     }
 
     @Before
-    fun start() {
-        leaveComposeSnapshotManagerUnstarted()
+    fun start() = leaveComposeSnapshotManagerUnstarted()
+
+    /** The forum, whose claim of a package answers [claim]. */
+    private fun serve(claim: String) {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -62,7 +65,7 @@ class CouponHomePageTest {
             // The packages to claim as the forum stand-in keeps them: a welcome package and a common one.
             "/mall/coupon/couponUnclaimedNoLogin" to JSONObject().put("code", 0).put("timestamp", 1750000000000)
                 .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("couponPackages")).toString(),
-            "/mall/coupon/receiveGiftBag" to """{"code":0,"data":null}""",
+            "/mall/coupon/receiveGiftBag" to claim,
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -93,8 +96,8 @@ class CouponHomePageTest {
         }
     }
 
-    @Test
-    fun theLinkListsThePackagesAndGetAllClaimsTheWelcomePackage() {
+    /** Opens the centre by its link and taps Get all once the packages show. */
+    private fun openAndGetAll() {
         runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.coupon.CouponHomePageKt.CouponHomePage&args=[]", app, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -108,6 +111,12 @@ class CouponHomePageTest {
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { "Get all" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { server.bodyOf("/mall/coupon/receiveGiftBag") != null }
+    }
+
+    @Test
+    fun theLinkListsThePackagesAndGetAllClaimsTheWelcomePackage() {
+        serve("""{"code":0,"data":null}""")
+        openAndGetAll()
         // The package claimed is the welcome one, asked for by the member who signed in.
         val sent = JSONObject(server.bodyOf("/mall/coupon/receiveGiftBag")!!)
         assertEquals(1L, sent.getLong("giftBagId"))
@@ -116,5 +125,14 @@ class CouponHomePageTest {
         // Claimed: the package's button now reads View.
         waitFor { "View" in texts() }
         assertTrue(texts().toString(), "View" in texts() && "Get all" !in texts())
+    }
+
+    @Test
+    fun aPackageClaimedBeforeSaysSoAndKeepsGetAll() {
+        serve("""{"code":7008,"msg":"Claimed before"}""")
+        openAndGetAll()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You have already claimed this", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts().toString(), "Get all" in texts() && "View" !in texts())
     }
 }
