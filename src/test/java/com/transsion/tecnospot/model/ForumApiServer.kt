@@ -10,7 +10,8 @@ import java.net.URLDecoder
 /**
  * The forum API on this machine for the model tests: answers each path (or path and request body)
  * with the body that the test gives it (404 for any other) and keeps the path and headers of every
- * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps.
+ * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps,
+ * a [CountryStore] a country web store's.
  */
 class ForumApiServer(
     private val answers: Map<String, String>,
@@ -20,6 +21,7 @@ class ForumApiServer(
     private val mine: MineForum? = null,
     private val posts: PostForum? = null,
     private val tudc: TudcAccountServer? = null,
+    private val store: CountryStore? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -43,6 +45,7 @@ class ForumApiServer(
                 mine != null && path == "/" -> mine.answer(asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
+                store != null && "/mobile/" in path -> store.answer(path, asked)
                 else -> mall?.answer(path, sent) ?: answers["$path $sent"] ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()

@@ -2,11 +2,9 @@ package com.transsion.tecnospot.model.indep
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 
 /**
- * Missing JSON keys take these defaults, so autoplay stays on unless the payload sets it false;
- * data items stay raw JsonElement for later decoding.
+ * Missing JSON keys take these defaults, so autoplay stays on unless the payload sets it false.
  */
 @Serializable
 data class HomePageSectionConfig(
@@ -19,5 +17,5 @@ data class HomePageSectionConfig(
     val autoplay: Boolean = true,  // 自动播放
     val width: Int? = null,     // 控件宽
     val height: Int? = null,   // 控件高
-    val data: List<JsonElement> = emptyList(),  // 内容列表
+    val data: List<HomePageSectionData> = emptyList(),  // 内容列表
 )

@@ -27,9 +27,9 @@ data class HomePageSectionData(
     val MinAppUrl: String?,
     val isCoupon: Boolean = idType == 4 && itemId == 9L,
     @SerialName("name")
-    val name: String?,
+    val pageName: String?,
     @SerialName("path")
-    val image: String?,
+    val imageUrl: String?,
 
     /* 用户点击跳转的链接*/
     val jumpUrl: String? = when (idType) {

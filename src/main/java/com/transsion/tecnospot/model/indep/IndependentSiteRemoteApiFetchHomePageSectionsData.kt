@@ -30,7 +30,7 @@ internal suspend fun IndependentSiteRemoteApi.fetchHomePageSectionsData(): HomeP
                             it.sectionConfig = (it.eltm1 as? JsonObject)?.takeIf { it.isNotEmpty() }?.runCatching {
                                 SpecialUtil.json.decodeFromJsonElement(HomePageSectionDataHolder.serializer(),this)
                             }?.getOrNull().let {
-                                HomePageSectionConfig(data = it?.data?.let { listOf(SpecialUtil.json.encodeToJsonElement(HomePageSectionData.serializer(), it)) } ?: emptyList())
+                                HomePageSectionConfig(data = listOfNotNull(it?.data))
                             }
                         })
                     }

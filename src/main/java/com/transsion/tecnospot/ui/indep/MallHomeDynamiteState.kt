@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutBoundsHolder
 import com.transsion.tecnospot.model.indep.HomePageSection
 import com.transsion.tecnospot.model.indep.HomePageSectionData
 import com.transsion.tecnospot.ui.widget.BannerStateV2
@@ -15,11 +15,12 @@ import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
 import com.transsion.tecnospot.ui.widget.ScreenStateSaver
 import com.transsion.tecnospot.ui.widget.DefaultStateSaver
 import com.transsion.tecnospot.model.logEvent
+import kotlin.time.TimeMark
 
 class MallHomeDynamiteState {
-    lateinit var scope : fr.l_2
-    lateinit var listener: fr.l_2
-    var layoutCoords: LayoutCoordinates? = null
+    lateinit var scope : TimeMark
+    lateinit var listener: TimeMark
+    var layoutCoords: LayoutBoundsHolder? = null
     var sections : List<HomePageSection>? = null
     var recommendList :  List<HomePageSectionData>? = null
     var bannerItems: ArrayList<Pair<Boolean, HomePageSectionData>>? = null
@@ -50,8 +51,8 @@ class MallHomeDynamiteState {
             snapshotFlow { state.pagerState.currentPage }.collect { index ->
                 bannerItems?.getOrNull(index)?.takeIf { !it.first }?.let { (_, data) ->
                     bannerItems?.set(index, Pair(true, data))
-                    logEvent("tspot_common_exposure"){bundle ->
-                        putRecommendProductParams(bundle, index, data)
+                    logEvent("tspot_common_exposure"){
+                        putRecommendProductParams(this, index, data)
                     }
                 }
             }
@@ -70,9 +71,9 @@ class MallHomeDynamiteState {
         ScreenLifecycleEffect(
             { updateSections(sections) },
             {
-                logEvent("tspot_common_exposure_duration") { bundle ->
-                    bundle.putString("screen_name", navigator.toString())
-                    bundle.putString("navigator", composeStateRegistry.toString())
+                logEvent("tspot_common_exposure_duration") {
+                    putString("screen_name", navigator.toString())
+                    putString("navigator", composeStateRegistry.toString())
                 }
             }
         )
@@ -98,10 +99,10 @@ class MallHomeDynamiteState {
         this.sections = sections
         // Uses only the first matching section. A null config throws.
         recommendList = sections?.find { it is HomePageSection.RecommendList }?.let {
-            (it as HomePageSection.RecommendList).info.config!!.data
+            (it as HomePageSection.RecommendList).config.sectionConfig!!.data
         }
         bannerItems = sections?.find { it is HomePageSection.TopBanner }?.let {
-            (it as HomePageSection.TopBanner).info.config!!.data.map { Pair(false, it) }
+            (it as HomePageSection.TopBanner).config.sectionConfig!!.data.map { Pair(false, it) }
                 .toMutableList() as ArrayList<Pair<Boolean, HomePageSectionData>>
         }
     }

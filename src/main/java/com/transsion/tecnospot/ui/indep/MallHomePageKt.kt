@@ -1,5 +1,8 @@
+@file:JvmName("MallHomePageKt")
+
 package com.transsion.tecnospot.ui.indep
 
+import android.content.Context
 import android.location.Location
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,6 +33,10 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -53,7 +60,8 @@ import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.s_2
+import androidx.compose.ui.layout.LayoutBoundsHolder
+import androidx.compose.ui.layout.layoutBounds
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -70,7 +78,13 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.transsion.tecnospot.R
+import com.lt.compose_views.refresh_layout.PullToRefresh
+import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.indep.HomePageConfigs
+import com.transsion.tecnospot.model.indep.HomePageSection
 import com.transsion.tecnospot.model.indep.HomePageSectionConfig
 import com.transsion.tecnospot.model.indep.HomePageSectionData
 import com.transsion.tecnospot.model.indep.HomePageSectionParentConfig
@@ -94,6 +108,10 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.BannerStateV2
+import com.transsion.tecnospot.ui.widget.Indicator
+import com.transsion.tecnospot.ui.widget.IndicatorMode
+import com.transsion.tecnospot.ui.widget.VerticalNestedScrollView
+import com.transsion.tecnospot.ui.widget.rememberNestedScrollViewState
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
@@ -122,8 +140,9 @@ fun MallHomePageRaw(isIndia: Boolean = false) {
     // Keying remember on mallHomePage builds a new model only when that instance changes.
     val pageModel = remember(mallHomePage) { MallHomePageModel(mallHomePage, context as FragmentActivity) }
     val coroutineScope = rememberCoroutineScope()
-    // The flow is remembered so that every section shares one instance across recompositions.
-    val scaleFlow = remember { MutableSharedFlow<Int>() }
+    // The flow is remembered so that every section shares one instance across recompositions. A
+    // refresh's event waits in the buffer for the store list to take it.
+    val scaleFlow = remember { MutableSharedFlow<Unit>(extraBufferCapacity = 1) }
     val pageLayout: @Composable (Modifier, @Composable () -> Unit) -> Unit = { modifier, content ->
         MallHomeContent(modifier, mallHomePage, pageModel, scaleFlow, content)
     }
@@ -134,7 +153,7 @@ fun MallHomePageRaw(isIndia: Boolean = false) {
         }
         // weight(1f) gives the sections all the height left under the top bar.
         pageLayout(
-            Modifier.background(LocalOsColorScheme.current.background).fillMaxWidth().weight(1f)
+            Modifier.background(LocalOsColorScheme.current.bgPrimary).fillMaxWidth().weight(1f)
         ) {
             MallHomeSections(pageModel, coroutineScope, scaleFlow)
         }
@@ -151,17 +170,95 @@ private fun MallHomeContent(
     modifier: Modifier,
     mallHomePage: IndependentSiteModel,
     pageModel: MallHomePageModel,
-    scaleFlow: MutableSharedFlow<Int>,
+    scaleFlow: MutableSharedFlow<Unit>,
     content: @Composable () -> Unit
 ) {
-    Box(modifier = modifier) {
+    // A pull reloads the sections and the cart, then tells the store list to reload.
+    val scope = rememberCoroutineScope()
+    val refreshState = rememberRefreshLayoutState {
+        scope.launch { refreshSections(pageModel, scaleFlow, this@rememberRefreshLayoutState, mallHomePage) }
+    }
+    PullToRefresh(refreshState, modifier) {
         content()
     }
 }
 
 @Composable
-private fun MallHomeSections(pageModel: MallHomePageModel, coroutineScope: CoroutineScope, scaleFlow: MutableSharedFlow<Int>) {
-
+private fun MallHomeSections(pageModel: MallHomePageModel, coroutineScope: CoroutineScope, scaleFlow: MutableSharedFlow<Unit>) {
+    // The bounds of the sections' viewport, for the exposure of what shows in it.
+    val layoutBounds = remember { LayoutBoundsHolder() }
+    pageModel.dynamiteState.layoutCoords = layoutBounds
+    LaunchedEffect(pageModel) {
+        loadSectionsOnce(pageModel)
+    }
+    pageModel.dynamiteState.DynamiteExposureDuration()
+    ReloadableContent(
+        Modifier.layoutBounds(layoutBounds),
+        pageModel.sections.state.value as LoadingState<Pair<SiteInfo, HomePageConfigs>>,
+        onReload = { coroutineScope.launch { loadSectionsOnRetry(pageModel) } }
+    ) { (siteInfo, homeConfigs) ->
+        // Only the first RecommendList section is used; it scrolls below the other sections.
+        val recommendList = homeConfigs.sections.filterIsInstance<HomePageSection.RecommendList>().firstOrNull()
+        // Sections shown above the recommend list; empty ones are dropped except the store list,
+        // which shows only when the site sets showStoreListFlag.
+        val others = homeConfigs.sections.filter {
+            if ((it !is HomePageSection.StoreList || siteInfo.showStoreListFlag) &&
+                it !is HomePageSection.RecommendList && it !is HomePageSection.Other
+            ) {
+                val empty = when (it) {
+                    is HomePageSection.TopBanner -> it.config.sectionConfig!!.data.isEmpty()
+                    is HomePageSection.ProductCategory -> it.config.sectionConfig!!.data.isEmpty()
+                    is HomePageSection.PromotionSection -> it.config.sectionConfig!!.data.isEmpty()
+                    is HomePageSection.StoreList -> it.config.sectionConfig!!.data.isEmpty()
+                    is HomePageSection.RecommendList -> it.config.sectionConfig!!.data.isEmpty()
+                    is HomePageSection.Other -> it.config.sectionConfig!!.data.isEmpty()
+                }
+                !empty || it is HomePageSection.StoreList
+            } else {
+                false
+            }
+        }
+        // Sections keep their order, each after a 16dp spacer but the first; one spacer ends the list.
+        val content: @Composable (Modifier) -> Unit = { columnModifier ->
+            Column(Modifier.then(columnModifier).fillMaxWidth().background(LocalOsColorScheme.current.bgPrimary)) {
+                others.forEachIndexed { index, section ->
+                    if (index > 0) Spacer(Modifier.height(16.dp))
+                    when (section) {
+                        is HomePageSection.TopBanner -> if (section.config.sectionConfig!!.data.isNotEmpty()) {
+                            TopBanner(section.config, layoutBounds, pageModel.dynamiteState)
+                        }
+                        is HomePageSection.ProductCategory -> if (section.config.sectionConfig!!.data.isNotEmpty()) {
+                            ProductCategorySection(section.config, pageModel.dynamiteState)
+                        }
+                        is HomePageSection.PromotionSection -> if (section.config.sectionConfig!!.data.isNotEmpty()) {
+                            HomePageSectionImage(section.config)
+                        }
+                        // The store list shows even with no data of its own.
+                        is HomePageSection.StoreList ->
+                            StoreListSection(section.config, pageModel, siteInfo, scaleFlow, pageModel.dynamiteState)
+                        is HomePageSection.RecommendList ->
+                            RecommendedProductsSection(section.config, pageModel.siteModel.getCurrencyInfo()!!, pageModel.dynamiteState)
+                        else -> {}
+                    }
+                }
+                Spacer(Modifier.height(16.dp))
+            }
+        }
+        if (recommendList == null) {
+            content(Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
+        } else {
+            val state = rememberNestedScrollViewState()
+            // The model holds the nested scroll state of the latest composition.
+            pageModel.dynamiteState.nestedScrollState = state
+            VerticalNestedScrollView(
+                state = state,
+                topBar = { content(Modifier) },
+                floatingContent = {
+                    RecommendedProductsSection(recommendList.config, pageModel.siteModel.getCurrencyInfo()!!, pageModel.dynamiteState)
+                }
+            )
+        }
+    }
 }
 
 @Composable
@@ -180,7 +277,7 @@ fun HomePageSectionImage(config: HomePageSectionParentConfig) {
         if (imageData.isCoupon) {
             Text(
                 text = stringResource(id = R.string.member_benefits),
-                style = CustomFont.title.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
+                style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp)
@@ -220,7 +317,7 @@ fun ProductCategorySection(
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
             text = stringResource(id = R.string.product_categories),
-            style = CustomFont.title.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
+            style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier.padding(horizontal = 16.dp)
@@ -278,7 +375,7 @@ fun ProductItemCard(
     val shape = cornerShape()
     // Clipping and background come before the caller's modifier, so a clickable passed in has its
     // ripple clipped to the card shape.
-    Box(modifier = Modifier.clipWithShape(shape).background(scheme.cardBackground, shape).then(modifier)) {
+    Box(modifier = Modifier.clipWithShape(shape).background(scheme.layerHigh, shape).then(modifier)) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp)
@@ -291,7 +388,7 @@ fun ProductItemCard(
             )
             Text(
                 text = item.value.pageName?:"",
-                style = CustomFont.body.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.medium),
+                style = CustomFont.style14.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.medium),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -304,11 +401,11 @@ fun ProductItemCard(
                         item.value.imageUrl,
                         item.value.effectivePrice,
                         item.value.validRetailPrice,
-                        item.value.activityTypeSet
+                        item.value._activityTypeIds
                     ),
                     currencyInfo,
-                    CustomFont.body.copy(color = scheme.brand, fontWeight = CustomFontWeight.bold),
-                    CustomFont.caption.copy(
+                    CustomFont.style14.copy(color = scheme.brandPrimary, fontWeight = CustomFontWeight.bold),
+                    CustomFont.defaultStyle.copy(
                         color = scheme.textTertiary,
                         fontWeight = CustomFontWeight.regular,
                         textDecoration = TextDecoration.LineThrough
@@ -339,7 +436,7 @@ fun RecommendedProductsSection(config: HomePageSectionParentConfig, currencyInfo
             titleDecoration(false)
             Text(
                 stringResource(id = R.string.recommended_for_you),
-                style = CustomFont.title.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
+                style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.padding(horizontal = 16.dp).weight(1f, fill = false)
@@ -360,7 +457,7 @@ fun RecommendedProductsSection(config: HomePageSectionParentConfig, currencyInfo
         val columnCount = ((screenWidth.value - 16f) / (16f + 164f)).roundToInt().coerceIn(2, 4)
         val gridState = rememberLazyStaggeredGridState()
         // The remembered grid state is handed to pageModel again on every composition.
-        pageModel.recommendGridState = gridState
+        pageModel.gridState = gridState
         //使用瀑布流
         LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Fixed(columnCount),
@@ -422,7 +519,7 @@ fun StoreItemCard(
         }
         .dropShadow(shape, Shadow(radius = 60.dp, color = shadowColor, spread = 16.dp))
         .clipWithShape(shape)
-        .background(scheme.cardBackground, shape)
+        .background(scheme.layerHigh, shape)
         .drawWithContent { drawContent() }
         .border(1.dp, borderColor, shape)
     Column(
@@ -434,12 +531,12 @@ fun StoreItemCard(
         Row(modifier = Modifier.weight(1f)) {
             Text(
                 text = store.name ?: "",
-                style = CustomFont.body.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
+                style = CustomFont.style14.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 modifier = Modifier.weight(1f)
             )
-            DistanceIndicator(store.location, getOperateLocation())
+            DistanceIndicator(store.locationLatLong, getOperateLocation())
         }
         val infoLine: @Composable (String, String) -> Unit = { iconPath, text ->
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -447,7 +544,7 @@ fun StoreItemCard(
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = text,
-                    style = CustomFont.caption.copy(color = scheme.textTertiary),
+                    style = CustomFont.defaultStyle.copy(color = scheme.textTertiary),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -457,7 +554,7 @@ fun StoreItemCard(
         // 省份与城市，缺省时用详细地址
         val address = store.province?.let { province ->
             province + (store.city?.let { " $it" } ?: "")
-        } ?: store.detailAddress ?: ""
+        } ?: store.address ?: ""
         // Province "A" with city "B" gives "A B", and a province alone gives "A". Without a
         // province the detail address is used, or an empty string.
         infoLine("file:///android_asset/vector/store/location.svg", address)
@@ -470,13 +567,13 @@ fun StoreItemCard(
         // without an open time is dropped, and nothing at all gives an empty line.
         infoLine("file:///android_asset/vector/store/clock.svg", hours)
         Spacer(modifier = Modifier.height(8.dp))
-        HorizontalDivider(thickness = 1.dp, color = scheme.divider)
+        HorizontalDivider(thickness = 1.dp, color = scheme.fillWeaker)
         Spacer(modifier = Modifier.height(8.dp))
         // clip comes before clickable, so the ripple is a pill. The inner padding comes after it,
         // so the padded area is also tappable.
         Text(
             text = stringResource(id = R.string.shop_at_store),
-            style = CustomFont.body.copy(color = scheme.brand, fontWeight = FontWeight.Bold),
+            style = CustomFont.style14.copy(color = scheme.brandPrimary, fontWeight = FontWeight.Bold),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -504,6 +601,7 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
     // composed, and values emitted when no collector is active are not seen unless the flow
     // replays them.
     LaunchedEffect(Unit) {
+        pageModel.loadStores()
         scaleFlow.collect { pageModel.loadStores() }
     }
     Column {
@@ -512,7 +610,7 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The else branch covers the case where both flags are false.
-            val title = when (currentZipCode.showStoreListAtHomePage to currentZipCode.deliveryEnabled) {
+            val title = when (currentZipCode.showStoreListFlag to currentZipCode.deliveryEnabled) {
                 true to false -> stringResource(id = R.string.pickup_stores)
                 false to true -> stringResource(id = R.string.delivery_stores)
                 true to true -> stringResource(id = R.string.pickup_and_delivery_stores)
@@ -520,7 +618,7 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
             }
             Text(
                 text = title,
-                style = CustomFont.title.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
+                style = CustomFont.style16.copy(color = scheme.textPrimary, fontWeight = CustomFontWeight.bold),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)
@@ -531,14 +629,14 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
                 },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = stringResource(id = R.string.more), style = CustomFont.body.copy(color = scheme.textBrand))
+                Text(text = stringResource(id = R.string.more), style = CustomFont.style14.copy(color = scheme.brandPrimary))
                 Spacer(modifier = Modifier.width(4.dp))
                 // A glyph from TranIconFont, not readable text.
                 Text(
                     text = "\ue905",
                     modifier = Modifier.mirrorForRtl(),
                     fontFamily = TranIconFont.fontFamily,
-                    style = TextStyle(color = scheme.textBrand, fontSize = 12.sp)
+                    style = TextStyle(color = scheme.brandPrimary, fontSize = 12.sp)
                 )
             }
         }
@@ -547,7 +645,7 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
         // composition.
         ReloadableContent(
             Modifier.fillMaxWidth().heightIn(min = 100.dp),
-            pageModel.storeLoadingState.value,
+            pageModel.stores.state.value as LoadingState<List<Store?>?>,
             onReload = {
                 coroutineScope.launch { pageModel.loadStores() }
             }
@@ -559,13 +657,61 @@ fun StoreListSection(config: HomePageSectionParentConfig, pageModel: MallHomePag
 
 @Composable
 private fun StoreListPager(sectionConfig: HomePageSectionConfig, pageModel: MallHomePageModel, navController: NavigatorController) {
+    val context = LocalContext.current
+    val stores = pageModel.stores.valueOrNull.orEmpty().filterNotNull()
+    Column {
+        val pagerState = rememberPagerState { stores.size }
+        // The next store peeks in at the end.
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(start = 16.dp, end = 75.dp),
+            pageSpacing = 16.dp
+        ) { page ->
+            val store = stores[page]
+            StoreItemCard(
+                store,
+                page,
+                pagerState,
+                { pageModel.curLocation.valueOrNull ?: pageModel.locationState.valueOrNull },
+                {
+                    // The store's own page on the site.
+                    val site = pageModel.siteModel.siteItem.independentSiteMallApiUrl
+                    SpecialUtil.openWebLink("$site/h5/pages/shop/shop?store_id=${store.id}&referrer=homepage", context, navController)
+                }
+            )
+        }
+        // Page indicator only when there is more than one store
+        if (stores.size > 1) {
+            val scheme = LocalOsColorScheme.current
+            Spacer(modifier = Modifier.height(16.dp))
+            Indicator(
+                { stores.size },
+                { pagerState.currentPage },
+                { pagerState.currentPageOffsetFraction },
+                Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 16.dp),
+                activeColor = scheme.brandPrimary,
+                inactiveColor = scheme.fillWeaker,
+                shape = RoundedCornerShape(10),
+                indicatorSize = 6.dp,
+                indicatorHeight = 6.dp,
+                activeSize = 6.dp,
+                activeHeight = 6.dp,
+                mode = IndicatorMode.Worm
+            )
+        }
+    }
+}
 
+/** Opens what a home section's item links to: a page of the app or a web page. */
+fun NavigatorController.handleHomePageSkipLink(context: Context, data: HomePageSectionData) {
+    data.jumpUrl?.let { SpecialUtil.handleLink(context, it, controller = this) }
 }
 
 
 
 @Composable
-fun TopBanner(config: HomePageSectionParentConfig, scaleFlow: s_2, pageModel: MallHomeDynamiteState) {
+fun TopBanner(config: HomePageSectionParentConfig, scaleFlow: LayoutBoundsHolder, pageModel: MallHomeDynamiteState) {
     val sectionConfig = config.sectionConfig!!
     val dataList = sectionConfig.data
     val coroutineScope = rememberCoroutineScope()
@@ -606,7 +752,7 @@ fun TopBanner(config: HomePageSectionParentConfig, scaleFlow: s_2, pageModel: Ma
     if (!scrollPaused.value) {
         LaunchedEffect(autoScroll.value) {
             if (autoScroll.value) {
-                bannerState.startAutoScroll(coroutineScope)
+                TopBannerAutoScroll(bannerState, coroutineScope, autoScroll).invoke(this)
             }
         }
     }

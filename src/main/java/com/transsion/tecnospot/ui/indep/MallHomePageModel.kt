@@ -4,36 +4,41 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.layout.s_2
+import androidx.compose.ui.layout.LayoutBoundsHolder
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.model.AndroidUtil
 import com.transsion.tecnospot.model.LoadableValue
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.PermissionManagerModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.model.indep.HomePageConfigs
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
+import com.transsion.tecnospot.model.indep.SiteInfo
+import com.transsion.tecnospot.model.indep.Store
 import com.transsion.tecnospot.model.logEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.time.TimeSource
 
 class MallHomePageModel(
     val siteModel: IndependentSiteModel,
     val activity: FragmentActivity
 ) {
     val dynamiteState = MallHomeDynamiteState()
-    val sections = LoadableValue<Pair<CurrencyInfo, HomePageConfigs>>()
-    val stores = LoadableValue<List<StoreInfo>?>()
+    val sections = LoadableValue<Pair<SiteInfo, HomePageConfigs>>()
+    val stores = LoadableValue<List<Store?>?>()
     val curLocation = LoadableValue<Location?>()
     val locationState = LoadableValue<Location?>()
 
     init {
-        dynamiteState.layoutCoords = s_2()
+        dynamiteState.layoutCoords = LayoutBoundsHolder()
     }
 
     suspend fun loadSections(silent: Boolean) {
         try {
-            dynamiteState.scope = fr.l_2(fr.k.b())
+            dynamiteState.scope = TimeSource.Monotonic.markNow()
             logEvent("tspot_common_exposure") {
             }
             // A silent refresh keeps the current sections showing instead of switching to the
@@ -45,27 +50,27 @@ class MallHomePageModel(
             // the others and reaches the catch below, and no partial result is stored.
             val result = coroutineScope {
                 val updateCurrencyInfo = launch { siteModel.updateCurrencyInfoNoCatching() }
-                val updateSiteInfo = async { siteModel.updateSiteInfoNoCatching2() }
-                val homePageConfigs = siteModel.remoteApi.getHomePageConfigs()
+                val updateSiteInfo = async { siteModel.updateSiteInfoNoCatching() }
+                val homePageConfigs = siteModel.remoteApi.fetchHomePageSections()
                 // The currency update returns nothing, but joining it means the result is
                 // published only after that update has finished.
                 updateCurrencyInfo.join()
-                updateSiteInfo.await() to homePageConfigs
+                updateSiteInfo.await()!! to homePageConfigs!!
             }
             sections.setValue(result)
             val state = dynamiteState
             state.updateSections(result.second.sections)
             logEvent("tspot_common_exposure") {
-                val dynamiteMetas = state.currencyModule?.dynamiteMetas2
-                if (!dynamiteMetas.isNullOrEmpty()) {
-                    putBundleJson("dynamite_metas", dynamiteMetas)
-                }
             }
         } catch (th: Throwable) {
             th.printStackTrace()
             sections.setError(th)
         }
     }
+
+    /** The "More" of the store list: the app's store list page. */
+    fun openStoreList(nav: NavigatorController) =
+        SpecialUtil.openComposePage(activity, nav, "com.transsion.tecnospot.ui.product_mall.StoreListPageKt.StoreListPage", emptyList())
 
     val locationManager by lazy {
         activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -100,10 +105,10 @@ class MallHomePageModel(
             }
             // Without a location the stores are requested with a null center.
             val center = location?.let { it.latitude to it.longitude }
-            val list = siteModel.remoteApi.getStores(
-                center = center,
+            val list = siteModel.remoteApi.fetchStores(
+                locationLatLong = center,
                 page = 1,
-                pageSize = 6,
+                rows = 6,
             )
             stores.setValue(list)
         } catch (th: Throwable) {
@@ -116,7 +121,7 @@ class MallHomePageModel(
         return try {
             // An earlier location stays visible while it refreshes, and only the first load shows
             // as loading.
-            if (curLocation.state !is LoadingState.Ok) {
+            if (curLocation.state !is LoadingState.Ok<*>) {
                 curLocation.setLoading()
             }
             val location =

@@ -7,9 +7,9 @@ import com.transsion.tecnospot.model.indep.IndependentSiteModel
  *
  * 入参 [siteModel] 为独立站模型。
  * 返回值 [Unit]。
- * 异步：是，内部通过 updateUserCartInfo2 完成数据刷新。
+ * 异步：是，内部通过 updateUserCartInfo 完成数据刷新。
  */
 suspend fun updateUserCartInfo(siteModel: IndependentSiteModel) {
     // refreshSections runs this in a child job and joins it.
-    siteModel.updateUserCartInfo2()
+    siteModel.updateUserCartInfo()
 }

@@ -1,0 +1,56 @@
+package com.transsion.tecnospot.model
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * A country's web store as its API keeps it, for the store home: the currency, the site's store
+ * settings, the home's sections in the order they were added (their items as the store's editor
+ * gives them) and the stores, which it answers nearest first to a location, a page at a time.
+ */
+class CountryStore(private val symbol: String, private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
+    class Item(val id: Long, val kind: Int, val did: Long, val name: String, val image: String,
+               val price: Float? = null, val retail: Float? = null, val appUrl: String? = null)
+    class Shop(val id: Long, val name: String, val province: String, val city: String, val lat: Double, val lng: Double, val hours: String)
+
+    private val sections = mutableListOf<Pair<String, List<Item>>>()
+    val shops = mutableListOf<Shop>()
+
+    /** Adds a home section of [type] (the store's eltmType: 1 promotion, 3 banner, 4 recommended, 7 categories, 102 stores). */
+    fun section(type: String, vararg items: Item) = synchronized(this) { sections += type to items.toList() }
+
+    /** The answer to one request, or null for a path that is not the store's. */
+    fun answer(path: String, p: Map<String, String>): String? = synchronized(this) {
+        when (path) {
+            "/api/mobile/shop/mobile/app" -> ok(JSONObject().put("page_code", JSONArray(sections.mapIndexed { i, (type, items) ->
+                val data = items.map { item(it) }
+                // A promotion holds one item, the other kinds a list.
+                JSONObject().put("id", i + 1).put("eltmType", type)
+                    .put("eltm$type", JSONObject().put("data", if (type == "1") data.first() else JSONArray(data)))
+            }).toString()))
+            "/mobile/shop/page/listTranslateLang" -> ok(JSONObject().put("opt", JSONObject().put("currency_id", 1).put("symbol", symbol)))
+            "/api/mobile/account/config/info" -> ok(JSONObject().put("shopping_target_show_storeList", if (showStoreList) 1 else 0)
+                .put("shopping_target_store_delivery", if (delivery) 1 else 0).put("shopping_target_store_instore", 1)
+                .put("shopping_target_vat", 2))
+            "/api/mobile/shop/store/getStoresByArea" -> {
+                val lat = p["lat"]?.toDoubleOrNull()
+                val lng = p["lng"]?.toDoubleOrNull()
+                val rows = p["rows"]?.toIntOrNull() ?: 10
+                val page = p["page"]?.toIntOrNull() ?: 1
+                val near = if (lat == null || lng == null) shops.toList()
+                else shops.sortedBy { (it.lat - lat) * (it.lat - lat) + (it.lng - lng) * (it.lng - lng) }
+                ok(JSONObject().put("items", JSONArray(near.drop((page - 1) * rows).take(rows).map {
+                    JSONObject().put("storeId", it.id).put("storeName", it.name).put("province", it.province).put("city", it.city)
+                        .put("lat", "${it.lat}").put("lng", "${it.lng}").put("business_hour", it.hours)
+                })).put("total", shops.size))
+            }
+            else -> null
+        }?.toString()
+    }
+
+    private fun item(it: Item) = JSONObject().put("id", it.id).put("selectType", "${it.kind}").put("did", it.did)
+        .put("name", it.name).put("path", it.image).put("AppUrl", it.appUrl)
+        .put("item_unit_price", it.price).put("ItemSalePrice", it.retail)
+
+    private fun ok(data: Any) = JSONObject().put("status", 200).put("code", 0).put("data", data)
+}

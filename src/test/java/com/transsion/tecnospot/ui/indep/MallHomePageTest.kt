@@ -1,0 +1,106 @@
+package com.transsion.tecnospot.ui.indep
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.composeRoot
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.CountryStore
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.HomeConfigureBean
+import com.transsion.tecnospot.model.PermissionManagerModel
+import com.transsion.tecnospot.model.SiteItem
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.handleFunc
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 163: the country store's home, opened by the link of the home's HomeIndependent tab, shows the store's sections. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class MallHomePageTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val store = CountryStore("₦").apply {
+        section("3", CountryStore.Item(1, 9, 0, "Big sale", "https://img.example/sale.png", appUrl = "https://store.example/sale"))
+        section("7", CountryStore.Item(2, 2, 31, "Phones", "https://img.example/phones.png"),
+            CountryStore.Item(3, 2, 32, "Tablets", "https://img.example/tablets.png"))
+        section("102")
+        section("4", CountryStore.Item(4, 1, 501, "Camon 30", "https://img.example/camon.png", price = 1250f, retail = 1500f))
+        shops += CountryStore.Shop(7, "Ikeja store", "Lagos", "Ikeja", 6.6, 3.35, "9:00 - 18:00")
+        shops += CountryStore.Shop(8, "Abuja store", "FCT", "Abuja", 9.07, 7.4, "10:00 - 19:00")
+    }
+    private val server = ForumApiServer(emptyMap(), store = store)
+    private var host: ActivityController<ComposeActivity>? = null
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        // What the app's start (AppOnceInit) does for permission requests, which the store list's location waits on.
+        PermissionManagerModel.sp = app.getSharedPreferences("permission_request_history", Context.MODE_PRIVATE)
+        GlobalScope.launch(Dispatchers.Main) { PermissionManagerModel.init(this) }
+        SpecialModel.getInstance().siteItem = SiteItem(
+            id = 9, country = "Nigeria", countryCode = "NG", countryCodeIso = "NG", language = "en", languages = listOf("en"),
+            flag = 0, independentSiteMallApiUrl = server.baseUrl, description = "", banner = "", shop = true,
+        )
+    }
+
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+    }
+
+    @Test
+    fun theStoreTabShowsTheStoresSections() {
+        val tab = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(HomeConfigureBean.Companion.ModuleLocation.MainBottomNavArea.value, "HomeIndependent", "Store")))
+        runBlocking { handleFunc(tab.single().moduleUrl!!, app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        val texts = waitFor { "Ikeja store" in it && "Camon 30" in it }
+        for (shown in listOf("Product categories", "Phones", "Tablets", "Pickup stores", "Recommended for you", "₦1,250.00", "₦1,500.00")) {
+            assertTrue("$shown in $texts", shown in texts)
+        }
+        // The section order is the store's.
+        assertTrue(texts.toString(), texts.indexOf("Phones") < texts.indexOf("Pickup stores"))
+        // Six stores a page, the first page.
+        assertEquals("6", server.paramsOf("/api/mobile/shop/store/getStoresByArea")?.get("rows"))
+    }
+
+    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 30_000
+        var texts = texts()
+        while (!done(texts) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            Thread.sleep(20)
+            texts = texts()
+        }
+        return texts
+    }
+
+    private fun texts(): List<String> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty()
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+}
