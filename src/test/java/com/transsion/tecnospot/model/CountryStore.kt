@@ -7,6 +7,7 @@ import org.json.JSONObject
  * A country's web store as its API keeps it, for the store home: the currency, the site's store
  * settings, the home's sections in the order they were added (their items as the store's editor
  * gives them) and the stores, which it answers nearest first to a location, a page at a time.
+ * While [outage] counts down, the home's sections are refused.
  */
 class CountryStore(private val symbol: String, private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
     class Item(val id: Long, val kind: Int, val did: Long, val name: String, val image: String,
@@ -15,6 +16,7 @@ class CountryStore(private val symbol: String, private val showStoreList: Boolea
 
     private val sections = mutableListOf<Pair<String, List<Item>>>()
     val shops = mutableListOf<Shop>()
+    var outage = 0
 
     /** Adds a home section of [type] (the store's eltmType: 1 promotion, 3 banner, 4 recommended, 7 categories, 102 stores). */
     fun section(type: String, vararg items: Item) = synchronized(this) { sections += type to items.toList() }
@@ -22,7 +24,7 @@ class CountryStore(private val symbol: String, private val showStoreList: Boolea
     /** The answer to one request, or null for a path that is not the store's. */
     fun answer(path: String, p: Map<String, String>): String? = synchronized(this) {
         when (path) {
-            "/api/mobile/shop/mobile/app" -> ok(JSONObject().put("page_code", JSONArray(sections.mapIndexed { i, (type, items) ->
+            "/api/mobile/shop/mobile/app" -> if (outage > 0) JSONObject().put("status", 503).put("message", "Busy").also { outage-- } else ok(JSONObject().put("page_code", JSONArray(sections.mapIndexed { i, (type, items) ->
                 val data = items.map { item(it) }
                 // A promotion holds one item, the other kinds a list.
                 JSONObject().put("id", i + 1).put("eltmType", type)

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -50,11 +52,15 @@ class MallHomePageTest {
         shops += CountryStore.Shop(7, "Ikeja store", "Lagos", "Ikeja", 6.6, 3.35, "9:00 - 18:00")
         shops += CountryStore.Shop(8, "Abuja store", "FCT", "Abuja", 9.07, 7.4, "10:00 - 19:00")
     }
-    private val server = ForumApiServer(emptyMap(), store = store)
+    private var server = ForumApiServer(emptyMap(), store = store)
     private var host: ActivityController<ComposeActivity>? = null
 
     @Before
-    fun start() {
+    fun start() = serve(store)
+
+    private fun serve(store: CountryStore) {
+        server.stop()
+        server = ForumApiServer(emptyMap(), store = store)
         leaveComposeSnapshotManagerUnstarted()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // What the app's start (AppOnceInit) does for permission requests, which the store list's location waits on.
@@ -73,13 +79,17 @@ class MallHomePageTest {
         server.stop()
     }
 
-    @Test
-    fun theStoreTabShowsTheStoresSections() {
+    /** Opens the store home by the link of the home's HomeIndependent tab, as its bottom bar does. */
+    private fun open() {
         val tab = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(HomeConfigureBean.Companion.ModuleLocation.MainBottomNavArea.value, "HomeIndependent", "Store")))
         runBlocking { handleFunc(tab.single().moduleUrl!!, app, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
 
+    @Test
+    fun theStoreTabShowsTheStoresSections() {
+        open()
         val texts = waitFor { "Ikeja store" in it && "Camon 30" in it }
         for (shown in listOf("Product categories", "Phones", "Tablets", "Pickup stores", "Recommended for you", "₦1,250.00", "₦1,500.00")) {
             assertTrue("$shown in $texts", shown in texts)
@@ -88,6 +98,31 @@ class MallHomePageTest {
         assertTrue(texts.toString(), texts.indexOf("Phones") < texts.indexOf("Pickup stores"))
         // Six stores a page, the first page.
         assertEquals("6", server.paramsOf("/api/mobile/shop/store/getStoresByArea")?.get("rows"))
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheSections() {
+        store.outage = 1
+        open()
+        waitFor { "Retry" in it }
+        nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(n) }
+            .config[SemanticsActions.OnClick].action!!()
+        val texts = waitFor { "Camon 30" in it }
+        assertTrue(texts.toString(), "Phones" in texts && "Retry" !in texts)
+    }
+
+    @Test
+    fun aSiteThatHidesItsStoresShowsNoStoreListAndNoEmptySection() {
+        serve(CountryStore("₦", showStoreList = false).apply {
+            section("7")
+            section("102")
+            section("4", CountryStore.Item(4, 1, 501, "Camon 30", "https://img.example/camon.png", price = 1250f))
+            shops += CountryStore.Shop(7, "Ikeja store", "Lagos", "Ikeja", 6.6, 3.35, "9:00 - 18:00")
+        })
+        open()
+        val texts = waitFor { "Camon 30" in it }
+        assertTrue(texts.toString(), "Recommended for you" in texts)
+        assertTrue(texts.toString(), listOf("Product categories", "Pickup stores", "Ikeja store").none { it in texts })
     }
 
     private fun waitFor(done: (List<String>) -> Boolean): List<String> {
@@ -101,6 +136,8 @@ class MallHomePageTest {
         return texts
     }
 
-    private fun texts(): List<String> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty()
+    private fun nodes() = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty()
+
+    private fun texts(node: SemanticsNode? = null): List<String> = (node?.let(::all) ?: nodes())
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }
