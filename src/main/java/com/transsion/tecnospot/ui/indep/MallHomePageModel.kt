@@ -16,6 +16,7 @@ import com.transsion.tecnospot.model.indep.HomePageConfigs
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.SiteInfo
 import com.transsion.tecnospot.model.indep.Store
+import com.transsion.tecnospot.model.fillCommonArgs
 import com.transsion.tecnospot.model.logEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -40,6 +41,7 @@ class MallHomePageModel(
         try {
             dynamiteState.scope = TimeSource.Monotonic.markNow()
             logEvent("tspot_common_exposure") {
+                fillCommonArgs("homepage", "homepage_init") {}
             }
             // A silent refresh keeps the current sections showing instead of switching to the
             // loading state.
@@ -60,7 +62,11 @@ class MallHomePageModel(
             sections.setValue(result)
             val state = dynamiteState
             state.updateSections(result.second.sections)
+            // The load's duration, from the mark taken above.
             logEvent("tspot_common_exposure") {
+                fillCommonArgs("homepage", "homepage_show") {
+                    putLong("dur", state.scope.elapsedNow().inWholeMilliseconds)
+                }
             }
         } catch (th: Throwable) {
             th.printStackTrace()
