@@ -201,22 +201,36 @@ class MemberSettingsPagesTest {
         assertTrue(texts().toString(), "ada" in texts())
     }
 
-    @Test
-    fun aNicknameEditedOnTheProfilePageIsSavedAndShown() {
-        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+    /** Opens the profile editor as the sign-in page's "Change Nickname" task does, and sends [name] as the nickname. */
+    private fun editTheNickname(name: String): String? {
         answers["/mall/points/selectPage"] = """{"code":0,"data":{"list":[]}}"""
-        // The sign-in page's "Change Nickname" task opens it by its link, for the signed-in member.
         val task = """{"id":1,"name":"Change Nickname","reward":5,"rewardNum":1,"completeTimes":0,"taskUrl":null,"isPassive":false}"""
         openLink(Json.decodeFromString(SignTaskItem.serializer(), task).taskPageUrl!!, loginRequired = true)
-        waitFor { "ada" in texts() }
+        waitFor { "Nickname" in texts() }
+        val before = TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.userName
         click("Nickname")
         waitFor { "Confirm" in texts() }
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("grace"))
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
         click("Confirm")
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } && "Confirm" !in texts() && "Loading…" !in texts() }
+        return before
+    }
 
-        waitFor { "grace" in texts() && "Nickname" in texts() && "Confirm" !in texts() }
+    @Test
+    fun aNicknameEditedOnTheProfilePageIsSavedAndShown() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        editTheNickname("grace")
+        waitFor { "grace" in texts() }
         assertEquals("""{"type":"username","txt":"grace"}""", server.bodyOf("/member/updateMemberInfo"))
         assertTrue(texts().toString(), "grace" in texts() && "ada" !in texts())
+    }
+
+    @Test
+    fun aRefusedNicknameEditKeepsTheOldOne() {
+        answers["/member/updateMemberInfo"] = """{"code":1,"msg":"refused"}"""
+        val before = editTheNickname("grace")
+        assertEquals(before, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.userName)
+        assertTrue(texts().toString(), before in texts() && "grace" !in texts())
     }
 }
