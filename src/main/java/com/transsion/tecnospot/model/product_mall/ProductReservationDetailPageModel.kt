@@ -23,7 +23,7 @@ class ProductReservationDetailPageModel(activity: Activity) {
     suspend fun obtainCachedLocation() {
         try {
             // Failures are only printed, so cachedLocation keeps its previous value.
-            cachedLocation.value = AndroidUtil.getLastKnownLocationFromProviders(locationManager = locationManager)
+            cachedLocation.value = AndroidUtil.getLastKnownLocationFromProviders(manager = locationManager)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -34,12 +34,12 @@ class ProductReservationDetailPageModel(activity: Activity) {
         try {
             // Waits up to 5,000 ms. A null result becomes an exception so it ends up in the
             // failure state.
-            location.setSuccess(value = AndroidUtil.getCurrentLocation(
-                locationManager = locationManager,
+            location.setSuccess(AndroidUtil.getCurrentLocation(
+                manager = locationManager,
                 timeoutMillis = 5_000L,
             ) ?: throw Exception("Can't obtain current location right now"))
         } catch (ex: Exception) {
-            location.setFailure(error = ex)
+            location.setFailure(ex)
         }
     }
 }

@@ -171,8 +171,8 @@ fun ProductReservationItemView(item:ProductReservation){
                         RoundedCornerShape(2.dp)
                     )
                     .clickable{
-                        // Tapping the button hands the whole reservation to the navigator.
-                        controller.startPop(item, null)
+                        // Tapping the button opens the reservation's detail page.
+                        controller.push { ProductReservationDetailPage(item) }
                     }
                     .padding(4.dp),
                 contentAlignment = Alignment.Center

@@ -80,8 +80,8 @@ class BookProductTest {
     private fun edition(code: String, name: String, price: String) = """{"goodsCode":"$code","goodsName":"$name",
         |"promotionPrice":"$price","recommendedRetailPrice":null,"goodsImage":null,"color":"Blue"}""".trimMargin()
 
-    @Test
-    fun bookingTheChosenEditionSendsTheOrderAndClosesTheBooking() {
+    /** Signed in, on the India site: the second edition booked up to its confirm dialog. */
+    private fun openTheDialog(orderAnswer: String) {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -94,7 +94,7 @@ class BookProductTest {
                 |"processorNum":null,"material":null,"interface":null,"camera":null}}""".trimMargin(),
             "/mall/shop/listSelect" to """{"code":0,"data":{"list":[{"shopId":"7","shopName":"Ikeja City Mall store",
                 |"shopAddress":"Obafemi Awolowo Way","contactNo":"+234 803 555 0101"}]}}""".trimMargin(),
-            "/mall/order/addOrder" to """{"code":0,"data":null}""",
+            "/mall/order/addOrder" to orderAnswer,
         ))
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -124,12 +124,27 @@ class BookProductTest {
 
         // The confirm dialog shows the order; Confirm sends it for the chosen edition and store.
         assertTrue(waitFor("Order information") && "Ada" in texts() && "Obafemi Awolowo Way" in texts())
+    }
+
+    @Test
+    fun bookingTheChosenEditionSendsTheOrderAndClosesTheBooking() {
+        openTheDialog("""{"code":0,"data":null}""")
         tap("Confirm")
         assertTrue(waitFor { server!!.requests.any { it.first == "/mall/order/addOrder" } })
         val order = JSONObject(server!!.bodyOf("/mall/order/addOrder")!!)
         assertEquals(listOf("E2", "Ada", "0700", "7"), listOf("goodsCode", "consignee", "mobile", "shopId").map(order::getString))
         // After the booking the dialog and the booking page close: the product's page is back.
         assertTrue(waitFor { "Order information" !in texts() && "Submit" !in texts() && "Book now" in texts() })
+    }
+
+    @Test
+    fun aRejectedSessionSignsInOnceMoreThenLeavesTheDialogToRetry() {
+        openTheDialog("""{"code":10001,"msg":"Session expired"}""")
+        tap("Confirm")
+        assertTrue(waitFor("Retry") && "Order information" in texts())
+        val sent = server!!.requests.map { it.first }
+        assertEquals(2, sent.count { it == "/mall/order/addOrder" })
+        assertEquals(2, sent.count { it == "/member/loginToApp" })
     }
 
     private fun waitFor(shown: String): Boolean = waitFor { shown in texts() }.also { if (!it) println("$shown is not among ${texts()}") }

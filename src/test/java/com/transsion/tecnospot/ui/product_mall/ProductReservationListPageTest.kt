@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -69,9 +70,10 @@ class ProductReservationListPageTest {
         |"shopName":"Main street store","locationName":"1 Main street","latNum":null,"longNum":null,
         |"businessHours":null}""".trimMargin()
 
-    @Test
-    fun theListShowsTheReservationsAndLoadsTheNextPageAtItsEnd() {
-        val list = "/mall/order/selectPage"
+    private val list = "/mall/order/selectPage"
+
+    /** Signs in as the tests do and opens the page as the mine tab's Reservations link does. */
+    private fun open() {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -91,6 +93,11 @@ class ProductReservationListPageTest {
         SpecialUtil.openComposePage(app, null, "com.transsion.tecnospot.ui.product_mall.ProductReservationListPageKt.ProductReservationListPage", emptyList())
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun theListShowsTheReservationsAndLoadsTheNextPageAtItsEnd() {
+        open()
         // The first page shows with its store; the end of the list asks for the second page.
         assertTrue(waitFor("Phone X") && "1 Main street" in texts())
         assertTrue(waitFor("Phone Y"))
@@ -99,6 +106,17 @@ class ProductReservationListPageTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(1, texts().count { it == "Phone X" })
         assertEquals(1, texts().count { it == "Phone Y" })
+    }
+
+    @Test
+    fun aReservationsViewOpensItsDetails() {
+        open()
+        assertTrue(waitFor("Phone X"))
+        all(composeRoot(host!!.get().window.decorView)!!).first { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "View" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // Its store, product, booker and code.
+        assertTrue(waitFor("Reservation details") && "Main street store" in texts() && "Name: Ada" in texts() && "Q1" in texts())
     }
 
     private fun waitFor(shown: String): Boolean = waitFor { shown in texts() }.also { if (!it) println("$shown is not among ${texts()}") }
