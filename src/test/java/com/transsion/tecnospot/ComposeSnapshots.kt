@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -33,6 +34,15 @@ fun leaveComposeSnapshotManagerUnstarted() {
         }
     }
 }
+
+/**
+ * Robolectric draws a frame as soon as one is asked for and moves the clock on a frame's length for
+ * it, so while a page shows an endless animation (a loading spinner) every idle of the main looper,
+ * an activity's setup included, draws frames without end; a spinner that stays up holds the run.
+ * A page test that calls this first gets frames only as it moves the clock (its wait's
+ * idleMainLooper(16 ms) steps), the first one too: a page that never settles then fails a wait.
+ */
+fun framesOnlyWithTheClock() = ShadowChoreographer.setPaused(true)
 
 /** The Compose roots in [view]'s tree, for the page tests to read their semantics. */
 fun roots(view: View): List<RootForTest> = when (view) {

@@ -655,7 +655,7 @@ class RemoteApi() {
                 buildJsonObject { put("topicId", topicId) }
             )
             val response = checkErr(
-                client.get("/forumPlate/getTopicDetail") {
+                client.post("/forumPlate/getTopicDetail") {
                     setBody(reqParam)
                     headers(commonHeaders)
                 }

@@ -222,9 +222,11 @@ private fun PostListContent(
     val loadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(lazyListState), {
         coroutineScope.launch { loadMore() }
     })
-    val posts = model.posts.updatable.observableState.value
+    // A copy: the model publishes the same list again after a change, and the list's content
+    // (remembered on what it captures) would keep showing the old rows.
+    val posts = model.posts.updatable.observableState.value.toList()
     LazyColumn(modifier, lazyListState, PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(posts.toList()) { post -> PostGridItem(post, colorScheme, navController, context) }
+        items(posts) { post -> PostGridItem(post, colorScheme, navController, context) }
         item { AutoLoadMoreView(loadMoreState) }
     }
 }
@@ -238,9 +240,10 @@ private fun TopicContent(
     onFollow: (TopicDetail) -> Unit,
 ) {
     val colorScheme = LocalOsColorScheme.current
-    val topics = model.topics.updatable.observableState.value
+    // A copy, as in PostListContent: an unfollowed topic's row then shows Follow.
+    val topics = model.topics.updatable.observableState.value.toList()
     LazyColumn(modifier, lazyListState, PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(topics.toList()) { topic ->
+        items(topics) { topic ->
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text("# ${topic.name}", Modifier.weight(1f), color = colorScheme.textPrimary)
                 FollowButton(topic.isFavorite, true) { onFollow(topic) }

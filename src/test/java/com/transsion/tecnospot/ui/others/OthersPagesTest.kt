@@ -2,26 +2,34 @@ package com.transsion.tecnospot.ui.others
 
 import android.app.Application
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.node.RootForTest
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.lib_domain.CacheUtils
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.all
+import com.transsion.tecnospot.framesOnlyWithTheClock
+import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.Navigator
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +47,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
- * The Compose pages of ui/others as the app opens them, on the forum test server: job 84's user
- * profile. (Job 89's favourites page did not always settle under Robolectric: its activity's
- * setup kept drawing frames, so its test is out until that is found.)
+ * The Compose pages of ui/others as the app opens them, on the forum test server: job 16's site
+ * selector (the site switch button), job 32's topic, job 84's user profile, job 89's favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.transsion.tecnospot.ui.others.pages"])
@@ -63,6 +70,7 @@ class OthersPagesTest {
     @Before
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
+        framesOnlyWithTheClock()
         server = ForumApiServer(answers)
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -92,11 +100,7 @@ class OthersPagesTest {
         }
     }
 
-    private fun roots(view: View = host!!.get().window.decorView): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun roots() = roots(host!!.get().window.decorView)
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
@@ -123,5 +127,78 @@ class OthersPagesTest {
         waitFor { server.requests.any { it.first == "/member/followMember" } }
         assertEquals("""{"uid":7}""", server.bodyOf("/member/followMember"))
         assertTrue(server.requests.none { it.first == "/member/unfollowMember" })
+    }
+
+    /** A finger's tap on the middle of the node described as [description]. */
+    private fun tap(description: String) {
+        val root = roots().first()
+        root.measureAndLayoutForTest()
+        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+    }
+
+    @Test
+    fun theSiteButtonOpensTheSelectorAndSwitchesToTheChosenSite() {
+        answers["/member/getSite"] = """{"code":0,"data":[
+            |{"id":3,"country":"India","countryCode":"in","countryCodeIso":"ind","language":"en","languages":["en"],"flag":0,"description":"","banner":"","shop":false},
+            |{"id":-1,"country":"Global","countryCode":"us","countryCodeIso":"usa","language":"en","languages":["en"],"flag":0,"description":"","banner":"","shop":false},
+            |{"id":5,"country":"Egypt","countryCode":"eg","countryCodeIso":"egy","language":"ar","languages":["ar"],"flag":0,"description":"","banner":"","shop":false}]}""".trimMargin()
+        SpecialModel.getInstance().siteItem = SiteItem.GLOBAL_SITE
+        var nav: NavigatorController? = null
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup().also {
+            it.get().setContent { Navigator(showTopBar = true, content = { nav = LocalNavigatorController.current; CountrySwitchButton() }) }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        tap("country switch button")
+        waitFor { "India" in texts() }
+        // Global first, then by name
+        assertEquals(listOf("Global", "Egypt", "India"), texts().filter { it in setOf("Global", "Egypt", "India") })
+
+        click("Egypt")
+        waitFor { SpecialModel.getInstance().siteItem.countryCode == "eg" && nav!!.screens.value.size == 1 }
+        assertEquals("eg", SpecialModel.getInstance().siteItem.countryCode)
+        assertTrue(CacheUtils.getInstance(host!!.get()).getBoolean("is_choose_site"))
+        assertEquals(1, nav!!.screens.value.size)
+    }
+
+    @Test
+    fun theTopicShowsItsHeaderAndHotPostsAndIsFollowed() {
+        answers["/forumPlate/getTopicDetail"] = """{"code":0,"data":{"topicId":9,"topicName":"Camera","sectionId":1,"views":15,"threadNum":4,"isFav":0}}"""
+        answers["/forumPlate/hotTopics"] = """{"code":0,"data":[{"tid":80,"pid":1,"authorId":7,"threadType":1,"subject":"Night shots compared","author":"bob"}]}"""
+        answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
+        open("TopicDetailPageKt.TopicDetailPage", "[9]")
+        waitFor { "Night shots compared" in texts() && "# Camera" in texts() }
+        assertTrue(texts().toString(), "15" in texts())
+        assertTrue(server.bodyOf("/forumPlate/hotTopics").orEmpty(), "\"object_id\":9" in server.bodyOf("/forumPlate/hotTopics").orEmpty())
+
+        click("Follow")
+        waitFor { server.requests.any { it.first == "/forumPlate/favTopic" } && "Following" in texts() }
+        assertEquals("""{"topicId":9,"favour":"1"}""", server.bodyOf("/forumPlate/favTopic"))
+        assertTrue(texts().toString(), "Following" in texts())
+    }
+
+    @Test
+    fun theFavouritesListThePostsAndTheTopicsThatCanBeUnfollowed() {
+        answers["/forumPlate/getMyFavorite"] = """{"code":0,"data":[{"tid":71,"pid":1,"authorId":7,"threadType":1,"subject":"Saved camera tips","author":"bob"}]}"""
+        answers["/forumPlate/getFavTopics"] = """{"code":0,"data":[{"topicId":9,"topicName":"Camera","sectionId":1,"isFav":1}]}"""
+        answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
+        open("FavoriteListPageKt.FavoriteListPage")
+        waitFor { "Saved camera tips" in texts() }
+        assertTrue(texts().toString(), "Saved camera tips" in texts())
+        assertTrue(server.bodyOf("/forumPlate/getMyFavorite").orEmpty(), "page=1" in server.bodyOf("/forumPlate/getMyFavorite").orEmpty())
+        host!!.pause().stop().destroy()
+
+        open("FavoriteListPageKt.FavoriteListPage", "[1]")
+        waitFor { "# Camera" in texts() }
+        click("Following")
+        waitFor { server.requests.any { it.first == "/forumPlate/favTopic" } && "Follow" in texts() }
+        assertEquals("""{"topicId":9,"favour":"0"}""", server.bodyOf("/forumPlate/favTopic"))
+        assertTrue(texts().toString(), "Follow" in texts())
     }
 }
