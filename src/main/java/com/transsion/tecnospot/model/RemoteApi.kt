@@ -654,7 +654,7 @@ class RemoteApi() {
                 buildJsonObject { put("topicId", topicId) }
             )
             val response = checkErr(
-                client.get("/forumPlate/getTopicDetail") {
+                client.post("/forumPlate/getTopicDetail") {
                     setBody(reqParam)
                     headers(commonHeaders)
                 }
