@@ -675,12 +675,10 @@ class RemoteApi() {
      * @return List<TopicDetail>
      */
     suspend fun fetchTopicsForPosting(): List<TopicDetail> {
-        // Sends an empty JSON object "{}" as the body.
-        val reqParam = Json.encodeToString(JsonObject.serializer(), buildJsonObject { })
+        // A GET carries no body (its "{}" went out as a length without content, and the server waited).
         val resp: List<TopicDetail> = withContext(Dispatchers.IO) {
             val response = checkErr(
                 client.get("/forumPlate/category/getTopicsNew") {
-                    setBody(reqParam)
                     headers(commonHeaders)
                 }
             )
