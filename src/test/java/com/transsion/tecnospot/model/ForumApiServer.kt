@@ -10,7 +10,8 @@ import java.net.URLDecoder
 /**
  * The forum API on this machine for the model tests: answers each path (or path and request body)
  * with the body that the test gives it (404 for any other) and keeps the path and headers of every
- * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps.
+ * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps,
+ * a [CountryStore] a country store's account paths.
  */
 class ForumApiServer(
     private val answers: Map<String, String>,
@@ -20,6 +21,7 @@ class ForumApiServer(
     private val mine: MineForum? = null,
     private val posts: PostForum? = null,
     private val tudc: TudcAccountServer? = null,
+    private val store: CountryStore? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -38,6 +40,7 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
+                store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.answer(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
@@ -76,6 +79,48 @@ class ForumApiServer(
 
     private fun params(form: String?): Map<String, String> = form.orEmpty().split('&').filter { '=' in it }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+}
+
+/**
+ * A country store's accounts (/mobile/account/login/<op>, answers as status/code/message/data): an
+ * email registers once with its password, and signs in with it for a token of its own.
+ */
+class CountryStore {
+    data class Account(val id: Long, val email: String, val password: String)
+
+    val accounts = mutableListOf<Account>()
+    /** The tokens handed out at sign-in, to the account each signs in. */
+    val tokens = mutableMapOf<String, Account>()
+
+    private fun ok(data: Any) = JSONObject().put("status", 200).put("code", 0).put("data", data)
+
+    private fun error(status: Int, message: String) = JSONObject().put("status", status).put("code", 1).put("message", message)
+
+    fun answer(op: String, p: Map<String, String>): String = synchronized(this) {
+        val email = p["userAccount"].orEmpty()
+        val account = accounts.firstOrNull { it.email == email }
+        when (op) {
+            "registerByPwd" -> when {
+                account != null -> error(409, "The account already exists")
+                email.isBlank() || p["userPassword"].isNullOrEmpty() -> error(400, "Email and password are required")
+                else -> ok(JSONObject().put("user_id", accounts.size + 1L)).also { accounts += Account(accounts.size + 1L, email, p.getValue("userPassword")) }
+            }
+            "loginByPwd" -> when {
+                account == null || account.password != p["userPassword"] -> error(401, "Wrong account or password")
+                else -> {
+                    val token = "t${account.id}-${tokens.size + 1}"
+                    tokens[token] = account
+                    ok(JSONObject().put("token", token).put("tokenHead", "Bearer").put("expiresIn", 86400)
+                        .put("user_id", account.id).put("user_account", account.email))
+                }
+            }
+            else -> error(404, "No such operation")
+        }.toString()
+    }
+
+    companion object {
+        const val ACCOUNT_PATH = "/mobile/account/login/"
+    }
 }
 
 /**

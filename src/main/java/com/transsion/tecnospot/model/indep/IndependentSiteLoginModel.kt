@@ -10,6 +10,7 @@ import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.indep.user.InDepLoginRegisterPage
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
@@ -131,7 +132,7 @@ class IndependentSiteLoginModel(
                 context,
                 onPop = { result -> loginPageResult.complete(result as InDependentSiteAccountInfo?) }
             ) {
-                IndependentSiteLoginPage(this@IndependentSiteLoginModel)
+                InDepLoginRegisterPage(siteModel)
             }
             // startForResult returning false means the page never opened, so onResult will not
             // complete the deferred.

@@ -5,9 +5,13 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import co.touchlab.kermit.Severity
+import com.transsion.tecnospot.model.CanceledLoginException
+import com.transsion.tecnospot.model.Prefs.Companion.InDependentSiteAccountInfo
+import com.transsion.tecnospot.model.Prefs.Companion.IndependentSiteAccountLoginInfo
 import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model._LazyResetImpl
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import co.touchlab.kermit.Logger
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
@@ -30,6 +34,26 @@ class IndependentSiteModel(
 
     val loginModel: IndependentSiteLoginModel
         get() = loginModelLazy.value
+
+    /**
+     * The login/register page's calls. A login hands back the account info that the page pops to
+     * the login model, which keeps it and tells of the login.
+     */
+    suspend fun login(username: String, password: String): InDependentSiteAccountInfo {
+        val loggedInInfo = loginModel.loginWithAccountInfo(username to password, null, true)!!
+        val loginInfo = IndependentSiteAccountLoginInfo(username to password, loggedInInfo.userInfo.id, loggedInInfo.linkedTecnoId)
+        return InDependentSiteAccountInfo(loginInfo, loggedInInfo)
+    }
+
+    /** The store keeps the account's email and password; the country code and phone are not sent. */
+    suspend fun register(username: String, password: String, countryCode: String, phone: String) =
+        remoteApi.registerAccount(username, password)
+
+    /** Logs in with the main account (TECNO ID), linked to the site account as the login model links it. */
+    suspend fun loginWithTecnoId(): InDependentSiteAccountInfo {
+        if (!TecnoIdLoginModel.instance.logIn()) throw CanceledLoginException()
+        return InDependentSiteAccountInfo(null, loginModel.loginWithCachedAccountInfo(true, true) ?: throw CanceledLoginException())
+    }
 
     /** Adds the logged-in account's token (its head, such as Bearer, then the token) to a request. */
     fun HeadersBuilder.auth() {

@@ -66,6 +66,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import co.touchlab.kermit.Logger
 import coil3.size.Dimension
+import coil3.size.Size
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.Prefs
@@ -161,7 +162,7 @@ private fun LoginRegisterContent(
 @Composable
 fun showLogo(
     modifier: Modifier = Modifier,
-    themeColor: Color = LocalOsColorScheme.current.primary,
+    themeColor: Color = LocalOsColorScheme.current.brandPrimary,
 ) {
     Column(
         modifier = modifier.padding(16.dp),
@@ -191,19 +192,19 @@ fun showLogo(
         // The decode size is the logo size in pixels, truncated to an integer. For example, 84dp
         // at density 2.625 is 220.5px, which becomes 220.
         AsyncImageEx(
-            imageRequest = "file:///android_asset/vector/my_tecno_logo.svg",
+            model = "file:///android_asset/vector/my_tecno_logo.svg",
             contentDescription = "tecno_spot_logo",
             modifier = logoModifier,
-            size = Dimension(with(LocalDensity.current) { logoSize.toPx() }.toInt())
+            size = Dimension(with(LocalDensity.current) { logoSize.toPx() }.toInt()).let { Size(it, it) }
         )
 
         val logoWidth = 120.dp
         AsyncImageEx(
-            imageRequest = "file:///android_asset/vector/tecno_logo.svg",
+            model = "file:///android_asset/vector/tecno_logo.svg",
             contentDescription = "tecno_logo",
             modifier = Modifier.width(logoWidth),
             colorFilter = ColorFilter.tint(themeColor),
-            size = Dimension(with(LocalDensity.current) { logoWidth.toPx() }.toInt())
+            size = Dimension(with(LocalDensity.current) { logoWidth.toPx() }.toInt()).let { Size(it, Dimension.Undefined) }
         )
     }
 }
@@ -212,7 +213,7 @@ fun showLogo(
 fun AgreementRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     val navigatorController = LocalNavigatorController.current
     val scheme = LocalOsColorScheme.current
-    val agreementTextStyle = CustomFont.caption.copy(color = scheme.textSecondary)
+    val agreementTextStyle = CustomFont.defaultStyle.copy(color = scheme.textSecondary)
 
     val uaKey = stringResource(R.string.user_agreement)
     val ppKey = stringResource(R.string.privacy_policy)
@@ -314,12 +315,12 @@ fun RegisterTab(
 
         // The username field receives focus on the first entry only. Every exit clears focus,
         // which also closes the keyboard.
-        ScreenLifecycleEffect(onEntered = {
+        ScreenLifecycleEffect(onResume = {
             if (!passwordTextFieldVisibility) {
                 passwordTextFieldVisibility = true
                 coroutineScope.launch { focusRequester.requestFocus() }
             }
-        }, onExited = {
+        }, onPause = {
             focusManager.clearFocus()
         })
 
@@ -384,11 +385,11 @@ fun RegisterTab(
             ) {
                 OsBaseTextField(
                     modifier = Modifier,
-                    contentModifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
-                    textState = countryCodeTextFieldState,
+                    outterModifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
+                    textFieldState = countryCodeTextFieldState,
                     lineLimits = TextFieldLineLimits.SingleLine,
-                    label = "CC",
-                    trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) }
+                    text = "CC",
+                    trailingContent = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) }
                 )
                 // Transparent layer that opens the country code picker instead of editing the field.
                 Box(
@@ -422,11 +423,11 @@ fun RegisterTab(
         Spacer(Modifier.height(60.dp))
 
         // Register Button
-        val btnColor = scheme.primary
+        val btnColor = scheme.brandPrimary
 
         OsRoundedRectButton(
             text = stringResource(R.string.register),
-            onClick = {
+            tap = {
                 coroutineScope.launch {
                     // Agreement starts unchecked here, so tapping register does nothing, with no
                     // message, until the box is ticked.
@@ -435,7 +436,7 @@ fun RegisterTab(
                     // toast. The field values are sent exactly as typed, including an empty
                     // country code or phone number.
                     runCatching {
-                        DialogUtil.withLoadingDialog(navigatorController, context.getString(R.string.loading)) {
+                        DialogUtil.showLoadingDialogAutoDismissNoCatching(navigatorController, msg = context.getString(R.string.loading)) {
                             currUserModel.register(
                                 usernameTextFieldState.text.toString(),
                                 passwordTextFieldState.text.toString(),
@@ -456,8 +457,8 @@ fun RegisterTab(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 44.dp),
-            enabled = true,
-            buttonColor = OsButtonColor.Custom(btnColor)
+            isEnabled = true,
+            style = OsButtonColor.Custom(btnColor)
         )
 
         Spacer(Modifier.height(32.dp))
@@ -489,17 +490,17 @@ fun LoginTab(
         // user unticks it.
         val protocolAgreementState = remember { mutableStateOf(true) }
         // Both login validators always return null, so the login fields never show a format error.
-        val usernameTextFieldValidator = remember { OsTextFieldValidator { null } }
-        val passwordTextFieldValidator = remember { OsTextFieldValidator { null } }
+        val usernameTextFieldValidator = remember { OsTextFieldValidator { _, _ -> null } }
+        val passwordTextFieldValidator = remember { OsTextFieldValidator { _, _ -> null } }
 
         // This has the same first-entry-only focus rule as the register tab, tracked by
         // focusRequested.
-        ScreenLifecycleEffect(onEntered = {
+        ScreenLifecycleEffect(onResume = {
             if (!focusRequested.value) {
                 focusRequested.value = true
                 coroutineScope.launch { focusRequester.requestFocus() }
             }
-        }, onExited = {
+        }, onPause = {
             focusManager.clearFocus()
         })
 
@@ -536,24 +537,25 @@ fun LoginTab(
         )
         Spacer(Modifier.height(60.dp))
 
-        val btnColor = scheme.primary
+        val btnColor = scheme.brandPrimary
         OsRoundedRectButton(
             text = stringResource(R.string.login),
-            onClick = {
+            tap = {
                 coroutineScope.launch {
                     // An unchecked agreement silently skips the login call.
                     if (!protocolAgreementState.value) return@launch
                     runCatching {
-                        DialogUtil.withLoadingDialog(navigatorController, context.getString(R.string.loading)) {
+                        DialogUtil.showLoadingDialogAutoDismissNoCatching(navigatorController, msg = context.getString(R.string.loading)) {
                             currUserModel.login(
                                 usernameTextFieldState.text.toString(),
                                 passwordTextFieldState.text.toString()
                             )
                         }
                     }.onSuccess {
-                        // On success this handler only shows a toast; it does not navigate
-                        // anywhere.
+                        // On success the page closes with the account info, for the login that
+                        // opened it.
                         Toast.makeText(context, context.getString(R.string.success), Toast.LENGTH_SHORT).show()
+                        screen?.pop(it)
                     }.onFailure {
                         Toast.makeText(context, context.getString(R.string.unsuccessful_operation), Toast.LENGTH_SHORT).show()
                     }
@@ -562,13 +564,13 @@ fun LoginTab(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 44.dp),
-            enabled = true,
-            buttonColor = OsButtonColor.Custom(btnColor)
+            isEnabled = true,
+            style = OsButtonColor.Custom(btnColor)
         )
 
         Spacer(Modifier.height(16.dp))
         val forgotPasswordText = stringResource(R.string.forgot_password)
-        val styleForgotPassword = CustomFont.caption.copy(color = btnColor)
+        val styleForgotPassword = CustomFont.defaultStyle.copy(color = btnColor)
         Text(
             text = forgotPasswordText,
             modifier = Modifier.pointerInput(Unit) {
@@ -587,10 +589,10 @@ fun LoginTab(
 private fun rememberUsernameValidator(): OsTextFieldValidator {
     val tipUsernameInputFormat = stringResource(R.string.tip_username_input_format)
     return remember {
-        OsTextFieldValidator {
+        OsTextFieldValidator { _, it ->
             // The validator returns the format tip when the input is invalid and null when it is
             // valid. The tip string is captured when the validator is first remembered.
-            if (!isValidUsername(it)) tipUsernameInputFormat
+            if (!isValidUsername(it.toString())) tipUsernameInputFormat
             else null
         }
     }
@@ -603,8 +605,8 @@ fun rememberPasswordValidator(): OsTextFieldValidator {
     val tipPasswordInputFormat =
         stringResource(R.string.tip_password_input_format)
     return remember {
-        OsTextFieldValidator {
-            if (!isValidPassword(it)) tipPasswordInputFormat
+        OsTextFieldValidator { _, it ->
+            if (!isValidPassword(it.toString())) tipPasswordInputFormat
             else null
         }
     }
@@ -614,8 +616,8 @@ fun rememberPasswordValidator(): OsTextFieldValidator {
 private fun rememberPhoneValidator(): OsTextFieldValidator {
     val tipPhoneInputFormat = stringResource(R.string.tip_phone_input_format)
     return remember {
-        OsTextFieldValidator {
-            if (!isValidMobilePhone(it)) tipPhoneInputFormat
+        OsTextFieldValidator { _, it ->
+            if (!isValidMobilePhone(it.toString())) tipPhoneInputFormat
             else null
         }
     }
@@ -645,19 +647,19 @@ fun TextField(
     if (!enabled)
         OsBaseTextField(
             modifier = modifierTransform(builtModifier.onFocusChanged { shouldCheckOnLoseFocus.value = it.isFocused }),
-            contentModifier = contentModifier.withValidatorFocus(validator) { shouldCheckOnLoseFocus.value = true },
-            textState = textFieldState,
+            outterModifier = contentModifier.withValidatorFocus(validator) { shouldCheckOnLoseFocus.value = true },
+            textFieldState = textFieldState,
             lineLimits = TextFieldLineLimits.SingleLine,
-            label = label,
+            text = label,
             keyboardOptions = KeyboardOptions(imeAction = imeAction),
             validator = validator
         )
     else
         OsPasswordTextField(
             modifier = modifierTransform(builtModifier.onFocusChanged { shouldCheckOnLoseFocus.value = it.isFocused }),
-            contentModifier = contentModifier.withValidatorFocus(validator) { shouldCheckOnLoseFocus.value = true },
-            textState = textFieldState,
-            label = label,
+            textAreaModifier = contentModifier.withValidatorFocus(validator) { shouldCheckOnLoseFocus.value = true },
+            textFieldState = textFieldState,
+            text = label,
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
@@ -676,14 +678,14 @@ fun TecnoIdLogin(
     val navigatorController = LocalNavigatorController.current
     val screen = LocalScreen.current
     val scheme = LocalOsColorScheme.current
-    val hyperlinkStyle = CustomFont.body.copy(color = scheme.textSecondary)
+    val hyperlinkStyle = CustomFont.style14.copy(color = scheme.textSecondary)
     Row(
         modifier = Modifier.padding(horizontal = 24.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {
         AsyncImageEx(
-            imageRequest = "file:///android_asset/vector/my_tecno_logo.svg",
+            model = "file:///android_asset/vector/my_tecno_logo.svg",
             contentDescription = "tecno_spot_logo",
             modifier = Modifier
                 .clipWithShape(RoundedCornerShape(4))
@@ -726,8 +728,8 @@ fun TecnoIdLogin(
                     val linkListener = remember(coroutineScope, navigatorController, context, currUserModel, screen) {
                         LinkInteractionListener {
                             coroutineScope.launch {
-                                if (loginWithTecnoId(navigatorController, context, currUserModel) != null) {
-                                    screen.close()
+                                loginWithTecnoId(navigatorController, context, currUserModel)?.let {
+                                    screen?.pop(it)
                                 }
                             }
                         }
@@ -765,7 +767,7 @@ suspend fun loginWithTecnoId(
     // CanceledLoginException fails without a toast, while every other failure shows the generic
     // message.
     return kotlin.runCatching {
-        DialogUtil.withLoadingDialog(navigatorController, context.getString(R.string.loading)) {
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(navigatorController, msg = context.getString(R.string.loading)) {
             currUserModel.loginWithTecnoId()
         }
     }.onFailure {
