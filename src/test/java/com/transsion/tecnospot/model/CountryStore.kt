@@ -7,9 +7,10 @@ import org.json.JSONObject
  * A country's web store as its API keeps it, for the store home: the currency, the site's store
  * settings, the home's sections in the order they were added (their items as the store's editor
  * gives them) and the stores, which it answers nearest first to a location, a page at a time.
- * While [outage] counts down, the home's sections are refused.
+ * While [outage] counts down, the home's sections are refused. Its accounts (/mobile/account/login/<op>):
+ * an email registers once with its password, and signs in with it for a token of its own.
  */
-class CountryStore(private val symbol: String, private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
+class CountryStore(private val symbol: String = "$", private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
     class Item(val id: Long, val kind: Int, val did: Long, val name: String, val image: String,
                val price: Float? = null, val retail: Float? = null, val appUrl: String? = null)
     class Shop(val id: Long, val name: String, val province: String, val city: String, val lat: Double, val lng: Double, val hours: String)
@@ -55,4 +56,38 @@ class CountryStore(private val symbol: String, private val showStoreList: Boolea
         .put("item_unit_price", it.price).put("ItemSalePrice", it.retail)
 
     private fun ok(data: Any) = JSONObject().put("status", 200).put("code", 0).put("data", data)
+
+    data class Account(val id: Long, val email: String, val password: String)
+
+    val accounts = mutableListOf<Account>()
+    /** The tokens handed out at sign-in, to the account each signs in. */
+    val tokens = mutableMapOf<String, Account>()
+
+    private fun error(status: Int, message: String) = JSONObject().put("status", status).put("code", 1).put("message", message)
+
+    fun account(op: String, p: Map<String, String>): String = synchronized(this) {
+        val email = p["userAccount"].orEmpty()
+        val account = accounts.firstOrNull { it.email == email }
+        when (op) {
+            "registerByPwd" -> when {
+                account != null -> error(409, "The account already exists")
+                email.isBlank() || p["userPassword"].isNullOrEmpty() -> error(400, "Email and password are required")
+                else -> ok(JSONObject().put("user_id", accounts.size + 1L)).also { accounts += Account(accounts.size + 1L, email, p.getValue("userPassword")) }
+            }
+            "loginByPwd" -> when {
+                account == null || account.password != p["userPassword"] -> error(401, "Wrong account or password")
+                else -> {
+                    val token = "t${account.id}-${tokens.size + 1}"
+                    tokens[token] = account
+                    ok(JSONObject().put("token", token).put("tokenHead", "Bearer").put("expiresIn", 86400)
+                        .put("user_id", account.id).put("user_account", account.email))
+                }
+            }
+            else -> error(404, "No such operation")
+        }.toString()
+    }
+
+    companion object {
+        const val ACCOUNT_PATH = "/mobile/account/login/"
+    }
 }

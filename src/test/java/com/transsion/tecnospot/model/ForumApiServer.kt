@@ -11,7 +11,7 @@ import java.net.URLDecoder
  * The forum API on this machine for the model tests: answers each path (or path and request body)
  * with the body that the test gives it (404 for any other) and keeps the path and headers of every
  * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps,
- * a [CountryStore] a country web store's.
+ * a [CountryStore] a country web store's (its home and its accounts).
  */
 class ForumApiServer(
     private val answers: Map<String, String>,
@@ -40,6 +40,7 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
+                store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
