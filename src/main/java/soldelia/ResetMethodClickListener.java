@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.x3_2;
+import app.account.ui.IdentityCheckDialog;
 
 import app.ui.common.DebouncedClickListener;
 import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
@@ -16,9 +16,9 @@ import app.dialog.AlertDialog2;
  */
 public final class ResetMethodClickListener extends DebouncedClickListener {
     public final int kind;
-    public final x3_2 presenter;
+    public final IdentityCheckDialog presenter;
 
-    public ResetMethodClickListener(x3_2 presenter, int kind) {
+    public ResetMethodClickListener(IdentityCheckDialog presenter, int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
@@ -27,12 +27,12 @@ public final class ResetMethodClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         switch (this.kind) {
             case 0:
-                x3_2 presenter = this.presenter;
+                IdentityCheckDialog presenter = this.presenter;
                 Intent intent = new Intent((Activity) presenter.d, SelectResetMethodActivity.class);
                 ((Activity) presenter.d).startActivityForResult(intent, 9001);
                 break;
             default:
-                x3_2 dialogPresenter = this.presenter;
+                IdentityCheckDialog dialogPresenter = this.presenter;
                 ((AlertDialog2) dialogPresenter.a).dismiss();
                 dialogPresenter.f();
                 break;

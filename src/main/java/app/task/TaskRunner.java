@@ -574,19 +574,6 @@ public final class TaskRunner implements Runnable {
                 editAddressActivity.scrollView.clearFocus();
                 return;
             }
-            case 20: {
-                PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((VersionRegistry) obj).payload;
-                AnalyticsTracker tracker = AnalyticsTracker.getInstance(personInfoActivity);
-                Bundle bundle = new Bundle();
-                if (!TextUtils.isEmpty("CI")) {
-                    bundle.putString("source", "CI");
-                }
-                tracker.logEvent(bundle, "identity_verify_show");
-                x3_2 identityHelper = new x3_2();
-                identityHelper.d(personInfoActivity);
-                identityHelper.b = new PalmAuthCallback(personInfoActivity, 11, identityHelper, false);
-                return;
-            }
             case 21:
                 ((OSMultiSeekBar) obj).requestLayout();
                 return;

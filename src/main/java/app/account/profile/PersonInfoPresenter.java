@@ -285,6 +285,12 @@ public final class PersonInfoPresenter {
 
         }
 
+        /** The identity check passed: the account id entered (accountId) is sent. */
+        public final void onPasswordVerified() {
+            username = accountId;
+            updateUsername();
+        }
+
         /**
          * Uses the same transport check as fetchAccountInfo. Without a usable network it returns
          * silently and shows no dialog or toast.

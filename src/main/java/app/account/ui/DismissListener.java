@@ -3,8 +3,6 @@ package app.account.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.x3_2;
-
 import com.transsion.widgetslib.view.OSLoadingView;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -12,7 +10,6 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import ui2.BehaviorDialog;
 import loading.LoadingDialogHolder;
 import report.BehaviorReporter;
-import app.util4.AppUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -36,13 +33,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             // Resets the flag once the give-up dialog is gone.
             case 0: {
                 ((EditAddressActivity) this.target).giveUpDialogShown = false;
-                break;
-            }
-            // Turns off the secure flag that ShowListener's default kind turns on when the dialog
-            // is shown.
-            case 1: {
-                final x3_2 dialogHelper = (x3_2) this.target;
-                AppUtils.setSecureFlag((Activity) dialogHelper.d, false);
                 break;
             }
             case 3: {

@@ -35,10 +35,12 @@ public final class UsernameDialog {
             builder.setNegativeButton(activity.getString(R.string.xn_cancel), new SettingsClickListener(activity, 0));
             dialog = (AlertDialog2) builder.create();
             a = dialog;
+            dialog.setOnShowListener(new ShowListener(this, 0));
             dialog.show();
             d = dialog.controller.positiveButton;
             b = dialog.findViewById(R.id.accountIdInput);
             e = dialog.findViewById(R.id.formatView);
+            ((Button) d).setOnClickListener(new ConfirmClickListener(this, activity));
             ((AccountIdInput) b).getEdit().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -59,6 +61,5 @@ public final class UsernameDialog {
         }
         f = username;
         ((AccountIdInput) b).setText(username);
-        ((AccountIdInput) b).getEdit().requestFocus();
     }
 }

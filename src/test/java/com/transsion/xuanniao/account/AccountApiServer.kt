@@ -51,10 +51,14 @@ class AccountApiServer {
         /** The access token has run out: calls answer 40055 until the account refreshes it. */
         var tokenExpired = false
 
+        /** The account id shown (username), and how many more times the owner may change it. */
+        var username = id
+        var usernameChanges = 1
         /** The profile's other fields as last updated (full name, gender, birthday, signature, region, avatar). */
         val details = JSONObject()
 
-        fun profile(): JSONObject = JSONObject(details.toString()).put("xuanniaoId", id).put("username", id).put("nickname", nickname)
+        fun profile(): JSONObject = JSONObject(details.toString()).put("xuanniaoId", id).put("username", username).put("nickname", nickname)
+            .put("usernameModifyRemainTimes", usernameChanges)
             .put("phone", phone).put("email", email).put("existPassword", password.isNotEmpty())
     }
 
@@ -193,6 +197,15 @@ class AccountApiServer {
             }
             "/sdk/login/logout" -> JSONObject().also { signedIn(account) }
             "/sdk/account/get-profile-crypt" -> signedIn(account).profile()
+            // A new account id: once per account, and not one another account has.
+            "/sdk/account/username-change" -> JSONObject().also {
+                val owner = signedIn(account)
+                val name = p.optString("username")
+                if (owner.usernameChanges <= 0) throw Refused(400202, "Can't change the id again")
+                if (name.isBlank() || accounts.any { it !== owner && it.username == name }) throw Refused(400001, "Id taken")
+                owner.username = name
+                owner.usernameChanges--
+            }
             "/sdk/account/update-profile-crypt" -> JSONObject().also {
                 val owner = signedIn(account)
                 if (p.has("nickname")) owner.nickname = p.getString("nickname")

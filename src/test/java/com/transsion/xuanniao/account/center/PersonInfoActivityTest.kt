@@ -12,7 +12,10 @@ import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.AccountApiServer
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
+import com.transsion.xuanniao.account.comm.widget.AccountIdInput
+import com.transsion.xuanniao.account.comm.widget.ErrorView
 import com.transsion.xuanniao.account.comm.widget.NickNameInput
+import com.transsion.xuanniao.account.comm.widget.PasswordInput
 import com.transsion.xuanniao.account.model.data.AccountRes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,8 @@ import java.time.Duration
 
 /**
  * Job 121's personal info: opened from the account centre's row, the profile shown from the account
- * server on this machine, the nickname changed in its dialog and saved to the server.
+ * server on this machine, the nickname changed in its dialog and saved to the server; the account id
+ * changed after the account's password is checked.
  */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox: the account screens leave the SDK's sign-in state behind for the tests that follow.
@@ -99,5 +103,35 @@ class PersonInfoActivityTest {
         assertEquals("Alicia", text(info, R.id.nickName))
         assertEquals("Alicia", account.nickname)
         assertEquals("Alicia", AccountApi.instance.getAccount(context)!!.nickname)
+    }
+
+    @Test
+    fun changesTheAccountIdOnceThePasswordIsChecked() {
+        val info = Robolectric.buildActivity(PersonInfoActivity::class.java).setup().get()
+        waitFor { info.presenter.accountRes?.usernameModifyRemainTimes == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        info.findViewById<View>(R.id.usernameL)!!.performClick()
+        val idDialog = ShadowDialog.getLatestDialog() as AlertDialog2
+        // Confirm waits for an id other than the current one.
+        assertEquals(false, idDialog.controller.positiveButton.isEnabled)
+        idDialog.findViewById<AccountIdInput>(R.id.accountIdInput)!!.setText("alice2")
+        idDialog.controller.positiveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // A wrong password is refused in the check's dialog, the id stays.
+        val check = ShadowDialog.getLatestDialog() as AlertDialog2
+        check.findViewById<PasswordInput>(R.id.passwordInput)!!.getEdit().setText("wrong")
+        check.controller.positiveButton.performClick()
+        waitFor { check.findViewById<ErrorView>(R.id.errorView)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, check.findViewById<ErrorView>(R.id.errorView)!!.visibility)
+        assertEquals("alice", account.username)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        check.findViewById<PasswordInput>(R.id.passwordInput)!!.getEdit().setText("secret1")
+        check.controller.positiveButton.performClick()
+        waitFor { text(info, R.id.username) == "alice2" }
+        assertEquals("alice2", text(info, R.id.username))
+        assertEquals("alice2", account.username)
+        assertEquals(0.4f, info.findViewById<View>(R.id.usernameArrow)!!.alpha)
     }
 }
