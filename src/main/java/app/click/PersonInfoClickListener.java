@@ -206,6 +206,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 params.items = strArr;
                 params.checkedItem = checkedIndex;
                 params.itemClickListener = choiceListener;
+                params.checkable = true;
                 alertDialogBuilder3.setNegativeButton(((PersonInfoActivity) genderPicker.c).getString(R.string.xn_cancel), (dialogInterface, which) -> CommonUtils.sendBundleString(AnalyticsTracker.getInstance((PersonInfoActivity) genderPicker.c), "button", "cancel", "modify_sexual_cl"));
                 genderPicker.b = alertDialogBuilder3.show();
             } else if (!dialog.isShowing()) {
