@@ -39,4 +39,7 @@ data class RedemptionItemDetail(
         "INDEPENDENT_COUPON" -> RedemptionItemType.IndependentMallCoupon
         else -> RedemptionItemType.Other(subType = _type)
     }
+
+    /** The product's id, as the redemption order names it. */
+    val productId: Long get() = id
 }

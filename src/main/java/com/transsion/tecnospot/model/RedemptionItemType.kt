@@ -10,6 +10,12 @@ sealed class RedemptionItemType {
     /** Coupons (the app's and the independent mall's) are virtual: nothing is picked up. */
     fun isVirtual(): Boolean = this is Coupon || this is IndependentMallCoupon
 
+    /** Goods are picked up at a store, so their order names a store and the receiver. */
+    val storePickup: Boolean get() = this is Goods
+
+    /** The items that are redeemed at a store (their orders are verified in store) list their stores. */
+    fun hasStores(): Boolean = isDirectlyRedeemable()
+
     /**
      * Only Goods, Coupon and IndependentMallCoupon return true. ExchangeVoucher and every Other
      * subtype return false.

@@ -1499,7 +1499,7 @@ class RemoteApi() {
     suspend fun submitRedemptionOrder(
         productId: Long,
         contactInfo: Triple<String, Pair<String, String>, String>?
-    ): Any {
+    ): RedemptionOrder {
         // This and the other string bodies use the default Json configuration, not the injected
         // json instance.
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
@@ -1514,7 +1514,7 @@ class RemoteApi() {
             }
         })
         return withContext(Dispatchers.IO) {
-            client.post<Any>(Urls.productCreateOrder(), body)
+            client.post<RedemptionOrder>(Urls.productCreateOrder(), body)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.ui
 
+import android.app.Activity
 import android.view.Window
+import android.view.WindowManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -11,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.reflect.asComposableMethod
@@ -25,6 +28,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
@@ -229,5 +233,21 @@ fun ComposableForName(type: String?, name: String?, args: List<*>) {
     }
     key(full) {
         method?.invoke(currentComposer, null, *args.toTypedArray())
+    }
+}
+
+/**
+ * While composed, the window's soft-input mode is [imeMode] (adjustResize unless given), so the
+ * keyboard pads the page instead of covering its fields; with [forNoneOnly] only a window that has
+ * no adjust mode of its own is changed. The mode before is put back when the page leaves.
+ */
+@Composable
+fun ImePaddingModeEffect(forNoneOnly: Boolean = false, imeMode: Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
+    val window = (LocalContext.current as? Activity)?.window ?: return
+    DisposableEffect(window, forNoneOnly, imeMode) {
+        val before = window.attributes.softInputMode
+        val ownAdjust = before and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST
+        if (!forNoneOnly || ownAdjust == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED) window.setSoftInputMode(imeMode)
+        onDispose { window.setSoftInputMode(before) }
     }
 }

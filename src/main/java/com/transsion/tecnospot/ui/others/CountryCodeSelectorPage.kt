@@ -54,7 +54,7 @@ fun CountryCodeSelectorPage(
             val data = withContext(Dispatchers.IO) {
                 // map copies the values into a List so items can be addressed by index for
                 // scrolling.
-                CountryCodeData.serializerDelegate.value.values.map { it }
+                CountryCodeData.countryList
             }
             // The index and selection are written before setSuccess, with no suspension in
             // between, so the list and its scroll target should arrive together.
@@ -67,7 +67,7 @@ fun CountryCodeSelectorPage(
                         selectedItem = it.value
                     }
             }
-            countriesData.setSuccess(data)
+            countriesData.setValue(data)
         }.onFailure {
             countriesData.setError(it)
         }
@@ -96,7 +96,7 @@ private fun CountryCodeSelectorContent(
 ) {
     var listFiltered by remember { mutableStateOf<List<CountryCodeData>?>(null) }
     val state = rememberLazyListState()
-    val countries = countriesData.valueOrNull()
+    val countries = countriesData.valueOrNull
     val searchState = rememberTextFieldState()
     // initSelectedIndex points into the unfiltered list, so this scroll is only correct while no
     // filter is applied.
@@ -115,7 +115,7 @@ private fun CountryCodeSelectorContent(
                     // areaCode is matched case-sensitively and the names ignore case; an entry
                     // with a null areaCode can still match by name.
                     list.filter {
-                        (it.areaCode?.contains(text, false) ?: false)
+                        (it.getAreaCode()?.contains(text, false) ?: false)
                                 || it.countryNameLocalized.contains(text, true)
                                 || it.countryName.contains(text, true)
                     }
@@ -154,9 +154,9 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = data.areaCode?.let { "+${it}" }.orEmpty(),
+            text = data.getAreaCode()?.let { "+${it}" }.orEmpty(),
             modifier = Modifier.widthIn(min = 54.dp),
-            style = CustomFont.subtitleStyle,
+            style = CustomFont.style16,
             color = LocalOsColorScheme.current.textSecondary
         )
         Column(modifier = Modifier.weight(1f)) {
@@ -166,9 +166,9 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
                     // throws if MyApp.instance is unset. In both cases runCatching falls back to
                     // the stored countryName.
                     Locale.Builder().setRegion(data.countryCode).build()
-                        .getDisplayCountry(MyApp.instance!!.currentLocale())
+                        .getDisplayCountry(MyApp.instance!!.getCurrentLocale())
                 }.getOrNull() ?: data.countryName,
-                style = CustomFont.subtitleStyle,
+                style = CustomFont.style16,
                 color = LocalOsColorScheme.current.textSecondary
             )
 
@@ -183,7 +183,7 @@ fun CountryCodeItem(data: CountryCodeData, isSelected: Boolean, onClick: () -> U
         if (isSelected) {
             Text(
                 text = "\uea51",
-                fontFamily = TranIconFont.fontFamilyLazy.value,
+                fontFamily = TranIconFont.fontFamily,
                 fontSize = 18.5.sp,
                 color = LocalOsColorScheme.current.brandPrimary
             )

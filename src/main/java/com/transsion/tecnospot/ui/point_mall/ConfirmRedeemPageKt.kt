@@ -2,6 +2,7 @@ package com.transsion.tecnospot.ui.point_mall
 
 import android.location.Location
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.Text
@@ -26,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -40,19 +43,21 @@ import coil3.request.crossfade
 import coil3.size.Size
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.RedemptionItemDetail
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.ui.ReloadableContent
-import com.transsion.tecnospot.ui.backgroundClickable
 import com.transsion.tecnospot.ui.clipWithShape
+import com.transsion.tecnospot.ui.others.CountryCodeData
 import com.transsion.tecnospot.ui.others.CustomFont
+import com.transsion.tecnospot.ui.others.OsBaseTextField
 import com.transsion.tecnospot.ui.others.OsTextFieldValidator
 import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.product_mall.BasicStoreSubView
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import com.transsion.tecnospot.ui.widget.LocalCurrentScreen
+import com.transsion.tecnospot.ui.widget.LocalScreen
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -66,12 +71,12 @@ fun ConfirmRedeemPage(detail: RedemptionItemDetail? = null, id: Long? = null) {
         // and lambdas.
         val id = id
         if(id != null) {
-            val bgColor = LocalOsColorScheme.current.background
+            val bgColor = LocalOsColorScheme.current.bgPrimary
             val coroutineScope = androidx.compose.runtime.rememberCoroutineScope()
             // Kept across recompositions with no key, so a different id passed later reuses the
             // same holder.
             val item = remember {  LoadableValue<RedemptionItemDetail>() }
-            val loadingState = item.loadingState
+            val loadingState = item.state.value as LoadingState<RedemptionItemDetail>
 
             // Launched in the composition's scope, so a reload still running is cancelled when the
             // page leaves composition.
@@ -93,8 +98,7 @@ fun ConfirmRedeemPage(detail: RedemptionItemDetail? = null, id: Long? = null) {
                     .fillMaxSize()
                     .background(bgColor),
                 state = loadingState,
-                onReloadRequest = {reload()},
-                contentForNoData = { _, _ -> }) {
+                onReload = {reload()}) {
                 ConfirmRedeemPageInner(it)
             }
         }
@@ -110,7 +114,7 @@ fun ConfirmRedeemPageInner(item: RedemptionItemDetail) {
     val coroutineScope = androidx.compose.runtime.rememberCoroutineScope()
     val ctx = LocalContext.current
     val nav = LocalNavController.current
-    val screen = LocalCurrentScreen.current
+    val screen = LocalScreen.current!!
 
     PointMallPageTemplate(
         title = stringResource(R.string.redemption_item_order_page_title)){
@@ -124,7 +128,7 @@ fun ConsumerInfoInputView(
     nameState: TextFieldState,
     countryCodeState: TextFieldState,
     phoneState: TextFieldState,
-    countryCode: MutableState<String>,
+    countryCode: MutableState<CountryCodeData?>,
     consumerNameValidator: OsTextFieldValidator,
     phoneNumberValidator: OsTextFieldValidator
 ) {
@@ -155,7 +159,7 @@ fun ConsumerInfoInputView(
             // Seeds the field once with the current code and the cursor at the end. This effect
             // does not copy later changes of countryCode.value.
             LaunchedEffect(Unit) {
-                countryCodeState.setTextAndPlaceCursorAtEnd(countryCode.value)
+                countryCode.value?.getAreaCode()?.let { countryCodeState.setTextAndPlaceCursorAtEnd("+$it") }
             }
 
             // country code field
@@ -198,7 +202,7 @@ fun LabeledField(
             // The red asterisk marks every labeled field as required.
             Text(
                 text = "*",
-                style = CustomFont.body.copy(color = Color.Red)
+                style = CustomFont.style16.copy(color = Color.Red)
             )
             Spacer(Modifier.width(4.dp))
 
@@ -206,7 +210,7 @@ fun LabeledField(
                 text = label,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = CustomFont.body.copy(color = LocalOsColorScheme.current.textPrimary)
+                style = CustomFont.style16.copy(color = LocalOsColorScheme.current.textPrimary)
             )
         }
 
@@ -234,7 +238,7 @@ fun ItemSummary(detail: RedemptionItemDetail) {
             contentDescription = null,
             modifier = Modifier.size(84.dp)
                 .clipWithShape(cornerShape())
-                .background(colors.imageBackground)
+                .background(colors.fillWeakest)
                 .padding(8.dp)
         )
         Spacer(Modifier.width(10.dp))
@@ -249,14 +253,14 @@ fun ItemSummary(detail: RedemptionItemDetail) {
                 Text(
                     text = detail.name,
                     modifier = Modifier.fillMaxWidth(),
-                    style = CustomFont.body.copy(color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
+                    style = CustomFont.style16.copy(color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
                 )
                 Spacer(Modifier.height(4.dp))
 
                 // Quantity
                 Text(
                     text = "Qty: 1",
-                    style = CustomFont.caption.copy(color = colors.textSecondary)
+                    style = CustomFont.defaultStyle.copy(color = colors.textSecondary)
                 )
 
                 // Selected Edition Name
@@ -264,7 +268,7 @@ fun ItemSummary(detail: RedemptionItemDetail) {
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = it,
-                        style = CustomFont.caption.copy(color = colors.textSecondary)
+                        style = CustomFont.defaultStyle.copy(color = colors.textSecondary)
                     )
 
                 }
@@ -295,7 +299,7 @@ fun PointsText(pts: Int){
 
         Text(
             text = "${numberFormat.format(pts)}",
-            style = CustomFont.body.copy(color = colors.textPrimary, fontWeight = FontWeight.Bold)
+            style = CustomFont.style16.copy(color = colors.textPrimary, fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -324,7 +328,7 @@ fun StoreSection(
                     store,
                     location,
                     false,
-                    CustomFont.body.copy(color = colors.textTitle, fontWeight = FontWeight(500)),
+                    CustomFont.style16.copy(color = colors.textPrimary, fontWeight = FontWeight(500)),
                     onSelect
                 )
             }
@@ -334,7 +338,8 @@ fun StoreSection(
             Row(
                 modifier = Modifier.padding(12.dp)
                     .clipWithShape(cornerShape())
-                    .backgroundClickable(colors.primary.copy(alpha = 0.1f)) { onSelect() }
+                    .background(colors.brandPrimary.copy(alpha = 0.1f))
+                    .clickable { onSelect() }
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -352,7 +357,7 @@ fun StoreSection(
                     text = stringResource(R.string.select_pickup_store),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = CustomFont.label.copy(color = colors.primaryText),
+                    style = CustomFont.style14.copy(color = colors.brandPrimary),
                 )
             }
         }
@@ -381,5 +386,23 @@ fun Modifier.cardModifier(): Modifier {
     val mShape = cornerShape()
     return this
         .clipWithShape(mShape)
-        .background(LocalOsColorScheme.current.cardBackground, mShape)
+        .background(LocalOsColorScheme.current.layerHigh, mShape)
+}
+
+/** The receiver's name field, focused by [focusRequester] and checked by [validator]. */
+@Composable
+fun PointActionItemName(nameState: TextFieldState, focusRequester: FocusRequester, validator: OsTextFieldValidator) {
+    OsBaseTextField(
+        Modifier.focusRequester(focusRequester), Modifier.fillMaxWidth(), nameState,
+        lineLimits = TextFieldLineLimits.SingleLine, text = stringResource(R.string.name), validator = validator,
+    )
+}
+
+/** The receiver's phone field, checked by [validator]. */
+@Composable
+fun PhoneFieldContent(phoneState: TextFieldState, validator: OsTextFieldValidator) {
+    OsBaseTextField(
+        Modifier, Modifier.fillMaxWidth(), phoneState,
+        lineLimits = TextFieldLineLimits.SingleLine, text = stringResource(R.string.phone), validator = validator,
+    )
 }

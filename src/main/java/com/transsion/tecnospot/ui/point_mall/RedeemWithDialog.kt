@@ -7,19 +7,19 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlinx.coroutines.CoroutineScope
 
 // 通过 DialogUtil 执行兑换动作，结果包成 Result 向外传
-private class RedeemWithDialog(
+internal class RedeemWithDialog(
     val navigator: NavigatorController,
     val item: RedemptionItemDetail,
-    val customInfo: Triple<String, Pair<String, String>, String>,
+    val customInfo: Triple<String, Pair<String, String>, String>?,
 ) {
     suspend operator fun CoroutineScope.invoke(): Result<RedemptionOrder> {
         return try {
             // Every throwable from the action, login cancellation included, becomes Result.failure
             // instead of being thrown.
             Result.success(
-                DialogUtil.runWithDialog(
+                DialogUtil.showLoadingDialogAutoDismissNoCatching(
                     navigator,
-                    action = RedeemAction(item, customInfo),
+                    task = { RedeemAction(item, customInfo)() },
                 ),
             )
         } catch (e: Throwable) {

@@ -167,8 +167,6 @@ fun RedemptionItemDetailPage(id: Long) {
 @Composable
 fun RedemptionItemDetailPageInner(id: Long) {
     val model = itemDetailPageState.current
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val controller = LocalNavigatorController.current
 
     // Keyed on Unit, so the detail loads once each time the page enters composition, not on every
@@ -182,24 +180,10 @@ fun RedemptionItemDetailPageInner(id: Long) {
             .fillMaxSize()
             .dynamiteExposureDuration("pointsdetail", "pointsdetail_page_exposure") { putString("id", id.toString()) },
         state = model.detail.state.value as LoadingState<RedemptionItemDetail>,
-        onReload = remember { {} }
-    ) { detail ->
-        // The stores where this item can be picked up.
-        val storeListPageModel = remember {
-            StoreListPage2Model(context as FragmentActivity, scope, StoreListSource.RedemptionItem(id.toString()))
-        }
-        Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-            Top(detail)
-            // Keyed on the model instance, so stores load once per model rather than on every
-            // recomposition of the column.
-            LaunchedEffect(storeListPageModel) {
-                storeListPageModel.loadStores()
-            }
-            StoreDetailView(storeListPageModel)
-            GuideView(detail)
-            RedemptionExplanation(detail.description)
-        }
-    }
+        onReload = remember { {} },
+        // The item, its stores, the steps and the explanation over the Exchange now bar.
+        content = RedemptionPageContent(controller, id)
+    )
 }
 
 @Composable

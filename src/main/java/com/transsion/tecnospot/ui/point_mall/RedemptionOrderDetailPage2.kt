@@ -1,10 +1,19 @@
 package com.transsion.tecnospot.ui.point_mall
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.point_mall.RedemptionOrderDetailPageModel
+import com.transsion.tecnospot.ui.ReloadableContent
+import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import java.text.NumberFormat
 
 @Composable
 fun RedemptionOrderDetailPage2(itemId: Long) {
@@ -17,4 +26,27 @@ fun RedemptionOrderDetailPage2(itemId: Long) {
             RedemptionPageContent(itemId, model = model)
         },
     )
+}
+
+fun RedemptionOrderPageContent(
+    orderId: Long,
+    model: RedemptionOrderDetailPageModel,
+): @Composable (Modifier) -> Unit = { modifier ->
+    val numberFormat = NumberFormat.getNumberInstance()
+    val coroutineScope = rememberCoroutineScope()
+    val navController = LocalNavigatorController.current
+    val context = LocalContext.current
+    val colors = LocalOsColorScheme.current
+    LaunchedEffect(Unit) {
+        // The Unit key loads once on entering composition, so a different orderId passed later
+        // does not reload here.
+        model.load(orderId)
+    }
+    ReloadableContent(
+        modifier = modifier.fillMaxSize(),
+        state = model.pageState.loadingState(),
+        onReload = remember(coroutineScope, orderId) { OrderReloadAction(coroutineScope, model, orderId) }
+    ) {
+        RedemptionOrderDetailBody(colors, numberFormat, context, navController)
+    }
 }

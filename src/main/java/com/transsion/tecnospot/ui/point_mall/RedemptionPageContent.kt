@@ -48,16 +48,13 @@ import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.RedemptionItemDetail
 import com.transsion.tecnospot.model.StoreListSource
-import com.transsion.tecnospot.model.point_mall.RedemptionOrderDetailPageModel
-import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.product_mall.ElevatedButton
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2
 import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 
-import java.text.NumberFormat
 
 fun RedemptionPageContent(
     navController: NavigatorController,
@@ -90,26 +87,25 @@ fun RedemptionPageContent(
                         context as FragmentActivity,
                         coroutineScope,
                         StoreListSource.RedemptionItem(itemId.toString()),
-                        isRedemption = true
                     )
                 }
                 // The Unit key makes this load run once each time the store section enters
                 // composition, not on every recomposition.
                 LaunchedEffect(Unit) {
-                    model.load(false)
+                    model.loadStores()
                 }
                 Spacer(Modifier.height(10.dp))
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(LocalOsColorScheme.current.cardBackground, RectangleShape)
-                        .clickable(onClick = remember(navController, model) { PointMallActions(1, navController, model) })
+                        .background(LocalOsColorScheme.current.layerHigh, RectangleShape)
+                        .clickable(onClick = remember(navController, model) { { navController.push { StoreListPage2(model, false) } } })
                         .padding(horizontal = 12.dp, vertical = 15.dp)
                 ) {
                     Text(
                         text = stringResource(R.string.participating_store),
                         style = TextStyle(
-                            color = LocalOsColorScheme.current.mainText,
+                            color = LocalOsColorScheme.current.textPrimary,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -132,12 +128,12 @@ fun RedemptionPageContent(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .shadow(8.dp)
-                .background(LocalOsColorScheme.current.cardBackground, RectangleShape)
+                .background(LocalOsColorScheme.current.layerHigh, RectangleShape)
                 .padding(start = 28.dp, top = 4.dp, end = 4.dp, bottom = 4.dp)
                 .fillMaxWidth()
                 .navigationBarsPadding()
                 .heightIn(min = 40.dp)
-                .onSizeChanged(remember { StateActions(bottomBarHeight, 3) }),
+                .onSizeChanged { bottomBarHeight.value = it.height },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -150,13 +146,13 @@ fun RedemptionPageContent(
             Spacer(Modifier.width(6.dp))
             // Read here because a CompositionLocal cannot be read inside the non-composable
             // buildAnnotatedString builder.
-            val mainText = LocalOsColorScheme.current.mainText
+            val textPrimary = LocalOsColorScheme.current.textPrimary
             // With weight(1f), the points take only the width left after the 59dp spacer and the
             // 174dp button. A long value is cut to one ellipsized line and does not push the
             // button out.
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(color = mainText, fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
+                    withStyle(SpanStyle(color = textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
                         append(detail.points.toString())
                     }
                 },
@@ -170,34 +166,11 @@ fun RedemptionPageContent(
             ElevatedButton(
                 Modifier.width(174.dp),
                 stringResource(R.string.exchange_now),
-                remember(navController, detail) { PointMallActions(2, navController, detail) },
+                remember(navController, detail) { { navController.push { ConfirmRedeemPage(null, detail.productId) } } },
                 Color(0xFF0166FF),
                 TextStyle(color = Color.White, fontSize = 16.sp),
                 elevation = 4.dp
             )
         }
-    }
-}
-
-fun RedemptionOrderPageContent(
-    orderId: Long,
-    model: RedemptionOrderDetailPageModel,
-): @Composable (Modifier) -> Unit = { modifier ->
-    val numberFormat = NumberFormat.getNumberInstance()
-    val coroutineScope = rememberCoroutineScope()
-    val navController = LocalNavigatorController.current
-    val context = LocalContext.current
-    val colors = LocalOsColorScheme.current
-    LaunchedEffect(Unit) {
-        // The Unit key loads once on entering composition, so a different orderId passed later
-        // does not reload here.
-        model.load(orderId)
-    }
-    ReloadableContent(
-        modifier = modifier.fillMaxSize(),
-        state = model.pageState.loadingState(),
-        onReload = remember(coroutineScope, orderId) { OrderReloadAction(coroutineScope, model, orderId) }
-    ) {
-        RedemptionOrderDetailBody(colors, numberFormat, context, navController)
     }
 }

@@ -17,7 +17,7 @@ internal fun setCountryCodeState(
     // Clearing first means an existing prefix is replaced, and a null areaCode leaves the field
     // empty.
     ccNumberState.clearText()
-    countryData.areaCode?.let { code ->
+    countryData.getAreaCode()?.let { code ->
         ccNumberState.edit {
             // An areaCode of "86" yields "+86".
             append("+$code")
