@@ -1496,7 +1496,7 @@ class RemoteApi() {
     suspend fun submitRedemptionOrder(
         productId: Long,
         contactInfo: Triple<String, Pair<String, String>, String>?
-    ): Any {
+    ): RedemptionOrder {
         // This and the other string bodies use the default Json configuration, not the injected
         // json instance.
         val body = Json.encodeToString(JsonObject.serializer(), buildJsonObject {
@@ -1511,7 +1511,7 @@ class RemoteApi() {
             }
         })
         return withContext(Dispatchers.IO) {
-            client.post<Any>(Urls.productCreateOrder(), body)
+            client.post<RedemptionOrder>(Urls.productCreateOrder(), body)
         }
     }
 
