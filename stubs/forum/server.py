@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons, the coupon packages to claim (a claimed one's coupons become the
+replies, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
@@ -145,6 +145,21 @@ def claim_package(p, user):
     return None
 
 
+def coupon_detail(p, user):
+    """One of the member's coupons (couponId, and couponCode when sent), its dates written out."""
+    c = next((x for x in DATA['coupons'] if x['couponId'] == str(p.get('couponId'))
+              and p.get('couponCode') in (None, x['couponCode'])), None)
+    if c is None:
+        raise LookupError('No such coupon')
+    day = lambda ms: time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(ms / 1000)) if ms else ''
+    return {'sourceDate': c['sourceDate'], 'suitShopList': None, 'goodsName': None, 'goodsImage': None,
+            'couponId': c['couponId'], 'couponCode': c['couponCode'], 'couponImage': c.get('couponPic'),
+            'couponName': c['couponName'], 'couponType': c['couponType'], 'couponTypeName': c['couponTypeName'],
+            'couponRemarks': c['couponRemarks'], 'qrCode': c['qrCode'], 'getTime': day(c['getTime']),
+            'effectiveStartTime': day(c['startTime']), 'effectiveEndTime': day(c['endTime']),
+            'useDateTime': None, 'useTime': c['useTime']}
+
+
 def shops(p, user):
     """The mall's stores: those named (shopIds), in the province asked for (state; the app sends its
     city as an id of its own, so the city is not matched), holding the keyword, a page at a time."""
@@ -191,6 +206,7 @@ OPERATIONS = {
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
     '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
+    '/mall/coupon/couponReceivedDetail': coupon_detail,
     '/mall/coupon/couponUnclaimedNoLogin': lambda p, user: DATA['couponPackages'],
     '/mall/coupon/receiveGiftBag': claim_package,
     '/mall/shop/listSelect': shops,

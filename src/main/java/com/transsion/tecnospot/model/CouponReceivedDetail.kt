@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * default, so it is the only property whose key may be absent.
  */
 @Serializable
-private data class CouponReceivedDetail(
+internal data class CouponReceivedDetail(
     @SerialName("sourceDate")
     val source: String,
     @SerialName("suitShopList")

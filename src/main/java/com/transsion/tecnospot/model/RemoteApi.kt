@@ -289,7 +289,10 @@ class RemoteApi() {
     }
 
     // The requests that the members above hand their bodies to, each on its path.
-    private suspend fun receivedCouponDetailResp(body: String): Coupon = postBaseReq("/mall/coupon/couponReceivedDetail", body)
+    // The server sends the coupon as a CouponReceivedDetail, made a Coupon against the response's server time.
+    private suspend fun receivedCouponDetailResp(body: String): Coupon =
+        json.decodeFromString<BaseResp<CouponReceivedDetail>>(checkErr(client.post("/mall/coupon/couponReceivedDetail") { setBody(body); headers(commonHeaders) }).bodyAsText())
+            .let { resp -> resp.unwrap()!!.create(resp.timestamp!!.toLong()) }
     // The server sends each coupon as a CouponReceived; each becomes a Coupon against the response's server time.
     private suspend fun receivedCouponsResp(body: String): List<Coupon> =
         json.decodeFromString<BaseResp<List<CouponReceived>>>(checkErr(client.post("/mall/coupon/couponReceived") { setBody(body); headers(commonHeaders) }).bodyAsText())

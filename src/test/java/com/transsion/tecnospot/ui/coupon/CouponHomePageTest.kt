@@ -66,6 +66,11 @@ class CouponHomePageTest {
             "/mall/coupon/couponUnclaimedNoLogin" to JSONObject().put("code", 0).put("timestamp", 1750000000000)
                 .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("couponPackages")).toString(),
             "/mall/coupon/receiveGiftBag" to claim,
+            // The detail of the common package's coupon, asked for by its id (no code yet).
+            """/mall/coupon/couponReceivedDetail {"couponId":"13","couponCode":null}""" to """{"code":0,"timestamp":1750000000000,"data":{
+                "sourceDate":"mall","suitShopList":null,"goodsName":null,"goodsImage":null,"couponId":"13","couponCode":"F13",
+                "couponImage":null,"couponName":"Five off cases","couponType":"DISCOUNT","couponTypeName":null,"couponRemarks":"Phone cases only",
+                "qrCode":null,"getTime":"2025-06-01 10:00:00","effectiveStartTime":"2025-06-01","effectiveEndTime":"2099-12-31","useDateTime":null,"useTime":null}}""",
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -96,8 +101,8 @@ class CouponHomePageTest {
         }
     }
 
-    /** Opens the centre by its link and taps Get all once the packages show. */
-    private fun openAndGetAll() {
+    /** Opens the centre by its link, signed in. */
+    private fun open() {
         runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.coupon.CouponHomePageKt.CouponHomePage&args=[]", app, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -106,10 +111,16 @@ class CouponHomePageTest {
         waitFor { "Five off cases" in texts() }
         val shown = texts()
         assertTrue(shown.toString(), listOf("Welcome gifts", "Welcome ten off", "Free screen guard", "Get all", "Five off cases").all { it in shown })
+    }
 
-        nodes().first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { "Get all" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun tap(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Opens the centre and taps Get all once the packages show. */
+    private fun openAndGetAll() {
+        open()
+        tap("Get all")
         waitFor { server.bodyOf("/mall/coupon/receiveGiftBag") != null }
     }
 
@@ -134,5 +145,18 @@ class CouponHomePageTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You have already claimed this", ShadowToast.getTextOfLatestToast())
         assertTrue(texts().toString(), "Get all" in texts() && "View" !in texts())
+    }
+
+    /** Job 167: a common package's coupon opens its detail, read from the forum, with its code and terms. */
+    @Test
+    fun aCommonCouponOpensItsDetail() {
+        serve("""{"code":0,"data":null}""")
+        open()
+        // The first tap signs the member in; the next opens the coupon.
+        tap("Five off cases")
+        waitFor { TecnoIdLoginModel.getInstance().loggedInInfo != null }
+        tap("Five off cases")
+        waitFor { "Phone cases only" in texts() }
+        assertTrue(texts().toString(), listOf("Five off cases", "F13", "Phone cases only").all { it in texts() })
     }
 }
