@@ -7,7 +7,7 @@ import org.json.JSONObject
  * A country's web store as its API keeps it, for the store home: the currency, the site's store
  * settings, the home's sections in the order they were added (their items as the store's editor
  * gives them) and the stores, which it answers nearest first to a location, a page at a time.
- * While [outage] counts down, the home's sections are refused.
+ * While [outage] counts down, the home's sections are refused. [cartQuantity] is what the shopper's cart holds.
  */
 class CountryStore(private val symbol: String, private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
     class Item(val id: Long, val kind: Int, val did: Long, val name: String, val image: String,
@@ -17,6 +17,7 @@ class CountryStore(private val symbol: String, private val showStoreList: Boolea
     private val sections = mutableListOf<Pair<String, List<Item>>>()
     val shops = mutableListOf<Shop>()
     var outage = 0
+    var cartQuantity = 0
 
     /** Adds a home section of [type] (the store's eltmType: 1 promotion, 3 banner, 4 recommended, 7 categories, 102 stores). */
     fun section(type: String, vararg items: Item) = synchronized(this) { sections += type to items.toList() }
@@ -30,6 +31,7 @@ class CountryStore(private val symbol: String, private val showStoreList: Boolea
                 JSONObject().put("id", i + 1).put("eltmType", type)
                     .put("eltm$type", JSONObject().put("data", if (type == "1") data.first() else JSONArray(data)))
             }).toString()))
+            "/api/mobile/shop/userCart/lists" -> ok(JSONObject().put("total_quantity", cartQuantity))
             "/mobile/shop/page/listTranslateLang" -> ok(JSONObject().put("opt", JSONObject().put("currency_id", 1).put("symbol", symbol)))
             "/api/mobile/account/config/info" -> ok(JSONObject().put("shopping_target_show_storeList", if (showStoreList) 1 else 0)
                 .put("shopping_target_store_delivery", if (delivery) 1 else 0).put("shopping_target_store_instore", 1)

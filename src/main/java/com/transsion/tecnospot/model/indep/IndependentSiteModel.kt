@@ -42,7 +42,8 @@ class IndependentSiteModel(
      */
     private val siteInfoState = mutableStateOf<SiteInfo?>(null)
     private val currencyInfoState = mutableStateOf<StoreCurrencyInfo?>(null)
-    private val userCartInfoState = mutableStateOf<UserCartInfo?>(null)
+    // Read by the cart button and set by the store pages' cart updates.
+    val userCartInfoState = mutableStateOf<UserCartInfo?>(null)
     private val memberInfoState = mutableStateOf<MemberInfo?>(null)
 
     /** The site's info and the member's info as last loaded, for the pages that show them. */

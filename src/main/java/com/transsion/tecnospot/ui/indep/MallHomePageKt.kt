@@ -162,7 +162,7 @@ fun MallHomePageRaw(isIndia: Boolean = false) {
 
 @Composable
 private fun MallHomeTopBar(isIndia: Boolean) {
-
+    Toolbar("homepage", false, isIndia, true)
 }
 
 @Composable

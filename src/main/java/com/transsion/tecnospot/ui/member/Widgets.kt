@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -13,12 +14,15 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.size.Size
+import coil3.size.Size
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.ui.others.BubbleNumberView
 import com.transsion.tecnospot.ui.theme.LocalColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.TspotWebView
 
 /**
  * 点击购物车/购物车按钮
@@ -30,7 +34,10 @@ fun CartButton(fromPage:String) {
     // Given in sp so the icon follows the user's font scale; at font scale 1.0 this is 25.5dp.
     var iconSize = with(density) { 25.5.sp.toDp() }
     val model = SpecialModel.getInstance().independentSiteModel
-    val cartUrl = model?.siteItem?.moduleUrl
+    // The cart is a page of the site's web store, under the site's address.
+    val cartUrl = model?.siteItem?.independentSiteMallApiUrl
+    // The count is loaded as the button shows (RefreshUserCartInfoAction, listed, is that compiled step).
+    LaunchedEffect(model) { model?.updateUserCartInfo() }
     val top = 24f
     val start = 24f
     val boxModifier = Modifier.padding(start = start.dp, top = top.dp)
@@ -63,4 +70,11 @@ fun CartButton(fromPage:String) {
 
         BubbleNumberView(num, 0.25f)
     }
+}
+
+/** Opens the site's cart page and tracks the header click under "cart". */
+fun handleCartClick(url: String, fromPage: String, controller: NavigatorController) {
+    val cartUrl = url + "/h5/pages/cart/cart"
+    controller.push { TspotWebView(cartUrl) }
+    trackClick(fromPage, "header_click") { putString("module", "cart"); putString("link", cartUrl) }
 }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -123,6 +126,33 @@ class MallHomePageTest {
         val texts = waitFor { "Camon 30" in it }
         assertTrue(texts.toString(), "Recommended for you" in texts)
         assertTrue(texts.toString(), listOf("Product categories", "Pickup stores", "Ikeja store").none { it in texts })
+    }
+
+    @Test
+    fun theTopBarShowsTheCartCountAndItsCartOpensTheSitesCartPage() {
+        store.cartQuantity = 3
+        // The site's web pages are on the store's host, as the server's domain list names it.
+        SpecialModel.getInstance().onDomainsLoaded(listOf("127.0.0.1"))
+        open()
+        waitFor { "3" in it }
+        val bubble = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("3") }
+        // The cart icon is the clickable without words or description nearest its count.
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+            .minBy { (it.boundsInRoot.center - bubble.boundsInRoot.center).getDistance() }
+            .config[SemanticsActions.OnClick].action!!()
+        val cartPage = "${server.baseUrl}/h5/pages/cart/cart"
+        val end = System.currentTimeMillis() + 30_000
+        while (webViews().none { shadowOf(it).lastLoadedUrl == cartPage } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        assertEquals(listOf(cartPage), webViews().map { shadowOf(it).lastLoadedUrl })
+    }
+
+    private fun webViews(view: View = host!!.get().window.decorView): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun waitFor(done: (List<String>) -> Boolean): List<String> {
