@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.mediafile
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -8,6 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -42,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import util.DensityUtils
 import util.StatusBarHelper
 import java.io.File
+import picker.MediaOptions
 
 class SelectMediaFileActivity : TECNOBaseActivity() {
 
@@ -55,6 +60,30 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
     private var selectedVideos: ArrayList<LocalMedia>? = ArrayList()
 
     private var fromPage: String? = "MainActivity"
+
+    companion object {
+        /**
+         * Opens the selector over [context]'s activity for up to [maxCount] pictures, as the view
+         * profile page does, and hands [onResult] the picked file (none when cancelled). Returns
+         * false when [context] is no activity that takes results.
+         */
+        fun launch(context: Context, options: MediaOptions, maxCount: Int, onResult: (List<Uri>) -> Unit): Boolean {
+            val activity = context as? ComponentActivity ?: return false
+            var launcher: ActivityResultLauncher<Intent>? = null
+            launcher = activity.activityResultRegistry.register(
+                "SelectMediaFileActivity.launch", ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                launcher?.unregister()
+                val bean = result.data?.takeIf { result.resultCode == android.app.Activity.RESULT_OK }?.getSerializableExtra("bean") as PictureBean?
+                onResult(listOfNotNull(bean?.url).map { Uri.fromFile(File(it)) })
+            }
+            launcher.launch(Intent(context, SelectMediaFileActivity::class.java).apply {
+                putExtra("KEY_PICTURE_SELECT_NUMBER", maxCount)
+                putExtra("KEY_MEDIA_FILE_SELECT_FROM_PAGE", "PersonalProfileActivity")
+            })
+            return true
+        }
+    }
 
     override fun getTitleResId(): String? = null
 

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.model
 
 import android.content.Context
 import android.net.Uri
-import com.transsion.tecnospot.old_image_picker.SelectMediaFileActivity
+import com.transsion.tecnospot.mediafile.SelectMediaFileActivity
 import kotlinx.coroutines.CompletableDeferred
 import picker.MediaOptions
 
@@ -29,5 +29,11 @@ abstract class MediaPicker {
             // Resumes only once the picker callback completes the deferred with the chosen URIs.
             return deferred.await()
         }
+
+        /** The picked files as items (path and uri); null when the picker could not start. */
+        suspend fun pickMedia(context: Context, options: MediaOptions, maxCount: Int): List<ImageItem>? =
+            context.pickMedias(options, maxCount)?.map { uri ->
+                ImageItem(uri.lastPathSegment.orEmpty(), false, 0, uri.toString(), uri.path.orEmpty())
+            }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.transsion.tecnospot.model.ImageItem
 import com.transsion.tecnospot.model.MediaPicker
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.ui.widget.slideTransition
+import com.transsion.tecnospot.ui.widget.SlideTransition
 import kotlinx.coroutines.CoroutineScope
 import picker.ImageOnly
 
@@ -19,7 +19,7 @@ internal suspend fun pickAvatarAndOpenPage(
     if (selection?.firstOrNull() != null) {
         val first = selection.first()
         // AvatarViewPage gets the caller's scope and controller and the first picked image.
-        controller.push(transition = slideTransition) {
+        controller.push(animation = SlideTransition) {
             AvatarViewPage(
                 scope = scope,
                 controller = controller,

@@ -16,18 +16,18 @@ internal suspend fun updateAvatar(
     try {
         // If the fetch fails, control jumps to the catch and the cached login state is left
         // unchanged.
-        val url = DialogUtil.withLoadingDialog(
-            controller = controller,
-            loadingMessage = null,
-            suspendFunction = { fetchImageUrl(newAvatarImage) },
+        val url = DialogUtil.showLoadingDialogAutoDismissNoCatching(
+            nav = controller,
+            msg = null,
+            task = { fetchImageUrl(newAvatarImage) },
         )
         SpecialUtil.showMessage(ctx)
         //保持最新状态
         with(TecnoIdLoginModel.getInstance()) {
-            val loginResponse = getLoggedInInfo()
+            val loginResponse = loggedInInfo
             if (loginResponse != null) {
                 with(loginResponse) {
-                    userInfo.avatar = url
+                    userInfo.avatarImg = url
                 }
             }
             // Runs whether or not a login response existed, so the stored value is always re-set

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -24,6 +26,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -41,6 +45,7 @@ import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
+import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.SlideTransition
@@ -66,6 +71,19 @@ fun UserProfileSettingsPage() {
         if (memberInfo != null) {
             ProfileFieldList(
                 listOf<@Composable ColumnScope.() -> Unit>(
+                    {
+                        // The avatar row shows the member's avatar; a tap picks a picture and opens
+                        // it in AvatarViewPage, which uploads it as the new avatar.
+                        ProfileFieldRow(stringResource(R.string.user_header), action = {
+                            AsyncImageEx(
+                                memberInfo.avatarImg ?: R.mipmap.ic_user_default, null,
+                                Modifier.padding(end = 16.dp).size(40.dp).clip(CircleShape),
+                                contentScale = ContentScale.Crop
+                            )
+                        }) {
+                            scope.launch { pickAvatarAndOpenPage(context, nav, scope) }
+                        }
+                    },
                     {
                         ProfileFieldRow(stringResource(R.string.user_nickname), value = memberInfo.userName) {
                             openEditProfileField(context, nav, scope, type = 0)

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.ui.others
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.all
+import com.transsion.tecnospot.bean.PictureBean
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
@@ -37,8 +40,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.serialization.json.Json
+import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -201,12 +206,17 @@ class MemberSettingsPagesTest {
         assertTrue(texts().toString(), "ada" in texts())
     }
 
-    /** Opens the profile editor as the sign-in page's "Change Nickname" task does, and sends [name] as the nickname. */
-    private fun editTheNickname(name: String): String? {
+    /** Opens the profile editor as the sign-in page's "Change Nickname" task does. */
+    private fun openTheProfile() {
         answers["/mall/points/selectPage"] = """{"code":0,"data":{"list":[]}}"""
         val task = """{"id":1,"name":"Change Nickname","reward":5,"rewardNum":1,"completeTimes":0,"taskUrl":null,"isPassive":false}"""
         openLink(Json.decodeFromString(SignTaskItem.serializer(), task).taskPageUrl!!, loginRequired = true)
         waitFor { "Nickname" in texts() }
+    }
+
+    /** Opens the profile editor and sends [name] as the nickname. */
+    private fun editTheNickname(name: String): String? {
+        openTheProfile()
         val before = TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.userName
         click("Nickname")
         waitFor { "Confirm" in texts() }
@@ -232,5 +242,24 @@ class MemberSettingsPagesTest {
         val before = editTheNickname("grace")
         assertEquals(before, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.userName)
         assertTrue(texts().toString(), before in texts() && "grace" !in texts())
+    }
+
+    @Test
+    fun anAvatarPickedOnTheProfilePageIsUploadedAndKept() {
+        answers["/member/uploadAvatarImage"] = """{"code":0,"data":"https://img.example/new.png"}"""
+        openTheProfile()
+        click("Avatar")
+        val activity = shadowOf(host!!.get())
+        var picker: ShadowActivity.IntentForResult? = null
+        waitFor { activity.nextStartedActivityForResult?.takeIf { it.requestCode >= 0 }?.let { picker = it }; picker != null }
+        // The picture selector hands back the picked file as it does to the view profile page.
+        val picked = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        host!!.get().activityResultRegistry.dispatchResult(picker!!.requestCode,
+            Activity.RESULT_OK, Intent().putExtra("bean", PictureBean().apply { url = picked.path }))
+        waitFor { "Confirm" in texts() }
+        click("Confirm")
+        waitFor { TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg == "https://img.example/new.png" }
+        assertTrue(server.bodyOf("/member/uploadAvatarImage").orEmpty(), "filename=\"${picked.name}\"" in server.bodyOf("/member/uploadAvatarImage").orEmpty())
+        assertEquals("https://img.example/new.png", TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg)
     }
 }
