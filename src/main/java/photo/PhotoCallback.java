@@ -42,16 +42,7 @@ public final class PhotoCallback implements FileCallback {
                 String uploadUrl = String.valueOf(answer.get("uploadUrl"));
                 String avatarUrl = String.valueOf(answer.get("avatarUrl"));
                 new Thread(() -> {
-                    boolean stored;
-                    Request request = new Request.Builder().url(uploadUrl)
-                            .put(RequestBody.create(file, MediaType.get("image/jpeg"))).build();
-                    try (Response response = new OkHttpClient().newCall(request).execute()) {
-                        stored = response.isSuccessful();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        stored = false;
-                    }
-                    boolean done = stored;
+                    boolean done = put(uploadUrl, file);
                     MainHandler.mainHandler.post(() -> {
                         if (!done) {
                             activity.dismissDialog();
@@ -71,5 +62,17 @@ public final class PhotoCallback implements FileCallback {
             }
         };
         AccountRequests.generateAvatarUrl(activity, file.length(), callback);
+    }
+
+    /** Puts the picture at the upload address that the account server gave; whether it was stored. */
+    public static boolean put(String uploadUrl, File file) {
+        Request request = new Request.Builder().url(uploadUrl)
+                .put(RequestBody.create(file, MediaType.get("image/jpeg"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.isSuccessful();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

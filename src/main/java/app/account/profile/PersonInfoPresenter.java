@@ -25,11 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.network.MainHandler;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * getActivity casts b_3, so b_3 must be a PersonInfoActivity whenever a method here calls
@@ -349,16 +344,7 @@ public final class PersonInfoPresenter {
                     String uploadUrl = String.valueOf(answer.get("uploadUrl"));
                     String newAvatarUrl = String.valueOf(answer.get("avatarUrl"));
                     new Thread(() -> {
-                        boolean stored;
-                        Request request = new Request.Builder().url(uploadUrl)
-                                .put(RequestBody.create(file, MediaType.get("image/jpeg"))).build();
-                        try (Response response = new OkHttpClient().newCall(request).execute()) {
-                            stored = response.isSuccessful();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            stored = false;
-                        }
-                        boolean done = stored;
+                        boolean done = photo.PhotoCallback.put(uploadUrl, file);
                         MainHandler.mainHandler.post(() -> {
                             if (!m()) {
                                 return;
