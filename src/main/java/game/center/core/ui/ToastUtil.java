@@ -12,4 +12,16 @@ public final class ToastUtil {
     public static void showText(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static void show(Context context, int textId, int duration) {
+        Toast.makeText(context, textId, duration).show();
+    }
+
+    public static void show(Context context, String text, int duration) {
+        showText(context, text, duration);
+    }
+
+    public static void showResource(Context context, int textId, int duration) {
+        show(context, textId, duration);
+    }
 }

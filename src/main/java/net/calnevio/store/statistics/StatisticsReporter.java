@@ -18,6 +18,15 @@ public final class StatisticsReporter {
         Log.d("StatisticsReporter", InterstitialAd.getPageName(owner) + " " + action);
     }
 
+    /** A tap (action) on a page's element (category), written to the log. */
+    public static void report(LifecycleOwner owner, String category, String action) {
+        track(owner, category, action);
+    }
+
+    public static void reportEvent(LifecycleOwner owner, String category, String action) {
+        track(owner, category, action);
+    }
+
     public static void report(LifecycleOwner owner, Object extra, StatEvent[] events, Reporter[] reporters) {
         for (Reporter reporter : reporters) {
             reporter.report(events);

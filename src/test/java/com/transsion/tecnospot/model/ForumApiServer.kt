@@ -8,7 +8,8 @@ import java.security.MessageDigest
 import java.net.URLDecoder
 
 /**
- * The forum API on this machine for the model tests: answers each path (or path and request body)
+ * The forum API on this machine for the model tests: answers each path (or path and request body,
+ * or path and its sorted query, "<path>?a=1&b=2")
  * with the body that the test gives it (404 for any other) and keeps the path and headers of every
  * request, and the last body sent to each path. A [PointMall] answers the mall's paths from what it keeps,
  * a [CountryStore] a country web store's (its home and its accounts).
@@ -47,7 +48,7 @@ class ForumApiServer(
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
                 store != null && "/mobile/" in path -> store.answer(path, asked)
-                else -> mall?.answer(path, sent) ?: answers["$path $sent"] ?: answers[path]
+                else -> mall?.answer(path, sent) ?: answers["$path $sent"] ?: answers["$path?" + asked.toSortedMap().entries.joinToString("&")] ?: answers[path]
             }
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")

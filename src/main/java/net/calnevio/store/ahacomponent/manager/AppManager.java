@@ -9,8 +9,7 @@ import com.transsion.tecnospot.MyApp;
 import java.util.Locale;
 
 /**
- * The game store's view of the app: its context and the language that its screens show (the
- * app's own).
+ * The game store's view of the app: its context and the language that its screens show.
  */
 public class AppManager {
     private static final AppManager INSTANCE = new AppManager();
@@ -23,9 +22,15 @@ public class AppManager {
         return MyApp.getInstance();
     }
 
-    /** The language that the app shows, as a language tag. */
+    /** The language that the store's screens show, as a language tag: the one set, else the app's. */
     public String getLanguage() {
-        return MyApp.getInstance().getCurrentLocale().toLanguageTag();
+        String language = getContext().getSharedPreferences("store_locale", Context.MODE_PRIVATE).getString("language", null);
+        return language != null ? language : MyApp.getInstance().getCurrentLocale().toLanguageTag();
+    }
+
+    /** Sets the language of the store's screens (a language tag); null goes back to the app's. */
+    public void setLanguage(Context context, String language) {
+        context.getSharedPreferences("store_locale", Context.MODE_PRIVATE).edit().putString("language", language).apply();
     }
 
     /** The context with its resources in the given language; unchanged for none. */

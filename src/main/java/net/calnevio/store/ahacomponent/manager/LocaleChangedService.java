@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import common.app.core.context.AppContext;
+import game.center.core.runtime.AppContext;
 
 /**
  * Applies the language passed in the binding intent.
@@ -17,7 +17,7 @@ public class LocaleChangedService extends Service {
         // The language is null when the extra is absent. The returned Binder carries no interface;
         // binding alone applies the language.
         String language = intent.getStringExtra("key.string.language");
-        AppManager.getInstance().setLanguage(AppContext.getAppContext(), language);
+        AppManager.getInstance().setLanguage(AppContext.get(), language);
         return new Binder();
     }
 }

@@ -7,10 +7,10 @@ import android.os.IBinder;
 import androidx.lifecycle.Observer;
 
 import net.calnevio.store.login.ILoginService;
-import net.calnevio.store.login.LazyHolder;
 import net.calnevio.store.login.LoginStatusListener;
 import net.calnevio.store.login.state.LoginStateProvider;
-import net.calnevio.store.thread.BackgroundExecutor;
+import common.app.core.executor.BackgroundExecutor;
+import lib.store.core.runtime.SingletonHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,8 +64,8 @@ public class IUserInfoService extends Service {
 
     private static class LoginStateBinder extends ILoginService.LoginServiceStub {
 
-        private static final LazyHolder<LoginStateBinder> INSTANCE =
-                new LazyHolder<LoginStateBinder>() {
+        private static final SingletonHolder<LoginStateBinder> INSTANCE =
+                new SingletonHolder<LoginStateBinder>() {
                     @Override
                     protected LoginStateBinder create() {
                         return new LoginStateBinder();
@@ -82,13 +82,13 @@ public class IUserInfoService extends Service {
         private final ArrayList<ListenerHolder> listeners = new ArrayList<>();
 
         private LoginStateBinder() {
-            LoginStateProvider.userInfoLiveData().i(new Observer<UserInfo>() {
+            LoginStateProvider.userInfoLiveData().observeForever(new Observer<UserInfo>() {
                 @Override
                 public void onChanged(UserInfo userInfo) {
                     LoginStateBinder.this.userInfo = userInfo;
                 }
             });
-            LoginStateProvider.loginStatusLiveData().i(new Observer<Integer>() {
+            LoginStateProvider.loginStatusLiveData().observeForever(new Observer<Integer>() {
                 @Override
                 public void onChanged(final Integer status) {
                     // The status is cached before the readiness check, so getLoginState sees even

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.calnevio.store.publicinterface.LoadStatus;
+import net.calnevio.store.runtime.apiservice.CpkTagService;
 import net.calnevio.store.runtime.apiservice.GameCenterService;
 import net.calnevio.store.runtime.bean.CpkResponse;
 import net.calnevio.store.runtime.bean.SmallApp;
@@ -31,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The lobby's games, a page at a time, from the game store (ahaGames/cpk/list at the app's API
- * address): the first page puts the player-versus-player games before the others. It tells how
+ * address, or a tag's games from ahaGames/cpk/tag): the first page puts the player-versus-player games before the others. It tells how
  * each load went, and a failed load can be tried again through retryAction.
  */
 public class GameCenterRepository {
@@ -44,17 +45,22 @@ public class GameCenterRepository {
     public final MutableLiveData<LoadStatus> refreshStatus = new MutableLiveData<>();
     public volatile Runnable retryAction = () -> { };
 
+    /** The tag whose games are listed (ahaGames/cpk/tag), or null for the lobby's. */
+    public volatile Integer tagId;
+
     private final GameCenterService service;
+    private final CpkTagService tagService;
     private LobbySource source;
     private boolean refreshing;
 
     public GameCenterRepository() {
         String base = SpecialModel.getInstance().getApiBaseUrl();
-        service = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(base.endsWith("/") ? base : base + "/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(GameCenterService.class);
+                .build();
+        service = retrofit.create(GameCenterService.class);
+        tagService = retrofit.create(CpkTagService.class);
         DataSource.Factory<Integer, DataItem<?>> factory = new DataSource.Factory<Integer, DataItem<?>>() {
             @NonNull
             @Override
@@ -82,7 +88,11 @@ public class GameCenterRepository {
         queries.put("page", String.valueOf(page));
         queries.put("pageSize", String.valueOf(PAGE_SIZE));
         try {
-            Response<PackageNameProvider<CpkResponse>> response = service.getData(queries).execute();
+            Integer tag = tagId;
+            if (tag != null) {
+                queries.put("tagId", String.valueOf(tag));
+            }
+            Response<PackageNameProvider<CpkResponse>> response = (tag == null ? service.getData(queries) : tagService.get(queries)).execute();
             PackageNameProvider<CpkResponse> body = response.body();
             return response.isSuccessful() && body != null && body.code == 0 && body.data != null ? body.data : null;
         } catch (IOException e) {

@@ -3,14 +3,14 @@ package net.calnevio.store.modecomponent.repo;
 import android.content.BroadcastReceiver;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.q;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
 /**
  * observers and registered together decide when the receiver is unregistered.
  */
-public abstract class ReceiverLiveData<T> extends q<T> {
+public abstract class ReceiverLiveData<T> extends LiveData<T> {
     ArrayList<LifecycleOwner> observers;
     boolean registered;
     BroadcastReceiver receiver;

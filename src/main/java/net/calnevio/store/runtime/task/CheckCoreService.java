@@ -12,7 +12,7 @@ import lib.store.core.runtime.AppDatabaseHelper;
 import lib.store.core.runtime.SingletonHolder;
 import lib.store.core.runtime.StateListener;
 import lib.store.core.runtime.ipc.StateStub;
-import lib.store.core.thread.BackgroundExecutor;
+import common.app.core.executor.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public class CheckCoreService extends Service {
         }
 
         private void observeLiveData(LiveData<RunTimeGameState> liveData) {
-            liveData.i(new Observer<RunTimeGameState>() {
+            liveData.observeForever(new Observer<RunTimeGameState>() {
 
                 // Keeps only the newest state. If several arrive while a dispatch runs, listeners
                 // see only the last one.

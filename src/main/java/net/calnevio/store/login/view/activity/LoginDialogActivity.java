@@ -26,8 +26,8 @@ import net.calnevio.store.login.LayoutIds;
 import net.calnevio.store.login.StringIds;
 import net.calnevio.store.login.ViewIds;
 import net.calnevio.store.login.viewmodel.LoginViewModel;
-import net.calnevio.store.network.NetworkUtil;
-import net.calnevio.store.util.ToastUtil;
+import game.center.core.network.NetworkUtil;
+import game.center.core.ui.ToastUtil;
 
 import java.util.Arrays;
 
