@@ -20,6 +20,7 @@ import net.calnevio.store.runtime.view.activity.GameCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,7 +73,7 @@ class RuntimeServicesTest {
         waitFor { told.any { it.mode == 45 } && answered != null }
         assertEquals(100f, told.last().percentage)
         assertEquals(0, told.last().state)
-        assertEquals(listOf(true), listOf(answered!!.mode == 10 || answered!!.mode == 45))
+        assertTrue(answered!!.mode == 10 || answered!!.mode == 45)
     }
 
     private fun call(binder: IBinder, code: Int, write: Parcel.() -> Unit): Int {
