@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
@@ -74,6 +75,19 @@ class RuntimeServicesTest {
         assertEquals(100f, told.last().percentage)
         assertEquals(0, told.last().state)
         assertTrue(answered!!.mode == 10 || answered!!.mode == 45)
+    }
+
+    /** In a sandbox of its own, as the core is checked once a process. */
+    @Test
+    @Config(instrumentedPackages = ["lib.store.core.runtime"])
+    fun aCoreCheckThatTheStoreDoesNotAnswerIsToldAsFailed() {
+        val binder = Robolectric.buildService(CheckCoreService::class.java).create().get().onBind(Intent()) as StateStub
+        val told = CopyOnWriteArrayList<RunTimeGameState>()
+        binder.registerListener(1, StateListener { told += it })
+        thread { binder.getState() }
+        waitFor { told.any { it.state == 1 } }
+        assertEquals(10, told.last().mode)
+        assertEquals(1, told.last().state)
     }
 
     private fun call(binder: IBinder, code: Int, write: Parcel.() -> Unit): Int {
