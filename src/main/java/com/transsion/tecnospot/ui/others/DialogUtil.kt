@@ -150,6 +150,20 @@ abstract class DialogUtil {
             )
         }
 
+        /**
+         * Shows [content] in a dialog over the activity that [context] is, and returns once the
+         * dialog's navigator pops its last screen, with the result of that pop.
+         */
+        suspend fun showDialog(context: Context, content: @Composable () -> Unit): Any? {
+            val closed = CompletableDeferred<Any?>()
+            ComposeDialogFragment.showDialogFragment(
+                (context as FragmentActivity).supportFragmentManager,
+                { closed.complete(it) },
+                content,
+            )
+            return closed.await()
+        }
+
         suspend fun <T> showLoadingDialogAutoDismiss(
             context: Context,
             msg: String = context.getString(R.string.loading),

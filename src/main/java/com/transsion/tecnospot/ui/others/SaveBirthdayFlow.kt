@@ -6,13 +6,12 @@ import com.transsion.tecnospot.ui.widget.NavigatorController
 internal suspend fun saveBirthdayFlow(
     context: Context,
     nav: NavigatorController,
-    ts: Long?,
+    ts: Long,
 ) {
-    runWithLoadingDialog(
+    editProfileFieldAndObservePointChange(
         context,
         nav,
     ) {
-        // A null ts is sent as-is and also stored locally.
         saveBirthdayRequest(ts)
     }
 }

@@ -3,6 +3,7 @@
 package com.transsion.tecnospot.ui.others
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -41,11 +42,14 @@ import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.LoggedInInfo
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.TimeFormatter
 import com.transsion.tecnospot.ui.clipWithShape
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
+import com.transsion.tecnospot.ui.widget.DateTimeSelectorState
+import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.SlideTransition
@@ -92,6 +96,36 @@ fun UserProfileSettingsPage() {
                     {
                         ProfileFieldRow(stringResource(R.string.user_realname), value = memberInfo.realName) {
                             openEditProfileField(context, nav, scope, type = 1)
+                        }
+                    },
+                    {
+                        // Stored gender is 1-based, 0 means not set.
+                        val genders = listOf(stringResource(R.string.user_gender_male), stringResource(R.string.user_gender_female))
+                        ProfileFieldRow(stringResource(R.string.user_gender), value = genders.getOrNull(memberInfo.gender - 1)) {
+                            nav.push(animation = FadeTransition) {
+                                OsSingleSelectDialogSimple(null, { 2 }, { genders[it] }, memberInfo.gender.takeIf { it != 0 }?.minus(1)) { index ->
+                                    nav.pop()
+                                    // The list index is saved as the 1-based gender; a refused save is only printed.
+                                    if (index != null) scope.launch {
+                                        runCatching { saveGenderFlow(context, nav, index + 1) }.exceptionOrNull()?.printStackTrace()
+                                    }
+                                }
+                            }
+                        }
+                    },
+                    {
+                        val birthday = memberInfo.birthday
+                        ProfileFieldRow(
+                            stringResource(R.string.user_birthday),
+                            value = birthday?.let { TimeFormatter.formatTime(context, it, dateOnly = true, withTime = false) }
+                        ) {
+                            // The birthday can be set only once: a set one opens nothing.
+                            if (birthday == null || birthday == 0L) pickBirthday(context, nav, scope, birthday)
+                        }
+                    },
+                    {
+                        ProfileFieldRow(stringResource(R.string.user_phone), value = memberInfo.mobile) {
+                            scope.launch { showPhoneNumberDialog(context) }
                         }
                     },
                     {
@@ -237,6 +271,33 @@ suspend fun editProfileFieldAndObservePointChange(
         msg = context.getString(R.string.loading)
     ) {
         editProfileFieldAndObservePointChange(context, block)
+    }
+}
+
+/**
+ * Picks the birthday in the date picker, up to today, and after the once-only warning is confirmed
+ * saves it through [saveBirthdayFlow]. A future date is refused with a toast.
+ */
+private fun pickBirthday(context: Context, nav: NavigatorController, scope: CoroutineScope, birthday: Long?) {
+    DialogUtil.showDatePickerDialog(
+        context,
+        false,
+        birthday,
+        DateTimeSelectorState.defaultRange().copy(second = System.currentTimeMillis())
+    ) { ts ->
+        if (ts == null) return@showDatePickerDialog
+        if (ts > System.currentTimeMillis()) {
+            Toast.makeText(context, context.getString(R.string.tip_invalid_birthday_date), Toast.LENGTH_SHORT).show()
+            return@showDatePickerDialog
+        }
+        nav.push(animation = FadeTransition, onPop = { if (it == ts) scope.launch { saveBirthdayFlow(context, nav, ts) } }) {
+            OsTextAlertDialog(
+                null,
+                context.getString(R.string.warning_allowed_modify_birthday_only_once),
+                onPositiveClick = { nav.pop(ts) },
+                onNegativeClick = { nav.pop(null) },
+            )
+        }
     }
 }
 

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.Context
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,11 +16,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import app.dialog.AlertDialog2
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.bean.PictureBean
 import com.transsion.tecnospot.roots
@@ -29,8 +34,11 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SignTaskItem
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.TimeFormatter
+import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,10 +49,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.serialization.json.Json
 import java.io.File
 import java.net.URLEncoder
+import java.time.Instant
+import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -108,8 +120,11 @@ class MemberSettingsPagesTest {
         }
     }
 
-    private fun nodes(): List<SemanticsNode> = roots(host!!.get().window.decorView)
-        .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** The page's nodes, then those of the dialogs shown over it in their own windows. */
+    private fun nodes(): List<SemanticsNode> = (listOf(host!!.get().window.decorView) + dialogs().map { it.dialog!!.window!!.decorView })
+        .flatMap(::roots).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun dialogs() = host!!.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().filter { it.dialog != null }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -261,5 +276,73 @@ class MemberSettingsPagesTest {
         waitFor { TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg == "https://img.example/new.png" }
         assertTrue(server.bodyOf("/member/uploadAvatarImage").orEmpty(), "filename=\"${picked.name}\"" in server.bodyOf("/member/uploadAvatarImage").orEmpty())
         assertEquals("https://img.example/new.png", TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg)
+    }
+
+    @Test
+    fun aPhoneNumberTypedInItsDialogIsSavedAndShown() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        openTheProfile()
+        click("Phone number")
+        waitFor { dialogs().isNotEmpty() && "Please enter your phone number" in texts() }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("5550100"))
+        click("Confirm")
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } && dialogs().isEmpty() && "5550100" in texts() }
+        assertEquals("""{"type":"phone","txt":"5550100"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals("5550100", TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.mobile)
+        assertTrue(texts().toString(), "5550100" in texts())
+    }
+
+    @Test
+    fun aGenderPickedInItsDialogIsSavedAndShown() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        openTheProfile()
+        click("Gender")
+        waitFor { "Female" in texts() }
+        click("Female")
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } && "Female" in texts() && "Male" !in texts() && "Loading…" !in texts() }
+        // The list's second entry is kept as gender 2.
+        assertEquals("""{"type":"gender","txt":"2"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals(2, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.gender)
+        assertTrue(texts().toString(), "Female" in texts() && "Male" !in texts())
+    }
+
+    /** Opens the profile, picks 17 May 2000 in the birthday's picker and confirms the once-only warning. */
+    private fun setTheBirthday() {
+        // The picker offers days up to today, as the page's clock tells it: the sandbox's clock, set to this day.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        openTheProfile()
+        click("Birthday")
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog2 }
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog2
+        picker.findViewById<OSDateTimePicker>(R.id.datePicker)!!.findDatePicker().updateDate(2000, Calendar.MAY, 17)
+        picker.controller.positiveButton.performClick()
+        waitFor { "The birthday can be set only once. Continue?" in texts() }
+        click("Confirm")
+        waitFor { server.requests.any { it.first == "/member/updateMemberInfo" } && "Loading…" !in texts() }
+    }
+
+    private fun ViewGroup.findDatePicker(): DatePicker =
+        (0 until childCount).map { getChildAt(it) }.first { it is DatePicker } as DatePicker
+
+    @Test
+    fun aBirthdayPickedOnTheProfilePageIsSavedAndShown() {
+        answers["/member/updateMemberInfo"] = """{"code":0,"data":null}"""
+        setTheBirthday()
+        val birthday = TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.birthday!!
+        val shown = TimeFormatter.formatTime(host!!.get(), birthday, dateOnly = true, withTime = false)
+        waitFor { shown in texts() }
+        assertEquals(Calendar.getInstance().apply { set(2000, Calendar.MAY, 17) }.let { TimeFormatter.formatTime(host!!.get(), it.timeInMillis, dateOnly = true, withTime = false) }, shown)
+        assertEquals("""{"type":"birthday","txt":$birthday}""", server.bodyOf("/member/updateMemberInfo"))
+        assertTrue(texts().toString(), shown in texts())
+    }
+
+    @Test
+    fun aRefusedBirthdayShowsTheServersReasonAndStaysUnset() {
+        answers["/member/updateMemberInfo"] = """{"code":1003,"message":"The birthday is already set"}"""
+        setTheBirthday()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The birthday is already set", ShadowToast.getTextOfLatestToast())
+        assertNull(TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.birthday)
     }
 }
