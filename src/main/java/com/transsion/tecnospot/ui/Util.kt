@@ -88,14 +88,15 @@ fun ScriptMappingFoldable(
 }
 
 /**
- * Shows [content] with the loaded data; while loading a progress indicator, and after a failure
- * a notice with a retry button that calls [onReload].
+ * Shows [content] with the loaded data; while loading a progress indicator (over [loadingText]
+ * where given), and after a failure a notice with a retry button that calls [onReload].
  */
 @Composable
 fun <T> ReloadableContent(
     modifier: Modifier = Modifier,
     state: LoadingState<out T>?,
     onReload: (() -> Unit)? = null,
+    loadingText: String? = null,
     content: @Composable (T) -> Unit,
 ) {
     Box(modifier, contentAlignment = Alignment.Center) {
@@ -107,7 +108,10 @@ fun <T> ReloadableContent(
                     TextButton(onClick = onReload) { Text(stringResource(R.string.retry)) }
                 }
             }
-            else -> CircularProgressIndicator()
+            else -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator()
+                if (loadingText != null) Text(loadingText)
+            }
         }
     }
 }

@@ -7,17 +7,22 @@ import org.json.JSONObject
  * A country's web store as its API keeps it, for the store home: the currency, the site's store
  * settings, the home's sections in the order they were added (their items as the store's editor
  * gives them) and the stores, which it answers nearest first to a location, a page at a time.
- * While [outage] counts down, the home's sections are refused. [cartQuantity] is what the shopper's cart holds.
+ * Its product categories hold series (sub-categories), each series its products (as [Item]s: the
+ * product id, its item id as did, the price and the retail price).
+ * While [outage] counts down, the home's sections and the category list are refused. [cartQuantity] is what the shopper's cart holds.
  * Its accounts (/mobile/account/login/<op>): an email registers once with its password, and signs in
  * with it for a token of its own.
  */
 class CountryStore(private val symbol: String = "$", private val showStoreList: Boolean = true, private val delivery: Boolean = false) {
     class Item(val id: Long, val kind: Int, val did: Long, val name: String, val image: String,
                val price: Float? = null, val retail: Float? = null, val appUrl: String? = null)
+    class Series(val id: Long, val name: String, vararg val products: Item)
+    class Category(val id: Long, val name: String, vararg val series: Series)
     class Shop(val id: Long, val name: String, val province: String, val city: String, val lat: Double, val lng: Double, val hours: String)
 
     private val sections = mutableListOf<Pair<String, List<Item>>>()
     val shops = mutableListOf<Shop>()
+    val categories = mutableListOf<Category>()
     var outage = 0
     var cartQuantity = 0
 
@@ -33,6 +38,16 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
                 JSONObject().put("id", i + 1).put("eltmType", type)
                     .put("eltm$type", JSONObject().put("data", if (type == "1") data.first() else JSONArray(data)))
             }).toString()))
+            "/mobile/shop/shop-base-product-category/listCategory" -> if (outage > 0) JSONObject().put("status", 503).put("message", "Busy").also { outage-- } else ok(JSONArray(categories.map { c ->
+                JSONObject().put("category_id", c.id).put("category_name", c.name)
+                    .put("child", JSONArray(c.series.map { JSONObject().put("category_id", it.id).put("category_name", it.name) }))
+            }))
+            // A series' products, by the series id that the request names as its category.
+            "/mobile/shop/shop-product-base/lists" -> ok(JSONObject().put("items", JSONArray(categories.flatMap { it.series.toList() }
+                .filter { "${it.id}" == p["category_id"] }.flatMap { it.products.toList() }.map {
+                    JSONObject().put("product_id", it.id).put("item_id", it.did).put("product_name", it.name).put("product_image", it.image)
+                        .put("item_unit_price", it.price).put("item_market_price", it.retail)
+                })))
             "/api/mobile/shop/userCart/lists" -> ok(JSONObject().put("total_quantity", cartQuantity))
             "/mobile/shop/page/listTranslateLang" -> ok(JSONObject().put("opt", JSONObject().put("currency_id", 1).put("symbol", symbol)))
             "/api/mobile/account/config/info" -> ok(JSONObject().put("shopping_target_show_storeList", if (showStoreList) 1 else 0)

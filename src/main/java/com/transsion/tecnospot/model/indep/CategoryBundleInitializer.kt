@@ -24,12 +24,12 @@ class CategoryBundleInitializer(
                 bundle.putString("referrer", "homepage")
                 // dur is left out when no enter listener is set.
                 state.enterListener?.let {
-                    bundle.putLong("dur", it.elapsed().inWholeMilliseconds)
+                    bundle.putLong("dur", it.elapsedNow().inWholeMilliseconds)
                 }
-                (state.model.contentTypeState.value as? ContentType.ProductCategory)?.let {
+                (state.model.selectedCategory.value as? ContentType.ProductCategory)?.let {
                     // Category fields are written only once the series list has loaded;
                     // sub_category_nm comes from the first series.
-                    it.seriesListState.value?.let { seriesList ->
+                    it.seriesList.valueOrNull?.let { seriesList ->
                         bundle.putString("category_id", "${it.category.id}")
                         bundle.putString("category_nm", it.category.name)
                         seriesList.firstOrNull()?.let { series ->

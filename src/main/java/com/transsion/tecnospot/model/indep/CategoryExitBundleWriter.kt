@@ -25,12 +25,12 @@ class CategoryExitBundleWriter(
             else -> {
                 bundle.putString("referrer", "homepage")
                 state.exitListener?.let {
-                    bundle.putLong("dur", it.elapsed().inWholeMilliseconds)
+                    bundle.putLong("dur", it.elapsedNow().inWholeMilliseconds)
                 }
                 bundle.putString("exit_type", if (subTask) "sub_task" else "abort")
 
-                (state.model.contentTypeState.value as? ContentType.ProductCategory)?.let {
-                    it.seriesListState.value?.let { seriesList ->
+                (state.model.selectedCategory.value as? ContentType.ProductCategory)?.let {
+                    it.seriesList.valueOrNull?.let { seriesList ->
                         // Share of list rows (series headers plus products) scrolled past the last visible item
                         val scrollDepth: Float? =
                             state.lazyListState

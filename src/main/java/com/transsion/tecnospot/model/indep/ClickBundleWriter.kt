@@ -30,8 +30,8 @@ class ClickBundleWriter(
 
                     // The logged position is one-based, so index 0 is sent as 1.
                     bundle.putInt("position", index + 1)
-                    bundle.putLong("store_id", store.storeId)
-                    bundle.putString("store_name", store.nonEmptyName)
+                    bundle.putLong("store_id", store.id)
+                    bundle.putString("store_name", store.name)
                 }
             }
         }

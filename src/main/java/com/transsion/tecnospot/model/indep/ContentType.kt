@@ -31,20 +31,19 @@ sealed class ContentType(){
                 coroutineScope {
                     // 先强制更新库
                     val updateSiteInfoDeferred = async {
-                        site.updateSiteInfoNoCatching2()
+                        site.updateSiteInfoNoCatching()
                     }
                     // The remote API is fetched only after the site update finishes.
                     val updateSiteInfo = updateSiteInfoDeferred.await()
-                    val remoteApi = site.getRemoteApi()
-                    val series = remoteApi.fetchSeriesList(category)
-                    seriesList.setValue3( series )
+                    val remoteApi = site.remoteApi
+                    val series = remoteApi.fetchProductSeries(category)
+                    seriesList.setValue( series )
                     if(seriesId==null){
-                        // An empty series list makes first() throw, so the catch records an error
-                        // after setValue3 already ran.
-                        selectedSeries.value = series.first()
+                        // An empty series list selects nothing; the page shows the category empty.
+                        selectedSeries.value = series.firstOrNull()
                     }else{
                         // An unknown seriesId falls back to the first series.
-                        selectedSeries.value = series.firstOrNull { it.id == seriesId } ?: series.first()
+                        selectedSeries.value = series.firstOrNull { it.id == seriesId } ?: series.firstOrNull()
                     }
                 }
 

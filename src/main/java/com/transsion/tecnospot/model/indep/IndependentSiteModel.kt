@@ -136,6 +136,12 @@ class IndependentSiteModel(
             }
         }.getOrThrow()
 
+    /** The store pages' pull refresh: the site's settings and the cart count, a failure of either kept to itself. */
+    suspend fun refresh() {
+        runCatching { updateSiteInfoNoCatching() }
+        updateUserCartInfo()
+    }
+
     suspend fun updateUserCartInfo() =
         kotlin.runCatching {
             updateUserCartInfoNoCatching()

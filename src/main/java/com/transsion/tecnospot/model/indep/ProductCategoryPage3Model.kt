@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.model.indep
 
 import androidx.compose.runtime.mutableStateOf
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.logEvent
 import kotlinx.coroutines.coroutineScope
@@ -22,8 +23,8 @@ class ProductCategoryPage3Model(val site: IndependentSiteModel) {
             // Start mark for the completion event, which logs the time elapsed since here.
             dynamiteState.enterListener = TimeSource.Monotonic.markNow()
             logEvent("tspot_common_exposure") {
-                put(AnalyticsParams.ITEM_CATEGORY, "类目页+准备|位置轮播")
-                put(AnalyticsParams.ORIGIN, marker())
+                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "类目页+准备|位置轮播")
+                putString(FirebaseAnalytics.Param.ORIGIN, dynamiteState.enterListener.toString())
             }
             val list = ArrayList<OperateType>()
             // Refresh currency info alongside fetching the categories; both finish before selection
@@ -31,13 +32,13 @@ class ProductCategoryPage3Model(val site: IndependentSiteModel) {
                 // Runs alongside the fetch; if it fails, the fetch is cancelled and the error
                 // reaches the catch below.
                 launch { site.updateCurrencyInfoNoCatching() }
-                site.remoteApi.fetchProductCategories().forEach { list.add(OperateType.ProductCategory(it)) }
+                site.remoteApi.fetchProductCategories()?.filterNotNull()?.forEach { list.add(OperateType.ProductCategory(it)) }
             }
             // An unmatched categoryId falls back to the first category; an empty list leaves
             // nothing selected.
             val app: OperateType? = if (categoryId != null) {
                 list.filterIsInstance<OperateType.ProductCategory>()
-                    .firstOrNull { it.category.categoryId == categoryId } ?: list.firstOrNull()
+                    .firstOrNull { it.category.id == categoryId } ?: list.firstOrNull()
             } else {
                 list.firstOrNull()
             }
@@ -46,11 +47,11 @@ class ProductCategoryPage3Model(val site: IndependentSiteModel) {
             // Series are loaded before the category is published, and the list is published last.
             category?.loadSeriesList(null)
             selectedCategory.value = category
-            categories.setValue2(list)
+            categories.setValue(list)
             val state = dynamiteState
             logEvent("tspot_common_exposure") {
-                put(AnalyticsParams.ITEM_CATEGORY, "类目页+完成|位置轮播")
-                put(AnalyticsParams.ORIGIN, state.enterListener?.elapsedNow().toString())
+                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "类目页+完成|位置轮播")
+                putString(FirebaseAnalytics.Param.ORIGIN, state.enterListener?.elapsedNow().toString())
             }
         } catch (e: Throwable) {
             categories.setError(e)

@@ -1,3 +1,5 @@
+@file:JvmName("ProductCategoryPage3Kt")
+
 package com.transsion.tecnospot.ui.indep
 
 import androidx.compose.animation.AnimatedContent
@@ -5,6 +7,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -31,6 +35,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,6 +49,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -63,6 +69,8 @@ import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.indep.ClickBundleWriter
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.ContentType
 import com.transsion.tecnospot.model.indep.OperateType
 import com.transsion.tecnospot.model.indep.Product
@@ -84,6 +92,8 @@ import com.transsion.tecnospot.ui.others.CustomFontWeight
 import com.transsion.tecnospot.ui.others.MessageButton
 import com.transsion.tecnospot.ui.others.OsSearchFieldFake
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.theme.OsColorScheme
+import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -114,7 +124,7 @@ fun ProductCategoryPage3Raw(
 ) {
     // With no independent site model the page returns early and draws nothing. Every later step
     // relies on siteModel being present.
-    val siteModel = SpecialModel.getInstance().getIndependentSiteModel() ?: return
+    val siteModel = SpecialModel.getInstance().independentSiteModel ?: return
     // A model passed in by the caller is used as is. Otherwise one model is created and remembered
     // for as long as this composition lives.
     val model = model ?: remember { ProductCategoryPage3Model(siteModel) }
@@ -137,10 +147,10 @@ fun ProductCategoryPage3Raw(
             refreshScope.launch {
                 // Site data and the current category are reloaded in parallel
                 val j1 = launch { siteModel.refresh() }
-                val operateType = model.operateType.value
+                val operateType = model.selectedType.value
                 // Only a ProductCategory operate type supplies a category id. Any other operate
                 // type passes null.
-                model.initData((operateType as? OperateType.ProductCategory)?.categoryMin?.id, false)
+                model.initData((operateType as? OperateType.ProductCategory)?.category?.id, false)
                 j1.join()
                 setRefreshState(RefreshContentStateEnum.Stop)
             }
@@ -153,7 +163,7 @@ fun ProductCategoryPage3Raw(
     Column(
         Modifier
             .fillMaxSize()
-            .background(LocalOsColorScheme.current.backgroundColor)
+            .background(LocalOsColorScheme.current.bgPrimary)
     ) {
         Toolbar("newcategory", showCountry = false, showBack = showBack)
 
@@ -165,13 +175,13 @@ fun ProductCategoryPage3Raw(
             val categories = model.categories
             ReloadableContent(
                 Modifier.fillMaxSize(),
-                categories.state,
+                categories.state.value,
                 onReload = { scope.launch { model.initData(null, true) } },
                 loadingText = stringResource(R.string.loading)
             ) {
                 Row(Modifier.fillMaxSize()) {
                     // Null categories show an empty tab column instead of failing.
-                    SeriesTabRow(categories.value.orEmpty(), model)
+                    SeriesTabRow(categories.okValue.orEmpty(), model)
 
                     RightContent(model)
                 }
@@ -200,7 +210,7 @@ fun ProductViewV3(
         // request is 165 x 165.
         val imageSize = with(LocalDensity.current) { 55.dp.roundToPx() }
         val request = ImageRequest.Builder(LocalContext.current)
-            .data(item.imageUrl)
+            .data(item.img)
             .size(imageSize, imageSize)
             .crossfade(true)
             .build()
@@ -220,8 +230,8 @@ fun ProductViewV3(
         ) {
             Text(
                 item.name,
-                style = CustomFont.body.copy(
-                    color = colors.textColor,
+                style = CustomFont.style14.copy(
+                    color = colors.textPrimary,
                     fontWeight = CustomFontWeight.medium,
                     letterSpacing = 0.11.sp
                 )
@@ -229,12 +239,12 @@ fun ProductViewV3(
 
             Spacer(Modifier.height(3.dp))
             Text(
-                item.sellingPoint ?: item.description ?: "",
+                item.simpleDescribe ?: item.simpleDescribe2 ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                style = CustomFont.caption.copy(
-                    color = colors.secondaryTextColor,
+                style = CustomFont.defaultStyle.copy(
+                    color = colors.textSecondary,
                     fontWeight = CustomFontWeight.regular,
                     letterSpacing = 0.09.sp
                 )
@@ -245,13 +255,13 @@ fun ProductViewV3(
             ProductPriceView(
                 item = item,
                 currencyInfo = currencyInfo,
-                priceStyle = CustomFont.headline.copy(
-                    color = colors.textColor,
+                priceStyle = CustomFont.style16.copy(
+                    color = colors.textPrimary,
                     fontWeight = CustomFontWeight.bold,
                     letterSpacing = 0.13.sp
                 ),
-                originalPriceStyle = CustomFont.label.copy(
-                    color = colors.secondaryTextColor,
+                originalPriceStyle = CustomFont.style10.copy(
+                    color = colors.textSecondary,
                     fontWeight = CustomFontWeight.regular,
                     textDecoration = TextDecoration.LineThrough
                 )
@@ -262,7 +272,7 @@ fun ProductViewV3(
 
 @Composable
 fun RowScope.SeriesTabRow(
-    categories: List<ContentType.ProductCategory>,
+    categories: List<OperateType>,
     model: ProductCategoryPage3Model
 ) {
     val scope = rememberCoroutineScope()
@@ -293,7 +303,7 @@ fun RowScope.RightContent(model: ProductCategoryPage3Model) {
         // A change of content type cross-fades the panel. Any type other than ProductCategory
         // leaves the panel empty.
         AnimatedContent(
-            targetState = model.contentType.value,
+            targetState = model.selectedCategory.value,
             modifier = Modifier.weight(1f),
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "RightContent"
@@ -312,9 +322,9 @@ fun ProductSeriesListView(
 ) {
     // Series load only from the Initial state. Loaded or failed series are not refetched when the
     // panel reappears, and retrying goes through onReload.
-    LaunchedEffect(category.series) {
-        if (category.series.state is LoadingState.Initial) {
-            category.loadSeries(category.categoryMin.id)
+    LaunchedEffect(category.seriesList) {
+        if (category.seriesList.state.value is LoadingState.Initial) {
+            category.loadSeriesList(null)
         }
     }
 
@@ -322,14 +332,20 @@ fun ProductSeriesListView(
 
     ReloadableContent(
         Modifier.fillMaxSize(),
-        category.series.state,
-        onReload = { scope.launch { category.loadSeries(category.categoryMin.id) } },
+        category.seriesList.state.value,
+        onReload = { scope.launch { category.loadSeriesList(null) } },
         loadingText = stringResource(R.string.loading)
     ) {
-        val seriesList = category.series.value.orEmpty()
+        val seriesList = category.seriesList.valueOrNull.orEmpty()
+        // A category without series shows that it is empty.
+        if (seriesList.isEmpty()) {
+            EmptyIndicator()
+            return@ReloadableContent
+        }
         val contentScope = rememberCoroutineScope()
         val seriesTabScrollState = rememberLazyListState()
         val seriesListScrollState = rememberLazyListState()
+        state.lazyListState = seriesListScrollState
         // Derived from firstVisibleItemIndex, so readers see a change only when the leading item
         // changes, not on every scroll offset.
         val firstSeriesVisibleIndex by remember {
@@ -343,7 +359,7 @@ fun ProductSeriesListView(
             // index.
             snapshotFlow { firstSeriesVisibleIndex }.collect { index ->
                 if (index != null) {
-                    val list = category.series.value
+                    val list = category.seriesList.valueOrNull
                     if (list != null) {
                         val series: ProductSeries? = list[index]
                         if (series != null) {
@@ -385,7 +401,7 @@ fun TitleText(s: String) {
     Row(
         Modifier
             .fillMaxWidth()
-            .background(colors.backgroundColor)
+            .background(colors.bgPrimary)
             .padding(vertical = 8.dp),
         verticalAlignment = Alignment.Top
     ) {
@@ -393,10 +409,91 @@ fun TitleText(s: String) {
         Text(
             s,
             Modifier.weight(1f),
-            style = CustomFont.headline.copy(
-                color = colors.titleColor,
+            style = CustomFont.style16.copy(
+                color = colors.textPrimary,
                 fontWeight = FontWeight.W800
             )
         )
+    }
+}
+
+@Composable
+fun CategoryTab(category: OperateType, model: ProductCategoryPage3Model) {
+    // Only ProductCategory items are drawn here; a null selection marks no item.
+    val item = category as OperateType.ProductCategory
+    val selected = item == model.selectedType.value
+    val colors = LocalOsColorScheme.current
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .clickable {
+                // The picked category shows with its series loaded afresh.
+                model.selectedType.value = item
+                model.selectedCategory.value = ContentType.ProductCategory(model.site, item.category)
+                trackClick("newcategory", "category_click", ClickBundleWriter(Pair(item.category.name, null), 0))
+            }
+            .padding(horizontal = 10.dp, vertical = 20.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        // Selected text uses primary and bold, the others textTertiary and regular weight.
+        Text(
+            item.category.name,
+            style = CustomFont.style14.copy(
+                color = if (selected) colors.brandPrimary else colors.textTertiary,
+                fontWeight = if (selected) CustomFontWeight.bold else CustomFontWeight.regular
+            )
+        )
+    }
+}
+
+@Composable
+fun SeriesTab(series: ProductSeries, selected: Boolean, onClick: () -> Unit) {
+    val shape = RoundedCornerShape(4.dp)
+    val background = if (selected) OsColorScheme.autoDarkModeColor2(Color(0x0A000000)) else Color.Transparent
+    Box(
+        Modifier
+            .clip(shape)
+            .background(background, shape)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 6.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            series.name,
+            style = CustomFont.defaultStyle.copy(
+                color = LocalOsColorScheme.current.textPrimary,
+                fontWeight = CustomFontWeight.regular,
+                letterSpacing = 0.11.sp
+            )
+        )
+    }
+}
+
+@Composable
+fun SeriesSection(series: ProductSeries, state: ProductCategoryPage3DynamiteState) {
+    val navigator = LocalNavigatorController.current
+    val colors = LocalOsColorScheme.current
+    // Throws if the site has no currency info.
+    val currencyInfo = state.model.site.getCurrencyInfo()!!
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        TitleText(series.name)
+        series.products.forEachIndexed { index, product ->
+            // A product opens its page on the site; the click is told with the category and series names.
+            ProductViewV3(
+                product,
+                currencyInfo,
+                Modifier
+                    .clip(RoundedCornerShape(14.dp))
+                    .background(colors.layerHigh)
+                    .clickable {
+                        navigator.push { ProductDetailPage(product.id) }
+                        val categoryName = state.model.selectedCategory.value?.category?.name
+                        trackClick("newcategory", "product_click") {
+                            state.putProductArgs(this, index, product, Pair(categoryName, series.name))
+                        }
+                    }
+                    .padding(horizontal = 12.dp)
+            )
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -148,6 +149,59 @@ class MallHomePageTest {
         }
         assertEquals(listOf(cartPage), webViews().map { shadowOf(it).lastLoadedUrl })
     }
+
+    /** The categories of [store], as its category list names them (the home's section names its own). */
+    private fun categories(store: CountryStore) = store.categories.addAll(listOf(
+        CountryStore.Category(31, "Smartphones", CountryStore.Series(311, "Camon series",
+            CountryStore.Item(601, 0, 6011, "Camon 40 Pro", "https://img.example/c40.png", price = 1300f))),
+        CountryStore.Category(32, "Tablet PCs", CountryStore.Series(321, "Megapad series",
+            CountryStore.Item(603, 0, 6031, "Megapad 11", "https://img.example/pad.png", price = 900f))),
+        CountryStore.Category(33, "Coming soon"),
+    ))
+
+    /** Job 164: a category of the store home opens the category page on it; a product there opens its page on the site. */
+    @Test
+    fun aCategoryOfTheHomeShowsItsProductsAndAProductOpensItsPage() {
+        categories(store)
+        SpecialModel.getInstance().onDomainsLoaded(listOf("127.0.0.1"))
+        open()
+        waitFor { "Tablets" in it }
+        tap("Tablets")
+        // The link's category is picked, not the first.
+        var texts = waitFor { "Megapad 11" in it }
+        assertTrue(texts.toString(), listOf("Smartphones", "Tablet PCs", "Megapad series", "₦900.00").all { it in texts } && "Camon 40 Pro" !in texts)
+        tap("Smartphones")
+        texts = waitFor { "Camon 40 Pro" in it }
+        assertEquals("311", server.paramsOf("/mobile/shop/shop-product-base/lists")?.get("category_id"))
+        tap("Camon 40 Pro")
+        val detail = "${server.baseUrl}/h5/pagesub/product/detail?pid=601"
+        val end = System.currentTimeMillis() + 30_000
+        while (webViews().none { shadowOf(it).lastLoadedUrl == detail } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        assertEquals(listOf(detail), webViews().map { shadowOf(it).lastLoadedUrl })
+    }
+
+    /** Job 164 from the Mall tab's link: a failed category list offers Retry; a category without series shows it is empty. */
+    @Test
+    fun theCategoryPagesRetryLoadsTheCategoriesAndAnEmptyCategoryShowsSo() {
+        categories(store)
+        store.outage = 1
+        val tab = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(HomeConfigureBean.Companion.ModuleLocation.MainBottomNavArea.value, "Mall", "Mall")))
+        runBlocking { handleFunc(tab.single().moduleUrl!!, app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { "Retry" in it }
+        tap("Retry")
+        // With no link's category, the first.
+        waitFor { "Camon 40 Pro" in it }
+        tap("Coming soon")
+        val texts = waitFor { app.getString(R.string.tip_empty_data3) in it }
+        assertTrue(texts.toString(), app.getString(R.string.tip_empty_data3) in texts && "Camon 40 Pro" !in texts)
+    }
+
+    private fun tap(text: String) = nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+        .config[SemanticsActions.OnClick].action!!()
 
     private fun webViews(view: View = host!!.get().window.decorView): List<WebView> = when (view) {
         is WebView -> listOf(view)
