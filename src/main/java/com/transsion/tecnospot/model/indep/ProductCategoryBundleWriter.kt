@@ -6,7 +6,7 @@ class ProductCategoryBundleWriter(
     private val state: ProductCategoryPage3DynamiteState,
     private val position: Int,
     private val product: Product,
-    private val indexedSeriesData: Pair<Int, SeriesData>,
+    private val indexedSeriesData: Pair<String?, String?>,
     private val type: Int
 ) : (Bundle) -> Unit {
 

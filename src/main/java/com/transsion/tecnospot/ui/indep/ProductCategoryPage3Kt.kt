@@ -70,6 +70,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.indep.ClickBundleWriter
+import com.transsion.tecnospot.model.indep.ProductCategoryBundleWriter
 import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.ContentType
 import com.transsion.tecnospot.model.indep.OperateType
@@ -488,9 +489,7 @@ fun SeriesSection(series: ProductSeries, state: ProductCategoryPage3DynamiteStat
                     .clickable {
                         navigator.push { ProductDetailPage(product.id) }
                         val categoryName = state.model.selectedCategory.value?.category?.name
-                        trackClick("newcategory", "product_click") {
-                            state.putProductArgs(this, index, product, Pair(categoryName, series.name))
-                        }
+                        trackClick("newcategory", "product_click", ProductCategoryBundleWriter(state, index, product, Pair(categoryName, series.name), 1))
                     }
                     .padding(horizontal = 12.dp)
             )
