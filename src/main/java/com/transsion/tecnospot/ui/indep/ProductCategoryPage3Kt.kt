@@ -436,7 +436,7 @@ fun CategoryTab(category: OperateType, model: ProductCategoryPage3Model) {
             .padding(horizontal = 10.dp, vertical = 20.dp),
         contentAlignment = Alignment.Center
     ) {
-        // Selected text uses primary and bold, the others textTertiary and regular weight.
+        // Selected text uses brandPrimary and bold, the others textTertiary and regular weight.
         Text(
             item.category.name,
             style = CustomFont.style14.copy(
