@@ -124,8 +124,9 @@ class RuntimeServicesTest {
         val told = CopyOnWriteArrayList<UserInfoAndStatus>()
         binder.addListener { told += it }
         waitFor { told.isNotEmpty() }
-        assertEquals(0, told.single().loginStatus)
-        assertNull(told.single().userInfo)
+        // The status's own broadcast may reach a listener added just after it once more.
+        assertEquals(listOf(0), told.map { it.loginStatus }.distinct())
+        assertNull(told.first().userInfo)
         assertEquals(0, binder.getLoginState().loginStatus)
     }
 }
