@@ -7,9 +7,14 @@ import com.transsion.tecnospot.ui.member.MemberUiLambda;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
 import kotlin.text.Regex;
 
-public final class CommentInputAction implements xq.a_2 {
+public final class CommentInputAction implements Function0 {
 
     // 0 checks whether the comment can be sent, 1 builds the highlight pattern, otherwise clears the attachments.
     public final int kind;
@@ -28,29 +33,30 @@ public final class CommentInputAction implements xq.a_2 {
             case 0:
                 // A comment can be sent only with at least 3 characters and no submission loading.
                 // Example: "ok" (2 characters) gives false, "okay" gives true.
-                return Boolean.valueOf(commentInputViewModel.inputText.d().c.length() >= 3 && !(commentInputViewModel.submitResult.getLoadingState() instanceof LoadingState.Loading));
+                return Boolean.valueOf(commentInputViewModel.getInputText().getText().length() >= 3 && !(commentInputViewModel.getSubmitResult().getState() instanceof LoadingState.Loading));
             case 1:
-                List list = (List) commentInputViewModel.mentions.value;
+                List<UserMin> list = commentInputViewModel.getMentions().value;
                 // The sort changes the shared mentions list in place. With zero or one mention
                 // there is nothing to sort.
                 if (list.size() > 1) {
-                    kotlin.collections.s_2.p0(list, new CommentInputViewKt$CommentInputViewRaw$lambda$5$2$0$$inlined$sortByDescending$1<>());
+                    // Longer names first, so that a name is not matched by a shorter one that begins it.
+                    CollectionsKt.sortWith(list, (a, b) -> Integer.compare(b.getName().length(), a.getName().length()));
                 }
                 MemberUiLambda memberUiLambda = new MemberUiLambda(9);
-                UserMin userMin = (UserMin) kotlin.collections.p_2.B0(list);
+                UserMin userMin = CollectionsKt.firstOrNull(list);
                 String pattern;
                 // When no first user is found, the pattern starts empty.
-                if (userMin == null || (pattern = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(memberUiLambda.invoke(userMin.name), "@(")) == null) {
+                if (userMin == null || (pattern = "@(" + memberUiLambda.invoke(userMin.getName())) == null) {
                     pattern = "";
                 }
                 // Each middle name is appended after a '|' separator.
-                for (UserMin userMin2 : (List<UserMin>) kotlin.collections.p_2.R0(list, ob.k.e1(1, list.size() - 1))) {
-                    pattern = pattern + '|' + memberUiLambda.invoke(userMin2.name);
+                for (UserMin userMin2 : CollectionsKt.slice(list, RangesKt.until(1, list.size() - 1))) {
+                    pattern = pattern + '|' + memberUiLambda.invoke(userMin2.getName());
                 }
-                UserMin userMin3 = (UserMin) kotlin.collections.p_2.H0(list);
+                UserMin userMin3 = CollectionsKt.lastOrNull(list);
                 if (userMin3 != null) {
                     // Only the last name closes the group with ')'.
-                    pattern = pattern + '|' + memberUiLambda.invoke(userMin3.name) + ')';
+                    pattern = pattern + '|' + memberUiLambda.invoke(userMin3.getName()) + ')';
                 }
                 // '|' is added only when names are present. An empty pattern therefore never
                 // starts with a bare alternative that would match the empty string.
@@ -63,10 +69,10 @@ public final class CommentInputAction implements xq.a_2 {
             default:
                 // The list is cleared in place, and the same list is given back to the state
                 // holder.
-                UpdatableState updatableState = commentInputViewModel.attachments;
+                UpdatableState updatableState = commentInputViewModel.getAttachments();
                 ((List) updatableState.value).clear();
-                ((androidx.compose.runtime.l2_2) updatableState.state).setValue(updatableState.value);
-                return jq.v_2.a;
+                updatableState.observableState.setValue(updatableState.value);
+                return Unit.INSTANCE;
         }
     }
 }

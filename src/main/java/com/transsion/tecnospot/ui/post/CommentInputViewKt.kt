@@ -1,3 +1,5 @@
+@file:JvmName("CommentInputViewKt")
+
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.foundation.background
@@ -17,6 +19,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
@@ -57,6 +60,7 @@ import coil3.compose.AsyncImage
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.MediaPicker
+import com.transsion.tecnospot.ui.widget.SimpleImagePreviewDialog
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.UserMin
@@ -71,8 +75,8 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.LocalScreen
-import com.transsion.tecnospot.ui.widget.LocalSecondaryNavigatorController
 import kotlinx.coroutines.launch
+import picker.ImageOnly
 import kotlin.Triple
 import kotlin.text.Regex
 
@@ -143,9 +147,9 @@ fun CommentInputViewRaw(
     val scope = rememberCoroutineScope()
 
     val navController = LocalNavigatorController.current
-    val secondaryNav = LocalSecondaryNavigatorController.current
+    val secondaryNav = LocalNavigatorController.current
 
-    val screen = LocalScreen.current
+    val screen = LocalScreen.current!!
 
     val density = LocalDensity.current
     // The keyboard counts as visible once its bottom inset reaches the navigation bar inset. The
@@ -157,7 +161,7 @@ fun CommentInputViewRaw(
     val pointInput = remember(screen) {
         PointerInputEventHandler {
             detectTapGestures() {
-                screen.pop()
+                screen.pop(null)
             }
         }
     }
@@ -171,7 +175,7 @@ fun CommentInputViewRaw(
             .pointerInput(Unit, pointInput)
             .background(Color.Black.copy(alpha = if (isSystemInDarkTheme()) 0.65f else 0.2f))
             .fillMaxSize()
-            .let { androidx.compose.foundation.layout.d_2.E(it) }
+            .statusBarsPadding()
             .padding(top = 128.dp)
             .wrapContentHeight(Alignment.Bottom)
             .background(colors.bgPrimary)
@@ -191,16 +195,16 @@ fun CommentInputViewRaw(
                 text = buildAnnotatedString {
                     append("${stringResource(R.string.reply_to)} ")
                     withStyle(
-                        style = CustomFont.body.copy(
+                        style = CustomFont.style16.copy(
                             color = colors.textPrimary
                         ).toSpanStyle()
                     ) {
                         append(targetUser.name)
                     }
                 },
-                style = CustomFont.small.copy(
+                style = CustomFont.defaultStyle.copy(
                     color = colors.textTertiary,
-                    fontWeight = CustomFontWeight.emphasis
+                    fontWeight = CustomFontWeight.semiBold
                 )
             )
             Spacer(Modifier.height(8.dp))
@@ -210,7 +214,7 @@ fun CommentInputViewRaw(
         // buildMentionRegex produces the initial pattern. MentionAction is given the mentionRegex
         // state so it can replace the pattern, which re-keys the filters in
         // TagHighlightedTextField.
-        val buildMentionRegex = remember(model) { CommentInputActions(model, 1) }
+        val buildMentionRegex = remember(model) { CommentInputAction(model, 1) }
         val mentionRegex = remember { mutableStateOf(buildMentionRegex()) }
 
         // Runs once, on first composition, to focus the text field when the panel opens.
@@ -226,16 +230,16 @@ fun CommentInputViewRaw(
             textAreaModifier = Modifier
                 .heightIn(min = 52.dp),
             regex = mentionRegex.value as Regex,
-            textFieldState = model.textState,
+            textFieldState = model.inputText,
             lineLimits = TextFieldLineLimits.MultiLine(),
             placeholder = stringResource(R.string.add_comment),
             maxLength = 300,
-            inputTransformation = remember { CommentInputTransformation() },
+            inputTransformation = remember { NewlineLimitFilter() },
         )
 
         // Only the first upload is shown. pickImage clears the list before adding, so it never
         // holds more than one picked image.
-        val uploadImgs = model.uploadFiles.state.value
+        val uploadImgs = model.attachments.state.value
         val first = uploadImgs.firstOrNull()
 
         if (first != null) {
@@ -245,7 +249,7 @@ fun CommentInputViewRaw(
                     .clickable(onClick = remember(secondaryNav, first) {
                         // Keyed on first so the click opens the image currently shown, not a stale
                         // one.
-                        NavigatorItemAction(secondaryNav, first, 4)
+                        { secondaryNav.pushSync { SimpleImagePreviewDialog(first.url) } }
                     })
             ) {
                 AsyncImage(
@@ -261,8 +265,8 @@ fun CommentInputViewRaw(
                         .align(Alignment.TopEnd)
                         .padding(2.dp)
                         .clip(CircleShape)
-                        .background(colors.iconBackground)
-                        .clickable(onClick = remember(model) { CommentInputActions(model, 2) })
+                        .background(colors.fill40)
+                        .clickable(onClick = remember<() -> Unit>(model) { { CommentInputAction(model, 2).invoke() } })
                         .padding(4.dp),
                     style = TextStyle(
                         color = Color.White,
@@ -287,12 +291,9 @@ fun CommentInputViewRaw(
                 contentDescription = null,
                 modifier = Modifier
                     .clip(RoundedCornerShape(30.dp))
-                    .size(with(LocalDensity.current) { (20.sp * 1.7f).toDp() })
-                    .clickable(onClick = remember(navController, model, buildMentionRegex) {
-                        MentionAction(navController, model, buildMentionRegex, mentionRegex, 1)
-                    }),
+                    .size(with(LocalDensity.current) { (20.sp * 1.7f).toDp() }),
                 colorFilter = atColorFilter,
-                size = ob.f_2.d(atSizePx, atSizePx)
+                size = coil3.size.Size(atSizePx, atSizePx)
             )
 
             Spacer(Modifier.width(16.dp))
@@ -300,21 +301,16 @@ fun CommentInputViewRaw(
             val pickImage: () -> Unit = remember(scope, context, model) {
                 {
                     scope.launch {
-                        val list = MediaPicker.pickImages(context, r0.b.a, 1)
+                        val list = MediaPicker.pickMedia(context, ImageOnly, 1)
                         if (list != null) {
                             val item = list.firstOrNull()
                             if (item != null) {
-                                val uploadFiles = model.uploadFiles
+                                val uploadFiles = model.attachments
                                 // Clearing first makes a new pick replace the previous image
                                 // instead of adding to it.
-                                uploadFiles.items.clear()
-                                uploadFiles.items.add(
-                                    UploadFileItem(
-                                        item.uri, null, false, item.path,
-                                        item.size.width, item.size.height
-                                    )
-                                )
-                                uploadFiles.state.value = uploadFiles.items
+                                uploadFiles.value.clear()
+                                uploadFiles.value.add(UploadFileItem(item.filePath, null, false, item.name, 0, 0))
+                                uploadFiles.state.value = uploadFiles.value
                             }
                         }
                     }
@@ -336,41 +332,38 @@ fun CommentInputViewRaw(
             // it.
             Spacer(Modifier.width(8.dp).weight(1f))
 
-            // derivedStateOf re-evaluates only when the state read inside CommentInputActions
+            // derivedStateOf re-evaluates only when the state read inside CommentInputAction
             // changes, not on every recomposition.
-            val canSend = remember { derivedStateOf(CommentInputActions(model, 0)) }
+            val canSend = remember { derivedStateOf(CommentInputAction(model, 0)) }
             val sendText = stringResource(R.string.topic_reply)
-            val sendStyle = CustomFont.body.copy(
+            val sendStyle = CustomFont.style16.copy(
                 color = OsColorScheme.autoDarkModeColor2(Color.White, null, false, false, null)
             )
             val sendShape = Modifier.clip(RoundedCornerShape(30.dp))
             // When sending is not allowed, the button is drawn at 40% opacity and gets no click
             // handler at all.
             var sendModifier = (if (!(canSend.value as Boolean)) sendShape.alpha(0.4f) else sendShape)
-                .background(colors.accent)
+                .background(colors.brandPrimary)
             if (canSend.value as Boolean) {
                 // The keys list every captured value, so the lambda never submits with a stale
                 // model, navigator or callback.
                 val sendComment: () -> Unit = remember(model, scope, secondaryNav, onCommentResult, screen, context) {
                     {
                         scope.launch {
-                            // A null result from runWithLoading skips everything below: no
+                            // A null result from the loading run skips everything below: no
                             // callback, no navigation and no error message.
-                            val result = DialogUtil.runWithLoading(secondaryNav, ok = { model.submit() })
+                            val result = DialogUtil.showLoadingDialogAutoDismissNoCatching(secondaryNav) { model.post() }
                             if (result != null) {
                                 // The caller hears the outcome before the screen is closed or an
                                 // error is shown.
                                 onCommentResult?.invoke(result.isSuccess)
-                                // The data or error comes from submitState rather than from
+                                // The data or error comes from submitResult rather than from
                                 // result.
-                                val state = model.submitState.current()
+                                val state = model.submitResult.getState()
                                 if (state is LoadingState.Ok) {
-                                    // popWithResult is used only when a plain pop returns false.
-                                    if (!screen.pop()) {
-                                        screen.popWithResult(state.data)
-                                    }
+                                    screen.pop(state.data)
                                 } else if (state is LoadingState.Err) {
-                                    SpecialUtil.showError(context, null, state.error)
+                                    SpecialUtil.showError(context, null, state.exception)
                                 }
                             }
                         }

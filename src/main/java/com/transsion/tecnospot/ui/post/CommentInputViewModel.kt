@@ -22,6 +22,8 @@ import kotlin.Pair
 import kotlin.time.TimeSource
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long, Long?>?) {
     companion object {
@@ -46,7 +48,7 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
     suspend fun post(): kotlin.Result<PostComment>? {
         submitResult.setLoading()
         try {
-            TecnoIdLoginModel.getInstance().logIn(true)
+            TecnoIdLoginModel.getInstance().login(true)
                 ?: throw CanceledLoginException()
             // Taken after the first login and passed as since to the retry login below.
             val loginMark = TimeSource.Monotonic.markNow()
@@ -54,18 +56,18 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
             // 提交一次评论；附件上传失败时返回 null
             suspend fun submit(): kotlin.Result<PostComment>? {
                 val memberInfo = (TecnoIdLoginModel.getInstance().loggedInInfo
-                    ?: throw NotLoginException(-1, null)).memberInfo
+                    ?: throw NotLoginException(-1, null)).userInfo
                 val mentionUsers = mentions.state.value
                 val text = inputText.text.toString()
                 val assets = attachments.state.value
                 // Uploads run in parallel; coroutineScope waits for all of them before any result
                 // is checked, and an exception from one cancels the rest.
                 coroutineScope {
-                    assets.forEach { launch { it.upload(memberInfo) } }
+                    assets.forEach { launch { it.upload(memberInfo.uid.toString()) } }
                 }
                 assets.forEach {
                     // 检查上传状态
-                    val result = it.getResult()
+                    val result = it.result
                     // A missing result counts as a failed upload.
                     if (result == null || result.isFailure) {
                         val e =
@@ -74,25 +76,27 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
                         return null
                     }
                 }
-                val mention_uids = mentionUsers.map { it.uid to it.getName() }
+                val mention_uids = mentionUsers.map { buildJsonObject { put("uid", it.uid); put("name", it.name) } }
                 val commentId = RemoteApi.getInstance()
                     .postComment(
                         postId,
                         replyTarget?.let { it.second to it.third },
                         text,
-                        assets.map { it.getResult()?.getOrNull()!! },
-                        mention_uids
+                        ArrayList(assets.map { it.result?.getOrNull()!! }),
+                        ArrayList(mention_uids)
                     )
                 val comment = PostComment(
                     commentId,
                     replyTarget?.second,
-                    replyTarget?.third?.let { replyTarget.first to it },
+                    replyTarget?.third?.let { replyTarget.second to it },
+                    0,
+                    false,
                     UserMin(
                         memberInfo.uid,
-                        memberInfo.username,
-                        memberInfo.avatar,
-                        memberInfo.groupTitle,
-                        memberInfo.groupIcon
+                        memberInfo.userName,
+                        memberInfo.avatarImg,
+                        memberInfo.badgeImage,
+                        memberInfo.curSmallLevelIcon
                     ),
                     text,
                     System.currentTimeMillis(),
@@ -101,8 +105,8 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
                         PostAttachment(
                             postId?.toInt() ?: -1,
                             replyTarget?.second?.toInt() ?: -1,
-                            it.assetId!!,
-                            it.path
+                            it.result?.getOrNull()!!,
+                            it.url
                         )
                     },
                     mentionUsers
@@ -117,7 +121,7 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
             } catch (e: NotLoginException) {
                 // Only one retry: if re-login returns null the original NotLoginException is
                 // rethrown, and a second NotLoginException falls through to the Throwable handler.
-                TecnoIdLoginModel.getInstance().logIn(false, since = loginMark) ?: throw e
+                TecnoIdLoginModel.getInstance().login(false, validDate = loginMark) ?: throw e
                 // The retry runs every attachment upload again.
                 submit()
             }

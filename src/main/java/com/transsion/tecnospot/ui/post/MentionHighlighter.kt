@@ -1,5 +1,10 @@
 package com.transsion.tecnospot.ui.post
 
+import androidx.compose.foundation.text.input.OutputTransformation
+import androidx.compose.foundation.text.input.TextFieldBuffer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.text.Regex
 
 /**
@@ -7,16 +12,16 @@ import kotlin.text.Regex
  */
 class MentionHighlighter(
     val pattern: Regex
-) : o1.f_2 {
-    override fun a(builder: o1.g_2) {
-        val matches = pattern.findAll(builder.c.toString())
+) : OutputTransformation {
+    override fun TextFieldBuffer.transformOutput() {
+        val builder = this
+        val matches = pattern.findAll(builder.asCharSequence().toString())
         for (match in matches) {
             // Empty matches are skipped. The inclusive match range becomes an exclusive end, so a
             // match over 0..3 styles 0 until 4.
             if (match.value.isEmpty()) continue
 
-            builder.a(x2.l0_2(androidx.compose.ui.graphics.e0.e(4279662591L), 0L, androidx.compose.ui.text.font.x_2.k,
-                null, null, null, null, 0L, null, null, null, 0L, null, null, 65530),
+            builder.addStyle(SpanStyle(color = Color(4279662591L), fontWeight = FontWeight.Bold),
                 match.range.first, match.range.last + 1)
         }
     }

@@ -1,31 +1,35 @@
 package com.transsion.tecnospot.ui.post
 
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldBuffer
+import androidx.compose.ui.text.TextRange
+
 class RegexInputFilter(
     val regex: Regex,
     val mode: Int,
-) : o1.c_2 {
-    override fun a(params: o1.g_2) {
+) : InputTransformation {
+    override fun TextFieldBuffer.transformInput() {
+        val params = this
         when (mode) {
             0 -> {
-                val text = params.a.c
-                val selection = params.a.d
-                val current = params.c
+                val text = params.originalText
+                val selection = params.originalSelection
+                val current = params.asCharSequence()
 
-                // Only a shrinking text is handled. The shift takes the upper 32 bits of the
-                // packed selection Long as an offset.
-                if (text.length > current.length && x2.t0.d(selection)) {
+                // Only a shrinking text is handled.
+                if (text.length > current.length && selection.collapsed) {
                     // 查找删除前光标紧挨其末尾的 mention
                     val match = regex.findAll(text).firstOrNull { result ->
-                        result.value.isNotEmpty() && (selection shr 32).toInt() == result.range.last + 1
+                        result.value.isNotEmpty() && selection.start == result.range.last + 1
                     } ?: return
 
-                    if (x2.t0.d(params.e)) {
-                        params.e()
+                    if (params.selection.collapsed) {
+                        params.revertAllChanges()
 
                         val range = match.range
 
                         // 选中 mention
-                        params.h(x2.q_2.b(range.first, (params.e shr 32).toInt()))
+                        params.selection = TextRange(range.first, params.selection.start)
                     }
                 }
 
@@ -33,11 +37,11 @@ class RegexInputFilter(
             }
 
             else -> {
-                val selection = params.e
-                if (!x2.t0.d(selection)) return
+                val selection = params.selection
+                if (!selection.collapsed) return
 
-                val index = (selection shr 32).toInt()
-                val value = params.c
+                val index = selection.start
+                val value = params.asCharSequence()
 
                 // The bounds are strict, so an offset at the mention's first character or just
                 // past its end is left alone. For a mention spanning 3..7, offsets 4 to 7 move to
@@ -56,7 +60,7 @@ class RegexInputFilter(
                         .range
                         .last + 1
 
-                params.h(x2.q_2.b(end, end))
+                params.selection = TextRange(end, end)
 
                 return
             }
