@@ -21,6 +21,7 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.UserMin
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -105,15 +107,18 @@ class CommentInputTest {
     }
 
     @Test
-    fun aReplyNamesItsCommentAndTheCommentItAnswers() = runBlocking {
+    fun aReplyNamesItsCommentAndTheCommentItAnswersAndCarriesItsUploadedPicture() = runBlocking {
+        answers["/forumPlate/uploadFile"] = """{"code":0,"data":{"aid":5,"url":"https://forum.example/5.jpg"}}"""
         answers["/v1/comment/add"] = """{"code":0,"data":78}"""
         val model = CommentInputViewModel(1001L, Triple(UserMin(502, "Ben", null, null, null), 11L, 12L))
         model.inputText.edit { append("Agreed") }
+        val picture = File.createTempFile("pick", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        model.attachments.value.add(UploadFileItem(picture.path, null, false, picture.name, 0, 0))
 
         val reply = model.post()!!.getOrThrow()
-        assertEquals("""{"tid":1001,"pid":11,"replyId":12,"message":"Agreed","aids":[],"atUsers":[]}""", server.bodyOf("/v1/comment/add"))
+        assertEquals("""{"tid":1001,"pid":11,"replyId":12,"message":"Agreed","aids":[5],"atUsers":[]}""", server.bodyOf("/v1/comment/add"))
         assertEquals(Triple(78L, 11L, 11L to 12L), Triple(reply.id, reply.idCommentReplyTo, reply.realCommentReplyTo))
-        assertEquals(42L, reply.author.uid)
+        assertEquals(42L to listOf(5L), reply.author.uid to reply.attachments.map { it.aid })
     }
 
     @Test
