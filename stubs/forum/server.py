@@ -5,7 +5,7 @@ Serves the forum's operations that the start and the home call, from the data th
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
 replies, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
-member's) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
+member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
@@ -160,6 +160,28 @@ def coupon_detail(p, user):
             'useDateTime': None, 'useTime': c['useTime']}
 
 
+def coupon_to_claim(p, user):
+    """A common coupon of the packages to claim (couponId), as its claim page shows it."""
+    c = next((x for pk in DATA['couponPackages'] for x in pk['coupons'] if x['couponId'] == str(p.get('couponId'))), None)
+    if c is None:
+        raise LookupError('No such coupon')
+    return {**c, 'suitShopList': None, 'goodsName': None, 'goodsImage': None}
+
+
+def claim_coupon(p, user):
+    """Claims a common coupon once for the member's name, phone and store: it joins the member's coupons
+    (5010 when it is among them already)."""
+    c = coupon_to_claim(p, user)
+    if any(x['couponId'] == c['couponId'] for x in DATA['coupons']):
+        raise ValueError('You have already claimed this coupon', 5010)
+    now = int(time.time() * 1000)
+    DATA['coupons'].append({'sourceDate': 'mall', 'couponId': c['couponId'], 'couponCode': 'C' + c['couponId'],
+                            'couponName': c['couponName'], 'couponType': c['couponType'], 'couponTypeName': None,
+                            'couponRemarks': c['remark'], 'qrCode': None, 'getTime': now, 'startTime': now,
+                            'endTime': now + 30 * 86400000, 'useTime': None})
+    return {'couponId': c['couponId'], 'couponCode': 'C' + c['couponId']}
+
+
 def shops(p, user):
     """The mall's stores: those named (shopIds), in the province asked for (state; the app sends its
     city as an id of its own, so the city is not matched), holding the keyword, a page at a time."""
@@ -209,6 +231,8 @@ OPERATIONS = {
     '/mall/coupon/couponReceivedDetail': coupon_detail,
     '/mall/coupon/couponUnclaimedNoLogin': lambda p, user: DATA['couponPackages'],
     '/mall/coupon/receiveGiftBag': claim_package,
+    '/mall/coupon/couponNotReceivedDetail': coupon_to_claim,
+    '/mall/coupon/receiveCoupon': claim_coupon,
     '/mall/shop/listSelect': shops,
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,
@@ -419,7 +443,9 @@ class Handler(BaseHTTPRequestHandler):
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
         except ValueError as refused:
-            return self.answer(200, {'code': 1, 'msg': str(refused), 'message': str(refused)})
+            # A refusal may carry the code the app tells apart (ValueError(text, code)).
+            code = refused.args[1] if len(refused.args) > 1 else 1
+            return self.answer(200, {'code': code, 'msg': refused.args[0], 'message': refused.args[0]})
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST

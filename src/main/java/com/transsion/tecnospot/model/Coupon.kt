@@ -17,6 +17,9 @@ data class Coupon(
     val mark: TimeSource.Monotonic.ValueTimeMark = TimeSource.Monotonic.markNow(),
     val requestState: LoadableValue<ReceivedCouponId> = LoadableValue(),
 ) {
+    // The independent site's page of the products this coupon is good for, after the site's address.
+    val claimUrl: String get() = "/h5/member/member/couponEligible?crm_batch_no=$id"
+
     // Current time estimated from the server time and the time elapsed since creation.
     val timeProvider: () -> Long = { serverTime + mark.elapsedNow().inWholeMilliseconds }
 

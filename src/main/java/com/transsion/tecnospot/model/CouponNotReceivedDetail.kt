@@ -24,22 +24,22 @@ data class CouponNotReceivedDetail(
 
     /**
      * Goods are attached only when goodsName is present, and goodsImage may still be null inside
-     * that pair. The expiry comes from the caller, not from this payload.
+     * that pair. The server time comes from the caller, not from this payload.
      */
     override fun create(expired: Long): Coupon =
         Coupon(
             id = couponId,
             name = couponName,
             type = CouponType.fromTypeName(couponType),
-            independent = fromIndependentSite,
+            fromIndependentSite = fromIndependentSite,
             null,
-            couponImage = couponImage,
-            disclaimer = remark,
+            img = couponImage,
+            describe = remark,
             status = CouponStatus.NotReceived(
-                couponType = couponType,
-                goods = goodsName?.let { goodsImage to goodsName },
-                shopList = stores
+                type = couponType,
+                productRedemptionInfo = goodsName?.let { goodsImage to goodsName },
+                stores = stores
             ),
-            expired = expired,
+            serverTime = expired,
         )
 }

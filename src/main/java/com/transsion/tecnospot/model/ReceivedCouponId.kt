@@ -1,6 +1,11 @@
 package com.transsion.tecnospot.model
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
- * Equality needs both id and code to match.
+ * Equality needs both id and code to match. The server answers a claim with the coupon's id and
+ * code (couponId, couponCode).
  */
-data class ReceivedCouponId(val id: String, val code: String)
+@Serializable
+data class ReceivedCouponId(@SerialName("couponId") val id: String, @SerialName("couponCode") val code: String)

@@ -293,6 +293,10 @@ class RemoteApi() {
     private suspend fun receivedCouponDetailResp(body: String): Coupon =
         json.decodeFromString<BaseResp<CouponReceivedDetail>>(checkErr(client.post("/mall/coupon/couponReceivedDetail") { setBody(body); headers(commonHeaders) }).bodyAsText())
             .let { resp -> resp.unwrap()!!.create(resp.timestamp!!.toLong()) }
+    // The server sends a coupon not yet received as a CouponNotReceivedDetail, made against the response's server time.
+    private suspend fun notReceivedCouponDetailResp(body: String): Coupon =
+        json.decodeFromString<BaseResp<CouponNotReceivedDetail>>(checkErr(client.post("/mall/coupon/couponNotReceivedDetail") { setBody(body); headers(commonHeaders) }).bodyAsText())
+            .let { resp -> resp.unwrap()!!.create(resp.timestamp!!.toLong()) }
     // The server sends each coupon as a CouponReceived; each becomes a Coupon against the response's server time.
     private suspend fun receivedCouponsResp(body: String): List<Coupon> =
         json.decodeFromString<BaseResp<List<CouponReceived>>>(checkErr(client.post("/mall/coupon/couponReceived") { setBody(body); headers(commonHeaders) }).bodyAsText())
@@ -1370,10 +1374,7 @@ class RemoteApi() {
             put("couponId", couponId)
         })
         val resp = withContext(Dispatchers.IO) {
-            client.post {
-                contentType(ContentType.Application.Json)
-                setBody(body)
-            }.body<Coupon>()
+            notReceivedCouponDetailResp(body)
         }
         return resp
     }

@@ -2,7 +2,7 @@ package com.transsion.tecnospot.ui.coupon
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.KeyboardOptions
@@ -24,11 +24,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.CouponPackage
 import com.transsion.tecnospot.model.ExceptionWithErrCode
 import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.StoreListSource
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.others.CustomFont
@@ -38,8 +40,8 @@ import com.transsion.tecnospot.ui.others.OsTextFieldValidator
 import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
-import com.transsion.tecnospot.ui.widget.LocalRouter
-import com.transsion.tecnospot.ui.widget.LocalWidgetsFactory
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.LocalScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -57,16 +59,18 @@ fun ClaimCouponDialog(coupon: Coupon? = null, couponPackage: CouponPackage? = nu
 
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val screen = LocalWidgetsFactory.current
-    val navigator = LocalRouter.current
+    val screen = LocalScreen.current
+    val navigator = LocalNavigatorController.current
 
     ScriptMappingFoldable(ScriptMappingType.ByWidth(360f)) {
         val nameFocusRequester = remember { FocusRequester() }
-        val storeListPageModel = remember { StoreListPage2Model() }
+        val storeListPageModel = remember {
+            StoreListPage2Model(context as FragmentActivity, scope, coupon?.let { StoreListSource.Coupon(it.id) })
+        }
         val nameState = rememberTextFieldState()
         val phoneState = rememberTextFieldState()
-        val nameValidator = remember { OsTextFieldValidator() }
-        val phoneValidator = remember { OsTextFieldValidator() }
+        val nameValidator = remember { OsTextFieldValidator { _, _ -> null } }
+        val phoneValidator = remember { OsTextFieldValidator { _, _ -> null } }
 
         // Request focus on the name input shortly after the dialog opens and load the store list
         LaunchedEffect(Unit) {
@@ -104,17 +108,17 @@ fun ClaimCouponDialog(coupon: Coupon? = null, couponPackage: CouponPackage? = nu
                     // loading.
                     val name = nameState.text.toString()
                     val phone = phoneState.text.toString()
-                    val finalStoreId = storeListPageModel.selectedStoreId
+                    val finalStoreId = storeListPageModel.selectedStore.value?.id.orEmpty()
                     // This scope comes from rememberCoroutineScope, so the request is cancelled if
                     // the dialog leaves composition.
                     scope.launch {
-                        DialogUtil.runWithLoading(navigator) {
+                        DialogUtil.showLoadingDialogAutoDismiss(navigator, context.getString(R.string.loading)) {
                             if (coupon != null) {
-                                coupon.request(name, phone, finalStoreId)
+                                coupon.request(name, phone, finalStoreId).getOrThrow()
                             } else {
                                 // The early return when both arguments are null guarantees
                                 // couponPackage is non-null here.
-                                couponPackage!!.request()
+                                couponPackage!!.request().getOrThrow()
                             }
                         }.onSuccess {
                             SpecialUtil.showMessage(context)
@@ -146,7 +150,7 @@ fun ClaimCouponDialog(coupon: Coupon? = null, couponPackage: CouponPackage? = nu
                             if (closeScreen) {
                                 // The screen is popped only after the message call, and only for
                                 // code 5010 on a single coupon.
-                                screen.pop(null)
+                                screen?.pop(null)
                             }
                         }
                     }
@@ -186,7 +190,7 @@ fun CouponTextField(
         ),
         state,
         lineLimits = TextFieldLineLimits.SingleLine,
-        placeholder = placeholder,
+        text = placeholder,
         keyboardOptions = KeyboardOptions(
             keyboardType = keyboardType
         ),
@@ -212,7 +216,7 @@ fun textFieldStyle(): TextStyle {
 fun Modifier.withFocusValidation(
     validator: OsTextFieldValidator? = null,
     hasFocus: () -> Boolean = { false },
-    contentPadding: d2_2? = null,
+    contentPadding: PaddingValues? = null,
     onFocus: (() -> Unit)? = null,
 ): Modifier = composed {
     // onFocus fires each time the element gains focus; losing focus triggers nothing.

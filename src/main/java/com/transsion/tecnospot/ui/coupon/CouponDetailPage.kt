@@ -251,7 +251,7 @@ fun CouponDetailPageRaw(id: String, code: String?) {
 /** Opens the web page of the independent site that lists the products [coupon] is good for. */
 fun IndependentSiteModel.openEligibleProducts(controller: NavigatorController, coupon: Coupon) {
     val siteUrl = siteItem.independentSiteMallApiUrl ?: return
-    controller.push { TspotWebView("$siteUrl/h5/member/member/couponEligible?crm_batch_no=${coupon.id}") }
+    controller.push { TspotWebView("$siteUrl${coupon.claimUrl}") }
 }
 
 /** Opens the stores where [coupon] can be used, loaded once the page is shown. */

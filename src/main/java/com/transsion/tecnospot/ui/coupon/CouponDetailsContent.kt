@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.CouponStatus
+import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -49,8 +50,8 @@ internal fun CouponDetailsContent(
         CouponInfoText(coupon.name, false, colorScheme)
 
         // validity date
-        val start = formatCouponDate(received.startTime)
-        val end = formatCouponDate(received.endTime)
+        val start = formatTime(received.startTime / 1000)
+        val end = formatTime(received.expiredTime.toLong() / 1000)
         CouponInfoText("$start ~ $end", true, colorScheme)
 
         // use button
@@ -64,17 +65,18 @@ internal fun CouponDetailsContent(
                 contentAlignment = Alignment.CenterEnd
             ) {
                 val text = stringResource(R.string.use_now)
-                val style = CustomFont.buttonTextStyle.copy(color = Color.White)
+                val style = CustomFont.defaultStyle.copy(color = Color.White)
 
-                val layerBlock = remember(isExpired) { CouponButtonLayer(isExpired, 0) }
+                val layerBlock = remember(isExpired) { stableTimePeriodGraphicsLayerAlpha(isExpired, 0) }
                 // The layer transform is applied first, then clip and the circle background, so
                 // the ripple stays within the circle.
                 var buttonModifier = Modifier
                     .graphicsLayer(layerBlock)
                     .clip(CircleShape)
-                    .background(colorScheme.primary, CircleShape)
+                    .background(colorScheme.brandPrimary, CircleShape)
                 if (!isExpired) {
-                    val onClick = remember(navigator, coupon) { CouponUseAction(navigator, coupon, 1) }
+                    // Opens the coupon's detail.
+                    val onClick = remember(navigator, coupon) { { navigator.push { CouponDetailPage(coupon) } } }
                     // Clickable sits before the text padding, so the whole padded pill responds to
                     // taps, not just the glyphs.
                     buttonModifier = buttonModifier.clickable(onClick = onClick)
@@ -88,4 +90,10 @@ internal fun CouponDetailsContent(
             }
         }
     }
+}
+
+/** One line of the coupon's details: its name, or with [secondary] a fainter line such as its dates. */
+@Composable
+private fun CouponInfoText(text: String, secondary: Boolean, colorScheme: OsColorScheme) {
+    Text(text, style = CustomFont.defaultStyle.copy(color = if (secondary) colorScheme.textSecondary else colorScheme.textPrimary))
 }

@@ -241,7 +241,7 @@ fun CommonCouponPackageView(
                     onClaim = {
                         scope.launch {
                             // A thrown error gives null, which counts as not logged in, so the
-                            // detail page opens only after a confirmed login.
+                            // get-coupon page opens only after a confirmed login.
                             val loggedIn = runCatching {
                                 MainLoginModel.performLoginNoCatching(controller)
                             }.getOrNull() ?: false
@@ -249,13 +249,14 @@ fun CommonCouponPackageView(
                             controller.push(
                                 onPop = {
                                     scope.launch {
-                                        // Reloads after returning from the detail page so the list
-                                        // reflects a claim made there.
+                                        // Reloads after returning from the get-coupon page so the
+                                        // list reflects a claim made there.
                                         model.loadCouponPackages(true)
                                     }
                                 },
                             ) {
-                                CouponDetailPage(item)
+                                // The claim is offered while the coupon's request has not succeeded.
+                                GetCouponPageRaw(item.id, item.requestState.getState() !is LoadingState.Ok)
                             }
                         }
                     },

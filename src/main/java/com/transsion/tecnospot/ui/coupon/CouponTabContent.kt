@@ -24,7 +24,7 @@ import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 
 @Composable
-private fun CouponTabContent(
+internal fun CouponTabContent(
     modifier: Modifier,
     coupons: List<Coupon>,
 ) {
@@ -43,7 +43,7 @@ private fun CouponTabContent(
             modifier = Modifier
                 .height(44.dp)
                 .fillMaxWidth()
-                .background(LocalOsColorScheme.current.background)
+                .background(LocalOsColorScheme.current.layerHigh)
         ) {
             // Both entries take weight(1f), so they split the 44dp row evenly on either side of
             // the divider.
@@ -78,7 +78,7 @@ private fun CouponTabContent(
                 // Both pages share one Box, so the outgoing and incoming lists overlap while they
                 // crossfade. The filter runs again on each recomposition, and an empty match still
                 // passes an empty list.
-                CouponListView(coupons.filter { it.isReceived() })
+                CouponListView(coupons.filter { it.isReceived })
             }
 
             // 第二个页签的内容，优惠卷列表
@@ -87,7 +87,7 @@ private fun CouponTabContent(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                CouponListView(coupons.filter { it.canReceive() })
+                CouponListView(coupons.filter { it.canReceive })
             }
         }
     }

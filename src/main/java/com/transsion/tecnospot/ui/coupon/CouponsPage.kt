@@ -106,7 +106,7 @@ fun CouponsPage() {
 @Composable
 private fun CouponsPageContent(model: CouponsPageModel, controller: NavigatorController) {
     AskTheme {
-        ScaffoldTemplate(title = stringResource(R.string.my_coupons)) {
+        ScaffoldTemplate(title = stringResource(R.string.my_coupons), topBar = { InvalidCouponsButton(model, controller) }) {
             ReloadableContent(Modifier.fillMaxSize(), model.filteredCoupons.state.value) { state ->
                 @Suppress("UNCHECKED_CAST")
                 val coupons = (state as UpdatableState<List<Coupon>>).observableState.value

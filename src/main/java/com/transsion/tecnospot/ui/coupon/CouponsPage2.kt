@@ -14,6 +14,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,10 +35,10 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import com.transsion.tecnospot.BuildConfig
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Coupon
 import com.transsion.tecnospot.model.SpecialModel
@@ -49,8 +51,10 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.AbsoluteDalvaVioShape
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
-import com.transsion.tecnospot.ui.widget.endless_list.PullRefreshBox
+import com.transsion.tecnospot.ui.widget.TspotWebView
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -132,9 +136,9 @@ fun CouponItem(coupon: Coupon, baseUrl: String) {
     val density = LocalDensity.current
     val cornerShape = cornerShape()
     val isOnline = coupon.fromIndependentSite
-    val isActive = !coupon.isPending()
-    val isUsed = coupon.isReceived()
-    val isExpired = coupon.canReceive()
+    val isActive = !coupon.isPending
+    val isUsed = coupon.isReceived
+    val isExpired = coupon.canReceive
     val elevation = 6f
     // Filled from TicketLayout's measure and used as a remember key, so the cutout follows the
     // left part's width; it is 0 until the first measure.
@@ -147,19 +151,13 @@ fun CouponItem(coupon: Coupon, baseUrl: String) {
             .clipWithShape(
                 remember(density, boxWidth2.floatValue) {
                     TicketShape(
-                        cutoutX = boxWidth2.floatValue,
-                        edgeRadius = density.run { elevation.dp.toPx() })
+                        width = boxWidth2.floatValue,
+                        radius = density.run { elevation.dp.toPx() })
                 })
-            .background(if (isActive) colors.cardBackground else colors.cardBackgroundInactive)
+            .background(if (isActive) colors.layerHigh else colors.bgOpen)
             .clickable {
                 // The URL is baseUrl and claimUrl joined with no separator added.
-                navigatorController.navigateToWeb(
-                    title = "",
-                    url = "${baseUrl}${coupon.claimUrl}",
-                    markdown = null,
-                    useSystem = false,
-                    inEntry = false,
-                )
+                navigatorController.push { TspotWebView("${baseUrl}${coupon.claimUrl}") }
             }
     ) {
         // If both flags hold, the used badge wins.
@@ -209,15 +207,15 @@ fun CouponItem(coupon: Coupon, baseUrl: String) {
                 .clipWithShape(tagShape)
                 .background(
                     OsColorScheme.autoDarkModeColor2(
-                        if (!isOnline) Color(0xFFD5F0FF) else colors.primary
+                        if (!isOnline) Color(0xFFD5F0FF) else colors.brandPrimary
                     ),
                     tagShape,
                 )
                 .padding(horizontal = 8.dp),
             text = if (!isOnline) stringResource(R.string.offline) else stringResource(R.string.online),
-            style = CustomFont.labelTextStyle.copy(
+            style = CustomFont.defaultStyle.copy(
                 color = OsColorScheme.autoDarkModeColor2(
-                    if (isOnline) Color.White else colors.primary
+                    if (isOnline) Color.White else colors.brandPrimary
                 ),
             ),
         )
@@ -226,7 +224,7 @@ fun CouponItem(coupon: Coupon, baseUrl: String) {
 
 @Composable
 internal fun CouponsScreen() {
-    val model = SpecialModel.instance.independentSiteModel()
+    val model = SpecialModel.instance.independentSiteModel
     val navigatorController = LocalNavigatorController.current
     val scope = rememberCoroutineScope()
     ScaffoldTemplate(
@@ -267,7 +265,9 @@ internal fun CouponsScreen() {
                 state = pagerState,
                 key = { it },
             ) { page ->
-                val couponsModel = remember(page) { CouponsPage2Model(model, page) }
+                // The first page keeps the coupons that can be used (filter 1), the second the
+                // expired ones (filter 3).
+                val couponsModel = remember(page) { CouponsPage2Model(model, if (page == 0) 1 else 3) }
                 val load: suspend () -> Unit = {
                     couponsModel.loadCoupons(false, true, true)
                 }
@@ -276,43 +276,52 @@ internal fun CouponsScreen() {
                 LaunchedEffect(Unit) {
                     load()
                 }
-                val autoLoadMoreState = rememberAutoLoadMoreState {
+                val list = rememberLazyListState()
+                val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(list), onLoadMore = {
                     // Launched in the screen scope, not the page's, so it keeps running after the
                     // page is disposed.
                     scope.launch {
                         couponsModel.loadCoupons(true, false, true)
                         // The 500 ms pause happens only when more results remain; otherwise
                         // loading finishes at once.
-                        if (couponsModel.pageState.hasMore.value) {
+                        if (couponsModel.pagingMerger.canLoadMore.value) {
                             delay(500)
                         }
                         finishLoadMore()
                     }
-                }
-                val list = rememberLazyListState()
-                PullRefreshBox(
-                    modifier = Modifier.fillMaxSize(),
-                    state = autoLoadMoreState,
-                    listState = list,
-                    onRefresh = {
-                        scope.launch {
-                            load()
-                        }
-                    },
-                ) {
-                    LazyColumn(
+                })
+                // The load-more footer always comes after the last coupon.
+                AutoLoadMoreView(autoLoadMoreState, Modifier.fillMaxSize()) {
+                    PullToRefreshBox(
+                        isRefreshing = false,
+                        onRefresh = {
+                            scope.launch {
+                                load()
+                            }
+                        },
                         modifier = Modifier.fillMaxSize(),
-                        state = list,
                     ) {
-                        items(couponsModel.coupons) { item ->
-                            CouponItem(item, BuildConfig.TRAN_SITE_URL)
+                        LazyColumn(
+                            modifier = Modifier.fillMaxSize(),
+                            state = list,
+                        ) {
+                            // An independent-site coupon opens on that site's pages.
+                            items(couponsModel.cachedCoupons.updatable.state.value) { item ->
+                                CouponItem(item, model?.siteItem?.independentSiteMallApiUrl.orEmpty())
+                            }
                         }
-                        // The load-more footer always comes after the last coupon.
-                        autoLoadMoreState.LoadMoreItem()
                     }
                 }
             }
         }
 
+    }
+}
+
+/** The coupon's picture, [horizontalPadding] and [verticalPadding] inside the ticket's left part. */
+@Composable
+private fun CouponImageContent(horizontalPadding: Dp, verticalPadding: Dp, coupon: Coupon) {
+    Box(Modifier.width(84.dp).padding(horizontalPadding, verticalPadding)) {
+        AsyncImage(coupon.img, null, Modifier.fillMaxWidth())
     }
 }

@@ -12,15 +12,15 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
 
 class CouponsPage2Model(
-    val siteModel: IndependentSiteModel,
+    val siteModel: IndependentSiteModel?,
     val filterType: Int?,
 ) {
-    private val cachedCoupons = CachedLoadableValue<ArrayList<Coupon>>(ArrayList())
+    val cachedCoupons = CachedLoadableValue<ArrayList<Coupon>>(ArrayList())
     private val fetchTsCoupons: suspend () -> List<Coupon> = suspend {
         val model = TecnoIdLoginModel.getInstance()
         // Login may show a window here; null means no login happened, reported as
         // CanceledLoginException.
-        if (model.logIn(allowShowLoginWindow = true) == null) {
+        if (model.login(true) == null) {
             throw CanceledLoginException()
         }
         // Marked before the request so that a re-login finished after the request started counts
@@ -30,9 +30,9 @@ class CouponsPage2Model(
             RemoteApi.getInstance().fetchReceivedCoupons()
         } catch (e: NotLoginException) {
             // Retry once after a silent re-login that is no older than this request
-            if ((model.logIn(
-                    allowShowLoginWindow = false,
-                    notOlderThan = startTime
+            if ((model.login(
+                    false,
+                    validDate = startTime
                 )) == null
             ) {
                 throw e
@@ -62,7 +62,7 @@ class CouponsPage2Model(
     private var cachedSource: List<Coupon>? = null
 
     // The single source delivers every coupon at once, then nothing until reset
-    private val pagingMerger = MultiSourcePagingMerger(
+    val pagingMerger = MultiSourcePagingMerger(
         mutableListOf<suspend (Int, Int) -> List<Coupon>>({ _, _ ->
             cachedSource?.let { emptyList() } ?: fetchTsCoupons().also { cachedSource = it }
         }),
@@ -80,14 +80,14 @@ class CouponsPage2Model(
             }
             // Only a follow-up load passes an anchor time; a reset starts from null.
             val earliestTime =
-                if (!resetPage) cachedCoupons.peekValue()?.firstOrNull()
+                if (!resetPage) cachedCoupons.updatable.value.firstOrNull()
                     ?.let { (it.status as CouponStatus.Received).receivedTime }
                 else null
             val result = pagingMerger.next(earliestTime?.toLong())
             cachedCoupons.update {
                 // A reset replaces the list, while other loads append to it.
-                if (resetPage) clear()
-                addAll(result)
+                if (resetPage) it.clear()
+                it.addAll(result)
             }
         } catch (t: Throwable) {
             // Silent loads drop failures, including a cancelled login, and keep the current value.

@@ -17,7 +17,7 @@ class GetCouponPageModel {
             val loginModel = TecnoIdLoginModel.getInstance()
             // A null result from the interactive login counts as a cancelled login and ends in the
             // error state below.
-            loginModel.logIn(true) ?: throw CanceledLoginException()
+            loginModel.login(true) ?: throw CanceledLoginException()
             // Taken before the request so the re-login below can be given the time the rejected
             // request started.
             val requestMark = TimeSource.Monotonic.markNow()
@@ -25,7 +25,7 @@ class GetCouponPageModel {
                 RemoteApi.getInstance().fetchNotReceivedCouponDetail(id)
             } catch (e: NotLoginException) {
                 // The session was rejected: log in again and retry the request once
-                TecnoIdLoginModel.getInstance().logIn(false, since = requestMark) ?: throw e
+                TecnoIdLoginModel.getInstance().login(false, validDate = requestMark) ?: throw e
                 RemoteApi.getInstance().fetchNotReceivedCouponDetail(id)
             }
             couponValue.setValue(detail)

@@ -1,11 +1,13 @@
 package com.transsion.tecnospot.ui.coupon
 
+import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
@@ -16,11 +18,15 @@ import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.PermissionManagerModel
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.handleFunc
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -46,6 +52,7 @@ class CouponHomePageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: ForumApiServer
     private var host: ActivityController<ComposeActivity>? = null
+    private val permissions = CoroutineScope(Dispatchers.Main)
 
     /** The account service of a device where this account is signed in. */
     private class SignedInPalmID : PalmID(null) {
@@ -56,8 +63,8 @@ class CouponHomePageTest {
     @Before
     fun start() = leaveComposeSnapshotManagerUnstarted()
 
-    /** The forum, whose claim of a package answers [claim]. */
-    private fun serve(claim: String) {
+    /** The forum, whose claim of a package answers [claim], and of a common coupon [claimCoupon]. */
+    private fun serve(claim: String, claimCoupon: String = """{"code":0,"data":{"couponId":"13","couponCode":"C13"}}""") {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -66,17 +73,22 @@ class CouponHomePageTest {
             "/mall/coupon/couponUnclaimedNoLogin" to JSONObject().put("code", 0).put("timestamp", 1750000000000)
                 .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("couponPackages")).toString(),
             "/mall/coupon/receiveGiftBag" to claim,
-            // The detail of the common package's coupon, asked for by its id (no code yet).
-            """/mall/coupon/couponReceivedDetail {"couponId":"13","couponCode":null}""" to """{"code":0,"timestamp":1750000000000,"data":{
-                "sourceDate":"mall","suitShopList":null,"goodsName":null,"goodsImage":null,"couponId":"13","couponCode":"F13",
-                "couponImage":null,"couponName":"Five off cases","couponType":"DISCOUNT","couponTypeName":null,"couponRemarks":"Phone cases only",
-                "qrCode":null,"getTime":"2025-06-01 10:00:00","effectiveStartTime":"2025-06-01","effectiveEndTime":"2099-12-31","useDateTime":null,"useTime":null}}""",
+            // The common package's coupon, not yet received, asked for by its id, and the stores that take it.
+            """/mall/coupon/couponNotReceivedDetail {"couponId":"13"}""" to """{"code":0,"timestamp":1750000000000,"data":{
+                "couponId":"13","couponImage":null,"couponName":"Five off cases","couponType":"DISCOUNT","couponTypeName":null,
+                "remark":"Phone cases only","goodsName":null,"goodsImage":null,"suitShopList":null}}""",
+            "/mall/shop/listSelect" to JSONObject().put("code", 0).put("data", JSONObject()
+                .put("list", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("shops"))).toString(),
+            "/mall/coupon/receiveCoupon" to claimCoupon,
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
         PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        // The store lists ask for the location, which this device has allowed (the start's init hands out the answers).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        PermissionManagerModel.init(permissions)
     }
 
     // Compose's UI dispatcher outlives a test: leave no frame or task of this one pending.
@@ -85,6 +97,7 @@ class CouponHomePageTest {
         host?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         server.stop()
+        permissions.cancel()
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
     }
@@ -147,16 +160,54 @@ class CouponHomePageTest {
         assertTrue(texts().toString(), "Get all" in texts() && "View" !in texts())
     }
 
-    /** Job 167: a common package's coupon opens its detail, read from the forum, with its code and terms. */
-    @Test
-    fun aCommonCouponOpensItsDetail() {
-        serve("""{"code":0,"data":null}""")
+    private fun click(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Opens the get-coupon page of the common package's coupon, fills in the claim and sends it. */
+    private fun claimTheCommonCoupon() {
         open()
-        // The first tap signs the member in; the next opens the coupon.
+        // The first tap signs the member in; the next opens the coupon's get-coupon page.
         tap("Five off cases")
         waitFor { TecnoIdLoginModel.getInstance().loggedInInfo != null }
         tap("Five off cases")
-        waitFor { "Phone cases only" in texts() }
-        assertTrue(texts().toString(), listOf("Five off cases", "F13", "Phone cases only").all { it in texts() })
+        waitFor { "Phone cases only" in texts() && "Get now" in texts() }
+        assertTrue(texts().toString(), listOf("Benefit details", "Five off cases", "Participating stores").all { it in texts() })
+        val storeLists = { server.requests.count { it.first == "/mall/shop/listSelect" } }
+        val before = storeLists()
+        click("Get now")
+        waitFor { nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } >= 2 }
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("Ada", "0803 555 0101")).forEach { (field, text) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        // The dialog's own store list has come and picked its first store.
+        waitFor { storeLists() > before }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        click("Claim")
+        waitFor { server.bodyOf("/mall/coupon/receiveCoupon") != null }
+    }
+
+    /** Job 167: a common package's coupon opens its get-coupon page, whose claim dialog claims it for the member. */
+    @Test
+    fun aCommonCouponIsClaimedFromItsGetCouponPage() {
+        serve("""{"code":0,"data":null}""")
+        claimTheCommonCoupon()
+        val sent = JSONObject(server.bodyOf("/mall/coupon/receiveCoupon")!!)
+        assertEquals(listOf("13", "DISCOUNT", "Ada", "0803 555 0101", "7"),
+            listOf("couponId", "couponType", "userName", "phoneNum", "shopId").map { sent.getString(it) })
+        assertEquals("tspot-1", server.headersOf("/mall/coupon/receiveCoupon")["authorization"])
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Done", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A coupon claimed before (code 5010) says so and closes the claim dialog. */
+    @Test
+    fun aCouponClaimedBeforeSaysSoAndClosesTheDialog() {
+        serve("""{"code":0,"data":null}""", claimCoupon = """{"code":5010,"msg":"Claimed before"}""")
+        claimTheCommonCoupon()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You have already claimed this", ShadowToast.getTextOfLatestToast())
+        waitFor { "Claim" !in texts() }
+        assertTrue(texts().toString(), "Get now" in texts())
     }
 }

@@ -112,6 +112,33 @@ class CouponsPageTest {
         assertEquals(listOf("Cash back", "Ten off"), texts().filter { it == "Cash back" || it == "Ten off" })
     }
 
+    /** Job 166: the mine page's coupons link opens My coupons on the available ones; the expired one waits on its tab. */
+    @Test
+    fun theMinePagesCouponsLinkListsTheAvailableCoupons() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPage2Kt.CouponsPage2&args=[]")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { "Cash back" in texts() }
+        assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off", "Cash back").all { it in texts() } && "Old five off" !in texts())
+        assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
+    }
+
+    /** The older page's Invalid coupons button opens the coupons that can't be used, the expired one on its tab. */
+    @Test
+    fun theInvalidCouponsButtonOpensTheExpiredCoupon() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { "Cash back" in texts() }
+        click("Invalid coupons")
+        waitFor { "Used" in texts() }
+        click("Expired")
+        waitFor { "Old five off" in texts() }
+        assertTrue(texts().toString(), "Old five off" in texts() && "Invalid coupons" in texts())
+    }
+
     private fun click(text: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
     }.config[SemanticsActions.OnClick].action!!.invoke()
