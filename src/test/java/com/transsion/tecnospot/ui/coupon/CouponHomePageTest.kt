@@ -80,6 +80,11 @@ class CouponHomePageTest {
             "/mall/shop/listSelect" to JSONObject().put("code", 0).put("data", JSONObject()
                 .put("list", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("shops"))).toString(),
             "/mall/coupon/receiveCoupon" to claimCoupon,
+            // The detail of the member's coupon that a push's link names by its id (no code).
+            """/mall/coupon/couponReceivedDetail {"couponId":"13","couponCode":null}""" to """{"code":0,"timestamp":1750000000000,"data":{
+                "sourceDate":"mall","suitShopList":null,"goodsName":null,"goodsImage":null,"couponId":"13","couponCode":"F13",
+                "couponImage":null,"couponName":"Five off cases","couponType":"DISCOUNT","couponTypeName":null,"couponRemarks":"Phone cases only",
+                "qrCode":null,"getTime":"2025-06-01 10:00:00","effectiveStartTime":"2025-06-01","effectiveEndTime":"2099-12-31","useDateTime":null,"useTime":null}}""",
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -114,11 +119,16 @@ class CouponHomePageTest {
         }
     }
 
-    /** Opens the centre by its link, signed in. */
-    private fun open() {
-        runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.coupon.CouponHomePageKt.CouponHomePage&args=[]", app, null) }
+    /** Opens [link] as the app does, in the activity that it starts. */
+    private fun openLink(link: String) {
+        runBlocking { handleFunc(link, app, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** Opens the centre by its link, signed in. */
+    private fun open() {
+        openLink("tecno://spot.pages/?id=com.transsion.tecnospot.ui.coupon.CouponHomePageKt.CouponHomePage&args=[]")
 
         // The welcome package under its title, with its claim button, and the common package's coupons.
         waitFor { "Five off cases" in texts() }
@@ -127,7 +137,7 @@ class CouponHomePageTest {
     }
 
     private fun tap(text: String) = nodes().first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Opens the centre and taps Get all once the packages show. */
@@ -160,10 +170,6 @@ class CouponHomePageTest {
         assertTrue(texts().toString(), "Get all" in texts() && "View" !in texts())
     }
 
-    private fun click(text: String) = nodes().first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
     /** Opens the get-coupon page of the common package's coupon, fills in the claim and sends it. */
     private fun claimTheCommonCoupon() {
         open()
@@ -175,7 +181,7 @@ class CouponHomePageTest {
         assertTrue(texts().toString(), listOf("Benefit details", "Five off cases", "Participating stores").all { it in texts() })
         val storeLists = { server.requests.count { it.first == "/mall/shop/listSelect" } }
         val before = storeLists()
-        click("Get now")
+        tap("Get now")
         waitFor { nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } >= 2 }
         nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("Ada", "0803 555 0101")).forEach { (field, text) ->
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -183,7 +189,7 @@ class CouponHomePageTest {
         // The dialog's own store list has come and picked its first store.
         waitFor { storeLists() > before }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        click("Claim")
+        tap("Claim")
         waitFor { server.bodyOf("/mall/coupon/receiveCoupon") != null }
     }
 
@@ -198,6 +204,15 @@ class CouponHomePageTest {
         assertEquals("tspot-1", server.headersOf("/mall/coupon/receiveCoupon")["authorization"])
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Done", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 167: a push's coupon detail link opens the member's coupon as the forum sends it: name, code and terms. */
+    @Test
+    fun theCouponDetailLinkShowsTheMembersCoupon() {
+        serve("""{"code":0,"data":null}""")
+        openLink("tecno://spot.pagev2.coupondetail/?id=13")
+        waitFor { "Phone cases only" in texts() }
+        assertTrue(texts().toString(), listOf("Five off cases", "F13", "Phone cases only").all { it in texts() })
     }
 
     /** A coupon claimed before (code 5010) says so and closes the claim dialog. */

@@ -93,14 +93,19 @@ class CouponsPageTest {
         return views.flatMap { roots(it as View) }.flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** Opens a page by its link, as the app does, in the activity that the link starts. */
+    private fun open(link: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, link)
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun aPageLinkOpensItWithTheMembersCouponsAndItsMenus() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
-        ShadowLooper.idleMainLooper()
-        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        open(OLDER_PAGE)
         waitFor { server.requests.any { it.first == "/mall/coupon/couponReceived" } }
         assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
 
@@ -115,10 +120,7 @@ class CouponsPageTest {
     /** Job 166: the mine page's coupons link opens My coupons on the available ones; the expired one waits on its tab. */
     @Test
     fun theMinePagesCouponsLinkListsTheAvailableCoupons() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPage2Kt.CouponsPage2&args=[]")
-        ShadowLooper.idleMainLooper()
-        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        open(MY_COUPONS_OF_THE_MINE_PAGE)
         waitFor { "Cash back" in texts() }
         assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off", "Cash back").all { it in texts() } && "Old five off" !in texts())
         assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
@@ -127,10 +129,7 @@ class CouponsPageTest {
     /** The older page's Invalid coupons button opens the coupons that can't be used, the expired one on its tab. */
     @Test
     fun theInvalidCouponsButtonOpensTheExpiredCoupon() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
-        ShadowLooper.idleMainLooper()
-        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        open(OLDER_PAGE)
         waitFor { "Cash back" in texts() }
         click("Invalid coupons")
         waitFor { "Used" in texts() }
@@ -145,10 +144,7 @@ class CouponsPageTest {
 
     @Test
     fun theSortMenusChoiceOrdersTheListAndClosesTheMenu() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D")
-        ShadowLooper.idleMainLooper()
-        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        open(OLDER_PAGE)
         waitFor { "Cash back" in texts() }
         // The open popup asks for a frame each frame (Compose's Popup follows its anchor so): frames come with the clock.
         ShadowChoreographer.setPaused(true)
@@ -161,5 +157,11 @@ class CouponsPageTest {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    private companion object {
+        const val OLDER_PAGE = "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPageKt.CouponsPage&args=%5B%5D"
+        // The link of the mine page's coupons (MineActionHandler).
+        const val MY_COUPONS_OF_THE_MINE_PAGE = "appnav://pages.example/?id=com.transsion.tecnospot.ui.coupon.CouponsPage2Kt.CouponsPage2&args=[]"
     }
 }
