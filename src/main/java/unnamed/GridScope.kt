@@ -8,7 +8,12 @@ import androidx.compose.ui.unit.Density
 
 /** One column of a [grid.VerticalGrid]; the columns share the width by their weights. */
 @Immutable
-class GridColumn(val weight: Float = 1f)
+class GridColumn(val weight: Float = 1f) {
+    companion object {
+        /** A column of weight 1. */
+        val DEFAULT = GridColumn()
+    }
+}
 
 /** The receiver of a grid's cells: a cell may set where it sits in its slot. */
 interface GridScope {

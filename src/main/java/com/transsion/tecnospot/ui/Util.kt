@@ -26,6 +26,12 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -174,6 +180,15 @@ fun Modifier.mirrorForRtl(): Modifier = drawWithContent {
         drawContent()
     }
 }
+
+/** Fades the element out towards its end over the last [length] of its width. */
+fun Modifier.fadeOutHorizontal(length: Dp): Modifier =
+    graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen).drawWithContent {
+        drawContent()
+        val from = if (layoutDirection == LayoutDirection.Rtl) length.toPx() else size.width - length.toPx()
+        val to = if (layoutDirection == LayoutDirection.Rtl) 0f else size.width
+        drawRect(Brush.horizontalGradient(listOf(Color.Black, Color.Transparent), from, to), blendMode = BlendMode.DstIn)
+    }
 
 /** Keeps the keyboard's insets from padding this element again. */
 fun Modifier.clearImeInsets(): Modifier = composed { consumeWindowInsets(WindowInsets.ime) }

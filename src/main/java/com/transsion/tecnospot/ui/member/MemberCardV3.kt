@@ -48,7 +48,9 @@ import com.transsion.tecnospot.model.MemberClass2
 import com.transsion.tecnospot.ui.mirrorForRtl
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
+import com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPage2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorHandler
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import imaging.sizeOfWidth
 
 // 会员卡片 V3
@@ -236,3 +238,12 @@ fun MemberCardV3(
         }
     }
 }
+
+/** The member's level and its rights. */
+private fun NavigatorController.openMemberLevel() = push { MemberRightsPage() }
+
+/** The daily check-in and the tasks that earn points. */
+private fun NavigatorController.openPointsTasks() = push { SignPage() }
+
+/** The member's points records and redemption orders. */
+private fun NavigatorController.openRecordsAndOrders() = push { RecordsAndOrdersPage2() }

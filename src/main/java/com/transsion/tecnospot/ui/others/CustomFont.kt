@@ -18,6 +18,9 @@ abstract class CustomFont {
         @JvmField val defaultStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp)
         @JvmField val style10 = TextStyle(fontSize = 10.sp, lineHeight = 14.sp)
         @JvmField val style9 = TextStyle(fontSize = 9.sp, lineHeight = 12.sp)
+        // The styles of titles and of body text, as the pages name them.
+        @JvmField val titleStyle = style16
+        @JvmField val bodyStyle = style14
 
         /**
          * Companion is abstract and has no state. This returns the same static instance each time.

@@ -181,6 +181,7 @@ fun FilterView(pModel: PointMallHomePageModel ) {
       ) {
           pModel.pointRanges.forEach { range ->
               chipContent(range.toString()) {
+                  pModel.selectedRange.value = range
                   // This runs in the composition scope and is cancelled if FilterView leaves
                   // composition.
                   scope.launch { pModel.loadRedemptionItems(refresh = false) }

@@ -68,10 +68,10 @@ class PointMallRenderer(
             contentScale = ContentScale.FillWidth,
         )
         // 未登录时显示 "-"
-        val userInfo = TecnoIdLoginModel.getInstance().loginInfo
+        val userInfo = TecnoIdLoginModel.getInstance().loggedInInfo
         // When there is no login info the balance shows "-" instead of a number. Otherwise it uses
         // the shared formatter, so grouping follows that formatter's locale.
-        val safeNumberFormatter = userInfo?.let { numberFormat.format(it.userInfo.points) } ?: "-"
+        val safeNumberFormatter = userInfo?.let { numberFormat.format(it.userInfo.tPoints) } ?: "-"
         Text(
             safeNumberFormatter,
             modifier = Modifier.align(Alignment.CenterStart),
@@ -110,7 +110,7 @@ class PointMallRenderer(
             // stay flush to the end however long the title is.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = I18nUtil.stringForPointsChangeEvent(event.type),
+                    text = I18nUtil.stringForPointsChangeEvent(event.rawEventType),
                     style = CustomFont.titleStyle.copy(
                         color = colorScheme.textPrimary,
                         fontWeight = FontWeight(450),
@@ -119,7 +119,7 @@ class PointMallRenderer(
                 Spacer(modifier = Modifier.height(2.dp))
                 // 变动时间
                 val context = LocalContext.current
-                val time = event.time
+                val time = event.eventTimeMillis
                 Text(
                     text = formatDateTime(context, time),
                     style = CustomFont.bodyStyle.copy(
@@ -177,7 +177,7 @@ class PointMallRenderer(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 已使用的订单在图片角上显示 "Used" 标签，否则标签透明
-            val (labelText, labelBackgroundColor, labelTextColor) = if (order.used) {
+            val (labelText, labelBackgroundColor, labelTextColor) = if (order.orderCompleted) {
                 Triple("Used", Color(0xFFD62D24), Color.White)
             } else {
                 Triple("", Color.Transparent, Color.Transparent)
@@ -191,7 +191,7 @@ class PointMallRenderer(
             // builder.
             val context = LocalContext.current
             val imageRequest = ImageRequest.Builder(context)
-                .data(order.imageUrl)
+                .data(order.productImg)
                 .crossfade(true)
                 .build()
             // The padding comes after the 96dp size and background in the chain. The image is
@@ -200,16 +200,13 @@ class PointMallRenderer(
             AsyncImage(
                 model = imageRequest,
                 contentDescription = null,
-                modifier = drawDiagonalLabel(
-                    clipWithShape(Modifier.size(imageSize), cornerShape())
-                        .background(colorScheme.brandPrimaryDarker),
+                modifier = Modifier.size(imageSize).clipWithShape(cornerShape())
+                        .background(colorScheme.brandPrimaryDarker).drawDiagonalLabel(
                     text = labelText,
-                    textBackgroundColor = labelBackgroundColor,
-                    label = labelTextStyle,
-                    width = labelWidth,
-                    height = labelHeight,
-                    boxAlignment = Alignment.TopStart,
-                    borderRadius = borderRadius,
+                    color = labelBackgroundColor,
+                    textStyle = labelTextStyle,
+                    bandWidth = labelWidth,
+                    alignment = Alignment.TopStart,
                 ).padding(imagePadding),
             )
             Spacer(modifier = Modifier.width(10.dp))
@@ -223,7 +220,7 @@ class PointMallRenderer(
                 verticalArrangement = Arrangement.SpaceBetween,
             ) {
                 Text(
-                    text = order.name,
+                    text = order.productName,
                     modifier = Modifier.fillMaxWidth(),
                     style = CustomFont.titleStyle.copy(
                         color = colorScheme.textPrimary,
@@ -232,7 +229,7 @@ class PointMallRenderer(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = formatTime(order.createTime, true),
+                    text = formatTime(order.redeemDate.toLong(), true),
                     style = CustomFont.bodyStyle.copy(
                         color = colorScheme.textSecondary,
                         fontSize = 11.sp,
@@ -290,4 +287,9 @@ class PointMallRenderer(
             }
         }
     }
+}
+
+/** Opens a redemption order in its detail page. */
+fun handleOrderNavigation(navigator: com.transsion.tecnospot.ui.widget.NavigatorController, order: RedemptionOrder) {
+    navigator.push { RedemptionOrderDetailPage(order.orderId) }
 }

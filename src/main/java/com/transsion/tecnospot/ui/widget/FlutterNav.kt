@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
     staticCompositionLocalOf { error("No NavigatorController is provided") }
 val LocalNavigator: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
 val LocalNavController: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
+val LocalNavigatorHandler: ProvidableCompositionLocal<NavigatorController> get() = LocalNavigatorController
 
 /**
  * The screen whose content is being composed, null outside a navigator.

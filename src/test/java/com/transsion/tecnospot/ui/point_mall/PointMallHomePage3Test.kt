@@ -1,0 +1,136 @@
+package com.transsion.tecnospot.ui.point_mall
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.composeRoot
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
+import com.transsion.tecnospot.model.Prefs.Companion.update
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 151: the T-Store link opens the point mall's tab variant, PointMallHomePage3. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class PointMallHomePage3Test {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var server: ForumApiServer? = null
+    private var host: ActivityController<ComposeActivity>? = null
+    private val powerBank = """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank","productTitleUrl":[],
+        |"integral":1200,"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin()
+
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    private fun serve(items: String, signedIn: Boolean) {
+        server = ForumApiServer(mapOf(
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":1350}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            "/mall/integralProduct/pageSelect" to items,
+            "/mall/integralProduct/getProduct" to """{"code":1,"message":"gone"}""",
+        ))
+        SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
+        if (signedIn) {
+            PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+            runBlocking { TecnoIdLoginModel.getInstance().login() }
+        }
+    }
+
+    @Before
+    fun start() = leaveComposeSnapshotManagerUnstarted()
+
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server?.stop()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+    }
+
+    @Test
+    fun theTStoreLinkShowsThePointsAndTheItemsOfARangeAndOpensAnItem() {
+        serve(powerBank, signedIn = true)
+        open()
+        assertTrue(waitFor("Power bank") && "1,350" in texts() && "My points" in texts() && "Points mall" in texts())
+
+        // Picking a range asks for its items.
+        click("(0, 1000)")
+        assertTrue(waitUntil { server!!.bodyOf("/mall/integralProduct/pageSelect")!!.contains("\"upperLimit\":1000") })
+        val range = JSONObject(server!!.bodyOf("/mall/integralProduct/pageSelect")!!).getJSONArray("pointsRangeList").getJSONObject(0)
+        assertEquals(0, range.getInt("lowerLimit"))
+
+        // An item opens its redemption detail, which asks for the product.
+        assertTrue(waitFor("Power bank"))
+        click("Power bank")
+        assertTrue(waitUntil { server!!.requests.any { it.first == "/mall/integralProduct/getProduct" } })
+    }
+
+    @Test
+    fun signedOutTheEmptyMallShowsNoPointsAndSaysSo() {
+        serve("""{"code":0,"data":{"list":[]}}""", signedIn = false)
+        open()
+        assertTrue(waitFor("Nothing here yet") && "-" in texts())
+    }
+
+    /** Opens the page as the mine page's T-Store entry does. */
+    private fun open() {
+        val link = "appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage&args=[]"
+        runBlocking { SpecialUtil.handleLinkV3(app, link, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun waitFor(shown: String): Boolean = waitUntil { shown in texts() }.also { if (!it) println("$shown is not among ${texts()}") }
+
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun texts(): List<String> = composeRoot(host!!.get().window.decorView)?.let(::all).orEmpty().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(text: String) {
+        all(composeRoot(host!!.get().window.decorView)!!).first { it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
