@@ -170,7 +170,7 @@ fun Header() {
                     MemberCardV3(
                         modifier  = Modifier.padding(horizontal = 16.dp),
                         memberClass = memberClass,
-                        points = loggedInInfo.userInfo.tPoints,
+                        points = loggedInInfo.userInfo.levelPoints,
                     )
                 }
             }

@@ -17,6 +17,7 @@ import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
+import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -51,14 +52,14 @@ class PointMallHomePage3Test {
         override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
     }
 
-    private fun serve(items: String, signedIn: Boolean) {
+    private fun serve(items: String, signedIn: Boolean, vararg answers: Pair<String, String>) {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":1350}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralProduct/pageSelect" to items,
             "/mall/integralProduct/getProduct" to """{"code":1,"message":"gone"}""",
-        ))
+        ) + answers)
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
@@ -77,6 +78,7 @@ class PointMallHomePage3Test {
         host?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         server?.stop()
+        SpecialModel.getInstance().siteItem = SiteItem.GLOBAL_SITE
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
     }
@@ -104,6 +106,20 @@ class PointMallHomePage3Test {
         serve("""{"code":0,"data":{"list":[]}}""", signedIn = false)
         open()
         assertTrue(waitFor("Nothing here yet") && "-" in texts())
+    }
+
+    @Test
+    fun onTheIndiaSiteTheMembersCardShowsTheirGrowthAndOpensTheRecordsAndOrders() {
+        SpecialModel.getInstance().siteItem = SiteItem.INDIA_SITE
+        serve(powerBank, signedIn = true,
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":1350,"level":2,"levelPoints":2600}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[{"level":"1","customerLevel":"Silver","upgradeGrowth":1000,"benefits":[]},
+                |{"level":"2","customerLevel":"Gold","upgradeGrowth":3000,"benefits":[]}]}""".trimMargin())
+        open()
+        assertTrue(waitFor("Gold") && "Growth points 2600/3000" in texts())
+
+        click("Records and orders")
+        assertTrue(waitFor("Orders"))
     }
 
     /** Opens the page as the mine page's T-Store entry does. */
