@@ -46,9 +46,9 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.I18nUtil
 import com.transsion.tecnospot.model.MemberClass2
 import com.transsion.tecnospot.ui.mirrorForRtl
+import com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPage2
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
-import com.transsion.tecnospot.ui.point_mall.RecordsAndOrdersPage2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorHandler
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import imaging.sizeOfWidth
