@@ -189,6 +189,14 @@ def shop_cities(p, user):
     return [{'country': c, 'state': s, 'city': cities} for (c, s), cities in provinces.items()]
 
 
+def game_detail(p, user):
+    """The store's game of the id or package asked for."""
+    game = next((g for g in DATA.get('games', []) if str(g.get('id')) == p.get('id') or g.get('gamePackage') == p.get('packageName')), None)
+    if game is None:
+        raise LookupError('No such game')
+    return game
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -217,6 +225,8 @@ OPERATIONS = {
     '/member/toSignIn': sign_in,
     # The body is "true" for the daily tasks and "false" for the routine ones.
     '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true')],
+    # a game that the game screen runs, by its id or package (forum.json keeps none: it is not found)
+    '/ahaGames/cpk/detail': game_detail,
 }
 
 

@@ -12,4 +12,8 @@ public final class ToastUtil {
     public static void showText(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static void show(Context context, int textId, int duration) {
+        Toast.makeText(context, textId, duration).show();
+    }
 }

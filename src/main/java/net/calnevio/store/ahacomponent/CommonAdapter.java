@@ -19,9 +19,11 @@ import common.recycler.base.data.item.DataItem;
 
 import net.calnevio.store.publicinterface.LoadStatus;
 import net.calnevio.store.runtime.bean.SmallApp;
+import net.calnevio.store.runtime.bean2.QuickAppArgument;
+import net.calnevio.store.runtime.view.activity.GameActivity;
 
 /**
- * The lobby's rows: a game each (its icon, name and description), then a last row that tells how
+ * The lobby's rows: a game each (its icon, name and description; a tap runs it), then a last row that tells how
  * loading goes while it has something to tell; a failed load is tried again by tapping that row.
  */
 public class CommonAdapter extends PagedListAdapter<DataItem<?>, RecyclerView.ViewHolder> {
@@ -99,6 +101,11 @@ public class CommonAdapter extends PagedListAdapter<DataItem<?>, RecyclerView.Vi
         SmallApp app = (SmallApp) getItem(position).data;
         ((TextView) view.findViewById(R.id.tv_game_name)).setText(app.name);
         ((TextView) view.findViewById(R.id.tv_game_desc)).setText(app.description);
+        view.setOnClickListener(v -> {
+            QuickAppArgument argument = new QuickAppArgument(app.id, app.gamePackage, app.gameAttribute);
+            argument.exprData = app.algo_info_forc;
+            v.getContext().startActivity(GameActivity.createIntent(v.getContext(), argument));
+        });
         Glide.with(owner).load(app.iconPictureLink).placeholder(R.drawable.game_icon_placeholder)
                 .into((ImageView) view.findViewById(R.id.iv_game_icon));
     }

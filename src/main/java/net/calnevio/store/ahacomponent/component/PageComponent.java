@@ -1,9 +1,12 @@
 package net.calnevio.store.ahacomponent.component;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
@@ -20,6 +23,11 @@ public class PageComponent {
 
     public PageComponent(Fragment fragment) {
         requestManager = Glide.with(fragment);
+    }
+
+    /** A picture load for the page. */
+    public RequestBuilder<Drawable> asDrawable() {
+        return requestManager.asDrawable();
     }
 
     /** Lets go of the page view's pending picture loads. */

@@ -14,8 +14,8 @@ import net.calnevio.store.runtime.bean.GameBattleResultBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -31,7 +31,7 @@ public interface Game1v1Service {
     @POST("pvp/game/queue")
     Call<PackageNameProvider<Game1v1AddMatchResponse>> addGameMatch(@HeaderMap Map<String, String> headers, @Body Game1v1MatchBody body);
 
-    @DELETE("pvp/game/queue")
+    @HTTP(method = "DELETE", path = "pvp/game/queue", hasBody = true)
     Call<PackageNameProvider<Object>> cancelGameMatch(@HeaderMap Map<String, String> headers, @Body Game1v1MatchBody body);
 
     /**

@@ -3,6 +3,7 @@ package net.calnevio.store.runtime.view.activity;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -41,20 +42,20 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bumptech.glide.RequestBuilder;
 import com.cocos.game.CocosGameHandle;
 import com.cocos.game.CocosGameRuntime;
+import com.transsion.tecnospot.R;
 
-import app.game.core.network.NetworkUtil;
+import app.core.CoreUtils;
+import game.center.core.network.NetworkUtil;
 import app.game.core.runtime.GameInfoProvider;
 import app.game.core.runtime.GameRuntimeManager;
-import app.game.core.runtime.R;
 import app.game.core.runtime.command.GameCustomCommandHandler;
 import app.game.core.runtime.dialog.GameAuthorityDialog;
-import app.game.core.runtime.viewmodel.GameLaunchViewModel;
+import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 import app.game.core.runtime.viewmodel.GameRuntimeViewModel;
-import app.game.core.runtime.viewmodel.UserInfoViewModel;
-import app.game.core.thread.BackgroundExecutor;
-import app.game.core.util.DimenUtils;
-import app.game.core.util.StatusBarUtils;
-import app.game.core.util.ToastUtil;
+import game.center.core.runtime.viewmodel.UserInfoViewModel;
+import common.app.core.executor.BackgroundExecutor;
+import core.base.app.util.DimenUtils;
+import game.center.core.ui.ToastUtil;
 import app.game.core.util.WindowUtils;
 
 import java.util.Map;
@@ -91,6 +92,11 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
     static final String KEY_DATA = "key.data";
 
     private static final String TAG = GameActivity.class.getSimpleName();
+
+    /** The screen that runs the game the argument names. */
+    public static Intent createIntent(Context context, QuickAppArgument argument) {
+        return new Intent(context, GameActivity.class).putExtra(KEY_DATA, argument);
+    }
 
     /**
      * Written only in PvP scenes, and only when the user info is non-null.
@@ -201,7 +207,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         } else if (stage == 1) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.TOP;
-            layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getApplicationContext()) + topToolbarHeight;
+            layoutParams.topMargin = CoreUtils.getStatusBarHeight(getApplicationContext()) + topToolbarHeight;
             layoutParams.leftMargin = margin;
             layoutParams.rightMargin = margin;
             visibility = View.VISIBLE;
@@ -344,7 +350,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         if (launchObserver != null) {
             ViewModelProvider viewModelProvider = new ViewModelProvider(this);
             GameLaunchViewModel launchViewModel = viewModelProvider.get(GameLaunchViewModel.class);
-            launchViewModel.getLaunchState().removeObserver(launchObserver);
+            launchViewModel.getMatchData().removeObserver(launchObserver);
         }
         resetFragments();
         super.onDestroy();
@@ -383,8 +389,8 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
     }
 
     @Override
-    public void p(androidx.core.app.m phi) {
-        super.p(phi);
+    public void onCreateSupportNavigateUpTaskStack(androidx.core.app.TaskStackBuilder phi) {
+        super.onCreateSupportNavigateUpTaskStack(phi);
     }
 
     @Override
@@ -461,7 +467,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
             ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(smallApp.name);
             setTaskDescription(description);
         }
-        RequestBuilder<Drawable> requestBuilder = getPageComponent().getImageLoader();
+        RequestBuilder<Drawable> requestBuilder = getPageComponent().asDrawable();
         requestBuilder.load(smallApp.iconPictureLink);
         requestBuilder.into(roundImage);
 
@@ -546,7 +552,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         if (isPvpScene()) {
             ViewModelProvider provider = ViewModelProviders.of(this);
             UserInfoViewModel userInfoViewModel = provider.get(UserInfoViewModel.class);
-            userInfoViewModel.getUserInfoLiveData().observe(this, new Observer<UserInfoAndStatus>() {
+            userInfoViewModel.getUserInfo().observe(this, new Observer<UserInfoAndStatus>() {
                 @Override
                 public void onChanged(UserInfoAndStatus userInfoAndStatus) {
                     if (userInfoAndStatus != null && userInfoAndStatus.userInfo != null) {
@@ -628,7 +634,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         ViewGroup.LayoutParams geneLayoutParams = statusBar.getLayoutParams();
         // The params object is changed in place without setLayoutParams, which works here because
         // the first layout pass has not happened yet.
-        geneLayoutParams.height = StatusBarUtils.getStatusBarHeight(getApplicationContext());
+        geneLayoutParams.height = CoreUtils.getStatusBarHeight(getApplicationContext());
 
         progressBar = findViewById(R.id.progress_bar);
         loadingView = findViewById(R.id.ll_game_loading);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 
 import net.calnevio.store.ahacomponent.ItemAdapter;
@@ -37,7 +37,7 @@ public class PVPGameRankingDialogFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         pointText = view.findViewById(R.id.ranking_personal_point);
         nameText = view.findViewById(R.id.ranking_personal_name);
         rankingText = view.findViewById(R.id.ranking_personal_ranking);
@@ -48,8 +48,8 @@ public class PVPGameRankingDialogFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.v(300);
-        itemAnimator.x(300);
+        itemAnimator.setAddDuration(300);
+        itemAnimator.setRemoveDuration(300);
         recyclerView.setItemAnimator(itemAnimator);
         // The adapter starts with no data and is filled only when a state-25 update arrives.
         recyclerView.setAdapter(adapter = new ItemAdapter(this, null));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 
 /**
  * Game center variant with the content area pulled up and two decorative images layered into the
@@ -24,8 +24,8 @@ public class ExternalGameCenterFragment extends GameCenterFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         FrameLayout topContainer = view.findViewById(R.id.top_container);
         decorateLayout(view, topContainer);
     }

@@ -15,17 +15,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 
 import net.calnevio.store.ahacomponent.view.BaseFragment;
 import net.calnevio.store.runtime.bean2.Game1v1Match;
 import net.calnevio.store.statistics.StatisticsReporter;
-import net.calnevio.store.statistics.collector.ClickCollector;
-import net.calnevio.store.statistics.collector.CommonCollector;
-import net.calnevio.store.statistics.collector.DefaultCollector;
-import net.calnevio.store.statistics.collector.ShowCollector;
+import net.calnevio.store.statistics.event.GameIdEvent;
+import net.calnevio.store.statistics.event.StatAction;
 import net.calnevio.store.statistics.event.StatEvent;
+import net.calnevio.store.statistics.reporter.ClickStatReporter;
+import net.calnevio.store.statistics.reporter.CommonReporter;
+import net.calnevio.store.statistics.reporter.DefaultReporter;
+import net.calnevio.store.statistics.reporter.Reporter;
+import net.calnevio.store.statistics.reporter.ShowStatReporter;
 
 /**
  * Shows the 1v1 result: a looping loading animation until a state-25 update arrives, then the
@@ -58,7 +61,7 @@ public class Game1v1BattleResultFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         resultLoadingAnim = view.findViewById(R.id.game_result_loading_anim);
         loadingText = view.findViewById(R.id.game_result_loading_text);
         resultIcon = view.findViewById(R.id.game_result_icon);
@@ -100,7 +103,7 @@ public class Game1v1BattleResultFragment extends BaseFragment implements View.On
 
                 // state carrying the battle result
                 if (match.state == 25) {
-                    resultLoadingAnim.n();
+                    resultLoadingAnim.cancelAnimation();
 
                     // Each side is filled only if its player is present; a missing player leaves
                     // that side as laid out.
@@ -263,7 +266,7 @@ public class Game1v1BattleResultFragment extends BaseFragment implements View.On
         resultLoadingAnim.setAnimation("game_result_loading.json");
         // Integer.MAX_VALUE repeats keep the loop going for as long as loading stays on screen.
         resultLoadingAnim.setRepeatCount(Integer.MAX_VALUE);
-        resultLoadingAnim.o();
+        resultLoadingAnim.playAnimation();
     }
 
     /**
@@ -298,12 +301,12 @@ public class Game1v1BattleResultFragment extends BaseFragment implements View.On
         StatisticsReporter.report(this,
                 null,
                 new StatEvent[]{
-                        new net.calnevio.store.statistics.event.ActionEvent("Show")
+                        new StatAction("Show")
                 },
-                new net.calnevio.store.statistics.collector.Collector[]{
-                        new CommonCollector(),
-                        new DefaultCollector(),
-                        new ShowCollector()
+                new Reporter[]{
+                        new CommonReporter(),
+                        new DefaultReporter(),
+                        new ShowStatReporter()
                 });
     }
 
@@ -314,13 +317,13 @@ public class Game1v1BattleResultFragment extends BaseFragment implements View.On
         StatisticsReporter.report(this,
                 null,
                 new StatEvent[]{
-                        new net.calnevio.store.statistics.event.GameIdEvent(battleInfo.gameId + ""),
-                        new net.calnevio.store.statistics.event.ActionEvent(name)
+                        new GameIdEvent(battleInfo.gameId + ""),
+                        new StatAction(name)
                 },
-                new net.calnevio.store.statistics.collector.Collector[]{
-                        new CommonCollector(),
-                        new DefaultCollector(),
-                        new ClickCollector()
+                new Reporter[]{
+                        new CommonReporter(),
+                        new DefaultReporter(),
+                        new ClickStatReporter()
                 });
     }
 }

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 
 import game.center.core.runtime.AppContext;
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
-import game.center.core.thread.BackgroundExecutor;
+import common.app.core.executor.BackgroundExecutor;
 import game.center.core.ui.ToastUtil;
 
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class Game1v1MatchFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         bgAnim = view.findViewById(R.id.game_match_bg_anim);
         aboveName = view.findViewById(R.id.game_match_above_name);
         aboveAvatar = view.findViewById(R.id.game_match_above_avatar);
@@ -87,7 +87,7 @@ public class Game1v1MatchFragment extends BaseFragment {
         bgAnim.setImageAssetsFolder("images_game_match/");
         bgAnim.setAnimation("game_match.json");
         bgAnim.setRepeatCount(Integer.MAX_VALUE);
-        bgAnim.o();
+        bgAnim.playAnimation();
     }
 
     @Override

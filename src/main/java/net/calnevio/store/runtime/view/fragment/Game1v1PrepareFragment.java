@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 
 import net.calnevio.store.ahacomponent.view.BaseFragment;
@@ -35,7 +35,7 @@ public class Game1v1PrepareFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         countText = view.findViewById(R.id.game_prepare_count);
         countBg = view.findViewById(R.id.game_prepare_count_bg);
         // The spin starts regardless of match data.

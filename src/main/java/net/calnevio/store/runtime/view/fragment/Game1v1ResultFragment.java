@@ -15,20 +15,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 
 import net.calnevio.store.ahacomponent.view.BaseFragment;
 import net.calnevio.store.runtime.bean.Game1v1Player;
 import net.calnevio.store.runtime.bean2.Game1v1Match;
-import net.calnevio.store.statistics.StatReporter;
-import net.calnevio.store.statistics.param.StatEvent;
-import net.calnevio.store.statistics.param.StatEventName;
-import net.calnevio.store.statistics.param.StatKeyValue;
-import net.calnevio.store.statistics.reporter.AppStatReporter;
-import net.calnevio.store.statistics.reporter.BaseStatReporter;
+import net.calnevio.store.statistics.StatisticsReporter;
+import net.calnevio.store.statistics.event.GameIdEvent;
+import net.calnevio.store.statistics.event.StatAction;
+import net.calnevio.store.statistics.event.StatEvent;
 import net.calnevio.store.statistics.reporter.ClickStatReporter;
-import net.calnevio.store.statistics.reporter.CommonStatReporter;
+import net.calnevio.store.statistics.reporter.CommonReporter;
+import net.calnevio.store.statistics.reporter.DefaultReporter;
+import net.calnevio.store.statistics.reporter.Reporter;
 import net.calnevio.store.statistics.reporter.ShowStatReporter;
 
 /**
@@ -63,7 +63,7 @@ public class Game1v1ResultFragment extends BaseFragment implements View.OnClickL
         // With Integer.MAX_VALUE repeats the loop effectively never ends by itself. It keeps
         // running until the state-25 branch in observeData takes over.
         loadingAnim.setRepeatCount(Integer.MAX_VALUE);
-        loadingAnim.o();
+        loadingAnim.playAnimation();
     }
 
     /**
@@ -128,28 +128,28 @@ public class Game1v1ResultFragment extends BaseFragment implements View.OnClickL
      * 根据对手状态选择结算图标
      */
     @DrawableRes
-    private int pickResultResource(Game1v1Player myPlayer, Game1v1Player opponentPlayer) {
+    private int pickResultResource(Game1v1Player myPlayer, Game1v1Player enemyPlayer) {
         // This check runs before any score comparison, so opponent state 4 wins even when the
         // opponent leads. The caller ensures neither player is null.
-        if (opponentPlayer.state == 4) {
+        if (enemyPlayer.state == 4) {
             // 对手状态为4时直接判胜
             return R.drawable.game_center_result_win;
         }
 
         // 用分数比较结果
-        return resultFromScores(myPlayer.score, opponentPlayer.score);
+        return resultFromScores(myPlayer.score, enemyPlayer.score);
     }
 
     private void reportClick(String election) {
-        StatReporter.report(this, null, new StatEvent[]{
-                new StatKeyValue(StatEvent.code + ""),
-                new StatEventName(election)},
-                new BaseStatReporter[]{new CommonStatReporter(), new AppStatReporter(), new ClickStatReporter()});
+        StatisticsReporter.report(this, null, new StatEvent[]{
+                new GameIdEvent(matchState.gameId + ""),
+                new StatAction(election)},
+                new Reporter[]{new CommonReporter(), new DefaultReporter(), new ClickStatReporter()});
     }
 
     private void reportShow() {
-        StatReporter.report(this, null, new StatEvent[]{new StatEventName("Show")},
-                new BaseStatReporter[]{new CommonStatReporter(), new AppStatReporter(), new ShowStatReporter()});
+        StatisticsReporter.report(this, null, new StatEvent[]{new StatAction("Show")},
+                new Reporter[]{new CommonReporter(), new DefaultReporter(), new ShowStatReporter()});
     }
 
     @Override
@@ -181,7 +181,7 @@ public class Game1v1ResultFragment extends BaseFragment implements View.OnClickL
         ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStoreOwner());
         GameLaunchViewModel gameLaunchViewModel = viewModelProvider.get(GameLaunchViewModel.class);
 
-        gameLaunchViewModel.getMatch().observe(this, new Observer<Game1v1Match>() {
+        gameLaunchViewModel.getMatchData().observe(this, new Observer<Game1v1Match>() {
             @Override
             public void onChanged(Game1v1Match match) {
                 matchState = match;
@@ -190,20 +190,20 @@ public class Game1v1ResultFragment extends BaseFragment implements View.OnClickL
                 if (match.state == 25) {
                     // 隐藏结算Loading，显示结算界面
                     setResultVisible(false);
-                    loadingAnim.n();
+                    loadingAnim.cancelAnimation();
 
                     // Without myPlayer nothing changes. Without an opponent the icon keeps its
                     // layout drawable and gets no animation, but the avatar and name are still
                     // shown.
                     if (match.myPlayer != null) {
-                        if (match.opponentPlayer != null) {
+                        if (match.enemyPlayer != null) {
                             // 显示结算图标并播放动画
-                            resultIcon.setImageResource(pickResultResource(match.myPlayer, match.opponentPlayer));
+                            resultIcon.setImageResource(pickResultResource(match.myPlayer, match.enemyPlayer));
                             resultIcon.startAnimation(createResultAnimation());
                         }
 
                         // 显示头像和名字
-                        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = getPageComponent().d();
+                        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = getPageComponent().asDrawable();
                         requestBuilder.load(match.myPlayer.avatar);
                         requestBuilder.into(avatar);
                         nameText.setText(match.myPlayer.name);

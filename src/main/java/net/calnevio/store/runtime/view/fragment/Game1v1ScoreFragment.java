@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import game.center.core.runtime.AppContext;
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 import game.center.core.runtime.viewmodel.GameLaunchViewModel;
 import game.center.core.ui.ToastUtil;
 
@@ -42,15 +42,15 @@ public class Game1v1ScoreFragment extends BaseFragment {
      */
     private void loadAvatars(Game1v1Match match) {
         // 显示头像
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = getPageComponent().d();
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = getPageComponent().asDrawable();
         requestBuilder1.load(match.myPlayer.avatar);
         requestBuilder1.into(personalAvatar);
 
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder2 = getPageComponent().d();
-        requestBuilder2.load(match.opponentPlayer.avatar);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder2 = getPageComponent().asDrawable();
+        requestBuilder2.load(match.enemyPlayer.avatar);
         requestBuilder2.into(oppositeAvatar);
 
-        avatarsLoaded = !TextUtils.isEmpty(match.myPlayer.avatar) && !TextUtils.isEmpty(match.opponentPlayer.avatar);
+        avatarsLoaded = !TextUtils.isEmpty(match.myPlayer.avatar) && !TextUtils.isEmpty(match.enemyPlayer.avatar);
     }
 
     /**
@@ -148,7 +148,7 @@ public class Game1v1ScoreFragment extends BaseFragment {
                         return;
                     }
 
-                    if (match.myPlayer == null || match.opponentPlayer == null) {
+                    if (match.myPlayer == null || match.enemyPlayer == null) {
                         // 没有整好就不更新显示了
                         return;
                     }
@@ -160,11 +160,11 @@ public class Game1v1ScoreFragment extends BaseFragment {
 
                     // 更新得分
                     personalScore.setText(String.valueOf(match.myPlayer.score));
-                    oppositeScore.setText(String.valueOf(match.opponentPlayer.score));
+                    oppositeScore.setText(String.valueOf(match.enemyPlayer.score));
 
                     // 更新比分进度条
                     animateProgress(scoreProgress, scoreProgress.getProgress(),
-                            calcProgressPercent(match.myPlayer.score, match.opponentPlayer.score));
+                            calcProgressPercent(match.myPlayer.score, match.enemyPlayer.score));
 
                 } else if (match.state == 31) {
                     resetScores();
@@ -173,7 +173,7 @@ public class Game1v1ScoreFragment extends BaseFragment {
         };
         // Not bound to the view lifecycle. It must be removed in onDestroyView, or updates would
         // reach views that no longer exist.
-        gameLaunchViewModel.getMatch().observeForever(scoreObserver);
+        gameLaunchViewModel.getMatchData().observeForever(scoreObserver);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class Game1v1ScoreFragment extends BaseFragment {
         if (scoreObserver != null) {
             ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStoreOwner());
             GameLaunchViewModel gameLaunchViewModel = viewModelProvider.get(GameLaunchViewModel.class);
-            gameLaunchViewModel.getMatch().removeObserver(scoreObserver);
+            gameLaunchViewModel.getMatchData().removeObserver(scoreObserver);
         }
     }
 }

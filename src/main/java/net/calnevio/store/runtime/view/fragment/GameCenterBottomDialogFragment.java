@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.RequestBuilder;
 
-import game.center.core.runtime.R;
+import com.transsion.tecnospot.R;
 
 import net.calnevio.store.ahacomponent.view.BaseFragment;
 import net.calnevio.store.datamanager.table.QuickAppTable;
@@ -36,8 +36,8 @@ public class GameCenterBottomDialogFragment extends BaseFragment {
         }
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.o(this);
-        fragmentTransaction.i();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GameCenterBottomDialogFragment extends BaseFragment {
             dismissSelf();
             return;
         }
-        RequestBuilder<Drawable> requestBuilder = getPageComponent().f();
+        RequestBuilder<Drawable> requestBuilder = getPageComponent().asDrawable();
         requestBuilder.load(quickApp.iconPictureLink);
         requestBuilder.into(iconView);
     }

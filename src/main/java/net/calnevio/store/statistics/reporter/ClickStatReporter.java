@@ -1,0 +1,5 @@
+package net.calnevio.store.statistics.reporter;
+
+/** The ClickStatReporter channel (what is tapped). */
+public class ClickStatReporter extends Reporter {
+}

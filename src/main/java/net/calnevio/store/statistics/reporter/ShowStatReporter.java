@@ -1,0 +1,5 @@
+package net.calnevio.store.statistics.reporter;
+
+/** The ShowStatReporter channel (what a page shows). */
+public class ShowStatReporter extends Reporter {
+}
