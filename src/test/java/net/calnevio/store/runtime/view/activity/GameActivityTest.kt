@@ -12,6 +12,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import net.calnevio.store.runtime.bean2.QuickAppArgument
 import net.calnevio.store.runtime.view.fragment.Game1v1BattleResultFragment
 import net.calnevio.store.runtime.view.fragment.Game1v1MatchFragment
+import net.calnevio.store.runtime.view.fragment.GameCenterBottomDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +27,8 @@ import java.time.Duration
 
 /**
  * A quick game's screen (job 170), opened from the game centre's lobby: the game store tells the
- * game and the runtime core, the game starts in the engine, and a 1v1 battle goes match → battle →
- * result over the store's pvp service.
+ * game and the runtime core, the game starts in the engine (its menu shows the game's card), and a
+ * 1v1 battle goes match → battle → result over the store's pvp service.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
@@ -76,6 +77,11 @@ class GameActivityTest {
         val activity = openChess()
         waitFor { activity.gameHandle != null && server.paramsOf("/pvp/game/queue") != null }
         assertEquals(View.VISIBLE, fragment(activity, Game1v1MatchFragment::class.java)!!.requireView().visibility)
+        activity.findViewById<View>(R.id.iv_dialog)!!.performClick()
+        waitFor { fragment(activity, GameCenterBottomDialogFragment::class.java)?.view != null }
+        assertEquals("Chess", text(activity, R.id.game_name))
+        fragment(activity, GameCenterBottomDialogFragment::class.java)!!.requireView().performClick()
+        waitFor { fragment(activity, GameCenterBottomDialogFragment::class.java) == null }
 
         val me = server.headersOf("/pvp/game/queue")["userid"]
         val players = """[{"userId":$me,"name":"Me","result":1},{"userId":99,"name":"Rival","result":2}]"""
