@@ -157,9 +157,10 @@ fun BookProductConfirmDialogBody(
                 }
                 infoRow("file:///android_asset/vector/book_confirm_dialog/编组 6.svg", state.nameInput.value)
                 infoRow("file:///android_asset/vector/book_confirm_dialog/编组 3.svg", state.phoneInput.value)
-                // If there is no booking time, the date row still renders, with empty text.
+                // If there is no booking time, the date row still renders, with empty text. The
+                // picked time is in milliseconds, formatTime takes seconds.
                 val bookTime = state.getSelectedId()
-                infoRow("file:///android_asset/vector/book_confirm_dialog/date.svg", bookTime?.let { formatTime(it) } ?: "")
+                infoRow("file:///android_asset/vector/book_confirm_dialog/date.svg", bookTime?.let { formatTime(it / 1000, true) } ?: "")
 
                 // With no store, the whole store row is left out.
                 val store = state.store.value

@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.ui.product_mall
 
 import android.app.Activity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -41,9 +42,12 @@ import com.transsion.tecnospot.model.product_mall.BookProductPageModel
 import com.transsion.tecnospot.model.product_mall.bookProductPageState
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.formatTime
+import com.transsion.tecnospot.ui.others.DialogUtil
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
+import com.transsion.tecnospot.ui.widget.DateTimeSelectorState
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.LocalScreen
 import com.transsion.tecnospot.ui.widget.TimedSlideTransition
@@ -174,7 +178,7 @@ fun ProductView(edition: ProductEdition) {
     }
 }
 
-/** The booker's name and phone; each input takes at most 60 UTF-8 bytes (BookInfoUpdater). */
+/** The booker's name and phone, each at most 60 UTF-8 bytes (BookInfoUpdater), and the visit time. */
 @Composable
 fun BookInfoView(model: BookProductPageModel) {
     val info = model.bookInfoState
@@ -197,6 +201,26 @@ fun BookInfoView(model: BookProductPageModel) {
                 label = { Text(stringResource(R.string.login_by_phone)) },
                 singleLine = true,
             )
+            Spacer(Modifier.height(10.dp))
+            // The visit time, as the listed PageActionLambda kind 9 picks it: the date-time picker
+            // at the time already picked, from now on; the pick goes to selectedId (kind 2 above).
+            val context = LocalContext.current
+            val onDate = remember(model) { BookInfoUpdater(model, 2) }
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable {
+                    DialogUtil.showDatePickerDialog(
+                        context,
+                        true,
+                        info.selectedId.value,
+                        DateTimeSelectorState.defaultRange().copy(first = System.currentTimeMillis() - 10000L),
+                    ) { onDate(it) }
+                },
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(R.string.reservation_time), style = TextStyle(color = LocalOsColorScheme.current.textPrimary, fontSize = 14.sp))
+                Text(info.selectedId.value?.let { formatTime(it / 1000, true) } ?: "", style = TextStyle(color = LocalOsColorScheme.current.textTertiary, fontSize = 14.sp))
+            }
         }
     }
 }

@@ -213,7 +213,9 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
                 Spacer(Modifier.height(70.dp))
             }
             // Book now (BookNowClickAction, its compiler form, stays listed): every tap is tracked
-            // first; on the India site the chosen edition's booking page opens.
+            // first; outside the India site the snackbar tells that it is not available there
+            // (the launched ProductDetailContent$4$1$3$1$2 takes the snackbar host and context);
+            // on the India site the chosen edition's booking page opens.
             val nav = LocalNavigatorController.current
             ElevatedButton(Modifier.align(Alignment.BottomCenter), stringResource(R.string.book_now), onClick = {
                 trackClick("productsdetail", "booknow_click") {
@@ -221,7 +223,9 @@ fun ProductDetailContent(model: ProductDetailPageModel, productCode: String) {
                     putString("p_type", detail?.categoryName)
                     (edition?.effectivePrice ?: detail?.lowestPrice)?.let { putLong("cost", it.toLong()) }
                 }
-                if (SpecialModel.getInstance().siteItem.isIndia && detail != null && edition != null) {
+                if (!SpecialModel.getInstance().siteItem.isIndia) {
+                    scope.launch { UnavailableTipSnackbarAction(snack, context).invoke() }
+                } else if (detail != null && edition != null) {
                     nav.push { BookProductPage(detail, edition) }
                 }
             })

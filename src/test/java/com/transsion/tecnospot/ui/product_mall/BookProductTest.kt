@@ -5,11 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.DatePicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.dialog.AlertDialog2
+import com.transsion.tecnospot.R
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.RefreshCallback
@@ -43,13 +47,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /** Job 160: booking the chosen edition from the product detail, through the confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = ["com.transsion.tecnospot.model.product_mall"])
 class BookProductTest {
+    private val visitYear = Calendar.getInstance().get(Calendar.YEAR) + 1
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: ForumApiServer? = null
     private var host: ActivityController<ComposeActivity>? = null
@@ -80,8 +87,8 @@ class BookProductTest {
     private fun edition(code: String, name: String, price: String) = """{"goodsCode":"$code","goodsName":"$name",
         |"promotionPrice":"$price","recommendedRetailPrice":null,"goodsImage":null,"color":"Blue"}""".trimMargin()
 
-    /** Signed in, on the India site: the second edition booked up to its confirm dialog. */
-    private fun openTheDialog(orderAnswer: String) {
+    /** Signed in, on [site]: the product's page with its second edition chosen. */
+    private fun openTheProduct(site: SiteItem, orderAnswer: String = """{"code":0,"data":null}""") {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -102,8 +109,7 @@ class BookProductTest {
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
         PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
-        // Booking is open on the India site.
-        SpecialModel.getInstance().siteItem = SiteItem.INDIA_SITE
+        SpecialModel.getInstance().siteItem = site
 
         SpecialUtil.openComposePage(app, null, "com.transsion.tecnospot.ui.product_mall.ProductDetailPageKt.ProductDetailPage", listOf("P9"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -112,14 +118,25 @@ class BookProductTest {
         click("8+256GB")
         // The page draws the choice before the next tap.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** On the India site, where booking is open: the second edition booked up to its confirm dialog. */
+    private fun openTheDialog(orderAnswer: String) {
+        openTheProduct(SiteItem.INDIA_SITE, orderAnswer)
         click("Book now")
 
-        // The booking page: its first store is chosen; the name and phone are filled in.
+        // The booking page: its first store is chosen; the name and phone are filled in, and the
+        // visit time is picked in its dialog.
         assertTrue(waitFor("Ikeja City Mall store"))
         val fields = all(root()).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ada"))
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0700"))
         assertTrue(waitFor("0700"))
+        click("Visit time")
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog2
+        (picker.findViewById<ViewGroup>(R.id.datePicker)!!.getChildAt(0) as DatePicker).updateDate(visitYear, Calendar.MARCH, 14)
+        picker.controller.positiveButton.performClick()
+        assertTrue(waitFor("$visitYear-03-14", contains = true))
         click("Submit")
 
         // The confirm dialog shows the order; Confirm sends it for the chosen edition and store.
@@ -133,6 +150,8 @@ class BookProductTest {
         assertTrue(waitFor { server!!.requests.any { it.first == "/mall/order/addOrder" } })
         val order = JSONObject(server!!.bodyOf("/mall/order/addOrder")!!)
         assertEquals(listOf("E2", "Ada", "0700", "7"), listOf("goodsCode", "consignee", "mobile", "shopId").map(order::getString))
+        val visit = Calendar.getInstance().apply { timeInMillis = order.getLong("arrivalTime") }
+        assertEquals(listOf(visitYear, Calendar.MARCH, 14), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map(visit::get))
         // After the booking the dialog and the booking page close: the product's page is back.
         assertTrue(waitFor { "Order information" !in texts() && "Submit" !in texts() && "Book now" in texts() })
     }
@@ -147,7 +166,16 @@ class BookProductTest {
         assertEquals(2, sent.count { it == "/member/loginToApp" })
     }
 
-    private fun waitFor(shown: String): Boolean = waitFor { shown in texts() }.also { if (!it) println("$shown is not among ${texts()}") }
+    @Test
+    fun outsideIndiaBookNowTellsThatTheProductIsNotAvailableThere() {
+        openTheProduct(SiteItem.GLOBAL_SITE)
+        click("Book now")
+        assertTrue(waitFor("Not available in your area"))
+        assertTrue("Submit" !in texts() && "Book now" in texts())
+    }
+
+    private fun waitFor(shown: String, contains: Boolean = false): Boolean =
+        waitFor { texts().any { if (contains) shown in it else it == shown } }.also { if (!it) println("$shown is not among ${texts()}") }
 
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000
