@@ -9,7 +9,8 @@ member's) and medals, the daily sign-in cycle and tasks, the mall's stores and t
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
-(/userCenter/api). Any other path answers 404 and is named on stderr. The older screens post an
+(/userCenter/api), and the music service's stream address of a song that it keeps (music:
+/boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
 operation's "mod" and "op" to the base address instead; the board pages' operations are answered
 there (retcode, retmsg, data), with the follows that they make kept while it runs. Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
@@ -396,6 +397,11 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
         path = urllib.parse.urlsplit(self.path).path
+        if path == '/boomplay/music/stream':
+            song = next((x for x in DATA['music'] if str(x['musicId']) == params(self, body).get('musicId')), None)
+            if song is None:
+                return self.answer(404, {'code': 404, 'msg': 'no such song'})
+            return self.answer(200, {'url': 'http://%s/boomplay/music/file/%s.mp3' % (self.headers.get('Host'), song['musicId'])})
         if path in ('/api.php', '/userCenter/api'):
             p = params(self, body)
             with lock:

@@ -2,12 +2,12 @@ package com.transsion.tecnospot.bean;
 
 import android.text.TextUtils;
 
-import files.FileUtils;
+import com.transsion.tecnospot.utils.FileUtils;
 
 import com.brarinex.base.request.BPDataCallback;
 import com.transsnet.boomplaycore.BPCore;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.List;

@@ -9,25 +9,24 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.SeekBar
-import bj.DownloadCompleteEvent
-import bj.PlaybackControlEvent
-import bj.PlaybackStateEvent
-import bj.PlayListChangedEvent
-import bj.PlayerRefreshEvent
+import events.DownloadCompleteEvent
+import events.PlaybackControlEvent
+import events.PlaybackStateEvent
+import events.PlayListChangedEvent
+import events.PlayerRefreshEvent
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.BoomPlayListBean
 import com.transsion.tecnospot.boomplay.service.MusicService
-import com.transsion.tecnospot.utils.NetworkUtil
 import com.transsion.tecnospot.utils.TimeUtils
 import com.transsion.tecnospot.utils.UrlUtils
 import com.transsion.tecnospot.utils.UserUtils
-import dj.ImageLoader
-import es.EventBus
-import es.Subscribe
-import i9.ImageLoadCallback
-import j9.Transition
+import com.bumptech.glide.Glide
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
 import pi.PlayQueueDialog
@@ -74,11 +73,11 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         } else {
             boomPlayMusicBean.getLastUrl("_320_320")
         }
-        ImageLoader
+        Glide
             .with(this)
             .asBitmap()
             .load(url)
-            .into(object : ImageLoadCallback<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     // On failure only the album view falls back to the default image. The blurred
@@ -105,7 +104,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         return true
     }
 
-    override fun getPageTitle(): String? {
+    override fun getTitleText(): String? {
         return ""
     }
 
@@ -167,13 +166,13 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
                 // A seek also clears the flag, so a later programmatic update cannot replay the
                 // same position.
                 if(seekPending==true){
-                    val controller = MusicPlayer.controller
+                    val controller = MusicPlayer
 
                     if (controller.isPlaying) {
-                        controller.getPlayer()?.seekTo(seekPosition.toLong())
+                        controller.getPlayer()?.seekTo(seekPosition)
                         controller.updateNotification()
                     } else {
-                        controller.getPlayer()?.seekTo(seekPosition.toLong())
+                        controller.getPlayer()?.seekTo(seekPosition)
                         controller.setPlaying(true)
                         binding.ivPlay.setImageResource(R.mipmap.icon_music_play_resume)
 
@@ -187,7 +186,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
 
         registerProgressListener()
 
-        val controller = MusicPlayer.controller
+        val controller = MusicPlayer
         val bean = controller.currentBean()
         if (bean != null) {
             updateMusicInfo(bean)
@@ -199,7 +198,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
             if (isFromList) {
                 if (showControl) {
                     // 恢复控制/直接播放
-                    MusicPlayer.controller.playCurrent()
+                    MusicPlayer.playCurrent()
                 } else {
                     // 获取 URL 并传入 PlayUrlCallback
                     controller.requestPlayUrl(PlayUrlCallback())
@@ -260,7 +259,6 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         // Keyed by this class name, so a recreated activity replaces the earlier listener instead
         // of adding a second one.
         MusicPlayer
-            .controller
             .progressListeners()[MusicPlayerActivity::class.java.toString()] =
             MusicPlayer.PlayProgressListener { currentPosition, duration ->
                 binding.ivPlay.setImageResource(R.mipmap.icon_music_play_resume)
@@ -285,9 +283,8 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
      * been resolved.
      */
     class PlayUrlCallback : MusicPlayer.PlayUrlListener {
-        override fun onUrl(url: String) {
-            super.onUrl(url)
-            val controller = MusicPlayer.controller
+        override fun onUrlReady(url: String) {
+            val controller = MusicPlayer
             controller.playUrl(url)
 
         }
@@ -295,7 +292,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.iv_play) {
-            val controller = MusicPlayer.controller
+            val controller = MusicPlayer
             controller.setPlaying(!controller.isPlaying)
             binding.ivPlay.setImageResource(if (controller.isPlaying) R.mipmap.icon_music_play_resume else R.mipmap.icon_music_play_pause)
             controller.updateNotification()
@@ -314,7 +311,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
 
         } else if (v?.id == R.id.play_mode) {
             checkNetwork()
-            val controller = MusicPlayer.controller
+            val controller = MusicPlayer
             // 0: 列表循环, 1: 随机, 2: 单曲
             when (controller.playMode()) {
                 0 -> {
@@ -341,7 +338,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
             checkNetwork()
             // Skipping is only posted when connected. true asks for the next track, false for the
             // previous one.
-            if (NetworkUtil.isConnected()) {
+            if (NetworkConfig.isConnected()) {
                 LogUtils.log("==")
                 EventBus.getDefault().post(PlaybackControlEvent(true))
                 // This indicator uses downLoadState, where 0 shows the icon, and not the byte
@@ -350,7 +347,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
             }
         } else if (v?.id == R.id.pre_play) {
             checkNetwork()
-            if (NetworkUtil.isConnected()) {
+            if (NetworkConfig.isConnected()) {
                 LogUtils.log("==")
                 EventBus.getDefault().post(PlaybackControlEvent(false))
                 updateDownloadIndicator()
@@ -361,14 +358,14 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
             val PlayQueueDialog = PlayQueueDialog(this@MusicPlayerActivity)
             // The track shown is refreshed both when the queue opens and when an item is picked.
             PlayQueueDialog.setOnShow {// 显示时更新当前音乐信息
-                val currentBean = MusicPlayer.controller.currentBean()
+                val currentBean = MusicPlayer.currentBean()
                 if (currentBean != null) {
                     updateMusicInfo(currentBean)
                 }
             }
             PlayQueueDialog.setOnItemSelected {
                 // 更新当前播放音乐信息
-                val currentBean = MusicPlayer.controller.currentBean()
+                val currentBean = MusicPlayer.currentBean()
                 if (currentBean != null) {
                     updateMusicInfo(currentBean)
                 }
@@ -435,7 +432,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         LogUtils.log("===接收到下载完的音乐=" + boomPlayMusicBean.musicId)
         // This assumes a current bean exists. Only a download of the track on screen hides the
         // icon.
-        if (boomPlayMusicBean.musicId == MusicPlayer.controller.currentBean()!!.musicId) {
+        if (boomPlayMusicBean.musicId == MusicPlayer.currentBean()!!.musicId) {
             binding.ivDownload.visibility = View.INVISIBLE
         }
     }
@@ -457,7 +454,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(boomPlayMusicBean: PlayListChangedEvent) {
-        val currentBean = MusicPlayer.controller.currentBean()
+        val currentBean = MusicPlayer.currentBean()
         if (currentBean != null) {
             updateMusicInfo(currentBean)
             binding.ivPlay.setImageResource(R.mipmap.icon_music_play_resume)
@@ -470,7 +467,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
             ToastUtils.show(this@MusicPlayerActivity, getString(R.string.net_error))
             return
         }
-        val bean = MusicPlayer.controller.currentBean()!!
+        val bean = MusicPlayer.currentBean()!!
         val playListBeanS =
             LitePal
                 .where("musicId like ?", bean.musicId.toString())
@@ -505,7 +502,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
     }
 
     fun updateDownloadIndicator() {
-        val bean = MusicPlayer.controller.currentBean()
+        val bean = MusicPlayer.currentBean()
         if (bean != null) {
             val playListBeanS =
                 LitePal.where("musicId like ?", bean.musicId.toString()).find(
@@ -523,7 +520,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         }
     }
     fun updateProgressUi() {
-        val controller = MusicPlayer.controller
+        val controller = MusicPlayer
         // This applies only when paused with a known position and duration. While playing, the
         // progress listener drives these views.
         if (!controller.isPlaying && controller.position()>0 && controller.duration()>0) {

@@ -13,6 +13,11 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileUtils {
 
+    /** The app's own folder for the files it keeps, such as the downloaded songs. */
+    public static String getRootDir() {
+        return com.transsion.tecnospot.MyApp.Companion.getInstance().getFilesDir().getPath();
+    }
+
     /** The file's text; "" when it is missing or can't be read. */
     public static String readFile(String path) {
         File file = new File(path);

@@ -3,7 +3,7 @@ package com.transsion.tecnospot.boomplay.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import events.PlayMusicEvent
 import events.PlaybackControlEvent
 import events.PlaybackStateEvent
@@ -26,9 +26,9 @@ class NotificationReceiver : BroadcastReceiver() {
                 prevNextSong(true,context!!)
             }
             "play"->{//播放暂停
-                // The toggle reads MusicPlayer.mediaPlaying at the moment of the tap, not the icon
+                // The toggle reads MusicPlayer.isPlaying at the moment of the tap, not the icon
                 // the notification was built with.
-                if (MusicPlayer.mediaPlaying) {
+                if (MusicPlayer.isPlaying) {
                     //播放中->暂停
                     pauseMusic()
                 } else {
@@ -48,22 +48,22 @@ class NotificationReceiver : BroadcastReceiver() {
         // The player is released before PlaybackStateEvent(true) is posted, so handlers run after
         // the release.
         MusicPlayer.release()
-        EventHub.getDefault().post(PlaybackStateEvent(true))
+        EventBus.getDefault().post(PlaybackStateEvent(true))
     }
 
 
     fun pauseMusic() {
         LogUtils.log("NotificationReceiver pauseMusic ")
-        EventHub.getDefault().post(PlaybackStateEvent(false))
+        EventBus.getDefault().post(PlaybackStateEvent(false))
     }
 
     fun playMusic() {
         LogUtils.log("NotificationReceiver playMusic ")
-        EventHub.getDefault().post(PlayMusicEvent())
+        EventBus.getDefault().post(PlayMusicEvent())
     }
 
     fun prevNextSong(isPlayNext: Boolean, context: Context) {
-        EventHub.getDefault().post(PlaybackControlEvent(isPlayNext))
+        EventBus.getDefault().post(PlaybackControlEvent(isPlayNext))
         LogUtils.log("NotificationReceiver prevNextSong ")
     }
 

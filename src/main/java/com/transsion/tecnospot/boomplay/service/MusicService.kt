@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
 import android.widget.RemoteViews
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.request.RequestOptions
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.MyApp
@@ -60,6 +60,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
     override fun onCreate() {
         super.onCreate()
         LogUtils.log("MusicService onCreate")
+        MusicPlayer.service = this
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -88,7 +89,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
 
         // All four broadcasts use request code 0. They still get separate PendingIntents because
         // their actions differ, and NotificationReceiver switches on that action.
-        val preIntent = Intent("previous")
+        val preIntent = Intent("previous").setPackage(MyApp.getInstance().context.packageName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //第四个参数设置为PendingIntent.FLAG_IMMUTABLE,适配Android12
             musicNotificationRemoteViews.setOnClickPendingIntent(
                 R.id.iv_pre, PendingIntent.getBroadcast(
@@ -112,7 +113,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
 
 
 
-        val playIntent = Intent("play")
+        val playIntent = Intent("play").setPackage(MyApp.getInstance().context.packageName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //第四个参数设置为PendingIntent.FLAG_IMMUTABLE,适配Android12
             musicNotificationRemoteViews.setOnClickPendingIntent(
                 R.id.iv_play, PendingIntent.getBroadcast(
@@ -132,7 +133,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
                 )
             )
         }
-        val nextIntent = Intent("next")
+        val nextIntent = Intent("next").setPackage(MyApp.getInstance().context.packageName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //第四个参数设置为PendingIntent.FLAG_IMMUTABLE,适配Android12
             musicNotificationRemoteViews.setOnClickPendingIntent(
                 R.id.iv_next, PendingIntent.getBroadcast(
@@ -153,7 +154,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
             )
         }
 
-        val closeIntent = Intent("exit")
+        val closeIntent = Intent("exit").setPackage(MyApp.getInstance().context.packageName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //第四个参数设置为PendingIntent.FLAG_IMMUTABLE,适配Android12
             musicNotificationRemoteViews.setOnClickPendingIntent(
                 R.id.iv_close, PendingIntent.getBroadcast(
@@ -178,14 +179,14 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
 
     
         // With no current track nothing is posted, and the buttons wired above are dropped.
-        val currentMusic = MusicPlayer.getCurrentPlayMusic()
+        val currentMusic = MusicPlayer.currentBean()
         currentMusic?.let {
             musicNotificationRemoteViews.setTextViewText(R.id.tv_music_name, it.musicTitle)
             musicNotificationRemoteViews.setTextViewText(R.id.tv_author_name, it.creator)
 
             // The icon shows the state when the notification is built; a tap on iv_play re-reads
-            // MusicPlayer.mediaPlaying.
-            if (MusicPlayer.mediaPlaying) {
+            // MusicPlayer.isPlaying.
+            if (MusicPlayer.isPlaying) {
                 musicNotificationRemoteViews.setImageViewResource(
                     R.id.iv_play, R.mipmap.icon_play_music_notification_stop
                 )
@@ -281,14 +282,14 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
         val musicPlayer = MusicPlayer
         // After showing, a snapshot of the playing flag, position and duration is posted so
         // listeners can match the notification.
-        EventHub
+        EventBus
             .getDefault()
             .post(
                 PlayProgressEvent(
                     true,
-                    musicPlayer.mediaPlaying,
-                    musicPlayer.getPlayProgress(),
-                    musicPlayer.getCurrentMediaDuration()
+                    musicPlayer.isPlaying,
+                    musicPlayer.position(),
+                    musicPlayer.duration()
                 )
             )
     }

@@ -1,0 +1,35 @@
+package org.litepal.crud;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.litepal.LitePal;
+
+import java.lang.reflect.Field;
+
+/**
+ * Stand-in for the LitePal ORM (not served by a registry): a model whose fields of plain types are
+ * kept as one row of the table named after its class, in the app's SQLite database.
+ */
+public class LitePalSupport {
+    long baseObjId;
+
+    /** Inserts the row, or updates it once saved; true when written. */
+    public boolean save() {
+        SQLiteDatabase db = LitePal.tableOf(getClass());
+        ContentValues values = new ContentValues();
+        try {
+            for (Field field : LitePal.columns(getClass())) {
+                Object value = field.get(this);
+                values.put(field.getName(), value == null ? null : value.toString());
+            }
+        } catch (IllegalAccessException e) {
+            return false;
+        }
+        if (baseObjId > 0) {
+            return db.update(getClass().getSimpleName(), values, "rowid = ?", new String[]{String.valueOf(baseObjId)}) > 0;
+        }
+        baseObjId = db.insert(getClass().getSimpleName(), null, values);
+        return baseObjId > 0;
+    }
+}
