@@ -19,7 +19,7 @@ import com.calretro.editor.ui.widget.ColorGroup;
 
 import java.lang.ref.WeakReference;
 
-import screen.ScreenUtils;
+import util.DensityUtils;
 import logging.Logger2;
 
 /**
@@ -75,10 +75,11 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         ColorGroup colors = fragment.colorGroup = (ColorGroup) fragment.rootView.findViewById(R.id.cg_colors);
         // Red is the starting pen colour; setEditMode resets to the same colour when editing is
         // turned off.
-        colors.setCheckColor(fragment.q().getResources().getColor(R.color.image_color_red));
+        colors.setCheckColor(fragment.requireActivity().getResources().getColor(R.color.image_color_red));
         colors.setOnCheckedChangeListener(fragment);
         fragment.subOpLayout = fragment.rootView.findViewById(R.id.layout_op_sub);
         fragment.undoButton = fragment.rootView.findViewById(R.id.btn_undo);
+        fragment.undoButton.setOnClickListener(fragment);
         ((RadioButton) fragment.rootView.findViewById(R.id.rb_doodle)).setOnClickListener(fragment);
 
         fragment.textButton = fragment.rootView.findViewById(R.id.btn_text);
@@ -98,9 +99,9 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         fragment.clipRotateButton = fragment.rootView.findViewById(R.id.ib_clip_rotate);
         fragment.clipRotateButton.setOnClickListener(fragment);
         GradientDrawable backDrawable = new GradientDrawable();
-        backDrawable.setColor(fragment.q()
+        backDrawable.setColor(fragment.requireActivity()
                 .getResources().getColor(R.color.image_color_accent));
-        backDrawable.setCornerRadius(ScreenUtils.dpToPx(fragment.q(), 4.0f));
+        backDrawable.setCornerRadius(DensityUtils.dp2px(fragment.requireActivity(), 4.0f));
         TextView clipDone = (TextView) fragment.rootView.findViewById(R.id.ib_clip_done);
         clipDone.setOnClickListener(fragment);
         clipDone.setBackground(backDrawable);

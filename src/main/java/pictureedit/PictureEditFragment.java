@@ -11,26 +11,25 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.ViewSwitcher;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.transsion.tecnospot.R;
 import com.calretro.editor.EditMode;
 import com.calretro.editor.ui.PictureEditView;
 import com.calretro.editor.ui.widget.ColorGroup;
+import com.calretro.editor.ui.widget.ProgressDialog;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import java.io.File;
 
-import dialog.EditorCallback;
-import dialog.LoadingDialog;
-import dialog.LoadingDismissListener;
 import dialog.TextInputDialog;
 import app.decode.AppUtils;
+import app.editor.EditorCallback;
 import app.drawing.model.ItemState;
-import media.MediaSelection;
 import paint.OnSaveListener;
 import path.OnPathListener;
-import screen.ScreenUtils;
+import util.DensityUtils;
 import util.ImageSaver;
 import logging.Logger2;
 
@@ -38,7 +37,7 @@ import logging.Logger2;
  * Picture editor screen. Its layout is inflated here, but the controls are bound by LoadBitmapTask
  * once the picture has loaded.
  */
-public class PictureEditFragment extends x_2 implements View.OnClickListener, EditorCallback, RadioGroup.OnCheckedChangeListener,
+public class PictureEditFragment extends Fragment implements View.OnClickListener, EditorCallback, RadioGroup.OnCheckedChangeListener,
         DialogInterface.OnShowListener, DialogInterface.OnDismissListener, OnSaveListener, OnPathListener {
     public PictureEditView pictureEditView;
     public ViewSwitcher opSwitcher;
@@ -49,7 +48,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     public View undoButton;
     public View textButton, clipButton, clipRotateButton;
     public View clipCancelButton;
-    public LoadingDialog loadingDialog;
+    public ProgressDialog loadingDialog;
     public LocalMedia media;
     public ImageSaver saveCallback;
     public int mediaIndex;
@@ -66,7 +65,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.log("PictureEditFragment onCreateView");
         // Inflated only once and then reused by later calls; if inflation throws, null is returned
         // and the next call tries again.
@@ -85,23 +84,23 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Logger2.log("PictureEditFragment onViewCreated");
         // The dialog is shown before the task starts, so it covers the whole load; LoadBitmapTask
         // dismisses it on success.
-        LoadingDialog loadingDialog = new LoadingDialog(s());
-        o().a(loadingDialog);
-        loadingDialog.setOnDismissListener(new LoadingDismissListener(loadingDialog, this));
+        ProgressDialog loadingDialog = new ProgressDialog(requireContext());
+        getLifecycle().addObserver(loadingDialog);
+        loadingDialog.setOnDismissListener(dialog -> getLifecycle().removeObserver(loadingDialog));
         this.loadingDialog = loadingDialog;
         loadingDialog.show();
-        new LoadBitmapTask(this, q()).execute();
+        new LoadBitmapTask(this, requireActivity()).execute();
     }
 
-    @Override
     public void onCallback() {
 
     }
@@ -115,16 +114,16 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
      */
     public Bitmap loadBitmap() {
         int mediaIndex = this.mediaIndex;
-        if (q().getIntent() != null) {
+        if (requireActivity().getIntent() != null) {
             if (null == media || TextUtils.isEmpty(media.getRealPath())) {
-                if (MediaSelection.getSelectedMedia().size() > mediaIndex) {
-                    media = (LocalMedia) MediaSelection.getSelectedMedia().get(mediaIndex);
+                if (SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().size() > mediaIndex) {
+                    media = (LocalMedia) SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().get(mediaIndex);
                 }
             }
             if (media != null && !TextUtils.isEmpty(media.getRealPath())) {
                 Uri uri = Uri.fromFile(new File(media.getRealPath()));
                 if (uri != null) {
-                    return AppUtils.loadScaledBitmap(q(), uri, ScreenUtils.getScreenWidth(q()) / 2, ScreenUtils.getScreenHeight(q()) / 2);
+                    return AppUtils.loadScaledBitmap(requireActivity(), uri, DensityUtils.getScreenWidth(requireActivity()) / 2, DensityUtils.getScreenHeight(requireActivity()) / 2);
                 }
             }
             return null;
@@ -134,7 +133,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     }
 
     @Override
-    public void onStart() {
+    public void onEditStart() {
         opSwitcher.setVisibility(View.VISIBLE);
     }
 
@@ -162,7 +161,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
                 break;
             case NONE:
                 modeGroup.clearCheck();
-                colorGroup.setCheckColor(q()
+                colorGroup.setCheckColor(requireActivity()
                         .getResources().getColor(R.color.image_color_red));
                 showSubOp(-1);
                 break;
@@ -175,8 +174,10 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
             opSwitcher.setDisplayedChild(1);
         }
 
+        // Done hides while a clip is open (its own done or cancel shows it again) and shows in any
+        // other mode.
         if (bottomBarController != null)
-            bottomBarController.updateDoneButton(true);
+            bottomBarController.updateDoneButton(mods == EditMode.CLIP);
     }
 
     /**
@@ -208,7 +209,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
     }
 
     @Override
-    public void onEnd() {
+    public void onEditEnd() {
         opSwitcher.setVisibility(View.GONE);
     }
 
@@ -231,7 +232,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
             // The dialog is built once and reused. Its show and dismiss listeners hide and restore
             // the operation bar.
             if (textDialog == null) {
-                textDialog = new TextInputDialog(q(), this);
+                textDialog = new TextInputDialog(requireActivity(), this);
                 textDialog.setOnShowListener(this);
                 textDialog.setOnDismissListener(this);
             }
@@ -257,7 +258,7 @@ public class PictureEditFragment extends x_2 implements View.OnClickListener, Ed
                 bottomBarController.updateDoneButton(false);
         } else if (id == R.id.ib_clip_done) {
             PictureEditView v = pictureEditView;
-            v.b.a(v.getScrollX(), v.getScrollY());
+            v.b.buildClipTransform(v.getScrollX(), v.getScrollY());
             v.setMode(v.a);
             v.e();
             Logger2.log("==mPictureEditView.onDoneClipClick()==" + pictureEditView.getMode());

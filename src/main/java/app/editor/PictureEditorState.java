@@ -13,7 +13,7 @@ import android.graphics.RectF;
 
 import com.calretro.editor.EditMode;
 import com.calretro.editor.clip.Anchor;
-import com.calretro.editor.clip.c_2;
+import com.calretro.editor.clip.ClipController;
 import com.calretro.editor.ui.PictureEditView;
 import com.calretro.editor.ui.sticker.StickerView;
 
@@ -31,7 +31,7 @@ import java.util.Iterator;
 public final class PictureEditorState {
 
     public EditMode editMode;
-    public final c_2 clipState;
+    public final ClipController clipState;
     public final Path clipPath;
     public final Paint strokePaint;
     public Anchor anchor;
@@ -76,7 +76,7 @@ public final class PictureEditorState {
         this.rotationLocked = false;
         this.rotated = false;
         this.clipPath = new Path();
-        this.clipState = new c_2();
+        this.clipState = new ClipController();
         this.editMode = EditMode.NONE;
         // editMode was set to NONE just above, so rotatedState starts false.
         this.rotatedState = editMode == EditMode.CLIP;
@@ -114,7 +114,7 @@ public final class PictureEditorState {
 
     /**
      * Draws stickers, skipping those with p set and the selected one. Unless skipClip is set,
-     * drawing is clipped to the rotated clip area, or to the whole content when clipState.f is
+     * drawing is clipped to the rotated clip area, or to the whole content when clipState.clipping is
      * set. The selected sticker is drawn last, after restore, so it is on top and unclipped.
      */
     public final void drawStickers(Canvas canvas, boolean skipClip) {
@@ -129,8 +129,8 @@ public final class PictureEditorState {
                 Matrix matrix = this.matrix;
                 matrix.setRotate(rotation, centerX, centerY);
                 RectF fullBounds = this.contentRect;
-                c_2 controller = this.clipState;
-                if (controller.f) {
+                ClipController controller = this.clipState;
+                if (controller.clipping) {
                     clipRect = fullBounds;
                 }
                 RectF dest = this.tempRect;
@@ -243,14 +243,14 @@ public final class PictureEditorState {
         if (width != 0.0f && height != 0.0f) {
             RectF viewRect = this.viewRect;
             viewRect.set(0.0f, 0.0f, width, height);
-            c_2 clipState = this.clipState;
+            ClipController clipState = this.clipState;
             RectF contentRect = this.contentRect;
             Matrix matrix = this.matrix;
             RectF clipRect = this.clipRect;
             if (!this.sized) {
                 contentRect.set(0.0f, 0.0f, this.bitmap.getWidth(), this.bitmap.getHeight());
                 clipRect.set(contentRect);
-                clipState.c(width, height);
+                clipState.setWindowSize(width, height);
                 // An empty bitmap rect leaves sized false, so the next call retries the first-time
                 // fit.
                 if (!clipRect.isEmpty()) {
@@ -263,7 +263,7 @@ public final class PictureEditorState {
                     }
                     this.sized = true;
                     if (this.editMode == EditMode.CLIP) {
-                        clipState.b(clipRect, this.savedRotation);
+                        clipState.resetFrame(clipRect, this.savedRotation);
                     }
                 }
             } else {
@@ -271,7 +271,7 @@ public final class PictureEditorState {
                 matrix.mapRect(contentRect);
                 matrix.mapRect(clipRect);
             }
-            clipState.c(width, height);
+            clipState.setWindowSize(width, height);
         }
     }
 
@@ -332,9 +332,8 @@ public final class PictureEditorState {
     }
 
     public final ViewTransform buildClipTransform(float scrollX, float scrollY) {
-        c_2 clipState = this.clipState;
-        clipState.getClass();
-        RectF cropBounds = clipState.a;
+        ClipController clipState = this.clipState;
+        RectF cropBounds = clipState.frame;
         RectF copy = new RectF(cropBounds);
         copy.offset(scrollX, scrollY);
 
@@ -368,9 +367,9 @@ public final class PictureEditorState {
             boolean large = Math.max(clipRect.width(), clipRect.height()) >= 10000.0f;
             boolean small = Math.min(clipRect.width(), clipRect.height()) <= 360.0f;
             if (large || small) {
-                // For clips with a side of at least 10000 or at most 360, factor is replaced by
-                // a_2.a's result.
-                factor = androidx.privacysandbox.ads.adservices.java.internal.a_2.a(1.0f, factor, 2.0f, factor);
+                // For clips with a side of at least 10000 or at most 360, only half of the change
+                // is made.
+                factor = 1.0f + (factor - 1.0f) / 2.0f;
             }
             float minScale = this.getScale() * factor;
             RectF viewRect = this.viewRect;

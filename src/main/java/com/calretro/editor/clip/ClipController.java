@@ -4,8 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import style.PaintHolder;
-
 import geometry.RectMath;
 
 public final class ClipController {
@@ -29,8 +27,6 @@ public final class ClipController {
      */
     public final ClipSettings getSettings() {
         if (this.settings == null) {
-            PaintHolder.getInstance().getClass();
-            this.settings = null;
             this.settings = new ClipStyle();
         }
         return this.settings;

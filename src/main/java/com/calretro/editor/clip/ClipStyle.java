@@ -4,8 +4,6 @@ import android.graphics.Paint;
 
 import java.lang.reflect.Array;
 
-import style.PaintHolder;
-
 /**
  * Fixed drawing values for the clip frame. Colors of -1 are opaque white.
  */
@@ -36,7 +34,6 @@ public final class ClipStyle implements ClipSettings {
     public final float[][] gridPoints = (float[][]) Array.newInstance((Class<?>) Float.TYPE, 2, 4);
 
     public ClipStyle() {
-        PaintHolder.getInstance().getClass();
         // All clip lines are drawn as square-capped strokes.
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.SQUARE);

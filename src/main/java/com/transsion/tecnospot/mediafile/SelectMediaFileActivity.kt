@@ -21,7 +21,9 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.event.PictureCropEvent
 import com.luck.picture.lib.event.PictureSelectEvent
 import com.luck.picture.lib.event.VideoSelectEvent
+import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.picturepre.PictureEditActivity
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.utils.DateUtils
@@ -60,6 +62,14 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
     private var selectedVideos: ArrayList<LocalMedia>? = ArrayList()
 
     private var fromPage: String? = "MainActivity"
+
+    /**
+     * The preview's edit button: the picture editor opens on the selection and answers 50 with
+     * the edited list (onActivityResult).
+     */
+    private val editListener = OnMediaEditInterceptListener { _, _, _ ->
+        startActivityForResult(Intent(this, PictureEditActivity::class.java), 50)
+    }
 
     companion object {
         /**
@@ -198,6 +208,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(SelectorImageEngine.createGlideEngine())
                     .setSelectedData(selectedImages)
+                    .setEditMediaInterceptListener(editListener)
                     .setSelectorUIStyle(selectorStyle)
                     .setMaxSelectNum(9)
                     .buildLaunch(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
@@ -472,6 +483,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
             .setImageEngine(SelectorImageEngine.createGlideEngine())
             .setSelectorUIStyle(selectorStyle)
             .setSelectedData(selectedImages)
+            .setEditMediaInterceptListener(editListener)
             .setMaxSelectNum(maxSelectNum)
             .buildLaunch(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {

@@ -15,7 +15,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import res.Styleable;
 
@@ -74,7 +73,7 @@ public class ColorRadio extends AppCompatRadioButton implements ValueAnimator.An
         if (color == Color.TRANSPARENT) {
             // Transparent: draw a checkerboard and clear everything outside the inner circle
             int each = 5;
-            float spaceInner = a_2.A(progress, 0.19999999F, 0.7F, min);
+            float spaceInner = (progress * 0.19999999F + 0.7F) * min;
             // The square of side 2 * spaceInner is split into a 5 x 5 grid, and each cell is drawn
             // as a line as thick as it is long. For example, spaceInner 10 gives cells 4 wide.
             float width = spaceInner * 2 / each;
@@ -105,12 +104,12 @@ public class ColorRadio extends AppCompatRadioButton implements ValueAnimator.An
         } else {
             paint.setStrokeWidth(5);
             paint.setColor(this.color);
-            canvas.drawCircle(half, halfY, a_2.A(progress, 0.050000012F, 0.7F, min), paint);
+            canvas.drawCircle(half, halfY, (progress * 0.050000012F + 0.7F) * min, paint);
         }
         // The ring is drawn in both branches with stroke width 5.
         paint.setColor(ringColor);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(half, halfY, a_2.A(progress, 0.19999999F, 0.7F, min), paint);
+        canvas.drawCircle(half, halfY, (progress * 0.19999999F + 0.7F) * min, paint);
         canvas.restore();
     }
 

@@ -16,8 +16,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import lib.imageeditor.core.R;
-import lib.imageeditor.core.util.DisplayUtils;
+import com.transsion.tecnospot.R;
+
+import util.DensityUtils;
 
 /**
  * A progress dialog that cannot be cancelled and can dismiss itself when a lifecycle owner is
@@ -56,13 +57,13 @@ public class ProgressDialog extends Dialog implements LifecycleObserver {
         // message must not be null. An empty message shows a bare 32dp spinner with no background.
         // Otherwise the text sits 8dp right of the spinner on a white rectangle.
         if (!message.equals("")) {
-            messageView.setPadding(DisplayUtils.dp2px(context, 8.0F), 0, 0, 0);
+            messageView.setPadding(DensityUtils.dp2px(context, 8.0F), 0, 0, 0);
             view.setBackgroundResource(R.drawable.white_rectangle);
         } else {
             view.setBackground(null);
             ViewGroup.LayoutParams params = progressBar.getLayoutParams();
-            params.height = DisplayUtils.dp2px(context, 32.0F);
-            params.width = DisplayUtils.dp2px(context, 32.0F);
+            params.height = DensityUtils.dp2px(context, 32.0F);
+            params.width = DensityUtils.dp2px(context, 32.0F);
             progressBar.setLayoutParams(params);
         }
         messageView.setText(message);

@@ -1,6 +1,5 @@
 package com.luck.picture.lib.picturepre
 
-import adapter.EditPagerAdapter
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -8,26 +7,26 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import barstyle.BarStyle
-import com.facebook.appevents.cloudbridge.d_2
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.transsion.tecnospot.R
-import com.transsion.widgetslib.view.PagerListener
-import edgetoedge.EdgeToEdgeHelper
+import com.transsion.tecnospot.adapter.AdapterFragmentPager
 import pictureedit.EditBottomBar
 import pictureedit.PictureEditFragment
-import selection.MediaSelection
 import util.ImageSaver
+import util.StatusBarHelper
 import logging.Logger2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import windowcompat.WindowApi29
 
 class PictureEditActivity : FragmentActivity(), View.OnClickListener {
     lateinit var viewPager: ViewPager
-    lateinit var pagerAdapter: EditPagerAdapter
+    lateinit var pagerAdapter: AdapterFragmentPager
     lateinit var editItems: ArrayList<PictureEditFragment>
     lateinit var tvDone: TextView
     lateinit var ivBack: ImageView
@@ -44,10 +43,10 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         val rootView = window.decorView.rootView
         val window = window
-        EdgeToEdgeHelper.enable(this, BarStyle.of(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowApi29.prepareDecor(window)
-            WindowApi29.prepareBars(window)
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
         }
         // The insets controller picks its implementation by API level itself.
         WindowCompat.getInsetsController(window, rootView).apply {
@@ -59,18 +58,18 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_picture_edit)
         Logger2.log("PictureEditActivity===onCreate=====" + (savedInstanceState == null))
-        viewPager = findViewById(R.id.vp_pager)
-        tvDone = findViewById(R.id.tv_done)
+        viewPager = findViewById<ViewPager>(R.id.vp_pager)!!
+        tvDone = findViewById<TextView>(R.id.tv_done)!!
         tvDone.setOnClickListener(this)
-        ivBack = findViewById(R.id.iv_back)
+        ivBack = findViewById<ImageView>(R.id.iv_back)!!
         ivBack.setOnClickListener(this)
-        tvTitle = findViewById(R.id.tv_title)
-        d_2.i(findViewById(R.id.rl_top), true, false)
-        d_2.i(viewPager, false, true)
-        pagerAdapter = EditPagerAdapter(supportFragmentManager)
+        tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        StatusBarHelper.applyInsetsPadding(findViewById<View>(R.id.rl_top)!!, false, true, false, false)
+        StatusBarHelper.applyInsetsPadding(viewPager, false, false, false, true)
         editItems = ArrayList()
+        pagerAdapter = AdapterFragmentPager(supportFragmentManager, editItems as List<Fragment>)
 
-        selectedMedia = MediaSelection.getSelected()
+        selectedMedia = SelectorProviders.getInstance().selectorConfig.selectedResult
         Logger2.log("==list===" + selectedMedia.size)
 
         // The title starts on the first page, so three selected items give "1/3" and none gives
@@ -85,21 +84,26 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
             pictureEditFragment.mediaIndex = i
             editFlags.add(true)
             pictureEditFragment.bottomBarController = EditBottomBar(this, i)
-            pagerAdapter.fragments.add(pictureEditFragment)
             pictureEditFragment.saveCallback = ImageSaver(this)
             editItems.add(pictureEditFragment)
         }
 
         viewPager.adapter = pagerAdapter
-        viewPager.c(PagerListener(this, 2))
+        // The title follows the page shown, "2/3" on the second of three.
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                currentPosition = position
+                tvTitle.text = StringBuffer().append(position + 1).append("/").append(selectedMedia.size).toString()
+            }
+        })
     }
 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val list = MediaSelection.getSelected()
+        val list = SelectorProviders.getInstance().selectorConfig.selectedResult
         for (localMedia in list) {
-            Logger2.log("===onSaveInstanceState====" + localMedia.getRealPath() + "========" + localMedia.editPath)
+            Logger2.log("===onSaveInstanceState====" + localMedia.getRealPath() + "========" + localMedia.cutPath)
         }
         for (i in list.indices) {
             // Each item goes under its own index-suffixed key, such as "KEY_SELECT_MEDIA0" and
@@ -123,7 +127,7 @@ class PictureEditActivity : FragmentActivity(), View.OnClickListener {
                 if (pictureEditView != null) {
                     pictureEditView.j(pictureEditFragment)
                 } else {
-                    pictureEditFragment.saveCallback?.onSaved(
+                    pictureEditFragment.saveCallback?.save(
                         pictureEditFragment.mediaIndex, ""
                     )
                 }
