@@ -45,6 +45,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_warranty_check_result) {
                 return new databinding.ActivityWarrantyCheckResultBinding(component, view);
             }
+            if (layoutId == R.layout.activity_choose_location) {
+                return new databinding.ChooseLocationBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_select_categories) {
+                return new kj.ActivitySelectCategoriesBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_add_topic) {
+                return new databinding.ActivityAddTopicBinding(component, view);
+            }
             return null;
         }
 
@@ -61,6 +70,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_medal_0".equals(tag)) return R.layout.activity_medal;
             if ("layout/activity_warranty_check_0".equals(tag)) return R.layout.activity_warranty_check;
             if ("layout/activity_warranty_check_result_0".equals(tag)) return R.layout.activity_warranty_check_result;
+            if ("layout/activity_choose_location_0".equals(tag)) return R.layout.activity_choose_location;
+            if ("layout/activity_select_categories_0".equals(tag)) return R.layout.activity_select_categories;
+            if ("layout/activity_add_topic_0".equals(tag)) return R.layout.activity_add_topic;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

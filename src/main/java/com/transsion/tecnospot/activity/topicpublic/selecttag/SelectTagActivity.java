@@ -65,7 +65,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
      * "result".
      */
     @Override
-    public void onBackClick() {
+    public void onBackClicked() {
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "topic_click");
         map.put("page", "release");
@@ -269,7 +269,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
                         // The screen closes only when every distinct tag name has a resolved
                         // topic.
                         if (selectedTopics.size() == tagNames.size()) {
-                            qs.c_2.c().l(new TopicSearchEvent(et_content.getText().toString().trim(), selectedTopics));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopicSearchEvent(et_content.getText().toString().trim(), selectedTopics));
                             finish();
                         }
 
@@ -319,7 +319,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
 
 
                         if (selectedTopics.size() == tagNames.size()) {
-                            qs.c_2.c().l(new TopicSearchEvent(et_content.getText().toString().trim(), selectedTopics));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TopicSearchEvent(et_content.getText().toString().trim(), selectedTopics));
                             finish();
                         }
 

@@ -13,9 +13,9 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.mvvm.viewmodel.ChooseLocationViewModel
 import databinding.ChooseLocationBinding
-import permissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
-import utils.ActivityTracker
+import pub.devrel.easypermissions.EasyPermissions
+import base.ui.app.utils.KeyboardUtils
 
 class ChooseLocationActivity : BaseMvvmActivity<ChooseLocationViewModel>(), EasyPermissions.PermissionCallbacks {
 
@@ -102,7 +102,7 @@ class ChooseLocationActivity : BaseMvvmActivity<ChooseLocationViewModel>(), Easy
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit only stores the trimmed keyword; no query runs until the search
                 // action.
-                viewModel.setKeyword(editable.toString().trim())
+                viewModel.keyword = editable.toString().trim()
             }
 
         })
@@ -120,7 +120,7 @@ class ChooseLocationActivity : BaseMvvmActivity<ChooseLocationViewModel>(), Easy
                             binding?.searchInput?.isCursorVisible=false
                             // A blank or whitespace-only keyword sends no request.
                             if (viewModel.keyword.isNotEmpty()) viewModel.queryLocation("${viewModel.keyword}")
-                            ActivityTracker.hideKeyboard(this@ChooseLocationActivity)
+                            KeyboardUtils.hideKeyboard(this@ChooseLocationActivity)
                             // Consuming only the search action leaves all other editor actions to
                             // default handling.
                             return@setOnEditorActionListener true }
@@ -138,10 +138,10 @@ class ChooseLocationActivity : BaseMvvmActivity<ChooseLocationViewModel>(), Easy
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        viewModel.findLocation()
+        viewModel.queryLocation()
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (perms != null) {
             // A denial that can still be asked again is ignored; only a permanent one opens the
             // settings dialog.

@@ -47,7 +47,7 @@ class SelectCategoriesActivity : BaseMvvmActivity<SelectCategoriesViewModel>() {
          * Expects a non-empty list: the first category is checked and its subsections are shown.
          */
         private fun onCategoriesLoaded(activity: SelectCategoriesActivity, list: ArrayList<CategoriesBean>) {
-            list[0].isChecked = true
+            list[0].checked = true
             activity.mainAdapter?.setData(list)
             activity.subAdapter?.setData(list[0].subSection)
         }
@@ -64,8 +64,8 @@ class SelectCategoriesActivity : BaseMvvmActivity<SelectCategoriesViewModel>() {
             activity.subAdapter?.setData(categoryItem?.subSection!!)
             // Only the clicked parent stays checked, so the whole list is redrawn to update both
             // the old and new rows.
-            activity.mainAdapter?.data?.forEach { it.isChecked = false }
-            item.isChecked = true
+            activity.mainAdapter?.data?.forEach { it.checked = false }
+            item.checked = true
             activity.mainAdapter?.notifyDataSetChanged()
         }
 
@@ -114,9 +114,9 @@ class SelectCategoriesActivity : BaseMvvmActivity<SelectCategoriesViewModel>() {
     override fun initContent() {
         // Assumes the emitted value is an ArrayList of CategoriesBean; any other type fails the
         // cast.
-        viewModel.categories.observe(this, FunctionObserver { list -> onCategoriesLoaded(this, list as ArrayList<CategoriesBean>) })
+        viewModel.getCategories().observe(this, FunctionObserver { list -> onCategoriesLoaded(this, list as ArrayList<CategoriesBean>) })
         // A null value fails the Boolean cast.
-        viewModel.loaded.observe(this, FunctionObserver { loaded -> onDataChanged(this, loaded as Boolean) })
+        viewModel.getLoaded().observe(this, FunctionObserver { loaded -> onDataChanged(this, loaded as Boolean) })
     }
 
     override fun initView() {

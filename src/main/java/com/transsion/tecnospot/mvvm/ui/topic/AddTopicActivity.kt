@@ -14,7 +14,7 @@ import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.mvvm.ui.selectCategories.SelectCategoriesActivity
 import com.transsion.tecnospot.mvvm.viewmodel.AddTopicViewModel
 import databinding.ActivityAddTopicBinding
-import files.fromMediaUri
+import com.transsion.tecnospot.utils.CommonUtils
 import java.io.File
 
 class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
@@ -26,7 +26,7 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
      */
     private val imgPicker=  registerForActivityResult(ActivityResultContracts.GetContent()){ uri->
         uri?.let { selectUri->
-             fromMediaUri(selectUri, this)?.let { getViewModel().uploadImage(File(it),selectUri) }
+             CommonUtils.getPath(this, selectUri)?.let { viewModel.upLoadImage(File(it),selectUri) }
         }
     }
     /**
@@ -36,9 +36,9 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
      */
     private val categoryResult=registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
         it.data?.let {
-             getViewModel().cover= it.extras?.getString("name").toString();
-             getViewModel().category=it.extras?.getInt("id").toString()
-            binding.tvCategory.text=getViewModel().cover
+             viewModel.cover= it.extras?.getString("name").toString();
+             viewModel.category=it.extras?.getInt("id").toString()
+            binding.tvCategory.text=viewModel.cover
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,12 +86,12 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
         binding.ivAvatar.setOnClickListener{
              // Both image views share one picker. uploadType (1 avatar, 2 background) tells the
              // imageUri observer which view receives the result.
-             getViewModel().uploadType=1
+             viewModel.uploadType=1
              imgPicker.launch("image/*")
         }
 
         binding.ivBackground.setOnClickListener{
-            getViewModel().uploadType=2
+            viewModel.uploadType=2
             imgPicker.launch("image/*")
         }
 
@@ -104,12 +104,12 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
         // Checks run in this order and stop at the first failure with a toast. icon and background
         // are never set in this class; only the view model fills them.
         binding.btnSubmit.setOnClickListener {
-            if (getViewModel().icon.isNullOrEmpty()){
+            if (viewModel.icon.isNullOrEmpty()){
                 Toast.makeText(this,"Please Choose Avatar",Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
 
-            if (getViewModel().background.isNullOrEmpty()){
+            if (viewModel.background.isNullOrEmpty()){
                 Toast.makeText(this,"Please Choose BackGround",Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -120,7 +120,7 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
                 return@setOnClickListener
             }
 
-            if (getViewModel().cover.isNullOrEmpty()){
+            if (viewModel.cover.isNullOrEmpty()){
                 Toast.makeText(this,"Please Choose Category ",Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -130,7 +130,7 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
                 return@setOnClickListener
             }
 
-             getViewModel().addTopic(binding.etTopicName.text.toString(),binding.etDescription.text.toString())
+             viewModel.addTopic(binding.etTopicName.text.toString(),binding.etDescription.text.toString())
         }
     }
 
@@ -138,7 +138,7 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
         this@AddTopicActivity.finish()
     }
 
-    override fun getViewModelClass(): Class<AddTopicViewModel>? {
+    override fun getViewModelClass(): Class<AddTopicViewModel> {
         return AddTopicViewModel::class.java
     }
 
@@ -161,8 +161,8 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
     override fun initContent() {
          // uploadType is read when the URI is emitted, not when the pick began. If another pick
          // starts before an upload finishes, the image goes to the view of the latest pick.
-         getViewModel().imageUri.observe(this){ uri->
-              when( getViewModel().uploadType){
+         viewModel.imageUri.observe(this){ uri->
+              when( viewModel.uploadType){
                   1->binding.ivAvatar.setImageURI(uri)
                   2->binding.ivBackground.setImageURI(uri)
               }
@@ -170,7 +170,7 @@ class AddTopicActivity : BaseMvvmActivity<AddTopicViewModel>() {
 
          // A null or empty id leaves the form open. A non-empty id opens the detail screen and
          // finishes this one, so back does not return to the form.
-         getViewModel().addTopicResult.observe(this){
+         viewModel.addTopicResult.observe(this){
              it?.let { topicId->
                  if (topicId.isNotEmpty()){
                      var intent = TopicDetailActivity.createIntent(this@AddTopicActivity, topicId);
