@@ -116,6 +116,8 @@ class PublishPickersTest {
         try {
             tapRow(picker.findViewById<RecyclerView>(R.id.rv_recycler)!!, "#nightscape")
             picker.findViewById<TextView>(R.id.tv_add_topic)!!.performClick()
+            // The buttons take one click a frame (ButterKnife's debouncing).
+            shadowOf(Looper.getMainLooper()).idle()
             picker.findViewById<EditText>(R.id.et_content)!!.append("bokeh")
             assertEquals("#nightscape#bokeh", picker.findViewById<EditText>(R.id.et_content)!!.text.toString())
 
@@ -165,7 +167,7 @@ class PublishPickersTest {
         form.viewModel.icon = "https://cdn.example/icon.png"
         form.viewModel.background = "https://cdn.example/bg.png"
         form.findViewById<android.view.View>(R.id.category_layout)!!.performClick()
-        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK,
             Intent().putExtra("name", "CAMON").putExtra("id", 11))
         form.findViewById<EditText>(R.id.et_topic_name)!!.setText("Night shots")
         form.findViewById<EditText>(R.id.et_description)!!.setText("Photos taken after dark")
