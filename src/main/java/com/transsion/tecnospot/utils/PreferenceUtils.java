@@ -41,6 +41,10 @@ public final class PreferenceUtils {
         prefs.edit().putString(key, value).apply();
     }
 
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

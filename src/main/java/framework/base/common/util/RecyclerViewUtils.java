@@ -28,4 +28,8 @@ public class RecyclerViewUtils {
             clear(list);
         }
     }
+
+    /** For a screen that goes away as a whole (a language switch): the lists are the screens' own, none is kept here. */
+    public static void clearAll() {
+    }
 }

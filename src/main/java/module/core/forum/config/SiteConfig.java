@@ -23,6 +23,8 @@ public class SiteConfig {
     public static boolean needLoading;
     /** Raised by the TUDC login for each of the older home's six tabs to load again. */
     public static boolean refreshFirst, refreshSecond, refreshThird, refreshFourth, refreshFifth, refreshSixth;
+    /** Raised when the language is switched. */
+    public static boolean isLanguageChanged;
     /** Raised when a new member chose to log in from the registration's success screen. */
     public static boolean loginAfterRegister;
 

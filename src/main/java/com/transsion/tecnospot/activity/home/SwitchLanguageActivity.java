@@ -11,7 +11,7 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.utils.LanguageUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.core.main.config.SiteConfig;
+import module.core.forum.config.SiteConfig;
 
 import framework.base.common.util.RecyclerViewUtils;
 
@@ -52,8 +52,8 @@ public class SwitchLanguageActivity extends TECNOBaseActivity {
         // language is applied.
         UserUtils.clearUser(this);
         SiteConfig.isLanguageChanged = true;
-        SiteConfig.isHomeRefresh = true;
-        SiteConfig.isMineRefresh = true;
+        SiteConfig.needRefresh = true;
+        SiteConfig.needLoading = true;
         LanguageUtils.setLanguage(this, 0, false);
         // The recycler caches are cleared after MainActivity is started. This activity is not
         // finished here.
@@ -64,8 +64,8 @@ public class SwitchLanguageActivity extends TECNOBaseActivity {
       case R.id.tv_english:
         UserUtils.clearUser(this);
         SiteConfig.isLanguageChanged = true;
-        SiteConfig.isHomeRefresh = true;
-        SiteConfig.isMineRefresh = true;
+        SiteConfig.needRefresh = true;
+        SiteConfig.needLoading = true;
         LanguageUtils.setLanguage(this, 1, false);
         startActivity(new Intent(this, MainActivity.class));
         RecyclerViewUtils
