@@ -11,6 +11,7 @@ import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.utils.PreferenceUtils
 import com.transsion.tecnospot.utils.UserUtils
 import module.core.forum.config.SiteConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,11 @@ class SwitchLanguageActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = Robolectric.buildActivity(SwitchLanguageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
+        screen.findViewById<TextView>(R.id.tv_chinese)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, PreferenceUtils.getInstance(app).getInt("language"))
+        assertEquals("zh", app.resources.configuration.locales[0].language)
+
         screen.findViewById<TextView>(R.id.tv_english)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -40,9 +46,13 @@ class SwitchLanguageActivityTest {
         assertEquals("en", app.resources.configuration.locales[0].language)
         assertTrue(SiteConfig.isLanguageChanged && SiteConfig.needRefresh && SiteConfig.needLoading)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
 
-        screen.findViewById<TextView>(R.id.tv_chinese)!!.performClick()
-        assertEquals(0, PreferenceUtils.getInstance(app).getInt("language"))
-        assertEquals("zh", app.resources.configuration.locales[0].language)
+    @After
+    fun lowerTheFlags() {
+        SiteConfig.isLanguageChanged = false
+        SiteConfig.needRefresh = false
+        SiteConfig.needLoading = false
     }
 }
