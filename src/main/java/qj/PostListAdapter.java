@@ -18,6 +18,8 @@ import com.transsion.tecnospot.bean.home.NormalCommonBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import player.VideoPlayerManager;
+
 import sj.ExposureListener;
 
 /**
@@ -66,6 +68,11 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Holder
     public void removeItem(int position) {
         data.remove(position);
         notifyItemRemoved(position);
+    }
+
+    /** Stops the video that a post of the list plays (the one player). */
+    public void stopPlayback() {
+        VideoPlayerManager.release();
     }
 
     public void setLargeScreen(boolean largeScreen) {

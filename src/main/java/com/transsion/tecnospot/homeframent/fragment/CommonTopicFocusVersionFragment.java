@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import event.TopicDeleteEvent;
-import event.TopicFavoriteEvent;
-import event.TopicLikeEvent;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
 import event.TopicRateEvent;
 
 import butterknife.BindView;
@@ -30,15 +30,15 @@ import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.model.user.UserLoginModel;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ActivityUtils;
-import com.transsion.tecnospot.utils.ListStateUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import adapter.TopicAdapter;
+import qj.PostListAdapter;
 
-import network.ApiRequest;
+import network.HttpClient;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,17 +49,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseFragment;
-import base.FragmentLifecycleListener;
 
-import callback.ActivityHost;
+import host.ActivityHost;
 
 import logging.LogUtils;
 
-import listener.ExposureListener;
+import sj.ExposureListener;
 
-import player.PlaybackManager;
+import player.VideoPlayerManager;
 
-import common.DeviceUtil;
+import util.ScreenUtils;
+import windowlayout.WindowLayoutListener;
+
+import org.greenrobot.eventbus.EventBus;
 import json.JsonUtils;
 
 /**
@@ -67,7 +69,7 @@ import json.JsonUtils;
  * plus a RecyclerView. It keeps items and the adapter in step through pull-to-refresh, load-more
  * and EventBus updates, and sends refresh and exposure tracking events.
  */
-public class CommonTopicFocusVersionFragment extends BaseFragment implements ActivityHost, FragmentLifecycleListener {
+public class CommonTopicFocusVersionFragment extends BaseFragment implements ActivityHost, WindowLayoutListener {
     @BindView(R.id.common_topic_recyclerview)
     RecyclerView common_topic_recyclerview;
     @BindView(R.id.refreshLayout)
@@ -79,7 +81,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
      */
     public int page = 1;
     public final int pageSize = 10;
-    public TopicAdapter adapter;
+    public PostListAdapter adapter;
     public List<NormalCommonBean> items = new ArrayList<>();
     public boolean loggedIn, loadEnabled = true;
     @BindView(R.id.new_header_view)
@@ -156,8 +158,8 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
         reloadHeader(1);
 
         loadStartTime = System.currentTimeMillis();
-        HashMap<String, Object> parameters = ApiRequest.buildParams("forumPlate", "getPlateFollow");
-        String url = ApiRequest.buildUrl("forumPlate", "getPlateFollow");
+        HashMap<String, String> parameters = HttpClient.buildParams("forumPlate", "getPlateFollow");
+        String url = HttpClient.buildUrl("forumPlate", "getPlateFollow");
         // mac is sent only when it is non-null.
         String newuid = SpecialModel.Companion.getInstance().getMac();
         if (null != newuid) {
@@ -169,18 +171,18 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
 
         // The parameters are copied into a fastjson object so they can be posted as a JSON body.
         JSONObject pJson = new JSONObject();
-        for (Map.Entry<String, Object> stringStringEntry : parameters.entrySet()) {
+        for (Map.Entry<String, String> stringStringEntry : parameters.entrySet()) {
             pJson.put(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
-        new ApiRequest().postJson(url, JSON.toJSONString(pJson), new ApiRequest.HttpCallback() {
+        new HttpClient().postJson(url, JSON.toJSONString(pJson), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String baseEntity) {
                 // The response can arrive after the activity has finished or after the views were
                 // unbound (refreshLayout null); UI work is skipped in both cases.
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout == null) return;
-                    refreshLayout.d();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean base = JsonUtils.fromJson(baseEntity, BaseBean.class);
                     // A non-zero code or empty data leaves items untouched. showResult below still
                     // runs on the current items.
@@ -205,7 +207,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
 
                     }
 
-                    ListStateUtils.showResult(getItems(CommonTopicFocusVersionFragment.this), contentLayout);
+                    ContentStateUtils.updateState(getItems(CommonTopicFocusVersionFragment.this), contentLayout);
                 }
                 // A floor is applied to the measured time, e.g. 300 ms becomes 1300 ms while 1200
                 // ms stays 1200 ms. It is measured even when the activity is gone.
@@ -247,9 +249,9 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                 // On failure the current list is kept and the error state is shown over it.
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout != null) {
-                        refreshLayout.d();
-                        refreshLayout.a();
-                        ListStateUtils.showError(getItems(CommonTopicFocusVersionFragment.this), contentLayout);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        ContentStateUtils.showError(getItems(CommonTopicFocusVersionFragment.this), contentLayout);
                     }
 
                 }
@@ -263,8 +265,8 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
      * 当前布局可见状态变化回调
      */
     @Override
-    public void onFragmentVisibilityChanged(boolean visible) {
-        super.onFragmentVisibilityChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         LogUtils.debug("==onFragmentVisibilityChanged=" + visible);
         // Playback is stopped when the fragment becomes hidden.
         if (!visible) {
@@ -277,11 +279,11 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void initData() {
         // This creates the adapter, so it must run before the exposure listener is attached to it.
-        onWindowLayoutInfoAccept(DeviceUtil.isBigScreenDevice());
-        adapter.setRecyclerItemExposeListener(common_topic_recyclerview,
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
+        adapter.attachExposureListener(common_topic_recyclerview,
                 new ExposureListener() {
                     @Override
-                    public void onItemExposure(boolean visible, int position) {
+                    public void onExposureChanged(boolean visible, int position) {
                         if (visible) {
 
                             // The start time is set only on the hidden-to-visible transition, so
@@ -357,8 +359,8 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                 }
                 // Here refreshLayout is the callback parameter, which shadows the field.
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -368,7 +370,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                 setTabName(CommonTopicFocusVersionFragment.this, getString(R.string.home_fragment_tag_for_you));
 
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 setRefreshType(CommonTopicFocusVersionFragment.this, "pull");
                 //auto_type
@@ -396,7 +398,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void onResume() {
         super.onResume();
-        boolean newLoggedIn = UserLoginModel.Companion.getInstance().checkLogin() == null;
+        boolean newLoggedIn = UserLoginModel.Companion.getInstance().checkLogin() != null;
         // A change against the stored flag resets to page 1 and reloads the list and header; no
         // change means no reload.
         if (newLoggedIn != loggedIn) {
@@ -412,7 +414,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        register(this);
+        EventBus.getDefault().register(this);
         tabName = getString(R.string.home_fragment_tag_for_you);
         // Baseline that onResume compares against.
         loggedIn = UserLoginModel.Companion.getInstance().checkLogin() != null;
@@ -421,6 +423,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The shared list is cleared before the reference is dropped.
         List<NormalCommonBean> items = this.items;
         if (null != items) {
@@ -434,12 +437,12 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicLikeEvent event) {
+    public void onEventMain(PostRateEvent event) {
         LogUtils.debug("TopicLikeEvent ===");
         String tid = event.getTid();
-        int like = event.getRateState();
+        int like = event.getRate();
         long rates = event.getRates();
-        int state = event.getState();
+        int state = event.getType();
         if (state == 2) {
             page = 1;
             loadData(false, false);
@@ -451,7 +454,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                     if (state == 1) {
                         items.remove(i);
                         adapter.setData(items);
-                        ListStateUtils.showResult(items, contentLayout);
+                        ContentStateUtils.updateState(items, contentLayout);
                     } else {
                         LogUtils.debug("TopicLikeEvent =2222==" + like + "==rates==" + rates);
                         items.get(i).setRate(like == 1);
@@ -483,7 +486,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     public void onStop() {
         super.onStop();
         // Both the global playback and the adapter's playback are stopped when the fragment stops.
-        PlaybackManager.release();
+        VideoPlayerManager.release();
 
         if (null != adapter) adapter.stopPlayback();
     }
@@ -494,7 +497,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PlaybackManager.release();
+        VideoPlayerManager.release();
 
     }
 
@@ -506,7 +509,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
         ((DefaultItemAnimator) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator()))
                 .setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) common_topic_recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
-        common_topic_recyclerview.getItemAnimator().w(0L);
+        common_topic_recyclerview.getItemAnimator().setChangeDuration(0L);
         // Declares that adapter changes do not alter the RecyclerView's own size.
         common_topic_recyclerview.setHasFixedSize(true);
 
@@ -530,7 +533,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
             }
 
         });
-        adapter = new TopicAdapter(getActivity(), isBigScreenDevice);
+        adapter = new PostListAdapter(getActivity(), isBigScreenDevice, false);
         adapter.setData(items);
         common_topic_recyclerview.setAdapter(adapter);
 
@@ -554,12 +557,12 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicFavoriteEvent event) {
+    public void onEventMain(PostFavoriteEvent event) {
         if (!ActivityUtils.isAlive(getActivity()) || !isAdded())
             return;
 
         String tid = event.getTid();
-        boolean rate = event.getState() == 1;
+        boolean rate = event.getFavorite() == 1;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) == null) {
                 continue;
@@ -568,9 +571,9 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                 if (items.get(i).isFavorite() != rate) {
 
                     items.get(i).setFavorite(rate);
-                    items.get(i).setFavtimes(event.getFavtimes());
+                    items.get(i).setFavtimes((int) event.getFavtimes());
 
-                    LogUtils.debug("收藏帖子 ====" + event.getState());
+                    LogUtils.debug("收藏帖子 ====" + event.getFavorite());
                     adapter.updateItem(items.get(i), i);
                 }
                 return;
@@ -625,7 +628,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
         commonTopicFocusFragment.autoType = autoType;
     }
 
-    public static TopicAdapter getAdapter(CommonTopicFocusVersionFragment commonTopicFocusFragment) {
+    public static PostListAdapter getAdapter(CommonTopicFocusVersionFragment commonTopicFocusFragment) {
         return commonTopicFocusFragment.adapter;
     }
 

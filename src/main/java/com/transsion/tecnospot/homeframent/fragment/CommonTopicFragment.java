@@ -12,13 +12,13 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import event.TopicDeleteEvent;
-import com.forum.app.event.TopicFavoriteEvent;
-import com.forum.app.event.TopicUpdateEvent;
-import com.forum.app.net.ApiRequest;
-import com.forum.app.ui.adapter.TopicAdapter;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
+import network.HttpClient;
+import qj.PostListAdapter;
 import com.transsion.tecnospot.utils.ActivityUtils;
-import com.forum.app.util.ContentStateHelper;
-import com.forum.app.util.LoadingUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
 import logging.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -33,10 +33,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.base.ui.BaseFragment;
+import android.os.Bundle;
+
+import base.BaseFragment;
 import json.JsonUtils;
 import common.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,10 +63,22 @@ public class CommonTopicFragment extends BaseFragment {
     public final int pageSize = 10;
     public final List<NormalCommonBean> topicList = new ArrayList<>();
 
-    public TopicAdapter adapter;
+    public PostListAdapter adapter;
 
     @Override
-    public int getLayoutResId() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public int getLayoutId() {
         return R.layout.fragment_common_topic;
     }
 
@@ -71,7 +86,7 @@ public class CommonTopicFragment extends BaseFragment {
     public void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         common_topic_recyclerview.setLayoutManager(layoutManager);
-        adapter = new TopicAdapter(getActivity());
+        adapter = new PostListAdapter(getActivity(), false, false);
         common_topic_recyclerview.setAdapter(adapter);
     }
 
@@ -98,8 +113,8 @@ public class CommonTopicFragment extends BaseFragment {
 
     private void requestTopics(){
         LogUtils.print("==page==="+pageIndex);
-        HashMap params = ApiRequest.buildParams("forumPlate", "getPlateForyou");
-        String requestUrl = ApiRequest.buildUrl("forumPlate", "getPlateForyou");
+        HashMap<String, String> params = HttpClient.buildParams("forumPlate", "getPlateForyou");
+        String requestUrl = HttpClient.buildUrl("forumPlate", "getPlateForyou");
         // mac is sent only when the app instance exists and reports a non-empty address. Otherwise
         // the request goes out without it.
         if(MyApp.getInstance() != null && !TextUtils.isEmpty(SpecialModel.Companion.getInstance().getMac())) {
@@ -108,19 +123,19 @@ public class CommonTopicFragment extends BaseFragment {
         params.put("page",""+pageIndex);
         params.put("limit",pageSize+"");
         params.put("equipmentmodel", Build.MODEL);
-        ApiRequest apiRequest = new ApiRequest();
-        apiRequest.request(requestUrl, params, new ApiRequest.ApiCallback() {
+        HttpClient apiRequest = new HttpClient();
+        apiRequest.request(requestUrl, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 // Responses that arrive after the activity is gone are dropped, so no view or list
                 // is touched then.
                 if (ActivityUtils.isAlive(getActivity())) {
-                    LoadingUtils.dismiss();
+                    LoadingDialogUtils.dismiss();
                     // The null check matters because the view binding sets refreshLayout to null
                     // on unbind.
                     if (refreshLayout != null) {
-                        refreshLayout.U();
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
@@ -132,7 +147,7 @@ public class CommonTopicFragment extends BaseFragment {
                             adapter.setData(recommendList);
                         }else {
                             topicList.addAll(recommendList);
-                            adapter.insertData(adapter.getItemCount(),topicList);
+                            adapter.addData(recommendList);
                         }
 
                     }else {
@@ -140,19 +155,19 @@ public class CommonTopicFragment extends BaseFragment {
                     }
                     // This runs for both success and error codes, so the shown state always
                     // follows the current topicList, which an error leaves unchanged.
-                    ContentStateHelper.showDataState(topicList, contentLayout);
+                    ContentStateUtils.updateState(topicList, contentLayout);
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.U();
-                    refreshLayout.r();
-                    LoadingUtils.dismiss();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                    LoadingDialogUtils.dismiss();
                     // On failure topicList is kept as it was and handed to the error state
                     // together with the message.
-                    ContentStateHelper.showErrorState(topicList, contentLayout);
+                    ContentStateUtils.showError(topicList, contentLayout);
                     ToastUtils.show(getActivity(), error);
                 }
             }
@@ -163,9 +178,9 @@ public class CommonTopicFragment extends BaseFragment {
      * Delivered on the main thread, so the list and the adapter can be changed directly here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicUpdateEvent event){
+    public void onEventMain(PostRateEvent event){
         String tid = event.getTid();
-        int update = event.getRateStatus();
+        int update = event.getRate();
         long rates = event.getRates();
         int event_type = event.getType();
 
@@ -185,7 +200,7 @@ public class CommonTopicFragment extends BaseFragment {
                             // empty state.
                             topicList.remove(i);
                             adapter.setData(topicList);
-                            ContentStateHelper.showDataState(topicList, contentLayout);
+                            ContentStateUtils.updateState(topicList, contentLayout);
                             break;
                         }
 
@@ -216,9 +231,9 @@ public class CommonTopicFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicFavoriteEvent event){
+    public void onEventMain(PostFavoriteEvent event){
         String tid = event.getTid();
-        int update = event.getFavoriteStatus();
+        int update = event.getFavorite();
 
         for(int i=0; i<topicList.size(); i++){
             if(TextUtils.equals(tid, topicList.get(i).getTid())){

@@ -16,17 +16,17 @@ import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.membership.RecommendMemberBean;
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity;
-import com.transsion.tecnospot.myview.MyLinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import es.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.RecommendMemberAdapter;
 
-import event.FollowEvent;
+import shared.core.main.event.FollowChangedEvent;
 
-import network.ApiRequest;
+import network.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,13 +115,13 @@ public class NewFocusHeaderView extends LinearLayout {
                     if (mInfo.getIsFollow() != 1) {
                         updateFollow(mInfo.getUid(), mInfo.getIsFollow() == 1, false);
                     }
-                    c_2.c().l(new FollowEvent());
+                    EventBus.getDefault().post(new FollowChangedEvent(mInfo.getUid(), 1, -1L));
                 }
             }
         });
         adapter.setHasStableIds(true);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        recyclerView.setLayoutManager(new MyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         // Constructing the view starts a network load straight away.
         loadRecommendMembers();
@@ -132,11 +132,11 @@ public class NewFocusHeaderView extends LinearLayout {
     }
 
     public final void loadRecommendMembers() {
-        HashMap map = ApiRequest.getParams("member", "getRecommendMember");
+        HashMap map = HttpClient.buildParams("member", "getRecommendMember");
         // The params and the URL must be built from the same method/action pair.
-        String signedUrl = ApiRequest.getUrl("member", "getRecommendMember");
-        ApiRequest request = new ApiRequest();
-        request.post(signedUrl, map, new ApiRequest.HttpCallback() {
+        String signedUrl = HttpClient.buildUrl("member", "getRecommendMember");
+        HttpClient request = new HttpClient();
+        request.post(signedUrl, map, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String msg) {
             }
@@ -166,11 +166,11 @@ public class NewFocusHeaderView extends LinearLayout {
         String method = "member";
         // true sends unfollowMember and false sends followMember.
         String action = isFollow ? "unfollowMember" : "followMember";
-        HashMap map = ApiRequest.getParams(method, action);
-        String signedUrl = ApiRequest.getUrl(method, action);
+        HashMap map = HttpClient.buildParams(method, action);
+        String signedUrl = HttpClient.buildUrl(method, action);
         map.put("followUid", otherUid);
-        ApiRequest request = new ApiRequest();
-        request.post(signedUrl, map, new ApiRequest.HttpCallback() {
+        HttpClient request = new HttpClient();
+        request.post(signedUrl, map, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String msg) {
             }
