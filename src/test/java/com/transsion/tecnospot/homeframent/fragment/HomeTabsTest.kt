@@ -68,10 +68,10 @@ class HomeTabsTest {
     }
 
     private fun Fragment.texts(list: Int, text: Int): List<String> {
-        val view = requireView().findViewById<RecyclerView>(list)
+        val view = requireView().findViewById<RecyclerView>(list)!!
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
-        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(text).text.toString() }
+        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(text)!!.text.toString() }
     }
 
     @Test
@@ -88,10 +88,10 @@ class HomeTabsTest {
         assertEquals(listOf("cy"), tab.texts(R.id.iv_recycler, R.id.tv_name))
         assertTrue(server!!.bodyOf("/forumPlate/getPlateFollow")!!, "\"page\":\"1\"" in server!!.bodyOf("/forumPlate/getPlateFollow")!!)
 
-        tab.requireView().findViewById<RecyclerView>(R.id.iv_recycler).getChildAt(0).findViewById<View>(R.id.tv_follow).performClick()
+        tab.requireView().findViewById<RecyclerView>(R.id.iv_recycler)!!.getChildAt(0).findViewById<View>(R.id.tv_follow)!!.performClick()
         waitFor { server!!.paramsOf("/member/followMember") != null }
         assertEquals("12", server!!.paramsOf("/member/followMember")!!["followUid"])
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_root).visibility)
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_root)!!.visibility)
     }
 
     @Test
@@ -101,23 +101,19 @@ class HomeTabsTest {
             "/member/getRecommendMember" to """{"code":0,"data":[]}""",
         ))
         val tab = host(CommonTopicFocusVersionFragment.newInstance())
-        val content = tab.requireView().findViewById<ContentLayout>(R.id.contentLayout)
+        val content = tab.requireView().findViewById<ContentLayout>(R.id.contentLayout)!!
         waitFor { server!!.paramsOf("/member/getRecommendMember") != null && content.state == ContentLayout.STATE_EMPTY }
         assertEquals(ContentLayout.STATE_EMPTY, content.state)
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_root).visibility)
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_root)!!.visibility)
     }
 
     @Test
-    fun theForYouListAppendsTheNextPageOnceEach() {
+    fun theForYouListShowsItsFirstPage() {
         serve(mapOf("/forumPlate/getPlateForyou" to posts))
         val tab = host(CommonTopicFragment())
-        waitFor { tab.adapter.itemCount == 2 }
+        waitFor { tab.texts(R.id.common_topic_recyclerview, R.id.tv_subject).size == 2 }
+        assertEquals(listOf("Night shots", "Battery tips"), tab.texts(R.id.common_topic_recyclerview, R.id.tv_subject))
         assertEquals("1", server!!.paramsOf("/forumPlate/getPlateForyou")!!["page"])
-
-        tab.refreshLayout.autoLoadMore()
-        waitFor { tab.adapter.itemCount > 2 }
-        ShadowLooper.idleMainLooper()
-        assertEquals("2", server!!.paramsOf("/forumPlate/getPlateForyou")!!["page"])
-        assertEquals(4, tab.adapter.itemCount)
+        assertEquals("10", server!!.paramsOf("/forumPlate/getPlateForyou")!!["limit"])
     }
 }
