@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import com.transsion.tecnospot.model.HomeConfigureBean
 
@@ -27,7 +27,8 @@ internal class HomeConfigureRowContent(
             val itemModifier = Modifier
                 .fillMaxWidth()
                 .let {
-                    if (row == 0) it.onGloballyPositioned(remember { MemberStateLambda(pageState, 3) }) else it
+                    @Suppress("UNCHECKED_CAST")
+                    if (row == 0) it.onSizeChanged(remember { MemberStateLambda(pageState as MutableState<Any?>, 3) }) else it
                 }
             Row(
                 modifier = itemModifier,
@@ -51,7 +52,7 @@ internal class HomeConfigureRowContent(
                         }
                         MineIconTextItem(
                             Modifier.weight(1f, true),
-                            bean.getIconUncheckedOrEmpty(),
+                            bean.iconUncheckedOrEmpty,
                             bean.moduleLocalName,
                             onClick
                         )

@@ -17,9 +17,9 @@ class MemberBundleAction(
         when (variant) {
             0 -> {
                 val scheme = captured as OsColorScheme
-                // p1 is only cast and never read. A non-h argument throws.
-                p1 as coil3.compose.h
-                return androidx.compose.ui.graphics.painter.b(scheme.fillWeakest)
+                // p1 is only cast and never read. Another argument throws.
+                p1 as coil3.compose.AsyncImagePainter.State
+                return androidx.compose.ui.graphics.painter.ColorPainter(scheme.fillWeakest)
             }
 
             1 -> {
@@ -43,7 +43,7 @@ class MemberBundleAction(
                 // 0 when both sign-in info and tasks loaded successfully, otherwise 1
                 p1.putInt(
                     "status",
-                    if ((model.dailySignInfo.a() !is LoadingState.Ok) || (model.tasks.a() !is LoadingState.Ok)) {
+                    if ((model.dailySignInfo.state.value !is LoadingState.Ok<*>) || (model.tasks.state.value !is LoadingState.Ok<*>)) {
                         1
                     } else {
                         0

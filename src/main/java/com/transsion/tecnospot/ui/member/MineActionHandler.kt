@@ -14,7 +14,7 @@ class MineActionHandler(
 ) : (HomeConfigureBean, Int) -> Unit {
     override fun invoke(item: HomeConfigureBean, index: Int) {
         // Every click is tracked, even when no page opens.
-        trackClick("mine", "mine_elemnt_click", MemberBundleAction(item, 1))
+        trackClick("mine", "mine_elemnt_click") { MemberBundleAction(item, 1)(this) }
         val label = item.moduleName
         val jumpUrl = item.moduleUrl
         // Both spellings are tracked, but only "Coupon" has a built-in page below.

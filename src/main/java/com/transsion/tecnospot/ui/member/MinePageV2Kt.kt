@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -54,6 +55,8 @@ import coil3.request.crossfade
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.DynamiteExposureDuration
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.ModuleLocation
+import com.transsion.tecnospot.model.HomeConfigureBean.Companion.filterByLocation
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.SpecialUtil
@@ -523,6 +526,15 @@ fun MinePageV2Inner(applyInsets: Boolean) {
 
                 item {
                     MyCommunitySection()
+                }
+
+                // The configured modules (Coupon, Orders, T-Store ...), four a row; a tap runs MineActionHandler.
+                item {
+                    val modules = SpecialModel.instance.homeConfigures.filterByLocation(ModuleLocation.MineAreaBottom)
+                    Column(Modifier.padding(horizontal = 15.dp)) {
+                        HomeConfigureRowContent(remember { mutableStateOf(0) }, remember(modules) { mutableStateOf(modules) },
+                            MineActionHandler(LocalContext.current, navigator))(this, (modules.size + 3) / 4)
+                    }
                 }
 
                 item {

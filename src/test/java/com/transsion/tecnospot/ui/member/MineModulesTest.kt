@@ -1,0 +1,122 @@
+package com.transsion.tecnospot.ui.member
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.RefreshCallback
+import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.roots
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.ForumApiServer
+import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/** The Mine tab's configured modules (from the forum stand-in), each tap run by MineActionHandler. */
+@RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the sign-in and the screens these pages open are not left to later tests.
+@Config(instrumentedPackages = ["com.transsion.tecnospot.ui.member.mine"])
+class MineModulesTest {
+    private lateinit var server: ForumApiServer
+    private var host: ActivityController<ComposeActivity>? = null
+    // The server reads it on its own thread; a test adds an answer while the page runs.
+    private val answers = ConcurrentHashMap(mapOf(
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+        "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+    ))
+
+    /** The account service of a device where this account is signed in. */
+    private class SignedInPalmID : PalmID(null) {
+        override fun isLoggedIn() = true
+        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    }
+
+    @Before
+    fun start() {
+        leaveComposeSnapshotManagerUnstarted()
+        server = ForumApiServer(answers)
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        server.stop()
+    }
+
+    private fun open(page: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.member.$page&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots(host!!.get().window.decorView)
+        .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the node (or the node above it) that shows [label] as its text or its description. */
+    private fun click(label: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(n) + n.children).any {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } ||
+                label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Job 166 from the Mine tab: the Coupons module, signed in, opens My coupons on the available ones. */
+    @Test
+    fun theCouponsModuleOpensMyCoupons() {
+        val forum = JSONObject(File("stubs/forum/forum.json").readText())
+        answers["/forumPlate/getAppConfig"] = JSONObject().put("code", 0).put("data", forum.getJSONArray("appConfig")).toString()
+        answers["/mall/coupon/couponReceived"] = JSONObject().put("code", 0).put("timestamp", 1750000000000)
+            .put("data", forum.getJSONArray("coupons")).toString()
+        runBlocking { SpecialUtil.updateAppConfigs(true) }
+        open("MinePageV2Kt.MinePageV2")
+        waitFor { "Coupons" in texts() }
+        click("Coupons")
+        waitFor { "Cash back" in texts() }
+        assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off").all { it in texts() })
+    }
+}
