@@ -20,7 +20,7 @@ import app.recycler.adapter.base.core.BaseRecyclerAdapter;
 /**
  * A post's replies: the author (marked when it is the post's author), the time, the reply, its
  * likes, and up to three of its comments. The like, reply and report buttons go to the action
- * listener as actions 0, 1 and 2.
+ * listener as actions 0, 1 and 2, a tap on the comments (to see them all) as action 3.
  */
 public class TopicCommentAdapter extends BaseRecyclerAdapter<Comment> {
     public interface OnActionListener {
@@ -67,6 +67,7 @@ public class TopicCommentAdapter extends BaseRecyclerAdapter<Comment> {
         likes.setOnClickListener(v -> act(holder, 0));
         holder.getView(R.id.tv_reply).setOnClickListener(v -> act(holder, 1));
         holder.getView(R.id.tv_report).setOnClickListener(v -> act(holder, 2));
+        replyList.setOnClickListener(v -> act(holder, 3));
     }
 
     private void act(ViewHolder holder, int action) {

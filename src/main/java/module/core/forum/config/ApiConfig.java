@@ -18,6 +18,12 @@ public final class ApiConfig {
     public static final String MONITOR_URL = WEB_BASE_URL + "/monitor.html";
     /** The monitor page for the app's second language. */
     public static final String MONITOR_URL_ALT = WEB_BASE_URL + "/monitor.html?lang=2";
+    /** The community's home page, the invite screen's page when it is given none. */
+    public static final String DEFAULT_URL = WEB_BASE_URL;
+    /** The invite campaign's rules, which the invite screen's details open. */
+    public static final String WEB_VIEW_URL = WEB_BASE_URL + "/invite/rules.html";
+    /** The invite page that the invite screen shares, with the member's code beside it. */
+    public static final String SHARE_URL = WEB_BASE_URL + "/invite.html";
     /** A thread's page on the forum's site, the thread's id following: the link that is shared. */
     public static final String threadShareUrl = BASE_URL + "forum.php?mod=viewthread&tid=";
 

@@ -22,9 +22,10 @@ import butterknife.OnClick;
 import com.android.liuzhuang.rcimageview.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.mine.HomePageActivity;
@@ -35,18 +36,18 @@ import com.transsion.tecnospot.bean.home.PostComment;
 import com.transsion.tecnospot.bean.mine.UserInfo;
 import com.transsion.tecnospot.myview.CommentDialogFragment;
 import com.transsion.tecnospot.myview.MyRecycleView;
-import com.transsion.tecnospot.utils.DateFormatter;
+import com.transsion.tecnospot.utils.DateFormatUtils;
 import com.transsion.tecnospot.utils.TagExtractor;
 import com.transsion.tecnospot.utils.TextFormatter;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import app.common.core.adapter.ImageAdapter;
+import lib.common.view.image.adapter.ImageAdapter;
 import app.common.core.adapter.ReplyAdapter;
 import module.core.forum.config.ApiConfig;
-import app.common.core.dialog.ListDialog;
+import core.spot.app.popup.SelectPopupWindow;
 import network.HttpClient;
 
-import lib.frame.base.listener.ItemClickListener;
+import common.kit.android.listener.ItemClickListener;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -104,7 +105,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
                 tvUserName.setText(comment.getAuthor());
                 // The result reads "<position># | <date>", for example "3# | " followed by the
                 // formatted dateline.
-                tvUserIdentity.setText(comment.getPosition() + "# | " + DateFormatter.format(comment.getDateline(), null));
+                tvUserIdentity.setText(comment.getPosition() + "# | " + DateFormatUtils.formatDate(comment.getDateline(), null));
                 tvGood.setText(comment.getRates() + "");
                 tvComments.setText(comment.getComment_num() + "");
             }
@@ -158,8 +159,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             rvImage.setVisibility(View.GONE);
         } else {
             rvImage.setVisibility(View.VISIBLE);
-            ImageAdapter adapter = new ImageAdapter(this, R.layout.item_image, imgList);
-            adapter.setData(imgList);
+            ImageAdapter adapter = new ImageAdapter(this, imgList);
             rvImage.setLayoutManager(new GridLayoutManager(this, 3));
             rvImage.setAdapter(adapter);
         }
@@ -174,8 +174,8 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             tvQuote.setVisibility(View.VISIBLE);
         }
         // The author badge shows when this comment's author id equals the "author" extra.
-        // getAuthorid() must not be null here or on long-press.
-        if (comment.getAuthorid().equals(getIntent().getStringExtra("author"))) {
+        // getAuthorId() must not be null here or on long-press.
+        if (comment.getAuthorId().equals(getIntent().getStringExtra("author"))) {
             tvAuthor.setVisibility(View.VISIBLE);
         } else {
             tvAuthor.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             ivReport.setVisibility(View.GONE);
         }
         // An israte of 0 shows the plain icon. Any other value shows the highlighted one.
-        if (comment.getIsrate() == 0) {
+        if (comment.getIsRate() == 0) {
             tvGood.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_good), null, null, null);
         } else {
             tvGood.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_good_on), null, null, null);
@@ -219,13 +219,13 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             @Override
             public boolean onLongClick(View v) {
                 if (UserUtils.isLogin(CommentActivity.this)) {
-                    if (comment.getAuthorid().equals(UserUtils.getUid(CommentActivity.this))) {
+                    if (comment.getAuthorId().equals(UserUtils.getUid(CommentActivity.this))) {
                         List<String> list = new ArrayList<>();
                         list.add(comment.getAuthor() + ":" + comment.getMessage());
                         list.add(getString(R.string.topic_delete));
-                        ListDialog listDialog = new ListDialog(CommentActivity.this);
+                        SelectPopupWindow listDialog = new SelectPopupWindow(CommentActivity.this);
                         listDialog.setItems(list);
-                        listDialog.setStyle(1);
+                        listDialog.setWarningIndex(1);
                         listDialog.setOnItemClickListener(new ItemClickListener() {
                             @Override
                             public void onItemClick(int position, View view) {
@@ -243,17 +243,17 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
         // The delete option is offered only when the signed-in user wrote the top comment. The
         // check compares against the top comment's author, not the author of the pressed reply.
         // `position` is captured for deleteReply.
-        replyAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        replyAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (UserUtils.isLogin(CommentActivity.this)) {
-                    if (comment.getAuthorid().equals(UserUtils.getUid(CommentActivity.this))) {
+                    if (comment.getAuthorId().equals(UserUtils.getUid(CommentActivity.this))) {
                         List<String> list = new ArrayList<>();
                         list.add(comment.getAuthor() + ":" + comment.getMessage());
                         list.add(getString(R.string.topic_delete));
-                        ListDialog listDialog = new ListDialog(CommentActivity.this);
+                        SelectPopupWindow listDialog = new SelectPopupWindow(CommentActivity.this);
                         listDialog.setItems(list);
-                        listDialog.setStyle(1);
+                        listDialog.setWarningIndex(1);
                         listDialog.setOnItemClickListener(new ItemClickListener() {
                             @Override
                             public void onItemClick(int position1, View view) {
@@ -283,7 +283,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
         switch (view.getId()) {
             case R.id.iv_user_header:
                 Intent intent = new Intent(this, HomePageActivity.class);
-                intent.putExtra("uid", comment.getAuthorid());
+                intent.putExtra("uid", comment.getAuthorId());
                 startActivity(intent);
                 break;
             case R.id.tv_good:
@@ -320,7 +320,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment prev = manager.findFragmentByTag("InputDialogFragment");
         if (prev != null) {
-            transaction.o(prev);
+            transaction.remove(prev);
         }
         commentDialog = CommentDialogFragment.newInstance(commentTo, isArena);
         commentDialog.show(transaction, "InputDialogFragment");
@@ -365,13 +365,13 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
                         PostComment postComment = new PostComment();
                         UserInfo userInfo = UserUtils.getUserInfo(CommentActivity.this);
                         postComment.setAuthor(userInfo.getUsername());
-                        postComment.setAuthorid(userInfo.getUid());
+                        postComment.setAuthorId(userInfo.getUid());
                         postComment.setId(JsonUtils.getString(baseBean.getData(), "cid"));
                         postComment.setPid(JsonUtils.getString(baseBean.getData(), "pid"));
                         // The local reply's dateline is the current time in epoch milliseconds, as
                         // a string.
                         postComment.setDateline(System.currentTimeMillis() + "");
-                        postComment.setHeadimg(userInfo.getAvatarstatus());
+                        postComment.setAvatarImg(userInfo.getAvatarstatus());
                         postComment.setComment(finalComment);
                         // New replies go to index 0 of both comment.getPostcomments() and
                         // replyList, so the two lists keep the same order. deleteReply depends on
@@ -411,10 +411,10 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
                     hideLoading();
                     BaseBean baseBean = JsonUtils.parse(jsonStr, BaseBean.class);
                     if (baseBean.getRetcode() == 0) {
-                        comment.setIsrate(1);
+                        comment.setIsRate(1);
                         comment.setRates(comment.getRates() + 1);
                         tvGood.setText(comment.getRates() + "");
-                        if (comment.getIsrate() == 0) {
+                        if (comment.getIsRate() == 0) {
                             tvGood.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_good), null, null, null);
                         } else {
                             tvGood.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_good_on), null, null, null);
@@ -443,16 +443,16 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             public void onFailure(String exception) {
                 hideLoading();
                 ToastUtils.showError(CommentActivity.this, exception);
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
 
             @Override
             public void onSuccess(String jsonStr) {
                 hideLoading();
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.parse(jsonStr, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PostComment> postComments = JsonUtils.parseList(baseBean.getData(), PostComment.class);

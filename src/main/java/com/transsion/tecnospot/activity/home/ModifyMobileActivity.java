@@ -21,8 +21,8 @@ import com.transsion.tecnospot.myview.sortlistview.GroupMemberBean;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import module.core.forum.config.ApiConfig;
-import lib.app.base.dialog.ConfirmDialog;
-import lib.app.base.callback.DialogClickListener;
+import app.main.core.dialog.ConfirmDialog;
+import app.main.core.listener.DialogClickListener;
 import network.HttpClient;
 
 import json.JsonUtils;
@@ -220,7 +220,7 @@ public class ModifyMobileActivity extends TECNOBaseActivity {
                     ConfirmDialog dialog = new ConfirmDialog(ModifyMobileActivity.this);
                     dialog.setPositiveButton("OK", new DialogClickListener() {
                         @Override
-                        public void onClick(Object data) {
+                        public void onConfirm(Object data) {
                             // The result is set before finish so the calling activity receives
                             // RESULT_OK.
                             setResult(RESULT_OK);
@@ -272,7 +272,6 @@ public class ModifyMobileActivity extends TECNOBaseActivity {
     /**
      * All four fields share one rule: any change re-evaluates whether submit is allowed.
      */
-    @Override
     protected void bindListeners() {
         etName.addTextChangedListener(new TextWatcher() {
             @Override

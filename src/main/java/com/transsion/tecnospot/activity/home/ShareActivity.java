@@ -35,10 +35,10 @@ import com.transsion.tecnospot.utils.UserUtils;
 import com.transsion.tecnospot.utils.share.ShareManager;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
-import common.base.lib.util.ActivityInitializer;
+import framework.base.app.utils.ActivityInitializer;
 import json.JsonUtils;
 import common.ToastUtils;
-import common.base.lib.util.UrlUtils;
+import common.kit.android.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class ShareActivity extends TECNOBaseActivity {
     private String shareCode = "";
 
     @Override
-    protected void setIntroText() {
+    protected void initViews() {
         tvIntroduce.setText(Html.fromHtml("<font color = '#FFDA58'>₦5,000,000 </font>" +
                 "<font color = '#ffffff'>flow recharge gold is waiting for you to receive,limited to 50,000 copies,first come first served!</font>"));
     }
@@ -147,9 +147,9 @@ public class ShareActivity extends TECNOBaseActivity {
                     ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
                     builder.setQuote("Sample Hub\n" + "description： \n" +
                             "Pray for Africa with me\n" +
-                            "Coronavirus Live Updates");
+                            "Coronavirus Live Updates\n" +
+                            "your invitation code is" + shareCode);
                     builder.setContentUrl(Uri.parse(ApiConfig.SHARE_URL));
-                    builder.setContentTitle("your invitation code is" + shareCode);
                     ShareLinkContent linkContent = builder.build();
                     shareDialog.show(linkContent);
                 }
@@ -162,7 +162,7 @@ public class ShareActivity extends TECNOBaseActivity {
                     @Override
                     public void run() {
                         ShareManager.getInstance().share(ShareActivity.this,
-                                UrlUtils.download("http://pic68.nipic.com/file/20150601/8164280_104301508000_2.jpg"),
+                                UrlUtils.loadBitmap("http://pic68.nipic.com/file/20150601/8164280_104301508000_2.jpg"),
                                 "Sample Hub\n" + "description： \n" +
                                         "Pray for Africa with me\n" +
                                         "Coronavirus Live Updates\n" +
@@ -380,7 +380,7 @@ public class ShareActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initStatusBar() {
         ActivityInitializer.init(this);
     }
 

@@ -1103,6 +1103,13 @@ public class TopicDetailActivity extends TECNOBaseActivity
         commentAdapter.setOnActionListener(new TopicCommentAdapter.OnActionListener() {
             @Override
             public void onAction(int position, int action) {
+                if (action == 3) {// 查看评论的全部回复
+                    Intent intent = new Intent(TopicDetailActivity.this, CommentActivity.class);
+                    intent.putExtra("info", comments.get(position));
+                    intent.putExtra("author", topic.getAuthorId());
+                    startActivityForResult(intent, 103);
+                    return;
+                }
                 if (UserUtils.checkLogin(TopicDetailActivity.this, true)) {
                     if (action == 0) {// 点赞
                         if (comments.get(position).getIsRate() == 0) {

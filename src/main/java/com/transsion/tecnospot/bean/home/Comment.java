@@ -9,7 +9,7 @@ public class Comment implements Serializable {
      * likes, position, invisible and the id fields are stored as text, so counts and flags must be
      * parsed before numeric use.
      */
-    private String attachment, authorId,author, authorimg, authorimglv, dateline, fid, fidname, first, pid, subject, tid, likes, invisible, message, position;
+    private String attachment, authorId,author, authorimg, authorimglv, dateline, fid, fidname, first, pid, subject, tid, likes, invisible, message, position, quote;
     /**
      * Serializing a Comment also serializes memlevel and each PostComment. When they are non-null,
      * those types must be serializable, or writing throws NotSerializableException.
@@ -94,6 +94,11 @@ public class Comment implements Serializable {
 
     public String getPid() {
         return pid;
+    }
+
+    /** The text this comment quotes, where it answers another. */
+    public String getQuote() {
+        return quote;
     }
 
     public String getPosition() {
