@@ -23,6 +23,7 @@ class ForumApiServer(
     private val posts: PostForum? = null,
     private val tudc: TudcAccountServer? = null,
     private val store: CountryStore? = null,
+    private val invites: InviteForum? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -41,6 +42,7 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
+                invites != null && path == "/" && asked["mod"] == "system" -> invites.answer(asked)
                 store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
@@ -390,10 +392,15 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
     data class Member(val uid: String, val name: String, val medals: List<Pair<String, String>> = emptyList())
     data class Thread(val tid: String, val fid: String, val authorId: String, val subject: String, val message: String)
     data class Reply(val pid: String, val tid: String, val authorId: String, val message: String)
+    /** A comment on a reply (its pid), with its own id (cid). */
+    data class Remark(val cid: String, val pid: String, val authorId: String, val text: String)
 
     /** Follower to followed. */
     val follows = mutableSetOf<Pair<String, String>>()
     val replies = mutableListOf<Reply>()
+    val remarks = mutableListOf<Remark>()
+    /** (uid, pid) of each like of a reply. */
+    val rates = mutableSetOf<Pair<String, String>>()
     /** (uid, tid) to the favid. */
     val favourites = mutableMapOf<Pair<String, String>, String>()
     val reports = mutableListOf<Map<String, String>>()
@@ -422,6 +429,9 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
         .put("replies", replies.count { it.tid == t.tid }).put("favtimes", favourites.keys.count { it.second == t.tid })
         .put("isFav", (uid to t.tid) in favourites).put("follow", (uid to t.authorId) in follows)
         .put("sourcetype", "app").put("tid_country", "").put("views", "1").put("dateline", "0")
+
+    private fun remark(r: Remark) = JSONObject().put("id", r.cid).put("pid", r.pid).put("comment", r.text)
+        .put("authorId", r.authorId).put("author", member(r.authorId)?.name).put("dateline", "0")
 
     private fun users(list: List<String>, uid: String) = JSONArray(list.map { id ->
         JSONObject().put("uid", id).put("username", member(id)?.name).put("fansNum", fans(id)).put("follow", if ((uid to id) in follows) 1 else 0)
@@ -466,8 +476,33 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
                 ?: error("The post was deleted", 40002)
             "getThreadPost" -> ok(page(p, replies.filter { it.tid == p["tid"] }.reversed().map {
                 JSONObject().put("pid", it.pid).put("tid", it.tid).put("authorId", it.authorId).put("author", member(it.authorId)?.name)
-                    .put("message", it.message).put("dateline", "0")
+                    .put("message", it.message).put("dateline", "0").put("rates", rates.count { r -> r.second == it.pid })
+                    .put("isRate", if ((uid to it.pid) in rates) 1 else 0).put("comment_num", remarks.count { r -> r.pid == it.pid })
+                    .put("postcomments", JSONArray(remarks.filter { r -> r.pid == it.pid }.reversed().map(::remark)))
             }))
+            "getMorePostComments" -> ok(page(p, remarks.filter { it.pid == p["pid"] }.reversed().map(::remark)))
+            "postComment" -> when {
+                member(uid) == null -> error("Log in first")
+                replies.none { it.pid == p["pid"] } -> error("The comment was deleted")
+                else -> Remark("${++lastId}", p.getValue("pid"), uid, p.getValue("comment")).let { r ->
+                    remarks += r
+                    ok(JSONObject().put("cid", r.cid).put("pid", r.pid))
+                }
+            }
+            "postRates" -> when {
+                replies.none { it.pid == p["pid"] } -> error("The comment was deleted")
+                !rates.add(uid to p.getValue("pid")) -> error("Already liked")
+                else -> ok(JSONObject(), "Liked")
+            }
+            "deleteThreadReply" -> when {
+                replies.none { it.pid == p["pid"] && it.authorId == uid } -> error("Only the author can delete a comment")
+                else -> ok(JSONObject(), "Deleted").also { replies.removeAll { it.pid == p["pid"] }; remarks.removeAll { it.pid == p["pid"] } }
+            }
+            "deleteThreadReplyComments" -> when {
+                remarks.none { it.cid == p["cid"] && (it.authorId == uid || replies.any { r -> r.pid == it.pid && r.authorId == uid }) } ->
+                    error("Only the authors can delete a reply")
+                else -> ok(JSONObject(), "Deleted").also { remarks.removeAll { it.cid == p["cid"] } }
+            }
             "replyThread" -> when {
                 threads.none { it.tid == p["tid"] } -> error("The post was deleted", 40002)
                 else -> Reply("${++lastId}", p.getValue("tid"), uid, p.getValue("message")).let { r ->
@@ -485,6 +520,54 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
             "deleteThread" -> when {
                 threads.none { it.tid == p["tid"] && it.authorId == uid } -> error("Only the author can delete a post")
                 else -> ok(JSONObject(), "Deleted").also { threads.removeAll { it.tid == p["tid"] } }
+            }
+            else -> error("No such operation")
+        }.toString()
+    }
+}
+
+/**
+ * The invite campaign's operations ("mod" system, the member in user_id or uid): each member's
+ * invitation code, the friends who joined with it, the progress towards [target] friends, and the
+ * flow cards, activated once for the member's number or, after an SMS code, for another one.
+ */
+class InviteForum(private val target: Int) {
+    data class Friend(val uid: String, val name: String)
+
+    /** uid to the member's code, given on the first ask. */
+    val codes = mutableMapOf<String, String>()
+    /** The code's owner to the friends who joined with it. */
+    val joined = mutableMapOf<String, MutableList<Friend>>()
+    /** uid to the number the flow cards went to ("" for the member's own). */
+    val activated = mutableMapOf<String, String>()
+    /** (uid, country code + number) to the SMS code sent. */
+    val smsCodes = mutableMapOf<Pair<String, String>, String>()
+
+    private fun ok(message: String) = JSONObject().put("retcode", 0).put("retmsg", message)
+
+    private fun error(message: String) = JSONObject().put("retcode", 1).put("retmsg", message)
+
+    fun answer(p: Map<String, String>): String = synchronized(this) {
+        val uid = p["user_id"] ?: p["uid"].orEmpty()
+        val friends = joined[uid].orEmpty()
+        if (uid.isEmpty()) return error("Log in first").toString()
+        when (p["op"]) {
+            "shareCode" -> ok(codes.getOrPut(uid) { "T%05d".format(codes.size + 1) })
+            // The counts and the list travel as JSON text in retmsg.
+            "inviteUsersProgress" -> ok(JSONObject().put("invitenum", friends.size).put("uninvitenum", maxOf(0, target - friends.size))
+                .put("isreceivecard", if (uid in activated) 1 else 0).toString())
+            "inviteUsersList" -> ok(JSONArray(friends.map { JSONObject().put("usered_id", it.uid).put("username", it.name).put("authorimg", "") }).toString())
+            "flowRecharge" -> when {
+                friends.size < target -> error("Invite ${target - friends.size} more friends first")
+                uid in activated -> error("The flow cards are already activated")
+                else -> ok("Activated").also { activated[uid] = "" }
+            }
+            "sendRechargePh" -> ok("The code is sent").also { smsCodes[uid to p["cc"] + p["phone"]] = "%04d".format(smsCodes.size + 1000) }
+            "changeRechargePh" -> when {
+                smsCodes[uid to p["cc"] + p["phone"]] != p["captcha"] -> error("Wrong SMS code")
+                friends.size < target -> error("Invite ${target - friends.size} more friends first")
+                uid in activated -> error("The flow cards are already activated")
+                else -> ok("Activated").also { activated[uid] = p["cc"] + p["phone"] }
             }
             else -> error("No such operation")
         }.toString()
