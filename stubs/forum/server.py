@@ -12,7 +12,9 @@ subscriptions, searches, private messages) with the account service its login go
 (/userCenter/api), and the music service's stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
 operation's "mod" and "op" to the base address instead; the board pages' operations are answered
-there (retcode, retmsg, data), with the follows that they make kept while it runs. Usage:
+there (retcode, retmsg, data), with the follows that they make kept while it runs, and the invite
+screen's (mod system: the member's code, the friends who joined with it, as forum.json's "invited"
+names them, and the flow cards; the SMS code that it "sends" is named on stderr). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
 import hashlib, itertools, json, os, sys, threading, time, urllib.parse
@@ -23,6 +25,44 @@ with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json')
 lock = threading.Lock()
 board_follows = {}  # (uid, fid) -> favid
 favids = itertools.count(1)
+INVITE_TARGET = 5  # friends who join with a member's code before the flow cards can be had
+invites = {'codes': {}, 'joined': DATA.get('invited', {}), 'activated': {}, 'sms': {}}
+
+
+class RetMsg(str):
+    """An answer that travels in retmsg itself (the invite operations' code, counts and list)."""
+
+
+def invite_operation(p):
+    """The invite campaign ("mod" system, the member in user_id or uid): the member's code, the
+    friends who joined with it, the progress, and the flow cards, activated once for the member's
+    number or, after an SMS code, for another one."""
+    uid = p.get('user_id') or p.get('uid') or ''
+    if not uid:
+        raise LookupError('Log in first')
+    friends = invites['joined'].get(uid, [])
+    op, number = p.get('op'), p.get('cc', '') + p.get('phone', '')
+    if op == 'shareCode':
+        return RetMsg(invites['codes'].setdefault(uid, 'T%05d' % (len(invites['codes']) + 1)))
+    if op == 'inviteUsersProgress':
+        return RetMsg(json.dumps({'invitenum': len(friends), 'uninvitenum': max(0, INVITE_TARGET - len(friends)),
+                                  'isreceivecard': 1 if uid in invites['activated'] else 0}))
+    if op == 'inviteUsersList':
+        return RetMsg(json.dumps([{'usered_id': f['uid'], 'username': f['name'], 'authorimg': ''} for f in friends]))
+    if op == 'sendRechargePh':
+        invites['sms'][(uid, number)] = '%04d' % (len(invites['sms']) + 1000)
+        sys.stderr.write('forum stand-in: SMS code %s for %s\n' % (invites['sms'][(uid, number)], number))
+        return RetMsg('The code is sent')
+    if op not in ('flowRecharge', 'changeRechargePh'):
+        raise LookupError('No such operation')
+    if op == 'changeRechargePh' and invites['sms'].get((uid, number)) != p.get('captcha'):
+        raise LookupError('Wrong SMS code')
+    if len(friends) < INVITE_TARGET:
+        raise LookupError('Invite %d more friends first' % (INVITE_TARGET - len(friends)))
+    if uid in invites['activated']:
+        raise LookupError('The flow cards are already activated')
+    invites['activated'][uid] = number if op == 'changeRechargePh' else ''
+    return RetMsg('Activated')
 
 
 def params(handler, body):
@@ -383,6 +423,8 @@ def board_operation(p):
         return {'uid': uid, 'newprompt': 0}
     if p.get('mod') == 'homePage' or op == 'getActivityThread':
         return home_operation(p)
+    if p.get('mod') == 'system':
+        return invite_operation(p)
     fid = str(p.get('fid') or p.get('id') or '')
     board = next((b for b in DATA['boards'] if b['fid'] == fid), None)
     if board is None:
@@ -449,7 +491,8 @@ class Handler(BaseHTTPRequestHandler):
         if path == '/' and 'op' in params(self, body):
             with lock:
                 try:
-                    answer = {'retcode': 0, 'retmsg': 'ok', 'data': board_operation(params(self, body))}
+                    data = board_operation(params(self, body))
+                    answer = {'retcode': 0, 'retmsg': data} if isinstance(data, RetMsg) else {'retcode': 0, 'retmsg': 'ok', 'data': data}
                 except LookupError as e:
                     answer = {'retcode': 1, 'retmsg': str(e)}
             return self.answer(200, answer)
