@@ -5,14 +5,15 @@ Serves the forum's operations that the start and the home call, from the data th
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
 replies, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
-member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
+member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
 (/userCenter/api), and the music service's stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
 operation's "mod" and "op" to the base address instead; the board pages' operations are answered
-there (retcode, retmsg, data), with the follows that they make kept while it runs. Usage:
+there (retcode, retmsg, data), with the follows that they make kept while it runs, and the member's
+system notices and the level table. Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
 import hashlib, itertools, json, os, sys, threading, time, urllib.parse
@@ -220,6 +221,19 @@ def game_detail(p, user):
     return game
 
 
+def wear_badge(wear):
+    """Wears the member's badge badgeId (taking off the one worn), or takes it off."""
+    def operation(p, user):
+        badge = next((b for b in DATA['badges'] if str(b['badgeId']) == p.get('badgeId')), None)
+        if badge is None:
+            raise ValueError('No such badge')
+        for b in DATA['badges'] if wear else []:
+            b['wearing'] = 0
+        badge['wearing'] = 1 if wear else 0
+        return True
+    return operation
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -252,6 +266,9 @@ OPERATIONS = {
     '/forumMember/medalList': lambda p, user: DATA.get('medals', []),
     '/v1/sign/daily': sign_info,
     '/member/toSignIn': sign_in,
+    '/member/queryUserBadge': lambda p, user: DATA['badges'],
+    '/member/wearBadge': wear_badge(True),
+    '/member/removeBadge': wear_badge(False),
     # The body is "true" for the daily tasks and "false" for the routine ones.
     '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true')],
     # a game that the game screen runs, by its id or package (forum.json keeps none: it is not found)
@@ -380,7 +397,11 @@ def board_operation(p):
     uid = p.get('uid', '')
     op = p.get('op')
     if op == 'getMemberInfo':
-        return {'uid': uid, 'newprompt': 0}
+        return {'uid': uid, 'newprompt': 0, 'level': '1'}
+    if op == 'getSystemNotice':
+        return [{'note': n} for n in page(DATA['notices'][::-1], p)]
+    if op == 'getLevelRule':
+        return DATA['levels']
     if p.get('mod') == 'homePage' or op == 'getActivityThread':
         return home_operation(p)
     fid = str(p.get('fid') or p.get('id') or '')

@@ -51,6 +51,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_select_categories) {
                 return new kj.ActivitySelectCategoriesBinding(component, view);
             }
+            if (layoutId == R.layout.activity_badge) {
+                return new databinding.ActivityBadgeBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_event) {
+                return new kj.ActivityEventBinding(component, view);
+            }
             if (layoutId == R.layout.activity_add_topic) {
                 return new databinding.ActivityAddTopicBinding(component, view);
             }
@@ -73,6 +79,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_choose_location_0".equals(tag)) return R.layout.activity_choose_location;
             if ("layout/activity_select_categories_0".equals(tag)) return R.layout.activity_select_categories;
             if ("layout/activity_add_topic_0".equals(tag)) return R.layout.activity_add_topic;
+            if ("layout/activity_badge_0".equals(tag)) return R.layout.activity_badge;
+            if ("layout/activity_event_0".equals(tag)) return R.layout.activity_event;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

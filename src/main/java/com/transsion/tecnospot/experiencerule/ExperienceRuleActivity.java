@@ -31,7 +31,7 @@ import network.HttpClient;
 
 import logging.Logger;
 
-import pager.TabPagerAdapter;
+import framework.base.app.adapter.HomePagerAdapter;
 
 /**
  * Shows the member's avatar, level icon and current and next level, above one tab listing level
@@ -133,7 +133,7 @@ public class ExperienceRuleActivity extends TECNOBaseActivity {
 
     // Only one fragment and one title are added, so the pager has exactly one page.
     tabFragments.add(new UserLevelFragment());
-    viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles));
+    viewpager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles));
 
     tabLayout.setupWithViewPager(viewpager);
     // With no "position" extra the first tab opens. Only index 0 exists here.

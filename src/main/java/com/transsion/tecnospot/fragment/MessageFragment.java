@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.activity.mine.PrivateMessageActivity;
-import com.transsion.tecnospot.activity.mine.SystemMessageActivity;
+import com.transsion.tecnospot.message.detail.SystemMessageActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.mine.Message;
 import com.transsion.tecnospot.bean.mine.PrivateMessage;

@@ -25,6 +25,8 @@ class ForumApiServer(
     private val store: CountryStore? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
+    /** While set, every request fails (HTTP 503), as when the forum is down. */
+    @Volatile var down = false
     private val bodies = mutableMapOf<String, String>()
     private val asks = mutableMapOf<String, Map<String, String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -38,6 +40,7 @@ class ForumApiServer(
             val asked = params(exchange.requestURI.rawQuery) + params(sent)
             synchronized(requests) { asks[path] = asked }
             val body = when {
+                down -> null
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
@@ -45,6 +48,7 @@ class ForumApiServer(
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
+                mine != null && path.endsWith("Badge") -> mine.badge(path.substringAfterLast('/'), asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
                 store != null && "/mobile/" in path -> store.answer(path, asked)
@@ -53,7 +57,7 @@ class ForumApiServer(
             val bytes = (body ?: "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             vb?.signature(asked, body.orEmpty())?.let { exchange.responseHeaders.add("Authorization", it) }
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
+            exchange.sendResponseHeaders(if (down) 503 else if (body == null) 404 else 200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         start()
@@ -333,6 +337,13 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
     val signIns = mutableMapOf<String, MutableList<Long>>()
     /** uid to the pictures of the medals the member holds. */
     val medals = mutableMapOf<String, List<String>>()
+    /** uid to the system notices sent to the member, oldest first. */
+    val notices = mutableMapOf<String, MutableList<String>>()
+    /** The signed-in member's badges (member/queryUserBadge), at most one worn. */
+    val badges = mutableListOf<Badge>()
+    private val levels = listOf("Newbie" to "0", "Member" to "100")
+
+    data class Badge(val id: Int, val name: String, var wearing: Int = 0)
     var today = java.time.LocalDate.now().toEpochDay()
 
     private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
@@ -364,7 +375,14 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
                 .put("nextexperience", 100).put("tpoints", (days.size * 5).toString()).put("ischeck", if (today in days) 1 else 0)
                 .put("madels", JSONArray(medals[uid].orEmpty())))
             "getCreditRule" -> ok(if (p["type"] == "experience") JSONArray().put(JSONObject().put("name", "Posting").put("rulelist", JSONArray()))
-                else JSONArray(listOf("Newbie" to "0", "Member" to "100").map { (name, lowest) -> JSONObject().put("rankname", name).put("lowestPoints", lowest) }))
+                else JSONArray(levels.map { (name, lowest) -> JSONObject().put("rankname", name).put("lowestPoints", lowest) }))
+            "getLevelRule" -> ok(JSONArray(levels.map { (name, lowest) -> JSONObject().put("rankname", name).put("lowestPoints", lowest) }))
+            // The level goes up every 100 experience, ten for each day signed in.
+            "getMemberInfo" -> ok(JSONObject().put("uid", uid).put("username", "member $uid").put("level", (1 + days.size / 10).toString()))
+            "getSystemNotice" -> {
+                val page = p.getValue("page").toInt()
+                ok(JSONArray(notices[uid].orEmpty().reversed().drop((page - 1) * 10).take(10).map { JSONObject().put("note", it) }))
+            }
             "getMySigninCondays" -> ok(JSONObject().put("mypoint", days.size * 5).put("issignin", if (today in days) 1 else 0)
                 .put("condays", streak(days)).put("cumulativedays", days.size).put("signinicon", ""))
             "getSigninRanking" -> {
@@ -377,6 +395,20 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
             }
             else -> texts[p["op"]]?.let { if (p["op"] == "getSigninRule") ok(it) else ok(JSONObject().put("content", it)) }
                 ?: error("No such operation")
+        }.toString()
+    }
+
+    /** member/<op> of the badges (code/data): the list, and wearing one (taking off the one worn) or taking it off. */
+    fun badge(op: String, p: Map<String, String>): String = synchronized(this) {
+        val badge = badges.firstOrNull { it.id.toString() == p["badgeId"] }
+        when {
+            op == "queryUserBadge" -> JSONObject().put("code", 0).put("data", JSONArray(badges.map {
+                JSONObject().put("badgeId", it.id).put("name", it.name).put("img", "").put("wearing", it.wearing)
+            }))
+            badge == null -> JSONObject().put("code", 1).put("message", "No such badge")
+            op == "wearBadge" -> JSONObject().put("code", 0).put("data", true).also { badges.forEach { it.wearing = 0 }; badge.wearing = 1 }
+            op == "removeBadge" -> JSONObject().put("code", 0).put("data", true).also { badge.wearing = 0 }
+            else -> JSONObject().put("code", 1).put("message", "No such operation")
         }.toString()
     }
 }

@@ -25,9 +25,12 @@ abstract class BaseMvvmActivity<VM : BaseViewModel> : TECNONewBaseActivity(), Wi
     private var windowInfoTracker: WindowInfoTrackerCallbackAdapter? = null
     private var layoutInfoConsumer: Consumer<WindowLayoutInfo>? = null
 
+    @get:JvmName("viewModel")
     val viewModel: VM by lazy {
         ViewModelProvider(this).get(getViewModelClass())
     }
+
+    fun getViewModel(): VM = viewModel
 
     protected open var isTablet:Boolean? = false
 

@@ -19,7 +19,7 @@ import com.transsion.tecnospot.utils.LoadingDialog;
 
 import base.BaseFragment;
 
-import adapter.LevelRuleAdapter;
+import app.core.forum.adapter.UserLevelAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class UserLevelFragment extends BaseFragment {
   LinearLayout llTitle;
 
   public List levels;
-  public LevelRuleAdapter levelAdapter;
+  public UserLevelAdapter levelAdapter;
 
 
   @Override public int getLayoutId() {
@@ -56,7 +56,7 @@ public class UserLevelFragment extends BaseFragment {
     llTitle.setVisibility(View.VISIBLE);
     // The adapter shares this list, so rows change by editing it and then notifying the adapter.
     levels = new ArrayList();
-    levelAdapter = new LevelRuleAdapter(getActivity(), R.layout.item_user_level, levels);
+    levelAdapter = new UserLevelAdapter(getActivity(), R.layout.item_user_level, levels);
     rvRule.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     rvRule.setAdapter(levelAdapter);
     // The load uses levels and levelAdapter, so it must come after both are created above.
@@ -64,8 +64,8 @@ public class UserLevelFragment extends BaseFragment {
   }
 
   @Override public void initView() {
-    refreshLayout.C(false);
-    refreshLayout.D(false);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   public final void loadLevelRule() {

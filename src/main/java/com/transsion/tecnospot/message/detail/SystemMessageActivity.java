@@ -25,15 +25,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.shared.tecno.util.ContentStateHelper;
-import app.shared.tecno.util.LoginGuard;
-import app.shared.tecno.adapter.MessageListAdapter;
-import app.shared.tecno.net.ApiRequest;
-import k.x.a.b.d.a.f_2;
-import k.x.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.UserUtils;
+import adapter.MessageListAdapter;
+import network.HttpClient;
 
 import json.JsonUtils;
-import base.android.common.util.KeyboardUtils;
+import base.ui.app.utils.KeyboardUtils;
 
 public class SystemMessageActivity extends TECNOBaseActivity {
 
@@ -88,17 +88,17 @@ public class SystemMessageActivity extends TECNOBaseActivity {
         handler = new ActivityHandler(this);
         // Tapping the list hides the keyboard, but only if it is currently shown.
         rvMessage.setOnClickListener(() -> {
-            if (KeyboardUtils.isKeyboardShown(this)) {
+            if (KeyboardUtils.isKeyboardShowing(this)) {
                 KeyboardUtils.hideKeyboard(this);
             }
         });
-        refreshLayout.L(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void m(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the request asks for the next
                 // page.
                 page++;
@@ -112,30 +112,30 @@ public class SystemMessageActivity extends TECNOBaseActivity {
     @Override
     public void initData() {
         llBottom.setVisibility(View.GONE);
-        refreshLayout.P(false);
+        refreshLayout.setEnableLoadMore(false);
         // The adapter gets this same list object, so later changes to it appear after
         // notifyDataSetChanged.
         messages = new ArrayList<>();
         adapter = new MessageListAdapter(this, R.layout.item_message_list, messages, false, "");
-        adapter.setSystemMode(true);
+        adapter.setSystemMessage(true);
         rvMessage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvMessage.setAdapter(adapter);
         loadMessages();
     }
 
     public void loadMessages() {
-        HashMap<String, String> map = ApiRequest.buildParams("member", "getSystemNotice");
-        String url = ApiRequest.buildUrl("member", "getSystemNotice");
+        HashMap<String, String> map = HttpClient.buildParams("member", "getSystemNotice");
+        String url = HttpClient.buildUrl("member", "getSystemNotice");
         // The first request sends page 1.
         map.put("page", "" + page);
-        map.put("uid", LoginGuard.getUid(this));
-        new ApiRequest().request(url, map, new ApiRequest.ApiCallback() {
+        map.put("uid", UserUtils.getUid(this));
+        new HttpClient().request(url, map, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                refreshLayout.r();
+                refreshLayout.finishRefresh();
                 // This runs with the list as it was before parsing. When code is not 0, it is the
                 // only state update.
-                ContentStateHelper.showDataState(messages, contentLayout);
+                ContentStateUtils.updateState(messages, contentLayout);
                 BaseBean base = JsonUtils.parseObject(response, BaseBean.class);
                 if (base.getCode() == 0) {
                     List<PrivateMessage> l = JsonUtils.parseArray(base.getData(), PrivateMessage.class);
@@ -160,14 +160,14 @@ public class SystemMessageActivity extends TECNOBaseActivity {
                         scrollPending = false;
                         rvMessage.scrollToPosition(messages.size() - 1);
                     }
-                    ContentStateHelper.showDataState(messages, contentLayout);
+                    ContentStateUtils.updateState(messages, contentLayout);
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                refreshLayout.r();
-                ContentStateHelper.showErrorState(messages, contentLayout);
+                refreshLayout.finishRefresh();
+                ContentStateUtils.showError(messages, contentLayout);
             }
         });
     }

@@ -15,10 +15,10 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.myview.MyRecycleView;
 
-import j.c.f_2;
+import butterknife.internal.Utils;
 
 /**
- * Assigns each view field of the activity by id, and sets them back to null in a().
+ * Assigns each view field of the activity by id, and sets them back to null in unbind().
  */
 public class SystemMessageActivity_ViewBinding implements Unbinder {
   public SystemMessageActivity target;
@@ -33,19 +33,19 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target, View source) {
     this.target = target;
 
-    target.rvMessage = f_2.f(source, R.id.rv_topic, "field 'rvMessage'", MyRecycleView.class);
-    target.refreshLayout = f_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.etMessgae = f_2.f(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
-    target.ivSend = f_2.f(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
-    target.llBottom = f_2.f(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.contentLayout = f_2.f(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", MyRecycleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etMessgae = Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
+    target.ivSend = Utils.findRequiredViewAsType(source, R.id.iv_send, "field 'ivSend'", ImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SystemMessageActivity target = this.target;
-    // a() works once. A second call throws because target is already null.
+    // unbind() works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Target is cleared first, so the check above fails on any later call.
     this.target = null;

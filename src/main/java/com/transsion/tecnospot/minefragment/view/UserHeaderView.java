@@ -27,9 +27,8 @@ import com.transsion.tecnospot.experiencerule.ExperienceRuleActivity;
 import com.transsion.tecnospot.message.activity.NewMyMessageActivity;
 
 import logging.LogUtils;
-import com.core.app.image.ImageLoader;
 import com.transsion.tecnospot.utils.ActivityUtils;
-import com.core.app.utils.LoginGuard;
+import com.transsion.tecnospot.utils.UserUtils;
 
 /**
  *  个人信息界面
@@ -139,7 +138,7 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
             editIcon.setVisibility(VISIBLE);
             accountText.setText(userInfo.getUsername());
             remarkText.setText(userInfo.getSignature());
-            ImageLoader.with(activity).load(userInfo.getLevelIcon()).applyDefaultOptions().into(levelIcon);
+            Glide.with(activity).load(userInfo.getLevelIcon()).into(levelIcon);
 
         } else {
             LogUtils.log("initData UserInfo 222");
@@ -149,7 +148,7 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
             accountText.setText(getResources().getString(R.string.mine_account));
             remarkText.setText("");
             LogUtils.log("iv_user_header 2222");
-            ImageLoader.with(activity).load("").into(levelIcon);
+            Glide.with(activity).load("").into(levelIcon);
         }
     }
 
@@ -164,7 +163,7 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
                 break;
             case R.id.rl_my_message:
                 LogUtils.log("333");
-                if (LoginGuard.checkLogin(activity, true)) {
+                if (UserUtils.checkLogin(activity, true)) {
                     Intent messageIntent = new Intent(activity, NewMyMessageActivity.class);
                     // Request code 10 identifies this launch in the hosting activity's
                     // onActivityResult.
@@ -183,13 +182,13 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
             case R.id.ll_my_edit:
                 LogUtils.log("44444");
                 // Editing has no post-login action, so after logging in the user must tap again.
-                if (LoginGuard.checkLogin(activity, true)) {
+                if (UserUtils.checkLogin(activity, true)) {
                     activity.startActivity(new Intent(activity, PersonalProfileActivity.class));
                 }
                 break;
             case R.id.tv_membership_enter:
                 LogUtils.log("2222");
-                if (LoginGuard.checkLogin(activity, true)) {
+                if (UserUtils.checkLogin(activity, true)) {
                     activity.startActivity(new Intent(activity, ExperienceRuleActivity.class));
                 } else {
                     MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {

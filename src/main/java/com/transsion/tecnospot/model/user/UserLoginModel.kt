@@ -42,6 +42,14 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
     }
 
+    /** Renews the token as [refreshLoginState] does, then runs [onDone] whatever the outcome. */
+    fun refreshLoginToken(onDone: () -> Unit) {
+        scope.launch {
+            runCatching { refreshLoginState() }
+            onDone()
+        }
+    }
+
     /** Logs out (the independent site, then TecnoId) and hands [onResult] the failure, or null once nobody is logged in. */
     fun logout(onResult: (Exception?) -> Unit) {
         scope.launch {

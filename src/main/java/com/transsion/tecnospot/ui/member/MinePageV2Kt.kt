@@ -807,7 +807,7 @@ fun NavigatorController.onPushController(route: String, args: Map<String, Any?> 
         "aaos" -> "isComposePage=false&id=com.transsion.xuanniao.account.center.view.SafeCenterActivity"
         "oms" -> "isComposePage=false&id=com.transsion.tecnospot.activity.UserSettingsActivity"
         "moments_message" -> "isComposePage=false&id=com.transsion.tecnospot.message.activity.NewMyMessageActivity"
-        "nc" -> "isComposePage=false&id=com.transsion.tecnospot.activity.mine.SystemMessageActivity"
+        "nc" -> "isComposePage=false&id=com.transsion.tecnospot.message.detail.SystemMessageActivity"
         "sabt" -> "id=com.transsion.tecnospot.ui.others.SettingPageKt.SettingPage"
         "moom" -> {
             val uri = Uri.parse(args["uri"] as String).buildUpon().appendQueryParameter("oi", args["oi"].toString())

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.mvvm.ui.badge
 
 import adapters.BadgeAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -125,6 +127,8 @@ class BadgeActivity : BaseMvvmActivity<BadgeViewModel>(), BadgeClickListener {
         }
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: Context) = Intent(context, BadgeActivity::class.java)
+    }
 
 }

@@ -15,7 +15,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmActivity
 import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.model.UrlRouter
-import com.transsion.tecnospot.mvvm.viewmodel.EventViewModel
+import com.transsion.tecnospot.mvvm.viewmodel.MessageViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
 import json.JsonUtils
 import util.StatusBarHelper
@@ -26,7 +26,7 @@ import rh.RecyclerViewHolder
 import zj.ReminderAdapter
 import zj.SystemAdapter
 
-class EventActivity : BaseMvvmActivity<EventViewModel>() {
+class EventActivity : BaseMvvmActivity<MessageViewModel>() {
 
     companion object {
         /**
@@ -46,8 +46,8 @@ class EventActivity : BaseMvvmActivity<EventViewModel>() {
 
     private var lastMessage: V2TIMMessage? = null
 
-    override fun getViewModelClass(): Class<EventViewModel>? {
-        return EventViewModel::class.java
+    override fun getViewModelClass(): Class<MessageViewModel> {
+        return MessageViewModel::class.java
     }
 
 
@@ -198,7 +198,7 @@ class EventActivity : BaseMvvmActivity<EventViewModel>() {
 
         // Links with this prefix go through the in-app router; all others open in WebViewActivity.
         if (eventBean.url.startsWith("tecno://spot/mvvm")) {
-            UrlRouter.route(this,eventBean.url)
+            UrlRouter.openUrl(this,eventBean.url)
         } else {
             startActivity(
                 Intent(
