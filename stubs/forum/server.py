@@ -11,7 +11,7 @@ vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, mem
 subscriptions, searches, private messages) with the account service its login goes through
 (/userCenter/api), and the music service's stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
-operation's "mod" and "op" to the base address instead; the board pages' operations are answered
+operation's "mod" and "op" to the base address (or to MOD/OP under it) instead; the board pages' operations are answered
 there (retcode, retmsg, data), with the follows that they make kept while it runs, and the member's
 system notices and the level table. Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
@@ -467,7 +467,8 @@ class Handler(BaseHTTPRequestHandler):
                 out = json.dumps(vb_answer(p) if path == '/api.php' else vb_account(p))
                 signature = vb_signature(p, out)
             return self.answer(200, out, signature)
-        if path == '/' and 'op' in params(self, body):
+        p = params(self, body)
+        if 'op' in p and path in ('/', '/%s/%s' % (p.get('mod'), p['op'])):
             with lock:
                 try:
                     answer = {'retcode': 0, 'retmsg': 'ok', 'data': board_operation(params(self, body))}

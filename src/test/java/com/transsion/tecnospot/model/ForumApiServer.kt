@@ -47,7 +47,8 @@ class ForumApiServer(
                 store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
-                mine != null && path == "/" -> mine.answer(asked)
+                // The older screens post mod and op to the base address, or to <mod>/<op> under it.
+                mine != null && (path == "/" || path == "/${asked["mod"]}/${asked["op"]}") -> mine.answer(asked)
                 mine != null && path.endsWith("Badge") -> mine.badge(path.substringAfterLast('/'), asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
