@@ -19,6 +19,11 @@ public final class VideoPlayerManager {
         return player == null ? -1 : player.getPlayPosition();
     }
 
+    /** Mutes or unmutes the one that plays. */
+    public void setMute(boolean mute) {
+        if (player != null) player.setMute(mute);
+    }
+
     /** Makes the player the one that plays; the one before it stops. */
     public static void setCurrent(StandardGSYVideoPlayer next) {
         if (INSTANCE.player != null && INSTANCE.player != next) INSTANCE.player.release();

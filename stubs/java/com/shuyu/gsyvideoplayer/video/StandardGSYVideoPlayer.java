@@ -1,7 +1,9 @@
 /*
- * Stand-in for GSYVideoPlayer's standard player widget (not served by the registry): a frame that
- * plays one video with Android's VideoView. A tap starts it, asking first (showWifiDialog) when
- * the network is not Wi-Fi; the shared player.VideoPlayerManager knows which one is playing.
+ * Stand-in for GSYVideoPlayer's standard player widget (not served by the registry): plays one
+ * video with Android's VideoView (a MediaPlayer) under the base player's controls. A tap starts
+ * it, asking first (showWifiDialog) when the network is not Wi-Fi; the shared
+ * player.VideoPlayerManager knows which one is playing. The state hooks of the base player run as
+ * the video prepares, plays, pauses and is released.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -12,33 +14,55 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import java.util.Map;
 
 import player.VideoPlayerManager;
 
-public class StandardGSYVideoPlayer extends FrameLayout {
-    protected Context mContext;
-    private final VideoView videoView;
-    private String url;
+public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
+    private VideoView videoView;
+    private MediaPlayer mediaPlayer;
     private int playPosition = -1;
+    private boolean looping;
+    private boolean mute;
+    private Map<String, String> headers;
     private MediaPlayer.OnCompletionListener completionListener;
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
-        this(context, (AttributeSet) null);
+        super(context, fullFlag);
     }
 
     public StandardGSYVideoPlayer(Context context) {
-        this(context, (AttributeSet) null);
+        super(context);
     }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mContext = context;
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
         videoView = new VideoView(context);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        videoView.setOnPreparedListener(mp -> {
+            mediaPlayer = mp;
+            mp.setLooping(looping);
+            setMute(mute);
+            mCurrentState = CURRENT_STATE_PLAYING;
+            startAfterPrepared();
+            changeUiToPlayingShow();
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            mCurrentState = CURRENT_STATE_ERROR;
+            changeUiToNormal();
+            return true;
+        });
         videoView.setOnCompletionListener(mp -> {
             if (completionListener != null) completionListener.onCompletion(mp);
         });
@@ -49,10 +73,39 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         });
     }
 
-    /** The video to play; cacheWithPlay and title are not used by this stand-in. */
+    /** The video to play; cacheWithPlay is not used by this stand-in. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        this.url = url;
+        mUrl = url;
+        mTitle = title;
+        mTitleTextView.setText(title);
+        mCurrentState = CURRENT_STATE_NORMAL;
+        changeUiToNormal();
         return url != null;
+    }
+
+    /** The request headers sent for the video. */
+    public void setMapHeadData(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+        if (mediaPlayer != null) mediaPlayer.setLooping(looping);
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        if (mediaPlayer != null) mediaPlayer.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
+    }
+
+    /** Puts the cover view (shown until the video plays) in the cover layout. */
+    public void setThumbImageView(android.view.View view) {
+        mThumbImageViewLayout.removeAllViews();
+        mThumbImageViewLayout.addView(view);
+    }
+
+    public void setVideoAllCallBack(com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack callBack) {
+        mVideoAllCallBack = callBack;
     }
 
     public void setPlayPosition(int playPosition) {
@@ -69,9 +122,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     /** Plays the video set up, stopping the one that played before. */
     public void startPlayLogic() {
-        if (url == null) return;
+        if (mUrl == null) return;
         VideoPlayerManager.setCurrent(this);
-        videoView.setVideoURI(Uri.parse(url));
+        mCurrentState = CURRENT_STATE_PREPAREING;
+        changeUiToPreparingShow();
+        videoView.setVideoURI(Uri.parse(mUrl), headers);
         videoView.start();
     }
 
@@ -86,14 +141,24 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void onVideoPause() {
         videoView.pause();
+        if (mCurrentState == CURRENT_STATE_PLAYING) mCurrentState = CURRENT_STATE_PAUSE;
+        changeUiToPauseClear();
+    }
+
+    public void onVideoResume() {
+        onVideoResume(true);
     }
 
     public void onVideoResume(boolean seek) {
         videoView.start();
+        if (mCurrentState == CURRENT_STATE_PAUSE) mCurrentState = CURRENT_STATE_PLAYING;
     }
 
     public void release() {
         videoView.stopPlayback();
+        mediaPlayer = null;
+        mCurrentState = CURRENT_STATE_NORMAL;
+        changeUiToNormal();
     }
 
     public Context getActivityContext() {

@@ -9,10 +9,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /** A popup holding a column of choices, each a line of text; the popups of the post page. */
-class PopupList extends PopupWindow {
-    final LinearLayout column;
+public class PopupList extends PopupWindow {
+    protected final LinearLayout column;
 
-    PopupList(Context context) {
+    protected PopupList(Context context) {
         super(context);
         column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -25,7 +25,7 @@ class PopupList extends PopupWindow {
     }
 
     /** Adds a choice; a tap closes the popup and runs the action. */
-    TextView add(CharSequence text, Runnable action) {
+    protected TextView add(CharSequence text, Runnable action) {
         TextView item = new TextView(column.getContext());
         int pad = (int) (12 * column.getResources().getDisplayMetrics().density);
         item.setPadding(pad * 2, pad, pad * 2, pad);

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import bj.VideoPlayingEvent;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -19,9 +18,9 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.mvvm.ui.videoPlayer.StandardGSYVideoPlayerFixed;
 
-import dj.ImageLoader;
+import event.VideoPlayingEvent;
 
-import es.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.LogUtils;
 
@@ -104,7 +103,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayerFixed {
     }
     // Posted on every entry into the playing state, so listeners can receive it more than once per
     // video.
-    c_2.c().l(new VideoPlayingEvent());
+    EventBus.getDefault().post(new VideoPlayingEvent());
   }
 
   @Override public void changeUiToPauseClear() {
@@ -258,11 +257,11 @@ public class SampleCoverVideo extends StandardGSYVideoPlayerFixed {
   public void loadThumb(String imageUrl, int placeholderResId) {
     this.imageUrl = imageUrl;
     this.placeholderRes = placeholderResId;
-    ImageLoader.with(getContext().getApplicationContext())
-        .v(new RequestOptions().m(1000_000L).c().j(placeholderResId).c0(
+    Glide.with(getContext().getApplicationContext())
+        .applyDefaultRequestOptions(new RequestOptions().frame(1000_000L).centerCrop().error(placeholderResId).placeholder(
             placeholderResId))
-        .q(imageUrl)
-        .K0(thumbImage);
+        .load(imageUrl)
+        .into(thumbImage);
   }
 
   public void setThumbResource(int resId, int placeholderResId) {

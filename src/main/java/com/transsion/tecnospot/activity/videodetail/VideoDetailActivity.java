@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.activity.videodetail.view.VideoDetailBottomView;
@@ -26,18 +28,18 @@ import com.transsion.tecnospot.bean.home.TopicDetail;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import es.c_2;
+import network.HttpClient;
 
-import fk.ApiRequest;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import pe.VideoPlayerManager;
+import player.VideoPlayerManager;
 
 import logging.LogUtils;
 
-import xo.DeviceUtils;
+import xo.DeviceUtil;
 import json.JsonUtils;
 import common.ToastUtils;
 
@@ -46,16 +48,17 @@ import common.ToastUtils;
  * its video on loop.
  */
 public class VideoDetailActivity extends TECNOBaseActivity {
-  @BindView VideoDetailHeaderView ll_header;
-  @BindView VideoDetailMiddleView ll_middle;
-  @BindView VideoDetailBottomView ll_bottom;
-  @BindView SampleCoverVideo gsyVideoPlayer;
+  @BindView(R.id.ll_header) VideoDetailHeaderView ll_header;
+  @BindView(R.id.ll_middle) VideoDetailMiddleView ll_middle;
+  @BindView(R.id.ll_bottom) VideoDetailBottomView ll_bottom;
+  @BindView(R.id.video_item_player) SampleCoverVideo gsyVideoPlayer;
   public GSYVideoOptionBuilder playerBuilder;
   public String tagType;
   public String topicId;
   public TopicDetail topicDetail;
   public final String playTag = "VideoDetailActivity";
   public String videoUrl;
+  public long resumeTime;
 
   @Override public int getLayoutId() {
     return R.layout.activity_video_detail;
@@ -82,17 +85,17 @@ public class VideoDetailActivity extends TECNOBaseActivity {
     super.onCreate(savedInstanceState);
     setupWindowInsets();
     // Registered here and unregistered in onDestroy; keep the pair together.
-    c_2.c().p(this);
+    EventBus.getDefault().register(this);
     setStatusBarLightMode(this);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    c_2.c().r(this);
+    EventBus.getDefault().unregister(this);
     if (gsyVideoPlayer != null) {
       gsyVideoPlayer.release();
     }
-    VideoPlayerManager.releaseAll();
+    VideoPlayerManager.release();
   }
 
   @Override public void onNewIntent(Intent intent) {
@@ -159,12 +162,12 @@ public class VideoDetailActivity extends TECNOBaseActivity {
   }
 
   public final void loadTopic(String topicId) {
-    HashMap<String, String> map = ApiRequest.buildParams("forumPlate", "getThreadPostFirst");
+    HashMap<String, String> map = HttpClient.buildParams("forumPlate", "getThreadPostFirst");
     String url =
-        ApiRequest.buildUrl("forumPlate", "getThreadPostFirst");
+        HttpClient.buildUrl("forumPlate", "getThreadPostFirst");
     map.put("tid", topicId);
     map.put("uid", UserUtils.getUserId(this));
-    new ApiRequest().request(url, map, new ApiRequest.HttpCallback() {
+    new HttpClient().request(url, map, new HttpClient.HttpCallback() {
       @Override public void onSuccess(String data) {
         BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
         // Only code 0 fills the screen and 516 shows the server message; any other code is ignored
@@ -199,7 +202,7 @@ public class VideoDetailActivity extends TECNOBaseActivity {
         .setThumbImageView(new ImageView(this))
         .setUrl(url)
         .setVideoTitle(title)
-        .setCacheWithPlay(DeviceUtils.getPerformanceLevel(this) > 2.3)
+        .setCacheWithPlay(DeviceUtil.getPerformanceLevel(this) > 2.3)
         .setRotateViewAuto(true)
         .setLockLand(true)
         .setPlayTag(playTag)
@@ -208,22 +211,22 @@ public class VideoDetailActivity extends TECNOBaseActivity {
         .setShowFullAnimation(true)
         .setNeedLockFull(true)
         .setPlayPosition(0)
-        .setVideoAllCallBack(new re.b_2() {
-          @Override public void u(String url, Object... objects) {
-            super.u(url, objects);
-            VideoPlayerManager.getInstance().setMute(false);
+        .setVideoAllCallBack(new GSYSampleCallBack() {
+          @Override public void onEnterFullscreen(String url, Object... objects) {
+            super.onEnterFullscreen(url, objects);
+            VideoPlayerManager.current().setMute(false);
             // Assumes the first extra argument is the title String; any other type throws here.
             gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
           }
 
-          @Override public void i(String url, Object... objects) {
-            super.i(url, objects);
-            VideoPlayerManager.getInstance().setMute(false);
+          @Override public void onPrepared(String url, Object... objects) {
+            super.onPrepared(url, objects);
+            VideoPlayerManager.current().setMute(false);
           }
 
-          @Override public void f(String url, Object... objects) {
-            super.f(url, objects);
-            VideoPlayerManager.getInstance().setMute(false);
+          @Override public void onQuitFullscreen(String url, Object... objects) {
+            super.onQuitFullscreen(url, objects);
+            VideoPlayerManager.current().setMute(false);
           }
         })
         .build(gsyVideoPlayer);
@@ -259,8 +262,8 @@ public class VideoDetailActivity extends TECNOBaseActivity {
       return defaultInsets.replaceSystemWindowInsets(defaultInsets.getSystemWindowInsetLeft(), 0,
           defaultInsets.getSystemWindowInsetRight(), defaultInsets.getSystemWindowInsetBottom());
     });
-    ViewCompat.o0(view);
+    ViewCompat.requestApplyInsets(view);
     // clear the opaque system default bar background
-    getWindow().setStatusBarColor(q2.b_2.getColor(this, android.R.color.transparent));
+    getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
   }
 }

@@ -9,7 +9,7 @@ import com.transsion.tecnospot.activity.videodetail.view.VideoDetailBottomView;
 import com.transsion.tecnospot.activity.videodetail.view.VideoDetailHeaderView;
 import com.transsion.tecnospot.activity.videodetail.view.VideoDetailMiddleView;
 
-import e7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields from views under source by layout id; unbind() reverses it.
@@ -21,13 +21,13 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ll_header =
-        c_2.d(source, R.id.ll_header, "field 'll_header'", VideoDetailHeaderView.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", VideoDetailHeaderView.class);
     target.ll_middle =
-        c_2.d(source, R.id.ll_middle, "field 'll_middle'", VideoDetailMiddleView.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_middle, "field 'll_middle'", VideoDetailMiddleView.class);
     target.ll_bottom =
-        c_2.d(source, R.id.ll_bottom, "field 'll_bottom'", VideoDetailBottomView.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", VideoDetailBottomView.class);
     target.gsyVideoPlayer =
-        c_2.d(source, R.id.video_item_player, "field 'gsyVideoPlayer'", SampleCoverVideo.class);
+        Utils.findRequiredViewAsType(source, R.id.video_item_player, "field 'gsyVideoPlayer'", SampleCoverVideo.class);
   }
 
   @Override public void unbind() {

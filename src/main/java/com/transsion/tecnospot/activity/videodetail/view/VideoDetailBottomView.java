@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.TopicFavoriteEvent;
-import event.TopicLikeEvent;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,9 +28,9 @@ import com.transsion.tecnospot.utils.NetUtils;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import es.c_2;
+import network.HttpClient;
 
-import network.ApiRequest;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -75,10 +75,10 @@ public class VideoDetailBottomView extends LinearLayout {
      * writes it.
      */
     public final void cancelRate(String pid) {
-        HashMap<String, String> params = ApiRequest.createParams("forumPlate", "cancelPostRates");
-        String url = ApiRequest.getUrl("forumPlate", "cancelPostRates");
+        HashMap<String, String> params = HttpClient.createParams("forumPlate", "cancelPostRates");
+        String url = HttpClient.getUrl("forumPlate", "cancelPostRates");
         params.put("pid", pid);
-        new ApiRequest().post(url, params, new ApiRequest.HttpCallback() {
+        new HttpClient().post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 // Every callback checks that the activity is still alive before it touches views
@@ -114,7 +114,7 @@ public class VideoDetailBottomView extends LinearLayout {
                             TrackUtils.track("tspot_common_click", trackParams);
                             // The first argument is 0 here for unlike and 1 in rate for like. The
                             // second is the new count.
-                            c_2.c().l(new TopicLikeEvent(0, topicDetail.getRates(), topicDetail.getTid(), 0));
+                            EventBus.getDefault().post(new PostRateEvent(0, topicDetail.getRates(), topicDetail.getTid(), 0));
                         }
                     } else {
                         ToastUtils.show(activity, baseBean.getMessage());
@@ -142,12 +142,12 @@ public class VideoDetailBottomView extends LinearLayout {
         // Captured before the request so the callback flips relative to the state at send time,
         // even if topicDetail changes meanwhile.
         final boolean oldState = topicDetail.isFav();
-        HashMap<String, String> params = ApiRequest.createParams("forumPlate", "favtimesPlate");
-        String url = ApiRequest.getUrl("forumPlate", "favtimesPlate");
+        HashMap<String, String> params = HttpClient.createParams("forumPlate", "favtimesPlate");
+        String url = HttpClient.getUrl("forumPlate", "favtimesPlate");
         // "1" asks the server to remove an existing favorite and "0" asks it to add one.
         params.put("delete", topicDetail.isFav() ? "1" : "0");
         params.put("tid", topicDetail.getTid());
-        new ApiRequest().post(url, params, new ApiRequest.HttpCallback() {
+        new HttpClient().post(url, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String json) {
@@ -182,7 +182,7 @@ public class VideoDetailBottomView extends LinearLayout {
                         trackParams.put("post_id", topicDetail.getTid());
                         trackParams.put("post_info", JsonUtils.toJson(topicDetail));
                         TrackUtils.track("tspot_common_click", trackParams);
-                        c_2.c().l(new TopicFavoriteEvent(topicDetail.getTid(), topicDetail.isFav() ? 1 : 0, topicDetail.getFavtimes()));
+                        EventBus.getDefault().post(new PostFavoriteEvent(topicDetail.getTid(), topicDetail.isFav() ? 1 : 0, topicDetail.getFavtimes()));
                     } else {
                         ToastUtils.show(activity, baseBean.getMessage());
                     }
@@ -215,10 +215,10 @@ public class VideoDetailBottomView extends LinearLayout {
     }
 
     public final void rate(String pid) {
-        HashMap<String, String> params = ApiRequest.createParams("forumPlate", "postRates");
-        String url = ApiRequest.getUrl("forumPlate", "postRates");
+        HashMap<String, String> params = HttpClient.createParams("forumPlate", "postRates");
+        String url = HttpClient.getUrl("forumPlate", "postRates");
         params.put("pid", pid);
-        new ApiRequest().post(url, params, new ApiRequest.HttpCallback() {
+        new HttpClient().post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(activity)) {
@@ -243,7 +243,7 @@ public class VideoDetailBottomView extends LinearLayout {
                             trackParams.put("post_id", topicDetail.getTid());
                             trackParams.put("post_info", JsonUtils.toJson(topicDetail));
                             TrackUtils.track("tspot_common_click", trackParams);
-                            c_2.c().l(new TopicLikeEvent(1, topicDetail.getRates(), topicDetail.getTid(), 0));
+                            EventBus.getDefault().post(new PostRateEvent(1, topicDetail.getRates(), topicDetail.getTid(), 0));
                         }
                     } else {
                         ToastUtils.show(activity, baseBean.getMessage());
@@ -277,8 +277,7 @@ public class VideoDetailBottomView extends LinearLayout {
         switch (view.getId()) {
             case R.id.ll_comment:
             case R.id.say_something:
-                // commentDialog must have been assigned before a comment click on a topic with a
-                // tid.
+                // setData gives the topic its comment dialog.
                 if (null != topicDetail && !TextUtils.isEmpty(topicDetail.getTid())) {
                     commentDialog.setOnCountChangedListener(new CommentDialog.CountListener() {
                         @Override
@@ -372,5 +371,7 @@ public class VideoDetailBottomView extends LinearLayout {
             iv_favorite.setImageResource(2131231325);
         }
         tv_replies2.setText(String.valueOf(Math.max(0, topic.getReplies())));
+        commentDialog = new CommentDialog();
+        commentDialog.setData(topic);
     }
 }

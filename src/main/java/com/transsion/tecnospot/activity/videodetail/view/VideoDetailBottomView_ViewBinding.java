@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import e7.b_2;
-import e7.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bar's views and routes the four clickable views to VideoDetailBottomView.onClick.
@@ -33,49 +33,49 @@ public class VideoDetailBottomView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.say_something, "field 'say_something' and method 'onClick'");
-        target.say_something = (TextView) c_2.a(view, R.id.say_something, "field 'say_something'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.say_something, "field 'say_something' and method 'onClick'");
+        target.say_something = (TextView) Utils.castView(view, R.id.say_something, "field 'say_something'", TextView.class);
         saySomethingView = view;
         // All four click listeners forward to the same onClick, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.ll_like, "field 'll_like' and method 'onClick'");
-        target.ll_like = (LinearLayout) c_2.a(view, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_like, "field 'll_like' and method 'onClick'");
+        target.ll_like = (LinearLayout) Utils.castView(view, R.id.ll_like, "field 'll_like'", LinearLayout.class);
         likeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // These views are bound as fields only and get no click handling.
-        target.iv_like = c_2.d(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
-        target.tv_likes = c_2.d(source, R.id.tv_likes, "field 'tv_likes'", TextView.class);
-        view = c_2.c(source, R.id.ll_comment, "field 'll_comment' and method 'onClick'");
-        target.ll_comment = (LinearLayout) c_2.a(view, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+        target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
+        target.tv_likes = Utils.findRequiredViewAsType(source, R.id.tv_likes, "field 'tv_likes'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_comment, "field 'll_comment' and method 'onClick'");
+        target.ll_comment = (LinearLayout) Utils.castView(view, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
         commentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_replies2 = c_2.d(source, R.id.tv_replies2, "field 'tv_replies2'", TextView.class);
-        view = c_2.c(source, R.id.ll_favorite, "field 'll_favorite' and method 'onClick'");
-        target.ll_favorite = (LinearLayout) c_2.a(view, R.id.ll_favorite, "field 'll_favorite'", LinearLayout.class);
+        target.tv_replies2 = Utils.findRequiredViewAsType(source, R.id.tv_replies2, "field 'tv_replies2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_favorite, "field 'll_favorite' and method 'onClick'");
+        target.ll_favorite = (LinearLayout) Utils.castView(view, R.id.ll_favorite, "field 'll_favorite'", LinearLayout.class);
         favoriteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.iv_favorite = c_2.d(source, R.id.iv_favorite, "field 'iv_favorite'", ImageView.class);
-        target.tv_favorite_count = c_2.d(source, R.id.tv_favorite_count, "field 'tv_favorite_count'", TextView.class);
+        target.iv_favorite = Utils.findRequiredViewAsType(source, R.id.iv_favorite, "field 'iv_favorite'", ImageView.class);
+        target.tv_favorite_count = Utils.findRequiredViewAsType(source, R.id.tv_favorite_count, "field 'tv_favorite_count'", TextView.class);
     }
 
     @Override

@@ -29,9 +29,9 @@ import com.transsion.tecnospot.utils.LoadingDialogUtils;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import es.c_2;
+import network.HttpClient;
 
-import network.ApiRequest;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -257,8 +257,8 @@ public class VideoDetailHeaderView extends LinearLayout {
             return;
         }
 
-        HashMap<String, String> params = ApiRequest.buildParams("forumPlate", "deleteThread");
-        String url = ApiRequest.buildUrl("forumPlate", "deleteThread");
+        HashMap<String, String> params = HttpClient.buildParams("forumPlate", "deleteThread");
+        String url = HttpClient.buildUrl("forumPlate", "deleteThread");
         params.put("tid", topicDetail.getTid());
         params.put("uid", UserUtils.getUid(activity));
 
@@ -268,7 +268,7 @@ public class VideoDetailHeaderView extends LinearLayout {
             LoadingDialogUtils.show(activity);
         }
 
-        new ApiRequest().request(url, params, new ApiRequest.HttpCallback() {
+        new HttpClient().request(url, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -276,13 +276,13 @@ public class VideoDetailHeaderView extends LinearLayout {
                 if (!ActivityUtils.isAlive(activity)) {
                     return;
                 }
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 // Code 0 means the topic was deleted: show a toast, build a TopicDeleteEvent with
                 // the tid, then close the screen. Any other code shows the server message.
                 if (baseBean.getCode() == 0) {
                     ToastUtils.showSuccess(activity, getContext().getString(R.string.delete_success));
-                    c_2.c().l(new TopicDeleteEvent(-1, topicDetail.getTid()));
+                    EventBus.getDefault().post(new TopicDeleteEvent(-1, topicDetail.getTid()));
                     activity.finish();
                 } else {
                     ToastUtils.show(activity, baseBean.getMessage());
@@ -298,7 +298,7 @@ public class VideoDetailHeaderView extends LinearLayout {
                     return;
                 }
 
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
                 ToastUtils.show(activity, error);
             }
         });
@@ -316,8 +316,8 @@ public class VideoDetailHeaderView extends LinearLayout {
             return;
         }
 
-        HashMap<String, String> params = ApiRequest.buildParams("forumPlate", "setFirst");
-        String url = ApiRequest.buildUrl("forumPlate", "setFirst");
+        HashMap<String, String> params = HttpClient.buildParams("forumPlate", "setFirst");
+        String url = HttpClient.buildUrl("forumPlate", "setFirst");
         params.put("tid", topicDetail.getTid());
         params.put("uid", UserUtils.getUid(activity));
 
@@ -325,7 +325,7 @@ public class VideoDetailHeaderView extends LinearLayout {
             LoadingDialogUtils.show(activity);
         }
 
-        new ApiRequest().request(url, params, new ApiRequest.HttpCallback() {
+        new HttpClient().request(url, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -334,7 +334,7 @@ public class VideoDetailHeaderView extends LinearLayout {
                 if (!ActivityUtils.isAlive(activity) || !isAttachedToWindow()) {
                     return;
                 }
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
 
                 // flip the local pinned flag
                 if (topicDetail.getSetfirst()) {
@@ -359,7 +359,7 @@ public class VideoDetailHeaderView extends LinearLayout {
                 if (!isAttachedToWindow()) {
                     return;
                 }
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
                 ToastUtils.show(activity, error);
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import e7.b_2;
-import e7.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three header views to their fields and routes every click to
@@ -26,31 +26,31 @@ public class VideoDetailHeaderView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-        target.iv_back = c_2.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+        target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
         // Each source view is kept so that unbind can remove its click listener.
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.c(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
-        target.iv_share = c_2.a(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
+        target.iv_share = Utils.castView(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.c(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
-        target.rl_more = c_2.a(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
+        target.rl_more = Utils.castView(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
         moreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.FollowEvent;
+import shared.core.main.event.FollowChangedEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,22 +35,22 @@ import com.transsion.tecnospot.mvvm.ui.other.OtherActivity;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicDetailActivity;
 import com.transsion.lib_domain.entity.TopicSearchResult;
 import com.transsion.tecnospot.utils.ActivityUtils;
-import com.transsion.tecnospot.utils.ImageLoader;
+import com.transsion.tecnospot.utils.ImageLoadManager;
 import com.transsion.tecnospot.utils.LoadingDialogUtils;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import network.ApiRequest;
+import network.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import autolink.AutoLinkItem;
+import autolink.AutoLinkParser;
 
-import linkhelper.AutoLinkHelper;
+import linkitem.PollResult;
 
 import logging.LogUtils;
 
@@ -209,7 +209,7 @@ public class VideoDetailMiddleView extends LinearLayout {
         // users is reassigned above, so the lambda cannot capture it. This copy is effectively
         // final.
         List<AtUsers> finalUsers = users;
-        AutoLinkHelper autoLinkHelper = AutoLinkHelper.INSTANCE.get();
+        AutoLinkParser autoLinkHelper = AutoLinkParser.Companion.getInstance();
         autoLinkHelper.bind(message_content_normal, hashTags, topicList, finalUsers,
                 autoLinkItem -> onLinkClick(topicList, finalUsers, autoLinkItem));
         message_content_normal.setText(content);
@@ -230,13 +230,13 @@ public class VideoDetailMiddleView extends LinearLayout {
      * dialog, even though this method never shows one.
      */
     public final void loadUserInfo(boolean isSelf, String uid) {
-        HashMap<String, String> httpParams = ApiRequest.buildParams("member", isSelf ? "getMemberInfo" : "getUserInfo");
-        String action = ApiRequest.buildUrl("member", isSelf ? "getMemberInfo" : "getUserInfo");
+        HashMap<String, String> httpParams = HttpClient.buildParams("member", isSelf ? "getMemberInfo" : "getUserInfo");
+        String action = HttpClient.buildUrl("member", isSelf ? "getMemberInfo" : "getUserInfo");
         httpParams.put("uid", uid);
-        new ApiRequest().request(action, httpParams, new ApiRequest.HttpCallback() {
+        new HttpClient().request(action, httpParams, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String errorMessage) {
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
                 ToastUtils.showToast(activity, errorMessage);
             }
 
@@ -249,10 +249,10 @@ public class VideoDetailMiddleView extends LinearLayout {
                 if (baseBean.getCode() == 0) {
                     userInfo = JSON.parseObject(baseBean.getData(), UserInfo.class);
 
-                    ImageLoader.getInstance().load(getContext(), userInfo.getLevelIcon(), authorimglv, R.mipmap.ic_user_default);
+                    ImageLoadManager.getInstance().load(getContext(), userInfo.getLevelIcon(), authorimglv, R.mipmap.ic_user_default);
 
                     user_name.setText(userInfo.getUsername());
-                    ImageLoader.getInstance().load(getContext(), userInfo.getAvatarImg(), user_img, R.mipmap.ic_user_default);
+                    ImageLoadManager.getInstance().load(getContext(), userInfo.getAvatarImg(), user_img, R.mipmap.ic_user_default);
                     // A mutual value of 1 shows the following text in blue; any other value shows
                     // the follow text in white.
                     tv_follow.setText(userInfo.getMutual() == 1 ? R.string.following : R.string.follow);
@@ -260,10 +260,10 @@ public class VideoDetailMiddleView extends LinearLayout {
                     // followed / not followed button backgrounds
                     tv_follow.setBackgroundResource(userInfo.getMutual() == 1 ? 2131231020 : 2131231019);
 
-                    ImageLoader.getInstance().loadLevelIcon(getContext(), userInfo.getMemberIcon(), user_lv);
+                    ImageLoadManager.getInstance().load(getContext(), userInfo.getMemberIcon(), user_lv);
                 }
 
-                LoadingDialogUtils.dismiss(activity);
+                LoadingDialogUtils.dismiss();
             }
         });
     }
@@ -276,16 +276,16 @@ public class VideoDetailMiddleView extends LinearLayout {
         if (ActivityUtils.isAlive(activity)) {
             LoadingDialogUtils.show(activity);
         }
-        HashMap<String, String> httpParams = ApiRequest.buildParams("member", isFollowing ? "unfollowMember" : "followMember");
-        String action = ApiRequest.buildUrl("member", isFollowing ? "unfollowMember" : "followMember");
+        HashMap<String, String> httpParams = HttpClient.buildParams("member", isFollowing ? "unfollowMember" : "followMember");
+        String action = HttpClient.buildUrl("member", isFollowing ? "unfollowMember" : "followMember");
         httpParams.put("followUid", topicDetail.getAuthorId());
-        new ApiRequest().request(action, httpParams, new ApiRequest.HttpCallback() {
+        new HttpClient().request(action, httpParams, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String errorMessage) {
                 // The response can arrive after the screen has closed or the view has been
                 // detached. The UI is touched only while both are still live.
                 if (ActivityUtils.isAlive(activity) && isAttachedToWindow()) {
-                    LoadingDialogUtils.dismiss(activity);
+                    LoadingDialogUtils.dismiss();
                     ToastUtils.showToast(getContext(), errorMessage);
                 }
             }
@@ -293,7 +293,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             @Override
             public void onSuccess(String response) {
                 if (ActivityUtils.isAlive(activity) && isAttachedToWindow()) {
-                    LoadingDialogUtils.dismiss(activity);
+                    LoadingDialogUtils.dismiss();
                     BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         ToastUtils.showSuccessToast(activity, baseBean.getMessage());
@@ -314,7 +314,7 @@ public class VideoDetailMiddleView extends LinearLayout {
                         tv_follow.setTextColor(Color.parseColor(mutual == 1 ? "#007AFF" : "#ffffff"));
                         // followed / not followed button backgrounds
                         tv_follow.setBackgroundResource(mutual == 1 ? 2131231020 : 2131231019);
-                        EventBus.getDefault().post(new FollowEvent(uId, mutual, -1L));
+                        EventBus.getDefault().post(new FollowChangedEvent(uId, mutual, -1L));
                     } else {
                         ToastUtils.showToast(activity, baseBean.getMessage());
                     }
@@ -343,10 +343,10 @@ public class VideoDetailMiddleView extends LinearLayout {
      * a topic or user screen, and Mention does nothing.
      */
     public final void onLinkClick(ArrayList<TopicSearchResult> topicList,
-                             List<AtUsers> atUsers, AutoLinkItem autoLinkItem) {
-        String type = autoLinkItem.getMode().getModeName();
+                             List<AtUsers> atUsers, PollResult autoLinkItem) {
+        String type = autoLinkItem.getType().getName();
         if (TextUtils.equals(type, "Url")) {
-            String url = autoLinkItem.getMatchedText();
+            String url = autoLinkItem.getUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -357,7 +357,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             }
             activity.startActivity(intent);
         } else if (TextUtils.equals(type, "Custom")) {
-            String matchText = autoLinkItem.getMatchedText();
+            String matchText = autoLinkItem.getUrl();
             // A # tag with no matching topic is ignored without feedback. An @ tag with no
             // matching user shows a hint toast instead.
             if (matchText.startsWith("#")) {
@@ -369,7 +369,7 @@ public class VideoDetailMiddleView extends LinearLayout {
                 AtUsers atUser = findAtUser(matchText, atUsers);
                 if (atUser != null) {
                     if (null != activity) {
-                        activity.startActivity(OtherActivity.Companion.newIntent(activity, atUser.getUid()));
+                        activity.startActivity(OtherActivity.IntentHelper.createIntent(activity, atUser.getUid()));
                     }
                 } else {
                     ToastUtils.showHintToast(activity, activity.getString(R.string.user_not_exist));
@@ -377,7 +377,7 @@ public class VideoDetailMiddleView extends LinearLayout {
             }
 
         } else if (TextUtils.equals(type, "Hashtag")) {
-            String matchText = autoLinkItem.getMatchedText();
+            String matchText = autoLinkItem.getUrl();
             if (matchText.startsWith("#")) {
                 TopicSearchResult topicSearchResult = findTopicResult(matchText, topicList);
                 if (topicSearchResult != null && null != activity) {
