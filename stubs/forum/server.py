@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
+replies, a post's likes and favourites and its author (the video post's member info and follows), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
@@ -23,6 +23,7 @@ with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json')
 lock = threading.Lock()
 board_follows = {}  # (uid, fid) -> favid
 favids = itertools.count(1)
+RATERS, FAVOURERS = {}, {}  # a post's tid -> the users who like it, who keep it
 
 
 def params(handler, body):
@@ -65,6 +66,53 @@ def post_detail(p, user):
     if not found:
         raise LookupError('the post does not exist or was deleted')
     return found[0]
+
+
+def member_info(p, user):
+    """A post author as a member (uid, name) and whether the user follows them (mutual 1)."""
+    found = [x for x in DATA['posts'] if str(x['authorId']) == str(p.get('uid'))]
+    if not found:
+        raise LookupError('no such member')
+    return {'uid': str(found[0]['authorId']), 'username': found[0]['author'],
+            'mutual': int(str(p.get('uid')) in DATA['follows'].get(user, []))}
+
+
+def follow(on):
+    """Follows (or unfollows) the member followUid for the user."""
+    def operation(p, user):
+        member_info({'uid': p.get('followUid')}, user)
+        follows = DATA['follows'].setdefault(user, [])
+        if on and p['followUid'] not in follows:
+            follows.append(p['followUid'])
+        elif not on and p['followUid'] in follows:
+            follows.remove(p['followUid'])
+        return None
+    return operation
+
+
+def rate(on):
+    """Likes (or unlikes) the post whose first post is pid: its rates count and the user's like."""
+    def operation(p, user):
+        post = next((x for x in DATA['posts'] if str(x['pid']) == str(p.get('pid'))), None)
+        if post is None:
+            raise LookupError('the post does not exist or was deleted')
+        raters = RATERS.setdefault(post['tid'], set())
+        if on != (user in raters):
+            raters.add(user) if on else raters.remove(user)
+            post['rates'] = post.get('rates', 0) + (1 if on else -1)
+        return None
+    return operation
+
+
+def favourite(p, user):
+    """Adds the post tid to the user's favourites, or removes it (delete 1): its favtimes count."""
+    post = post_detail(p, user)
+    fans = FAVOURERS.setdefault(post['tid'], set())
+    on = str(p.get('delete')) != '1'
+    if on != (user in fans):
+        fans.add(user) if on else fans.remove(user)
+        post['favtimes'] = post.get('favtimes', 0) + (1 if on else -1)
+    return None
 
 
 def thread_posts(p, user):
@@ -240,6 +288,14 @@ OPERATIONS = {
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
+    # the video post's author and actions
+    '/member/getUserInfo': member_info,
+    '/member/getMemberInfo': member_info,
+    '/member/followMember': follow(True),
+    '/member/unfollowMember': follow(False),
+    '/forumPlate/postRates': rate(True),
+    '/forumPlate/cancelPostRates': rate(False),
+    '/forumPlate/favtimesPlate': favourite,
     '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
     '/mall/coupon/couponReceivedDetail': coupon_detail,
     '/mall/coupon/couponUnclaimedNoLogin': lambda p, user: DATA['couponPackages'],
