@@ -9,7 +9,8 @@ member's) and their common coupons (each one's detail, claimed once) and medals,
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
-(/userCenter/api), and the music service's stream address of a song that it keeps (music:
+(/userCenter/api), and the music service's albums (musicGroups: /boomplay/group/items), an
+album's songs (/boomplay/group/musics?itemId=ID) and the stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
 operation's "mod" and "op" to the base address instead; the board pages' operations are answered
 there (retcode, retmsg, data), with the follows that they make kept while it runs. Usage:
@@ -435,6 +436,12 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
         path = urllib.parse.urlsplit(self.path).path
+        if path == '/boomplay/group/items':
+            return self.answer(200, {'data': DATA['musicGroups'], 'staticAddr': 'http://%s' % self.headers.get('Host')})
+        if path == '/boomplay/group/musics':
+            item = params(self, body).get('itemId')
+            return self.answer(200, {'data': [x for x in DATA['music'] if str(x['itemId']) == item],
+                                     'staticAddr': 'http://%s' % self.headers.get('Host')})
         if path == '/boomplay/music/stream':
             song = next((x for x in DATA['music'] if str(x['musicId']) == params(self, body).get('musicId')), None)
             if song is None:

@@ -11,6 +11,11 @@ import android.os.Bundle
 object AppManager : Application.ActivityLifecycleCallbacks {
     private val activities = ArrayList<Activity>()
 
+    /** The activity opened last, on top; null when none is open. */
+    @JvmStatic
+    val topActivity: Activity?
+        get() = activities.lastOrNull()
+
     /** Finishes every open activity. */
     @JvmStatic
     fun finishAllActivity() {

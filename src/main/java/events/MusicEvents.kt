@@ -20,3 +20,9 @@ class PlayListChangedEvent
 
 /** The player screen opened and wants the current state. */
 class PlayerRefreshEvent
+
+/** A download that was under way was deleted. */
+class MusicDeletedEvent
+
+/** Something changed in the music that the music screen shows. */
+class MusicEvent

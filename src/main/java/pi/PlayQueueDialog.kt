@@ -9,6 +9,7 @@ import ui.MusicPlayer
 class PlayQueueDialog(private val context: Context) {
     private var onShow: () -> Unit = {}
     private var onItemSelected: () -> Unit = {}
+    private var onClose: () -> Unit = {}
 
     fun setOnShow(listener: () -> Unit) {
         onShow = listener
@@ -16,6 +17,10 @@ class PlayQueueDialog(private val context: Context) {
 
     fun setOnItemSelected(listener: () -> Unit) {
         onItemSelected = listener
+    }
+
+    fun setOnClose(listener: () -> Unit) {
+        onClose = listener
     }
 
     fun show() {
@@ -29,6 +34,7 @@ class PlayQueueDialog(private val context: Context) {
             }
             .create()
         dialog.setOnShowListener { onShow() }
+        dialog.setOnDismissListener { onClose() }
         dialog.show()
     }
 }

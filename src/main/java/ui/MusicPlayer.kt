@@ -44,6 +44,12 @@ object MusicPlayer {
         }
     }
 
+    /** The album (its place in the album list) that the music screen shows first. */
+    var albumIndex = 0
+
+    /** Whether the music bars show the playing song (false when a song is opened from the downloads). */
+    var showControl = true
+
     /** The playback service, once it runs; it draws the notification. */
     var service: MusicService? = null
 
@@ -54,7 +60,13 @@ object MusicPlayer {
     val isPlaying: Boolean
         get() = prepared && player?.isPlaying == true
 
+    /** A song is loaded and stands paused. */
+    val isPaused: Boolean
+        get() = prepared && player?.isPlaying == false
+
     fun getPlayer(): MediaPlayer? = player
+
+    fun getMusic(position: Int): BoomPlayListBean? = musics.getOrNull(position)
 
     fun currentBean(): BoomPlayListBean? = musics.getOrNull(currentPosition)
 

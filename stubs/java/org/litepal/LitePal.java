@@ -24,6 +24,22 @@ public class LitePal {
         return new Query(conditions);
     }
 
+    /** Every kept model of the class, in the order saved. */
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return new Query(new String[]{null}).find(modelClass);
+    }
+
+    /** Deletes the rows that the where clause (then its values) names; how many went. */
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        return tableOf(modelClass).delete(modelClass.getSimpleName(), conditions[0], args(conditions));
+    }
+
+    static String[] args(String[] conditions) {
+        String[] args = new String[conditions.length - 1];
+        System.arraycopy(conditions, 1, args, 0, args.length);
+        return args;
+    }
+
     public static class Query {
         private final String[] conditions;
 
@@ -32,8 +48,7 @@ public class LitePal {
         }
 
         public <T> List<T> find(Class<T> modelClass) {
-            String[] args = new String[conditions.length - 1];
-            System.arraycopy(conditions, 1, args, 0, args.length);
+            String[] args = args(conditions);
             List<T> models = new ArrayList<>();
             List<String> names = new ArrayList<>();
             names.add("rowid");

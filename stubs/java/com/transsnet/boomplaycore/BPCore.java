@@ -27,6 +27,16 @@ public class BPCore {
         get("/boomplay/music/stream?musicId=" + encode(musicId) + "&quality=" + encode(quality), callback);
     }
 
+    /** The music service's albums, as {"data": [albums], "staticAddr": the address their pictures are under}. */
+    public static void getGroupItemList(BPDataCallback callback) {
+        get("/boomplay/group/items", callback);
+    }
+
+    /** An album's songs, as {"data": [songs], "staticAddr": ...}. */
+    public static void getGroupItemMusics(String itemId, BPDataCallback callback) {
+        get("/boomplay/group/musics?itemId=" + encode(itemId), callback);
+    }
+
     /** The downloaded file ready to play: the service's files are kept as they come, so its own path. */
     public static String decryptMusicFile(File file) {
         return file.getPath();

@@ -17,6 +17,23 @@ public class LitePalSupport {
     /** Inserts the row, or updates it once saved; true when written. */
     public boolean save() {
         SQLiteDatabase db = LitePal.tableOf(getClass());
+        ContentValues values = values();
+        if (values == null) return false;
+        if (baseObjId > 0) {
+            return db.update(getClass().getSimpleName(), values, "rowid = ?", new String[]{String.valueOf(baseObjId)}) > 0;
+        }
+        baseObjId = db.insert(getClass().getSimpleName(), null, values);
+        return baseObjId > 0;
+    }
+
+    /** Writes this model's fields to every row that the where clause (then its values) names; how many. */
+    public int updateAll(String... conditions) {
+        String[] args = new String[conditions.length - 1];
+        System.arraycopy(conditions, 1, args, 0, args.length);
+        return LitePal.tableOf(getClass()).update(getClass().getSimpleName(), values(), conditions[0], args);
+    }
+
+    private ContentValues values() {
         ContentValues values = new ContentValues();
         try {
             for (Field field : LitePal.columns(getClass())) {
@@ -24,12 +41,8 @@ public class LitePalSupport {
                 values.put(field.getName(), value == null ? null : value.toString());
             }
         } catch (IllegalAccessException e) {
-            return false;
+            return null;
         }
-        if (baseObjId > 0) {
-            return db.update(getClass().getSimpleName(), values, "rowid = ?", new String[]{String.valueOf(baseObjId)}) > 0;
-        }
-        baseObjId = db.insert(getClass().getSimpleName(), null, values);
-        return baseObjId > 0;
+        return values;
     }
 }

@@ -11,6 +11,11 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
+    /** The activity on top (opened last and not yet gone); null when none is open. */
+    public static Activity getTopActivity() {
+        return common.AppManager.getTopActivity();
+    }
+
     public static boolean isAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }

@@ -9,13 +9,23 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads and writes a small text file whole, as UTF-8.
+ * Reads and writes a small text file whole, as UTF-8; the folders and names of the downloads.
  */
 public class FileUtils {
 
     /** The app's own folder for the files it keeps, such as the downloaded songs. */
     public static String getRootDir() {
         return com.transsion.tecnospot.MyApp.Companion.getInstance().getFilesDir().getPath();
+    }
+
+    /** The folder of the downloads (the app's own folder). */
+    public static String getDownloadDir() {
+        return getRootDir();
+    }
+
+    /** Where a download is written until it is whole. */
+    public static String getTempPath(String path) {
+        return path + ".temp";
     }
 
     /** The file's text; "" when it is missing or can't be read. */

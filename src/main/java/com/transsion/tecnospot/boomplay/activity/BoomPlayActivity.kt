@@ -8,10 +8,11 @@ import android.os.Bundle
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.boomplay.fragment.BoomPlayFragment
-import es.l_2
 import events.MusicEvent
 import events.PlaybackStateEvent
 import logging.LogUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BoomPlayActivity : TECNOBaseActivity() {
@@ -28,8 +29,8 @@ class BoomPlayActivity : TECNOBaseActivity() {
 
     override fun initData() {}
 
-    override fun onNetReconnected() {
-        super.onNetReconnected()
+    override fun onNetworkReconnected() {
+        super.onNetworkReconnected()
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as BoomPlayFragment).apply {
             reloadAlbums()
         }
@@ -42,22 +43,22 @@ class BoomPlayActivity : TECNOBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        es.c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Matches the call made on the same object in onCreate, so the pairing covers the
         // activity's whole lifetime.
-        es.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: MusicEvent) {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: PlaybackStateEvent) {
 
     }

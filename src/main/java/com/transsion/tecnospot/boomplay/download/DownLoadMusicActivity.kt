@@ -10,24 +10,29 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.boomplay.download.fragment.DownloadedMusicFragment
 import com.transsion.tecnospot.boomplay.download.fragment.DownloadingMusicFragment
 import databinding.ActivityDownLoadMusicBinding
-import es.l_2
 import events.PlaybackControlEvent
 import events.PlaybackStateEvent
 import events.PlayProgressEvent
 import logging.LogUtils
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.TabFragmentAdapter
-import player.MusicService2
-import ui.MusicPlayerManager
+import pager.TopicFragmentAdapter
+import ui.MusicPlayer
 
 class DownLoadMusicActivity:TECNOBaseActivity() {
 
     private lateinit var binding: ActivityDownLoadMusicBinding
 
-    var pagerAdapter: TabFragmentAdapter? = null
+    var pagerAdapter: TopicFragmentAdapter? = null
 
     var downloadedFragment: DownloadedMusicFragment? = null
 
@@ -46,7 +51,7 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         binding = ActivityDownLoadMusicBinding.inflate(layoutInflater)
         setContentView(binding.root)
         super.viewBindingInit()
-        es.c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun getPageName(): String = ""
@@ -55,17 +60,17 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        es.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onNetDisconnected() {
+    override fun onNetworkDisconnected() {
         LogUtils.debug("=disConnectedNet===DownLoadMusicActivity")
-        super.onNetDisconnected()
+        super.onNetworkDisconnected()
         downloadingFragment?.onNetDisconnected()
     }
 
-    override fun onNetReconnected() {
-        super.onNetReconnected()
+    override fun onNetworkReconnected() {
+        super.onNetworkReconnected()
         LogUtils.debug("=重新连网===DownLoadMusicActivity")
         // Safe-call, so nothing is retried if the downloading fragment was never created.
         downloadingFragment?.retryDownloads()
@@ -82,11 +87,11 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         currentTab = intent.getIntExtra("keyDownloadMusicCurrentTab", 0)
         shouldShow = intent.getBooleanExtra("isShow", false)
         LogUtils.debug("==isShow==$shouldShow")
-        MusicPlayerManager.apply {
+        MusicPlayer.apply {
             // The listener is keyed by DownloadedMusicFragment's class string, not by this
             // activity, so another entry put under that key replaces this one.
-            getProgressListeners()[DownloadedMusicFragment::class.java.toString()] =
-                object : MusicPlayerManager.PlayProgressListener {
+            progressListeners()[DownloadedMusicFragment::class.java.toString()] =
+                object : MusicPlayer.PlayProgressListener {
                     override fun onProgress(position: Long, duration: Long) {
                         LogUtils.debug("=DownLoadMusicActivity==$position")
                         if (binding.musicBar != null) {
@@ -97,7 +102,7 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
             // The bar's state is set here only when the caller passed isShow=true; otherwise it
             // waits for a progress event or the fragment callback.
             if (shouldShow) {
-                binding.musicBar.updateState(true, isPlaying())
+                binding.musicBar.showPlayInfo(true, isPlaying)
             }
         }
     }
@@ -107,11 +112,11 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         downloadedFragment =  DownloadedMusicFragment().apply {
             setListener {
                 shouldShow = true
-                binding.musicBar.updateState(true, true)
+                binding.musicBar.showPlayInfo(true, true)
             }
         }
         downloadingFragment = DownloadingMusicFragment()
-        pagerAdapter = TabFragmentAdapter(supportFragmentManager).apply {
+        pagerAdapter = TopicFragmentAdapter(supportFragmentManager).apply {
             // Page order is downloaded, then downloading. It must match the order of tabTitles,
             // because title index and page index are used interchangeably.
             addFragment(downloadedFragment!!)
@@ -122,36 +127,36 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         val commonNavigator = CommonNavigator(this).apply {
             scrollPivotX = 0.25f
             setAdjustMode(true)
-            adapter = object : ep.a_2() {
+            adapter = object : CommonNavigatorAdapter() {
                 // The tab count comes from tabTitles, so tabTitles must be set before the
                 // navigator asks for it; a null list throws here.
-                override fun a() = tabTitles!!.size
+                override fun getCount() = tabTitles!!.size
 
-                override fun b(context: Context): ep.c_2 {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(this@DownLoadMusicActivity).apply {
                         mode = LinePagerIndicator.MODE_EXACTLY
-                        yOffset = dp.b_2.a(context, 2.0).toFloat()
+                        yOffset = UIUtil.dip2px(context, 2.0).toFloat()
                         setColors(
                             ContextCompat.getColor(
                                 this.context,
                                 R.color.select_tab_text_color
                             )
                         )
-                        lineWidth = dp.b_2.a(context, 16.0).toFloat()
-                        lineHeight = dp.b_2.a(context, 2.0).toFloat()
+                        lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
+                        lineHeight = UIUtil.dip2px(context, 2.0).toFloat()
                     }
                     return indicator
                 }
 
-                override fun c(context: Context, index: Int): ep.d_2 {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val commonPagerTitleView = object : SimplePagerTitleView(this@DownLoadMusicActivity) {
-                        override fun a(index: Int, totalCount: Int) {
-                            super.a(index, totalCount)
+                        override fun onDeselected(index: Int, totalCount: Int) {
+                            super.onDeselected(index, totalCount)
                             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                         }
 
-                        override fun c(index: Int, totalCount: Int) {
-                            super.c(index, totalCount)
+                        override fun onSelected(index: Int, totalCount: Int) {
+                            super.onSelected(index, totalCount)
                             setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                         }
 
@@ -173,7 +178,7 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         binding.magicIndicator.apply {
             navigator = commonNavigator
         }
-        bp.e_2.a(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         binding.viewPager.currentItem = currentTab
     }
 
@@ -182,18 +187,18 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         binding.ivBack.setImageResource(R.mipmap.icon_back_common)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: PlayProgressEvent) {
         // The latest progress event decides visibility and overrides the "isShow" extra read at
         // start.
         shouldShow = event.isShow
         binding.musicBar.let {
-            it.updateState(event.isShow, event.isPlaying)
+            it.showPlayInfo(event.isShow, event.isPlaying)
             it.updateProgress(event.position, event.duration)
         }
         // The player sync runs only while the bar is shown, never for events that hide it.
         if (shouldShow) {
-            MusicService2.getInstance().syncPlayState()
+            MusicPlayer.service?.syncPlayState()
         }
     }
 
@@ -201,25 +206,25 @@ class DownLoadMusicActivity:TECNOBaseActivity() {
         super.onResume()
         LogUtils.debug("=BoomPlayFragment=2222==")
         binding.musicBar.let {
-            it.refreshInfo()
-            it.refreshStatus()
+            it.refreshPlayInfo()
+            it.refreshVisibility()
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: PlaybackStateEvent) {
         LogUtils.debug("===DownLoadMusicActivity=StopMusicEvent=")
         when(event.isStop) {
-            true-> binding.musicBar.showStopped()
-            false-> binding.musicBar.showPlaying()
+            true-> binding.musicBar.hideView()
+            false-> binding.musicBar.showPauseIcon()
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(event: PlaybackControlEvent) {
         // The event's contents are not read: any control event shows the bar as visible and
         // playing.
-        binding.musicBar.updateState(true, true)
+        binding.musicBar.showPlayInfo(true, true)
     }
 
 }

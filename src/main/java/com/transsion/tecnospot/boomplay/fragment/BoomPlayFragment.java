@@ -17,6 +17,7 @@ import events.PlayProgressEvent;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.brarinex.base.request.BPDataCallback;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.MyApp;
@@ -31,8 +32,8 @@ import com.transsnet.boomplaycore.BPCore;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.b_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,11 +48,7 @@ import adapters.BoomPlayAdapter;
 import json.JsonUtils;
 import common.ToastUtils;
 
-import es.l_2;
-
-import manager.MusicPlayer;
-
-import service.MusicService2;
+import ui.MusicPlayer;
 
 /**
  * Music home screen, with the album header on top and the track list below. isPlaying follows
@@ -83,6 +80,7 @@ public class BoomPlayFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         isPlaying = MusicPlayer.INSTANCE.isPlaying();
         selectedAlbum = MusicPlayer.INSTANCE.getAlbumIndex();
     }
@@ -116,7 +114,7 @@ public class BoomPlayFragment extends BaseFragment {
     public void initView() {
         // Keyed by class name, so a newer instance overwrites this entry, and onDestroy removes
         // whatever entry holds that key.
-        MusicPlayer.INSTANCE.getProgressListeners().put(BoomPlayFragment.class.toString(), new MusicPlayer.PlayProgressListener() {
+        MusicPlayer.INSTANCE.progressListeners().put(BoomPlayFragment.class.toString(), new MusicPlayer.PlayProgressListener() {
             @Override
             public void onProgress(long cur, long max) {
                 // unbind() in the generated binding nulls this field, so late progress callbacks
@@ -129,9 +127,9 @@ public class BoomPlayFragment extends BaseFragment {
 
         adapter = new BoomPlayAdapter(R.layout.item_boomplay_list, musicList);
 
-        adapter.T(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean isDownloaded = false;
                 // The bean comes from the player's queue at this position, read before the queue
                 // is replaced below.
@@ -152,11 +150,11 @@ public class BoomPlayFragment extends BaseFragment {
                     ToastUtils.show(getActivity(), getActivity().getString(R.string.net_error));
                     return;
                 }
-                MusicPlayer.MusicPlayerController instance = MusicPlayer.INSTANCE;
+                MusicPlayer instance = MusicPlayer.INSTANCE;
                 // Current playback stops first, then the queue is replaced with this album's
                 // tracks, starting at the tapped position.
                 if (instance.isPlaying()) {
-                    instance.stop();
+                    instance.release();
                 }
                 instance.setCurrentPosition(position);
                 instance.setFromList(true);
@@ -186,7 +184,7 @@ public class BoomPlayFragment extends BaseFragment {
                 loadMusicList();
             }
         });
-        adapter.f(headerView);
+        adapter.addHeaderView(headerView);
         BPCore.getGroupItemList(new BPDataCallback() {
             @Override
             public void onDataSuccess(String response) {
@@ -290,7 +288,7 @@ public class BoomPlayFragment extends BaseFragment {
                     // track taps hand it to the player.
                     musicList.clear();
                     musicList.addAll(bean);
-                    adapter.Q(musicList);
+                    adapter.setList(musicList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -316,7 +314,7 @@ public class BoomPlayFragment extends BaseFragment {
         }
         if (adapter != null) {
             // Hands the latest play flag to the adapter before redrawing every row.
-            adapter.c0(isPlaying);
+            adapter.setPlaying(isPlaying);
             adapter.notifyDataSetChanged();
         }
     }
@@ -325,41 +323,42 @@ public class BoomPlayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Uses the same key as the registration in initView.
-        MusicPlayer.INSTANCE.getProgressListeners().remove(BoomPlayFragment.class.toString());
+        MusicPlayer.INSTANCE.progressListeners().remove(BoomPlayFragment.class.toString());
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(DownloadCompleteEvent event) {
-        LogUtils.log("===接收到下载完的音乐=" + event.getMusic());
+        LogUtils.log("===接收到下载完的音乐=" + event.getMusicId());
         if (adapter != null) {
             adapter.notifyDataSetChanged();
 
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PlayProgressEvent event) {
         // Stored so that tapped tracks and the download entry pass the current state to the
         // screens they open.
         isPlaying = event.isPlaying();
-        ll_music_control.showPlayInfo(event.isPlaying(), event.isShowControl());
+        ll_music_control.showPlayInfo(event.isShow(), event.isPlaying());
 
-        ll_music_control.updateProgress(event.getCurrent(), event.getDuration());
+        ll_music_control.updateProgress(event.getPosition(), event.getDuration());
         if (isPlaying) {
-            MusicService2.getInstance().refresh();
+            MusicPlayer.INSTANCE.getService().syncPlayState();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PlaybackStateEvent event) {
-        if (event.isHide()) {
+        if (event.isStop()) {
             ll_music_control.hideView();
         } else {
             ll_music_control.showPauseIcon();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PlaybackControlEvent event) {
         // This event always counts as playback started.
         isPlaying = true;

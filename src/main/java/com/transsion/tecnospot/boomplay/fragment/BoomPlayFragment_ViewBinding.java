@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.boomplay.fragment.view.MusicControlView;
 
-import e7.c_2;
+import butterknife.internal.Utils;
 
 public class BoomPlayFragment_ViewBinding implements Unbinder {
 	public BoomPlayFragment target;
@@ -17,8 +17,8 @@ public class BoomPlayFragment_ViewBinding implements Unbinder {
 	public BoomPlayFragment_ViewBinding(BoomPlayFragment target, View source) {
 		this.target = target;
 
-		target.rc_boomplay = c_2.d(source, R.id.rc_boomplay, "field 'rc_boomplay'", RecyclerView.class);
-		target.ll_music_control = c_2.d(source, R.id.ll_music_control, "field 'll_music_control'", MusicControlView.class);
+		target.rc_boomplay = Utils.findRequiredViewAsType(source, R.id.rc_boomplay, "field 'rc_boomplay'", RecyclerView.class);
+		target.ll_music_control = Utils.findRequiredViewAsType(source, R.id.ll_music_control, "field 'll_music_control'", MusicControlView.class);
 	}
 
 	@Override

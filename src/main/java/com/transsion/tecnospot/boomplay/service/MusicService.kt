@@ -9,6 +9,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
 import android.widget.RemoteViews
 import org.greenrobot.eventbus.EventBus
@@ -71,6 +72,13 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
     override fun onTaskRemoved(rootIntent: Intent?) {
         // Removing the task from recents also releases the player.
         MusicPlayer.release()
+    }
+
+    /** Brings the media session's playback state (playing or paused, and where) in line with the player. */
+    fun syncPlayState() {
+        if (!::mediaSession.isInitialized) return
+        val state = if (MusicPlayer.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+        mediaSession.setPlaybackState(PlaybackStateCompat.Builder().setState(state, MusicPlayer.position(), 1f).build())
     }
 
     override fun onAudioFocusChange(focusChange: Int) {

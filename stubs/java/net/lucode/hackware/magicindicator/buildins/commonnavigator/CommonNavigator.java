@@ -26,13 +26,27 @@ public class CommonNavigator extends FrameLayout {
     private LinearLayout titles;
     private IPagerIndicator indicator;
     private int selected = -1;
+    private boolean adjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
     }
 
+    public CommonNavigatorAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public float getScrollPivotX() {
+        return scrollPivotX;
+    }
+
+    /** Titles share the width alike, rather than scroll. */
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
     }
 
     public void setScrollPivotX(float scrollPivotX) {
@@ -47,17 +61,19 @@ public class CommonNavigator extends FrameLayout {
         scrollView.setHorizontalScrollBarEnabled(false);
         FrameLayout content = new FrameLayout(getContext());
         titles = new LinearLayout(getContext());
-        content.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(titles, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         if (adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
-                titles.addView((View) adapter.getTitleView(getContext(), i),
-                        new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+                titles.addView((View) adapter.getTitleView(getContext(), i), adjustMode
+                        ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                        : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
             indicator = adapter.getIndicator(getContext());
             if (indicator instanceof View) {
                 content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
+        scrollView.setFillViewport(adjustMode);
         scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titles.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import files.FileUtils;
+import com.transsion.tecnospot.utils.FileUtils;
 
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
-import com.transsion.tecnospot.MyApp;
+import com.transsion.tecnospot.utils.NetworkConfig;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity;
 import com.transsion.tecnospot.myview.ContentLayout;
@@ -31,10 +31,12 @@ import events.DownloadCompleteEvent;
 
 import adapters.MusicAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
 import base.BaseFragment;
 
@@ -96,18 +98,18 @@ public class DownloadedMusicFragment extends BaseFragment {
                                 .setNegativeButton(getResources().getString(R.string.search_cancel), null)
                                 .setNegativeButtonColor(Color.parseColor("#ADADAD")).show();
                     } else {
-                        MusicPlayer.MusicPlayerController controller = MusicPlayer.controller;
+                        MusicPlayer controller = MusicPlayer.INSTANCE;
                         // Current playback is stopped before the controller is pointed at this
                         // list and index.
                         if (controller.isPlaying()) {
-                            controller.stop();
+                            controller.release();
                         }
 
-                        controller.setCurrentIndex(position);
+                        controller.setCurrentPosition(position);
                         controller.setShowControl(false);
                         controller.setFromList(true);
                         controller.reset();
-                        controller.setPlayList(dataList);
+                        controller.addMusics(dataList);
                         Intent intent = new Intent(getContext(), MusicPlayerActivity.class);
                         intent.putExtra("keyMusicFromList", true);
                         intent.putExtra("musicControlSHow", false);
@@ -124,7 +126,7 @@ public class DownloadedMusicFragment extends BaseFragment {
             // temp file, then saves the row as state 4 with zero progress. The row stays in the
             // database.
             private void deleteMusic(BoomPlayListBean bean, int position) {
-                if (!MyApp.isNetConnected) {
+                if (!NetworkConfig.isNetConnected) {
                     ToastUtils.show(getContext(), getContext().getString(R.string.net_error));
                 } else {
 
@@ -150,7 +152,7 @@ public class DownloadedMusicFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     // Clears this id's entry in the download manager's state map, which is keyed
                     // by the id as text.
-                    DownloadManagerHolder.instance.getStateMap().put(String.valueOf(bean.getMusicId()), "");
+                    DownloadManagerHolder.INSTANCE.getStateMap().put(String.valueOf(bean.getMusicId()), "");
                     // MusicHandler dismisses this dialog about 1 s later, refreshes the empty
                     // state and shows the success toast.
                     LoadingDialogUtils.show(activity);
@@ -191,19 +193,26 @@ public class DownloadedMusicFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Removes the controller listener stored under this class's name.
-        MusicPlayer.MusicPlayerController controller = MusicPlayer.controller;
-        controller.getListeners().remove(DownloadedMusicFragment.class.toString());
+        MusicPlayer controller = MusicPlayer.INSTANCE;
+        controller.progressListeners().remove(DownloadedMusicFragment.class.toString());
     }
 
     /**
      * Runs on the main thread and rebuilds the whole list for each completed download.
      */
-    @es.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(DownloadCompleteEvent event) {
-        LogUtils.log("===接收到下载完的音乐=" + event.getMusic());
+        LogUtils.log("===接收到下载完的音乐=" + event.getMusicId());
         initView();
     }
 
@@ -223,7 +232,7 @@ public class DownloadedMusicFragment extends BaseFragment {
             super.handleMessage(msg);
             // Only message 0 is handled; deleteMusic sends it.
             if (this.activityRef != null && msg.what == 0) {
-                this.activityRef.get().loadingDialog.dismiss();
+                LoadingDialogUtils.dismiss();
                 ListStateUtils.showState(DownloadedMusicFragment.this.dataList, DownloadedMusicFragment.this.contentLayout);
                 ToastUtils.show(DownloadedMusicFragment.this.getContext(), DownloadedMusicFragment.this.getString(R.string.success_notice));
             }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import e7.c_2;
+import butterknife.internal.Utils;
 
 public class DownloadedMusicFragment_ViewBinding implements Unbinder {
     public DownloadedMusicFragment target;
@@ -17,8 +17,8 @@ public class DownloadedMusicFragment_ViewBinding implements Unbinder {
     public DownloadedMusicFragment_ViewBinding(DownloadedMusicFragment target, View source) {
         this.target = target;
 
-        target.recycler_view = (RecyclerView) c_2.d(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-        target.contentLayout = (ContentLayout) c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.recycler_view = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        target.contentLayout = (ContentLayout) Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
     }
 
     @Override

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
@@ -50,6 +52,7 @@ public class DownloadingMusicFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -64,7 +67,7 @@ public class DownloadingMusicFragment extends BaseFragment {
             viewMap.put(bean.getMusicId(), view);
             ll_root.addView(view);
             view.setData(bean.getMusicId());
-            DownloadManagerHolder.instance.startDownload(bean.getMusicId());
+            DownloadManagerHolder.INSTANCE.getManager().downloadMusic(bean.getMusicId());
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the empty placeholder and the list are shown
         // one at a time.
@@ -94,7 +97,7 @@ public class DownloadingMusicFragment extends BaseFragment {
         return downloadingList;
     }
 
-    @es.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(DownloadCompleteEvent event) {
         ArrayList<BoomPlayListBean> listAll = (ArrayList<BoomPlayListBean>) LitePal.findAll(BoomPlayListBean.class);
         // Recomputes the list and the placeholder only. Existing views and the visibility of
@@ -111,6 +114,7 @@ public class DownloadingMusicFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -154,7 +158,7 @@ public class DownloadingMusicFragment extends BaseFragment {
     }
 
 
-    @es.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(MusicDeletedEvent event) {
         ArrayList<BoomPlayListBean> data = (ArrayList<BoomPlayListBean>) LitePal.findAll(BoomPlayListBean.class);
         ArrayList<BoomPlayListBean> downloadingList = this.filterIncomplete(data);

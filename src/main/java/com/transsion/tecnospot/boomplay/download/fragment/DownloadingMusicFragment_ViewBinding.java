@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.transsion.tecnospot.R;
 
-import e7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ll_root and rl_empty. unbind clears them and may run only once.
@@ -18,8 +18,8 @@ public class DownloadingMusicFragment_ViewBinding implements Unbinder {
 
     public DownloadingMusicFragment_ViewBinding(DownloadingMusicFragment source, View view) {
         this.target = source;
-        source.ll_root = (LinearLayout) c_2.d(view, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        source.rl_empty = (RelativeLayout) c_2.d(view, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+        source.ll_root = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        source.rl_empty = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
     }
 
     @Override

@@ -18,23 +18,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import events.MusicDeletedEvent;
 
-import storage.FileUtils;
+import com.transsion.tecnospot.utils.FileUtils;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 
 import java.io.File;
 
 import org.litepal.LitePal;
 
-import manager.DownloadManagerHolder;
+import ui.DownloadManagerHolder;
 
 import com.transsion.tecnospot.utils.ActivityUtils;
 import utils.FormatUtils;
 import common.ToastUtils;
 
-import es.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.MessageDialog;
 
@@ -105,12 +104,12 @@ public class DownloadingView extends LinearLayout {
                     // File.delete returns false when the file is absent; both results are ignored.
                     File file = new File(path);
                     file.delete();
-                    File tempFile = new File(FileUtils.getTempFilePath(path));
+                    File tempFile = new File(FileUtils.getTempPath(path));
                     tempFile.delete();
                     // Removes every stored row with this musicId.
                     LitePal.deleteAll(BoomPlayListBean.class, "musicId = ?", String.valueOf(music.getMusicId()));
 
-                    c_2.c().l(new MusicDeletedEvent());
+                    EventBus.getDefault().post(new MusicDeletedEvent());
                     ToastUtils.show(getContext(), getContext().getString(R.string.success_notice));
                     //隐藏这个item
                     setVisibility(GONE);
@@ -142,7 +141,7 @@ public class DownloadingView extends LinearLayout {
                     }
                 } else {
                     music.setDownLoadState(0);
-                    DownloadManagerHolder.INSTANCE.start(music.getMusicId());
+                    DownloadManagerHolder.INSTANCE.getManager().downloadMusic(music.getMusicId());
                     isDownloading = true;
                 }
                 // Writes downLoadState (2 after a pause, 0 after a start) to all rows with this
@@ -189,7 +188,7 @@ public class DownloadingView extends LinearLayout {
      */
     public void restartDownload() {
         music.setDownLoadState(0);
-        DownloadManagerHolder.INSTANCE.start(music.getMusicId());
+        DownloadManagerHolder.INSTANCE.getManager().downloadMusic(music.getMusicId());
         isDownloading = true;
         music.updateAll("musicId = ?", String.valueOf(music.getMusicId()));
         music.save();

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayAlbumBean;
-import com.transsion.tecnospot.myview.MyLinearLayoutManager;
+import com.transsion.tecnospot.utils.NetworkConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class BoomPlayHeaderView extends LinearLayout implements View.OnClickList
             public void onAlbumClick(int position) {
                 // When offline, a tap only shows a toast. The selection and the item listener stay
                 // untouched.
-                if (!MyApp.isNetworkConnected) {
+                if (!NetworkConfig.isNetConnected) {
                     ToastUtils.show(context, context.getString(R.string.net_error));
                     return;
                 }
@@ -81,7 +81,7 @@ public class BoomPlayHeaderView extends LinearLayout implements View.OnClickList
         View root = LayoutInflater.from(context).inflate(R.layout.fragment_main_boomplay_header_view, this, true);
         recyclerView = root.findViewById(R.id.rv_header);
         //设置布局管理器，设置横向布局
-        MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         downloadView = root.findViewById(R.id.ll_download);
         downloadView.setOnClickListener(this);

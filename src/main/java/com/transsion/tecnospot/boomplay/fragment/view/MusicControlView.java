@@ -14,19 +14,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.transsion.tecnospot.R;
-import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BoomPlayListBean;
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity;
+import com.transsion.tecnospot.utils.NetworkConfig;
 import com.transsion.tecnospot.utils.TimeUtils;
 import com.transsion.tecnospot.utils.UrlUtils;
 
-import dialog.PlayListDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import dj.c_2;
+import kotlin.Unit;
 
-import i9.i_2;
-
-import j9.b_2;
+import pi.PlayQueueDialog;
 
 import java.util.List;
 
@@ -65,23 +65,23 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     public void refreshVisibility() {
         if (rootLayout != null) {
             // When the player is neither playing nor paused, the panel is left exactly as it was.
-            if (MusicPlayer.Companion.isPlaying()) {
+            if (MusicPlayer.INSTANCE.isPlaying()) {
                 showPlayInfo(true, true);
-            } else if (MusicPlayer.Companion.isPaused()) {
+            } else if (MusicPlayer.INSTANCE.isPaused()) {
                 showPlayInfo(true, false);
             }
         }
     }
 
     public void updatePlayIcon() {
-        playControlView.setImageResource(MusicPlayer.Companion.isPlaying() ? R.mipmap.icon_play_control_play : R.mipmap.icon_play_control_pause);
+        playControlView.setImageResource(MusicPlayer.INSTANCE.isPlaying() ? R.mipmap.icon_play_control_play : R.mipmap.icon_play_control_pause);
     }
 
     public void showPlayInfo(boolean isShow, boolean isPlaying) {
         // Visibility is applied even with no current track. Texts, icon and cover change only when
         // a track exists.
         rootLayout.setVisibility(isShow ? VISIBLE : GONE);
-        BoomPlayListBean bean = MusicPlayer.Companion.getCurrentMusic();
+        BoomPlayListBean bean = MusicPlayer.INSTANCE.currentBean();
         if (bean != null) {
             musicNameView.setText(bean.getMusicTitle());
             authorView.setText(bean.getCreator());
@@ -91,16 +91,16 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             String iconUri = bean.getStaticAddr() + bean.getIconMagicUrl();
             // The "_80_80" size is appended only when the joined address contains a dot.
             if (!TextUtils.isEmpty(iconUri) && iconUri.contains(".")) {
-                iconUri = UrlUtils.appendImageSize(iconUri, "_80_80");
+                iconUri = UrlUtils.changeSongHeadAddress(iconUri, "_80_80");
             }
-            c_2.b(getContext()).b().S0(iconUri).H0(new i_2() {
-                public void onBitmapReady(Bitmap resource, b_2 transition) {
+            Glide.with(getContext()).asBitmap().load(iconUri).into(new SimpleTarget<Bitmap>() {
+                public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     coverView.setImageBitmap(resource);
                 }
 
                 @Override
-                public void onResourceReady(Object resource, b_2 transition) {
-                    onBitmapReady((Bitmap) resource, transition);
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    onBitmapReady(resource, transition);
                 }
             });
         }
@@ -152,25 +152,25 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     }
 
     public void refreshPlayInfo() {
-        BoomPlayListBean bean = MusicPlayer.Companion.getCurrentMusic();
+        BoomPlayListBean bean = MusicPlayer.INSTANCE.currentBean();
         if (bean != null) {
             musicNameView.setText(bean.getMusicTitle());
             authorView.setText(bean.getCreator());
             // Unlike showPlayInfo, this leaves visibility alone and reads the icon state from the
             // player itself.
-            playControlView.setImageResource(MusicPlayer.Companion.isPlaying() ? R.mipmap.icon_play_control_play : R.mipmap.icon_play_control_pause);
+            playControlView.setImageResource(MusicPlayer.INSTANCE.isPlaying() ? R.mipmap.icon_play_control_play : R.mipmap.icon_play_control_pause);
             String iconUri = bean.getStaticAddr() + bean.getIconMagicUrl();
             if (!TextUtils.isEmpty(iconUri) && iconUri.contains(".")) {
-                iconUri = UrlUtils.appendImageSize(iconUri, "_80_80");
+                iconUri = UrlUtils.changeSongHeadAddress(iconUri, "_80_80");
             }
-            c_2.b(getContext()).b().S0(iconUri).H0(new i_2() {
-                public void onBitmapReady(Bitmap resource, b_2 transition) {
+            Glide.with(getContext()).asBitmap().load(iconUri).into(new SimpleTarget<Bitmap>() {
+                public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     coverView.setImageBitmap(resource);
                 }
 
                 @Override
-                public void onResourceReady(Object resource, b_2 transition) {
-                    onBitmapReady((Bitmap) resource, transition);
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    onBitmapReady(resource, transition);
                 }
             });
         }
@@ -181,30 +181,26 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.iv_music_list) {
             //弹出播放列表
-            PlayListDialog alertDialog = new PlayListDialog(getContext());
-            alertDialog.setOnItemClickListener(new PlayListDialog.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    // Choosing a track from the list always shows the panel in the playing state.
-                    showPlayInfo(true, true);
-                }
+            PlayQueueDialog alertDialog = new PlayQueueDialog(getContext());
+            alertDialog.setOnItemSelected(() -> {
+                // Choosing a track from the list always shows the panel in the playing state.
+                showPlayInfo(true, true);
+                return Unit.INSTANCE;
             });
-            alertDialog.setOnCloseListener(new PlayListDialog.OnCloseListener() {
-                @Override
-                public void onClose() {
-                    // On close, the icon follows whatever state the player is in at that moment.
-                    showPlayInfo(true, MusicPlayer.Companion.isPlaying());
-                }
+            alertDialog.setOnClose(() -> {
+                // On close, the icon follows whatever state the player is in at that moment.
+                showPlayInfo(true, MusicPlayer.INSTANCE.isPlaying());
+                return Unit.INSTANCE;
             });
             alertDialog.show();
         } else if (id == R.id.iv_music_play_control) {
             //播放控制点击
-            MusicPlayer.Companion.setPlaying(!MusicPlayer.Companion.isPlaying());
+            MusicPlayer.INSTANCE.setPlaying(!MusicPlayer.INSTANCE.isPlaying());
             updatePlayIcon();
-            MusicPlayer.Companion.playOrPause();
+            MusicPlayer.INSTANCE.updateNotification();
         } else if (id == R.id.rl_root) {
             //点击进详情
-            BoomPlayListBean listBean = MusicPlayer.Companion.getCurrentMusic();
+            BoomPlayListBean listBean = MusicPlayer.INSTANCE.currentBean();
             boolean isDownload = false;
             // A musicId of 0 counts as not downloaded, and no query is made.
             if (listBean != null && listBean.getMusicId() != 0) {
@@ -221,7 +217,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             }
             // When offline, the detail screen opens only if a stored row shows more than 0
             // downloaded bytes.
-            if (!MyApp.isNetworkConnected && !isDownload) {
+            if (!NetworkConfig.isNetConnected && !isDownload) {
                 ToastUtils.show(getContext(), getContext().getString(R.string.net_error));
                 return;
             }

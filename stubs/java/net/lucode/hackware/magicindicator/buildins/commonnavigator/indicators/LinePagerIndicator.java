@@ -37,8 +37,16 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
+    public int getMode() {
+        return mode;
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    public float getYOffset() {
+        return yOffset;
     }
 
     public void setYOffset(float yOffset) {
@@ -49,8 +57,16 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (colors.length > 0) paint.setColor(colors[0]);
     }
 
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
+    }
+
+    public float getLineHeight() {
+        return lineHeight;
     }
 
     public void setLineHeight(float lineHeight) {

@@ -19,6 +19,10 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setSingleLine();
     }
 
+    public int getNormalColor() {
+        return normalColor;
+    }
+
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
         setTextColor(normalColor);
