@@ -4,12 +4,14 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Caches one interstitial ad and one BannerAd per lifecycle owner, and drops them when that owner
  * is destroyed.
  */
-public class AdLifecycleObserver implements androidx.lifecycle.i {
+public class AdLifecycleObserver implements LifecycleEventObserver {
 
     private static final SparseArray<AdHolder> holders = new SparseArray<>(4);
 
@@ -28,7 +30,7 @@ public class AdLifecycleObserver implements androidx.lifecycle.i {
         return ad;
     }
 
-    private static AdHolder getHolder(androidx.lifecycle.k owner) {
+    private static AdHolder getHolder(LifecycleOwner owner) {
         // Keys by object identity, so equals or hashCode overrides on the owner do not matter.
         int key = System.identityHashCode(owner);
         AdHolder holder = holders.get(key);
@@ -36,8 +38,8 @@ public class AdLifecycleObserver implements androidx.lifecycle.i {
             holder = new AdHolder();
             // Registers and caches only when the owner is at least CREATED. Otherwise a fresh,
             // uncached holder is returned on every call.
-            if (owner.getLifecycle().b().isAtLeast(Lifecycle.State.CREATED)) {
-                owner.getLifecycle().a(new AdLifecycleObserver());
+            if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                owner.getLifecycle().addObserver(new AdLifecycleObserver());
                 holders.put(key, holder);
             }
         }
@@ -55,11 +57,11 @@ public class AdLifecycleObserver implements androidx.lifecycle.i {
         return ad;
     }
 
-    @Override // androidx.lifecycle.i
-    public void c(androidx.lifecycle.k source, Lifecycle.Event event) {
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Unregisters first, so the destroyed owner keeps no reference to this observer.
-            source.getLifecycle().c(this);
+            source.getLifecycle().removeObserver(this);
             int key = System.identityHashCode(source);
             holders.remove(key);
         }

@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.LongSparseArray;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.transsion.tecnospot.R;
 
 /**
  * Placeholder screen for one ad id. It closes when sendFinishBroadcast is called with that id.
@@ -16,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class AdProcessActivity extends AppCompatActivity {
 
 
-    private static final c.e.d_2<Boolean> pendingResults = new c.e.d_2<>(4);
+    private static final LongSparseArray<Boolean> pendingResults = new LongSparseArray<>(4);
     private long adId;
     private BroadcastReceiver finishReceiver;
 
@@ -25,15 +29,15 @@ public class AdProcessActivity extends AppCompatActivity {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new UnsupportedOperationException();
         }
-        int index = pendingResults.j(id);
+        int index = pendingResults.indexOfKey(id);
         if (index < 0) {
             return;
         }
         // The action is specific to each id, e.g. id 42 gives "actionOf42", so only the screen for
         // that ad reacts.
         Intent finishIntent = new Intent("actionOf" + id);
-        c.m.a.a_2.b(GameAdContext.getInstance().context).d(finishIntent);
-        pendingResults.n(index);
+        LocalBroadcastManager.getInstance(GameAdContext.getInstance().context).sendBroadcast(finishIntent);
+        pendingResults.removeAt(index);
     }
 
 
@@ -41,7 +45,7 @@ public class AdProcessActivity extends AppCompatActivity {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new UnsupportedOperationException();
         }
-        pendingResults.l(adId, true);
+        pendingResults.put(adId, true);
         Intent intent = new Intent(activity, AdProcessActivity.class);
         intent.putExtra("KEY.DATA", adId);
         activity.startActivity(intent);
@@ -54,7 +58,7 @@ public class AdProcessActivity extends AppCompatActivity {
         super.finish();
         // Skips ids that are missing (-1) or zero.
         if (adId > 0) {
-            pendingResults.m(adId);
+            pendingResults.remove(adId);
         }
         overridePendingTransition(0, R.anim.fade_out);
     }
@@ -71,7 +75,7 @@ public class AdProcessActivity extends AppCompatActivity {
             finish();
             return;
         }
-        Boolean exist = pendingResults.h(adId);
+        Boolean exist = pendingResults.get(adId);
         if (exist == null || !exist) {
             finish();
         } else {
@@ -81,7 +85,7 @@ public class AdProcessActivity extends AppCompatActivity {
                     finish();
                 }
             };
-            c.m.a.a_2.b(this).c(finishReceiver, new IntentFilter("actionOf" + adId));
+            LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("actionOf" + adId));
         }
     }
 
@@ -92,7 +96,7 @@ public class AdProcessActivity extends AppCompatActivity {
         // Unregisters only when onCreate registered a receiver, and nulls the field so a second
         // call does nothing.
         if (finishReceiver != null) {
-            c.m.a.a_2.b(this).e(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
             finishReceiver = null;
         }
     }

@@ -35,7 +35,7 @@ public class RlkGcmListenerService extends GcmListenerService {
         String content = data.getString("content");
 
         if (mTracker == null) {
-            App application = (App) getApplication();
+            MyApp application = (MyApp) getApplication();
             mTracker = application.getDefaultTracker();
         }
         if (tid != null) {

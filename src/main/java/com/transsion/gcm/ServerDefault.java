@@ -4,6 +4,7 @@ import com.transsion.gcm.http.HttpComm;
 import com.transsion.gcm.http.HttpProperty;
 import com.transsion.gcm.http.HttpResponse;
 import com.transsion.gcm.protocol.Node;
+import com.transsion.tecnospot.model.SpecialModel;
 
 import java.util.ArrayList;
 
@@ -13,6 +14,12 @@ import org.json.JSONObject;
 
 public class ServerDefault {
     private final static String SERVER_ADDRESS = "http://push.example/GcmServer/";
+
+    /** The push server: under the app's push service setting ("pushApiServer"), else its own. */
+    private static String serverAddress() {
+        String server = SpecialModel.getInstance().prefs.getString("pushApiServer", null);
+        return server != null ? server + "/GcmServer/" : SERVER_ADDRESS;
+    }
 
     public boolean register(String imei, String packageName, String iid, String gcmToken) {
         try {
@@ -25,7 +32,7 @@ public class ServerDefault {
 
             ArrayList<HttpProperty> headers = new ArrayList<>();
             headers.add(new HttpProperty("Content-Type", "application/json"));
-            HttpResponse res = HttpComm.HttpPost(SERVER_ADDRESS + "register", null, body, headers);
+            HttpResponse res = HttpComm.HttpPost(serverAddress() + "register", null, body, headers);
             if (res != null && res.status == 200) {
                 return true;
             }
@@ -57,7 +64,7 @@ public class ServerDefault {
         ArrayList<HttpProperty> headers = new ArrayList<>();
         headers.add(new HttpProperty("Content-Type", "application/json"));
 
-        HttpResponse res = HttpComm.HttpPost(SERVER_ADDRESS+"topic/"+topic, null, forms, headers);
+        HttpResponse res = HttpComm.HttpPost(serverAddress() + "topic/" + topic, null, forms, headers);
         if (res != null && res.status == 200) {
             return true;
         }

@@ -16,6 +16,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import game.center.core.runtime.AppContext;
+
 /**
  * Content provider over the "apps" table. Match code 1 addresses the whole table, and code 2
  * addresses one row whose id is the second path segment.

@@ -68,10 +68,10 @@ class OSSnackbar {
          * These views resolve lazily and must not be read before setContentView.
          */
         val mTextView: TextView by lazy {
-            findViewById(Ids.mbMessage)
+            findViewById<TextView>(Ids.mbMessage)!!
         }
         private val mButton: Button by lazy {
-            findViewById(Ids.btn)
+            findViewById<Button>(Ids.btn)!!
         }
 
         private val mHandler: Handler by lazy {

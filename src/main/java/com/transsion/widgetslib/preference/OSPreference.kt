@@ -45,7 +45,7 @@ class OSPreference(
 
     fun setCornerRadius(cornerRadius: Int) {
         // cornerRadius is in dp and is stored in px.
-        setCornerRadiusPx(AccessibilityConfig.dpToPx(context, cornerRadius))
+        setCornerRadiusPx(AccessibilityConfig.dpToPx(context, cornerRadius).toFloat())
     }
 
     fun getCornersType(): Int {

@@ -9,6 +9,11 @@ import java.net.URL
 
 object NetworkConfigLoader {
     const val TAG = "netInspect:ConfigLoader"
+
+    /** The CDN that the sample rates are fetched from (a setting). */
+    @JvmStatic
+    var cdnBase: String = "https://cdn.example"
+
     /**
      * Returns the body, or an empty string on a non-200 status or any thrown error.
      */
@@ -19,8 +24,8 @@ object NetworkConfigLoader {
             // Dots become dashes, so channel "1.2" requests 1-2.json.
             val code: String = NetworkMonitorConfig.appChannel.replace(".","-")
             // mIsTest selects the test CDN path instead of the production one.
-            val cdnUrl: String = if (NetworkConfigManager.mIsTest) "https://cdn.example/infoeyes-sample-rate-test/$code.json" else
-                "https://cdn.example/infoeyes-sample-rate/$code.json"
+            val cdnUrl: String = if (NetworkConfigManager.mIsTest) "$cdnBase/infoeyes-sample-rate-test/$code.json" else
+                "$cdnBase/infoeyes-sample-rate/$code.json"
             LogUtil.debug(TAG, "cdnUrl:$cdnUrl")
             val url = URL(cdnUrl)
             connection = url.openConnection() as HttpURLConnection
