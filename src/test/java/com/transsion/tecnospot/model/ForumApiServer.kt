@@ -49,8 +49,10 @@ class ForumApiServer(
                 store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
-                // The older screens post mod and op to the base address, or to <mod>/<op> under it.
-                mine != null && (path == "/" || path == "/${asked["mod"]}/${asked["op"]}") -> mine.answer(asked)
+                // The older screens post mod and op to the base address, or to <mod>/<op> under it
+                // (an operation the mine tab does not keep goes on to the others).
+                mine != null && path == "/" -> mine.answer(asked)
+                mine != null && path == "/${asked["mod"]}/${asked["op"]}" && mine.keeps(asked) -> mine.answer(asked)
                 mine != null && path.endsWith("Badge") -> mine.badge(path.substringAfterLast('/'), asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
@@ -358,6 +360,10 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
         while (today - n - (if (today in days) 0 else 1) in days) n++
         return n
     }
+
+    /** Whether [answer] keeps the operation asked. */
+    fun keeps(p: Map<String, String>) = p["mod"] == "signin" || p["op"] in texts || p["op"] in listOf("getFeedbackType", "addFeedback",
+        "getMemberShip", "getCreditRule", "getLevelRule", "getMemberInfo", "getSystemNotice", "getMySigninCondays", "getSigninRanking")
 
     fun answer(p: Map<String, String>): String = synchronized(this) {
         val uid = p["uid"].orEmpty()
