@@ -173,16 +173,18 @@ class SpecialUtil {
          */
         @JvmStatic
         fun openComposePage(context: Context?, nav: NavigatorController?, id: String, args: List<Any?>) {
-            val method = findComposable(id)
+            val method = findComposable(id, args.size)
             showComposeScreen(context, { InvokeComposable(method, args) }, nav)
         }
 
-        private fun findComposable(id: String): Method {
+        /** The page [id]; of overloads, the one that takes [argCount] arguments before its Composer. */
+        private fun findComposable(id: String, argCount: Int): Method {
             val clazz = Class.forName(id.substringBeforeLast('.'))
             val name = id.substringAfterLast('.')
-            return clazz.methods.firstOrNull {
-                it.name == name && it.parameterTypes.any { t -> t.name == "androidx.compose.runtime.Composer" }
-            } ?: throw NoSuchMethodException("No page $id")
+            val composer = { m: Method -> m.parameterTypes.indexOfFirst { t -> t.name == "androidx.compose.runtime.Composer" } }
+            val pages = clazz.methods.filter { it.name == name && composer(it) >= 0 }
+            return pages.firstOrNull { composer(it) == argCount } ?: pages.firstOrNull()
+                ?: throw NoSuchMethodException("No page $id")
         }
 
         @Composable
