@@ -26,6 +26,16 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ui.MusicPlayer
 
+/** Runs the main thread's due work until [condition] holds, for up to 30 s of work off it. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
+    }
+    assertTrue(condition())
+}
+
 /**
  * The music player (job 80) and its playback service (job 81): a song picked from an album is
  * played from the address the music service gives, paused and moved on from the player screen, and
@@ -65,15 +75,6 @@ class MusicPlayerActivityTest {
         MusicPlayer.release()
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(condition())
     }
 
     /** As the album list opens a song: the album's songs queued from the one tapped, then the player. */

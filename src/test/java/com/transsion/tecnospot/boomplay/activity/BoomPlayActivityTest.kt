@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import adapters.BoomPlayAdapter
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.boomplay.waitFor
 import com.transsion.tecnospot.boomplay.MusicPlayerActivity
 import com.transsion.tecnospot.boomplay.service.MusicService
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ui.MusicPlayer
@@ -51,15 +51,6 @@ class BoomPlayActivityTest {
         MusicPlayer.release()
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(condition())
     }
 
     private fun RecyclerView.clickAt(position: Int) {

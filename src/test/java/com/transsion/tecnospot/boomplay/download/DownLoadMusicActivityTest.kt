@@ -9,20 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import adapters.BoomPlayAdapter
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.boomplay.waitFor
 import com.transsion.tecnospot.bean.BoomPlayListBean
 import com.transsion.tecnospot.boomplay.activity.BoomPlayActivity
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
@@ -38,15 +37,6 @@ class DownLoadMusicActivityTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(condition())
-    }
 
     private fun keep(id: Long, title: String, state: Int) = BoomPlayListBean().apply {
         musicId = id

@@ -93,7 +93,7 @@ public class DownloadingView extends LinearLayout {
                         getString(R.string.delete_file_notice)).setPositiveButton(getResources().
                         getString(R.string.confirm), () -> {
                     if (!TextUtils.isEmpty(DownloadManagerHolder.INSTANCE.getTaskIds().get(music.getMusicId()))) {
-                        DownloadManagerHolder.INSTANCE.pause(music.getId());
+                        DownloadManagerHolder.INSTANCE.pause(Integer.parseInt(DownloadManagerHolder.INSTANCE.getTaskIds().get(music.getMusicId())));
                     }
                     // An empty progress entry makes later polls fall back to the bean's own byte
                     // counts.
