@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.boomplay.download
 
+import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -16,18 +17,20 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
  * The music downloads (job 83), opened from the album screen's Downloads entry: the downloaded tab
  * lists the songs kept as downloaded, the downloading tab the ones still to fetch, which it
- * fetches; a song whose download completes moves to the downloaded tab.
+ * fetches; a song whose download completes moves to the downloaded tab, and a deleted one leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownLoadMusicActivityTest {
@@ -80,5 +83,15 @@ class DownLoadMusicActivityTest {
         assertEquals(3, LitePal.where("musicId = ?", "2").find(BoomPlayListBean::class.java)[0].downLoadState)
         assertEquals("a whole song", File(BoomPlayListBean().apply { musicId = 2 }.downloadUrl).readText())
         assertEquals(View.VISIBLE, downloads.downloadingFragment!!.view!!.findViewById<View>(R.id.rl_empty)!!.visibility)
+
+        // Deleting a downloaded song, once confirmed, removes its file and takes it off the tab.
+        downloaded.measure(0, 0)
+        downloaded.layout(0, 0, 1080, 1920)
+        downloaded.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_delete)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, downloaded.adapter!!.itemCount)
+        assertEquals(4, LitePal.where("musicId = ?", "1").find(BoomPlayListBean::class.java)[0].downLoadState)
+        assertFalse(File(BoomPlayListBean().apply { musicId = 1 }.downloadUrl).exists())
     }
 }
