@@ -86,6 +86,13 @@ class MyApp : Application() {
         return resources.configuration.locale
     }
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // The manifest's providers are made before onCreate, and the game runtime's AppProvider
+        // reads the instance as its class loads.
+        instance = this
+    }
+
     override fun onCreate() {
         super.onCreate()
 

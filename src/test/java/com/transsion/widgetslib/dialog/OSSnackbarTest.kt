@@ -1,8 +1,11 @@
 package com.transsion.widgetslib.dialog
 
 import android.app.Activity
+import android.graphics.Color
+import android.view.View
 import android.os.Looper
 import com.transsion.tecnospot.R
+import com.transsion.widgetslib.blur.view.DynamicBlurView
 import com.transsion.widgetslib.preference.OSPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 196: the OS widget library's snackbar, shown by a host screen, and its preference. */
+/** Job 196: the OS widget library's snackbar, shown by a host screen, its preference and blur view. */
 @RunWith(RobolectricTestRunner::class)
 class OSSnackbarTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -54,5 +57,15 @@ class OSSnackbarTest {
         preference.setCornersType(1)
         assertEquals(12f, preference.getCornerRadiusPx())
         assertEquals(0xff112233.toInt(), preference.getPressMaskColor())
+    }
+
+    @Test
+    fun aBlurViewBlursWhatLiesUnderItAtItsDownsampledSize() {
+        val under = View(activity).apply { setBackgroundColor(Color.BLUE) }
+        val blur = DynamicBlurView(activity).setBlurredView(under).setDownsampleFactor(4)
+        blur.layout(0, 0, 81, 40)
+        val bitmap = blur.updateBlur().blurredBitmap
+        assertEquals(21 to 10, bitmap.width to bitmap.height)
+        assertEquals(Color.BLUE, bitmap.getPixel(20, 9))
     }
 }
