@@ -11,7 +11,7 @@ vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, mem
 subscriptions, searches, private messages) with the account service its login goes through
 (/userCenter/api), and the music service's stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
-operation's "mod" and "op" to the base address (or to MOD/OP under it) instead; the board pages' operations are answered
+operation's "mod" and "op" to the base address (a few to MOD/OP under it) instead; the board pages' operations are answered
 there (retcode, retmsg, data), with the follows that they make kept while it runs, and the member's
 system notices and the level table. Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
@@ -392,6 +392,9 @@ def vb_answer(p):
     return vb_error('invalid_method')
 
 
+ADDRESSED = ('getSystemNotice', 'getLevelRule', 'getMemberInfo')
+
+
 def board_operation(p):
     """One operation of the older screens on a board (fid, or id for a follow); LookupError tells why not."""
     uid = p.get('uid', '')
@@ -468,7 +471,8 @@ class Handler(BaseHTTPRequestHandler):
                 signature = vb_signature(p, out)
             return self.answer(200, out, signature)
         p = params(self, body)
-        if 'op' in p and path in ('/', '/%s/%s' % (p.get('mod'), p['op'])):
+        # The notices' and levels' screens post mod and op to MOD/OP under the base address.
+        if 'op' in p and (path == '/' or path == '/%s/%s' % (p.get('mod'), p['op']) and p['op'] in ADDRESSED):
             with lock:
                 try:
                     answer = {'retcode': 0, 'retmsg': 'ok', 'data': board_operation(params(self, body))}

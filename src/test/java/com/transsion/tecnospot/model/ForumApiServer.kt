@@ -47,8 +47,9 @@ class ForumApiServer(
                 store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
                 boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
-                // The older screens post mod and op to the base address, or to <mod>/<op> under it.
-                mine != null && (path == "/" || path == "/${asked["mod"]}/${asked["op"]}") -> mine.answer(asked)
+                mine != null && path == "/" -> mine.answer(asked)
+                // Some older screens post mod and op to <mod>/<op> under the base: the notices and levels' ones.
+                mine != null && boards == null && path == "/${asked["mod"]}/${asked["op"]}" && asked["op"] in MineForum.ADDRESSED -> mine.answer(asked)
                 mine != null && path.endsWith("Badge") -> mine.badge(path.substringAfterLast('/'), asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
@@ -345,6 +346,10 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
     private val levels = listOf("Newbie" to "0", "Member" to "100")
 
     data class Badge(val id: Int, val name: String, var wearing: Int = 0)
+
+    companion object {
+        val ADDRESSED = setOf("getSystemNotice", "getLevelRule", "getMemberInfo")
+    }
     var today = java.time.LocalDate.now().toEpochDay()
 
     private fun ok(data: Any, message: String = "ok") = JSONObject().put("retcode", 0).put("retmsg", message).put("data", data)
