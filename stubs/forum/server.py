@@ -12,7 +12,7 @@ subscriptions, searches, private messages) with the account service its login go
 (/userCenter/api), and the music service's albums (musicGroups: /boomplay/group/items), an
 album's songs (/boomplay/group/musics?itemId=ID) and the stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
-operation's "mod" and "op" to the base address (or to MOD/OP under it) instead; the board pages' operations are answered
+operation's "mod" and "op" to the base address (a few to MOD/OP under it) instead; the board pages' operations are answered
 there (retcode, retmsg, data), with the follows that they make kept while it runs, the member's
 system notices and the level table, and the invite screen's (mod system: the member's code, the
 friends who joined with it, as forum.json's "invited" names them, and the flow cards; the SMS code
@@ -489,6 +489,9 @@ def vb_answer(p):
     return vb_error('invalid_method')
 
 
+ADDRESSED = ('getSystemNotice', 'getLevelRule', 'getMemberInfo')
+
+
 def board_operation(p):
     """One operation of the older screens on a board (fid, or id for a follow); LookupError tells why not."""
     uid = p.get('uid', '')
@@ -573,7 +576,8 @@ class Handler(BaseHTTPRequestHandler):
                 signature = vb_signature(p, out)
             return self.answer(200, out, signature)
         p = params(self, body)
-        if 'op' in p and path in ('/', '/%s/%s' % (p.get('mod'), p['op'])):
+        # The notices' and levels' screens post mod and op to MOD/OP under the base address.
+        if 'op' in p and (path == '/' or path == '/%s/%s' % (p.get('mod'), p['op']) and p['op'] in ADDRESSED):
             with lock:
                 try:
                     data = board_operation(params(self, body))
