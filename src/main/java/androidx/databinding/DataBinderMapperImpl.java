@@ -54,6 +54,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_add_topic) {
                 return new databinding.ActivityAddTopicBinding(component, view);
             }
+            if (layoutId == R.layout.activity_activity) {
+                return new kj.ActivityActivityBinding(component, view);
+            }
             return null;
         }
 
@@ -73,6 +76,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_choose_location_0".equals(tag)) return R.layout.activity_choose_location;
             if ("layout/activity_select_categories_0".equals(tag)) return R.layout.activity_select_categories;
             if ("layout/activity_add_topic_0".equals(tag)) return R.layout.activity_add_topic;
+            if ("layout/activity_activity_0".equals(tag)) return R.layout.activity_activity;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import shared.core.main.util.ActivityHelper;
-import shared.core.main.util.ContentStateHelper;
-import shared.core.main.util.LoadingHelper;
+import com.transsion.tecnospot.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.LoadingDialog;
 import shared.core.main.activities.adapter.ActivityListAdapter;
-import shared.core.main.network.ApiRequest;
+import network.HttpClient;
 import logging.LogUtils;
 
-import frame.base.kit.fragment.BaseFragment;
+import base.BaseFragment;
 import json.JsonUtils;
 
 /**
@@ -143,8 +143,8 @@ public class ActivityListFragment extends BaseFragment {
      * whatever the field holds when the response arrives.
      */
     private void loadPage(int page) {
-        final HashMap<String, String> params = ApiRequest.createParams("forumPlate", "getActivityThread");
-        String url = ApiRequest.buildUrl("forumPlate", "getActivityThread");
+        final HashMap<String, String> params = HttpClient.createParams("forumPlate", "getActivityThread");
+        String url = HttpClient.buildUrl("forumPlate", "getActivityThread");
         params.put("page", "" + page);
         params.put("pageSize", "" + pageSize);
         // Category 0 sends isParticipated=0 and any other id sends 1; the id itself is never sent.
@@ -153,31 +153,31 @@ public class ActivityListFragment extends BaseFragment {
         }else{
             params.put("isParticipated", "" + 1);
         }
-        new ApiRequest().post(url, params, new ApiRequest.ApiCallback() {
+        new HttpClient().post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String msg) {
                 // The response can arrive after the activity has finished, so no views are touched
                 // then.
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
                 // Unbinding sets refreshLayout to null, so it is checked before use here.
                 if (refreshLayout != null) {
-                    refreshLayout.r();
-                    refreshLayout.U();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
-                LoadingHelper.dismiss();
-                ContentStateHelper.showErrorState(items, contentLayout);
+                LoadingDialog.dismiss(getActivity());
+                ContentStateUtils.showError(items, contentLayout);
             }
 
             @Override
             public void onSuccess(String response) {
-                if (!ActivityHelper.isAlive(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                refreshLayout.r();
-                refreshLayout.U();
-                LoadingHelper.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                LoadingDialog.dismiss(getActivity());
 
                 BaseBean responseBean = JsonUtils.fromJson(response, BaseBean.class);
                 // Only code 0 changes items. Other codes leave the list as it was but still update
@@ -209,7 +209,7 @@ public class ActivityListFragment extends BaseFragment {
                     }
                 }
                 // Runs for every response code, so an empty list still shows its empty state.
-                ContentStateHelper.refreshState(items,contentLayout);
+                ContentStateUtils.updateState(items,contentLayout);
             }
         });
     }

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.home.HomeActivityActivity;
-import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity;
+import com.transsion.tecnospot.activity.home.MultipleSearchActivity;
 import com.transsion.tecnospot.activity.home.TopicDetailActivity;
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;

@@ -31,13 +31,13 @@ import logging.Logger;
 import lib.app.base.adapter.HistoryAdapter;
 import lib.app.base.adapter.HotKeyAdapter;
 import module.core.forum.config.ApiConfig;
-import lib.app.base.tab.OnTabSelectedListener;
+import shared.core.app.listener.OnTabSelectedListener;
 import network.HttpClient;
 
-import frame.base.common.adapter.HomePagerAdapter;
-import frame.base.common.util.DateUtils;
+import framework.base.app.adapter.HomePagerAdapter;
+import util.DateUtil;
 import json.JsonUtils;
-import frame.base.common.util.KeyboardUtils;
+import base.ui.app.utils.KeyboardUtils;
 import common.ToastUtils;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class MultipleSearchActivity extends TECNOBaseActivity {
             tabLayout.addTab(tabTitles.get(i).toString());
         }
 
-        tabLayout.setOnTabSelectedListener(new OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewpager.setCurrentItem(tab.getPosition());
@@ -182,7 +182,7 @@ public class MultipleSearchActivity extends TECNOBaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // 处理搜索
         etKeyWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -272,7 +272,7 @@ public class MultipleSearchActivity extends TECNOBaseActivity {
     public void saveAndSearch(String keyword) {
         // 保存历史
         SearchRecordsInfo searchRecordsInfo = new SearchRecordsInfo();
-        searchRecordsInfo.setDate(DateUtils.format(new Date()));
+        searchRecordsInfo.setDate(DateUtil.INSTANCE.formatDate(new Date()));
 
         searchRecordsInfo.setName(keyword);
         if (recordsPresenter.insert(searchRecordsInfo)) {

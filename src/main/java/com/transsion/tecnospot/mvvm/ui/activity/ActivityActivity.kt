@@ -14,8 +14,8 @@ import com.transsion.tecnospot.model.UrlRouter
 import com.transsion.tecnospot.mvvm.viewmodel.ActivityViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import databinding.ActivityActivityBinding
-import recycler.RecyclerViewHolder
+import kj.ActivityActivityBinding
+import rh.RecyclerViewHolder
 import adapter.ActivityListAdapter
 import adapter.TabListAdapter
 
@@ -29,7 +29,7 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
     }
 
     override fun initContent() {
-        viewModel.activities.observe(this, this::onRecordsLoaded)
+        viewModel.getActivities().observe(this, this::onRecordsLoaded)
     }
 
 
@@ -51,12 +51,12 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
     private fun onRecordsLoaded(pair: Pair<ActivityEntity, Boolean>) {
         val isRefresh = pair.second
         if (isRefresh) {
-            listAdapter?.setData(pair.first.getRecords())
-            val records = pair.first.getRecords()
+            listAdapter?.setData(pair.first.records)
+            val records = pair.first.records
             ContentStateUtils.updateState(records, binding.layoutEmpty)
             binding.refreshLayout.finishRefresh()
         } else {
-            listAdapter?.addData(pair.first.getRecords())
+            listAdapter?.addData(pair.first.records)
             binding.refreshLayout.finishLoadMore()
         }
     }
@@ -107,7 +107,7 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
     }
 
     private fun onItemClick(viewHolder: RecyclerViewHolder, itemData: ActivityEntityList, position: Int) {
-        val url = itemData.getUrl()
+        val url = itemData.url
         // Links with the app's own spot scheme go through UrlRouter. Any other link opens in
         // WebViewActivity under the "web_view_url" extra.
         url.let {
@@ -136,14 +136,14 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
         tabAdapter?.getData()?.let {
             it.forEach {
                 val tab = (it as TabEntity)
-                if (tab.getSelect()) {
-                    tab.setSelect(false)
+                if (tab.select) {
+                    tab.select = false
                     tabAdapter?.notifyItemChanged(index)
                 }
                 index++
             }
         }
-        tabEntity.setSelect(true)
+        tabEntity.select = true
         tabAdapter?.notifyItemChanged(position)
         // Start dates are Unix seconds, e.g. position 1 gives now minus 7,776,000 (90 × 86,400).
         // Position 3 subtracts 31,104,000, which still fits in Int.

@@ -1,0 +1,9 @@
+package com.transsion.tecnospot.model
+
+import android.content.Context
+
+/** Opens one of the app's own links (tecno://spot...) where the app's link handling takes it. */
+object UrlRouter {
+    @JvmStatic
+    fun openUrl(context: Context, url: String) = SpecialUtil.handleLink(context, url)
+}
