@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.home.HomeActivityActivity
-import com.transsion.tecnospot.activity.home.search.MultipleSearchActivity
+import com.transsion.tecnospot.activity.home.MultipleSearchActivity
 import com.transsion.tecnospot.activity.plate.PlateDetailActivity
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.BoardForum

@@ -23,6 +23,7 @@ class ForumApiServer(
     private val posts: PostForum? = null,
     private val tudc: TudcAccountServer? = null,
     private val store: CountryStore? = null,
+    private val lotteries: LotteryForum? = null,
 ) {
     val requests = mutableListOf<Pair<String, Map<String, String>>>()
     private val bodies = mutableMapOf<String, String>()
@@ -41,9 +42,10 @@ class ForumApiServer(
                 vb != null && path == "/api.php" -> vb.answer(asked)
                 vb != null && path == VbForum.ACCOUNT_PATH -> vb.account(asked)
                 tudc != null && asked["op"] == "synchronizationMember" -> synchronizeMember(tudc, asked)
+                lotteries != null && path == "/lottery/getLotteries" -> lotteries.answer(JSONObject(sent))
                 store != null && path.startsWith(CountryStore.ACCOUNT_PATH) -> store.account(path.removePrefix(CountryStore.ACCOUNT_PATH), asked)
                 // What the boards do not know (no board named) goes on to the mine tab's operations, where kept.
-                boards != null && path == "/" -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
+                boards != null && (path == "/" || path == "/forumPlate/getActivityThread") -> boards.answer(asked).let { if (mine != null && "No such board" in it) mine.answer(asked) else it }
                 mine != null && path == "/" -> mine.answer(asked)
                 posts != null && (path == "/" || path.startsWith("/member/")) -> posts.answer(path, asked)
                 // A path can be answered by its request body too ("<path> <body>"), as a paged list is.
@@ -247,6 +249,8 @@ class BoardForum(
     private val picks: Set<String> = emptySet(),
     private val activities: Set<String> = emptySet(),
     private val names: Map<String, String> = emptyMap(),
+    /** The activities that the member of the session (the requests carry no uid) takes part in. */
+    private val joined: Set<String> = emptySet(),
 ) {
     data class Board(val fid: String, val name: String, val types: List<Pair<String, String>>, val fup: String = "0")
     data class Topic(val tid: String, val fid: String, val typeid: String, val subject: String, val views: Int, val dateline: Long)
@@ -266,7 +270,7 @@ class BoardForum(
         val uid = p["uid"].orEmpty()
         if (p["op"] == "getMemberInfo") return ok(JSONObject().put("uid", uid).put("username", names[uid]).put("newprompt", notices[uid] ?: 0)).toString()
         if (p["mod"] == "homePage") return home(p).toString()
-        if (p["op"] == "getActivityThread") return ok(page(topics.filter { it.tid in activities }, p)).toString()
+        if (p["op"] == "getActivityThread") return ok(page(topics.filter { it.tid in activities && (p["isParticipated"] != "1" || it.tid in joined) }, p)).toString()
         if (p["op"] == "getPlateList") return ok(JSONArray(boards.map {
             JSONObject().put("fid", it.fid).put("fup", it.fup).put("name", it.name)
                 .put("follow", if ((uid to it.fid) in follows) 1 else 0).put("favid", follows[uid to it.fid].orEmpty())
@@ -384,7 +388,8 @@ class MineForum(private val texts: Map<String, String>, private val feedbackType
 /**
  * The older post page's and profile screens' operations on the same API (one address, "mod" and
  * "op"; the fans and follows lists post to member/<op> and read "code"): members with their medals
- * and follows, threads with their replies, thread favourites and reports.
+ * and follows, threads with their replies, thread favourites and reports; the older search screen's
+ * "search" operations over them, its hot keywords the most searched.
  */
 class PostForum(private val members: List<Member>, val threads: MutableList<Thread>) {
     data class Member(val uid: String, val name: String, val medals: List<Pair<String, String>> = emptyList())
@@ -397,6 +402,8 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
     /** (uid, tid) to the favid. */
     val favourites = mutableMapOf<Pair<String, String>, String>()
     val reports = mutableListOf<Map<String, String>>()
+    /** The keywords searched for posts, in order. */
+    val searches = mutableListOf<String>()
     /** An activity thread's id to the members who applied to take part. */
     val applicants = mutableMapOf<String, List<String>>()
     /** The member whose session sends the requests that carry no uid (the lists' follow button). */
@@ -482,11 +489,28 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
                     else -> ok(JSONObject(), "Removed from favourites").also { favourites.remove(key) }
                 }
             }
+            "getSearchResult" -> p.getValue("keyword").let { k -> searches += k; ok(page(p, threads.filter { it.subject.contains(k, true) }.map(::topic))) }
+            "getSearchUserResult" -> ok(page(p, members.filter { it.name.contains(p.getValue("keyword"), true) }.map { JSONObject().put("uid", it.uid).put("username", it.name) }))
+            "getHotkKeyWords" -> ok(JSONArray(searches.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(10).map { it.key }))
             "deleteThread" -> when {
                 threads.none { it.tid == p["tid"] && it.authorId == uid } -> error("Only the author can delete a post")
                 else -> ok(JSONObject(), "Deleted").also { threads.removeAll { it.tid == p["tid"] } }
             }
             else -> error("No such operation")
         }.toString()
+    }
+}
+
+/**
+ * The activities page's lotteries (/lottery/getLotteries, a JSON body): those whose start ("start",
+ * in seconds) lies between the startDate and endDate asked for (no startDate: from the first), ten
+ * a page, as the page's records.
+ */
+class LotteryForum(private val lotteries: List<JSONObject>) {
+    fun answer(p: JSONObject): String {
+        val from = p.optString("startDate").toLongOrNull() ?: 0
+        val found = lotteries.filter { it.getLong("start") in from..p.getLong("endDate") }
+        val page = p.getInt("page")
+        return JSONObject().put("code", 0).put("data", JSONObject().put("records", JSONArray(found.drop((page - 1) * 10).take(10)))).toString()
     }
 }
