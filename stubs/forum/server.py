@@ -220,6 +220,13 @@ def game_detail(p, user):
     return game
 
 
+def lotteries(p, user):
+    """The activities page's lotteries that start (start, in seconds) between startDate and endDate,
+    ten a page (forum.json keeps none)."""
+    start = int(p.get('startDate') or 0)
+    return {'records': page([x for x in DATA.get('lotteries', []) if start <= x['start'] <= int(p['endDate'])], p)}
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -256,6 +263,9 @@ OPERATIONS = {
     '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true')],
     # a game that the game screen runs, by its id or package (forum.json keeps none: it is not found)
     '/ahaGames/cpk/detail': game_detail,
+    # the activity list's threads, all or the member's (no post is an activity)
+    '/forumPlate/getActivityThread': lambda p, user: [],
+    '/lottery/getLotteries': lotteries,
 }
 
 
@@ -383,6 +393,8 @@ def board_operation(p):
         return {'uid': uid, 'newprompt': 0}
     if p.get('mod') == 'homePage' or op == 'getActivityThread':
         return home_operation(p)
+    if p.get('mod') == 'search':
+        return search_operation(p)
     fid = str(p.get('fid') or p.get('id') or '')
     board = next((b for b in DATA['boards'] if b['fid'] == fid), None)
     if board is None:
@@ -429,6 +441,25 @@ def home_operation(p):
         posts.sort(key=lambda x: x['views'] if sort == 'trending' else x['createTime'], reverse=True)
     return [{'tid': str(x['tid']), 'fid': x.get('fid', ''), 'subject': x['subject'], 'author': x['author'],
              'views': str(x['views'])} for x in page(posts, p)]
+
+
+KEYWORDS = []  # the keywords searched for posts, in order
+
+
+def search_operation(p):
+    """The older search screen's operations: the posts whose subject holds the keyword, the members
+    (the posts' authors) whose name holds it, ten a page, and the hot keywords, the most searched."""
+    op, keyword = p.get('op'), (p.get('keyword') or '').lower()
+    if op == 'getSearchResult':
+        KEYWORDS.append(keyword)
+        return [{'tid': str(x['tid']), 'subject': x['subject'], 'author': x['author']} for x in page(
+            [x for x in DATA['posts'] if keyword in x['subject'].lower()], p)]
+    if op == 'getSearchUserResult':
+        authors = {x['authorId']: x['author'] for x in DATA['posts']}
+        return page([{'uid': str(uid), 'username': name} for uid, name in authors.items() if keyword in name.lower()], p)
+    if op == 'getHotkKeyWords':
+        return sorted(set(KEYWORDS), key=KEYWORDS.count, reverse=True)[:10]
+    raise LookupError('No such operation')
 
 
 class Handler(BaseHTTPRequestHandler):

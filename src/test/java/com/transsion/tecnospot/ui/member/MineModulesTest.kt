@@ -23,7 +23,6 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.mvvm.ui.activity.ActivityActivity
-import com.transsion.tecnospot.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,25 +121,19 @@ class MineModulesTest {
         assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off").all { it in texts() })
     }
 
-    /** Job 37 from the Mine tab: the Activity module, signed in, opens the activities page on the lotteries. */
+    /** Job 37 from the Mine tab: the Activity module, signed in, opens the activities page (ActivityActivityTest runs it). */
     @Test
+    // A sandbox of its own: the sign-in that this page keeps is not left to the coupons test.
+    @Config(instrumentedPackages = ["com.transsion.tecnospot.ui.member.mine", "com.transsion.tecnospot.mvvm.ui.activity"])
     fun theActivityModuleOpensTheActivitiesPage() {
         val forum = JSONObject(File("stubs/forum/forum.json").readText())
         answers["/forumPlate/getAppConfig"] = JSONObject().put("code", 0).put("data", forum.getJSONArray("appConfig")).toString()
-        answers["/lottery/getLotteries"] = """{"code":0,"data":{"records":[{"title":"Spring draw","bannerImgNew":"","url":"https://spot.example/draw","startTime":"2026-12-01","status":true}]}}"""
         runBlocking { SpecialUtil.updateAppConfigs(true) }
         open("MinePageV2Kt.MinePageV2")
         waitFor { "Activities" in texts() }
         click("Activities")
         val app = ApplicationProvider.getApplicationContext<Application>()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityActivity::class.java.name, intent.component!!.className)
-        val controller = Robolectric.buildActivity(ActivityActivity::class.java, intent).setup()
-        val page = controller.get()
-        val list = page.findViewById<ViewGroup>(R.id.rv_activity)!!
-        waitFor { list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.childCount > 0 }
-        assertEquals("Spring draw", (list.getChildAt(0).findViewById<View>(R.id.tv_title) as android.widget.TextView).text.toString())
-        controller.pause().stop().destroy()
+        assertEquals(ActivityActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

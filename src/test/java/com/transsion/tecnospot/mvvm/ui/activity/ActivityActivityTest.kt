@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * has a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.mvvm.ui.activity"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote"])
 class ActivityActivityTest {
     companion object {
         private const val DAY = 24 * 60 * 60L
