@@ -60,6 +60,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_add_topic) {
                 return new databinding.ActivityAddTopicBinding(component, view);
             }
+            if (layoutId == R.layout.activity_activity) {
+                return new kj.ActivityActivityBinding(component, view);
+            }
             return null;
         }
 
@@ -81,6 +84,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_add_topic_0".equals(tag)) return R.layout.activity_add_topic;
             if ("layout/activity_badge_0".equals(tag)) return R.layout.activity_badge;
             if ("layout/activity_event_0".equals(tag)) return R.layout.activity_event;
+            if ("layout/activity_activity_0".equals(tag)) return R.layout.activity_activity;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -22,6 +22,7 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.mvvm.ui.activity.ActivityActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +119,21 @@ class MineModulesTest {
         click("Coupons")
         waitFor { "Cash back" in texts() }
         assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off").all { it in texts() })
+    }
+
+    /** Job 37 from the Mine tab: the Activity module, signed in, opens the activities page (ActivityActivityTest runs it). */
+    @Test
+    // A sandbox of its own: the sign-in that this page keeps is not left to the coupons test.
+    @Config(instrumentedPackages = ["com.transsion.tecnospot.ui.member.mine", "com.transsion.tecnospot.mvvm.ui.activity"])
+    fun theActivityModuleOpensTheActivitiesPage() {
+        val forum = JSONObject(File("stubs/forum/forum.json").readText())
+        answers["/forumPlate/getAppConfig"] = JSONObject().put("code", 0).put("data", forum.getJSONArray("appConfig")).toString()
+        runBlocking { SpecialUtil.updateAppConfigs(true) }
+        open("MinePageV2Kt.MinePageV2")
+        waitFor { "Activities" in texts() }
+        click("Activities")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ActivityActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
