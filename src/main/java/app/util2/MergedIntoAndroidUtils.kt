@@ -2,7 +2,7 @@
  * Members an optimiser merged into the account SDK's AndroidUtils from unrelated classes (autofill
  * ids, cookie dates, keysets, method signatures, EXIF, Compose lifecycle content, blur, CSS colours,
  * elliptic-curve points ...), with the SDK's helpers that stand on missing or vendor names:
- * buildHeaders (net.HeaderUtils' caller) and getAudioManager. Moved out so the request client's helpers compile; they stay on the staging list.
+ * getAudioManager. Moved out so the request client's helpers compile; they stay on the staging list.
  */
 @file:JvmName("MergedIntoAndroidUtils")
 
@@ -641,27 +641,6 @@ fun lifecycleAwareContentInner(
             6
         )
     }
-}
-
-fun buildHeaders(): HashMap<String, String> {
-    val headers = HashMap<String, String>()
-    DensityUtil.getDeviceId()
-    AppUtils.getOneIdVaid()
-    val data = AccountRequests(12)
-    val jsonStr = Gson().toJson(data)
-    // If encoding fails, the header still carries the Base64 of "{}", so Client-Data is always
-    // present.
-    val b64: String = try {
-        Base64.encodeToString(jsonStr.toByteArray(), Base64.NO_WRAP)
-    } catch (e: Exception) {
-        Base64.encodeToString("{}".toByteArray(), Base64.NO_WRAP)
-    }
-    headers["Client-Data"] = b64
-    val deviceId = DensityUtil.getDeviceId()
-    // An empty device id is replaced by a new random UUID on every call, so such headers differ
-    // between calls.
-    headers["Device-ID"] = if (TextUtils.isEmpty(deviceId)) UUID.randomUUID().toString() else deviceId
-    return headers
 }
 
 fun requireCookieField(value: Any?, source: String, field: String) {

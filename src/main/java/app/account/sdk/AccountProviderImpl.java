@@ -20,7 +20,6 @@ import app.dialog.DialogParams;
 import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.notify.PalmIdNotifier;
-import app.ui2.MultiTypeHandler;
 import app.util2.AndroidUtils;
 import app.util4.AppUtils;
 
@@ -49,12 +48,11 @@ import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
 import facebook.interop.Utf8Util;
 
-import io.ktor.client.plugins.api.c_2;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import logging.AuthLogger;
+import app.log.PalmUtils;
 
 import org.json.JSONObject;
 
@@ -89,7 +87,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         PalmConstants.SERVER_MODE = 3;
       }
     } catch (Exception e) {
-      AuthLogger.logException(e, "Full", "服务器环境配置失败");
+      PalmUtils.logException(e, "Full", "服务器环境配置失败");
     }
     try {
       g_2.j(context);
@@ -128,10 +126,9 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
           applyKeyReq.keyId = accountStore.getKeyId(context);
           BaseApiCallback baseApiCallback = new ApplyKeyCallback(context, context);
           applyKeyReq.deviceId = CoreUtils.getDeviceId(context);
-          MultiTypeHandler networkHandler = GslbHelper.multiTypeHandler;
-          // When offline, the request is not sent. The callback instead receives a failure with
+                    // When offline, the request is not sent. The callback instead receives a failure with
           // code 1 built here.
-          if (MultiTypeHandler.isNetworkConnected(context)) {
+          if (CoreUtils.isNetworkAvailable(context)) {
             NetworkProxy.postAsync(context, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), applyKeyReq, baseApiCallback);
             return;
           }
@@ -141,7 +138,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
             ((BaseActivity) context).dismissDialog();
           }
           if (context instanceof Activity) {
-            networkHandler.showNoNetworkDialog(context);
+            GslbHelper.handler.showNoNetworkDialog(context);
           }
           BaseData baseData = new BaseData();
           baseData.code = 1;
@@ -150,7 +147,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         }
       }
     } catch (Exception e) {
-      AuthLogger.logException(e, "Full", "applyKey初始化失败");
+      PalmUtils.logException(e, "Full", "applyKey初始化失败");
     }
   }
 
@@ -201,7 +198,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         lifetime = (jSONObject.getInt("exp") - jSONObject.getInt("iat")) * 1000L;
       }
     } catch (Exception e) {
-      AuthLogger.logWarning("Token", "解析JWT计算Token有效期失败");
+      PalmUtils.logWarn("Token", "解析JWT计算Token有效期失败");
       lifetime = 7200000;
     }
     long currentTimeMillis = System.currentTimeMillis() - context.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_refresh_time", 0);
@@ -210,7 +207,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     if (currentTimeMillis > 0 && currentTimeMillis < lifetime) {
       return lifetime - currentTimeMillis;
     }
-    AuthLogger.logInfo("Token", "Token剩余有效期不可用，已过期或未刷新");
+    PalmUtils.logInfo("Token", "Token剩余有效期不可用，已过期或未刷新");
     return 0;
   }
 
@@ -218,7 +215,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
   public final boolean isLogged(Context context) {
     // The result comes only from c_2. The analytics step below never changes it, and its
     // exceptions are swallowed.
-    boolean isLoggedIn = new c_2(context.getApplicationContext()).i();
+    boolean isLoggedIn = context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false);
     if (isLoggedIn && !this.loggedIn) {
       try {
         AccountRes accountRes = AccountApi.instance.getAccount(context);
@@ -251,7 +248,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       activity.startActivityForResult(intent, 1010);
       return;
     }
-    AuthLogger.showTip(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
+    auth.AuthLogger.log(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
   }
 
   @Override
@@ -265,7 +262,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       activity.startActivity(intent);
       return;
     }
-    AuthLogger.showTip(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
+    auth.AuthLogger.log(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
   }
 
   @Override
@@ -279,7 +276,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       activity.startActivity(intent);
       return;
     }
-    AuthLogger.showTip(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
+    auth.AuthLogger.log(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
   }
 
   @Override
@@ -293,7 +290,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       activity.startActivity(intent);
       return;
     }
-    AuthLogger.showTip(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
+    auth.AuthLogger.log(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
   }
 
   @Override
@@ -310,7 +307,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       activity.startActivity(intent);
       return;
     }
-    AuthLogger.showTip(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
+    auth.AuthLogger.log(activity, activity.getString(R.string.xn_safe_set_pwd_tips), "security");
   }
 
   @Override
@@ -339,7 +336,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         return AccountManager.getInstance().refreshToken(context, token, iPalmApiListener);
       }
     } catch (Exception e) {
-      AuthLogger.logException(e, "Full", "Token刷新失败");
+      PalmUtils.logException(e, "Full", "Token刷新失败");
     }
     return false;
   }
@@ -388,7 +385,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     // The dialog is skipped only when a cached account already has a phone. With no cached
     // account, it is still shown.
     if (accountRes != null && !TextUtils.isEmpty(accountRes.phone)) {
-      AuthLogger.logInfo("Full", "绑定手机号弹窗跳过：账号已绑定手机号");
+      PalmUtils.logInfo("Full", "绑定手机号弹窗跳过：账号已绑定手机号");
       return;
     }
     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.dialog_soft_input);
@@ -407,7 +404,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     try {
       AccountManager.getInstance().silentAuthorize(context, loginInfo);
     } catch (Exception e) {
-      AuthLogger.logException(e, "Full", "静默登录失败");
+      PalmUtils.logException(e, "Full", "静默登录失败");
     }
   }
 
@@ -416,7 +413,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     try {
       AccountManager.getInstance().silentLogout(context, force);
     } catch (Exception e) {
-      AuthLogger.logException(e, "Full", "静默登出失败");
+      PalmUtils.logException(e, "Full", "静默登出失败");
     }
   }
 
@@ -431,7 +428,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     if (forceRefresh || accountRes == null || accountRes.xuanniaoId == null) {
       try {
         // A logged-out user gets a failure at once, without any request.
-        if (!new c_2(context.getApplicationContext()).i()) {
+        if (!context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
           iPalmApiListener.onFailure(40104, "User not logged in");
           return;
         }
@@ -444,10 +441,9 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         map.put("sign", "sign");
         map.put("enableBase64Img", "1");
         Object generateReq = CommReq.generateReq(context, buildRequestParams, map);
-        MultiTypeHandler networkHandler = GslbHelper.multiTypeHandler;
-        // When offline, profileCallback receives a code 1 failure built here instead of a
+                // When offline, profileCallback receives a code 1 failure built here instead of a
         // response.
-        if (MultiTypeHandler.isNetworkConnected(context)) {
+        if (CoreUtils.isNetworkAvailable(context)) {
           NetworkProxy.postAsync(context, AndroidUtils.buildAccountUrl("/sdk/account/get-profile-crypt"), generateReq, profileCallback);
           return;
         }
@@ -455,7 +451,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
           ((BaseActivity) context).dismissDialog();
         }
         if (context instanceof Activity) {
-          networkHandler.showNoNetworkDialog(context);
+          GslbHelper.handler.showNoNetworkDialog(context);
         }
         BaseData baseData = new BaseData();
         baseData.code = 1;
@@ -463,7 +459,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
         profileCallback.postFailure(baseData);
         return;
       } catch (Exception e) {
-        AuthLogger.logException(e, "Account", "异步获取账号资料异常");
+        PalmUtils.logException(e, "Account", "异步获取账号资料异常");
         // e.getMessage() can be null, so the listener may receive a null message.
         iPalmApiListener.onFailure(40104, e.getMessage());
         return;
@@ -474,7 +470,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       // ProfileCallback.
       iPalmApiListener.onSuccess((PalmID.Profile) new Gson().fromJson(new Gson().toJson(accountRes), PalmID.Profile.class));
     } catch (Exception e) {
-      AuthLogger.logException(e, "Account", "本地账号资料解析为Profile失败");
+      PalmUtils.logException(e, "Account", "本地账号资料解析为Profile失败");
       iPalmApiListener.onFailure(40104, "Failed to parse account info");
     }
   }

@@ -2,7 +2,7 @@ package app.account.sdk;
 
 import android.content.Context;
 
-import logging.AuthLogger;
+import app.log.PalmUtils;
 import app.network.BaseApiCallback;
 
 import com.google.gson.Gson;
@@ -61,7 +61,7 @@ public final class ProfileCallback extends BaseApiCallback {
         // over.
         listener.onSuccess((PalmID.Profile) new Gson().fromJson(new Gson().toJson(accountRes), PalmID.Profile.class));
       } catch (Exception e) {
-        AuthLogger.logException(e, "Account", "网络账号资料解析为Profile失败");
+        PalmUtils.logException(e, "Account", "网络账号资料解析为Profile失败");
         listener.onFailure(40104, "Failed to parse profile");
       }
     } else {

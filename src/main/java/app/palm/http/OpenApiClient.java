@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.transsion.palmsdk.ApiListenerWrapper;
 import com.transsion.palmsdk.PalmAuthParam;
+import com.transsion.palmsdk.exception.PalmServerException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public final class OpenApiClient {
         return;
       }
 
-      // The auth headers are built here. The caller's map goes to DispatchTask as a separate
+      // The auth headers are built here. The caller's map goes to the request as a separate
       // argument.
       Map requestHeaders = new HashMap();
       requestHeaders.put("Authorization", "Bearer " + accessToken);
@@ -52,7 +53,21 @@ public final class OpenApiClient {
       // Throws NullPointerException if there is no client instance. The catch then turns that into
       // 40102.
       instance.getClass();
-      TaskExecutor.getInstance().execute(new DispatchTask(instance, map, apiPath, requestHeaders, responseCallback, 0));
+      // A non-empty map is posted as a form, an empty one makes a GET; server errors keep their code.
+      TaskExecutor.getInstance().execute(() -> {
+        try {
+          String url = instance.getBaseUrl() + apiPath;
+          responseCallback.onSuccess(map != null && map.size() != 0
+              ? PalmHttpClient.postForm(url, (HashMap) requestHeaders, map)
+              : PalmHttpClient.get(instance, url, (HashMap) requestHeaders, null));
+        } catch (Exception e) {
+          if (e instanceof PalmServerException) {
+            responseCallback.onFailure(((PalmServerException) e).errorCode, ((PalmServerException) e).errorMessage);
+          } else {
+            responseCallback.onFailure(40103, e.getMessage());
+          }
+        }
+      });
     } catch (Exception e) {
       PalmUtils.logException(e, "Http", new StringBuilder("callOpenApi 异常：").append(PalmUtils.redactSecrets(e.getMessage())).toString());
       listener.onFailure(40102, "API call failed: " + e.getMessage());

@@ -55,7 +55,7 @@ public final class PalmInitializer {
             PalmUtils.logChainInfo("Init", "触发系统账号状态同步", sb.toString());
 
             StatusServiceConnection connection = new StatusServiceConnection(context, buildIntent, authParam, null);
-            connection.statusSync = true;
+            connection.connected = true;
             connection.bindStatusService();
           } else {
             PalmUtils.logInfo("Init", "跳过系统账号状态同步：Palm应用不可用或关联包不一致");

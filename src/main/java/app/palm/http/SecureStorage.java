@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import app.log.PalmUtils;
 
+import com.transsion.security.api.hap.StoreManagerLite;
+
 import hyperion.hap.IStoreManager;
 
 public final class SecureStorage {
@@ -12,7 +14,7 @@ public final class SecureStorage {
     public final IStoreManager store;
 
     public SecureStorage(Context context) {
-        store = (IStoreManager) com.transsion.security.api.hap.b.b.a(context);
+        store = StoreManagerLite.Companion.getInstance(context, false);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.annotations.SerializedName;
+import com.transsion.palmsdk.account.XNManager;
 import com.transsion.palmsdk.data.PalmAuthResult;
 import com.transsion.palmsdk.data.PalmSdkAuthCodeInfo;
 import com.transsion.palmsdk.data.PalmSdkLoginTokenInfo;
@@ -127,6 +128,61 @@ public abstract class PalmID {
 
   @Deprecated
   public abstract void listenPalmAppStatus(IPalmStatusListener listener);
+
+  // ==================== 应用的回调形式 ====================
+
+  /** authorize(context, listener) on the SDK's context; a cancel is reported as a failure. */
+  public void authorize(AuthorizeCallback callback) {
+    authorize(sAppContext, new IPalmAuthListener() {
+      @Override
+      public void onSuccess(PalmAuthResult result) {
+        callback.onSuccess(result);
+      }
+
+      @Override
+      public void onFailure(int errorCode, String message) {
+        callback.onFailed(new Error(errorCode + ", " + message));
+      }
+
+      @Override
+      public void onCancel() {
+        callback.onFailed(new Error("canceled"));
+      }
+    });
+  }
+
+  /** refreshToken(listener); the new token is handed on with the account it belongs to. */
+  public void refreshToken(RefreshCallback callback) {
+    refreshToken(new IPalmApiListener<String>() {
+      @Override
+      public void onSuccess(String token) {
+        callback.onSuccess(new PalmAuthResult(token, XNManager.getInstance().getAccountInfo(sAppContext)));
+      }
+
+      @Override
+      public void onFailure(int errorCode, String errorMessage) {
+        callback.onFailed(new Error(errorCode + ", " + errorMessage));
+      }
+    });
+  }
+
+  public void logout(LogoutCallback callback) {
+    logout(false, callback);
+  }
+
+  public void logout(boolean isSocial, LogoutCallback callback) {
+    logout(isSocial, new IPalmApiListener<Boolean>() {
+      @Override
+      public void onSuccess(Boolean data) {
+        callback.onLogout();
+      }
+
+      @Override
+      public void onFailure(int errorCode, String errorMessage) {
+        callback.onLogoutFailed(new Error(errorCode + ", " + errorMessage));
+      }
+    });
+  }
 
   // ==================== 添加/移除监听器 ====================
 

@@ -7,11 +7,11 @@ import java.io.Serializable;
 import app.account.sdk.AccountProviderImpl;
 
 public class PalmInitialize implements Serializable {
-    public static final int initCode = 0;
+    /** Not a constant, so that the SDK's read of it (PalmDefaultImpl.palmInitialize) loads this class. */
+    public static int initCode = 0;
 
     static {
-        // Registers a logged-out provider on first class initialization; reading initCode alone
-        // never triggers it, being a constant.
+        // Registers a logged-out provider on first class initialization.
         XNManager xNManager = XNManager.getInstance();
         AccountProviderImpl accountProvider = new AccountProviderImpl();
         accountProvider.loggedIn = false;

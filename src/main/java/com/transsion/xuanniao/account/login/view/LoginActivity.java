@@ -108,6 +108,8 @@ import validation.PhoneValidator;
  */
 public class LoginActivity extends BaseActivity implements LoginTarget {
     public static final int DEFAULT_STATE = 0;
+    /** Read by the SDK outside the main process to find the account screens (PalmDefaultImpl.palmInitialize). */
+    public static int probeCode;
     public boolean codeErrorShown;
     public String thirdPartyToken;
     public int thirdPartyType;
