@@ -1,9 +1,10 @@
 package com.transsion.palmsdk;
 
+import com.transsion.palmsdk.data.PalmAuthResult;
+
 import android.os.Bundle;
 
 import auth.AuthResponseStub;
-import callback.UniqueIdCallback;
 import analytics.EventReporter;
 
 public final class AuthResultReceiver extends AuthResponseStub {
@@ -28,7 +29,11 @@ public final class AuthResultReceiver extends AuthResponseStub {
         }
         // token_info marks success. The unique id is filled in before the listener is called.
         if (response.containsKey("token_info")) {
-            palmImpl.checkAndFillUniqueId(response, new UniqueIdCallback(this, listener, response, reportParams, 0));
+            palmImpl.checkAndFillUniqueId(response, () -> {
+                listener.onSuccess(new PalmAuthResult(response));
+                reportParams.putString("ti_s_result", "success");
+                new EventReporter("sdk_start_auth_callback", 7710).putParams(reportParams).report();
+            });
             return;
         }
         // A missing error_code reads as 0.
