@@ -77,6 +77,14 @@ def member_info(p, user):
             'mutual': int(str(p.get('uid')) in DATA['follows'].get(user, []))}
 
 
+def followings(p, user):
+    """The members whom the user follows, a page of them (getMyFollows), or those whose name holds srchcont (getContacts)."""
+    word = (p.get('srchcont') or '').lower()
+    members = [member_info({'uid': uid}, user) for uid in DATA['follows'].get(user, [])]
+    return page([{'uid': int(m['uid']), 'username': m['username'], 'avatarImg': None, 'badgeImg': None, 'levelIcon': None,
+                  'mutual': 1} for m in members if word in m['username'].lower()], p)
+
+
 def follow(on):
     """Follows (or unfollows) the member followUid for the user."""
     def operation(p, user):
@@ -291,6 +299,8 @@ OPERATIONS = {
     # the video post's author and actions
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': member_info,
+    '/member/getMyFollows': followings,
+    '/member/getContacts': followings,
     '/member/followMember': follow(True),
     '/member/unfollowMember': follow(False),
     '/forumPlate/postRates': rate(True),

@@ -31,7 +31,7 @@ abstract class Prefs {
         data class CommonPrefs(
             @Transient
             val _placeholder: String = "",
-            val recentlyContactedUsers: List<String> = listOf(),
+            val recentlyContactedUsers: List<User> = listOf(),
             val sites: List<String> = listOf(),
         )
 

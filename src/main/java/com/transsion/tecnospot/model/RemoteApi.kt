@@ -965,7 +965,7 @@ class RemoteApi() {
         return getPostsResp.data ?: emptyList()
     }
 
-    private suspend fun searchUsersResp(reqParam: String?): List<User> {
+    suspend fun searchUsersResp(reqParam: String?): List<User> {
         val getPostsResp: BaseResp<List<User>> = client.post("/member/getContacts") {
             // reqParam goes out unchanged, so the caller must pass an already encoded request
             // body.

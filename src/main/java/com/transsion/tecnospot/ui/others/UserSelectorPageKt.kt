@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.input.rememberTextFieldState
@@ -32,12 +33,14 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.transsion.tecnospot.MyApp
-import com.transsion.tecnospot.model.Prefs
+import com.transsion.tecnospot.model.Prefs.Companion.commonPrefs
+import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.User
 import com.transsion.tecnospot.ui.theme.AskTheme
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,7 +71,7 @@ fun UserSelectorPage(onUserSelected: ((User) -> Unit)? = null) {
         val searchFieldState = rememberTextFieldState()
         // Reading the value here recomposes the page when it changes. A null value means no search
         // is active, and the following list is shown instead.
-        val searchResults = model.searchResults.value
+        val searchResults = model.searchResults.value?.updatable?.state?.value
 
         val itemView: @Composable (User) -> Unit = { item ->
             renderUserItem(item) {
@@ -99,20 +102,21 @@ fun UserSelectorPage(onUserSelected: ((User) -> Unit)? = null) {
             )
 
             if (searchResults != null) {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                val listState = rememberLazyListState()
+                LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
                     items(searchResults) { itemView(it) }
                     item {
                         val loadMoreView: @Composable () -> Unit = {
-                            val autoLoadMoreState = rememberAutoLoadMoreState {
+                            val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
                                 scope.launch {
                                     // This pages with the field's current text, so more results
                                     // follow the latest query.
                                     model.searchUsers(searchFieldState.text.toString(), true, true, false)
                                     // Runs only after the request returns, so the load-more view
                                     // is not told to finish early.
-                                    loadFinish()
+                                    finishLoadMore()
                                 }
-                            }
+                            })
                             AutoLoadMoreView(autoLoadMoreState)
                         }
                         loadMoreView()
@@ -124,20 +128,21 @@ fun UserSelectorPage(onUserSelected: ((User) -> Unit)? = null) {
                 PullToRefreshBox(
                     isRefreshing = false,
                     onRefresh = {
-                        scope.launch { model.loadFollowing(refresh = true) }
+                        scope.launch { model.loadFollowing(useCache = false) }
                     },
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    LazyColumn(modifier = Modifier.fillMaxSize()) {
-                        items(model.followingUsers) { itemView(it) }
+                    val listState = rememberLazyListState()
+                    LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+                        items(model.followingUsers.updatable.state.value) { itemView(it) }
                         item {
                             val loadMoreView: @Composable () -> Unit = {
-                                val autoLoadMoreState = rememberAutoLoadMoreState {
+                                val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
                                     scope.launch {
-                                        model.loadFollowing(loadMore = true)
-                                        loadFinish()
+                                        model.loadFollowing(isLoadMore = true)
+                                        finishLoadMore()
                                     }
-                                }
+                                })
                                 AutoLoadMoreView(autoLoadMoreState)
                             }
                             loadMoreView()
@@ -171,7 +176,7 @@ fun renderUserItem(user: User, onClick: () -> Unit) {
             contentScale = ContentScale.Crop
         )
         Text(
-            user.username, style = CustomFont.captionStyle
+            user.username, style = CustomFont.defaultStyle
                 .copy(color = LocalOsColorScheme.current.textSecondary)
         )
     }
@@ -191,6 +196,7 @@ suspend fun updateSearchQuery(model: UserSelectorPageModel, sequence: CharSequen
 
 private suspend fun updateUserPrefs(user: User) {
     // Throws if MyApp.instance is not yet set.
-    val prefs = Prefs.getCommonPrefs2(MyApp.instance!!)
-    Prefs.updateUserPrefs(prefs, UserPrefsUpdater(user))
+    val prefs = MyApp.instance!!.commonPrefs
+    // Earlier entries of the same uid go first, so each user is listed once, the latest last.
+    prefs.update { copy(recentlyContactedUsers = (recentlyContactedUsers.filter { it.uid != user.uid } + user).takeLast(4)) }
 }

@@ -9,16 +9,18 @@ import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.Prefs
 import com.transsion.tecnospot.model.RemoteApi
+import com.transsion.tecnospot.model.User
+import com.transsion.tecnospot.model.Prefs.Companion.commonPrefs
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.flow.first
 import kotlin.time.TimeSource
 
 class UserSelectorPageModel {
-    val recentUsers = LoadableValue<MutableList<UserInfo>>()
+    val recentUsers = LoadableValue<MutableList<User>>()
     val followingUsers =
-        CachedLoadableValue<MutableList<UserInfo>>(loadedValue = mutableListOf())
-    private val searchResults =
-        mutableStateOf<CachedLoadableValue<MutableList<UserInfo>>?>(null)
+        CachedLoadableValue<MutableList<User>>(mutableListOf())
+    val searchResults =
+        mutableStateOf<CachedLoadableValue<MutableList<User>>?>(null)
     var followingPage: Int = 0
     var searchPage: Int = 0
 
@@ -32,12 +34,12 @@ class UserSelectorPageModel {
         isLoadMore: Boolean = false,
         loadFromStart: Boolean = false
     ) {
-        suspend fun fetchFollowing(page: Int): List<UserInfo> {
+        suspend fun fetchFollowing(page: Int): List<User> {
             // The return inside let leaves fetchFollowing directly. Without a logged-in user it
             // throws CanceledLoginException.
             return TecnoIdLoginModel.getInstance().loggedInInfo?.let {
-                return RemoteApi.apiInstance.fetchFollowingUsers(
-                    userId = it.userInfo.userId,
+                return RemoteApi.instance.fetchFollowingUsers(
+                    userId = it.userInfo.uid,
                     page = page,
                     pageSize = 10
                 )
@@ -61,7 +63,7 @@ class UserSelectorPageModel {
                 followingPage + 1
             }
             val model = TecnoIdLoginModel.getInstance()
-            model.awaitLogin(true)
+            model.login(true)
                 ?: throw CanceledLoginException()
 
             val startUptime = TimeSource.Monotonic.markNow()
@@ -69,7 +71,7 @@ class UserSelectorPageModel {
                 fetchFollowing(page)
             } catch (ce: NotLoginException) {
                 // Session expired: wait for a new login, then retry once
-                model.awaitLogin(false, false, startUptime)
+                model.login(false, false, startUptime)
                     ?: throw ce
                 // If this retry also throws NotLoginException, it falls to the outer catch.
                 fetchFollowing(page)
@@ -113,8 +115,8 @@ class UserSelectorPageModel {
             recentUsers.setLoading()
             // first() reads one snapshot of the prefs. If MyApp.instance is null, !! throws, and
             // the catch turns that into an error state.
-            val prefs = Prefs.getCommonPrefs2(MyApp.instance!!).data.first()
-            recentUsers.setValue(prefs.recentlyContactedUsers)
+            val prefs = MyApp.instance!!.commonPrefs.data.first()
+            recentUsers.setValue(prefs.recentlyContactedUsers.toMutableList())
         } catch (e: Throwable) {
             recentUsers.setError(e)
         }
@@ -129,12 +131,12 @@ class UserSelectorPageModel {
         // One holder is created on first use and reused for every later query. Only loadFromStart
         // or a refresh replaces its rows.
         val cacheHolder =
-            searchResults.value ?: CachedLoadableValue<MutableList<UserInfo>>(mutableListOf()).also {
+            searchResults.value ?: CachedLoadableValue<MutableList<User>>(mutableListOf()).also {
                 searchResults.value = it
             }
 
-        suspend fun fetchUsers(query: String, page: Int): List<UserInfo> {
-            return RemoteApi.apiInstance.searchUsers(query, page, 10)
+        suspend fun fetchUsers(query: String, page: Int): List<User> {
+            return RemoteApi.instance.searchUsersResp("page=$page&pageSize=10&srchcont=${java.net.URLEncoder.encode(query, "UTF-8")}")
         }
 
         if (useCache && !isLoadMore) {
@@ -150,7 +152,7 @@ class UserSelectorPageModel {
                 searchPage + 1
             }
             val model = TecnoIdLoginModel.getInstance()
-            model.awaitLogin(true)
+            model.login(true)
                 ?: throw CanceledLoginException()
 
             val startUptime = TimeSource.Monotonic.markNow()
@@ -158,7 +160,7 @@ class UserSelectorPageModel {
                 fetchUsers(query, page)
             } catch (ce: NotLoginException) {
                 // Session expired: wait for a new login, then retry once
-                model.awaitLogin(false, false, startUptime)
+                model.login(false, false, startUptime)
                     ?: throw ce
                 fetchUsers(query, page)
             }

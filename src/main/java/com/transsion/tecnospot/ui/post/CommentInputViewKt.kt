@@ -3,6 +3,7 @@
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.foundation.background
+import com.transsion.tecnospot.ui.others.UserSelectorPage
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -286,11 +287,29 @@ fun CommentInputViewRaw(
             // size modifier below comes from the same expression, so the decoded image matches the
             // laid-out size.
             val atSizePx = with(LocalDensity.current) { (20.sp * 1.7f).toPx() }.toInt()
+            // The @ button opens the user picker over the editor; the picked user comes back as a
+            // mention (PostPageLambda2 branch 1, PostCommentLambda kind 0) and the picker closes.
+            val pickMention: () -> Unit = remember(secondaryNav, model) {
+                {
+                    secondaryNav.push {
+                        UserSelectorPage { user ->
+                            // Each pick appends, so picking the same user twice adds two entries.
+                            model.mentions.value.add(UserMin(user.uid, user.username, user.avatarImg, user.badgeImg, user.levelIcon))
+                            model.mentions.state.value = model.mentions.value
+                            // The regex is rebuilt only after the list has changed.
+                            mentionRegex.value = buildMentionRegex()
+                            model.inputText.edit { append("@${user.username} ") }
+                            secondaryNav.pop()
+                        }
+                    }
+                }
+            }
             AsyncImageEx(
                 model = "file:///android_asset/vector/post/_at.svg",
                 contentDescription = null,
                 modifier = Modifier
                     .clip(RoundedCornerShape(30.dp))
+                    .clickable(onClick = pickMention)
                     .size(with(LocalDensity.current) { (20.sp * 1.7f).toDp() }),
                 colorFilter = atColorFilter,
                 size = coil3.size.Size(atSizePx, atSizePx)

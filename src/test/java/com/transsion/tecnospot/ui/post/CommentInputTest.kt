@@ -106,6 +106,39 @@ class CommentInputTest {
         assertEquals("palm-1", server.headersOf("/v1/comment/add")["accesstoken"])
     }
 
+    /** Job 66: the editor's @ button opens the user picker (UserSelectorPage); a search with no match lists nobody, and the picked user comes back as a mention. */
+    @Test
+    fun theAtButtonPicksAFollowedUserWhoComesBackAsAMentionOfTheComment() {
+        answers["/forumPlate/getThreadPostFirst"] = """{"code":0,"data":{"tid":1001,"pid":1,"fid":2,"authorId":501,"author":"Ada","threadType":1,"views":120,"createTime":1765900000,"subject":"Battery tips","message":"Dark mode."}}"""
+        answers["/forumPlate/getThreadPost"] = """{"code":0,"data":{"list":[]}}"""
+        answers["/member/getMyFollows?page=1&pageSize=10&userId=42"] =
+            """{"code":0,"data":[{"uid":504,"username":"Dee","avatarImg":null,"badgeImg":null,"levelIcon":null,"mutual":1},{"uid":503,"username":"Cy","avatarImg":null,"badgeImg":null,"levelIcon":null}]}"""
+        answers["/member/getContacts?page=1&pageSize=10&srchcont=zz"] = """{"code":0,"data":[]}"""
+        answers["/v1/comment/add"] = """{"code":0,"data":79}"""
+        SpecialUtil.showPostSheet(app, null, null, 1001L to false)
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        click(waitFor { node(it, "Add a comment…") })
+        // The @ button sits just before the picture button in the editor's tool row.
+        val picture = waitFor { node(it, "\ue95b") }
+        click(picture.parent!!.children.let { row -> row[row.indexOfFirst { it.id == picture.id } - 1] })
+
+        waitFor { node(it, "Cy") }
+        fun search(text: String) = waitFor { root -> all(root).lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        search("zz")
+        waitFor { root -> root.takeIf { node(it, "Cy") == null } }
+        assertEquals("zz", server.paramsOf("/member/getContacts")!!["srchcont"])
+        search("")
+        click(waitFor { node(it, "Dee") })
+
+        val field = waitFor { root -> all(root).singleOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "@Dee " } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("@Dee look"))
+        click(waitFor { node(it, "Reply")?.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } })
+        waitFor { root -> root.takeIf { server.bodyOf("/v1/comment/add") != null } }
+        assertEquals("""{"tid":1001,"message":"@Dee look","aids":[],"atUsers":[{"uid":504,"name":"Dee"}]}""", server.bodyOf("/v1/comment/add"))
+    }
+
     @Test
     fun aReplyNamesItsCommentAndTheCommentItAnswersAndCarriesItsUploadedPicture() = runBlocking {
         answers["/forumPlate/uploadFile"] = """{"code":0,"data":{"aid":5,"url":"https://forum.example/5.jpg"}}"""
