@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, a post's likes and favourites and its author (the video post's member info and follows), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
+replies, a post's likes and favourites and its author (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
@@ -117,6 +117,14 @@ def member_info(p, user):
         raise LookupError('no such member')
     return {'uid': str(found[0]['authorId']), 'username': found[0]['author'],
             'mutual': int(str(p.get('uid')) in DATA['follows'].get(user, []))}
+
+
+def followings(p, user):
+    """The members whom the user follows, a page of them (getMyFollows), or those whose name holds srchcont (getContacts)."""
+    word = (p.get('srchcont') or '').lower()
+    members = [member_info({'uid': uid}, user) for uid in DATA['follows'].get(user, [])]
+    return page([{'uid': int(m['uid']), 'username': m['username'], 'avatarImg': None, 'badgeImg': None, 'levelIcon': None,
+                  'mutual': 1} for m in members if word in m['username'].lower()], p)
 
 
 def follow(on):
@@ -353,6 +361,8 @@ OPERATIONS = {
     # the video post's author and actions
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': member_info,
+    '/member/getMyFollows': followings,
+    '/member/getContacts': followings,
     '/member/followMember': follow(True),
     '/member/unfollowMember': follow(False),
     '/forumPlate/postRates': rate(True),
