@@ -619,6 +619,10 @@ class InviteForum(private val target: Int) {
             }
             else -> error("No such operation")
         }.toString()
+    }
+}
+
+/**
  * The activities page's lotteries (/lottery/getLotteries, a JSON body): those whose start ("start",
  * in seconds) lies between the startDate and endDate asked for (no startDate: from the first), ten
  * a page, as the page's records.
