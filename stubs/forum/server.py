@@ -6,7 +6,8 @@ Serves the forum's operations that the start and the home call, from the data th
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
 replies, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, and the member's TCoins and TPoints (assets, logs, and the
-exchange of points for coins, which changes them); and the legacy forum screens'
+exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
+as a thread that the post's page then shows); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
 (/userCenter/api), and the music service's stream address of a song that it keeps (music:
@@ -212,6 +213,28 @@ def shop_cities(p, user):
     return [{'country': c, 'state': s, 'city': cities} for (c, s), cities in provinces.items()]
 
 
+ATTACHMENTS = []  # the files uploaded while it runs; an aid is a place in this list, from 1
+
+
+def upload_file(p, user):
+    """Keeps an uploaded picture or video as an attachment; the answer is its aid, as text."""
+    ATTACHMENTS.append(p.get('body', ''))
+    return str(len(ATTACHMENTS))
+
+
+def new_thread(p, user):
+    """The legacy editor's post (JSON): kept as a thread of its first category with its
+    attachments, so that the post's page shows it; a post without a title is refused."""
+    if not str(p.get('subject', '')).strip():
+        raise ValueError('A post needs a title')
+    fid = (p.get('fid') or [''])[0] if isinstance(p.get('fid'), list) else p.get('fid', '')
+    tid = max(x['tid'] for x in DATA['posts']) + 1
+    DATA['posts'].append({'tid': tid, 'pid': 1, 'fid': str(fid), 'authorId': p.get('uid'), 'author': str(p.get('uid')),
+                          'threadType': 1, 'views': 0, 'createTime': int(time.time()), 'subject': p['subject'],
+                          'message': p.get('message', ''), 'aids': p.get('aids', []), 'feeds': []})
+    return str(tid)
+
+
 def game_detail(p, user):
     """The store's game of the id or package asked for."""
     game = next((g for g in DATA.get('games', []) if str(g.get('id')) == p.get('id') or g.get('gamePackage') == p.get('packageName')), None)
@@ -240,6 +263,8 @@ OPERATIONS = {
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
+    '/forumPlate/uploadFile': upload_file,
+    '/forumPlate/postNewThread': new_thread,
     '/mall/coupon/couponReceived': lambda p, user: DATA['coupons'],
     '/mall/coupon/couponReceivedDetail': coupon_detail,
     '/mall/coupon/couponUnclaimedNoLogin': lambda p, user: DATA['couponPackages'],

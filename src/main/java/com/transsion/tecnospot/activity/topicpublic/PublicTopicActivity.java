@@ -48,6 +48,7 @@ import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.TopicImgBean;
 import com.transsion.tecnospot.mediafile.SelectMediaFileActivity;
 import com.transsion.tecnospot.mvvm.ui.location.ChooseLocationActivity;
+import com.transsion.tecnospot.mvvm.ui.selectCategories.SelectCategoriesActivity;
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity;
 import com.transsion.tecnospot.myview.mentionedittext.MentionEditText;
 import com.transsion.lib_domain.entity.TopicSearchResult;
@@ -73,16 +74,16 @@ import java.util.Set;
 
 import adapter.TopicImageAdapter;
 import util.DensityUtils;
-import common.FileSaver;
-import common.ImageUtils;
+import foundation.base.app.util.BitmapUtils;
+import foundation.base.app.util.ImageCompressUtils;
 import json.JsonUtils;
 import common.ToastUtils;
-import connectivity.NetworkUtils;
+import com.transsion.tecnospot.utils.NetworkConfig;
 import decoration.SpacingItemDecoration;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import events.EmptyEvent;
-import events.TopicSearchEvent;
-import events.UserSearchEvent;
+import event.TopicSearchEvent;
+import event.UserSearchEvent;
 import network.HttpClient;
 import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
@@ -194,7 +195,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     // The frame argument is in microseconds, so 1000000L takes the frame one
                     // second into the video.
                     Glide.with((FragmentActivity) activityRef.get())
-                            .v(new RequestOptions().frame(1000000L).c())
+                            .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop())
                             .load(pic)
                             .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px((Context) activityRef.get(), 5), 0, RoundedCornersTransformation.CornerType.ALL)))
                             .into(activity.videoThumb);
@@ -215,7 +216,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(imageAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(16, 6, this));
-        imageAdapter.T(((adapter, view, position) -> onAddImageClick(adapter, view, position)));
+        imageAdapter.setOnItemClickListener(((adapter, view, position) -> onAddImageClick(adapter, view, position)));
         imageAdapter.setOnDeleteListener(this::removeImageAt);
     }
 
@@ -341,7 +342,8 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         String compressedPath = getExternalCacheDir().getAbsolutePath() + "/MyImg/" + name + ".jpg";
         // The compressed copy is written under the external cache in MyImg and named after the
         // image, so uploading the same name again overwrites the earlier file.
-        FileSaver.saveBitmap(ImageUtils.compressBitmap(originPath, 512), compressedPath);
+        new File(compressedPath).getParentFile().mkdirs();
+        BitmapUtils.saveToFile(ImageCompressUtils.compress(originPath, 512), compressedPath);
         Map params = HttpClient.getBaseParams("forumPlate", "uploadFile");
         String url = HttpClient.getUrl("forumPlate", "uploadFile");
         params.put("width", width + "");
@@ -505,9 +507,6 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     EventTracker.track("tspot_common_click", eventData);
                     ToastUtils.showMessage(PublicTopicActivity.this, baseBean.getMessage());
                 }
-                // This runs after both branches, so the page closes whether or not the server
-                // accepted the post.
-                finish();
             }
         });
     }
@@ -518,7 +517,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
      * disabling it.
      */
     public final void validateAndSubmit() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkConfig.isConnected()) {
             ToastUtils.showError(this, getString(R.string.net_error));
             return;
         }
@@ -898,7 +897,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 imageList.get(i).setIndex(i);
             }
         }
-        imageAdapter.R(imageList);
+        imageAdapter.setList(imageList);
         imageAdapter.notifyDataSetChanged();
         uploadingLayout.setVisibility(View.GONE);
         uploadFailedText.setVisibility(View.GONE);
@@ -960,7 +959,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 agreePermissions();
                 break;
             case R.id.back_btn:
-                new AlertDialogBuilder(this).setTitle(getResources().getString(R.string.tip)).setMessage(getString(R.string.there_are_unsaved_content)).setPositiveButton(getResources().getString(R.string.confirm), () -> exitPage()).setNegativeButton(getResources().getString(R.string.search_cancel), null).show();
+                new AlertDialogBuilder(this).setTitle(getResources().getString(R.string.tip)).setMessage(getString(R.string.there_are_unsaved_content)).setPositiveButton(getResources().getString(R.string.confirm), (dialog, which) -> exitPage()).setNegativeButton(getResources().getString(R.string.search_cancel), null).show();
                 break;
             case R.id.topic_release:
                 if (UserUtils.checkLogin(this, true)) {
@@ -971,12 +970,15 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     MyApp.getInstance().runAfterLogin(() -> onReleaseClick());
                 }
                 break;
+            case R.id.tv_category:
+                tagSelectLauncher.launch(SelectCategoriesActivity.Companion.createIntent(this));
+                break;
             case R.id.tv_topic_tag:
                 Intent intent = new Intent(this, SelectTagActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_mention_user:
-                startActivity(NewSelectUsersActivity.FACTORY.createIntent(this, "2"));
+                startActivity(NewSelectUsersActivity.FACTORY.newTypeIntent(this, "2"));
                 break;
         }
 
@@ -1188,9 +1190,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         mentionText.setOnClickListener(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().v(false);
-        getSupportActionBar().l();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().show();
         // Media passed in by the opening screen replace the empty list before the grid is built,
         // so the adapter is created over them.
         if (getIntent().getSerializableExtra("data") != null) {
@@ -1220,14 +1222,14 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         initImageGrid();
         // Runs after initImageGrid because it notifies the adapter created there.
         addAddButtonAndRefresh();
-        KeyboardVisibility.observe(this, new KeyboardVisibility.KeyboardListener() {
+        KeyboardVisibility.setListener(this, new KeyboardVisibility.KeyboardListener() {
             @Override
-            public void keyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
                 contentFocused = contentEdit.hasFocus();
             }
 
             @Override
-            public void keyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 contentFocused = contentEdit.hasFocus();
                 // The bottom bar is shown only when the keyboard opens for the body field, not for
                 // the title.
@@ -1264,7 +1266,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         // Back is consumed and asks for confirmation, because leaving discards the draft.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // 创建退出对话框
-            new AlertDialogBuilder(this).setTitle(getResources().getString(R.string.tip)).setMessage(getString(R.string.there_are_unsaved_content)).setPositiveButton(getResources().getString(R.string.confirm), () -> exitPageOnKey()).setNegativeButton(getResources().getString(R.string.search_cancel), null).show();
+            new AlertDialogBuilder(this).setTitle(getResources().getString(R.string.tip)).setMessage(getString(R.string.there_are_unsaved_content)).setPositiveButton(getResources().getString(R.string.confirm), (dialog, which) -> exitPageOnKey()).setNegativeButton(getResources().getString(R.string.search_cancel), null).show();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -1273,7 +1275,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(UserSearchEvent event) {
-        ArrayList result = event.getUsers();
+        ArrayList result = event.getResults();
         // 为指定的用户@
         for (int i = 0; i < result.size(); i++) {
             // Type 0 inserts a user mention. The users are kept in userResults so submit can send

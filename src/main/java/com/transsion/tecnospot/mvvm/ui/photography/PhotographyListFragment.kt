@@ -8,7 +8,7 @@ import com.transsion.lib_domain.entity.PhotographyEvent
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.BaseMvvmDataBindingFragment
 import com.transsion.tecnospot.activity.home.topicdetail.ArticleDetailActivity
-import com.transsion.tecnospot.activity.topicpublic.PublicPostActivity
+import com.transsion.tecnospot.ui.post.PostCommonContentActivity
 import com.transsion.tecnospot.databinding.FragmentListPhotographyBinding
 import event.TopicDeleteEvent
 import mj.CommentCountEvent
@@ -146,12 +146,12 @@ class PhotographyListFragment :
         binding?.refreshLayout?.setOnLoadMoreListener {
             viewModel.loadNextPage(photographyId)
         }
-        // The publish screen receives this list's id as its fid.
+        // The publish screen (the post editor) receives this list's id as its fid.
         binding?.ivPublish?.setOnClickListener {
             startActivity(
                 Intent(
                     activity,
-                    PublicPostActivity::class.java
+                    PostCommonContentActivity::class.java
                 )
                     .putExtra(KEY_IS_PHOTOGRAPHY, true)
                     .putExtra(KEY_PHOTOGRAPHY_FID, photographyId)

@@ -84,10 +84,13 @@ class SelectCategoriesActivity : BaseMvvmActivity<SelectCategoriesViewModel>() {
             item: CategoriesBean,
             index: Int
         ) {
-            // The caller reads the chosen subcategory from the "name" and "id" extras.
+            // The caller reads the chosen subcategory from the "name" and "id" extras (the legacy
+            // editor from the select_list and select_id lists).
             val intent = Intent()
                 .putExtra("name", item.name)
                 .putExtra("id", item.id)
+                .putStringArrayListExtra(EXTRA_SELECT_LIST, arrayListOf(item.name))
+                .putIntegerArrayListExtra(EXTRA_SELECT_ID, arrayListOf(item.id))
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }

@@ -1,15 +1,21 @@
 package com.transsion.tecnospot.mvvm.ui.photography
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.mvvm.viewmodel.PhotographyListViewModel
+import com.transsion.tecnospot.ui.post.PostCommonContentActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -75,5 +81,16 @@ class PhotographyListViewModelTest {
         model.refreshThreads("60")
         waitFor { model.threadsLiveData.value?.second == true }
         assertEquals("1" to "1", sent().let { it.getString("page") to it.getString("orderBy") })
+    }
+
+    @Test
+    fun thePublishButtonOpensThePostEditorForAnEntryOfTheList() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, PhotographyListFragment.newInstance("60")).commitNow()
+        host.findViewById<View>(R.id.ivPublish).performClick()
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(PostCommonContentActivity::class.java.name, opened.component!!.className)
+        assertEquals(true to "60", opened.getBooleanExtra("isPhotography", false) to opened.getStringExtra("photographyFid"))
     }
 }
