@@ -35,7 +35,9 @@ class ForumApiServer(
                 requests += path to exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
                 bodies[path] = sent
             }
-            val asked = params(exchange.requestURI.rawQuery) + params(sent)
+            // A file upload's parts are no form: only its query is read.
+            val multipart = exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
+            val asked = params(exchange.requestURI.rawQuery) + if (multipart) emptyMap() else params(sent)
             synchronized(requests) { asks[path] = asked }
             val body = when {
                 vb != null && path == "/api.php" -> vb.answer(asked)

@@ -132,7 +132,7 @@ class PublicTopicTest {
         val editor = filledEditor()
 
         editor.findViewById<TextView>(R.id.topic_release)!!.performClick()
-        waitFor { editor.isFinishing }
+        waitFor { editor.isFinishing && shadowOf(editor).resultCode == Activity.RESULT_OK }
 
         val sent = JSONObject(server.bodyOf("/forumPlate/postNewThread")!!)
         assertEquals("Night market", sent.getString("subject"))

@@ -87,7 +87,7 @@ class PhotographyListViewModelTest {
     fun thePublishButtonOpensThePostEditorForAnEntryOfTheList() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, PhotographyListFragment.newInstance("60")).commitNow()
-        host.findViewById<View>(R.id.ivPublish).performClick()
+        host.findViewById<View>(R.id.ivPublish)!!.performClick()
 
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(PostCommonContentActivity::class.java.name, opened.component!!.className)
