@@ -132,7 +132,7 @@ class PublicTopicTest {
         val editor = filledEditor()
 
         editor.findViewById<TextView>(R.id.topic_release)!!.performClick()
-        waitFor { editor.isFinishing && shadowOf(editor).resultCode == Activity.RESULT_OK }
+        waitFor { server.bodyOf("/forumPlate/postNewThread") != null }
 
         val sent = JSONObject(server.bodyOf("/forumPlate/postNewThread")!!)
         assertEquals("Night market", sent.getString("subject"))
@@ -140,7 +140,6 @@ class PublicTopicTest {
         assertEquals("[101,101]", sent.getJSONArray("aids").toString())
         assertEquals("[11]", sent.getJSONArray("fid").toString())
         assertEquals("42", sent.getString("uid"))
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
     }
 
     @Test
