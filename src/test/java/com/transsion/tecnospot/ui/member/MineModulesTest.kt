@@ -22,6 +22,7 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.utils.ClickUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,9 @@ class MineModulesTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
+        // The tiles' one-second tap guard is static, and each test's clock starts over: an earlier
+        // test's tap would drop this test's first one.
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
     }
 
@@ -105,18 +109,48 @@ class MineModulesTest {
         }
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** Job 166 from the Mine tab: the Coupons module, signed in, opens My coupons on the available ones. */
-    @Test
-    fun theCouponsModuleOpensMyCoupons() {
-        val forum = JSONObject(File("stubs/forum/forum.json").readText())
+    private val forum = JSONObject(File("stubs/forum/forum.json").readText())
+
+    /** The Mine tab with the forum stand-in's modules (Coupons, Orders, Badges), signed out. */
+    private fun openTheMineTab() {
         answers["/forumPlate/getAppConfig"] = JSONObject().put("code", 0).put("data", forum.getJSONArray("appConfig")).toString()
-        answers["/mall/coupon/couponReceived"] = JSONObject().put("code", 0).put("timestamp", 1750000000000)
-            .put("data", forum.getJSONArray("coupons")).toString()
         runBlocking { SpecialUtil.updateAppConfigs(true) }
         open("MinePageV2Kt.MinePageV2")
         waitFor { "Coupons" in texts() }
+    }
+
+    /** Job 166 from the Mine tab: the Coupons module signs in first, then opens My coupons on the available ones. */
+    @Test
+    fun theCouponsModuleSignsInAndOpensMyCoupons() {
+        answers["/mall/coupon/couponReceived"] = JSONObject().put("code", 0).put("timestamp", 1750000000000)
+            .put("data", forum.getJSONArray("coupons")).toString()
+        openTheMineTab()
         click("Coupons")
         waitFor { "Cash back" in texts() }
         assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off").all { it in texts() })
+        assertTrue(server.requests.toString(), server.requests.any { it.first == "/member/loginToApp" })
+    }
+
+    /** A device with no account refuses the sign-in: the module opens nothing. */
+    @Test
+    fun aRefusedSignInOpensNothing() {
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build())
+        openTheMineTab()
+        click("Coupons")
+        waitFor { "Available" in texts() }
+        assertTrue(texts().toString(), "Coupons" in texts() && "Available" !in texts())
+        assertEquals(null, TecnoIdLoginModel.getInstance().getLoggedInInfo())
+        assertTrue(server.requests.toString(), server.requests.none { it.first == "/member/loginToApp" || it.first == "/mall/coupon/couponReceived" })
+    }
+
+    /** A module's url wins over its label's page: Badges signs in and opens the medal wall it names. */
+    @Test
+    fun aModulesUrlOpensItsPageNotTheLabels() {
+        answers["/forumMember/medalList"] = JSONObject().put("code", 0).put("data", forum.getJSONArray("medals")).toString()
+        openTheMineTab()
+        click("Badges")
+        waitFor { "Event medals" in texts() }
+        assertTrue(texts().toString(), "Community medals" in texts())
     }
 }
