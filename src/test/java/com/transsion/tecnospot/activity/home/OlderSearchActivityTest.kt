@@ -35,10 +35,11 @@ import java.util.concurrent.TimeUnit
 /**
  * The older search screen (job 74), opened from the activities page's search entry: each result
  * page asks the forum's "search" module with its own operation (posts, members); the history and
- * the hot keywords search again. The forum API's address is read once per sandbox (ApiConfig).
+ * the hot keywords search again. The forum API's address is read once per sandbox (ApiConfig), so
+ * the sandbox is this test's own (its adapters' package: TopicDetailActivityTest has the other two).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.home"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.home", "lib.app.base.adapter"])
 class OlderSearchActivityTest {
     companion object {
         private val forum = PostForum(
