@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit
  * has a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote"])
+// Its own: OtherActivityTest's sandbox has the other two packages (kj holds only bindings).
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote", "kj"])
 class ActivityActivityTest {
     companion object {
         private const val DAY = 24 * 60 * 60L
