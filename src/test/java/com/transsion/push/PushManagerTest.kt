@@ -9,9 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: PushManager is one per sandbox, and a test that starts the app may have started it.
+@Config(instrumentedPackages = ["com.transsion.push.bean"])
 class PushManagerTest {
 
     @Test
