@@ -302,7 +302,7 @@ class AccountApiServer {
                 JSONObject().put("appPackageList", JSONArray(signedIn(account).apps)).put("logoffFlag", true)))
             "/app/account/logoff-ticket" -> {
                 val owner = signedIn(account)
-                if (tickets[p.optString("ticket")] !== owner) throw Refused(400301, "Verify again")
+                if (tickets[p.optString("ticket")] !== owner) throw Refused(400100, "Verify again")
                 owner.loggedOff = true
                 JSONObject()
             }

@@ -116,7 +116,7 @@ class LogoffActivityTest {
 
     @Test
     fun aRefusedLogoffKeepsTheAccountAndTheButton() {
-        server.refusals["/app/account/logoff-ticket"] = 400301
+        server.refusals["/app/account/logoff-ticket"] = 400100
         val asset = Robolectric.buildActivity(LogoffAssetActivity::class.java,
             Intent(context, LogoffAssetActivity::class.java).putExtra("ticket", "not-a-ticket")).setup().get()
         waitFor { asset.items.isNotEmpty() }
