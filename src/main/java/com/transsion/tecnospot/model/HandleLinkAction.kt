@@ -42,7 +42,10 @@ class HandleLinkAction(
                     "com.transsion.tecnospot.ui.member.SignPageKt.SignPage",
                     null
                 )
-                "com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage" -> Pair(
+                // The web pages' navToAppPage names the older variant, PointMallHomePage2, which the
+                // tree holds only as compiler output; PointMallHomePage3 is the page in its place.
+                "com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage",
+                "com.transsion.tecnospot.ui.point_mall.PointMallHomePage2Kt.PointMallHomePage2" -> Pair(
                     "com.transsion.tecnospot.ui.point_mall.PointMallHomePage3Kt.PointMallHomePage3",
                     listOf(true)
                 )

@@ -122,9 +122,16 @@ class PointMallHomePage3Test {
         assertTrue(waitFor("Orders"))
     }
 
+    @Test
+    fun theWebPagesPointMallLinkOpensThePageWithItsTitle() {
+        serve(powerBank, signedIn = true)
+        // The link NavToAppPageHandler makes of a web page's call for the point mall's home.
+        open("app://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePage2Kt.PointMallHomePage2&args=[true]")
+        assertTrue(waitFor("Power bank") && "1,350" in texts() && "Points mall" in texts())
+    }
+
     /** Opens the page as the mine page's T-Store entry does. */
-    private fun open() {
-        val link = "appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage&args=[]"
+    private fun open(link: String = "appnav://pages.example/?id=com.transsion.tecnospot.ui.point_mall.PointMallHomePageKt.PointMallHomePage&args=[]") {
         runBlocking { SpecialUtil.handleLinkV3(app, link, null) }
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
