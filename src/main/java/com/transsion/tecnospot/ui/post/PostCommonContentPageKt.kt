@@ -168,6 +168,7 @@ private fun PostCommonContentBody(
     val hostState = remember { SnackbarHostState() }
     // The running submit, which the upload dialog's Cancel stops.
     val postJobState = remember { mutableStateOf<Job?>(null) }
+    val postEvents = LocalPostEventManager.current
     Box(Modifier.fillMaxSize()) {
     Column(
         Modifier
@@ -226,7 +227,7 @@ private fun PostCommonContentBody(
             PushButton(
                 text = stringResource(R.string.post_publish),
                 enabled = model.postState.getState() !is LoadingState.Loading,
-                onClick = { PostSubmitValidator(model, scope, hostState, context, nav, null, postJobState).invoke() },
+                onClick = { PostSubmitValidator(model, scope, hostState, context, nav, postEvents, postJobState).invoke() },
             )
         }
     }

@@ -41,6 +41,17 @@ fun PostDetailContent(
         LaunchedEffect(Unit) {
             loadPostDetailOnStart(model)
         }
+        // Reacts only to events that concern the shown post: a removed post closes the page, an
+        // edited one reloads.
+        PostEventEffect { event ->
+            val shownId = post?.tid ?: postId!!
+            val removedPostId = PostEvent.getTid(event)
+            if (removedPostId != null) {
+                if (removedPostId == shownId) navController.popSync(screen = screen)
+            } else if (event is PostEvent.Edited && event.tid == shownId) {
+                scope.launch { reloadPostDetail(model) }
+            }
+        }
         // Column holding the author header and the reloadable post body
         Column(modifier = Modifier.fillMaxSize()) {
             UserHeader(model)

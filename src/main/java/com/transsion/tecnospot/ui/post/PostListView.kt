@@ -98,8 +98,9 @@ import kotlinx.coroutines.launch
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 
-// Null when no manager is provided; post events are then not observed.
-val LocalPostEventManager = staticCompositionLocalOf<PostEventManager?> { null }
+// One manager for the whole app unless a page provides its own, so a post's page, its editor and
+// the feeds see the same post events.
+val LocalPostEventManager = staticCompositionLocalOf<PostEventManager?> { PostEventManager() }
 
 /**
  * Draft card with cover, text, time and delete icon. onClick here is the delete action. The card's
