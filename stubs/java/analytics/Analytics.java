@@ -1,10 +1,10 @@
 /*
  * Stand-in for the entry points of the maker's analytics (Athena) SDK that the app's start calls
- * (an analytics service is not rebuilt; the SDK's own build in src/main/java/analytics/Analytics.kt
- * is a merged, renamed class that does not compile). init() takes the app's id and channel and
- * readies a client whose executor runs the SDK's start-up task; setEnable() switches reporting on
- * or off; register() gives the tracker of a tracking id, whose trackEvent() writes the event to the
- * log while reporting is enabled. No event leaves the device.
+ * (an analytics service is not rebuilt; the SDK's own src/main/java/analytics/Analytics.kt stays
+ * out, its event engine being written nowhere: see the README's Stand-ins). init() takes the app's
+ * id and channel and readies a client whose executor runs the SDK's start-up task; setEnable()
+ * switches reporting on or off; register() gives the tracker of a tracking id, whose trackEvent()
+ * writes the event to the log while reporting is enabled. No event leaves the device.
  */
 package analytics;
 
