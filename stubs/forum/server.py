@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, a post's likes and favourites and its author (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
+replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
 as a thread that the post's page then shows); and the legacy forum screens'
@@ -86,8 +86,27 @@ def page(items, p):
     return items[(number - 1) * size:number * size]
 
 
+DISLIKED, REPORTS = {}, []  # the posts that each user sees less of; the reports made
+
+
 def posts_of(kind):
-    return lambda p, user: page([x for x in DATA['posts'] if kind in x.get('feeds', [])], p)
+    return lambda p, user: page([x for x in DATA['posts'] if kind in x.get('feeds', []) and x['tid'] not in DISLIKED.get(user, ())], p)
+
+
+def delete_thread(p, user):
+    """Deletes the thread tid: its page answers that it was deleted and the feeds leave it out."""
+    DATA['posts'].remove(post_detail(p, user))
+
+
+def dislike(p, user):
+    """The user sees less of the post tid: their for-you feed leaves it out."""
+    DISLIKED.setdefault(user, set()).add(int(p['tid']))
+
+
+def report(p, user):
+    """A report of the post tid for a reason (reportType), kept while the stand-in runs."""
+    post_detail(p, user)
+    REPORTS.append((user, int(p['tid']), p.get('reportType')))
 
 
 def followed(p, user):
@@ -381,6 +400,12 @@ OPERATIONS = {
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
+    # the post's share sheet: delete, see less, report, and what the member may do (forum.json's
+    # "permissions" by token; none)
+    '/forumPlate/deleteThread': delete_thread,
+    '/forumPlate/doNotLikeThis': dislike,
+    '/forumPlate/report': report,
+    '/member/getPermissions': lambda p, user: DATA.get('permissions', {}).get(user, []),
     # the video post's author and actions
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': member_info,

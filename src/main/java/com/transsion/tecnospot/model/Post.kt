@@ -124,6 +124,7 @@ data class Post(
     @SerialName("mutual") val _mutual: Int = 0,
     @Transient var mutual: Boolean = _mutual != 0,
     @Transient val hasFollowed: Boolean = _mutual != 0,
+    @SerialName("deletedpost") val isDeleted: Boolean = false,
 ) {
     // Built from the merged values, so it holds whichever author spelling was present.
     @SerialName("user")

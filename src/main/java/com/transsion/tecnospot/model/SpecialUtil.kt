@@ -20,6 +20,12 @@ import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.TimedSlideTransition
+import com.transsion.tecnospot.ui.others.MenuOfPost
+import com.transsion.tecnospot.ui.others.OsModalBottomSheet
+import com.transsion.tecnospot.ui.others.OsModalBottomSheetState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import java.lang.reflect.Method
 import json.JsonUtils
 import network.HttpClient
@@ -292,6 +298,21 @@ class SpecialUtil {
         ) {
             val id = post?.tid ?: entrance?.first ?: return
             openComposePage(context, nav, POST_DETAIL_PAGE, listOf(id, post))
+        }
+
+        /**
+         * Opens a post's share and more sheet over the navigator, from the post or from its (id,
+         * author id, author name); the sheet closes once one of its items has done its work.
+         */
+        @JvmStatic
+        fun openPostMenu(nav: NavigatorController, post: Post?, shareId: Triple<Long, Long, String>? = null) {
+            nav.push(animation = TimedSlideTransition) {
+                val scope = rememberCoroutineScope()
+                val state = remember { OsModalBottomSheetState { nav.pop() } }
+                OsModalBottomSheet(state = state) {
+                    post.MenuOfPost(shareId) { scope.launch { state.close() } }
+                }
+            }
         }
 
         @JvmStatic

@@ -5,6 +5,6 @@ import com.transsion.tecnospot.model.RemoteApi
 /**
  * No withLogin here, so login errors reach the caller.
  */
-private suspend fun banAuthor(authorId: Long) {
+internal suspend fun banAuthor(authorId: Long) {
     RemoteApi.getInstance().banUser(authorId)
 }

@@ -9,7 +9,7 @@ import com.transsion.tecnospot.model.Post;
 /**
  * Click handler that copies a post's link and then records the click.
  */
-public final class CopyPostLinkAction implements xq.a_2 {
+public final class CopyPostLinkAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Context context;
     public final String url;
     public final long postId;
@@ -22,14 +22,13 @@ public final class CopyPostLinkAction implements xq.a_2 {
         this.post = post;
     }
 
-    @Override // xq.a_2
-    public final Object invoke() {
-        AndroidUtil.Companion companion = AndroidUtil.instance;
+    @Override
+    public final kotlin.Unit invoke() {
         // The clipboard entry is labelled "url". The copy happens before the tracking call.
         AndroidUtil.Companion.copyToClipboard(this.context, "url", this.url);
         // Recorded under the event names "postcmnt" and "postcmnt_more_click" with the action
         // "Copy".
         DynamiteUtilKt.trackClick("postcmnt", "postcmnt_more_click", new PostBundleTracker(1, this.postId, this.post, "Copy"));
-        return jq.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

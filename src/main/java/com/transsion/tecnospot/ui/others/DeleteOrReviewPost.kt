@@ -8,14 +8,14 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlin.time.TimeSource
 
-private suspend fun deleteOrReviewPost(
+internal suspend fun deleteOrReviewPost(
     authorId: Long, userInfo: MemberInfo?, tid: Long, hasReviewPermission: MutableState<Boolean>,
 ) {
     // Authors always delete their own post, even with review permission. A reviewer reviews
     // someone else's post. Anyone else gets nothing, with no error.
     when {
         userInfo != null && authorId == userInfo.uid -> withLogin { RemoteApi.getInstance().deletePost(tid) }
-        hasReviewPermission.value -> withLogin { RemoteApi.getInstance().reviewPost(tid, "1", false) }
+        hasReviewPermission.value -> withLogin { RemoteApi.getInstance().reviewContent(tid, "1", false) }
         else -> Unit
     }
 }

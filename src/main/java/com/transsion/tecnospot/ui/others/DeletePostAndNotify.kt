@@ -10,16 +10,16 @@ import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostEventManager
 import com.transsion.tecnospot.ui.widget.NavigatorController
 
-private suspend fun deletePostAndNotify(
+internal suspend fun deletePostAndNotify(
     controller: NavigatorController, tid: Long, manager: PostEventManager?,
     authorId: Long, info: MemberInfo?, hasReviewPermission: MutableState<Boolean>,
     context: Context, requestPop: () -> Unit,
 ) {
     runCatching {
-        DialogUtil.runWithLoadingDialog(controller) { deleteOrReviewPost(authorId, info, tid, hasReviewPermission) }
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(controller) { deleteOrReviewPost(authorId, info, tid, hasReviewPermission) }
         // The local draft and the Deleted event follow only a successful remote call. Any failure
         // skips them and requestPop.
-        PostDraftDatabase.getDatabase().draftDao().delete(tid)
+        PostDraftDatabase.Companion.getDatabase().draftDao().delete(tid)
         manager?.emit(PostEvent.Deleted(tid))
     }.onFailure { cause ->
         if (cause !is CanceledLoginException) {

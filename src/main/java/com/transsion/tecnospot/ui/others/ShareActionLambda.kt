@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class ShareActionLambda(
     private val scope: CoroutineScope,
     private val navigator: NavigatorController,
-    private val postEvents: PostEventManager,
+    private val postEvents: PostEventManager?,
     private val postId: Long,
     private val context: Context,
     private val onFinished: (() -> Unit)?,
@@ -28,13 +28,13 @@ class ShareActionLambda(
                 if (contentType != null) {
                     // Runs in the supplied scope, so the report stops if that scope is cancelled.
                     scope.launch {
-                        reportPost(
-                            navigator = navigator,
-                            postEvents = postEvents,
-                            postId = postId,
+                        dislikePostWithReport(
+                            secondaryNav = navigator,
+                            postEventManager = postEvents,
+                            tid = postId,
                             context = context,
-                            contentType = contentType,
-                            onFinished = onFinished
+                            type = contentType,
+                            requestPop = { onFinished?.invoke() }
                         )
                     }
                 }
@@ -46,12 +46,12 @@ class ShareActionLambda(
                 // Null and false are only logged; just a confirmed share continues.
                 if (sentToFacebook == true) {
                     scope.launch {
-                        onFacebookShared(
-                            navigator = navigator,
-                            postEvents = postEvents,
-                            postId = postId,
+                        submitSharePostAndEmit(
+                            secondaryNav = navigator,
+                            postEventManager = postEvents,
+                            tid = postId,
                             context = context,
-                            onFinished = onFinished
+                            requestPop = { onFinished?.invoke() }
                         )
                     }
                 }

@@ -2,10 +2,8 @@ package com.transsion.tecnospot.ui.others
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.foundation.k
-import androidx.compose.foundation.p0_2
-import androidx.compose.runtime.t0
-import com.quanonia.composewebview.n_2
+import android.content.Intent
+import android.net.Uri
 import com.transsion.tecnospot.model.product_mall.ProductMallProvider
 import com.transsion.tecnospot.model.social_share.SocialShareUtil
 
@@ -36,10 +34,10 @@ class ShareActionLauncher: Function0<Unit> {
                 val text = "$message $url"
                 SocialShareUtil.shareContent(
                     activity,
-                    ProductMallProvider(10),
-                    ProductMallProvider(9),
-                    ProductMallProvider(11),
-                    p0_2(text, 2),
+                    { ProductMallProvider(10)() as String? },
+                    { ProductMallProvider(9)() as String? },
+                    { ProductMallProvider(11)() as String? },
+                    { it.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text) },
                     false
                 )
             }
@@ -47,12 +45,13 @@ class ShareActionLauncher: Function0<Unit> {
             // last argument.
             1 -> {
                 val activity = context as Activity
+                // No app: the message and link go to the X web share page.
                 SocialShareUtil.shareContent(
                     activity,
-                    ProductMallProvider(8),
-                    k(18, message, url),
-                    ProductMallProvider(9),
-                    n_2(8),
+                    { ProductMallProvider(8)() as String? },
+                    { "https://twitter.com/intent/tweet?text=${Uri.encode(message)}&url=${Uri.encode(url)}" },
+                    { ProductMallProvider(9)() as String? },
+                    { it },
                     true
                 )
             }
@@ -61,10 +60,13 @@ class ShareActionLauncher: Function0<Unit> {
                 val text = "$message $url"
                 SocialShareUtil.shareContent(
                     activity,
-                    ProductMallProvider(12),
-                    ProductMallProvider(9),
-                    ProductMallProvider(13),
-                    t0(5, message, text),
+                    { ProductMallProvider(12)() as String? },
+                    { ProductMallProvider(9)() as String? },
+                    { ProductMallProvider(13)() as String? },
+                    {
+                        it.setAction(Intent.ACTION_SEND).setType("text/plain").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            .putExtra(Intent.EXTRA_TITLE, message).putExtra(Intent.EXTRA_TEXT, text)
+                    },
                     false
                 )
             }

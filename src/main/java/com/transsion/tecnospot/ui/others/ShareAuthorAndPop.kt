@@ -13,9 +13,9 @@ internal suspend fun shareAuthorAndPop(
     // The screen pops only if the loading action and the confirmation message both finish without
     // throwing. Any error is shown as a message instead.
     runCatching {
-        DialogUtil.runWithLoading(
-            controller = secondaryNav,
-            action = shareAuthorAction(authorId)
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(
+            nav = secondaryNav,
+            task = { banAuthor(authorId) }
         )
         SpecialUtil.showMessage(context)
     }.onFailure {

@@ -11,8 +11,9 @@ import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostEventManager
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import kotlin.time.TimeSource
-import GridColumn
-import GridScope
+import android.content.Intent
+import unnamed.GridColumn
+import unnamed.GridScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -31,6 +32,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -40,18 +42,21 @@ import coil3.request.ImageRequest
 import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.PostType
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.ui.clickableColorOverlay
 import com.transsion.tecnospot.ui.post.LocalPostEventManager
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
-import com.transsion.tecnospot.ui.widget.LocalDialogNavigator
+import com.transsion.tecnospot.model.trackClick
+import com.transsion.tecnospot.ui.post.PostCommonContentActivity
 import com.transsion.tecnospot.ui.widget.LocalNavigator
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.LocalScreen
-import grid.Grid
+import com.transsion.tecnospot.ui.widget.TimedSlideTransition
+import grid.VerticalGrid
+import kotlinx.coroutines.launch
 
 internal suspend fun reportPostWithLogin(tid: Long, type: RemoteApi.ReportContentType) {
     val tecnoIdModel = TecnoIdLoginModel.getInstance()
     // A null result means the user declined to log in.
-    tecnoIdModel.checkLogin(true) ?: throw CanceledLoginException()
+    tecnoIdModel.login(true) ?: throw CanceledLoginException()
     // Taken before the first request, so the re-login check receives how long ago this attempt
     // began.
     val retryMark = TimeSource.Monotonic.markNow()
@@ -60,7 +65,7 @@ internal suspend fun reportPostWithLogin(tid: Long, type: RemoteApi.ReportConten
             .reportContent(tid, TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.uid, type)
     } catch (e: NotLoginException) {
         // The session was rejected: log in again, then retry once
-        tecnoIdModel.checkLogin(false, false, retryMark)
+        tecnoIdModel.login(false, false, retryMark)
             ?: throw e
         // The second attempt is not caught, so a second NotLoginException goes to the caller.
         RemoteApi.getInstance()
@@ -79,7 +84,7 @@ internal suspend fun dislikePostWithReport(
     // Any failure in the dialog, the event or the message, including a cancelled login, ends up in
     // result and so blocks requestPop below.
     val result = kotlin.runCatching {
-        DialogUtil.withLoadingDialog(secondaryNav) {
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(secondaryNav) {
             reportPostWithLogin(tid, type)
         }
         postEventManager?.emit(PostEvent.Disliked(tid))
@@ -106,7 +111,7 @@ internal suspend fun dislikePostAndHide(
     requestPop: () -> Unit
 ) {
     val result = kotlin.runCatching {
-        DialogUtil.withLoadingDialog(secondaryNav) {
+        DialogUtil.showLoadingDialogAutoDismissNoCatching(secondaryNav) {
             dislikePost(tid)
         }
         postEventManager?.emit(PostEvent.Disliked(tid))
@@ -123,7 +128,8 @@ internal suspend fun dislikePostAndHide(
 @Composable
 fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: () -> Unit) {
     val navigator = LocalNavigator.current
-    val dialogNavigator = LocalDialogNavigator.current
+    // The sheet's dialogs stand on the one navigator: nothing provides a second one.
+    val dialogNavigator = LocalNavigatorController.current
     val postListener = LocalPostEventManager.current
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -131,9 +137,9 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
     // renders nothing.
     val (postID, postAuthorID, authorName) = this?.let {
         Triple(
-            it.id,
+            it.tid,
             it.authorId,
-            it.authorName
+            it.author
         )
     } ?: shareId ?: run {
         DisposableEffect(Unit) {
@@ -142,14 +148,14 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
         return
     }
     val loggedInInfo = TecnoIdLoginModel.getInstance().getLoggedInInfo()
-    val userInfo = loggedInInfo?.getUserInfo()
+    val userInfo = loggedInInfo?.userInfo
     // Keyed on the post and shareId only, so a later change of the India-site cache does not
     // rebuild the link. tspot_type is 2 for a deleted post, 3 for an official post and 1
     // otherwise; location_type is 1 on the India site and 2 elsewhere. With shareId alone the post
     // is null, so tspot_type is 1. Example: deleted post 42 off the India site gives
     // "...?id=42&tspot_type=2&location_type=2".
     val shareURL = remember(this, shareId) {
-        val isIndia = SpecialModel.getInstance().isIndiaSiteCache.value
+        val isIndia = SpecialModel.getInstance().isIndia
         val url = if (isIndia) {
             "https://regional-share.example/#/share/"
         } else {
@@ -159,7 +165,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
             if (isIndia) "1" else "2"
         if (this?.isDeleted == true) {
             "$url?id=$postID&tspot_type=2&location_type=${type}"
-        } else if (this?.type == PostType.OfficialPosted) {
+        } else if (this?.postType == PostType.OfficialPosted) {
             "$url?id=$postID&tspot_type=3&location_type=${type}"
         } else {
             "$url?id=$postID&tspot_type=1&location_type=${type}"
@@ -174,19 +180,19 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
             "Facebook",
             "https://cdn.example/AppConfig/FrouUag0qrqlBUH-ivDLPQabVnbZ.png"
         ) {
-            shareToFacebook(coroutineScope, shareURL, postID, dialogNavigator, postListener, context, requestPop)
+            coroutineScope.launch { shareToFaceBook(shareURL, postID, coroutineScope, dialogNavigator, postListener, context, requestPop) }
         },
         Triple("X", "file:///android_asset/bitmap/share/twitter.png") {
-            context.shareToTwitter(authorNameText, shareURL)
+            ShareActionLauncher(context, authorNameText, shareURL, 1).invoke()
         },
         Triple("Instagram", "file:///android_asset/bitmap/share/Instagram_Glyph_Gradient.png") {
-            context.shareToInstagram(authorNameText, shareURL)
+            ShareActionLauncher(context, authorNameText, shareURL, 2).invoke()
         },
         Triple("WhatsApp", "file:///android_asset/bitmap/share/whatapp.png") {
-            context.shareToWhatsApp(authorNameText, shareURL)
+            ShareActionLauncher(context, authorNameText, shareURL, 0).invoke()
         }
     )
-    var hasReviewPermission by remember { mutableStateOf(false) }
+    val hasReviewPermission = remember { mutableStateOf(false) }
     val enableEdit by remember(userInfo, this) {
         mutableStateOf(userInfo != null && postAuthorID == userInfo.uid)
     }
@@ -202,10 +208,15 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
     val copyLinkTitle = stringResource(id = R.string.copy_link)
     val commonAction = arrayListOf<Triple<String, String, () -> Unit>>(
         Triple(copyLinkTitle, "https://cdn.example/AppConfig/FroYl8BDbVkikZVs7nLdJ8TbS63r.png") {
-            context.copyShareLink(shareURL, postID, this@MenuOfPost)
+            CopyPostLinkAction(context, shareURL, postID, this@MenuOfPost).invoke()
         },
         Triple(reportTitle, "https://cdn.example/AppConfig/Fr7oPJQJPOqngfq58Z8nl-GAmP-w.png") {
-            reportPost(postID, this@MenuOfPost, dialogNavigator, coroutineScope, postListener, context, requestPop)
+            // The click is recorded as "Report"; the chosen reason reports the post as disliked.
+            trackClick("postcmnt", "postcmnt_more_click", PostBundleTracker(1, postID, this@MenuOfPost, "Report"))
+            dialogNavigator.push(
+                TimedSlideTransition,
+                ShareActionLambda(coroutineScope, dialogNavigator, postListener, postID, context, requestPop, 0),
+            ) { ReportDialog() }
         }
     )
 
@@ -231,7 +242,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
                 }
             }
             // These writes are state changes, so the action list below is rebuilt after the fetch.
-            hasReviewPermission = reviewThread
+            hasReviewPermission.value = reviewThread
             enableDelete = reviewThread
             enableBan = userManagement
         }
@@ -245,7 +256,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
                 dislikeTitle,
                 "https://cdn.example/AppConfig/Fm5iGlCRcxVh5WLc1mP2ApVaG_YC.png"
             ) {
-                dislikePost(coroutineScope, dialogNavigator, postListener, postID, context, requestPop)
+                coroutineScope.launch { dislikePostAndHide(dialogNavigator, postListener, postID, context, requestPop) }
             }
         )
     }
@@ -253,7 +264,9 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
         val editTitle = stringResource(id = R.string.edit)
         commonAction.add(
             Triple(editTitle, "https://cdn.example/AppConfig/FiDqyCTh8_Y2TJBtD0pyULckG650.png") {
-                editPost(navigator, requestPop, postID)
+                // The editor opens on the post's tid.
+                requestPop()
+                context.startActivity(Intent(context, PostCommonContentActivity::class.java).putExtra("tid", postID.toString()))
             }
         )
     }
@@ -261,17 +274,18 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
         val deleteTitle = stringResource(id = R.string.delete)
         commonAction.add(
             Triple(deleteTitle, "https://cdn.example/AppConfig/FgXrvSpvvytFZeUqBpev63nZKh9S.png") {
-                deletePost(
-                    dialogNavigator,
-                    coroutineScope,
-                    postAuthorID,
-                    userInfo,
-                    postID,
-                    postListener,
-                    context,
-                    requestPop,
-                    hasReviewPermission
-                )
+                dialogNavigator.push(TimedSlideTransition) {
+                    DeleteConfirmDialog(
+                        coroutineScope,
+                        postAuthorID,
+                        userInfo,
+                        postID,
+                        postListener,
+                        context,
+                        requestPop,
+                        hasReviewPermission
+                    )()
+                }
             }
         )
     }
@@ -282,19 +296,19 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
                 banTitle,
                 "https://cdn.example/AppConifg/FvBY644d0HJ6ZEyE0sffsODf6Alx.png"
             ) {
-                banUser(coroutineScope, dialogNavigator, context, postAuthorID, requestPop)
+                coroutineScope.launch { shareAuthorAndPop(dialogNavigator, context, postAuthorID, requestPop) }
             }
         )
     }
     Column {
         // Four columns, so the four share targets fill exactly one row.
-        Grid((0 until 4).map { GridColumn() }) {
+        VerticalGrid((0 until 4).map { GridColumn() }) {
             shares.forEach { (title, icon, action) ->
                 ShareMenuItem(title, icon, action)
             }
         }
-        HorizontalDivider(thickness = 0.5.dp, color = LocalOsColorScheme.current.divider)
-        Grid((0 until 4).map { GridColumn() }) {
+        HorizontalDivider(thickness = 0.5.dp, color = LocalOsColorScheme.current.fillWeaker)
+        VerticalGrid((0 until 4).map { GridColumn() }) {
             commonAction.forEach { (title, icon, action) ->
                 ShareMenuItem(title, icon, action)
             }
@@ -313,7 +327,7 @@ fun GridScope.ShareMenuItem(
     Column(
         modifier = Modifier
             .padding(horizontal = 2.dp, vertical = 4.dp)
-            .clickableColorOverlay(shape = cornerShape())
+            .clip(cornerShape())
             .clickable { action() }
             .padding(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -337,7 +351,7 @@ fun GridScope.ShareMenuItem(
 
 @Composable
 fun ReportDialog() {
-    val screen = LocalScreen.current
+    val screen = LocalScreen.current!!
     OsSingleSelectDialogMenu(
         actions = RemoteApi.ReportContentType.entries.map {
             val title = when (it) {

@@ -18,6 +18,10 @@ interface PostDraftDao {
     @Query("delete from post_drafts where id = :id")
     suspend fun deleteById(id: Long)
 
+    /** Drops the drafts of the post tid (a deleted post). */
+    @Query("delete from post_drafts where tid = :tid")
+    suspend fun delete(tid: Long)
+
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(entity: PostDraftEntity): Long
 

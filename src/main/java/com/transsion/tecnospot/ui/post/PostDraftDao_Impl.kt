@@ -105,6 +105,13 @@ public class PostDraftDao_Impl(
     }
   }
 
+  public override suspend fun delete(tid: Long): Unit = performSuspending(__db, false, true) { _connection ->
+    _connection.prepare("DELETE FROM `post_drafts` WHERE `tid` = ?").use { _stmt ->
+      _stmt.bindLong(1, tid)
+      _stmt.step()
+    }
+  }
+
   /**
    * The interface's default body runs inside one transaction, so its steps commit or roll back
    * together.

@@ -81,6 +81,7 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavController
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
 import com.transsion.lib_domain.CacheUtils
 import kotlin.time.TimeSource
@@ -331,7 +332,7 @@ private fun VideoInfoOverlay(
                 post.value.shareTimes.formatCount(),
                 Pair<TextUnit?, Color>(36.sp, Color.White)
             ) {
-                SpecialUtil.showMoreDialog(context, post.value.subject, rootNavController, false, null)
+                rootNavController.share(post.value)
             }
         }
     }
@@ -528,3 +529,6 @@ private fun VideoDetailPageNoTheme(
         }
     }
 }
+
+/** A post's share button opens its share and more sheet. */
+private fun NavigatorController.share(post: Post) = SpecialUtil.openPostMenu(this, post)
