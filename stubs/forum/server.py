@@ -403,7 +403,7 @@ OPERATIONS = {
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,
     '/forumMember/medalList': lambda p, user: DATA.get('medals', []),
-    '/v1/sign/daily': sign_info,
+    '/member/getSignIn': sign_info,
     '/member/toSignIn': sign_in,
     '/member/queryUserBadge': lambda p, user: DATA['badges'],
     '/member/wearBadge': wear_badge(True),

@@ -83,9 +83,11 @@ class RemoteApi() {
 
 		/** The community (v1) API lies on the same base as the rest. */
 		const val BASE_API_HOST = "/"
-		const val API_LIST_LIKE = "v1/content/like"
-		const val API_DELETE_LIKE = "v1/content/unlike"
-		const val API_DAILY_SIGN = "v1/sign/daily"
+		// A comment's like, its withdrawal and the sign-in days are on the paths of their compiled
+		// forms (LikeCommentResp, DailySignInfoFetch).
+		const val API_LIST_LIKE = "forumPlate/postRates"
+		const val API_DELETE_LIKE = "forumPlate/cancelPostRates"
+		const val API_DAILY_SIGN = "member/getSignIn"
 		const val API_COMMUNITY_MARK_READ = "v1/message/"
 		const val API_DOMAIN_WHITELIST = "forumPlate/appDomainWhitelist"
 		const val API_APP_IF_CONFIG = "forumPlate/getAppStatus"
@@ -353,7 +355,10 @@ class RemoteApi() {
         fileName: String, noinline onProgress: ((Float) -> Unit)? = null,
     ): T? {
         val response = checkErr(client.submitFormWithBinaryData(path, formData {
-            append(fieldName, body, Headers.build { append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"") })
+            append(fieldName, body, Headers.build {
+                append(HttpHeaders.ContentType, Util.getContentType(fileName))
+                append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"")
+            })
             appendForm()
         }) {
             headers(commonHeaders)

@@ -173,7 +173,7 @@ class MemberPagesTest {
 
     @Test
     fun theSignPageShowsTheCycleAndTasksAndSignsIn() {
-        answers["/v1/sign/daily"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,"dailySignInVO":
+        answers["/member/getSignIn"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,"dailySignInVO":
             |[{"points":5,"isSignIn":true},{"points":5,"isSignIn":false},{"points":10,"isSignIn":false}]}}""".trimMargin()
         answers["/member/getIntegralTask"] = """{"code":0,"data":[{"id":1,"name":"Like post","localName":"Like a post","reward":2,
             |"rewardNum":3,"completeTimes":3,"taskUrl":"","isPassive":false}]}""".trimMargin()
@@ -191,7 +191,7 @@ class MemberPagesTest {
 
     @Test
     fun aRefusedSignInLeavesTheDayUnsigned() {
-        answers["/v1/sign/daily"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,
+        answers["/member/getSignIn"] = """{"code":0,"data":{"totalDays":1,"totalDaysInCycle":1,"isSignIn":false,
             |"dailySignInVO":[{"points":5,"isSignIn":true},{"points":5,"isSignIn":false}]}}""".trimMargin()
         answers["/member/getIntegralTask"] = """{"code":0,"data":[]}"""
         answers["/member/toSignIn"] = """{"code":1,"msg":"Already signed in today"}"""

@@ -275,6 +275,7 @@ class MemberSettingsPagesTest {
         click("Confirm")
         waitFor { TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg == "https://img.example/new.png" }
         assertTrue(server.bodyOf("/member/uploadAvatarImage").orEmpty(), "filename=\"${picked.name}\"" in server.bodyOf("/member/uploadAvatarImage").orEmpty())
+        assertTrue("Content-Type: image/png" in server.bodyOf("/member/uploadAvatarImage").orEmpty())
         assertEquals("https://img.example/new.png", TecnoIdLoginModel.getInstance().loggedInInfo?.userInfo?.avatarImg)
     }
 

@@ -84,11 +84,11 @@ class PostActionsTest {
 
     @Test
     fun likingACommentSendsTheCommentAndUnlikingUsesTheOtherPath() = runBlocking {
-        signedIn("/v1/content/like" to """{"code":0}""", "/v1/content/unlike" to """{"code":0}""")
+        signedIn("/forumPlate/postRates" to """{"code":0}""", "/forumPlate/cancelPostRates" to """{"code":0}""")
 
         assertTrue(CommentItemViewModel().likeComment(11L, true, false))
-        assertEquals("""{"pid":11}""", server.bodyOf("/v1/content/like"))
+        assertEquals("""{"pid":11}""", server.bodyOf("/forumPlate/postRates"))
         assertTrue(CommentItemViewModel().likeComment(11L, false, false))
-        assertEquals("""{"pid":11}""", server.bodyOf("/v1/content/unlike"))
+        assertEquals("""{"pid":11}""", server.bodyOf("/forumPlate/cancelPostRates"))
     }
 }
