@@ -142,16 +142,17 @@ def follow(on):
 
 
 def rate(on):
-    """Likes (or unlikes) the post whose first post is pid: its rates count and the user's like."""
+    """Likes (or unlikes) the post whose first post is pid (or the post tid): its rates count and the user's like."""
     def operation(p, user):
-        post = next((x for x in DATA['posts'] if str(x['pid']) == str(p.get('pid'))), None)
+        key = str(p.get('pid', p.get('tid')))
+        post = next((x for x in DATA['posts'] if key in (str(x['pid']), str(x['tid']))), None)
         if post is None:
             raise LookupError('the post does not exist or was deleted')
         raters = RATERS.setdefault(post['tid'], set())
         if on != (user in raters):
             raters.add(user) if on else raters.remove(user)
             post['rates'] = post.get('rates', 0) + (1 if on else -1)
-        return None
+        return True
     return operation
 
 

@@ -213,6 +213,7 @@ class RemoteApi() {
         fun sharePosts() = "/forumPlate/share"
         fun productCreateOrder() = "/mall/integralOrder/addOrder"
         fun toggleLikePost() = "/forumPlate/postRates"
+        fun cancelLikePost() = "/forumPlate/cancelPostRates"
         fun watchedVideo() = "/forumPlate/reportVideo"
         fun logout() = "/member/Logout"
         fun productDetail() = "/mall/product/getProduct"
@@ -1535,7 +1536,9 @@ class RemoteApi() {
                 put("tid", postId)
                 put("uid", authorId)
             })
-            client.post<BaseResp<Boolean>>(Urls.toggleLikePost(), body)
+            // A liked post's like is withdrawn on the other path, as its compiled form
+            // (RemoteApiSubmitLikePostResp) chooses.
+            client.post<BaseResp<Boolean>>(if (isLiked) Urls.cancelLikePost() else Urls.toggleLikePost(), body)
         }
         // A reply with no data counts as false.
         return resp.data ?: false

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 45/46's actions on a post page: favouriting the post and liking a comment reach the forum for the signed-in member. */
+/** Job 45/46's actions on a post page: favouriting and liking the post and liking a comment reach the forum for the signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.transsion.tecnospot.ui.post.actions"])
 class PostActionsTest {
@@ -80,6 +80,23 @@ class PostActionsTest {
         assertFalse(model.addToFavorite(true))
         assertEquals("""{"tid":1001,"delete":1}""", server.bodyOf("/forumPlate/favtimesPlate"))
         assertTrue(model.postDetail.valueOrNull!!.isFavorite)
+    }
+
+    @Test
+    fun likingThePostAndWithdrawingTheLikeTakeTheirOwnPaths() = runBlocking {
+        signedIn(
+            "/forumPlate/getThreadPostFirst" to """{"code":0,"data":{"tid":1001,"pid":1,"fid":2,"authorId":501,"author":"Ada","threadType":1,"views":120,"createTime":1765900000,"subject":"Battery tips","message":"Dark mode.","isRate":false,"rates":3}}""",
+            "/forumPlate/postRates" to """{"code":0,"data":true}""",
+            "/forumPlate/cancelPostRates" to """{"code":0,"data":true}""",
+        )
+        val model = PostDetailPageModel(1001L, null)
+        model.loadPostDetail(true)
+
+        assertTrue(model.likePost(model.postDetail.valueOrNull!!.isRate))
+        assertEquals(4, model.postDetail.valueOrNull!!.rates)
+        assertTrue(model.likePost(model.postDetail.valueOrNull!!.isRate))
+        assertEquals("""{"isViewerLiked":true,"tid":1,"uid":42}""", server.bodyOf("/forumPlate/cancelPostRates"))
+        assertEquals(3, model.postDetail.valueOrNull!!.rates)
     }
 
     @Test
