@@ -211,7 +211,6 @@ class RemoteApi() {
     /** The paths of the calls that post through [post] and [delete] below. */
     private object Urls {
         fun sharePosts() = "/forumPlate/share"
-        fun productCreateOrder() = "/mall/integralOrder/addOrder"
         fun toggleLikePost() = "/forumPlate/postRates"
         fun cancelLikePost() = "/forumPlate/cancelPostRates"
         fun watchedVideo() = "/forumPlate/reportVideo"
@@ -1521,7 +1520,7 @@ class RemoteApi() {
             }
         })
         return withContext(Dispatchers.IO) {
-            client.post<RedemptionOrder>(Urls.productCreateOrder(), body)
+            submitRedemptionOrderRequest(body)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.transsion.tecnospot.model
 
-import io.ktor.client.request.host
+import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -10,24 +10,24 @@ import io.ktor.client.statement.bodyAsText
  * server's code and message. Any other code goes to unwrap, whose result must be non-null or !!
  * throws.
  */
-private suspend fun RemoteApi.submitRedemptionOrderRequest(reqParam: String?): RedemptionOrder {
+internal suspend fun RemoteApi.submitRedemptionOrderRequest(reqParam: String?): RedemptionOrder {
     val client = getClient()
 
     val response = client.post("/mall/integralOrder/addOrder") {
         setBody(reqParam)
-        host = this@submitRedemptionOrderRequest.host
+        headers(commonHeaders)
     }
 
-    val rawBody = checkResponse(response).bodyAsText()
+    val rawBody = checkErr(response).bodyAsText()
     val parsed = json.decodeFromString(BaseResp.serializer(RedemptionOrder.serializer()), rawBody)
     val typedError: RedemptionOrderException = when (parsed.code) {
         41040, 41041, 41065, 41063, 41064,
         41075, 5008,
-        -> RedemptionOrderException(parsed.code, parsed.errorMessage)
+        -> RedemptionOrderException(parsed.code, parsed.getErrorMessage())
 
-        41070 -> RedemptionOrderException(parsed.code, parsed.errorMessage)
-        else -> null
-    } ?: return parsed.unwrap()!!
+        41070 -> RedemptionOrderException(parsed.code, parsed.getErrorMessage())
+        else -> return parsed.unwrap()!!
+    }
 
     throw typedError
 }

@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit
 class ConfirmRedeemPageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: ForumApiServer? = null
+    private val answers = mutableMapOf<String, String>()
     private var host: ActivityController<ComposeActivity>? = null
     private val order = """{"code":0,"data":{"orderId":5,"exchangeType":"GOODS","orderSn":"R-5","orderTime":1765900000,
         |"orderStatus":101,"integral":1200,"productId":31,"productTitle":"Power bank 10000mAh","productTitleUrl":null,
@@ -71,7 +72,7 @@ class ConfirmRedeemPageTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         PermissionManagerModel.sp = app.getSharedPreferences("permission_request_history", Context.MODE_PRIVATE)
         GlobalScope.launch(Dispatchers.Main) { PermissionManagerModel.init(this) }
-        server = ForumApiServer(mapOf(
+        server = ForumApiServer(answers.apply { putAll(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":5000}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
@@ -81,7 +82,7 @@ class ConfirmRedeemPageTest {
             "/mall/shop/listSelect" to """{"code":0,"data":{"list":[{"shopId":"7","shopName":"Ikeja City Mall store","shopAddress":"Obafemi Awolowo Way","contactNo":"+234 803 555 0101"}]}}""",
             "/mall/integralOrder/addOrder" to order,
             "/mall/integralOrder/detail" to order,
-        ))
+        )) })
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
@@ -100,17 +101,7 @@ class ConfirmRedeemPageTest {
 
     @Test
     fun anOrderPlacedWithTheReceiversInfoReachesTheMallAndOpensTheOrder() {
-        openConfirmPage()
-        click("Select a pickup store")
-        assertTrue(waitFor("Ikeja City Mall store"))
-        click("Ikeja City Mall store")
-        assertTrue(waitFor("Place order") && waitFor("Ikeja City Mall store"))
-        val fields = editable()
-        type(fields.first(), "Ada Obi")
-        type(fields.last(), "8035550101")
-        click("Place order")
-        assertTrue(waitFor("Confirm"))
-        click("Confirm")
+        placeAnOrder()
 
         assertTrue(waitFor("QR-5"))
         val sent = JSONObject(server!!.bodyOf("/mall/integralOrder/addOrder")!!)
@@ -129,6 +120,31 @@ class ConfirmRedeemPageTest {
         click("Place order")
         assertTrue(waitFor("Please enter your name"))
         assertNull(server!!.bodyOf("/mall/integralOrder/addOrder"))
+    }
+
+    @Test
+    fun anOrderTheMallRefusesSaysWhyAndSpendsNoPoints() {
+        answers["/mall/integralOrder/addOrder"] = """{"code":41065,"msg":"points"}"""
+        placeAnOrder()
+
+        val end = System.currentTimeMillis() + 30_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("Insufficient points", ShadowToast.getTextOfLatestToast())
+        assertEquals(5000, TecnoIdLoginModel.getInstance().loggedInInfo!!.userInfo.tPoints)
+    }
+
+    private fun placeAnOrder() {
+        openConfirmPage()
+        click("Select a pickup store")
+        assertTrue(waitFor("Ikeja City Mall store"))
+        click("Ikeja City Mall store")
+        assertTrue(waitFor("Place order") && waitFor("Ikeja City Mall store"))
+        val fields = editable()
+        type(fields.first(), "Ada Obi")
+        type(fields.last(), "8035550101")
+        click("Place order")
+        assertTrue(waitFor("Confirm"))
+        click("Confirm")
     }
 
     /** Opens item 31 from its link, as the point mall's items do, and taps its Exchange now. */
