@@ -161,16 +161,17 @@ def follow(on):
 
 
 def rate(on):
-    """Likes (or unlikes) the post whose first post is pid: its rates count and the user's like."""
+    """Likes (or unlikes) the post whose first post is pid (or the post tid): its rates count and the user's like."""
     def operation(p, user):
-        post = next((x for x in DATA['posts'] if str(x['pid']) == str(p.get('pid'))), None)
+        key = str(p.get('pid', p.get('tid')))
+        post = next((x for x in DATA['posts'] if key in (str(x['pid']), str(x['tid']))), None)
         if post is None:
             raise LookupError('the post does not exist or was deleted')
         raters = RATERS.setdefault(post['tid'], set())
         if on != (user in raters):
             raters.add(user) if on else raters.remove(user)
             post['rates'] = post.get('rates', 0) + (1 if on else -1)
-        return None
+        return True
     return operation
 
 
@@ -428,7 +429,7 @@ OPERATIONS = {
     '/mall/shop/listByIdsAndDistance': shops_by_distance,
     '/mall/shop/queryActivityCity': shop_cities,
     '/forumMember/medalList': lambda p, user: DATA.get('medals', []),
-    '/v1/sign/daily': sign_info,
+    '/member/getSignIn': sign_info,
     '/member/toSignIn': sign_in,
     '/member/queryUserBadge': lambda p, user: DATA['badges'],
     '/member/wearBadge': wear_badge(True),

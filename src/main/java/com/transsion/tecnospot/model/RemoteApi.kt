@@ -83,9 +83,11 @@ class RemoteApi() {
 
 		/** The community (v1) API lies on the same base as the rest. */
 		const val BASE_API_HOST = "/"
-		const val API_LIST_LIKE = "v1/content/like"
-		const val API_DELETE_LIKE = "v1/content/unlike"
-		const val API_DAILY_SIGN = "v1/sign/daily"
+		// A comment's like, its withdrawal and the sign-in days are on the paths of their compiled
+		// forms (LikeCommentResp, DailySignInfoFetch).
+		const val API_LIST_LIKE = "forumPlate/postRates"
+		const val API_DELETE_LIKE = "forumPlate/cancelPostRates"
+		const val API_DAILY_SIGN = "member/getSignIn"
 		const val API_COMMUNITY_MARK_READ = "v1/message/"
 		const val API_DOMAIN_WHITELIST = "forumPlate/appDomainWhitelist"
 		const val API_APP_IF_CONFIG = "forumPlate/getAppStatus"
@@ -209,8 +211,8 @@ class RemoteApi() {
     /** The paths of the calls that post through [post] and [delete] below. */
     private object Urls {
         fun sharePosts() = "/forumPlate/share"
-        fun productCreateOrder() = "/mall/integralOrder/addOrder"
         fun toggleLikePost() = "/forumPlate/postRates"
+        fun cancelLikePost() = "/forumPlate/cancelPostRates"
         fun watchedVideo() = "/forumPlate/reportVideo"
         fun logout() = "/member/Logout"
         fun productDetail() = "/mall/product/getProduct"
@@ -353,7 +355,10 @@ class RemoteApi() {
         fileName: String, noinline onProgress: ((Float) -> Unit)? = null,
     ): T? {
         val response = checkErr(client.submitFormWithBinaryData(path, formData {
-            append(fieldName, body, Headers.build { append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"") })
+            append(fieldName, body, Headers.build {
+                append(HttpHeaders.ContentType, Util.getContentType(fileName))
+                append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"")
+            })
             appendForm()
         }) {
             headers(commonHeaders)
@@ -1515,7 +1520,7 @@ class RemoteApi() {
             }
         })
         return withContext(Dispatchers.IO) {
-            client.post<RedemptionOrder>(Urls.productCreateOrder(), body)
+            submitRedemptionOrderRequest(body)
         }
     }
 
@@ -1530,7 +1535,9 @@ class RemoteApi() {
                 put("tid", postId)
                 put("uid", authorId)
             })
-            client.post<BaseResp<Boolean>>(Urls.toggleLikePost(), body)
+            // A liked post's like is withdrawn on the other path, as its compiled form
+            // (RemoteApiSubmitLikePostResp) chooses.
+            client.post<BaseResp<Boolean>>(if (isLiked) Urls.cancelLikePost() else Urls.toggleLikePost(), body)
         }
         // A reply with no data counts as false.
         return resp.data ?: false
