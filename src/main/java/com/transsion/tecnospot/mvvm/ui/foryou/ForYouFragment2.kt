@@ -32,6 +32,8 @@ import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.ui.activity.ActivityHomePage
 import com.transsion.tecnospot.ui.ask.AskScreen
+import com.transsion.tecnospot.mvvm.ui.task.TaskActivity
+import com.transsion.tecnospot.store.TPointsActivity
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.UserLoginModel
 import com.transsion.tecnospot.mvvm.viewmodel.ForYouViewModel
@@ -338,7 +340,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openTaskActivity(activity: Activity) {
-            // TaskActivity is not in the build yet: see README.
+            activity.startActivity(TaskActivity.createIntent(activity))
         }
 
         private fun openFeedback(activity: FragmentActivity?, loginActivity: Activity) {
@@ -385,7 +387,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openPointsList(activity: Activity) {
-            // TPointsActivity (store) is not in the build yet: see README.
+            activity.startActivity(Intent(activity, TPointsActivity::class.java))
         }
 
         private fun openPhoneActivity(bean: HomeConfigureBean, activity: Activity) {
