@@ -17,7 +17,8 @@ operation's "mod" and "op" to the base address (a few to MOD/OP under it) instea
 there (retcode, retmsg, data), with the follows that they make kept while it runs, the member's
 system notices and the level table, and the invite screen's (mod system: the member's code, the
 friends who joined with it, as forum.json's "invited" names them, and the flow cards; the SMS code
-that it "sends" is named on stderr). Usage:
+that it "sends" is named on stderr), and the assistant chat's messages (kept while it runs; the
+assistant is not here, its answer says so). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
 import hashlib, itertools, json, os, sys, threading, time, urllib.parse
@@ -230,6 +231,33 @@ def sign_in(p, user):
     return None
 
 
+CHATS = {}  # the peer's uid ("2" the assistant, "1" feedback) -> its messages, oldest first
+
+
+def chat_send(p, user):
+    """Keeps the member's message and gives it back with the answer: the assistant itself is not
+    here, so its answer says so. The chats left are counted down from forum.json's "gptTimes"."""
+    chat = CHATS.setdefault(p.get('toUid', ''), [])
+    day = time.strftime('%Y-%m-%d')
+    sent = [{'id': str(len(chat) + 1), 'fromUid': p.get('uid', ''), 'message': p.get('message', ''),
+             'messageType': '0', 'ymd': day},
+            {'id': str(len(chat) + 2), 'fromUid': p.get('toUid', ''), 'messageType': '0', 'ymd': day,
+             'message': 'The assistant is not available on this stand-in.'}]
+    chat.extend(sent)
+    DATA['gptTimes'] = max(DATA['gptTimes'] - 1, 0)
+    return sent
+
+
+def chat_history(p, user):
+    """Ten messages of the chat: those after "down", those before "up", else the latest."""
+    chat = CHATS.get(p.get('toUid', ''), [])
+    if p.get('down'):
+        return [m for m in chat if int(m['id']) > int(p['down'])][:10]
+    if p.get('up'):
+        return [m for m in chat if int(m['id']) < int(p['up'])][-10:]
+    return chat[-10:]
+
+
 def claim_package(p, user):
     """Claims a gift package once: its coupons join the member's coupons and it leaves the packages to claim."""
     package = next((x for x in DATA['couponPackages'] if x['giftBagId'] is not None
@@ -415,6 +443,12 @@ OPERATIONS = {
     # the activity list's threads, all or the member's (no post is an activity)
     '/forumPlate/getActivityThread': lambda p, user: [],
     '/lottery/getLotteries': lotteries,
+    # the assistant chat: its task is done, the chats left, the history and a message sent
+    '/member/isCompletedGptChatTask': lambda p, user: DATA['gptChatTask'],
+    '/member/getGptTimes': lambda p, user: str(DATA['gptTimes']),
+    '/member/getHistoryMessage': chat_history,
+    '/member/sendGptMessage': chat_send,
+    '/member/sendFeedbackMessage': chat_send,
 }
 
 

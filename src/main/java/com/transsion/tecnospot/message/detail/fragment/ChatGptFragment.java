@@ -87,7 +87,7 @@ public class ChatGptFragment extends BaseFragment {
     @BindView(R.id.ll_root)
     LinearLayout ll_root;
     @BindView(R.id.ll_bottom)
-    FrameLayout ll_bottom;
+    LinearLayout ll_bottom;
     @BindView(R.id.iv_picker_select)
     ImageView iv_picker_select;
     long gptTimes;

@@ -117,7 +117,7 @@ public class PrivateMessageFragment extends BaseFragment {
     @BindView(R.id.ll_root)
     LinearLayout ll_root;
     @BindView(R.id.ll_bottom)
-    FrameLayout ll_bottom;
+    LinearLayout ll_bottom;
     @BindView(R.id.ll_message_ella)
     MessageEllaView ll_message_ella;
     @BindView(R.id.rl_times)

@@ -74,7 +74,7 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
             }
         });
         target.tv_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.ll_bottom = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", FrameLayout.class);
+        target.ll_bottom = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
         target.ll_root = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_pic, "field 'iv_pic' and method 'onClick'");
         target.iv_pic = (ImageView) Utils.castView(view, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
