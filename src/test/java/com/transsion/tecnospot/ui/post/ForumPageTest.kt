@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The forum tab as its page link opens it (job 27: the home tabs, the hot keyword as the search
  * hint), its For-You tab (job 28: banners and the recommended posts) and its search (job 72:
- * typing searches posts, the Users tab searches users).
+ * typing searches posts, the Users tab searches users) and its Following tab (job 29: the followed
+ * members' posts; the members to follow are asked for beside them).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForumPageTest {
@@ -149,5 +150,17 @@ class ForumPageTest {
         waitFor { "grace" in texts() }
         assertTrue(texts().toString(), "grace" in texts())
         assertTrue("\"srchcont\":\"night\"" in server.bodyOf("/forumMember/searchUsers")!!)
+    }
+
+    @Test
+    fun theFollowingTabShowsTheFollowedMembersPosts() {
+        // The Following tab alone, on the page that the home configuration gives it.
+        SpecialModel.getInstance().homeConfigures = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(2, "Following", "Following")))
+        answers["/member/getRecommendMember"] = """{"code":0,"data":[{"uid":12,"username":"cy","avatar":null,"isFollow":0}]}"""
+        open()
+        waitFor { "Phone photography basics" in texts() && server.paramsOf("/member/getRecommendMember") != null }
+        assertTrue(texts().toString(), "Phone photography basics" in texts())
+        assertTrue(server.bodyOf("/forumPlate/getPlateCommon")!!, "\"type\":\"/forumPlate/getPlateFollow\"" in server.bodyOf("/forumPlate/getPlateCommon")!!)
+        assertTrue(server.paramsOf("/member/getRecommendMember") != null)
     }
 }
