@@ -17,6 +17,7 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.mvvm.ui.selectCategories.SelectCategoriesActivity
+import com.transsion.tecnospot.utils.ClickUtils
 import com.transsion.tecnospot.utils.UserUtils
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -64,6 +65,9 @@ class PublicTopicTest {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         UserUtils.saveUid(app, "42")
+        // The post button takes one tap in 3 s (ClickUtils, kept once per sandbox), and the clock starts
+        // again with each test: the last test's tap is forgotten.
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -132,7 +136,7 @@ class PublicTopicTest {
         val editor = filledEditor()
 
         editor.findViewById<TextView>(R.id.topic_release)!!.performClick()
-        waitFor { server.bodyOf("/forumPlate/postNewThread") != null }
+        waitFor { editor.isFinishing }
 
         val sent = JSONObject(server.bodyOf("/forumPlate/postNewThread")!!)
         assertEquals("Night market", sent.getString("subject"))
@@ -140,6 +144,8 @@ class PublicTopicTest {
         assertEquals("[101,101]", sent.getJSONArray("aids").toString())
         assertEquals("[11]", sent.getJSONArray("fid").toString())
         assertEquals("42", sent.getString("uid"))
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
     }
 
     @Test
