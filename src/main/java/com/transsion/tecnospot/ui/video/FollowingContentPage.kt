@@ -60,6 +60,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ComposeFragment
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.UserRecommended
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.ReloadableContent
@@ -70,6 +71,7 @@ import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.noRippleClickable
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
+import com.transsion.tecnospot.ui.post.PostDislikedOrDeletedEffect
 import com.transsion.tecnospot.ui.post.PushButton
 import com.transsion.tecnospot.ui.post.requestCommonRefresh
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
@@ -246,6 +248,8 @@ fun FollowingContentPageNoTheme(model: FollowingContentPageModel) {
         })
     { postsState ->
         val data by model.posts.updatable.state
+        // A post disliked or deleted elsewhere leaves the list; the effect below then picks what plays.
+        PostDislikedOrDeletedEffect(model.posts.updatable as UpdatableState<List<Post>>)
         LazyColumn(Modifier.fillMaxSize(), state = scrollState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Recommendations appear only when there are no posts to show.
             if (data.isEmpty()) {

@@ -66,6 +66,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.Post
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.UserMin
@@ -77,6 +78,7 @@ import com.transsion.tecnospot.ui.formatCount
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.CustomFontWeight
 import com.transsion.tecnospot.ui.others.LinearLoadingIndicator
+import com.transsion.tecnospot.ui.post.PostDislikedOrDeletedEffect
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.LocalNavController
@@ -496,6 +498,8 @@ private fun VideoDetailPageNoTheme(
         onReload = { scope.launch { VideoDetailPageNoThemeReload(pageModel) } }
     ) {
         val posts = pageModel.videos.updatable.observableState.value
+        // A post disliked or deleted elsewhere (its share sheet) leaves the feed.
+        PostDislikedOrDeletedEffect(pageModel.videos.updatable as UpdatableState<List<Post>>)
         // The page count follows the model's list, so the pager follows changes to posts.size.
         val pagerState = pageModel.pagerState
         // Each page change plays its video and notes it for the watched list; the end of the list loads more.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-/** Jobs 46/54: a video's share button opens the post's share sheet (MenuOfPost); its items share, copy the link and delete. */
+/** Jobs 46/54: a video's share button opens the post's share sheet (MenuOfPost); its items share, copy the link and delete, and the feed drops the deleted post. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = ["com.transsion.tecnospot.ui.others.sharesheet"])
 class ShareSheetTest {
@@ -85,7 +85,7 @@ class ShareSheetTest {
     }
 
     @Test
-    fun theVideoShareButtonOpensTheSheetThatSharesCopiesTheLinkAndDeletesTheOwnPost() {
+    fun theVideoShareButtonOpensTheSheetThatSharesCopiesTheLinkAndDeletesTheOwnPostFromTheFeed() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.video.VideoDetailPageKt.VideoFeedPage&args=[false]", app, null) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -95,7 +95,7 @@ class ShareSheetTest {
         click(waitFor { node(it, "\uef06") })
         waitFor { node(it, app.getString(R.string.copy_link)) }
         val texts = waitFor { root -> all(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
-        assertTrue(texts.toString(), app.getString(R.string.edit) in texts && app.getString(R.string.dislike) !in texts)
+        assertTrue(texts.toString(), app.getString(R.string.edit) in texts && app.getString(R.string.dislike) !in texts && "Night mode test" in texts)
 
         // WhatsApp is installed: its share goes to it as text, the author's name and the link.
         val link = "https://global-share.example/#/share/?id=2001&tspot_type=1&location_type=2"
@@ -113,6 +113,8 @@ class ShareSheetTest {
         click(waitFor { node(it, app.getString(R.string.confirm)) })
         waitFor { root -> root.takeIf { server.bodyOf("/forumPlate/deleteThread") != null && node(it, app.getString(R.string.copy_link)) == null } }
         assertEquals("""{"tid":2001}""", server.bodyOf("/forumPlate/deleteThread"))
+        // The sheet's Deleted event reaches the feed, which drops the video.
+        waitFor { root -> root.takeIf { node(it, "Night mode test") == null } }
     }
 
     private fun node(root: SemanticsNode, text: String) =
