@@ -282,6 +282,22 @@ abstract class CoreUtils {
             return value
         }
 
+        @JvmStatic
+        fun isTestMode(context: Context): Boolean? {
+            try {
+                val systemProperties = context.classLoader.loadClass("android.os.SystemProperties")
+                return systemProperties.getMethod(
+                    "getBoolean", String::class.java, Boolean::class.javaPrimitiveType
+                )
+                    .invoke(systemProperties, "debug.palmsdk.test_mode", false) as Boolean?
+            } catch (ex: IllegalArgumentException) {
+                throw ex
+            } catch (ignored: Exception) {
+            }
+
+            return false
+        }
+
         /**
          * 构建Palm授权Intent，依次查找Palm应用、云控配置的应用和宿主设置的应用
          *

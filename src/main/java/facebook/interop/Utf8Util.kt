@@ -813,22 +813,6 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
         }
 
         @JvmStatic
-        fun isTestMode(context: Context): Boolean? {
-            try {
-                val systemProperties = context.classLoader.loadClass("android.os.SystemProperties")
-                return systemProperties.getMethod(
-                    "getBoolean", String::class.java, Boolean::class.javaPrimitiveType
-                )
-                    .invoke(systemProperties, "debug.palmsdk.test_mode", false) as Boolean?
-            } catch (ex: IllegalArgumentException) {
-                throw ex
-            } catch (ignored: Exception) {
-            }
-
-            return false
-        }
-
-        @JvmStatic
         fun getMapParcelable(
             inputBundle: Bundle,
             key: String

@@ -26,7 +26,7 @@ import app.util4.AppUtils;
 import account.session.AccountManager;
 import account.session.PalmIdConstants;
 
-import coil3.network.g_2;
+
 
 import com.google.gson.Gson;
 import com.transsion.palmsdk.PalmConstants;
@@ -46,7 +46,7 @@ import com.transsion.xuanniao.account.model.data.Config;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
-import facebook.interop.Utf8Util;
+
 
 
 import java.nio.charset.StandardCharsets;
@@ -79,7 +79,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     try {
       // Test mode overrides serverMode and forces mode 2. Values other than 2 and 3 leave both
       // settings unchanged.
-      if (serverMode == 2 || Utf8Util.isTestMode(context)) {
+      if (serverMode == 2 || Boolean.TRUE.equals(CoreUtils.isTestMode(context))) {
         AppUtils.defaultRadius = 2;
         PalmConstants.SERVER_MODE = 2;
       } else if (serverMode == 3) {
@@ -90,7 +90,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
       PalmUtils.logException(e, "Full", "服务器环境配置失败");
     }
     try {
-      g_2.j(context);
+      GslbHelper.init(context);
       PalmIdConstants.palmIdOption.clientId = clientId;
       AccountApi accountStore = AccountApi.instance;
       // A null context skips the key request without any report.

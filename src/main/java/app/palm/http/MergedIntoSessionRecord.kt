@@ -1,27 +1,20 @@
 /*
- * Members an optimiser merged into SessionRecord from unrelated classes: the SDK client's TUDC session
- * (kind 0, on the Tray preferences library), a disk cache entry (kind 1) and a measurement event
- * (kind 2). The account centre's privacy-update dialog (kind 3) stays in SessionRecord; these stand on
+ * Members an optimiser merged into SessionRecord from unrelated classes: a disk cache entry (kind 1) and a measurement event
+ * (kind 2). The account centre's privacy-update dialog (kind 3) and the SDK client's TUDC session (kind 0) stand in SessionRecord; these stand on
  * obfuscated and missing names and stay on the staging list.
  */
 package app.palm.http
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Bundle
-import android.text.TextUtils
 import app.dispatch.DiskCacheTrimmer
 import app.dispatch.DispatchRunnable
-import app.log.PalmUtils
 import app.ui2.Logger2
 import com.google.android.gms.measurement.internal.zzbc
 import com.google.android.gms.measurement.internal.zzbd
-import preferences.TrayItemStore
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import net.grandcentrix.tray.core.ItemNotFoundException
-import net.grandcentrix.tray.core.WrongTypeException
 
 public class MergedIntoSessionRecord {
     var timestamp = 0L
@@ -34,94 +27,12 @@ public class MergedIntoSessionRecord {
         this.kind = kind
     }
 
-    public constructor(key: String?) {
-        this.kind = 0
-        this.key = key
-    }
-
     public constructor(timestamp: Long, cache: DiskCacheTrimmer, file: File, key: String?) {
         this.kind = 1
         this.timestamp = timestamp
         this.value = cache
         this.extra = file
         this.key = key
-    }
-
-    public fun clearCache(context: Context) {
-        val spName = this.key as String?
-        if (TextUtils.isEmpty(this.value as String?)) {
-            // 缓存为空，不用处理
-            return
-        }
-        // The in-memory copies are reset too, so the token is empty and the openid is 0, the same
-        // state restoreToken reports as no session.
-        value = ""
-        timestamp = 0
-        if (TextUtils.isEmpty(spName)) {
-            // 使用tray
-            if (extra == null) {
-                // The tray store is created on first use and kept in extra for later calls.
-                extra = TrayItemStore(context)
-            }
-            (extra as TrayItemStore).removeKey("TOKEN")
-            (extra as TrayItemStore).removeKey("OPENID")
-        } else {
-            // 使用SharedPreferences
-            val sp: SharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
-            // Keys are overwritten with an empty token and openid 0 rather than removed;
-            // restoreToken reads both as no session. apply() writes asynchronously.
-            sp.edit()
-                .putString("token", "")
-                .putLong("openid", 0)
-                .apply()
-        }
-        PalmUtils.logChainInfo(
-            "Token", "已清理TUDC本地会话缓存", ""
-        )
-    }
-
-    /**
-     * Loads the token into value and the openid into timestamp. It returns true only for a
-     * non-empty token with a positive openid.
-     */
-    public fun restoreToken(context: Context): Boolean {
-        val spName = this.key as String?
-        if (TextUtils.isEmpty(spName)) {
-            // 使用tray
-            if (extra == null) {
-                extra = TrayItemStore(context)
-            }
-            var token: String? = ""
-            try {
-                token = (this.extra as TrayItemStore).getString("TOKEN")
-            } catch (ignored: ItemNotFoundException) {
-            }
-            value = token
-            var openId = 0L
-            try {
-                // In the tray the openid is stored as text. Null or non-numeric text raises
-                // WrongTypeException, which is not caught here and reaches the caller. Only a
-                // missing item leaves openId at 0.
-                val openIdText: String? = (this.extra as TrayItemStore).getString("OPENID")
-                if (openIdText == null) {
-                    throw WrongTypeException("The value for key <OPENID> is null. You obviously saved this value as String and try to access it with type Long which cannot be null.  Always use getString(key, defaultValue) when accessing data you saved with put(String).")
-                }
-                try {
-                    openId = openIdText.toLong()
-                } catch (e: NumberFormatException) {
-                    throw WrongTypeException(e)
-                }
-            } catch (ignored: ItemNotFoundException) {
-            }
-            timestamp = openId
-        } else {
-            // 使用SharedPreferences
-            val sp: SharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
-            value = sp.getString("token", "")
-            // Here the openid is stored as a Long, unlike the text form used in the tray.
-            timestamp = sp.getLong("openid", 0)
-        }
-        return ((this.value as String?)!!.length > 0 && timestamp > 0)
     }
 
     /**
@@ -184,24 +95,6 @@ public class MergedIntoSessionRecord {
     }
 
     public companion object {
-        var instance: MergedIntoSessionRecord? = null
-
-        /**
-         * reqNo is used only when the first instance is created. Later calls return that instance
-         * whatever reqNo they pass.
-         */
-        public fun getInstance(reqNo: String?): MergedIntoSessionRecord? {
-            if (instance == null) {
-                synchronized(MergedIntoSessionRecord::class.java) {
-                    if (instance == null) {
-                        // 如果单例还未初始化，则初始化一个
-                        instance = MergedIntoSessionRecord(reqNo)
-                    }
-                }
-            }
-            return instance
-        }
-
         /**
          * 由埋点事件创建记录
          */

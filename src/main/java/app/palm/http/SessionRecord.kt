@@ -1,5 +1,7 @@
 package app.palm.http
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
 import android.text.Html
 import android.text.SpannableString
@@ -9,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import analytics.AnalyticsTracker
 import app.core.CoreUtils
+import app.log.PalmUtils
 import app.network.NetworkProxy
 import app.ui.common.LinkHighlightMovementMethod
 import app.ui.common.ThrottledClickableSpan
@@ -49,6 +52,12 @@ public class SessionRecord {
 
     public constructor(kind: Int) {
         this.kind = kind
+    }
+
+    /** kind 0, the SDK client's TUDC session: key is its preferences' name, value the token, timestamp the openid. */
+    public constructor(key: String?) {
+        this.kind = 0
+        this.key = key
     }
 
     /**
@@ -183,6 +192,53 @@ public class SessionRecord {
         }
     }
 
+    public fun clearCache(context: Context) {
+        val spName = this.key as String?
+        if (TextUtils.isEmpty(this.value as String?)) {
+            // 缓存为空，不用处理
+            return
+        }
+        // The in-memory copies are reset too, so the token is empty and the openid is 0, the same
+        // state restoreToken reports as no session.
+        value = ""
+        timestamp = 0
+        if (TextUtils.isEmpty(spName)) {
+            // 使用tray: the Tray preferences library is not to be had, so there is no tray session to clear
+        } else {
+            // 使用SharedPreferences
+            val sp: SharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
+            // Keys are overwritten with an empty token and openid 0 rather than removed;
+            // restoreToken reads both as no session. apply() writes asynchronously.
+            sp.edit()
+                .putString("token", "")
+                .putLong("openid", 0)
+                .apply()
+        }
+        PalmUtils.logChainInfo(
+            "Token", "已清理TUDC本地会话缓存", ""
+        )
+    }
+
+    /**
+     * Loads the token into value and the openid into timestamp. It returns true only for a
+     * non-empty token with a positive openid.
+     */
+    public fun restoreToken(context: Context): Boolean {
+        val spName = this.key as String?
+        if (TextUtils.isEmpty(spName)) {
+            // 使用tray: the Tray preferences library is not to be had, so a tray session reads as none
+            value = ""
+            timestamp = 0L
+        } else {
+            // 使用SharedPreferences
+            val sp: SharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
+            value = sp.getString("token", "")
+            // Here the openid is stored as a Long, unlike the text form used in the tray.
+            timestamp = sp.getLong("openid", 0)
+        }
+        return ((this.value as String?)!!.length > 0 && timestamp > 0)
+    }
+
     override fun toString(): String {
         when (kind) {
             0 -> {
@@ -198,4 +254,26 @@ public class SessionRecord {
     }
 
 
+
+    public companion object {
+        var instance: SessionRecord? = null
+
+        /**
+         * reqNo is used only when the first instance is created. Later calls return that instance
+         * whatever reqNo they pass.
+         */
+        @JvmStatic
+        public fun getInstance(reqNo: String?): SessionRecord? {
+            if (instance == null) {
+                synchronized(SessionRecord::class.java) {
+                    if (instance == null) {
+                        // 如果单例还未初始化，则初始化一个
+                        instance = SessionRecord(reqNo)
+                    }
+                }
+            }
+            return instance
+        }
+
+    }
 }

@@ -193,10 +193,19 @@ public final class PalmAuthResultListener implements PalmID.IPalmAuthListener {
                 }
             }
 
-            // Runs on the main thread after the current message, carrying the access token and the
-            // original result.
-            new Handler(Looper.getMainLooper()).post(
-                    new androidx.compose.foundation.text.contextmenu.internal.h(this, 4, accessToken, palmAuthResult));
+            // Runs on the main thread after the current message: the profile is fetched with the
+            // written token (and kept), then the original result is stored either way.
+            new Handler(Looper.getMainLooper()).post(() -> starter.palmImpl.mUserManager.fetchAccountInfoAsync(new PalmID.IPalmApiListener<PalmID.Profile>() {
+                @Override
+                public void onSuccess(PalmID.Profile profile) {
+                    saveAuthResult(palmAuthResult);
+                }
+
+                @Override
+                public void onFailure(int errorCode, String message) {
+                    saveAuthResult(palmAuthResult);
+                }
+            }));
         } else {
             PalmUtils.logChainInfo("Account", "授权结果已含uniqueId", "直接进入后续处理");
             // The uniqueId is already present, so the result is stored directly on the calling

@@ -570,7 +570,7 @@ public class PalmDefaultImpl extends PalmID {
                 listener.onFailure(40103, "Network not available");
                 return;
             }
-            HashMap headers = HeaderUtils.buildHeaders();
+            HashMap headers = HeaderUtils.buildHeaders(context);
             HashMap<String, String> params = new HashMap<>();
             params.put("code", authCode);
             params.put("clientId", networkManager.authParam.getAppid());

@@ -1,9 +1,5 @@
 package com.transsion.palmsdk.account;
 
-import app.callback.ActionDispatcher;
-
-import analytics.RequestTask;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,22 +12,27 @@ import palm.callback.HttpCallback;
 import palm.callback.ProfileCallback;
 import palm.callback.TokenRefreshCallback;
 
-import com.google.common.reflect.x_2;
 import com.google.gson.Gson;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
 import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
-import com.transsion.widgetslib.widget.SwitchRunnable;
 
 import util.DensityUtil;
 
-import http.DispatchTask;
 import app.palm.http.PalmHttpClient;
+import app.palm.http.ResponseCallback;
 import app.palm.http.SecureStorage;
 import app.palm.http.TaskExecutor;
 
+import android.os.Bundle;
+
+import com.transsion.palmsdk.data.PalmTokenInfo;
+import com.transsion.palmsdk.exception.PalmServerException;
+
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -80,8 +81,8 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
       params.put("scope", param.getScopes());
 
       PalmHttpClient httpClient = PalmHttpClient.getInstance();
-      RequestTask task = new RequestTask(httpClient, 5, params, new TokenRefreshCallback(this, context, listener));
-      TaskExecutor.getExecutor().execute(task);
+      execute(() -> new PalmTokenInfo(PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/client/token", null, params)),
+          new TokenRefreshCallback(this, context, listener));
       return false;
     } catch (Exception e) {
       PalmUtils.logException(e, "Token", "刷新令牌流程异常");
@@ -178,8 +179,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     headers.put("Client-ID", this.authParam.getAppid());
 
     PalmHttpClient httpClient = PalmHttpClient.getInstance();
-    DispatchTask task = new DispatchTask(httpClient, null, "/openapi/user/get-profile", headers, new ProfileCallback(this, listener), 0);
-    TaskExecutor.getExecutor().execute(task);
+    execute(() -> PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/openapi/user/get-profile", headers, null), new ProfileCallback(this, listener));
   }
 
   /**
@@ -198,8 +198,21 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
       headers.put("Client-ID", this.authParam.getAppid());
 
       PalmHttpClient httpClient = PalmHttpClient.getInstance();
-      DispatchTask task = new DispatchTask(httpClient, null, "/openapi/user/get-profile", headers, new ActionDispatcher(this, 15), 0);
-      TaskExecutor.getExecutor().execute(task);
+      // The profile fetched is only kept, raw, under "account".
+      execute(() -> PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/openapi/user/get-profile", headers, null), new ResponseCallback() {
+        @Override
+        public void onSuccess(Serializable data) {
+          PalmUtils.logChainInfo("Http", "拉取用户资料写入缓存成功", "路径=/openapi/user/get-profile");
+          if (manager.storeManager != null) {
+            manager.storeManager.store.saveString("account", (String) data);
+          }
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMessage) {
+          PalmUtils.logFailure("Http", "拉取用户资料失败", PalmUtils.redactSecrets(errorMessage), errorCode);
+        }
+      });
       return cachedInfo;
     }
     return cachedInfo;
@@ -261,8 +274,25 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     params.put("response_type", "code");
 
     PalmHttpClient httpClient = PalmHttpClient.getInstance();
-    SwitchRunnable task = new SwitchRunnable(httpClient, headers, params, new x_2(req, 13, param, params), 1);
-    TaskExecutor.getExecutor().execute(task);
+    // The authorization's code (the redirect read as {"code","state"}) is the request's result.
+    execute(() -> PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + "/oauth/authorize", headers, params), new ResponseCallback() {
+      @Override
+      public void onSuccess(Serializable data) {
+        try {
+          JSONObject answer = new JSONObject((String) data);
+          Bundle result = new Bundle();
+          result.putString("token_info", new JSONObject().put("auth_code", answer.optString("code")).put("state", answer.optString("state")).toString());
+          req.setResult(result);
+        } catch (Exception e) {
+          req.setException(40104, e.getMessage());
+        }
+      }
+
+      @Override
+      public void onFailure(int errorCode, String errorMessage) {
+        req.setException(errorCode, errorMessage);
+      }
+    });
   }
 
   @Override
@@ -306,8 +336,26 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     }
 
     PalmHttpClient httpClient = PalmHttpClient.getInstance();
-    DispatchTask task = new DispatchTask(httpClient, params, path, headers, new HttpCallback(path, listener, type), 0);
-    TaskExecutor.getExecutor().execute(task);
+    Map<String, Object> body = params;
+    // A non-empty body is posted as a form; none makes a GET.
+    execute(() -> body != null && body.size() != 0
+        ? PalmHttpClient.postForm(httpClient.getBaseUrl() + path, headers, body)
+        : PalmHttpClient.get(httpClient, httpClient.getBaseUrl() + path, headers, null), new HttpCallback(path, listener, type));
+  }
+
+  /** Runs the request on the SDK's executor: server errors keep their code and message, any other failure is 40103. */
+  private static void execute(Callable<Serializable> request, ResponseCallback callback) {
+    TaskExecutor.getInstance().execute(() -> {
+      try {
+        callback.onSuccess(request.call());
+      } catch (Exception e) {
+        if (e instanceof PalmServerException) {
+          callback.onFailure(((PalmServerException) e).errorCode, ((PalmServerException) e).errorMessage);
+        } else {
+          callback.onFailure(40103, e.getMessage());
+        }
+      }
+    });
   }
 
   @Override

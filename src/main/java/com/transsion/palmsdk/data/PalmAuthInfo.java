@@ -4,5 +4,5 @@ package com.transsion.palmsdk.data;
  * The authorization part of a PalmAuthResult: a token (PalmTokenInfo) or an auth code
  * (PalmAuthCodeInfo).
  */
-abstract class PalmAuthInfo {
+abstract class PalmAuthInfo implements java.io.Serializable {
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 
 class PalmBoolCallback(
     val continuation: CancellableContinuation<Unit>
-): PalmID.ResultListener<Boolean> {
+): PalmID.IPalmApiListener<Boolean> {
 
     /**
      * Failure is printed and then resumes like success, so the caller cannot tell the two apart.

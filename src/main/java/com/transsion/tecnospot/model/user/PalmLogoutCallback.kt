@@ -9,7 +9,7 @@ import kotlin.coroutines.resumeWithException
 /** booleanLogoutCallback **/
 class PalmLogoutCallback(
     val continuation: CancellableContinuation<Boolean?>
-): PalmID.ResultListener<Boolean> {
+): PalmID.IPalmApiListener<Boolean> {
 
     /**
      * Failure is thrown at the caller's suspension point as ExceptionWithErrCode, keeping the SDK

@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 class PalmTokenCallback(
     val continuation: CancellableContinuation<String>
-): PalmID.ResultListener<String> {
+): PalmID.IPalmApiListener<String> {
 
     /**
      * Failure cancels the continuation, with the SDK code and message as the cause.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * continuation would throw.
  */
 class TecnoIdLogoutListener(private val continuation: CancellableContinuation<Unit>) :
-    PalmID.IPalmApiListener {
+    PalmID.IPalmApiListener<Boolean> {
     // A failed logout is only logged; the caller resumes normally either way
     override fun onFailure(errorCode: Int, msg: String?) {
         val exception = Exception("$errorCode, $msg")
@@ -16,7 +16,7 @@ class TecnoIdLogoutListener(private val continuation: CancellableContinuation<Un
         continuation.resumeWith(Result.success(Unit))
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Boolean?) {
         val success = (result as Boolean?)
         continuation.resumeWith(Result.success(Unit))
     }

@@ -1,32 +1,46 @@
 package com.transsion.tecnospot.model.user
 
+import account.AccountApi
+import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import android.content.Context
-import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.auth.PalmAuthManager
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.xuanniao.account.AccountApiServer
+import com.transsion.xuanniao.account.login.view.LoginActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
+/**
+ * Job 105 through job 115: the app's sign-in runs through the account SDK's own PalmID (made by the
+ * model's init), against the account server and the forum API on this machine.
+ */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: the SDK's PalmID, token manager and status receiver are one a process.
+@Config(instrumentedPackages = ["tecnoidlogin"])
 class TecnoIdLoginModelTest {
-
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: ForumApiServer
-
-    /** The account service of a device where this account is signed in. */
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
+    private val accounts = AccountApiServer()
 
     @Before
     fun start() {
@@ -40,35 +54,76 @@ class TecnoIdLoginModelTest {
             )
         )
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        accounts.pointApp()
+        accounts.signApp(app)
         // Each test starts before any account client or login model exists.
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmAuthManager::class.java.getDeclaredField("sPalmAuthManager").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        accounts.stop()
+    }
 
-    @Test
-    fun logsInWithTheAccountTokenAndKeepsTheMemberAndLevel() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
-        val info = TecnoIdLoginModel.getInstance().login(ignoreCache = false)!!
+    /** The model's work, off the main thread, which the SDK's answers reach. */
+    private fun <T> start(block: suspend () -> T): Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
 
-        assertEquals("palm-1", info.palmIdToken)
-        assertEquals("tspot-1", info.tspotToken)
-        assertEquals("old-1", info.oldTspotToken)
-        assertEquals(42L, info.userInfo.uid)
-        assertEquals("Silver", info.memberClass!!.name)
-        assertEquals(info, TecnoIdLoginModel.getInstance().getLoggedInInfo())
-        // The app's token is asked for with the account's, the member with the app's.
-        assertEquals("palm-1", server.headersOf("/member/loginToApp")["accesstoken"])
-        assertEquals("tspot-1", server.headersOf("/member/getMemberInfo")["authorization"])
+    private fun <T> finish(work: Deferred<T>): T {
+        waitFor { work.isCompleted }
+        return runBlocking { work.await() }
     }
 
     @Test
-    fun withoutAnAccountServiceNobodyIsLoggedIn() = runBlocking {
-        assertNull(TecnoIdLoginModel.getInstance().login(ignoreCache = false))
+    fun signsInThroughTheAccountSdkRefreshesItsTokenAndSignsOut() {
+        val alice = accounts.add(AccountApiServer.Account("alice", email = "alice@example.com", password = "secret-9", nickname = "Alice"))
+        val model = TecnoIdLoginModel.getInstance()
+
+        // Authorize: nobody is signed in, so the SDK opens its sign-in screen for the request.
+        val authorizing = start { model.tecnoIdAuthorize(app) }
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { screen.presenter.countryData != null }
+        screen.agreementCheck.isChecked = true
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.switchModeButton.performClick()
+        screen.accountInput.setText("alice@example.com")
+        screen.passwordInput.setText("secret-9")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.loginButton.performClick()
+        assertEquals(alice.token, finish(authorizing)!!.accessToken)
+        assertTrue(PalmID.instance(app).isLoggedIn)
+
+        // Sign-in: the SDK refreshes its token on the account server, and the app's token is asked for with it.
+        val info = finish(start { model.login(ignoreCache = false) })!!
+        assertEquals(alice.token, info.palmIdToken)
+        AccountApi.instance.loadConfig(app)
+        assertEquals(alice.refreshToken, AccountApi.instance.config!!.refreshToken)
+        assertEquals(alice.token, server.headersOf("/member/loginToApp")["accesstoken"])
+        assertEquals("tspot-1", info.tspotToken)
+        assertEquals("Silver", info.memberClass!!.name)
+        assertEquals(info, model.getLoggedInInfo())
+
+        // Logout ends the session on the account server too.
+        finish(start { model.logout() })
+        assertEquals("Bearer ${alice.token}", accounts.headersOf("/sdk/login/logout")!!["authorization"])
+        assertFalse(PalmID.instance(app).isLoggedIn)
+        assertNull(model.getLoggedInInfo())
+    }
+
+    @Test
+    fun withTheAccountSdkSignedOutNobodyIsLoggedIn() {
+        assertNull(finish(start { TecnoIdLoginModel.getInstance().login(ignoreCache = false) }))
         assertNull(TecnoIdLoginModel.getInstance().getLoggedInInfo())
         assertEquals(emptyList<String>(), server.requests.map { it.first })
     }

@@ -12,8 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -61,10 +60,6 @@ class MemberPagesTest {
         .put("data", JSONObject(File("stubs/forum/forum.json").readText()).getJSONArray("medals")).toString()
 
     /** The account service of a device where this account is signed in. */
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     @Before
     fun start() {

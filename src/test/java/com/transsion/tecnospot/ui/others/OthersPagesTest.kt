@@ -15,8 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.framesOnlyWithTheClock
 import com.transsion.tecnospot.roots
@@ -62,10 +61,6 @@ class OthersPagesTest {
     ))
 
     /** The account service of a device where this account is signed in. */
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     @Before
     fun start() {

@@ -12,8 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.framesOnlyWithTheClock
@@ -58,10 +57,6 @@ class ConfirmRedeemPageTest {
         |"orderStatus":101,"integral":1200,"productId":31,"productTitle":"Power bank 10000mAh","productTitleUrl":null,
         |"qrCode":"QR-5","shopList":["7"]}}""".trimMargin()
 
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     @Before
     fun start() {

@@ -8,8 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -47,10 +46,6 @@ class PointMallHomePage3Test {
     private val powerBank = """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank","productTitleUrl":[],
         |"integral":1200,"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin()
 
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     private fun serve(items: String, signedIn: Boolean, vararg answers: Pair<String, String>) {
         server = ForumApiServer(mapOf(

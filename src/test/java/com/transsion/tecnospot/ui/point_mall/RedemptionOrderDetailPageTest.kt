@@ -11,8 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.CanceledLoginException
@@ -55,10 +54,6 @@ class RedemptionOrderDetailPageTest {
         |"qrCode":"QR-5-7731","shopList":["7"],"linkUrl":null,"backupUrl":null,"shopCode":null,"couponId":null}}""".trimMargin()
 
     /** The account service of a device where this account is signed in. */
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     private fun serve(signedIn: Boolean, vararg answers: Pair<String, String>) {
         server = ForumApiServer(mapOf(

@@ -10,8 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -50,10 +49,6 @@ class CommentInputTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<ComposeActivity>? = null
 
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
-    }
 
     private fun comment(pid: Int, text: String) =
         """{"pid":$pid,"authorid":502,"author":"Ben","dateline":1765900500,"message":"$text","rates":0,"israte":false}"""

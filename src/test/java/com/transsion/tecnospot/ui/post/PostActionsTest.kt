@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -25,10 +24,6 @@ import org.robolectric.annotation.Config
 class PostActionsTest {
     private lateinit var server: ForumApiServer
 
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
-    }
 
     private fun signedIn(vararg answers: Pair<String, String>) {
         server = ForumApiServer(

@@ -10,8 +10,7 @@ import account.AccountApi
 import account.session.PalmIdConstants
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.mine.SettingActivity
 import com.transsion.tecnospot.model.ForumApiServer
@@ -54,10 +53,6 @@ class SafeCenterActivityTest {
     private lateinit var account: AccountApiServer.Account
 
     /** The account service of a device where this account is signed in. */
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
-    }
 
     @Before
     fun signIn() {

@@ -1,9 +1,9 @@
-/* Stand-in for the sign-in SDK's callback of PalmID.authorize (see PalmID). */
+/* The callback of PalmID.refreshToken(callback), the form the app calls (see PalmID). */
 package com.transsion.palmsdk;
 
 import com.transsion.palmsdk.data.PalmAuthResult;
 
-public interface AuthorizeCallback {
+public interface RefreshCallback {
   void onSuccess(PalmAuthResult result);
 
   void onFailed(Error error);

@@ -1,9 +1,9 @@
-/* Stand-in for the sign-in SDK's callback of PalmID.refreshToken (see PalmID). */
+/* The callback of PalmID.authorize(callback), the form the app calls (see PalmID). */
 package com.transsion.palmsdk;
 
 import com.transsion.palmsdk.data.PalmAuthResult;
 
-public interface RefreshCallback {
+public interface AuthorizeCallback {
   void onSuccess(PalmAuthResult result);
 
   void onFailed(Error error);

@@ -1,4 +1,4 @@
-/* Stand-in for the sign-in SDK's callback of PalmID.logout (see PalmID). */
+/* The callback of PalmID.logout(callback), the form the app calls (see PalmID). */
 package com.transsion.palmsdk;
 
 public interface LogoutCallback {
