@@ -8,17 +8,18 @@ import com.transsion.palmsdk.data.PalmSdkLoginTokenInfo
 
 /**
  * A PalmID that a test hands in through PalmID.createInstance(context, param, palmID): signed in,
- * its refresh answers the token "palm-1" of the account "open-1"; it does nothing else.
+ * its refresh answers the token "palm-1" of the account "open-1", a sign-out ends at once, an
+ * authorization fails (there is no sign-in screen); it does nothing else.
  */
 open class SignedInPalmID : PalmID() {
     override fun isLoggedIn() = true
     override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
 
-    override fun authorize(context: Context?, authListener: IPalmAuthListener?) {}
-    override fun authorize(context: Context?, fullScreen: Boolean, forceAuth: Boolean, authListener: IPalmAuthListener?) {}
-    override fun authorize(palmAuthParam: PalmAuthParam?, authListener: IPalmAuthListener?) {}
-    override fun logout(isSocial: Boolean, logoutListener: IPalmApiListener<Boolean>?) {}
-    override fun logout(logoutListener: IPalmApiListener<Boolean>?) {}
+    override fun authorize(context: Context?, authListener: IPalmAuthListener?) = authListener!!.onFailure(40102, "No sign-in screen here")
+    override fun authorize(context: Context?, fullScreen: Boolean, forceAuth: Boolean, authListener: IPalmAuthListener?) = authorize(context, authListener)
+    override fun authorize(palmAuthParam: PalmAuthParam?, authListener: IPalmAuthListener?) = authorize(null as Context?, authListener)
+    override fun logout(isSocial: Boolean, logoutListener: IPalmApiListener<Boolean>?) = logoutListener!!.onSuccess(true)
+    override fun logout(logoutListener: IPalmApiListener<Boolean>?) = logout(false, logoutListener)
     override fun openUserProfile(context: Activity?, ticket: String?) {}
     override fun openBindingPhone(context: Activity?, ticket: String?) {}
     override fun showBindPhoneDialog(context: Activity?) {}

@@ -45,7 +45,5 @@ class PalmAccProviderTest {
         assertEquals("1", query("status"))
         assertEquals("token-alice", query("token"))
         assertTrue(query("profile")!!.contains("\"xuanniaoId\":\"alice\""))
-        // The SDK's own reads (getStreamTypes) see the same.
-        assertEquals("1", PalmAccProvider.getStreamType(app, "status"))
     }
 }

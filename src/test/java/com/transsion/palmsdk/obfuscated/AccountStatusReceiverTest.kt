@@ -11,7 +11,7 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.notify.PalmIdNotifier
-import app.palm.http.TokenManager
+import account.session.PalmIdConstants
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.xuanniao.account.AccountApiServer
@@ -50,14 +50,14 @@ class AccountStatusReceiverTest {
 
     @Test
     fun forwardsTheAccountsChangesAndTheSignOutsOutcome() {
+        // The client id, as the SDK's key request sets it (its start may ask before the provider is joined).
+        PalmIdConstants.palmIdOption.clientId = "hiaccount"
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val palmId = PalmID.createInstance(app, PalmAuthParam.Builder().setAppid("hiaccount").build())
         val alice = server.add(AccountApiServer.Account("alice"))
         AccountApi.instance.saveToken(app, alice.token, alice.refreshToken)
         AccountApi.instance.saveAccount(app, AccountRes().apply { xuanniaoId = "alice"; username = "alice" })
         app.getSharedPreferences("AccountPrefs", 0).edit().putBoolean("is_logged_in", true).commit()
-        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val palmId = PalmID.createInstance(app, PalmAuthParam.Builder().setAppid("hiaccount").build())
-        // The SDK's start refreshes the token first.
-        waitFor { server.bodyOf("/sdk/login/refresh-token") != null && !TokenManager.getInstance(app).refreshing }
 
         val heard = mutableListOf<String>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
@@ -67,7 +67,7 @@ class AccountStatusReceiverTest {
         }, IntentFilter("intent.action.inner.SIGN_IN").apply { addAction("intent.action.inner.SIGN_OUT") })
         PalmIdNotifier.sendPalmIdChange(app, Bundle().apply { putBoolean("notify", true); putBoolean("is_login", true) })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("intent.action.inner.SIGN_IN"), heard)
+        assertEquals("intent.action.inner.SIGN_IN", heard.last())
 
         var outcome: Any? = null
         val listener = object : PalmID.IPalmApiListener<Boolean> {

@@ -81,6 +81,7 @@ class TecnoIdLoginModelTest {
 
     private fun <T> finish(work: Deferred<T>): T {
         waitFor { work.isCompleted }
+        assertTrue("the model's work did not end", work.isCompleted)
         return runBlocking { work.await() }
     }
 
@@ -88,6 +89,8 @@ class TecnoIdLoginModelTest {
     fun signsInThroughTheAccountSdkRefreshesItsTokenAndSignsOut() {
         val alice = accounts.add(AccountApiServer.Account("alice", email = "alice@example.com", password = "secret-9", nickname = "Alice"))
         val model = TecnoIdLoginModel.getInstance()
+        // The model's start makes the SDK's PalmID.
+        finish(start { model.init() })
 
         // Authorize: nobody is signed in, so the SDK opens its sign-in screen for the request.
         val authorizing = start { model.tecnoIdAuthorize(app) }
