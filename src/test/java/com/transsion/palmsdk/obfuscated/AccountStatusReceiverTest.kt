@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = ["com.transsion.palmsdk.obfuscated"])
 class AccountStatusReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AccountApiServer().apply { pointApp() }
+    private val server = AccountApiServer().apply { pointApp(); signApp(app) }
 
     @After
     fun stop() = server.stop()
