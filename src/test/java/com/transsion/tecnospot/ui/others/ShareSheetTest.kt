@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.palmsdk.RefreshCallback
-import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
@@ -49,10 +49,6 @@ class ShareSheetTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<*>? = null
 
-    private class SignedInPalmID : PalmID(null) {
-        override fun isLoggedIn() = true
-        override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", "open-1"))
-    }
 
     @Before
     fun signIn() {
