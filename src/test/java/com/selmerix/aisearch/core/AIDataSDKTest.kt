@@ -65,9 +65,14 @@ class AIDataSDKTest {
 
         val deadline = System.currentTimeMillis() + 30_000
         while (AIDataReportManager.logCache.size() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        // The upload waits for the configured interval (a minute by default).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        val upload = uploads.poll(30, TimeUnit.SECONDS)
+        // The upload waits for the configured interval (a minute by default). The SDK schedules it
+        // just after caching the event, on its own thread, so the clock moves on until it has run.
+        var upload: Upload? = null
+        val sent = System.currentTimeMillis() + 30_000
+        while (upload == null && System.currentTimeMillis() < sent) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            upload = uploads.poll(200, TimeUnit.MILLISECONDS)
+        }
         assertNotNull("nothing was uploaded", upload)
         upload!!
 
