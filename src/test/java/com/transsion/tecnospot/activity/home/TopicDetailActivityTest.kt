@@ -42,10 +42,12 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The older post page and the profile screens around it, on the forum API's base (ApiConfig, read
  * once per sandbox: this class's instrumented packages give it a sandbox of its own), where
- * PostForum answers by "op".
+ * PostForum answers by "op". The comment box closes itself when it resumes over 500 ms after it was
+ * made (its clock is System.currentTimeMillis): myview is instrumented so that it reads the paused
+ * clock, which a slow machine does not move between the tap and the box's resume.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.home"])
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.tecnospot.activity.home", "com.transsion.tecnospot.myview"])
 class TopicDetailActivityTest {
     companion object {
         private val forum = PostForum(
