@@ -9,6 +9,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.mvvm.ui.follower.FollowActivity
 import com.transsion.tecnospot.utils.UserUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The user centre (job 87): a member's header from the forum API, or the empty page. */
@@ -74,5 +76,19 @@ class UserCenterActivityTest {
         assertEquals(View.VISIBLE, center.rl_empty.visibility)
         assertEquals(View.GONE, center.ll_body.visibility)
         assertEquals(0, server.requests.count { it.first == "/member/getUserInfo" })
+    }
+
+    @Test
+    fun oneselfsFansCountOpensTheFansList() {
+        UserUtils.saveUserInfo(context, UserInfo().apply { uid = "7"; username = "ada" }, "ada", true)
+        val center = open("7", mapOf("/member/getMemberInfo" to """{"code":0,"data":{"uid":"7","username":"ada",
+            "avatarImg":"","followNum":"1","fansNum":"4","threadNum":"0","favoriteNum":"0","level":"1","levelPercent":"0"}}"""))
+        waitFor { text(center, R.id.tv_account) == "ada" }
+
+        center.findViewById<View>(R.id.ll_followers)!!.performClick()
+        val started = shadowOf(center).nextStartedActivity
+        assertEquals(FollowActivity::class.java.name, started.component!!.className)
+        val fans = Robolectric.buildActivity(FollowActivity::class.java, started).setup().get()
+        assertEquals(fans.getString(R.string.other_fans), fans.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
     }
 }

@@ -18,8 +18,8 @@ import com.transsion.tecnospot.mvvm.viewmodel.FollowerViewModel
 import com.transsion.tecnospot.utils.ContentStateUtils
 
 /**
- * The users that a user follows (position 1) or the user's fans (position 2), as their profile's
- * two counts open it; a row opens that user's profile, its button follows or unfollows.
+ * The users that a user follows (position 1) or the user's fans (any other position: a profile's
+ * fans count passes 2, the mine header's passes 0), as their profile's two counts open it; a row opens that user's profile, its button follows or unfollows.
  */
 class FollowActivity : BaseMvvmActivity<FollowerViewModel>() {
     private val adapter = FollowAdapter()
@@ -34,7 +34,7 @@ class FollowActivity : BaseMvvmActivity<FollowerViewModel>() {
     }
 
     /** The view model's list type: "2" the users followed, "1" the fans. */
-    private fun listType(): String = if (viewModel.getSavedPosition() == 2) "1" else "2"
+    private fun listType(): String = if (viewModel.getSavedPosition() == 1) "2" else "1"
 
     override fun getViewModelClass() = FollowerViewModel::class.java
 
