@@ -99,6 +99,15 @@ def delete_thread(p, user):
     DATA['posts'].remove(post_detail(p, user))
 
 
+def member_permissions(p, user):
+    """What the member may do; a member whom no role gives any is refused, so the share sheet keeps
+    its own rule (an author may delete the post) instead of the reviewers' (reviewThread)."""
+    granted = DATA.get('permissions', {}).get(user)
+    if not granted:
+        raise ValueError('No permissions')
+    return granted
+
+
 def dislike(p, user):
     """The user sees less of the post tid: their for-you feed leaves it out."""
     DISLIKED.setdefault(user, set()).add(int(p['tid']))
@@ -430,11 +439,11 @@ OPERATIONS = {
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
     # the post's share sheet: delete, see less, report, and what the member may do (forum.json's
-    # "permissions" by token; none)
+    # "permissions" by token, each {id, permissionName, description, roleId}; none)
     '/forumPlate/deleteThread': delete_thread,
     '/forumPlate/doNotLikeThis': dislike,
     '/forumPlate/report': report,
-    '/member/getPermissions': lambda p, user: DATA.get('permissions', {}).get(user, []),
+    '/member/getPermissions': member_permissions,
     # the video post's author and actions
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': member_info,

@@ -62,6 +62,9 @@ class ShareSheetTest {
                 |"subject":"Night mode test","videoUrl":"http://127.0.0.1:1/v.mp4"}]}""".trimMargin(),
             "/forumPlate/reportVideo" to """{"code":0,"data":null}""",
             "/forumPlate/deleteThread" to """{"code":0,"data":null}""",
+            // No role gives the member permissions: the forum refuses (as the forum stand-in does),
+            // and the author keeps Delete.
+            "/member/getPermissions" to """{"code":1,"msg":"No permissions"}""",
         )
         server = ForumApiServer(answers)
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
@@ -90,6 +93,7 @@ class ShareSheetTest {
 
         click(waitFor { node(it, "\uef06") })
         waitFor { node(it, app.getString(R.string.copy_link)) }
+        waitFor { root -> root.takeIf { server.bodyOf("/member/getPermissions") != null } }
         val texts = waitFor { root -> all(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
         assertTrue(texts.toString(), app.getString(R.string.edit) in texts && app.getString(R.string.dislike) !in texts && "Night mode test" in texts)
 
