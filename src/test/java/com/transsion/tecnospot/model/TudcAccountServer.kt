@@ -7,7 +7,7 @@ import java.net.InetSocketAddress
 /**
  * The TUDC account server on this machine, for the TUDC SDK's tests: the members it is given
  * (phone, country code, password), SMS codes it sends (kept, as a phone would receive them), a
- * ticket (tgt) for each login and a service ticket (st) for it, which the forum's
+ * ticket (tgt) for each login or registration and a service ticket (st) for it, which the forum's
  * synchronizationMember takes as its voucher. Answers {"code", "msg", "data"} as the SDK reads.
  */
 class TudcAccountServer {
@@ -45,7 +45,8 @@ class TudcAccountServer {
     private fun answer(path: String, p: JSONObject, tgt: String?): JSONObject = synchronized(this) {
         val phoneMember = members.firstOrNull { it.phone == p.optString("phone", p.optString("account")) && it.cc == p.optString("cc") }
         when (path) {
-            "account/check" -> ok(JSONObject().put("exist", if (phoneMember != null) 1 else 0))
+            // The SDK reads code 0 as registered and 110002 as not.
+            "account/check" -> if (phoneMember != null) ok() else error(110002, "No such account")
             "code/sms" -> {
                 val code = (100000 + smsCodes.size).toString()
                 smsCodes[p.getString("cc") + p.getString("phone")] = code
@@ -60,6 +61,11 @@ class TudcAccountServer {
                 phoneMember == null -> error(110001, "No such account")
                 smsCodes[phoneMember.cc + phoneMember.phone] != p.optString("captcha") -> error(110003, "Wrong code")
                 else -> login(phoneMember)
+            }
+            "register/phone" -> when {
+                phoneMember != null -> error(110005, "The phone number is exist")
+                smsCodes[p.optString("cc") + p.optString("phone")] != p.optString("captcha") -> error(110003, "Wrong code")
+                else -> login(Member("${100 + members.size}", p.getString("cc"), p.getString("phone"), p.getString("password"), p.getString("phone")).also { members += it })
             }
             "login/st" -> {
                 val member = tickets[tgt] ?: return error(110004, "Not logged in")

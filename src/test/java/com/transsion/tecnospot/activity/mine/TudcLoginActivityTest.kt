@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.activity.mine
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -75,8 +76,8 @@ class TudcLoginActivityTest {
         fail("timed out")
     }
 
-    private fun LoginActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-    private fun LoginActivity.tap(id: Int) {
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+    private fun Activity.tap(id: Int) {
         findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -91,6 +92,27 @@ class TudcLoginActivityTest {
         waitFor { login.isFinishing }
         assertEquals("41", UserUtils.getUid(app))
         assertEquals("Welcome back, Ada", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 113: a new phone registers from the login's register link with the code sent to it. */
+    @Test
+    fun aNewPhoneRegistersWithItsSmsCodeAndBecomesTheForumMember() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.tap(R.id.tv_register)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val phone = register.findViewById<TextView>(R.id.tv_nation2)!!.text.toString().substringAfter('+') + "13900139000"
+        register.type(R.id.et_mobile, "13900139000")
+        register.tap(R.id.tv_send)
+        waitFor { tudc.smsCodes.containsKey(phone) }
+        register.type(R.id.et_sms, tudc.smsCodes.getValue(phone))
+        register.type(R.id.et_pwd, "secret12")
+        register.type(R.id.et_pwd_again, "secret12")
+        register.tap(R.id.tv_register)
+
+        waitFor { register.isFinishing }
+        val member = tudc.members.single { it.phone == "13900139000" }
+        assertEquals(member.uid, UserUtils.getUid(app))
+        assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
     }
 
     @Test

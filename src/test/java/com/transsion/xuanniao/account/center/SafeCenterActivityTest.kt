@@ -21,6 +21,7 @@ import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity
 import com.transsion.xuanniao.account.center.view.SafeCenterActivity
 import com.transsion.xuanniao.account.logoff.view.LogoffActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
+import com.transsion.xuanniao.account.pwd.view.SetPwdActivity
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -154,5 +155,29 @@ class SafeCenterActivityTest {
         center.findViewById<View>(R.id.emailL)!!.performClick()
         assertEquals(context.getString(R.string.xn_safe_set_pwd_tips), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(center).nextStartedActivity)
+    }
+
+    /** Job 123: the password row changes the password once the account server has checked the old one. */
+    @Test
+    fun thePasswordRowChangesThePasswordOnceTheOldOneIsChecked() {
+        keep(existPassword = true)
+        val center = openFromSettings()
+        center.findViewById<View>(R.id.pwdL)!!.performClick()
+        val screen = Robolectric.buildActivity(SetPwdActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        fun save(old: String) {
+            screen.oldPwdInput.edit.setText(old)
+            screen.newPwdInput.edit.setText("newpass22")
+            screen.confirmPwdInput.edit.setText("newpass22")
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            screen.findViewById<View>(R.id.savePwdBtn)!!.performClick()
+        }
+        save("wrong-1")
+        waitFor { screen.errorView.errorText.text.toString() == context.getString(R.string.xn_pwd_error) }
+        assertEquals(context.getString(R.string.xn_pwd_error), screen.errorView.errorText.text.toString())
+        assertEquals("secret1", account.password)
+
+        save("secret1")
+        waitFor { screen.isFinishing }
+        assertEquals("newpass22", account.password)
     }
 }
