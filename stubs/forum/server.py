@@ -128,7 +128,7 @@ def post_detail(p, user):
     found = [x for x in DATA['posts'] if str(x['tid']) == str(p.get('tid'))]
     if not found:
         raise LookupError('the post does not exist or was deleted')
-    return found[0]
+    return {'emojis': [], **found[0]}  # a post that has no emojis lists none
 
 
 def member_info(p, user):

@@ -439,6 +439,8 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
     data class Reply(val pid: String, val tid: String, val authorId: String, val message: String)
     /** A comment on a reply (its pid), with its own id (cid). */
     data class Remark(val cid: String, val pid: String, val authorId: String, val text: String)
+    /** A private message from one member to another, on the day it was sent; read once its receiver's chat showed it. */
+    data class Pm(val pmid: String, val from: String, val to: String, val message: String, val ymd: String = java.time.LocalDate.now().toString(), var read: Boolean = false)
 
     /** Follower to followed. */
     val follows = mutableSetOf<Pair<String, String>>()
@@ -449,6 +451,7 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
     /** (uid, tid) to the favid. */
     val favourites = mutableMapOf<Pair<String, String>, String>()
     val reports = mutableListOf<Map<String, String>>()
+    val pms = mutableListOf<Pm>()
     /** The keywords searched for posts, in order. */
     val searches = mutableListOf<String>()
     /** An activity thread's id to the members who applied to take part. */
@@ -479,6 +482,15 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
 
     private fun remark(r: Remark) = JSONObject().put("id", r.cid).put("pid", r.pid).put("comment", r.text)
         .put("authorId", r.authorId).put("author", member(r.authorId)?.name).put("dateline", "0")
+
+    private fun chat(uid: String, p: Map<String, String>) = pms.filter { setOf(it.from, it.to) == setOf(uid, p["touid"]) }
+
+    private fun pm(m: Pm) = JSONObject().put("pmId", m.pmid).put("msgfromid", m.from).put("msgfrom", member(m.from)?.name)
+        .put("message", m.message).put("ymd", m.ymd).put("dateline", "0")
+
+    /** The chat's messages after the one the app has last (pmid), oldest first. */
+    private fun newer(uid: String, p: Map<String, String>) =
+        ok(JSONArray(chat(uid, p).filter { it.pmid.toInt() > (p["pmid"]?.toIntOrNull() ?: 0) }.map(::pm)))
 
     private fun users(list: List<String>, uid: String) = JSONArray(list.map { id ->
         JSONObject().put("uid", id).put("username", member(id)?.name).put("fansNum", fans(id)).put("follow", if ((uid to id) in follows) 1 else 0)
@@ -564,6 +576,16 @@ class PostForum(private val members: List<Member>, val threads: MutableList<Thre
                     else -> ok(JSONObject(), "Removed from favourites").also { favourites.remove(key) }
                 }
             }
+            // The older messages screen: its tabs' new marks, the member's chats (the system notices' row first) and a chat's messages.
+            "getNoticePageTip" -> ok(JSONArray().put(JSONObject().put("post", 0).put("rate", 0).put("pm", if (pms.any { it.to == uid && !it.read }) 1 else 0)))
+            "pmprivatelist" -> pms.filter { uid == it.from || uid == it.to }.groupBy { if (it.from == uid) it.to else it.from }
+                .map { (other, chat) -> pm(chat.last()).put("msgfromid", other).put("msgfrom", member(other)?.name) }
+                .let { chats -> ok(page(p, (if (p["issystem"] == "1") listOf(JSONObject().put("msgfromid", "0")) else emptyList()) + chats.reversed())) }
+            "pmshowmsg" -> chat(uid, p).filter { it.pmid.toInt() <= (p["pmid"]?.toIntOrNull() ?: Int.MAX_VALUE) }
+                .onEach { if (it.to == uid) it.read = true }.reversed().map(::pm).let { ok(page(p, it)) }
+            "pmupdate" -> newer(uid, p)
+            "pmsend" -> if (member(p["touid"]) == null) error("No such member")
+                else { pms += Pm("${++lastId}", uid, p.getValue("touid"), p.getValue("message")); newer(uid, p) }
             "getSearchResult" -> p.getValue("keyword").let { k -> searches += k; ok(page(p, threads.filter { it.subject.contains(k, true) }.map(::topic))) }
             "getSearchUserResult" -> ok(page(p, members.filter { it.name.contains(p.getValue("keyword"), true) }.map { JSONObject().put("uid", it.uid).put("username", it.name) }))
             "getHotkKeyWords" -> ok(JSONArray(searches.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(10).map { it.key }))

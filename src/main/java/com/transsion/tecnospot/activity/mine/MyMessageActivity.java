@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.fragment.MessageFragment;
+import com.transsion.tecnospot.myview.MyTabLayout;
 import com.transsion.tecnospot.utils.UserUtils;
 
 import module.core.forum.config.ApiConfig;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MyMessageActivity extends TECNOBaseActivity {
 
     @BindView(R.id.tabs)
-    TabLayout tabLayout;
+    MyTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewpager;
     @BindView(R.id.ll_post)
@@ -76,7 +76,7 @@ public class MyMessageActivity extends TECNOBaseActivity {
         viewpager.setAdapter(adapter);
         // A limit of 3 keeps all three fragments alive across tab switches.
         viewpager.setOffscreenPageLimit(3);
-        tabLayout.setupWithViewPager(viewpager);
+        tabLayout.getTabLayout().setupWithViewPager(viewpager);
 
         // With no "type" extra, the screen opens on the first tab, comments.
         int type = getIntent().getIntExtra("type",0);

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.mvvm.ui.photography
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.bean.home.NormalCommonBean
@@ -19,10 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The photography feed (job 42, the View home's photography tab): PhotographyListViewModel loads a
- * forum's threads from the forum API, page by page, in the order the tab sets. The API's address is
+ * forum's threads from the forum API, page by page, in the order the tab sets; a photo entry opens its post. The API's address is
  * read once per sandbox, so this class runs in a sandbox of its own, on one server for its tests.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +33,12 @@ import org.robolectric.shadows.ShadowLooper
 class PhotographyListViewModelTest {
     companion object {
         private const val PATH = "/forumPlate/getPlateCommon"
+        private const val DETAIL = "/forumPlate/getThreadPostFirst"
         private val server = ForumApiServer(
-            mapOf(PATH to """{"code":0,"data":[{"tid":"41","subject":"Harbour at dusk","special":"11","rates":5}]}""")
+            mapOf(
+                PATH to """{"code":0,"data":[{"tid":"41","subject":"Harbour at dusk","special":"11","rates":5}]}""",
+                DETAIL to """{"code":0,"data":{"tid":"41","pid":"410","authorid":"5","subject":"Harbour at dusk","message":"Lights on the water","replies":1,"attlist":[],"emojis":[]}}""",
+            )
         )
 
         @JvmStatic
@@ -48,7 +55,8 @@ class PhotographyListViewModelTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            // The list's pull-to-refresh, which loads it when it shows, runs on the clock.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -83,10 +91,28 @@ class PhotographyListViewModelTest {
         assertEquals("1" to "1", sent().let { it.getString("page") to it.getString("orderBy") })
     }
 
+    private fun list(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, PhotographyListFragment.newInstance("60")).commitNow()
+    }
+
+    @Test
+    fun aPhotoEntryOfTheListOpensItsPost() {
+        val host = list()
+        val entries = host.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { entries.childCount > 0 }
+        entries.getChildAt(0).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(PhotographyDetailActivity::class.java.name, opened.component!!.className)
+
+        val post = Robolectric.buildActivity(PhotographyDetailActivity::class.java, opened).setup().get()
+        waitFor { post.findViewById<TextView>(R.id.content)!!.text.toString() == "Lights on the water" }
+        assertEquals("Lights on the water", post.findViewById<TextView>(R.id.content)!!.text.toString())
+        assertEquals("41", JSONObject(server.bodyOf(DETAIL)!!).getString("tid"))
+    }
+
     @Test
     fun thePublishButtonOpensThePostEditorForAnEntryOfTheList() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, PhotographyListFragment.newInstance("60")).commitNow()
+        val host = list()
         host.findViewById<View>(R.id.ivPublish)!!.performClick()
 
         val opened = shadowOf(host).nextStartedActivity
