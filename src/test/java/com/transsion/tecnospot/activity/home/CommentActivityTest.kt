@@ -34,10 +34,12 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A comment's page with its replies (job 49), opened from the older post page by a tap on a
  * comment's replies, on the forum API's base (ApiConfig, read once per sandbox: the instrumented
- * packages give this class a sandbox of its own), where PostForum answers by "op".
+ * packages give this class a sandbox of its own), where PostForum answers by "op". The comment box
+ * closes itself when it resumes over 500 ms after it was made (System.currentTimeMillis): myview is
+ * instrumented so that it reads the paused clock, which a loaded machine does not move.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "app.common.core.adapter"])
+@Config(instrumentedPackages = ["module.core.forum.config", "app.common.core.adapter", "com.transsion.tecnospot.myview"])
 class CommentActivityTest {
     companion object {
         private val forum = PostForum(listOf(PostForum.Member("7", "ada"), PostForum.Member("8", "bo")), mutableListOf())
