@@ -75,7 +75,8 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
 
     private fun ok(data: Any) = JSONObject().put("status", 200).put("code", 0).put("data", data)
 
-    data class Account(val id: Long, val email: String, val password: String)
+    /** A site account; one made at a TECNO ID sign-in keeps that ID's access, as the store's account service resolves it. */
+    data class Account(val id: Long, val email: String, val password: String, val tecnoAccess: String? = null)
 
     val accounts = mutableListOf<Account>()
     /** The tokens handed out at sign-in, to the account each signs in. */
@@ -94,15 +95,22 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
             }
             "loginByPwd" -> when {
                 account == null || account.password != p["userPassword"] -> error(401, "Wrong account or password")
-                else -> {
-                    val token = "t${account.id}-${tokens.size + 1}"
-                    tokens[token] = account
-                    ok(JSONObject().put("token", token).put("tokenHead", "Bearer").put("expiresIn", 86400)
-                        .put("user_id", account.id).put("user_account", account.email))
-                }
+                else -> signIn(account)
+            }
+            // The account linked to the TECNO ID, made at its first sign-in; a missing access is code 30.
+            "loginByTecno" -> p["tecnoAccess"].orEmpty().let { access ->
+                if (access.isEmpty()) JSONObject().put("status", 401).put("code", 30).put("message", "Invalid TECNO ID access")
+                else signIn(accounts.firstOrNull { it.tecnoAccess == access } ?: Account(accounts.size + 1L, "", "", access).also { accounts += it })
             }
             else -> error(404, "No such operation")
         }.toString()
+    }
+
+    private fun signIn(account: Account): JSONObject {
+        val token = "t${account.id}-${tokens.size + 1}"
+        tokens[token] = account
+        return ok(JSONObject().put("token", token).put("tokenHead", "Bearer").put("expiresIn", 86400)
+            .put("user_id", account.id).put("user_account", account.email).put("openId", account.tecnoAccess))
     }
 
     companion object {

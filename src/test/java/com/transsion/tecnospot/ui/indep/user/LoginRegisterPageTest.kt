@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
@@ -25,7 +26,9 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.SignedInPalmID
 import kotlinx.coroutines.runBlocking
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.LoggedInInfo
@@ -62,7 +65,12 @@ import java.util.concurrent.TimeUnit
 class LoginRegisterPageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = CountryStore()
-    private val server = ForumApiServer(emptyMap(), store = store)
+    // The forum's answers to a TECNO ID sign-in (the site's own sign-in needs none).
+    private val server = ForumApiServer(mapOf(
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"tok-1","mallToken":"m-1"}}""",
+        "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+        "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+    ), store = store)
     private var host: ActivityController<ComposeActivity>? = null
     private lateinit var siteModel: IndependentSiteModel
     private val events = mutableListOf<LoggedInInfo?>()
@@ -128,6 +136,26 @@ class LoginRegisterPageTest {
         assertFalse(login.isCompleted || host!!.get().isFinishing)
         assertNull(siteModel.loginModel.loggedInInfo)
         assertTrue(store.tokens.isEmpty())
+    }
+
+    /** The page's TECNO ID link signs in with the main account: the store signs in the site account linked to it. */
+    @Test
+    fun theTecnoIdLinkSignsInTheSiteAccountLinkedToTheMainAccount() {
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val login = openLogin()
+        // Signed out of TECNO ID when the page opened; the account SDK signs in when the link asks.
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        val link = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item }.first { it is LinkAnnotation.Clickable && it.tag == "tecno_id_login" } as LinkAnnotation.Clickable
+        link.linkInteractionListener!!.onClick(link)
+        waitUntil { login.isCompleted }
+
+        assertTrue(login.getCompleted())
+        val loggedIn = siteModel.loginModel.loggedInInfo!!
+        assertEquals("open-1" to "palm-1", loggedIn.tecnoIdAndAccessToken)
+        assertEquals("palm-1", store.tokens[loggedIn.token]?.tecnoAccess)
+        assertEquals(loggedIn, events.last())
     }
 
     private fun openLogin(): Deferred<Boolean> {
