@@ -117,8 +117,10 @@ def followed(p, user):
 
 
 def plate(p, user):
-    """The posts of one module of the home (its type) or of one board (fid)."""
+    """The posts of one module of the home (its type) or of one board (fid); the Compose feeds name theirs by path."""
     kind = p.get('type') or p.get('moduleName') or ''
+    if kind in ('/forumPlate/getPlateForyou', '/forumPlate/getPlateFollow'):
+        return OPERATIONS[kind](p, user)
     fid = p.get('fid')
     return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
 
@@ -427,6 +429,7 @@ OPERATIONS = {
     '/forumPlate/getPlateForyou': posts_of('foryou'),
     '/forumPlate/getPlateFollow': followed,
     '/forumPlate/getPlateCommon': plate,
+    '/forumPlate/getBanner': lambda p, user: [b for b in DATA['banners'] if str(b['bannerGroup']) == str(p.get('bannerGroup'))],
     '/forumPlate/getThreadPostFirst': post_detail,
     '/forumPlate/getThreadPost': thread_posts,
     # the post's share sheet: delete, see less, report, and what the member may do (forum.json's

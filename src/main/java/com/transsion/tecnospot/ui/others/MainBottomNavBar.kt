@@ -152,14 +152,19 @@ fun BottomNavBarContent(
                                       pos: Int,
                                       item: MainBottomNavBarButtonConfig ->
         val onTap = item.onTap
-        Button(
-            config = item,
-            isSelected = isDark,
-            isActive = model.selectedIndex.value == pos,
+        // The whole button, its label too, takes the tap (as the compiled bar's BottomNavButtonLambda does).
+        Box(
             modifier = onTap?.let { tap ->
                 it.pointerInput(Unit) { detectTapGestures(onTap = { tap() }) }
             } ?: it,
-        )
+            contentAlignment = Alignment.Center,
+        ) {
+            Button(
+                config = item,
+                isSelected = isDark,
+                isActive = model.selectedIndex.value == pos,
+            )
+        }
     }
 
     // Reading the state here recomposes the bar whenever the center button is set or cleared,
