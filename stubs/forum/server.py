@@ -139,7 +139,8 @@ def post_detail(p, user):
     found = [x for x in DATA['posts'] if str(x['tid']) == str(p.get('tid'))]
     if not found:
         raise LookupError('the post does not exist or was deleted')
-    return {'emojis': [], **found[0]}  # a post that has no emojis lists none
+    found[0].setdefault('emojis', [])  # a post that has no emojis lists none
+    return found[0]
 
 
 def member_info(p, user):

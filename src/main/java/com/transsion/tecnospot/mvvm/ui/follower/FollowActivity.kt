@@ -19,7 +19,8 @@ import com.transsion.tecnospot.utils.ContentStateUtils
 
 /**
  * The users that a user follows (position 1) or the user's fans (any other position: a profile's
- * fans count passes 2, the mine header's passes 0), as their profile's two counts open it; a row opens that user's profile, its button follows or unfollows.
+ * fans count passes 2, the mine header's passes 0), as their profile's two counts open it; a row
+ * opens that user's profile, its button follows or unfollows.
  */
 class FollowActivity : BaseMvvmActivity<FollowerViewModel>() {
     private val adapter = FollowAdapter()
