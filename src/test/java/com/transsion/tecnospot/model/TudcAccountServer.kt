@@ -7,11 +7,12 @@ import java.net.InetSocketAddress
 /**
  * The TUDC account server on this machine, for the TUDC SDK's tests: the members it is given
  * (phone, country code, password), SMS codes it sends (kept, as a phone would receive them), a
- * ticket (tgt) for each login or registration and a service ticket (st) for it, which the forum's
+ * ticket (tgt) for each login or registration (a third-party sign-in's email and token sign in the
+ * member with that email, or a new one) and a service ticket (st) for it, which the forum's
  * synchronizationMember takes as its voucher. Answers {"code", "msg", "data"} as the SDK reads.
  */
 class TudcAccountServer {
-    data class Member(val uid: String, val cc: String, val phone: String, var password: String, val name: String)
+    data class Member(val uid: String, val cc: String, val phone: String, var password: String, val name: String, val email: String = "")
 
     val members = mutableListOf<Member>()
     val smsCodes = mutableMapOf<String, String>()
@@ -66,6 +67,11 @@ class TudcAccountServer {
                 phoneMember != null -> error(110005, "The phone number is exist")
                 smsCodes[p.optString("cc") + p.optString("phone")] != p.optString("captcha") -> error(110003, "Wrong code")
                 else -> login(Member("${100 + members.size}", p.getString("cc"), p.getString("phone"), p.getString("password"), p.getString("phone")).also { members += it })
+            }
+            "login/email_token" -> when {
+                p.optString("openId").isEmpty() || p.optString("token").isEmpty() -> error(110006, "No account token")
+                else -> login(members.firstOrNull { it.email == p.getString("email") }
+                    ?: Member("${100 + members.size}", "", "", "", p.getString("email"), p.getString("email")).also { members += it })
             }
             "login/st" -> {
                 val member = tickets[tgt] ?: return error(110004, "Not logged in")

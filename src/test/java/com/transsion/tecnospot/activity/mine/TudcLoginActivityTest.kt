@@ -2,11 +2,13 @@ package com.transsion.tecnospot.activity.mine
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.telnovel.tudcsdk.Tudcsdk
 import com.telnovel.tudcsdk.constant.BuildApkConfig
 import com.telnovel.tudcsdk.login.TUDCSdkInnerManager
@@ -17,6 +19,8 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.TudcAccountServer
 import com.transsion.tecnospot.utils.UserUtils
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +38,9 @@ import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
 /**
- * The TUDC login (job 112) and the TUDC SDK it runs on (job 126): the SDK, started with the app,
- * signs in at the account server (TudcAccountServer, at the address the app's setting names), and
+ * The TUDC login (job 112), the TUDC SDK it runs on (job 126) and its Google sign-in (job 127): the
+ * SDK, started with the app, signs in at the account server (TudcAccountServer, at the address the
+ * app's setting names), and
  * the screen exchanges the service ticket for the forum member (member/synchronizationMember on
  * ForumApiServer; the forum's address is read once per sandbox, which this class's instrumented
  * packages give it).
@@ -45,7 +50,7 @@ import java.net.ServerSocket
 class TudcLoginActivityTest {
     companion object {
         private val tudc = TudcAccountServer().apply {
-            members += TudcAccountServer.Member("41", "86", "13800138000", "secret1", "Ada")
+            members += TudcAccountServer.Member("41", "86", "13800138000", "secret1", "Ada", "ada@gmail.example")
         }
         private val forum = ForumApiServer(emptyMap(), tudc = tudc)
 
@@ -127,6 +132,28 @@ class TudcLoginActivityTest {
 
         login.type(R.id.et_sms, tudc.smsCodes.getValue("8613800138000"))
         login.tap(R.id.tv_login)
+        waitFor { login.isFinishing }
+        assertEquals("41", UserUtils.getUid(app))
+    }
+
+    /** Job 127: the Google button starts Google's sign-in, whose account signs in at the account server. */
+    @Test
+    fun aGoogleSignInBecomesTheForumMember() {
+        // The app's Google client id, issued by Google and not known here, as the manifest would give it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("com.google.server.clientId", "client-1.apps.example")
+        Tudcsdk.loadDefaultsFromMetadata(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.tap(R.id.iv_google)
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.action)
+
+        // Google's sign-in screen hands back the account (built from its stored JSON form).
+        val account = GoogleSignInAccount.zab(JSONObject().put("id", "g-7").put("tokenId", "google-id-token")
+            .put("email", "ada@gmail.example").put("expirationTime", "0").put("obfuscatedIdentifier", "g-7")
+            .put("grantedScopes", JSONArray()).toString())
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+
         waitFor { login.isFinishing }
         assertEquals("41", UserUtils.getUid(app))
     }
