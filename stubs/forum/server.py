@@ -4,7 +4,7 @@
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
-replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
+replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the members to follow (those whom the user does not follow yet), the hot keywords, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
 as a thread that the post's page then shows); and the legacy forum screens'
@@ -158,6 +158,14 @@ def followings(p, user):
     members = [member_info({'uid': uid}, user) for uid in DATA['follows'].get(user, [])]
     return page([{'uid': int(m['uid']), 'username': m['username'], 'avatarImg': None, 'badgeImg': None, 'levelIcon': None,
                   'mutual': 1} for m in members if word in m['username'].lower()], p)
+
+
+def recommended_members(p, user):
+    """The members (the posts' authors) whom the user does not follow yet, as the follow suggestions show them."""
+    follows = [str(uid) for uid in DATA['follows'].get(user, [])]
+    authors = {x['authorId']: x['author'] for x in DATA['posts']}
+    return [{'uid': uid, 'username': name, 'avatar': None, 'isFollow': 0}
+            for uid, name in authors.items() if str(uid) not in follows]
 
 
 def follow(on):
@@ -421,6 +429,12 @@ def lotteries(p, user):
     return {'records': page([x for x in DATA.get('lotteries', []) if start <= x['start'] <= int(p['endDate'])], p)}
 
 
+def hot_keywords(p, user):
+    """The hot keywords: the most searched first, then forum.json's "hotKeywords", ten at most."""
+    searched = sorted(set(KEYWORDS), key=KEYWORDS.count, reverse=True)
+    return (searched + [k for k in DATA['hotKeywords'] if k.lower() not in searched])[:10]
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -453,6 +467,7 @@ OPERATIONS = {
     '/member/getMemberInfo': member_info,
     '/member/getMyFollows': followings,
     '/member/getContacts': followings,
+    '/member/getRecommendMember': recommended_members,
     '/member/followMember': follow(True),
     '/member/unfollowMember': follow(False),
     '/forumPlate/postRates': rate(True),
@@ -488,6 +503,8 @@ OPERATIONS = {
     '/member/getHistoryMessage': chat_history,
     '/member/sendGptMessage': chat_send,
     '/member/sendFeedbackMessage': chat_send,
+    # the forum page's search hint and the mall's search (position 1 both)
+    '/search/hot': hot_keywords,
 }
 
 
@@ -689,7 +706,7 @@ def search_operation(p):
         authors = {x['authorId']: x['author'] for x in DATA['posts']}
         return page([{'uid': str(uid), 'username': name} for uid, name in authors.items() if keyword in name.lower()], p)
     if op == 'getHotkKeyWords':
-        return sorted(set(KEYWORDS), key=KEYWORDS.count, reverse=True)[:10]
+        return hot_keywords(p, None)
     raise LookupError('No such operation')
 
 

@@ -177,8 +177,9 @@ fun RecommendedUsersListView(model: FollowingContentPageModel) {
         state = c.loadingState,
         onReload = { scope.launch { model.loadRecommendedUsers(true) } })
     { users ->
+        // The section sits in the feed's LazyColumn, which bounds no height: the grid's two rows take the section's 138dp.
         LazyHorizontalGrid(GridCells.Fixed(2),
-            Modifier.fillMaxSize(), state = rememberLazyGridState(),
+            Modifier.fillMaxWidth().height(138.dp), state = rememberLazyGridState(),
             horizontalArrangement = Arrangement.spacedBy(10.dp, alignment = Alignment.CenterHorizontally)) {
             itemsIndexed(c.updatable.state.value) { index, item ->
                 itemView(index, item)

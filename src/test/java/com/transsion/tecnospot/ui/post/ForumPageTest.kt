@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * The forum tab as its page link opens it (job 27: the home tabs, the hot keyword as the search
  * hint), its For-You tab (job 28: banners and the recommended posts) and its search (job 72:
  * typing searches posts, the Users tab searches users) and its Following tab (job 29: the followed
- * members' posts; the members to follow are asked for beside them).
+ * members' posts; the members to follow are asked for beside them, and shown when none posted).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForumPageTest {
@@ -162,5 +162,16 @@ class ForumPageTest {
         assertTrue(texts().toString(), "Phone photography basics" in texts())
         assertTrue(server.bodyOf("/forumPlate/getPlateCommon")!!, "\"type\":\"/forumPlate/getPlateFollow\"" in server.bodyOf("/forumPlate/getPlateCommon")!!)
         assertTrue(server.paramsOf("/member/getRecommendMember") != null)
+    }
+
+    @Test
+    fun theFollowingTabRecommendsMembersWhenNoPostsAreFollowed() {
+        // No followed posts: the members to follow show in their grid (its unbounded height failed the feed's layout).
+        SpecialModel.getInstance().homeConfigures = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(2, "Following", "Following")))
+        answers["/forumPlate/getPlateCommon"] = """{"code":0,"data":[]}"""
+        answers["/member/getRecommendMember"] = """{"code":0,"data":[{"uid":12,"username":"cy","avatar":null,"isFollow":0}]}"""
+        open()
+        waitFor { "cy" in texts() }
+        assertTrue(texts().toString(), "cy" in texts())
     }
 }
