@@ -450,6 +450,8 @@ OPERATIONS = {
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
     '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
     '/member/getSite': lambda p, user: DATA['sites'],
+    # hosts whose links open in the app's web page, beside its built-in ones (forum.json's list)
+    '/forumPlate/appDomainWhitelist': lambda p, user: DATA['domainWhitelist'],
     '/forumPlate/getPlateForyou': posts_of('foryou'),
     '/forumPlate/getPlateFollow': followed,
     '/forumPlate/getPlateCommon': plate,

@@ -13,7 +13,7 @@ fun SpecialModel.refresh() {
         runCatching { RemoteApi.instance.fetchSites() }
             .onSuccess { onSitesLoaded(it) }
             .onFailure { it.printStackTrace() }
-        runCatching { fetchDomainWhitelistResp(RemoteApi.instance, null) }
+        runCatching { fetchDomainWhitelistResp(RemoteApi.instance, "{}") }
             .onSuccess { onDomainsLoaded(it) }
             .onFailure { it.printStackTrace() }
     }

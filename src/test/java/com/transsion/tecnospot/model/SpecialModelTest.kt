@@ -2,12 +2,14 @@ package com.transsion.tecnospot.model
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SpecialModelTest {
@@ -38,12 +40,20 @@ class SpecialModelTest {
     }
 
     @Test
-    fun loadedDomainsJoinTheBuiltInWhiteList() {
-        val model = SpecialModel(context)
+    fun theRefreshLoadsTheDomainsIntoTheBuiltInWhiteList() {
+        val server = ForumApiServer(mapOf("/forumPlate/appDomainWhitelist" to """{"code":0,"data":["h5.partner.example"]}"""))
+        val model = SpecialModel.getInstance()
+        model.apiBaseUrl = server.baseUrl
         assertTrue("api.forum.example" in model.domainList)
         assertFalse("h5.partner.example" in model.domainList)
 
-        model.onDomainsLoaded(listOf("h5.partner.example"))
+        model.refresh()
+        val until = System.currentTimeMillis() + 10_000
+        while ("h5.partner.example" !in model.domainList && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        server.stop()
         val next = SpecialModel(context)
         assertTrue("h5.partner.example" in next.domainList)
         assertTrue("api.forum.example" in next.domainList)
