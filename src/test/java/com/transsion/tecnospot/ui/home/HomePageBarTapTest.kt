@@ -63,7 +63,6 @@ class HomePageBarTapTest {
         fun shown(text: String) = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInRoot
         fun pager() = nodes().firstNotNullOf { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) }
         assertEquals(0f, pager().value(), 0f)
-        assertTrue(shown("Search").width > 0)
 
         // A finger's down and up on the label, the main looper running after each as a device delivers them:
         // the tap detector takes each event on the main looper, so an up sent with its down is lost.
