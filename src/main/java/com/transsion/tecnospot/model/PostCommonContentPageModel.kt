@@ -41,7 +41,7 @@ internal class PostCommonContentPageModel {
     private val topicState = UpdatableState<TopicItem?>(null)
     private val uploadItemsState = UpdatableState(mutableListOf<UploadFileItem>())
     private val atUsersState = UpdatableState(mutableListOf<UserMin>())
-    private val recommendedState = UpdatableState<PostRecommendedItems?>(null)
+    @JvmField val recommendedState = UpdatableState<PostRecommendedItems?>(null)
 
     // null when there are no upload items, otherwise whether any of them is a video
     private val hasPendingUpload = mutableStateOf<Boolean?>(null)

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.model
 
+import com.transsion.tecnospot.model.indep.Product
 import com.transsion.tecnospot.model.indep.StoreCurrencyInfo
 import kotlinx.serialization.Serializable
 

@@ -2342,6 +2342,8 @@ class RemoteApi() {
                 put("title", title)
 
                 put("sort", sortId)
+                // The recommended products go as the JSON text that a post's detail reads back as productId.
+                stags?.let { put("productId", SpecialUtil.json.encodeToString(PostRecommendedItems.serializer(), it)) }
 
                 put("content", description)
             }.let {

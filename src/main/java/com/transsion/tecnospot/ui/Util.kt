@@ -194,6 +194,14 @@ fun Modifier.fadeOutHorizontal(length: Dp): Modifier =
         drawRect(Brush.horizontalGradient(listOf(Color.Black, Color.Transparent), from, to), blendMode = BlendMode.DstIn)
     }
 
+/** Fades the element out towards its [edge] (Top or Bottom) over the last [length] of its height. */
+fun Modifier.fadeOutVertical(edge: Alignment.Vertical, length: Dp): Modifier =
+    graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen).drawWithContent {
+        drawContent()
+        val (from, to) = if (edge == Alignment.Top) length.toPx() to 0f else size.height - length.toPx() to size.height
+        drawRect(Brush.verticalGradient(listOf(Color.Black, Color.Transparent), from, to), blendMode = BlendMode.DstIn)
+    }
+
 /** Keeps the keyboard's insets from padding this element again. */
 fun Modifier.clearImeInsets(): Modifier = composed { consumeWindowInsets(WindowInsets.ime) }
 

@@ -5,7 +5,7 @@ import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreState
 internal suspend fun ListViewLoadMoreCoroutine(model: ProductSelectorPageModel, autoLoadMore: AutoLoadMoreState) {
     val query = model.searchMutex.text.toString()
     // Requests the next page for the current query without the full loading indicator.
-    model.searchProducts(query, loadNext = true, more = true, showLoading = false)
+    model.searchProducts(query, true, true, false)
     // Runs only after searchProducts returns, ending this load-more round.
     autoLoadMore.finishLoadMore()
 }

@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +38,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentSiteModel
 import com.transsion.tecnospot.model.indep.Product
@@ -42,14 +47,15 @@ import com.transsion.tecnospot.model.indep.StoreCurrencyInfo
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.fadeOutVertical
-import com.transsion.tecnospot.ui.toolbarIcon
 import com.transsion.tecnospot.ui.others.OsClickableBox
 import com.transsion.tecnospot.ui.others.OsSearchField
 import com.transsion.tecnospot.ui.others.verticalScrollbar
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.theme.ThemeV2
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
+import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMore
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
+import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
 import kotlinx.coroutines.launch
 
 /**
@@ -64,7 +70,7 @@ fun ProductSelectorPage(
     // Falls back to the shared independent-site model. When neither source has one, the page
     // returns early and renders nothing.
     val cachedModel = LocalIndependentSiteModel.current
-        ?: SpecialModel.getInstance().getIndependentSiteModel()
+        ?: SpecialModel.getInstance().independentSiteModel
         ?: return
     // Remembered once per composition, so later changes to selectedProducts or selectionLimit
     // passed to this page are not picked up.
@@ -88,19 +94,36 @@ fun ProductSelectorPage(
 fun ProductSelectorContent(model: ProductSelectorPageModel) {
     val coroutineScope = rememberCoroutineScope()
     val colors = LocalOsColorScheme.current
-    ReloadableContent(Modifier.background(colors.background), model.searchResults.value) {
-        val loadMoreView = @Composable {
+    @Suppress("UNCHECKED_CAST")
+    ReloadableContent(Modifier.background(colors.bgPrimary), model.searchResults.getLoadingState() as LoadingState<UpdatableState<MutableList<Any>>>?) { results ->
+        val listState = rememberLazyListState()
+        val loadMoreView = @Composable { list: @Composable () -> Unit ->
             // Each load-more trigger launches in the remembered scope, so a pending load is
             // cancelled when this content leaves composition.
-            val autoLoadMoreState = rememberAutoLoadMoreState {
+            val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
                 coroutineScope.launch {
                     ListViewLoadMoreCoroutine(model, this@rememberAutoLoadMoreState)
                 }
-            }
+            })
+            AutoLoadMore(state = autoLoadMoreState, content = list)
         }
+        val currency = model.siteModel.getCurrencyInfo() ?: return@ReloadableContent
+        val selected = model.selected.state.value
         Column {
             ProductSelectorList(model)
-            loadMoreView()
+            loadMoreView {
+                LazyColumn(state = listState) {
+                    items(results.state.value) { product ->
+                        product as Product
+                        // A tap removes a selected product; it adds one only below selectionLimit.
+                        ProductSelectorItem(product, currency, product in selected) {
+                            if (product in selected) selected.removeAll { it == product }
+                            else if (selected.size < model.selectionLimit) selected.add(product)
+                            model.selected.state.value = selected
+                        }
+                    }
+                }
+            }
         }
     }
 }
@@ -124,7 +147,6 @@ fun Toolbar(model: ProductSelectorPageModel) {
             text = "\ue973",
             modifier = Modifier
                 .sizeIn(minWidth = 32.dp, minHeight = 32.dp)
-                .toolbarIcon()
                 .clip(CircleShape)
                 .clickable {
                     navigator.pop()
@@ -132,9 +154,9 @@ fun Toolbar(model: ProductSelectorPageModel) {
                 .padding(4.dp)
                 .wrapContentSize(Alignment.Center),
             style = TextStyle(
-                color = colors.onBackground,
+                color = colors.textPrimary,
                 fontSize = 18.sp,
-                fontFamily = TranIconFont.getFontFamily()
+                fontFamily = TranIconFont.fontFamily
             )
         )
         Spacer(Modifier.width(6.dp))
@@ -160,9 +182,9 @@ fun Toolbar(model: ProductSelectorPageModel) {
         OsClickableBox(
             modifier = Modifier
                 .clip(CircleShape)
-                .background(colors.primary, CircleShape),
-            padding = PaddingValues(12.dp, 6.dp, 12.dp, 6.dp),
-            content = {},
+                .background(colors.brandPrimary, CircleShape),
+            contentPadding = PaddingValues(12.dp, 6.dp, 12.dp, 6.dp),
+            content = { Text(stringResource(R.string.confirm), color = Color.White, fontSize = 14.sp) },
             onClick = {
                 model.confirmSelection(navigator)
             }
@@ -174,6 +196,9 @@ fun Toolbar(model: ProductSelectorPageModel) {
 @Composable
 fun ProductSelectorList(model: ProductSelectorPageModel) {
     val trailingItem: @Composable () -> Unit = {}
+    val selected = model.selected.state.value
+    // The chosen products show only while there are some.
+    if (selected.isEmpty()) return
     val scroll = rememberScrollState()
     // The 80.dp max height caps the flow row, so extra items scroll instead of growing the page.
     var modifier: Modifier = Modifier
@@ -188,11 +213,13 @@ fun ProductSelectorList(model: ProductSelectorPageModel) {
     // viewport rather than the scrolled content.
     FlowRow(
         modifier = modifier
-            .verticalScrollbar(scroll, minThumbHeight = 60.dp, alwaysShow = true)
+            .verticalScrollbar(scroll, thumbHeight = 60.dp, alwaysShow = true)
             .verticalScroll(scroll),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
+        val colors = LocalOsColorScheme.current
+        selected.forEach { ProductSelectorRowContent(it as Product, colors.textPrimary, colors.textInfo, model) }
         trailingItem()
     }
 }
@@ -221,7 +248,7 @@ fun ProductSelectorItem(
 @Composable
 fun ProductIconButton(showSelected: Boolean, onOpen: () -> Unit) {
     val colors = LocalOsColorScheme.current
-    val typeface = TranIconFont.getFontFamily()
+    val typeface = TranIconFont.fontFamily
     // When unselected, the glyph is transparent rather than removed, so the button keeps the same
     // size in both states.
     val style = TextStyle(
@@ -231,10 +258,10 @@ fun ProductIconButton(showSelected: Boolean, onOpen: () -> Unit) {
     val shape = CircleShape
     val background = Modifier
         .clip(shape)
-        .background(if (showSelected) colors.primary else Color.Transparent, shape)
+        .background(if (showSelected) colors.brandPrimary else Color.Transparent, shape)
     // Only the unselected state gets the outline. The selected state is marked by the primary fill
     // instead.
-    val modifier = if (!showSelected) background.border(0.5.dp, colors.outline, shape) else background
+    val modifier = if (!showSelected) background.border(0.5.dp, colors.textInfo, shape) else background
     Text(
         text = "\ue91d",
         modifier = modifier

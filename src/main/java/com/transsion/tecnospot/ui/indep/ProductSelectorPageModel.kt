@@ -4,7 +4,8 @@ import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
-import o1.q_2
+import androidx.compose.foundation.text.input.TextFieldState
+import com.transsion.tecnospot.ui.widget.NavigatorController
 
 class ProductSelectorPageModel(
     val siteModel: IndependentSiteModel,
@@ -13,7 +14,7 @@ class ProductSelectorPageModel(
 ) {
     private var pageIndex = 0
     val selected = UpdatableState(selected.toMutableList())
-    val searchMutex = q_2()
+    val searchMutex = TextFieldState()
     val searchResults =
         CachedLoadableValue<MutableList<Any>>(
             ArrayList()
@@ -33,11 +34,11 @@ class ProductSelectorPageModel(
             // page 3 and loadMore asks for page 4.
             val nextPageIndex = if (loadFirstPage) 1 else if (loadMore) pageIndex + 2 else pageIndex + 1
             // A currency lookup failure is caught below the same way a search failure is.
-            if (siteModel.currencyInfo == null) {
+            if (siteModel.getCurrencyInfo() == null) {
                 siteModel.updateCurrencyInfoNoCatching()
             }
-            val list = siteModel.remoteApi.searchProducts(keyword, nextPageIndex, 10)
-            val oldList = searchResults.data.value
+            val list = siteModel.remoteApi.searchProducts(keyword, nextPageIndex, 10).filterNotNull()
+            val oldList = searchResults.updatable.value
             try {
                 if (loadFirstPage) {
                     oldList.clear()
@@ -54,8 +55,8 @@ class ProductSelectorPageModel(
                 }
             } finally {
                 // publish the modified list and mark the results as loaded
-                val data = searchResults.data
-                data.state.value = data.value
+                val data = searchResults.updatable
+                data.observableState.value = data.value
                 searchResults.state.value = LoadingState.Ok(data)
             }
         } catch (e: Throwable) {
@@ -64,6 +65,19 @@ class ProductSelectorPageModel(
             // error.
             if (!loadMore)
                 searchResults.setError(e)
+        }
+    }
+
+    /**
+     * Pops the selector with the site's code, its currency and the selection. Without currency
+     * info the screen pops with no result, so the caller gets no site code or selection.
+     */
+    fun confirmSelection(navigator: NavigatorController) {
+        val siteCurrency = siteModel.getCurrencyInfo()
+        if (siteCurrency != null) {
+            navigator.popSync(Triple(siteModel.siteItem.countryCode.uppercase(), siteCurrency, selected.state.value))
+        } else {
+            navigator.popSync()
         }
     }
 }

@@ -5,5 +5,5 @@ internal suspend fun ToolbarSearchCollector(
     sequence: CharSequence
 ) {
     // Each new text starts a fresh search (more = false) with loading shown.
-    model.searchProducts(sequence.toString(), true, more = false, showLoading = true)
+    model.searchProducts(sequence.toString(), true, false, true)
 }

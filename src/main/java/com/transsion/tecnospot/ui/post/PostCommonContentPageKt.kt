@@ -25,6 +25,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,8 +48,12 @@ import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.TopicItem
 import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.UserMin
+import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentSiteModel
 import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.ScriptMappingType
+import com.transsion.tecnospot.ui.TranIconFont
+import com.transsion.tecnospot.ui.formatCount
+import com.transsion.tecnospot.ui.indep.ProductSelectorPage
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsButtonInfo
 import com.transsion.tecnospot.ui.others.OsProgressDialog
@@ -204,6 +209,27 @@ private fun PostCommonContentBody(
         )
         model.atUsers.forEach { Text("@${it.name}", color = scheme.brandPrimary, fontSize = 14.sp) }
         model.uploadItems.forEach { Text(it.name.ifEmpty { it.url }, color = scheme.textSecondary, fontSize = 12.sp) }
+        // The recommended products, where the site has its own store: the row opens the product
+        // selector, whose choice (site, currency, items) PostResultCallback puts into the post.
+        LocalIndependentSiteModel.current?.let { siteModel ->
+            val recommended = model.recommendedState.observableState.value
+            val count = recommended?.items?.size ?: 0
+            Row(
+                Modifier.padding(top = 12.dp).fillMaxWidth().clip(RoundedCornerShape(6)).background(scheme.layerHigh)
+                    .clickable {
+                        nav.push(onPop = PostResultCallback(model, 0)) {
+                            CompositionLocalProvider(LocalIndependentSiteModel provides siteModel) { ProductSelectorPage(recommended?.items.orEmpty()) }
+                        }
+                    }.padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The count is appended only when it is positive, e.g. the title plus " (3)".
+                val title = stringResource(R.string.recommend_items) + (count.takeIf { it > 0 }?.let { " (${it.formatCount()})" } ?: "")
+                Text(title, Modifier.weight(1f), color = if (count > 0) scheme.brandPrimary else scheme.textInfo, fontSize = 12.sp)
+                Text("\ue905", color = scheme.textSecondary, fontSize = 14.sp, fontFamily = TranIconFont.fontFamily)
+            }
+            recommended?.items?.forEach { Text(it.name, color = scheme.textSecondary, fontSize = 12.sp) }
+        }
         if (showBottomOptions) {
             Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (selectUserFn != null) {

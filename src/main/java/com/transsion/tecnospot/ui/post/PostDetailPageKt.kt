@@ -76,7 +76,7 @@ import com.transsion.tecnospot.model.PostRecommendedItems
 import com.transsion.tecnospot.model.PostType
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.indep.siteModelState as LocalIndependentModel
-import com.transsion.tecnospot.model.Product
+import com.transsion.tecnospot.model.indep.Product
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.RegexStyle
 import com.transsion.tecnospot.ui.ScriptMappingFoldable

@@ -11,12 +11,15 @@ import com.transsion.tecnospot.model.indep.StoreCurrencyInfo;
 import java.util.Collection;
 
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 receives a Triple of (String, StoreCurrencyInfo, collection). Any other kind receives a
  * Bundle, which it fills in place.
  */
-public final class PostResultCallback implements xq.k {
+public final class PostResultCallback implements Function1<Object, Unit> {
 
     // 0 stores recommended items, any other value fills the analytics bundle.
     public final int kind;
@@ -29,7 +32,7 @@ public final class PostResultCallback implements xq.k {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         PostCommonContentPageModel postCommonContentPageModel = this.model;
         switch (this.kind) {
             case 0:
@@ -38,11 +41,11 @@ public final class PostResultCallback implements xq.k {
                 // items. Otherwise the items already stored stay.
                 if (triple != null && (true ^ ((Collection) triple.getThird()).isEmpty())) {
                     UpdatableState updatableState = postCommonContentPageModel.recommendedState;
-                    PostRecommendedItems items = new PostRecommendedItems((String) triple.getFirst(), (StoreCurrencyInfo) triple.getSecond(), kotlin.collections.p_2.Z0((Collection) triple.getThird()));
+                    PostRecommendedItems items = new PostRecommendedItems((String) triple.getFirst(), (StoreCurrencyInfo) triple.getSecond(), CollectionsKt.toMutableList((Collection) triple.getThird()));
                     // The field and the state holder get the same items object, so both stay in
                     // step.
                     updatableState.value = items;
-                    ((androidx.compose.runtime.l2_2) updatableState.state).setValue(items);
+                    updatableState.observableState.setValue(items);
                     break;
                 }
                 break;
@@ -51,9 +54,9 @@ public final class PostResultCallback implements xq.k {
             // reports "failure".
             default:
                 ((Bundle) obj).putInt("post_type", Boolean.TRUE.equals(postCommonContentPageModel.getHasPendingUpload()) ? 1 : 0);
-                ((Bundle) obj).putString("result", postCommonContentPageModel.postState.getLoadingState() instanceof LoadingState.Ok ? "success" : "failure");
+                ((Bundle) obj).putString("result", postCommonContentPageModel.getPostState().getState() instanceof LoadingState.Ok ? "success" : "failure");
                 break;
         }
-        return jq.v_2.a;
+        return Unit.INSTANCE;
     }
 }
