@@ -48,6 +48,15 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
                     JSONObject().put("product_id", it.id).put("item_id", it.did).put("product_name", it.name).put("product_image", it.image)
                         .put("item_unit_price", it.price).put("item_market_price", it.retail)
                 })))
+            // The search: every product whose name holds the keywords, a page at a time.
+            "/api/mobile/shop/shop-product-base/lists" -> {
+                val rows = p["rows"]?.toIntOrNull() ?: 10
+                val found = categories.flatMap { it.series.toList() }.flatMap { it.products.toList() }.filter { it.name.contains(p["keywords"].orEmpty(), true) }
+                ok(JSONObject().put("items", JSONArray(found.drop(((p["page"]?.toIntOrNull() ?: 1) - 1) * rows).take(rows).map {
+                    JSONObject().put("product_id", it.id).put("item_id", it.did).put("product_name", it.name).put("product_image", it.image)
+                        .put("item_unit_price", it.price).put("item_market_price", it.retail)
+                })))
+            }
             "/api/mobile/shop/userCart/lists" -> ok(JSONObject().put("total_quantity", cartQuantity))
             "/mobile/shop/page/listTranslateLang" -> ok(JSONObject().put("opt", JSONObject().put("currency_id", 1).put("symbol", symbol)))
             "/api/mobile/account/config/info" -> ok(JSONObject().put("shopping_target_show_storeList", if (showStoreList) 1 else 0)

@@ -18,6 +18,7 @@ import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.CountryStore
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.PostCommonContentPageModel
@@ -26,6 +27,7 @@ import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.TopicItem
+import com.transsion.tecnospot.model.SiteItem
 import com.transsion.tecnospot.model.UploadFileItem
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.CoroutineScope
@@ -96,6 +98,49 @@ class PostSubmitTest {
         assertTrue(editor!!.get().isFinishing)
         val sent = URLDecoder.decode(server!!.bodyOf("/v1/post/add")!!, "UTF-8")
         assertTrue(sent, listOf("\"title\":\"Night market\"", "\"picInJson\":[\"5\"]", "\"sort\":60").all { it in sent })
+    }
+
+    /** The editor's recommended products: the row opens the site's product selector, the picked product comes back and is posted. */
+    @Test
+    fun aProductPickedInTheSelectorIsRecommendedByThePost() {
+        val store = CountryStore("₦").apply {
+            categories += CountryStore.Category(1, "Phones", CountryStore.Series(11, "Camon",
+                CountryStore.Item(501, 1, 9001, "Camon 30", "https://img.example/camon.png", price = 1250f, retail = 1500f)))
+        }
+        server = ForumApiServer(mapOf(
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            "/v1/post/add" to """{"code":0,"data":78}""",
+        ), store = store)
+        SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
+        SpecialModel.getInstance().siteItem = SiteItem(id = 9, country = "Nigeria", countryCode = "NG", countryCodeIso = "NG", language = "en",
+            languages = listOf("en"), flag = 0, independentSiteMallApiUrl = server!!.baseUrl, description = "", banner = "", shop = true)
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        runBlocking { TecnoIdLoginModel.getInstance().login() }
+
+        val draft = PostDraftEntity(date = 1L, tid = null, state = PostDraftState(null, false, TopicItem(3, "Travel", 60),
+            "New phone day", "Camera test in the market", emptyList(), null, listOf(photo), null, null))
+        val intent = Intent(app, PostCommonContentActivity::class.java)
+            .putExtra("draft", SpecialUtil.json.encodeToString(PostDraftEntity.serializer(), draft))
+        editor = Robolectric.buildActivity(PostCommonContentActivity::class.java, intent).setup()
+        val root = { composeRoot(editor!!.get().window.decorView)!! }
+        waitFor { "Recommended products" in texts(root()) }
+        click(root(), "Recommended products")
+        waitFor { "Camon 30" in texts(root()) }
+        assertTrue("${texts(root())} ${server!!.paramsOf("/api/mobile/shop/shop-product-base/lists")} progress=${all(root()).count { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }} nodes=${all(root()).size}", "Camon 30" in texts(root()))
+        click(root(), "Camon 30")
+        click(root(), "Confirm")
+        waitFor { "Recommended products (1)" in texts(root()) }
+        assertTrue(texts(root()).toString(), "Camon 30" in texts(root()))
+
+        click(root(), "Post")
+        waitFor { editor!!.get().isFinishing }
+        val sent = URLDecoder.decode(server!!.bodyOf("/v1/post/add")!!, "UTF-8")
+        assertTrue(sent, "productId" in sent && "Camon 30" in sent && "NG" in sent)
     }
 
     /** Each check stops the submit at the first failure with its message; nothing is sent. */
