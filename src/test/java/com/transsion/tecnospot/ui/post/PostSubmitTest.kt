@@ -131,7 +131,7 @@ class PostSubmitTest {
         waitFor { "Recommended products" in texts(root()) }
         click(root(), "Recommended products")
         waitFor { "Camon 30" in texts(root()) }
-        assertTrue("${texts(root())} ${server!!.paramsOf("/api/mobile/shop/shop-product-base/lists")} progress=${all(root()).count { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }} nodes=${all(root()).size}", "Camon 30" in texts(root()))
+        assertTrue(texts(root()).toString(), "Camon 30" in texts(root()))
         click(root(), "Camon 30")
         click(root(), "Confirm")
         waitFor { "Recommended products (1)" in texts(root()) }
@@ -181,7 +181,7 @@ class PostSubmitTest {
     }
 
     private fun composeRoot(view: View): SemanticsNode? = when {
-        view is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        view is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
