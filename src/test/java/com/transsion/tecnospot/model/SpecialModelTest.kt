@@ -42,8 +42,9 @@ class SpecialModelTest {
     @Test
     fun theRefreshLoadsTheDomainsIntoTheBuiltInWhiteList() {
         val server = ForumApiServer(mapOf("/forumPlate/appDomainWhitelist" to """{"code":0,"data":["h5.partner.example"]}"""))
-        val model = SpecialModel.getInstance()
-        model.apiBaseUrl = server.baseUrl
+        // RemoteApi asks the shared model for the address; this test's model keeps what it loads.
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val model = SpecialModel(context)
         assertTrue("api.forum.example" in model.domainList)
         assertFalse("h5.partner.example" in model.domainList)
 
