@@ -3,7 +3,7 @@
 
 Serves the forum's operations that the start and the home call, from the data that it keeps
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
-adverts, the sites, the posts of the feeds, paged as asked, a post with its comments and their
+adverts, the sites, the posts of the feeds, paged as asked, the topics (their counts, follows and hot or newest posts), a post with its comments and their
 replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the members to follow (those whom the user does not follow yet), the hot keywords, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
@@ -132,6 +132,43 @@ def plate(p, user):
         return OPERATIONS[kind](p, user)
     fid = p.get('fid')
     return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
+
+
+TOPIC_FANS = {}  # a topic's id -> the users who follow it
+
+
+def topic_of(p):
+    found = [t for t in DATA.get('topics', []) if str(t['topicId']) == str(p.get('topicId') or p.get('object_id'))]
+    if not found:
+        raise LookupError('No such topic')
+    return found[0]
+
+
+def topic_posts(hot):
+    """A topic's posts (object_id; those of the feeds that it gathers), the most viewed first (hot) or the newest."""
+    def operation(p, user):
+        feeds = topic_of(p)['feeds']
+        found = [x for x in DATA['posts'] if set(feeds) & set(x.get('feeds', []))]
+        return page(sorted(found, key=lambda x: -(x.get('views', 0) if hot else x.get('createTime', 0))), p)
+    return operation
+
+
+def topic_detail(p, user):
+    """The topic topicId with its counts: posts, views, followers, and whether the user follows it."""
+    topic = topic_of(p)
+    found = topic_posts(True)({'object_id': topic['topicId'], 'size': len(DATA['posts'])}, user)
+    fans = TOPIC_FANS.get(topic['topicId'], set())
+    return {'topicId': topic['topicId'], 'topicName': topic['topicName'], 'sectionId': topic['sectionId'],
+            'icon': None, 'background': None, 'description': topic['description'],
+            'threadNum': len(found), 'views': sum(x.get('views', 0) for x in found), 'heats': len(found) + len(fans),
+            'favTimes': len(fans), 'isFav': 1 if user in fans else 0}
+
+
+def follow_topic(p, user):
+    """Follows the topic topicId (favour 1) or stops following it (favour 0)."""
+    fans = TOPIC_FANS.setdefault(topic_of(p)['topicId'], set())
+    fans.add(user) if str(p.get('favour')) == '1' else fans.discard(user)
+    return None
 
 
 def post_detail(p, user):
@@ -457,6 +494,10 @@ OPERATIONS = {
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getBanner': lambda p, user: [b for b in DATA['banners'] if str(b['bannerGroup']) == str(p.get('bannerGroup'))],
     '/forumPlate/getThreadPostFirst': post_detail,
+    '/forumPlate/getTopicDetail': topic_detail,
+    '/forumPlate/hotTopics': topic_posts(True),
+    '/forumPlate/newTopics': topic_posts(False),
+    '/forumPlate/favTopic': follow_topic,
     '/forumPlate/getThreadPost': thread_posts,
     # the post's share sheet: delete, see less, report, and what the member may do (forum.json's
     # "permissions" by token, each {id, permissionName, description, roleId}; none)
