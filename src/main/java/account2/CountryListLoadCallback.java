@@ -3,6 +3,8 @@ package account2;
 import country.CountryView;
 
 import app.network.BaseApiCallback;
+import app.verify.CacheWorker;
+import app.cache.CountryCacheTask;
 
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
@@ -35,8 +37,13 @@ public final class CountryListLoadCallback extends BaseApiCallback {
         countryPresenter.countryData = countryData;
         // This stamps the fetch time that the cache callback compares against validity.
         countryData.baseTime = System.currentTimeMillis();
-        // The list's cache on disk (a merged task) is not in this build; the picker starts from the
-        // bundled list each time.
+        CacheWorker cacheWorker = countryPresenter.cacheWorker;
+        CountrySelectActivity activity = (CountrySelectActivity) ((CountryView) countryPresenter.b_3);
+        countryData = countryPresenter.countryData;
+        cacheWorker.getClass();
+        // CountryCacheTask runs on its own thread, so the list is shown below without waiting for
+        // it to finish.
+        new Thread(new CountryCacheTask(7, countryData, activity)).start();
         CountrySelectActivity activity2 = (CountrySelectActivity) ((CountryView) countryPresenter.b_3);
         ArrayList<CountryData.Country> arrayList2 = countryPresenter.countryData.countries;
         activity2.showCountries(arrayList2);

@@ -7,6 +7,7 @@ import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.core.CoreUtils;
 import app.util2.AndroidUtils;
+import app.verify.CacheWorker;
 import account.session.PalmIdConstants;
 import country.CountryView;
 import gslb.GslbHelper;
@@ -20,6 +21,7 @@ import com.transsion.xuanniao.account.model.data.CountryListReq;
 public final class CountryPresenter {
     /** The country picker, while it lives (CountrySelectActivity sets and clears it). */
     public Object b_3;
+    public CacheWorker cacheWorker;
     public CountryData countryData;
 
     /**
@@ -27,10 +29,12 @@ public final class CountryPresenter {
      * offline.
      */
     public final void loadCountries() {
+        CacheWorker cacheWorker = this.cacheWorker;
         CountrySelectActivity activity = (CountrySelectActivity) ((CountryView) this.b_3);
         activity.getClass();
         CountrySelectActivity activity2 = (CountrySelectActivity) ((CountryView) this.b_3);
         BaseApiCallback callback = new CountryListLoadCallback(this, activity2);
+        cacheWorker.getClass();
         CountryListReq req = new CountryListReq();
         req.appId = PalmIdConstants.palmIdOption.appId;
         // The language comes from a localized string resource, so it follows the locale chosen for

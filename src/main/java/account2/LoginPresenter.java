@@ -49,6 +49,7 @@ import app.network.BaseApiCallback;
 import app.network.NetworkProxy;
 import app.text.StringBuilderHelper;
 import app.verify.VerificationModel;
+import app.helper.AppHelper;
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.xuanniao.account.model.data.CommReq;
 
@@ -82,12 +83,19 @@ public final class LoginPresenter {
     public int smsCount;
     public int loginCount;
     public VerificationModel requestClient;
+    /** The cloud config request's helper, made on the first refresh that has a usable network. */
+    public AppHelper configLoader;
 
     public LoginPresenter(int i11, boolean z11) {
     }
 
     public final boolean m() {
         return b_3 != null;
+    }
+
+    /** A stale cloud config is fetched again only while the login screen is still attached. */
+    public final boolean shouldRefreshConfig() {
+        return m();
     }
 
     public final void applyRsaKey(String str) {

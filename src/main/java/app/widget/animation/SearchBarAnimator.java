@@ -69,7 +69,7 @@ public final class SearchBarAnimator {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, translation);
         animator.setInterpolator(interpolator);
         animator.setDuration(400);
-        throw null;
+        return animator;
     }
 
     /**
@@ -107,9 +107,13 @@ public final class SearchBarAnimator {
         searchBar.setVisibility(View.VISIBLE);
         View view = (View) this.hostViewRef.get();
         int translation = AccessibilityConfig.dpToPx(view.getContext(), 56);
-        createHostAnimator(this.hostViewRef, translation, emphasizeInterpolator);
-        createAnimator(translation, exitInterpolator);
-        throw null;
+        ValueAnimator hostAnimator = createHostAnimator(this.hostViewRef, translation, emphasizeInterpolator);
+        ValueAnimator fadeAnimator = createAnimator(translation, exitInterpolator);
+        // The page, hidden (alpha 0) until the animation, fades in as it slides up.
+        fadeAnimator.addUpdateListener(animation -> view.setAlpha(animation.getAnimatedFraction()));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(hostAnimator, fadeAnimator);
+        return animatorSet;
     }
 
     public int getActionPolicy() {

@@ -1,6 +1,9 @@
 package com.transsion.tecnospot.model.user
 
 import android.content.Intent
+import android.util.Log
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model._LazyResetImpl
@@ -70,6 +73,22 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         scope.launch {
             if (runCatching { ensureLogin() }.getOrDefault(false)) action()
         }
+    }
+
+    /**
+     * Enters the AV chat room [groupId] (a module's address): joins its group through the IM SDK,
+     * then opens the chat screen for it under [name]. A refused join opens nothing.
+     */
+    fun enterChatRoom(groupId: String?, name: String?) {
+        V2TIMManager.getInstance().joinGroup(groupId, "", object : V2TIMCallback {
+            override fun onSuccess() {
+                openPrivateChat(groupId, null, name, null)
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                Log.w("UserLoginModel", "enterChatRoom($groupId): $code $desc")
+            }
+        })
     }
 
     /** Opens the private chat with the member whose chat account is [imAccount]. */

@@ -36,6 +36,7 @@ import com.transsion.tecnospot.mvvm.ui.task.TaskActivity
 import com.transsion.tecnospot.store.TPointsActivity
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.UserLoginModel
+import com.transsion.tecnospot.mvvm.ui.phone.PhoneActivity
 import com.transsion.tecnospot.mvvm.viewmodel.ForYouViewModel
 import com.transsion.tecnospot.ui.others.KingKongArea
 import com.transsion.tecnospot.utils.ActivityUtils
@@ -52,6 +53,7 @@ import events.UserEvent
 import windowlayout.WindowLayoutListener
 import home.SmallAdapter
 import logging.Logger
+import mapper.toPhoneArgs
 import network.HttpClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -377,7 +379,7 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openAvChatRoom(bean: HomeConfigureBean) {
-            // The AV chat room has no screen in the tree: see README.
+            UserLoginModel.getInstance().enterChatRoom(bean.moduleUrl, bean.moduleLocalName)
         }
 
         private fun openShopping(fragment: ForYouFragment2, activity: Activity) {
@@ -391,7 +393,14 @@ class ForYouFragment2 : BaseMvvmFragment<FragmentForYouBinding, ForYouViewModel>
         }
 
         private fun openPhoneActivity(bean: HomeConfigureBean, activity: Activity) {
-            // PhoneActivity and its arguments are missing from the tree: see README.
+            val iconChecked = bean._iconChecked
+            activity.startActivity(
+                PhoneActivity.newIntent(
+                    activity,
+                    iconChecked,
+                    bean.toPhoneArgs()
+                )
+            )
         }
 
         //检测是否完成gpt任务

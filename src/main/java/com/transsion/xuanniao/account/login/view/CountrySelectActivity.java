@@ -1,5 +1,9 @@
 package com.transsion.xuanniao.account.login.view;
 
+import loader.CountryLoader;
+
+import app.listeners.ViewClickDispatcher;
+
 import android.os.Bundle;
 import android.text.BidiFormatter;
 import android.text.TextUtils;
@@ -9,15 +13,29 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.verify.CacheWorker;
+
+import app.widget.animation.SearchBarAnimator;
+
 import com.transsion.tecnospot.R;
 import com.transsion.widgetslib.widget.SearchBar;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
+import dispatch.DispatchRunnable;
+
 import app.login.CountryAdapter;
 import app.login.CountryResultSender;
 import app.login.CountrySearchWatcher;
 
+import app.util2.AndroidUtils;
+
+import posting.PostRunnable;
+
+import views.ListViews;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -45,18 +63,60 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         super.onCreate(bundle);
         setContentView(R.layout.xn_activity_country_select);
         CountryPresenter countryPresenter = new CountryPresenter(6, false);
+        countryPresenter.cacheWorker = new CacheWorker();
         this.presenter = countryPresenter;
         // b_3 must be set before the callback is built, because Objects.requireNonNull on it
         // throws if it is still null.
         countryPresenter.b_3 = this;
         // Load the country list on a worker thread
         CountryListCacheCallback callback = new CountryListCacheCallback(countryPresenter, Objects.requireNonNull((CountrySelectActivity) countryPresenter.b_3));
-        new Thread(() -> callback.postSuccess(CountryData.makeCountryData(this))).start();
+        new Thread(new CountryLoader(8, this, callback)).start();
         View findViewById = findViewById(R.id.contentView);
         this.searchBar = (SearchBar) findViewById(R.id.search_bar);
-        // The search bar's enter animation (SearchBarAnimator and its posted tasks) is not in this
-        // build: the bar and the list show at once.
-        this.searchBar.setBackClickListener(view -> finish());
+        if (SearchBarAnimator.getInstance().getActionPolicy() == 1) {
+            SearchBarAnimator animator = SearchBarAnimator.getInstance();
+            SearchBar bar = this.searchBar;
+            // The animator is a singleton, so it holds these views only weakly and does not keep
+            // this activity alive.
+            animator.hostViewRef = new WeakReference<>(findViewById);
+            View[] views = {findViewById};
+            new WeakReference<>(views[0]);
+            animator.searchBarRef = new WeakReference<>(bar);
+            AndroidUtils.logDebug("SearchAnimManager",
+                    "initSecondPageStatus: getSecondPageReCreate() = " + animator.getSecondPageReCreate());
+            Reference barRef = animator.searchBarRef;
+            View contentView = null;
+            View searchBarView;
+            if (barRef != null) {
+                searchBarView = (SearchBar) barRef.get();
+            } else {
+                searchBarView = null;
+            }
+            Reference contentRef = animator.hostViewRef;
+            if (contentRef != null) {
+                contentView = (View) contentRef.get();
+            }
+            // A recreated page is shown at once; otherwise it stays hidden until the enter animation runs
+            if (animator.getSecondPageReCreate()) {
+                if (searchBarView != null) {
+                    searchBarView.setVisibility(0);
+                }
+                if (contentView != null) {
+                    contentView.setAlpha(1.0F);
+                }
+            } else {
+                if (searchBarView != null) {
+                    searchBarView.setVisibility(4);
+                }
+                if (contentView != null) {
+                    contentView.setAlpha(0.0F);
+                }
+            }
+            this.searchBar.post(new PostRunnable(6));
+        } else {
+            this.searchBar.post(new DispatchRunnable(this, 4));
+        }
+        this.searchBar.setBackClickListener(new ViewClickDispatcher(this, 14));
         if (getIntent().getBooleanExtra("notShowCode", false)) {
             this.searchBar.setHint(getString(R.string.xn_country_region_hint));
         } else {
@@ -109,6 +169,8 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
             findViewById.setLayoutManager(new LinearLayoutManager(this));
             findViewById.setAdapter(this.adapter);
             this.adapter.listener = new CountryResultSender(this);
+            findViewById.postDelayed(new app.ui.DispatchRunnable(15, this, findViewById), 50L);
+            ListViews.applyDefaults(findViewById);
         } else {
             this.adapter.setCountries(filterCountries);
         }

@@ -77,6 +77,7 @@ import ui2.PrivacyPolicyClickListener;
 import ui2.LoginClickListener;
 import ui2.UserAgreementClickListener;
 
+import account2.ConfigCallback;
 import account2.LoginTarget;
 import account2.LoginPresenter;
 import account2.PrefillCallback;
@@ -88,6 +89,11 @@ import analytics.AnalyticsTracker;
 
 import account.AccountApi;
 import account.InputCallback;
+import app.helper.AppHelper;
+import app.share.AvatarCache;
+import avatar.AvatarCallback;
+import com.transsion.widgetslib.widget.SwitchRunnable;
+import store.StoreClient;
 import stats.AuthStats;
 import app.login.LoginScreenClickListener;
 import app.notify.PalmIdNotifier;
@@ -1162,8 +1168,38 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         loginPresenter.isFinish = isFinish;
         // The timeout flag comes from AccountPrefs and defaults to false.
         this.presenter.loginTimeout = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_login_time_out", false);
-        // The cloud config refresh (ConfigLoader, its callback and endpoint) is not in this build:
-        // CloudConfigRes keeps its defaults.
+        // The config load runs only when both checks pass and the active network has a Wi-Fi,
+        // cellular, VPN or Ethernet transport. No network, or no capabilities, skips it without
+        // notice.
+        if (CloudConfigRes.needRefresh(this)) {
+            LoginPresenter loginPresenter2 = this.presenter;
+            if (loginPresenter2.shouldRefreshConfig()) {
+                Context app = loginPresenter2.getActivity().getApplicationContext();
+                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm != null) {
+                    try {
+                        Network activeNetwork = cm.getActiveNetwork();
+                        if (activeNetwork != null) {
+                            NetworkCapabilities caps = cm.getNetworkCapabilities(activeNetwork);
+                            if (caps != null) {
+                                if (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(4) || caps.hasTransport(3)) {
+                                    if (loginPresenter2.configLoader == null) {
+                                        loginPresenter2.configLoader = new AppHelper(5);
+                                    }
+                                    AppHelper configLoader = loginPresenter2.configLoader;
+                                    LoginActivity activity = loginPresenter2.getActivity();
+                                    ConfigCallback configTarget = new ConfigCallback(loginPresenter2, loginPresenter2.getActivity());
+                                    configLoader.getClass();
+                                    AppHelper.requestConfig(activity, configTarget);
+                                }
+                            }
+                        }
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                }
+            }
+        }
         String intentString = getIntent().getStringExtra("auth_request");
         Cursor cursor = null;
         // The auth request id is read from the intent first and falls back to saved state.
@@ -1583,8 +1619,19 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         bundle1.putString("ext_uav", string2);
         bundle1.putString("ext_dpv", string3);
         tracker2.track(bundle1, "login_success");
-        // The vendor store's config fetch after a login (StoreClient with its listener) is not in
-        // this build.
+        Context appContext = getApplicationContext();
+        try {
+            if (StoreClient.instance == null) {
+                StoreClient.init(appContext);
+            }
+            StoreClient.instance.fetchConfig(appContext.getPackageName(), (code, config) -> {
+                if (code != 0) {
+                    Log.d("com.palm.id.log", "store config fetch failed: " + code);
+                }
+            });
+        } catch (Exception e) {
+            Log.d("com.palm.id.log", Log.getStackTraceString(e));
+        }
     }
 
     /**
@@ -1632,8 +1679,22 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     .append(TextUtils.isEmpty(accountRes.uniqueId) ? "null/empty" : "not empty").toString());
             AccountApi.instance.saveAccount(this, accountRes);
             String avatarUrl = accountRes.avatarUrl;
-            // The avatar's download to local storage (a merged task and its callback) is not in
-            // this build; the account keeps its avatar address.
+            AvatarCallback avatarCallback = new AvatarCallback(this, 18);
+            // The avatar is downloaded on a new thread only when the URL is non-empty, contains
+            // "/", and the files dir exists. Otherwise the callback gets null right away.
+            if (!TextUtils.isEmpty(avatarUrl)
+                    && avatarUrl.lastIndexOf("/") != -1
+                    && getFilesDir() != null) {
+                String avatarFileName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
+                File avatarDir = new File(AvatarCache.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");
+                if (!avatarDir.exists()) {
+                    avatarDir.mkdirs();
+                }
+                String destPath = avatarDir.getPath() + "/" + avatarFileName;
+                new Thread(new SwitchRunnable(11,  null, avatarUrl, destPath, avatarCallback, false)).start();
+                return;
+            }
+            avatarCallback.onTicket(null);
         }
     }
 
