@@ -81,6 +81,9 @@ class AccountApiServer {
     var slideAnswer: Float? = null
     val slideChallenges = mutableListOf<String>()
     private val slideTickets = mutableSetOf<String>()
+    /** The country list it sends (CountryData.Country fields; none: the list call changes nothing) and how long it holds. */
+    val countries = mutableListOf<JSONObject>()
+    var countriesValidity = 0L
     /** Paths answered with a refusal (400 and this code) instead of their work. */
     val refusals = mutableMapOf<String, Int>()
     private val tickets = mutableMapOf<String, Account>()
@@ -93,6 +96,13 @@ class AccountApiServer {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
+            // The accounts' avatars (avatarUrl): a grey picture each.
+            if (path.startsWith("/avatars/")) {
+                val png = Base64.getDecoder().decode(picture(64, 64))
+                exchange.sendResponseHeaders(200, png.size.toLong())
+                exchange.responseBody.use { it.write(png) }
+                return@createContext
+            }
             val headers = exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }
             val text = exchange.requestBody.readBytes().decodeToString()
             // A form post's fields stand as a JSON body's would.
@@ -188,6 +198,7 @@ class AccountApiServer {
         if (account?.tokenExpired == true && path != "/sdk/login/refresh-token") throw Refused(40055, "Token expired")
         return when (path) {
             "/sdk/config/apply-key" -> JSONObject()
+            "/app/country/list" -> JSONObject().put("countries", JSONArray(countries)).put("validity", countriesValidity)
             "/sdk/login/refresh-token" -> {
                 val owner = accounts.firstOrNull { it.refreshToken == p.optString("refreshToken") }
                     ?: throw Refused(400006, "Sign in again")

@@ -2,17 +2,15 @@ package com.transsion.tecnospot.mvvm.ui.phone
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.transsion.lib_domain.entity.HomeConfigureChild
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.homeframent.fragment.CommonTopicVersionFragment
 import kotlinx.coroutines.launch
 import pager.TopicFragmentAdapter
@@ -21,7 +19,7 @@ import pager.TopicFragmentAdapter
  * The phone page that the For-You tab's phone module opens: the module's picture at the top, then
  * one tab a phone series (the module's children in the app config), each the series' posts.
  */
-class PhoneActivity : AppCompatActivity() {
+class PhoneActivity : TECNOBaseActivity() {
 
     companion object {
         private const val KEY_ICON = "iconChecked"
@@ -35,16 +33,18 @@ class PhoneActivity : AppCompatActivity() {
 
     private val remote = PhoneRemoteImpl()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_phone)
-        val args = intent.getSerializableExtra(KEY_ARGS) as PhoneArgs
-        requireViewById<TextView>(R.id.tvTitle).text = args.title
-        requireViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+    private val args: PhoneArgs get() = intent.getSerializableExtra(KEY_ARGS) as PhoneArgs
+
+    override fun getLayoutId(): Int = R.layout.activity_phone
+
+    override fun getTitleResId(): String = args.title
+
+    override fun initView() {
         Glide.with(this).load(intent.getStringExtra(KEY_ICON)).into(requireViewById<ImageView>(R.id.ivHeader))
+        val moduleName = args.moduleName
         lifecycleScope.launch {
             // The series are the children of the module's own entry in the app config.
-            val module = remote.getAppConfig(HashMap()).data?.firstOrNull { it.moduleName == args.moduleName }
+            val module = remote.getAppConfig(HashMap()).data?.firstOrNull { it.moduleName == moduleName }
             showSeries(module?.children.orEmpty())
         }
     }

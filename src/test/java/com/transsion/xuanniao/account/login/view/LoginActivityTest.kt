@@ -9,12 +9,15 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.share.AvatarCache
+import app.verify.CacheWorker
 import auth.AuthResponseStub
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.auth.PalmAuthManager
 import com.transsion.palmsdk.data.PalmAuthRequest
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.AccountApiServer
+import com.transsion.xuanniao.account.model.data.CloudConfigRes
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Job 119: signing in to the account SDK, against the account server on this machine. */
@@ -169,5 +173,58 @@ class LoginActivityTest {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertTrue(screen.accountInput.cc.contains("+234"))
         assertEquals("234", prefs.getString("country_code", ""))
+    }
+
+    /** A stale (or missing) cloud config is fetched as the screen opens and kept; a fresh one is not fetched again. */
+    @Test
+    fun theScreenFetchesTheCloudConfigOnlyWhenItIsStale() {
+        open()
+        waitFor { prefs.contains("key_cloud_config") }
+        assertFalse(CloudConfigRes.needRefresh(app))
+        val fetched = server.requests.count { it.first == "/app/cloud/config" }
+
+        open()
+        assertEquals(fetched, server.requests.count { it.first == "/app/cloud/config" })
+    }
+
+    @Test
+    fun aSignInKeepsTheAccountsAvatarOnTheDevice() {
+        val account = server.add(AccountApiServer.Account("u3", email = "dan@example.com", password = "secret-3", nickname = "Dan"))
+        account.details.put("avatarUrl", "${server.baseUrl}/avatars/dan.png")
+        val screen = open()
+        click(screen.switchModeButton)
+        screen.accountInput.setText("dan@example.com")
+        screen.passwordInput.setText("secret-3")
+        click(screen.loginButton)
+        // Where the account centre reads it back (AvatarCache.loadCachedAvatar).
+        val kept = File(AvatarCache.getPicturesDir(app), "OriPicture/avatar/dan.png")
+        waitFor { kept.length() > 0 }
+
+        assertTrue(screen.isFinishing)
+        assertTrue(kept.length() > 0)
+    }
+
+    /**
+     * The list the server sends is kept on the device, and the next picker shows it without asking
+     * while it holds. The picker opens with the search field focused, and its back closes it.
+     */
+    @Test
+    fun theCountryListSentIsKeptForTheNextPicker() {
+        server.countries += JSONObject().put("iso", "NG").put("country", "Nigeria").put("localName", "Nigeria").put("code", "234").put("displayName", "Nigeria")
+        server.countries += JSONObject().put("iso", "KE").put("country", "Kenya").put("localName", "Kenya").put("code", "254").put("displayName", "Kenya")
+        server.countriesValidity = 3_600_000
+        val first = Robolectric.buildActivity(CountrySelectActivity::class.java, Intent(app, CountrySelectActivity::class.java)).setup().get()
+        waitFor { first.adapter?.itemCount == 2 && CacheWorker.countryFile(app).exists() }
+        assertEquals(2, first.adapter.itemCount)
+        assertTrue(first.searchBar.editText.hasFocus())
+        first.searchBar.backView.performClick()
+        assertTrue(first.isFinishing)
+
+        val asked = server.requests.count { it.first == "/app/country/list" }
+        server.countries.clear()
+        val second = Robolectric.buildActivity(CountrySelectActivity::class.java, Intent(app, CountrySelectActivity::class.java)).setup().get()
+        waitFor { second.adapter != null }
+        assertEquals(listOf("Nigeria", "Kenya"), second.adapter.countries.map { it.country })
+        assertEquals(asked, server.requests.count { it.first == "/app/country/list" })
     }
 }
