@@ -38,6 +38,9 @@ class RedemptionOrder(
     @SerialName(value = "couponId")
     val couponIdRaw: String?,
     val couponCodeRaw: String? = qrCode,
+    // The verifying store's address, when the order names one (the order detail's address row).
+    @SerialName(value = "shopAddress")
+    val storeAddress: String? = null,
     val orderCompleted: Boolean = status != 101 &&
             status == 201
 ) {

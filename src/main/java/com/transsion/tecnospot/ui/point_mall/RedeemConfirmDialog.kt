@@ -63,27 +63,28 @@ fun RowScope.RedeemConfirmButton(
                 // the freshly established session as reference.
                 val loginMark = TimeSource.Monotonic.markNow()
                 try {
-                    orderState.setSuccess(
+                    orderState.setValue(
                         RemoteApi.getInstance().submitRedemptionOrder(detail.id, null)
                     )
                 } catch (e: NotLoginException) {
                     // The session expired during the request: log in again and retry once
-                    TecnoIdLoginModel.getInstance().login(false, since = loginMark) ?: throw e
-                    orderState.setSuccess(
+                    TecnoIdLoginModel.getInstance().login(false, validDate = loginMark) ?: throw e
+                    orderState.setValue(
                         RemoteApi.getInstance().submitRedemptionOrder(detail.id, null)
                     )
                 }
                 val model = TecnoIdLoginModel.getInstance()
-                val info = model.loggedInInfo
-                if (info != null) {
-                    // Deducts the item's cost from the locally cached balance, e.g. 500 points
-                    // minus a 120-point item leaves 380. It is skipped when no user is logged in.
-                    info.user.points -= detail.points
+                model.updateLoginInfo { info ->
+                    if (info != null) {
+                        // Deducts the item's cost from the locally cached balance, e.g. 500 points
+                        // minus a 120-point item leaves 380. It is skipped when no user is logged in.
+                        info.userInfo.tPoints -= detail.points
+                    }
+                    info
                 }
-                model.loggedInInfo = info
                 // Persists the adjusted balance, so it survives beyond this screen without a
                 // refetch.
-                model.saveLoggedInInfo()
+                model.persistLoginState()
                 Toast.makeText(
                     context,
                     context.getString(R.string.tip_successful_redemption),
@@ -115,9 +116,9 @@ fun RowScope.RedeemConfirmButton(
                 // Taps branch on state. Loading ignores them, which prevents a second concurrent
                 // submission. Initial and error submit. A finished order dismisses and opens it.
                 detectTapGestures(onTap = {
-                    when (orderState.state) {
+                    when (orderState.getState()) {
                         is LoadingState.Loading -> Unit
-                        LoadingState.Initial, is LoadingState.Err<*> -> coroutineScope.launch {
+                        LoadingState.Initial, is LoadingState.Err -> coroutineScope.launch {
                             val result = submitRedemptionOrder()
                             // Tracked after the attempt completes so the event carries the
                             // outcome.
@@ -131,7 +132,7 @@ fun RowScope.RedeemConfirmButton(
                             // `false`.
                             onDismiss(true)
                             // With no order value the dialog still closes but nothing opens.
-                            orderState.value?.let { navigator.openRedemptionOrder(it) }
+                            orderState.valueOrNull?.let { navigator.push { RedemptionOrderDetailPage(it.orderId) } }
                         }
                     }
                 })
@@ -139,7 +140,7 @@ fun RowScope.RedeemConfirmButton(
         contentAlignment = Alignment.Center
     ) {
         // Labels mirror the tap branches: confirm, spinner, retry, then view.
-        when (orderState.state) {
+        when (orderState.getState()) {
             LoadingState.Initial -> Text(
                 stringResource(R.string.confirm),
                 style = TextStyle(
@@ -155,7 +156,7 @@ fun RowScope.RedeemConfirmButton(
             ) {
                 CircularProgressIndicator(color = accentColor, strokeWidth = 2.dp)
             }
-            is LoadingState.Err<*> -> Text(
+            is LoadingState.Err -> Text(
                 stringResource(R.string.retry),
                 style = TextStyle(
                     color = accentColor,

@@ -65,7 +65,7 @@ import com.transsion.tecnospot.ui.others.cornerShape
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.NavigatorController
-import com.transsion.tecnospot.ui.widget.cornerBanner
+import com.transsion.tecnospot.ui.widget.drawDiagonalLabel
 
 import java.text.NumberFormat
 
@@ -139,7 +139,7 @@ class RedemptionOrderDetailLambda2 {
 
     @Composable
     private fun OrderDetail(it: RedemptionOrder, format: NumberFormat, context: Context, controller: NavigatorController) {
-        val isUsed = it.isUsed
+        val isUsed = it.orderCompleted
         // The bottom padding is the navigation-bar inset plus 16dp, which keeps the action button
         // clear of the system bar once scrolled to the end.
         Column(
@@ -156,7 +156,7 @@ class RedemptionOrderDetailLambda2 {
                 modifier = Modifier
                     .animateContentSize()
                     .clipWithShape(cardShape)
-                    .background(colorScheme.surface, cardShape)
+                    .background(colorScheme.layerHigh, cardShape)
                     .padding(horizontal = 24.dp, vertical = 16.dp)
                     .fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -164,7 +164,7 @@ class RedemptionOrderDetailLambda2 {
                 // Label on the left, value slot on the right
                 val infoRow: @Composable (String, @Composable () -> Unit) -> Unit = { label, content ->
                     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                        Text(text = label, color = colorScheme.onSurfaceVariant)
+                        Text(text = label, color = colorScheme.textSecondary)
                         // The weighted spacer pushes the value slot to the right edge, whatever
                         // the label's width.
                         Spacer(Modifier.weight(1f))
@@ -172,13 +172,13 @@ class RedemptionOrderDetailLambda2 {
                     }
                 }
                 val divider: @Composable () -> Unit = {
-                    HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp), color = colorScheme.surfaceVariant)
+                    HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp), color = colorScheme.fillWeaker)
                 }
 
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(colorScheme.surface)
+                        .background(colorScheme.layerHigh)
                         .height(96.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -191,7 +191,7 @@ class RedemptionOrderDetailLambda2 {
                     }
                     val bannerStyle = TextStyle(color = bannerTextColor, fontSize = 9.sp, fontWeight = FontWeight.Medium)
                     val request = ImageRequest.Builder(LocalContext.current)
-                        .data(it.imageUrl)
+                        .data(it.productImg)
                         .crossfade(true)
                         .build()
                     AsyncImage(
@@ -200,25 +200,25 @@ class RedemptionOrderDetailLambda2 {
                         modifier = Modifier
                             .size(96.dp)
                             .clipWithShape(cornerShape())
-                            .background(colorScheme.surfaceVariant)
-                            .cornerBanner(bannerText, bannerColor, bannerStyle, 50.dp, 14.dp, Alignment.TopStart, 0.dp)
+                            .background(colorScheme.fillWeaker)
+                            .drawDiagonalLabel(bannerText, bannerColor, bannerStyle, 50.dp, 14.dp, Alignment.TopStart, 0f)
                             .padding(8.dp),
                     )
                     Spacer(Modifier.width(10.dp))
                     Text(
-                        text = it.name,
+                        text = it.productName,
                         modifier = Modifier
                             .align(Alignment.Top)
                             .weight(1f)
                             .fillMaxHeight(),
-                        style = CustomFont.title.copy(color = colorScheme.onSurface, fontWeight = FontWeight.SemiBold),
+                        style = CustomFont.titleStyle.copy(color = colorScheme.textPrimary, fontWeight = FontWeight.SemiBold),
                     )
                 }
 
                 infoRow(stringResource(R.string.points)) {
                     // Grouping follows the given NumberFormat's locale, e.g. 12000 shows as
                     // "12,000" with a US-locale instance.
-                    Text(text = format.format(it.points), color = colorScheme.primary)
+                    Text(text = format.format(it.points), color = colorScheme.brandPrimary)
                 }
                 divider()
                 infoRow(stringResource(R.string.time)) {
@@ -227,10 +227,10 @@ class RedemptionOrderDetailLambda2 {
                     Text(
                         text = DateUtils.formatDateTime(
                             context,
-                            it.time,
+                            it.redeemDate.toLong() * 1000,
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME,
                         ),
-                        color = colorScheme.onSurface,
+                        color = colorScheme.textPrimary,
                     )
                 }
 
@@ -244,21 +244,21 @@ class RedemptionOrderDetailLambda2 {
                     // Without logged-in info, both the phone and member ID rows show "-".
                     val pair =
                         TecnoIdLoginModel.getInstance().loggedInInfo?.let { info ->
-                            info.userInfo.id.toString() to info.userInfo.tel
+                            info.userInfo.uid.toString() to (info.userInfo.mobile ?: "-")
                         } ?: ("-" to "-")
                     val (uid, userTel) = pair
 
                     divider()
                     infoRow(stringResource(R.string.user_tel)) {
-                        Text(text = userTel, color = colorScheme.onSurface)
+                        Text(text = userTel, color = colorScheme.textPrimary)
                     }
                     divider()
                     infoRow(stringResource(R.string.member_id)) {
-                        Text(text = uid, color = colorScheme.onSurface)
+                        Text(text = uid, color = colorScheme.textPrimary)
                     }
                 }
 
-                val consumeResult = it.redemptionWay
+                val consumeResult = it.way
                 // For in-store verification, the address row appears only when storeAddress is
                 // non-null. The QR code row shows the item name.
                 if (consumeResult is RedemptionWay.VerifyInStore) {
@@ -270,14 +270,14 @@ class RedemptionOrderDetailLambda2 {
                     }
                     divider()
                     infoRow(stringResource(R.string.qr_code)) {
-                        Text(text = it.name)
+                        Text(text = it.productName)
                     }
                 } else if (consumeResult is RedemptionWay.RedirectToThirdPartyWithCode) {
                     val code = consumeResult.code
                     divider()
                     Column {
                         infoRow(stringResource(R.string.redemption_code)) {
-                            Text(text = code, color = colorScheme.onSurface)
+                            Text(text = code, color = colorScheme.textPrimary)
                         }
                         Spacer(Modifier.height(0.dp))
                         // Keyed on context and code, so the copy lambda handed to CopyButton is
@@ -289,7 +289,7 @@ class RedemptionOrderDetailLambda2 {
             }
 
             // The tips row, with its icon-font glyph, is left out entirely when tips is empty.
-            it.tips.takeIf { x: String -> x.isNotEmpty() }?.let { it1 ->
+            it.description.takeIf { x: String -> x.isNotEmpty() }?.let { it1 ->
                 Spacer(Modifier.height(16.dp))
                 Row(
                     modifier = Modifier
@@ -300,21 +300,21 @@ class RedemptionOrderDetailLambda2 {
                     Text(
                         text = "\ue932",
                         fontFamily = TranIconFont.fontFamily,
-                        style = TextStyle(color = colorScheme.primary, fontSize = 16.sp),
+                        style = TextStyle(color = colorScheme.brandPrimary, fontSize = 16.sp),
                     )
                     Spacer(Modifier.width(4.dp))
-                    Text(text = it1, style = CustomFont.caption.copy(color = colorScheme.onSurfaceVariant))
+                    Text(text = it1, style = CustomFont.defaultStyle.copy(color = colorScheme.textSecondary))
                 }
             }
 
             // Label precedence: used, then recharge, then independent mall coupon, then the
             // redemption way. An order that is both used and a recharge shows the "redeemed" text.
             val text = when {
-                it.isUsed -> {
+                it.orderCompleted -> {
                     stringResource(R.string.the_item_has_been_redeemed)
                 }
 
-                it.isRecharge -> {
+                it.isRechargingOrder -> {
                     stringResource(R.string.proceed_to_recharge)
                 }
 
@@ -323,7 +323,7 @@ class RedemptionOrderDetailLambda2 {
                 }
 
                 else -> {
-                    if (consumeResult is RedemptionWay.VerifyInStore) {
+                    if (it.way is RedemptionWay.VerifyInStore) {
                         stringResource(R.string.view_eligible_stores)
                     } else {
                         stringResource(R.string.proceed_to_redeem)
@@ -341,7 +341,7 @@ class RedemptionOrderDetailLambda2 {
                 // here.
                 remember(it, controller, context) {
                     {
-                        val way = it.redemptionWay
+                        val way = it.way
                         if (way is RedemptionWay.RedirectToThirdPartyWithCode) {
                             copyToClipboard(context, way.code)
                         }
@@ -355,8 +355,8 @@ class RedemptionOrderDetailLambda2 {
                     .heightIn(min = 44.dp),
                 text,
                 true,
-                OsButtonColor.Custom(colorScheme.primary),
-                onClick = onClick,
+                OsButtonColor.Custom(colorScheme.brandPrimary),
+                tap = onClick,
             )
         }
     }
@@ -370,7 +370,7 @@ class RedemptionOrderDetailLambda2 {
     ) {
         // state.items.value is cast to List, so a non-list value throws here. An empty list shows
         // a centred EmptyIndicator instead of the list.
-        val items = state.items.value as List<*>
+        val items = state.observableState.value as List<*>
         if (items.isEmpty()) {
             Box(Modifier.fillMaxSize()) {
                 EmptyIndicator(Modifier.align(Alignment.Center))

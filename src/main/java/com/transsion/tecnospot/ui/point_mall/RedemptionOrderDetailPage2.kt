@@ -9,11 +9,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.model.LoadingState
+import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.point_mall.RedemptionOrderDetailPageModel
 import com.transsion.tecnospot.ui.ReloadableContent
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import java.text.NumberFormat
+import kotlinx.coroutines.launch
 
 @Composable
 fun RedemptionOrderDetailPage2(itemId: Long) {
@@ -21,9 +24,9 @@ fun RedemptionOrderDetailPage2(itemId: Long) {
     // fresh model and drop the loaded detail.
     val model = remember { RedemptionOrderDetailPageModel() }
     PointMallPageTemplate(
-        pageTitle = stringResource(R.string.redemption_item_order_page_title),
-        pageContent = @Composable {
-            RedemptionPageContent(itemId, model = model)
+        title = stringResource(R.string.redemption_item_order_page_title),
+        content = @Composable {
+            RedemptionOrderPageContent(itemId, model = model)(Modifier)
         },
     )
 }
@@ -40,13 +43,13 @@ fun RedemptionOrderPageContent(
     LaunchedEffect(Unit) {
         // The Unit key loads once on entering composition, so a different orderId passed later
         // does not reload here.
-        model.load(orderId)
+        model.loadDetail(orderId)
     }
     ReloadableContent(
         modifier = modifier.fillMaxSize(),
-        state = model.pageState.loadingState(),
-        onReload = remember(coroutineScope, orderId) { OrderReloadAction(coroutineScope, model, orderId) }
+        state = model.orderDetail.getState() as LoadingState<RedemptionOrder>,
+        onReload = remember(coroutineScope, orderId) { { coroutineScope.launch { ReloadOrderDetail(model, orderId)(this) } } }
     ) {
-        RedemptionOrderDetailBody(colors, numberFormat, context, navController)
+        RedemptionOrderDetailLambda2(colors, numberFormat, context, navController)(it)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Makes the same call as the initial load, so a reload fetches the detail for itemId again.
  */
-private class ReloadOrderDetail(
+internal class ReloadOrderDetail(
     private val model: RedemptionOrderDetailPageModel,
     private val itemId: Long,
 ) {

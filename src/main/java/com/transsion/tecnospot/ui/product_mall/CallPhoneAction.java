@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.transsion.tecnospot.model.SpecialUtil;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both kinds open a "tel:" link built from phoneNumber, so "12345" becomes "tel:12345". A null
  * phoneNumber makes String.concat throw NullPointerException before the link is opened.
  */
-public final class CallPhoneAction implements xq.a_2 {
+public final class CallPhoneAction implements Function0 {
     public final Context context;
     public final String phoneNumber;
     public final int kind;
@@ -21,15 +24,15 @@ public final class CallPhoneAction implements xq.a_2 {
 
     private final Object kind0() {
         SpecialUtil.Companion.openExternalLink(this.context, "tel:".concat(this.phoneNumber), null);
-        return jq.v_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object kind1() {
         SpecialUtil.Companion.openExternalLink(this.context, "tel:".concat(this.phoneNumber), null);
-        return jq.v_2.a;
+        return Unit.INSTANCE;
     }
 
-    @Override // xq.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,7 +1,11 @@
+@file:JvmName("StoreContactsPageKt")
 package com.transsion.tecnospot.ui.product_mall
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,18 +13,27 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.ui.ScriptMappingFoldable
 import com.transsion.tecnospot.ui.ScriptMappingType
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
+import com.transsion.tecnospot.ui.theme.ThemeV2
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 
 @Composable
@@ -30,12 +43,35 @@ fun StoreContactsPage(contacts: List<Pair<String, String>>) {
     }
 }
 
+/**
+ * The page's body: the contacts under the store_contacts title, each row a [StoreContactItem],
+ * with a divider between rows (none after the last).
+ */
+@Composable
+fun StoreContactsContent(contacts: List<Pair<String, String>>) {
+    ThemeV2 {
+        val colorScheme = LocalOsColorScheme.current
+        ScaffoldTemplate(stringResource(R.string.store_contacts)) { padding ->
+            LazyColumn(Modifier.padding(padding).fillMaxSize().background(colorScheme.layerHigh)) {
+                itemsIndexed(contacts) { index, pair ->
+                    Column {
+                        StoreContactItem(pair)
+                        if (index + 1 < contacts.size) {
+                            HorizontalDivider(Modifier.padding(horizontal = 16.dp), thickness = 0.5.dp, color = colorScheme.fillWeaker)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
 @Composable
  fun StoreContactItem(item: Pair<String, String>,) {
     val context = LocalContext.current
     val theme = LocalOsColorScheme.current
     val textStyle = CustomFont.bodyStyle.copy(
-        color = theme.textColor
+        color = theme.textPrimary
     )
     val (username,phone)= item
     // The row is at least 52dp tall and grows if the text needs more height.
@@ -54,10 +90,11 @@ fun StoreContactsPage(contacts: List<Pair<String, String>>) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AsyncImageEx(
-                url = "file:///android_asset/vector/store/v3/store_contact_person.svg",
+                "file:///android_asset/vector/store/v3/store_contact_person.svg",
+                null,
                 modifier = Modifier.size(15.dp),
-                contentScale = androidx.compose.ui.layout.g_2.b,
-                colorFilter = ColorFilter.tint(theme.accentColor)
+                contentScale = ContentScale.Fit,
+                colorFilter = ColorFilter.tint(theme.brandPrimary)
             )
             // This adds to the 4dp arrangement spacing, giving an 8dp gap before the name against
             // 4dp before the phone.
@@ -77,10 +114,11 @@ fun StoreContactsPage(contacts: List<Pair<String, String>>) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AsyncImageEx(
-                url = "file:///android_asset/vector/store/v3/store_contact_phone.svg",
+                "file:///android_asset/vector/store/v3/store_contact_phone.svg",
+                null,
                 modifier = Modifier.size(15.dp),
-                contentScale = androidx.compose.ui.layout.g_2.b,
-                colorFilter = ColorFilter.tint(theme.accentColor)
+                contentScale = ContentScale.Fit,
+                colorFilter = ColorFilter.tint(theme.brandPrimary)
             )
             val value = if (phone.isNullOrEmpty()) "-" else phone
             var style = textStyle
@@ -88,9 +126,9 @@ fun StoreContactsPage(contacts: List<Pair<String, String>>) {
             val takeIf = if (phone.isNullOrEmpty()) null else phone
             takeIf?.also {
                 style = textStyle.copy(
-                    color = theme.accentColor,
-                    fontWeight = androidx.compose.ui.text.font.x_2.g,
-                    textDecoration = g3.k.c
+                    color = theme.brandPrimary,
+                    fontWeight = FontWeight.Medium,
+                    textDecoration = TextDecoration.Underline
                 )
             }
             val weightModifier = Modifier.weight(1f, fill = false)
@@ -98,7 +136,7 @@ fun StoreContactsPage(contacts: List<Pair<String, String>>) {
             // tappable. Only a real number starts the call action.
             val modifier = takeIf?.run {
                 weightModifier
-                    .clickable { CallPhoneAction(context, phone).invoke() }
+                    .clickable { CallPhoneAction(context, phone, 0).invoke() }
             } ?: weightModifier
             Text(
                 text = value,
