@@ -77,6 +77,12 @@ fun ForumSearchPage() {
   // The model is remembered, so recomposition keeps the query and results, but it is lost when
   // this page leaves composition.
   val model = remember { ForumSearchPageModel() }
+  // Each tab shown, the first one included, is tracked as a search_tab_click. The tracked index
+  // follows the tracking's tab order (posts, users, topics), so topics and users swap.
+  LaunchedEffect(model) {
+    snapshotFlow { when (val page = model.currentPageIndex.value) { 1 -> 2; 2 -> 1; else -> page } }
+      .collect(SearchTabClickCollector)
+  }
   ThemeV2 {
     Column(Modifier.fillMaxSize()) {
       Toolbar(model)
@@ -391,7 +397,7 @@ fun UserCard(
       enabled = login == null || login.userInfo.uid != userInfo.value.uid,
       onClick = {
         scope.launch {
-          model.followUser(userInfo.value.uid, userInfo.value.hasFollowed)
+          model.userFollowClick(userInfo)
         }
       }
     )

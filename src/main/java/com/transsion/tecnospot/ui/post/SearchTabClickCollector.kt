@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal object SearchTabClickCollector : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        trackClick("search", "search_tab_click", DynamiteClickLambda(value, 1))
+        trackClick("search", "search_tab_click") { DynamiteClickLambda(value, 1)(this) }
     }
 }

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.ui.post
 
+import analytics.Analytics
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -150,6 +152,28 @@ class ForumPageTest {
         waitFor { "grace" in texts() }
         assertTrue(texts().toString(), "grace" in texts())
         assertTrue("\"srchcont\":\"night\"" in server.bodyOf("/forumMember/searchUsers")!!)
+    }
+
+    @Test
+    fun eachSearchTabShownIsTracked() {
+        Analytics.setEnable(true)
+        try {
+            open()
+            waitFor { "camera night mode" in texts() }
+            clickOver("camera night mode")
+            waitFor { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("night"))
+            waitFor { "Night shots with the camera" in texts() }
+            click("Users")
+            val tabClicks = { ShadowLog.getLogsForTag("EventReporter").map { it.msg }.filter { "search_tab_click" in it } }
+            waitFor { tabClicks().any { "sub_tab=users" in it } }
+            // The posts tab that the search opens on, then the users tab.
+            assertTrue(tabClicks().toString(), tabClicks().any { "sub_tab=Publications" in it })
+            assertTrue(tabClicks().toString(), tabClicks().any { "sub_tab=users" in it })
+        } finally {
+            Analytics.setEnable(false)
+        }
     }
 
     @Test

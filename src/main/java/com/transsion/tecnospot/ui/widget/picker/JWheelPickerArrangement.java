@@ -2,8 +2,8 @@ package com.transsion.tecnospot.ui.widget.picker;
 
 
 /**
- * JWheelPickerLayoutContent switches on the ordinal, Horizontal 0 and Vertical 1, so reordering
- * these swaps the layouts.
+ * The wheel picker's layout content switches on the ordinal, Horizontal 0 and Vertical 1, so
+ * reordering these swaps the layouts.
  */
 public enum JWheelPickerArrangement {
     Horizontal,
