@@ -87,6 +87,12 @@ class RedeemConfirmDialogTest {
         tap("Confirm")
         assertTrue(waitFor("View"))
         assertEquals(31, JSONObject(server!!.bodyOf("/mall/integralOrder/addOrder")!!).getInt("productId"))
+        // The toast follows the order's reply, after the balance is kept.
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
         assertEquals("Redeemed successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(3800, TecnoIdLoginModel.getInstance().loggedInInfo!!.userInfo.tPoints)
 
