@@ -12,6 +12,25 @@ public final class Logger {
     private Logger() {
     }
 
+    /** How an SDK asks for its log to be kept (to a file, to the console, under a tag). */
+    public static final class Config {
+        private boolean logToFile;
+        private boolean logToConsole = true;
+        private String tag = TAG;
+
+        public void setLogToFile(boolean logToFile) {
+            this.logToFile = logToFile;
+        }
+
+        public void setLogToConsole(boolean logToConsole) {
+            this.logToConsole = logToConsole;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+    }
+
     /** A tag that a class logs under. */
     public static final class LogTag {
         public final String tag;

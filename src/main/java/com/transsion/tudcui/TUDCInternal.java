@@ -8,7 +8,7 @@ import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.login.TUDCSdkInnerManager;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCUserProfiles;
-import com.transsion.json.JsonHelper;
+import json.JsonUtils;
 import com.transsion.tudcui.activity.login.Login3rdActivity;
 import com.transsion.tudcui.activity.login.LoginActivity;
 import com.transsion.tudcui.activity.profile.ProfileActivity;
@@ -25,7 +25,7 @@ import com.transsion.tudcui.listeners.ProfileUpdateListener;
 
 import lib.account.os.profile.OsAccountClient;
 import lib.account.os.profile.OsProfile;
-import lib.core.common.AppContext;
+import sdk.common.core.AppContext;
 import logging.Logger;
 
 public class TUDCInternal {
@@ -55,6 +55,7 @@ public class TUDCInternal {
     public static void retrivePassword() {
         Logger.debug("TUDCInternal retrivePassword");
         Intent intent = new Intent(AppContext.getContext(), RetrivePasswordActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
     }
 
@@ -134,6 +135,7 @@ public class TUDCInternal {
         Logger.debug("TUDCInternal register");
         listeners.addLoginListener(loginListener);
         Intent intent = new Intent(AppContext.getContext(), RegisterActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
     }
 
@@ -279,7 +281,7 @@ public class TUDCInternal {
             ChangeProfile changeProfile = new ChangeProfile();
             changeProfile.clone(profile);
             String openId = account.getOpenId() + "";
-            TUDCSdkInnerManager.getManager().updateProfile(openId, JsonHelper.toJson(changeProfile), new TudcInnerListener.UpdateProfileListener() {
+            TUDCSdkInnerManager.getManager().updateProfile(openId, JsonUtils.toJson(changeProfile), new TudcInnerListener.UpdateProfileListener() {
                 @Override
                 public void onUpdateProfileSuccess() {
                     Logger.debug("TUDCInternal onUpdateProfileSuccess");

@@ -2,7 +2,7 @@ package sdk.common.core;
 
 import android.content.Context;
 
-/** The application context that the TUDC SDK keeps once it is initialised. */
+/** The application context that the TUDC SDK and its UI kit keep once they are initialised. */
 public final class AppContext {
     private static Context context;
 
@@ -14,6 +14,15 @@ public final class AppContext {
     }
 
     public static Context get() {
+        return context;
+    }
+
+    /** The TUDC UI kit's names for the same: it sets the context before it starts the SDK. */
+    public static void init(Context applicationContext) {
+        set(applicationContext);
+    }
+
+    public static Context getContext() {
         return context;
     }
 }

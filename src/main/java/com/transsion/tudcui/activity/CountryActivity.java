@@ -15,7 +15,7 @@ import com.transsion.tudcui.ViewIds;
 import com.transsion.tudcui.activity.login.phonesel.PinnedSectionListActivity;
 import com.transsion.tudcui.utils.AppUtils;
 
-import lib.sdk.core.AppContext;
+import sdk.common.core.AppContext;
 import lib.sdk.core.device.SimInfo;
 
 import java.io.ByteArrayOutputStream;

@@ -6,13 +6,11 @@ import json.JsonUtils;
 
 import core.account.os.client.OsAccountHelper;
 
-import core.common.base.AppContext;
+import sdk.common.core.AppContext;
 
 import logging.Logger;
 
 import storage.preference.app.DefaultPreferences;
-
-import net.grandcentrix.tray.core.c_2;
 
 /**
  * 账号信息管理类
@@ -46,19 +44,19 @@ public class Account {
     }
 
     public void clear() {
-        c_2 p = getDefaultSharePreferences();
-        p.l("TOKEN");
-        p.l("OPENID");
-        p.l("PROFILE");
-        p.l("ACCOUNT_TYPE");
+        DefaultPreferences p = getDefaultSharePreferences();
+        p.remove("TOKEN");
+        p.remove("OPENID");
+        p.remove("PROFILE");
+        p.remove("ACCOUNT_TYPE");
     }
 
     public int getAccountType() {
-        return getDefaultSharePreferences().n(TAG_ACCOUNT_TYPE, -1);
+        return getDefaultSharePreferences().getInt(TAG_ACCOUNT_TYPE, -1);
     }
 
     public long getOpenId() {
-        return getDefaultSharePreferences().p(TAG_OPENID, 0L);
+        return getDefaultSharePreferences().getLong(TAG_OPENID, 0L);
     }
 
     public Profile getProfile() {
@@ -77,11 +75,11 @@ public class Account {
     }
 
     private String getProfileJson() {
-        return getDefaultSharePreferences().s(TAG_PROFILE, "");
+        return getDefaultSharePreferences().getString(TAG_PROFILE, "");
     }
 
     public String getToken() {
-        return getDefaultSharePreferences().s(TAG_TOKEN, "");
+        return getDefaultSharePreferences().getString(TAG_TOKEN, "");
     }
 
     public boolean isLogin() {
@@ -105,8 +103,8 @@ public class Account {
     }
 
     public void save(String token, long openId) {
-        getDefaultSharePreferences().j(TAG_TOKEN, token);
-        getDefaultSharePreferences().i(TAG_OPENID, openId);
+        getDefaultSharePreferences().put(TAG_TOKEN, token);
+        getDefaultSharePreferences().put(TAG_OPENID, openId);
     }
 
     public void saveProfile(Profile profile) {
@@ -114,10 +112,10 @@ public class Account {
             return;
         }
         String json = JsonUtils.toJson(profile);
-        getDefaultSharePreferences().j(TAG_PROFILE, json);
+        getDefaultSharePreferences().put(TAG_PROFILE, json);
     }
 
     public void setAccountType(int accountType) {
-        getDefaultSharePreferences().h(TAG_ACCOUNT_TYPE, accountType);
+        getDefaultSharePreferences().put(TAG_ACCOUNT_TYPE, accountType);
     }
 }

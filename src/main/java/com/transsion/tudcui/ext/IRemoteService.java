@@ -16,7 +16,7 @@ import com.transsion.tudcui.listeners.LoginListener;
 import com.transsion.tudcui.listeners.LogoutListener;
 import com.transsion.tudcui.listeners.ProfileSyncListener;
 
-import core.common.base.AppContext;
+import sdk.common.core.AppContext;
 
 public class IRemoteService extends Service {
 	private ProfileSyncListener profileSyncListener;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import core.common.base.AppContext;
+import sdk.common.core.AppContext;
 
 public class UiActivity  extends Activity {
 	@Override
@@ -22,11 +22,11 @@ public class UiActivity  extends Activity {
 				data.getHost();
 				String lc = intent.getData().getQueryParameter("slotid");
 				String rid = intent.getData().getQueryParameter("adtype");
-				startService(new Intent(this,UiService.class));
+				startService(new Intent(this,IRemoteService.class));
 
 			}else {                             //内部跳转
 
-				intent.setClass(UiActivity.this, UiService.class);
+				intent.setClass(UiActivity.this, IRemoteService.class);
 				startService(intent);
 			}
 		}

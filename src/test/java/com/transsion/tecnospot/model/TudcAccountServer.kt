@@ -9,7 +9,10 @@ import java.net.InetSocketAddress
  * (phone, country code, password), SMS codes it sends (kept, as a phone would receive them), a
  * ticket (tgt) for each login or registration (a third-party sign-in's email and token sign in the
  * member with that email, or a new one) and a service ticket (st) for it, which the forum's
- * synchronizationMember takes as its voucher. Answers {"code", "msg", "data"} as the SDK reads.
+ * synchronizationMember takes as its voucher, and the TUDC UI kit exchanges for the member's open
+ * id (its uid) and a token (ticket/token, answered as the kit's Token). The signed-in member's
+ * profile (what profile/edit saved over its name and phone) and password (verify, modify; reset
+ * with an SMS code). Answers {"code", "msg", "data"} as the SDK reads.
  */
 class TudcAccountServer {
     data class Member(val uid: String, val cc: String, val phone: String, var password: String, val name: String, val email: String = "")
@@ -18,6 +21,7 @@ class TudcAccountServer {
     val smsCodes = mutableMapOf<String, String>()
     private val tickets = mutableMapOf<String, Member>()
     private val serviceTickets = mutableMapOf<String, Member>()
+    val profiles = mutableMapOf<String, JSONObject>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
@@ -72,6 +76,40 @@ class TudcAccountServer {
                 p.optString("openId").isEmpty() || p.optString("token").isEmpty() -> error(110006, "No account token")
                 else -> login(members.firstOrNull { it.email == p.getString("email") }
                     ?: Member("${100 + members.size}", "", "", "", p.getString("email"), p.getString("email")).also { members += it })
+            }
+            "ticket/token" -> serviceTickets[p.optString("st")]?.let {
+                JSONObject().put("code", 1000).put("desc", "")
+                    .put("resultMap", JSONObject().put("code", 0).put("openid", it.uid.toLong()).put("token", "token-${it.uid}"))
+            } ?: JSONObject().put("code", 1001).put("desc", "Invalid ticket")
+            "profile/get" -> members.firstOrNull { it.uid == p.optString("openId") }?.let { member ->
+                val profile = JSONObject().put("name", member.name).put("nickname", member.name).put("phone", member.phone).put("cc", member.cc)
+                profiles[member.uid]?.let { edited -> edited.keys().forEach { profile.put(it, edited.get(it)) } }
+                ok(profile)
+            } ?: error(110001, "No such account")
+            "profile/edit" -> {
+                val member = tickets[tgt] ?: return error(110004, "Not logged in")
+                if (p.optString("openid") != member.uid) return error(110007, "Not this account")
+                val profile = profiles.getOrPut(member.uid) { JSONObject() }
+                p.keys().forEach { if (it != "openid") profile.put(it, p.get(it)) }
+                ok()
+            }
+            "password/verify" -> when (tickets[tgt]?.password) {
+                null -> error(110004, "Not logged in")
+                p.optString("password") -> ok()
+                else -> error(110002, "Wrong password")
+            }
+            "password/modify" -> {
+                val member = tickets[tgt] ?: return error(110004, "Not logged in")
+                if (member.password != p.optString("oldPassword")) return error(110002, "Wrong password")
+                member.password = p.getString("newPassword")
+                ok()
+            }
+            "password/reset" -> {
+                val member = members.firstOrNull { it.phone == p.optString("account") && it.cc == p.optString("cc") }
+                    ?: return error(111002, "No such account")
+                if (smsCodes[member.cc + member.phone] != p.optString("code")) return error(110003, "Wrong code")
+                member.password = p.getString("password")
+                ok()
             }
             "login/st" -> {
                 val member = tickets[tgt] ?: return error(110004, "Not logged in")

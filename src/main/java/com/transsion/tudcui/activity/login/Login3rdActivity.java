@@ -35,7 +35,7 @@ import com.transsion.tudcui.listeners.RetriveTokenListener;
 import com.transsion.tudcui.utils.AppUtils;
 import com.transsion.tudcui.wrapper.SDKWraper;
 
-import common.base.util.helper.PrefsUtils;
+import tudc.sdk.support.util.PrefsUtils;
 import common.ToastUtils;
 import logging.Logger;
 import hiaccount.sdk.login.HiAccountManager;
@@ -291,7 +291,7 @@ public class Login3rdActivity extends CountryActivity implements View.OnClickLis
         initListeners();
         initViews2();
         initNothing();
-        initCountry();
+        initViews();
     }
 
     @Override

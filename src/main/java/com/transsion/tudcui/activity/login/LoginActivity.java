@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.telnovel.tudcsdk.login.TUDCSdkInnerManager;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.utils.NetWorkUtil;
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.TUDCInternal;
 import com.transsion.tudcui.ViewIds;
 import com.transsion.tudcui.LayoutIds;

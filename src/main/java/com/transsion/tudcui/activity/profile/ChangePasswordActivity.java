@@ -22,7 +22,7 @@ import com.transsion.tudcui.activity.login.LoginActivity;
 import com.transsion.tudcui.helper.ViewHelper;
 import com.transsion.tudcui.utils.AppUtils;
 
-import common.sdk.core.AppContext;
+import sdk.common.core.AppContext;
 import logging.Logger;
 import common.ToastUtils;
 

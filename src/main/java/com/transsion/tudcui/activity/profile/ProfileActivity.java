@@ -32,7 +32,7 @@ import com.telnovel.tudcsdk.Tudcsdk;
 import com.telnovel.tudcsdk.login.TUDCSdkInnerManager;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.utils.NetWorkUtil;
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.bumptech.glide.Glide;
 import com.transsion.tudcui.Drawable2;
 import com.transsion.tudcui.LayoutIds;
@@ -44,7 +44,7 @@ import com.transsion.tudcui.activity.BaseActivity;
 import com.transsion.tudcui.activity.login.LoginActivity;
 import com.transsion.tudcui.bean.Account;
 import com.transsion.tudcui.bean.Profile;
-import com.transsion.tudcui.customview.CircleImageView;
+import com.android.liuzhuang.rcimageview.CircleImageView;
 import com.transsion.tudcui.listeners.LogoutListener;
 import com.transsion.tudcui.listeners.ProfileSyncListener;
 import com.transsion.tudcui.utils.AppUtils;
@@ -63,7 +63,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.core.common.AppContext;
+import sdk.common.core.AppContext;
 import logging.Logger;
 import common.ToastUtils;
 
@@ -286,7 +286,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             // The avatar is loaded only when a URL exists. The default head image covers both
             // loading and failure.
             if(null != profile.getAvatar()) {
-                Glide.with(this).load(profile.getAvatar()).asBitmap().placeholder(Drawable2.default_head)
+                Glide.with(this).asBitmap().load(profile.getAvatar()).placeholder(Drawable2.default_head)
                         .error(Drawable2.default_head).into(avatarView);
             }
 

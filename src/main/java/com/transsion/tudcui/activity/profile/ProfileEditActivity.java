@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.TUDCInternal;
 import com.transsion.tudcui.activity.BaseActivity;
 import com.transsion.tudcui.activity.login.phonesel.PinnedSectionListActivity;

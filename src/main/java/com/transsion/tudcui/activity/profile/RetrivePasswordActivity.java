@@ -17,7 +17,7 @@ import com.telnovel.tudcsdk.internal.bean.ThirdPartParam;
 import com.telnovel.tudcsdk.login.TUDCSdkInnerManager;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.utils.NetWorkUtil;
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.Drawable2;
 import com.transsion.tudcui.LayoutIds;
 import com.transsion.tudcui.StringIds;
@@ -245,7 +245,7 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
         setGetCodeEnabled(false);
         readIntentExtras();
         initPlaceholder();
-        initCountry();
+        initViews();
 
         ViewHelper viewHelper = new ViewHelper(findViewById(ViewIds.framelayout_password));
         viewHelper.bind();

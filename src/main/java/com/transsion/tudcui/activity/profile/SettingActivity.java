@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.TUDCInternal;
 import com.transsion.tudcui.activity.BaseActivity;
 import com.transsion.tudcui.bean.Account;

@@ -19,7 +19,7 @@ import com.telnovel.tudcsdk.login.TUDCSdkInnerManager;
 import com.telnovel.tudcsdk.login.model.listener.TudcInnerListener;
 import com.telnovel.tudcsdk.midcore.param.TUDCLoginParam;
 import com.telnovel.tudcsdk.utils.NetWorkUtil;
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.Color2;
 import com.transsion.tudcui.Drawable2;
 import com.transsion.tudcui.LayoutIds;
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import logging.Logger;
-import common.base.core.util.PrefsUtils;
+import tudc.sdk.support.util.PrefsUtils;
 import common.ToastUtils;
 import device.base.info.DeviceIdProvider;
 

@@ -3,7 +3,7 @@ package tudcsdk.engine.core.api.request;
 /** Changes the signed-in account's password. */
 public class PasswordModifyRequest extends TudcRequest {
     public PasswordModifyRequest(String oldPassword, String newPassword, int handle) {
-        super(26, "password/modify", handle);
+        super(25, "password/modify", handle);
         put("oldPassword", oldPassword);
         put("newPassword", newPassword);
     }

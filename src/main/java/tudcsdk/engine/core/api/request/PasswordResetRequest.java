@@ -3,7 +3,7 @@ package tudcsdk.engine.core.api.request;
 /** Sets a new password for an account (1 phone, 2 email) with the code sent to it. */
 public class PasswordResetRequest extends TudcRequest {
     public PasswordResetRequest(int type, String account, String cc, String password, String code, int handle) {
-        super(25, "password/reset", handle);
+        super(26, "password/reset", handle);
         put("type", type);
         put("account", account);
         put("cc", cc);

@@ -50,6 +50,11 @@ public abstract class TudcRequest {
         tgt = null;
     }
 
+    /** Whether an account is signed in on this device (a ticket is kept). */
+    public static boolean hasTicket() {
+        return tgt != null;
+    }
+
     public void send() {
         new Thread(this::call, "tudc-" + path).start();
     }

@@ -16,7 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.andexert.library.RippleView;
+import com.transsion.tecnospot.view.ui.PinnedSectionListView;
+import com.transsion.tecnospot.view.ui.RippleView;
 import com.transsion.tudcui.activity.BaseActivity;
 import com.transsion.tudcui.ViewIds;
 import com.transsion.tudcui.LayoutIds;
