@@ -20,6 +20,9 @@ public abstract class BasePopupView extends FrameLayout {
     public FrameLayout attachPopupContainer;
     public View atView;
     public PopupPosition popupPosition = PopupPosition.Bottom;
+    public boolean dismissOnTouchOutside = true;
+    public boolean hasShadowBg;
+    public boolean requestFocus = true;
     private PopupWindow window;
     private boolean created;
 
@@ -50,8 +53,11 @@ public abstract class BasePopupView extends FrameLayout {
         if (isShow()) {
             return this;
         }
-        window = new PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setOutsideTouchable(true);
+        if (hasShadowBg) {
+            setBackgroundColor(0x80000000);
+        }
+        window = new PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, requestFocus);
+        window.setOutsideTouchable(dismissOnTouchOutside);
         window.setOnDismissListener(this::doAfterDismiss);
         if (atView == null) {
             window.showAtLocation(getRootView(), android.view.Gravity.CENTER, 0, 0);

@@ -654,8 +654,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public interface HomeListener {
-        void openSearch();
+        default void openSearch() {
+        }
 
-        void openMessage();
+        default void openMessage() {
+        }
     }
 }

@@ -13,11 +13,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.app.main.image.GlideApp;
-import com.app.main.image.GlideRequest;
-import com.app.main.util.ImageLoader;
-import com.app.main.util.LoginGuard;
-import com.app.main.util.TrackUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -29,13 +26,15 @@ import logging.LogUtils;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
+import com.transsion.tecnospot.utils.TrackUtils;
+import com.transsion.tecnospot.utils.UserUtils;
 
 import java.util.HashMap;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import lib.base.core.ui.BaseFragment;
-import lib.base.core.util.ScreenUtils;
+import base.BaseFragment;
+import util.DensityUtils;
 
 /**
  * 转盘活动
@@ -92,12 +91,12 @@ public class MinePrizeActivityChildFragment extends BaseFragment {
             tv_title.setText(bean.getTitle());
             tv_description.setText(bean.getRuleDescription());
             //  图片
-            GlideRequest<Bitmap> builder = GlideApp.with(getActivity())
+            RequestBuilder<Bitmap> builder = Glide.with(getActivity())
                     .asBitmap()
                     .load(bean.getBannerImgNew());
-            // Only screens with density below 2.3 get H0(true) on the request.
-            if (ScreenUtils.getDensity(getActivity()) < 2.3) {
-                builder.H0(true);
+            // Only screens with density below 2.3 skip the memory cache for the request.
+            if (DensityUtils.getDensity(getActivity()) < 2.3) {
+                builder.skipMemoryCache(true);
             }
             // Both callbacks return false, so Glide still passes the result or failure on to the
             // target. Only the top corners are rounded, with a 6 dp radius and no margin.
@@ -112,7 +111,7 @@ public class MinePrizeActivityChildFragment extends BaseFragment {
                     return false;
                 }
             }).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(
-                    ScreenUtils.dp2px(getActivity(), 6.0F),
+                    DensityUtils.dp2px(getActivity(), 6.0F),
                     0, RoundedCornersTransformation.CornerType.TOP
             ))).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -127,7 +126,7 @@ public class MinePrizeActivityChildFragment extends BaseFragment {
                     }
                 }
             });
-            ImageLoader.getInstance().display(getActivity(), bean.getTypeImage(), iv_type);
+            Glide.with(getActivity()).load(bean.getTypeImage()).into(iv_type);
             // A tap anywhere on the card opens the bean's url and records the click.
             ll_root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,7 +177,7 @@ public class MinePrizeActivityChildFragment extends BaseFragment {
         map.put("action", "rotary_draw_click");
         map.put("page", "mine");
         map.put("event_ts", "" + System.currentTimeMillis());
-        map.put("uid", LoginGuard.getUid(getContext()));
+        map.put("uid", UserUtils.getUid(getContext()));
         map.put("rotary_info", rotaryInfo);
         TrackUtils.track("tspot_common_click", map);
     }

@@ -9,7 +9,8 @@ import com.transsion.tecnospot.model.SpecialModel;
  */
 public final class ApiConfig {
     public static final String BASE_URL = SpecialModel.getInstance().getApiBaseUrl();
-    public static final String baseUrl = BASE_URL;
+    /** The setting's address, until a screen's site check (initSiteConfig) points it at the site's API. */
+    public static String baseUrl = BASE_URL;
     public static final String url = BASE_URL;
     public static final String API_URL = BASE_URL;
     public static final String apiUrl = BASE_URL;
@@ -26,6 +27,14 @@ public final class ApiConfig {
     public static final String SHARE_URL = WEB_BASE_URL + "/invite.html";
     /** A thread's page on the forum's site, the thread's id following: the link that is shared. */
     public static final String threadShareUrl = BASE_URL + "forum.php?mod=viewthread&tid=";
+
+    /** The site that the site check picked: India's or the global one. */
+    public static final String indiaSiteValue = "in";
+    public static final String globalSiteValue = "global";
+    public static String currentSiteValue = globalSiteValue;
+    /** The coupon landing page and the remote config's version that the site check sets. */
+    public static String couponLandingUrl;
+    public static int configCode;
 
     private ApiConfig() {
     }

@@ -19,6 +19,8 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         val emptyEvent = MutableLiveData<String?>()
         val errorEvent = MutableLiveData<String?>()
         val networkErrorEvent = MutableLiveData<String?>()
+        /** True when the screen's content is to show again, in place of a loading, empty or error state. */
+        val contentEvent = MutableLiveData<Boolean>()
         /** The screen to open: the class under [ParamKeys.classKey], its extras under [ParamKeys.bundleKey]. */
         val startActivityEvent = MutableLiveData<Map<String, Any?>>()
         val finishEvent = MutableLiveData<Unit>()

@@ -49,45 +49,45 @@ abstract class BaseMvvmNoTitleActivity<VM : BaseViewModel> : TECNONewBaseNoTitle
         // activity and removed when it is destroyed.
         lifecycle.addObserver(mViewModel)
         //显示提示信息
-        mViewModel.baseViewObservable.uc().observe(this) { s ->
+        mViewModel.uiChange.toastEvent.observe(this) { s ->
             ToastUtils.show(
                 s
             )
         }
         //加载中
-        mViewModel.baseViewObservable.getLoadingEvent().observe(this) { aBoolean ->
+        mViewModel.uiChange.loadingEvent.observe(this) { aBoolean ->
             this.showLoading(
                 aBoolean
             )
         }
         //错误页面
-        mViewModel.baseViewObservable.getErrorEvent().observe(this) { aBoolean ->
+        mViewModel.uiChange.errorEvent.observe(this) { aBoolean ->
             this.showError(
                 aBoolean
             )
         }
         //无数据页面
-        mViewModel.baseViewObservable.getEmptyEvent().observe(this) { aBoolean ->
+        mViewModel.uiChange.emptyEvent.observe(this) { aBoolean ->
             this.showEmpty(
                 aBoolean
             )
         }
         //显示正常内容
-        mViewModel.baseViewObservable.getContentEvent().observe(this) { aBoolean ->
+        mViewModel.uiChange.contentEvent.observe(this) { aBoolean ->
             this.showContent(
                 aBoolean
             )
         }
         //跳转页面
-        mViewModel.baseViewObservable.getStartActivityEvent().observe(this) { params ->
+        mViewModel.uiChange.startActivityEvent.observe(this) { params ->
             openActivity(
-                params[BaseViewModel.ParameterField.Companion.getClassKey()] as Class<*>?,
-                params[BaseViewModel.ParameterField.Companion.getBundleKey()] as Bundle?
+                params[BaseViewModel.ParamKeys.classKey] as Class<*>?,
+                params[BaseViewModel.ParamKeys.bundleKey] as Bundle?
             )
         }
         //关闭界面
-        mViewModel.baseViewObservable.getFinishEvent().observe(this) { finish() }
+        mViewModel.uiChange.finishEvent.observe(this) { finish() }
         //返回上一层
-        mViewModel.baseViewObservable.getOnBackPressedEvent().observe(this) { onBackPressed() }
+        mViewModel.uiChange.backPressedEvent.observe(this) { onBackPressed() }
     }
 }

@@ -27,9 +27,9 @@ import com.transsion.tecnospot.receive.NetworkChangedReceiver;
 
 import java.util.Locale;
 
-import core.app.gslb.GslbClient;
+import gslb.GslbHelper;
 import module.core.forum.config.ApiConfig;
-import core.app.main.event.MainEvent;
+import event.MainEvent;
 import core.app.main.lifecycle.PageReleaseHelper;
 import logging.LogUtils;
 
@@ -221,7 +221,7 @@ public abstract class TECNONewBaseNoTitleActivity extends BaseNoTitleActivity {
     public void initSiteConfig() {
         LogUtils.d("==time 111=" + System.currentTimeMillis());
         // The timing logs on either side measure how long this resolution takes.
-        String hostName = GslbClient.resolve("api.service.example", true);
+        String hostName = GslbHelper.resolveHost("api.service.example", true);
         LogUtils.d("==time 222=" + System.currentTimeMillis());
         LogUtils.d("=GslbSdk==" + hostName);
         // Only a resolved host starting with "ind" writes the flag. This method never clears it,
@@ -282,19 +282,19 @@ public abstract class TECNONewBaseNoTitleActivity extends BaseNoTitleActivity {
         // so later re-shows through the else branch get no new timeout.
         if (loadingPopup==null){
             LogUtils.d("showLoadingDialog 222");
-            loadingPopup =(LoadingPopupView) new XPopup.Builder(context).M(false)
-                    .a0(true).f0(true).B(context.getString(R.string.loading)).K();
+            loadingPopup =(LoadingPopupView) new XPopup.Builder(context).dismissOnTouchOutside(false)
+                    .hasShadowBg(true).isRequestFocus(true).asLoading(context.getString(R.string.loading)).show();
             // 兜底：10 秒后自动关闭 loading
             loadingPopup.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingPopup.p();
+                    loadingPopup.dismiss();
                 }
             }, 10000);
         }
         else{
-            if (!loadingPopup.D()){
-                loadingPopup.K();
+            if (!loadingPopup.isShow()){
+                loadingPopup.show();
             }
         }
 
@@ -305,7 +305,7 @@ public abstract class TECNONewBaseNoTitleActivity extends BaseNoTitleActivity {
      */
     private void dismissLoadingPopup() {
         if (loadingPopup!=null){
-            loadingPopup.p();
+            loadingPopup.dismiss();
         }
     }
 

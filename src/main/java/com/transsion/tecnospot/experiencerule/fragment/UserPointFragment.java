@@ -62,8 +62,8 @@ public class UserPointFragment extends BaseFragment {
   }
 
   @Override public void initView() {
-    refreshLayout.C(false);
-    refreshLayout.D(false);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   private void loadExperienceRule() {

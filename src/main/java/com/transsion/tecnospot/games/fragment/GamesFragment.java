@@ -2,12 +2,13 @@ package com.transsion.tecnospot.games.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.GamesItemBean;
@@ -19,20 +20,16 @@ import com.transsion.tecnospot.utils.UserUtils;
 
 import base.BaseFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import je.f_2;
 
 import json.JsonUtils;
 
 import adapters.ItemAdapter;
 
 import network.HttpClient;
-
-import me.g_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,25 +78,25 @@ public class GamesFragment extends BaseFragment
 	{
 
 		StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-		staggeredGridLayoutManager.a0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+		staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 		rc_game.setLayoutManager(staggeredGridLayoutManager);
 		rc_game.setNestedScrollingEnabled(false);
-		((c_2) Objects.requireNonNull(rc_game.getItemAnimator())).S(false);
-		((q_2) rc_game.getItemAnimator()).S(false);
-		rc_game.getItemAnimator().w(0);
+		((SimpleItemAnimator) Objects.requireNonNull(rc_game.getItemAnimator())).setSupportsChangeAnimations(false);
+		((SimpleItemAnimator) rc_game.getItemAnimator()).setSupportsChangeAnimations(false);
+		rc_game.getItemAnimator().setChangeDuration(0);
 		// Declares that adapter changes never change the RecyclerView's own size.
 		rc_game.setHasFixedSize(true);
 
-		refreshLayout.H(new g_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(f_2 refreshController) {
+			public void onRefresh(RefreshLayout refreshController) {
 				// Page 1 makes the success handler replace the list instead of appending to it.
 				page = 1;
 				requestGames();
 			}
 
 			@Override
-			public void b(f_2 refreshController) {
+			public void onLoadMore(RefreshLayout refreshController) {
 				page += 1;
 				requestGames();
 			}
@@ -145,8 +142,8 @@ public class GamesFragment extends BaseFragment
 				// Runs before the code check, so it happens even when the code is not 0. The null
 				// check covers a response arriving after unbind has cleared the field.
 				if (refreshLayout != null) {
-					refreshLayout.d();
-					refreshLayout.a();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadMore();
 				}
 
 				// A non-zero code leaves the list and content state untouched.
@@ -207,8 +204,8 @@ public class GamesFragment extends BaseFragment
 			@Override
 			public void onFailure(String err) {
 				if (refreshLayout != null) {
-					refreshLayout.d();
-					refreshLayout.a();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadMore();
 				}
 			}
 		});

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.games.view.GamesFilterView;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import w7.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four view fields by id. Unbind must run at most once.
@@ -22,10 +22,10 @@ public class GamesFragment_ViewBinding implements Unbinder {
   public GamesFragment_ViewBinding(GamesFragment target, View source) {
     this.target = target;
 
-    target.rc_game = c_2.d(source, R.id.rc_game, "field 'rc_game'", RecyclerView.class);
-    target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-    target.ll_header = c_2.d(source, R.id.ll_header, "field 'll_header'", GamesFilterView.class);
+    target.rc_game = Utils.findRequiredViewAsType(source, R.id.rc_game, "field 'rc_game'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+    target.ll_header = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", GamesFilterView.class);
   }
 
   @Override

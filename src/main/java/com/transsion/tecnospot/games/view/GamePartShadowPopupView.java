@@ -45,8 +45,8 @@ public class GamePartShadowPopupView extends PartShadowPopupView implements View
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void doAfterDismiss() {
+		super.doAfterDismiss();
 		Logger.log("=doAfterDismiss==");
 		if (null != this.expendListener) {
 			// Always reports position 0 and false, whatever was chosen, so the listener can only
@@ -56,11 +56,11 @@ public class GamePartShadowPopupView extends PartShadowPopupView implements View
 	}
 
 	@Override
-	public void N() {
-		super.N();
+	public void onCreate() {
+		super.onCreate();
 
 		// The text views exist only after this runs, and onClick and highlightItem depend on them.
-		View rootView = x.getChildAt(0);
+		View rootView = attachPopupContainer.getChildAt(0);
 
 		newestShadowLayout = rootView.findViewById(R.id.ll_newest_shadow);
 		newestShadowLayout.setVisibility(selectedType == 0?View.VISIBLE:View.GONE);
@@ -88,7 +88,7 @@ public class GamePartShadowPopupView extends PartShadowPopupView implements View
 				// highlight.
 				if (this.itemTypeClickListener != null) {
 					this.itemTypeClickListener.onItemTypeSelected(0, newestTextView.getText().toString());
-					this.o();
+					this.dismiss();
 					highlightItem(0);
 				}
 
@@ -97,7 +97,7 @@ public class GamePartShadowPopupView extends PartShadowPopupView implements View
 
 				if (this.itemTypeClickListener != null) {
 					this.itemTypeClickListener.onItemTypeSelected(1, hotTextView.getText().toString());
-					this.o();
+					this.dismiss();
 					highlightItem(1);
 				}
 				break;

@@ -83,11 +83,11 @@ public class GamesFilterView extends LinearLayout implements View.OnClickListene
 					});
 				}
 
-				new md.e_2.a_2(getContext())
-						.b(newestLayout)
-						.e(PopupPosition.Bottom)
-						.a(popupView)
-						.I();
+				new com.lxj.xpopup.XPopup.Builder(getContext())
+						.atView(newestLayout)
+						.popupPosition(PopupPosition.Bottom)
+						.asCustom(popupView)
+						.show();
 
 				// The dismiss listener resets this to false, so after an open and dismiss the next
 				// click shows the down arrow again.

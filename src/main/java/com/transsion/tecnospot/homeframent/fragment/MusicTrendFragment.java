@@ -7,19 +7,20 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import event.TopicDeleteEvent;
-import bj.TopicFavoriteEvent;
-import bj.TopicLikeEvent;
-import bj.TopicRateEvent;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
+import event.TopicRateEvent;
 
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.NormalCommonBean;
@@ -28,19 +29,15 @@ import com.transsion.tecnospot.model.SpecialModel;
 import com.transsion.tecnospot.model.user.UserLoginModel;
 import com.transsion.tecnospot.myview.ContentLayout;
 import com.transsion.tecnospot.utils.ActivityUtils;
-import com.transsion.tecnospot.utils.ListStateUtils;
+import com.transsion.tecnospot.utils.ContentStateUtils;
 import com.transsion.tecnospot.utils.TrackUtils;
 import com.transsion.tecnospot.utils.UserUtils;
 
-import es.l_2;
+import qj.PostListAdapter;
 
-import fj.FocusTopicAdapter;
+import network.HttpClient;
 
-import fk.ApiRequest;
-
-import ge.f_2;
-
-import hj.ExposureListener;
+import sj.ExposureListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,18 +45,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.VideoPlayerManager;
+import player.VideoPlayerManager;
 
-import qo.BaseFragment;
-import qo.FragmentLifecycleListener;
+import base.BaseFragment;
+import windowlayout.WindowLayoutListener;
 
-import ro.ActivityHost;
+import host.ActivityHost;
 
 import logging.LogUtils;
 
-import xo.DeviceUtil;
+import util.ScreenUtils;
 import json.JsonUtils;
 
 /**
@@ -67,7 +66,7 @@ import json.JsonUtils;
  * replaces the list and later pages append to it. Post events from elsewhere are mirrored into the
  * loaded items.
  */
-public class MusicTrendFragment extends BaseFragment implements ActivityHost, FragmentLifecycleListener {
+public class MusicTrendFragment extends BaseFragment implements ActivityHost, WindowLayoutListener {
 
     private int page = 1;
     private final int pageSize = 10;
@@ -81,7 +80,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     private long refreshTimestamp;
     private String direction;
     private String refreshType;
-    private FocusTopicAdapter adapter;
+    private PostListAdapter adapter;
     /**
      * Must stay index-aligned with the adapter. The exposure and event handlers use adapter
      * positions as indexes into this list.
@@ -110,7 +109,9 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerListener(this);
+        // The host tells the page of fold changes (WindowLayoutListener); the bus brings it the
+        // post events below.
+        EventBus.getDefault().register(this);
         forYouTag = getString(R.string.home_fragment_tag_for_you);
         // Login state at creation. onResume compares against it to decide whether to reload.
         loggedIn = UserLoginModel.Companion.getInstance().checkLogin() != null;
@@ -119,6 +120,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (items != null) {
             items.clear();
             items = null;
@@ -129,20 +131,20 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     }
 
     @Override
-    public void onVisibleChanged(boolean tag) {
-        super.onVisibleChanged(tag);
+    public void onVisibilityChanged(boolean tag) {
+        super.onVisibilityChanged(tag);
         // Stops video playback whenever the fragment becomes hidden.
         if (!tag)
             if (adapter != null) {
-                adapter.stopVideo();
+                adapter.stopPlayback();
             }
     }
 
     @Override
     public void initView() {
-        refreshLayout.H(new je.g_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Start of the refresh. The refresh tracking event reports now minus this as
                 // "dur".
                 refreshTimestamp = System.currentTimeMillis();
@@ -154,18 +156,18 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                 page = 1;
                 loadData(false, true);
                 if (new_header_view != null)
-                    new_header_view.reloadData();
+                    new_header_view.refresh();
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 forYouTag = getString(R.string.home_fragment_tag_for_you);
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 refreshType = "pull";
                 autoType = "manual";
@@ -190,10 +192,10 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     @Override
     public void initData() {
         // This creates the adapter, so it has to run before setExposureListener below.
-        onWindowLayoutInfoAccept(DeviceUtil.isFoldMode());
-        adapter.setExposureListener(common_topic_recyclerview, new ExposureListener() {
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
+        adapter.attachExposureListener(common_topic_recyclerview, new ExposureListener() {
             @Override
-            public void onItemExposure(boolean visible, int position) {
+            public void onExposureChanged(boolean visible, int position) {
                 // Start time is recorded only on the first visible report. Repeated visible
                 // reports keep the original start.
                 if (visible) {
@@ -208,7 +210,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                             // A video post (type "2") scrolling out of view stops playback.
                             if (TextUtils.equals(items.get(position).getThreadType(), "2")) {
                                 if (adapter != null) {
-                                    adapter.stopVideo();
+                                    adapter.stopPlayback();
                                 }
                             }
                             LogUtils.log("=终于埋点了=现在不可见 ，以前可见：" + position);
@@ -236,9 +238,9 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     public void onStop() {
         super.onStop();
         // All players are released when the fragment stops, not only the adapter's current video.
-        VideoPlayerManager.releaseAll();
+        VideoPlayerManager.release();
         if (adapter != null) {
-            adapter.stopVideo();
+            adapter.stopPlayback();
         }
     }
 
@@ -252,7 +254,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
             page = 1;
             loadData(false, false);
             if (new_header_view != null)
-                new_header_view.reloadData();
+                new_header_view.refresh();
         }
     }
 
@@ -265,9 +267,9 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     public void onWindowLayoutInfoAccept(boolean foldMode) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         common_topic_recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        ((c_2) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator())).S(false);
-        ((q_2) common_topic_recyclerview.getItemAnimator()).S(false);
-        common_topic_recyclerview.getItemAnimator().w(0);
+        ((SimpleItemAnimator) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator())).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) common_topic_recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
+        common_topic_recyclerview.getItemAnimator().setChangeDuration(0);
         // The RecyclerView's own size does not depend on adapter content, so item changes skip a
         // full relayout.
         common_topic_recyclerview.setHasFixedSize(true);
@@ -287,7 +289,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         });
         // Each call builds a new adapter over the same items list, so a fold-mode change keeps the
         // posts already loaded.
-        adapter = new FocusTopicAdapter(getActivity(), foldMode);
+        adapter = new PostListAdapter(getActivity(), foldMode, false);
         adapter.setData(items);
         common_topic_recyclerview.setAdapter(adapter);
     }
@@ -300,8 +302,8 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         // Index 1 never reloads the header; see reloadHeader.
         reloadHeader(1);
         requestStartTime = System.currentTimeMillis();
-        HashMap<String, Object> params = ApiRequest.buildParams("forumPlate", "getPlateCommon");
-        String url = ApiRequest.buildUrl("forumPlate", "getPlateCommon");
+        HashMap<String, String> params = HttpClient.buildParams("forumPlate", "getPlateCommon");
+        String url = HttpClient.buildUrl("forumPlate", "getPlateCommon");
         String mac = SpecialModel.Companion.getInstance().getMac();
         // mac is sent only when one is available.
         if (mac != null) {
@@ -316,7 +318,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         jsonObject.put("page", page + "");
         jsonObject.put("size", "10");
         jsonObject.put("equipmentmodel", Build.MODEL);
-        new ApiRequest().postJson(url, JSON.toJSONString(jsonObject), new ApiRequest.HttpCallback() {
+        new HttpClient().postJson(url, JSON.toJSONString(jsonObject), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String bean) {
                 // UI updates are skipped once the activity is gone. Duration and tracking below
@@ -325,8 +327,8 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                     if (refreshLayout == null) {
                         return;
                     }
-                    refreshLayout.d();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseBean baseBean = JsonUtils.fromJson(bean, BaseBean.class);
                     // Only code 0 with non-empty data changes the list. Otherwise the current
                     // items stay and only the state view is refreshed.
@@ -345,7 +347,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                             }
                         }
                     }
-                    ListStateUtils.showDataState(items, contentLayout);
+                    ContentStateUtils.updateState(items, contentLayout);
                 }
 
                 loadDuration = System.currentTimeMillis() - requestStartTime;
@@ -380,13 +382,13 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
 
             @Override
             public void onFailure(String e) {
-                // Failure keeps the loaded items and lets ListStateUtils choose the fail state
+                // Failure keeps the loaded items and lets ContentStateUtils choose the fail state
                 // from them.
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout != null) {
-                        refreshLayout.d();
-                        refreshLayout.a();
-                        ListStateUtils.showFailState(items, contentLayout);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        ContentStateUtils.showError(items, contentLayout);
                     }
                 }
             }
@@ -404,7 +406,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         }
         if (new_header_view != null) {
             LogUtils.log("==NewFocusHeaderView===reloadData 111");
-            new_header_view.reloadData();
+            new_header_view.refresh();
         }
     }
 
@@ -417,7 +419,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
     public void onDestroyView() {
         super.onDestroyView();
         // Players are released again when the view goes, since onStop may not have run first.
-        VideoPlayerManager.releaseAll();
+        VideoPlayerManager.release();
     }
 
     /**
@@ -425,13 +427,13 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
      *
      * @param event 行为事件 EventBus
      */
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicLikeEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMain(PostRateEvent event) {
         LogUtils.log("TopicLikeEvent ===");
         String pid = event.getTid();
-        int acstion = event.getAction();
+        int acstion = event.getRate();
         long rates = event.getRates();
-        int from = event.getFrom();
+        int from = event.getType();
         // from == 2 reloads the whole first page instead of patching one item.
         if (from == 2) {
             page = 1;
@@ -447,7 +449,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                     if (from == 1) {
                         items.remove(i);
                         adapter.setData(items);
-                        ListStateUtils.showDataState(items, contentLayout);
+                        ContentStateUtils.updateState(items, contentLayout);
                         return;
                     }
 
@@ -472,7 +474,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(TopicDeleteEvent event) {
         if (ActivityUtils.isAlive(getActivity()) && isAdded()) {
             String pid = event.getTid();
@@ -491,11 +493,11 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onEventMain(TopicFavoriteEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMain(PostFavoriteEvent event) {
         if (ActivityUtils.isAlive(getActivity()) && isAdded()) {
             String pid = event.getTid();
-            int from = event.getType();
+            int from = event.getFavorite();
             // type 1 means favorited.
             boolean b = from == 1;
             for (int i = 0; i < items.size(); i++) {
@@ -507,8 +509,8 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
                             return;
                         } else {
                             items.get(i).setFavorite(b);
-                            items.get(i).setFavtimes(event.getFavtimes());
-                            LogUtils.log("收藏帖子 ====" + event.getType());
+                            items.get(i).setFavtimes((int) event.getFavtimes());
+                            LogUtils.log("收藏帖子 ====" + event.getFavorite());
 
                             adapter.updateItem(items.get(i), i);
                             return;
@@ -519,7 +521,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Fr
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(TopicRateEvent event) {
         // Every matching post is updated, not just the first.
         if (ActivityUtils.isAlive(getActivity()) && isAdded() && event != null && event.getTid() != null && items != null && items.size() > 0) {

@@ -11,7 +11,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.homeframent.view.NewFocusHeaderView;
 import com.transsion.tecnospot.myview.ContentLayout;
 
-import e7.c_2;
+import butterknife.internal.Utils;
 
 public class MusicTrendFragment_ViewBinding implements Unbinder {
     private MusicTrendFragment target;
@@ -19,10 +19,10 @@ public class MusicTrendFragment_ViewBinding implements Unbinder {
     public MusicTrendFragment_ViewBinding(MusicTrendFragment target, View source) {
         this.target = target;
 
-        target.common_topic_recyclerview = c_2.d(source, R.id.common_topic_recyclerview, "field 'common_topic_recyclerview'", RecyclerView.class);
-        target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
-        target.new_header_view = c_2.d(source, R.id.new_header_view, "field 'new_header_view'", NewFocusHeaderView.class);
+        target.common_topic_recyclerview = Utils.findRequiredViewAsType(source, R.id.common_topic_recyclerview, "field 'common_topic_recyclerview'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.new_header_view = Utils.findRequiredViewAsType(source, R.id.new_header_view, "field 'new_header_view'", NewFocusHeaderView.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.bumptech.glide.Glide;
 
-import track.TrackUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Keeps the picked media list and shows upload progress. After any pick is applied, the last entry
@@ -95,7 +95,7 @@ public class PictureDisplayFragment extends BaseFragment {
                 case 1:
                     String url = (String) msg.obj;
                     Glide.with(fragmentRef.get())
-                            .v(new RequestOptions().frame(1000000L).c())
+                            .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop())
                             .load(url)
                             .apply(RequestOptions.bitmapTransform(
                                     new RoundedCornersTransformation(DensityUtils.dp2px(
@@ -181,9 +181,8 @@ public class PictureDisplayFragment extends BaseFragment {
     public void initData() {
         // Must exist before any pick result arrives, since setSingleMedia posts through it.
         handler = new MediaHandler(this);
-        // registerForActivityResult must run before the fragment is started. TrackUtils acts as
-        // the result contract.
-        pickLauncher = registerForActivityResult(new TrackUtils(),
+        // registerForActivityResult must run before the fragment is started.
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getData() != null && result.getResultCode() == Activity.RESULT_OK) {
                         // mType defaults to 1, so a result without it is merged as images.

@@ -30,17 +30,18 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import butterknife.BindView;
 
-import com.tencent.qcloud.tuicore.util.SoftKeyBoardUtil;
 import com.transsion.lib_domain.EmotionBean;
 import com.transsion.lib_domain.entity.LocationRequest;
 import com.transsion.lib_domain.entity.TopicBean;
 import com.transsion.lib_domain.entity.TopicResponse;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.AtUsers;
-import com.transsion.tecnospot.mvvm.ui.emoji.EmojiFragment;
+import com.transsion.tecnospot.mvvm.ui.emoji.EmotionFragment;
 import com.transsion.tecnospot.mvvm.ui.location.ChooseLocationActivity;
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicActivity;
@@ -117,7 +118,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
      */
     public List<AtUsers> atUsers = new ArrayList<>();
 
-    public EmojiFragment emojiFragment;
+    public EmotionFragment emojiFragment;
 
     public boolean emojiShown = false;
     /**
@@ -169,7 +170,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
                 } else if (action == 1) {
                     if (getActivity() != null) {
 
-                        startActivity(NewSelectUsersActivity.Companion.createIntent(getActivity(), "2"));
+                        startActivity(NewSelectUsersActivity.FACTORY.newTypeIntent(getActivity(), "2"));
                     }
                 }
             }
@@ -286,7 +287,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
                     emojiShown = true;
                     getChildFragmentManager().beginTransaction().replace(R.id.container, emojiFragment).commit();
                     if (getActivity() != null) {
-                        SoftKeyBoardUtil.hideKeyBoard(getActivity().getWindow());
+                        WindowCompat.getInsetsController(getActivity().getWindow(), getActivity().getWindow().getDecorView()).hide(WindowInsetsCompat.Type.ime());
                     }
                     container.setVisibility(View.VISIBLE);
                     bottomView.setVisibility(View.VISIBLE);
@@ -295,7 +296,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
                     // Switches back from the emoji panel to the keyboard.
                     emojiShown = false;
                     if (getActivity() != null) {
-                        SoftKeyBoardUtil.showKeyBoard(getActivity().getWindow());
+                        WindowCompat.getInsetsController(getActivity().getWindow(), et_content).show(WindowInsetsCompat.Type.ime());
                     }
                     container.setVisibility(View.GONE);
 
@@ -345,10 +346,10 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
     private void agreePermissions() {
         if (hasLocationPermission()) {
             if (location != null && !location.getName().contains("Don\u2019t show location")) {
-                locationLauncher.launch(ChooseLocationActivity.Companion.newIntentWithLocation(getActivity(), location.getName()));
+                locationLauncher.launch(ChooseLocationActivity.Companion.createIntentWithLocation(getActivity(), location.getName()));
 
             } else {
-                locationLauncher.launch(ChooseLocationActivity.Companion.newIntent(getActivity()));
+                locationLauncher.launch(ChooseLocationActivity.Companion.createIntent(getActivity()));
 
             }
         } else {
@@ -498,7 +499,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
 
         // Must exist before setupListeners, because the emoji button puts this fragment into
         // container.
-        emojiFragment = new EmojiFragment();
+        emojiFragment = new EmotionFragment();
 
         setupListeners();
 

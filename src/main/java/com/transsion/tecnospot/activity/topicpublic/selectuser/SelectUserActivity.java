@@ -19,12 +19,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.app.util.LoginGuard;
-import common.core.app.util.Tracker;
-import common.core.app.widget.mention.KeyboardHelper;
+import com.transsion.tecnospot.activity.topicpublic.KeyboardVisibility;
+import com.transsion.tecnospot.utils.TrackUtils;
+import com.transsion.tecnospot.utils.UserUtils;
+
 import common.core.app.widget.mention.adapter.UserSearchAdapter;
-import common.core.app.event.SelectedUsersEvent;
-import common.core.app.net.ApiRequest;
+import event.UserSearchEvent;
+import network.HttpClient;
 import logging.LogUtils;
 
 import net.quamebex.base.myview.EditTextWithDel;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking one user to mention. It loads matches as the user types, and a new pick is
- * posted as a SelectedUsersEvent before the screen closes.
+ * posted as a UserSearchEvent before the screen closes.
  */
 public class SelectUserActivity extends TECNOBaseActivity {
     @BindView(R.id.key_words)
@@ -63,15 +64,15 @@ public class SelectUserActivity extends TECNOBaseActivity {
      * versus "confirm".
      */
     @Override
-    public void trackBack() {
-        super.trackBack();
+    public void onBackClicked() {
+        super.onBackClicked();
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "user_click");
         params.put("page", "release");
         params.put("event_ts", System.currentTimeMillis() + "");
-        params.put("uid", LoginGuard.getUserId(this));
+        params.put("uid", UserUtils.getUid(this));
         params.put("result", "back");
-        Tracker.trackEvent("tspot_common_click", params);
+        TrackUtils.track("tspot_common_click", params);
     }
 
     @Override
@@ -100,13 +101,13 @@ public class SelectUserActivity extends TECNOBaseActivity {
      * results; other codes and errors leave the previous list on screen.
      */
     private void searchUsers(String searchContent) {
-        HashMap<String, String> param = ApiRequest.createParams("member", "getAtUser");
-        String url = ApiRequest.getUrl("member", "getAtUser");
+        HashMap<String, String> param = HttpClient.createParams("member", "getAtUser");
+        String url = HttpClient.getUrl("member", "getAtUser");
         LogUtils.d("=getList=url=" + url);
         param.put("srchcont", searchContent);
         param.put("page", "1");
-        ApiRequest apiRequest = new ApiRequest();
-        apiRequest.post(url, param, new ApiRequest.ApiCallback() {
+        HttpClient apiRequest = new HttpClient();
+        apiRequest.post(url, param, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.d("json:" + json);
@@ -150,15 +151,15 @@ public class SelectUserActivity extends TECNOBaseActivity {
                 }
                 selectedUsers.add(user);
                 // The event carries the whole selected list, not only the newly added user.
-                EventBus.getDefault().post(new SelectedUsersEvent(selectedUsers));
+                EventBus.getDefault().post(new UserSearchEvent(selectedUsers));
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "user_click");
                 params.put("page", "release");
                 params.put("event_ts", "" + System.currentTimeMillis());
-                params.put("uid", LoginGuard.getUserId(SelectUserActivity.this));
+                params.put("uid", UserUtils.getUid(SelectUserActivity.this));
                 params.put("result", "confirm");
-                Tracker.trackEvent("tspot_common_click", params);
+                TrackUtils.track("tspot_common_click", params);
 
 
                 // One new pick per visit: the screen closes right after it.
@@ -184,7 +185,7 @@ public class SelectUserActivity extends TECNOBaseActivity {
             }
         });
 
-        KeyboardHelper.addKeyboardListener(this, new KeyboardHelper.Listener() {
+        KeyboardVisibility.setListener(this, new KeyboardVisibility.KeyboardListener() {
 
             @Override
             public void onKeyboardShown(int keyboardHeight) {
