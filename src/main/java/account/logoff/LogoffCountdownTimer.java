@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.logoff.view.LogoffActivity;
 import java.util.Locale;
 
 /**
- * The logoff screen's countdown on its button (CountdownTimer's kind 0).
+ * The logoff screen's countdown on its button (kind 0 of the merged countdown timer).
  */
 public final class LogoffCountdownTimer extends CountDownTimer {
     public final Object target;

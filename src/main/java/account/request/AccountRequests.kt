@@ -16,7 +16,7 @@ import java.util.HashMap
 /**
  * The account SDK's profile and binding requests (avatar upload address, profile read and update,
  * binding a phone or email), each through the "-crypt" envelope but the avatar one. The members an
- * optimiser merged into this class moved, unchanged, to the listed MergedIntoAccountRequests.kt.
+ * optimiser merged into this class moved, unchanged, to its merged rest, left out of the build.
  */
 class AccountRequests(@JvmField val flagId: Int) {
 

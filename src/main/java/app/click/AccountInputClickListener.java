@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import account.InputListener;
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
 
-/** The account input's country code (ClickListener's case 8). */
+/** The account input's country code (case 8 of the merged click listener). */
 public final class AccountInputClickListener extends DebouncedClickListener {
 
     public final Object target;

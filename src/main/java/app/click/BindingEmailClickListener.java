@@ -5,7 +5,7 @@ import app.ui.common.DebouncedClickListener;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 
-/** The email binding screen's clicks (ClickListener's case 27). */
+/** The email binding screen's clicks (case 27 of the merged click listener). */
 public final class BindingEmailClickListener extends DebouncedClickListener {
 
     public final BindingEmailActivity bindingEmailActivity;

@@ -7,7 +7,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import analytics.AnalyticsTracker;
 
-/** The emergency contact screen's add button (ClickListener's case 26). */
+/** The emergency contact screen's add button (case 26 of the merged click listener). */
 public final class BindingEmergencyContactClickListener extends DebouncedClickListener {
 
     public final BindingEmergencyContactActivity activity;

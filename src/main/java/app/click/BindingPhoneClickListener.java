@@ -5,7 +5,7 @@ import app.ui.common.DebouncedClickListener;
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 
-/** The phone binding screen's bind button (ClickListener's case 0). */
+/** The phone binding screen's bind button (case 0 of the merged click listener). */
 public final class BindingPhoneClickListener extends DebouncedClickListener {
 
     public final BindingPhoneActivity activity;

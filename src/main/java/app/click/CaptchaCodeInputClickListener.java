@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import account.ActionCallback;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 
-/** The captcha input's image (ClickListener's case 9): asks for a new captcha. */
+/** The captcha input's image (case 9 of the merged click listener): asks for a new captcha. */
 public final class CaptchaCodeInputClickListener extends DebouncedClickListener {
 
     public final CaptchaCodeInput captchaCodeInput;

@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import account.DismissCallback;
 import com.transsion.xuanniao.account.comm.widget.ContactInput;
 
-/** The contact input's logo (ClickListener's case 10): picks a contact. */
+/** The contact input's logo (case 10 of the merged click listener): picks a contact. */
 public final class ContactInputClickListener extends DebouncedClickListener {
 
     public final ContactInput contactInput;

@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.logoff.view.LogoffAssetActivity;
 import analytics.AnalyticsTracker;
 
-/** The logoff asset screen's button (ClickListener's case 17). */
+/** The logoff asset screen's button (case 17 of the merged click listener). */
 public final class LogoffAssetClickListener extends DebouncedClickListener {
 
     public final LogoffAssetActivity activity;

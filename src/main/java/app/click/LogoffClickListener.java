@@ -13,7 +13,7 @@ import app.core.CoreUtils;
 import mask.CloudDataQuery;
 import gslb.GslbHelper;
 
-/** The logoff screen's button (ClickListener's case 16). */
+/** The logoff screen's button (case 16 of the merged click listener). */
 public final class LogoffClickListener extends DebouncedClickListener {
 
     public final LogoffActivity activity;

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
 import analytics.AnalyticsTracker;
 
-/** The email manage screen's bind button (ClickListener's last case). */
+/** The email manage screen's bind button (the last case of the merged click listener). */
 public final class ManageEmailClickListener extends DebouncedClickListener {
 
     public final ManageEmailActivity activity;

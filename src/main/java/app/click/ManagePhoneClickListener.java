@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.bind.phone.view.ManagePhoneActivity;
 import analytics.AnalyticsTracker;
 
-/** The phone manage screen's bind button (ClickListener's case 1). */
+/** The phone manage screen's bind button (case 1 of the merged click listener). */
 public final class ManagePhoneClickListener extends DebouncedClickListener {
 
     public final ManagePhoneActivity activity;

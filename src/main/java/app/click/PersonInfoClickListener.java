@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** The personal info screen's rows and portrait (ClickListener's case 5). */
+/** The personal info screen's rows and portrait (case 5 of the merged click listener). */
 public final class PersonInfoClickListener extends DebouncedClickListener {
 
     public final Object target;

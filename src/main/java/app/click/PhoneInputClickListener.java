@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import account.CloseCallback;
 import com.transsion.xuanniao.account.comm.widget.PhoneInput;
 
-/** The phone input's country code (ClickListener's case 11): picks a country. */
+/** The phone input's country code (case 11 of the merged click listener): picks a country. */
 public final class PhoneInputClickListener extends DebouncedClickListener {
 
     public final PhoneInput phoneInput;

@@ -16,7 +16,7 @@ import com.transsion.xuanniao.account.model.data.PrivacyAgreementMap;
 
 import analytics.AnalyticsTracker;
 
-/** The privacy centre's rows: policy, agreement and FAQ (ClickListener's case 13). */
+/** The privacy centre's rows: policy, agreement and FAQ (case 13 of the merged click listener). */
 public final class PrivacyCenterClickListener extends DebouncedClickListener {
 
     public final Object target;

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 import analytics.AnalyticsTracker;
 import auth.AuthLogger;
 
-/** The security centre's rows (ClickListener's case 6). */
+/** The security centre's rows (case 6 of the merged click listener). */
 public final class SafeCenterClickListener extends DebouncedClickListener {
 
     public final SafeCenterActivity activity;

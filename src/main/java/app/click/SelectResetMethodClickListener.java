@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 import analytics.AnalyticsTracker;
 
-/** The reset-method screen's buttons (ClickListener's case 18). */
+/** The reset-method screen's buttons (case 18 of the merged click listener). */
 public final class SelectResetMethodClickListener extends DebouncedClickListener {
 
     public final Object target;

@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 import analytics.AnalyticsTracker;
 
-/** The set-password screen's buttons (ClickListener's case 19). */
+/** The set-password screen's buttons (case 19 of the merged click listener). */
 public final class SetPwdClickListener extends DebouncedClickListener {
 
     public final Object target;

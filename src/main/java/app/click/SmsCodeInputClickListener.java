@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import account.InputCallback;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 
-/** The code input's "get code" button (ClickListener's case 12). */
+/** The code input's "get code" button (case 12 of the merged click listener). */
 public final class SmsCodeInputClickListener extends DebouncedClickListener {
 
     public final SmsCodeInput smsCodeInput;

@@ -7,7 +7,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import analytics.AnalyticsTracker;
 
-/** The third-party account rows (ClickListener's case 2). */
+/** The third-party account rows (case 2 of the merged click listener). */
 public final class TripartiteListClickListener extends DebouncedClickListener {
 
     public final TripartiteListActivity activity;

@@ -18,7 +18,7 @@ import app.ui.common.DebouncedClickListener;
 import center.UserCenterPresenter;
 import listener.SetPwdDialogListener;
 
-/** The account centre's rows and avatar (ClickListener's case 7). */
+/** The account centre's rows and avatar (case 7 of the merged click listener). */
 public final class UserCenterClickListener extends DebouncedClickListener {
 
     public final Object target;

@@ -6,7 +6,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import analytics.AnalyticsTracker;
 
-/** The verify-account screen's buttons (ClickListener's case 21). */
+/** The verify-account screen's buttons (case 21 of the merged click listener). */
 public final class VerifyAccountClickListener extends DebouncedClickListener {
 
     public final Object target;

@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 import account.AccountApi;
 import analytics.AnalyticsTracker;
 
-/** The e-mail verify screen's next button, not-exist link and container (ClickListener's case 22). */
+/** The e-mail verify screen's next button, not-exist link and container (case 22 of the merged click listener). */
 public final class VerifyEmailClickListener extends DebouncedClickListener {
 
     public final Object target;

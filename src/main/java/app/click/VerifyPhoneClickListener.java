@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 import account.AccountApi;
 import analytics.AnalyticsTracker;
 
-/** The verify-phone screen's buttons (ClickListener's case 23). */
+/** The verify-phone screen's buttons (case 23 of the merged click listener). */
 public final class VerifyPhoneClickListener extends DebouncedClickListener {
 
     public final Object target;

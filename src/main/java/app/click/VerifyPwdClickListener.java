@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import analytics.AnalyticsTracker;
 
-/** The verify-password screen's buttons (ClickListener's case 20). */
+/** The verify-password screen's buttons (case 20 of the merged click listener). */
 public final class VerifyPwdClickListener extends DebouncedClickListener {
 
     public final Object target;

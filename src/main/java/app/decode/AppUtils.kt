@@ -13,7 +13,7 @@ import java.io.InputStream
 
 /**
  * The picture editor's bitmap loader (the other members an optimiser merged into this class
- * stand in MergedIntoAppUtils).
+ * stand in its merged rest (left out of the build)).
  */
 abstract class AppUtils {
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * The authorize screen's scope request: primary is the authorization request id, secondary the
  * list of scope items. The other roles an optimiser merged into this class stand in
- * MergedIntoCrossProcessLock.
+ * its merged rest (left out of the build).
  */
 public final class CrossProcessLock {
     public Object primary;

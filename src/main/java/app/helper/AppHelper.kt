@@ -12,7 +12,7 @@ import gslb.GslbHelper
 
 /**
  * The account SDK's cloud config request; the other roles an optimiser merged into this class
- * stand in MergedIntoAppHelper.
+ * stand in its merged rest (left out of the build).
  */
 open class AppHelper(@JvmField val kind: Int) {
 

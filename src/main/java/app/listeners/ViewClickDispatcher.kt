@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.login.view.CountrySelectActivity
  * Click listener of the account screens; [kind] selects the target type and the action (14 the
  * country list's back, 22 the picture editor's done; 10, the user centre's menu, is
  * UserCenterMenuClickListener). The other kinds
- * stand in MergedIntoViewClickDispatcher.
+ * stand in its merged rest (left out of the build).
  */
 class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 

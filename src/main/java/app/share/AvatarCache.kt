@@ -11,7 +11,7 @@ import java.io.File
 
 /**
  * The account screens' avatar cache (under files/Pictures/OriPicture/avatar), moved unchanged out of
- * the merged ShareUtils.kt.
+ * the merged share utilities.
  */
 class AvatarCache {
     companion object {

@@ -4,7 +4,7 @@ import com.transsion.xuanniao.account.model.data.LoginDeviceListRes
 import java.util.Comparator
 
 /**
- * The logoff screen's devices, most recently active first (SortComparator's mode 18).
+ * The logoff screen's devices, most recently active first (mode 18 of the merged sort comparator).
  */
 class LoginDeviceComparator : Comparator<Any?> {
 

@@ -12,7 +12,7 @@ import pictureedit.PictureEditFragment;
 /**
  * The account screens' deferred actions: kind 14 shows the picture editor's bitmap, kind 15
  * scrolls the country list to the selection. The other kinds an optimiser merged into this class
- * stand in MergedIntoDispatchRunnable.
+ * stand in its merged rest (left out of the build).
  */
 public final class DispatchRunnable implements Runnable {
   public final int kind;

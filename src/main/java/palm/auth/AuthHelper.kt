@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * The answer of /oauth/authorize to the pre-login page: owner is the PalmPrevActivity, delegate the
  * caller's PalmAuthParam. The other roles an optimiser merged into this class stand in
- * MergedIntoAuthHelper.
+ * its merged rest (left out of the build).
  */
 class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Callback {
 

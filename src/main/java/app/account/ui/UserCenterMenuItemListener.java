@@ -9,7 +9,7 @@ import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.OptionItem;
 
-/** The account centre's menu items (ItemClickListener's case 0). */
+/** The account centre's menu items (case 0 of the merged item click listener). */
 public final class UserCenterMenuItemListener implements AdapterView.OnItemClickListener {
     public final Object target;
 

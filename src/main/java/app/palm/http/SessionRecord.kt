@@ -46,7 +46,7 @@ public class SessionRecord {
     /**
      * kind 3 keeps the account centre's privacy-update dialog: value is the UserCenterActivity, key
      * the dialog once built, extra the screen that a refusal signs out, timestamp the last link click. The other
-     * kinds stand in MergedIntoSessionRecord.
+     * kinds stand in its merged rest (left out of the build).
      */
     val kind: Int
 

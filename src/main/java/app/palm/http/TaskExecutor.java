@@ -52,7 +52,7 @@ public final class TaskExecutor implements Executor {
                 looperHandler.post(runnable);
                 break;
             // Kinds 1 and 3, which the (target, kind) constructor alone makes, and nothing does,
-            // stand in MergedIntoTaskExecutor.
+            // stand in its merged rest (left out of the build).
         }
     }
 

@@ -10,7 +10,7 @@ public final class DelayedAction implements Runnable
 
     /**
      * kind 0 resets a BehaviorSlideView (the slide captcha); the other kinds stand in
-     * MergedIntoDelayedAction.
+     * its merged rest (left out of the build).
      */
     public DelayedAction(Object target, int kind)
     {

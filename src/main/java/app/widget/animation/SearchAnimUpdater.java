@@ -10,7 +10,7 @@ import app.util2.AndroidUtils;
 
 /**
  * Moves a weakly held view (mode 0, the search bar's host view); the other modes an optimiser
- * merged into this listener stand in MergedIntoSearchAnimUpdater.
+ * merged into this listener stand in its merged rest (left out of the build).
  */
 public final class SearchAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
 
