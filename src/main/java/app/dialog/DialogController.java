@@ -40,6 +40,9 @@ public final class DialogController {
     public boolean autoDismiss = true;
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
+    /** The choice list's checked row (-1 none) and, for a multiple choice, each row's check. */
+    public int checkedItem = -1;
+    public boolean[] checkedItems;
 
     public DialogController(Context context, AlertDialog2 dialog, Window window) {
         this.context = context;
@@ -93,6 +96,8 @@ public final class DialogController {
         positiveMessage = setupButton(positiveButton, p.positiveButtonText, p.positiveButtonListener, DialogInterface.BUTTON_POSITIVE);
         negativeMessage = setupButton(negativeButton, p.negativeButtonText, p.negativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
         neutralMessage = setupButton(neutralButton, p.neutralButtonText, p.neutralButtonListener, DialogInterface.BUTTON_NEUTRAL);
+        checkedItem = p.checkedItem;
+        checkedItems = p.checkedItems;
         autoDismiss = p.autoDismiss;
         cancelable = p.cancelable;
         canceledOnTouchOutside = p.canceledOnTouchOutside;

@@ -6,8 +6,6 @@ import android.graphics.Xfermode;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.v_2;
-
 import com.transsion.widgetslib.view.liquid.vfx.light.LightTypeConfig;
 
 /**
@@ -39,7 +37,7 @@ public final class LightRenderer implements AnimValueListener {
         }
         float strength = darkMode ? config.getDarkStrength() : config.getLightStrength();
 
-        v_2.o(shader, strength);
+        shader.setFloatUniform("strength", strength);
 
         // Below API 36 both xfermodes stay null, so every type ends with no xfermode.
         if (blendMode == 1001) {
