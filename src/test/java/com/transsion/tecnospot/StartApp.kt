@@ -176,8 +176,12 @@ class AppSession private constructor(var top: Activity) {
         node.children.forEach { texts(it, out) }
     }
 
-    /** Taps the control that shows the text, as a user's finger would. */
-    fun click(text: String): Boolean = windows.reversed().any { click(it, text) }
+    /**
+     * Taps the control that shows the text, as a user's finger would: its click action, or where none
+     * shows it with one (a tap detector), a finger's down and up at the text's centre.
+     */
+    fun click(text: String): Boolean =
+        windows.reversed().any { click(it, text) } || windows.reversed().any { tap(it, it, text) }
 
     private fun click(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
@@ -204,6 +208,39 @@ class AppSession private constructor(var top: Activity) {
             return true
         }
         return node.children.any { clickNode(it, text) }
+    }
+
+    private fun tap(window: View, view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is RootForTest) {
+            val node = find(view.semanticsOwner.unmergedRootSemanticsNode, text)
+            if (node != null) return tapAt(view as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y)
+        }
+        if (view is TextView && view.text?.toString() == text) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            return tapAt(window, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(window, view.getChildAt(i), text)) return true
+        return false
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true ||
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        } ?: node.children.firstNotNullOfOrNull { find(it, text) }
+
+    /** A finger's down and up at (x, y) of the view, the main looper run after each as a device delivers them. */
+    private fun tapAt(view: View, x: Float, y: Float): Boolean {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        followStarts()
+        return true
     }
 
     /** Drags a finger from the right of the screen to its left, as a user turns a page. */
