@@ -4,7 +4,7 @@ import android.util.Log;
 
 /** The app's debug log under its LogUtils name: every message goes to the Android log. */
 public final class LogUtils {
-    private static final String TAG = "TSpot";
+    private static final String TAG = "Community";
 
     private LogUtils() {
     }

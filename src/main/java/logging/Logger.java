@@ -7,7 +7,7 @@ import android.util.Log;
  * keep their own {@link LogTag}.
  */
 public final class Logger {
-    public static final String TAG = "TSpot";
+    public static final String TAG = "Community";
 
     private Logger() {
     }

@@ -108,7 +108,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    // Handles each link handed over through intentChannel with the root navigator (app page links and the tecno:// ones).
+    // Handles each link handed over through intentChannel with the root navigator (app page links and those of the app's own scheme).
     @Composable
     fun intentHandler() {
         val controller = mainTheme.current

@@ -7,13 +7,13 @@ import com.transsion.palmsdk.data.PalmSdkAuthCodeInfo
 import com.transsion.palmsdk.data.PalmSdkLoginTokenInfo
 
 /**
- * A PalmID that a test hands in through PalmID.createInstance(context, param, palmID): signed in,
- * its refresh answers the token "palm-1" of the account "open-1", a sign-out ends at once, an
+ * An account SDK instance that a test hands in through PalmID.createInstance(context, param, account):
+ * signed in, its refresh answers the token "access-1" of the account "open-1", a sign-out ends at once, an
  * authorization fails (there is no sign-in screen); it does nothing else.
  */
-open class SignedInPalmID : PalmID() {
+open class SignedInAccount : PalmID() {
     override fun isLoggedIn() = true
-    override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("palm-1", """{"openId":"open-1"}"""))
+    override fun refreshToken(callback: RefreshCallback) = callback.onSuccess(PalmAuthResult("access-1", """{"openId":"open-1"}"""))
 
     override fun authorize(context: Context?, authListener: IPalmAuthListener?) = authListener!!.onFailure(40102, "No sign-in screen here")
     override fun authorize(context: Context?, fullScreen: Boolean, forceAuth: Boolean, authListener: IPalmAuthListener?) = authorize(context, authListener)

@@ -12,8 +12,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * Opens the page that an app page link names (app://pages.example, appnav://pages.example,
- * tecno://spot.pages): `id` is a Compose page as `<file class>.<function>` with its `args` as a
+ * Opens the page that an app page link names (app://pages.example, appnav://pages.example, the
+ * app's own scheme's pages host): `id` is a Compose page as `<file class>.<function>` with its `args` as a
  * JSON array, or with `isComposePage=false` an activity with its `args` as key/value objects put on
  * the intent.
  */

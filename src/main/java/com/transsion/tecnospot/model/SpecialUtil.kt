@@ -136,7 +136,7 @@ class SpecialUtil {
         }
 
         /**
-         * Opens one of the app's links (tecno://spot... or a web address) through handleFunc.
+         * Opens one of the app's links (of its own scheme or a web address) through handleFunc.
          * With [loginRequired] the user signs in first, and nothing opens if that fails.
          */
         @JvmStatic

@@ -1,8 +1,8 @@
 package com.transsion.tecnospot.model
 
 /**
- * The configuration of the account (Palm) service that PalmRemoteApi calls. Its API server
- * (host, or host:port) is a setting of the app ("palmApiServer" among SpecialModel's preferences);
+ * The configuration of the account service that PalmRemoteApi calls. Its API server
+ * (host, or host:port) is a setting of the app ("accountApiServer" among SpecialModel's preferences);
  * unset, there is no server to call.
  */
 object SrcCore {
@@ -11,5 +11,5 @@ object SrcCore {
     class AppConfiguration(val api: Api)
 
     val appConfiguration: AppConfiguration
-        get() = AppConfiguration(Api(SpecialModel.getInstance().prefs.getString("palmApiServer", null)))
+        get() = AppConfiguration(Api(SpecialModel.getInstance().prefs.getString("accountApiServer", null)))
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** Job 117: the SDK's provider answers the sign-in state, token and profile of the account kept here. */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox: the SDK's PalmID and account provider are one a process.
+// Its own sandbox: the SDK's account instance and account provider are one a process.
 @Config(instrumentedPackages = ["com.transsion.palmsdk.account"])
 class PalmAccProviderTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -33,7 +33,7 @@ class PalmAccProviderTest {
 
     @Test
     fun answersTheSignInStateTokenAndProfile() {
-        // The app's start makes the SDK's PalmID, which joins the account SDK.
+        // The app's start makes the SDK's account instance, which joins the account SDK.
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PalmID.createInstance(app, PalmAuthParam.Builder().setAppid("hiaccount").build())
         assertEquals("0", query("status"))

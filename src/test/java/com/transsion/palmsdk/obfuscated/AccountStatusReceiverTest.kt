@@ -27,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 118: the status receiver that PalmID registers forwards the account's changes to the app and
+ * Job 118: the status receiver that the account SDK registers forwards the account's changes to the app and
  * hands a sign-out's outcome to its listener.
  */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox: the SDK's PalmID and its receiver are one a process.
+// Its own sandbox: the SDK's account instance and its receiver are one a process.
 @Config(instrumentedPackages = ["com.transsion.palmsdk.obfuscated"])
 class AccountStatusReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -53,7 +53,7 @@ class AccountStatusReceiverTest {
         // The client id, as the SDK's key request sets it (its start may ask before the provider is joined).
         PalmIdConstants.palmIdOption.clientId = "hiaccount"
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val palmId = PalmID.createInstance(app, PalmAuthParam.Builder().setAppid("hiaccount").build())
+        val account = PalmID.createInstance(app, PalmAuthParam.Builder().setAppid("hiaccount").build())
         val alice = server.add(AccountApiServer.Account("alice"))
         AccountApi.instance.saveToken(app, alice.token, alice.refreshToken)
         AccountApi.instance.saveAccount(app, AccountRes().apply { xuanniaoId = "alice"; username = "alice" })
@@ -81,17 +81,17 @@ class AccountStatusReceiverTest {
         }
         // A sign-out that the server refuses reaches the listener with its code; the account stays.
         server.refusals["/sdk/login/logout"] = 40106
-        palmId.logout(false, listener)
+        account.logout(false, listener)
         waitFor { outcome != null }
         assertEquals(40106, outcome)
-        assertTrue(palmId.isLoggedIn)
+        assertTrue(account.isLoggedIn)
 
         server.refusals.clear()
         outcome = null
-        palmId.logout(false, listener)
+        account.logout(false, listener)
         waitFor { outcome != null }
         assertEquals(true, outcome)
-        assertFalse(palmId.isLoggedIn)
+        assertFalse(account.isLoggedIn)
         assertEquals("intent.action.inner.SIGN_OUT", heard.last())
     }
 }

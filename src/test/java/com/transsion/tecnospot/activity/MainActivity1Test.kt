@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 class MainActivity1Test {
     companion object {
         private val boards = BoardForum(
-            listOf(BoardForum.Board("5", "Camon", emptyList())),
+            listOf(BoardForum.Board("5", "Vireo", emptyList())),
             listOf(BoardForum.Topic("1", "5", "7", "Night shots", views = 50, dateline = 1)),
             notices = mapOf("7" to 3),
             picks = setOf("1"),

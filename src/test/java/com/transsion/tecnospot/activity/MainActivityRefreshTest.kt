@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.AppSettings
 import com.transsion.tecnospot.model.ForumApiServer
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRefreshTest {
     private val answers = mutableMapOf(
-        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","signature":"Hello"}}""",
         "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
     )
@@ -43,7 +43,7 @@ class MainActivityRefreshTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         UserLoginModel.lazyInstance.reset()
-        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     private var home: ActivityController<MainActivity>? = null

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 class TecnoSpotActivityTest {
     companion object {
         private val boards = BoardForum(
-            listOf(BoardForum.Board("5", "Camon", emptyList())),
+            listOf(BoardForum.Board("5", "Vireo", emptyList())),
             listOf(
                 BoardForum.Topic("1", "5", "7", "Night shots", views = 50, dateline = 1),
                 BoardForum.Topic("2", "5", "7", "Battery week", views = 10, dateline = 2),

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 class HomeFragmentTest {
     companion object {
         private val forum = BoardForum(
-            listOf(BoardForum.Board("5", "Camon", emptyList())),
+            listOf(BoardForum.Board("5", "Vireo", emptyList())),
             listOf(
                 BoardForum.Topic("1", "5", "7", "Night shots", views = 50, dateline = 1),
                 BoardForum.Topic("2", "5", "7", "Battery week", views = 10, dateline = 2),

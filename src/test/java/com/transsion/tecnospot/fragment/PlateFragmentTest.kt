@@ -42,8 +42,8 @@ class PlateFragmentTest {
         val forum = BoardForum(
             listOf(
                 BoardForum.Board("1", "Phones", emptyList()),
-                BoardForum.Board("5", "Camon", emptyList(), fup = "1"),
-                BoardForum.Board("6", "Spark", emptyList(), fup = "1"),
+                BoardForum.Board("5", "Vireo", emptyList(), fup = "1"),
+                BoardForum.Board("6", "Lumen", emptyList(), fup = "1"),
                 BoardForum.Board("2", "Community", emptyList()),
                 BoardForum.Board("9", "Events", emptyList(), fup = "2"),
             ),
@@ -106,14 +106,14 @@ class PlateFragmentTest {
         val tab = host()
         waitFor { tab.names(R.id.rv_left).size == 3 }
         assertEquals(listOf("My following", "Phones", "Community"), tab.names(R.id.rv_left))
-        assertEquals(listOf("Spark"), tab.names(R.id.rv_right))
+        assertEquals(listOf("Lumen"), tab.names(R.id.rv_right))
 
         tab.row(R.id.rv_left, 1).performClick()
-        assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
+        assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
         tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
         waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.row(R.id.rv_right, 0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
         tab.row(R.id.rv_left, 0).performClick()
-        assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
+        assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
 
         tab.row(R.id.rv_right, 1).findViewById<View>(R.id.tv_follow)!!.performClick()
         waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.row(R.id.rv_right, 1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
@@ -125,7 +125,7 @@ class PlateFragmentTest {
         val tab = host()
         waitFor { tab.names(R.id.rv_left).size == 2 }
         assertEquals(listOf("Phones", "Community"), tab.names(R.id.rv_left))
-        assertEquals(listOf("Camon", "Spark"), tab.names(R.id.rv_right))
+        assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
         tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
         assertEquals("com.transsion.tecnospot.activity.mine.LoginActivity", shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
         assertTrue(synchronized(forum) { forum.follows.isEmpty() })

@@ -84,7 +84,7 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
 
     private fun ok(data: Any) = JSONObject().put("status", 200).put("code", 0).put("data", data)
 
-    /** A site account; one made at a TECNO ID sign-in keeps that ID's access, as the store's account service resolves it. */
+    /** A site account; one made at an account ID sign-in keeps that ID's access, as the store's account service resolves it. */
     data class Account(val id: Long, val email: String, val password: String, val tecnoAccess: String? = null)
 
     val accounts = mutableListOf<Account>()
@@ -106,9 +106,9 @@ class CountryStore(private val symbol: String = "$", private val showStoreList: 
                 account == null || account.password != p["userPassword"] -> error(401, "Wrong account or password")
                 else -> signIn(account)
             }
-            // The account linked to the TECNO ID, made at its first sign-in; a missing access is code 30.
+            // The account linked to the account ID, made at its first sign-in; a missing access is code 30.
             "loginByTecno" -> p["tecnoAccess"].orEmpty().let { access ->
-                if (access.isEmpty()) JSONObject().put("status", 401).put("code", 30).put("message", "Invalid TECNO ID access")
+                if (access.isEmpty()) JSONObject().put("status", 401).put("code", 30).put("message", "Invalid account ID access")
                 else signIn(accounts.firstOrNull { it.tecnoAccess == access } ?: Account(accounts.size + 1L, "", "", access).also { accounts += it })
             }
             else -> error(404, "No such operation")

@@ -18,7 +18,7 @@ import java.security.KeyStore
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-/** Job 108: the Carlcare login exchanges the account token on the Palm server (HTTPS, on this machine). */
+/** Job 108: the service login exchanges the account token on the account server (HTTPS, on this machine). */
 @RunWith(RobolectricTestRunner::class)
 class PalmTokenExchangeTest {
     private var answer = ""
@@ -42,7 +42,7 @@ class PalmTokenExchangeTest {
             }
             start()
         }
-        SpecialModel.getInstance().prefs.edit().putString("palmApiServer", "127.0.0.1:${server.address.port}").commit()
+        SpecialModel.getInstance().prefs.edit().putString("accountApiServer", "127.0.0.1:${server.address.port}").commit()
         TecnoIdLoginModel.lazyInstance.reset()
     }
 
@@ -50,14 +50,14 @@ class PalmTokenExchangeTest {
     fun stop() = server.stop(0)
 
     @Test
-    fun theCarlcareLoginExchangesTheAccountToken() = runBlocking {
+    fun theServiceLoginExchangesTheAccountToken() = runBlocking {
         answer = """{"code":200,"data":{"accessToken":"cc-access","refreshToken":"cc-refresh"}}"""
-        TecnoIdLoginModel.instance.setLoggedInInfo(TecnoIdLoginModel.LoggedInInfo("palm-1", "open-1", "tspot-1", "old-1"))
+        TecnoIdLoginModel.instance.setLoggedInInfo(TecnoIdLoginModel.LoggedInInfo("access-1", "open-1", "mall-1", "old-1"))
 
         val tokens = CarlcareLoginModel.lazyHolder.value.login(false)
 
         assertEquals("cc-access" to "cc-refresh", tokens)
-        assertEquals(listOf<String?>("palm-1"), authorizations)
+        assertEquals(listOf<String?>("access-1"), authorizations)
         // Kept: the next cached login asks no server.
         assertEquals(tokens, CarlcareLoginModel.lazyHolder.value.login(true))
         assertEquals(1, authorizations.size)
@@ -66,25 +66,25 @@ class PalmTokenExchangeTest {
     @Test
     fun anExpiredOrRefusedTokenIsAnError() = runBlocking {
         answer = """{"code":401,"message":"expired","data":{}}"""
-        assertTrue(runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("palm-1") }.exceptionOrNull() is SrcTokenExpiredException)
+        assertTrue(runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("access-1") }.exceptionOrNull() is SrcTokenExpiredException)
         answer = """{"code":500,"message":"busy","data":{}}"""
-        val refused = runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("palm-1") }.exceptionOrNull()!!
+        val refused = runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("access-1") }.exceptionOrNull()!!
         assertEquals("PalmBaseResp err: 500, busy", refused.message)
     }
 
     companion object {
-        private val PASS = "palm-test".toCharArray()
+        private val PASS = "server-test".toCharArray()
 
         /** A certificate for 127.0.0.1, made once by the JDK's keytool; a second store trusts it for the run. */
         private val keyStore: File by lazy {
             val file = temp(".p12")
             val cert = temp(".cer")
             val trust = temp(".p12")
-            keytool("-genkeypair", "-alias", "palm", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
+            keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
                 "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", file.path,
                 "-storepass", String(PASS), "-keypass", String(PASS))
-            keytool("-exportcert", "-alias", "palm", "-keystore", file.path, "-storepass", String(PASS), "-file", cert.path)
-            keytool("-importcert", "-noprompt", "-alias", "palm", "-file", cert.path, "-storetype", "PKCS12",
+            keytool("-exportcert", "-alias", "server", "-keystore", file.path, "-storepass", String(PASS), "-file", cert.path)
+            keytool("-importcert", "-noprompt", "-alias", "server", "-file", cert.path, "-storetype", "PKCS12",
                 "-keystore", trust.path, "-storepass", String(PASS))
             System.setProperty("javax.net.ssl.trustStore", trust.path)
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
@@ -92,7 +92,7 @@ class PalmTokenExchangeTest {
             file
         }
 
-        private fun temp(suffix: String) = File.createTempFile("palm", suffix).apply { delete(); deleteOnExit() }
+        private fun temp(suffix: String) = File.createTempFile("server", suffix).apply { delete(); deleteOnExit() }
 
         private fun keytool(vararg args: String) {
             val run = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, *args).redirectErrorStream(true).start()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
@@ -43,18 +43,18 @@ class TCoinsPageTest {
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
         ), mall = mall)
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
-        signIn(SignedInPalmID())
+        signIn(SignedInAccount())
     }
 
-    private fun signIn(palm: PalmID?) {
+    private fun signIn(account: PalmID?) {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        if (palm != null) PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), palm)
+        if (account != null) PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), account)
     }
 
     @After

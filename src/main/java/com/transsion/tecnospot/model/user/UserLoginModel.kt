@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The login model of the View screens and the IM entry points. It keeps no login of its own: the
  * account is TecnoIdLoginModel's, and its changes reach the listeners added here.
  */
-class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel) {
+class UserLoginModel private constructor(private val account: TecnoIdLoginModel) {
     companion object {
         internal val lazyInstance = _LazyResetImpl { UserLoginModel(TecnoIdLoginModel.instance) }
 
@@ -28,21 +28,21 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
     init {
         // Each login or logout of the account tells every listener whether someone is logged in.
         scope.launch {
-            tecnoId.loginFlow.collect { info ->
+            account.loginFlow.collect { info ->
                 loginListeners.toList().forEach { it(info != null) }
             }
         }
     }
 
     /** The current login, or null when nobody is logged in. */
-    fun checkLogin(): TecnoIdLoginModel.LoggedInInfo? = tecnoId.loggedInInfo
+    fun checkLogin(): TecnoIdLoginModel.LoggedInInfo? = account.loggedInInfo
 
     /** Logs in (using the current login when there is one); true once someone is logged in. */
-    suspend fun ensureLogin(): Boolean = tecnoId.login() != null
+    suspend fun ensureLogin(): Boolean = account.login() != null
 
     /** Renews the token of the current login without asking the user again. */
     suspend fun refreshLoginState() {
-        if (tecnoId.loggedInInfo != null) tecnoId.login(ignoreCache = false, forceRefresh = false)
+        if (account.loggedInInfo != null) account.login(ignoreCache = false, forceRefresh = false)
     }
 
     /** Renews the token as [refreshLoginState] does, then runs [onDone] whatever the outcome. */
@@ -53,7 +53,7 @@ class UserLoginModel private constructor(private val tecnoId: TecnoIdLoginModel)
         }
     }
 
-    /** Logs out (the independent site, then TecnoId) and hands [onResult] the failure, or null once nobody is logged in. */
+    /** Logs out (the independent site, then the account ID) and hands [onResult] the failure, or null once nobody is logged in. */
     fun logout(onResult: (Exception?) -> Unit) {
         scope.launch {
             onResult(try { MainLoginModel.logout(); null } catch (e: Exception) { e })

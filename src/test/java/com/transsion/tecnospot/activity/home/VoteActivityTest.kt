@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 class VoteActivityTest {
     companion object {
         private val server = ForumApiServer(
-            mapOf("/" to """{"retcode":0,"data":"[{\"fid\":\"2\",\"fup\":\"0\",\"name\":\"Phones\"},{\"fid\":\"5\",\"fup\":\"2\",\"name\":\"Camon\",\"typeid\":\"7\"}]"}"""),
+            mapOf("/" to """{"retcode":0,"data":"[{\"fid\":\"2\",\"fup\":\"0\",\"name\":\"Phones\"},{\"fid\":\"5\",\"fup\":\"2\",\"name\":\"Vireo\",\"typeid\":\"7\"}]"}"""),
         ).also { SpecialModel.getInstance().apiBaseUrl = it.baseUrl }
 
         @JvmStatic
@@ -64,12 +64,12 @@ class VoteActivityTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val plate = Robolectric.buildActivity(PlateActivity::class.java, Intent(app, PlateActivity::class.java).putExtra("vote", true)).setup().get()
         val forums = plate.findViewById<RecyclerView>(R.id.rv_right)!!
-        waitFor { "Camon" in texts(forums) }
-        row(forums, "Camon").performClick()
+        waitFor { "Vireo" in texts(forums) }
+        row(forums, "Vireo").performClick()
         val select = Robolectric.buildActivity(SelectCategoryActivity::class.java, shadowOf(plate).nextStartedActivity).setup().get()
         val types = select.findViewById<RecyclerView>(R.id.rv_tag)!!
-        waitFor { "Camon" in texts(types) }
-        row(types, "Camon").performClick()
+        waitFor { "Vireo" in texts(types) }
+        row(types, "Vireo").performClick()
         select.findViewById<View>(R.id.btn_submit)!!.performClick()
         val opened = shadowOf(select).nextStartedActivity
         assertEquals(VoteActivity::class.java.name, opened.component!!.className)
@@ -80,8 +80,8 @@ class VoteActivityTest {
         val options = vote.findViewById<RecyclerView>(R.id.rv_option)!!
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         options.layout(0, 0, 1080, 1920)
-        options.getChildAt(0).findViewById<EditText>(R.id.et_option)!!.setText("Camon 30")
-        options.getChildAt(1).findViewById<EditText>(R.id.et_option)!!.setText("Spark 20")
+        options.getChildAt(0).findViewById<EditText>(R.id.et_option)!!.setText("Vireo 30")
+        options.getChildAt(1).findViewById<EditText>(R.id.et_option)!!.setText("Lumen 20")
 
         vote.findViewById<View>(R.id.tv_more_setting)!!.performClick()
         val settingsAsked = shadowOf(vote).nextStartedActivityForResult
@@ -101,7 +101,7 @@ class VoteActivityTest {
         assertEquals(listOf("Best night camera", "Vote for one", "5", "7", "2", "7"),
             listOf(sent["subject"], sent["message"], sent["fid"], sent["typeid"], sent["maxchoices"], sent["expiration"]))
         // One option[] a filled row; the server keeps the last.
-        assertEquals("Spark 20", sent["option[]"])
+        assertEquals("Lumen 20", sent["option[]"])
         assertTrue(vote.isFinishing)
     }
 }

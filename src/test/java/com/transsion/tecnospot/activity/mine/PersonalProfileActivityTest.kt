@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
@@ -43,7 +43,7 @@ class PersonalProfileActivityTest {
     private fun start(editAnswer: String) {
         server = ForumApiServer(
             mapOf(
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","signature":"Hello","email":"ada@forum.example","gender":2}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
                 "/mall/points/selectPage" to """{"code":0,"data":{"list":[{"id":5,"eventName":"sign","channel":"app","points":"10","eventTime":"1700000000000"}]}}""",
@@ -54,7 +54,7 @@ class PersonalProfileActivityTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
     }
 
@@ -120,7 +120,7 @@ class PersonalProfileActivityTest {
 
         waitFor { signature.text.toString() == "Hiking and photos" }
         assertEquals("""{"type":"signature","txt":"  Hiking and photos "}""", server.bodyOf("/member/updateMemberInfo"))
-        assertEquals("tspot-1", server.headersOf("/member/updateMemberInfo")["authorization"])
+        assertEquals("mall-1", server.headersOf("/member/updateMemberInfo")["authorization"])
         // The kept member has the new signature, trimmed, and the screen shows it.
         assertEquals("Hiking and photos", TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.signature)
         assertEquals("Hiking and photos", signature.text.toString())

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
@@ -39,7 +39,7 @@ class SettingActivityTest {
     /** The forum API with these answers (an unknown path is a 404), and the member signed in when asked. */
     private fun start(answers: Map<String, String>, signedIn: Boolean) {
         server = ForumApiServer(answers + mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","activateSms":0}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/points/selectPage" to """{"code":0,"data":{"list":[]}}""",
@@ -48,7 +48,7 @@ class SettingActivityTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         if (signedIn) {
-            PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+            PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
             runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
         }
     }

@@ -33,7 +33,7 @@ class PlateActivityTest {
     companion object {
         private val server = ForumApiServer(
             mapOf(
-                "/" to """{"retcode":0,"data":"[{\"fid\":\"2\",\"fup\":\"0\",\"name\":\"Phones\"},{\"fid\":\"5\",\"fup\":\"2\",\"name\":\"Camon\",\"typeid\":\"7\"}]"}""",
+                "/" to """{"retcode":0,"data":"[{\"fid\":\"2\",\"fup\":\"0\",\"name\":\"Phones\"},{\"fid\":\"5\",\"fup\":\"2\",\"name\":\"Vireo\",\"typeid\":\"7\"}]"}""",
             )
         )
 
@@ -71,24 +71,24 @@ class PlateActivityTest {
         val plate = Robolectric.buildActivity(PlateActivity::class.java, shadowOf(editor.get()).nextStartedActivity).setup().get()
 
         val forums = plate.findViewById<RecyclerView>(R.id.rv_right)!!
-        waitFor { "Camon" in texts(forums) }
+        waitFor { "Vireo" in texts(forums) }
         assertEquals(listOf("Phones"), texts(plate.findViewById<View>(R.id.rv_left)!!).filter { it.isNotEmpty() })
-        row(forums, "Camon").performClick()
+        row(forums, "Vireo").performClick()
         val typePicker = shadowOf(plate).nextStartedActivity
         assertEquals(SelectCategoryActivity::class.java.name, typePicker.component!!.className)
 
         val select = Robolectric.buildActivity(SelectCategoryActivity::class.java, typePicker).setup().get()
         val types = select.findViewById<RecyclerView>(R.id.rv_tag)!!
-        waitFor { "Camon" in texts(types) }
+        waitFor { "Vireo" in texts(types) }
         assertTrue(server.bodyOf("/")!!.contains("op=getForumThreadType"))
         assertTrue(server.bodyOf("/")!!.contains("fid=5"))
-        row(types, "Camon").performClick()
+        row(types, "Vireo").performClick()
         select.findViewById<View>(R.id.btn_submit)!!.performClick()
 
         assertEquals(TopicActivity::class.java.name, shadowOf(select).nextStartedActivity.component!!.className)
         assertTrue(plate.isFinishing)
         editor.pause().resume()
-        assertEquals("Camon", editor.get().findViewById<TextView>(R.id.tv_plate)!!.text.toString())
-        assertEquals("Camon", editor.get().findViewById<TextView>(R.id.tv_category)!!.text.toString())
+        assertEquals("Vireo", editor.get().findViewById<TextView>(R.id.tv_plate)!!.text.toString())
+        assertEquals("Vireo", editor.get().findViewById<TextView>(R.id.tv_category)!!.text.toString())
     }
 }

@@ -48,7 +48,7 @@ import java.net.URLEncoder
 class PlateDetailActivityTest {
     companion object {
         private val forum = BoardForum(
-            listOf(BoardForum.Board("5", "Camon", listOf("7" to "Reviews", "8" to "Help", "9" to "News"))),
+            listOf(BoardForum.Board("5", "Vireo", listOf("7" to "Reviews", "8" to "Help", "9" to "News"))),
             listOf(
                 BoardForum.Topic("1", "5", "7", "Night shots", views = 50, dateline = 1),
                 BoardForum.Topic("2", "5", "7", "Battery week", views = 10, dateline = 2),
@@ -114,7 +114,7 @@ class PlateDetailActivityTest {
     fun theBoardShowsItsTabsAndTopicsAndIsFollowed() {
         login()
         val board = openBoard("5").get()
-        waitFor { board.text(R.id.tv_name) == "Camon" }
+        waitFor { board.text(R.id.tv_name) == "Vireo" }
         assertEquals(listOf("Trending", "Latest"), board.findViewById<MyTabLayout>(R.id.tabs)!!.tabTitles)
 
         waitFor { "Night shots" in texts(sortOf(board, 0).requireView()) && "Night shots" in texts(sortOf(board, 1).requireView()) }
@@ -162,7 +162,7 @@ class PlateDetailActivityTest {
     @Test
     fun aGuestWhoTapsFollowIsSentToLoginAndNothingIsFollowed() {
         val board = openBoard("5").get()
-        waitFor { board.text(R.id.tv_name) == "Camon" }
+        waitFor { board.text(R.id.tv_name) == "Vireo" }
         assertEquals(View.GONE, board.findViewById<View>(R.id.rl_my_message)!!.visibility)
         board.findViewById<View>(R.id.tv_follow)!!.performClick()
         assertEquals("com.transsion.tecnospot.activity.mine.LoginActivity", shadowOf(board).nextStartedActivity.component!!.className)

@@ -47,7 +47,7 @@ class PublicTopicTest {
     companion object {
         private val answers = mutableMapOf(
             "/forumPlate/getPostsSection" to """{"code":0,"data":[
-                {"id":1,"name":"Phones","order":1,"parentId":0,"status":1,"subSection":[{"id":11,"name":"CAMON","order":1,"parentId":1,"status":1,"subSection":[]}]}]}""",
+                {"id":1,"name":"Phones","order":1,"parentId":0,"status":1,"subSection":[{"id":11,"name":"VIREO","order":1,"parentId":1,"status":1,"subSection":[]}]}]}""",
             "/forumPlate/uploadFile" to """{"code":0,"data":"101"}""",
             "/forumPlate/postNewThread" to """{"code":0}""",
         )
@@ -119,14 +119,14 @@ class PublicTopicTest {
         editor.findViewById<TextView>(R.id.tv_category)!!.performClick()
         val category = shadowOf(editor).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(SelectCategoriesActivity::class.java, category).setup().get()
-        for ((list, name) in listOf(R.id.main_list to "Phones", R.id.sub_list to "CAMON")) {
+        for ((list, name) in listOf(R.id.main_list to "Phones", R.id.sub_list to "VIREO")) {
             val rows = picker.findViewById<RecyclerView>(list)!!
             val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { (it as TextView).text.toString() == name } }
             waitFor { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); row() != null }
             row()!!.performClick()
         }
         shadowOf(editor).receiveResult(category, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertEquals("CAMON", editor.findViewById<TextView>(R.id.tv_category)!!.text.toString())
+        assertEquals("VIREO", editor.findViewById<TextView>(R.id.tv_category)!!.text.toString())
         return editor
     }
 

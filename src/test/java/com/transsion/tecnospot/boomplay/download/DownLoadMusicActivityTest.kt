@@ -44,7 +44,7 @@ class DownLoadMusicActivityTest {
     private fun keep(id: Long, title: String, state: Int) = BoomPlayListBean().apply {
         musicId = id
         musicTitle = title
-        creator = "Spot Band"
+        creator = "Harbor Band"
         downLoadState = state
         if (state == 3) {
             File(downloadUrl).apply { parentFile!!.mkdirs(); writeText("tune") }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.LoadingState
@@ -26,7 +26,7 @@ class RecordsAndOrdersPageModelTest {
     private val mall = PointMall(coins = 0, points = 0, dailyLimit = 0).apply { repeat(25) { earn("Reply ${it + 1}", 2) } }
     private val server = ForumApiServer(
         mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
         ),
@@ -41,7 +41,7 @@ class RecordsAndOrdersPageModelTest {
         TecnoIdLoginModel.lazyInstance.reset()
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Without an account on the device, the stand-in's authorizing fails.
-        if (signedIn) PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        if (signedIn) PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
         else PalmID.createInstance(context, PalmAuthParam.Builder().build())
     }
 

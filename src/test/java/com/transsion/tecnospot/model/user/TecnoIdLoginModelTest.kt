@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 105 through job 115: the app's sign-in runs through the account SDK's own PalmID (made by the
+ * Job 105 through job 115: the app's sign-in runs through the account SDK's own instance (made by the
  * model's init), against the account server and the forum API on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox: the SDK's PalmID, token manager and status receiver are one a process.
+// Its own sandbox: the SDK's account instance, token manager and status receiver are one a process.
 @Config(instrumentedPackages = ["tecnoidlogin"])
 class TecnoIdLoginModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -46,7 +46,7 @@ class TecnoIdLoginModelTest {
     fun start() {
         server = ForumApiServer(
             mapOf(
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","level":2}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[
                     {"level":"1","customerLevel":"Bronze","upgradeGrowth":100,"benefits":[]},
@@ -89,7 +89,7 @@ class TecnoIdLoginModelTest {
     fun signsInThroughTheAccountSdkRefreshesItsTokenAndSignsOut() {
         val alice = accounts.add(AccountApiServer.Account("alice", email = "alice@example.com", password = "secret-9", nickname = "Alice"))
         val model = TecnoIdLoginModel.getInstance()
-        // The model's start makes the SDK's PalmID.
+        // The model's start makes the SDK's account instance.
         finish(start { model.init() })
 
         // Authorize: nobody is signed in, so the SDK opens its sign-in screen for the request.
@@ -113,7 +113,7 @@ class TecnoIdLoginModelTest {
         AccountApi.instance.loadConfig(app)
         assertEquals(alice.refreshToken, AccountApi.instance.config!!.refreshToken)
         assertEquals(alice.token, server.headersOf("/member/loginToApp")["accesstoken"])
-        assertEquals("tspot-1", info.tspotToken)
+        assertEquals("mall-1", info.tspotToken)
         assertEquals("Silver", info.memberClass!!.name)
         assertEquals(info, model.getLoggedInInfo())
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
 import com.transsion.tecnospot.model.Prefs.Companion.update
@@ -33,7 +33,7 @@ class UserLoginModelTest {
     fun start() {
         server = ForumApiServer(
             mapOf(
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","level":1}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
                 "/member/updateMemberInfo" to """{"code":0,"data":true}""",
@@ -63,7 +63,7 @@ class UserLoginModelTest {
     @Test
     fun theImEntryRunsItsActionAfterTheLoginAndTellsTheListeners() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
         val model = UserLoginModel.getInstance()
         val heard = mutableListOf<Boolean>()
         model.addLoginListener { heard += it }
@@ -91,7 +91,7 @@ class UserLoginModelTest {
 
     /** Signs the account in, then posts the settings screen's SMS choice and hands back its failure or null. */
     private fun signedInThenSmsChoice(enabled: Boolean, between: () -> Unit = {}): Throwable? {
-        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedInAccount())
         assertTrue(runBlocking { UserLoginModel.getInstance().ensureLogin() })
         between()
         var sent = false
@@ -108,7 +108,7 @@ class UserLoginModelTest {
         assertNull(signedInThenSmsChoice(true))
 
         assertEquals("""{"type":"activateSms","txt":"1"}""", server.bodyOf("/member/updateMemberInfo"))
-        assertEquals("palm-1", server.headersOf("/member/updateMemberInfo")["accesstoken"])
+        assertEquals("access-1", server.headersOf("/member/updateMemberInfo")["accesstoken"])
     }
 
     /** Job 97: logging out on the settings screen ends the session; the next request carries no token. */

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -61,7 +61,7 @@ class CouponHomePageTest {
     /** The forum, whose claim of a package answers [claim], and of a common coupon [claimCoupon]. */
     private fun serve(claim: String, claimCoupon: String = """{"code":0,"data":{"couponId":"13","couponCode":"C13"}}""") {
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             // The packages to claim as the forum stand-in keeps them: a welcome package and a common one.
@@ -85,7 +85,7 @@ class CouponHomePageTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         // The store lists ask for the location, which this device has allowed (the start's init hands out the answers).
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         PermissionManagerModel.init(permissions)
@@ -150,7 +150,7 @@ class CouponHomePageTest {
         val sent = JSONObject(server.bodyOf("/mall/coupon/receiveGiftBag")!!)
         assertEquals(1L, sent.getLong("giftBagId"))
         assertEquals("NEWCOMER", sent.getString("giftBagType"))
-        assertEquals("tspot-1", server.headersOf("/mall/coupon/receiveGiftBag")["authorization"])
+        assertEquals("mall-1", server.headersOf("/mall/coupon/receiveGiftBag")["authorization"])
         // Claimed: the package's button now reads View.
         waitFor { "View" in texts() }
         assertTrue(texts().toString(), "View" in texts() && "Get all" !in texts())
@@ -196,7 +196,7 @@ class CouponHomePageTest {
         val sent = JSONObject(server.bodyOf("/mall/coupon/receiveCoupon")!!)
         assertEquals(listOf("13", "DISCOUNT", "Ada", "0803 555 0101", "7"),
             listOf("couponId", "couponType", "userName", "phoneNum", "shopId").map { sent.getString(it) })
-        assertEquals("tspot-1", server.headersOf("/mall/coupon/receiveCoupon")["authorization"])
+        assertEquals("mall-1", server.headersOf("/mall/coupon/receiveCoupon")["authorization"])
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Done", ShadowToast.getTextOfLatestToast())
     }

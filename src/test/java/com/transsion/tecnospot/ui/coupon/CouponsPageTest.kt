@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -50,7 +50,7 @@ class CouponsPageTest {
         leaveComposeSnapshotManagerUnstarted()
         server = ForumApiServer(
             mapOf(
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
                 // The member's coupons as the forum stand-in keeps them: a discount and a rebate.
@@ -61,7 +61,7 @@ class CouponsPageTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After
@@ -102,7 +102,7 @@ class CouponsPageTest {
     fun aPageLinkOpensItWithTheMembersCouponsAndItsMenus() {
         open(OLDER_PAGE)
         waitFor { server.requests.any { it.first == "/mall/coupon/couponReceived" } }
-        assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
+        assertEquals("mall-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
 
         // Its two menus' buttons: the type (all at first) and the order (latest first).
         waitFor { "Latest" in texts() }
@@ -118,7 +118,7 @@ class CouponsPageTest {
         open(MY_COUPONS_OF_THE_MINE_PAGE)
         waitFor { "Cash back" in texts() }
         assertTrue(texts().toString(), listOf("Available", "Expired", "Ten off", "Cash back").all { it in texts() } && "Old five off" !in texts())
-        assertEquals("tspot-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
+        assertEquals("mall-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
     }
 
     /** The older page's Invalid coupons button opens the coupons that can't be used, the expired one on its tab. */

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.Prefs.Companion.accountConfigs
@@ -44,7 +44,7 @@ class PublishLoginGateTest {
         leaveComposeSnapshotManagerUnstarted()
         server = ForumApiServer(
             mapOf(
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","level":1}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             )
@@ -53,7 +53,7 @@ class PublishLoginGateTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { ApplicationProvider.getApplicationContext<Context>().accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

@@ -52,7 +52,7 @@ class MallHomePageTest {
         section("7", CountryStore.Item(2, 2, 31, "Phones", "https://img.example/phones.png"),
             CountryStore.Item(3, 2, 32, "Tablets", "https://img.example/tablets.png"))
         section("102")
-        section("4", CountryStore.Item(4, 1, 501, "Camon 30", "https://img.example/camon.png", price = 1250f, retail = 1500f))
+        section("4", CountryStore.Item(4, 1, 501, "Vireo 30", "https://img.example/vireo.png", price = 1250f, retail = 1500f))
         shops += CountryStore.Shop(7, "Ikeja store", "Lagos", "Ikeja", 6.6, 3.35, "9:00 - 18:00")
         shops += CountryStore.Shop(8, "Abuja store", "FCT", "Abuja", 9.07, 7.4, "10:00 - 19:00")
     }
@@ -94,7 +94,7 @@ class MallHomePageTest {
     @Test
     fun theStoreTabShowsTheStoresSections() {
         open()
-        val texts = waitFor { "Ikeja store" in it && "Camon 30" in it }
+        val texts = waitFor { "Ikeja store" in it && "Vireo 30" in it }
         for (shown in listOf("Product categories", "Phones", "Tablets", "Pickup stores", "Recommended for you", "₦1,250.00", "₦1,500.00")) {
             assertTrue("$shown in $texts", shown in texts)
         }
@@ -111,7 +111,7 @@ class MallHomePageTest {
         waitFor { "Retry" in it }
         nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(n) }
             .config[SemanticsActions.OnClick].action!!()
-        val texts = waitFor { "Camon 30" in it }
+        val texts = waitFor { "Vireo 30" in it }
         assertTrue(texts.toString(), "Phones" in texts && "Retry" !in texts)
     }
 
@@ -120,11 +120,11 @@ class MallHomePageTest {
         serve(CountryStore("₦", showStoreList = false).apply {
             section("7")
             section("102")
-            section("4", CountryStore.Item(4, 1, 501, "Camon 30", "https://img.example/camon.png", price = 1250f))
+            section("4", CountryStore.Item(4, 1, 501, "Vireo 30", "https://img.example/vireo.png", price = 1250f))
             shops += CountryStore.Shop(7, "Ikeja store", "Lagos", "Ikeja", 6.6, 3.35, "9:00 - 18:00")
         })
         open()
-        val texts = waitFor { "Camon 30" in it }
+        val texts = waitFor { "Vireo 30" in it }
         assertTrue(texts.toString(), "Recommended for you" in texts)
         assertTrue(texts.toString(), listOf("Product categories", "Pickup stores", "Ikeja store").none { it in texts })
     }
@@ -152,8 +152,8 @@ class MallHomePageTest {
 
     /** The categories of [store], as its category list names them (the home's section names its own). */
     private fun categories(store: CountryStore) = store.categories.addAll(listOf(
-        CountryStore.Category(31, "Smartphones", CountryStore.Series(311, "Camon series",
-            CountryStore.Item(601, 0, 6011, "Camon 40 Pro", "https://img.example/c40.png", price = 1300f))),
+        CountryStore.Category(31, "Smartphones", CountryStore.Series(311, "Vireo series",
+            CountryStore.Item(601, 0, 6011, "Vireo 40 Pro", "https://img.example/c40.png", price = 1300f))),
         CountryStore.Category(32, "Tablet PCs", CountryStore.Series(321, "Megapad series",
             CountryStore.Item(603, 0, 6031, "Megapad 11", "https://img.example/pad.png", price = 900f))),
         CountryStore.Category(33, "Coming soon"),
@@ -169,11 +169,11 @@ class MallHomePageTest {
         tap("Tablets")
         // The link's category is picked, not the first.
         var texts = waitFor { "Megapad 11" in it }
-        assertTrue(texts.toString(), listOf("Smartphones", "Tablet PCs", "Megapad series", "₦900.00").all { it in texts } && "Camon 40 Pro" !in texts)
+        assertTrue(texts.toString(), listOf("Smartphones", "Tablet PCs", "Megapad series", "₦900.00").all { it in texts } && "Vireo 40 Pro" !in texts)
         tap("Smartphones")
-        texts = waitFor { "Camon 40 Pro" in it }
+        texts = waitFor { "Vireo 40 Pro" in it }
         assertEquals("311", server.paramsOf("/mobile/shop/shop-product-base/lists")?.get("category_id"))
-        tap("Camon 40 Pro")
+        tap("Vireo 40 Pro")
         val detail = "${server.baseUrl}/h5/pagesub/product/detail?pid=601"
         val end = System.currentTimeMillis() + 30_000
         while (webViews().none { shadowOf(it).lastLoadedUrl == detail } && System.currentTimeMillis() < end) {
@@ -194,10 +194,10 @@ class MallHomePageTest {
         waitFor { "Retry" in it }
         tap("Retry")
         // With no link's category, the first.
-        waitFor { "Camon 40 Pro" in it }
+        waitFor { "Vireo 40 Pro" in it }
         tap("Coming soon")
         val texts = waitFor { app.getString(R.string.tip_empty_data3) in it }
-        assertTrue(texts.toString(), app.getString(R.string.tip_empty_data3) in texts && "Camon 40 Pro" !in texts)
+        assertTrue(texts.toString(), app.getString(R.string.tip_empty_data3) in texts && "Vireo 40 Pro" !in texts)
     }
 
     private fun tap(text: String) = nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }

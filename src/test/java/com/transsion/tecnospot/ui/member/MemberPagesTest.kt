@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -51,7 +51,7 @@ class MemberPagesTest {
     private var host: ActivityController<ComposeActivity>? = null
     // The server reads it on its own thread; a test adds an answer while the page runs.
     private val answers = ConcurrentHashMap(mapOf(
-        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
         "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
     ))
@@ -68,7 +68,7 @@ class MemberPagesTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After
@@ -113,7 +113,7 @@ class MemberPagesTest {
         waitFor { "Event medals" in texts() }
         assertTrue(texts().toString(), "Community medals" in texts())
         // Asked as the member who is logged in.
-        assertEquals("tspot-1", server.headersOf("/forumMember/medalList")["authorization"])
+        assertEquals("mall-1", server.headersOf("/forumMember/medalList")["authorization"])
 
         click("Popular author")
         waitFor { "Get 100 likes on your posts." in texts() }

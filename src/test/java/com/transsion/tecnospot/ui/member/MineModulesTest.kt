@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -50,7 +50,7 @@ class MineModulesTest {
     private var host: ActivityController<ComposeActivity>? = null
     // The server reads it on its own thread; a test adds an answer while the page runs.
     private val answers = ConcurrentHashMap(mapOf(
-        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
         "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
     ))
@@ -67,7 +67,7 @@ class MineModulesTest {
         // The tiles' one-second tap guard is static, and each test's clock starts over: an earlier
         // test's tap would drop this test's first one.
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

@@ -21,7 +21,7 @@ import app.dialog.AlertDialog2
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.bean.PictureBean
@@ -70,7 +70,7 @@ class MemberSettingsPagesTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<ComposeActivity>? = null
     private val answers = ConcurrentHashMap(mapOf(
-        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
         "/mall/userInfo/levelList" to """{"code":0,"data":[
             |{"level":"1","customerLevel":"Bronze","upgradeGrowth":100,"benefits":[{"code":"NEWCOMER","status":"ENABLE","name":"Welcome gift"}]},
@@ -87,7 +87,7 @@ class MemberSettingsPagesTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.framesOnlyWithTheClock
 import com.transsion.tecnospot.roots
@@ -55,7 +55,7 @@ class OthersPagesTest {
     private lateinit var server: ForumApiServer
     private var host: ActivityController<out ComponentActivity>? = null
     private val answers = ConcurrentHashMap(mapOf(
-        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+        "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
         "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
     ))
@@ -70,7 +70,7 @@ class OthersPagesTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

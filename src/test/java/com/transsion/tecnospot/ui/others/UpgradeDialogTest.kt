@@ -38,12 +38,12 @@ class UpgradeDialogTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             Navigator(showTopBar = true, content = {
-                UpgradeDialog("New version", "Spot", "2.1.0", 0L, "Faster feed", false) { upgrades++ }
+                UpgradeDialog("New version", "Community", "2.1.0", 0L, "Faster feed", false) { upgrades++ }
             })
         }
         settle()
         val root = composeRoot(activity.window.decorView)!!
-        assertTrue(texts(root).containsAll(listOf("New version", "Spot", "Faster feed")))
+        assertTrue(texts(root).containsAll(listOf("New version", "Community", "Faster feed")))
         assertTrue(texts(root).any { it.startsWith("2.1.0|") })
 
         button(root, "Update").performClick()

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.framesOnlyWithTheClock
@@ -68,7 +68,7 @@ class ConfirmRedeemPageTest {
         PermissionManagerModel.sp = app.getSharedPreferences("permission_request_history", Context.MODE_PRIVATE)
         GlobalScope.launch(Dispatchers.Main) { PermissionManagerModel.init(this) }
         server = ForumApiServer(answers.apply { putAll(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":5000}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralProduct/getProduct" to """{"code":0,"data":{"productId":31,"type":"GOODS","productTitle":"Power bank 10000mAh",
@@ -82,7 +82,7 @@ class ConfirmRedeemPageTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

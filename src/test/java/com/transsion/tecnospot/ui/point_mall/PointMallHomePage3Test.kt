@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -49,7 +49,7 @@ class PointMallHomePage3Test {
 
     private fun serve(items: String, signedIn: Boolean, vararg answers: Pair<String, String>) {
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":1350}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralProduct/pageSelect" to items,
@@ -60,7 +60,7 @@ class PointMallHomePage3Test {
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
         if (signedIn) {
-            PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+            PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
             runBlocking { TecnoIdLoginModel.getInstance().login() }
         }
     }

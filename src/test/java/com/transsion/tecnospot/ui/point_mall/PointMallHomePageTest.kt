@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -62,7 +62,7 @@ class PointMallHomePageTest {
     @Test
     fun theHomeShowsTheMembersPointsAndOpensTheRecords() {
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":350}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralProduct/pageSelect" to """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank",
@@ -72,7 +72,7 @@ class PointMallHomePageTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
 
         // The T-Store link opens the tab variant (PointMallHomePage3); this page opens by its id.

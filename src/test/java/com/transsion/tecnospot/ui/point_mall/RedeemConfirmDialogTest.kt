@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -53,7 +53,7 @@ class RedeemConfirmDialogTest {
     fun start() {
         leaveComposeSnapshotManagerUnstarted()
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":5000}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralOrder/addOrder" to order,
@@ -64,7 +64,7 @@ class RedeemConfirmDialogTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     @After

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.CanceledLoginException
@@ -57,7 +57,7 @@ class RedemptionOrderDetailPageTest {
 
     private fun serve(signedIn: Boolean, vararg answers: Pair<String, String>) {
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
         ) + answers)
@@ -66,7 +66,7 @@ class RedemptionOrderDetailPageTest {
         TecnoIdLoginModel.lazyInstance.reset()
         // No account saved by an earlier test.
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        if (signedIn) PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        if (signedIn) PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         else PalmID.createInstance(app, PalmAuthParam.Builder().build())
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -65,7 +65,7 @@ class CommentInputTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     // The next tests find no member signed in, and no frame or task of this one pending.
@@ -98,7 +98,7 @@ class CommentInputTest {
 
         waitFor { node(it, "Great tip, thanks")?.takeIf { _ -> all(it).none { n -> n.config.getOrNull(SemanticsActions.SetText) != null } } }
         assertEquals("""{"tid":1001,"message":"Great tip, thanks","aids":[],"atUsers":[]}""", server.bodyOf("/v1/comment/add"))
-        assertEquals("palm-1", server.headersOf("/v1/comment/add")["accesstoken"])
+        assertEquals("access-1", server.headersOf("/v1/comment/add")["accesstoken"])
     }
 
     /** Job 66: the editor's @ button opens the user picker (UserSelectorPage); a search with no match lists nobody, and the picked user comes back as a mention. */

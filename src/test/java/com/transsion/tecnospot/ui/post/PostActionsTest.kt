@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
@@ -36,7 +36,7 @@ class PostActionsTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
     }
 
     // The next tests find no member signed in.
@@ -58,7 +58,7 @@ class PostActionsTest {
 
         assertTrue(model.addToFavorite(model.postDetail.valueOrNull!!.isFavorite))
         assertEquals("""{"tid":1001,"delete":0}""", server.bodyOf("/forumPlate/favtimesPlate"))
-        assertEquals("palm-1", server.headersOf("/forumPlate/favtimesPlate")["accesstoken"])
+        assertEquals("access-1", server.headersOf("/forumPlate/favtimesPlate")["accesstoken"])
         assertTrue(model.postDetail.valueOrNull!!.isFavorite)
         assertEquals(4, model.postDetail.valueOrNull!!.favTimes)
     }

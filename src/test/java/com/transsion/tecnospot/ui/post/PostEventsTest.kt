@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.palmsdk.RefreshCallback
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
@@ -60,7 +60,7 @@ class PostEventsTest {
     @Test
     fun anEditSavedInTheEditorReloadsThePostsOpenPage() {
         val answers = mutableMapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":501,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/forumPlate/getThreadPostFirst" to post("Battery tips"),
@@ -75,7 +75,7 @@ class PostEventsTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
 
         SpecialUtil.showPostSheet(app, null, null, 1001L to false)

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.CountryStore
@@ -74,7 +74,7 @@ class PostSubmitTest {
     @Test
     fun publishingSendsThePostWithItsPhotoAndClosesTheEditor() {
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/v1/post/add" to """{"code":0,"data":77}""",
@@ -83,7 +83,7 @@ class PostSubmitTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
 
         val draft = PostDraftEntity(date = 1L, tid = null, state = PostDraftState(null, false, TopicItem(3, "Travel", 60),
@@ -104,11 +104,11 @@ class PostSubmitTest {
     @Test
     fun aProductPickedInTheSelectorIsRecommendedByThePost() {
         val store = CountryStore("₦").apply {
-            categories += CountryStore.Category(1, "Phones", CountryStore.Series(11, "Camon",
-                CountryStore.Item(501, 1, 9001, "Camon 30", "https://img.example/camon.png", price = 1250f, retail = 1500f)))
+            categories += CountryStore.Category(1, "Phones", CountryStore.Series(11, "Vireo",
+                CountryStore.Item(501, 1, 9001, "Vireo 30", "https://img.example/vireo.png", price = 1250f, retail = 1500f)))
         }
         server = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/v1/post/add" to """{"code":0,"data":78}""",
@@ -119,7 +119,7 @@ class PostSubmitTest {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login() }
 
         val draft = PostDraftEntity(date = 1L, tid = null, state = PostDraftState(null, false, TopicItem(3, "Travel", 60),
@@ -130,17 +130,17 @@ class PostSubmitTest {
         val root = { composeRoot(editor!!.get().window.decorView)!! }
         waitFor { "Recommended products" in texts(root()) }
         click(root(), "Recommended products")
-        waitFor { "Camon 30" in texts(root()) }
-        assertTrue(texts(root()).toString(), "Camon 30" in texts(root()))
-        click(root(), "Camon 30")
+        waitFor { "Vireo 30" in texts(root()) }
+        assertTrue(texts(root()).toString(), "Vireo 30" in texts(root()))
+        click(root(), "Vireo 30")
         click(root(), "Confirm")
         waitFor { "Recommended products (1)" in texts(root()) }
-        assertTrue(texts(root()).toString(), "Camon 30" in texts(root()))
+        assertTrue(texts(root()).toString(), "Vireo 30" in texts(root()))
 
         click(root(), "Post")
         waitFor { editor!!.get().isFinishing }
         val sent = URLDecoder.decode(server!!.bodyOf("/v1/post/add")!!, "UTF-8")
-        assertTrue(sent, "productId" in sent && "Camon 30" in sent && "NG" in sent)
+        assertTrue(sent, "productId" in sent && "Vireo 30" in sent && "NG" in sent)
     }
 
     /** Each check stops the submit at the first failure with its message; nothing is sent. */

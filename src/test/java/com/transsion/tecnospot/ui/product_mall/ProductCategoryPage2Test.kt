@@ -58,10 +58,10 @@ class ProductCategoryPage2Test {
         server = ForumApiServer(mapOf(
             "/mall/category/listSelect" to """{"code":0,"data":[{"id":5,"name":"Phones","picUrl":null}]}""",
             "/mall/bannerList" to """{"code":0,"data":[]}""",
-            "/search/hot" to """{"code":0,"data":["Spark"]}""",
-            "/mall/product/listSelect" to """{"code":0,"data":[${product(1, "P1", "Spark 20")}]}""",
-            "/mall/product/listOnce" to """{"code":0,"data":[{"goodsCategoryId":7,"goodsCategoryName":"Camon series",
-                |"goodsCategoryImage":null,"productList":[${product(7, "P2", "Camon 30")}]}]}""".trimMargin(),
+            "/search/hot" to """{"code":0,"data":["Lumen"]}""",
+            "/mall/product/listSelect" to """{"code":0,"data":[${product(1, "P1", "Lumen 20")}]}""",
+            "/mall/product/listOnce" to """{"code":0,"data":[{"goodsCategoryId":7,"goodsCategoryName":"Vireo series",
+                |"goodsCategoryImage":null,"productList":[${product(7, "P2", "Vireo 30")}]}]}""".trimMargin(),
         ))
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
 
@@ -70,10 +70,10 @@ class ProductCategoryPage2Test {
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         // Hot sales are selected first, with their prices; the sidebar lists the categories.
-        assertTrue(waitFor("Spark 20") && "Phones" in texts() && "129" in texts())
+        assertTrue(waitFor("Lumen 20") && "Phones" in texts() && "129" in texts())
 
         click("Phones")
-        assertTrue(waitFor("Camon 30") && "Camon series" in texts())
+        assertTrue(waitFor("Vireo 30") && "Vireo series" in texts())
         assertEquals("""{"categoryId":5}""", server!!.bodyOf("/mall/product/listOnce"))
     }
 

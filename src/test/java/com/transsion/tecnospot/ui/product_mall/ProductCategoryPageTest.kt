@@ -54,9 +54,9 @@ class ProductCategoryPageTest {
         val categories = "/mall/category/listSelect"
         server = ForumApiServer(mapOf(
             """$categories {"level":1,"pid":null}""" to """{"code":0,"data":[{"id":5,"name":"Phones","picUrl":null}]}""",
-            """$categories {"level":2,"pid":5}""" to """{"code":0,"data":[{"id":7,"name":"Camon series","picUrl":null}]}""",
+            """$categories {"level":2,"pid":5}""" to """{"code":0,"data":[{"id":7,"name":"Vireo series","picUrl":null}]}""",
             """/mall/product/listSelect {"categoryId":7,"type":null}""" to """{"code":0,"data":[{"cateId":7,"productCode":"P2",
-                |"productTitle":"Camon 30","briefDesc":null,"productTitleUrl":null,"promotionPrice":"129",
+                |"productTitle":"Vireo 30","briefDesc":null,"productTitleUrl":null,"promotionPrice":"129",
                 |"recommendedRetailPrice":null}]}""".trimMargin(),
         ))
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
@@ -64,11 +64,11 @@ class ProductCategoryPageTest {
         SpecialUtil.openComposePage(app, null, "com.transsion.tecnospot.ui.product_mall.ProductCategoryPageKt.ProductCategoryPage", listOf(null))
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        assertTrue(waitFor("Camon series") && "Phones" in texts())
+        assertTrue(waitFor("Vireo series") && "Phones" in texts())
 
         // The series opens on its page, which asks for the category's series again, then their products.
-        click("Camon series")
-        assertTrue(waitFor("Camon 30"))
+        click("Vireo series")
+        assertTrue(waitFor("Vireo 30"))
         assertEquals(3, server!!.requests.count { it.first == categories })
     }
 

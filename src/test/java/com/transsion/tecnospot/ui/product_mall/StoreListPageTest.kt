@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 162: the store list page (its `spot.pages` link), its search and its city filter; and the
+ * Job 162: the store list page (its page link), its search and its city filter; and the
  * store picker (StoreListPage2) that a redemption item's "More stores" opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -140,14 +140,14 @@ class WebPage2Test {
     }
 
     @Test
-    fun setLoginExpiredEndsTheTecnoIdSession() {
+    fun setLoginExpiredEndsTheAccountSession() {
         open("https://api.forum.example/h5/page")
         val webView = webViews().single()
         val model = com.transsion.tecnospot.model.user.TecnoIdLoginModel.instance
         kotlinx.coroutines.runBlocking { model.init() }
-        model.setLoggedInInfo(com.transsion.tecnospot.model.user.TecnoIdLoginModel.LoggedInInfo("palm-1", "open-1", "tspot-1", "old-1"))
+        model.setLoggedInInfo(com.transsion.tecnospot.model.user.TecnoIdLoginModel.LoggedInInfo("access-1", "open-1", "mall-1", "old-1"))
         callFromPage(webView, "setLoginExpired", "\"{\\\"forTecnoId\\\":false}\"", 7)
-        assertEquals("tspot-1", model.loggedInInfo?.tspotToken)
+        assertEquals("mall-1", model.loggedInInfo?.tspotToken)
         callFromPage(webView, "setLoginExpired", "\"{\\\"forTecnoId\\\":true}\"", 8)
         // the session is cleared and kept cleared off the main thread
         for (i in 0 until 50) if (model.loggedInInfo != null) { Thread.sleep(100); settle() }

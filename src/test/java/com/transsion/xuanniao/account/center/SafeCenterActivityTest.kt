@@ -10,7 +10,7 @@ import account.AccountApi
 import account.session.PalmIdConstants
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.mine.SettingActivity
 import com.transsion.tecnospot.model.ForumApiServer
@@ -59,7 +59,7 @@ class SafeCenterActivityTest {
     fun signIn() {
         server = AccountApiServer()
         forum = ForumApiServer(mapOf(
-            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+            "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"alice"}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/points/selectPage" to """{"code":0,"data":{"list":[]}}""",
@@ -67,7 +67,7 @@ class SafeCenterActivityTest {
         SpecialModel.getInstance().apiBaseUrl = forum.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
         runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
 
         server.pointApp()

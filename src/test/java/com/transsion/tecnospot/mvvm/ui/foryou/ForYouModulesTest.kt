@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.MainActivity
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -51,10 +51,10 @@ class ForYouModulesTest {
                     {"id":1,"moduleName":"Home","moduleLocalName":"Home","moduleLocation":1},
                     {"id":11,"moduleName":"For you","moduleLocalName":"For You","moduleLocation":2},
                     {"id":31,"moduleName":"TECNO","moduleLocalName":"Phones","moduleLocation":3,"children":[
-                        {"id":5,"moduleName":"Camon","moduleLocalName":"CAMON"},{"id":6,"moduleName":"Spark","moduleLocalName":"SPARK"}]},
+                        {"id":5,"moduleName":"Vireo","moduleLocalName":"VIREO"},{"id":6,"moduleName":"Lumen","moduleLocalName":"LUMEN"}]},
                     {"id":32,"moduleName":"AVChatRoom","moduleLocalName":"Live room","moduleLocation":3,"moduleUrl":"room-1"}]}""",
                 "/forumPlate/getPlateForyou" to """{"code":0,"data":[]}""",
-                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","level":1}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             ))
@@ -114,7 +114,7 @@ class ForYouModulesTest {
         val tabs = page.get().requireViewById<TabLayout>(R.id.tabLayout)
         idleUntil { tabs.tabCount == 2 }
         assertEquals("Phones", page.get().requireViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("CAMON", "SPARK"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("VIREO", "LUMEN"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         page.pause().stop().destroy()
         home.pause().stop().destroy()
     }
@@ -125,7 +125,7 @@ class ForYouModulesTest {
         TecnoIdLoginModel.lazyInstance.reset()
         UserLoginModel.lazyInstance.reset()
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { module(home.get(), "Live room") != null }
         module(home.get(), "Live room")!!.performClick()

@@ -52,7 +52,7 @@ class PublishPickersTest {
                 "/forumPlate/getLocation" to """{"code":0,"data":{"next_page_token":"","results":[
                     {"business_status":"OPERATIONAL","name":"Harbour Cafe","place_id":"p1","geometry":{"location":{"lat":"6.45","lng":"3.39"}}}]}}""",
                 "/forumPlate/getPostsSection" to """{"code":0,"data":[
-                    {"id":1,"name":"Phones","order":1,"parentId":0,"status":1,"subSection":[{"id":11,"name":"CAMON","order":1,"parentId":1,"status":1,"subSection":[]}]},
+                    {"id":1,"name":"Phones","order":1,"parentId":0,"status":1,"subSection":[{"id":11,"name":"VIREO","order":1,"parentId":1,"status":1,"subSection":[]}]},
                     {"id":2,"name":"Photography","order":2,"parentId":0,"status":1,"subSection":[]}]}""",
                 "/forumPlate/createOrEditTopic" to """{"code":0,"data":"77"}""",
                 "/forumPlate/search/getTopics" to """{"code":0,"data":[{"topicId":"5","topicName":"nightscape"}]}""",
@@ -151,13 +151,13 @@ class PublishPickersTest {
 
         val picker = Robolectric.buildActivity(SelectCategoriesActivity::class.java, asked.intent).setup().get()
         tapRow(picker.findViewById<RecyclerView>(R.id.main_list)!!, "Phones")
-        tapRow(picker.findViewById<RecyclerView>(R.id.sub_list)!!, "CAMON")
+        tapRow(picker.findViewById<RecyclerView>(R.id.sub_list)!!, "VIREO")
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val picked = shadowOf(picker).resultIntent
         assertEquals(11, picked.getIntExtra("id", 0))
 
         shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, picked)
-        assertEquals("CAMON", form.findViewById<TextView>(R.id.tv_category)!!.text.toString())
+        assertEquals("VIREO", form.findViewById<TextView>(R.id.tv_category)!!.text.toString())
     }
 
     @Test
@@ -168,7 +168,7 @@ class PublishPickersTest {
         form.viewModel.background = "https://cdn.example/bg.png"
         form.findViewById<android.view.View>(R.id.category_layout)!!.performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK,
-            Intent().putExtra("name", "CAMON").putExtra("id", 11))
+            Intent().putExtra("name", "VIREO").putExtra("id", 11))
         form.findViewById<EditText>(R.id.et_topic_name)!!.setText("Night shots")
         form.findViewById<EditText>(R.id.et_description)!!.setText("Photos taken after dark")
 

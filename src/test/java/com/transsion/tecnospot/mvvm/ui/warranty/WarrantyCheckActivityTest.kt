@@ -71,7 +71,7 @@ class WarrantyCheckActivityTest {
     @Test
     fun aFoundCardOpensTheResultWithTheDeviceAndItsWarranty() {
         answers["/member/carlcare/electronicCard"] = """{"code":0,"data":{"status":1,"warrantyDuration":"12 months",
-            "brand":"TECNO","model":"KJ5","marketName":"SPARK 20","imei":["356789012345678"],"activeTime":"2024-03-01",
+            "brand":"ZENTO","model":"ZX1","marketName":"LUMEN 20","imei":["356789012345678"],"activeTime":"2024-03-01",
             "extendedWarrantyModel":""}}"""
         val check = search("356789012345678")
         waitFor { shadowOf(check).peekNextStartedActivity() != null }
@@ -79,13 +79,13 @@ class WarrantyCheckActivityTest {
 
         val card = Robolectric.buildActivity(WarrantyCheckResultActivity::class.java, result).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("TECNO SPARK 20", card.findViewById<TextView>(R.id.model_text)!!.text.toString())
+        assertEquals("ZENTO LUMEN 20", card.findViewById<TextView>(R.id.model_text)!!.text.toString())
         assertEquals("356789012345678", card.findViewById<TextView>(R.id.imei_text)!!.text.toString())
         assertEquals("Warranty: 12 months", card.findViewById<TextView>(R.id.warranty_text)!!.text.toString())
     }
 
     @Test
-    fun anImeiWithNoCardAsksTheUserToContactCarlcare() {
+    fun anImeiWithNoCardAsksTheUserToContactTheServiceCentre() {
         answers["/member/carlcare/electronicCard"] = """{"code":1,"msg":"no card"}"""
         val check = search("000000000000000")
         waitFor { ShadowToast.getLatestToast() != null }

@@ -28,7 +28,7 @@ import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import kotlinx.coroutines.runBlocking
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.LoggedInInfo
@@ -58,14 +58,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 110: the country store's login/register page, opened as the store's web page asks for the
- * site's own login (MainLoginModel.login without TECNO ID, LoginJsHandler's loginForIndependentSite).
+ * site's own login (MainLoginModel.login without the account ID, LoginJsHandler's loginForIndependentSite).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = ["com.transsion.tecnospot.ui.indep.user"])
 class LoginRegisterPageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = CountryStore()
-    // The forum's answers to a TECNO ID sign-in (the site's own sign-in needs none).
+    // The forum's answers to an account ID sign-in (the site's own sign-in needs none).
     private val server = ForumApiServer(mapOf(
         "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"tok-1","mallToken":"m-1"}}""",
         "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
@@ -138,14 +138,14 @@ class LoginRegisterPageTest {
         assertTrue(store.tokens.isEmpty())
     }
 
-    /** The page's TECNO ID link signs in with the main account: the store signs in the site account linked to it. */
+    /** The page's account ID link signs in with the main account: the store signs in the site account linked to it. */
     @Test
-    fun theTecnoIdLinkSignsInTheSiteAccountLinkedToTheMainAccount() {
+    fun theAccountIdLinkSignsInTheSiteAccountLinkedToTheMainAccount() {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         val login = openLogin()
-        // Signed out of TECNO ID when the page opened; the account SDK signs in when the link asks.
+        // Signed out of the account ID when the page opened; the account SDK signs in when the link asks.
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
         val link = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item }.first { it is LinkAnnotation.Clickable && it.tag == "tecno_id_login" } as LinkAnnotation.Clickable
         link.linkInteractionListener!!.onClick(link)
@@ -153,8 +153,8 @@ class LoginRegisterPageTest {
 
         assertTrue(login.getCompleted())
         val loggedIn = siteModel.loginModel.loggedInInfo!!
-        assertEquals("open-1" to "palm-1", loggedIn.tecnoIdAndAccessToken)
-        assertEquals("palm-1", store.tokens[loggedIn.token]?.tecnoAccess)
+        assertEquals("open-1" to "access-1", loggedIn.tecnoIdAndAccessToken)
+        assertEquals("access-1", store.tokens[loggedIn.token]?.tecnoAccess)
         assertEquals(loggedIn, events.last())
     }
 
