@@ -3,10 +3,10 @@ package com.transsion.tecnospot.ui.member
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
-import geometry.ValueEvent
+import androidx.compose.ui.unit.IntSize
 
 internal suspend fun animateDateTimePickerIn(
-    size: MutableState<ValueEvent?>,
+    size: MutableState<IntSize?>,
     alpha: MutableState<Float>,
 ) {
     // Without a size, alpha stays as it is. Starting from the current alpha avoids a jump

@@ -70,8 +70,8 @@ fun DateTimeSelector(initialTs: Long? = System.currentTimeMillis(),showTime:Bool
                 // that moment.
                 detectTapGestures(onTap = {
                     onConfirm(
-                        Triple(dateTimeSelectState.yearSelected.value, dateTimeSelectState.monthSelected.value, dateTimeSelectState.daySelected.value),
-                        Pair(dateTimeSelectState.hourSelected.value, dateTimeSelectState.minuteSelected.value)
+                        Triple(dateTimeSelectState.year.value, dateTimeSelectState.month.value, dateTimeSelectState.day.value),
+                        Pair(dateTimeSelectState.hour.value, dateTimeSelectState.minute.value)
                     )
                 })
             }, style = TextStyle(color = Color(0xFF1677FF), fontSize = 14.5.sp, fontWeight = FontWeight.Medium))
@@ -95,7 +95,7 @@ fun DateTimeSelectorRaw(
     // Runs again when initialTs or the configuration changes, resetting every wheel to that
     // moment.
     LaunchedEffect(initialTs,config) {
-        val range = state.range;
+        val range = state.rangeLimit;
         // Null means now, and the result is clamped into the range: with range (100, 200) an
         // initialTs of 250 becomes 200.
         val onDate1 = max(range.first, min(range.second, initialTs ?: System.currentTimeMillis()))
@@ -103,43 +103,40 @@ fun DateTimeSelectorRaw(
         // Calendar.MONTH is zero-based, so January is stored as 0.
         val daytime = Triple(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) , calendar.get(Calendar.DAY_OF_MONTH))
         val time = Pair(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
-        state.yearSelected.value= daytime.first;
-        state.monthSelected.value= daytime.second;
-        state.daySelected.value= daytime.third;
-        state.hourSelected.value= time.first;
-        state.minuteSelected.value= time.second;
-        // Scrolling comes after all five values are set, so every wheel moves to a consistent
+        state.year.value= daytime.first;
+        state.month.value= daytime.second;
+        state.day.value= daytime.third;
+        state.hour.value= time.first;
+        state.minute.value= time.second;
+        // The lists are rebuilt after all five values are set, so every wheel moves to a consistent
         // selection.
-        state.scrollToSelected(config)
+        state.updateYears(config)
     }
     val scope = rememberCoroutineScope()
     Row(Modifier.fillMaxWidth().height(248.dp)){
-        // The list states are paired out of order (year uses second, month third, day first), and
-        // this pairing must stay in step with the state.
-        WheelCol(Modifier.fillMaxHeight().weight(1f), state.selectedYearIndex(),
-            { state.yearItems.value.size }, { state.yearItems.value[it] },
-            { scope.launch { state.onYearSelected() } }, state.dateListStates.second)
-        // Subtracting 1 makes a selectedMonth of 1 map to row 0.
-        WheelCol(Modifier.fillMaxHeight().weight(0.6f), state.selectedMonth() - 1,
-            { state.monthItems.value.size }, { state.monthItems.value[it] },
-            { scope.launch { state.onMonthSelected() } }, state.dateListStates.third)
-        // Index of the selected day relative to the first day shown in the wheel
-        WheelCol(Modifier.fillMaxHeight().weight(0.8f), state.selectedDay() - (state.dayItems.value.firstOrNull()?.value ?: state.selectedDay()),
-            { state.dayItems.value.size }, { state.dayItems.value[it] },
-            { scope.launch { state.onDaySelected(config) } }, state.dateListStates.first)
+        // The list states are the ones the state scrolls: year first, month second, day third.
+        // A pick stores the item's own value and rebuilds the finer lists below it.
+        WheelCol(Modifier.fillMaxHeight().weight(1f), 0,
+            { state.years.value.size }, { state.years.value[it] },
+            { scope.launch { state.year.value = state.years.value[it].index; state.updateMonths(config) } }, state.dateScrollStates.first)
+        WheelCol(Modifier.fillMaxHeight().weight(0.6f), 0,
+            { state.months.value.size }, { state.months.value[it] },
+            { scope.launch { state.month.value = state.months.value[it].index; state.updateDays() } }, state.dateScrollStates.second)
+        WheelCol(Modifier.fillMaxHeight().weight(0.8f), 0,
+            { state.days.value.size }, { state.days.value[it] },
+            { scope.launch { state.day.value = state.days.value[it].index; state.updateHours() } }, state.dateScrollStates.third)
         if (showTime){
             VerticalDivider(Modifier.padding(vertical = 30.dp).fillMaxHeight())
-            WheelCol(Modifier.fillMaxHeight().weight(0.7f), state.selectedHour(),
-                { state.hourItems.value.size }, { state.hourItems.value[it] },
-                { scope.launch { state.onHourSelected() } }, state.timeListStates.first)
+            WheelCol(Modifier.fillMaxHeight().weight(0.7f), 0,
+                { state.hours.value.size }, { state.hours.value[it] },
+                { scope.launch { state.hour.value = state.hours.value[it].index; state.updateMinutes() } }, state.timeScrollStates.first)
             Box(Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
                 Text(":")
             }
-            // The row index is the stored minute itself, and a tap writes it directly with no
-            // coroutine.
-            WheelCol(Modifier.fillMaxHeight().weight(0.7f), state.minuteSelected.value,
-                { state.minuteItems.value.size }, { state.minuteItems.value[it] },
-                { state.minuteSelected.value = it }, state.timeListStates.second)
+            // A tap writes the minute directly with no coroutine.
+            WheelCol(Modifier.fillMaxHeight().weight(0.7f), 0,
+                { state.minutes.value.size }, { state.minutes.value[it] },
+                { state.minute.value = state.minutes.value[it].index }, state.timeScrollStates.second)
         }
     }
 }
@@ -164,7 +161,7 @@ fun RowScope.WheelCol(
         CompositionLocalProvider(LocalDensity provides Density(6f, fontScale)) {
             LazyColumn(state = listState) {
                 items(itemCount()) { index ->
-                    Text(itemData(index).value.toString(), modifier = Modifier.clickable { onSelect?.invoke(index) })
+                    Text(itemData(index).fallbackText, modifier = Modifier.clickable { onSelect?.invoke(index) })
                 }
             }
         }
