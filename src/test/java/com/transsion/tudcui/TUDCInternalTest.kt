@@ -17,12 +17,16 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.TudcAccountServer
 import com.transsion.tudcui.activity.SuccessActivity
+import com.transsion.tudcui.activity.login.Login3rdActivity
 import com.transsion.tudcui.activity.login.LoginActivity
 import com.transsion.tudcui.activity.profile.ChangePasswordActivity
 import com.transsion.tudcui.activity.profile.ProfileActivity
 import com.transsion.tudcui.activity.profile.RetrivePasswordActivity
 import com.transsion.tudcui.activity.register.RegisterActivity
 import com.transsion.tudcui.bean.Account
+import com.transsion.tudcui.ext.IRemoteCallback
+import com.transsion.tudcui.ext.IRemoteInterface
+import com.transsion.tudcui.ext.IRemoteService
 import com.transsion.tudcui.listeners.LoginListener
 import com.transsion.tudcui.listeners.ProfileUpdateListener
 import com.transsion.tudcui.listeners.RetriveTokenListener
@@ -139,6 +143,39 @@ class TUDCInternalTest {
         // Signed in, a second login reports the account at once and opens no screen.
         TUDCInternal.login(false)
         assertEquals(listOf(41L to "token-41", 41L to "token-41"), logins)
+    }
+
+    @Test
+    fun theThirdPartyLoginScreenSignsInWithAPhoneAndPassword() {
+        TUDCInternal.login(true)
+        val login = opened<Login3rdActivity>()
+        login.type(R.id.login_username, "2025550100")
+        login.type(R.id.et_password, "secret1")
+        login.tap(R.id.login_button)
+
+        waitFor { login.isFinishing }
+        assertEquals(listOf(41L to "token-41"), logins)
+        assertEquals(0, Account.getInstance().accountType)
+    }
+
+    /** The kit's service, bound in the app's process, reports the account and tells its client of a login and a logout. */
+    @Test
+    fun theServiceTellsABoundClientOfTheAccount() {
+        val service = Robolectric.buildService(IRemoteService::class.java).create().get()
+        val remote = IRemoteInterface.Stub.asInterface(service.onBind(Intent()))
+        val events = mutableListOf<Int>()
+        remote.registerCallback(object : IRemoteCallback.Stub() {
+            override fun actionPerformed(status: Int) { events += status }
+        })
+        assertTrue(!remote.isLogin)
+
+        signIn()
+        remote.login(false)
+        remote.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 3), events)
+        assertTrue(!remote.isLogin)
+        service.onUnbind(Intent())
     }
 
     @Test
