@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.telnovel.tudcsdk.Tudcsdk
@@ -19,8 +20,10 @@ import com.transsion.tecnospot.model.TudcAccountServer
 import com.transsion.tudcui.activity.SuccessActivity
 import com.transsion.tudcui.activity.login.Login3rdActivity
 import com.transsion.tudcui.activity.login.LoginActivity
+import com.transsion.tudcui.activity.login.phonesel.PinnedSectionListActivity
 import com.transsion.tudcui.activity.profile.ChangePasswordActivity
 import com.transsion.tudcui.activity.profile.ProfileActivity
+import com.transsion.tudcui.activity.profile.ProfileEditActivity
 import com.transsion.tudcui.activity.profile.RetrivePasswordActivity
 import com.transsion.tudcui.activity.register.RegisterActivity
 import com.transsion.tudcui.bean.Account
@@ -28,7 +31,6 @@ import com.transsion.tudcui.ext.IRemoteCallback
 import com.transsion.tudcui.ext.IRemoteInterface
 import com.transsion.tudcui.ext.IRemoteService
 import com.transsion.tudcui.listeners.LoginListener
-import com.transsion.tudcui.listeners.ProfileUpdateListener
 import com.transsion.tudcui.listeners.RetriveTokenListener
 import com.transsion.tudcui.wrapper.SDKWraper
 import org.junit.After
@@ -197,22 +199,37 @@ class TUDCInternalTest {
     }
 
     @Test
-    fun profileShowsTheServersProfileAndAnUpdateIsSavedThere() {
+    fun profileShowsTheServersProfileAndItsEditIsSavedThere() {
         signIn()
         TUDCInternal.enterProfile()
         val profile = opened<ProfileActivity>()
         waitFor { profile.findViewById<TextView>(R.id.personal_info_phone)!!.text.toString() == "2025550100" }
 
-        val changed = TUDCInternal.getProfile().apply { state = "Lagos" }
-        var saved = false
-        TUDCInternal.updateProfile(changed, object : ProfileUpdateListener {
-            override fun onSuccess() { saved = true }
-            override fun onFail(code: Int, errMsg: String?) = fail(errMsg)
-        })
-        waitFor { saved }
-        TUDCInternal.syncProfile()
-        waitFor { TUDCInternal.getProfile().state == "Lagos" }
+        profile.tap(R.id.personal_info_modify)
+        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        edit.type(R.id.edit_personal_info_region, "Lagos")
+        edit.tap(R.id.edit_personal_info_save)
+        waitFor { edit.isFinishing }
         assertEquals("Lagos", tudc.profiles.getValue("41").getString("state"))
+        assertEquals("Lagos", TUDCInternal.getProfile().state)
+    }
+
+    /** The login's country row opens the picker, whose choice sets the country code the login sends. */
+    @Test
+    fun theCountryPickerSetsTheLoginsCountry() {
+        TUDCInternal.login(false)
+        val login = opened<LoginActivity>()
+        login.tap(R.id.country_and_contryCode)
+        val pick = shadowOf(login).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(PinnedSectionListActivity::class.java, pick.intent).setup().get()
+        val list = picker.findViewById<ListView>(R.id.country_list)!!
+        val nigeria = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Nigeria" }
+        list.performItemClick(null, nigeria, 0)
+
+        assertTrue(picker.isFinishing)
+        shadowOf(login).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("234", login.findViewById<TextView>(R.id.login_countryCode)!!.text.toString())
+        assertEquals("Nigeria", login.findViewById<TextView>(R.id.login_country)!!.text.toString())
     }
 
     @Test
