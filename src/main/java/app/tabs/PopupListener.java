@@ -1,5 +1,7 @@
 package app.tabs;
 
+import contact.LoginView;
+
 /**
  * Adds nothing beyond LoginView.
  */
