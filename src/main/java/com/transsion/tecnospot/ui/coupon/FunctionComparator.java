@@ -2,12 +2,12 @@ package com.transsion.tecnospot.ui.coupon;
 
 import java.util.Comparator;
 
-import xq.n_2;
+import kotlin.jvm.functions.Function2;
 
 public final class FunctionComparator implements Comparator {
-    public final n_2 compareFn;
+    public final Function2 compareFn;
 
-    public FunctionComparator(n_2 function2) {
+    public FunctionComparator(Function2 function2) {
         this.compareFn = function2;
     }
 

@@ -23,7 +23,7 @@ public final class LoggedAppPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((androidx.compose.ui.text.font.k) this.captured).invoke(obj)).booleanValue();
+                return ((Boolean) ((kotlin.jvm.functions.Function1) this.captured).invoke(obj)).booleanValue();
             default:
                 String str = (String) this.captured;
                 // reading the field makes sure LogoffAssetActivity is initialized
