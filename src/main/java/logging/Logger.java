@@ -7,9 +7,28 @@ import android.util.Log;
  * keep their own {@link LogTag}.
  */
 public final class Logger {
-    public static final String TAG = "TSpot";
+    public static final String TAG = "Community";
 
     private Logger() {
+    }
+
+    /** How an SDK asks for its log to be kept (to a file, to the console, under a tag). */
+    public static final class Config {
+        private boolean logToFile;
+        private boolean logToConsole = true;
+        private String tag = TAG;
+
+        public void setLogToFile(boolean logToFile) {
+            this.logToFile = logToFile;
+        }
+
+        public void setLogToConsole(boolean logToConsole) {
+            this.logToConsole = logToConsole;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
     }
 
     /** A tag that a class logs under. */
