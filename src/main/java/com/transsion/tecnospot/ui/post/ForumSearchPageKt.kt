@@ -158,7 +158,7 @@ fun SearchTopicPage(
     LazyColumn(Modifier.fillMaxSize()) {
       item { FoundResultsText(topicTotal) }
       items(topics.state.value) { topic ->
-        TopicItem(topic as TopicDetail)
+        TopicItem(topic as TopicDetail, model)
       }
     }
   }
@@ -443,16 +443,27 @@ fun PostItem(post: Post) {
   )
 }
 
-/** A found topic: its name. */
+/** A found topic: its name, and with [model] a button that follows or unfollows it. */
 @Composable
-fun TopicItem(topic: TopicDetail) {
+fun TopicItem(topic: TopicDetail, model: ForumSearchPageModel? = null) {
   val os = LocalOsColorScheme.current
-  Text(
-    "#${topic.name}",
+  val scope = rememberCoroutineScope()
+  Row(
     modifier = Modifier
       .fillMaxWidth()
       .padding(12.dp),
-    maxLines = 1,
-    style = CustomFont.style14.copy(color = os.textPrimary)
-  )
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    Text(
+      "#${topic.name}",
+      modifier = Modifier.weight(1f),
+      maxLines = 1,
+      style = CustomFont.style14.copy(color = os.textPrimary)
+    )
+    if (model != null) {
+      FollowButton(topic.isFavorite) {
+        scope.launch { toggleTopicCollect(model, topic) }
+      }
+    }
+  }
 }

@@ -1,6 +1,5 @@
 package com.transsion.tecnospot.ui.post
 
-import android.os.Bundle
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.trackClick
 
@@ -11,8 +10,8 @@ suspend fun toggleTopicCollect(model: ForumSearchPageModel, item: TopicDetail) {
     trackClick(
         "search",
         "topic_list_collect_click"
-    ) { bundle: Bundle ->
-        bundle.putBoolean("status", success)
-        bundle.putString("action", action)
+    ) {
+        putBoolean("status", success)
+        putString("action", action)
     }
 }

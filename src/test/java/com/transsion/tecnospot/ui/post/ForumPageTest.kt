@@ -11,6 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.SignedInPalmID
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -19,7 +22,9 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.HomeConfigureBean
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,6 +157,40 @@ class ForumPageTest {
         waitFor { "grace" in texts() }
         assertTrue(texts().toString(), "grace" in texts())
         assertTrue("\"srchcont\":\"night\"" in server.bodyOf("/forumMember/searchUsers")!!)
+    }
+
+    @Test
+    fun aFoundTopicIsFollowedFromTheTopicsTab() {
+        answers["/forumPlate/searchTopics"] = """{"code":0,"data":[{"topicId":9,"topicName":"Camera","sectionId":1,"isFav":0}]}"""
+        answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
+        answers["/member/loginToApp"] = """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}"""
+        answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada"}}"""
+        answers["/mall/userInfo/levelList"] = """{"code":0,"data":[]}"""
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Application>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        try {
+            open()
+            waitFor { "camera night mode" in texts() }
+            clickOver("camera night mode")
+            waitFor { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("night"))
+            waitFor { "Night shots with the camera" in texts() }
+            click("Topics")
+            waitFor { "#Camera" in texts() }
+            // The follow button on the topic's row.
+            val row = nodes().first { "#Camera" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInRoot
+            nodes().last { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.center.y in row.top - 40f..row.bottom + 40f &&
+                    (listOf(n) + n.children).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Follow" } }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { server.requests.any { it.first == "/forumPlate/favTopic" } }
+            assertEquals("""{"topicId":9,"favour":"1"}""", server.bodyOf("/forumPlate/favTopic"))
+        } finally {
+            PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            TecnoIdLoginModel.lazyInstance.reset()
+        }
     }
 
     @Test
