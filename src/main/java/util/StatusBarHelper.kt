@@ -1,6 +1,7 @@
 package util
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
@@ -34,6 +35,17 @@ class StatusBarHelper {
 
         @JvmStatic
         fun applyTo(activity: Activity) = setupStatusBar(activity, activity.window.decorView)
+
+        /** The same for a full-screen dialog's own window, by the night mode of its context. */
+        @JvmStatic
+        fun applyTo(dialog: Dialog) {
+            val window = dialog.window ?: return
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            window.statusBarColor = Color.TRANSPARENT
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
+                (dialog.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) !=
+                    Configuration.UI_MODE_NIGHT_YES
+        }
 
         /** Whether the screen is in night (dark) mode. */
         @JvmStatic

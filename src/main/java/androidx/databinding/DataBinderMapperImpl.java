@@ -63,6 +63,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_activity) {
                 return new kj.ActivityActivityBinding(component, view);
             }
+            if (layoutId == R.layout.fragment_follower) {
+                return new com.transsion.tecnospot.databinding.FragmentFollowerBinding(component, view);
+            }
+            if (layoutId == R.layout.fragment_emotion) {
+                return new com.transsion.tecnospot.databinding.FragmentEmotionBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_photography_publish) {
+                return new databinding.ActivityPhotographyPublishBinding(component, view);
+            }
             return null;
         }
 
@@ -85,6 +94,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/activity_badge_0".equals(tag)) return R.layout.activity_badge;
             if ("layout/activity_event_0".equals(tag)) return R.layout.activity_event;
             if ("layout/activity_activity_0".equals(tag)) return R.layout.activity_activity;
+            if ("layout/fragment_follower_0".equals(tag)) return R.layout.fragment_follower;
+            if ("layout/fragment_emotion_0".equals(tag)) return R.layout.fragment_emotion;
+            if ("layout/activity_photography_publish_0".equals(tag)) return R.layout.activity_photography_publish;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.ui.LocalWindow
-import com.transsion.tecnospot.ui.widget.NavAnimation
+import com.transsion.tecnospot.ui.widget.TransAnimation
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import util.StatusBarHelper
@@ -68,12 +68,12 @@ abstract class ComposeDialog protected constructor(): ComponentDialog(null!!){
                 // not rebuilt.
                 val nav = remember{
                     val nav = object : NavigatorController(
+                        false,
                         {
                             // activeDialog is set only between onStart and onStop, so this content
                             // must be composed while the dialog is started.
                             content(dialog.activeDialog!!)
                         },
-                        null,
                         onResult,
                         onDismiss,
                         onCancel,
@@ -98,33 +98,25 @@ abstract class ComposeDialog protected constructor(): ComponentDialog(null!!){
                         scope
                     ) {
                         override fun pushSync(
-                            transTime:Long,
-                            animation:NavAnimation,
+                            animation:TransAnimation,
                             resultCallBack:((Any?) -> Unit)?,
-                            dismissCallBack:(() -> Unit)?,
-                            cancelCallBack:(() -> Unit)?,
                             content:@Composable () -> Unit
                         ) {
                             // Once this controller has dismissed, a push opens a new full-screen
                             // dialog on the same context instead of stacking onto the closed one;
-                            // transTime and animation are not used in that case.
+                            // the animation is not used in that case.
                             if(!isActive){
                                 showComposeDialog(
                                     context,
-                                    onResult = resultCallBack,
-                                    onDismiss =  dismissCallBack,
-                                    onCancel = cancelCallBack
+                                    onResult = resultCallBack
                                     ,content = {
                                         content()
                                     }
                                 )
                             }else{
                                 super.pushSync(
-                                    transTime,
                                     animation,
                                     resultCallBack,
-                                    dismissCallBack,
-                                    cancelCallBack,
                                     content
                                 )
                             }
@@ -143,7 +135,7 @@ abstract class ComposeDialog protected constructor(): ComponentDialog(null!!){
                             LayoutDirection.Ltr
                         }
                         CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
-                            Navigator(navController = nav)
+                            Navigator(controller = nav)
                         }
                     }
                 }

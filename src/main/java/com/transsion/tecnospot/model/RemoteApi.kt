@@ -84,7 +84,7 @@ class RemoteApi() {
 		/** The community (v1) API lies on the same base as the rest. */
 		const val BASE_API_HOST = "/"
 		// A comment's like, its withdrawal and the sign-in days are on the paths of their compiled
-		// forms (LikeCommentResp, DailySignInfoFetch).
+		// forms (the comment rating and the sign-in fetch).
 		const val API_LIST_LIKE = "forumPlate/postRates"
 		const val API_DELETE_LIKE = "forumPlate/cancelPostRates"
 		const val API_DAILY_SIGN = "member/getSignIn"
@@ -1536,7 +1536,7 @@ class RemoteApi() {
                 put("uid", authorId)
             })
             // A liked post's like is withdrawn on the other path, as its compiled form
-            // (RemoteApiSubmitLikePostResp) chooses.
+            // (the reply rating request) chooses.
             client.post<BaseResp<Boolean>>(if (isLiked) Urls.cancelLikePost() else Urls.toggleLikePost(), body)
         }
         // A reply with no data counts as false.

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import resource.Resource
 import com.transsion.tecnospot.mvvm.ui.emoji.EmoRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.transsion.lib_base.mvvm.viewmodel.BaseViewModel
 
@@ -41,6 +42,7 @@ class EmotionMainViewModel : BaseViewModel() {
         // and setValue runs on the main thread of viewModelScope.
         viewModelScope.launch {
             repository.queryEmoList()
+                .map { it as Resource<ArrayList<Any>> }
                 .collect(EmoListCollector(this@EmotionMainViewModel))
         }
     }

@@ -18,6 +18,16 @@ class PhotographyViewModel : BaseViewModel() {
     private var page = 1
 
 
+    /** The photos picked for the entry being published, in the order they show. */
+    private val photoList = ArrayList<String>()
+
+    fun getPhotoList(): ArrayList<String>? = photoList
+
+    /** What the publish page shows when it opens: the contest's banner. */
+    fun loadData() {
+        getHomeBanner()
+    }
+
     /**
      * 获取主页轮播广告
      */
@@ -29,7 +39,7 @@ class PhotographyViewModel : BaseViewModel() {
 
     fun getHomeBanner() {
         viewModelScope.launch {
-            repository.homeBanner().collect {
+            repository.queryHomeBanner().collect {
                 it.data?.let { list ->
                     _bannerBean.value = list
                 }
@@ -70,7 +80,7 @@ class PhotographyViewModel : BaseViewModel() {
             )
 
         viewModelScope.launch {
-            repository.threads(map).collect {
+            repository.queryThreads(map).collect {
                 // Null data emits nothing, so the previous value stays posted.
                 it.data?.let { list ->
                     _normalCommonBean.value = Pair(list, isRefresh)

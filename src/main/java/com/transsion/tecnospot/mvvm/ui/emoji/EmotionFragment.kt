@@ -20,7 +20,7 @@ import com.transsion.tecnospot.mvvm.adapter.EmoteBigAdapter
 import com.transsion.tecnospot.mvvm.adapter.ReviewEmoteAdapter
 import com.transsion.tecnospot.mvvm.viewmodel.EmotionMainViewModel
 import org.greenrobot.eventbus.EventBus
-import t.a.a.l.i_2
+import json.JsonUtils
 import java.io.FileOutputStream
 
 class EmotionFragment : BaseMvvmDataBindingFragment<FragmentEmotionBinding, EmotionMainViewModel>() {
@@ -59,7 +59,7 @@ class EmotionFragment : BaseMvvmDataBindingFragment<FragmentEmotionBinding, Emot
         val list = arguments?.getString(ARG_LIST)
         // A missing bundle or flag gives false.
         isComment = arguments?.getBoolean(ARG_IS_COMMENT) == true
-        val listType = i_2.d(list, EmotionBean::class.java) as ArrayList<EmotionBean>
+        val listType = JsonUtils.fromJsonList(list, EmotionBean::class.java) as ArrayList<EmotionBean>
 
         // With an empty list neither grid adapter is created, so no emoji click listener below is
         // registered.
@@ -163,7 +163,7 @@ class EmotionFragment : BaseMvvmDataBindingFragment<FragmentEmotionBinding, Emot
         // again replaces its image.
         val fos: FileOutputStream? = activity?.openFileOutput(strFileName, Context.MODE_PRIVATE)
         // PNG is lossless, so the quality value of 100 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos!!)
         fos?.close()
     }
 

@@ -14,8 +14,8 @@ import com.transsion.tecnospot.listener.OnFollowClickListener
 import com.transsion.tecnospot.mvvm.adapter.FollowAdapter
 import com.transsion.tecnospot.mvvm.ui.other.OtherActivity
 import com.transsion.tecnospot.mvvm.viewmodel.FollowerViewModel
-import com.transsion.tecnospot.util.ContentStateHelper
-import k.x.a.b.d.a.f_2
+import com.transsion.tecnospot.utils.ContentStateUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, FollowerViewModel>() {
     private var adapter: FollowAdapter? = null
@@ -45,7 +45,7 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
 
         // The pair holds (outcome, row position). A true outcome sets mutual to 1, a false one
         // sets it to 0, and only that row is redrawn.
-        viewModel.mutualState.observe(viewLifecycleOwner){
+        viewModel.getActionResult().observe(viewLifecycleOwner){
             val data = it.second
             if (it.first){
                 adapter?.data?.get(data)?.apply {
@@ -62,14 +62,14 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
 
         // The pair holds (items, first page). A first page replaces the list and updates the empty
         // state; any later page is appended.
-        viewModel.listState.observe(viewLifecycleOwner){
+        viewModel.getListResult().observe(viewLifecycleOwner){
             if (it.second){
-                adapter?.setList(it.first)
-                ContentStateHelper.updateEmptyState(it.first,binding?.stateLayout)
-                binding?.refreshLayout?.r()
+                adapter?.setList(it.first as ArrayList<Membership>)
+                ContentStateUtils.updateState(it.first,binding?.stateLayout)
+                binding?.refreshLayout?.finishRefresh()
             }else{
-                adapter?.addData(it.first)
-                binding?.refreshLayout?.U();
+                adapter?.addData(it.first as ArrayList<Membership>)
+                binding?.refreshLayout?.finishLoadMore();
             }
         }
     }
@@ -91,15 +91,16 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
     }
 
     private fun initListener() {
-        binding?.refreshLayout?.y {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefreshData(it)
         }
 
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             onLoadMoreData(it)
         }
-        adapter?.setOnItemClickListener { _, item, position ->
-            viewModel.setCurrentPosition(position)
+        adapter?.setOnItemClickListener { _, _, position ->
+            val item = adapter!!.getItem(position)
+            viewModel.setPosition(position)
           launcher?.launch(Intent(activity,OtherActivity::class.java).putExtra("uid",item.uid.toString()))
         }
 
@@ -108,10 +109,10 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
                 // Values of mutual other than 0 and 1 do nothing.
                 when(item.mutual){
                     0 -> {
-                        viewModel.follow(item.uid,position)
+                        viewModel.toFollow(item.uid,position)
                     }
                     1 -> {
-                        viewModel.unfollow(item.uid,position)
+                        viewModel.cancelFocusOn(item.uid,position)
                     }
                 }
             }
@@ -134,22 +135,22 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
         if (result.resultCode == 100 && isFollow != null){
             // The flag is stored inverted: isFollow true stores 0 and false stores 1.
             val follow = if (isFollow) 0 else 1
-            (adapter?.getItem(viewModel.currentPosition) as? Membership)?.apply {
+            (adapter?.getItem(viewModel.getPosition()) as? Membership)?.apply {
                 this.follow = follow
             }
-            adapter?.notifyItemChanged(viewModel.currentPosition)
+            adapter?.notifyItemChanged(viewModel.getPosition())
         }
     }
 
-    private fun onRefreshData(it: f_2) {
+    private fun onRefreshData(it: RefreshLayout) {
         // Nothing loads without a "type" argument. A missing uid is passed as the string "null".
         val type = arguments?.getString("type")
         type?.let {
-            viewModel.loadFirstPage(it,arguments?.getString("uid").toString())
+            viewModel.refresh(it,arguments?.getString("uid").toString())
         }
     }
 
-    private fun onLoadMoreData(it: f_2) {
+    private fun onLoadMoreData(it: RefreshLayout) {
         val type = arguments?.getString("type")
         type?.let {
             viewModel.loadMore(it,arguments?.getString("uid").toString())
@@ -158,7 +159,7 @@ class FollowFragment : BaseMvvmDataBindingFragment<FragmentFollowerBinding, Foll
 
     override fun onResume() {
         super.onResume()
-        binding?.refreshLayout?.h0()
+        binding?.refreshLayout?.autoRefresh()
     }
 
 

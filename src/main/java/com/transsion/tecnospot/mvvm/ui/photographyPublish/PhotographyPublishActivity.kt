@@ -19,8 +19,7 @@ class PhotographyPublishActivity : BaseMvvmActivity<PhotographyViewModel>() {
     private var photoAdapter: PhotoAdapter? = null
     private var launcher: ActivityResultLauncher<Intent>? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_photography_publish
+    override fun getLayoutId(): Int = R.layout.activity_photography_publish
 
     override fun getViewModelClass(): Class<PhotographyViewModel> {
         return PhotographyViewModel::class.java
@@ -68,7 +67,7 @@ class PhotographyPublishActivity : BaseMvvmActivity<PhotographyViewModel>() {
                 // out-of-range position leaves the list unchanged.
                 0 -> viewModel.getPhotoList()?.takeIf { position < it.size }?.removeAt(position)
                 1 -> launcher?.launch(
-                    NewSelectUsersActivity.newIntent(this, "2")
+                    NewSelectUsersActivity.newTypeIntent(this, "2")
                 )
             }
         }
