@@ -318,6 +318,23 @@ def write_r(package, symbols, final, dest):
     open(p, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 
 
+def flag_utf8_names(apk):
+    """Sets the UTF-8 flag of the entries whose names are not ASCII: aapt2 leaves it off, and
+    Robolectric then reads those names as Latin-1 and finds no such asset."""
+    data = bytearray(open(apk, 'rb').read())
+    end = data.rfind(b'PK\x05\x06')
+    count, at = int.from_bytes(data[end + 10:end + 12], 'little'), int.from_bytes(data[end + 16:end + 20], 'little')
+    for _ in range(count):
+        size = 46 + sum(int.from_bytes(data[at + o:at + o + 2], 'little') for o in (28, 30, 32))
+        name = data[at + 46:at + 46 + int.from_bytes(data[at + 28:at + 30], 'little')]
+        if any(b > 127 for b in name):
+            local = int.from_bytes(data[at + 42:at + 46], 'little')
+            for flags in (at + 8, local + 6):
+                data[flags + 1] |= 0x08
+        at += size
+    open(apk, 'wb').write(data)
+
+
 def link_resources():
     fw = framework_names()
     flat_dir = os.path.join(build, 'flat')
@@ -363,6 +380,7 @@ def link_resources():
     if os.path.isdir(os.path.join(base, 'src', 'main', 'assets')):
         cmd += ['-A', os.path.join(base, 'src', 'main', 'assets')]
     subprocess.run(cmd, check=True)
+    flag_utf8_names(os.path.join(build, 'resources.ap_'))
     final = read_rtxt(os.path.join(build, 'R.txt'))
     gen = os.path.join(build, 'generated-r')
     shutil.rmtree(gen, ignore_errors=True)
