@@ -4,9 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-/** The home screen's pages: one fragment a bottom tab, in the order they were added. */
+/**
+ * The home screen's pages: one fragment a bottom tab, in the order they were added. The page shown
+ * learns it through setUserVisibleHint, which the home's Compose pages (ComposeFragment) wait for.
+ */
+@Suppress("DEPRECATION")
 class MainPagerAdapter(fm: FragmentManager) :
-    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     private val fragments = mutableListOf<Fragment>()
 
