@@ -1,4 +1,8 @@
-/* Stand-in for the analytics SDK's start-up task (see Analytics): task 0 ends the SDK's start. */
+/*
+ * Stand-in for the analytics (Athena) SDK's task that the app posts to the engine once init has
+ * run (see handler.TrackHandler): task 0 resolves the device's vaid off the main thread, which
+ * the events then carry.
+ */
 package analytics;
 
 public class AnalyticsTask implements Runnable {
@@ -10,8 +14,8 @@ public class AnalyticsTask implements Runnable {
 
     @Override
     public void run() {
-        if (action == 0 && Analytics.initState == 0) {
-            Analytics.initState = 1;
+        if (action == 0 && Analytics.appContext != null) {
+            Analytics.getVaid(Analytics.appContext);
         }
     }
 }

@@ -1,13 +1,18 @@
 /*
- * Stand-in for the event class of the maker's analytics (Athena) SDK, beside the Analytics
- * stand-in: an event named with the app's id (9492 for the app's own reports), its parameters put
- * from a Bundle, then report(). An analytics service is not rebuilt: while reporting is enabled
- * (Analytics.setEnable) the event is written to the log, and no event leaves the device.
+ * Stand-in for the event class of the maker's analytics (Athena) SDK, beside its engine stand-in
+ * (handler.TrackHandler): an event named with its tid (the app's id, 9492 for the app's own
+ * reports, or the app id followed by the event's number), its parameters put from a Bundle, then
+ * report(), which hands it to the SDK's facade (analytics.Analytics) for the engine to keep and
+ * writes it to the log while reporting is enabled. No event leaves the device.
  */
 package analytics;
 
 import android.os.Bundle;
 import android.util.Log;
+
+import com.transsion.athena.data.TrackData;
+
+import config.AthenaConfig;
 
 public class EventReporter {
     private final String event;
@@ -32,8 +37,17 @@ public class EventReporter {
     }
 
     public void report() {
-        if (Analytics.enabled) {
-            Log.d("EventReporter", "tid " + tid + " " + event + " " + params);
+        if (!AthenaConfig.isEnable) {
+            return;
+        }
+        Log.d("EventReporter", "tid " + tid + " " + event + " " + params);
+        Analytics analytics = Analytics.instance;
+        if (analytics != null) {
+            TrackData data = new TrackData();
+            for (String key : params.keySet()) {
+                data.add(key, String.valueOf(params.get(key)));
+            }
+            analytics.trackEvent(event, data, tid);
         }
     }
 }

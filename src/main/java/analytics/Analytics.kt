@@ -8,21 +8,20 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.appcompat.app.b0_2
-
 import com.transsion.athena.aidl.AthenaTrackService
 import com.transsion.athena.data.TrackData
 import com.transsion.athena.data.TrackDataWrapper
+import com.transsion.sdk.oneid.OneIdClient
 import com.transsion.sdk.oneid.data.GroupFpInfo
 
 import config.AthenaConfig
+import app.core.CoreUtils
 import app.util4.AppUtils
 import analytics.event.EventRegistry
 import handler.TrackHandler
 import process.ProcessUtils
 import app.athena.ipc.TrackInterface
 import storage.PrefsStore
-import app.listeners.TaskRunnable
 import logging.Logger2
 import tracking.TidUtils
 
@@ -83,7 +82,7 @@ open class Analytics {
                 // Only disabling, and only in the main process, reaches the handler. Enabling just
                 // sets the flag.
                 if (handler != null && !isEnable) {
-                    handler.c()
+                    handler.disable()
                 }
             }
         }
@@ -97,20 +96,20 @@ open class Analytics {
             val time = System.currentTimeMillis()
             try {
                 // A non-empty cached vaid short-circuits every later call.
-                if (!TextUtils.isEmpty(AppUtils.vaid)) {
-                    return AppUtils.vaid
+                if (!TextUtils.isEmpty(AppUtils.oneIdCache)) {
+                    return AppUtils.oneIdCache
                 }
                 Logger2.debug("OneID isEnable = true")
                 val oneIdEnabled = AppUtils.oneIdEnabled
                 var vaid: String? = ""
                 if (oneIdEnabled) {
-                    if (com.transsion.sdk.oneid.b.d == null) {
+                    if (OneIdClient.instance == null) {
                         throw IllegalStateException("You should call OneID.init first!")
                     }
-                    val oneId = com.transsion.sdk.oneid.b.d.b_3 as com.transsion.sdk.oneid.h?
+                    val oneId = OneIdClient.instance
                     if (oneId != null) {
                         try {
-                            val info: GroupFpInfo? = oneId.c
+                            val info: GroupFpInfo? = oneId.groupFpInfo
                             if (info != null) {
                                 vaid = info.vaid
                             }
@@ -118,19 +117,19 @@ open class Analytics {
                         }
                     }
                 }
-                AppUtils.vaid = vaid
+                AppUtils.oneIdCache = vaid
                 // An empty OneID result falls back to the value stored under "vaid". getDeviceId
                 // also runs on this path and whenever anything throws.
                 if (TextUtils.isEmpty(vaid)) {
-                    AppUtils.vaid = PrefsStore.getInstance(context).readString("vaid")
-                    AppUtils.getDeviceId(context)
+                    AppUtils.oneIdCache = PrefsStore.getInstance(context).readString("vaid")
+                    CoreUtils.getDeviceId(context!!)
                 }
             } catch (e: Exception) {
                 Logger2.error(Log.getStackTraceString(e))
-                AppUtils.getDeviceId(context)
+                CoreUtils.getDeviceId(context!!)
             }
             Logger2.debug("*******************/ vaid cost : " + (System.currentTimeMillis() - time) + " /*******************")
-            return AppUtils.vaid
+            return AppUtils.oneIdCache
         }
 
         @JvmStatic
@@ -146,18 +145,18 @@ open class Analytics {
                         // the service-binding branch runs. init sets it before calling this.
                         if (processType == 0) {
                             val handler = instance!!.getHandler()
-                            handler!!.e(TaskRunnable(handler, 2))
+                            handler!!.post(TaskRunnable(handler, 2))
                             val task = TaskRunner()
                             task.handler = handler
                             // Delays are in milliseconds: 3 s, 6 s and 3,600,000 ms, which is one
                             // hour.
-                            handler.f(task, 3000L)
-                            handler.f(BackgroundTask(0), 6000L)
-                            val dispatchTask = DispatchTask(0)
+                            handler.postDelayed(task, 3000L)
+                            handler.postDelayed(BackgroundTask(0), 6000L)
+                            val dispatchTask = HeartbeatTask()
                             dispatchTask.label = ""
                             dispatchTask.handler = handler
-                            handler.f(dispatchTask, 3600000L)
-                            handler.e(BackgroundTask(1))
+                            handler.postDelayed(dispatchTask, 3600000L)
+                            handler.post(BackgroundTask(1))
                         } else {
                             val service = instance!!
                             // Without appContext the bind throws, the error is logged, and the
@@ -191,7 +190,7 @@ open class Analytics {
                         val msg = Message()
                         msg.what = 400
                         msg.arg1 = id
-                        instance!!.getHandler()!!.d(msg, 0L)
+                        instance!!.getHandler()!!.sendMessageDelayed(msg, 0L)
                         return instance
                     }
                 }
@@ -262,7 +261,6 @@ open class Analytics {
                     try {
                         processName = context.applicationContext.applicationInfo.processName
                     } catch (e: Exception) {
-                        val writer = Logger2.writer
                         Logger2.error(Log.getStackTraceString(e))
                         processName = ""
                     }
@@ -286,7 +284,7 @@ open class Analytics {
             getInstances(9999)
             getInstances(appId.toLong())
             try {
-                com.transsion.sdk.oneid.b.g(context, appId)
+                OneIdClient.init(context, appId)
                 // This stays false when OneID init throws, which makes getVaid skip OneID.
                 AppUtils.oneIdEnabled = true
             } catch (e: Exception) {
@@ -333,7 +331,7 @@ open class Analytics {
             return
         }
         // In the main process the handler must exist, so appContext must be set or this throws.
-        getHandler()!!.g(eventName, trackData, appId)
+        getHandler()!!.track(eventName, trackData, appId)
     }
 
     fun trackByAidl(eventName: String?, trackData1: TrackData, appId: Long) {
@@ -372,10 +370,10 @@ open class Analytics {
         }
     }
 
-    fun getHandler(): b0_2? {
+    fun getHandler(): TrackHandler? {
         // The handler is created lazily, and every Analytics object shares the one TrackHandler.
         // It stays null, and null is returned, while appContext is unset.
-        if (value as b0_2? == null) {
+        if (value as TrackHandler? == null) {
             val context = appContext
             if (context != null) {
                 if (TrackHandler.instance == null) {
@@ -388,7 +386,7 @@ open class Analytics {
                 value = TrackHandler.instance
             }
         }
-        return value as b0_2?
+        return value as TrackHandler?
     }
 
     fun trackEvent(eventName: String?, trackData: TrackData?, appId: Long) {

@@ -167,41 +167,8 @@ public final class DispatchTask implements Runnable {
         // fails here with a ClassCastException.
         switch (this.taskType) {
             case 0:
-                // Sends the heartbeat at most once per day and checks again every hour.
-                long hostAppId = Analytics.hostAppId;
-                // If hostAppId is not positive, the task returns without rescheduling, so the
-                // hourly loop stops for good.
-                if (hostAppId > 0L) {
-                    // With reporting disabled, nothing is sent, but the task still reschedules
-                    // itself.
-                    if (ReportFlags.enabled) {
-                        // The formatter is created once and kept in second. Using Locale.ENGLISH
-                        // keeps the digits stable, so the string comparison with third is
-                        // reliable.
-                        if (((SimpleDateFormat) this.second) == null) {
-                            this.second = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
-                        }
-                        String format = ((SimpleDateFormat) this.second).format(new Date());
-                        // third holds the last day a heartbeat was sent. It is null at first, so
-                        // the first run always sends. It is updated only after every listener was
-                        // tracked, so a throw in the loop means the next run tries again.
-                        if (!format.equals((String) this.third)) {
-                            Iterator<Integer> it = EventRegistry.listeners.iterator();
-                            while (it.hasNext()) {
-                                Integer next = it.next();
-                                // Listener id 9999 never receives a heartbeat.
-                                if (next.intValue() != 9999) {
-                                    Analytics.register(next.intValue()).trackEvent("app_heartbeat", null, next.intValue());
-                                }
-                            }
-                            this.third = format;
-                        }
-                    }
-                    ((b0_2) this.first).f(this, 3600000L);
-                    break;
-                } else {
-                    return;
-                }
+                // Kind 0, the analytics heartbeat, stands in HeartbeatTask.
+                break;
             case 1:
                 PendingTask ack;
                 CloudMessage message = (CloudMessage) this.second;

@@ -9,4 +9,6 @@ public abstract class EventRegistry {
      */
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public static int count;
+    /** The app id that the latest host init gave. */
+    public static int hostAppId;
 }

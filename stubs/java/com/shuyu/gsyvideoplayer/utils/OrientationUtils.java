@@ -5,6 +5,13 @@
 package com.shuyu.gsyvideoplayer.utils;
 
 public class OrientationUtils {
+    public OrientationUtils() {
+    }
+
+    /** The helper of a player on an activity's screen. */
+    public OrientationUtils(android.app.Activity activity, com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer player) {
+    }
+
     /** How long (ms) the turn back to portrait takes. */
     public int backToProtVideo() {
         return 0;

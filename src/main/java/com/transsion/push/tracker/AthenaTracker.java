@@ -52,7 +52,7 @@ class AthenaTracker {
         try {
             logEvent(eventKey, bundle);
             // The tid both selects the registered tracker and is passed again with the event.
-            Analytics.register(eventKey.tid).trackEvent(eventKey.event, toTrackData(bundle), eventKey.tid);
+            Analytics.getInstances(eventKey.tid).trackEvent(eventKey.event, toTrackData(bundle), eventKey.tid);
         } catch (Exception ignored){
         }
     }

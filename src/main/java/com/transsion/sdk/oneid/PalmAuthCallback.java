@@ -24,7 +24,7 @@ import stats.AuthStats;
 /**
  * The answer of /oauth/authorize_confirm to the scopes page (kind 14): primary is the caller's
  * PalmAuthParam, secondary the PalmAuthActivity2. The other roles an optimiser merged into this
- * class stand in MergedIntoPalmAuthCallback.
+ * class stand apart, out of the build.
  */
 public final class PalmAuthCallback implements Callback {
     public final int type;

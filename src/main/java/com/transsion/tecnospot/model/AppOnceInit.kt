@@ -291,14 +291,14 @@ internal abstract class AppOnceInit {
                 CacheUtils.getSp().getBoolean("isShowPrivacyAgreementDialog", false)
             )
             ReportConfig.environment = "online"
-            // With initState 0 an AnalyticsTask(0) is handed to the client's executor; a null
+            // In the main process an AnalyticsTask(0) is handed to the client's engine; a null
             // client is only logged.
-            if (Analytics.initState == 0) {
-                val client = Analytics.client
+            if (Analytics.processType == 0) {
+                val client = Analytics.instance
                 if (client == null) {
                     Logger2.error("Init method not called.")
                 } else {
-                    client.executor?.execute(AnalyticsTask(0))
+                    client.getHandler()?.post(AnalyticsTask(0))
                 }
             }
 

@@ -17,7 +17,7 @@ import okhttp3.Request;
 /**
  * The account screens' avatar save (kind 11): the bitmap, or the one downloaded from the URL when
  * none is given, is written as a PNG to the path, and the callback then gets the path on the main
- * thread. The other kinds an optimiser merged into this class stand in MergedIntoSwitchRunnable.
+ * thread. The other kinds an optimiser merged into this class stand apart, out of the build.
  */
 public final class SwitchRunnable implements Runnable {
     public final int kind;

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.transsion.widgetslib.util.n_2
+import app.effects.DensityHelper
 
 abstract class FixDpiBaseActivity : AppCompatActivity() {
     override fun getResources(): Resources {
@@ -16,18 +16,18 @@ abstract class FixDpiBaseActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        n_2.setCustomDensity(this)
+        DensityHelper.setCustomDensity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, and again in onStart and after every configuration change,
         // so all three points reapply the custom density.
-        n_2.setCustomDensity(this@FixDpiBaseActivity)
+        DensityHelper.setCustomDensity(this@FixDpiBaseActivity)
         super.onCreate(savedInstanceState)
     }
 
     override fun onStart() {
         super.onStart()
-        n_2.setCustomDensity(this@FixDpiBaseActivity)
+        DensityHelper.setCustomDensity(this@FixDpiBaseActivity)
     }
 }

@@ -113,6 +113,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setViewShowState(mLockScreen, needLockFull && mIfCurrentIsFullscreen ? VISIBLE : GONE);
     }
 
+    /** Whether swipes on the player seek and change the volume; this player has no such gestures. */
+    public void setIsTouchWiget(boolean isTouchWiget) {
+    }
+
     public TextView getTitleTextView() {
         return mTitleTextView;
     }

@@ -2,8 +2,7 @@ package com.app.hubert.guide.lifecycle;
 
 import android.app.Fragment;
 
-import lib.guide.core.base.lifecycle.FragmentLifecycle;
-import lib.guide.core.base.util.LogUtil;
+import com.app.hubert.guide.util.LogUtil;
 
 /**
  * Relays lifecycle callbacks to listener, which must be set before the fragment reaches onStart,

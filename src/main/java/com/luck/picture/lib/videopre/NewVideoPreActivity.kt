@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.luck.picture.lib.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.event.VideoSelectEvent
-import com.luck.picture.lib.manager.SelectedManager
+import com.luck.picture.lib.config.SelectorProviders
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import events.EventDispatcher
+import com.transsion.tecnospot.R
 import logging.LogUtils
+import org.greenrobot.eventbus.EventBus
 import util.StatusBarHelper
 
 class NewVideoPreActivity:AppCompatActivity() {
@@ -38,11 +38,11 @@ class NewVideoPreActivity:AppCompatActivity() {
         setContentView(R.layout.activity_video_pre_new)
 
 
-        val rl_top=findViewById<View>(R.id.rl_top)
+        val rl_top=findViewById<View>(R.id.rl_top)!!
         StatusBarHelper.applyInsetsPadding( rl_top,false,true,false,false)
 
         // This local shadows the video_player field, which initView assigns later.
-        val video_player = findViewById<View>(R.id.video_player)
+        val video_player = findViewById<View>(R.id.video_player)!!
         StatusBarHelper.applyInsetsPadding( video_player,false,false,false,true)
 
         initView()
@@ -52,7 +52,7 @@ class NewVideoPreActivity:AppCompatActivity() {
     private fun initView(){
         // Expects at least one selected item; only the first is previewed, and an empty result
         // throws here.
-        localMedia = SelectedManager.getSelectedResult()[0]
+        localMedia = SelectorProviders.getInstance().selectorConfig.selectedResult[0]
         path= localMedia?.realPath
         LogUtils.log("==path=$path")
         video_player = findViewById<StandardGSYVideoPlayer>(R.id.video_player)
@@ -80,7 +80,7 @@ class NewVideoPreActivity:AppCompatActivity() {
         tv_right=findViewById(R.id.tv_right)
         tv_right?.setOnClickListener {
             //将所选择的视频通过事件传出去
-            EventDispatcher.getInstance().post(VideoSelectEvent(localMedia))
+            EventBus.getDefault().post(VideoSelectEvent(localMedia!!))
             finish()
         }
 

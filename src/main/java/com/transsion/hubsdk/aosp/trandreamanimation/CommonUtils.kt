@@ -5,7 +5,7 @@ import android.os.Bundle
 
 /**
  * The account screens' one-parameter analytics event (a key and its value under an event name);
- * the other helpers an optimiser merged into this object stand in MergedIntoCommonUtils.
+ * the other helpers an optimiser merged into this object stand apart, out of the build.
  */
 object CommonUtils {
     @JvmStatic

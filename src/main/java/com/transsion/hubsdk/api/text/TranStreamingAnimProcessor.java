@@ -5,9 +5,9 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.annotation.IntDef;
 
-import app.factory.ServiceFactory;
-
+import com.transsion.hubsdk.aosp.text.TranAospStreamingAnimProcessor;
 import com.transsion.hubsdk.common.api.TranAdapter;
+import com.transsion.hubsdk.core.text.TranThubStreamingAnimProcessor;
 import com.transsion.hubsdk.interfaces.text.ITranStreamingAnimProcessorAdapter;
 
 import java.lang.annotation.Retention;
@@ -20,7 +20,7 @@ import java.lang.annotation.RetentionPolicy;
 public class TranStreamingAnimProcessor {
 
     private static final TranAdapter<ITranStreamingAnimProcessorAdapter> ADAPTER = new TranAdapter<ITranStreamingAnimProcessorAdapter>(
-            new ServiceFactory(1), new ServiceFactory(2));
+            TranAospStreamingAnimProcessor::new, TranThubStreamingAnimProcessor::new);
 
     /**
      * SOURCE retention makes this a lint-time check only; at run time any int reaches

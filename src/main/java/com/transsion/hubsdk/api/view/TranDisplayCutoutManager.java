@@ -1,8 +1,8 @@
 package com.transsion.hubsdk.api.view;
 
-import app.factory.ServiceFactory;
-
+import com.transsion.hubsdk.aosp.view.TranAospDisplayCutoutManager;
 import com.transsion.hubsdk.common.api.TranAdapter;
+import com.transsion.hubsdk.core.view.TranThubDisplayCutoutManager;
 import com.transsion.hubsdk.interfaces.view.ITranDisplayCutoutManagerAdapter;
 
 import java.util.Map;
@@ -14,8 +14,8 @@ public class TranDisplayCutoutManager {
      */
     private static final TranAdapter<ITranDisplayCutoutManagerAdapter> ADAPTER = new
             TranAdapter<>(
-            new ServiceFactory(3),
-            new ServiceFactory(4));
+            TranAospDisplayCutoutManager::new,
+            TranThubDisplayCutoutManager::new);
     /**
      * Return a Map<String, Integer> containing the settings
      */

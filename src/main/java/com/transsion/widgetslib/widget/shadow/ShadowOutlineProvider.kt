@@ -9,8 +9,8 @@ import com.transsion.xuanniao.account.comm.widget.BehaviorImageView
 // kind selects which type of target the outline is built for
 class ShadowOutlineProvider(val target: Any?, val kind: Int) : ViewOutlineProvider() {
     /**
-     * Kind 1, the BehaviorImageView's rounded outline; the other kinds stand in
-     * MergedIntoShadowOutlineProvider.
+     * Kind 1, the BehaviorImageView's rounded outline; the other kinds stand apart, out
+     * of the build.
      */
     override fun getOutline(view: View, outline: Outline) {
         if (this.kind == 1) {
