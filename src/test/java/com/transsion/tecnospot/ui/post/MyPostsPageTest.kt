@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
-import com.transsion.palmsdk.SignedInPalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.framesOnlyWithTheClock
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -54,7 +54,7 @@ class MyPostsPageTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInPalmID())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedInAccount())
         dao.queryList().forEach { dao.deleteById(it.id) }
     }
 
