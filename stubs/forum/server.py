@@ -5,7 +5,7 @@ Serves the forum's operations that the start and the home call, from the data th
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, the topics (their counts, follows and hot or newest posts), a post with its comments and their
 replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the members to follow (those whom the user does not follow yet), the hot keywords, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
-member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), and the member's TCoins and TPoints (assets, logs, and the
+member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), the member's community messages (marked read one by one) and the unread count, and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
 as a thread that the post's page then shows); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
@@ -472,6 +472,31 @@ def hot_keywords(p, user):
     return (searched + [k for k in DATA['hotKeywords'] if k.lower() not in searched])[:10]
 
 
+def community_messages(p, user):
+    """The member's community messages of a category (query category: 1 likes, 2 comments, 3
+    mentions, forum.json's "communityMessages"), newest first, a page of them."""
+    chosen = [m for m in DATA['communityMessages'] if str(m['category']) == str(p.get('category'))]
+    return page(sorted(chosen, key=lambda m: m['dateline'], reverse=True), p)
+
+
+def unread_counts(p, user):
+    """How many likes, and replies on common and on video posts, are unread (mentions are not counted)."""
+    def unread(chosen):
+        return sum(m['unreadMesNum'] for m in DATA['communityMessages'] if chosen(m))
+    return {'thumb': unread(lambda m: m['category'] == 1),
+            'feed_reply': unread(lambda m: m['category'] == 2 and m['threadType'] != 2),
+            'vid_reply': unread(lambda m: m['category'] == 2 and m['threadType'] == 2)}
+
+
+def read_message(p, user):
+    """Marks the community message of the address (/v1/message/ID/read) read."""
+    message = next((m for m in DATA['communityMessages'] if p['path'] == '/v1/message/%s/read' % m['id']), None)
+    if message is None:
+        raise LookupError('No such message')
+    message['unreadMesNum'] = 0
+    return True
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -546,6 +571,9 @@ OPERATIONS = {
     '/member/getHistoryMessage': chat_history,
     '/member/sendGptMessage': chat_send,
     '/member/sendFeedbackMessage': chat_send,
+    # the member's community messages (the messages page) and how many are unread
+    '/member/getMessages': community_messages,
+    '/member/checkNotice': unread_counts,
     # the forum page's search hint and the mall's search (position 1 both)
     '/search/hot': hot_keywords,
 }
@@ -784,13 +812,13 @@ class Handler(BaseHTTPRequestHandler):
                 except LookupError as e:
                     answer = {'retcode': 1, 'retmsg': str(e)}
             return self.answer(200, answer)
-        operation = OPERATIONS.get(path)
+        operation = OPERATIONS.get(path) or (read_message if path.startswith('/v1/message/') and path.endswith('/read') else None)
         if operation is None:
             sys.stderr.write('forum stand-in: no operation %s\n' % path)
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         try:
             with lock:
-                data = operation({'body': body.strip(), **params(self, body)}, self.headers.get('accessToken') or '')
+                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
         except ValueError as refused:
