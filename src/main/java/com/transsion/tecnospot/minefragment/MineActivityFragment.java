@@ -19,7 +19,6 @@ import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.ActivityListActivity;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
-import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
 import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
@@ -33,22 +32,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import common.app.main.util.LoginGuard;
-import common.app.main.util.ActivityGuard;
-import common.app.main.util.TrackingUtils;
-import common.app.main.util.ConfigCache;
-import common.app.main.util.ProgressHelper;
-import common.app.main.helper.MineHelper;
-import common.app.main.event.UserUpdateEvent;
-import common.app.main.event.PromptCountEvent;
-import common.app.main.event.LogoutEvent;
-import common.app.main.mine.adapter.ActivityBannerAdapter;
+import com.transsion.tecnospot.utils.UserUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
+import com.transsion.tecnospot.utils.EventTracker;
+import vendor.spot.app.util.ConfigReader;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
+import vendor.spot.app.loader.DataLoader;
+import vendor.spot.app.event.UserChangeEvent;
+import vendor.spot.app.event.NewPromptEvent;
+import vendor.spot.app.event.LogoutEvent;
+import vendor.spot.app.mine.banner.MineActivityBannerAdapter;
 import common.app.main.mine.dialog.UserInfoDialog;
-import common.app.main.service.adapter.ServiceAdapter;
-import common.app.main.listener.ConfigureClickListener;
-import common.app.main.listener.BannerClickListener;
-import common.app.main.constant.UrlConstants;
-import common.app.main.network.ApiRequest;
+import vendor.spot.app.config.adapter.BottomConfigAdapter;
+import vendor.spot.app.listener.OnConfigureClickListener;
+import vendor.spot.app.listener.OnBannerClickListener;
+import module.core.forum.config.ApiConfig;
+import network.HttpClient;
 import logging.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,27 +56,27 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import framework.base.core.fragment.BaseFragment;
-import framework.base.core.view.BaseView;
-import framework.base.core.util.NetUtils;
+import base.BaseFragment;
+import windowlayout.WindowLayoutListener;
+import util.ScreenUtils;
 import json.JsonUtils;
 
 /**
  * The "mine" tab holds the user header, two configurable module lists (top and bottom) and an
  * activity banner. Module clicks go through a login check first.
  */
-public class MineActivityFragment extends BaseFragment implements BaseView {
-    public MineHelper helper;
+public class MineActivityFragment extends BaseFragment implements WindowLayoutListener {
+    public DataLoader helper;
     public UserInfo userInfo;
     @BindView(R.id.ll_user_header)
     public UserHeaderViewNew ll_user_header;
     @BindView(R.id.topic_recycler_view)
     public RecyclerView topRecyclerView;
-    public ServiceAdapter topAdapter;
+    public BottomConfigAdapter topAdapter;
     @BindView(R.id.bottom_recycler_view)
     public RecyclerView bottomRecyclerView;
-    public ServiceAdapter bottomAdapter;
-    public ActivityBannerAdapter bannerAdapter;
+    public BottomConfigAdapter bottomAdapter;
+    public MineActivityBannerAdapter bannerAdapter;
     public UserInfoDialog userInfoDialog;
 
     public long requestStartTime = 0;
@@ -101,9 +100,9 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             if (bottomRecyclerView == null)
                 bottomRecyclerView = (RecyclerView) getView().findViewById(R.id.bottom_recycler_view);
             if (topAdapter == null)
-                topAdapter = new ServiceAdapter();
+                topAdapter = new BottomConfigAdapter();
             if (bottomAdapter == null)
-                bottomAdapter = new ServiceAdapter();
+                bottomAdapter = new BottomConfigAdapter();
             topRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             topRecyclerView.setAdapter(topAdapter);
 
@@ -115,13 +114,13 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
     }
 
     private void bindAdapterListeners() {
-        topAdapter.setOnItemClickListener(new ConfigureClickListener() {
+        topAdapter.setOnConfigureClickListener(new OnConfigureClickListener() {
             @Override
             public void onItemClick(@NonNull HomeConfigureBean bean, int pos) {
                 handleModuleClick(bean);
             }
         });
-        bottomAdapter.setOnItemClickListener(new ConfigureClickListener() {
+        bottomAdapter.setOnConfigureClickListener(new OnConfigureClickListener() {
             @Override
             public void onItemClick(@NonNull HomeConfigureBean bean, int pos) {
                 handleModuleClick(bean);
@@ -140,7 +139,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             activityBanner.setBannerGalleryEffect(0, 0);
         }
         if (bannerAdapter == null) {
-            bannerAdapter = new ActivityBannerAdapter();
+            bannerAdapter = new MineActivityBannerAdapter();
         }
         bannerAdapter.setData(list);
         activityBanner.setAdapter(bannerAdapter);
@@ -151,7 +150,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         } else {
             activityBanner.start();
         }
-        bannerAdapter.setOnBannerClickListener(new BannerClickListener() {
+        bannerAdapter.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void onClick(@NonNull String jumpUrl) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -198,7 +197,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             bottomConfigureBeans = new ArrayList<>();
         }
         if (topConfigureBeans.size() == 0 && getContext() != null) {
-            List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigCache.read(getContext(), lang), HomeConfigureBean.class);
+            List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigReader.readAsset(getContext(), lang), HomeConfigureBean.class);
             for (HomeConfigureBean bean : temp) {
                 // Location 4 selects top-list entries from the shared cached config; location 5
                 // below selects bottom-list entries from the same config.
@@ -208,7 +207,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             }
         }
         if (bottomConfigureBeans.size() == 0 && getContext() != null) {
-            List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigCache.read(getContext(), lang), HomeConfigureBean.class);
+            List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigReader.readAsset(getContext(), lang), HomeConfigureBean.class);
             for (HomeConfigureBean bean : temp) {
                 if (bean.getModuleLocation() == 5) {
                     bottomConfigureBeans.add(bean);
@@ -218,10 +217,10 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         // Adapters are only updated with a non-empty list, so when both the keyed value and the
         // fallback are empty, the rows already shown stay in place.
         if (topConfigureBeans != null && topConfigureBeans.size() > 0 && topAdapter != null) {
-            topAdapter.setData(topConfigureBeans);
+            topAdapter.setItems(topConfigureBeans);
         }
         if (bottomConfigureBeans != null && bottomConfigureBeans.size() > 0 && bottomAdapter != null) {
-            bottomAdapter.setData(bottomConfigureBeans);
+            bottomAdapter.setItems(bottomConfigureBeans);
         }
     }
 
@@ -252,9 +251,9 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      * chooses the banner's gallery effect.
      */
     private void fetchActivities(boolean shouldShowEffect) {
-        HashMap<String, String> map = ApiRequest.buildParams("lottery", "getLotteries");
-        String url = ApiRequest.buildUrl("lottery", "getLotteries");
-        new ApiRequest().post(url, map, new ApiRequest.ApiCallback() {
+        HashMap<String, String> map = HttpClient.buildParams("lottery", "getLotteries");
+        String url = HttpClient.buildUrl("lottery", "getLotteries");
+        new HttpClient().post(url, map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
@@ -300,19 +299,19 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      * before any login finishes.
      */
     private void openCoupon() {
-        if (LoginGuard.isLoggedIn(getContext(), true)) {
-            if (ActivityGuard.isAlive(getActivity())) {
+        if (UserUtils.isLoggedIn(getContext(), true)) {
+            if (ActivityUtils.isAlive(getActivity())) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("web_view_url", UrlConstants.COUPON_URL);
+                intent.putExtra("web_view_url", ApiConfig.couponLandingUrl);
                 startActivity(intent);
             }
         } else {
             MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
                 public void onLoginSuccess() {
-                    if (ActivityGuard.isAlive(getActivity())) {
+                    if (ActivityUtils.isAlive(getActivity())) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        intent.putExtra("web_view_url", UrlConstants.COUPON_URL);
+                        intent.putExtra("web_view_url", ApiConfig.couponLandingUrl);
                         startActivity(intent);
                     }
                 }
@@ -323,8 +322,8 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         map.put("action", "coupon_all_click");
         map.put("page", "mine");
         map.put("event_ts", System.currentTimeMillis() + "");
-        map.put("uid", LoginGuard.getUid(getContext()));
-        TrackingUtils.track("tspot_common_click", map);
+        map.put("uid", UserUtils.getUid(getContext()));
+        EventTracker.track("tspot_common_click", map);
 
     }
 
@@ -360,7 +359,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         } else {
             url = "https://www.brand.example/stores/?isApp=1#/";
         }
-        Intent intent = new Intent(getContext(), WebViewStoryQueryActivity.class);
+        Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("web_view_url", url);
         startActivity(intent);
     }
@@ -373,7 +372,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      */
     private void handleModuleClick(HomeConfigureBean bean) {
         if (getContext() != null) {
-            if (LoginGuard.isLoggedIn(getContext(), true)) {
+            if (UserUtils.isLoggedIn(getContext(), true)) {
                 switch (bean.getModuleName()) {
                     case "Activity":
                         openActivityList();
@@ -388,7 +387,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
                         showUserInfoDialog();
                         break;
                     case "t points":
-                        startActivity(TaskActivity.intentFactory.createIntent(getContext()));
+                        startActivity(TaskActivity.Companion.createIntent(getContext()));
                         break;
                     case "Personal Profile":
                         startActivity(new Intent(getContext(), PersonalProfileActivity.class));
@@ -415,7 +414,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
                                 showUserInfoDialog();
                                 break;
                             case "t points":
-                                startActivity(TaskActivity.intentFactory.createIntent(getContext()));
+                                startActivity(TaskActivity.Companion.createIntent(getContext()));
                                 break;
                             case "Personal Profile":
                                 startActivity(new Intent(getContext(), PersonalProfileActivity.class));
@@ -433,7 +432,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
     @Override
     public void initData() {
         // The activity fetch uses the current online status as the banner-effect flag.
-        onWindowLayoutInfoAccept(NetUtils.isOnline());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
     }
 
     /**
@@ -450,7 +449,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         setupRecyclerViews();
         loadConfigures();
         bindAdapterListeners();
-        onWindowLayoutInfoAccept(NetUtils.isOnline());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
 
     }
 
@@ -476,6 +475,19 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
     }
 
     @Override
+    public void onCreate(@Nullable android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The member and prompt events below come by the bus.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }
@@ -484,7 +496,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      * Uses the same bindUser(null, true) call as the logged-out path to redraw the header.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(UserUpdateEvent mAddPointsEvent) {
+    public void onEventMain(UserChangeEvent mAddPointsEvent) {
         ll_user_header.bindUser(null, true);
     }
 
@@ -506,10 +518,10 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             map.put("action", "leave_mine");
             map.put("page", "mine");
             map.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            map.put("uid", LoginGuard.getUid(getActivity()));
+            map.put("uid", UserUtils.getUid(getActivity()));
             long stayTime = pauseTime - resumeTime;
             map.put("dur", String.valueOf(stayTime));
-            TrackingUtils.track("tspot_common_leave", map);
+            EventTracker.track("tspot_common_leave", map);
 
             HashMap<String, String> map1 = new HashMap<>();
             map1.put("action", "mine_page_exposure");
@@ -517,10 +529,10 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             // The exposure event_ts is the start of the visit (resumeTime), not the moment of
             // leaving.
             map1.put("event_ts", String.valueOf(resumeTime));
-            map1.put("uid", LoginGuard.getUid(getActivity()));
+            map1.put("uid", UserUtils.getUid(getActivity()));
             map1.put("dur", String.valueOf(stayTime));
             map1.put("status", "1");
-            TrackingUtils.track("tspot_common_exposure", map1);
+            EventTracker.track("tspot_common_exposure", map1);
         }
     }
 
@@ -532,19 +544,19 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         map.put("action", "leave_mine");
         map.put("page", "mine");
         map.put("event_ts", String.valueOf(System.currentTimeMillis()));
-        map.put("uid", LoginGuard.getUid(getActivity()));
+        map.put("uid", UserUtils.getUid(getActivity()));
         long stayTime = pauseTime - resumeTime;
         map.put("dur", String.valueOf(stayTime));
-        TrackingUtils.track("tspot_common_leave", map);
+        EventTracker.track("tspot_common_leave", map);
 
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("action", "mine_page_exposure");
         map1.put("page", "mine");
         map1.put("event_ts", String.valueOf(resumeTime));
-        map1.put("uid", LoginGuard.getUid(getActivity()));
+        map1.put("uid", UserUtils.getUid(getActivity()));
         map1.put("dur", String.valueOf(stayTime));
         map1.put("status", "1");
-        TrackingUtils.track("tspot_common_exposure", map1);
+        EventTracker.track("tspot_common_exposure", map1);
     }
 
     @Override
@@ -556,7 +568,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         // When logged in, refreshMineData also reloads the lists, config and activities, so they
         // are loaded again by the calls below. When logged out, the header is reset and the
         // settings point is updated.
-        if (LoginGuard.isLoggedIn(getActivity(), false)) {
+        if (UserUtils.isLoggedIn(getActivity(), false)) {
             refreshMineData(false);
         } else {
             if (ll_user_header != null) {
@@ -566,7 +578,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
         }
         setupRecyclerViews();
         loadConfigures();
-        onWindowLayoutInfoAccept(NetUtils.isOnline());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
     }
 
     /**
@@ -584,32 +596,32 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
     }
 
     public void reloadData() {
-        onWindowLayoutInfoAccept(NetUtils.isOnline());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
         CacheUtils.getInstance(getContext()).getBoolean("key_current_site_support_shop");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isUserVisible()) {
+        if (!isVisibleToUser) {
             pauseTime = System.currentTimeMillis();
             HashMap<String, String> map = new HashMap<>();
             map.put("action", "leave_mine");
             map.put("page", "mine");
             map.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            map.put("uid", LoginGuard.getUid(getActivity()));
+            map.put("uid", UserUtils.getUid(getActivity()));
             long stayTime = pauseTime - resumeTime;
             map.put("dur", String.valueOf(stayTime));
-            TrackingUtils.track("tspot_common_leave", map);
+            EventTracker.track("tspot_common_leave", map);
 
             HashMap<String, String> map1 = new HashMap<>();
             map1.put("action", "mine_page_exposure");
             map1.put("page", "mine");
             map1.put("event_ts", String.valueOf(resumeTime));
-            map1.put("uid", LoginGuard.getUid(getActivity()));
+            map1.put("uid", UserUtils.getUid(getActivity()));
             map1.put("dur", String.valueOf(stayTime));
             map1.put("status", "1");
-            TrackingUtils.track("tspot_common_exposure", map1);
+            EventTracker.track("tspot_common_exposure", map1);
         }
     }
 
@@ -621,21 +633,21 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
     public void refreshMineData(boolean isRefresh) {
         setupRecyclerViews();
         loadConfigures();
-        onWindowLayoutInfoAccept(NetUtils.isOnline());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
 
         final long startTime = System.currentTimeMillis();
-        if (TextUtils.isEmpty(UserModel.getInstance().getAccessToken()) && TextUtils.isEmpty(LoginGuard.getToken(getContext()))) {
+        if (TextUtils.isEmpty(UserModel.getInstance().getAccessToken()) && TextUtils.isEmpty(UserUtils.getToken(getContext()))) {
             ll_user_header.bindUser(null, true);
         } else {
-            HashMap<String, String> params = ApiRequest.buildParams("member", "getMemberInfo");
-            String url = ApiRequest.buildUrl("member", "getMemberInfo");
-            new ApiRequest().post(url, params, new ApiRequest.ApiCallback() {
+            HashMap<String, String> params = HttpClient.buildParams("member", "getMemberInfo");
+            String url = HttpClient.buildUrl("member", "getMemberInfo");
+            new HttpClient().post(url, params, new HttpClient.ResponseCallback() {
                 @Override
                 public void onFailure(String msg) {
                     // refreshStatus is 0 after a failed member request and 1 after a successful
                     // one; the refresh event reports it as "status".
                     requestStartTime = System.currentTimeMillis();
-                    ProgressHelper.dismiss();
+                    LoadingDialogUtils.dismiss();
                     refreshStatus = 0;
                 }
 
@@ -644,17 +656,17 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
                     requestStartTime = System.currentTimeMillis();
                     refreshStatus = 1;
                     //最好还没销毁时加载
-                    if (ActivityGuard.isAlive(getActivity())) {
-                        ProgressHelper.dismiss();
+                    if (ActivityUtils.isAlive(getActivity())) {
+                        LoadingDialogUtils.dismiss();
                         BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
                         // Only code 0 updates userInfo. The user is then cached and the activities
                         // are fetched again.
                         if (baseBean.getCode() == 0) {
                             userInfo = JsonUtils.fromJson(baseBean.getData(), UserInfo.class);
                             ll_user_header.bindUser(userInfo, true);
-                            onWindowLayoutInfoAccept(NetUtils.isOnline());
+                            onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
                             //缓存用户信息
-                            LoginGuard.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
+                            UserUtils.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
                         }
                     }
                 }
@@ -664,13 +676,13 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
             map.put("action", "mine_page_refresh");
             map.put("page", "mine");
             map.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            map.put("uid", LoginGuard.getUid(getActivity()));
+            map.put("uid", UserUtils.getUid(getActivity()));
             map.put("refresh_type", "pull");
             map.put("auto_type", "manual");
             map.put("direction", "down");
             map.put("dur", String.valueOf(requestStartTime - startTime));
             map.put("status", String.valueOf(refreshStatus));
-            TrackingUtils.track("tspot_common_refresh", map);
+            EventTracker.track("tspot_common_refresh", map);
         }
     }
 
@@ -678,7 +690,7 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      * The prompt badge shows a count only for logged-in users and is cleared to 0 otherwise.
      */
     public void setNewPromptCount(int promptCount) {
-        if (LoginGuard.isLoggedIn(getActivity(), false)) {
+        if (UserUtils.isLoggedIn(getActivity(), false)) {
             ll_user_header.setNewPrompt(promptCount);
         } else {
             ll_user_header.setNewPrompt(0);
@@ -689,8 +701,8 @@ public class MineActivityFragment extends BaseFragment implements BaseView {
      * Same rule as setNewPromptCount: logged-out users always see 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(PromptCountEvent mPromptCountEvent) {
-        if (LoginGuard.isLoggedIn(getActivity(), false)) {
+    public void onEventMain(NewPromptEvent mPromptCountEvent) {
+        if (UserUtils.isLoggedIn(getActivity(), false)) {
             ll_user_header.setNewPrompt(mPromptCountEvent.getCount());
         } else {
             ll_user_header.setNewPrompt(0);

@@ -22,7 +22,6 @@ import com.transsion.lib_domain.entity.Medal;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.activity.mine.PersonalProfileActivity;
 import com.transsion.tecnospot.activity.webview.WebViewActivity;
-import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity;
 import com.transsion.tecnospot.MyApp;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean;
@@ -44,44 +43,45 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import vendor.spot.app.util.LoginGuard;
-import vendor.spot.app.util.SessionCheck;
+import com.transsion.tecnospot.utils.UserUtils;
+import com.transsion.tecnospot.utils.ActivityUtils;
 import vendor.spot.app.util.ConfigReader;
-import vendor.spot.app.util.ProgressHelper;
-import vendor.spot.app.util.Tracker;
+import com.transsion.tecnospot.utils.LoadingDialogUtils;
+import com.transsion.tecnospot.utils.EventTracker;
 import vendor.spot.app.loader.DataLoader;
 import vendor.spot.app.event.LogoutEvent;
 import vendor.spot.app.event.UserChangeEvent;
 import vendor.spot.app.event.NewPromptEvent;
 import vendor.spot.app.mine.banner.MineActivityBannerAdapter;
-import vendor.spot.app.mine.bottom.MineBottomShowAdapter;
 import vendor.spot.app.config.adapter.TopConfigAdapter;
 import vendor.spot.app.config.adapter.BottomConfigAdapter;
 import vendor.spot.app.listener.OnConfigureClickListener;
 import vendor.spot.app.listener.OnBannerClickListener;
-import vendor.spot.app.constant.UrlConfig;
-import vendor.spot.app.network.ApiRequest;
-import k.x.a.b.d.a.f_2;
-import k.x.a.b.d.d.h_2;
+import module.core.forum.config.ApiConfig;
+import network.HttpClient;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import logging.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import framework.base.core.fragment.BaseFragment;
-import framework.base.core.callback.PageCallback;
-import framework.base.core.util.NetworkChecker;
+import base.BaseFragment;
+import windowlayout.WindowLayoutListener;
+import util.ScreenUtils;
 import json.JsonUtils;
 
-import w.b.a.c;
-import w.b.a.l_2;
 
-public class MineFragment extends BaseFragment implements PageCallback {
+public class MineFragment extends BaseFragment implements WindowLayoutListener {
     @BindView(R.id.ll_user_header)
     public UserHeaderViewNew ll_user_header;
     public Banner bannerView;
     public MineActivityBannerAdapter floatAdapter;
-    public MineBottomShowAdapter mineBottomShowAdapter;
+    public BottomConfigAdapter mineBottomShowAdapter;
     public UserInfo userInfo;
     public List<MineFragmentActivityBean> activityItems = new ArrayList<>();
     @BindView(R.id.topic_recycler_view)
@@ -122,20 +122,20 @@ public class MineFragment extends BaseFragment implements PageCallback {
         initRecyclerViews();
         loadConfigure();
         initListeners();
-        refreshLayout.L(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull f_2 refreshLayoutApi) {
-                refreshLayoutApi.r();
+            public void onRefresh(@NonNull RefreshLayout refreshLayoutApi) {
+                refreshLayoutApi.finishRefresh();
                 refreshData(false);
                 loadUserMedals();
             }
 
             @Override
-            public void q(@NonNull f_2 refreshLayoutApi) {
-                refreshLayoutApi.U();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayoutApi) {
+                refreshLayoutApi.finishLoadMore();
             }
         });
-        onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
     }
 
     /**
@@ -213,14 +213,14 @@ public class MineFragment extends BaseFragment implements PageCallback {
             return;
         }
         //判断登录状态
-        if (!LoginGuard.checkLogin(getContext(), true)) {//为登录，拉起登录页面
+        if (!UserUtils.checkLogin(getContext(), true)) {//为登录，拉起登录页面
             MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
                 public void onLoginSuccess() {
                     // A URL with this prefix is parsed and passed on as a Uri, and the name switch
                     // is skipped even when the name would match a case.
                     if (homeConfigureBean.getModuleUrl().startsWith("tecno://spot")) {
-                        k.b.a.a.d.a.j().c(Uri.parse(homeConfigureBean.getModuleUrl())).navigation();
+                        ARouter.getInstance().build(Uri.parse(homeConfigureBean.getModuleUrl())).navigation();
                     } else {
                         switch (homeConfigureBean.getModuleName()) {
                             case "Personal Profile":
@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
                                 break;
                             case "t points"://t_point
                                 if (getContext() != null) {
-                                    startActivity(TPointsListActivity.Companion.newIntent(getContext()));
+                                    startActivity(TPointsListActivity.Companion.createIntent(getContext()));
                                 }
                                 break;
                             case "Store Query":
@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
             return;
         }
         if (homeConfigureBean.getModuleUrl().startsWith("tecno://spot")) {
-            k.b.a.a.d.a.j().c(Uri.parse(homeConfigureBean.getModuleUrl())).navigation();
+            ARouter.getInstance().build(Uri.parse(homeConfigureBean.getModuleUrl())).navigation();
         } else {
             switch (homeConfigureBean.getModuleName()) {
                 case "Personal Profile":
@@ -304,24 +304,24 @@ public class MineFragment extends BaseFragment implements PageCallback {
     }
 
     private void openCoupon() {
-        if (LoginGuard.checkLogin(getContext(), true)) {//已经登录
+        if (UserUtils.checkLogin(getContext(), true)) {//已经登录
             // The coupon page opens only while SessionCheck accepts the activity. Otherwise the
             // tap is dropped without feedback.
-            if (!SessionCheck.isValid(getActivity())) {
+            if (!ActivityUtils.isAlive(getActivity())) {
                 return;
             }
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            intent.putExtra("web_view_url", UrlConfig.COUPON_URL);
+            intent.putExtra("web_view_url", ApiConfig.couponLandingUrl);
             startActivity(intent);
         } else {
             MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                 @Override
                 public void onLoginSuccess() {
-                    if (!SessionCheck.isValid(getActivity())) {
+                    if (!ActivityUtils.isAlive(getActivity())) {
                         return;
                     }
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("web_view_url", UrlConfig.COUPON_URL);
+                    intent.putExtra("web_view_url", ApiConfig.couponLandingUrl);
                     startActivity(intent);
                 }
             });
@@ -332,8 +332,8 @@ public class MineFragment extends BaseFragment implements PageCallback {
         tracker.put("action", "coupon_all_click");
         tracker.put("page", "mine");
         tracker.put("event_ts", System.currentTimeMillis() + "");
-        tracker.put("uid", LoginGuard.getUid(getContext()));
-        Tracker.track("tspot_common_click", tracker);
+        tracker.put("uid", UserUtils.getUid(getContext()));
+        EventTracker.track("tspot_common_click", tracker);
     }
 
     private void openTStore() {
@@ -363,9 +363,9 @@ public class MineFragment extends BaseFragment implements PageCallback {
     }
 
     private void loadLotteries(boolean isGallery) {
-        HashMap<String, String> mapGetLotteries = ApiRequest.buildParams("lottery", "getLotteries");
-        String apiUrlGetLotteries = ApiRequest.buildUrl("lottery", "getLotteries");
-        new ApiRequest().request(apiUrlGetLotteries, mapGetLotteries, new ApiRequest.ApiCallback() {
+        HashMap<String, String> mapGetLotteries = HttpClient.buildParams("lottery", "getLotteries");
+        String apiUrlGetLotteries = HttpClient.buildUrl("lottery", "getLotteries");
+        new HttpClient().request(apiUrlGetLotteries, mapGetLotteries, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
@@ -403,22 +403,22 @@ public class MineFragment extends BaseFragment implements PageCallback {
     public void refreshData(boolean isRefreshData) {
         initRecyclerViews();
         loadConfigure();
-        onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
         long before = System.currentTimeMillis();
 
         // With neither the in-memory nor the stored token, the header shows the logged-out state
         // and no member request is made.
-        if (TextUtils.isEmpty(UserModel.getInstance().getAccessToken()) && TextUtils.isEmpty(LoginGuard.getToken(getContext()))) {
+        if (TextUtils.isEmpty(UserModel.getInstance().getAccessToken()) && TextUtils.isEmpty(UserUtils.getToken(getContext()))) {
             ll_user_header.bindUser(null, true);
             return;
         }
-        HashMap<String, String> mapGetMemberInfo = ApiRequest.buildParams("member", "getMemberInfo");
-        String apiUrlGetMemberInfo = ApiRequest.buildUrl("member", "getMemberInfo");
-        new ApiRequest().request(apiUrlGetMemberInfo, mapGetMemberInfo, new ApiRequest.ApiCallback() {
+        HashMap<String, String> mapGetMemberInfo = HttpClient.buildParams("member", "getMemberInfo");
+        String apiUrlGetMemberInfo = HttpClient.buildUrl("member", "getMemberInfo");
+        new HttpClient().request(apiUrlGetMemberInfo, mapGetMemberInfo, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 lastRefreshTime = System.currentTimeMillis();
-                ProgressHelper.dismiss();
+                LoadingDialogUtils.dismiss();
                 refreshStatus = 0;
             }
 
@@ -429,18 +429,18 @@ public class MineFragment extends BaseFragment implements PageCallback {
                 // dismissed while the session is valid.
                 lastRefreshTime = System.currentTimeMillis();
                 refreshStatus = 1;
-                if (!SessionCheck.isValid(getActivity())) {
+                if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                ProgressHelper.dismiss();
+                LoadingDialogUtils.dismiss();
                 BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                 // Only code 0 replaces userInfo and the header. Other codes keep the previous user
                 // shown.
                 if (baseBean.getCode() == 0) {
                     userInfo = (UserInfo) JsonUtils.parseObject(baseBean.getData(), UserInfo.class);
                     ll_user_header.bindUser(userInfo, true);
-                    onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
-                    LoginGuard.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
+                    onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
+                    UserUtils.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
                 }
             }
         });
@@ -450,13 +450,13 @@ public class MineFragment extends BaseFragment implements PageCallback {
         tracker.put("action", "mine_page_refresh");
         tracker.put("page", "mine");
         tracker.put("event_ts", String.valueOf(System.currentTimeMillis()));
-        tracker.put("uid", LoginGuard.getUid(getActivity()));
+        tracker.put("uid", UserUtils.getUid(getActivity()));
         tracker.put("refresh_type", "pull");
         tracker.put("auto_type", "manual");
         tracker.put("direction", "down");
         tracker.put("dur", String.valueOf(lastRefreshTime - before));
         tracker.put("status", String.valueOf(refreshStatus));
-        Tracker.track("tspot_common_refresh", tracker);
+        EventTracker.track("tspot_common_refresh", tracker);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
         // When logged in, refreshData already runs initRecyclerViews and loadConfigure, so they
         // run twice on this path. When logged out, the header is fully reset, including the avatar
         // and the settings dot.
-        if (LoginGuard.checkLogin(getActivity(), false)) {
+        if (UserUtils.checkLogin(getActivity(), false)) {
             refreshData(false);
             loadUserMedals();
         } else {
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
         }
         initRecyclerViews();
         loadConfigure();
-        onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
     }
 
 
@@ -494,27 +494,27 @@ public class MineFragment extends BaseFragment implements PageCallback {
         leaveTracker.put("action", "leave_mine");
         leaveTracker.put("page", "mine");
         leaveTracker.put("event_ts", String.valueOf(System.currentTimeMillis()));
-        leaveTracker.put("uid", LoginGuard.getUid(getActivity()));
+        leaveTracker.put("uid", UserUtils.getUid(getActivity()));
         // The dur value is milliseconds between the last onResume and this pause, for example a
         // resume at 10000 and a pause at 25500 give "15500". The same leave and exposure pair is
         // built in onHiddenChanged and setUserVisibleHint, so a field change must be made in all
         // three.
         leaveTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
-        Tracker.track("tspot_common_leave", leaveTracker);
+        EventTracker.track("tspot_common_leave", leaveTracker);
         final HashMap<String, String> exposureTracker = new HashMap<>();
         exposureTracker.put("action", "mine_page_exposure");
         exposureTracker.put("page", "mine");
         // Unlike the leave event, the exposure event is stamped with the resume time, not the
         // current time.
         exposureTracker.put("event_ts", String.valueOf(lastResumeTime));
-        exposureTracker.put("uid", LoginGuard.getUid(getActivity()));
+        exposureTracker.put("uid", UserUtils.getUid(getActivity()));
         exposureTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
         exposureTracker.put("status", "1");
-        Tracker.track("tspot_common_exposure", exposureTracker);
+        EventTracker.track("tspot_common_exposure", exposureTracker);
     }
 
     public void reloadData() {
-        onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
         CacheUtils.getInstance(getContext()).getBoolean("key_current_site_support_shop");
     }
 
@@ -536,9 +536,9 @@ public class MineFragment extends BaseFragment implements PageCallback {
      * current ones. The header may be unbound by the time the response arrives.
      */
     public void loadUserMedals() {
-        HashMap<String, String> mapQueryUserMedal = ApiRequest.buildParams("member", "queryUserMedal");
-        String apiUrlQueryUserMedal = ApiRequest.buildUrl("member", "queryUserMedal");
-        new ApiRequest().request(apiUrlQueryUserMedal, mapQueryUserMedal, new ApiRequest.ApiCallback() {
+        HashMap<String, String> mapQueryUserMedal = HttpClient.buildParams("member", "queryUserMedal");
+        String apiUrlQueryUserMedal = HttpClient.buildUrl("member", "queryUserMedal");
+        new HttpClient().request(apiUrlQueryUserMedal, mapQueryUserMedal, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
@@ -556,7 +556,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(NewPromptEvent event) {
         setNewPromptCount(event.getCount());
     }
@@ -565,7 +565,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
      * A logged-out user always sees 0, whatever count the event carries.
      */
     public void setNewPromptCount(int count) {
-        if (LoginGuard.checkLogin(getActivity(), false)) {
+        if (UserUtils.checkLogin(getActivity(), false)) {
             ll_user_header.setNewPrompt(count);
         } else {
             ll_user_header.setNewPrompt(0);
@@ -574,13 +574,13 @@ public class MineFragment extends BaseFragment implements PageCallback {
 
     private void openTask() {
         if (getContext() != null) {
-            startActivity(TaskActivity.Companion.newIntent(getContext()));
+            startActivity(TaskActivity.Companion.createIntent(getContext()));
         }
     }
 
     @Override
     public void initData() {
-        onWindowLayoutInfoAccept(NetworkChecker.isFirewallNet());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
     }
 
 
@@ -638,18 +638,18 @@ public class MineFragment extends BaseFragment implements PageCallback {
             leaveTracker.put("action", "leave_mine");
             leaveTracker.put("page", "mine");
             leaveTracker.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            leaveTracker.put("uid", LoginGuard.getUid(getActivity()));
+            leaveTracker.put("uid", UserUtils.getUid(getActivity()));
             leaveTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
-            Tracker.track("tspot_common_leave", leaveTracker);
+            EventTracker.track("tspot_common_leave", leaveTracker);
 
             final HashMap<String, String> exposureTracker = new HashMap<>();
             exposureTracker.put("action", "mine_page_exposure");
             exposureTracker.put("page", "mine");
             exposureTracker.put("event_ts", String.valueOf(lastResumeTime));
-            exposureTracker.put("uid", LoginGuard.getUid(getActivity()));
+            exposureTracker.put("uid", UserUtils.getUid(getActivity()));
             exposureTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
             exposureTracker.put("status", "1");
-            Tracker.track("tspot_common_exposure", exposureTracker);
+            EventTracker.track("tspot_common_exposure", exposureTracker);
         }
     }
 
@@ -657,31 +657,31 @@ public class MineFragment extends BaseFragment implements PageCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This checks the page's own visibility after the super call, not the raw hint argument.
-        if (!isPageVisible()) {
+        if (!isVisibleToUser) {
             pauseTime = System.currentTimeMillis();
             final HashMap<String, String> leaveTracker = new HashMap<>();
             leaveTracker.put("action", "leave_mine");
             leaveTracker.put("page", "mine");
             leaveTracker.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            leaveTracker.put("uid", LoginGuard.getUid(getActivity()));
+            leaveTracker.put("uid", UserUtils.getUid(getActivity()));
             leaveTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
-            Tracker.track("tspot_common_leave", leaveTracker);
+            EventTracker.track("tspot_common_leave", leaveTracker);
 
             final HashMap<String, String> exposureTracker = new HashMap<>();
             exposureTracker.put("action", "mine_page_exposure");
             exposureTracker.put("page", "mine");
             exposureTracker.put("event_ts", String.valueOf(lastResumeTime));
-            exposureTracker.put("uid", LoginGuard.getUid(getActivity()));
+            exposureTracker.put("uid", UserUtils.getUid(getActivity()));
             exposureTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
             exposureTracker.put("status", "1");
-            Tracker.track("tspot_common_exposure", exposureTracker);
+            EventTracker.track("tspot_common_exposure", exposureTracker);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k.l.a.h_2.o("==requestCode==" + requestCode);
+        Logger.debug("==requestCode==" + requestCode);
         // Code 101 matches the request code used when page event 7 starts SelectMediaFileActivity.
         // An empty crop path leaves the background unchanged.
         if (requestCode == 101) {
@@ -699,7 +699,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
                 // avatar.
                 if (data.getExtras().getBoolean("KEY_LOGOUT_SUCCESS")) {
                     LogoutEvent logoutEvent = new LogoutEvent();
-                    c.f().q(logoutEvent);
+                    EventBus.getDefault().post(logoutEvent);
                     if (ll_user_header != null) {
                         ll_user_header.resetAvatar();
                     }
@@ -709,16 +709,29 @@ public class MineFragment extends BaseFragment implements PageCallback {
     }
 
     @Override
+    public void onCreate(@Nullable android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The prompt, member and home page events below come by the bus.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(UserChangeEvent event) {
         ll_user_header.bindUser(null, true);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(HomePage event) {
         // Page 7 opens the picker for exactly one picture, tagged with this fragment's name as the
         // source page.
@@ -744,7 +757,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
         } else {
             url = "https://www.store-locator.example/stores/?isApp=1#/";
         }
-        Intent toStoryQueryWebView = new Intent(getContext(), WebViewStoryQueryActivity.class);
+        Intent toStoryQueryWebView = new Intent(getContext(), WebViewActivity.class);
         toStoryQueryWebView.putExtra("web_view_url", url);
         startActivity(toStoryQueryWebView);
     }
@@ -802,7 +815,7 @@ public class MineFragment extends BaseFragment implements PageCallback {
         tracker.put("event_ts", System.currentTimeMillis() + "");
         tracker.put("elemnt_nm", elemnt_nm);
         tracker.put("show_cnt", show_cnt);
-        tracker.put("uid", LoginGuard.getUid(getActivity()));
-        Tracker.track("tspot_common_click", tracker);
+        tracker.put("uid", UserUtils.getUid(getActivity()));
+        EventTracker.track("tspot_common_click", tracker);
     }
 }

@@ -20,6 +20,7 @@ import com.transsion.tecnospot.activity.webview.WebViewActivity;
 import com.transsion.tecnospot.bean.BaseBean;
 import com.transsion.tecnospot.bean.home.HomeBannerBean;
 import com.transsion.tecnospot.bean.home.ShopEntranceBean;
+import com.transsion.tecnospot.model.user.TecnoIdLoginModel;
 import com.transsion.tecnospot.model.user.UserLoginModel;
 import com.transsion.tecnospot.utils.ActivityUtils;
 import com.transsion.tecnospot.utils.EventTracker;
@@ -39,7 +40,7 @@ import logging.Logger;
 
 import network.HttpClient;
 
-import qj.BannerAdapter;
+import adapter.HomeBannerAdapter;
 
 /**
  * Header with a banner carousel and up to two shop entrances. Each entrance has an expanded row
@@ -47,21 +48,21 @@ import qj.BannerAdapter;
  */
 public class ForYouHeaderView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.tv_e_commerce)
     TextView tv_e_commerce;
-    @BindView
+    @BindView(R.id.tv_points_mall)
     TextView tv_points_mall;
-    @BindView
+    @BindView(R.id.tv_e_commerce_fold)
     TextView tv_e_commerce_fold;
-    @BindView
+    @BindView(R.id.tv_points_mall_fold)
     TextView tv_points_mall_fold;
-    @BindView
+    @BindView(R.id.ll_ecom)
     LinearLayout ll_ecom;
-    @BindView
+    @BindView(R.id.ll_ecom_fold)
     LinearLayout ll_ecom_fold;
-    @BindView
+    @BindView(R.id.view_holder)
     View view_holder;
     public Activity activity;
     public boolean opened = false;
@@ -139,9 +140,9 @@ public class ForYouHeaderView extends LinearLayout {
         site = TextUtils.isEmpty(site) ? "us" : site;
         map.put("site", site);
         map.put("location", "home");
-        UserLoginModel.UserLoginResult userLoginInfo = UserLoginModel.Companion.getInstance().getUserLogin();
+        TecnoIdLoginModel.LoggedInInfo userLoginInfo = UserLoginModel.Companion.getInstance().checkLogin();
         // Logged-out users send an empty token.
-        String tudctoken = userLoginInfo != null ? userLoginInfo.getToken() : "";
+        String tudctoken = userLoginInfo != null ? userLoginInfo.getTspotToken() : "";
         map.put("tudctoken", tudctoken);
         String url = HttpClient.buildUrl("member", "getDiversionConfig");
         new HttpClient().post(url, map, new HttpClient.HttpCallback() {
@@ -206,7 +207,7 @@ public class ForYouHeaderView extends LinearLayout {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.fl_e_commerce, R.id.fl_e_commerce_fold, R.id.fl_points_mall, R.id.fl_points_mall_fold})
     public void onClick(View view) {
         // The expanded and folded row ids map to the same entry index. Clicks are ignored until
         // entrances have loaded with enough entries.
@@ -276,7 +277,7 @@ public class ForYouHeaderView extends LinearLayout {
     }
 
     public final void showBanners(List<HomeBannerBean> bannerDatas) {
-        banner.setAdapter(new BannerAdapter(activity, bannerDatas));
+        banner.setAdapter(new HomeBannerAdapter(activity, bannerDatas));
         banner.setIndicator(new RoundLinesIndicator(getContext()));
         banner.setIndicatorSelectedWidth(BannerUtils.dp2px(15f));
         // The gallery effect is applied only if opened is already set when banners arrive. Later

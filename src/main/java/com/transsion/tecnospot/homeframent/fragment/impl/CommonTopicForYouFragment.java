@@ -30,32 +30,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.spot.core.callback.OptionsCallback;
+import listener.OnReasonSelectListener;
 import app.spot.core.callback.ShowDialogCallback;
-import app.spot.core.event.DeleteTopicEvent;
-import app.spot.core.event.FavoriteEvent;
-import app.spot.core.event.LikeEvent;
-import app.spot.core.feed.dialog.OptionsDialog;
+import event.TopicDeleteEvent;
+import mj.PostFavoriteEvent;
+import mj.PostRateEvent;
+import dialog.UserGeneratedContentFragment;
 import app.spot.core.home.adapter.TopicAdapter;
-import app.spot.core.home.listener.ScrollVisibilityListener;
-import app.spot.core.net.ApiRequest;
-import app.spot.core.util.Analytics;
-import app.spot.core.util.ContentStateHelper;
-import app.spot.core.util.LoadingHelper;
-import app.spot.core.util.LoginGuard;
-import app.spot.core.util.NetworkUtils;
+import sj.ExposureListener;
+import network.HttpClient;
+import com.transsion.tecnospot.utils.EventTracker;
+import com.transsion.tecnospot.utils.ContentStateUtils;
+import com.transsion.tecnospot.utils.LoadingDialog;
+import com.transsion.tecnospot.utils.UserUtils;
+import com.transsion.tecnospot.utils.NetworkConfig;
 
-import k.x.a.b.d.a.f_2;
-import k.x.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.alibaba.fastjson.JSON;
+import logging.Logger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.ui.kit.fragment.BaseFragment;
-import base.ui.kit.util.DeviceUtils;
+import base.BaseFragment;
+import util.ScreenUtils;
 import json.JsonUtils;
 import common.ToastUtils;
-import base.ui.kit.window.WindowLayoutListener;
+import windowlayout.WindowLayoutListener;
 
 /**
  * A staggered-grid post feed for the For You tab, loaded ten posts per page. It tracks exposure
@@ -95,7 +98,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     @BindView(R.id.contentLayout)
     public ContentLayout contentLayout;
     public ForYouHeaderView headerView;
-    public OptionsDialog optionsDialog;
+    public UserGeneratedContentFragment optionsDialog;
     public boolean isPendingRefresh;
     public boolean showHeader;
     public boolean isWideScreen;
@@ -131,7 +134,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         isDataReady = true;
         // The adapter is created inside onWindowLayoutInfoAccept, so this call must come before
         // the listeners below are set on it.
-        onWindowLayoutInfoAccept(DeviceUtils.isExpanded());
+        onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
         adapter.setOnPostClickListener(new TopicAdapter.OnPostClickListener() {
             @Override
             public void onPostClick(NormalCommonBean normalCommonBean) {
@@ -140,16 +143,16 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                 params.put("tab_name", getTabName(contentType));
                 params.put("page", "home");
                 params.put("event_ts", "" + System.currentTimeMillis());
-                params.put("uid", LoginGuard.getUid(getActivity()));
+                params.put("uid", UserUtils.getUid(getActivity()));
                 params.put("post_type", normalCommonBean.getThreadType());
                 params.put("post_id", normalCommonBean.getTid());
                 params.put("post_info", JsonUtils.toJson(normalCommonBean));
-                Analytics.track("tspot_common_click", params);
+                EventTracker.track("tspot_common_click", params);
             }
         });
-        adapter.setScrollVisibilityListener(common_topic_recyclerview, new ScrollVisibilityListener() {
+        adapter.setScrollVisibilityListener(common_topic_recyclerview, new ExposureListener() {
             @Override
-            public void onVisibilityChanged(boolean isVisible, final int position) {
+            public void onExposureChanged(boolean isVisible, final int position) {
                 if (isVisible) {
                     // Timing starts only on the first visible report, so repeated visible
                     // callbacks do not reset the start time.
@@ -168,7 +171,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                         // at 4500 gives 3500 ms.
                         params.put("dur", "" + (System.currentTimeMillis() - dataList.get(position).isStartTime()));
                         params.put("event_ts", "" + System.currentTimeMillis());
-                        params.put("uid", LoginGuard.getUid(getActivity()));
+                        params.put("uid", UserUtils.getUid(getActivity()));
                         params.put("tab_name", getTabName(contentType));
                         params.put("post_id", dataList.get(position).getTid());
                         params.put("post_type", dataList.get(position).getThreadType());
@@ -176,7 +179,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
 
                         dataList.get(position).setStartTime(0);
                         dataList.get(position).setVisible(false);
-                        Analytics.track("tspot_common_exposure", params);
+                        EventTracker.track("tspot_common_exposure", params);
                     }
                 }
 
@@ -188,11 +191,11 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
 
     @Override
     public void initView() {
-        optionsDialog = new OptionsDialog();
-        refreshLayout.L(new h_2() {
+        optionsDialog = new UserGeneratedContentFragment();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void m(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 hideLoading();
                 lastRefreshTime = System.currentTimeMillis();
@@ -207,9 +210,9 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
             }
 
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
-                if (NetworkUtils.isAvailable(getActivity())) {
-                    refreshLayout.r();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (NetworkConfig.isConnected()) {
+                    refreshLayout.finishRefresh();
                 }
                 refreshType = "pull";
                 autoType = "manual";
@@ -232,13 +235,15 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_common_topic;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The like, favourite and delete events below come by the bus.
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             contentType = getArguments().getString("type");
             forumId = getArguments().getString("fid");
@@ -259,6 +264,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (dataList != null) {
             dataList.clear();
             dataList = null;
@@ -273,8 +279,8 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(LikeEvent event) {
-        k.l.a.h_2.o("===TopicLikeEvent==");
+    public void onEventMain(PostRateEvent event) {
+        Logger.debug("===TopicLikeEvent==");
         String tid = event.getTid();
         int rate = event.getRate();
         long rates = event.getRates();
@@ -294,13 +300,13 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                         if (refreshType == 1) {
                             adapter.notifyItemRemoved(i);
                             dataList.remove(i);
-                            ContentStateHelper.updateState(dataList, contentLayout);
+                            ContentStateUtils.updateState(dataList, contentLayout);
                         } else {
                             // A rate of 1 means liked; any other value clears it.
                             dataList.get(i).setRate(rate == 1);
                             dataList.get(i).setRates(rates);
                             adapter.setItem(i, dataList.get(i));
-                            k.l.a.h_2.o("==refresh =item=");
+                            Logger.debug("==refresh =item=");
                         }
                         break;
                     }
@@ -356,7 +362,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         headerView = new ForYouHeaderView(getActivity());
         headerView.setOpened(isExpanded);
         adapter.addHeaderView(headerView);
-        k.l.a.h_2.o("=onWindowLayoutInfoAccept==");
+        Logger.debug("=onWindowLayoutInfoAccept==");
         bindAdapterCallbacks();
     }
 
@@ -371,8 +377,8 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     public void reloadData() {
         if (pageNumber == 1) {
             if (dataList.size() == 0) {
-                if (NetworkUtils.isAvailable(getActivity()))
-                    LoadingHelper.hide();
+                if (NetworkConfig.isConnected())
+                    LoadingDialog.dismiss(getActivity());
             }
             loadData(false, false);
 
@@ -411,13 +417,13 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     }
 
     public void hideLoading() {
-        LoadingHelper.hide();
+        LoadingDialog.dismiss(getActivity());
     }
 
     public void loadData(boolean loadMode, final boolean isRefresh) {
         requestStartTime = System.currentTimeMillis();
-        HashMap<String, String> options = ApiRequest.buildParams(moduleName, operationName);
-        String url = ApiRequest.buildUrl(moduleName, operationName);
+        HashMap<String, String> options = HttpClient.buildParams(moduleName, operationName);
+        String url = HttpClient.buildUrl(moduleName, operationName);
         // Nothing is sent when either name is empty, even though the URL and parameters were
         // already built.
         if (TextUtils.isEmpty(moduleName) || TextUtils.isEmpty(operationName)) {
@@ -426,7 +432,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         // Followed plates are fetched only for a logged-in user. With no uid the method returns
         // without sending anything.
         if (TextUtils.equals(operationName, "getPlateFollow") && TextUtils.equals(moduleName, "forumPlate")) {
-            if (TextUtils.isEmpty(LoginGuard.getUid(getContext()))) {
+            if (TextUtils.isEmpty(UserUtils.getUid(getContext()))) {
                 return;
             }
 
@@ -465,14 +471,14 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                     fidList.add(9);
                     fidList.add(10);
                     fidList.add(11);
-                    k.l.a.h_2.o("fidList 222:" + fidList.size());
+                    Logger.debug("fidList 222:" + fidList.size());
                 } else if (isGroupTwo) {
                     fidList.add(12);
                     fidList.add(13);
                     fidList.add(14);
                     fidList.add(15);
                     fidList.add(16);
-                    k.l.a.h_2.o("fidList 333:" + fidList.size());
+                    Logger.debug("fidList 333:" + fidList.size());
                 } else if (isGroupThree) {
                     fidList.add(17);
                     fidList.add(18);
@@ -480,14 +486,14 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                     fidList.add(20);
                     fidList.add(21);
                     fidList.add(22);
-                    k.l.a.h_2.o("fidList 4444:" + fidList.size());
+                    Logger.debug("fidList 4444:" + fidList.size());
                 } else if (isGroupFour) {
                     fidList.add(23);
                     fidList.add(24);
                     fidList.add(25);
                     fidList.add(26);
                     fidList.add(27);
-                    k.l.a.h_2.o("fidList 5555:" + fidList.size());
+                    Logger.debug("fidList 5555:" + fidList.size());
                 } else if (isGroupFive) {
                     fidList.add(3);
                 }
@@ -497,22 +503,22 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         // This is put after the options are copied, so it replaces any fid entry taken from
         // options.
         object.put("fid", fidList);
-        new ApiRequest().postJson(url, k.b.b.a.toJSONString(object), new ApiRequest.ApiCallback() {
+        new HttpClient().postJson(url, JSON.toJSONString(object), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 // Results are ignored unless the network is reported available; in that case
                 // neither the list nor the loading state changes.
-                if (NetworkUtils.isAvailable(getActivity())) {
+                if (NetworkConfig.isConnected()) {
                     if (refreshLayout != null) {
-                        refreshLayout.U();
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
-                    LoadingHelper.hide();
+                    LoadingDialog.dismiss(getActivity());
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
                     // A code of 0 marks success. For any other code the server message is shown,
                     // but only when it is non-empty.
                     if (baseBean.getCode() == 0) {
-                        List<NormalCommonBean> result = k.b.b.a.parseArray(baseBean.getData(), NormalCommonBean.class);
+                        List<NormalCommonBean> result = JSON.parseArray(baseBean.getData(), NormalCommonBean.class);
                         // Every fetched post starts out visible with its start time set to now, so
                         // the exposure time of a post already on screen counts from when it
                         // loaded.
@@ -532,7 +538,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                             dataList.addAll(result);
                             adapter.notifyItemRangeInserted(startPosi, result.size());
                         }
-                        ContentStateHelper.updateState(dataList, contentLayout);
+                        ContentStateUtils.updateState(dataList, contentLayout);
                     } else if (!TextUtils.isEmpty(baseBean.getMessage())) {
                         ToastUtils.show(getActivity(), baseBean.getMessage());
                     }
@@ -545,7 +551,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                     onDurationMeasured(requestDuration);
 
                     Activity tmp = getActivity();
-                    if (NetworkUtils.isAvailable(tmp)) {
+                    if (NetworkConfig.isConnected()) {
                         // Refresh analytics are sent only when the host is the main activity and
                         // the call passed true for loadMode or isRefresh. Loads that pass false
                         // for both, such as the first load and event reloads, send nothing.
@@ -560,11 +566,11 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                             params.put("status", "1");
                             params.put("auto_type", autoType);
                             params.put("event_ts", "" + System.currentTimeMillis());
-                            params.put("uid", LoginGuard.getUid(getActivity()));
+                            params.put("uid", UserUtils.getUid(getActivity()));
                             // dur is the time since the last recorded pull or tab trigger, not the
                             // request time.
                             params.put("dur", "" + (System.currentTimeMillis() - lastRefreshTime));
-                            Analytics.track("tspot_common_refresh", params);
+                            EventTracker.track("tspot_common_refresh", params);
                         }
                     }
                 }
@@ -574,11 +580,11 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
             public void onFailure(String rawString) {
                 // On failure the content layout gets the error state for the current list and the
                 // raw message is shown.
-                if (NetworkUtils.isAvailable(getActivity())) {
-                    refreshLayout.U();
-                    refreshLayout.r();
-                    LoadingHelper.hide();
-                    ContentStateHelper.updateErrorState(dataList, contentLayout);
+                if (NetworkConfig.isConnected()) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                    LoadingDialog.dismiss(getActivity());
+                    ContentStateUtils.showError(dataList, contentLayout);
                     ToastUtils.show(getActivity(), rawString);
 
                 }
@@ -608,9 +614,9 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
 
         }
         if (optionsDialog != null) {
-            optionsDialog.setOptionsCallback(new OptionsCallback() {
+            optionsDialog.setOnReasonSelectListener(new OnReasonSelectListener() {
                 @Override
-                public void onOptionSelected(int position, @NonNull String type) {
+                public void onSelect(int position, @NonNull String type) {
                     if (adapter != null && adapter.getItemOrNull(position) != null) {
                         if (headerView == null) {
                             if (type.equals("see_fewer")) {
@@ -657,10 +663,10 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
      * The server reply is ignored on both success and failure.
      */
     private void dislike(String tid) {
-        HashMap<String, String> options = ApiRequest.buildParams("forumPlate", "doNotLikeThis");
-        String url = ApiRequest.buildUrl("forumPlate", "doNotLikeThis");
+        HashMap<String, String> options = HttpClient.buildParams("forumPlate", "doNotLikeThis");
+        String url = HttpClient.buildUrl("forumPlate", "doNotLikeThis");
         options.put("tid", tid);
-        new ApiRequest().postForm(url, options, new ApiRequest.ApiCallback() {
+        new HttpClient().post(url, options, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String rawString) {
 
@@ -674,8 +680,8 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     }
 
     private void reportPost(String uid, String pid, String tid, String reportType) {
-        HashMap<String, String> options = ApiRequest.buildParams("forumPlate", "report");
-        String url = ApiRequest.buildUrl("forumPlate", "report");
+        HashMap<String, String> options = HttpClient.buildParams("forumPlate", "report");
+        String url = HttpClient.buildUrl("forumPlate", "report");
         // Only these exact, case-sensitive labels map to codes 1 to 4. Any other label is sent as
         // 0.
         switch (reportType) {
@@ -699,7 +705,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         options.put("pid", pid);
         options.put("tid", tid);
         options.put("reportType", reportType);
-        new ApiRequest().postForm(url, options, new ApiRequest.ApiCallback() {
+        new HttpClient().post(url, options, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String rawString) {
 
@@ -725,7 +731,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
 
     public void bindAdapterCallbacks() {
         if (optionsDialog == null) {
-            optionsDialog = new OptionsDialog();
+            optionsDialog = new UserGeneratedContentFragment();
         }
         if (adapter != null) {
             adapter.setShowDialogCallback(new ShowDialogCallback() {
@@ -743,9 +749,9 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
             });
         }
         if (optionsDialog != null) {
-            optionsDialog.setOptionsCallback(new OptionsCallback() {
+            optionsDialog.setOnReasonSelectListener(new OnReasonSelectListener() {
                 @Override
-                public void onOptionSelected(int position, @NonNull String type) {
+                public void onSelect(int position, @NonNull String type) {
                     if (adapter != null && adapter.getData().get(position) != null) {
                         if (headerView == null) {
                             if (type.equals("see_fewer")) {
@@ -790,7 +796,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(DeleteTopicEvent event) {
+    public void onEventMain(TopicDeleteEvent event) {
         String tid = event.getTid();
         // Only the first post with the given tid is removed.
         for (int i = 0; i < dataList.size(); i++) {
@@ -805,7 +811,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(FavoriteEvent event) {
+    public void onEventMain(PostFavoriteEvent event) {
         String tid = event.getTid();
         int favorite = event.getFavorite();
         for (int i = 0; i < dataList.size(); i++) {
@@ -840,7 +846,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         return commonTopicFragment.adapter;
     }
 
-    public static OptionsDialog getOptionsDialog(CommonTopicForYouFragment commonTopicFragment) {
+    public static UserGeneratedContentFragment getUserGeneratedContentFragment(CommonTopicForYouFragment commonTopicFragment) {
         return commonTopicFragment.optionsDialog;
     }
 

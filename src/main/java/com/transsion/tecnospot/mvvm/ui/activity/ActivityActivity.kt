@@ -168,6 +168,8 @@ class ActivityActivity : BaseMvvmActivity<ActivityViewModel>() {
         return ActivityViewModel::class.java
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: android.content.Context) = android.content.Intent(context, ActivityActivity::class.java)
+    }
 
 }

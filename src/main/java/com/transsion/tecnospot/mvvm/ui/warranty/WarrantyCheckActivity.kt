@@ -23,7 +23,9 @@ import base.ui.app.utils.KeyboardUtils
  */
 class WarrantyCheckActivity : BaseMvvmActivity<WarrantyCheckViewModel>() {
 
-    companion object
+    companion object {
+        fun newIntent(context: android.content.Context) = android.content.Intent(context, WarrantyCheckActivity::class.java)
+    }
 
     /**
      * View binding object for accessing UI components

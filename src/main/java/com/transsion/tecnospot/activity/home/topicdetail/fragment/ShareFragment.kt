@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ShareItemAdapter
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.transsion.lib_domain.entity.HomeConfigureBean
 import com.transsion.lib_domain.entity.Permissions
 import com.transsion.lib_domain.entity.VideoList
@@ -31,28 +31,29 @@ import com.transsion.tecnospot.bean.BaseBean
 import com.transsion.tecnospot.bean.home.NormalCommonBean
 import com.transsion.tecnospot.bean.home.TopicDetail
 import com.transsion.tecnospot.model.DialogUtil
-import com.transsion.tecnospot.model.social_share.SocialShareHelper
+import com.transsion.tecnospot.ui.others.ShareActionLauncher
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.post.MyPostsPageModel
+import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostCommonContentActivity
 import com.transsion.tecnospot.ui.post.PostDraftDatabase
 import com.transsion.tecnospot.utils.ActivityUtils
-import com.transsion.tecnospot.utils.LoadingUtils
+import com.transsion.tecnospot.utils.LoadingDialogUtils
 import com.transsion.tecnospot.utils.TrackUtils
 import com.transsion.tecnospot.utils.UserUtils
-import common.JsonHelper
-import common.ToastHelper
+import json.JsonUtils
+import common.ToastUtils
 import common.ViewHelper
 import module.core.forum.config.ApiConfig
 import dialog.UserGeneratedContentFragment
-import event.TopicRemovedEvent
+import event.TopicDeleteEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listener.OnDeleteListener
 import listener.OnReasonSelectListener
-import network.RequestClient
-import widget.ConfirmDialog
+import network.HttpClient
+import foundation.base.app.dialog.TipDialog
 
 class ShareFragment : Dialog, View.OnClickListener {
     private var activity: FragmentActivity? = null
@@ -168,16 +169,16 @@ class ShareFragment : Dialog, View.OnClickListener {
         // Errors are ignored and the dialog stays open. On success with is_enabled, a list caller
         // is notified through the listener. Otherwise, from a list, the host is finished unless
         // standalone. Without is_enabled only a toast is shown. tid!! throws on null.
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "doNotLikeThis")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "doNotLikeThis")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "doNotLikeThis")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "doNotLikeThis")
         paramsMap["tid"] = tid
-        RequestClient().post(mUrl, paramsMap, object : RequestClient.Callback {
+        HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {
             }
 
             override fun onSuccess(json: String) {
                 if (is_enabled) {
-                    EventDispatcher.getDefault().post(TopicRemovedEvent(-1, tid!!))
+                    EventBus.getDefault().post(TopicDeleteEvent(-1, tid!!))
                     if (!isFromList) {
                         if (mDeleteListener != null) {
                             mDeleteListener!!.onDelete(mPosition)
@@ -188,7 +189,7 @@ class ShareFragment : Dialog, View.OnClickListener {
                         }
                     }
                 } else {
-                    ToastHelper.show(context, activity!!.getString(R.string.fewer_articles_notice))
+                    ToastUtils.show(context, activity!!.getString(R.string.fewer_articles_notice))
                 }
                 this@ShareFragment.dismiss()
             }
@@ -199,17 +200,17 @@ class ShareFragment : Dialog, View.OnClickListener {
      * 屏蔽用户
      */
     private fun blockUser(uid: String?) {
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "block")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "block")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "block")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "block")
         paramsMap["uid"] = uid
-        RequestClient().post(
+        HttpClient().post(
             mUrl,
             paramsMap,
-            object : RequestClient.Callback {
+            object : HttpClient.HttpCallback {
                 override fun onError(message: String) {}
                 override fun onSuccess(json: String) {
                     // The removal event carries the topic id, not the blocked user's id.
-                    EventDispatcher.getDefault().post(TopicRemovedEvent(-1, mTopicId!!))
+                    EventBus.getDefault().post(TopicDeleteEvent(-1, mTopicId!!))
                     // Success routing depends on is_Special, not on isFromList as in
                     // dislikeThread.
                     if (is_Special) {
@@ -265,16 +266,16 @@ class ShareFragment : Dialog, View.OnClickListener {
      * removal event. A null parse result throws at bean!!.
      */
     private fun doDeleteTopic() {
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "deleteThread")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "deleteThread")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "deleteThread")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "deleteThread")
         paramsMap["tid"] = mTopicId
-        paramsMap["uid"] = UserUtils.getUserId(activity)
-        if (ActivityUtils.isAlive(activity)) LoadingUtils.show(activity)
-        RequestClient().post(mUrl, paramsMap, object : RequestClient.Callback {
+        paramsMap["uid"] = UserUtils.getUserId(activity!!)
+        if (ActivityUtils.isAlive(activity)) LoadingDialogUtils.show(activity)
+        HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {
                 if (ActivityUtils.isAlive(activity)) {
-                    LoadingUtils.dismiss(activity)
-                    ToastHelper.show(
+                    LoadingDialogUtils.dismiss()
+                    ToastUtils.show(
                         activity,
                         message
                     )
@@ -283,26 +284,26 @@ class ShareFragment : Dialog, View.OnClickListener {
 
             override fun onSuccess(json: String) {
                 if (ActivityUtils.isAlive(activity)) {
-                    LoadingUtils.dismiss(activity)
-                    val bean = JsonHelper.fromJson(
+                    LoadingDialogUtils.dismiss()
+                    val bean = JsonUtils.fromJson(
                         json,
                         BaseBean::class.java
                     )
                     if (bean!!.code == 0) {
-                        ToastHelper.showSuccess(
+                        ToastUtils.showSuccess(
                             activity,
                             context.getString(R.string.delete_success)
                         )
-                        EventDispatcher.getDefault().post(TopicRemovedEvent(-1, mTopicId!!))
+                        EventBus.getDefault().post(TopicDeleteEvent(-1, mTopicId!!))
                         // Runs on GlobalScope so the draft cleanup is not tied to this dialog. A
                         // non-numeric mTopicId makes toLong throw, which is caught, so both the
                         // draft removal and the MyPostsPageModel update are skipped.
                         GlobalScope.launch {
                             try {
                                 val id: Long = mTopicId!!.toLong()
-                                PostDraftDatabase.getInstance().postDraftDao()
-                                    .deleteByTid(id)
-                                MyPostsPageModel.onPostDeleted(Pair(mPosition, id))
+                                PostDraftDatabase.Companion.getDatabase().draftDao()
+                                    .delete(id)
+                                MyPostsPageModel.postEvents.tryEmit(PostEvent.Deleted(id))
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
@@ -315,7 +316,7 @@ class ShareFragment : Dialog, View.OnClickListener {
                             }
                         }
                     } else {
-                        ToastHelper.show(
+                        ToastUtils.show(
                             activity,
                             bean.message
                         )
@@ -337,17 +338,17 @@ class ShareFragment : Dialog, View.OnClickListener {
      * Sent with type "1" and isPass "0". Success handling mirrors blockUser.
      */
     private fun reviewThread(tid: String?) {
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "reviewThread")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "reviewThread")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "reviewThread")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "reviewThread")
         paramsMap["id"] = tid
         paramsMap["type"] = "1"
         paramsMap["isPass"] = "0"
-        RequestClient().post(mUrl, paramsMap, object : RequestClient.Callback {
+        HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {
             }
 
             override fun onSuccess(json: String) {
-                EventDispatcher.getDefault().post(TopicRemovedEvent(-1, mTopicId!!))
+                EventBus.getDefault().post(TopicDeleteEvent(-1, mTopicId!!))
                 if (is_Special) {
                     if (mDeleteListener != null) {
                         mDeleteListener!!.onDelete(mPosition)
@@ -370,14 +371,14 @@ class ShareFragment : Dialog, View.OnClickListener {
      * error or a non-zero code leaves only the three base items.
      */
     private fun loadPermissions() {
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("member", "getPermissions")
-        val paramsUrl: String = RequestClient.getUrl("member", "getPermissions")
-        RequestClient().get(paramsUrl, paramsMap, object : RequestClient.Callback {
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("member", "getPermissions")
+        val paramsUrl: String = HttpClient.getUrl("member", "getPermissions")
+        HttpClient().get(paramsUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {
             }
 
             override fun onSuccess(json: String) {
-                val bean: BaseBean? = JsonHelper.fromJson(json, BaseBean::class.java)
+                val bean: BaseBean? = JsonUtils.fromJson(json, BaseBean::class.java)
                 val mData: MutableList<HomeConfigureBean?> = ArrayList<HomeConfigureBean?>()
                 if (bean != null && bean.code == 0) {
                     val edit: HomeConfigureBean = HomeConfigureBean()
@@ -386,7 +387,7 @@ class ShareFragment : Dialog, View.OnClickListener {
                     edit.iconChecked = "https://cdn.example/AppConfig/FiDqyCTh8_Y2TJBtD0pyULckG650.png"
                     if (is_author)
                         mData.add(edit)
-                    val data: MutableList<Permissions> = JsonHelper.fromJsonList(bean.data, Permissions::class.java)
+                    val data: MutableList<Permissions> = JsonUtils.fromJsonList(bean.data, Permissions::class.java)
                     if (is_author) {
                         val delete = HomeConfigureBean()
                         delete.moduleLocalName=context.resources.getString(R.string.delete)
@@ -431,7 +432,7 @@ class ShareFragment : Dialog, View.OnClickListener {
         // Any API base URL containing "ind" selects the first base and location_type "1". Friend
         // always uses a base without the "#/" segment. Example: topic 123, neither special nor
         // ask, other region gives "?id=123&tspot_type=1&location_type=2".
-        val isInd: Boolean = ApiConfig.JAVA_URL.contains("ind")
+        val isInd: Boolean = ApiConfig.baseUrl.contains("ind")
         var seo_url = ""
         seo_url = if (isInd) {
             "https://india.share.example/#/share/" //印度官网
@@ -460,10 +461,10 @@ class ShareFragment : Dialog, View.OnClickListener {
                 // The host may derive from either base class, so both are checked. shareThread is
                 // recorded even if neither matches.
                 if (host is TECNOBaseActivity) {
-                    host.shareFacebook(shareUrl, mTopicId)
+                    host.shareToFacebook(shareUrl, mTopicId)
                 }
                 if (host is TECNONewBaseActivity) {
-                    host.shareFacebook(shareUrl, mTopicId)
+                    host.shareLink(shareUrl, mTopicId!!)
                 }
                 shareThread(mTopicId)
                 dismiss()
@@ -471,15 +472,15 @@ class ShareFragment : Dialog, View.OnClickListener {
 
 
             "Instagram" -> {
-                SocialShareHelper.shareInstagram(host, subject, "$subject $shareUrl")
+                ShareActionLauncher(host, subject, shareUrl, 2)()
             }
 
             "WhatsApp" -> {
-                SocialShareHelper.shareWhatsApp(host, "$subject $shareUrl")
+                ShareActionLauncher(host, subject, shareUrl, 0)()
             }
 
             "Twitter" -> {
-                SocialShareHelper.shareTwitter(host, subject, shareUrl)
+                ShareActionLauncher(host, subject, shareUrl, 1)()
             }
 
 
@@ -543,23 +544,24 @@ class ShareFragment : Dialog, View.OnClickListener {
             }
 
             "Ban" -> {
-                ConfirmDialog(host).setMessage("Ban this user？")
-                    .setConfirmButton(
+                TipDialog(host).apply {
+                    setTipMessage("Ban this user？")
+                    setConfirmButton(
                         host.resources.getString(R.string.confirm)
                     ) {
                         // Dismissed before the request. The banned id is the post author's id, not
                         // the current user's.
                         this@ShareFragment.dismiss()
-                        blockUser(this.uid)
+                        blockUser(this@ShareFragment.uid)
                     }
-                    .setCancelButton(host.resources.getString(R.string.search_cancel), null)
-                    .show()
+                    setCancelButton(host.resources.getString(R.string.search_cancel), null)
+                }.show()
             }
 
             "Copy link" -> {
                 val cm = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.text = shareUrl
-                ToastHelper.showShort(host, host.getString(R.string.topic_copy_success))
+                ToastUtils.show(host, host.getString(R.string.topic_copy_success))
                 val params = HashMap<String, String?>()
                 params.put("action", "postcmnt_more_click")
                 params.put("page", "postcmnt")
@@ -646,26 +648,26 @@ class ShareFragment : Dialog, View.OnClickListener {
         if (activity == null) return
         if (topicDetail != null) {
             activity.startActivity(
-                NewSelectUsersActivity.intentForTopic(
+                NewSelectUsersActivity.newTopicIntent(
                     activity,
                     topicDetail!!,
-                    content
+                    content.orEmpty()
                 )
             )
         } else if (videoList != null) {
             activity.startActivity(
-                NewSelectUsersActivity.intentForVideo(
+                NewSelectUsersActivity.newVideoIntent(
                     activity,
                     videoList!!,
-                    content
+                    content.orEmpty()
                 )
             )
         } else if (normalBean != null) {
             activity.startActivity(
-                NewSelectUsersActivity.intentForPost(
+                NewSelectUsersActivity.newNormalCommonIntent(
                     activity,
                     normalBean!!,
-                    content
+                    content.orEmpty()
                 )
             )
         }
@@ -675,10 +677,10 @@ class ShareFragment : Dialog, View.OnClickListener {
      * Records a share server-side. Both outcomes are ignored.
      */
     private fun shareThread(tid: String?) {
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "share")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "share")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "share")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "share")
         paramsMap["tid"] = tid
-        RequestClient().post(mUrl, paramsMap, object : RequestClient.Callback {
+        HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {}
             override fun onSuccess(json: String) {}
         })
@@ -776,8 +778,8 @@ class ShareFragment : Dialog, View.OnClickListener {
         // Unmatched reasons are sent as "0". Example: "Duplicated post" gives "4". On success with
         // is_enabled, a list caller finishes the host without the is_standalone check used by
         // dislikeThread. Otherwise the delete listener is notified.
-        val paramsMap: MutableMap<String, Any?> = RequestClient.getParams("forumPlate", "report")
-        val mUrl: String = RequestClient.getUrl("forumPlate", "report")
+        val paramsMap: MutableMap<String, String?> = HttpClient.buildParams("forumPlate", "report")
+        val mUrl: String = HttpClient.getUrl("forumPlate", "report")
         var report_type = "0"
         when (reportType) {
             "adverting" -> {
@@ -800,18 +802,18 @@ class ShareFragment : Dialog, View.OnClickListener {
         paramsMap["pid"] = commentId
         paramsMap["tid"] = topicId
         paramsMap["reportType"] = report_type
-        RequestClient().post(mUrl, paramsMap, object : RequestClient.Callback {
+        HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {}
             override fun onSuccess(json: String) {
                 if (is_enabled) {
-                    EventDispatcher.getDefault().post(TopicRemovedEvent(-1, topicId!!))
+                    EventBus.getDefault().post(TopicDeleteEvent(-1, topicId!!))
                     if (isFromList) {
                         activity!!.finish()
                     } else {
                         if (mDeleteListener != null) mDeleteListener!!.onDelete(mPosition)
                     }
                 } else {
-                    ToastHelper.show(context, activity!!.getString(R.string.fewer_articles_notice))
+                    ToastUtils.show(context, activity!!.getString(R.string.fewer_articles_notice))
                 }
                 this@ShareFragment.dismiss()
             }

@@ -1,0 +1,5 @@
+package vendor.spot.app.event;
+
+/** The member signed out. */
+public class LogoutEvent {
+}
