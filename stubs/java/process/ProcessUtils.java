@@ -12,9 +12,6 @@ import java.util.List;
 
 public class ProcessUtils {
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28 && !TextUtils.isEmpty(Application.getProcessName())) {
-            return Application.getProcessName();
-        }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
         if (processes != null) {
@@ -24,6 +21,9 @@ public class ProcessUtils {
                     return info.processName;
                 }
             }
+        }
+        if (Build.VERSION.SDK_INT >= 28 && !TextUtils.isEmpty(Application.getProcessName())) {
+            return Application.getProcessName();
         }
         return context.getApplicationInfo().processName;
     }

@@ -122,4 +122,15 @@ class GameActivityTest {
         waitFor { activity.isFinishing }
         assertEquals(activity.getString(R.string.resource_is_not_found), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aGameInAProcessSlotRunsAsInTheGameScreen() {
+        // The slots GameActivity1-6 (one game process each) are the game screen under other names.
+        store["/ahaGames/cpk/list"] = """{"code":0,"data":{"pvpList":[{"id":2,"name":"Chess","gameAttribute":2}]}}"""
+        val intent = GameActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), QuickAppArgument(2, null, 0))
+            .setClass(org.robolectric.RuntimeEnvironment.getApplication(), GameActivity3::class.java)
+        val activity = Robolectric.buildActivity(GameActivity3::class.java, intent).setup().get()
+        waitFor { activity.gameHandle != null }
+        assertTrue(server.paramsOf("/ahaGames/cpk/detail") != null)
+    }
 }
