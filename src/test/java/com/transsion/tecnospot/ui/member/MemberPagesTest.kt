@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The member pages that page links open: job 148's medal wall (a medal's preview, a failed load's
  * retry), job 149's badge picker (the chosen badge is worn), job 141's daily sign-in and tasks and
- * job 92's Mine tab (a tile that needs the login, then the settings tile).
+ * job 92's Mine tab (a tile that needs the login, then the settings tile) and job 131's messages page.
  */
 @RunWith(RobolectricTestRunner::class)
 // Its own sandbox: the sign-in and the screens these pages open are not left to later tests.
@@ -118,6 +118,26 @@ class MemberPagesTest {
         click("Popular author")
         waitFor { "Get 100 likes on your posts." in texts() }
         assertTrue(texts().toString(), "Popular author" in texts())
+    }
+
+    @Test
+    fun theMessagesLinkListsTheMessagesAndATapOpensThePostAndMarksItRead() {
+        // One reply, unread; no likes and no mentions.
+        answers["/member/getMessages?category=1"] = """{"code":0,"data":[]}"""
+        answers["/member/getMessages?category=2"] = """{"code":0,"data":[{"id":302,"type":"COMMENT","fromUid":503,""" +
+            """"username":"Chloe","note":"Slow scrolling?","unreadMesNum":2,"dateline":1765905000,"tid":1001}]}"""
+        answers["/member/getMessages?category=3"] = """{"code":0,"data":[]}"""
+        answers["/v1/message/302/read"] = """{"code":0,"data":true}"""
+        open("MessagesPageKt.MessagesPage")
+        waitFor { "Chloe replied to you" in texts() }
+        assertTrue(texts().toString(), "Slow scrolling?" in texts())
+
+        click("Chloe replied to you")
+        waitFor { synchronized(server.requests) { server.requests.any { it.first == "/v1/message/302/read" } } }
+        assertTrue(synchronized(server.requests) { server.requests.any { it.first == "/v1/message/302/read" } })
+        // The post's page is opened over the list.
+        waitFor { synchronized(server.requests) { server.requests.any { it.first == "/forumPlate/getThreadPostFirst" } } }
+        assertTrue(synchronized(server.requests) { server.requests.any { it.first == "/forumPlate/getThreadPostFirst" } })
     }
 
     @Test
