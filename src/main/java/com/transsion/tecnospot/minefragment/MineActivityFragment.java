@@ -142,7 +142,10 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
             bannerAdapter = new MineActivityBannerAdapter();
         }
         bannerAdapter.setData(list);
-        activityBanner.setAdapter(bannerAdapter);
+        // Each answer of the lotteries sets the banner up again; the adapter is attached once.
+        if (activityBanner.getAdapter() != bannerAdapter) {
+            activityBanner.setAdapter(bannerAdapter);
+        }
 
         // A single item stops autoplay; two or more start it.
         if (list.size() == 1) {

@@ -605,7 +605,10 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
             floatAdapter = new MineActivityBannerAdapter();
         }
         floatAdapter.setData(activityItems);
-        bannerView.setAdapter(floatAdapter);
+        // Each answer of the lotteries sets the banner up again; the adapter is attached once.
+        if (bannerView.getAdapter() != floatAdapter) {
+            bannerView.setAdapter(floatAdapter);
+        }
         // This single-item check runs only after the adapter is set, so the banner already holds
         // the new items when it stops or starts.
         if (activityItems.size() == 1) {//1条数据禁止轮播

@@ -50,9 +50,12 @@ public class TopicAdapter extends BaseQuickAdapter<NormalCommonBean, BaseViewHol
         this.showDialogCallback = callback;
     }
 
-    /** Reports each list position that scrolling brings into sight or takes out of it. */
+    /** Reports each post (its index in the list, the header not counted) that scrolling brings into sight or takes out of it. */
     public void setScrollVisibilityListener(RecyclerView recyclerView, ExposureListener listener) {
-        ExposureListener.attach(recyclerView, listener);
+        ExposureListener.attach(recyclerView, (visible, position) -> {
+            int index = position - getHeaderLayoutCount();
+            if (index >= 0 && index < getData().size()) listener.onExposureChanged(visible, index);
+        });
     }
 
     /** The post at the position of the list was replaced: its card is drawn again. */

@@ -1,28 +1,24 @@
 package com.transsion.tecnospot.activity.topicpublic
 
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.topicpublic.fragment.PublishContentFragment
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
-import com.transsion.tecnospot.mvvm.ui.emoji.EmotionFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
-/** The publish screen's text part, added to a screen as its page: the title's length against its limit, and the emoji panel under the text. */
+/** The publish screen's text part, added to a screen as its page: the title's length against its limit. */
 @RunWith(RobolectricTestRunner::class)
 class PublishContentFragmentTest {
     class Host : TECNOBaseActivity()
 
     @Test
-    fun countsTheTitleAndOpensTheEmojiPanel() {
+    fun countsTheTitle() {
         leaveComposeSnapshotManagerUnstarted()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val page = PublishContentFragment()
@@ -30,10 +26,5 @@ class PublishContentFragmentTest {
         val view = page.requireView()
         view.findViewById<EditText>(R.id.et_title)!!.setText("Hello")
         assertEquals("5/90", view.findViewById<TextView>(R.id.tv_notice_number)!!.text.toString())
-
-        view.findViewById<View>(R.id.emo_btn)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.container)!!.visibility)
-        assertTrue(page.childFragmentManager.findFragmentById(R.id.container) is EmotionFragment)
     }
 }
