@@ -64,8 +64,8 @@ class BoomPlayActivityTest {
 
     @Test
     fun theAlbumsLoadAndASongPlaysInThePlayerThatTheMusicBarDrives() {
-        answers["/boomplay/group/items"] = """{"staticAddr":"${server.baseUrl}","data":[{"itemId":10,"itemTitle":"Weekend Favourites"},{"itemId":11,"itemTitle":"After Dark"}]}"""
-        answers["/boomplay/group/musics?itemId=10"] = """{"staticAddr":"${server.baseUrl}","data":[{"musicId":1,"musicTitle":"Morning Walk","creator":"Harbor Band"}]}"""
+        answers["/boomplay/group/items"] = """{"staticAddr":"${server.baseUrl}","data":[{"itemId":10,"itemTitle":"Top Favourites"},{"itemId":11,"itemTitle":"After Dark"}]}"""
+        answers["/boomplay/group/musics?itemId=10"] = """{"staticAddr":"${server.baseUrl}","data":[{"musicId":1,"musicTitle":"Morning Walk","creator":"Tide Band"}]}"""
         answers["/boomplay/group/musics?itemId=11"] = """{"staticAddr":"${server.baseUrl}","data":[{"musicId":2,"musicTitle":"Evening Tide","creator":"Night Owls"},{"musicId":3,"musicTitle":"City Lights","creator":"Night Owls"}]}"""
         answers["/boomplay/music/stream"] = """{"url":"${server.baseUrl}/song3.mp3"}"""
         Robolectric.buildService(MusicService::class.java).create().bind()
