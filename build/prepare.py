@@ -368,6 +368,11 @@ def link_resources():
     cmd = [AAPT2, 'link', '-I', framework, '--manifest', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'),
            '--auto-add-overlay', '--no-version-vectors', '-o', os.path.join(build, 'resources.ap_'),
            '--output-text-symbols', os.path.join(build, 'R.txt')]
+    # attrs that the code names by numeric id: pinned here, since a <public> attr makes aapt2 move
+    # every other attr to a private type of its own
+    stable = os.path.join(base, 'build', 'stable-ids.txt')
+    if os.path.exists(stable):
+        cmd += ['--stable-ids', stable]
     # the support library's resources first, so that AndroidX's files of the same name (the
     # AppCompat layouts that name androidx widgets) overlay them
     for _, _, flat, _ in sorted(libs, key=lambda l: not (l[1] or '').startswith(('android.support', 'android.arch'))):
