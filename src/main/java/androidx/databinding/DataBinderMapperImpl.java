@@ -72,6 +72,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.activity_photography_publish) {
                 return new databinding.ActivityPhotographyPublishBinding(component, view);
             }
+            if (layoutId == R.layout.fragment_mine_new) {
+                return new com.transsion.tecnospot.databinding.FragmentMineNewBinding(component, view);
+            }
             return null;
         }
 
@@ -97,6 +100,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if ("layout/fragment_follower_0".equals(tag)) return R.layout.fragment_follower;
             if ("layout/fragment_emotion_0".equals(tag)) return R.layout.fragment_emotion;
             if ("layout/activity_photography_publish_0".equals(tag)) return R.layout.activity_photography_publish;
+            if ("layout/fragment_mine_new_0".equals(tag)) return R.layout.fragment_mine_new;
             return "layout/activity_video_player_0".equals(tag) ? R.layout.activity_video_player : 0;
         }
 

@@ -113,6 +113,9 @@ class MyApp : Application() {
         // manifest's com.telnovel.tudc.SERVER_URL).
         com.telnovel.tudcsdk.Tudcsdk.sdkInitialize(this, null)
     }
+
+    /** Runs [block] for a signed-in user; a guest is sent to the login screen instead. */
+    fun doAfterLogin(block: () -> Unit) = com.transsion.tecnospot.utils.UserUtils.runWithLogin(this, block)
 }
 
 fun Locale.getNormalizedLanguage(): String {

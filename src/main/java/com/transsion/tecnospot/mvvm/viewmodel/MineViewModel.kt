@@ -12,7 +12,7 @@ import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.bean.home.MineFragmentActivityBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.ui.mine.MineDataRepositoryImpl
-import common.util.account.login.LoginGuard
+import com.transsion.tecnospot.utils.UserUtils
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -88,14 +88,14 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun isLogin(context: Context): Boolean {
-        return LoginGuard.checkLogin(context,true)
+        return UserUtils.checkLogin(context,true)
     }
 
     fun queryUserInfo(){
         // Skips the request only when both the stored access token and the resolved app token are
         // empty; either one alone is enough to query.
         if(TextUtils.isEmpty(UserModel.getInstance().accessToken)
-            && TextUtils.isEmpty( LoginGuard.resolveToken( MyApp.instance().token)))
+            && TextUtils.isEmpty( UserUtils.getToken(MyApp.instance)))
             return
         viewModelScope.launch {
             repository.queryUserInfo().collect { bean ->

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.transsion.lib_base.adapter.BaseViewHolder
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.entity.HomeConfigureBean
 import com.transsion.tecnospot.R
@@ -20,29 +19,30 @@ import com.transsion.tecnospot.activity.mine.SettingActivity
 import com.transsion.tecnospot.activity.webview.WebViewActivity
 import com.transsion.tecnospot.activity.webview.WebViewStoryQueryActivity
 import com.transsion.tecnospot.MyApp
-import com.transsion.tecnospot.config.Constants
+import module.core.forum.config.ApiConfig
 import com.transsion.tecnospot.databinding.FragmentMineNewBinding
-import com.transsion.tecnospot.glide.GlideApp
-import com.transsion.tecnospot.listener.OnBannerClickListener
+import com.bumptech.glide.Glide
+import vendor.spot.app.listener.OnBannerClickListener
 import com.transsion.tecnospot.mediafile.SelectMediaFileActivity
-import com.transsion.tecnospot.minefragment.adapter.PrizeBannerAdapter
-import com.transsion.tecnospot.minefragment.dialog.NewSignInDialog
-import com.transsion.tecnospot.mvvm.adapter.MineAdapter
+import vendor.spot.app.mine.banner.MineActivityBannerAdapter
+import common.app.main.mine.dialog.UserInfoDialog
+import vendor.spot.app.config.adapter.BottomConfigAdapter
+import vendor.spot.app.config.adapter.TopConfigAdapter
 import com.transsion.tecnospot.mvvm.ui.follower.FollowActivity
 import com.transsion.tecnospot.mvvm.ui.task.TaskActivity
 import com.transsion.tecnospot.mvvm.viewmodel.MineViewModel
 import com.transsion.tecnospot.topicsearchresult.my.MyTopicActivity
-import com.transsion.tecnospot.utils.AppUtils
-import com.transsion.tecnospot.utils.LoginGuard
-import net.quamebex.base.myinterface.IsWindowLayoutInfoOpenedListener
+import com.transsion.tecnospot.utils.AppVersionUtil
+import com.transsion.tecnospot.utils.UserUtils
+import windowlayout.WindowLayoutListener
 import json.JsonUtils
-import net.quamebex.base.utils.WindowLayoutUtils
+import util.ScreenUtils
 
-class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineViewModel>(), IsWindowLayoutInfoOpenedListener {
-	private var topAdapter: MineAdapter? = null
-	private var bottomAdapter: MineAdapter? = null
-	private var banner: PrizeBannerAdapter? = null
-	private var signInDialog: NewSignInDialog? = null
+class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineViewModel>(), WindowLayoutListener {
+	private var topAdapter: TopConfigAdapter? = null
+	private var bottomAdapter: BottomConfigAdapter? = null
+	private var banner: MineActivityBannerAdapter? = null
+	private var signInDialog: UserInfoDialog? = null
 
 	companion object {
 		const val MODE_DEFAULT = 0
@@ -90,14 +90,14 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 		}
 		viewModel.userInfo.observe(viewLifecycleOwner) {
 			if (it != null) {
-				// Only the first non-null user is bound in full and saved through LoginGuard.
+				// Only the first non-null user is bound in full and saved through UserUtils.
 				// Every later emission refreshes just the four counters, so other fields keep
 				// their first values until isLoad is reset.
 				if (!viewModel.isLoad) {
 					binding?.setUserInfo(it)
 					viewModel.isLoad = true
 
-					LoginGuard.saveUserInfo(activity, it, JsonUtils.toJson(it), false)
+					UserUtils.saveUserInfo(requireActivity(), it, JsonUtils.toJson(it), false)
 				} else {
 					binding?.tvFollowNum?.text = it.followNumToString
 					binding?.tvFansNum?.text = it.fansNumToString
@@ -106,9 +106,9 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 				}
 			}
 		}
-		viewModel.topTask.observe(viewLifecycleOwner) { topAdapter?.setList(it) }
+		viewModel.topTask.observe(viewLifecycleOwner) { topAdapter?.setItems(it) }
 		viewModel.bottomTask.observe(viewLifecycleOwner) {
-			it?.let { it1 -> bottomAdapter?.setList(it1) }
+			it?.let { it1 -> bottomAdapter?.setItems(it1) }
 		}
 		viewModel.backgroundImage.observe(viewLifecycleOwner) { url ->
 			if (url != null) {
@@ -116,7 +116,7 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 				if (context != null) {
 					// Runs only while the view lifecycle is active, so binding is expected to be
 					// set here. The !! throws if it is not.
-					GlideApp.with(context).load(url).into(binding?.ivBackground!!)
+					Glide.with(context).load(url).into(binding?.ivBackground!!)
 				}
 			}
 		}
@@ -131,7 +131,7 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 				resetUserInfo()
 
 			// Builds the adapters and listeners for the current fold state.
-			onWindowLayoutInfoAccept(WindowLayoutUtils.isOpened())
+			onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen())
 		}
 	}
 
@@ -165,18 +165,18 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 
 	private fun openCoupon(context: Context) {
 		startActivity(Intent(context, WebViewActivity::class.java)
-			.putExtra("web_view_url", Constants.COUPON_URL))
+			.putExtra("web_view_url", ApiConfig.couponLandingUrl))
 	}
 
 	private fun openSign(context: Context) {
 		// A new dialog is built on every call. A successful sign-in pushes the returned user into
 		// the view model.
-		signInDialog = NewSignInDialog(context).also {
-			it.setOnSignInListener { userInfo ->
-				viewModel.setUser(userInfo)
+		signInDialog = UserInfoDialog(context).also {
+			it.setCallback { userInfo ->
+				viewModel.user = userInfo
 			}
 		}
-		signInDialog?.setUserInfo(viewModel.getUser())
+		signInDialog?.setUserInfo(viewModel.user)
 		signInDialog?.show()
 	}
 
@@ -192,10 +192,10 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 			"https://www.shop.example/stores/?isApp=1#/"
 		}
 		// The URL is stored in the view model and read back for the intent.
-		viewModel.setStoreUrl(target)
+		viewModel.storeUrl = target
 
 		val intent = Intent(context, WebViewStoryQueryActivity::class.java)
-		intent.putExtra("web_view_url", viewModel.getStoreUrl())
+		intent.putExtra("web_view_url", viewModel.storeUrl)
 		startActivity(intent)
 	}
 
@@ -211,10 +211,10 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 			"https://service.example/$currentSiteNew/service/service-list.html"
 		}
 		// The URL is stored in the view model and read back for the intent.
-		viewModel.setElectronic(target)
+		viewModel.electronic = target
 
 		val intent = Intent(context, WebViewActivity::class.java)
-		intent.putExtra("web_view_url", viewModel.getElectronic())
+		intent.putExtra("web_view_url", viewModel.electronic)
 		startActivity(intent)
 	}
 
@@ -223,12 +223,12 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 		val context = this.activity
 
 		if (context != null) {
-			val localPoint = AppUtils.getVersionCode()
-			val lastPoint = LoginGuard.getUpdateVersionCode(context)
+			val localPoint = AppVersionUtil.getVersionCode()
+			val lastPoint = UserUtils.getLatestVersion(context)
 			// The hint is shown only while a newer version code is known and its hint has not been
 			// read.
 			if (localPoint < lastPoint) {
-				if (!LoginGuard.isUpdatePointRead(context)) {
+				if (!UserUtils.isSettingPointShown(context)) {
 					binding?.tvUpdatePoint?.visibility = View.VISIBLE
 				} else {
 					binding?.tvUpdatePoint?.visibility = View.GONE
@@ -248,9 +248,9 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 	}
 
 	private fun initAdapter(isFoldScreen: Boolean) {
-		binding?.rvTop?.adapter = MineAdapter().also { topAdapter = it }
-		binding?.rvBottom?.adapter = MineAdapter().also { bottomAdapter = it }
-		val bannerAdapter = PrizeBannerAdapter()
+		binding?.rvTop?.adapter = TopConfigAdapter().also { topAdapter = it }
+		binding?.rvBottom?.adapter = BottomConfigAdapter().also { bottomAdapter = it }
+		val bannerAdapter = MineActivityBannerAdapter()
 		banner = bannerAdapter
 		binding?.mineBanner?.setAdapter(bannerAdapter)
 		if (isFoldScreen) {
@@ -325,16 +325,16 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 			val context = activity ?: return@setOnClickListener
 			if (viewModel.isLogin(context)) {
 				startActivity(
-					FollowActivity.newIntent(
-						context, viewModel.getUser()?.uid!!, 1, viewModel.getUser()?.username!!
+					FollowActivity.createIntent(
+						context, viewModel.user?.uid!!, 1, viewModel.user?.username!!
 					)
 				)
 			} else {
 				MyApp.getInstance()
 					.doAfterLogin {
 						startActivity(
-							FollowActivity.newIntent(
-								context, viewModel.getUser()?.uid!!, 1, viewModel.getUser()?.username!!
+							FollowActivity.createIntent(
+								context, viewModel.user?.uid!!, 1, viewModel.user?.username!!
 							)
 						)
 					}
@@ -346,16 +346,16 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 			val context = activity ?: return@setOnClickListener
 			if (viewModel.isLogin(context)) {
 				startActivity(
-					FollowActivity.newIntent(
-						context, viewModel.getUser()?.uid!!, 0, viewModel.getUser()?.username!!
+					FollowActivity.createIntent(
+						context, viewModel.user?.uid!!, 0, viewModel.user?.username!!
 					)
 				)
 			} else {
 				MyApp.getInstance()
 					.doAfterLogin {
 						startActivity(
-							FollowActivity.newIntent(
-								context, viewModel.getUser()?.uid!!, 0, viewModel.getUser()?.username!!
+							FollowActivity.createIntent(
+								context, viewModel.user?.uid!!, 0, viewModel.user?.username!!
 							)
 						)
 					}
@@ -400,9 +400,9 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 
 
 		//底部的
-		bottomAdapter?.setOnItemClickListener { _: BaseViewHolder<*>, item: HomeConfigureBean, _: Int ->
+		bottomAdapter?.setOnConfigureClickListener { item: HomeConfigureBean, _: Int ->
 			@Suppress("DEPRECATION")
-			val context = activity ?: return@setOnItemClickListener
+			val context = activity ?: return@setOnConfigureClickListener
 			if (viewModel.isLogin(context)) {
 				// Module names must match the constants exactly. Any other name does nothing.
 				when (item.moduleName) {
@@ -425,14 +425,14 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 		}
 
 
-		topAdapter?.setOnItemClickListener { _: BaseViewHolder<*>, item: HomeConfigureBean, _: Int ->
+		topAdapter?.setOnConfigureClickListener { item: HomeConfigureBean, _: Int ->
 			@Suppress("DEPRECATION")
-			val context = activity ?: return@setOnItemClickListener
+			val context = activity ?: return@setOnConfigureClickListener
 			if (viewModel.isLogin(context)) {
 				when (item.moduleName) {
 					POINTS_MODULE -> {
 						startActivity(
-							TaskActivity.newIntent(context)
+							TaskActivity.createIntent(context)
 						)
 					}
 					PERSONAL_PROFILE_MODULE -> startActivity(
@@ -450,7 +450,7 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 						POINTS_MODULE -> {
 
 							startActivity(
-								TaskActivity.newIntent(context)
+								TaskActivity.createIntent(context)
 							)
 						}
 						PERSONAL_PROFILE_MODULE -> startActivity(
@@ -495,6 +495,6 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 
 		// Rebuilds adapters and listeners on every reload, discarding the previous adapter
 		// instances.
-		onWindowLayoutInfoAccept(isFoldScreen = WindowLayoutUtils.isOpened())
+		onWindowLayoutInfoAccept(isFoldScreen = ScreenUtils.isLargeScreen())
 	}
 }

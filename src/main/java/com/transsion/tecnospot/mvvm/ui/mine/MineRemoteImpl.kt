@@ -4,7 +4,7 @@ import com.transsion.lib_domain.base.BaseResponse
 import com.transsion.lib_domain.entity.HomeConfigureBean
 import resource.Resource
 import com.transsion.lib_net.remote.BaseRemoteData
-import com.transsion.lib_net.util.RequestBodyUtil
+import fi.JsonBodyFactory
 import com.transsion.tecnospot.bean.home.MineFragmentActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.mvvm.net.Service
@@ -43,7 +43,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
             file.name,
             reqFile
         )
-        val responseData = executeRequest {
+        val responseData = request {
             service.uploadBackground(
                 builder
             )
@@ -61,9 +61,9 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
      * 查询活动状态和数据
      */
     override suspend fun queryActivity(): Resource<MineFragmentActivity> {
-        val responseData = executeRequest {
+        val responseData = request {
             service.getLotteries(
-                RequestBodyUtil.mapToRequestBody(HashMap())
+                JsonBodyFactory.create(HashMap<String, Any>())
             )
         }
         if (responseData is BaseResponse<*>) {
@@ -80,7 +80,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppConfig(map: HashMap<String, String>): Resource<ArrayList<HomeConfigureBean>> {
-        val responseData = executeRequest {
+        val responseData = request {
             service.getAppConfig(map)
         }
         if (responseData is BaseResponse<*>) {
@@ -97,7 +97,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
      * @return Resource<UserInfo>
      */
     override suspend fun queryUserInfo(): Resource<UserInfo> {
-        val responseData = executeRequest {
+        val responseData = request {
             service.getMemberInfo()
         }
         if (responseData is BaseResponse<*>) {
