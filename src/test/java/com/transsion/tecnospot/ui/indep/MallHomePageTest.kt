@@ -44,7 +44,8 @@ import java.util.concurrent.TimeUnit
 
 /** Job 163: the country store's home, opened by the link of the home's HomeIndependent tab, shows the store's sections. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+// Its own sandbox: the store pages that earlier tests open leave the store's state behind.
+@Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = ["com.transsion.tecnospot.ui.indep.sandbox"])
 class MallHomePageTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = CountryStore("₦").apply {
