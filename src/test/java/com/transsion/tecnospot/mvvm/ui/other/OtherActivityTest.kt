@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper
  * (ApiConfig.BASE_URL), so this class runs in a sandbox of its own, on one server for its tests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote"])
+// Its own sandbox: the API address is read once per sandbox, and other tests point it at their servers.
+@Config(instrumentedPackages = ["module.core.forum.config", "com.transsion.lib_net.remote", "com.transsion.tecnospot.mvvm.ui.other.sandbox"])
 class OtherActivityTest {
     companion object {
         private val server = ForumApiServer(
