@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-/** A log under one tag, as the push SDK keeps it. */
+/** A log under one tag, as the push and OneID SDKs keep it. */
 public final class PushLogger {
     private final String tag;
 
@@ -16,4 +16,7 @@ public final class PushLogger {
     public void warn(String msg) { Log.w(tag, String.valueOf(msg)); }
     public void warn(Throwable t) { Log.w(tag, t); }
     public void e(String msg) { Log.e(tag, String.valueOf(msg)); }
+    public void logInfo(String msg) { Log.i(tag, String.valueOf(msg)); }
+    public void logError(String msg) { Log.e(tag, String.valueOf(msg)); }
+    public void logError(Throwable t) { Log.e(tag, String.valueOf(t), t); }
 }

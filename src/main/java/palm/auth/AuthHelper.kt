@@ -1,12 +1,18 @@
 package palm.auth
 
+import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import account.AccountApi
 import analytics.EventReporter
 import app.log.PalmUtils
+import app.util.KeystoreLock
+import app.util.KeystoreManager
 import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.sdk.oneid.OneIdUtils
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2
 import com.transsion.xuanniao.account.auth.view.PalmPrevActivity
 import java.io.IOException
@@ -17,10 +23,130 @@ import org.json.JSONObject
 
 /**
  * The answer of /oauth/authorize to the pre-login page: owner is the PalmPrevActivity, delegate the
- * caller's PalmAuthParam. The other roles an optimiser merged into this class stand in
+ * caller's PalmAuthParam. As the OneID preferences (getInstance), owner is the application context
+ * and delegate its SharedPreferences, opened on first use; the values put encrypted are sealed with
+ * the key store's RSA key. The other roles an optimiser merged into this class stand in
  * its merged rest (left out of the build).
  */
 class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Callback {
+
+    // 保存到sp
+    fun putString(key: String, value: String) {
+        val context = owner as Context?
+        if (context != null) {
+            if ((delegate as SharedPreferences?) == null)
+                delegate = openPrefs(context)
+            val prefs = delegate as SharedPreferences?
+            if (prefs != null) {
+                try {
+                    prefs.edit().putString(key, value).apply()
+                } catch (e: Exception) {
+                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
+                }
+            }
+        }
+    }
+
+    // 获取sp
+    fun getString(key: String): String {
+        val context = owner as Context?
+        if (context != null) {
+            if ((delegate as SharedPreferences?) == null)
+                delegate = openPrefs(context)
+            val prefs = delegate as SharedPreferences?
+            if (prefs != null) {
+                try {
+                    return prefs.getString(key, "") ?: ""
+                } catch (e: Exception) {
+                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
+                    return ""
+                }
+            }
+        }
+        return ""
+    }
+
+    // 打开sp
+    fun openPrefs(context: Context): SharedPreferences? {
+        try {
+            val sharedPreferences =
+                context.getSharedPreferences(OneIdUtils.prefsPrefix(context) + "_tcrypto", Context.MODE_PRIVATE)
+            delegate = sharedPreferences
+            return sharedPreferences
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    // 加密存储
+    fun putEncryptedString(key: String, value: String) {
+        val context = owner as Context? ?: throw Exception("context is null")
+        if ((delegate as SharedPreferences?) == null)
+            delegate = openPrefs(context)
+        if ((delegate as SharedPreferences?) == null)
+            throw Exception("sp is null")
+        try {
+            synchronized(KeystoreLock::class.java) {}
+            if (!KeystoreManager.instance.prepareKey())
+                throw Exception("keystore encrypt error")
+            // rsa加密
+            val encrypted = KeystoreManager.instance.encrypt(value)
+            val encoded = String(Base64.encode(encrypted, Base64.NO_WRAP))
+            if (TextUtils.isEmpty(encoded))
+                throw Exception("rsaCrypter encrypt error")
+
+            // 写入文件
+            val editor = (delegate as SharedPreferences).edit()
+            editor.putString(key, encoded)
+            editor.apply()
+        } catch (e: Exception) {
+            OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
+            throw e
+        }
+    }
+
+    // 解密存储
+    @Throws(Exception::class)
+    fun getEncryptedString(key: String): String {
+        val context = owner as Context? ?: throw Exception("context is null")
+        if ((delegate as SharedPreferences?) == null)
+            delegate = openPrefs(context)
+        if ((delegate as SharedPreferences?) == null)
+            throw Exception("sp is null")
+        try {
+            synchronized(KeystoreLock::class.java) {}
+            if (!KeystoreManager.instance.prepareKey())
+                throw Exception("keystore decrypt error")
+            val stored = (delegate as SharedPreferences).getString(key, "")
+            if (TextUtils.isEmpty(stored) || stored!!.contains("_"))//没有存储过或数据异常
+                return ""
+            // rsa解密
+            val decrypted = KeystoreManager.instance.decrypt(Base64.decode(stored, Base64.NO_WRAP))
+            val value = String(decrypted)
+            if (TextUtils.isEmpty(value))
+                throw Exception("rsaCrypter decrypt error")
+            return value
+        } catch (e: Exception) {
+            OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
+            throw e
+        }
+    }
+
+    fun saveInt(value: Int, key: String) {
+        val context = owner as Context?
+        if (context != null) {
+            if ((delegate as SharedPreferences?) == null)
+                delegate = openPrefs(context)
+            val prefs = delegate as SharedPreferences?
+            if (prefs != null) {
+                try {
+                    prefs.edit().putInt(key, value).apply()
+                } catch (e: Exception) {
+                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
+                }
+            }
+        }
+    }
 
     override fun onFailure(call: Call, e: IOException) {
         android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e))
@@ -174,6 +300,19 @@ class AuthHelper(@JvmField var owner: Any?, @JvmField var delegate: Any?) : Call
                 android.util.Log.getStackTraceString(e)
             )
             activity.onError(40104, e.message)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var instance: AuthHelper? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): AuthHelper {
+            if (instance == null)
+                instance = AuthHelper(context.applicationContext, null)
+            return instance!!
         }
     }
 }

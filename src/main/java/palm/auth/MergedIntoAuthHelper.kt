@@ -1,19 +1,15 @@
 /*
  * Members an optimiser merged into AuthHelper from unrelated classes (Compose layout and slot
- * helpers, a hex codec, a share dialog's parameters, a class-value cache, the OneID preferences, a
- * text undo history). The pre-login page's auth-code callback stays in AuthHelper; these stand on
+ * helpers, a hex codec, a share dialog's parameters, a class-value cache, a text undo history). The
+ * pre-login page's auth-code callback and the OneID preferences stay in AuthHelper; these stand on
  * obfuscated and missing names and stay on the staging list.
  */
 package palm.auth
 
 import android.app.Activity
 import android.app.Fragment
-import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Bundle
-import android.text.TextUtils
-import android.util.Base64
 import androidx.collection.f_2
 import androidx.collection.g0_2
 import androidx.compose.foundation.text.input.internal.undo.TextDeleteType
@@ -38,9 +34,7 @@ import com.facebook.login.j0
 import com.facebook.share.model.ShareContent
 import com.google.android.gms.internal.measurement.a0_2
 import com.google.android.gms.internal.measurement.m_2
-import com.google.firebase.messaging.t_2
 import com.transsion.palmsdk.PalmAuthParam
-import com.transsion.sdk.oneid.OneIdUtils
 import dl.TrackEvent
 import dr.TypeKey
 import app.dispatch.DialogCall
@@ -51,8 +45,6 @@ import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicReference
 import logging.LogUtils
 import app.dispatch3.EventReporter
-import app.util.KeystoreLock
-import app.util.KeystoreManager
 import nm.TextUtil
 import org.json.JSONObject
 import text.undo.EditOperation
@@ -137,108 +129,6 @@ class MergedIntoAuthHelper(@JvmField var owner: Any?, @JvmField var delegate: An
             }
         }
         return (cached as CacheEntry).value
-    }
-
-    // 保存到sp
-    fun putString2(key: String, value: String) {
-        val context = owner as Context?
-        if (context != null) {
-            if ((delegate as SharedPreferences?) == null)
-                delegate = openPrefs(context)
-            val prefs = delegate as SharedPreferences?
-            if (prefs != null) {
-                try {
-                    prefs.edit().putString(key, value).apply()
-                } catch (e: Exception) {
-                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
-                }
-            }
-        }
-    }
-
-    // 获取sp
-    fun getString3(key: String): String {
-        val context = owner as Context?
-        if (context != null) {
-            if ((delegate as SharedPreferences?) == null)
-                delegate = openPrefs(context)
-            val prefs = delegate as SharedPreferences?
-            if (prefs != null) {
-                try {
-                    return prefs.getString(key, "") ?: ""
-                } catch (e: Exception) {
-                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
-                    return ""
-                }
-            }
-        }
-        return ""
-    }
-
-    // 打开sp
-    fun openPrefs(context: Context): SharedPreferences? {
-        try {
-            val sharedPreferences =
-                context.getSharedPreferences(OneIdUtils.prefsPrefix(context) + "_tcrypto", Context.MODE_PRIVATE)
-            delegate = sharedPreferences
-            return sharedPreferences
-        } catch (e: Exception) {
-            return null
-        }
-    }
-
-    // 加密存储
-    fun putEncryptedString(key: String, value: String) {
-        val context = owner as Context? ?: throw Exception("context is null")
-        if ((delegate as SharedPreferences?) == null)
-            delegate = openPrefs(context)
-        if ((delegate as SharedPreferences?) == null)
-            throw Exception("sp is null")
-        try {
-            synchronized(KeystoreLock::class.java) {}
-            if (!KeystoreManager.instance.prepareKey())
-                throw Exception("keystore encrypt error")
-            // rsa加密
-            val encrypted = t_2(11, false).l(value)
-            val encoded = String(Base64.encode(encrypted, Base64.NO_WRAP))
-            if (TextUtils.isEmpty(encoded))
-                throw Exception("rsaCrypter encrypt error")
-
-            // 写入文件
-            val editor = (delegate as SharedPreferences).edit()
-            editor.putString(key, encoded)
-            editor.apply()
-        } catch (e: Exception) {
-            OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
-            throw e
-        }
-    }
-
-    // 解密存储
-    @Throws(Exception::class)
-    fun getEncryptedString(key: String): String {
-        val context = owner as Context? ?: throw Exception("context is null")
-        if ((delegate as SharedPreferences?) == null)
-            delegate = openPrefs(context)
-        if ((delegate as SharedPreferences?) == null)
-            throw Exception("sp is null")
-        try {
-            synchronized(KeystoreLock::class.java) {}
-            if (!KeystoreManager.instance.prepareKey())
-                throw Exception("keystore decrypt error")
-            val stored = (delegate as SharedPreferences).getString(key, "")
-            if (TextUtils.isEmpty(stored) || stored!!.contains("_"))//没有存储过或数据异常
-                return ""
-            // rsa解密
-            val decrypted = t_2(11, false).j(Base64.decode(stored, Base64.NO_WRAP))
-            val value = String(decrypted)
-            if (TextUtils.isEmpty(value))
-                throw Exception("rsaCrypter decrypt error")
-            return value
-        } catch (e: Exception) {
-            OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
-            throw e
-        }
     }
 
     @Throws(IOException::class)
@@ -332,17 +222,6 @@ class MergedIntoAuthHelper(@JvmField var owner: Any?, @JvmField var delegate: An
     }
 
     companion object {
-        @JvmField
-        var instance: MergedIntoAuthHelper? = null
-
-        @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): MergedIntoAuthHelper {
-            if (instance == null)
-                instance = MergedIntoAuthHelper(context.applicationContext, null)
-            return instance!!
-        }
-
         @JvmStatic
         fun isWhitespace(c: Char): Boolean {
             return c == '\n' || c == '\r' || c == '\t' || c == ' '
@@ -410,22 +289,6 @@ class MergedIntoAuthHelper(@JvmField var owner: Any?, @JvmField var delegate: An
             val size = children.c
             for (i in 0 until size) {
                 dispatchDirtyNodes(content[i] as d0)
-            }
-        }
-    }
-
-    fun saveInt(value: Int, key: String) {
-        val context = owner as Context?
-        if (context != null) {
-            if ((delegate as SharedPreferences?) == null)
-                delegate = openPrefs(context)
-            val prefs = delegate as SharedPreferences?
-            if (prefs != null) {
-                try {
-                    prefs.edit().putInt(key, value).apply()
-                } catch (e: Exception) {
-                    OneIdUtils.logger.log(android.util.Log.getStackTraceString(e))
-                }
             }
         }
     }

@@ -17,8 +17,8 @@ import com.transsion.sdk.oneid.HandlerThreadHolder;
 import com.transsion.sdk.oneid.OneIdUtils;
 
 import palm.auth.AuthHelper;
-import paths.SysIdUtils;
-import app.util4.AppUtils;
+import app.log.PalmUtils;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.File;
 import java.io.Serializable;
@@ -112,7 +112,7 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
                 try {
                     // The value found here is stored as read from the file, without encodeId.
                     if (context.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        File file = new File(SysIdUtils.getSysIdPath());
+                        File file = new File(PalmUtils.getSysIdPath());
                         if (file.exists()) {
                             String data = OneIdUtils.readFile(file);
                             if (data != null && data.length() > 0) {
@@ -154,7 +154,7 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
                 AuthHelper.getInstance(context).putEncryptedString("opid", opid);
             }
             try {
-                File file = new File(SysIdUtils.getSysIdPath());
+                File file = new File(PalmUtils.getSysIdPath());
                 String opipOld = "";
                 // Reconciling with the file needs both read and write permission; otherwise the
                 // local opid stands.
@@ -193,7 +193,7 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
             oaid = authHelper.getString("oaid");
             String oaidNew = null;
             try {
-                oaidNew = (String) AppUtils.getAdvertisingIdInfo(context).advertisingId;
+                oaidNew = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
             } catch (Exception e2) {
                 OneIdUtils.logger.logError(Log.getStackTraceString(e2));
             }
