@@ -41,7 +41,7 @@ import com.transsion.lib_domain.entity.TopicBean;
 import com.transsion.lib_domain.entity.TopicResponse;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.bean.AtUsers;
-import com.transsion.tecnospot.mvvm.ui.emoji.EmotionFragment;
+import com.transsion.tecnospot.mvvm.ui.emoji.EmojiFragment;
 import com.transsion.tecnospot.mvvm.ui.location.ChooseLocationActivity;
 import com.transsion.tecnospot.mvvm.ui.selectuser.NewSelectUsersActivity;
 import com.transsion.tecnospot.mvvm.ui.topic.TopicActivity;
@@ -118,7 +118,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
      */
     public List<AtUsers> atUsers = new ArrayList<>();
 
-    public EmotionFragment emojiFragment;
+    public EmojiFragment emojiFragment;
 
     public boolean emojiShown = false;
     /**
@@ -499,7 +499,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
 
         // Must exist before setupListeners, because the emoji button puts this fragment into
         // container.
-        emojiFragment = new EmotionFragment();
+        emojiFragment = new EmojiFragment();
 
         setupListeners();
 
