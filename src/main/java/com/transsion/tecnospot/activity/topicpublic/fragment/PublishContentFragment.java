@@ -30,11 +30,10 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import butterknife.BindView;
 
+import com.tencent.qcloud.tuicore.util.SoftKeyBoardUtil;
 import com.transsion.lib_domain.EmotionBean;
 import com.transsion.lib_domain.entity.LocationRequest;
 import com.transsion.lib_domain.entity.TopicBean;
@@ -287,7 +286,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
                     emojiShown = true;
                     getChildFragmentManager().beginTransaction().replace(R.id.container, emojiFragment).commit();
                     if (getActivity() != null) {
-                        WindowCompat.getInsetsController(getActivity().getWindow(), getActivity().getWindow().getDecorView()).hide(WindowInsetsCompat.Type.ime());
+                        SoftKeyBoardUtil.hideKeyBoard(getActivity().getWindow());
                     }
                     container.setVisibility(View.VISIBLE);
                     bottomView.setVisibility(View.VISIBLE);
@@ -296,7 +295,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
                     // Switches back from the emoji panel to the keyboard.
                     emojiShown = false;
                     if (getActivity() != null) {
-                        WindowCompat.getInsetsController(getActivity().getWindow(), et_content).show(WindowInsetsCompat.Type.ime());
+                        SoftKeyBoardUtil.showKeyBoard(getActivity().getWindow());
                     }
                     container.setVisibility(View.GONE);
 
