@@ -3,7 +3,7 @@ package com.transsion.hubsdk.common.bp;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.transsion.hubsdk.aosp.trandreamanimation.CommonUtils;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 public class TranTimeOutOrExceptionExecute<T> {
     private static final String TAG = TranTimeOutOrExceptionExecute.class.getSimpleName();
@@ -57,7 +57,7 @@ public class TranTimeOutOrExceptionExecute<T> {
             result = runnable.run();
         } catch (RemoteException exception) {
             // Here the exception is only logged, not reported, and null is returned.
-            CommonUtils.logRemoteError("TimeOutException : ", exception, TAG);
+            TranSdkLog.e(TAG, "TimeOutException : " + exception);
         }
         long end = System.currentTimeMillis();
         recordTimeout(methodName, (end - start));

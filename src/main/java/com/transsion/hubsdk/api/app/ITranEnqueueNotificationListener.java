@@ -1,0 +1,7 @@
+package com.transsion.hubsdk.api.app;
+
+/**
+ * A caller's listener for notifications as they are enqueued, registered through TranNotificationManager; the vendor's system services alone call it.
+ */
+public interface ITranEnqueueNotificationListener {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the OS vendor's Thub core side of the hub SDK's same-screen rotation calls (its framework's system
+ * service, which can't be had here). The SDK picks it on the vendor's devices alone; with no
+ * vendor service here, it does what the AOSP implementation does.
+ */
+package com.transsion.hubsdk.core.app;
+
+import com.transsion.hubsdk.aosp.app.TranAospFollowDisplayOrientationManager;
+
+public class TranThubFollowDisplayOrientationManager extends TranAospFollowDisplayOrientationManager {
+}
