@@ -26,11 +26,11 @@ public final class ActivityMediaSelectBinding implements ViewBinding {
     private ActivityMediaSelectBinding(LinearLayout rootView) {
         this.rootView = rootView;
         fragmentContainer = rootView.findViewById(R.id.fragment_container);
-        bottomBar = rootView.findViewById(R.id.bottomBar);
+        bottomBar = rootView.findViewById(R.id.bottom_bar);
         tvPhoto = rootView.findViewById(R.id.tv_photo);
         tvVideo = rootView.findViewById(R.id.tv_video);
-        photoIndicator = rootView.findViewById(R.id.photoIndicator);
-        videoIndicator = rootView.findViewById(R.id.videoIndicator);
+        photoIndicator = rootView.findViewById(R.id.view_photo);
+        videoIndicator = rootView.findViewById(R.id.view_video);
     }
 
     @Override

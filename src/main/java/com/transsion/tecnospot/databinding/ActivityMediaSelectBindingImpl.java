@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.transsion.tecnospot.R;
@@ -17,6 +18,34 @@ public class ActivityMediaSelectBindingImpl extends ActivityMediaSelectBinding {
 
     public ActivityMediaSelectBindingImpl(View view, LinearLayout linearLayout, FragmentContainerView fragmentContainerView, LinearLayout linearLayout2, TextView textView, TextView textView2, View view2, View view3) {
         super(view, linearLayout, fragmentContainerView, linearLayout2, textView, textView2, view2, view3);
+        setRootTag(view);
+    }
+
+    // The layout has no variables, so there is nothing to bind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 
     static {

@@ -5,59 +5,90 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import cb.c_2;
+import androidx.annotation.Nullable;
 
-import fa.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import fb.i_2;
-
-import marker.f_2;
-
-import sa.j_2;
-
-public class GlideEngine implements f_2 {
+public class GlideEngine implements ImageEngine {
     public static GlideEngine instance;
 
     public final void a(Context context, String str, ImageView imageView) {
-        // Nothing is loaded when k9.a_2.d returns false for this context.
-        if (k9.a_2.d(context)) {
+        // Nothing is loaded when assertValidRequest returns false for this context.
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             // The image is requested at 200 by 200 pixels.
-            bb.a_2 request = (e_2) fa.b.c(context).m(str).i(200, 200);
+            RequestBuilder<Drawable> request = Glide.with(context).load(str).override(200, 200);
             request.getClass();
-            j_2 strategy = j_2.b;
-            ((e_2) ((e_2) request.s(new sa.f_2())).j(2131231689)).w(imageView);
+            DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
+            request.transform(new CenterCrop()).placeholder(2131231689).into(imageView);
         }
     }
 
     /**
      * Decodes str as a Bitmap sized width by height and delivers it through callback.
      */
-    public final void b(Context context, String str, int width, int height, nj.b callback) {
-        if (k9.a_2.d(context)) {
-            fa.f_2 requestManager = fa.b.c(context);
+    public final void b(Context context, String str, int width, int height, OnCallbackListener<Bitmap> callback) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            RequestManager requestManager = Glide.with(context);
             requestManager.getClass();
-            e_2 request = (e_2) new e_2(requestManager.a, requestManager, Bitmap.class, requestManager.b).a(fa.f_2.l).i(width, height);
-            request.H = str;
-            request.I = true;
-            request.x(new c_2() {
+            RequestBuilder<Bitmap> request = requestManager.asBitmap().override(width, height);
+            request.load(str).into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void k(Drawable drawable) {
+                public final void onLoadCleared(@Nullable Drawable drawable) {
                 }
 
                 @Override
-                public final void i(Drawable drawable) {
+                public final void onLoadFailed(@Nullable Drawable drawable) {
                     // On failure the callback, if given, receives null instead of a bitmap.
                     if (callback != null) {
-                        callback.c(null);
+                        callback.onCall(null);
                     }
                 }
 
                 @Override
-                public final void f(Object resource) {
+                public final void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
-                    callback.c(bitmap);
+                    callback.onCall(bitmap);
                 }
-            }, request, i_2.a);
+            });
         }
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        a(context, url, imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        a(context, url, imageView);
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 }

@@ -21,8 +21,13 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import co.touchlab.kermit.Severity
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.event.PictureSelectEvent
+import com.luck.picture.lib.event.VideoSelectEvent
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.databinding.ActivityMediaSelectBinding
@@ -31,8 +36,6 @@ import com.transsion.tecnospot.model.ImageItem
 import com.transsion.tecnospot.model.PermissionManagerModel
 import com.transsion.tecnospot.model.callback
 import com.transsion.tecnospot.utils.KtUtil
-import events.MediaListEvent
-import events.SingleMediaEvent
 import hooks.SelectorHooks
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -48,8 +51,6 @@ import mediatype.VideoMedia
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pickerlistener.PickResultListener
-import picturestyle.PictureStyleConfig
 import pickerui.PickerFragment
 import selection.MediaSelection
 
@@ -60,7 +61,7 @@ class SelectMediaFileActivity : FragmentActivity() {
     private var photoMaxNum = 9
     private var imagePhotoList: ArrayList<LocalMedia>? = ArrayList()
     private var imageVideoList: ArrayList<LocalMedia>? = ArrayList()
-    private var selectorStyle: PictureStyleConfig? = null
+    private var selectorStyle: PictureSelectorStyle? = null
     val callbackUtil = CallbackUtil(argsCallbacks)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -80,7 +81,7 @@ class SelectMediaFileActivity : FragmentActivity() {
             EventBus
                 .getDefault()
                 .post(
-                    SingleMediaEvent(MediaSelection.getSelected()[0] as LocalMedia),
+                    VideoSelectEvent(MediaSelection.getSelected()[0] as LocalMedia),
                 )
         } else if (requestCode == 50 && resultCode == 50) {
             if (logger.config.minSeverity <= severity) {
@@ -147,7 +148,7 @@ class SelectMediaFileActivity : FragmentActivity() {
         // The launcher's polling loop watches this call, which takes the arguments registered for
         // this intent.
         callbackUtil.handleResult(intent)
-        val fragmentIndexResult = callbackUtil.result
+        val fragmentIndexResult = callbackUtil.callback
         if (fragmentIndexResult != null) {
             val (fragmentIndex, maxSelectNum) = fragmentIndexResult
             binding = ActivityMediaSelectBinding.inflate(layoutInflater)
@@ -212,7 +213,7 @@ class SelectMediaFileActivity : FragmentActivity() {
                     is VideoMedia -> 2
                     else -> 0
                 }
-            selectorStyle = PictureStyleConfig()
+            selectorStyle = PictureSelectorStyle()
             val selectMainStyle = SelectMainStyle()
             selectMainStyle.setSelectNumberStyle(true)
             selectMainStyle.setPreviewSelectNumberStyle(true)
@@ -244,7 +245,7 @@ class SelectMediaFileActivity : FragmentActivity() {
                     )
             }
             PermissionManagerModel
-                .requestPermissions(
+                .requestPermissionsThen(
                     this,
                     permission,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -258,12 +259,11 @@ class SelectMediaFileActivity : FragmentActivity() {
                             second = getString(R.string.add_normal_permission_request),
                         )
                     },
-                    {
-                        // The picker is first shown only through the callback passed to the
-                        // permission request.
-                        switchType()
-                    },
-                )
+                ) { _, _ ->
+                    // The picker is first shown only through the callback passed to the
+                    // permission request.
+                    switchType()
+                }
         } else {
             println("!!SelectMediaFileActivity.onCreate() ignored")
             finish()
@@ -275,12 +275,12 @@ class SelectMediaFileActivity : FragmentActivity() {
         MediaSelection.notSelect()
         imagePhotoList?.clear()
         imageVideoList?.clear()
-        PictureSelectionConfig.destroy()
+        SelectorProviders.getInstance().destroy()
         EventBus.getDefault().unregister(this)
         val backUtil = CallbackUtil(backCallbacks)
         backUtil.handleResult(intent)
         // The back callback found for this intent is called with null.
-        backUtil.result?.invoke(null)
+        backUtil.callback?.invoke(null)
     }
 
     /**
@@ -307,7 +307,8 @@ class SelectMediaFileActivity : FragmentActivity() {
         WeakReference<Fragment>(null)
 
         val chooseModel = if (showImage) 1 else 2
-        val configCleanInstance = PictureSelectionConfig.getCleanInstance()
+        val configCleanInstance = SelectorConfig()
+        SelectorProviders.getInstance().addSelectorConfigQueue(configCleanInstance)
         configCleanInstance.chooseMode = chooseModel
         val maxVideoSelectNum = configCleanInstance.maxVideoSelectNum
         // In video mode the separate video limit is set to 0, leaving only maxSelectNum to bound
@@ -323,8 +324,8 @@ class SelectMediaFileActivity : FragmentActivity() {
             }
         }
         val imageEngine = GlideEngine.instance
-        if (PictureSelectionConfig.imageEngine !== imageEngine) {
-            PictureSelectionConfig.imageEngine = imageEngine
+        if (configCleanInstance.imageEngine !== imageEngine) {
+            configCleanInstance.imageEngine = imageEngine
         }
 
         val chooseList = if (showImage) imagePhotoList else imageVideoList
@@ -345,7 +346,7 @@ class SelectMediaFileActivity : FragmentActivity() {
             }
         }
         selectorStyle?.let {
-            PictureSelectionConfig.selectorStyle = it
+            configCleanInstance.selectorStyle = it
         }
         // Videos are limited to one; images use the limit the caller passed in.
         val maxNum = if (showImage) photoMaxNum else 1
@@ -353,7 +354,7 @@ class SelectMediaFileActivity : FragmentActivity() {
         configCleanInstance.maxSelectNum = if (configCleanInstance.selectionMode == 1) 1 else maxNum
 
         val resultListener =
-            object : PickResultListener {
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (showImage) {
                         imagePhotoList = result
@@ -377,7 +378,7 @@ class SelectMediaFileActivity : FragmentActivity() {
         // Results come back through onResultCallListener rather than through onActivityResult.
         configCleanInstance.isResultListenerBack = true
         configCleanInstance.isActivityResultBack = false
-        PictureSelectionConfig.onResultCallListener = resultListener
+        configCleanInstance.onResultCallListener = resultListener
         val fragmentManager = (activity as? AppCompatActivity)?.supportFragmentManager
             ?: (activity as? FragmentActivity)?.supportFragmentManager
             ?: throw NullPointerException("FragmentManager cannot be null")
@@ -411,7 +412,7 @@ class SelectMediaFileActivity : FragmentActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMain(event: SingleMediaEvent) {
+    fun onEventMain(event: VideoSelectEvent) {
         val logger = Logger
         val severity = Severity.Error
         if (logger.config.minSeverity <= severity) {
@@ -419,18 +420,18 @@ class SelectMediaFileActivity : FragmentActivity() {
         }
         // A single media event replaces the whole video list with that one item.
         imageVideoList!!.clear()
-        imageVideoList!!.add(event.media)
+        imageVideoList!!.add(event.localMedia)
         onEventMainCamera()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMain(event: MediaListEvent) {
+    fun onEventMain(event: PictureSelectEvent) {
         val logger = Logger
         val severity = Severity.Error
         if (logger.config.minSeverity <= severity) {
             logger.processLog(severity, "", null, "=selectCount=ffff=")
         }
-        imagePhotoList = event.mediaList
+        imagePhotoList = event.localMediaArrayList
         onEventMainCamera()
     }
 
@@ -462,8 +463,8 @@ class SelectMediaFileActivity : FragmentActivity() {
                     val isVideo = !media.mimeType.startsWith("image")
                     // An edit size of 0 means the item was not edited, so the original size is
                     // used.
-                    val width = if (media.editWidth == 0) media.width else media.editWidth
-                    val height = if (media.editHeight == 0) media.height else media.editHeight
+                    val width = if (media.cropImageWidth == 0) media.width else media.cropImageWidth
+                    val height = if (media.cropImageHeight == 0) media.height else media.cropImageHeight
                     list.add(
                         ImageItem(
                             media.fileName,
@@ -471,7 +472,7 @@ class SelectMediaFileActivity : FragmentActivity() {
                             // Width in the high 32 bits, height in the low 32 bits.
                             (width.toLong() shl 32) or (height.toLong() and 0xffffffffL),
                             media.path,
-                            if (TextUtils.isEmpty(media.editPath)) media.realPath!! else media.editPath!!,
+                            if (TextUtils.isEmpty(media.cutPath)) media.realPath!! else media.cutPath!!,
                         ),
                     )
                 }
@@ -481,7 +482,7 @@ class SelectMediaFileActivity : FragmentActivity() {
                 val items = list.toList()
                 val backUtil = CallbackUtil(backCallbacks)
                 backUtil.handleResult(intent)
-                backUtil.result?.invoke(items)
+                backUtil.callback?.invoke(items)
             }
         }
     }

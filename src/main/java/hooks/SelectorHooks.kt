@@ -1,0 +1,6 @@
+package hooks
+
+/** A hook the media picker sets when it opens. */
+object SelectorHooks {
+    var listener: (() -> Unit)? = null
+}
