@@ -479,7 +479,7 @@ public class TranAospThemeFilesProvider implements ITranThemeFilesProviderAdapte
 
         // The unchecked cast to T is only checked at the caller's assignment. A field of another
         // type throws ClassCastException there.
-        return TranDoorMan.getFieldValue(field, obj);
+        return (T) TranDoorMan.getFieldValue(field, obj);
     }
 
     private int getIntFieldValue(Object obj, String fieldName) {
@@ -543,7 +543,7 @@ public class TranAospThemeFilesProvider implements ITranThemeFilesProviderAdapte
             return null;
         }
 
-        return TranDoorMan.invokeMethod(method, instance, args);
+        return (T) TranDoorMan.invokeMethod(method, instance, args);
     }
 
     private void invokeVoid(String name, Class<?>[] parameterTypes, Object... args) {

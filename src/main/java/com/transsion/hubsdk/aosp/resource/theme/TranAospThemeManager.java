@@ -103,7 +103,7 @@ public class TranAospThemeManager implements ITranThemeManagerAdapter {
         if (field == null) {
             return null;
         }
-        return TranDoorMan.getFieldValue(field, object);
+        return (T) TranDoorMan.getFieldValue(field, object);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TranAospThemeManager implements ITranThemeManagerAdapter {
         if (!Modifier.isStatic(method.getModifiers()) && target == null) {
             return null;
         }
-        return TranDoorMan.invokeMethod(method, target, params);
+        return (T) TranDoorMan.invokeMethod(method, target, params);
     }
 
     private void invokeVoid(String methodName, Class<?>[] argsType, Object... params) {
