@@ -46,6 +46,7 @@ class TranViewFacadesTest {
             manager.getPrivateFlags(added) and (TranWindowManager.TranLayoutParams.PRIVATE_FLAG_TRUSTED_OVERLAY
                 or TranWindowManager.TranLayoutParams.PRIVATE_FLAG_SHOW_FOR_ALL_USERS))
         activity.windowManager.removeView(overlay)
+        ShadowLooper.idleMainLooper()
         assertFalse(overlay.isAttachedToWindow)
 
         assertFalse(manager.isKeyguardShowing)
