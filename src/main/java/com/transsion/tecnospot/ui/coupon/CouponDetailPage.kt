@@ -248,10 +248,14 @@ fun CouponDetailPageRaw(id: String, code: String?) {
     }
 }
 
-/** Opens the web page of the independent site that lists the products [coupon] is good for. */
+/**
+ * Opens the web page of the independent site that lists the products the member's [coupon] is good
+ * for, by its write-off code; a coupon without a code opens nothing.
+ */
 fun IndependentSiteModel.openEligibleProducts(controller: NavigatorController, coupon: Coupon) {
     val siteUrl = siteItem.independentSiteMallApiUrl ?: return
-    controller.push { TspotWebView("$siteUrl${coupon.claimUrl}") }
+    val code = coupon.code ?: return
+    controller.push { TspotWebView("$siteUrl/h5/member/member/couponEligible?writeoff_code=$code") }
 }
 
 /** Opens the stores where [coupon] can be used, loaded once the page is shown. */

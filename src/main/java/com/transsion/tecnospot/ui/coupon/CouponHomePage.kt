@@ -72,6 +72,7 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.LocalNavController
+import com.transsion.tecnospot.ui.widget.TspotWebView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -416,7 +417,10 @@ fun CouponHomeItem(
                 onLogin()
             }
         } else {
-            siteModel?.openEligibleProducts(controller, item)
+            // The package's coupon, not yet the member's, opens the site's page by its batch.
+            siteModel?.siteItem?.independentSiteMallApiUrl?.let { siteUrl ->
+                controller.push { TspotWebView("$siteUrl${item.claimUrl}") }
+            }
         }
     }
     // imageHeight sizes both the card and its image.

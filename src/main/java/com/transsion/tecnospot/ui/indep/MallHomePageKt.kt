@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
@@ -83,6 +83,7 @@ import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
 import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.indep.HomePageConfigs
 import com.transsion.tecnospot.model.indep.HomePageSection
 import com.transsion.tecnospot.model.indep.HomePageSectionConfig
@@ -115,6 +116,8 @@ import com.transsion.tecnospot.ui.widget.rememberNestedScrollViewState
 import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import com.transsion.tecnospot.ui.widget.ScreenLifecycleEffect
+import com.transsion.tecnospot.ui.widget.SimpleImagePreviewDialog
+import com.transsion.tecnospot.ui.widget.TimedSlideTransition
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -291,7 +294,7 @@ fun HomePageSectionImage(config: HomePageSectionParentConfig) {
                 .let { if (sectionConfig.height == null) it else it.height(sectionConfig.height!!.dp) }
                 .clickable(interactionSource = null, indication = null) {
                     coroutineScope.launch {
-                        navController.handleHomePageSkipLink(context, imageData)
+                        navController.handleHomePageSkipLink(context, imageData, previewImage = true)
                     }
                 },
             contentScale = ContentScale.FillWidth
@@ -310,8 +313,10 @@ fun ProductCategorySection(
      val navController = LocalNavigatorController.current
      val coroutineScope = rememberCoroutineScope()
      val scheme = LocalOsColorScheme.current
-    val categoryItem: @Composable (HomePageSectionData) -> Unit = { imageData ->
-        ProductItemCardBody(imageData, navController)
+    val categoryItem: @Composable (Int, HomePageSectionData) -> Unit = { index, imageData ->
+        ProductItemCardBody(imageData, navController) {
+            trackClick("homepage", "category_click", HomeSectionBundleWriter(index, imageData, 0))
+        }
     }
     pageModel.DynamiteCategoryViewExposure()
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -327,8 +332,8 @@ fun ProductCategorySection(
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(dataList) {
-                categoryItem(it)
+            itemsIndexed(dataList) { index, it ->
+                categoryItem(index, it)
             }
         }
     }
@@ -338,12 +343,14 @@ fun ProductCategorySection(
 private fun ProductItemCardBody(
     imageData: HomePageSectionData,
     navController: NavigatorController,
+    onClicked: () -> Unit,
 ) {
     val context = LocalContext.current
 
 
     Column(modifier = Modifier.width(80.dp).wrapContentHeight().clickable {
         navController.handleHomePageSkipLink(context, imageData)
+        onClicked()
     }) {
         AsyncImageEx(
             imageData.imageUrl,
@@ -703,9 +710,17 @@ private fun StoreListPager(sectionConfig: HomePageSectionConfig, pageModel: Mall
     }
 }
 
-/** Opens what a home section's item links to: a page of the app or a web page. */
-fun NavigatorController.handleHomePageSkipLink(context: Context, data: HomePageSectionData) {
-    data.jumpUrl?.let { SpecialUtil.handleLink(context, it, controller = this) }
+/**
+ * Opens what a home section's item links to: a page of the app or a web page. An advert or banner
+ * ([previewImage]) that links nowhere opens its image in the image preview.
+ */
+fun NavigatorController.handleHomePageSkipLink(context: Context, data: HomePageSectionData, previewImage: Boolean = false) {
+    val jumpUrl = data.jumpUrl
+    if (jumpUrl != null) {
+        SpecialUtil.handleLink(context, jumpUrl, controller = this)
+    } else if (previewImage) {
+        data.imageUrl?.let { url -> push(animation = TimedSlideTransition) { SimpleImagePreviewDialog(url) } }
+    }
 }
 
 
@@ -780,8 +795,9 @@ fun TopBanner(config: HomePageSectionParentConfig, scaleFlow: LayoutBoundsHolder
                     .fillMaxWidth()
                     .clickable(interactionSource = null, indication = null) {
                         coroutineScope.launch {
-                            navController.handleHomePageSkipLink(context, dataItem)
+                            navController.handleHomePageSkipLink(context, dataItem, previewImage = true)
                         }
+                        trackClick("homepage", "banner_click", HomeSectionBundleWriter(index % dataList.size, dataItem, 1))
                     },
                 contentScale = ContentScale.FillWidth
             )

@@ -3,8 +3,9 @@ package com.transsion.tecnospot.ui.widget
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.model.indep.IndependentSiteModel
 import com.transsion.tecnospot.model.indep.UserCartInfo
-import jsbridge.JsBridgeHandler
-import app.webview.bridge.JsMessage
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
+import com.multiplatform.webview.web.WebViewNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,12 +20,11 @@ class CartQuantityChangedHandler(
     private val model: IndependentSiteModel?,
     private val scope: CoroutineScope,
     private val json: Json
-) : JsBridgeHandler {
+) : IJsMessageHandler {
 
-    override val name: String
-        get() = "notifyCartQuantityChanged"
+    override fun methodName() = "notifyCartQuantityChanged"
 
-    override fun handle(message: JsMessage, callback: (response: String) -> Unit) {
+    override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (response: String) -> Unit) {
         // 参数是 jsonString。
         // {"totalQuantity": 1}
         val totalQuantity = runCatching {
@@ -53,7 +53,7 @@ class CartQuantityChangedHandler(
             }
         } ?: scope.launch {
             // 获取不到购物车数量时，访问后台更新数量。
-            model?.updateUserCartInfo2()
+            model?.updateUserCartInfo()
             callback("{}")
         }
     }

@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.ui.widget
 
-import androidx.compose.runtime.t0
 import com.transsion.tecnospot.model.SpecialModel
-import jsbridge.JsHandler
-import app.webview.bridge.JsMessage
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
+import com.multiplatform.webview.web.WebViewNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -12,9 +12,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-class GaidHandler(private val scope: CoroutineScope, private val json: Json) : JsHandler {
+class GaidHandler(private val scope: CoroutineScope, private val json: Json) : IJsMessageHandler {
     override fun methodName(): String = "getGaid"
-    override fun handle(message: JsMessage, t: t0) {
+    override fun handle(message: JsMessage, navigator: WebViewNavigator?, t: (String) -> Unit) {
         scope.launch {
             SpecialModel.getInstance().run {
                 buildJsonObject {

@@ -138,6 +138,10 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
                 scope.launch { nav.pop() }
             }
             bridge.register(LoginJsHandler(SpecialUtil.json, scope, context, SpecialModel.instance.independentSiteModel))
+            // notifyCartQuantityChanged sets the site's cart count that the page names, getGaid answers the
+            // device's advertising id.
+            bridge.register(CartQuantityChangedHandler(SpecialModel.instance.independentSiteModel, scope, SpecialUtil.json))
+            bridge.register(GaidHandler(scope, SpecialUtil.json))
             val setLoginExpired = MultiActionCallback(scope, SpecialUtil.json, scope)
             bridge.register("setLoginExpired") { data: String? -> setLoginExpired(data) }
         }

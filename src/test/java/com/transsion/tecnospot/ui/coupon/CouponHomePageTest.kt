@@ -3,6 +3,9 @@ package com.transsion.tecnospot.ui.coupon
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -79,6 +82,11 @@ class CouponHomePageTest {
             """/mall/coupon/couponReceivedDetail {"couponId":"13","couponCode":null}""" to """{"code":0,"timestamp":1750000000000,"data":{
                 "sourceDate":"mall","suitShopList":null,"goodsName":null,"goodsImage":null,"couponId":"13","couponCode":"F13",
                 "couponImage":null,"couponName":"Five off cases","couponType":"DISCOUNT","couponTypeName":null,"couponRemarks":"Phone cases only",
+                "qrCode":null,"getTime":"2025-06-01 10:00:00","effectiveStartTime":"2025-06-01","effectiveEndTime":"2099-12-31","useDateTime":null,"useTime":null}}""",
+            // A member's coupon of the country's own store.
+            """/mall/coupon/couponReceivedDetail {"couponId":"14","couponCode":null}""" to """{"code":0,"timestamp":1750000000000,"data":{
+                "sourceDate":"mall","suitShopList":null,"goodsName":null,"goodsImage":null,"couponId":"14","couponCode":"S14","suitIndependent":true,
+                "couponImage":null,"couponName":"Store ten off","couponType":"DISCOUNT","couponTypeName":null,"couponRemarks":"Store orders only",
                 "qrCode":null,"getTime":"2025-06-01 10:00:00","effectiveStartTime":"2025-06-01","effectiveEndTime":"2099-12-31","useDateTime":null,"useTime":null}}""",
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
@@ -208,6 +216,33 @@ class CouponHomePageTest {
         openLink("tecno://spot.pagev2.coupondetail/?id=13")
         waitFor { "Phone cases only" in texts() }
         assertTrue(texts().toString(), listOf("Five off cases", "F13", "Phone cases only").all { it in texts() })
+    }
+
+    /** The member's coupon of the country's own store opens the store's page of the products it is good for, by its code. */
+    @Test
+    fun aStoreCouponOpensItsEligibleProductsByItsCode() {
+        serve("""{"code":0,"data":null}""")
+        val model = SpecialModel.getInstance()
+        val site = model.siteItem
+        try {
+            model.siteItem = site.copy(independentSiteMallApiUrl = server.baseUrl)
+            // The store's pages are on the stand-in's host.
+            model.onDomainsLoaded(listOf("127.0.0.1"))
+            openLink("tecno://spot.pagev2.coupondetail/?id=14")
+            waitFor { "Eligible products" in texts() }
+            tap("Eligible products")
+            val page = "${server.baseUrl}/h5/member/member/couponEligible?writeoff_code=S14"
+            waitFor { page in webViews().map { shadowOf(it).lastLoadedUrl } }
+            assertEquals(listOf(page), webViews().map { shadowOf(it).lastLoadedUrl })
+        } finally {
+            model.siteItem = site
+        }
+    }
+
+    private fun webViews(view: View = host!!.get().window.decorView): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** A coupon claimed before (code 5010) says so and closes the claim dialog. */

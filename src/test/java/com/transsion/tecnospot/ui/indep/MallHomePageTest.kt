@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,6 +150,27 @@ class MallHomePageTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
         assertEquals(listOf(cartPage), webViews().map { shadowOf(it).lastLoadedUrl })
+    }
+
+    /** A banner that links nowhere opens its image over the home; back closes the preview, then the home. */
+    @Test
+    fun aBannerWithoutALinkOpensItsImageOverTheHome() {
+        serve(CountryStore("₦").apply {
+            section("3", CountryStore.Item(1, 9, 0, "Big sale", "https://img.example/sale.png"))
+            section("4", CountryStore.Item(4, 1, 501, "Vireo 30", "https://img.example/vireo.png", price = 1250f))
+        })
+        open()
+        waitFor { "Vireo 30" in it }
+        // The banner is the widest clickable without words.
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+            .maxBy { it.size.width.toLong() * it.size.height }
+            .config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        host!!.get().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The preview was over the home: the first back closes it alone.
+        assertFalse(host!!.get().isFinishing)
+        assertTrue("Vireo 30" in texts())
     }
 
     /** The categories of [store], as its category list names them (the home's section names its own). */

@@ -155,6 +155,25 @@ class WebPage2Test {
     }
 
     @Test
+    fun notifyCartQuantityChangedSetsTheStoresCartCount() {
+        val special = com.transsion.tecnospot.model.SpecialModel.getInstance()
+        val site = special.siteItem
+        try {
+            special.siteItem = site.copy(independentSiteMallApiUrl = "https://api.forum.example")
+            val store = special.independentSiteModel!!
+            store.userCartInfoState.value = com.transsion.tecnospot.model.indep.UserCartInfo(1)
+            open("https://api.forum.example/h5/page")
+            val webView = webViews().single()
+            callFromPage(webView, "notifyCartQuantityChanged", """{"totalQuantity":4}""", 11)
+            assertEquals(4, store.userCartInfoState.value?.totalQuantity)
+            val answer = shadowOf(webView).lastEvaluatedJavascript
+            assertTrue(answer, answer.contains("onCallback(11, \"{}\")"))
+        } finally {
+            special.siteItem = site
+        }
+    }
+
+    @Test
     fun getLocationAnswersThePositionOrCodeMinus100() {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
