@@ -18,10 +18,14 @@ there (retcode, retmsg, data), with the follows that they make kept while it run
 system notices and the level table, and the invite screen's (mod system: the member's code, the
 friends who joined with it, as forum.json's "invited" names them, and the flow cards; the SMS code
 that it "sends" is named on stderr), and the assistant chat's messages (kept while it runs; the
-assistant is not here, its answer says so). Usage:
+assistant is not here, its answer says so); and the older post, member, message and system
+operations (a post's page with its comments, likes, favourites, polls and activities, publishing
+and uploads, feedback, the plate list, profiles, membership, sign-in, notices, private messages and
+the about texts, from forum.json's "members" and the rest; an unknown mod/op or api.php method is
+named on stderr). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
-import hashlib, itertools, json, os, sys, threading, time, urllib.parse
+import email, hashlib, itertools, json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -71,8 +75,12 @@ RATERS, FAVOURERS = {}, {}  # a post's tid -> the users who like it, who keep it
 
 
 def params(handler, body):
-    """The request's parameters: a JSON body, or a form, or the query."""
+    """The request's parameters: a JSON body, or a form (multipart too), or the query."""
     query = dict(urllib.parse.parse_qsl(urllib.parse.urlsplit(handler.path).query))
+    kind = handler.headers.get('Content-Type') or ''
+    if kind.startswith('multipart/form-data'):
+        parts = email.message_from_string('Content-Type: %s\r\n\r\n%s' % (kind, body)).get_payload()
+        return {**query, **{part.get_param('name', header='content-disposition'): part.get_payload() for part in parts}}
     try:
         sent = json.loads(body) if body.strip().startswith('{') else dict(urllib.parse.parse_qsl(body))
     except ValueError:
@@ -694,6 +702,19 @@ def vb_answer(p):
         VB['pms'].append({'id': len(VB['pms']) + 1, 'from': me['id'], 'to': to['id'],
                           'title': p.get('title', ''), 'text': p.get('message', ''), 'sendtime': int(time.time())})
         return vb_error('pm_messagesent')
+    if method == 'showthreadc':
+        thread = next((t for t in VB['threads'] if str(t['id']) == p.get('threadid')), None)
+        if thread is None:
+            return vb_error('invalidid')
+        posts = [x for x in VB['posts'] if x['threadid'] == thread['id']]
+        number, pages = int(p.get('pagenumber') or 1), max(1, (len(posts) + 9) // 10)
+        bits = [{'post': {'postid': str(x['id']), 'userid': str(vb_member(name=x['user'])['id']), 'username': x['user'],
+                          'title': thread['title'], 'message': x['text'], 'posttime': x.get('time')}}
+                for x in posts[(number - 1) * 10:number * 10]]
+        return {'response': {'thread': vb_thread(thread), 'postbits': bits,
+                             'pagenav': {'pagenumber': number, 'totalpages': pages, 'total': len(posts)}},
+                'show': {'subscribed': 1 if thread['id'] in VB['subscribed'] else 0}}
+    sys.stderr.write('forum stand-in: no api.php method %s\n' % method)
     return vb_error('invalid_method')
 
 
@@ -704,8 +725,8 @@ def board_operation(p):
     """One operation of the older screens on a board (fid, or id for a follow); LookupError tells why not."""
     uid = p.get('uid', '')
     op = p.get('op')
-    if op == 'getMemberInfo':
-        return {'uid': uid, 'newprompt': 0, 'level': '1'}
+    if older_operation(p):
+        return older_operation(p)(p)
     if op == 'getSystemNotice':
         return [{'note': n} for n in page(DATA['notices'][::-1], p)]
     if op == 'getLevelRule':
@@ -719,7 +740,7 @@ def board_operation(p):
     fid = str(p.get('fid') or p.get('id') or '')
     board = next((b for b in DATA['boards'] if b['fid'] == fid), None)
     if board is None:
-        raise LookupError('No such board')
+        raise LookupError('No such board' if op in ('getPlateInfo', 'getForumThreadType', 'getForumPostList', 'favtimesPlate') else 'No such operation')
     key = (uid, fid)
     topics = [x for x in DATA['posts'] if x.get('fid') == fid]
     if op == 'getPlateInfo':
@@ -747,13 +768,13 @@ def board_operation(p):
 
 
 def home_operation(p):
-    """The older home's banners (none are kept) and its feed: the picked ("foryou") posts, the latest
-    or the most viewed; no post is an activity."""
+    """The older home's banners (forum.json's of the type's group) and its feed: the picked ("foryou")
+    posts, the latest or the most viewed; and the activities' posts (forum.json's "activities")."""
     op = p.get('op')
     if op == 'getBanner':
-        return []
+        return [b for b in DATA['banners'] if str(b['bannerGroup']) == str(p.get('type'))]
     if op == 'getActivityThread':
-        return []
+        return [older_topic(x) for x in page([x for x in DATA['posts'] if any(a['tid'] == x['tid'] for a in DATA['activities'])], p)]
     sort = p.get('type')
     if op != 'getHomeThread' or sort not in ('setfirst', 'latest', 'trending'):
         raise LookupError('No such operation')
@@ -783,6 +804,488 @@ def search_operation(p):
     raise LookupError('No such operation')
 
 
+# The older screens' operations on posts, members, messages and the forum's texts (mod and op
+# posted to the base address), answered from forum.json in the form each screen reads; what they
+# change (comments, likes, favourites, follows, sign-ins, private messages, posts) is kept while
+# it runs. A member is forum.json's "members" record of the uid sent.
+OLDER_RATES, OLDER_FAVOURITES, FEEDBACKS = {}, {}, []  # pid -> uids who like it; (uid, tid) -> favid; feedback sent
+
+
+def older_member(uid, newcomer=False):
+    """forum.json's member of the uid; a newcomer (a signed-in account that the forum keeps no record of yet) has no name, credits or medals."""
+    member = next((m for m in DATA['members'] if m['uid'] == str(uid)), None)
+    if member is None and uid and newcomer:
+        return {'uid': str(uid), 'username': '', 'credits': 0, 'medals': []}
+    if member is None:
+        raise LookupError('Log in first' if not uid else 'No such member')
+    return member
+
+
+def older_level(member):
+    """The member's level (from 1), its name and the credits that the next one needs, from forum.json's "levels"."""
+    reached = [x for x in DATA['levels'] if int(x['lowestPoints']) <= member['credits']] or DATA['levels'][:1]
+    above = [x for x in DATA['levels'] if int(x['lowestPoints']) > member['credits']]
+    return len(reached), reached[-1]['rankname'], int(above[0]['lowestPoints']) if above else member['credits']
+
+
+def older_medals(member):
+    return [m for group in DATA.get('medals', []) for m in group['medals'] if m['medalId'] in member['medals']]
+
+
+def older_new_pid():
+    return max([x['pid'] for x in DATA['posts']] + [c['pid'] for c in DATA['comments']]) + 1
+
+
+def older_post(tid):
+    found = next((x for x in DATA['posts'] if str(x['tid']) == str(tid)), None)
+    if found is None:
+        raise LookupError('The post does not exist or was deleted')
+    return found
+
+
+def older_topic(x, uid=''):
+    """A post as the older lists show it (Topic)."""
+    member = next((m for m in DATA['members'] if m['uid'] == str(x['authorId'])), {})
+    board = next((b for b in DATA['boards'] if b['fid'] == x.get('fid')), {})
+    activity = next((a for a in DATA['activities'] if a['tid'] == x['tid']), {})
+    return {'tid': str(x['tid']), 'fid': x.get('fid', ''), 'fidname': board.get('name', ''), 'subject': x['subject'],
+            'author': x['author'], 'authorId': str(x['authorId']), 'username': x['author'], 'headimg': member.get('avatar'),
+            'dateline': str(x['createTime']), 'views': str(x['views']), 'message': x['message'],
+            'replies': str(sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))),
+            'threadType': str(x.get('threadType', 1)), 'isfavorite': (uid, str(x['tid'])) in OLDER_FAVOURITES,
+            'status': activity.get('status', 0), 'starttimeto': str(activity.get('starttimeto', ''))}
+
+
+def older_post_detail(p):
+    """The post tid as its page reads it (a list of one TopicDetail): counts, the user's like,
+    favourite and follow, a poll's options and an activity's dates and members."""
+    x, uid = older_post(p.get('tid')), p.get('uid', '')
+    member = next((m for m in DATA['members'] if m['uid'] == str(x['authorId'])), {})
+    board = next((b for b in DATA['boards'] if b['fid'] == x.get('fid')), {})
+    raters = OLDER_RATES.get(x['pid'], set())
+    detail = {'tid': str(x['tid']), 'pid': str(x['pid']), 'fid': x.get('fid', ''), 'fidName': board.get('name', ''),
+              'authorid': str(x['authorId']), 'authorName': x['author'], 'avatar': member.get('avatar'),
+              'identitytag': member.get('identitytag'), 'subject': x['subject'], 'message': x['message'],
+              'dateline': str(x['createTime']), 'views': str(x['views']), 'typeid': x.get('typeid'),
+              'replies': sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent')),
+              'rates': x.get('rates', 0) + len(raters), 'israte': uid in raters,
+              'favtimes': sum(1 for k in OLDER_FAVOURITES if k[1] == str(x['tid'])),
+              'isFav': (uid, str(x['tid'])) in OLDER_FAVOURITES, 'favid_favorite': OLDER_FAVOURITES.get((uid, str(x['tid'])), ''),
+              'follow': str(x['authorId']) in map(str, DATA['follows'].get(uid, [])), 'tid_country': '',
+              'sourcetype': 'app', 'equipmentmodel': x.get('equipmentmodel', ''), 'special': 0, 'threadType': x.get('threadType', 1)}
+    if 'poll' in x:
+        voted = [u for option in x['poll']['options'] for u in option['voters']]
+        detail.update(special=1, pollinfo={
+            'maxchoices': x['poll']['maxchoices'], 'voters': str(len(set(voted))), 'expiration': x['poll']['expiration'],
+            'isvote': 0 if uid in voted else 1,
+            'polloption': [{'polloptionid': str(i + 1), 'polloption': o['text'], 'votes': str(len(o['voters'])),
+                            'votespre': len(o['voters']) * 100 // max(len(voted), 1)} for i, o in enumerate(x['poll']['options'])]})
+    activity = next((a for a in DATA['activities'] if a['tid'] == x['tid']), None)
+    if activity:
+        detail.update(special=4, isactivity=0 if uid in activity['applied'] else 1, activityinfo={
+            'starttimefrom': str(activity['starttimefrom']), 'starttimeto': str(activity['starttimeto']), 'status': activity['status']},
+            activityUsers={'participate': str(len(activity['applied'])),
+                           'verified1': [{'headimg': older_member(u).get('avatar')} for u in activity['applied'][:3]]})
+    return [detail]
+
+
+def older_reply(c):
+    """A reply to a comment as the replies read it (PostComment)."""
+    member = next((m for m in DATA['members'] if m['uid'] == str(c['authorid'])), {})
+    return {'id': str(c['pid']), 'pid': str(c['parent']), 'comment': c['message'], 'author': c['author'],
+            'authorId': str(c['authorid']), 'avatarImg': c.get('authorimg') or member.get('avatar'), 'dateline': str(c['dateline'])}
+
+
+def older_comments(p):
+    """The comments of the post tid, ten a page, the most liked first (type "trending") or the newest; each
+    with its count of replies and the first three."""
+    uid = p.get('uid', '')
+    comments = [c for c in DATA['comments'] if str(c['tid']) == str(p.get('tid')) and not c.get('parent')]
+    if p.get('type') == 'trending':
+        comments.sort(key=lambda c: -(c.get('rates', 0) + len(OLDER_RATES.get(c['pid'], ()))))
+    else:
+        comments = comments[::-1]
+    chosen = []
+    for c in page(comments, p):
+        replies = [older_reply(r) for r in DATA['comments'] if r.get('parent') == c['pid']][::-1]
+        chosen.append({'pid': str(c['pid']), 'tid': str(c['tid']), 'authorId': str(c['authorid']), 'author': c['author'],
+                       'authorimg': c.get('authorimg'), 'authorimglv': c.get('authorimglv'), 'dateline': str(c['dateline']),
+                       'message': c['message'], 'rates': c.get('rates', 0) + len(OLDER_RATES.get(c['pid'], ())),
+                       'isRate': int(uid in OLDER_RATES.get(c['pid'], ())), 'comment_num': len(replies), 'postcomments': replies[:3]})
+    return chosen
+
+
+def older_comment(p):
+    """A comment on the post tid (replyThread), or a reply to the comment pid (postComment)."""
+    member = older_member(p.get('uid', ''))
+    text = p.get('message') if p.get('op') == 'replyThread' else p.get('comment')
+    if not (text or '').strip():
+        raise LookupError('Write something first')
+    parent = None if p.get('op') == 'replyThread' else next((c for c in DATA['comments'] if str(c['pid']) == str(p.get('pid'))), None)
+    if p.get('op') != 'replyThread' and parent is None:
+        raise LookupError('The comment does not exist or was deleted')
+    tid = parent['tid'] if parent else older_post(p.get('tid'))['tid']
+    comment = {'tid': tid, 'pid': older_new_pid(), 'authorid': int(member['uid']) if member['uid'].isdigit() else member['uid'],
+               'author': member['username'], 'authorimg': member.get('avatar'), 'badgeImg': None, 'authorimglv': None,
+               'dateline': int(time.time()), 'message': text, 'rates': 0, 'israte': False}
+    if parent:
+        comment['parent'] = parent['pid']
+    DATA['comments'].append(comment)
+    count = sum(1 for c in DATA['comments'] if c['tid'] == tid and c.get('parent') == comment.get('parent'))
+    return {'tid': str(tid), 'pid': str(parent['pid'] if parent else comment['pid']), 'cid': str(comment['pid']), 'postion': str(count)}
+
+
+def older_rate(p):
+    """The user likes the post or the comment pid, once."""
+    uid, pid = older_member(p.get('uid', ''))['uid'], p.get('pid')
+    if not any(str(x['pid']) == str(pid) for x in DATA['posts'] + DATA['comments']):
+        raise LookupError('The post does not exist or was deleted')
+    raters = OLDER_RATES.setdefault(int(pid), set())
+    if uid in raters:
+        raise LookupError('You like it already')
+    raters.add(uid)
+    return {}
+
+
+def older_delete(p):
+    """Deletes the user's own post tid (deleteThread), comment pid (with its replies) or reply cid."""
+    uid, op = older_member(p.get('uid', '')).get('uid'), p.get('op')
+    if op == 'deleteThread':
+        post = older_post(p.get('tid'))
+        if str(post['authorId']) != uid:
+            raise LookupError('Only the author may delete it')
+        DATA['posts'].remove(post)
+        return RetMsg('Deleted')
+    key = p.get('cid') if op == 'deleteThreadReplyComments' else p.get('pid')
+    comment = next((c for c in DATA['comments'] if str(c['pid']) == str(key)), None)
+    if comment is None:
+        raise LookupError('The comment does not exist or was deleted')
+    if str(comment['authorid']) != uid:
+        raise LookupError('Only the author may delete it')
+    DATA['comments'][:] = [c for c in DATA['comments'] if c is not comment and c.get('parent') != comment['pid']]
+    return RetMsg('Deleted')
+
+
+def older_favourite_thread(p):
+    """Keeps the post id among the user's favourites (its favid), or drops it (opac delete)."""
+    uid, tid = older_member(p.get('uid', ''))['uid'], str(older_post(p.get('id'))['tid'])
+    if p.get('opac') == 'delete':
+        if OLDER_FAVOURITES.get((uid, tid)) != p.get('favid'):
+            raise LookupError('Not in your favourites')
+        del OLDER_FAVOURITES[(uid, tid)]
+        return RetMsg('Removed from favourites')
+    OLDER_FAVOURITES[(uid, tid)] = str(next(favids))
+    return {'favid': OLDER_FAVOURITES[(uid, tid)]}
+
+
+def older_follow(p):
+    """The user follows (type follow) or stops following (unfollow) the member followuid."""
+    uid, other = older_member(p.get('uid', ''))['uid'], older_member(p.get('followuid', ''))['uid']
+    follows = DATA['follows'].setdefault(uid, [])
+    if p.get('type') == 'unfollow':
+        follows[:] = [x for x in follows if str(x) != other]
+        return RetMsg('Unfollowed')
+    if other not in map(str, follows):
+        follows.append(other)
+    return RetMsg('Followed')
+
+
+def older_activity(p):
+    """The user joins (type enter) or leaves (out) the activity of the post tid; the members who joined, a page at a time (activityapplymore)."""
+    activity = next((a for a in DATA['activities'] if str(a['tid']) == str(p.get('tid'))), None)
+    if activity is None:
+        raise LookupError('No such activity')
+    if p.get('op') == 'activityapplymore':
+        return [{'uid': u, 'username': older_member(u)['username'], 'avatarImg': older_member(u).get('avatar'),
+                 'follow': 0, 'fansNum': str(sum(1 for f in DATA['follows'].values() if u in map(str, f)))}
+                for u in page(activity['applied'], p)]
+    uid = older_member(p.get('uid', ''))['uid']
+    if activity['status'] != 1:
+        raise LookupError('The activity is not open')
+    if p.get('type') == 'out':
+        activity['applied'].remove(uid) if uid in activity['applied'] else None
+        return RetMsg('You left the activity')
+    if uid not in activity['applied']:
+        activity['applied'].append(uid)
+    return RetMsg('You joined the activity')
+
+
+def older_vote(p):
+    """The user's votes (pollanswers, option ids joined by commas) in the poll of the post tid, once."""
+    uid, post = older_member(p.get('uid', ''))['uid'], older_post(p.get('tid'))
+    poll = post.get('poll')
+    if poll is None:
+        raise LookupError('No such poll')
+    chosen = [int(x) for x in (p.get('pollanswers') or '').split(',') if x.strip().isdigit()]
+    if any(uid in o['voters'] for o in poll['options']):
+        raise LookupError('You have voted already')
+    if not chosen or len(chosen) > poll['maxchoices'] or not all(0 < x <= len(poll['options']) for x in chosen):
+        raise LookupError('Choose up to %d options' % poll['maxchoices'])
+    for x in chosen:
+        poll['options'][x - 1]['voters'].append(uid)
+    return RetMsg('Voted')
+
+
+def older_publish(p):
+    """A new post (postNewThread), a new poll (postNewThreadPoll, its option[]s in the query) or
+    the author's edit of the post tid (updateThread), in the board fid."""
+    member = older_member(p.get('uid', ''))
+    if not (p.get('subject') or '').strip():
+        raise LookupError('A post needs a title')
+    if p.get('op') == 'updateThread':
+        post = older_post(p.get('tid'))
+        if str(post['authorId']) != member['uid']:
+            raise LookupError('Only the author may edit it')
+        post.update(subject=p['subject'], message=p.get('message', ''), fid=p.get('fid') or post.get('fid'),
+                    typeid=p.get('typeid') or post.get('typeid'))
+        if 'poll' in post and p.get('newoptions'):
+            post['poll']['options'] += [{'text': t, 'voters': []} for t in json.loads(p['newoptions']).values()]
+        return {'tid': str(post['tid'])}
+    post = {'tid': max(x['tid'] for x in DATA['posts']) + 1, 'pid': older_new_pid(), 'fid': p.get('fid') or '',
+            'typeid': p.get('typeid'), 'authorId': int(member['uid']) if member['uid'].isdigit() else member['uid'],
+            'author': member['username'], 'threadType': 1, 'views': 0, 'createTime': int(time.time()),
+            'subject': p['subject'], 'message': p.get('message', ''), 'equipmentmodel': p.get('equipmentmodel', ''), 'feeds': []}
+    if p.get('op') == 'postNewThreadPoll':
+        options = [v for k, v in urllib.parse.parse_qsl(urllib.parse.urlsplit(p.get('path', '')).query) if k == 'option[]']
+        if len(options) < 2:
+            raise LookupError('A poll needs two options')
+        post['poll'] = {'maxchoices': int(p.get('maxchoices') or 1), 'expiration': p.get('expiration') or '0',
+                        'options': [{'text': t, 'voters': []} for t in options]}
+    DATA['posts'].append(post)
+    return {'tid': str(post['tid'])}
+
+
+def older_upload(p):
+    """Keeps an uploaded picture (Filedata) as an attachment: its aid, and its address."""
+    ATTACHMENTS.append(p.get('Filedata', ''))
+    aid = str(len(ATTACHMENTS))
+    return {'insertaid': aid, 'aid': aid, 'attachment': 'attachment/%s.jpg' % aid}
+
+
+def older_feedback(p):
+    """Feedback of a type of forum.json's "feedbackTypes", with a title and a text, kept while it runs."""
+    member = older_member(p.get('uid', ''))
+    if not any(t['typeid'] == p.get('type') for t in DATA['feedbackTypes']):
+        raise LookupError('Choose a type')
+    if not (p.get('title') or '').strip() or not (p.get('message') or '').strip():
+        raise LookupError('Write a title and your feedback')
+    FEEDBACKS.append((member['uid'], p['type'], p['title'], p['message'], p.get('attachmentaid', '')))
+    return RetMsg('Thank you for your feedback')
+
+
+def older_report(p):
+    """A report of the post pid with its reason, kept while it runs."""
+    uid = older_member(p.get('uid', ''))['uid']
+    if not (p.get('message') or '').strip():
+        raise LookupError('Write the reason')
+    REPORTS.append((uid, p.get('pid'), p.get('message')))
+    return RetMsg('Reported, thank you')
+
+
+def older_plates(p):
+    """The boards as the plate list reads them: forum.json's "plateGroups" (fup "0"), each board under its group."""
+    uid = p.get('uid', '')
+    plates = [{'fid': g['fid'], 'fup': '0', 'name': g['name'], 'icon': None, 'follow': 0, 'favid': ''} for g in DATA['plateGroups']]
+    for g in DATA['plateGroups']:
+        plates += [{'fid': b['fid'], 'fup': g['fid'], 'name': b['name'], 'icon': None,
+                    'follow': 1 if (uid, b['fid']) in board_follows else 0, 'favid': board_follows.get((uid, b['fid']), '')}
+                   for b in DATA['boards'] if b['fid'] in g['boards']]
+    return plates
+
+
+def older_mine(p):
+    """The member's posts (getMyThread), favourite posts (getMyFavorite type tid) or followed boards (type fid), a page at a time."""
+    uid = older_member(p.get('uid', ''))['uid']
+    if p.get('op') == 'getMyThread':
+        return [older_topic(x, uid) for x in page([x for x in DATA['posts'] if str(x['authorId']) == uid][::-1], p)]
+    if p.get('type') == 'tid':
+        kept = [tid for (who, tid) in OLDER_FAVOURITES if who == uid]
+        return [older_topic(x, uid) for x in page([x for x in DATA['posts'] if str(x['tid']) in kept], p)]
+    return page([x for x in older_plates(p) if x['follow'] == 1], p)
+
+
+def older_member_info(p):
+    """A member's profile (uid) as the profile pages read it, seen by browseuid: counts, medals, level, follow."""
+    member = older_member(p.get('uid', ''), newcomer=True)
+    uid, viewer = member['uid'], p.get('browseuid') or ''
+    level, alias, _ = older_level(member)
+    medals = older_medals(member)
+    return {'uid': uid, 'username': member['username'], 'avatarstatus': member.get('avatar'), 'avatarImg': member.get('avatar'),
+            'signature': member.get('signature', ''), 'identitytag': member.get('identitytag', ''), 'gender': member.get('gender', '0'),
+            'bg_img': member.get('background'), 'level': str(level), 'levelIcon': None, 'integral': str(member['credits']),
+            'threadNum': str(sum(1 for x in DATA['posts'] if str(x['authorId']) == uid)),
+            'favoriteNum': str(sum(1 for k in OLDER_FAVOURITES if k[0] == uid)),
+            'followNum': str(len(DATA['follows'].get(uid, []))),
+            'fansNum': str(sum(1 for f in DATA['follows'].values() if uid in map(str, f))),
+            'follow': int(uid in map(str, DATA['follows'].get(viewer, []))), 'signInDays': member.get('signinDays', 0),
+            'medal': [{'name': m['name'], 'image': m.get('image', '')} for m in medals],
+            'medalImg': [m.get('image', '') for m in medals], 'newprompt': 0, 'memlevel': {'level': str(level), 'levelname': alias}}
+
+
+def older_membership(p):
+    """The member's level, experience (credits) toward the next level, TPoints and medals."""
+    member = older_member(p.get('uid', ''))
+    level, alias, upto = older_level(member)
+    return {'uid': member['uid'], 'username': member['username'], 'avatarstatus': member.get('avatar'), 'levelicon': None,
+            'level': str(level), 'level_alias': alias, 'experience': member['credits'], 'nextexperience': max(upto, 1),
+            'tpoints': str(DATA['mall']['points']), 'madels': [m.get('image', '') for m in older_medals(member)]}
+
+
+def older_sign_status(p):
+    """The member's sign-in days (the days of forum.json's "sign", as the sign-in page of the
+    newer screens keeps them), whether today is signed, and the member's TPoints."""
+    older_member(p.get('uid', ''))
+    s = DATA['sign']
+    return {'condays': s['totalDays'], 'cumulativedays': s['totalDays'], 'mypoint': DATA['mall']['points'],
+            'issignin': int(s['lastSignDay'] == time.strftime('%Y-%m-%d')), 'signinicon': None}
+
+
+def older_sign_in(p):
+    """Signs the member in for today (mod signin): the day's points, counted in the ranking too."""
+    member = older_member(p.get('uid', ''))
+    before = DATA['mall']['points']
+    try:
+        sign_in(p, member['uid'])
+    except ValueError as refused:
+        raise LookupError(refused.args[0])
+    member['signinDays'] = member.get('signinDays', 0) + 1
+    return {'tip': 'Signed in: +%d TPoints' % (DATA['mall']['points'] - before)}
+
+
+def older_sign_ranking(p):
+    """The members by their days of sign-in, the most first, ten a page."""
+    ranked = sorted(DATA['members'], key=lambda m: -m.get('signinDays', 0))
+    return [{'rank': i + 1, 'uid': m['uid'], 'username': m['username'], 'cumulative': str(m.get('signinDays', 0)),
+             'award': str(m.get('signinDays', 0) * DATA['sign']['cyclePoints'][0])}
+            for i, m in enumerate(ranked)][(int(p.get('page') or 1) - 1) * 10:int(p.get('page') or 1) * 10]
+
+
+def older_notices(p):
+    """The member's notices: replies and mentions (getMyPostNotice) or likes (getLikesNotice) of
+    forum.json's "communityMessages", newest first, ten a page; checkNotic marks one read."""
+    if p.get('op') == 'checkNotic':
+        message = next((m for m in DATA['communityMessages'] if str(m['id']) == str(p.get('noticid'))), None)
+        if message is None:
+            raise LookupError('No such notice')
+        message['unreadMesNum'] = 0
+        return {}
+    older_member(p.get('uid', ''))
+    wanted = (1,) if p.get('op') == 'getLikesNotice' else (2, 3)
+    chosen = sorted([m for m in DATA['communityMessages'] if m['category'] in wanted], key=lambda m: -m['dateline'])
+    return [{'notcid': str(m['id']), 'id': str(m['id']), 'tid': str(m['tid']), 'authorId': str(m['fromUid']), 'author': m['username'],
+             'username': m['username'], 'avatarImg': m.get('avatarImg'), 'dateline': str(m['dateline']),
+             'note': m['note'] or '%s liked your post "%s"' % (m['username'], older_post(m['tid'])['subject']),
+             'newmsg': int(m['unreadMesNum'] > 0), 'unreadMesNum': m['unreadMesNum'], 'threadType': str(m['threadType'])}
+            for m in page(chosen, p)]
+
+
+def older_pm(m, uid):
+    sender = older_member(m['fromUid'])
+    return {'pmId': str(m['pmId']), 'fromUid': m['fromUid'], 'toUid': m['toUid'], 'msgfromid': m['fromUid'],
+            'msgfrom': sender['username'], 'username': sender['username'], 'avatarImg': sender.get('avatar'),
+            'message': m['message'], 'messageType': m.get('messageType', '0'), 'dateline': str(m['dateline']),
+            'ymd': time.strftime('%Y-%m-%d', time.localtime(m['dateline']))}
+
+
+def older_private_messages(p):
+    """The member's private messages (forum.json's "privateMessages"): the chats, the system
+    notices first (pmprivatelist); a chat's messages before pmid, newest first (pmshowmsg), or
+    after it (pmupdate); a message sent (pmsend)."""
+    uid, op = older_member(p.get('uid', ''))['uid'], p.get('op')
+    kept = DATA['privateMessages']
+    if op == 'pmprivatelist':
+        chats = {}
+        for m in sorted(kept, key=lambda m: m['dateline']):
+            if uid in (m['fromUid'], m['toUid']):
+                chats[m['toUid'] if m['fromUid'] == uid else m['fromUid']] = m
+        listed = [] if int(p.get('page') or 1) > 1 else [
+            {'plId': '0', 'msgfromid': '0', 'msgfrom': '', 'username': '', 'lastMessage': DATA['notices'][-1],
+             'message': DATA['notices'][-1], 'dateline': '', 'isNew': 0}]
+        for peer, m in sorted(chats.items(), key=lambda c: -c[1]['dateline']):
+            member = older_member(peer)
+            listed.append({'plId': peer, 'msgfromid': peer, 'msgfrom': member['username'], 'username': member['username'],
+                           'avatarImg': member.get('avatar'), 'lastMessage': m['message'], 'message': m['message'],
+                           'dateline': str(m['dateline']), 'isNew': int(m['toUid'] == uid and not m.get('read'))})
+        return listed
+    peer = older_member(p.get('touid', ''))['uid']
+    if op == 'pmsend':
+        if not (p.get('message') or '').strip():
+            raise LookupError('Write a message')
+        kept.append({'pmId': max([m['pmId'] for m in kept] + [0]) + 1, 'fromUid': uid, 'toUid': peer,
+                     'message': p['message'], 'dateline': int(time.time())})
+        return [older_pm(kept[-1], uid)]
+    chat = [m for m in kept if {m['fromUid'], m['toUid']} == {uid, peer}]
+    for m in chat:
+        if m['toUid'] == uid:
+            m['read'] = True
+    anchor = int(p.get('pmid') or 0)
+    if op == 'pmupdate':
+        return [older_pm(m, uid) for m in chat if m['pmId'] > anchor]
+    return [older_pm(m, uid) for m in chat if not anchor or m['pmId'] < anchor][::-1][:10]
+
+
+def older_notice_tips(p):
+    """Whether the member has unread notices of posts, of likes, and private messages."""
+    uid = older_member(p.get('uid', ''))['uid']
+    unread = lambda wanted: int(any(m['unreadMesNum'] for m in DATA['communityMessages'] if m['category'] in wanted))
+    return [{'post': unread((2, 3)), 'rate': unread((1,)),
+             'pm': int(any(m['toUid'] == uid and not m.get('read') for m in DATA['privateMessages']))}]
+
+
+OLDER_OPERATIONS = {
+    ('postThread', 'getThreadPostFirst'): older_post_detail,
+    ('postThread', 'getThreadPost'): older_comments,
+    ('postThread', 'getMorePostComments'): lambda p: [older_reply(c) for c in page(
+        [c for c in DATA['comments'] if str(c.get('parent')) == str(p.get('pid'))][::-1], p)],
+    ('postThread', 'replyThread'): older_comment,
+    ('postThread', 'postComment'): older_comment,
+    ('postThread', 'postRates'): older_rate,
+    ('postThread', 'deleteThread'): older_delete,
+    ('postThread', 'deleteThreadReply'): older_delete,
+    ('postThread', 'deleteThreadReplyComments'): older_delete,
+    ('postThread', 'activityapplies'): older_activity,
+    ('postThread', 'activityapplymore'): older_activity,
+    ('postThread', 'votepoll'): older_vote,
+    ('postThread', 'postReport'): older_report,
+    ('postThread', 'postNewThread'): older_publish,
+    ('postThread', 'postNewThreadPoll'): older_publish,
+    ('postThread', 'updateThread'): older_publish,
+    ('postThread', 'uploadImage'): older_upload,
+    ('postThread', 'uploadReplyImage'): older_upload,
+    ('postThread', 'uploadPmImage'): older_upload,
+    ('postThread', 'uploadFeedbackImage'): older_upload,
+    ('postThread', 'getFeedbackType'): lambda p: DATA['feedbackTypes'],
+    ('postThread', 'addFeedback'): older_feedback,
+    ('forumPlate', 'getPlateList'): older_plates,
+    ('member', 'getMyThread'): older_mine,
+    ('member', 'getMyFavorite'): older_mine,
+    ('member', 'getMemberInfo'): older_member_info,
+    ('member', 'getMemberShip'): older_membership,
+    ('member', 'followmember'): older_follow,
+    ('member', 'getMySigninCondays'): older_sign_status,
+    ('signin', None): older_sign_in,
+    ('member', 'getSigninRanking'): older_sign_ranking,
+    ('system', 'getSigninRule'): lambda p: DATA['signinRule'],
+    ('member', 'getMyPostNotice'): older_notices,
+    ('member', 'getLikesNotice'): older_notices,
+    ('member', 'checkNotic'): older_notices,
+    ('member', 'pmprivatelist'): older_private_messages,
+    ('member', 'pmshowmsg'): older_private_messages,
+    ('member', 'pmupdate'): older_private_messages,
+    ('member', 'pmsend'): older_private_messages,
+    ('member', 'getNoticePageTip'): older_notice_tips,
+    ('system', 'getUserProtocol'): lambda p: {'content': DATA['agreements']['userProtocol']},
+    ('system', 'getPrivacyPolicy'): lambda p: {'content': DATA['agreements']['privacyPolicy']},
+}
+
+
+def older_operation(p):
+    """The older operation of p's mod and op (a post kept as a favourite is favtimesPlate of type thread), or None."""
+    if p.get('op') == 'favtimesPlate' and p.get('type') == 'thread':
+        return older_favourite_thread
+    return OLDER_OPERATIONS.get((p.get('mod'), p.get('op')))
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
@@ -806,12 +1309,14 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, out, signature)
         p = params(self, body)
         # The notices' and levels' screens post mod and op to MOD/OP under the base address.
-        if 'op' in p and (path == '/' or path == '/%s/%s' % (p.get('mod'), p['op']) and p['op'] in ADDRESSED):
+        if ('op' in p or 'mod' in p) and (path == '/' or path == '/%s/%s' % (p.get('mod'), p.get('op')) and p.get('op') in ADDRESSED):
             with lock:
                 try:
-                    data = board_operation(params(self, body))
+                    data = board_operation({**params(self, body), 'path': self.path})
                     answer = {'retcode': 0, 'retmsg': data} if isinstance(data, RetMsg) else {'retcode': 0, 'retmsg': 'ok', 'data': data}
                 except LookupError as e:
+                    if str(e) == 'No such operation':
+                        sys.stderr.write('forum stand-in: no operation mod=%s op=%s\n' % (p.get('mod'), p.get('op')))
                     answer = {'retcode': 1, 'retmsg': str(e)}
             return self.answer(200, answer)
         operation = OPERATIONS.get(path) or (read_message if path.startswith('/v1/message/') and path.endswith('/read') else None)

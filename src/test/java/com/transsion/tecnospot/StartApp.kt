@@ -48,6 +48,8 @@ class StartApp {
         // The app's forum API setting points at -Dstart.api, else at the forum stand-in started here.
         val standIn = if (System.getProperty("start.api").isNullOrBlank()) ForumStandIn() else null
         SpecialModel.getInstance().apiBaseUrl = System.getProperty("start.api")?.takeIf { it.isNotBlank() } ?: standIn!!.url
+        BrandConstants.BRAND_URL = SpecialModel.getInstance().apiBaseUrl.trimEnd('/') // the older forum client (api.php) and its user centre too
+        BrandConstants.USERCENTER_URL = BrandConstants.BRAND_URL + "/userCenter/api"
         try {
             run()
         } finally {
