@@ -1276,6 +1276,9 @@ OLDER_OPERATIONS = {
     ('member', 'getNoticePageTip'): older_notice_tips,
     ('system', 'getUserProtocol'): lambda p: {'content': DATA['agreements']['userProtocol']},
     ('system', 'getPrivacyPolicy'): lambda p: {'content': DATA['agreements']['privacyPolicy']},
+    # the older home's start: its splash adverts (forum.json's "openScreen") and the words that posts may not hold
+    ('system', 'getStartView'): lambda p: DATA['openScreen'],
+    ('member', 'censorWord'): lambda p: DATA['censorWords'],
 }
 
 
