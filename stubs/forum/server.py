@@ -898,9 +898,10 @@ def older_reply(c):
 
 def older_comments(p):
     """The comments of the post tid, ten a page, the most liked first (type "trending") or the newest; each
-    with its count of replies and the first three."""
+    with its floor (from 1, the oldest), its count of replies and the first three."""
     uid = p.get('uid', '')
     comments = [c for c in DATA['comments'] if str(c['tid']) == str(p.get('tid')) and not c.get('parent')]
+    floors = {c['pid']: str(i + 1) for i, c in enumerate(comments)}
     if p.get('type') == 'trending':
         comments.sort(key=lambda c: -(c.get('rates', 0) + len(OLDER_RATES.get(c['pid'], ()))))
     else:
@@ -910,7 +911,7 @@ def older_comments(p):
         replies = [older_reply(r) for r in DATA['comments'] if r.get('parent') == c['pid']][::-1]
         chosen.append({'pid': str(c['pid']), 'tid': str(c['tid']), 'authorId': str(c['authorid']), 'author': c['author'],
                        'authorimg': c.get('authorimg'), 'authorimglv': c.get('authorimglv'), 'dateline': str(c['dateline']),
-                       'message': c['message'], 'rates': c.get('rates', 0) + len(OLDER_RATES.get(c['pid'], ())),
+                       'message': c['message'], 'position': floors[c['pid']], 'rates': c.get('rates', 0) + len(OLDER_RATES.get(c['pid'], ())),
                        'isRate': int(uid in OLDER_RATES.get(c['pid'], ())), 'comment_num': len(replies), 'postcomments': replies[:3]})
     return chosen
 
