@@ -709,9 +709,11 @@ def vb_answer(p):
         posts = [x for x in VB['posts'] if x['threadid'] == thread['id']]
         number, pages = int(p.get('pagenumber') or 1), max(1, (len(posts) + 9) // 10)
         bits = [{'post': {'postid': str(x['id']), 'userid': str(vb_member(name=x['user'])['id']), 'username': x['user'],
-                          'title': thread['title'], 'message': x['text'], 'posttime': x.get('time')}}
-                for x in posts[(number - 1) * 10:number * 10]]
-        return {'response': {'thread': vb_thread(thread), 'postbits': bits,
+                          'userinfo': {'usertitle': vb_member(name=x['user'])['title'], 'usercountry': 'Nigeria'}, 'title': thread['title'],
+                          'message': x['text'], 'pagetext': x['text'], 'posttime': x.get('time')}}
+                for x in posts[:1] + posts[(number - 1) * 10:number * 10]]
+        # threadinfo: the thread's first post, which the page shows above the others
+        return {'response': {'thread': vb_thread(thread), 'threadinfo': bits[0] if bits else None, 'postbits': bits[1:],
                              'pagenav': {'pagenumber': number, 'totalpages': pages, 'total': len(posts)}},
                 'show': {'subscribed': 1 if thread['id'] in VB['subscribed'] else 0}}
     sys.stderr.write('forum stand-in: no api.php method %s\n' % method)
