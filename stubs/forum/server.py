@@ -1111,16 +1111,19 @@ def older_member_info(p):
     """A member's profile (uid) as the profile pages read it, seen by browseuid: counts, medals, level, follow."""
     member = older_member(p.get('uid', ''), newcomer=True)
     uid, viewer = member['uid'], p.get('browseuid') or ''
-    level, alias, _ = older_level(member)
+    level, alias, upto = older_level(member)
     medals = older_medals(member)
-    return {'uid': uid, 'username': member['username'], 'avatarstatus': member.get('avatar'), 'avatarImg': member.get('avatar'),
+    follows = lambda who, whom: whom in map(str, DATA['follows'].get(who, []))
+    return {'uid': uid, 'username': member['username'], 'avatarstatus': member.get('avatar', ''), 'avatarImg': member.get('avatar', ''),
             'signature': member.get('signature', ''), 'identitytag': member.get('identitytag', ''), 'gender': member.get('gender', '0'),
-            'bg_img': member.get('background'), 'level': str(level), 'levelIcon': None, 'integral': str(member['credits']),
+            'bg_img': member.get('background'), 'background': member.get('background'), 'level': str(level), 'levelIcon': None,
+            'levelPercent': str(min(100, member['credits'] * 100 // max(upto, 1))), 'integral': str(member['credits']),
+            'mutual': int(follows(viewer, uid) and follows(uid, viewer)),
             'threadNum': str(sum(1 for x in DATA['posts'] if str(x['authorId']) == uid)),
             'favoriteNum': str(sum(1 for k in OLDER_FAVOURITES if k[0] == uid)),
             'followNum': str(len(DATA['follows'].get(uid, []))),
             'fansNum': str(sum(1 for f in DATA['follows'].values() if uid in map(str, f))),
-            'follow': int(uid in map(str, DATA['follows'].get(viewer, []))), 'signInDays': member.get('signinDays', 0),
+            'follow': int(follows(viewer, uid)), 'signInDays': member.get('signinDays', 0),
             'medal': [{'name': m['name'], 'image': m.get('image', '')} for m in medals],
             'medalImg': [m.get('image', '') for m in medals], 'newprompt': 0, 'memlevel': {'level': str(level), 'levelname': alias}}
 
