@@ -709,7 +709,7 @@ def vb_answer(p):
         posts = [x for x in VB['posts'] if x['threadid'] == thread['id']]
         number, pages = int(p.get('pagenumber') or 1), max(1, (len(posts) + 9) // 10)
         bits = [{'post': {'postid': str(x['id']), 'userid': str(vb_member(name=x['user'])['id']), 'username': x['user'],
-                          'userinfo': {'usertitle': vb_member(name=x['user'])['title'], 'usercountry': 'Nigeria'}, 'title': thread['title'],
+                          'userinfo': {'usertitle': vb_member(name=x['user'])['title']}, 'title': thread['title'],
                           'message': x['text'], 'pagetext': x['text'], 'posttime': x.get('time')}}
                 for x in posts[:1] + posts[(number - 1) * 10:number * 10]]
         # threadinfo: the thread's first post, which the page shows above the others
@@ -735,7 +735,7 @@ def board_operation(p):
         return DATA['levels']
     if p.get('mod') == 'homePage' or op == 'getActivityThread':
         return home_operation(p)
-    if p.get('mod') == 'system':
+    if p.get('mod') == 'system' and op in ('shareCode', 'inviteUsersProgress', 'inviteUsersList', 'sendRechargePh', 'flowRecharge', 'changeRechargePh'):
         return invite_operation(p)
     if p.get('mod') == 'search':
         return search_operation(p)
