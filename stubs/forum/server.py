@@ -855,7 +855,8 @@ def older_topic(x, uid=''):
             'dateline': str(x['createTime']), 'views': str(x['views']), 'message': x['message'],
             'replies': str(sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))),
             'threadType': str(x.get('threadType', 1)), 'isfavorite': (uid, str(x['tid'])) in OLDER_FAVOURITES,
-            'status': activity.get('status', 0), 'starttimeto': str(activity.get('starttimeto', ''))}
+            'status': activity.get('status', 0),  # the activity list shows its end as written
+            'starttimeto': time.strftime('%Y-%m-%d', time.localtime(activity['starttimeto'])) if activity else ''}
 
 
 def older_post_detail(p):
