@@ -91,7 +91,7 @@ DISLIKED, REPORTS = {}, []  # the posts that each user sees less of; the reports
 
 
 def posts_of(kind):
-    return lambda p, user: page([x for x in DATA['posts'] if kind in x.get('feeds', []) and x['tid'] not in DISLIKED.get(user, ())], p)
+    return lambda p, user: records([x for x in DATA['posts'] if kind in x.get('feeds', []) and x['tid'] not in DISLIKED.get(user, ())], p, user)
 
 
 def delete_thread(p, user):
@@ -121,8 +121,8 @@ def report(p, user):
 
 def followed(p, user):
     """The posts of the authors whom the user follows; a visitor follows nobody."""
-    follows = DATA['follows'].get(user, [])
-    return page([x for x in DATA['posts'] if x['authorId'] in follows], p)
+    follows = follows_of(user)
+    return records([x for x in DATA['posts'] if str(x['authorId']) in follows], p, user)
 
 
 def plate(p, user):
@@ -131,7 +131,7 @@ def plate(p, user):
     if kind in ('/forumPlate/getPlateForyou', '/forumPlate/getPlateFollow'):
         return OPERATIONS[kind](p, user)
     fid = p.get('fid')
-    return page([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p)
+    return records([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p, user)
 
 
 TOPIC_FANS = {}  # a topic's id -> the users who follow it
@@ -149,7 +149,7 @@ def topic_posts(hot):
     def operation(p, user):
         feeds = topic_of(p)['feeds']
         found = [x for x in DATA['posts'] if set(feeds) & set(x.get('feeds', []))]
-        return page(sorted(found, key=lambda x: -(x.get('views', 0) if hot else x.get('createTime', 0))), p)
+        return records(sorted(found, key=lambda x: -(x.get('views', 0) if hot else x.get('createTime', 0))), p, user)
     return operation
 
 
@@ -206,15 +206,17 @@ def recommended_members(p, user):
 
 
 def follow(on):
-    """Follows (or unfollows) the member followUid for the user."""
+    """Follows (or unfollows) the member followUid (or uid) for the user; the answer says it is done."""
     def operation(p, user):
-        member_info({'uid': p.get('followUid')}, user)
+        target = str(p.get('followUid') or p.get('uid'))
+        member_record(target)
         follows = DATA['follows'].setdefault(user, [])
-        if on and p['followUid'] not in follows:
-            follows.append(p['followUid'])
-        elif not on and p['followUid'] in follows:
-            follows.remove(p['followUid'])
-        return None
+        follows[:] = [str(uid) for uid in follows]
+        if on and target not in follows:
+            follows.append(target)
+        elif not on and target in follows:
+            follows.remove(target)
+        return True
     return operation
 
 
@@ -497,6 +499,541 @@ def read_message(p, user):
     return True
 
 
+
+# The REST operations of the rankings, searches, profiles, favourites, messages, malls and the
+# app's pages. A member is known by uid: forum.json's "members", then the posts' authors.
+class Raw(str):
+    """An answer sent as it is, not wrapped in code and data (a page's HTML, a bare list)."""
+
+
+NOTICES_SHOWN, WATCHED, SHARES = set(), {}, []  # the medals shown as new; the videos each user watched; the shares
+
+
+def everyone():
+    known = {str(m['uid']): m for m in DATA.get('members', [])}
+    for x in DATA['posts']:
+        known.setdefault(str(x['authorId']), {'uid': x['authorId'], 'username': x['author']})
+    return known
+
+
+def follows_of(key):
+    return [str(uid) for uid in DATA['follows'].get(str(key), [])]
+
+
+def member_record(uid, viewer=''):
+    """A member as the lists, cards and searches read one: name, avatar, level, medals, counts,
+    and whether the viewer follows them."""
+    m = everyone().get(str(uid))
+    if m is None:
+        raise LookupError('no such member')
+    threads = [x for x in DATA['posts'] if str(x['authorId']) == str(uid)]
+    fans = [k for k in DATA['follows'] if str(uid) in follows_of(k)]
+    followed = int(str(uid) in follows_of(viewer))
+    avatar = m.get('avatarImg') or ''
+    return {'uid': int(uid), 'username': m['username'], 'avatar': avatar, 'avatarImg': avatar, 'headimglv': m.get('levelIcon'),
+            'levelIcon': m.get('levelIcon'), 'badgeImg': m.get('badgeImg'), 'medalImg': m.get('medalImg', []),
+            'signature': m.get('signature'), 'regdate': m.get('regdate'), 'level': m.get('level', 1),
+            'threadNum': len(threads), 'threadLikedNum': sum(x.get('rates', 0) for x in threads),
+            'followNum': len(follows_of(uid)), 'fansNum': len(fans), 'mutual': followed, 'follow': followed,
+            'isFollow': followed, 'followuid': str(uid), 'fusername': m['username'], 'member_name': m['username']}
+
+
+def post_record(x, viewer=''):
+    """A post as the feeds and lists read one: its author's avatar and badge, its comment, like and
+    favourite counts, and whether the viewer likes, keeps it and follows its author."""
+    author = everyone().get(str(x['authorId']), {})
+    comments = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'])
+    liked, kept = viewer in RATERS.get(x['tid'], ()), viewer in FAVOURERS.get(x['tid'], ())
+    followed = int(str(x['authorId']) in follows_of(viewer))
+    return {**x, 'authorid': x['authorId'], 'username': x['author'], 'authorName': x['author'],
+            'avatar': author.get('avatarImg') or '', 'avatarImg': author.get('avatarImg') or '',
+            'headimglv': author.get('levelIcon'), 'badgeImg': author.get('badgeImg'), 'dateline': x.get('createTime'),
+            'threadtype': x.get('threadType'), 'fidname': board_name(x.get('fid')), 'fid_name': board_name(x.get('fid')),
+            'comments': comments, 'commentNum': comments, 'replies': comments, 'replyComments': comments,
+            'rates': x.get('rates', 0), 'favtimes': x.get('favtimes', 0), 'favTimes': x.get('favtimes', 0),
+            'shareTimes': x.get('shareTimes', 0), 'isRate': liked, 'israte': liked, 'isFavorite': kept, 'isFav': kept,
+            'mutual': followed, 'follow': bool(followed)}
+
+
+def board_name(fid):
+    return next((b['name'] for b in DATA['boards'] if b['fid'] == str(fid)), '')
+
+
+def viewer_of(p, user):
+    """The one who asks: the token of the app's calls, else the uid that the older screens send."""
+    return user or str(p.get('uid') or '')
+
+
+def records(posts, p, user):
+    return [post_record(x, viewer_of(p, user)) for x in page(posts, p)]
+
+
+def newest(posts):
+    return sorted(posts, key=lambda x: -x.get('createTime', 0))
+
+
+def videos(p, user):
+    """The video posts (threadType 2), the newest first, a page of them."""
+    return records(newest([x for x in DATA['posts'] if x.get('threadType') == 2]), p, user)
+
+
+def followed_videos(p, user):
+    follows = follows_of(viewer_of(p, user))
+    return records(newest([x for x in DATA['posts'] if x.get('threadType') == 2 and str(x['authorId']) in follows]), p, user)
+
+
+def favourite_posts(video):
+    """The posts (or only the videos) that the user keeps, a page of them."""
+    def operation(p, user):
+        kept = [x for x in DATA['posts'] if viewer_of(p, user) in FAVOURERS.get(x['tid'], ())
+                and (not video or x.get('threadType') == 2)]
+        return records(newest(kept), p, user)
+    return operation
+
+
+def member_posts(video=None):
+    """The posts of the member asked for (uid, userId, author or object_id), the newest first; the
+    older screens' type 1 asks for the common posts, -1 for the videos."""
+    def operation(p, user):
+        uid = str(p.get('object_id') or p.get('userId') or p.get('author') or p.get('uid') or '')
+        kind = video if video is not None else {'1': False, '-1': True}.get(str(p.get('type')))
+        found = [x for x in DATA['posts'] if str(x['authorId']) == uid
+                 and (kind is None or (x.get('threadType') == 2) == kind)]
+        return records(newest(found), p, user)
+    return operation
+
+
+def watched(p, user):
+    """The videos of tidList were watched: each counts a view."""
+    for tid in p.get('tidList') or []:
+        post = next((x for x in DATA['posts'] if x['tid'] == int(tid)), None)
+        if post is not None:
+            post['views'] = post.get('views', 0) + 1
+            WATCHED.setdefault(user, set()).add(post['tid'])
+    return None
+
+
+def share(p, user):
+    """A share of the post tid (to target or source): its share count."""
+    post = next((x for x in DATA['posts'] if str(x['tid']) == str(p.get('tid'))), None)
+    if post is None:
+        raise LookupError('the post does not exist or was deleted')
+    post['shareTimes'] = post.get('shareTimes', 0) + 1
+    SHARES.append((user, post['tid'], p.get('target') or p.get('source')))
+    return None
+
+
+def similar_posts(p, user):
+    """The posts of the board fid beside the one read (currentTid), the most viewed first."""
+    found = [x for x in DATA['posts'] if str(x.get('fid')) == str(p.get('fid')) and str(x['tid']) != str(p.get('currentTid'))]
+    return records(sorted(found, key=lambda x: -x.get('views', 0)), {}, user)
+
+
+def thread_ranks(p, user):
+    """The ranking page's posts: the most viewed and liked first, ten."""
+    return records(sorted(DATA['posts'], key=lambda x: -(x.get('views', 0) + 10 * x.get('rates', 0))), {}, user)
+
+
+def topic_record(topic, p, user):
+    detail = topic_detail({'topicId': topic['topicId']}, viewer_of(p, user))
+    return {**detail, 'isLike': detail['isFav'], 'threadNum': str(detail['threadNum']), 'count': detail['threadNum']}
+
+
+def topic_ranks(p, user):
+    """The most heated topics, as many as ranksNum asks (three without it)."""
+    chosen = sorted(DATA.get('topics', []), key=lambda t: -topic_detail({'topicId': t['topicId']}, user)['heats'])
+    return [topic_record(t, p, user) for t in chosen[:int(p.get('ranksNum') or 3)]]
+
+
+def ranked_members(key):
+    """The members with the most posts (power users) or the newest members (newcomers), ten."""
+    def operation(p, user):
+        chosen = [member_record(uid, viewer_of(p, user)) for uid in everyone()]
+        chosen.sort(key=key)
+        return [{**m, 'threadNum': str(m['threadNum']), 'fansNum': str(m['fansNum'])} for m in chosen[:10]]
+    return operation
+
+
+def words(p):
+    return (p.get('srchcont') or p.get('keyword') or '').strip().lower()
+
+
+def found_posts(p):
+    return newest([x for x in DATA['posts'] if words(p) in (x['subject'] + ' ' + x['message']).lower()])
+
+
+def search_posts(p, user):
+    """The posts whose subject or text holds srchcont, a page (page and size) of them."""
+    return [{**r, 'israte': int(r['israte']), 'count': len(found_posts(p))} for r in records(found_posts(p), p, user)]
+
+
+def search_posts_rows(p, user):
+    """The search page's posts: rows of them from startRow, as the search reads them."""
+    found = found_posts(p)
+    start, rows = int(p.get('startRow') or 0), int(p.get('rows') or 10)
+    return [{'id': x['tid'], 'authorId': x['authorId'], 'subject': x['subject'], 'author': x['author'],
+             'avatar': r['avatar'], 'dateline': x.get('createTime', 0), 'authorLevel': 1, 'commentCount': r['comments'],
+             'replyCount': r['replies'], 'contentType': 2 if x.get('threadType') == 2 else 1, 'mediaUrl': x.get('videoThumb'),
+             'summary': x['message'][:120], 'viewCount': x.get('views', 0), 'anonymous': 0, 'followed': bool(r['mutual']),
+             'likeCount': r['rates'], 'officialFlag': None, 'width': None, 'height': None, 'total': len(found)}
+            for x, r in ((x, post_record(x, user)) for x in found[start:start + rows])]
+
+
+def search_topics(p, user):
+    """The topics whose name holds srchcont; each carries the count of pages (rows a page)."""
+    found = [t for t in DATA.get('topics', []) if words(p) in t['topicName'].lower()]
+    size = int(p.get('rows') or p.get('size') or p.get('pageSize') or 10)
+    return [{**topic_record(t, p, user), 'count': (len(found) + size - 1) // size} for t in page(found, {**p, 'size': size})]
+
+
+def search_members(p, user):
+    """The members whose name holds srchcont, a page of them."""
+    found = [uid for uid, m in everyone().items() if words(p) in m['username'].lower()]
+    return [{**member_record(uid, viewer_of(p, user)), 'count': len(found)} for uid in page(found, p)]
+
+
+def topic_info(p, user):
+    return topic_record(topic_of(p), p, user)
+
+
+def like_topic(p, user):
+    """Follows the topic (favour 1) or stops; the answer says whether it is followed now."""
+    follow_topic(p, viewer_of(p, user))
+    return {'isFav': viewer_of(p, user) in TOPIC_FANS.get(topic_of(p)['topicId'], set())}
+
+
+def topic_named(name):
+    return next((t for t in DATA.get('topics', []) if t['topicName'].lower() == name.strip().lower()), None)
+
+
+def topic_exists(p, user):
+    """The id of the topic named topicName, or "-1"."""
+    topic = topic_named(p.get('topicName') or '')
+    return str(topic['topicId']) if topic else '-1'
+
+
+def create_topic(p, user):
+    """Creates the topic topicName (or name, with its description), or gives the one of that name; its id."""
+    name = (p.get('topicName') or p.get('name') or '').strip()
+    if not name:
+        raise ValueError('A topic needs a name')
+    topic = topic_named(name)
+    if topic is None:
+        topic = {'topicId': max([t['topicId'] for t in DATA.get('topics', [])] + [0]) + 1, 'topicName': name,
+                 'sectionId': int(p.get('category') or 0) if str(p.get('category') or '').isdigit() else 0,
+                 'description': p.get('description') or '', 'feeds': [name]}
+        DATA.setdefault('topics', []).append(topic)
+    return str(topic['topicId'])
+
+
+def favourite_topics(p, user):
+    kept = [t for t in DATA.get('topics', []) if viewer_of(p, user) in TOPIC_FANS.get(t['topicId'], set())]
+    return [topic_record(t, p, user) for t in page(kept, p)]
+
+
+def multipart_fields(body):
+    """The text fields of a multipart form (name -> value)."""
+    fields = {}
+    for part in body.split('\r\n--'):
+        head, _, value = part.partition('\r\n\r\n')
+        if 'name="' in head and 'filename=' not in head:
+            fields[head.split('name="', 1)[1].split('"', 1)[0]] = value.rsplit('\r\n', 1)[0] if value.endswith('\r\n') else value
+    return fields
+
+
+def add_post(p, user):
+    """The publish screen's post (the multipart contentJson: title, content, sort, pictures, topics):
+    kept as a thread of the board sort; its tid."""
+    content = json.loads(multipart_fields(p.get('body', '')).get('contentJson') or p.get('contentJson') or '{}')
+    if not str(content.get('title', '')).strip():
+        raise ValueError('A post needs a title')
+    tid = max(x['tid'] for x in DATA['posts']) + 1
+    uid = viewer_of(p, user)
+    author = everyone().get(uid, {}).get('username', uid)
+    DATA['posts'].append({'tid': tid, 'pid': tid, 'fid': str(content.get('sort', '')), 'authorId': int(uid) if uid.isdigit() else uid, 'author': author,
+                          'threadType': 2 if content.get('videoObject') else 1, 'views': 0, 'createTime': int(time.time()),
+                          'subject': content['title'], 'message': content.get('content', ''),
+                          'attlist': [{'attachment': a} for a in content.get('picInJson', [])], 'feeds': []})
+    return tid
+
+
+def sections(p, user):
+    """The sections a post goes in: the home's categories (moduleLocation 3) and their children."""
+    return [{'id': c['id'], 'name': c.get('moduleLocalName') or c['moduleName'], 'order': i, 'parentId': 0, 'status': 1,
+             'subSection': [{'id': s['id'], 'name': s.get('moduleLocalName') or s['moduleName'], 'order': j,
+                             'parentId': c['id'], 'status': 1, 'subSection': []} for j, s in enumerate(c.get('children', []))]}
+            for i, c in enumerate(x for x in DATA['appConfig'] if x.get('moduleLocation') == 3)]
+
+
+def places(p, user):
+    """The places a post can name: the stores whose name or address holds the keyword."""
+    word = (p.get('keyword') or p.get('input') or p.get('query') or '').lower()
+    return {'results': [{'business_status': 'OPERATIONAL', 'name': s['shopName'], 'place_id': s['shopId'],
+                         'geometry': {'location': {'lat': float(s['shopLatitude']), 'lng': float(s['shopLongitude'])}}}
+                        for s in DATA.get('shops', []) if word in (s['shopName'] + ' ' + s['shopAddress']).lower()],
+            'next_page_token': ''}
+
+
+def upload_picture(p, user):
+    """Keeps a topic's picture; its address under the folder asked for (uri)."""
+    ATTACHMENTS.append(p.get('body', ''))
+    return '%s%d.jpg' % (multipart_fields(p.get('body', '')).get('uri', ''), len(ATTACHMENTS))
+
+
+def member_list(which):
+    """The members whom the member asked for (uid or userId) follows, or who follow them, a page."""
+    def operation(p, user):
+        uid = str(p.get('userId') or p.get('uid') or user)
+        chosen = follows_of(uid) if which == 'follows' else [k for k in DATA['follows'] if uid in follows_of(k)]
+        chosen = [m for m in chosen if m in everyone() and words(p) in everyone()[m]['username'].lower()]
+        return [member_record(m, user or uid) for m in page(chosen, p)]
+    return operation
+
+
+def recommended_users(p, user):
+    """The members whom the member (uid) does not follow yet, a page."""
+    me = viewer_of(p, user)
+    return [member_record(uid, me) for uid in page([u for u in everyone() if u not in follows_of(me) and u != me], p)]
+
+
+def follow_older(p, user):
+    """The older lists' follow: uid follows (type follow) or unfollows followuid."""
+    on = p.get('type') != 'unfollow'
+    follow(on)({'followUid': p.get('followuid')}, str(p.get('uid') or user))
+    return {'follow': int(on)}
+
+
+def new_medals(p, user):
+    """The medals that the member owns and was not yet shown, once each."""
+    fresh = [m for g in DATA.get('medals', []) for m in g['medals'] if m['ownedFlag'] and (user, m['medalId']) not in NOTICES_SHOWN]
+    NOTICES_SHOWN.update((user, m['medalId']) for m in fresh)
+    return [{**m, 'image': m.get('afImg', '')} for m in fresh]
+
+
+def level_info(p, user):
+    """The member's level: where their TPoints stand in forum.json's "levels"."""
+    points = DATA['mall']['points']
+    rules = [int(x['lowestPoints']) for x in DATA['levels']]
+    level = sum(1 for low in rules if points >= low)
+    upper = rules[level] if level < len(rules) else rules[-1]
+    return {'tpoints': points, 'level': level, 'needPoints': max(upper - points, 0), 'lowestPoints': rules[level - 1],
+            'upgradeNeedPoints': upper, 'percent': min(points / upper, 1.0) if upper else 1.0, 'levelIcon': '',
+            'levelRules': [{'level': i + 1, 'lowestPoints': low, 'upgradeNeedPoints': rules[i + 1] if i + 1 < len(rules) else low,
+                            'previousLevelPoints': rules[i - 1] if i else 0} for i, low in enumerate(rules)]}
+
+
+def notices(category):
+    """The member's community messages of one kind (1 likes, 2 comments, 3 mentions), as the older
+    message lists read them, a page."""
+    def operation(p, user):
+        return [{**m, 'uid': m['fromUid'], 'author': m['username'], 'authorId': m['fromUid'], 'newmsg': m['unreadMesNum'],
+                 'subject': next((x['subject'] for x in DATA['posts'] if x['tid'] == m['tid']), ''),
+                 'threadinfo': next((post_record(x, user) for x in DATA['posts'] if x['tid'] == m['tid']), None)}
+                for m in community_messages({**p, 'category': category}, user)]
+    return operation
+
+
+def check_notice(p, user):
+    """Marks the message of the address (/member/checkNotice/ID) read."""
+    return read_message({'path': '/v1/message/%s/read' % p['path'].rsplit('/', 1)[1]}, user)
+
+
+def private_notices(p, user):
+    """The member's private notices (forum.json's "privateNotices"), newest first, a page."""
+    return page(sorted(DATA.get('privateNotices', []), key=lambda m: -m['dateline']), p)
+
+
+def feedback_list(p, user):
+    """The member's feedback chat (the messages sent while it runs), newest first, a page."""
+    return page([{**m, 'pmId': m['id'], 'note': m['message'], 'lastMessage': m['message'], 'username': 'Feedback'}
+                 for m in reversed(CHATS.get('1', []))], p)
+
+
+def point_products(p, user):
+    """The point mall's products in the points range asked for, a page (pageNum, pageSize)."""
+    ranges = [r for r in p.get('pointsRangeList') or [] if r]
+    found = [x for x in DATA.get('pointProducts', []) if not ranges
+             or any(r.get('lowerLimit', 0) <= x['integral'] <= r.get('upperLimit', x['integral']) for r in ranges)]
+    return {'list': page(found, {'page': p.get('pageNum'), 'pageSize': p.get('pageSize')})}
+
+
+def point_product(p, user):
+    found = next((x for x in DATA.get('pointProducts', []) if str(x['productId']) == str(p.get('id') or p.get('productId'))), None)
+    if found is None:
+        raise LookupError('No such product')
+    return {**found, 'productPicUrl': found.get('productTitleUrl'), 'specDesc': found.get('specDesc')}
+
+
+def redeem(p, user):
+    """Redeems a product for TPoints: its stock and the member's points go down, and the order is kept."""
+    product, m = point_product(p, user), DATA['mall']
+    if product['leftStock'] <= 0:
+        raise ValueError('This product is sold out', 41041)
+    if product['integral'] > m['points']:
+        raise ValueError('Not enough TPoints', 41040)
+    raw = next(x for x in DATA['pointProducts'] if x['productId'] == product['productId'])
+    raw['leftStock'] -= 1
+    m['points'] -= product['integral']
+    now = int(time.time() * 1000)
+    m['pointLog'].append({'id': len(m['pointLog']) + 1, 'eventName': 'Redeemed ' + product['productTitle'], 'channel': 'app',
+                          'points': str(-product['integral']), 'eventTime': str(now)})
+    orders = DATA.setdefault('pointOrders', [])
+    shop = next((s for s in DATA.get('shops', []) if s['shopId'] == str(p.get('shopId'))), None)
+    order = {'orderId': len(orders) + 1, 'exchangeType': product['type'], 'orderCode': 'R%06d' % (len(orders) + 1),
+             'redeemDate': now, 'status': 101, 'description': product.get('description', ''), 'points': product['integral'],
+             'productId': product['productId'], 'productName': product['productTitle'],
+             'productImg': (product.get('productTitleUrl') or [None])[0], 'qrCode': 'R%06d' % (len(orders) + 1),
+             'stores': product.get('shopList'), 'rechargingSkuId': '', 'rechargingActivityId': '',
+             'selectedStoreId': p.get('shopId'), 'storeAddress': shop['shopAddress'] if shop else None,
+             'couponIdRaw': str(product['productId']), 'couponCodeRaw': 'R%06d' % (len(orders) + 1)}
+    orders.append(order)
+    return order
+
+
+def redemption(p, user):
+    found = next((x for x in DATA.get('pointOrders', []) if str(x['orderId']) == str(p.get('id'))), None)
+    if found is None:
+        raise LookupError('No such order')
+    return found
+
+
+def store_goods(p, user):
+    """The T-Store's goods for TCoins, a page (page), and whether more follow."""
+    goods = DATA.get('tstoreGoods', [])
+    return {'isMore': '1' if len(goods) > int(p.get('page') or 1) * 10 else '0', 'list': page(goods, p)}
+
+
+def store_good(goods_id):
+    found = next((g for g in DATA.get('tstoreGoods', []) if str(g['goodsId']) == str(goods_id)), None)
+    if found is None:
+        raise LookupError('No such goods')
+    return found
+
+
+def goods_shops(p, user):
+    """The stores where the goods goodsId is handed over, a page."""
+    chosen = [{'name': s['shopName'], 'address': s['shopAddress']} for s in DATA.get('shops', [])
+              if s['shopId'] in store_good(p.get('goodsId')).get('shopIds', [])]
+    return {'isMore': '1' if len(chosen) > int(p.get('page') or 1) * 10 else '0', 'list': page(chosen, p)}
+
+
+def store_order(p, user):
+    """Buys the goods goodsId for TCoins once per request number: the coins and the stock go down."""
+    goods, m = store_good(p.get('goodsId')), DATA['mall']
+    orders = DATA.setdefault('tstoreOrders', [])
+    if any(o['orderReqNo'] == p.get('orderReqNo') for o in orders):
+        raise ValueError('This order is placed already')
+    if int(goods['stock']) <= 0:
+        raise ValueError('Sold out')
+    if int(goods['price']) > m['coins']:
+        raise ValueError('Not enough TCoins')
+    goods['stock'] = str(int(goods['stock']) - 1)
+    m['coins'] -= int(goods['price'])
+    m['coinLog'].append({'coins': '-%s' % goods['price'], 'dateline': int(time.time())})
+    order = {'orderId': str(len(orders) + 1), 'orderReqNo': p.get('orderReqNo'), 'goodsId': goods['goodsId'],
+             'goodsName': goods['name'], 'goodsImgList': goods.get('imgList', []), 'description': goods.get('description', ''),
+             'cost': str(goods['price']), 'costUnit': goods.get('priceUnit', 'TCoins'), 'goodsCode': 'T%06d' % (len(orders) + 1),
+             'status': '1', 'storeType': goods.get('storeType', '1'), 'goodsCodeStatus': '0', 'dateline': str(int(time.time()))}
+    orders.append(order)
+    return order['orderId']
+
+
+def store_orders(p, user):
+    orders = DATA.get('tstoreOrders', [])[::-1]
+    return {'isMore': '1' if len(orders) > int(p.get('page') or 1) * 10 else '0', 'list': page(orders, p)}
+
+
+def store_order_detail(p, user):
+    found = next((o for o in DATA.get('tstoreOrders', []) if o['orderId'] == str(p.get('orderId'))), None)
+    if found is None:
+        raise LookupError('No such order')
+    return found
+
+
+def products(p, user):
+    """The product mall's products of the category asked for (all without it)."""
+    cat = p.get('categoryId')
+    return [x for x in DATA.get('products', []) if cat in (None, '') or str(x['cateId']) == str(cat)]
+
+
+def product_series(p, user):
+    """The series of a category, each with its products."""
+    chosen = products(p, user)
+    series = []
+    for x in chosen:
+        if x.get('series') not in [s['goodsCategoryName'] for s in series]:
+            series.append({'goodsCategoryId': len(series) + 1, 'goodsCategoryName': x.get('series', ''),
+                           'goodsCategoryImage': x.get('productTitleUrl'), 'productList': []})
+        next(s for s in series if s['goodsCategoryName'] == x.get('series', ''))['productList'].append(x)
+    return series
+
+
+def product_detail(p, user):
+    x = next((x for x in DATA.get('products', []) if x['productCode'] == p.get('productCode')), None)
+    if x is None:
+        raise LookupError('No such product')
+    category = next((c['name'] for c in DATA.get('productCategories', []) if c['id'] == x['cateId']), '')
+    return {**x.get('detail', {}), 'productCode': x['productCode'], 'productName': x['productTitle'], 'goodsCategoryName': category,
+            'productImage': x.get('productTitleUrl'), 'displayDesc': x.get('briefDesc'),
+            'laptopOrCellPhone': 'YES' if x.get('goodsList') else 'NO', 'goodsList': x.get('goodsList', [])}
+
+
+def reserve_product(p, user):
+    """Reserves a product's edition (goodsCode) at a store: kept as the member's reservation."""
+    x = next((x for x in DATA.get('products', []) for c in x.get('goodsList', []) for e in c['specsList']
+              if e['goodsCode'] == p.get('goodsCode')), None)
+    shop = next((s for s in DATA.get('shops', []) if s['shopId'] == str(p.get('shopId'))), None)
+    if x is None or shop is None:
+        raise ValueError('Choose a product and a store')
+    if not (p.get('consignee') or '').strip() or not (p.get('mobile') or '').strip():
+        raise ValueError('Enter your name and phone')
+    kept = DATA.setdefault('productReservations', [])
+    kept.append({'id': len(kept) + 1, 'createTime': int(time.time() * 1000), 'orderStatus': 'RESERVED', 'sourceDate': 'mall',
+                 'productCode': x['productCode'], 'productTitle': x['productTitle'], 'productTitleUrl': x.get('productTitleUrl'),
+                 'productMoney': x.get('promotionPrice') or '', 'qrCode': 'P%06d' % (len(kept) + 1), 'consignee': p['consignee'],
+                 'mobile': p['mobile'], 'arrivalTime': str(p['arrivalTime']) if p.get('arrivalTime') else None,
+                 'shopCode': shop['shopId'], 'shopName': shop['shopName'], 'locationName': shop['shopAddress'],
+                 'latNum': shop['shopLatitude'], 'longNum': shop['shopLongitude'], 'shopPhone': shop['contactNo'],
+                 'businessHours': shop['businessHours'], 'imageList': [x['productTitleUrl']] if x.get('productTitleUrl') else []})
+    return None
+
+
+def member_coupons(p, user):
+    """The member's coupons as the older coupon list reads them (status 1: those still valid), a page."""
+    now = int(time.time() * 1000)
+    day = lambda ms: time.strftime('%Y-%m-%d', time.localtime(ms / 1000)) if ms else ''
+    found = [c for c in DATA['coupons'] if str(p.get('status', '1')) != '1' or (c['endTime'] > now and not c['useTime'])]
+    chosen = [{'code': c['couponCode'], 'name': c['couponName'], 'description': c['couponRemarks'] or c['couponName'],
+               'fromDate': day(c['startTime']), 'toDate': day(c['endTime']), 'createTime': day(c['getTime']),
+               'usedTime': day(c['useTime']), 'obtainType': c['couponType'], 'uid': user} for c in page(found, p)]
+    return {'isMore': 1 if len(found) > int(p.get('page') or 1) * int(p.get('pageSize') or 10) else 0, 'list': chosen}
+
+
+def h5_url(p, user):
+    """The address of the notice, agreement or privacy page in the language asked for."""
+    if p.get('type') not in DATA.get('h5Pages', {}):
+        raise LookupError('No such page')
+    return '/h5/page?type=%s&language=%s' % (p['type'], p.get('language') or 'en')
+
+
+def h5_page(p, user):
+    return Raw(DATA['h5Pages'][p.get('type')])
+
+
+def electronic_card(p, user):
+    """The warranty card of the phone imei (forum.json's "electronicCards")."""
+    card = next((c for c in DATA.get('electronicCards', []) if p.get('imei') in c['imei']), None)
+    if card is None:
+        raise LookupError('No warranty card for this phone')
+    return card
+
+
+def my_posts(p, user):
+    """The base address's list of the member's own posts (a bare list): page type, page size page."""
+    mine = newest([x for x in DATA['posts'] if str(x['authorId']) == viewer_of(p, user)])
+    return Raw(json.dumps(records(mine, {'page': p.get('type'), 'pageSize': p.get('page')}, user)))
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -518,7 +1055,7 @@ OPERATIONS = {
     '/forumPlate/getPlateFollow': followed,
     '/forumPlate/getPlateCommon': plate,
     '/forumPlate/getBanner': lambda p, user: [b for b in DATA['banners'] if str(b['bannerGroup']) == str(p.get('bannerGroup'))],
-    '/forumPlate/getThreadPostFirst': post_detail,
+    '/forumPlate/getThreadPostFirst': lambda p, user: post_record(post_detail(p, user), user),
     '/forumPlate/getTopicDetail': topic_detail,
     '/forumPlate/hotTopics': topic_posts(True),
     '/forumPlate/newTopics': topic_posts(False),
@@ -533,7 +1070,7 @@ OPERATIONS = {
     # the video post's author and actions
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': member_info,
-    '/member/getMyFollows': followings,
+    '/member/getMyFollows': member_list('follows'),
     '/member/getContacts': followings,
     '/member/getRecommendMember': recommended_members,
     '/member/followMember': follow(True),
@@ -560,8 +1097,8 @@ OPERATIONS = {
     '/member/removeBadge': wear_badge(False),
     # the member's emoji sets, each with its emojis (the publish screen's emoji panel)
     '/member/queryUserEmojiPkg': lambda p, user: DATA['emojiSets'],
-    # The body is "true" for the daily tasks and "false" for the routine ones.
-    '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true')],
+    # The body is "true" for the daily tasks and "false" for the routine ones (the task centre: type "1" and "2").
+    '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true' or str(p.get('type')) == '1')],
     # a game that the game screen runs, by its id or package (forum.json keeps none: it is not found)
     '/ahaGames/cpk/detail': game_detail,
     # the activity list's threads, all or the member's (no post is an activity)
@@ -578,6 +1115,89 @@ OPERATIONS = {
     '/member/checkNotice': unread_counts,
     # the forum page's search hint and the mall's search (position 1 both)
     '/search/hot': hot_keywords,
+    # videos: all, of the members followed, kept, of one member; watched and shared
+    '/forumPlate/getVideos': videos,
+    '/forumPlate/getPlateFollowDetails': followed_videos,
+    '/forumPlate/getMyFavoriteDetails': favourite_posts(True),
+    '/forumPlate/getUserThreadDetails': member_posts(True),
+    '/forumPlate/reportVideo': watched,
+    '/forumPlate/share': share,
+    # the activities page (forum.json's "activities" and "activityBanners")
+    '/mall/activity/getActivities': lambda p, user: {'list': page([a for a in DATA.get('activities', []) if p.get('activityType') in (None, '', str(a.get('activityType')))], p)},
+    '/mall/activity/getActivityBannerList': lambda p, user: DATA.get('activityBanners', []),
+    # the ranking page
+    '/forumPlate/threadRanks': thread_ranks,
+    '/forumPlate/topicRanks': topic_ranks,
+    '/member/getPowerUsers': ranked_members(lambda m: -m['threadNum']),
+    '/member/getNewComers': ranked_members(lambda m: -(m['regdate'] or 0)),
+    # searches of posts, topics and members
+    '/technopark/searchPost': search_posts_rows,
+    '/forumPlate/search/getSearchResult': search_posts,
+    '/forumPlate/searchTopics': search_topics,
+    '/forumPlate/search/getTopics': search_topics,
+    '/forumMember/searchUsers': search_members,
+    '/member/getSearchUserResult': search_members,
+    # topics: one, followed, named, created, and those that the member follows
+    '/forumPlate/getTopicInfo': topic_info,
+    '/forumPlate/likeTopic': like_topic,
+    '/forumPlate/topicExist': topic_exists,
+    '/forumPlate/createTopic': create_topic,
+    '/forumPlate/createOrEditTopic': create_topic,
+    '/forumPlate/getFavTopics': favourite_topics,
+    # publishing: the post, its sections and places, and a topic's pictures
+    '/v1/post/add': add_post,
+    '/forumPlate/getPostsSection': sections,
+    '/forumPlate/getLocation': places,
+    '/forumPlate/uploadToS3': upload_picture,
+    # posts like the one read, the member's posts and favourites
+    '/forumPlate/getPlateLike': similar_posts,
+    '/forumPlate/getMyThread': member_posts(),
+    '/forumPlate/getMyFavorite': favourite_posts(False),
+    '/': my_posts,
+    # profiles: fans and follows of the member asked for, members to follow, new medals
+    '/member/getMyFollow': member_list('follows'),
+    '/member/getMyFans': member_list('fans'),
+    '/member/getRecommendUser': recommended_users,
+    '/member/followmember': follow_older,
+    '/member/queryUserNewMedal': new_medals,
+    # the member's levels (forum.json's "memberClasses" and "levels") and medals
+    '/mall/userInfo/levelList': lambda p, user: DATA.get('memberClasses', []),
+    '/member/getLevelInfo': level_info,
+    '/member/queryMedal': lambda p, user: DATA.get('medals', []),
+    # the older message lists: comments, likes, mentions, private notices and feedback
+    '/member/getMyPostNotice': notices(2),
+    '/member/getLikesNotice': notices(1),
+    '/member/getMentionList': notices(3),
+    '/member/getPrivateNotice': private_notices,
+    '/member/getFeedbackList': feedback_list,
+    # the point mall (forum.json's "pointProducts"; the orders are kept while it runs)
+    '/mall/integralProduct/pageSelect': point_products,
+    '/mall/integralProduct/getProduct': point_product,
+    '/mall/integralOrder/addOrder': redeem,
+    '/mall/integralOrder/detail': redemption,
+    '/mall/integralOrder/selectPage': lambda p, user: {'list': page(DATA.get('pointOrders', [])[::-1], {'page': p.get('pageNum'), 'pageSize': p.get('pageSize')})},
+    # the T-Store (forum.json's "tstoreGoods", bought for TCoins)
+    '/member/mall/queryGoods': store_goods,
+    '/member/mall/queryGoodsShop': goods_shops,
+    '/member/mall/createOrder': store_order,
+    '/member/mall/queryOrders': store_orders,
+    '/member/mall/queryOrderDetail': store_order_detail,
+    # the product mall (forum.json's "productCategories", "products" and "mallBanners")
+    '/mall/category/listSelect': lambda p, user: DATA.get('productCategories', []),
+    '/mall/product/listSelect': products,
+    '/mall/product/listOnce': product_series,
+    '/mall/product/getProduct': product_detail,
+    '/mall/bannerList': lambda p, user: DATA.get('mallBanners', []),
+    '/mall/banner/list': lambda p, user: [{'id': b['id'], 'picture': b['image'], 'productUrl': b.get('url')} for b in DATA.get('mallBanners', [])],
+    '/mall/order/addOrder': reserve_product,
+    '/mall/order/selectPage': lambda p, user: page(DATA.get('productReservations', [])[::-1], p),
+    # the older coupon list, the games, the app's pages, version and warranty card
+    '/member/pageCoupon': member_coupons,
+    '/member/getGames': lambda p, user: {'list': page(DATA.get('memberGames', []), p)},
+    '/h5/getH5Url': h5_url,
+    '/h5/page': h5_page,
+    '/member/getVersion': lambda p, user: DATA['appVersion'],
+    '/member/carlcare/electronicCard': electronic_card,
 }
 
 
@@ -814,7 +1434,8 @@ class Handler(BaseHTTPRequestHandler):
                 except LookupError as e:
                     answer = {'retcode': 1, 'retmsg': str(e)}
             return self.answer(200, answer)
-        operation = OPERATIONS.get(path) or (read_message if path.startswith('/v1/message/') and path.endswith('/read') else None)
+        operation = OPERATIONS.get(path) or (read_message if path.startswith('/v1/message/') and path.endswith('/read') else None) \
+            or (check_notice if path.startswith('/member/checkNotice/') else None)
         if operation is None:
             sys.stderr.write('forum stand-in: no operation %s\n' % path)
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
@@ -827,6 +1448,8 @@ class Handler(BaseHTTPRequestHandler):
             # A refusal may carry the code the app tells apart (ValueError(text, code)).
             code = refused.args[1] if len(refused.args) > 1 else 1
             return self.answer(200, {'code': code, 'msg': refused.args[0], 'message': refused.args[0]})
+        if isinstance(data, Raw):
+            return self.answer(200, data)
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST
