@@ -1068,7 +1068,7 @@ OPERATIONS = {
     '/forumPlate/report': report,
     '/member/getPermissions': member_permissions,
     # the video post's author and actions
-    '/member/getUserInfo': member_info,
+    '/member/getUserInfo': lambda p, user: member_record(p.get('uid'), user),
     '/member/getMemberInfo': member_info,
     '/member/getMyFollows': member_list('follows'),
     '/member/getContacts': followings,
