@@ -91,7 +91,7 @@ DISLIKED, REPORTS = {}, []  # the posts that each user sees less of; the reports
 
 
 def posts_of(kind):
-    return lambda p, user: records([x for x in DATA['posts'] if kind in x.get('feeds', []) and x['tid'] not in DISLIKED.get(user, ())], p, user)
+    return lambda p, user: post_records([x for x in DATA['posts'] if kind in x.get('feeds', []) and x['tid'] not in DISLIKED.get(user, ())], p, user)
 
 
 def delete_thread(p, user):
@@ -122,7 +122,7 @@ def report(p, user):
 def followed(p, user):
     """The posts of the authors whom the user follows; a visitor follows nobody."""
     follows = follows_of(user)
-    return records([x for x in DATA['posts'] if str(x['authorId']) in follows], p, user)
+    return post_records([x for x in DATA['posts'] if str(x['authorId']) in follows], p, user)
 
 
 def plate(p, user):
@@ -131,7 +131,7 @@ def plate(p, user):
     if kind in ('/forumPlate/getPlateForyou', '/forumPlate/getPlateFollow'):
         return OPERATIONS[kind](p, user)
     fid = p.get('fid')
-    return records([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p, user)
+    return post_records([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p, user)
 
 
 TOPIC_FANS = {}  # a topic's id -> the users who follow it
@@ -149,7 +149,7 @@ def topic_posts(hot):
     def operation(p, user):
         feeds = topic_of(p)['feeds']
         found = [x for x in DATA['posts'] if set(feeds) & set(x.get('feeds', []))]
-        return records(sorted(found, key=lambda x: -(x.get('views', 0) if hot else x.get('createTime', 0))), p, user)
+        return post_records(sorted(found, key=lambda x: -(x.get('views', 0) if hot else x.get('createTime', 0))), p, user)
     return operation
 
 
@@ -564,22 +564,22 @@ def viewer_of(p, user):
     return user or str(p.get('uid') or '')
 
 
-def records(posts, p, user):
+def post_records(posts, p, user):
     return [post_record(x, viewer_of(p, user)) for x in page(posts, p)]
 
 
-def newest(posts):
+def newest_first(posts):
     return sorted(posts, key=lambda x: -x.get('createTime', 0))
 
 
-def videos(p, user):
+def video_posts(p, user):
     """The video posts (threadType 2), the newest first, a page of them."""
-    return records(newest([x for x in DATA['posts'] if x.get('threadType') == 2]), p, user)
+    return post_records(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2]), p, user)
 
 
 def followed_videos(p, user):
     follows = follows_of(viewer_of(p, user))
-    return records(newest([x for x in DATA['posts'] if x.get('threadType') == 2 and str(x['authorId']) in follows]), p, user)
+    return post_records(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2 and str(x['authorId']) in follows]), p, user)
 
 
 def favourite_posts(video):
@@ -587,7 +587,7 @@ def favourite_posts(video):
     def operation(p, user):
         kept = [x for x in DATA['posts'] if viewer_of(p, user) in FAVOURERS.get(x['tid'], ())
                 and (not video or x.get('threadType') == 2)]
-        return records(newest(kept), p, user)
+        return post_records(newest_first(kept), p, user)
     return operation
 
 
@@ -599,11 +599,11 @@ def member_posts(video=None):
         kind = video if video is not None else {'1': False, '-1': True}.get(str(p.get('type')))
         found = [x for x in DATA['posts'] if str(x['authorId']) == uid
                  and (kind is None or (x.get('threadType') == 2) == kind)]
-        return records(newest(found), p, user)
+        return post_records(newest_first(found), p, user)
     return operation
 
 
-def watched(p, user):
+def watched_videos(p, user):
     """The videos of tidList were watched: each counts a view."""
     for tid in p.get('tidList') or []:
         post = next((x for x in DATA['posts'] if x['tid'] == int(tid)), None)
@@ -613,7 +613,7 @@ def watched(p, user):
     return None
 
 
-def share(p, user):
+def share_post(p, user):
     """A share of the post tid (to target or source): its share count."""
     post = next((x for x in DATA['posts'] if str(x['tid']) == str(p.get('tid'))), None)
     if post is None:
@@ -626,12 +626,12 @@ def share(p, user):
 def similar_posts(p, user):
     """The posts of the board fid beside the one read (currentTid), the most viewed first."""
     found = [x for x in DATA['posts'] if str(x.get('fid')) == str(p.get('fid')) and str(x['tid']) != str(p.get('currentTid'))]
-    return records(sorted(found, key=lambda x: -x.get('views', 0)), {}, user)
+    return post_records(sorted(found, key=lambda x: -x.get('views', 0)), {}, user)
 
 
 def thread_ranks(p, user):
     """The ranking page's posts: the most viewed and liked first, ten."""
-    return records(sorted(DATA['posts'], key=lambda x: -(x.get('views', 0) + 10 * x.get('rates', 0))), {}, user)
+    return post_records(sorted(DATA['posts'], key=lambda x: -(x.get('views', 0) + 10 * x.get('rates', 0))), {}, user)
 
 
 def topic_record(topic, p, user):
@@ -654,17 +654,17 @@ def ranked_members(key):
     return operation
 
 
-def words(p):
+def search_words(p):
     return (p.get('srchcont') or p.get('keyword') or '').strip().lower()
 
 
 def found_posts(p):
-    return newest([x for x in DATA['posts'] if words(p) in (x['subject'] + ' ' + x['message']).lower()])
+    return newest_first([x for x in DATA['posts'] if search_words(p) in (x['subject'] + ' ' + x['message']).lower()])
 
 
 def search_posts(p, user):
     """The posts whose subject or text holds srchcont, a page (page and size) of them."""
-    return [{**r, 'israte': int(r['israte']), 'count': len(found_posts(p))} for r in records(found_posts(p), p, user)]
+    return [{**r, 'israte': int(r['israte']), 'count': len(found_posts(p))} for r in post_records(found_posts(p), p, user)]
 
 
 def search_posts_rows(p, user):
@@ -681,14 +681,14 @@ def search_posts_rows(p, user):
 
 def search_topics(p, user):
     """The topics whose name holds srchcont; each carries the count of pages (rows a page)."""
-    found = [t for t in DATA.get('topics', []) if words(p) in t['topicName'].lower()]
+    found = [t for t in DATA.get('topics', []) if search_words(p) in t['topicName'].lower()]
     size = int(p.get('rows') or p.get('size') or p.get('pageSize') or 10)
     return [{**topic_record(t, p, user), 'count': (len(found) + size - 1) // size} for t in page(found, {**p, 'size': size})]
 
 
 def search_members(p, user):
     """The members whose name holds srchcont, a page of them."""
-    found = [uid for uid, m in everyone().items() if words(p) in m['username'].lower()]
+    found = [uid for uid, m in everyone().items() if search_words(p) in m['username'].lower()]
     return [{**member_record(uid, viewer_of(p, user)), 'count': len(found)} for uid in page(found, p)]
 
 
@@ -757,7 +757,7 @@ def add_post(p, user):
     return tid
 
 
-def sections(p, user):
+def post_sections(p, user):
     """The sections a post goes in: the home's categories (moduleLocation 3) and their children."""
     return [{'id': c['id'], 'name': c.get('moduleLocalName') or c['moduleName'], 'order': i, 'parentId': 0, 'status': 1,
              'subSection': [{'id': s['id'], 'name': s.get('moduleLocalName') or s['moduleName'], 'order': j,
@@ -765,7 +765,7 @@ def sections(p, user):
             for i, c in enumerate(x for x in DATA['appConfig'] if x.get('moduleLocation') == 3)]
 
 
-def places(p, user):
+def post_places(p, user):
     """The places a post can name: the stores whose name or address holds the keyword."""
     word = (p.get('keyword') or p.get('input') or p.get('query') or '').lower()
     return {'results': [{'business_status': 'OPERATIONAL', 'name': s['shopName'], 'place_id': s['shopId'],
@@ -785,7 +785,7 @@ def member_list(which):
     def operation(p, user):
         uid = str(p.get('userId') or p.get('uid') or user)
         chosen = follows_of(uid) if which == 'follows' else [k for k in DATA['follows'] if uid in follows_of(k)]
-        chosen = [m for m in chosen if m in everyone() and words(p) in everyone()[m]['username'].lower()]
+        chosen = [m for m in chosen if m in everyone() and search_words(p) in everyone()[m]['username'].lower()]
         return [member_record(m, user or uid) for m in page(chosen, p)]
     return operation
 
@@ -822,7 +822,7 @@ def level_info(p, user):
                             'previousLevelPoints': rules[i - 1] if i else 0} for i, low in enumerate(rules)]}
 
 
-def notices(category):
+def message_notices(category):
     """The member's community messages of one kind (1 likes, 2 comments, 3 mentions), as the older
     message lists read them, a page."""
     def operation(p, user):
@@ -950,7 +950,7 @@ def store_order_detail(p, user):
     return found
 
 
-def products(p, user):
+def mall_products(p, user):
     """The product mall's products of the category asked for (all without it)."""
     cat = p.get('categoryId')
     return [x for x in DATA.get('products', []) if cat in (None, '') or str(x['cateId']) == str(cat)]
@@ -958,7 +958,7 @@ def products(p, user):
 
 def product_series(p, user):
     """The series of a category, each with its products."""
-    chosen = products(p, user)
+    chosen = mall_products(p, user)
     series = []
     for x in chosen:
         if x.get('series') not in [s['goodsCategoryName'] for s in series]:
@@ -1030,8 +1030,188 @@ def electronic_card(p, user):
 
 def my_posts(p, user):
     """The base address's list of the member's own posts (a bare list): page type, page size page."""
-    mine = newest([x for x in DATA['posts'] if str(x['authorId']) == viewer_of(p, user)])
-    return Raw(json.dumps(records(mine, {'page': p.get('type'), 'pageSize': p.get('page')}, user)))
+    mine = newest_first([x for x in DATA['posts'] if str(x['authorId']) == viewer_of(p, user)])
+    return Raw(json.dumps(post_records(mine, {'page': p.get('type'), 'pageSize': p.get('page')}, user)))
+
+
+
+BLOCKED, BANNED = {}, set()  # the members each user blocked; the members banned by a reviewer
+
+
+def thread_of(p):
+    """The post whose tid the body names (a JSON tid, or the bare number the app posts)."""
+    tid = p.get('tid') or (p.get('body') if str(p.get('body', '')).isdigit() else None)
+    post = next((x for x in DATA['posts'] if str(x['tid']) == str(tid)), None)
+    if post is None:
+        raise LookupError('the post does not exist or was deleted')
+    return post
+
+
+def count_up(counter, flag):
+    """Pushes the post up (upThread) or says "me too" (supportThread), once a user: its count goes up."""
+    done = {}
+
+    def operation(p, user):
+        post = thread_of(p)
+        if post['tid'] not in done.setdefault(viewer_of(p, user), set()):
+            done[viewer_of(p, user)].add(post['tid'])
+            post[counter] = post.get(counter, 0) + 1
+            post[flag] = True
+        return True
+    return operation
+
+
+def self_post(p, user):
+    """The member's own post as the edit screen reads it back (the body is its tid)."""
+    x = thread_of(p)
+    return {'tid': x['tid'], 'authorName': x['author'], 'threadType': x.get('threadType', 1), 'special': None,
+            'subject': x['subject'], 'message': x['message'], 'fids': [int(x['fid'])] if str(x.get('fid', '')).isdigit() else [],
+            'attlist': x.get('attlist', []), 'atUsers': [], 'productId': None,
+            'topic': [{'topicId': t['topicId'], 'topicName': t['topicName']} for t in DATA.get('topics', [])
+                      if set(t['feeds']) & set(x.get('feeds', []))], 'emojis': x.get('emojis', [])}
+
+
+def recommended_posts(p, user):
+    """The posts to read after the thread tid: those of its board (fid) first, then the most viewed."""
+    others = [x for x in DATA['posts'] if str(x['tid']) != str(p.get('tid'))]
+    others.sort(key=lambda x: (str(x.get('fid')) != str(p.get('fid')), -x.get('views', 0)))
+    return post_records(others, {}, user)
+
+
+def comment(p, user):
+    """A comment on the post tid, or a reply to the comment pid (replyId: to a reply of it); its pid."""
+    parent = next((c for c in DATA['comments'] if str(c['pid']) == str(p.get('pid'))), None) if p.get('pid') else None
+    tid = p.get('tid') or (parent or {}).get('tid')
+    post = thread_of({'tid': tid})
+    text = (p.get('message') or p.get('comment') or '').strip()
+    if not text:
+        raise ValueError('Write something first')
+    uid = viewer_of(p, user)
+    member = everyone().get(uid, {})
+    pid = max([c['pid'] for c in DATA['comments']] + [0]) + 1
+    DATA['comments'].append({'tid': post['tid'], 'pid': pid, 'parent': parent['pid'] if parent else None,
+                             'authorid': int(uid) if uid.isdigit() else uid,
+                             'author': member.get('username', uid), 'authorimg': member.get('avatarImg'), 'badgeImg': None,
+                             'authorimglv': None, 'dateline': int(time.time()), 'message': text, 'rates': 0, 'israte': False})
+    return pid
+
+
+def delete_comment(p, user):
+    """Deletes the comment pid (or the reply cid) with its replies."""
+    key = str(p.get('pid') or p.get('cid'))
+    if not any(str(c['pid']) == key for c in DATA['comments']):
+        raise LookupError('No such comment')
+    DATA['comments'][:] = [c for c in DATA['comments'] if key not in (str(c['pid']), str(c.get('parent')))]
+    return None
+
+
+def review(p, user):
+    """A reviewer's verdict (state, or isPass) on posts (postIds, or id) or topics: kept as their process."""
+    member_permissions(p, user)
+    ids = [str(i) for i in (p.get('postIds') or p.get('topicIds') or [p.get('id')])]
+    for x in DATA['posts']:
+        if str(x['tid']) in ids:
+            x['process'] = int(p.get('state') or p.get('isPass') or 0)
+    return None
+
+
+def ban(p, user):
+    member_permissions(p, user)
+    BANNED.add(str(p.get('uid')))
+    return None
+
+
+def block(p, user):
+    """The user blocks the member uid."""
+    member_record(p.get('uid'))
+    BLOCKED.setdefault(viewer_of({}, user), set()).add(str(p.get('uid')))
+    return None
+
+
+def set_first(p, user):
+    thread_of(p)['isTop'] = True
+    return True
+
+
+def category_topics(p, user):
+    """The topics to pick for a post: those the member follows, the newest and the most heated."""
+    everyone_topics = [topic_record(t, p, user) for t in DATA.get('topics', [])]
+    return {'topics': everyone_topics, 'recently': everyone_topics[::-1][:5],
+            'followed': [t for t in everyone_topics if t['isFav']],
+            'hot': sorted(everyone_topics, key=lambda t: -t['heats'])[:5]}
+
+
+def app_status(p, user):
+    return DATA['appStatus']
+
+
+def growth_log(p, user):
+    """The member's TPoints records, as the task centre lists them."""
+    return {'list': [{'points': int(x['points']), 'dateline': int(x['eventTime']) // 1000, 'remarks': x['eventName'],
+                      'taskId': str(x['id'])} for x in DATA['mall']['pointLog'][::-1]]}
+
+
+def complete_task(p, user):
+    """A task (taskId, or id) is done once more."""
+    task = next((t for t in DATA['sign']['tasks'] if str(t['id']) == str(p.get('taskId') or p.get('id'))), None)
+    if task is None:
+        raise LookupError('No such task')
+    task['completeTimes'] += 1
+    return True
+
+
+def tecno_token(p, user):
+    if not user:
+        raise ValueError('Log in first', 10001)
+    return user
+
+
+def edit_profile(p, user):
+    """Changes the member's name, signature and the other fields sent."""
+    member = next((m for m in DATA.get('members', []) if str(m['uid']) == viewer_of(p, user)), None)
+    if member is None:
+        raise ValueError('Log in first', 10001)
+    if 'username' in p and not str(p['username']).strip():
+        raise ValueError('A name is needed')
+    member.update({k: v for k, v in p.items() if k not in ('body', 'path', 'uid')})
+    return None
+
+
+def upload_member_picture(field):
+    """Keeps the member's avatar (or background) picture; its address."""
+    def operation(p, user):
+        ATTACHMENTS.append(p.get('body', ''))
+        address = '/forumPlate/attachment/%d' % len(ATTACHMENTS)
+        member = next((m for m in DATA.get('members', []) if str(m['uid']) == viewer_of(p, user)), None)
+        if member is not None:
+            member[field] = address
+        return address
+    return operation
+
+
+SMS_CODES = {}  # phone -> the code "sent" to it
+
+
+def send_code(p, user):
+    """"Sends" a code to the phone (cc, phone): it is named on stderr."""
+    phone = (p.get('cc') or '') + (p.get('phone') or '')
+    if not (p.get('phone') or '').strip():
+        raise ValueError('Enter the phone number')
+    SMS_CODES[phone] = '%04d' % (1000 + len(SMS_CODES))
+    sys.stderr.write('forum stand-in: SMS code %s for %s\n' % (SMS_CODES[phone], phone))
+    return None
+
+
+def update_mobile(p, user):
+    """Sets the member's phone (mobileCc, mobile) once the code sent to it is given."""
+    if SMS_CODES.get((p.get('mobileCc') or '') + (p.get('mobile') or '')) != p.get('code'):
+        raise ValueError('Wrong code')
+    return edit_profile({'mobileCc': p.get('mobileCc'), 'mobile': p.get('mobile'), 'uid': p.get('uid')}, user)
+
+
+def mention_users(p, user):
+    """The members to mention: those whose name holds srchcont."""
+    return [{'uid': m['uid'], 'username': m['username'], 'avatarImg': m['avatarImg']} for m in search_members(p, user)]
 
 
 OPERATIONS = {
@@ -1116,12 +1296,12 @@ OPERATIONS = {
     # the forum page's search hint and the mall's search (position 1 both)
     '/search/hot': hot_keywords,
     # videos: all, of the members followed, kept, of one member; watched and shared
-    '/forumPlate/getVideos': videos,
+    '/forumPlate/getVideos': video_posts,
     '/forumPlate/getPlateFollowDetails': followed_videos,
     '/forumPlate/getMyFavoriteDetails': favourite_posts(True),
     '/forumPlate/getUserThreadDetails': member_posts(True),
-    '/forumPlate/reportVideo': watched,
-    '/forumPlate/share': share,
+    '/forumPlate/reportVideo': watched_videos,
+    '/forumPlate/share': share_post,
     # the activities page (forum.json's "activities" and "activityBanners")
     '/mall/activity/getActivities': lambda p, user: {'list': page([a for a in DATA.get('activities', []) if p.get('activityType') in (None, '', str(a.get('activityType')))], p)},
     '/mall/activity/getActivityBannerList': lambda p, user: DATA.get('activityBanners', []),
@@ -1146,8 +1326,8 @@ OPERATIONS = {
     '/forumPlate/getFavTopics': favourite_topics,
     # publishing: the post, its sections and places, and a topic's pictures
     '/v1/post/add': add_post,
-    '/forumPlate/getPostsSection': sections,
-    '/forumPlate/getLocation': places,
+    '/forumPlate/getPostsSection': post_sections,
+    '/forumPlate/getLocation': post_places,
     '/forumPlate/uploadToS3': upload_picture,
     # posts like the one read, the member's posts and favourites
     '/forumPlate/getPlateLike': similar_posts,
@@ -1165,9 +1345,9 @@ OPERATIONS = {
     '/member/getLevelInfo': level_info,
     '/member/queryMedal': lambda p, user: DATA.get('medals', []),
     # the older message lists: comments, likes, mentions, private notices and feedback
-    '/member/getMyPostNotice': notices(2),
-    '/member/getLikesNotice': notices(1),
-    '/member/getMentionList': notices(3),
+    '/member/getMyPostNotice': message_notices(2),
+    '/member/getLikesNotice': message_notices(1),
+    '/member/getMentionList': message_notices(3),
     '/member/getPrivateNotice': private_notices,
     '/member/getFeedbackList': feedback_list,
     # the point mall (forum.json's "pointProducts"; the orders are kept while it runs)
@@ -1184,7 +1364,7 @@ OPERATIONS = {
     '/member/mall/queryOrderDetail': store_order_detail,
     # the product mall (forum.json's "productCategories", "products" and "mallBanners")
     '/mall/category/listSelect': lambda p, user: DATA.get('productCategories', []),
-    '/mall/product/listSelect': products,
+    '/mall/product/listSelect': mall_products,
     '/mall/product/listOnce': product_series,
     '/mall/product/getProduct': product_detail,
     '/mall/bannerList': lambda p, user: DATA.get('mallBanners', []),
@@ -1198,6 +1378,49 @@ OPERATIONS = {
     '/h5/page': h5_page,
     '/member/getVersion': lambda p, user: DATA['appVersion'],
     '/member/carlcare/electronicCard': electronic_card,
+    # a post pushed up, "me too", set first; the member's own post; posts to read next
+    '/forumPlate/upThread': count_up('pushCount', 'isPush'),
+    '/forumPlate/supportThread': count_up('mtCount', 'isMeToo'),
+    '/forumPlate/setFirst': set_first,
+    '/forumPlate/getThreadDetail': self_post,
+    '/forumPlate/getRecommendThread': recommended_posts,
+    # comments: written, deleted
+    '/v1/comment/add': comment,
+    '/forumPlate/deletePost': delete_comment,
+    '/forumPlate/deleteReply': delete_comment,
+    # a reviewer's verdicts and bans (only a member whom forum.json's "permissions" allows), blocks
+    '/forumPlate/reviewPosts': review,
+    '/forumPlate/reviewTopics': review,
+    '/forumPlate/reviewThread': review,
+    '/member/banUser': ban,
+    '/forumPlate/block': block,
+    # topics to pick (forum.json's topics)
+    '/forumPlate/category/getTopicsNew': category_topics,
+    '/forumPlate/category/getTopics': category_topics,
+    '/forumPlate/search/getCategoryTopics': search_topics,
+    '/member/getAtUser': mention_users,
+    # the app's status, popups, shop entrances, chat rooms (forum.json's "appStatus", "promotionPopups",
+    # "shopEntrances", "chatRooms")
+    '/forumPlate/getAppStatus': app_status,
+    '/lottery/lotteriesAllowed': lambda p, user: DATA.get('promotionPopups', []),
+    '/member/getDiversionConfig': lambda p, user: [e for e in DATA.get('shopEntrances', []) if p.get('location') in (None, e['location'])],
+    '/member/getTecnoToken': tecno_token,
+    '/member/getIMChartRoom': lambda p, user: DATA.get('chatRooms', []),
+    # tasks, the points records and the rules
+    '/mall/points/selectGrowthPage': growth_log,
+    '/member/completedTask': complete_task,
+    '/member/getExperienceRule': lambda p, user: [{'id': t['id'], 'taskName': t['localName'], 'reward': t['reward'],
+                                                   'multiple': t['rewardNum'], 'remarks': t['name']} for t in DATA['sign']['tasks']],
+    '/member/getFeedbackQuestion': lambda p, user: DATA.get('feedbackQuestions', []),
+    '/member/queryUserMedal': lambda p, user: [{'name': m['name'], 'image': m.get('afImg', '')} for g in DATA.get('medals', [])
+                                               for m in g['medals'] if m['ownedFlag']],
+    # the member's profile, pictures and phone
+    '/member/updateMemberInfo': edit_profile,
+    '/member/uploadAvatarImage': upload_member_picture('avatarImg'),
+    '/member/uploadBackground': upload_member_picture('background'),
+    '/member/sendCode': send_code,
+    '/authorization/captchaPhone': send_code,
+    '/member/updateMobile': update_mobile,
 }
 
 
