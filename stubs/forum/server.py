@@ -604,9 +604,10 @@ def member_posts(video=None):
 
 
 def watched_videos(p, user):
-    """The videos of tidList were watched: each counts a view."""
-    for tid in p.get('tidList') or []:
-        post = next((x for x in DATA['posts'] if x['tid'] == int(tid)), None)
+    """The videos of tidList (or the posts of the list posted) were watched: each counts a view."""
+    body = p.get('body', '')
+    for tid in p.get('tidList') or ([x.get('tid') for x in json.loads(body)] if body.startswith('[') else []):
+        post = next((x for x in DATA['posts'] if str(x['tid']) == str(tid)), None)
         if post is not None:
             post['views'] = post.get('views', 0) + 1
             WATCHED.setdefault(user, set()).add(post['tid'])
@@ -1362,8 +1363,8 @@ OPERATIONS = {
     '/member/mall/createOrder': store_order,
     '/member/mall/queryOrders': store_orders,
     '/member/mall/queryOrderDetail': store_order_detail,
-    # the product mall (forum.json's "productCategories", "products" and "mallBanners")
-    '/mall/category/listSelect': lambda p, user: DATA.get('productCategories', []),
+    # the product mall (forum.json's "productCategories", under their pid, "products" and "mallBanners")
+    '/mall/category/listSelect': lambda p, user: [c for c in DATA.get('productCategories', []) if str(c.get('pid')) == str(p.get('pid'))],
     '/mall/product/listSelect': mall_products,
     '/mall/product/listOnce': product_series,
     '/mall/product/getProduct': product_detail,
