@@ -20,6 +20,10 @@ friends who joined with it, as forum.json's "invited" names them, and the flow c
 that it "sends" is named on stderr), and the assistant chat's messages (kept while it runs; the
 assistant is not here, its answer says so). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
+The REST operations of the rankings, searches, videos, topics, profiles (follows and fans of the
+member asked for), favourites, message lists, point mall, T-Store, product mall, coupons, games and
+the app's pages answer from forum.json's "members", posts, topics and goods, each record with the
+fields its reader uses (a member's avatar, medals and counts; a post's comment count).
 """
 import hashlib, itertools, json, os, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
