@@ -534,7 +534,7 @@ def member_record(uid, viewer=''):
     fans = [k for k in DATA['follows'] if str(uid) in follows_of(k)]
     followed = int(str(uid) in follows_of(viewer))
     avatar = m.get('avatarImg') or ''
-    return {'uid': int(uid), 'username': m['username'], 'avatar': avatar, 'avatarImg': avatar, 'headimglv': m.get('levelIcon'),
+    return {'uid': int(uid) if str(uid).isdigit() else uid, 'username': m['username'], 'avatar': avatar, 'avatarImg': avatar, 'headimglv': m.get('levelIcon'),
             'levelIcon': m.get('levelIcon'), 'badgeImg': m.get('badgeImg'), 'medalImg': m.get('medalImg', []),
             'signature': m.get('signature'), 'regdate': m.get('regdate'), 'level': m.get('level', 1),
             'threadNum': len(threads), 'threadLikedNum': sum(x.get('rates', 0) for x in threads),
