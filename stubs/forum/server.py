@@ -829,11 +829,16 @@ def level_info(p, user):
 
 def message_notices(category):
     """The member's community messages of one kind (1 likes, 2 comments, 3 mentions), as the older
-    message lists read them, a page."""
+    message lists read them (the date written out), a page."""
     def operation(p, user):
         return [{**m, 'uid': m['fromUid'], 'author': m['username'], 'authorId': m['fromUid'], 'newmsg': m['unreadMesNum'],
+                 'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
                  'subject': next((x['subject'] for x in DATA['posts'] if x['tid'] == m['tid']), ''),
-                 'threadinfo': next((post_record(x, user) for x in DATA['posts'] if x['tid'] == m['tid']), None)}
+                 'threadinfo': next(({'tid': r['tid'], 'subject': r['subject'], 'authorId': r['authorId'], 'favtimes': r['favtimes'],
+                                      'vies': r['views'], 'rates': r['rates'], 'threadtype': r['threadType'], 'israte': int(r['israte']),
+                                      'isfavorite': int(r['isFav']), 'avatar': r['avatar'], 'videoUrl': r.get('videoUrl'),
+                                      'videothumb': r.get('videoThumb')}
+                                     for r in (post_record(x, user) for x in DATA['posts'] if x['tid'] == m['tid'])), None)}
                 for m in community_messages({**p, 'category': category}, user)]
     return operation
 
