@@ -849,13 +849,14 @@ def check_notice(p, user):
 
 
 def private_notices(p, user):
-    """The member's private notices (forum.json's "privateNotices"), newest first, a page."""
-    return page(sorted(DATA.get('privateNotices', []), key=lambda m: -m['dateline']), p)
+    """The member's private notices (forum.json's "privateNotices"), newest first, a page, the date written out."""
+    return [{**m, 'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline']))}
+            for m in page(sorted(DATA.get('privateNotices', []), key=lambda m: -m['dateline']), p)]
 
 
 def feedback_list(p, user):
     """The member's feedback chat (the messages sent while it runs), newest first, a page."""
-    return page([{**m, 'pmId': m['id'], 'note': m['message'], 'lastMessage': m['message'], 'username': 'Feedback'}
+    return page([{**m, 'pmId': m['id'], 'note': m['message'], 'lastMessage': m['message'], 'username': 'Feedback', 'dateline': m['ymd']}
                  for m in reversed(CHATS.get('1', []))], p)
 
 
