@@ -204,7 +204,7 @@ fun ActivityItemView(
 
             // 时间信息
             val timeRange =
-                formatTime(item.startTime, false) + " - " + formatTime(item.endTime, false)
+                formatTime(item.startTime / 1000, false) + " - " + formatTime(item.endTime / 1000, false)
             // The " | " separator is added only when subtitle is non-null; an empty subtitle still
             // adds it.
             Text(

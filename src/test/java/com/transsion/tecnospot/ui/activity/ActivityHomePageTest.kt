@@ -93,6 +93,8 @@ class ActivityHomePageTest {
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitFor { "Autumn fair" in texts() }
         assertTrue(texts().toString(), "Summer sale" in texts())
+        // The activity's dates show as given (its times are kept in milliseconds).
+        assertTrue(texts().toString(), texts().any { it.startsWith("2020-06-01 - 2090-06-30") })
         assertTrue(server.requests.any { it.first == "/mall/activity/getActivityBannerList" })
         // All activities: no filter is sent.
         assertEquals(null, server.paramsOf("/mall/activity/getActivities")!!["activityType"])
