@@ -20,8 +20,8 @@ friends who joined with it, as forum.json's "invited" names them, and the flow c
 that it "sends" is named on stderr), and the assistant chat's messages (kept while it runs; the
 assistant is not here, its answer says so); and the older post, member, message and system
 operations (a post's page with its comments, likes, favourites, polls and activities, publishing
-and uploads, feedback, the plate list, profiles, membership, sign-in, notices, private messages and
-the about texts, from forum.json's "members" and the rest; an unknown mod/op or api.php method is
+and uploads, feedback, the plate list, profiles, membership, sign-in, notices, private messages,
+the about texts, medals, credit rules and the member that a login's voucher names, from forum.json's "members" and the rest; an unknown mod/op or api.php method is
 named on stderr). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
@@ -1239,6 +1239,54 @@ def older_notice_tips(p):
              'pm': int(any(m['toUid'] == uid and not m.get('read') for m in DATA['privateMessages']))}]
 
 
+def older_credit_rules(p):
+    """The rules of a type (getCreditRule): those that give TPoints (tpoint) or experience
+    (experience), in forum.json's "creditRules" groups; the level table for userlevel."""
+    kind = p.get('type')
+    if kind == 'userlevel':
+        return DATA['levels']
+    if kind not in ('tpoint', 'experience'):
+        raise LookupError('No such rule type')
+    groups = [{'name': g['name'], 'rulelist': [r for r in g['rules'] if int(r[kind])]} for g in DATA['creditRules']]
+    return [g for g in groups if g['rulelist']]
+
+
+def older_medal(m):
+    return {'name': m['name'], 'image': m.get('image', ''), 'description': m['description']}
+
+
+def older_medal_groups(p):
+    """The medal groups (getMedalList), each with how many of its medals the member uid (none for a guest) has won."""
+    won = older_member(p['uid'], newcomer=True)['medals'] if p.get('uid') else []
+    return page([{'name': g['groupName'], 'total': str(len(g['medals'])), 'receive': str(sum(1 for m in g['medals'] if m['medalId'] in won)),
+                  'modellist': [older_medal(m) for m in g['medals']]} for g in DATA['medals']], p)
+
+
+def older_synchronize_member(p):
+    """The member of the account service's voucher (forum.json's "accounts"), as the login and the
+    registration keep it; an account the forum does not know yet joins as a new member, counted as
+    a friend of the member whose invitation code (sharecode) it brings. The device and push token
+    are kept on the member."""
+    voucher, code = p.get('voucher') or '', p.get('sharecode') or ''
+    if not voucher:
+        raise LookupError('Log in first')
+    accounts = DATA['accounts']
+    if voucher not in accounts:
+        inviter = next((uid for uid, given in invites['codes'].items() if given == code), None)
+        if code and inviter is None:
+            raise LookupError('No such invitation code')
+        uid = str(max(int(m['uid']) for m in DATA['members']) + 1)
+        DATA['members'].append({'uid': uid, 'username': 'Member %s' % uid, 'avatar': '', 'background': '', 'signature': '',
+                                'identitytag': 'Member', 'gender': '0', 'credits': 0, 'medals': [], 'signinDays': 0})
+        if inviter:
+            invites['joined'].setdefault(inviter, []).append({'uid': uid, 'name': 'Member %s' % uid})
+        accounts[voucher] = uid
+    member = older_member(accounts[voucher])
+    member.update(equipmentmodel=p.get('equipmentmodel', ''), tokenfcm=p.get('tokenfcm', ''), clientId=p.get('cilent_id', ''))
+    return {**older_member_info({'uid': member['uid'], 'browseuid': member['uid']}),
+            'mobile': member.get('mobile', ''), 'tudcudtctoken': voucher}
+
+
 OLDER_OPERATIONS = {
     ('postThread', 'getThreadPostFirst'): older_post_detail,
     ('postThread', 'getThreadPost'): older_comments,
@@ -1286,6 +1334,11 @@ OLDER_OPERATIONS = {
     # the older home's start: its splash adverts (forum.json's "openScreen") and the words that posts may not hold
     ('system', 'getStartView'): lambda p: DATA['openScreen'],
     ('member', 'censorWord'): lambda p: DATA['censorWords'],
+    # the login's and registration's member of an account, the medals and the credit rules
+    ('member', 'synchronizationMember'): older_synchronize_member,
+    ('member', 'getMedalList'): older_medal_groups,
+    ('member', 'getUserMedalList'): lambda p: [older_medal(m) for m in older_medals(older_member(p.get('uid', '')))],
+    ('system', 'getCreditRule'): older_credit_rules,
 }
 
 
