@@ -2,6 +2,7 @@ package com.transsion.tecnospot
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -13,12 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.model.SpecialModel
 import org.junit.Test
@@ -29,14 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): starts the app under Robolectric as the launcher does, runs it for
  * start.seconds of app time, optionally opens start.link through the app's own link handler and
- * taps the texts of start.click in turn (">>" swipes to the next page), then writes what the screen shows to
- * target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
+ * taps the texts of start.click in turn (">>" swipes to the next page, LABEL=TEXT types into a field), then writes
+ * what the screen shows to target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,18 +61,42 @@ class StartApp {
     }
 
     private fun run() {
+        playsMedia()
         val app = AppSession.launch()
         app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
-        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach {
-            // ">>" swipes the screen to the left (the next page); any other entry taps its text.
-            if (it.trim() == ">>") app.swipeLeft()
-            else check(app.click(it.trim())) { "no \"$it\" on the screen:\n${app.screenText()}" }
-            app.run(Duration.ofSeconds(2))
-        }
+        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach { act(app, it.trim()) }
         val out = File(System.getProperty("start.out", "target/start"))
         app.write(out)
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
+    }
+
+    /**
+     * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
+     * LABEL=TEXT types TEXT into the text field that shows LABEL, and LABEL=TEXT+ then presses the
+     * keyboard's action key; any other entry taps its text. What is not on the screen yet is waited for.
+     */
+    private fun act(app: AppSession, entry: String) {
+        when {
+            entry == ">>" -> app.swipeLeft()
+            '=' in entry -> {
+                val label = entry.substringBefore('=').trim()
+                val text = entry.substringAfter('=')
+                check(app.typeWhenShown(label, text.removeSuffix("+"), send = text.endsWith('+'))) {
+                    "no text field showing \"$label\" on the screen:\n${app.screenText()}"
+                }
+            }
+            else -> check(app.clickWhenShown(entry)) { "no \"$entry\" on the screen:\n${app.screenText()}" }
+        }
+        app.run(Duration.ofSeconds(2))
+    }
+
+    /**
+     * The phone plays media: Robolectric's MediaPlayer is given a plain media info (three minutes,
+     * ready at once, no error) for any data source, so a song that the app plays with it starts and runs.
+     */
+    private fun playsMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
     }
 }
 
@@ -94,6 +123,11 @@ class AppSession private constructor(var top: Activity) {
             shadowOf(Looper.getMainLooper()).idle()
             return session
         }
+
+        // The system's permission request (PackageManager.ACTION_REQUEST_PERMISSIONS and its extras).
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
         private fun start(intent: Intent): ActivityController<out Activity> {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -124,6 +158,10 @@ class AppSession private constructor(var top: Activity) {
         val shadowApp = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
+            if (next.action == REQUEST_PERMISSIONS) {
+                allow(next)
+                continue
+            }
             val component = next.component ?: next.resolveActivity(top.packageManager) ?: continue
             next.component = component
             // An activity already running with SINGLE_TOP or CLEAR_TOP gets the intent anew.
@@ -136,6 +174,22 @@ class AppSession private constructor(var top: Activity) {
             shadowOf(Looper.getMainLooper()).idle()
         }
         top = started.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: top
+    }
+
+    /**
+     * The system's permission dialog, answered as a user who taps Allow: each permission asked for is
+     * granted, and the result goes back to the activity (or its fragment) that asked, as Android returns it.
+     */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*names)
+        val asker = started.map { it.get() }.lastOrNull {
+            !it.isDestroyed && shadowOf(it).lastRequestedPermission?.requestedPermissions?.contentEquals(names) == true
+        } ?: top
+        val result = Intent().putExtra(REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens a link the way the system hands it to the app: to the activity that filters for it. */
@@ -239,6 +293,108 @@ class AppSession private constructor(var top: Activity) {
             event.recycle()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        followStarts()
+        return true
+    }
+
+    /** Taps the text as click does, waiting for it (the app running) up to the given app time when it is not on the screen yet. */
+    fun clickWhenShown(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) { click(text) }
+
+    /** Types as type does, waiting for the field up to the given app time when it is not on the screen yet. */
+    fun typeWhenShown(label: String, text: String, send: Boolean, within: Duration = Duration.ofSeconds(20)): Boolean =
+        waitFor(within) { type(label, text, send) }
+
+    private fun waitFor(within: Duration, action: () -> Boolean): Boolean {
+        var left = within.toMillis()
+        while (!action()) {
+            if (left <= 0) return false
+            run(Duration.ofMillis(250))
+            left -= 250
+        }
+        return true
+    }
+
+    /**
+     * Types the text into the text field that shows the label (its hint, its label or a text beside
+     * it), Views and Compose alike, as a user's keyboard does: the field takes the focus, then the
+     * text key by key; with send, the keyboard's action key (search, done, send...) is pressed after it.
+     */
+    fun type(label: String, text: String, send: Boolean): Boolean =
+        windows.reversed().any { window -> visible(window).any { typeIn(it, label, text, send) } }
+
+    private fun visible(view: View): Sequence<View> = sequence {
+        if (view.visibility != View.VISIBLE) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
+    }
+
+    private fun typeIn(view: View, label: String, text: String, send: Boolean): Boolean {
+        if (view is RootForTest) {
+            val root = view.semanticsOwner.unmergedRootSemanticsNode
+            val field = all(root).filter { shows(it, label) }.firstNotNullOfOrNull { near(it) { n -> SemanticsActions.SetText in n.config } }
+            if (field != null) return typeInto(view, field.id, text, send)
+        }
+        if (view is TextView && (view.text?.toString() == label || view is EditText && view.hint?.toString() == label)) {
+            val field = generateSequence<View>(view) { it.parent as? View }
+                .firstNotNullOfOrNull { visible(it).filterIsInstance<EditText>().firstOrNull { e -> e.isEnabled } }
+            if (field != null) return typeInto(field, text, send)
+        }
+        return false
+    }
+
+    private fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(all(it)) }
+    }
+
+    private fun shows(node: SemanticsNode, text: String) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /** The node, or else the nearest in its subtree or in those of its ancestors, that is a text field. */
+    private fun near(node: SemanticsNode, isField: (SemanticsNode) -> Boolean): SemanticsNode? =
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { all(it).firstOrNull(isField) }
+
+    /** The keys a user types for the text, one character each. */
+    private fun keys(text: String): List<String> = text.codePoints().toArray().map { String(Character.toChars(it)) }
+
+    /** A Compose text field: focused (a tap), each key inserted at its cursor as a keyboard commits it, then its action. */
+    private fun typeInto(root: RootForTest, id: Int, text: String, send: Boolean): Boolean {
+        fun field() = all(root.semanticsOwner.unmergedRootSemanticsNode).first { it.id == id }
+        field().config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (key in keys(text)) {
+            val insert = field().config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
+            if (insert != null) {
+                insert(AnnotatedString(key))
+            } else {
+                val shown = field().config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
+                field().config[SemanticsActions.SetText].action?.invoke(AnnotatedString(shown + key))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        if (send) field().config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        followStarts()
+        return true
+    }
+
+    /** An EditText: focused (a tap), each key committed at its end through its input connection as a keyboard does, then its action. */
+    private fun typeInto(field: EditText, text: String, send: Boolean): Boolean {
+        field.requestFocus()
+        field.setSelection(field.text.length)
+        val info = EditorInfo()
+        val input = field.onCreateInputConnection(info)
+        for (key in keys(text)) {
+            if (input != null) input.commitText(key, 1) else field.append(key)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        if (send) {
+            // The key shows the field's action: its own (imeActionId) or that of its IME options.
+            val action = if (info.actionId != 0) info.actionId else info.imeOptions and EditorInfo.IME_MASK_ACTION
+            if (input != null) input.performEditorAction(action) else field.onEditorAction(action)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         followStarts()
         return true
     }
