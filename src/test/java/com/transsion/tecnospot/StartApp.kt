@@ -82,11 +82,11 @@ class StartApp {
             '=' in entry -> {
                 val label = entry.substringBefore('=').trim()
                 val text = entry.substringAfter('=')
-                check(app.typeWhenShown(label, text.removeSuffix("+"), send = text.endsWith('+'))) {
+                check(app.type(label, text.removeSuffix("+"), send = text.endsWith('+'))) {
                     "no text field showing \"$label\" on the screen:\n${app.screenText()}"
                 }
             }
-            else -> check(app.clickWhenShown(entry)) { "no \"$entry\" on the screen:\n${app.screenText()}" }
+            else -> check(app.click(entry)) { "no \"$entry\" on the screen:\n${app.screenText()}" }
         }
         app.run(Duration.ofSeconds(2))
     }
@@ -232,10 +232,23 @@ class AppSession private constructor(var top: Activity) {
 
     /**
      * Taps the control that shows the text, as a user's finger would: its click action, or where none
-     * shows it with one (a tap detector), a finger's down and up at the text's centre.
+     * shows it with one (a tap detector), a finger's down and up at the text's centre. A text not on
+     * the screen yet is waited for, the app running, up to the given app time.
      */
-    fun click(text: String): Boolean =
+    fun click(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
         windows.reversed().any { click(it, text) } || windows.reversed().any { tap(it, it, text) }
+    }
+
+    /** Runs the app in short steps until the action finds what it acts on, up to the given app time; false if it never does. */
+    private fun waitFor(within: Duration, action: () -> Boolean): Boolean {
+        var left = within.toMillis()
+        while (!action()) {
+            if (left <= 0) return false
+            run(Duration.ofMillis(250))
+            left -= 250
+        }
+        return true
+    }
 
     private fun click(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
@@ -297,30 +310,15 @@ class AppSession private constructor(var top: Activity) {
         return true
     }
 
-    /** Taps the text as click does, waiting for it (the app running) up to the given app time when it is not on the screen yet. */
-    fun clickWhenShown(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) { click(text) }
-
-    /** Types as type does, waiting for the field up to the given app time when it is not on the screen yet. */
-    fun typeWhenShown(label: String, text: String, send: Boolean, within: Duration = Duration.ofSeconds(20)): Boolean =
-        waitFor(within) { type(label, text, send) }
-
-    private fun waitFor(within: Duration, action: () -> Boolean): Boolean {
-        var left = within.toMillis()
-        while (!action()) {
-            if (left <= 0) return false
-            run(Duration.ofMillis(250))
-            left -= 250
-        }
-        return true
-    }
-
     /**
      * Types the text into the text field that shows the label (its hint, its label or a text beside
      * it), Views and Compose alike, as a user's keyboard does: the field takes the focus, then the
      * text key by key; with send, the keyboard's action key (search, done, send...) is pressed after it.
+     * A field not on the screen yet is waited for as click waits.
      */
-    fun type(label: String, text: String, send: Boolean): Boolean =
+    fun type(label: String, text: String, send: Boolean, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
         windows.reversed().any { window -> visible(window).any { typeIn(it, label, text, send) } }
+    }
 
     private fun visible(view: View): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence
