@@ -17,9 +17,14 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -72,6 +77,8 @@ import com.transsion.tecnospot.ui.ScriptMapping
 import com.transsion.tecnospot.ui.others.BottomNavState
 import com.transsion.tecnospot.ui.others.GdprDialog
 import com.transsion.tecnospot.ui.others.MainBottomNavBar
+import com.transsion.tecnospot.ui.member.MinePageV2
+import com.transsion.tecnospot.ui.video.VideoDetailPage
 import com.transsion.tecnospot.ui.widget.ImageViewCache
 import com.transsion.tecnospot.utils.ConfigCacheUtils
 import com.transsion.tecnospot.utils.TrackUtils
@@ -663,7 +670,21 @@ class MainActivity : TECNOBaseActivity() {
         val videoPage = {
             ComposeFragment({
             }, {
-            }) {
+            }) { visible ->
+                // Once the page has been shown it stays composed, even when hidden again.
+                var launched by remember { mutableStateOf(false) }
+                LaunchedEffect(visible.value || launched) {
+                    if (visible.value || launched) {
+                        launched = true
+                    }
+                }
+                // The video feed is first composed on the first visible frame; until then an
+                // empty centered Box takes its place.
+                if (visible.value || launched) {
+                    VideoDetailPage()
+                } else {
+                    Box(contentAlignment = Alignment.Center) { }
+                }
             }
         }
         val tecnoStorePage = {
@@ -703,7 +724,21 @@ class MainActivity : TECNOBaseActivity() {
                 }
             }, {
                 exposureTracker = ExposureTracker()
-            }) {
+            }) { visible ->
+                // Once the page has been shown it stays composed, even when hidden again.
+                var launched by remember { mutableStateOf(false) }
+                LaunchedEffect(visible.value || launched) {
+                    if (visible.value || launched) {
+                        launched = true
+                    }
+                }
+                // The mine page is not composed before the first visible frame; an empty centered
+                // Box holds its place until then.
+                if (visible.value || launched) {
+                    MinePageV2(false)
+                } else {
+                    Box(contentAlignment = Alignment.Center) { }
+                }
             }
         }
         if (model_cfgs.isEmpty()) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
+import com.transsion.tecnospot.games.fragment.GamesFragment
 import com.transsion.tecnospot.utils.EventTracker
 import com.transsion.tecnospot.utils.UserUtils
 import java.util.HashMap
@@ -18,7 +19,10 @@ class GameActivity : TECNOBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // The game list is the page's content; a recreated activity keeps the fragment it had.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_games, GamesFragment()).commit()
+        }
     }
 
 

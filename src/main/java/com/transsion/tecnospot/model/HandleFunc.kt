@@ -3,6 +3,7 @@ package com.transsion.tecnospot.model
 import android.content.Context
 import co.touchlab.kermit.Logger
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.member.MessagesPage
 import com.transsion.tecnospot.ui.widget.NavigatorController
 import io.ktor.http.Url
 import kotlinx.coroutines.Dispatchers
@@ -158,6 +159,7 @@ suspend fun handleFunc(link: String, context: Context, nav: NavigatorController?
                 val type = url.parameters["type"]
                 type?.toIntOrNull()
                 SpecialUtil.showComposeScreen(context, {
+                    MessagesPage()
                 }, nav)
 
             }

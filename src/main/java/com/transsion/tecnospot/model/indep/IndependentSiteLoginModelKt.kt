@@ -1,3 +1,5 @@
+@file:JvmName("IndependentSiteLoginModelKt")
+
 package com.transsion.tecnospot.model.indep
 
 import androidx.compose.runtime.Composable

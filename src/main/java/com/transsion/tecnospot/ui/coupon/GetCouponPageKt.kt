@@ -1,3 +1,5 @@
+@file:JvmName("GetCouponPageKt")
+
 package com.transsion.tecnospot.ui.coupon
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ProductSelectorPageKt")
+
 package com.transsion.tecnospot.ui.indep
 
 import androidx.compose.foundation.background

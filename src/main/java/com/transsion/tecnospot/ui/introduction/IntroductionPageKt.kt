@@ -1,3 +1,5 @@
+@file:JvmName("IntroductionPageKt")
+
 package com.transsion.tecnospot.ui.introduction
 
 import androidx.compose.foundation.Canvas

@@ -1,3 +1,5 @@
+@file:JvmName("UserSelectorPageKt")
+
 package com.transsion.tecnospot.ui.others
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("ConfirmRedeemPageKt")
+
 package com.transsion.tecnospot.ui.point_mall
 
 import android.location.Location

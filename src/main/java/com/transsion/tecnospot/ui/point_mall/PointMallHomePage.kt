@@ -18,6 +18,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -70,7 +74,11 @@ fun PointMallHomePage(
     }
     CompositionLocalProvider(homePageState provides pModel)
     {
-        PointMallContent()
+        // The point range chips over the points and the items.
+        Column {
+            FilterView(pModel)
+            PointMallContent()
+        }
     }
 }
 
@@ -416,8 +424,16 @@ fun PointMallContent( ){
             }
         }
     ) { rItemsV ->
-
-        PointsView()
-
+        val navigator = LocalNavigatorController.current
+        val items = pModel.redemptionItems.updatable.observableState.value
+        // The points over the items, two a row; an item opens its redemption detail.
+        LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize()) {
+            item(span = { GridItemSpan(maxLineSpan) }) { PointsView() }
+            items(items) { item ->
+                Box(Modifier.padding(4.dp), contentAlignment = Alignment.Center) {
+                    RedemptionItemCard(Modifier, item) { navigator.push { RedemptionItemDetailPage(it.productId) } }
+                }
+            }
+        }
     }
 }

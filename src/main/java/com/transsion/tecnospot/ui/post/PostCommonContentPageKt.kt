@@ -1,3 +1,5 @@
+@file:JvmName("PostCommonContentPageKt")
+
 package com.transsion.tecnospot.ui.post
 
 import androidx.compose.foundation.background

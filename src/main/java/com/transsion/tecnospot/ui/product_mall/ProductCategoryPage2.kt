@@ -73,6 +73,8 @@ import com.transsion.tecnospot.model.ProductCategoryMin
 import com.transsion.tecnospot.model.ProductSeries
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.dynamiteExposureDuration
+import com.transsion.tecnospot.model.dynamiteExposureFiltered
+import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.product_mall.ContentType
 import com.transsion.tecnospot.model.product_mall.OperateType
 import com.transsion.tecnospot.model.product_mall.ProductCategoryPage2Model
@@ -280,6 +282,13 @@ internal fun ProductSeriesViewV2(
             val k1: (Product) -> Modifier = remember(nav, dynamiteState, productCategory) {
                 { item: Product ->
                     Modifier
+                        .clickable { nav.push { ProductDetailPage(item.code) } }
+                        .padding(horizontal = 12.dp)
+                        .dynamiteExposureFiltered(item.code, dynamiteState) {
+                            putString("p_id", item.code)
+                            putString("p_type", productCategory.name)
+                            item.promotionPriceValue?.let { putLong("cost", it.toLong()) }
+                        }
                 }
             }
             // The else branch guarantees at least one product, so first() cannot fail here.
@@ -551,6 +560,7 @@ internal fun HotSaleListView(model: ContentType.HotSales) {
         model.loadHotSales()
     }
     val scope = rememberCoroutineScope()
+    val nav = LocalNavigatorController.current
     val state = model.hotSales.getLoadingState()
     val modifier = Modifier.fillMaxSize()
     ReloadableContent(
@@ -559,7 +569,20 @@ internal fun HotSaleListView(model: ContentType.HotSales) {
         // The loaded hot sales, one row each
         content = { _ ->
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(model.hotSales.okValue.orEmpty()) { ProductViewV2(it) }
+                items(model.hotSales.okValue.orEmpty()) { product ->
+                    // The click is tracked before the product's detail page is pushed.
+                    ProductViewV2(
+                        product,
+                        modifier = Modifier.clickable {
+                            trackClick("store", "item_click") {
+                                putString("item_id", product.code)
+                                putString("item_type", "hotsales")
+                                putString("item_title", product.name)
+                            }
+                            nav.push { ProductDetailPage(product.code) }
+                        }
+                    )
+                }
             }
         },
         onReload = {

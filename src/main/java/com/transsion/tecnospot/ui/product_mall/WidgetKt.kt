@@ -1,3 +1,5 @@
+@file:JvmName("WidgetKt")
+
 package com.transsion.tecnospot.ui.product_mall
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("LoginRegisterPageKt")
+
 package com.transsion.tecnospot.ui.indep.user
 
 import android.content.Context
