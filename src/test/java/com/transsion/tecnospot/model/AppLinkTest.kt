@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import org.junit.After
 import org.junit.Before
@@ -70,6 +76,25 @@ class AppLinkTest {
         host = Robolectric.buildActivity(ComposeActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ada", 3), opened)
+    }
+
+    @Test
+    fun messageNoticeLinkOpensTheMessagesPage() = runBlocking {
+        val server = ForumApiServer(emptyMap())
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        try {
+            handleFunc("tecno://spot.message/messagenotice?type=1", app, null)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(ComposeActivity::class.java.name, started.component!!.className)
+            host = Robolectric.buildActivity(ComposeActivity::class.java, started).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val texts = roots(host!!.get().window.decorView)
+                .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue(texts.toString(), app.getString(R.string.moments_message) in texts)
+        } finally {
+            server.stop()
+        }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.transsion.tecnospot.newactivity
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -31,5 +33,14 @@ class AdvertisingActivityTest {
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("2", home.getStringExtra("jumpType"))
         assertEquals("42", home.getStringExtra("url"))
+    }
+
+    @Test
+    fun theAdvertsEndReturnsToTheHomeThatIsUpInsteadOfANewOne() {
+        // The home takes the advert's jump in onNewIntent: started as singleTask, no second home
+        // (which would show the advert again) is made.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val home = context.packageManager.getActivityInfo(ComponentName(context, MainActivity::class.java), 0)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.launchMode)
     }
 }

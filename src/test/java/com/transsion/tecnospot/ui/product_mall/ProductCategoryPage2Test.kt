@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 157: the mall tab's hot sales, and a category's series from its sidebar. */
+/** Job 157: the mall tab's hot sales, and a category's series from its sidebar; a product opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ProductCategoryPage2Test {
@@ -53,8 +53,7 @@ class ProductCategoryPage2Test {
         |"productTitle":"$name","briefDesc":"A phone","productTitleUrl":null,"promotionPrice":"129",
         |"recommendedRetailPrice":"149"}""".trimMargin()
 
-    @Test
-    fun theMallShowsHotSalesAndACategorysSeries() {
+    private fun serve() {
         server = ForumApiServer(mapOf(
             "/mall/category/listSelect" to """{"code":0,"data":[{"id":5,"name":"Phones","picUrl":null}]}""",
             "/mall/bannerList" to """{"code":0,"data":[]}""",
@@ -69,12 +68,39 @@ class ProductCategoryPage2Test {
         SpecialUtil.openComposePage(app, null, "com.transsion.tecnospot.ui.product_mall.ProductCategoryPage2Kt.ProductCategoryPage2", listOf(null, null))
         shadowOf(Looper.getMainLooper()).idle()
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun theMallShowsHotSalesAndACategorysSeries() {
+        serve()
         // Hot sales are selected first, with their prices; the sidebar lists the categories.
         assertTrue(waitFor("Lumen 20") && "Phones" in texts() && "129" in texts())
 
         click("Phones")
         assertTrue(waitFor("Vireo 30") && "Vireo series" in texts())
         assertEquals("""{"categoryId":5}""", server!!.bodyOf("/mall/product/listOnce"))
+        // A series' product opens its detail page.
+        click("Vireo 30")
+        assertTrue(waitForDetail("P2"))
+    }
+
+    @Test
+    fun aHotSalesProductOpensItsDetailPage() {
+        serve()
+        assertTrue(waitFor("Lumen 20"))
+
+        click("Lumen 20")
+        assertTrue(waitForDetail("P1"))
+    }
+
+    /** Whether the detail page asks for the product [code]. */
+    private fun waitForDetail(code: String): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && code !in server!!.bodyOf("/mall/product/getProduct").orEmpty()) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
+        return code in server!!.bodyOf("/mall/product/getProduct").orEmpty()
     }
 
     private fun waitFor(shown: String): Boolean {

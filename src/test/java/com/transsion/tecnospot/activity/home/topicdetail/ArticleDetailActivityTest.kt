@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** A post's page (job 47), opened by the app's post link and filled from the forum API. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,7 @@ class ArticleDetailActivityTest {
                 "/forumPlate/getThreadPostFirst" to """{"code":0,"data":"{\"tid\":\"77\",\"pid\":\"770\",\"fid\":\"2\",\"fidName\":\"Phones\",\"authorId\":\"5\",\"authorName\":\"ada\",\"subject\":\"Hello forum\",\"message\":\"First post body\",\"views\":\"12\",\"replies\":3,\"commentNum\":4,\"rates\":2,\"special\":0,\"attlist\":[]}"}""",
                 "/member/getUserInfo" to """{"code":0,"data":"{\"uid\":\"5\",\"username\":\"ada\",\"mutual\":0}"}""",
                 "/forumPlate/getPlateLike" to """{"code":0,"data":"[{\"tid\":\"78\",\"subject\":\"Another post\",\"author\":\"lin\",\"threadType\":\"1\"}]"}""",
+                "/forumPlate/getThreadPost" to """{"code":0,"data":{"list":[{"pid":771,"author":"ben","authorid":6,"message":"Nice phone","dateline":1765900500}]}}""",
             )
         )
         val opened = linkIntent("77")
@@ -81,6 +83,11 @@ class ArticleDetailActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Hello forum", "First post body", "Phones", "ada", "Another post")))
         assertEquals("7 " + page.getString(R.string.video_comment_title), page.findViewById<TextView>(R.id.tv_comment)!!.text.toString())
         assertEquals("77", page.detail.tid)
+        // The post's comments are listed under it, once the comment part has the post.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        waitFor { "Nice phone" in texts(root) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("ben", "Nice phone")))
+        assertEquals("77", server!!.paramsOf("/forumPlate/getThreadPost")!!["tid"])
     }
 
     @Test
