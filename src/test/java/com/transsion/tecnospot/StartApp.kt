@@ -2,6 +2,7 @@ package com.transsion.tecnospot
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -126,9 +127,12 @@ class AppSession private constructor(var top: Activity) {
             val next = shadowApp.nextStartedActivity ?: break
             val component = next.component ?: next.resolveActivity(top.packageManager) ?: continue
             next.component = component
-            // An activity already running with SINGLE_TOP or CLEAR_TOP gets the intent anew.
+            // An activity already running with SINGLE_TOP or CLEAR_TOP, or one that its manifest starts
+            // as singleTask or singleInstance, gets the intent anew.
             val running = started.lastOrNull { it.get().javaClass.name == component.className && !it.get().isFinishing }
-            if (running != null && (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            val launchMode = top.packageManager.getActivityInfo(component, 0).launchMode
+            val single = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+            if (running != null && (single || (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0)) {
                 running.newIntent(next)
             } else {
                 started += start(next)

@@ -81,6 +81,8 @@ class PointMallHomePageTest {
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         assertTrue(waitFor("Records and orders") && "350" in texts())
         assertTrue(server!!.requests.any { it.first == "/mall/integralProduct/pageSelect" })
+        // The items are listed under the points.
+        assertTrue(waitFor("Power bank"))
 
         click("Records and orders")
         assertTrue(waitFor("Reply to a thread"))
