@@ -5,7 +5,7 @@ Serves the forum's operations that the start and the home call, from the data th
 (forum.json beside it, read at start): the app's configuration and its versions, the splash
 adverts, the sites, the posts of the feeds, paged as asked, the topics (their counts, follows and hot or newest posts), a post with its comments and their
 replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the members to follow (those whom the user does not follow yet), the hot keywords, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
-member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), the member's emoji sets, the member's community messages (marked read one by one) and the unread count, and the member's TCoins and TPoints (assets, logs, and the
+member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), the member's emoji sets, the member's community messages (marked read one by one) and the unread count, the games page's games (paged), and the member's TCoins and TPoints (assets, logs, and the
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
 as a thread that the post's page then shows); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
@@ -1312,6 +1312,8 @@ OPERATIONS = {
     # the member's community messages (the messages page) and how many are unread
     '/member/getMessages': community_messages,
     '/member/checkNotice': unread_counts,
+    # the games page's list
+    '/member/getGames': lambda p, user: {'list': page(DATA['games'], p)},
     # the forum page's search hint and the mall's search (position 1 both)
     '/search/hot': hot_keywords,
     # videos: all, of the members followed, kept, of one member; watched and shared
@@ -1390,9 +1392,8 @@ OPERATIONS = {
     '/mall/banner/list': lambda p, user: [{'id': b['id'], 'picture': b['image'], 'productUrl': b.get('url')} for b in DATA.get('mallBanners', [])],
     '/mall/order/addOrder': reserve_product,
     '/mall/order/selectPage': lambda p, user: page(DATA.get('productReservations', [])[::-1], p),
-    # the older coupon list, the games, the app's pages, version and warranty card
+    # the older coupon list, the app's pages, version and warranty card
     '/member/pageCoupon': member_coupons,
-    '/member/getGames': lambda p, user: {'list': page(DATA.get('memberGames', []), p)},
     '/h5/getH5Url': h5_url,
     '/h5/page': h5_page,
     '/member/getVersion': lambda p, user: DATA['appVersion'],
