@@ -22,6 +22,7 @@ assistant is not here, its answer says so). Usage:
 server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" once it serves.
 """
 import hashlib, itertools, json, os, sys, threading, time, urllib.parse
+import store  # the country store's API (store.py beside it)
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'forum.json'), encoding='utf-8') as f:
@@ -511,7 +512,7 @@ OPERATIONS = {
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
     '/forumPlate/getOpenScreen': lambda p, user: DATA['openScreen'],
-    '/member/getSite': lambda p, user: DATA['sites'],
+    '/member/getSite': lambda p, user: store.sites(DATA['sites']),
     # hosts whose links open in the app's web page, beside its built-in ones (forum.json's list)
     '/forumPlate/appDomainWhitelist': lambda p, user: DATA['domainWhitelist'],
     '/forumPlate/getPlateForyou': posts_of('foryou'),
@@ -787,6 +788,8 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
         path = urllib.parse.urlsplit(self.path).path
+        if store.answer(self, path, body):
+            return
         if path == '/boomplay/group/items':
             return self.answer(200, {'data': DATA['musicGroups'], 'staticAddr': 'http://%s' % self.headers.get('Host')})
         if path == '/boomplay/group/musics':
