@@ -2,7 +2,7 @@ package com.transsion.tecnospot
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -36,7 +36,7 @@ val mainTheme: ProvidableCompositionLocal<NavigatorController?> = staticComposit
  * The Compose entry activity: the init page (one-time init and privacy consent) first, then the
  * root page inside the root navigator. Links arrive through intentChannel.
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : FragmentActivity() {
 
     companion object {
         // ImmediatelyFinishActivity and onNewIntent hand their intents over here; intentHandler
