@@ -497,6 +497,21 @@ def read_message(p, user):
     return True
 
 
+def signed_in_member(p, user):
+    """The member of the account that the account ID's token (accessToken) names before its first dot
+    (forum.json's "members" by account; an account not there yet becomes a new member); a visitor is
+    refused as not logged in. With a uid, that member (a post's author) instead."""
+    if p.get('uid'):
+        return member_info(p, user)
+    if '.' not in user:
+        raise ValueError('not logged in', 10001)
+    members = DATA.setdefault('members', {})
+    account = user.split('.')[0]
+    if account not in members:
+        members[account] = {'uid': 600 + len(members), 'username': account, 'level': 1}
+    return members[account]
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -532,7 +547,11 @@ OPERATIONS = {
     '/member/getPermissions': member_permissions,
     # the video post's author and actions
     '/member/getUserInfo': member_info,
-    '/member/getMemberInfo': member_info,
+    '/member/getMemberInfo': signed_in_member,
+    # the sign-in: the app's tokens for the member of the account; the sign-out; the member levels
+    '/member/loginToApp': lambda p, user: {'tspotToken': 'tspot.' + user, 'mallToken': 'mall.' + str(signed_in_member(p, user)['uid'])},
+    '/member/Logout': lambda p, user: signed_in_member({}, user) and None,
+    '/mall/userInfo/levelList': lambda p, user: DATA['memberLevels'],
     '/member/getMyFollows': followings,
     '/member/getContacts': followings,
     '/member/getRecommendMember': recommended_members,

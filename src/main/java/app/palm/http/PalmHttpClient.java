@@ -472,6 +472,11 @@ public final class PalmHttpClient {
      * selects production. The chosen URL then goes through GslbHelper.resolveUrl.
      */
     public String getBaseUrl() {
+        // The app's account server setting ("accountApiServer") goes first, as for the account screens.
+        String server = com.transsion.tecnospot.model.SpecialModel.getInstance().prefs.getString("accountApiServer", null);
+        if (server != null) {
+            return server;
+        }
         int mode = this.serverMode;
         return GslbHelper.resolveUrl(mode == 1 ? "https://dev-account.service.example"
                 : mode == 2 ? "https://test-account.service.example"

@@ -34,6 +34,7 @@ import app.palm.http.SecureStorage;
 import app.palm.http.TaskExecutor;
 import app.palm.http.TokenManager;
 
+import account.session.PalmIdConstants;
 import analytics.Analytics;
 import auth.AuthServiceConnection;
 import auth.StatusServiceConnection;
@@ -69,6 +70,8 @@ public class PalmDefaultImpl extends PalmID {
         this.mContext = context.getApplicationContext();
         mPalmAuthParam = authParam;
         mPalmAuthParam.setupApp(context);
+        // The account screens' requests name the client (Client-ID) from the start on.
+        PalmIdConstants.palmIdOption.clientId = authParam.getAppid();
 
         // Initialize managers
         this.mConfigManager = new CloudConfigFetcher(mContext);

@@ -151,8 +151,14 @@ public abstract class PalmID {
     });
   }
 
-  /** refreshToken(listener); the new token is handed on with the account it belongs to. */
+  /**
+   * refreshToken(listener); the new token is handed on with the account it belongs to. With no
+   * account signed in ("not logged in", 40105, told while the call runs) it throws instead, so the
+   * caller signs in anew.
+   */
   public void refreshToken(RefreshCallback callback) {
+    // [0] while the call runs, [1] the "not logged in" told meanwhile.
+    final String[] call = {"running", null};
     refreshToken(new IPalmApiListener<String>() {
       @Override
       public void onSuccess(String token) {
@@ -161,9 +167,21 @@ public abstract class PalmID {
 
       @Override
       public void onFailure(int errorCode, String errorMessage) {
+        synchronized (call) {
+          if (errorCode == 40105 && call[0] != null) {
+            call[1] = errorCode + ", " + errorMessage;
+            return;
+          }
+        }
         callback.onFailed(new Error(errorCode + ", " + errorMessage));
       }
     });
+    synchronized (call) {
+      call[0] = null;
+      if (call[1] != null) {
+        throw new IllegalStateException(call[1]);
+      }
+    }
   }
 
   public void logout(LogoutCallback callback) {

@@ -43,3 +43,11 @@ open class SignedInAccount : PalmID() {
     override fun requestAuthCode(scope: String?, listener: IPalmApiListener<PalmSdkAuthCodeInfo>?) {}
     override fun listenPalmAppStatus(listener: IPalmStatusListener?) {}
 }
+
+/** A device where nobody is signed in: the refresh says so, as the SDK's does, and the authorization fails. */
+class SignedOutAccount : SignedInAccount() {
+    override fun isLoggedIn() = false
+    override fun refreshToken(callback: RefreshCallback) {
+        throw IllegalStateException("40105, Not logged in")
+    }
+}

@@ -48,10 +48,12 @@ class StartApp {
         // The app's forum API setting points at -Dstart.api, else at the forum stand-in started here.
         val standIn = if (System.getProperty("start.api").isNullOrBlank()) ForumStandIn() else null
         SpecialModel.getInstance().apiBaseUrl = System.getProperty("start.api")?.takeIf { it.isNotBlank() } ?: standIn!!.url
+        val accountStandIn = pointAccountServer()
         try {
             run()
         } finally {
             standIn?.stop()
+            accountStandIn?.stop()
         }
     }
 
@@ -69,6 +71,29 @@ class StartApp {
         app.write(out)
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
     }
+}
+
+/**
+ * Points the account kit's server setting (accountApiServer) at -Dstart.account, else at the account
+ * stand-in started here, with its key (accountApiServerKey); the stand-in is handed back to stop.
+ */
+private fun pointAccountServer(): AccountStandIn? {
+    val given = System.getProperty("start.account")?.takeIf { it.isNotBlank() }
+    val standIn = if (given == null) AccountStandIn() else null
+    SpecialModel.getInstance().prefs.edit().putString("accountApiServer", given ?: standIn!!.url)
+        .apply { if (standIn != null) putString("accountApiServerKey", standIn.key) }.commit()
+    return standIn
+}
+
+/** The account ID's stand-in (stubs/account/server.py) on a free port; the codes it sends show on stderr. */
+class AccountStandIn {
+    private val process = ProcessBuilder("python3", "stubs/account/server.py")
+        .redirectError(ProcessBuilder.Redirect.INHERIT).start()
+    private val output = process.inputStream.bufferedReader()
+    val url = "http://127.0.0.1:" + output.readLine().substringAfter("listening on ")
+    val key: String = output.readLine().substringAfter("key ")
+
+    fun stop() = process.destroy()
 }
 
 /** The forum stand-in (stubs/forum/server.py) on a free port of this machine, for as long as the start runs. */

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.SignedInAccount
+import com.transsion.palmsdk.SignedOutAccount
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.LoadingState
@@ -42,7 +43,7 @@ class RecordsAndOrdersPageModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Without an account on the device, the stand-in's authorizing fails.
         if (signedIn) PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedInAccount())
-        else PalmID.createInstance(context, PalmAuthParam.Builder().build())
+        else PalmID.createInstance(context, PalmAuthParam.Builder().build(), SignedOutAccount())
     }
 
     @After

@@ -4,6 +4,20 @@ import account.AccountApi
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.transsion.tecnospot.R
+import com.transsion.tecnospot.all
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.roots
+import com.transsion.tecnospot.utils.UserUtils
+import org.robolectric.android.controller.ActivityController
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.auth.PalmAuthManager
 import com.transsion.tecnospot.model.ForumApiServer
@@ -124,10 +138,79 @@ class TecnoIdLoginModelTest {
         assertNull(model.getLoggedInInfo())
     }
 
+    /** The Mine page, signed out, as the app opens it; its "Account" is tapped as a finger does (a tap detector). */
+    private fun tapAccountOnTheMinePage(): ActivityController<ComposeActivity> {
+        leaveComposeSnapshotManagerUnstarted()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.member.MinePageV2Kt.MinePageV2&args=%5B%5D")
+        ShadowLooper.idleMainLooper()
+        val host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val root = roots(host.get().window.decorView).first()
+        waitFor { root.measureAndLayoutForTest(); node(root, "Account") != null }
+        val at = node(root, "Account")!!.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+        return host
+    }
+
+    private fun node(root: RootForTest, text: String) = all(root.semanticsOwner.unmergedRootSemanticsNode)
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** The account kit's sign-in screen that the tap opened, with the code sent to [email] asked for. */
+    private fun kitScreenWithACodeSent(email: String): LoginActivity {
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { screen.presenter.countryData != null }
+        screen.agreementCheck.isChecked = true
+        screen.accountInput.setText(email)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.smsCodeInput.getCodeView.performClick()
+        // "Get code" asks for the picture captcha first; its characters go in, then the code is sent.
+        waitFor { screen.presenter.captchaTicket != null }
+        screen.captchaInput.setText(accounts.captchas.getValue(screen.presenter.captchaTicket))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.smsCodeInput.getCodeView.performClick()
+        waitFor { accounts.sentCodes.containsKey(email) }
+        return screen
+    }
+
+    /**
+     * Signed out, the Mine page's "Account" refreshes in vain, so the account kit's sign-in opens; the
+     * code sent signs in, and the app's member comes with the account's token (the older screens' uid too).
+     */
     @Test
-    fun withTheAccountSdkSignedOutNobodyIsLoggedIn() {
-        assertNull(finish(start { TecnoIdLoginModel.getInstance().login(ignoreCache = false) }))
+    fun theMinePagesAccountSignsInThroughTheKitWithTheCodeSent() {
+        val ada = accounts.add(AccountApiServer.Account("ada", email = "ada@example.com", nickname = "Ada"))
+        val host = tapAccountOnTheMinePage()
+        val screen = kitScreenWithACodeSent("ada@example.com")
+        screen.smsCodeInput.setText(accounts.sentCodes.getValue("ada@example.com"))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.loginButton.performClick()
+        waitFor { TecnoIdLoginModel.getInstance().getLoggedInInfo() != null }
+
+        assertEquals(ada.token, server.headersOf("/member/loginToApp")["accesstoken"])
+        assertEquals(42L, TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.uid)
+        assertEquals("42", UserUtils.getUid(app))
+        val root = roots(host.get().window.decorView).first()
+        waitFor { root.measureAndLayoutForTest(); node(root, "ada") != null }
+        assertTrue(node(root, "ada") != null)
+    }
+
+    /** A wrong code is refused on the kit's screen: it stays, and nobody is signed in at the app. */
+    @Test
+    fun aWrongCodeIsRefusedOnTheKitsScreen() {
+        accounts.add(AccountApiServer.Account("ada", email = "ada@example.com", nickname = "Ada"))
+        tapAccountOnTheMinePage()
+        val screen = kitScreenWithACodeSent("ada@example.com")
+        screen.smsCodeInput.setText("999999")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.loginButton.performClick()
+        waitFor { screen.loginByCodeError.visibility == View.VISIBLE }
+
+        assertEquals(screen.getString(R.string.xn_code_error), screen.loginByCodeError.errorText.text.toString())
+        assertFalse(screen.isFinishing)
         assertNull(TecnoIdLoginModel.getInstance().getLoggedInInfo())
-        assertEquals(emptyList<String>(), server.requests.map { it.first })
+        assertEquals(emptyList<String>(), server.requests.map { it.first }.filter { it == "/member/loginToApp" })
     }
 }

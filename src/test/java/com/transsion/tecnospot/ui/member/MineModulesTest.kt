@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.SignedInAccount
+import com.transsion.palmsdk.SignedOutAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
@@ -131,7 +132,7 @@ class MineModulesTest {
     @Test
     fun aRefusedSignInOpensNothing() {
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build())
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Context>(), PalmAuthParam.Builder().build(), SignedOutAccount())
         openTheMineTab()
         click("Coupons")
         waitFor { "Available" in texts() }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.SignedInAccount
+import com.transsion.palmsdk.SignedOutAccount
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.CanceledLoginException
@@ -67,7 +68,7 @@ class RedemptionOrderDetailPageTest {
         // No account saved by an earlier test.
         runBlocking { app.accountConfigs.update { copy(mainAccountInfo = null) } }
         if (signedIn) PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
-        else PalmID.createInstance(app, PalmAuthParam.Builder().build())
+        else PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedOutAccount())
     }
 
     @Before

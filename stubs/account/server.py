@@ -1,0 +1,347 @@
+#!/usr/bin/env python3
+"""Stand-in for the account ID's server (a sign-in service that can't be had here), for the README's start command.
+
+Answers the operations that the account kit calls, from the accounts it keeps (accounts.json beside
+it, read at start; what changes is kept while it runs): its start (the client's key, the cloud
+config, the country list), a code sent to a phone or e-mail address (no SMS or mail
+leaves: the code is the account's "code" in accounts.json, or a new one for an address not seen
+before, and is named on stderr), a code checked, a sign-in by code (an address not seen before signs
+up a new account) and by password, a password set, the refresh of a token, the account's info and its
+sign-out. A wrong code or password is refused as the kit reads an error: HTTP 400 with {code, message};
+an unknown token answers 401. An access token names its account before its first dot, as a signed
+token carries its subject (the forum stand-in reads the member from it).
+
+The kit seals some requests (paths ending "-crypt"): the body's AES key and iv come wrapped with this
+server's RSA public key, and the answer goes back sealed with them and signed (MD5withRSA over the
+SHA-256 of the data); passwords come wrapped with the public key too. The key pair is made at start.
+Usage: server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" and then
+"key KEY" (the public key, X.509 in Base64, that the app's setting accountApiServerKey takes).
+"""
+import base64, hashlib, json, os, random, secrets, sys, threading, urllib.parse
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'accounts.json'), encoding='utf-8') as f:
+    DATA = json.load(f)
+ACCOUNTS = DATA['accounts']
+lock = threading.Lock()
+sent = {}  # phone or e-mail address -> the code sent to it
+tickets = {}  # ticket of a step done -> address
+tokens = {}  # access token -> account; refresh token -> account
+
+
+# ---- RSA (the key pair, unwrapping, signing) ----
+
+def prime(bits):
+    while True:
+        n = secrets.randbits(bits) | (1 << bits - 1) | 1
+        if all(n % p for p in (3, 5, 7, 11, 13, 17, 19, 23, 29, 31, 37)) and all(miller_rabin(n, random.randrange(2, n - 1)) for _ in range(20)):
+            return n
+
+
+def miller_rabin(n, a):
+    d, r = n - 1, 0
+    while d % 2 == 0:
+        d, r = d // 2, r + 1
+    x = pow(a, d, n)
+    if x in (1, n - 1):
+        return True
+    for _ in range(r - 1):
+        x = pow(x, 2, n)
+        if x == n - 1:
+            return True
+    return False
+
+
+def make_key():
+    while True:
+        p, q = prime(512), prime(512)
+        phi = (p - 1) * (q - 1)
+        if p != q and phi % 65537:
+            return p * q, pow(65537, -1, phi)
+
+
+N, D = make_key()
+SIZE = (N.bit_length() + 7) // 8
+
+
+def der(tag, body):
+    size = len(body)
+    length = bytes([size]) if size < 128 else bytes([0x80 | (size.bit_length() + 7) // 8]) + size.to_bytes((size.bit_length() + 7) // 8, 'big')
+    return bytes([tag]) + length + body
+
+
+def der_int(n):
+    return der(0x02, n.to_bytes(n.bit_length() // 8 + 1, 'big'))
+
+
+# SubjectPublicKeyInfo: rsaEncryption with (n, 65537)
+PUBLIC_KEY = base64.b64encode(der(0x30, der(0x30, bytes.fromhex('06092a864886f70d0101010500'))
+                                  + der(0x03, b'\0' + der(0x30, der_int(N) + der_int(65537))))).decode()
+
+
+def unwrap(text):
+    """RSA/ECB/PKCS1Padding with the private key; the message after the padding's zero byte."""
+    block = pow(int.from_bytes(base64.b64decode(text), 'big'), D, N).to_bytes(SIZE, 'big')
+    return block[block.index(b'\0', 2) + 1:]
+
+
+def sign_md5(data):
+    info = bytes.fromhex('3020300c06082a864886f70d020505000410') + hashlib.md5(data).digest()
+    block = b'\0\1' + b'\xff' * (SIZE - len(info) - 3) + b'\0' + info
+    return base64.b64encode(pow(int.from_bytes(block, 'big'), D, N).to_bytes(SIZE, 'big')).decode()
+
+
+def password(value):
+    """A password as sent: wrapped with the public key (Base64), else as it is."""
+    try:
+        return unwrap(value).decode()
+    except (ValueError, TypeError):
+        return value
+
+
+# ---- AES-128 in CBC mode with PKCS#5 padding (the sealed bodies) ----
+
+def xtime(a):
+    return ((a << 1) ^ 0x1b) & 0xff if a & 0x80 else a << 1
+
+
+def mul(a, b):
+    out = 0
+    while b:
+        if b & 1:
+            out ^= a
+        a, b = xtime(a), b >> 1
+    return out
+
+
+SBOX = [0] * 256
+for x in range(256):
+    inv = next((y for y in range(1, 256) if mul(x, y) == 1), 0)
+    s = inv
+    for shift in range(1, 5):
+        s ^= ((inv << shift) | (inv >> (8 - shift))) & 0xff
+    SBOX[x] = s ^ 0x63
+INV_SBOX = [SBOX.index(x) for x in range(256)]
+
+
+def round_keys(key):
+    words, rcon = [list(key[i:i + 4]) for i in range(0, 16, 4)], 1
+    for i in range(4, 44):
+        w = list(words[i - 1])
+        if i % 4 == 0:
+            w = [SBOX[b] for b in w[1:] + w[:1]]
+            w[0] ^= rcon
+            rcon = xtime(rcon)
+        words.append([a ^ b for a, b in zip(words[i - 4], w)])
+    return [sum(words[r * 4:r * 4 + 4], []) for r in range(11)]
+
+
+def mix(state, matrix):
+    return [mul(state[c * 4], matrix[r][0]) ^ mul(state[c * 4 + 1], matrix[r][1]) ^ mul(state[c * 4 + 2], matrix[r][2])
+            ^ mul(state[c * 4 + 3], matrix[r][3]) for c in range(4) for r in range(4)]
+
+
+MIX = [[2, 3, 1, 1], [1, 2, 3, 1], [1, 1, 2, 3], [3, 1, 1, 2]]
+INV_MIX = [[14, 11, 13, 9], [9, 14, 11, 13], [13, 9, 14, 11], [11, 13, 9, 14]]
+SHIFT = [(i + 4 * (i % 4)) % 16 for i in range(16)]  # byte i of the shifted state comes from SHIFT[i]
+INV_SHIFT = [SHIFT.index(i) for i in range(16)]
+
+
+def encrypt_block(block, keys):
+    s = [a ^ b for a, b in zip(block, keys[0])]
+    for r in range(1, 11):
+        s = [SBOX[s[SHIFT[i]]] for i in range(16)]
+        if r < 10:
+            s = mix(s, MIX)
+        s = [a ^ b for a, b in zip(s, keys[r])]
+    return s
+
+
+def decrypt_block(block, keys):
+    s = [a ^ b for a, b in zip(block, keys[10])]
+    for r in range(9, -1, -1):
+        s = [INV_SBOX[s[INV_SHIFT[i]]] for i in range(16)]
+        s = [a ^ b for a, b in zip(s, keys[r])]
+        if r > 0:
+            s = mix(s, INV_MIX)
+    return s
+
+
+def aes_encrypt(secret, data):
+    keys, last = round_keys(secret[:16]), list(secret[16:32])
+    pad = 16 - len(data) % 16
+    data, out = data + bytes([pad]) * pad, []
+    for i in range(0, len(data), 16):
+        last = encrypt_block([a ^ b for a, b in zip(data[i:i + 16], last)], keys)
+        out += last
+    return bytes(out)
+
+
+def aes_decrypt(secret, data):
+    keys, last, out = round_keys(secret[:16]), list(secret[16:32]), []
+    for i in range(0, len(data), 16):
+        block = list(data[i:i + 16])
+        out += [a ^ b for a, b in zip(decrypt_block(block, keys), last)]
+        last = block
+    return bytes(out[:-out[-1]])
+
+
+# ---- the operations ----
+
+class Refused(Exception):
+    def __init__(self, code, message, status=400):
+        super().__init__(message)
+        self.code, self.status = code, status
+
+
+def profile(account):
+    return {'xuanniaoId': account['id'], 'username': account['id'], 'nickname': account.get('nickname', ''),
+            'phone': account.get('phone', ''), 'email': account.get('email', ''), 'existPassword': bool(account.get('password')),
+            'avatarUrl': account.get('avatarUrl', ''), 'usernameModifyRemainTimes': 0}
+
+
+def signed_in(account):
+    if account is None:
+        raise Refused(401, 'Unauthorized', 401)
+    return account
+
+
+def issue(account):
+    """New tokens of the account: the access token names it before its first dot."""
+    access, refresh = '%s.%s' % (account['id'], secrets.token_hex(8)), 'refresh.' + secrets.token_hex(12)
+    tokens[access], tokens[refresh] = account, account
+    return {'accessToken': access, 'refreshToken': refresh, 'expiresIn': 7200}
+
+
+def address(p):
+    return p.get('phone') or p.get('email') or ''
+
+
+def owner_of(target):
+    return next((a for a in ACCOUNTS if target and target in (a.get('phone'), a.get('email'), a['id'])), None)
+
+
+def check_code(p):
+    target = address(p)
+    if not target or sent.get(target) != p.get('verificationCode'):
+        raise Refused(400100, 'Wrong verification code')
+    return target
+
+
+def send_code(p, account):
+    target = address(p)
+    if not target:
+        raise Refused(400100, 'No phone or email')
+    known = owner_of(target)
+    sent[target] = known['code'] if known and known.get('code') else '%06d' % secrets.randbelow(1000000)
+    sys.stderr.write('account stand-in: code %s sent to %s\n' % (sent[target], target))
+    return {'ticket': ticket(target)}
+
+
+def ticket(target):
+    name = 'ticket-' + secrets.token_hex(6)
+    tickets[name] = target
+    return name
+
+
+def sign_in_by_code(p, account):
+    """A code sent to an address signs in its account, or signs up a new one for it."""
+    target = check_code(p)
+    del sent[target]
+    owner = owner_of(target)
+    if owner is None:
+        owner = {'id': 'user%d' % (len(ACCOUNTS) + 1), 'phone': p.get('phone', ''), 'email': p.get('email', ''), 'nickname': ''}
+        ACCOUNTS.append(owner)
+    return {'account': profile(owner), 'token': issue(owner)}
+
+
+def sign_in_by_password(p, account):
+    owner = owner_of(p.get('phone') or p.get('email') or p.get('username'))
+    if owner is None or not owner.get('password') or owner['password'] != password(p.get('password', '')):
+        raise Refused(400003, 'Wrong account or password')
+    return {'account': profile(owner), 'token': issue(owner)}
+
+
+def new_password(p, account):
+    owner = account or owner_of(tickets.get(p.get('ticket')))
+    signed_in(owner)['password'] = password(p.get('password', ''))
+    return {}
+
+
+def refresh(p, account):
+    owner = tokens.pop(p.get('refreshToken'), None)
+    if owner is None:
+        raise Refused(400006, 'Sign in again')
+    return issue(owner)
+
+
+def sign_out(p, account, token):
+    signed_in(account)
+    tokens.pop(token, None)
+    return {}
+
+
+OPERATIONS = {
+    '/sdk/config/apply-key': lambda p, account: {},
+    '/app/cloud/config': lambda p, account: {'versionId': '1', 'timeStamp': 0, 'cloudClientConfigs': []},
+    '/app/country/list': lambda p, account: {'countries': DATA.get('countries', []), 'validity': 0},
+    # No picture check here: the captcha's characters come with it, and the kit goes on to send the code.
+    '/sdk/verification/acquire-captcha': lambda p, account: {'captchaTicket': ticket(''), 'captchaCode': secrets.token_hex(2), 'captchaBase64': ''},
+    '/sdk/verification/behavior/init': lambda p, account: {'verifyCount': 0, 'verifyMaxCount': 0},
+    '/sdk/verification/acquire-code-crypt': send_code,
+    '/sdk/verification/verify-code-crypt': lambda p, account: {'ticket': ticket(check_code(p))},
+    '/sdk/login/login-by-verificationcode': sign_in_by_code,
+    '/sdk/login/login-by-password-with-captcha-crypt': sign_in_by_password,
+    '/sdk/password/new-crypt': new_password,
+    '/sdk/login/refresh-token': refresh,
+    '/sdk/account/get-profile-crypt': lambda p, account: profile(signed_in(account)),
+}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        url = urllib.parse.urlsplit(self.path)
+        text = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
+        form = (self.headers.get('Content-Type') or '').startswith('application/x-www-form-urlencoded')
+        p = dict(urllib.parse.parse_qsl(text)) if form else (json.loads(text) if text.strip() else {})
+        secret = unwrap(p['requestKey']) if 'requestKey' in p else None
+        if secret:
+            p = json.loads(aes_decrypt(secret, base64.b64decode(p['data'])))
+        p.update(urllib.parse.parse_qsl(url.query))
+        token = (self.headers.get('Authorization') or '').removeprefix('Bearer ')
+        with lock:
+            try:
+                account = tokens.get(token) if '.' in token and not token.startswith('refresh.') else None
+                if url.path == '/sdk/login/logout':
+                    answer = sign_out(p, account, token)
+                elif url.path in OPERATIONS:
+                    answer = OPERATIONS[url.path](p, account)
+                else:
+                    sys.stderr.write('account stand-in: no operation %s\n' % url.path)
+                    raise Refused(404, 'No such operation', 404)
+                status = 200
+            except Refused as e:
+                status, answer = e.status, {'code': e.code, 'message': str(e)}
+        if 'verifyId' in p:
+            answer['verifyId'] = p['verifyId']
+        if secret and status == 200:
+            data = aes_encrypt(secret, json.dumps(answer).encode())
+            answer = {'responseData': base64.b64encode(data).decode(), 'responseSign': sign_md5(hashlib.sha256(data).digest())}
+        out = json.dumps(answer).encode()
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(out)))
+        self.end_headers()
+        self.wfile.write(out)
+
+    do_GET = do_POST
+
+    def log_message(self, *args):
+        pass
+
+
+if __name__ == '__main__':
+    server = ThreadingHTTPServer(('127.0.0.1', int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
+    print('listening on %d' % server.server_address[1], flush=True)
+    print('key %s' % PUBLIC_KEY, flush=True)
+    server.serve_forever()
