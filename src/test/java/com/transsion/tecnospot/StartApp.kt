@@ -82,6 +82,8 @@ private fun pointAccountServer(): AccountStandIn? {
     val standIn = if (given == null) AccountStandIn() else null
     SpecialModel.getInstance().prefs.edit().putString("accountApiServer", given ?: standIn!!.url)
         .apply { if (standIn != null) putString("accountApiServerKey", standIn.key) }.commit()
+    // The kit's requests carry the app's certificate, which an installed app has.
+    com.transsion.xuanniao.account.AccountApiServer.signApp(ApplicationProvider.getApplicationContext())
     return standIn
 }
 

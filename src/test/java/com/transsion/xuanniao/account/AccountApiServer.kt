@@ -142,10 +142,7 @@ class AccountApiServer {
     }
 
     /** Signs the app's package as an installed one is (Robolectric's has no certificate), once per run. */
-    fun signApp(context: Context) {
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
-            arrayOf(PackageSignature(certificate))
-    }
+    fun signApp(context: Context) = Companion.signApp(context)
 
     fun add(account: Account): Account = synchronized(this) { account.also { accounts += it } }
 
@@ -157,6 +154,12 @@ class AccountApiServer {
     fun headersOf(path: String): Map<String, String>? = synchronized(requests) { requests.lastOrNull { it.first == path }?.second }
 
     companion object {
+        /** Signs the app's package as an installed one is (the start runner's too). */
+        fun signApp(context: Context) {
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
+                arrayOf(PackageSignature(certificate))
+        }
+
         /** A self-signed certificate, made once by the JDK's keytool. */
         private val certificate: ByteArray by lazy {
             val store = File.createTempFile("account", ".p12").apply { delete(); deleteOnExit() }
