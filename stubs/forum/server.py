@@ -498,7 +498,8 @@ def read_message(p, user):
 
 
 def signed_in_member(p, user):
-    """The member of the account that the account ID's token (accessToken) names before its first dot
+    """The member of the account that the account ID's token (accessToken; before it is kept, the app's
+    token that loginToApp gave, in Authorization) names before its first dot
     (forum.json's "members" by account; an account not there yet becomes a new member); a visitor is
     refused as not logged in. With a uid, that member (a post's author) instead."""
     if p.get('uid'):
@@ -549,7 +550,7 @@ OPERATIONS = {
     '/member/getUserInfo': member_info,
     '/member/getMemberInfo': signed_in_member,
     # the sign-in: the app's tokens for the member of the account; the sign-out; the member levels
-    '/member/loginToApp': lambda p, user: {'tspotToken': 'tspot.' + user, 'mallToken': 'mall.' + str(signed_in_member(p, user)['uid'])},
+    '/member/loginToApp': lambda p, user: {'tspotToken': user.split('.')[0] + '.tspot', 'mallToken': user.split('.')[0] + '.mall.%d' % signed_in_member(p, user)['uid']},
     '/member/Logout': lambda p, user: signed_in_member({}, user) and None,
     '/mall/userInfo/levelList': lambda p, user: DATA['memberLevels'],
     '/member/getMyFollows': followings,
@@ -839,7 +840,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         try:
             with lock:
-                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or '')
+                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or self.headers.get('Authorization') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
         except ValueError as refused:
