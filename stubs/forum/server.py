@@ -1234,6 +1234,24 @@ def mention_users(p, user):
     return [{'uid': m['uid'], 'username': m['username'], 'avatarImg': m['avatarImg']} for m in search_members(p, user)]
 
 
+def signed_in_member(p, user):
+    """The member of the account that the account ID's token (accessToken; before it is kept, the app's
+    token that loginToApp gave, in Authorization) names before its first dot
+    (forum.json's "members" by account; an account not there yet becomes a new member), with its points
+    and counts; a visitor is refused as not logged in. With a uid, that member (a post's author) instead."""
+    if p.get('uid'):
+        return member_info(p, user)
+    if '.' not in user:
+        raise ValueError('not logged in', 10001)
+    members = DATA.setdefault('members', [])
+    account = user.split('.')[0]
+    member = next((m for m in members if m.get('account') == account), None)
+    if member is None:
+        member = {'uid': str(600 + len(members)), 'username': account, 'account': account, 'level': 1}
+        members.append(member)
+    return {**member_record(member['uid'], user), **{k: member[k] for k in ('email', 'tPoints', 'tCoins', 'levelPoints', 'couponNum') if k in member}}
+
+
 OPERATIONS = {
     '/member/getMemberAssets': assets,
     '/member/getCoinsLog': lambda p, user: {'list': page(DATA['mall']['coinLog'][::-1], p)},
@@ -1269,7 +1287,10 @@ OPERATIONS = {
     '/member/getPermissions': member_permissions,
     # the video post's author and actions
     '/member/getUserInfo': lambda p, user: member_record(p.get('uid'), user),
-    '/member/getMemberInfo': member_info,
+    '/member/getMemberInfo': signed_in_member,
+    # the sign-in: the app's tokens for the member of the account; the sign-out
+    '/member/loginToApp': lambda p, user: {'tspotToken': user.split('.')[0] + '.tspot', 'mallToken': user.split('.')[0] + '.mall.%s' % signed_in_member(p, user)['uid']},
+    '/member/Logout': lambda p, user: signed_in_member({}, user) and None,
     '/member/getMyFollows': member_list('follows'),
     '/member/getContacts': followings,
     '/member/getRecommendMember': recommended_members,
@@ -2247,7 +2268,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         try:
             with lock:
-                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or '')
+                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or self.headers.get('Authorization') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e)})
         except ValueError as refused:

@@ -56,10 +56,12 @@ class StartApp {
         SpecialModel.getInstance().apiBaseUrl = System.getProperty("start.api")?.takeIf { it.isNotBlank() } ?: standIn!!.url
         BrandConstants.BRAND_URL = SpecialModel.getInstance().apiBaseUrl.trimEnd('/') // the older forum client (api.php) and its user centre too
         BrandConstants.USERCENTER_URL = BrandConstants.BRAND_URL + "/userCenter/api"
+        val accountStandIn = pointAccountServer()
         try {
             run()
         } finally {
             standIn?.stop()
+            accountStandIn?.stop()
         }
     }
 
@@ -101,6 +103,31 @@ class StartApp {
     private fun playsMedia() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
     }
+}
+
+/**
+ * Points the account kit's server setting (accountApiServer) at -Dstart.account, else at the account
+ * stand-in started here, with its key (accountApiServerKey); the stand-in is handed back to stop.
+ */
+private fun pointAccountServer(): AccountStandIn? {
+    val given = System.getProperty("start.account")?.takeIf { it.isNotBlank() }
+    val standIn = if (given == null) AccountStandIn() else null
+    SpecialModel.getInstance().prefs.edit().putString("accountApiServer", given ?: standIn!!.url)
+        .apply { if (standIn != null) putString("accountApiServerKey", standIn.key) }.commit()
+    // The kit's requests carry the app's certificate, which an installed app has.
+    com.transsion.xuanniao.account.AccountApiServer.signApp(ApplicationProvider.getApplicationContext())
+    return standIn
+}
+
+/** The account ID's stand-in (stubs/account/server.py) on a free port; the codes it sends show on stderr. */
+class AccountStandIn {
+    private val process = ProcessBuilder("python3", "stubs/account/server.py")
+        .redirectError(ProcessBuilder.Redirect.INHERIT).start()
+    private val output = process.inputStream.bufferedReader()
+    val url = "http://127.0.0.1:" + output.readLine().substringAfter("listening on ")
+    val key: String = output.readLine().substringAfter("key ")
+
+    fun stop() = process.destroy()
 }
 
 /** The forum stand-in (stubs/forum/server.py) on a free port of this machine, for as long as the start runs. */
