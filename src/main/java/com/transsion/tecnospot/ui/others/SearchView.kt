@@ -26,7 +26,6 @@ fun createSearchView(
             modifier = Modifier.focusRequester(focusRequester),
             textFieldState = state,
             text = placeholderText,
-            maxLines = 1,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             onKeyboardAction = { onSearch(state.text.toString()) },
         )

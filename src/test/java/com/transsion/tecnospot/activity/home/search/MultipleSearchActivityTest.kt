@@ -4,6 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.transsion.tecnospot.R
@@ -67,5 +72,22 @@ class MultipleSearchActivityTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Found 1 results", "phonefan", "Fans 3", "Follow", "Chat")))
         // The keyword goes out trimmed.
         assertTrue(server.bodyOf("/member/getSearchUserResult")!!.contains("srchcont=phone&"))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aWordTypedIntoTheSearchFieldIsSearchedWhole() {
+        val page = Robolectric.buildActivity(MultipleSearchActivity::class.java).setup().get()
+        val field = nodes(page.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("battery"))
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        page.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
+        waitFor { server.bodyOf("/member/getSearchUserResult")?.contains("srchcont=battery&") == true }
+        assertTrue(server.bodyOf("/member/getSearchUserResult").toString(), server.bodyOf("/member/getSearchUserResult")!!.contains("srchcont=battery&"))
     }
 }
