@@ -241,6 +241,8 @@ class RemoteApi() {
         val resp = json.decodeFromString<BaseResp<JsonElement>>(response.bodyAsText())
         if (T::class == BaseResp::class) return json.decodeFromString<T>(response.bodyAsText())
         val data = resp.unwrap() ?: JsonNull
+        // A caller that reads no data (Any) takes it as it came.
+        if (T::class == Any::class) return data as T
         return json.decodeFromJsonElement<T>(data)
     }
 
