@@ -8,7 +8,6 @@ import com.transsion.lib_domain.CacheUtils
 import com.transsion.lib_domain.ConstantsKt
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.SpecialModel
-import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import java.util.Locale
 
 /**
@@ -49,11 +48,10 @@ object UserUtils {
     @JvmStatic
     fun getCurrentUser(context: Context): UserInfo? = getUserInfo(context)
 
-    /** The uid of the signed-in user (else of the member signed in through the account ID), or null for a guest. */
+    /** The uid of the signed-in user, or null for a guest. */
     @JvmStatic
     fun getUid(context: Context): String? =
-        (getUserInfo(context)?.uid ?: prefs(context).getString(KEY_UID, null)
-            ?: TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.uid?.toString())?.takeIf { it.isNotEmpty() }
+        (getUserInfo(context)?.uid ?: prefs(context).getString(KEY_UID, null))?.takeIf { it.isNotEmpty() }
 
     /** Keeps the uid that the server confirmed; the user info that comes with it follows. */
     @JvmStatic
