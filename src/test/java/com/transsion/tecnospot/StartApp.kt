@@ -286,10 +286,11 @@ class AppSession private constructor(var top: Activity) {
     private fun click(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is RootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
-        if (view is TextView && view.text?.toString() == text) {
+        if (view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
-            if (v != null) return v.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+            // A box that is ticked has no click listener: its click ticks it.
+            if (v != null) return (v.performClick() || v is android.widget.Checkable).also { shadowOf(Looper.getMainLooper()).idle() }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
         return false
