@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.SignedOutAccount
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
@@ -47,6 +51,9 @@ class TaskActivityTest {
                 "upgradeNeedPoints":50,"percent":0.4,"levelIcon":"","levelIcon2":"","levelRules":[]}}""",
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        // Nobody is signed in on the device, and its sign-in is refused: the page shows what needs no member.
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmID.createInstance(ApplicationProvider.getApplicationContext(), PalmAuthParam.Builder().build(), SignedOutAccount())
     }
 
     @After
