@@ -475,10 +475,10 @@ def wear_badge(wear):
 
 
 def lotteries(p, user):
-    """The activities page's lotteries that start (start, in seconds) between startDate and endDate,
-    ten a page (forum.json keeps none)."""
+    """The activities page's lotteries that start (start, in seconds) between startDate and endDate
+    (all without them: the mine page's), ten a page (forum.json's "lotteries")."""
     start = int(p.get('startDate') or 0)
-    return {'records': page([x for x in DATA.get('lotteries', []) if start <= x['start'] <= int(p['endDate'])], p)}
+    return {'records': page([x for x in DATA.get('lotteries', []) if start <= x['start'] <= int(p.get('endDate') or x['start'])], p)}
 
 
 def hot_keywords(p, user):
@@ -682,15 +682,14 @@ def search_posts(p, user):
 
 
 def search_posts_rows(p, user):
-    """The search page's posts: rows of them from startRow, as the search reads them."""
+    """The search page's posts: the page startRow (from 1) of rows posts, as the search reads them."""
     found = found_posts(p)
-    start, rows = int(p.get('startRow') or 0), int(p.get('rows') or 10)
     return [{'id': x['tid'], 'authorId': x['authorId'], 'subject': x['subject'], 'author': x['author'],
              'avatar': r['avatar'], 'dateline': x.get('createTime', 0), 'authorLevel': 1, 'commentCount': r['comments'],
              'replyCount': r['replies'], 'contentType': 2 if x.get('threadType') == 2 else 1, 'mediaUrl': x.get('videoThumb'),
              'summary': x['message'][:120], 'viewCount': x.get('views', 0), 'anonymous': 0, 'followed': bool(r['mutual']),
              'likeCount': r['rates'], 'officialFlag': None, 'width': None, 'height': None, 'total': len(found)}
-            for x, r in ((x, post_record(x, user)) for x in found[start:start + rows])]
+            for x, r in ((x, post_record(x, user)) for x in page(found, {'page': p.get('startRow'), 'pageSize': p.get('rows')}))]
 
 
 def search_topics(p, user):
