@@ -37,7 +37,12 @@ public class MessageListActivity extends TECNOBaseActivity {
         } else {
             fragment = new CommentMessageFragment();
         }
-        fragment.setArguments(new Bundle(getIntent().getExtras()));
+        // The home's message button starts this screen without extras.
+        Bundle arguments = new Bundle();
+        if (getIntent().getExtras() != null) {
+            arguments.putAll(getIntent().getExtras());
+        }
+        fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_message_container, fragment).commit();
     }
 }
