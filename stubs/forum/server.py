@@ -804,9 +804,9 @@ def member_list(which):
 
 
 def recommended_users(p, user):
-    """The members whom the member (uid) does not follow yet, a page."""
+    """The members whom the member (uid) does not follow yet, the member left out, a page."""
     me = viewer_of(p, user)
-    return [member_record(uid, me) for uid in page([u for u in everyone() if u not in follows_of(me) and u != me], p)]
+    return [member_record(uid, me) for uid in page([u for u in everyone() if u not in follows_of(me) and u not in (me, str(p.get('uid')))], p)]
 
 
 def follow_older(p, user):
