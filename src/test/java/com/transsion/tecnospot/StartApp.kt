@@ -25,7 +25,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.lib_domain.CacheUtils
 import com.transsion.tecnospot.model.SpecialModel
+import com.transsion.tecnospot.model.SpecialUtil
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +43,9 @@ import java.time.Duration
 
 /**
  * The start command (README): starts the app under Robolectric as the launcher does, runs it for
- * start.seconds of app time, optionally opens start.link through the app's own link handler and
- * taps the texts of start.click in turn (">>" swipes to the next page, LABEL=TEXT types into a field), then writes
+ * start.seconds of app time (the site of start.site chosen before it starts), optionally opens
+ * start.link through the app's own link handler and taps the texts of start.click in turn (">>"
+ * swipes to the next page, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
  * what the screen shows to target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,7 @@ class StartApp {
         BrandConstants.BRAND_URL = SpecialModel.getInstance().apiBaseUrl.trimEnd('/') // the older forum client (api.php) and its user centre too
         BrandConstants.USERCENTER_URL = BrandConstants.BRAND_URL + "/userCenter/api"
         val accountStandIn = pointAccountServer()
+        System.getProperty("start.site")?.takeIf { it.isNotBlank() }?.let { chooseSite(it) }
         try {
             run()
         } finally {
@@ -79,11 +84,15 @@ class StartApp {
     /**
      * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
      * LABEL=TEXT types TEXT into the text field that shows LABEL, and LABEL=TEXT+ then presses the
-     * keyboard's action key; any other entry taps its text. What is not on the screen yet is waited for.
+     * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text.
+     * What is not on the screen yet is waited for.
      */
     private fun act(app: AppSession, entry: String) {
         when {
             entry == ">>" -> app.swipeLeft()
+            entry.startsWith("tick:") -> check(app.tickBefore(entry.removePrefix("tick:"))) {
+                "no \"${entry.removePrefix("tick:")}\" on the screen:\n${app.screenText()}"
+            }
             '=' in entry -> {
                 val label = entry.substringBefore('=').trim()
                 val text = entry.substringAfter('=')
@@ -102,6 +111,19 @@ class StartApp {
      */
     private fun playsMedia() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+    }
+}
+
+/**
+ * Chooses the site of -Dstart.site (a country of the forum's site list) before the app starts, as a
+ * user who chose it on the country list on an earlier run: the app loads its sites from its API and
+ * keeps the choice (the site, and that one was chosen), so the start's links open with that site.
+ */
+private fun chooseSite(country: String) = runBlocking {
+    val site = SpecialUtil.updateSites()?.sites?.firstOrNull { it.country.equals(country, ignoreCase = true) }
+    checkNotNull(site) { "no site \"$country\" in the forum's site list" }
+    SpecialUtil.switchSiteWithLock(site) {
+        CacheUtils.getInstance(ApplicationProvider.getApplicationContext()).putBoolean("is_choose_site", true)
     }
 }
 
@@ -265,8 +287,9 @@ class AppSession private constructor(var top: Activity) {
 
     /**
      * Taps the control that shows the text, as a user's finger would: its click action, or where none
-     * shows it with one (a tap detector), a finger's down and up at the text's centre. A text not on
-     * the screen yet is waited for, the app running, up to the given app time.
+     * shows it with one (a tap detector), a finger's down and up at the text's centre. Where the text
+     * shows more than once, the one drawn last is tapped: on top, as a page pushed over another. A text
+     * not on the screen yet is waited for, the app running, up to the given app time.
      */
     fun click(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
         windows.reversed().any { click(it, text) } || windows.reversed().any { tap(it, it, text) }
@@ -296,19 +319,14 @@ class AppSession private constructor(var top: Activity) {
         return false
     }
 
-    private fun clickNode(node: SemanticsNode, text: String): Boolean {
-        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-        if (shows) {
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
-            action()
-            shadowOf(Looper.getMainLooper()).idle()
-            followStarts()
-            return true
-        }
-        return node.children.any { clickNode(it, text) }
+    private fun clickNode(root: SemanticsNode, text: String): Boolean {
+        var n: SemanticsNode? = find(root, text) ?: return false
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        action()
+        shadowOf(Looper.getMainLooper()).idle()
+        followStarts()
+        return true
     }
 
     private fun tap(window: View, view: View, text: String): Boolean {
@@ -326,10 +344,22 @@ class AppSession private constructor(var top: Activity) {
     }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
-        node.takeIf {
+        node.children.reversed().firstNotNullOfOrNull { find(it, text) } ?: node.takeIf {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true ||
                 it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-        } ?: node.children.firstNotNullOfOrNull { find(it, text) }
+        }
+
+    /**
+     * Ticks a box that shows no text or name of its own but sits just before the text (an agreement's
+     * box): a finger's tap 12dp left of where the text starts, on its first line. Waited for as click waits.
+     */
+    fun tickBefore(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
+        windows.reversed().any { window -> visible(window).any { view ->
+            val node = (view as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            val dp = view.resources.displayMetrics.density
+            node != null && tapAt(view, node.boundsInRoot.left - 12 * dp, node.boundsInRoot.top + 10 * dp)
+        } }
+    }
 
     /** A finger's down and up at (x, y) of the view, the main looper run after each as a device delivers them. */
     private fun tapAt(view: View, x: Float, y: Float): Boolean {

@@ -86,6 +86,31 @@ class AccountPagesTest {
         assertFalse(texts().contains(app.getString(R.string.answer)))
     }
 
+    /** The right answer gives the store's key, which the reset sends with the question's id and the new password. */
+    @Test
+    fun theRightAnswerLetsTheMemberSetANewPassword() {
+        serve("/mobile/account/login/getSecurityQuestion" to
+            """{"status":200,"code":0,"data":{"id":4,"user_id":17,"account_name":"ada@example.com","question":"Name of your first phone?"}}""",
+            "/mobile/account/login/getSecurityAccess" to """{"status":200,"code":0,"data":"key-9"}""",
+            "/mobile/account/login/forgetPwd" to """{"status":200,"code":0,"data":"ok"}""")
+        open("RecoverPasswordPage")
+        type(0, "ada@example.com")
+        tap(app.getString(R.string.next))
+        waitFor { "Name of your first phone?" in it }
+        // Each page pushed stays over the one before: its fields come after theirs.
+        type(1, "T101")
+        tap(app.getString(R.string.next))
+        waitFor { app.getString(R.string.reset_password_title) in it }
+        type(2, "secret9")
+        type(3, "secret9")
+        tap(app.getString(R.string.confirm))
+        waitFor { ShadowToast.getLatestToast() != null }
+
+        assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast())
+        assertEquals(mapOf("answer" to "T101", "id" to "4"), server!!.paramsOf("/mobile/account/login/getSecurityAccess"))
+        assertEquals(mapOf("id" to "4", "access" to "key-9", "newPwd" to "secret9"), server!!.paramsOf("/mobile/account/login/forgetPwd"))
+    }
+
     @Test
     fun changingThePasswordChecksTheTwoNewOnesBeforeAsking() {
         serve("/mobile/account/login/changePassword" to """{"status":200,"code":0,"data":"ok"}""")
@@ -130,8 +155,9 @@ class AccountPagesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** Taps the button showing [label] on the page on top (drawn last). */
     private fun tap(label: String) {
-        val button = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n) }
+        val button = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n) }
         button.config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
