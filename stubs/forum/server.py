@@ -10,7 +10,7 @@ exchange of points for coins, which changes them), the legacy editor's uploads a
 as a thread that the post's page then shows); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages) with the account service its login goes through
-(/userCenter/api), and the music service's albums (musicGroups: /boomplay/group/items), an
+(/userCenter/api) and its password recovery (/auth/lostpw: the mail is named on stderr), and the music service's albums (musicGroups: /boomplay/group/items), an
 album's songs (/boomplay/group/musics?itemId=ID) and the stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
 operation's "mod" and "op" to the base address (a few to MOD/OP under it) instead; the board pages' operations are answered
@@ -139,12 +139,15 @@ def followed(p, user):
 
 
 def plate(p, user):
-    """The posts of one module of the home (its type) or of one board (fid); the Compose feeds name theirs by path."""
+    """The posts of one module of the home (its type) or of boards (fid, or a list of fids: a board, or a
+    child module of the home's configuration, whose posts name it in their feeds); the Compose feeds name theirs by path."""
     kind = p.get('type') or p.get('moduleName') or ''
     if kind in ('/forumPlate/getPlateForyou', '/forumPlate/getPlateFollow'):
         return OPERATIONS[kind](p, user)
-    fid = p.get('fid')
-    return post_records([x for x in DATA['posts'] if kind in x.get('feeds', []) or fid and str(x.get('fid')) == str(fid)], p, user)
+    fids = [str(f) for f in p['fid']] if isinstance(p.get('fid'), list) else [str(p['fid'])] if p.get('fid') else []
+    feeds = {c['moduleName'] for b in DATA['appConfig'] for c in b.get('children', []) if str(c['id']) in fids}
+    return post_records([x for x in DATA['posts'] if kind in x.get('feeds', []) or str(x.get('fid')) in fids
+                         or feeds & set(x.get('feeds', []))], p, user)
 
 
 TOPIC_FANS = {}  # a topic's id -> the users who follow it
@@ -476,7 +479,7 @@ def wear_badge(wear):
 
 def lotteries(p, user):
     """The activities page's lotteries that start (start, in seconds) between startDate and endDate,
-    ten a page (forum.json keeps none)."""
+    ten a page (forum.json's "lotteries")."""
     start = int(p.get('startDate') or 0)
     return {'records': page([x for x in DATA.get('lotteries', []) if start <= x['start'] <= int(p['endDate'])], p)}
 
@@ -556,13 +559,14 @@ def post_record(x, viewer=''):
     favourite counts, and whether the viewer likes, keeps it and follows its author."""
     author = everyone().get(str(x['authorId']), {})
     comments = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'])
+    replies = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))  # on the post; the rest answer them
     liked, kept = viewer in RATERS.get(x['tid'], ()), viewer in FAVOURERS.get(x['tid'], ())
     followed = int(str(x['authorId']) in follows_of(viewer))
     return {**x, 'authorid': x['authorId'], 'username': x['author'], 'authorName': x['author'],
             'avatar': author.get('avatarImg') or '', 'avatarImg': author.get('avatarImg') or '',
             'headimglv': author.get('levelIcon'), 'badgeImg': author.get('badgeImg'), 'dateline': x.get('createTime'),
             'threadtype': x.get('threadType'), 'fidname': board_name(x.get('fid')), 'fid_name': board_name(x.get('fid')),
-            'comments': comments, 'commentNum': comments, 'replies': comments, 'replyComments': comments,
+            'comments': comments - replies, 'commentNum': comments - replies, 'replies': replies, 'replyComments': comments,
             'rates': x.get('rates', 0), 'favtimes': x.get('favtimes', 0), 'favTimes': x.get('favtimes', 0),
             'shareTimes': x.get('shareTimes', 0), 'isRate': liked, 'israte': liked, 'isFavorite': kept, 'isFav': kept,
             'mutual': followed, 'follow': bool(followed)}
@@ -1485,6 +1489,7 @@ def vb_member(**match):
 def vb_thread(t):
     replies = sum(1 for x in VB['posts'] if x['threadid'] == t['id']) - 1
     return {'thread': {'threadid': str(t['id']), 'threadtitle': t['title'], 'postusername': t['user'],
+                       'postuserid': str(vb_member(name=t['user'])['id']), 'starttime': t.get('time'), 'views': t.get('views', 0),
                        'countryname': 'Nigeria', 'replycount': replies}}
 
 
@@ -1498,6 +1503,15 @@ def vb_account(p):
     sign = md5('sign%d%f' % (member['id'], time.time()))
     SIGNS[sign] = member
     return {'code': 1, 'sign': sign, 'data': {'uid': member['id'], 'username': member['name']}}
+
+
+def vb_lost_password(p):
+    """The password recovery (/auth/lostpw): a member's email gets the mail (named on stderr), any other is not recognised."""
+    member = vb_member(email=p.get('email'))
+    if member is None:
+        return {'response': {'errors': [['invalidemail']]}}
+    sys.stderr.write('forum stand-in: password mail for %s to %s\n' % (member['name'], member['email']))
+    return {'redirect': 'login.php'}
 
 
 def vb_signature(p, body):
@@ -1536,9 +1550,9 @@ def vb_answer(p):
     if method == 'newthread_newthread':
         return {'response': {'poststarttime': int(time.time()), 'posthash': md5(p['api_s'] + 'post')}}
     if method == 'newthread_postthread':
-        thread = {'id': len(VB['threads']) + 1, 'forumid': p['forumid'], 'title': p['subject'], 'user': me['name']}
+        thread = {'id': len(VB['threads']) + 1, 'forumid': p['forumid'], 'title': p['subject'], 'user': me['name'], 'time': int(time.time())}
         VB['threads'].append(thread)
-        VB['posts'].append({'id': len(VB['posts']) + 1, 'threadid': thread['id'], 'user': me['name'], 'text': p['message']})
+        VB['posts'].append({'id': len(VB['posts']) + 1, 'threadid': thread['id'], 'user': me['name'], 'text': p['message'], 'time': thread['time']})
         return {'response': {'errormessage': ['redirect_postthanks'], 'show': {'threadid': thread['id']}}}
     if method == 'subscription_viewsubscription':
         return {'response': {'HTML': {'threadbits': [vb_thread(t) for t in VB['threads'] if t['id'] in VB['subscribed']]}}}
@@ -2243,6 +2257,9 @@ class Handler(BaseHTTPRequestHandler):
             if song is None:
                 return self.answer(404, {'code': 404, 'msg': 'no such song'})
             return self.answer(200, {'url': 'http://%s/boomplay/music/file/%s.mp3' % (self.headers.get('Host'), song['musicId'])})
+        if path == '/auth/lostpw':
+            with lock:
+                return self.answer(200, vb_lost_password(params(self, body)))
         if path in ('/api.php', '/userCenter/api'):
             p = params(self, body)
             with lock:

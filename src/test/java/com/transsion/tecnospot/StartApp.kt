@@ -56,6 +56,7 @@ class StartApp {
         SpecialModel.getInstance().apiBaseUrl = System.getProperty("start.api")?.takeIf { it.isNotBlank() } ?: standIn!!.url
         BrandConstants.BRAND_URL = SpecialModel.getInstance().apiBaseUrl.trimEnd('/') // the older forum client (api.php) and its user centre too
         BrandConstants.USERCENTER_URL = BrandConstants.BRAND_URL + "/userCenter/api"
+        setLoadedSetting("SERVER_LOSTPW_URL", BrandConstants.BRAND_URL + "/auth/lostpw") // its password recovery
         val accountStandIn = pointAccountServer()
         try {
             run()
@@ -63,6 +64,13 @@ class StartApp {
             standIn?.stop()
             accountStandIn?.stop()
         }
+    }
+
+    /** Points a BrandConstants address that the class builds from BRAND_URL as it loads (a final field) at the start's server. */
+    private fun setLoadedSetting(name: String, value: String) {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val field = BrandConstants::class.java.getField(name)
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
     }
 
     private fun run() {
