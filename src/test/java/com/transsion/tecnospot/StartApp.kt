@@ -180,6 +180,8 @@ class AppSession private constructor(var top: Activity) {
             Thread.sleep(step)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             followStarts()
+            // A device lays out each frame: what the app changed (a page pushed, a pager scrolled) is measured and shown.
+            windows.forEach { window -> roots(window).forEach { it.measureAndLayoutForTest() } }
             left -= step
         } while (left > 0)
     }
