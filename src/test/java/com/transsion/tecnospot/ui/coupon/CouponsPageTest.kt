@@ -121,6 +121,21 @@ class CouponsPageTest {
         assertEquals("mall-1", server.headersOf("/mall/coupon/couponReceived")["authorization"])
     }
 
+    /**
+     * Behind the sign-in, as the Mine page's Coupons opens it: the member is asked for first (the account's
+     * token refreshed, the app's member fetched with it), then My coupons lists the member's coupons.
+     */
+    @Test
+    fun theMinePagesCouponsSignsTheMemberInThenListsHerCoupons() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, MY_COUPONS_OF_THE_MINE_PAGE, loginRequired = true)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { "Cash back" in texts() }
+        assertEquals("access-1", server.headersOf("/member/loginToApp")["accesstoken"])
+        assertTrue(texts().toString(), listOf("Ten off", "Cash back").all { it in texts() })
+    }
+
     /** The older page's Invalid coupons button opens the coupons that can't be used, the expired one on its tab. */
     @Test
     fun theInvalidCouponsButtonOpensTheExpiredCoupon() {
