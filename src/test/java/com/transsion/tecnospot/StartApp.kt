@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
@@ -80,6 +81,9 @@ class StartApp {
 
     private fun run() {
         playsMedia()
+        // A phone draws a frame when its time comes, not at once: an endless animation (a spinner) runs
+        // as the app's time runs, and does not keep the main thread busy forever.
+        ShadowChoreographer.setPaused(true)
         val app = AppSession.launch()
         app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
