@@ -14,6 +14,12 @@ token carries its subject (the forum stand-in reads the member from it).
 The kit seals some requests (paths ending "-crypt"): the body's AES key and iv come wrapped with this
 server's RSA public key, and the answer goes back sealed with them and signed (MD5withRSA over the
 SHA-256 of the data); passwords come wrapped with the public key too. The key pair is made at start.
+The older login's SDK (TUDC) is answered under /tudc/ from the same accounts, in its own form (JSON
+posted, {code, msg, data} answered; its ticket, tgt, in a header): an account checked, an SMS code
+sent to a phone (the account's code or a new one, named on stderr), a login by password (user name,
+e-mail or phone) and by SMS code, a phone registered with its code, the service ticket (st) that the
+forum stand-in takes as the voucher of that account's member ("voucher-" and the account's id), and
+whether a phone is bound. A wrong password or code answers the SDK's error code and message.
 Usage: server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" and then
 "key KEY" (the public key, X.509 in Base64, that the app's setting accountApiServerKey takes).
 """
@@ -298,10 +304,123 @@ OPERATIONS = {
 }
 
 
+# ---- the TUDC SDK's account server (the older login), under /tudc/ ----
+# The SDK posts JSON to /tudc/PATH with the signed-in account's ticket (tgt) in a header and reads
+# {code, msg, data} (HTTP 200; code 0 is done, data.tgt the new ticket). Its accounts are the kit's.
+
+tgts = {}  # ticket of a TUDC login -> account
+
+
+def tudc_owner(p):
+    """The account a TUDC login names: 1 its user name (id), 2 its e-mail, 3 its phone with the country code."""
+    kind, name = p.get('type'), p.get('account') or p.get('phone') or ''
+    if kind == 1:
+        return next((a for a in ACCOUNTS if a['id'] == name), None)
+    if kind == 2:
+        return next((a for a in ACCOUNTS if name and a.get('email') == name), None)
+    return next((a for a in ACCOUNTS if name and a.get('phone') == name and a.get('cc', '') == (p.get('cc') or '')), None)
+
+
+def tudc_login(account):
+    name = 'tgt-%s-%s' % (account['id'], secrets.token_hex(6))
+    tgts[name] = account
+    return {'tgt': name}
+
+
+def tudc_code(p):
+    """An SMS code for a phone (no SMS leaves): the account's code, or a new one, named on stderr."""
+    target, known = (p.get('cc') or '') + (p.get('phone') or ''), tudc_owner(dict(p, type=3))
+    sent[target] = known['code'] if known and known.get('code') else '%06d' % secrets.randbelow(1000000)
+    sys.stderr.write('account stand-in: SMS code %s sent to +%s\n' % (sent[target], target))
+    return {}
+
+
+def tudc_checked(p, owner=None):
+    target = (p.get('cc') or '') + (p.get('phone') or '')
+    if not p.get('captcha') or sent.get(target) != p.get('captcha'):
+        raise Refused(110003, 'The SMS code is wrong')
+    del sent[target]
+    return owner
+
+
+def tudc_password(p):
+    owner = tudc_owner(p)
+    if owner is None:
+        raise Refused(110001, 'No such account')
+    if not owner.get('password') or owner['password'] != p.get('password'):
+        raise Refused(110002, 'Wrong password')
+    return tudc_login(owner)
+
+
+def tudc_captcha(p):
+    owner = tudc_owner(dict(p, type=3))
+    if owner is None:
+        raise Refused(110001, 'No such account')
+    return tudc_login(tudc_checked(p, owner))
+
+
+def tudc_register(p):
+    if tudc_owner(dict(p, type=3)) is not None:
+        raise Refused(110005, 'The phone number is already registered')
+    tudc_checked(p)
+    owner = {'id': 'user%d' % (len(ACCOUNTS) + 1), 'cc': p.get('cc') or '', 'phone': p.get('phone') or '', 'email': '',
+             'password': p.get('password') or '', 'nickname': p.get('phone') or ''}
+    ACCOUNTS.append(owner)
+    return tudc_login(owner)
+
+
+def tudc_signed_in(tgt):
+    if tgt not in tgts:
+        raise Refused(110004, 'Not logged in')
+    return tgts[tgt]
+
+
+def tudc_check(p):
+    if tudc_owner(p) is None:
+        raise Refused(110002, 'No such account')  # the SDK's "not registered"
+    return {}
+
+
+def tudc_st(tgt):
+    """The service ticket names the account as the forum stand-in's "accounts" key it (voucher-ID)."""
+    owner = tudc_signed_in(tgt)
+    return {'st': 'voucher-' + owner['id'], 'nickname': owner.get('nickname', ''), 'avatar': ''}
+
+
+def tudc_bound_phone(tgt):
+    owner = tudc_signed_in(tgt)
+    return {'isBindPhone': '1' if owner.get('phone') else '0', 'isBindEmail': '1' if owner.get('email') else '0',
+            'phone': owner.get('phone', ''), 'cc': owner.get('cc', '')}
+
+
+TUDC_OPERATIONS = {
+    'account/check': lambda p, tgt: tudc_check(p),
+    'code/sms': lambda p, tgt: tudc_code(p),
+    'login/password': lambda p, tgt: tudc_password(p),
+    'login/captcha': lambda p, tgt: tudc_captcha(p),
+    'register/phone': lambda p, tgt: tudc_register(p),
+    'login/st': lambda p, tgt: tudc_st(tgt),
+    'bind/phone/check': lambda p, tgt: tudc_bound_phone(tgt),
+}
+
+
+def tudc_answer(path, p, tgt):
+    try:
+        if path not in TUDC_OPERATIONS:
+            sys.stderr.write('account stand-in: no TUDC operation %s\n' % path)
+            raise Refused(404, 'No such operation')
+        return {'code': 0, 'msg': '', 'data': TUDC_OPERATIONS[path](p, tgt)}
+    except Refused as e:
+        return {'code': e.code, 'msg': str(e)}
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         url = urllib.parse.urlsplit(self.path)
         text = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
+        if url.path.startswith('/tudc/'):
+            with lock:
+                return self.answer(200, tudc_answer(url.path[len('/tudc/'):], json.loads(text or '{}'), self.headers.get('tgt')))
         form = (self.headers.get('Content-Type') or '').startswith('application/x-www-form-urlencoded')
         p = dict(urllib.parse.parse_qsl(text)) if form else (json.loads(text) if text.strip() else {})
         secret = unwrap(p['requestKey']) if 'requestKey' in p else None
@@ -327,6 +446,9 @@ class Handler(BaseHTTPRequestHandler):
         if secret and status == 200:
             data = aes_encrypt(secret, json.dumps(answer).encode())
             answer = {'responseData': base64.b64encode(data).decode(), 'responseSign': sign_md5(hashlib.sha256(data).digest())}
+        self.answer(status, answer)
+
+    def answer(self, status, answer):
         out = json.dumps(answer).encode()
         self.send_response(status)
         self.send_header('Content-Type', 'application/json')

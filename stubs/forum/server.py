@@ -2003,7 +2003,8 @@ def older_member_info(p):
             'fansNum': str(sum(1 for f in DATA['follows'].values() if uid in map(str, f))),
             'follow': int(follows(viewer, uid)), 'signInDays': member.get('signinDays', 0),
             'medal': [{'name': m['name'], 'image': m.get('image', '')} for m in medals],
-            'medalImg': [m.get('image', '') for m in medals], 'newprompt': 0, 'memlevel': {'level': str(level), 'levelname': alias}}
+            'medalImg': [m.get('image', '') for m in medals], 'newprompt': 0, 'memlevel': {'level': str(level), 'levelname': alias},
+            'tPoints': str(DATA['mall']['points'])}
 
 
 def older_membership(p):

@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.telnovel.tudcsdk.constant.BuildApkConfig
 import com.transsion.tecnospot.model.SpecialModel
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -70,9 +72,11 @@ class StartApp {
         val app = AppSession.launch()
         app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
-        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach { act(app, it.trim()) }
+        var toasts = 0
+        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach { toasts = ShadowToast.shownToastCount(); act(app, it.trim()) }
         val out = File(System.getProperty("start.out", "target/start"))
-        app.write(out)
+        // A toast that the last action showed is still on the screen.
+        app.write(out, ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts })
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
     }
 
@@ -107,13 +111,15 @@ class StartApp {
 
 /**
  * Points the account kit's server setting (accountApiServer) at -Dstart.account, else at the account
- * stand-in started here, with its key (accountApiServerKey); the stand-in is handed back to stop.
+ * stand-in started here, with its key (accountApiServerKey), and the older login's TUDC SDK
+ * (BuildApkConfig.serverUrl) at its /tudc/ below; the stand-in is handed back to stop.
  */
 private fun pointAccountServer(): AccountStandIn? {
     val given = System.getProperty("start.account")?.takeIf { it.isNotBlank() }
     val standIn = if (given == null) AccountStandIn() else null
     SpecialModel.getInstance().prefs.edit().putString("accountApiServer", given ?: standIn!!.url)
         .apply { if (standIn != null) putString("accountApiServerKey", standIn.key) }.commit()
+    BuildApkConfig.serverUrl = (given ?: standIn!!.url).trimEnd('/') + "/tudc/"
     // The kit's requests carry the app's certificate, which an installed app has.
     com.transsion.xuanniao.account.AccountApiServer.signApp(ApplicationProvider.getApplicationContext())
     return standIn
@@ -186,6 +192,7 @@ class AppSession private constructor(var top: Activity) {
 
     private fun followStarts() {
         val shadowApp = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val before = started.size
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
             if (next.action == REQUEST_PERMISSIONS) {
@@ -206,7 +213,10 @@ class AppSession private constructor(var top: Activity) {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
-        top = started.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: top
+        val shown = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
+        // The screen under one that closed shows again: Android pauses and resumes it as it comes back to the front.
+        if (shown != null && shown.get() !== top && top.isFinishing && started.indexOf(shown) < before) shown.pause().resume()
+        top = shown?.get() ?: top
     }
 
     /**
@@ -451,9 +461,9 @@ class AppSession private constructor(var top: Activity) {
     }
 
     /** Writes screen.txt and screen.png (drawn with Robolectric's native graphics). */
-    fun write(dir: File) {
+    fun write(dir: File, toast: String? = null) {
         dir.mkdirs()
-        File(dir, "screen.txt").writeText(top.javaClass.name + "\n" + screenText() + "\n")
+        File(dir, "screen.txt").writeText(top.javaClass.name + "\n" + screenText() + "\n" + (toast?.let { "[toast] $it\n" } ?: ""))
         File(dir, "screen.png").outputStream().use { picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

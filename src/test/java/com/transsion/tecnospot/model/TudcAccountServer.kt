@@ -57,10 +57,9 @@ class TudcAccountServer {
                 smsCodes[p.getString("cc") + p.getString("phone")] = code
                 ok()
             }
-            "login/password" -> when {
-                phoneMember == null -> error(110001, "No such account")
-                phoneMember.password != p.optString("password") -> error(110002, "Wrong password")
-                else -> login(phoneMember)
+            "login/password" -> when (val named = if (p.optInt("type") == 2) members.firstOrNull { it.email == p.optString("account") } else phoneMember) {
+                null -> error(110001, "No such account")
+                else -> if (named.password != p.optString("password")) error(110002, "Wrong password") else login(named)
             }
             "login/captcha" -> when {
                 phoneMember == null -> error(110001, "No such account")

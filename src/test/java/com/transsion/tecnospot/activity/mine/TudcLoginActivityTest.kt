@@ -99,6 +99,19 @@ class TudcLoginActivityTest {
         assertEquals("Welcome back, Ada", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The Account tab: an e-mail address and its password sign in (the e-mail login). */
+    @Test
+    fun anEmailAndPasswordOnTheAccountTabBecomeTheForumMember() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.tap(R.id.ll_account)
+        login.type(R.id.et_account, "ada@gmail.example")
+        login.type(R.id.et_pwd, "secret1")
+        login.tap(R.id.tv_login)
+
+        waitFor { login.isFinishing }
+        assertEquals("41", UserUtils.getUid(app))
+    }
+
     /** Job 113: a new phone registers from the login's register link with the code sent to it. */
     @Test
     fun aNewPhoneRegistersWithItsSmsCodeAndBecomesTheForumMember() {
