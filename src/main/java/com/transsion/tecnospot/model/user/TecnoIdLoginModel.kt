@@ -27,6 +27,7 @@ import com.transsion.tecnospot.model.Prefs.Companion.update
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model._LazyResetImpl
+import com.transsion.tecnospot.utils.UserUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
@@ -257,6 +258,8 @@ class TecnoIdLoginModel(context: MyApp) {
         // getLoggedInInfo() or prefs then see the new value.
         setLoggedInInfo(result)
         persistLoginState()
+        // The older View screens find the member by the uid that they keep.
+        UserUtils.saveUid(context, result.userInfo.uid.toString())
         loginEvents.tryEmit(result)
 
         return result
@@ -292,6 +295,7 @@ class TecnoIdLoginModel(context: MyApp) {
 
         // 清理当前账号信息和登录状态
         setLoginExpiredInner()
+        UserUtils.clearUser(context)
     }
 
     // SAFE INTERFACE

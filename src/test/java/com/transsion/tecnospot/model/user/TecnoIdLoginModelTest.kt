@@ -16,6 +16,7 @@ import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.roots
+import com.transsion.tecnospot.utils.UserUtils
 import org.robolectric.android.controller.ActivityController
 import com.transsion.palmsdk.PalmID
 import com.transsion.palmsdk.auth.PalmAuthManager
@@ -176,7 +177,7 @@ class TecnoIdLoginModelTest {
 
     /**
      * Signed out, the Mine page's "Account" refreshes in vain, so the account kit's sign-in opens; the
-     * code sent signs in, and the app's member comes with the account's token.
+     * code sent signs in, and the app's member comes with the account's token (the older screens' uid too).
      */
     @Test
     fun theMinePagesAccountSignsInThroughTheKitWithTheCodeSent() {
@@ -190,6 +191,8 @@ class TecnoIdLoginModelTest {
 
         assertEquals(ada.token, server.headersOf("/member/loginToApp")["accesstoken"])
         assertEquals(42L, TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.uid)
+        waitFor { UserUtils.getUid(app) != null }
+        assertEquals("42", UserUtils.getUid(app))
         val root = roots(host.get().window.decorView).first()
         waitFor { root.measureAndLayoutForTest(); node(root, "ada") != null }
         assertTrue(node(root, "ada") != null)
