@@ -15,6 +15,7 @@ import com.transsion.palmsdk.RefreshCallback
 import com.transsion.palmsdk.Scope
 import com.transsion.palmsdk.data.PalmAuthResult
 import com.transsion.tecnospot.MyApp
+import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.model.AppOnceInit
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.ExceptionWithErrCode
@@ -258,8 +259,12 @@ class TecnoIdLoginModel(context: MyApp) {
         // getLoggedInInfo() or prefs then see the new value.
         setLoggedInInfo(result)
         persistLoginState()
-        // The older View screens find the member by the uid that they keep.
-        UserUtils.saveUid(context, result.userInfo.uid.toString())
+        // The older View screens find the member by the user info that they keep.
+        UserUtils.saveUserInfo(context, UserInfo().apply {
+            uid = result.userInfo.uid.toString()
+            username = result.userInfo.userName
+            avatarstatus = result.userInfo.avatarImg
+        }, result.userInfo.email, false)
         loginEvents.tryEmit(result)
 
         return result
