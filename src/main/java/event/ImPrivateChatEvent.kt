@@ -2,5 +2,5 @@ package event
 
 import com.transsion.tecnospot.bean.ImPrivateChatBean
 
-/** Asks the message screens to open a private chat with the given user. */
-class ImPrivateChatEvent(val bean: ImPrivateChatBean)
+/** Asks the home screen to open a private chat with the given user: a PrivateChatEvent, which the home subscribes to. */
+class ImPrivateChatEvent(val bean: ImPrivateChatBean) : PrivateChatEvent(bean)

@@ -195,6 +195,7 @@ class MainActivity : TECNOBaseActivity() {
     private fun handleNewIntent(intent: Intent) {
         handleJumpType()
         handlePushIntent(intent)
+        handleIntentData(intent)
         if (intent.hasExtra("ext")) {
             val ext = try {
                 intent.extras!!.getString("ext")

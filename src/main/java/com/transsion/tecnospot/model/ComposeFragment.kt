@@ -19,6 +19,7 @@ import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.AlternativeLifecycleToScreenLifecycle
 import com.transsion.tecnospot.ui.widget.Navigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import com.transsion.tecnospot.ui.widget.Screen
 import com.transsion.tecnospot.ui.widget.TransAnimation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
@@ -100,8 +101,9 @@ class ComposeFragment(
                                     content: @Composable () -> Unit
                                 ) {
                                     // Dialog pushes become child dialog fragments; every other
-                                    // animation starts a new ComposeActivity. If the activity is
-                                    // null or finishing, the push is dropped and no callback runs.
+                                    // animation starts a new ComposeActivity, whose pop hands its
+                                    // result to the callback. If the activity is null or finishing,
+                                    // the dialog push is dropped and no callback runs.
                                     if (animation == FadeTransition) {
                                         val fa = this@ComposeFragment.activity
                                         if (fa != null && !fa.isFinishing) {
@@ -113,10 +115,17 @@ class ComposeFragment(
                                             }
                                         }
                                     } else {
-                                        ComposeActivity.start(this@apply.context) { _ ->
+                                        ComposeActivity.launch(this@apply.context, false, onPop = callback) { _ ->
                                             content()
                                         }
                                     }
+                                }
+
+                                // A screen that a push put in a new ComposeActivity is popped by
+                                // that activity's navigator, which ends it and runs the callback.
+                                override fun popSync(result: Any?, screen: Screen?) {
+                                    if (screen != null && screen.navigator !== this) screen.navigator.popSync(result, screen)
+                                    else super.popSync(result, screen)
                                 }
                             }
                         }

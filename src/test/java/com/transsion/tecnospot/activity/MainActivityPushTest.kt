@@ -2,6 +2,7 @@ package com.transsion.tecnospot.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -56,6 +57,21 @@ class MainActivityPushTest {
         assertEquals("42", opened[0].getStringExtra("id"))
         assertEquals(WebViewActivity::class.java.name, opened[1].component!!.className)
         assertEquals("42", opened[1].getStringExtra("web_view_url"))
+    }
+
+    @Test
+    fun anOlderForumLinkGoesToTheHomeWhichOpensThePostItNames() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        UserUtils.setGdprAgreed(context, true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("app://forum.topic/share?id=42&tspot_type=1")).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        assertEquals(MainActivity::class.java.name, info.name)
+
+        val home = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(context, info.name)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("42", opened.getStringExtra("id"))
     }
 
     @Test

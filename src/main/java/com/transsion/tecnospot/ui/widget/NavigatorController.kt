@@ -153,7 +153,7 @@ open class NavigatorController(
         }
     }
 
-    fun popSync(
+    open fun popSync(
         result: Any? = null,
         // null mean pop current top
         screen: Screen? = null

@@ -1,15 +1,24 @@
 package com.transsion.tecnospot.mvvm.ui.other
 
+import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.palmsdk.PalmAuthParam
+import com.transsion.palmsdk.PalmID
+import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.R
+import com.transsion.tecnospot.activity.MainActivity
 import com.transsion.tecnospot.bean.mine.UserInfo
+import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
+import com.transsion.tecnospot.message.detail.NewPrivateMessageActivity
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.utils.UserUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -33,9 +43,12 @@ class OtherActivityTest {
     companion object {
         private val server = ForumApiServer(
             mapOf(
-                "/member/getUserInfo" to """{"code":0,"data":{"uid":"7","username":"ada","followNum":"12","fansNum":"1234","threadLikedNum":"5","mutual":0}}""",
+                "/member/getUserInfo" to """{"code":0,"data":{"uid":"7","username":"ada","followNum":"12","fansNum":"1234","threadLikedNum":"5","mutual":0,"imAccount":"im-7"}}""",
                 "/forumPlate/getMyThread" to """{"code":0,"data":[{"tid":"9","subject":"Sunset over the bay","username":"ada","rates":3}]}""",
                 "/member/followMember" to """{"code":0,"data":true}""",
+                "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
+                "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"lin","level":1}}""",
+                "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             )
         )
 
@@ -97,5 +110,27 @@ class OtherActivityTest {
 
         assertEquals("Following", follow.text.toString())
         assertTrue(server.bodyOf("/member/followMember")!!.contains("\"followUid\":\"7\""))
+    }
+
+    /** The chat button asks the View home, which opens the private chat with the user once signed in. */
+    @Test
+    fun theChatButtonHasTheHomeOpenThePrivateChatWithTheUser() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmID.createInstance(app, PalmAuthParam.Builder().build(), SignedInAccount())
+        UserUtils.setGdprAgreed(app, true)
+        leaveComposeSnapshotManagerUnstarted()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = open()
+        waitFor { EventBus.getDefault().isRegistered(home) && screen.findViewById<TextView>(R.id.tvName)!!.text.toString() == "ada" }
+
+        screen.findViewById<View>(R.id.btnChat)!!.performClick()
+        val started = mutableListOf<Intent>()
+        val isChat = { it: Intent -> it.component?.className == NewPrivateMessageActivity::class.java.name }
+        waitFor { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any(isChat) }
+
+        val chat = started.first(isChat)
+        assertEquals("im-7", chat.getStringExtra("uid"))
+        assertEquals("ada", chat.getStringExtra("name"))
     }
 }
