@@ -1,6 +1,7 @@
 package com.transsion.tecnospot
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -10,12 +11,14 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -48,7 +51,7 @@ import java.time.Duration
  * The start command (README): starts the app under Robolectric as the launcher does, runs it for
  * start.seconds of app time (the site of start.site chosen before it starts), optionally opens
  * start.link through the app's own link handler and taps the texts of start.click in turn (">>"
- * swipes to the next page, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
+ * swipes to the next page, "<back>" presses Back, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
  * what the screen shows to target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +102,7 @@ class StartApp {
 
     /**
      * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
+     * "<back>" presses the Back key;
      * LABEL=TEXT types TEXT into the text field that shows LABEL, and LABEL=TEXT+ then presses the
      * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text.
      * What is not on the screen yet is waited for.
@@ -106,6 +110,7 @@ class StartApp {
     private fun act(app: AppSession, entry: String) {
         when {
             entry == ">>" -> app.swipeLeft()
+            entry == "<back>" -> app.back()
             entry.startsWith("tick:") -> check(app.tickBefore(entry.removePrefix("tick:"))) {
                 "no \"${entry.removePrefix("tick:")}\" on the screen:\n${app.screenText()}"
             }
@@ -186,6 +191,12 @@ class AppSession private constructor(var top: Activity) {
         // Android creates the Application (done by Robolectric), then the launcher activity.
         fun launch(): AppSession {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // Android grants the network permission (of normal protection) at install, and creates the
+            // content providers of the app's process as it starts (an SDK's init provider starts the SDK).
+            shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .filter { it.processName == app.packageName }
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
             launcher.setClassName(info.packageName, info.name)
@@ -211,6 +222,9 @@ class AppSession private constructor(var top: Activity) {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
+    /** Each activity started for a result: the activity that asked for it, and its intent as asked. */
+    private val asked = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
     /** Runs the app for the given time, starting each activity the app asks for. */
     fun run(time: Duration) {
         var left = time.toMillis()
@@ -231,6 +245,8 @@ class AppSession private constructor(var top: Activity) {
         val before = started.size
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
+            // The same start, with its request code (-1 where no result is asked for).
+            val requestCode = shadowOf(top).nextStartedActivityForResult?.requestCode ?: -1
             if (next.action == REQUEST_PERMISSIONS) {
                 allow(next)
                 continue
@@ -245,8 +261,18 @@ class AppSession private constructor(var top: Activity) {
             if (running != null && (single || (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0)) {
                 running.newIntent(next)
             } else {
+                val asker = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
                 started += start(next)
+                if (requestCode >= 0 && asker != null) asked[started.last().get()] = asker to next
             }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // An activity that finished hands its result to the one that asked for it, as Android returns it.
+        while (true) {
+            val (finished, ask) = asked.entries.firstOrNull { it.key.isFinishing }?.toPair() ?: break
+            asked.remove(finished)
+            if (ask.first.isDestroyed) continue
+            shadowOf(ask.first).receiveResult(ask.second, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val shown = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
@@ -289,12 +315,14 @@ class AppSession private constructor(var top: Activity) {
         get() = WindowManagerGlobal.getInstance().windowViews.filter {
             it === root || it.isAttachedToWindow && it.visibility == View.VISIBLE &&
                 (it.layoutParams as? WindowManager.LayoutParams)?.token == top.window.attributes.token
-        }.ifEmpty { listOf(root) }
+        }.sortedBy { it !== root }.ifEmpty { listOf(root) } // the activity's own window under its dialogs, even one shown before it
 
     /** The texts on the screen, Views and Compose alike, in drawing order. */
     fun screenText(): String = buildList { windows.forEach { collect(it, this) } }.joinToString("\n")
 
     private fun collect(view: View, out: MutableList<String>) {
+        // A web view (which the start does not draw) shows the address of the page that it loads, loaded or not yet.
+        if (view is WebView) shadowOf(view).lastLoadedUrl?.let { out += "[web] $it" }
         if (view.visibility != View.VISIBLE) return
         when {
             view is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode, out)
@@ -483,6 +511,16 @@ class AppSession private constructor(var top: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
         followStarts()
         return true
+    }
+
+    /** Presses the Back key: the window on top (a dialog's, else the activity's) takes it, down and up. */
+    fun back() {
+        val window = windows.last()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        followStarts()
     }
 
     /** Drags a finger from the right of the screen to its left, as a user turns a page. */
