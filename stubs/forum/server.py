@@ -76,7 +76,7 @@ def invite_operation(p):
         raise LookupError('The flow cards are already activated')
     invites['activated'][uid] = number if op == 'changeRechargePh' else ''
     return RetMsg('Activated')
-RATERS, FAVOURERS = {}, {}  # a post's tid -> the users who like it, who keep it
+RATERS = {}  # a post's tid -> the users who like it (who keep it: the older screens' OLDER_FAVOURITES, one list for both)
 
 
 def params(handler, body):
@@ -251,13 +251,24 @@ def rate(on):
     return operation
 
 
+def uid_of(viewer):
+    """The uid of the member who asks: the member whose account a token names before its first dot
+    (as signed_in_member finds her), else the viewer as sent (a uid)."""
+    account = viewer.split('.')[0] if '.' in viewer else None
+    return next((str(m['uid']) for m in DATA.get('members', []) if account and m.get('account') == account), viewer)
+
+
 def favourite(p, user):
-    """Adds the post tid to the user's favourites, or removes it (delete 1): its favtimes count."""
+    """Adds the post tid to the member's favourites (the list that the Mine page's Favourites reads by
+    uid), or removes it (delete 1): its favtimes count."""
     post = post_detail(p, user)
-    fans = FAVOURERS.setdefault(post['tid'], set())
+    key = (uid_of(viewer_of(p, user)), str(post['tid']))
     on = str(p.get('delete')) != '1'
-    if on != (user in fans):
-        fans.add(user) if on else fans.remove(user)
+    if on != (key in OLDER_FAVOURITES):
+        if on:
+            OLDER_FAVOURITES[key] = str(next(favids))
+        else:
+            del OLDER_FAVOURITES[key]
         post['favtimes'] = post.get('favtimes', 0) + (1 if on else -1)
     return None
 
@@ -536,9 +547,19 @@ def follows_of(key):
     return [str(uid) for uid in DATA['follows'].get(str(key), [])]
 
 
+def level_percent(m):
+    """How far the member's experience (credits) has come from her level's lowest points toward the
+    next level's (forum.json's "levels"), in percent; 100 at the top level."""
+    levels, level = DATA['levels'], int(m.get('level', 1))
+    if level >= len(levels):
+        return 100
+    low, high = int(levels[level - 1]['lowestPoints']), int(levels[level]['lowestPoints'])
+    return max(0, min(100, (m.get('credits', 0) - low) * 100 // max(high - low, 1)))
+
+
 def member_record(uid, viewer=''):
-    """A member as the lists, cards and searches read one: name, avatar, level, medals, counts,
-    and whether the viewer follows them."""
+    """A member as the lists, cards, searches and the user centre read one: name, avatar, level and
+    how far toward the next, medals, counts, and whether the viewer follows them."""
     m = everyone().get(str(uid))
     if m is None:
         raise LookupError('no such member')
@@ -549,7 +570,8 @@ def member_record(uid, viewer=''):
     return {'uid': int(uid) if str(uid).isdigit() else uid, 'username': m['username'], 'avatar': avatar, 'avatarImg': avatar, 'headimglv': m.get('levelIcon'),
             'levelIcon': m.get('levelIcon'), 'badgeImg': m.get('badgeImg'), 'medalImg': m.get('medalImg', []),
             'signature': m.get('signature'), 'regdate': m.get('regdate'), 'level': m.get('level', 1),
-            'threadNum': len(threads), 'threadLikedNum': sum(x.get('rates', 0) for x in threads),
+            'levelPercent': level_percent(m), 'background': m.get('background') or '',
+            'favoriteNum': sum(1 for k in OLDER_FAVOURITES if k[0] == str(uid)), 'threadNum': len(threads), 'threadLikedNum': sum(x.get('rates', 0) for x in threads),
             'followNum': len(follows_of(uid)), 'fansNum': len(fans), 'mutual': followed, 'follow': followed,
             'isFollow': followed, 'followuid': str(uid), 'fusername': m['username'], 'member_name': m['username']}
 
@@ -560,7 +582,7 @@ def post_record(x, viewer=''):
     author = everyone().get(str(x['authorId']), {})
     comments = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'])
     replies = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))  # on the post; the rest answer them
-    liked, kept = viewer in RATERS.get(x['tid'], ()), viewer in FAVOURERS.get(x['tid'], ())
+    liked, kept = viewer in RATERS.get(x['tid'], ()), (uid_of(viewer), str(x['tid'])) in OLDER_FAVOURITES
     followed = int(str(x['authorId']) in follows_of(viewer))
     return {**x, 'authorid': x['authorId'], 'username': x['author'], 'authorName': x['author'],
             'avatar': author.get('avatarImg') or '', 'avatarImg': author.get('avatarImg') or '',
@@ -589,34 +611,45 @@ def newest_first(posts):
     return sorted(posts, key=lambda x: -x.get('createTime', 0))
 
 
+def asked_first(posts, p):
+    """The posts with the one that object_id asks for first (a page of one row is that one alone);
+    none when no post of them has that id. Without object_id, the posts as they are."""
+    if p.get('object_id') in (None, '', 'null'):
+        return posts
+    asked = [x for x in posts if str(x['tid']) == str(p['object_id'])]
+    return asked + [x for x in posts if x not in asked] if asked else []
+
+
 def video_posts(p, user):
-    """The video posts (threadType 2), the newest first, a page of them."""
-    return post_records(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2]), p, user)
+    """The video posts (threadType 2), the asked one first, then the newest, a page of them."""
+    return post_records(asked_first(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2]), p), p, user)
 
 
 def followed_videos(p, user):
     follows = follows_of(viewer_of(p, user))
-    return post_records(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2 and str(x['authorId']) in follows]), p, user)
+    return post_records(asked_first(newest_first([x for x in DATA['posts'] if x.get('threadType') == 2 and str(x['authorId']) in follows]), p), p, user)
 
 
 def favourite_posts(video):
     """The posts (or only the videos) that the user keeps, a page of them."""
     def operation(p, user):
-        kept = [x for x in DATA['posts'] if viewer_of(p, user) in FAVOURERS.get(x['tid'], ())
+        kept = [x for x in DATA['posts'] if (uid_of(viewer_of(p, user)), str(x['tid'])) in OLDER_FAVOURITES
                 and (not video or x.get('threadType') == 2)]
-        return post_records(newest_first(kept), p, user)
+        return post_records(asked_first(newest_first(kept), p), p, user)
     return operation
 
 
 def member_posts(video=None):
     """The posts of the member asked for (uid, userId, author or object_id), the newest first; the
-    older screens' type 1 asks for the common posts, -1 for the videos."""
+    older screens' type 1 asks for the common posts, -1 for the videos. An object_id that is a post's
+    asks for its author's posts, that one first."""
     def operation(p, user):
-        uid = str(p.get('object_id') or p.get('userId') or p.get('author') or p.get('uid') or '')
+        asked = next((x for x in DATA['posts'] if str(x['tid']) == str(p.get('object_id'))), None)
+        uid = str(asked['authorId'] if asked else p.get('object_id') or p.get('userId') or p.get('author') or p.get('uid') or '')
         kind = video if video is not None else {'1': False, '-1': True}.get(str(p.get('type')))
         found = [x for x in DATA['posts'] if str(x['authorId']) == uid
                  and (kind is None or (x.get('threadType') == 2) == kind)]
-        return post_records(newest_first(found), p, user)
+        return post_records(asked_first(newest_first(found), p) if asked in found else newest_first(found), p, user)
     return operation
 
 
@@ -888,7 +921,8 @@ def point_product(p, user):
 
 
 def redeem(p, user):
-    """Redeems a product for TPoints: its stock and the member's points go down, and the order is kept."""
+    """Redeems a product for TPoints: its stock and the member's points go down, and the order is kept
+    under the names that the order list and detail read (its time in milliseconds)."""
     product, m = point_product(p, user), DATA['mall']
     if product['leftStock'] <= 0:
         raise ValueError('This product is sold out', 41041)
@@ -902,13 +936,13 @@ def redeem(p, user):
                           'points': str(-product['integral']), 'eventTime': str(now)})
     orders = DATA.setdefault('pointOrders', [])
     shop = next((s for s in DATA.get('shops', []) if s['shopId'] == str(p.get('shopId'))), None)
-    order = {'orderId': len(orders) + 1, 'exchangeType': product['type'], 'orderCode': 'R%06d' % (len(orders) + 1),
-             'redeemDate': now, 'status': 101, 'description': product.get('description', ''), 'points': product['integral'],
-             'productId': product['productId'], 'productName': product['productTitle'],
-             'productImg': (product.get('productTitleUrl') or [None])[0], 'qrCode': 'R%06d' % (len(orders) + 1),
-             'stores': product.get('shopList'), 'rechargingSkuId': '', 'rechargingActivityId': '',
-             'selectedStoreId': p.get('shopId'), 'storeAddress': shop['shopAddress'] if shop else None,
-             'couponIdRaw': str(product['productId']), 'couponCodeRaw': 'R%06d' % (len(orders) + 1)}
+    order = {'orderId': len(orders) + 1, 'exchangeType': product['type'], 'orderSn': 'R%06d' % (len(orders) + 1),
+             'orderTime': now, 'orderStatus': 101, 'description': product.get('description', ''), 'integral': product['integral'],
+             'productId': product['productId'], 'productTitle': product['productTitle'],
+             'productTitleUrl': (product.get('productTitleUrl') or [None])[0], 'qrCode': 'R%06d' % (len(orders) + 1),
+             'shopList': product.get('shopList'), 'id': '', 'activityId': '', 'linkUrl': None, 'backupUrl': None,
+             'shopCode': p.get('shopId'), 'shopAddress': shop['shopAddress'] if shop else None,
+             'couponId': str(product['productId']), 'couponCodeRaw': 'R%06d' % (len(orders) + 1)}
     orders.append(order)
     return order
 
@@ -1022,13 +1056,15 @@ def reserve_product(p, user):
 
 
 def member_coupons(p, user):
-    """The member's coupons as the older coupon list reads them (status 1: those still valid), a page."""
+    """The member's coupons as the older coupon list reads them (status 1: those still valid), a page,
+    each with the countries where it is taken and its kind of discount (forum.json's coupon)."""
     now = int(time.time() * 1000)
     day = lambda ms: time.strftime('%Y-%m-%d', time.localtime(ms / 1000)) if ms else ''
     found = [c for c in DATA['coupons'] if str(p.get('status', '1')) != '1' or (c['endTime'] > now and not c['useTime'])]
     chosen = [{'code': c['couponCode'], 'name': c['couponName'], 'description': c['couponRemarks'] or c['couponName'],
                'fromDate': day(c['startTime']), 'toDate': day(c['endTime']), 'createTime': day(c['getTime']),
-               'usedTime': day(c['useTime']), 'obtainType': c['couponType'], 'uid': user} for c in page(found, p)]
+               'usedTime': day(c['useTime']), 'obtainType': c['couponType'], 'uid': user,
+               'country': c.get('country'), 'simpleAction': c.get('simpleAction')} for c in page(found, p)]
     return {'isMore': 1 if len(found) > int(p.get('page') or 1) * int(p.get('pageSize') or 10) else 0, 'list': chosen}
 
 
@@ -1252,7 +1288,23 @@ def signed_in_member(p, user):
     if member is None:
         member = {'uid': str(600 + len(members)), 'username': account, 'account': account, 'level': 1}
         members.append(member)
+    SIGNED_IN['uid'] = str(member['uid'])
     return {**member_record(member['uid'], user), **{k: member[k] for k in ('email', 'tPoints', 'tCoins', 'levelPoints', 'couponNum') if k in member}}
+
+
+SIGNED_IN = {'uid': ''}  # the member who signed in last (by the account ID or the older login), as the phone's session names her
+
+
+def activity_threads(p, user):
+    """The activities' posts as the older home's are answered (forum.json's "activityThreads"), all or
+    (isParticipated 1) those that the member joined: the one whom the token or uid names, else the one
+    signed in last, as the app sends neither here. Each with its state and its end written out, as the
+    activity list shows them."""
+    uid, now = uid_of(viewer_of(p, user)) or SIGNED_IN['uid'], time.time()
+    chosen = [(a, x) for a in DATA['activityThreads'] for x in DATA['posts'] if x['tid'] == a['tid']
+              and (str(p.get('isParticipated')) != '1' or uid in a['applied'])]
+    state = lambda a: 'Not started' if now < a['starttimefrom'] else 'In progress' if now <= a['starttimeto'] and a['status'] == 1 else 'Ended'
+    return [{**older_topic(x, uid), 'activitystate': state(a), 'dateline': older_topic(x)['starttimeto']} for a, x in page(chosen, p)]
 
 
 OPERATIONS = {
@@ -1325,8 +1377,8 @@ OPERATIONS = {
     '/member/getIntegralTask': lambda p, user: [t for t in DATA['sign']['tasks'] if t['daily'] == (p.get('body') == 'true' or str(p.get('type')) == '1')],
     # a game that the game screen runs, by its id or package (forum.json keeps none: it is not found)
     '/ahaGames/cpk/detail': game_detail,
-    # the activity list's threads, all or the member's (no post is an activity)
-    '/forumPlate/getActivityThread': lambda p, user: [],
+    # the activity list's threads, all or those the member joined
+    '/forumPlate/getActivityThread': activity_threads,
     '/lottery/getLotteries': lotteries,
     # the assistant chat: its task is done, the chats left, the history and a message sent
     '/member/isCompletedGptChatTask': lambda p, user: DATA['gptChatTask'],
@@ -1574,8 +1626,19 @@ def vb_answer(p):
         member = vb_member(id=p.get('userid'))
         if member is None:
             return vb_error('invalidid')
+        # the profile's tabs: her about fields, her friends and the visitor messages left for her
+        about = [{'profilefield': {'profilefieldid': str(i + 1), 'title': f['title'], 'value': f['value']}}
+                 for i, f in enumerate(member.get('about', []))]
+        friends = [{'user': {'userid': str(f['id']), 'username': f['name'], 'usertitle': f['title'], 'avatarurl': ''}}
+                   for f in (vb_member(id=x) for x in member.get('friends', [])) if f]
+        messages = [{'message': {'userid': str(m['from']), 'username': vb_member(id=m['from'])['name'], 'message': m['text'],
+                                 'time': m['time'], 'avatarurl': ''}} for m in member.get('visitorMessages', [])]
         return {'response': {'prepared': {'userid': str(member['id']), 'username': member['name'],
-                                          'usertitle': member['title']}, 'blocks': {}}}
+                                          'usertitle': member['title']},
+                             'blocks': {'aboutme': {'block_data': {'fields': [{'category': {'title': 'About', 'fields': about}}]}},
+                                        'friends': {'block_data': {'friendbits': friends}},
+                                        'visitor_messaging': {'block_data': {'messagebits': messages}}}},
+                'show': {'vm_block': 1}}
     if method == 'private_messagelist':
         sent = p.get('folderid') == '-1'
         listed = [m for m in reversed(VB['pms']) if m['from' if sent else 'to'] == me['id']]
@@ -2060,7 +2123,7 @@ def older_sign_ranking(p):
 
 def older_notices(p):
     """The member's notices: replies and mentions (getMyPostNotice) or likes (getLikesNotice) of
-    forum.json's "communityMessages", newest first, ten a page; checkNotic marks one read."""
+    forum.json's "communityMessages", newest first, ten a page, the date written out; checkNotic marks one read."""
     if p.get('op') == 'checkNotic':
         message = next((m for m in DATA['communityMessages'] if str(m['id']) == str(p.get('noticid'))), None)
         if message is None:
@@ -2071,7 +2134,8 @@ def older_notices(p):
     wanted = (1,) if p.get('op') == 'getLikesNotice' else (2, 3)
     chosen = sorted([m for m in DATA['communityMessages'] if m['category'] in wanted], key=lambda m: -m['dateline'])
     return [{'notcid': str(m['id']), 'id': str(m['id']), 'tid': str(m['tid']), 'authorId': str(m['fromUid']), 'author': m['username'],
-             'username': m['username'], 'avatarImg': m.get('avatarImg'), 'dateline': str(m['dateline']),
+             'username': m['username'], 'avatarImg': m.get('avatarImg'),
+             'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
              'note': m['note'] or '%s liked your post "%s"' % (m['username'], older_post(m['tid'])['subject']),
              'newmsg': int(m['unreadMesNum'] > 0), 'unreadMesNum': m['unreadMesNum'], 'threadType': str(m['threadType'])}
             for m in page(chosen, p)]
@@ -2081,14 +2145,15 @@ def older_pm(m, uid):
     sender = older_member(m['fromUid'])
     return {'pmId': str(m['pmId']), 'fromUid': m['fromUid'], 'toUid': m['toUid'], 'msgfromid': m['fromUid'],
             'msgfrom': sender['username'], 'username': sender['username'], 'avatarImg': sender.get('avatar'),
-            'message': m['message'], 'messageType': m.get('messageType', '0'), 'dateline': str(m['dateline']),
+            'message': m['message'], 'messageType': m.get('messageType', '0'),
+            'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
             'ymd': time.strftime('%Y-%m-%d', time.localtime(m['dateline']))}
 
 
 def older_private_messages(p):
     """The member's private messages (forum.json's "privateMessages"): the chats, the system
     notices first (pmprivatelist); a chat's messages before pmid, newest first (pmshowmsg), or
-    after it (pmupdate); a message sent (pmsend)."""
+    after it (pmupdate); a message sent (pmsend); the dates written out."""
     uid, op = older_member(p.get('uid', ''))['uid'], p.get('op')
     kept = DATA['privateMessages']
     if op == 'pmprivatelist':
@@ -2103,7 +2168,8 @@ def older_private_messages(p):
             member = older_member(peer)
             listed.append({'plId': peer, 'msgfromid': peer, 'msgfrom': member['username'], 'username': member['username'],
                            'avatarImg': member.get('avatar'), 'lastMessage': m['message'], 'message': m['message'],
-                           'dateline': str(m['dateline']), 'isNew': int(m['toUid'] == uid and not m.get('read'))})
+                           'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
+                           'isNew': int(m['toUid'] == uid and not m.get('read'))})
         return listed
     peer = older_member(p.get('touid', ''))['uid']
     if op == 'pmsend':
@@ -2173,6 +2239,7 @@ def older_synchronize_member(p):
             invites['joined'].setdefault(inviter, []).append({'uid': uid, 'name': 'Member %s' % uid})
         accounts[voucher] = uid
     member = older_member(accounts[voucher])
+    SIGNED_IN['uid'] = member['uid']
     member.update(equipmentmodel=p.get('equipmentmodel', ''), tokenfcm=p.get('tokenfcm', ''), clientId=p.get('cilent_id', ''))
     return {**older_member_info({'uid': member['uid'], 'browseuid': member['uid']}),
             'mobile': member.get('mobile', ''), 'tudcudtctoken': voucher}
