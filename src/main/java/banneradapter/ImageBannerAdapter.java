@@ -15,24 +15,23 @@ import java.util.List;
 import bannerholder.BannerHolder;
 
 /**
- * Banner pages of pictures, one a URL, each the given height and fitted inside it; a subclass
- * may bind more to each page in onBindView.
+ * Banner pages of pictures, one a URL, each filling the banner (a ViewPager2 page fills its pager)
+ * and fitted inside it; a subclass may bind more to each page in onBindView. The height that callers
+ * give is their banner's.
  */
 public abstract class ImageBannerAdapter<T, VH extends BannerHolder> extends BannerAdapter<T, VH> {
     private final Activity activity;
-    private final int height;
 
     public ImageBannerAdapter(Activity activity, List<? extends T> urls, int height) {
         super(new ArrayList<T>(urls));
         this.activity = activity;
-        this.height = height;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public VH onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return (VH) new BannerHolder(imageView);
     }

@@ -130,10 +130,13 @@ class LegacyForumScreensTest {
     fun listsTheSubscribedThreads() {
         forum.newThread("2", "Battery tips", "anna", "Charge it overnight")
         val kept = forum.newThread("3", "Night shots", "ben", "Use a tripod")
+        val also = forum.newThread("3", "Macro lenses", "ben", "Get close")
         forum.subscribed += kept.id
+        forum.subscribed += also.id
 
+        // Both rows show in the scroll view.
         val subscriptions = Robolectric.buildActivity(ActivitySubscribe::class.java).setup().get()
-        waitFor(subscriptions, listOf("Night shots"))
+        waitFor(subscriptions, listOf("Night shots", "Macro lenses"))
         assertTrue(!texts(subscriptions.window.decorView).contains("Battery tips"))
     }
 

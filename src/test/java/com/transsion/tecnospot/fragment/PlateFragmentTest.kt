@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /**
  * The boards tab of the older home (job 34), as MainActivity1 hosts it: the groups on the left with
@@ -92,10 +93,10 @@ class PlateFragmentTest {
         return list(id).getChildAt(at)
     }
 
+    /** The names of the list's rows as the screen lays them out (the next frame drawn). */
     fun PlateFragment.names(id: Int): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         val list = list(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).findViewById<TextView>(R.id.tv_name)!!.text.toString() }
     }
 

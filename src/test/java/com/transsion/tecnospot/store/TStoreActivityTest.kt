@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import org.junit.After
@@ -64,7 +65,7 @@ class TStoreActivityTest {
     fun aGoodsCellOpensItsDetailsWithTheShops() {
         server = ForumApiServer(
             mapOf(
-                "/member/mall/queryGoods" to """{"code":0,"data":"{\"isMore\":\"0\",\"list\":[{\"goodsId\":7,\"name\":\"Phone case\",\"price\":\"120\",\"priceUnit\":\"1\",\"stock\":\"5\",\"storeType\":\"1\",\"imgList\":[]}]}"}""",
+                "/member/mall/queryGoods" to """{"code":0,"data":"{\"isMore\":\"0\",\"list\":[{\"goodsId\":7,\"name\":\"Phone case\",\"price\":\"120\",\"priceUnit\":\"1\",\"stock\":\"5\",\"storeType\":\"1\",\"imgList\":[\"http://127.0.0.1:9/a.png\",\"http://127.0.0.1:9/b.png\"]}]}"}""",
                 "/member/getMemberAssets" to """{"code":0,"data":"{\"coins\":\"350\",\"points\":\"20\"}"}""",
                 "/member/mall/queryGoodsShop" to """{"code":0,"data":"{\"isMore\":\"0\",\"list\":[{\"name\":\"Ikeja shop\",\"address\":\"12 Allen Avenue\"}]}"}""",
             )
@@ -81,6 +82,8 @@ class TStoreActivityTest {
         assertEquals(CommodityDetailActivity::class.java.name, opened.component!!.className)
         val details = Robolectric.buildActivity(CommodityDetailActivity::class.java, opened).setup().get()
         waitFor(details.window.decorView, listOf("Phone case", "120", "Ikeja shop", "12 Allen Avenue"))
+        // Its two pictures, one a page of the banner.
+        assertEquals(2, details.findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)!!.realCount)
         assertTrue(server!!.bodyOf("/member/mall/queryGoodsShop")!!.contains("\"goodsId\":\"7\""))
     }
 

@@ -152,16 +152,7 @@ fun FilterView(pModel: PointMallHomePageModel ) {
     val ntColor =
         remember { mutableStateOf(density.run { 36.dp.toPx().toInt() }) }
     // Chip for a single point range; ntColor holds its height in pixels
-    val chipContent: @Composable (String, () -> Unit) -> Unit = { label, onClick ->
-        Box(
-            Modifier
-                .height(density.run { ntColor.value.toDp() })
-                .clickable(onClick = onClick),
-            contentAlignment = Alignment.Center
-        ) {
-            Text(label)
-        }
-    }
+    val chipContent = remember { PointRangeChipContent(density, ntColor) }
     // Number of rows shown before the expand indicator
     val typeSelectIndex = remember { mutableStateOf(1) }
 
@@ -188,7 +179,7 @@ fun FilterView(pModel: PointMallHomePageModel ) {
           )
       ) {
           pModel.pointRanges.forEach { range ->
-              chipContent(range.toString()) {
+              chipContent(this, range, range == pModel.selectedRange.value) {
                   pModel.selectedRange.value = range
                   // This runs in the composition scope and is cancelled if FilterView leaves
                   // composition.
@@ -425,7 +416,8 @@ fun PointMallContent( ){
         }
     ) { rItemsV ->
         val navigator = LocalNavigatorController.current
-        val items = pModel.redemptionItems.updatable.observableState.value
+        // A copy: the model refills one list in place, and the grid takes a list it has not seen as new items.
+        val items = pModel.redemptionItems.updatable.observableState.value.toList()
         // The points over the items, two a row; an item opens its redemption detail.
         LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize()) {
             item(span = { GridItemSpan(maxLineSpan) }) { PointsView() }

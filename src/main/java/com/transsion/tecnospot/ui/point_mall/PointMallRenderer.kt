@@ -229,7 +229,7 @@ class PointMallRenderer(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = formatTime(order.redeemDate.toLong(), true),
+                    text = formatTime(order.redeemDate.toLong() / 1000, true),
                     style = CustomFont.bodyStyle.copy(
                         color = colorScheme.textSecondary,
                         fontSize = 11.sp,

@@ -227,7 +227,7 @@ class RedemptionOrderDetailLambda2 {
                     Text(
                         text = DateUtils.formatDateTime(
                             context,
-                            it.redeemDate.toLong() * 1000,
+                            it.redeemDate.toLong(),
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME,
                         ),
                         color = colorScheme.textPrimary,

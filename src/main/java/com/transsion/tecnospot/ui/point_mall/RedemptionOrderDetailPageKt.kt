@@ -458,7 +458,7 @@ fun OrderSummaryCard(item: RedemptionOrder) {
         // The divider separates the points row from the time row; InfoRow supplies the time row's
         // own height.
         HorizontalDivider(thickness = 0.5.dp, color = colors.fillWeaker)
-        InfoRow(stringResource(R.string.time), formatTime(item.redeemDate.toLong(), true))
+        InfoRow(stringResource(R.string.time), formatTime(item.redeemDate.toLong() / 1000, true))
     }
 }
 

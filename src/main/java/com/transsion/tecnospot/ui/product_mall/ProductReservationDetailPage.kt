@@ -119,7 +119,7 @@ fun ReservationInfo(modifier: Modifier, reservation: ProductReservation) {
     Column(modifier = modifier) {
         Text(stringResource(R.string.xn_name) + ": " + reservation.userName)
         Text(stringResource(R.string.login_by_phone) + ": " + reservation.userPhone)
-        reservation.reservationTime?.let { Text(stringResource(R.string.reservation_time) + ": " + formatTime(it, true)) }
+        reservation.reservationTime?.let { Text(stringResource(R.string.reservation_time) + ": " + formatTime(it / 1000, true)) }
     }
 }
 

@@ -70,7 +70,7 @@ fun ProductReservationItemView(item:ProductReservation){
             .padding(12.dp)
     ) {
         Text(
-            text =formatTime(item.date.toLong(), true),
+            text =formatTime(item.date.toLong() / 1000, true),
             style = TextStyle(
                 color = c.textPrimary,
                 fontSize = 14.sp,

@@ -66,7 +66,12 @@ class PointMallHomePageTest {
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","tPoints":350}}""",
             "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
             "/mall/integralProduct/pageSelect" to """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank",
-                |"productTitleUrl":[],"integral":1200,"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin(),
+                |"productTitleUrl":[],"integral":1200,"originalPricePoints":null,"money":null,"leftStock":3},{"productId":32,
+                |"productTitle":"Tea mug","productTitleUrl":[],"integral":300,"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin(),
+            // The items of the range 1000 - 2000.
+            """/mall/integralProduct/pageSelect {"pointsRangeList":[{"lowerLimit":1000,"upperLimit":2000}],"salesStatus":null,"pageNum":1,"pageSize":10}""" to
+                """{"code":0,"data":{"list":[{"productId":31,"productTitle":"Power bank","productTitleUrl":[],"integral":1200,
+                |"originalPricePoints":null,"money":null,"leftStock":3}]}}""".trimMargin(),
         ), mall = PointMall(coins = 0, points = 350, dailyLimit = 0).apply { earn("Reply to a thread", 2) })
         SpecialModel.getInstance().apiBaseUrl = server!!.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -83,9 +88,23 @@ class PointMallHomePageTest {
         assertTrue(server!!.requests.any { it.first == "/mall/integralProduct/pageSelect" })
         // The items are listed under the points.
         assertTrue(waitFor("Power bank"))
+        // The chips read their ranges; a tap shows the items of its range.
+        assertTrue("5000+" in texts() && "1000 - 2000" in texts())
+        click("1000 - 2000")
+        assertTrue(waitFor { "Tea mug" !in texts() && "Power bank" in texts() })
 
         click("Records and orders")
         assertTrue(waitFor("Reply to a thread"))
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     private fun waitFor(shown: String): Boolean {

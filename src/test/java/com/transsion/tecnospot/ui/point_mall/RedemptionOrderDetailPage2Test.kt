@@ -45,7 +45,7 @@ class RedemptionOrderDetailPage2Test {
     private var server: ForumApiServer? = null
     private var host: ActivityController<ComposeActivity>? = null
 
-    private val order = """{"code":0,"data":{"orderId":6,"exchangeType":"EXCHANGE_VOUCHER","orderSn":"R-6","orderTime":1765900000,
+    private val order = """{"code":0,"data":{"orderId":6,"exchangeType":"EXCHANGE_VOUCHER","orderSn":"R-6","orderTime":1781006400000,
         |"orderStatus":101,"integral":800,"productId":32,"productTitle":"Music voucher","productTitleUrl":null,
         |"qrCode":"VC-6-2210","shopList":null,"linkUrl":null,"backupUrl":null,"shopCode":null,"couponId":null}}""".trimMargin()
 
@@ -84,6 +84,8 @@ class RedemptionOrderDetailPage2Test {
 
         val texts = texts()
         assertTrue(texts.toString(), listOf("Music voucher", "800", "42", "8035550101", "Go to redeem").all { it in texts })
+        // Its time, sent in milliseconds: June 9, 2026 (noon UTC).
+        assertTrue(texts.toString(), texts.any { Regex("Jun\\w* 9").containsMatchIn(it) })
         assertEquals(6, JSONObject(server!!.bodyOf("/mall/integralOrder/detail")!!).getInt("id"))
         click("Copy")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -59,7 +59,7 @@ class ProductReservationListPageTest {
         TecnoIdLoginModel.lazyInstance.reset()
     }
 
-    private fun reservation(id: Int, product: String, status: String) = """{"id":$id,"createTime":1700000000,
+    private fun reservation(id: Int, product: String, status: String) = """{"id":$id,"createTime":1781006400000,
         |"orderStatus":"$status","sourceDate":"app","productCode":"P$id","productTitle":"$product","productTitleUrl":null,
         |"productMoney":"199","qrCode":"Q$id","consignee":"Ada","mobile":"0700","arrivalTime":null,"shopCode":"S1",
         |"shopName":"Main street store","locationName":"1 Main street","latNum":null,"longNum":null,
@@ -95,6 +95,8 @@ class ProductReservationListPageTest {
         open()
         // The first page shows with its store; the end of the list asks for the second page.
         assertTrue(waitFor("Phone X") && "1 Main street" in texts())
+        // Its time, sent in milliseconds: June 9, 2026 (noon UTC).
+        assertTrue(texts().toString(), texts().any { it.startsWith("2026-06-09") })
         assertTrue(waitFor("Phone Y"))
         // A third page comes back empty: the two stay, once each.
         assertTrue(waitFor { server!!.requests.count { it.first == list } >= 3 })
