@@ -23,7 +23,7 @@ whether a phone is bound. A wrong password or code answers the SDK's error code 
 Usage: server.py [PORT] (0, the default, picks a free port); it prints "listening on PORT" and then
 "key KEY" (the public key, X.509 in Base64, that the app's setting accountApiServerKey takes).
 """
-import base64, hashlib, json, os, random, secrets, sys, threading, urllib.parse
+import base64, hashlib, json, os, random, secrets, sys, threading, time, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'accounts.json'), encoding='utf-8') as f:
@@ -33,6 +33,7 @@ lock = threading.Lock()
 sent = {}  # phone or e-mail address -> the code sent to it
 tickets = {}  # ticket of a step done -> address
 tokens = {}  # access token -> account; refresh token -> account
+request = {}  # the request answered: its device, app (client), client data and this server's address
 
 
 # ---- RSA (the key pair, unwrapping, signing) ----
@@ -200,10 +201,14 @@ class Refused(Exception):
         self.code, self.status = code, status
 
 
+EDITABLE = ('nickname', 'fullName', 'gender', 'birthday', 'signature', 'avatarUrl')
+
+
 def profile(account):
-    return {'xuanniaoId': account['id'], 'username': account['id'], 'nickname': account.get('nickname', ''),
-            'phone': account.get('phone', ''), 'email': account.get('email', ''), 'existPassword': bool(account.get('password')),
-            'avatarUrl': account.get('avatarUrl', ''), 'usernameModifyRemainTimes': 0}
+    return dict({key: account[key] for key in EDITABLE if key in account}, xuanniaoId=account['id'],
+                username=account.get('username', account['id']), nickname=account.get('nickname', ''),
+                phone=account.get('phone', ''), email=account.get('email', ''), existPassword=bool(account.get('password')),
+                avatarUrl=account.get('avatarUrl', ''), usernameModifyRemainTimes=account.get('usernameChanges', 1))
 
 
 def signed_in(account):
@@ -213,9 +218,17 @@ def signed_in(account):
 
 
 def issue(account):
-    """New tokens of the account: the access token names it before its first dot."""
+    """New tokens of the account: the access token names it before its first dot. The device and
+    the app that asked are kept as the account's (its devices, the apps a deletion checks)."""
     access, refresh = '%s.%s' % (account['id'], secrets.token_hex(8)), 'refresh.' + secrets.token_hex(12)
     tokens[access], tokens[refresh] = account, account
+    client = request.get('client', {})
+    if request.get('device'):
+        account.setdefault('devices', {})[request['device']] = {
+            'deviceId': request['device'], 'deviceModel': client.get('buildModel', ''), 'deviceName': client.get('deviceName', ''),
+            'androidVersion': client.get('androidVersion', ''), 'lastRefreshTimestamp': int(time.time() * 1000)}
+    if request.get('app'):
+        account.setdefault('apps', {})[request['app']] = client.get('pkgName', '')
     return {'accessToken': access, 'refreshToken': refresh, 'expiresIn': 7200}
 
 
@@ -287,6 +300,154 @@ def sign_out(p, account, token):
     return {}
 
 
+def verify_password(p, account):
+    """The old password checked: a ticket for the change or deletion that follows it."""
+    if signed_in(account).get('password') != password(p.get('password', '')):
+        raise Refused(400003, 'Wrong password')
+    return {'ticket': ticket(account['id'])}
+
+
+def reset_password(p, account):
+    """A new password with the ticket of a check (a code or the old password)."""
+    owner = owner_of(tickets.get(p.get('ticket')))
+    if owner is None or (account is not None and owner is not account):
+        raise Refused(400100, 'The check has expired, please verify again')
+    owner['password'] = password(p.get('password', ''))
+    return {}
+
+
+def policy(p, account):
+    """The agreements' pages, on this server's address."""
+    return {key: request['base'] + path for key, path in DATA.get('policy', {}).items()}
+
+
+def devices(p, account):
+    return {'deviceList': [dict(d, currentDevice=d['deviceId'] == request.get('device'))
+                           for d in signed_in(account).get('devices', {}).values()]}
+
+
+def logoff_check(p, account):
+    """The apps that the account signed in to: each may be left with the account."""
+    apps = signed_in(account).get('apps', {})
+    return {'logoffFlag': True, 'appInfos': [{'appId': app, 'appName': app, 'appPackageList': [pkg] if pkg else [],
+                                              'checkResult': '', 'logoffFlag': True} for app, pkg in apps.items()]}
+
+
+def logoff(p, account):
+    """The account deleted with the ticket of its password's check: its sign-ins end."""
+    if tickets.get(p.get('ticket')) != signed_in(account)['id']:
+        raise Refused(400100, 'The check has expired, please verify again')
+    ACCOUNTS.remove(account)
+    for name in [t for t, owner in tokens.items() if owner is account]:
+        del tokens[name]
+    sys.stderr.write('account stand-in: account %s deleted\n' % account['id'])
+    return {}
+
+
+def listed(account, key):
+    return signed_in(account).setdefault(key, [])
+
+
+def add_item(p, account, key, fields):
+    item = {field: p.get(field) for field in fields}
+    item['id'] = secrets.token_hex(4)
+    listed(account, key).append(item)
+    return item
+
+
+def update_item(p, account, key, fields):
+    item = next((i for i in listed(account, key) if i['id'] == p.get('id')), None)
+    if item is None:
+        raise Refused(400100, 'No such item')
+    item.update({field: p.get(field) for field in fields})
+    return item
+
+
+CONTACT = ('userName', 'phone', 'email')
+ADDRESS = ('userName', 'phone', 'country', 'countryCode', 'province', 'district', 'address', 'postalCode', 'label', 'defaultFlag')
+
+
+def address_saved(item, account):
+    """One default address: a new default takes the flag from the others."""
+    if item.get('defaultFlag') in (True, 'true'):
+        for other in account['addresses']:
+            other['defaultFlag'] = other is item
+    return {}
+
+
+def remove_address(p, account):
+    items = listed(account, 'addresses')
+    items[:] = [i for i in items if i['id'] != p.get('id')]
+    return {}
+
+
+def update_profile(p, account):
+    signed_in(account).update({key: p[key] for key in EDITABLE if key in p})
+    return profile(account)
+
+
+def change_username(p, account):
+    name = p.get('username', '')
+    if not signed_in(account).get('usernameChanges', 1):
+        raise Refused(400202, 'The ID can no longer be changed')
+    if not name or any(a is not account and name in (a['id'], a.get('username')) for a in ACCOUNTS):
+        raise Refused(400001, 'The ID is taken or not valid')
+    account['username'], account['usernameChanges'] = name, 0
+    return {}
+
+
+def third_list(p, account):
+    return {'tripartite': [{'thirdType': kind} for kind in signed_in(account).get('third', [])]}
+
+
+def third_unbind(p, account):
+    listed(account, 'third').remove(int(p.get('thirdType')))
+    return {}
+
+
+grants = {}  # authorization code or request -> what it grants
+
+
+def authorize(p, account):
+    """An app's sign-in with the account: a code when its scopes are granted, else the scopes to grant."""
+    if account is None:
+        raise Refused(40055, 'Sign in again', 401)
+    wanted = [s for s in (p.get('scope') or '').replace(',', ' ').split() if s]
+    granted = account.setdefault('granted', {}).get(p.get('client_id'), [])
+    if wanted and all(s in granted for s in wanted):
+        return grant_code(p, account, wanted)
+    name = 'request-' + secrets.token_hex(6)
+    grants[name] = dict(p, account=account)
+    scopes = DATA.get('scopes', {})
+    return {'authorization_request_id': name,
+            'scopes': [{'scope': s, 'title': scopes.get(s, s), 'required': s == wanted[0]} for s in wanted]}
+
+
+def grant_code(p, account, scopes):
+    code = 'code-' + secrets.token_hex(6)
+    grants[code] = {'account': account, 'client_id': p.get('client_id'), 'scopes': scopes}
+    return {'state': p.get('state'), 'code': code, 'open_id': '%s-%s' % (p.get('client_id'), account['id'])}
+
+
+def authorize_confirm(p, account):
+    asked = grants.pop(p.get('authorization_request_id'), None)
+    if asked is None or asked['account'] is not signed_in(account):
+        raise Refused(40104, 'The authorization has expired')
+    scopes = [s for s, on in p.items() if on == 'true' and s not in ('user_oauth_approval',)]
+    account['granted'][asked.get('client_id')] = scopes
+    return grant_code(asked, account, scopes)
+
+
+def client_token(p, account):
+    """An authorization code for the app's tokens of the account."""
+    granted = grants.pop(p.get('code'), None)
+    if granted is None or granted['client_id'] != p.get('clientId'):
+        raise Refused(40101, 'The authorization code is not valid')
+    owner = granted['account']
+    return dict(issue(owner), openId='%s-%s' % (granted['client_id'], owner['id']), scope=' '.join(granted['scopes']),
+                tokenType='bearer', uniqueId=owner['id'])
+
+
 OPERATIONS = {
     '/sdk/config/apply-key': lambda p, account: {},
     '/app/cloud/config': lambda p, account: {'versionId': '1', 'timeStamp': 0, 'cloudClientConfigs': []},
@@ -301,6 +462,26 @@ OPERATIONS = {
     '/sdk/password/new-crypt': new_password,
     '/sdk/login/refresh-token': refresh,
     '/sdk/account/get-profile-crypt': lambda p, account: profile(signed_in(account)),
+    '/sdk/account/update-profile-crypt': update_profile,
+    '/sdk/account/username-change': change_username,
+    '/sdk/password/verify-crypt': verify_password,
+    '/sdk/password/reset-crypt': reset_password,
+    '/app/contact/list': lambda p, account: {'list': listed(account, 'contacts')},
+    '/app/contact/new': lambda p, account: add_item(p, account, 'contacts', CONTACT),
+    '/app/contact/update': lambda p, account: update_item(p, account, 'contacts', CONTACT),
+    '/app/address/list-crypt': lambda p, account: {'addresses': listed(account, 'addresses')},
+    '/app/address/new-crypt': lambda p, account: address_saved(add_item(p, account, 'addresses', ADDRESS), account),
+    '/app/address/update-crypt': lambda p, account: address_saved(update_item(p, account, 'addresses', ADDRESS), account),
+    '/app/address/remove': remove_address,
+    '/app/policy/get': policy,
+    '/app/device/list-crypt': devices,
+    '/app/account/logoff-check': logoff_check,
+    '/app/account/logoff-ticket': logoff,
+    '/app/account/third-list': third_list,
+    '/app/account/third-unbind': third_unbind,
+    '/oauth/authorize': authorize,
+    '/oauth/authorize_confirm': authorize_confirm,
+    '/client/token-crypt': client_token,
 }
 
 
@@ -430,6 +611,11 @@ class Handler(BaseHTTPRequestHandler):
         token = (self.headers.get('Authorization') or '').removeprefix('Bearer ')
         with lock:
             try:
+                request.clear()
+                request.update(device=self.headers.get('Device-ID'), app=self.headers.get('Client-ID'),
+                               base='http://' + (self.headers.get('Host') or ''))
+                if self.headers.get('Client-Data'):
+                    request['client'] = json.loads(base64.b64decode(self.headers['Client-Data']))
                 account = tokens.get(token) if '.' in token and not token.startswith('refresh.') else None
                 if url.path == '/sdk/login/logout':
                     answer = sign_out(p, account, token)

@@ -210,6 +210,8 @@ class AppSession private constructor(var top: Activity) {
     }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
+    /** The screen that was on top when each activity started: the one its result goes back to. */
+    private val starters = HashMap<Activity, Activity>()
 
     /** Runs the app for the given time, starting each activity the app asks for. */
     fun run(time: Duration) {
@@ -246,12 +248,20 @@ class AppSession private constructor(var top: Activity) {
                 running.newIntent(next)
             } else {
                 started += start(next)
+                starters[started.last().get()] = top
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
         val shown = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
         // The screen under one that closed shows again: Android pauses and resumes it as it comes back to the front.
-        if (shown != null && shown.get() !== top && top.isFinishing && started.indexOf(shown) < before) shown.pause().resume()
+        if (shown != null && shown.get() !== top && top.isFinishing && started.indexOf(shown) < before) {
+            // A screen started for a result hands its result back to the screen that started it, before that resumes.
+            val closed = top
+            starters[closed]?.takeIf { !it.isFinishing }?.let { asker ->
+                runCatching { shadowOf(asker).receiveResult(closed.intent, shadowOf(closed).resultCode, shadowOf(closed).resultIntent) }
+            }
+            shown.pause().resume()
+        }
         top = shown?.get() ?: top
     }
 

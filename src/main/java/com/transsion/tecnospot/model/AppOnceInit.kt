@@ -361,7 +361,9 @@ internal abstract class AppOnceInit {
                     PermissionManagerModel.init(this)
                 }
             }
-            TecnoIdLoginModel.getInstance()
+            // Set up as its init() does (the account kit's client, PalmID), so a kit screen opened
+            // before any sign-in names its client.
+            runBlocking { TecnoIdLoginModel.getInstance().init() }
             val imei = AndroidUtil.getImei(app).orEmpty()
             val osVersion = "${"ro.tranos.type".sysProp()}${"ro.os.version.release".sysProp()}"
             // The user agent is computed lazily and asynchronously. defaultHeaders is a lambda, so

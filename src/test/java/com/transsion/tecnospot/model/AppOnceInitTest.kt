@@ -3,6 +3,9 @@ package com.transsion.tecnospot.model
 import com.transsion.push.PushManager
 import com.transsion.push.utils.TokenUtils
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.palmsdk.PalmDefaultImpl
+import com.transsion.palmsdk.PalmID
+import account.session.PalmIdConstants
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +55,20 @@ class AppOnceInitTest {
         assertEquals("US", headers["country"])
         assertTrue(headers.containsKey("app_versioncode"))
         assertEquals("", headers["accesstoken"])
+    }
+
+    @Test
+    fun initSetsUpTheAccountKitsClientBeforeAnySignIn() {
+        // no PalmID made yet, as in a fresh process
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        PalmIdConstants.palmIdOption.clientId = null
+
+        AppOnceInit.init()
+
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertTrue(PalmID.instance(app).javaClass.name, PalmID.instance(app) is PalmDefaultImpl)
+        // the Client-ID that the kit's requests carry
+        assertEquals("hiaccount", PalmIdConstants.palmIdOption.clientId)
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.transsion.tecnospot.ui.widget
 
 import android.content.Context
-import androidx.compose.runtime.t0
-import app.webview.bridge.a_2
-import app.webview.bridge.d_2
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
+import com.multiplatform.webview.jsbridge.JsMessage
+import com.multiplatform.webview.web.WebViewNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.transsion.tecnospot.model.CarlcareLoginModel
@@ -11,26 +11,28 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.serialization.json.jsonPrimitive
 
 class LoginForCcHandler (
     private val format: Json,
     private val context: Context,
     private val scope: CoroutineScope,
-) : a_2 {
+) : IJsMessageHandler {
 
-    override fun b() = "loginForCc"
+    override fun methodName() = "loginForCc"
 
-    override fun a(message: d_2, t: t0) {
+    override fun handle(message: JsMessage, navigator: WebViewNavigator?, t: (String) -> Unit) {
         val buildOkResp = CcLoginPayloadBuilder(format, context)
-        // Target 0 builds the error reply from the throwable, so the messages thrown below are
-        // passed to toWebviewWithMsgJsonStr.
-        val buildErrResp = ErrorJsonMapper(format, 0)
+        // The error reply carries code -100 and the throwable's message, so the messages thrown
+        // below reach the page.
+        val buildErrResp = { e: Throwable -> LocationResponseBuilder(format, 1)(-100, e) as String }
         scope.launch {
             try {
                 // A malformed body, or a fastLogin value that is not a boolean, lands in the outer
                 // catch as a generic internal error.
-                val json = format.decodeFromString(JsonObject.serializer(), message.c)
+                val json = format.decodeFromString(JsonObject.serializer(), message.params)
 
                 val fastLogin = json["fastLogin"]?.jsonPrimitive?.boolean ?: true
                 runCatching {
@@ -52,7 +54,7 @@ class LoginForCcHandler (
                             TecnoIdLoginModel.instance.loggedInInfo ?: throw Exception("Log out rapidly when logged in, please try again")
                         }
 
-                    t(buildOkResp(loggedInInfo.tspotToken, token, url, loggedInInfo.userInfo.id))
+                    t(buildOkResp(loggedInInfo.tspotToken, token, url, loggedInInfo.userInfo.uid))
                 }.exceptionOrNull()?.let { t(buildErrResp(it)) }
 
             } catch (e: Exception) {
@@ -78,3 +80,14 @@ private fun CcLoginPayloadBuilder(json: Json, context: Context) =
             context.packageName
         )
     }
+
+/** The page's answer to loginForCc: code 0 and the sign-in's tokens, the service centre's address, the member and the app. */
+private fun toWebviewToCcSdkJsonStr(tecnoIdToken: String, token: String, url: String, userId: Long, packageName: String) =
+    Json.encodeToString(JsonObject.serializer(), buildJsonObject {
+        put("code", 0)
+        put("tecnoIdToken", tecnoIdToken)
+        put("token", token)
+        put("url", url)
+        put("userId", userId)
+        put("packageName", packageName)
+    })

@@ -138,6 +138,8 @@ fun WebPage2(url: String, showTitle: Boolean = false) {
                 scope.launch { nav.pop() }
             }
             bridge.register(LoginJsHandler(SpecialUtil.json, scope, context, SpecialModel.instance.independentSiteModel))
+            // loginForCc signs in to the service centre with the account and answers its tokens.
+            bridge.register(LoginForCcHandler(SpecialUtil.json, context, scope))
             // notifyCartQuantityChanged sets the site's cart count that the page names, getGaid answers the
             // device's advertising id.
             bridge.register(CartQuantityChangedHandler(SpecialModel.instance.independentSiteModel, scope, SpecialUtil.json))

@@ -140,6 +140,17 @@ class WebPage2Test {
     }
 
     @Test
+    fun loginForCcIsAnsweredByItsHandler() {
+        open("https://api.forum.example/h5/page")
+        val webView = webViews().single()
+        // parameters that are no JSON object: the handler answers its internal error
+        callFromPage(webView, "loginForCc", "[1]", 12)
+        val answer = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
+        assertTrue(answer, answer.contains("onCallback(12, ") && answer.contains("""\"code\":-100""") &&
+            answer.contains("App internal error"))
+    }
+
+    @Test
     fun setLoginExpiredEndsTheAccountSession() {
         open("https://api.forum.example/h5/page")
         val webView = webViews().single()
