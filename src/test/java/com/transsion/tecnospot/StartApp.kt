@@ -247,8 +247,10 @@ class AppSession private constructor(var top: Activity) {
             if (running != null && (single || (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0)) {
                 running.newIntent(next)
             } else {
+                // The screen on top of the stack at this point (one started in this same pass included) started it.
+                val starter = started.lastOrNull { !it.get().isFinishing }?.get() ?: top
                 started += start(next)
-                starters[started.last().get()] = top
+                starters[started.last().get()] = starter
             }
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -62,6 +62,8 @@ class AppOnceInitTest {
         // no PalmID made yet, as in a fresh process
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         PalmIdConstants.palmIdOption.clientId = null
+        // the app's start, once in this process
+        AppOnceInit::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
 
         AppOnceInit.init()
 
