@@ -7,7 +7,11 @@ config, the country list), a code sent to a phone or e-mail address (no SMS or m
 leaves: the code is the account's "code" in accounts.json, or a new one for an address not seen
 before, and is named on stderr), a code checked, a sign-in by code (an address not seen before signs
 up a new account) and by password, a password set, the refresh of a token, the account's info and its
-sign-out. A wrong code or password is refused as the kit reads an error: HTTP 400 with {code, message};
+sign-out. For the kit's own screens it answers, from the account's data: the profile's changes, the
+addresses, the emergency contact, the linked accounts, the password checked (a ticket), reset and
+changed, the devices and apps that signed in, the account's deletion, the agreements' links and an
+app's authorisation (scopes to grant, a code, the app's tokens), keeping what changes while it runs.
+A wrong code or password is refused as the kit reads an error: HTTP 400 with {code, message};
 an unknown token answers 401. An access token names its account before its first dot, as a signed
 token carries its subject (the forum stand-in reads the member from it).
 
