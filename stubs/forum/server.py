@@ -438,9 +438,11 @@ ATTACHMENTS = []  # the files uploaded while it runs; an aid is a place in this 
 
 
 def upload_file(p, user):
-    """Keeps an uploaded picture or video as an attachment; the answer is its aid, as text."""
+    """Keeps an uploaded picture or video as an attachment. The older publish (its form names mod and
+    op) is answered its aid, as text; the post editor its aid and its address."""
     ATTACHMENTS.append(p.get('body', ''))
-    return str(len(ATTACHMENTS))
+    aid = len(ATTACHMENTS)
+    return str(aid) if 'mod' in p else {'aid': aid, 'url': '/forumPlate/attachment/%d' % aid}
 
 
 def new_thread(p, user):

@@ -1,13 +1,28 @@
 package com.transsion.tecnospot
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.media.MediaMetadataRetriever
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Environment
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.MotionEvent
@@ -39,9 +54,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 /**
@@ -49,7 +66,9 @@ import java.time.Duration
  * start.seconds of app time (the site of start.site chosen before it starts), optionally opens
  * start.link through the app's own link handler and taps the texts of start.click in turn (">>"
  * swipes to the next page, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
- * what the screen shows to target/start/screen.txt and target/start/screen.png. Run with -Dtest=StartApp.
+ * what the screen shows to target/start/screen.txt and target/start/screen.png. It plays the phone: its
+ * media store holds a few photos and a video, its network is announced, a permission asked for is
+ * granted and an activity's result goes back to the one that asked. Run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +102,8 @@ class StartApp {
 
     private fun run() {
         playsMedia()
+        PhoneMedia.fill()
+        announcesNetwork()
         // A phone draws a frame when its time comes, not at once: an endless animation (a spinner) runs
         // as the app's time runs, and does not keep the main thread busy forever.
         ShadowChoreographer.setPaused(true)
@@ -90,7 +111,9 @@ class StartApp {
         app.run(Duration.ofSeconds(System.getProperty("start.seconds", "5").toLong()))
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { app.openLink(it) }
         var toasts = 0
-        System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEach { toasts = ShadowToast.shownToastCount(); act(app, it.trim()) }
+        // A comma inside an entry is written with a backslash before it (\,).
+        System.getProperty("start.click")?.split(Regex("""(?<!\\),"""))?.filter { it.isNotBlank() }
+            ?.forEach { toasts = ShadowToast.shownToastCount(); act(app, it.trim().replace("\\,", ",")) }
         val out = File(System.getProperty("start.out", "target/start"))
         // A toast that the last action showed is still on the screen.
         app.write(out, ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts })
@@ -99,9 +122,9 @@ class StartApp {
 
     /**
      * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
-     * LABEL=TEXT types TEXT into the text field that shows LABEL, and LABEL=TEXT+ then presses the
-     * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text.
-     * What is not on the screen yet is waited for.
+     * LABEL=TEXT types TEXT into the first empty text field that shows LABEL, and LABEL=TEXT+ then presses the
+     * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text (or
+     * the control of that spoken name, hint or resource id name). What is not on the screen yet is waited for.
      */
     private fun act(app: AppSession, entry: String) {
         when {
@@ -127,6 +150,17 @@ class StartApp {
      */
     private fun playsMedia() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+    }
+
+    /**
+     * The phone announces its connected network as Android does: the connectivity broadcast is sticky,
+     * so a receiver that the app registers for it gets it at once.
+     */
+    private fun announcesNetwork() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val network = app.getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network))
     }
 }
 
@@ -199,6 +233,9 @@ class AppSession private constructor(var top: Activity) {
         private const val REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         private const val REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
+        /** The actions for which the phone's own picker chooses a file. */
+        private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES)
+
         private fun start(intent: Intent): ActivityController<out Activity> {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             return Robolectric.buildActivity(cls, intent).setup()
@@ -210,6 +247,9 @@ class AppSession private constructor(var top: Activity) {
     }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Each activity started for a result: the activity that asked for it, and its intent as asked. */
+    private val asked = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
     /** Runs the app for the given time, starting each activity the app asks for. */
     fun run(time: Duration) {
@@ -231,28 +271,54 @@ class AppSession private constructor(var top: Activity) {
         val before = started.size
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
+            // The same start, with its request code (-1 where no result is asked for).
+            val requestCode = shadowOf(top).nextStartedActivityForResult?.requestCode ?: -1
             if (next.action == REQUEST_PERMISSIONS) {
                 allow(next)
                 continue
             }
-            val component = next.component ?: next.resolveActivity(top.packageManager) ?: continue
-            next.component = component
+            val asker = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+            if (next.resolveActivity(top.packageManager) == null && next.action in PICKS) {
+                // No activity of the app answers: the phone's picker does.
+                started += start(Intent(next).setClass(top, PhonePicker::class.java))
+                if (requestCode >= 0 && asker != null) asked[started.last().get()] = asker to next
+                continue
+            }
+            val component = next.resolveActivity(top.packageManager) ?: continue
+            // The intent as asked stays as it was: the result goes back by it.
+            val intent = Intent(next).setComponent(component)
             // An activity already running with SINGLE_TOP or CLEAR_TOP, or one that its manifest starts
             // as singleTask or singleInstance, gets the intent anew.
             val running = started.lastOrNull { it.get().javaClass.name == component.className && !it.get().isFinishing }
             val launchMode = top.packageManager.getActivityInfo(component, 0).launchMode
             val single = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
             if (running != null && (single || (next.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0)) {
-                running.newIntent(next)
+                running.newIntent(intent)
             } else {
-                started += start(next)
+                started += start(intent)
+                if (requestCode >= 0 && asker != null) asked[started.last().get()] = asker to next
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
         val shown = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
-        // The screen under one that closed shows again: Android pauses and resumes it as it comes back to the front.
-        if (shown != null && shown.get() !== top && top.isFinishing && started.indexOf(shown) < before) shown.pause().resume()
+        // The screen under one that closed shows again: Android pauses it, hands it the result that it
+        // asked for, and resumes it as it comes back to the front.
+        val back = shown != null && shown.get() !== top && top.isFinishing && started.indexOf(shown) < before
+        if (back) shown!!.pause()
+        handBackResults()
+        if (back) shown!!.resume()
         top = shown?.get() ?: top
+    }
+
+    /** Hands the result of each activity that finished to the activity that asked for it, as Android returns it. */
+    private fun handBackResults() {
+        for ((finished, ask) in asked.filterKeys { it.isFinishing }) {
+            asked.remove(finished)
+            val (asker, intent) = ask
+            if (asker.isDestroyed) continue
+            shadowOf(asker).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /**
@@ -312,12 +378,22 @@ class AppSession private constructor(var top: Activity) {
     /**
      * Taps the control that shows the text, as a user's finger would: its click action, or where none
      * shows it with one (a tap detector), a finger's down and up at the text's centre. Where the text
-     * shows more than once, the one drawn last is tapped: on top, as a page pushed over another. A text
-     * not on the screen yet is waited for, the app running, up to the given app time.
+     * shows more than once, the one drawn last is tapped: on top, as a page pushed over another. A
+     * control that shows no such text is found by its spoken name (content description), else by the
+     * hint that it shows while empty or its resource id's name. A text not on the screen yet is waited
+     * for, the app running, up to the given app time.
      */
     fun click(text: String, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
-        windows.reversed().any { click(it, text) } || windows.reversed().any { tap(it, it, text) }
+        listOf(::named, ::hintedOrIdNamed).any { by -> windows.reversed().any { click(it, text, by) } || windows.reversed().any { tap(it, it, text, by) } }
     }
+
+    /** Whether the View shows the text or has it as its spoken name. */
+    private fun named(view: View, text: String) = view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text
+
+    /** Whether the View is an empty field showing the text as its hint, or has it as its resource id's name. */
+    private fun hintedOrIdNamed(view: View, text: String) =
+        view is TextView && view.text.isNullOrEmpty() && view.hint?.toString() == text ||
+            view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == text
 
     /** Runs the app in short steps until the action finds what it acts on, up to the given app time; false if it never does. */
     private fun waitFor(within: Duration, action: () -> Boolean): Boolean {
@@ -330,16 +406,16 @@ class AppSession private constructor(var top: Activity) {
         return true
     }
 
-    private fun click(view: View, text: String): Boolean {
+    private fun click(view: View, text: String, by: (View, String) -> Boolean): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is RootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
-        if (view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text) {
+        if (by(view, text)) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             // A box that is ticked has no click listener: its click ticks it.
             if (v != null) return (v.performClick() || v is android.widget.Checkable).also { shadowOf(Looper.getMainLooper()).idle() }
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text, by)) return true
         return false
     }
 
@@ -353,24 +429,25 @@ class AppSession private constructor(var top: Activity) {
         return true
     }
 
-    private fun tap(window: View, view: View, text: String): Boolean {
+    private fun tap(window: View, view: View, text: String, by: (View, String) -> Boolean): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is RootForTest) {
             val node = find(view.semanticsOwner.unmergedRootSemanticsNode, text)
             if (node != null) return tapAt(view as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y)
         }
-        if (view is TextView && view.text?.toString() == text) {
+        if (by(view, text)) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             return tapAt(window, at[0] + view.width / 2f, at[1] + view.height / 2f)
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(window, view.getChildAt(i), text)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(window, view.getChildAt(i), text, by)) return true
         return false
     }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
         node.children.reversed().firstNotNullOfOrNull { find(it, text) } ?: node.takeIf {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true ||
-                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
+                it.config.getOrNull(SemanticsProperties.TestTag) == text
         }
 
     /**
@@ -420,7 +497,8 @@ class AppSession private constructor(var top: Activity) {
             val field = all(root).filter { shows(it, label) }.firstNotNullOfOrNull { near(it) { n -> SemanticsActions.SetText in n.config } }
             if (field != null) return typeInto(view, field.id, text, send)
         }
-        if (view is TextView && (view.text?.toString() == label || view is EditText && view.hint?.toString() == label)) {
+        // A field shows its hint only while empty: of fields with the same hint, the first still empty.
+        if (view is TextView && (view.text?.toString() == label || view is EditText && view.text.isEmpty() && view.hint?.toString() == label)) {
             val field = generateSequence<View>(view) { it.parent as? View }
                 .firstNotNullOfOrNull { visible(it).filterIsInstance<EditText>().firstOrNull { e -> e.isEnabled } }
             if (field != null) return typeInto(field, text, send)
@@ -531,5 +609,119 @@ class AppSession private constructor(var top: Activity) {
             }
         }
         return bitmap
+    }
+}
+
+/**
+ * The phone's media store (the provider of MediaStore's authority): three small photos and a short
+ * video, written to the camera's folder at the start, each a row that a query of the store finds as
+ * Android's answers it (its selection, order, limit and offset; an images or video address only those),
+ * and whose file it opens.
+ */
+class PhoneMedia : ContentProvider() {
+    private val db = SQLiteDatabase.create(null).apply {
+        execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, media_type INTEGER, " +
+            "width INTEGER, height INTEGER, duration INTEGER, _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, " +
+            "date_added INTEGER, date_modified INTEGER, orientation INTEGER DEFAULT 0)")
+    }
+
+    companion object {
+        /** Registers the store and fills it: the photos Beach, Garden and Street (drawn in one colour each) and the video Clip. */
+        fun fill() {
+            val store = Robolectric.setupContentProvider(PhoneMedia::class.java, MediaStore.AUTHORITY)
+            val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+            listOf("Beach" to Color.rgb(80, 160, 220), "Garden" to Color.rgb(70, 170, 90), "Street" to Color.rgb(200, 120, 60)).forEachIndexed { i, (name, colour) ->
+                val file = File(camera, "$name.jpg")
+                val photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+                file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                store.add(file, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 320, 240, 0, i)
+            }
+            // A short video: its file, and the length and size that the phone's media scanner reads from it.
+            val clip = File(camera, "Clip.mp4")
+            clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(4) + "isommp42".toByteArray())
+            store.add(clip, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 320, 240, 5_000, 3)
+            ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000")
+            ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+            ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        }
+    }
+
+    /** A row for the file, taken a minute after the one before it. */
+    private fun add(file: File, mime: String, mediaType: Int, width: Int, height: Int, duration: Long, order: Int) {
+        val taken = System.currentTimeMillis() / 1000 - 3600 + order * 60
+        db.insert("files", null, ContentValues().apply {
+            put("_data", file.path); put("_display_name", file.name); put("mime_type", mime); put("media_type", mediaType)
+            put("width", width); put("height", height); put("duration", duration); put("_size", file.length())
+            put("bucket_id", file.parent!!.hashCode()); put("bucket_display_name", file.parentFile!!.name)
+            put("date_added", taken); put("date_modified", taken)
+        })
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        select(uri, projection, selection, selectionArgs, sortOrder, null)
+
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor =
+        select(uri, projection, queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+            queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+            queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), queryArgs?.getString("android:query-arg-sql-limit"))
+
+    private fun select(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?, limit: String?): Cursor {
+        // No thumbnails are kept: a reader opens the file itself.
+        if ("thumbnails" in uri.pathSegments) return MatrixCursor(projection ?: arrayOf("_id"))
+        val where = listOfNotNull(selection?.takeIf { it.isNotBlank() }?.let { "($it)" }, kind(uri), uri.lastPathSegment?.toLongOrNull()?.let { "_id=$it" })
+        val sql = "SELECT " + (projection?.joinToString() ?: "*") + " FROM files" + (if (where.isEmpty()) "" else " WHERE " + where.joinToString(" AND ")) +
+            (order?.let { " ORDER BY $it" } ?: "") + (limit?.let { " LIMIT $it" } ?: "")
+        return db.rawQuery(sql, args)
+    }
+
+    /** The rows that an images or video address names. */
+    private fun kind(uri: Uri) = when {
+        "images" in uri.pathSegments -> "media_type=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}"
+        "video" in uri.pathSegments -> "media_type=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}"
+        else -> null
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        db.rawQuery("SELECT _data FROM files WHERE _id=?", arrayOf(uri.lastPathSegment)).use {
+            if (!it.moveToFirst()) throw FileNotFoundException(uri.toString())
+            ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+
+    override fun getType(uri: Uri): String? =
+        db.rawQuery("SELECT mime_type FROM files WHERE _id=?", arrayOf(uri.lastPathSegment)).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("files", null, values))
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = db.update("files", values, selection, selectionArgs)
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = db.delete("files", selection, selectionArgs)
+}
+
+/**
+ * The phone's picker (the system's, for a GET_CONTENT, PICK, OPEN_DOCUMENT or PICK_IMAGES that no
+ * activity of the app answers): the media store's files of the types asked for, by name; a tap on one
+ * hands its address back and closes it.
+ */
+class PhonePicker : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val types = intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList() ?: listOf(intent.type ?: "*/*")
+        val list = android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf("_id", "_display_name", "mime_type", "media_type"), null, null, "date_modified DESC")?.use {
+            while (it.moveToNext()) {
+                val mime = it.getString(2)
+                if (types.none { type -> type == "*/*" || type == mime || type.endsWith("/*") && mime.startsWith(type.removeSuffix("*")) }) continue
+                val kind = if (it.getInt(3) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                val picked = ContentUris.withAppendedId(kind, it.getLong(0))
+                list.addView(TextView(this).apply {
+                    text = it.getString(1)
+                    setPadding(48, 36, 48, 36)
+                    setOnClickListener { setResult(RESULT_OK, Intent().setData(picked)); finish() }
+                })
+            }
+        }
+        setContentView(list)
     }
 }

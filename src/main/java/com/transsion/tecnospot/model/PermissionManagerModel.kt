@@ -298,9 +298,10 @@ object PermissionManagerModel {
         val fragment = fm
             .findFragmentByTag("BlankFragment") as BlankFragment?
             ?: BlankFragment().apply {
+                // Added at once, so its launcher can start the request below.
                 fm.beginTransaction()
                     .add(this, "BlankFragment")
-                    .commit()
+                    .commitNow()
             }
         val result = try {
             fragment.launch(permissions)
