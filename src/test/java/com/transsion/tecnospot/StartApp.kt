@@ -411,7 +411,15 @@ class AppSession private constructor(var top: Activity) {
         if (view is RootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
         if (by(view, text)) {
             var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
+            while (v != null && !v.isClickable) {
+                // A row of a list is tapped as the list's item.
+                val list = v.parent as? android.widget.AdapterView<*>
+                if (list != null && list.onItemClickListener != null) {
+                    val at = list.getPositionForView(v)
+                    return list.performItemClick(v, at, list.getItemIdAtPosition(at)).also { shadowOf(Looper.getMainLooper()).idle() }
+                }
+                v = v.parent as? View
+            }
             // A box that is ticked has no click listener: its click ticks it.
             if (v != null) return (v.performClick() || v is android.widget.Checkable).also { shadowOf(Looper.getMainLooper()).idle() }
         }
