@@ -122,7 +122,7 @@ class StartApp {
 
     /**
      * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
-     * LABEL=TEXT types TEXT into the first empty text field that shows LABEL, and LABEL=TEXT+ then presses the
+     * LABEL=TEXT types TEXT into the text field that shows LABEL (of fields hinting it, the first still empty), and LABEL=TEXT+ then presses the
      * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text (or
      * the control of that spoken name, hint or resource id name). What is not on the screen yet is waited for.
      */
