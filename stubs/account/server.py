@@ -423,7 +423,7 @@ def authorize(p, account):
     name = 'request-' + secrets.token_hex(6)
     grants[name] = dict(p, account=account)
     scopes = DATA.get('scopes', {})
-    return {'authorization_request_id': name,
+    return {'state': p.get('state'), 'authorization_request_id': name,
             'scopes': [{'scope': s, 'title': scopes.get(s, s), 'required': s == wanted[0]} for s in wanted]}
 
 

@@ -1,6 +1,7 @@
 package com.transsion.tecnospot
 
 import android.app.Activity
+import android.app.Service
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentUris
@@ -42,7 +43,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import auth.AuthResponseStub
+import auth.AuthService
 import com.telnovel.tudcsdk.constant.BuildApkConfig
+import com.transsion.palmsdk.PalmID
 import com.transsion.lib_domain.CacheUtils
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
@@ -67,7 +71,7 @@ import java.time.Duration
  * The start command (README): starts the app under Robolectric as the launcher does, runs it for
  * start.seconds of app time (the site of start.site chosen before it starts), optionally opens
  * start.link through the app's own link handler and taps the texts of start.click in turn (">>"
- * swipes to the next page, "<back>" presses Back, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
+ * swipes to the next page, "<back>" presses Back, "<authorize>" has the app's client ask the account service for its authorisation, LABEL=TEXT types into a field, tick:TEXT ticks the box before TEXT), then writes
  * what the screen shows to target/start/screen.txt and target/start/screen.png. It plays the phone: its
  * media store holds a few photos and a video, its network is announced, a permission asked for is
  * granted and an activity's result goes back to the one that asked. Run with -Dtest=StartApp.
@@ -119,12 +123,13 @@ class StartApp {
         val out = File(System.getProperty("start.out", "target/start"))
         // A toast that the last action showed is still on the screen.
         app.write(out, ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts })
+        authorized?.let { File(out, "screen.txt").appendText("[authorize] $it\n") }
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
     }
 
     /**
      * One entry of start.click, as a user acts: ">>" swipes the screen to the left (the next page);
-     * "<back>" presses the Back key;
+     * "<back>" presses the Back key; "<authorize>" has the app's client ask for the account's authorisation;
      * LABEL=TEXT types TEXT into the text field that shows LABEL (of fields hinting it, the first still empty), and LABEL=TEXT+ then presses the
      * keyboard's action key; tick:TEXT ticks the box just before TEXT; any other entry taps its text (or
      * the control of that spoken name, hint or resource id name). What is not on the screen yet is waited for.
@@ -133,6 +138,7 @@ class StartApp {
         when {
             entry == ">>" -> app.swipeLeft()
             entry == "<back>" -> app.back()
+            entry == "<authorize>" -> authorize()
             entry.startsWith("tick:") -> check(app.tickBefore(entry.removePrefix("tick:"))) {
                 "no \"${entry.removePrefix("tick:")}\" on the screen:\n${app.screenText()}"
             }
@@ -146,6 +152,28 @@ class StartApp {
             else -> check(app.click(entry)) { "no \"$entry\" on the screen:\n${app.screenText()}" }
         }
         app.run(Duration.ofSeconds(2))
+    }
+
+    /** What the app that asked with <authorize> got back: its result's entries, or "cancelled". */
+    private var authorized: String? = null
+
+    /**
+     * <authorize>: the app's own client (its PalmID parameters) asks for the account's authorisation as
+     * an app with the PalmID SDK does without its pre-login page: it binds the account service
+     * (intent.action.PALM_ACCOUNT_AUTH) and hands it its parameters; what it gets back is kept.
+     */
+    private fun authorize() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent("intent.action.PALM_ACCOUNT_AUTH").setPackage(app.packageName)
+        val cls = Class.forName(app.packageManager.resolveService(intent, 0)!!.serviceInfo.name).asSubclass(Service::class.java)
+        val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)!!
+        val param = PalmID.instance(app).authParam.copy().apply { setShowPreLogin(false) }
+        (binder.queryLocalInterface("com.transsion.palmsdk.auth.IPalmAuthService") as AuthService).requestAuth(
+            Bundle().apply { putParcelable("auth_param", param); putBoolean("host_mode", false) },
+            object : AuthResponseStub() {
+                override fun onCancel() { authorized = "cancelled" }
+                override fun onResult(bundle: Bundle) { authorized = bundle.keySet().sorted().joinToString { "$it=${bundle.get(it)}" } }
+            })
     }
 
     /**
