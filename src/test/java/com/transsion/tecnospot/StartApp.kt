@@ -530,7 +530,8 @@ class AppSession private constructor(var top: Activity) {
      * A field not on the screen yet is waited for as click waits.
      */
     fun type(label: String, text: String, send: Boolean, within: Duration = Duration.ofSeconds(20)): Boolean = waitFor(within) {
-        windows.reversed().any { window -> visible(window).any { typeIn(it, label, text, send) } }
+        windows.reversed().any { window -> visible(window).any { typeIn(it, label, text, send, true) } } ||
+            windows.reversed().any { window -> visible(window).any { typeIn(it, label, text, send, false) } }
     }
 
     private fun visible(view: View): Sequence<View> = sequence {
@@ -539,14 +540,15 @@ class AppSession private constructor(var top: Activity) {
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
     }
 
-    private fun typeIn(view: View, label: String, text: String, send: Boolean): Boolean {
+    private fun typeIn(view: View, label: String, text: String, send: Boolean, empty: Boolean): Boolean {
         if (view is RootForTest) {
             val root = view.semanticsOwner.unmergedRootSemanticsNode
             val field = all(root).filter { shows(it, label) }.firstNotNullOfOrNull { near(it) { n -> SemanticsActions.SetText in n.config } }
             if (field != null) return typeInto(view, field.id, text, send)
         }
-        // A field shows its hint only while empty: of fields with the same hint, the first still empty.
-        if (view is TextView && (view.text?.toString() == label || view is EditText && view.text.isEmpty() && view.hint?.toString() == label)) {
+        // A field shows its hint only while empty: of fields with the same hint, the first still empty
+        // (else the first that has it, its text typed on).
+        if (view is TextView && (view.text?.toString() == label || view is EditText && (!empty || view.text.isEmpty()) && view.hint?.toString() == label)) {
             val field = generateSequence<View>(view) { it.parent as? View }
                 .firstNotNullOfOrNull { visible(it).filterIsInstance<EditText>().firstOrNull { e -> e.isEnabled } }
             if (field != null) return typeInto(field, text, send)
