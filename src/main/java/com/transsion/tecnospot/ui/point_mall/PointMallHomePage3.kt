@@ -99,7 +99,8 @@ fun RedemptionList() {
             model.redemptionItems.state.value,
             onReload = { scope.launch { model.loadRedemptionItems() } },
         ) {
-            val items = model.redemptionItems.updatable.observableState.value
+            // A copy: the model refills one list in place, and the grid takes a list it has not seen as new items.
+            val items = model.redemptionItems.updatable.observableState.value.toList()
             if (items.isEmpty()) {
                 Text(stringResource(R.string.no_data))
             } else {

@@ -80,15 +80,17 @@ class PointMallHomePage3Test {
 
     @Test
     fun theTStoreLinkShowsThePointsAndTheItemsOfARangeAndOpensAnItem() {
-        serve(powerBank, signedIn = true)
+        serve(powerBank.replace("}]}}", """},{"productId":32,"productTitle":"Tea mug","productTitleUrl":[],"integral":300,"leftStock":3}]}}"""), signedIn = true,
+            """/mall/integralProduct/pageSelect {"pointsRangeList":[{"lowerLimit":1000,"upperLimit":2000}],"salesStatus":null,"pageNum":1,"pageSize":10}""" to powerBank)
         open()
-        assertTrue(waitFor("Power bank") && "1,350" in texts() && "My points" in texts() && "Points mall" in texts())
+        assertTrue(waitFor("Tea mug") && "1,350" in texts() && "My points" in texts() && "Points mall" in texts())
 
-        // Picking a range asks for its items.
-        click("(0, 1000)")
-        assertTrue(waitUntil { server!!.bodyOf("/mall/integralProduct/pageSelect")!!.contains("\"upperLimit\":1000") })
+        // Picking a range asks for its items, and the items shown are those answered.
+        click("1000 - 2000")
+        assertTrue(waitUntil { server!!.bodyOf("/mall/integralProduct/pageSelect")!!.contains("\"upperLimit\":2000") })
         val range = JSONObject(server!!.bodyOf("/mall/integralProduct/pageSelect")!!).getJSONArray("pointsRangeList").getJSONObject(0)
-        assertEquals(0, range.getInt("lowerLimit"))
+        assertEquals(1000, range.getInt("lowerLimit"))
+        assertTrue(waitUntil { "Tea mug" !in texts() && "Power bank" in texts() })
 
         // An item opens its redemption detail, which asks for the product.
         assertTrue(waitFor("Power bank"))
