@@ -666,9 +666,11 @@ class PhoneMedia : ContentProvider() {
                 file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 store.add(file, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 320, 240, 0, i)
             }
-            // A short video: its file, and the length and size that the phone's media scanner reads from it.
+            // A short video: its file (its type box, then a free box of 2 KB: the picker drops a file under 1 KB),
+            // and the length and size that the phone's media scanner reads from it.
             val clip = File(camera, "Clip.mp4")
-            clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(4) + "isommp42".toByteArray())
+            clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(4) + "isommp42".toByteArray() +
+                byteArrayOf(0, 0, 8, 0) + "free".toByteArray() + ByteArray(2040))
             store.add(clip, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 320, 240, 5_000, 3)
             ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000")
             ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")

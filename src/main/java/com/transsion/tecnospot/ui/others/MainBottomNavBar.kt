@@ -184,7 +184,9 @@ fun BottomNavBarContent(
             0.8f,
             shape = 0.dp,
             bigButton = {
-                Button(centerButton, false, false, true)
+                val tap = centerButton.onTap
+                Button(centerButton, false, false, true,
+                    if (tap == null) Modifier.size(30.dp) else Modifier.size(30.dp).pointerInput(Unit) { detectTapGestures(onTap = { tap() }) })
             },
             // CurvedTabBar gives each tab its share of the width.
             smallButtons = {
