@@ -2371,6 +2371,8 @@ class Handler(BaseHTTPRequestHandler):
         out = (value if isinstance(value, str) else json.dumps(value)).encode('utf-8')
         self.send_response(status)
         self.send_header('Content-Type', 'application/json')
+        # It closes each connection after its answer: the client must not send another on it.
+        self.send_header('Connection', 'close')
         if signature:
             self.send_header('Authorization', signature)
         self.send_header('Content-Length', str(len(out)))
