@@ -800,7 +800,7 @@ def add_post(p, user):
     if not str(content.get('title', '')).strip():
         raise ValueError('A post needs a title')
     tid = max(x['tid'] for x in DATA['posts']) + 1
-    uid = viewer_of(p, user)
+    uid = uid_of(viewer_of(p, user))
     author = everyone().get(uid, {}).get('username', uid)
     DATA['posts'].append({'tid': tid, 'pid': tid, 'fid': str(content.get('sort', '')), 'authorId': int(uid) if uid.isdigit() else uid, 'author': author,
                           'threadType': 2 if content.get('videoObject') else 1, 'views': 0, 'createTime': int(time.time()),
