@@ -138,7 +138,8 @@ class ShareActivityTest {
         click(active)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "5550100" in it })
         click(dialogButton("OK"))
-        waitFor { synchronized(invites) { "7" in invites.activated } && ShadowDialog.getLatestDialog().isShowing }
+        // The answer's confirmation (not the loading dialog shown while the request runs).
+        waitFor { synchronized(invites) { "7" in invites.activated } && ShadowDialog.getLatestDialog().let { it.isShowing && button(it.window!!.decorView, "OK") != null } }
         click(dialogButton("OK"))
         assertTrue(screen.isFinishing)
 
