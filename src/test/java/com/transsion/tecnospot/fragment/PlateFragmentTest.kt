@@ -110,10 +110,12 @@ class PlateFragmentTest {
         assertEquals(listOf("Lumen"), tab.names(R.id.rv_right))
 
         tab.row(R.id.rv_left, 1).performClick()
+        waitFor { tab.names(R.id.rv_right).size == 2 }
         assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
         tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
         waitFor { synchronized(forum) { ("7" to "5") in forum.follows } && tab.row(R.id.rv_right, 0).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.following) }
         tab.row(R.id.rv_left, 0).performClick()
+        waitFor { tab.names(R.id.rv_right).size == 2 }
         assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
 
         tab.row(R.id.rv_right, 1).findViewById<View>(R.id.tv_follow)!!.performClick()
@@ -124,7 +126,7 @@ class PlateFragmentTest {
     @Test
     fun aGuestSeesTheGroupsAndIsSentToLoginToFollow() {
         val tab = host()
-        waitFor { tab.names(R.id.rv_left).size == 2 }
+        waitFor { tab.names(R.id.rv_left).size == 2 && tab.names(R.id.rv_right).size == 2 }
         assertEquals(listOf("Phones", "Community"), tab.names(R.id.rv_left))
         assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
         tab.row(R.id.rv_right, 0).findViewById<View>(R.id.tv_follow)!!.performClick()
