@@ -14,8 +14,9 @@ import com.transsion.tecnospot.utils.ImageLoadManager;
 import java.util.List;
 
 /**
- * The private notices and feedback conversations of the message centre: the sender's avatar and
- * name, the last message, its time, and a dot while the conversation has unread messages.
+ * The private notices and feedback conversations of the message centre: the row's icon (else the
+ * sender's avatar) and its sender (else the user name), the last message, its time, and a dot
+ * while the conversation has unread messages.
  */
 public class PrivateMessageAdapter extends BaseQuickAdapter<PrivateMessage, BaseViewHolder> {
     private final Context context;
@@ -28,11 +29,12 @@ public class PrivateMessageAdapter extends BaseQuickAdapter<PrivateMessage, Base
     @Override
     protected void convert(BaseViewHolder holder, PrivateMessage item) {
         String text = TextUtils.isEmpty(item.getLastMessage()) ? item.getMessage() : item.getLastMessage();
-        holder.setText(R.id.tv_name, item.getUsername())
+        holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getMsgfrom()) ? item.getUsername() : item.getMsgfrom())
                 .setText(R.id.tv_content, text)
                 .setText(R.id.tv_time, item.getDateline());
         holder.getView(R.id.v_unread).setVisibility(item.getIsnew() != 0 ? View.VISIBLE : View.GONE);
-        ImageLoadManager.getInstance().load(context, item.getAvatarImg(), (ImageView) holder.getView(R.id.iv_avatar),
-                R.mipmap.ic_user_default, R.mipmap.ic_user_default);
+        int icon = item.getIcon() != 0 ? item.getIcon() : R.mipmap.ic_user_default;
+        ImageLoadManager.getInstance().load(context, item.getIcon() != 0 ? null : item.getAvatarImg(), (ImageView) holder.getView(R.id.iv_avatar),
+                icon, icon);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -92,6 +93,9 @@ class MyMessageActivityTest {
         val chats = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>()
             .first { it.requireArguments().getInt("type") == 2 }.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
         waitFor { "bo" in texts(chats) }
+        // The first row is the system notices' (its name and icon set by the fragment), then the chat's sender.
+        assertEquals(listOf("System notices", "bo"), (0 until 2).map { chats.getChildAt(it).findViewById<TextView>(R.id.tv_name)!!.text.toString() })
+        assertEquals(R.mipmap.ic_system, shadowOf(chats.getChildAt(0).findViewById<ImageView>(R.id.iv_avatar)!!.drawable).createdFromResId)
         chats.getChildAt(1).performClick()
         val chat = shadowOf(app).nextStartedActivity
         assertEquals(PrivateMessageActivity::class.java.name, chat.component!!.className)
