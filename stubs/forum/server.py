@@ -1318,7 +1318,7 @@ OPERATIONS = {
     '/ahaGames/cpk/list': lambda p, user: {'list': page(DATA.get('games', []), p), 'pvpList': []},
     # a tag's games (PagedListActivity, opened by the tag's id), a page at a time
     '/ahaGames/cpk/tag': lambda p, user: {'list': page([g for g in DATA.get('games', []) if p.get('tagId') in map(str, g.get('tags', []))], p)},
-    # the game runtime's core, as the store names it (forum.json keeps none: the check fails)
+    # the game runtime's core, as the store names it (forum.json's "runtimeCore": the version a game runs on)
     '/ahaGames/cpk/core-info': lambda p, user: DATA.get('runtimeCore'),
     '/forumPlate/getAppConfigVersion': lambda p, user: DATA['configVersions'],
     '/forumPlate/getAppConfig': lambda p, user: DATA['appConfig'],
