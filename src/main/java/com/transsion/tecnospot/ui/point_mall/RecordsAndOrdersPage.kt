@@ -42,6 +42,7 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
 import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -212,7 +213,7 @@ private fun recordsContent(
     }
 }
 
-/** The list of orders: each product and the points paid, the load-more footer last. */
+/** The list of orders: each product and the points paid (a tap opens its detail, the launcher's kind 1), the load-more footer last. */
 @Composable
 private fun ordersContent(
     orders: UpdatableState<MutableList<RedemptionOrder>>,
@@ -221,9 +222,10 @@ private fun ordersContent(
     scheme: OsColorScheme,
 ) {
     val list = orders.observableState.value
+    val navigator = LocalNavigatorController.current
     LazyColumn(Modifier.fillMaxSize(), state = lazyListState) {
         itemsIndexed(list) { index, order ->
-            Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp)) {
+            Column(Modifier.fillMaxWidth().clickable { navigator.push { RedemptionOrderDetailPage(order.orderId) } }.padding(horizontal = 15.dp, vertical = 10.dp)) {
                 Text(order.productName, color = scheme.textPrimary)
                 Text("-${order.points}", color = scheme.textSecondary)
             }

@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.ui.point_mall
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,6 +33,7 @@ import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.endless_list.AutoLoadMoreView
 import com.transsion.tecnospot.ui.widget.endless_list.rememberAutoLoadMoreState
 import com.transsion.tecnospot.ui.widget.endless_list.rememberGetLazyWidgetState
+import com.transsion.tecnospot.ui.widget.LocalNavigatorController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -203,10 +205,11 @@ fun RecordItem(record: PointChangeEvent, numberFormat: NumberFormat, colorScheme
     }
 }
 
-/** A redemption order: the product and the points paid. */
+/** A redemption order: the product and the points paid; a tap opens its detail (the launcher's kind 0). */
 @Composable
 fun OrderItem(order: RedemptionOrder, colorScheme: OsColorScheme, numberFormat: NumberFormat) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp)) {
+    val navigator = LocalNavigatorController.current
+    Column(Modifier.fillMaxWidth().clickable { navigator.push { RedemptionOrderDetailPage2(order.orderId) } }.padding(horizontal = 15.dp, vertical = 10.dp)) {
         Text(order.productName, color = colorScheme.textPrimary)
         Text("-" + numberFormat.format(order.points), color = colorScheme.textSecondary)
     }

@@ -26,6 +26,7 @@ import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +87,17 @@ class RecordsAndOrdersPage2Test {
         // The tabs take taps (pointer input), not clicks.
         tap("Records")
         assertTrue(waitFor("Reply to a thread") && "+2" in texts())
+    }
+
+    @Test
+    fun anOrderTappedOpensItsDetail() {
+        serve("/mall/integralOrder/selectPage" to orders, "/mall/integralOrder/detail" to orders.replace("""{"list":[""", "").replace("]}}", "}"))
+        open()
+        assertTrue(waitFor("Power bank 10000mAh"))
+        click("Power bank 10000mAh")
+        // The detail shows the points paid unsigned, the row with a minus.
+        assertTrue(waitFor("1,200"))
+        assertEquals(5, JSONObject(server!!.bodyOf("/mall/integralOrder/detail")!!).getInt("id"))
     }
 
     @Test
