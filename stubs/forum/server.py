@@ -202,31 +202,32 @@ def member_info(p, user):
     if not found:
         raise LookupError('no such member')
     return {'uid': str(found[0]['authorId']), 'username': found[0]['author'],
-            'mutual': int(str(p.get('uid')) in DATA['follows'].get(user, []))}
+            'mutual': int(str(p.get('uid')) in follows_of(user))}
 
 
 def followings(p, user):
     """The members whom the user follows, a page of them (getMyFollows), or those whose name holds srchcont (getContacts)."""
     word = (p.get('srchcont') or '').lower()
-    members = [member_info({'uid': uid}, user) for uid in DATA['follows'].get(user, [])]
+    members = [member_info({'uid': uid}, user) for uid in follows_of(user)]
     return page([{'uid': int(m['uid']), 'username': m['username'], 'avatarImg': None, 'badgeImg': None, 'levelIcon': None,
                   'mutual': 1} for m in members if word in m['username'].lower()], p)
 
 
 def recommended_members(p, user):
-    """The members (the posts' authors) whom the user does not follow yet, as the follow suggestions show them."""
-    follows = [str(uid) for uid in DATA['follows'].get(user, [])]
+    """The members (the posts' authors) whom the user does not follow yet, she herself left out, as the follow suggestions show them."""
+    follows = follows_of(user) + [uid_of(user)]
     authors = {x['authorId']: x['author'] for x in DATA['posts']}
     return [{'uid': uid, 'username': name, 'avatar': None, 'isFollow': 0}
             for uid, name in authors.items() if str(uid) not in follows]
 
 
 def follow(on):
-    """Follows (or unfollows) the member followUid (or uid) for the user; the answer says it is done."""
+    """Follows (or unfollows) the member followUid (or uid) for the user (kept by her uid, as
+    forum.json's "follows" and the older screens name her); the answer says it is done."""
     def operation(p, user):
         target = str(p.get('followUid') or p.get('uid'))
         member_record(target)
-        follows = DATA['follows'].setdefault(user, [])
+        follows = DATA['follows'].setdefault(uid_of(user), [])
         follows[:] = [str(uid) for uid in follows]
         if on and target not in follows:
             follows.append(target)
@@ -337,20 +338,22 @@ def sign_in(p, user):
     return None
 
 
-CHATS = {}  # the peer's uid ("2" the assistant, "1" feedback) -> its messages, oldest first
+CHATS = {}  # the peer's uid ("2" the assistant, "1" feedback) or a member's chat account (forum.json's "imAccount") -> its messages, oldest first
 
 
 def chat_send(p, user):
-    """Keeps the member's message and gives it back with the answer: the assistant itself is not
-    here, so its answer says so. The chats left are counted down from forum.json's "gptTimes"."""
+    """Keeps the member's message (from her uid, or the member who signed in last) and gives it back
+    with the answer: the assistant itself is not here, so its answer says so; a chat with a member
+    (her chat account) has none. The assistant's chats left are counted down from forum.json's "gptTimes"."""
     chat = CHATS.setdefault(p.get('toUid', ''), [])
     day = time.strftime('%Y-%m-%d')
-    sent = [{'id': str(len(chat) + 1), 'fromUid': p.get('uid', ''), 'message': p.get('message', ''),
-             'messageType': '0', 'ymd': day},
-            {'id': str(len(chat) + 2), 'fromUid': p.get('toUid', ''), 'messageType': '0', 'ymd': day,
-             'message': 'The assistant is not available on this stand-in.'}]
+    sent = [{'id': str(len(chat) + 1), 'fromUid': p.get('uid') or uid_of(user) or SIGNED_IN['uid'], 'message': p.get('message', ''),
+             'messageType': '0', 'ymd': day}]
+    if not any(m.get('imAccount') == p.get('toUid') for m in DATA.get('members', [])):
+        sent.append({'id': str(len(chat) + 2), 'fromUid': p.get('toUid', ''), 'messageType': '0', 'ymd': day,
+                     'message': 'The assistant is not available on this stand-in.'})
+        DATA['gptTimes'] = max(DATA['gptTimes'] - 1, 0)
     chat.extend(sent)
-    DATA['gptTimes'] = max(DATA['gptTimes'] - 1, 0)
     return sent
 
 
@@ -546,7 +549,8 @@ def everyone():
 
 
 def follows_of(key):
-    return [str(uid) for uid in DATA['follows'].get(str(key), [])]
+    """The uids whom the member follows: key her uid, or a token that names her (uid_of)."""
+    return [str(uid) for uid in DATA['follows'].get(uid_of(str(key)), [])]
 
 
 def level_percent(m):
@@ -575,7 +579,8 @@ def member_record(uid, viewer=''):
             'levelPercent': level_percent(m), 'background': m.get('background') or '',
             'favoriteNum': sum(1 for k in OLDER_FAVOURITES if k[0] == str(uid)), 'threadNum': len(threads), 'threadLikedNum': sum(x.get('rates', 0) for x in threads),
             'followNum': len(follows_of(uid)), 'fansNum': len(fans), 'mutual': followed, 'follow': followed,
-            'isFollow': followed, 'followuid': str(uid), 'fusername': m['username'], 'member_name': m['username']}
+            'isFollow': followed, 'followuid': str(uid), 'fusername': m['username'], 'member_name': m['username'],
+            'imAccount': m.get('imAccount')}
 
 
 def post_record(x, viewer=''):
@@ -643,12 +648,12 @@ def favourite_posts(video):
 
 def member_posts(video=None):
     """The posts of the member asked for (uid, userId, author or object_id), the newest first; the
-    older screens' type 1 asks for the common posts, -1 for the videos. An object_id that is a post's
-    asks for its author's posts, that one first."""
+    older screens' type 1 (the user centre's picOrVideo 1) asks for the common posts, -1 for the
+    videos, 0 all. An object_id that is a post's asks for its author's posts, that one first."""
     def operation(p, user):
         asked = next((x for x in DATA['posts'] if str(x['tid']) == str(p.get('object_id'))), None)
         uid = str(asked['authorId'] if asked else p.get('object_id') or p.get('userId') or p.get('author') or p.get('uid') or '')
-        kind = video if video is not None else {'1': False, '-1': True}.get(str(p.get('type')))
+        kind = video if video is not None else {'1': False, '-1': True}.get(str(p.get('picOrVideo', p.get('type'))))
         found = [x for x in DATA['posts'] if str(x['authorId']) == uid
                  and (kind is None or (x.get('threadType') == 2) == kind)]
         return post_records(asked_first(newest_first(found), p) if asked in found else newest_first(found), p, user)
@@ -2356,7 +2361,7 @@ class Handler(BaseHTTPRequestHandler):
             with lock:
                 data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or self.headers.get('Authorization') or '')
         except LookupError as e:
-            return self.answer(200, {'code': 404, 'msg': str(e)})
+            return self.answer(200, {'code': 404, 'msg': str(e), 'message': str(e)})
         except ValueError as refused:
             # A refusal may carry the code the app tells apart (ValueError(text, code)).
             code = refused.args[1] if len(refused.args) > 1 else 1
