@@ -339,8 +339,8 @@ class RemoteApi() {
         videoPosts("/forumPlate/getMyFavoriteDetails", page, size, object_id, current_vid)
     private suspend fun fetchFromUserVideoPostsResp(uid: Long?, body: String): List<Post> =
         videoPosts("/forumPlate/getUserThreadDetails", 1, 10, uid, null, uid).takeIf { body.isNotEmpty() } ?: emptyList()
-    private suspend fun requestFollowUserResp(action: Boolean, uid: Long): JsonElement? =
-        postBaseReq(if (action) "/member/followMember" else "/member/unfollowMember", buildJsonObject { put("uid", uid) }.toString())
+    private suspend fun requestFollowUserResp(followed: Boolean, uid: Long): JsonElement? =
+        postBaseReq(if (followed) "/member/unfollowMember" else "/member/followMember", buildJsonObject { put("uid", uid) }.toString())
     private suspend fun reportContentResp(body: String): JsonElement? = postBaseReq("/forumPlate/report", body)
     private suspend fun requestCouponPackageResp(body: String): JsonElement? = postBaseReq("/mall/coupon/receiveGiftBag", body)
     private suspend fun requestCouponResp(body: String): ReceivedCouponId = postBaseReq("/mall/coupon/receiveCoupon", body)
@@ -2383,11 +2383,11 @@ class RemoteApi() {
 
 
     /**
-     * 关注用户
+     * 关注用户: [followed] is whether the user follows them now; a followed user is unfollowed, any other followed.
      */
-    suspend fun requestFollowUser(uid: Long, action: Boolean) {
+    suspend fun requestFollowUser(uid: Long, followed: Boolean) {
         val resp = withContext(Dispatchers.IO) {
-            requestFollowUserResp(action, uid)
+            requestFollowUserResp(followed, uid)
         }
     }
 

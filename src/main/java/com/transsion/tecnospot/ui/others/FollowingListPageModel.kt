@@ -42,12 +42,12 @@ class FollowingListPageModel(val userId: Long) {
         val oldLoginEvent = TimeSource.Monotonic.markNow()
         // follow is the user's current state: a followed user is unfollowed.
         try {
-            RemoteApi.getInstance().requestFollowUser(user.uid, !follow)
+            RemoteApi.getInstance().requestFollowUser(user.uid, follow)
         } catch (e: NotLoginException) {
             // Retries exactly once after a fresh login. If that login yields null, the original
             // NotLoginException propagates.
             TecnoIdLoginModel.getInstance().login(false, validDate = oldLoginEvent) ?: throw e
-            RemoteApi.getInstance().requestFollowUser(user.uid, !follow)
+            RemoteApi.getInstance().requestFollowUser(user.uid, follow)
         }
 
         // The user is only changed after a request succeeds, so a failure throws with the flag

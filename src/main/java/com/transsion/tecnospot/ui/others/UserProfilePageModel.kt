@@ -84,13 +84,13 @@ class UserProfilePageModel(val userId: Long) {
             val mark = TimeSource.Monotonic.markNow()
             // follow is the current state: a followed user is unfollowed, any other followed.
             try {
-                RemoteApi.getInstance().requestFollowUser(userId, !follow)
+                RemoteApi.getInstance().requestFollowUser(userId, follow)
             } catch (e: NotLoginException) {
                 // the session was rejected: log in again and retry once
                 if (TecnoIdLoginModel.getInstance().login(false, validDate = mark) == null) {
                     throw e
                 }
-                RemoteApi.getInstance().requestFollowUser(userId, !follow)
+                RemoteApi.getInstance().requestFollowUser(userId, follow)
             }
             val oldValue = userInfo.getValueOrNull()
             if (oldValue != null) {

@@ -23,6 +23,7 @@ import com.transsion.tecnospot.model.HomeConfigureBean
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -228,13 +229,33 @@ class ForumPageTest {
     }
 
     @Test
-    fun theFollowingTabRecommendsMembersWhenNoPostsAreFollowed() {
+    fun theFollowingTabRecommendsMembersWhenNoPostsAreFollowedAndFollowsOne() {
         // No followed posts: the members to follow show in their grid (its unbounded height failed the feed's layout).
         SpecialModel.getInstance().homeConfigures = HomeConfigureBean.withDefaults(listOf(HomeConfigureBean(2, "Following", "Following")))
         answers["/forumPlate/getPlateCommon"] = """{"code":0,"data":[]}"""
         answers["/member/getRecommendMember"] = """{"code":0,"data":[{"uid":12,"username":"cy","avatar":null,"isFollow":0}]}"""
-        open()
-        waitFor { "cy" in texts() }
-        assertTrue(texts().toString(), "cy" in texts())
+        answers["/member/followMember"] = """{"code":0,"data":true}"""
+        answers["/member/loginToApp"] = """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}"""
+        answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada"}}"""
+        answers["/mall/userInfo/levelList"] = """{"code":0,"data":[]}"""
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Application>(), PalmAuthParam.Builder().build(), SignedInAccount())
+        try {
+            // Signed in before the tab opens: a sign-in at the tap reloads the tab for her.
+            runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
+            open()
+            waitFor { "cy" in texts() }
+            assertTrue(texts().toString(), "cy" in texts())
+
+            // Her Follow on a member not followed yet follows him.
+            click("Follow")
+            waitFor { server.requests.any { it.first == "/member/followMember" } }
+            assertEquals("""{"uid":12}""", server.bodyOf("/member/followMember"))
+            assertTrue(server.requests.none { it.first == "/member/unfollowMember" })
+        } finally {
+            PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            TecnoIdLoginModel.lazyInstance.reset()
+        }
     }
 }
