@@ -119,11 +119,13 @@ class StartApp {
         var toasts = 0
         // A comma inside an entry is written with a backslash before it (\,).
         System.getProperty("start.click")?.split(Regex("""(?<!\\),"""))?.filter { it.isNotBlank() }
-            ?.forEach { toasts = ShadowToast.shownToastCount(); act(app, it.trim().replace("\\,", ",")) }
+            ?.forEach { toasts = ShadowToast.shownToastCount(); app.browsed = null; act(app, it.trim().replace("\\,", ",")) }
         val out = File(System.getProperty("start.out", "target/start"))
         // A toast that the last action showed is still on the screen.
         app.write(out, ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts })
         authorized?.let { File(out, "screen.txt").appendText("[authorize] $it\n") }
+        // The address that the last action handed to the phone's browser, which the start does not play.
+        app.browsed?.let { File(out, "screen.txt").appendText("[browser] $it\n") }
         println("Screen of ${app.top.javaClass.name}:\n${app.screenText()}\nwritten to $out")
     }
 
@@ -286,6 +288,9 @@ class AppSession private constructor(var top: Activity) {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
+    /** The address of the last page handed to the phone's browser (a view of an http(s) address that no activity of the app takes). */
+    var browsed: String? = null
+
     /** Each activity started for a result: the activity that asked for it, and its intent as asked. */
     private val asked = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
@@ -320,6 +325,11 @@ class AppSession private constructor(var top: Activity) {
                 // No activity of the app answers: the phone's picker does.
                 started += start(Intent(next).setClass(top, PhonePicker::class.java))
                 if (requestCode >= 0 && asker != null) asked[started.last().get()] = asker to next
+                continue
+            }
+            if (next.resolveActivity(top.packageManager) == null && next.action == Intent.ACTION_VIEW && next.data?.scheme in listOf("http", "https")) {
+                // No activity of the app shows the page: the phone's browser does.
+                browsed = next.dataString
                 continue
             }
             val component = next.resolveActivity(top.packageManager) ?: continue
