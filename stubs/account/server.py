@@ -3,14 +3,17 @@
 
 Answers the operations that the account kit calls, from the accounts it keeps (accounts.json beside
 it, read at start; what changes is kept while it runs): its start (the client's key, the cloud
-config, the country list), a code sent to a phone or e-mail address (no SMS or mail
-leaves: the code is the account's "code" in accounts.json, or a new one for an address not seen
-before, and is named on stderr), a code checked, a sign-in by code (an address not seen before signs
-up a new account) and by password, a password set, the refresh of a token, the account's info and its
-sign-out. For the kit's own screens it answers, from the account's data: the profile's changes, the
-addresses, the emergency contact, the linked accounts, the password checked (a ticket), reset and
-changed, the devices and apps that signed in, the account's deletion, the agreements' links and an
-app's authorisation (scopes to grant, a code, the app's tokens), keeping what changes while it runs.
+config, the country list), a code sent to a phone or e-mail address (no SMS or mail leaves: the
+code is the account's "code" in accounts.json, or a new one for an address not seen before, and is
+named on stderr; for a binding, the code of the signed-in account that binds it), a code checked, a
+sign-in by code (an address not seen before signs up a new account) and by password, a password
+set, the refresh of a token, the account's info and its sign-out. For the kit's own screens it
+answers, from the account's data: the profile's changes, a phone or e-mail address bound with its
+code, a new avatar (an upload address on this server, where the picture put is kept and then served
+at the avatar's address), the addresses, the emergency contact, the linked accounts and the one-time
+token that opens the bind page of another, the password checked (a ticket), reset and changed, the
+devices and apps that signed in, the account's deletion, the agreements' links and an app's
+authorisation (scopes to grant, a code, the app's tokens), keeping what changes while it runs.
 A wrong code or password is refused as the kit reads an error: HTTP 400 with {code, message};
 an unknown token answers 401. An access token names its account before its first dot, as a signed
 token carries its subject (the forum stand-in reads the member from it).
@@ -252,10 +255,16 @@ def check_code(p):
 
 
 def send_code(p, account):
+    """A code for an address; for a binding (scene BIND) the address is no other account's and the
+    code is that of the signed-in account that binds it."""
     target = address(p)
     if not target:
         raise Refused(400100, 'No phone or email')
     known = owner_of(target)
+    if p.get('sceneCode') == 'BIND':
+        if known is not None and known is not signed_in(account):
+            raise Refused(400001, 'The address is bound to another account')
+        known = account
     sent[target] = known['code'] if known and known.get('code') else '%06d' % secrets.randbelow(1000000)
     sys.stderr.write('account stand-in: code %s sent to %s\n' % (sent[target], target))
     return {'ticket': ticket(target)}
@@ -390,6 +399,28 @@ def update_profile(p, account):
     return profile(account)
 
 
+def bind(p, account):
+    """A phone or e-mail address bound to the signed-in account with the code sent to it."""
+    target = check_code(p)
+    owner = owner_of(target)
+    if owner is not None and owner is not signed_in(account):
+        raise Refused(400001, 'The address is bound to another account')
+    del sent[target]
+    account['phone' if p.get('phone') else 'email'] = target
+    return {}
+
+
+uploads = {}  # name of an avatar that may be put -> its account
+avatars = {}  # name of an avatar put -> the picture
+
+
+def avatar_url(p, account):
+    """Where the signed-in account's new avatar is put (PUT), and the address it is then shown at."""
+    name = '%s-%s.%s' % (signed_in(account)['id'], secrets.token_hex(6), p.get('extension') or 'jpg')
+    uploads[name] = account
+    return {'uploadUrl': '%s/avatar/upload/%s' % (request['base'], name), 'avatarUrl': '%s/avatar/%s' % (request['base'], name)}
+
+
 def change_username(p, account):
     name = p.get('username', '')
     if not signed_in(account).get('usernameChanges', 1):
@@ -407,6 +438,11 @@ def third_list(p, account):
 def third_unbind(p, account):
     listed(account, 'third').remove(int(p.get('thirdType')))
     return {}
+
+
+def third_token(p, account):
+    """The one-time token of the signed-in account that opens the bind page of another account."""
+    return {'token': ticket(signed_in(account)['id'])}
 
 
 grants = {}  # authorization code or request -> what it grants
@@ -468,6 +504,8 @@ OPERATIONS = {
     '/sdk/account/get-profile-crypt': lambda p, account: profile(signed_in(account)),
     '/sdk/account/update-profile-crypt': update_profile,
     '/sdk/account/username-change': change_username,
+    '/sdk/account/bind-phone-email-crypt': bind,
+    '/sdk/account/generate-avatar-url': avatar_url,
     '/sdk/password/verify-crypt': verify_password,
     '/sdk/password/reset-crypt': reset_password,
     '/app/contact/list': lambda p, account: {'list': listed(account, 'contacts')},
@@ -483,6 +521,7 @@ OPERATIONS = {
     '/app/account/logoff-ticket': logoff,
     '/app/account/third-list': third_list,
     '/app/account/third-unbind': third_unbind,
+    '/app/third-accessor/apply': third_token,
     '/oauth/authorize': authorize,
     '/oauth/authorize_confirm': authorize_confirm,
     '/client/token-crypt': client_token,
@@ -646,7 +685,31 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(out)
 
-    do_GET = do_POST
+    def do_GET(self):
+        """An avatar put here is served at its address."""
+        name = self.path.removeprefix('/avatar/')
+        if name == self.path:
+            return self.do_POST()
+        with lock:
+            picture = avatars.get(name)
+        if picture is None:
+            return self.answer(404, {'code': 404, 'message': 'No such avatar'})
+        self.send_response(200)
+        self.send_header('Content-Type', 'image/jpeg')
+        self.send_header('Content-Length', str(len(picture)))
+        self.end_headers()
+        self.wfile.write(picture)
+
+    def do_PUT(self):
+        """A new avatar put at the upload address given for it, once."""
+        picture = self.rfile.read(int(self.headers.get('Content-Length') or 0))
+        name = self.path.removeprefix('/avatar/upload/')
+        with lock:
+            if uploads.pop(name, None) is None:
+                return self.answer(404, {'code': 404, 'message': 'No such upload'})
+            avatars[name] = picture
+        sys.stderr.write('account stand-in: avatar %s put (%d bytes)\n' % (name, len(picture)))
+        self.answer(200, {})
 
     def log_message(self, *args):
         pass
