@@ -22,5 +22,5 @@ public final class CacheCountries {
             new CountryData.Country("NG", "Nigeria", "Nigeria", "234", "621", R.string.NG),
             new CountryData.Country("PK", "پاکستان", "Pakistan", "92", "410", R.string.PK),
             new CountryData.Country("TW", "台灣", "Taiwan", "886", "466", R.string.TW),
-            new CountryData.Country("US", "United States", "United States", "1", "310", R.string.US)));
+            new CountryData.Country("US", "United States", "United States of America", "1", "310", R.string.US)));
 }

@@ -78,7 +78,7 @@ class BindingPhoneTest {
         click(screen.smsCodeInput.getCodeView)
         val phone = screen.phoneWithCode
         waitFor { server.sentCodes.containsKey(phone) }
-        assertTrue(phone.endsWith("-8012345678"))
+        assertEquals("1-8012345678", phone) // the dial code of the phone's country (the locale's, United States)
         assertEquals(server.captchas.getValue(screen.presenter.captchaTicket), server.bodyOf("/sdk/verification/acquire-code-crypt")!!.getString("captchaCode"))
 
         screen.smsCodeInput.setText(server.sentCodes.getValue(phone))
