@@ -321,9 +321,11 @@ class AppSession private constructor(var top: Activity) {
                 continue
             }
             val asker = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
-            if (next.resolveActivity(top.packageManager) == null && next.action in PICKS) {
+            // The system's chooser launches the one app that takes its intent at once: for a pick, the phone's picker.
+            val pick = if (next.action == Intent.ACTION_CHOOSER) next.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: next else next
+            if (pick.resolveActivity(top.packageManager) == null && pick.action in PICKS) {
                 // No activity of the app answers: the phone's picker does.
-                started += start(Intent(next).setClass(top, PhonePicker::class.java))
+                started += start(Intent(pick).setClass(top, PhonePicker::class.java))
                 if (requestCode >= 0 && asker != null) asked[started.last().get()] = asker to next
                 continue
             }
