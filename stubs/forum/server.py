@@ -9,7 +9,8 @@ member's) and their common coupons (each one's detail, claimed once) and medals,
 exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
 as a thread that the post's page then shows); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
-subscriptions, searches, private messages) with the account service its login goes through
+subscriptions, searches, private messages, the registration's rules and settings and the members it adds)
+with the account service its login goes through
 (/userCenter/api) and its password recovery (/auth/lostpw: the mail is named on stderr), and the music service's albums (musicGroups: /boomplay/group/items), an
 album's songs (/boomplay/group/musics?itemId=ID) and the stream address of a song that it keeps (music:
 /boomplay/music/stream?musicId=ID; no audio is kept, so the address answers 404). Any other path answers 404 and is named on stderr. The older screens post an
@@ -1638,8 +1639,8 @@ def vb_answer(p):
         return {'response': {'prepared': {'userid': str(member['id']), 'username': member['name'],
                                           'usertitle': member['title']},
                              'blocks': {'aboutme': {'block_data': {'fields': [{'category': {'title': 'About', 'fields': about}}]}},
-                                        'friends': {'block_data': {'friendbits': friends}},
-                                        'visitor_messaging': {'block_data': {'messagebits': messages}}}},
+                                        'friends': {'block_data': {'friendbits': friends, 'pagenav': {'pagenumber': 1, 'totalpages': 1, 'total': len(friends)}}},
+                                        'visitor_messaging': {'block_data': {'messagebits': messages, 'pagenav': {'pagenumber': 1, 'totalpages': 1, 'total': len(messages)}}}}},
                 'show': {'vm_block': 1}}
     if method == 'private_messagelist':
         sent = p.get('folderid') == '-1'
@@ -1671,6 +1672,30 @@ def vb_answer(p):
         return {'response': {'thread': vb_thread(thread), 'threadinfo': bits[0] if bits else None, 'postbits': bits[1:],
                              'pagenav': {'pagenumber': number, 'totalpages': pages, 'total': len(posts)}},
                 'show': {'subscribed': 1 if thread['id'] in VB['subscribed'] else 0}}
+    if method == 'register':
+        # the registration's rules and settings: COPPA and the custom profile fields of the form
+        reg = VB['registration']
+        fields = [{'custom_field_holder': {'profilefieldname': f['name'], 'profilefield': {
+            'type': f['type'], 'title': f['title'], 'description': f['description'], 'optional': f.get('optional', 0)}}}
+            for f in reg['profileFields']]
+        return {'response': {'customfields_profile': fields},
+                'vbphrase': {'forum_rules_description': reg['forumRules'], 'coppa_rules_description': reg['coppaRules']},
+                'vboptions': {'usecoppa': reg['useCoppa']}}
+    if method == 'register_addmember':
+        reg, name, mail = VB['registration'], p.get('username', '').strip(), p.get('email', '').strip()
+        if not name or not mail or not p.get('password'):
+            return vb_error('required_field_x_missing_or_invalid')
+        if any(m['name'].lower() == name.lower() for m in VB['members']):
+            return vb_error('usernametaken')
+        if any(m['email'].lower() == mail.lower() for m in VB['members']):
+            return vb_error('emailtaken')
+        member = {'id': max(m['id'] for m in VB['members']) + 1, 'name': name, 'email': mail, 'password': p['password'],
+                  'title': reg['newMemberTitle'], 'friends': [], 'visitorMessages': [],
+                  'about': [{'title': f['title'], 'value': p['userfield[%s]' % f['name']]}
+                            for f in reg['profileFields'] if p.get('userfield[%s]' % f['name'])]}
+        VB['members'].append(member)
+        sys.stderr.write('forum stand-in: registered member %s (%d)\n' % (name, member['id']))
+        return vb_error('registration_complete')
     sys.stderr.write('forum stand-in: no api.php method %s\n' % method)
     return vb_error('invalid_method')
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The legacy forum screens on the vBulletin API: the forum list and a forum's threads (job 43),
- * subscriptions (44), publishing (71), thread search (75), profiles (91), login (114) and private
+ * subscriptions (44), publishing (71), thread search (75), profiles (91), login and registration (114) and private
  * messages (140).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -222,6 +223,45 @@ class LegacyForumScreensTest {
         val opened = shadowOf(app).nextStartedActivity
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, opened).setup().get()
         waitFor(profile, listOf("ben", "Member"))
+    }
+
+    @Test
+    fun aMembersFriendsTabShowsHerFriendsWithoutTheEmptyNoteOrTheListsTopBar() {
+        forum.friends += ben to anna
+        NavigationActivityHelper.startProfile(app, ben.id.toString())
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor(profile, listOf("ben", "Member"))
+        profile.findViewById<View>(R.id.profile_friends)!!.performClick()
+        waitFor(profile, listOf("anna"))
+        val shown = texts(profile.window.decorView)
+        assertFalse(app.getString(R.string.friends_empty_list) in shown)
+        assertFalse(app.getString(R.string.photos_title) in shown)
+    }
+
+    @Test
+    fun registersFromTheLoginAMemberWhoThenLogsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.register)!!.performClick()
+        val register = Robolectric.buildActivity(Register::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        fun field(id: Int) = register.findViewById<EditText>(id)!!
+        fun submit() = arrayListOf<View>().also { register.window.decorView.findViewsWithText(it, "Submit", View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
+
+        submit()
+        assertEquals(app.getString(R.string.register_dialog_usernamemissing), toast())
+        field(R.id.register_username).setText("carl")
+        field(R.id.register_emailaddress).setText("carl@example.com")
+        field(R.id.register_password).setText("secret3")
+        field(R.id.register_confirmpassword).setText("secret3")
+        field(R.id.register_dob).setText("1990-05-04")
+        register.findViewById<CheckBox>(R.id.register_acceptrules)!!.isChecked = true
+        submit()
+        waitUntil("member registered") { forum.members.any { it.name == "carl" } }
+        waitUntil("registration told") { toast() == app.getString(R.string.register_dialog_success) }
+
+        val carl = logIn("carl", "secret3")
+        waitUntil("logged in") { carl.isFinishing }
+        assertEquals(forum.members.single { it.name == "carl" }.id.toString(), ServicesManager.getAuthenticator().userId)
     }
 
     @Test

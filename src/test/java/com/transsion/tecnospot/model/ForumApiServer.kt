@@ -98,7 +98,7 @@ class ForumApiServer(
 /**
  * The legacy forum's vBulletin mobile API (/api.php?api_m=<method>) for the older forum screens,
  * with the account service its login goes through first: the forums it is given and the members,
- * threads, posts, subscriptions, searches and private messages it keeps. A client first gets its
+ * threads, posts, subscriptions, searches, private messages and friends it keeps, and the members who register. A client first gets its
  * id, access token and secret from api_init (any other method with an unknown token answers
  * invalid_accesstoken); each answer to a known client is signed for it with the forum's API key.
  */
@@ -114,6 +114,8 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
     val posts = mutableListOf<Post>()
     val subscribed = mutableSetOf<Int>()
     val pms = mutableListOf<Pm>()
+    /** Each member to one of her friends. */
+    val friends = mutableListOf<Pair<Member, Member>>()
     private val sessions = mutableMapOf<String, Session>()
     private val signs = mutableMapOf<String, Member>()
     private val searches = mutableListOf<List<Thread>>()
@@ -219,7 +221,9 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
                 val member = members.firstOrNull { it.id.toString() == p["userid"] }
                 if (member == null) error("invalidid") else JSONObject().put("response", JSONObject()
                     .put("prepared", JSONObject().put("userid", member.id.toString()).put("username", member.name).put("usertitle", member.title))
-                    .put("blocks", JSONObject()))
+                    .put("blocks", JSONObject().put("friends", JSONObject().put("block_data", JSONObject().put("friendbits",
+                        JSONArray(friends.filter { it.first == member }.map { (_, f) -> JSONObject().put("user", JSONObject()
+                            .put("userid", f.id.toString()).put("username", f.name).put("usertitle", f.title)) }))))))
             }
             "private_messagelist" -> if (me == null) error("nopermission_loggedout") else {
                 val sent = p["folderid"] == "-1"
@@ -236,6 +240,11 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
                     to == null -> error("pmrecipientsnotfound")
                     else -> error("pm_messagesent").also { sendPm(me, to, p["title"].orEmpty(), p["message"].orEmpty()) }
                 }
+            }
+            "register_addmember" -> when {
+                p["username"].isNullOrBlank() || p["password"].isNullOrEmpty() -> error("required_field_x_missing_or_invalid")
+                members.any { it.name.equals(p["username"], true) } -> error("usernametaken")
+                else -> error("registration_complete").also { member(p.getValue("username"), p.getValue("password")) }
             }
             else -> error("invalid_method")
         }.toString()
