@@ -98,9 +98,10 @@ class ForumApiServer(
 /**
  * The legacy forum's vBulletin mobile API (/api.php?api_m=<method>) for the older forum screens,
  * with the account service its login goes through first: the forums it is given and the members,
- * threads, posts, subscriptions, searches, private messages and friends it keeps, and the members who register. A client first gets its
- * id, access token and secret from api_init (any other method with an unknown token answers
- * invalid_accesstoken); each answer to a known client is signed for it with the forum's API key.
+ * threads, posts, subscriptions, searches, private messages and friends it keeps, and the members
+ * who register. A client first gets its id, access token and secret from api_init (any other method
+ * with an unknown token answers invalid_accesstoken); each answer to a known client is signed for it
+ * with the forum's API key.
  */
 class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String = "YOUR_API_KEY") {
     data class Member(val id: Int, val name: String, val password: String, val title: String)
