@@ -81,6 +81,9 @@ class PlateFragmentTest {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val tab = PlateFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // The home's pager tells the tab that it shows when the user turns to it, after the load
+        // that its view started (told at once, it loads a second time, which lands at any step).
+        waitFor { tab.list(R.id.rv_left).adapter!!.itemCount > 0 }
         tab.userVisibleHint = true
         return tab
     }
