@@ -84,6 +84,16 @@ class ForumPageTest {
         host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
+    /** The account kit holds a signed-in account, and the forum answers her sign-in as member 42, ada. */
+    private fun signedInAccount() {
+        answers["/member/loginToApp"] = """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}"""
+        answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada"}}"""
+        answers["/mall/userInfo/levelList"] = """{"code":0,"data":[]}"""
+        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        TecnoIdLoginModel.lazyInstance.reset()
+        PalmID.createInstance(ApplicationProvider.getApplicationContext<Application>(), PalmAuthParam.Builder().build(), SignedInAccount())
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -164,12 +174,7 @@ class ForumPageTest {
     fun aFoundTopicIsFollowedFromTheTopicsTab() {
         answers["/forumPlate/searchTopics"] = """{"code":0,"data":[{"topicId":9,"topicName":"Camera","sectionId":1,"isFav":0}]}"""
         answers["/forumPlate/favTopic"] = """{"code":0,"data":null}"""
-        answers["/member/loginToApp"] = """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}"""
-        answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada"}}"""
-        answers["/mall/userInfo/levelList"] = """{"code":0,"data":[]}"""
-        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Application>(), PalmAuthParam.Builder().build(), SignedInAccount())
+        signedInAccount()
         try {
             open()
             waitFor { "camera night mode" in texts() }
@@ -235,12 +240,7 @@ class ForumPageTest {
         answers["/forumPlate/getPlateCommon"] = """{"code":0,"data":[]}"""
         answers["/member/getRecommendMember"] = """{"code":0,"data":[{"uid":12,"username":"cy","avatar":null,"isFollow":0}]}"""
         answers["/member/followMember"] = """{"code":0,"data":true}"""
-        answers["/member/loginToApp"] = """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}"""
-        answers["/member/getMemberInfo"] = """{"code":0,"data":{"uid":42,"username":"ada"}}"""
-        answers["/mall/userInfo/levelList"] = """{"code":0,"data":[]}"""
-        PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        TecnoIdLoginModel.lazyInstance.reset()
-        PalmID.createInstance(ApplicationProvider.getApplicationContext<Application>(), PalmAuthParam.Builder().build(), SignedInAccount())
+        signedInAccount()
         try {
             // Signed in before the tab opens: a sign-in at the tap reloads the tab for her.
             runBlocking { TecnoIdLoginModel.getInstance().login(ignoreCache = false)!! }
