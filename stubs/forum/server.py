@@ -30,7 +30,7 @@ member asked for), favourites, message lists, point mall, T-Store, product mall,
 the app's pages answer from forum.json's "members", posts, topics and goods, each record with the
 fields its reader uses (a member's avatar, medals and counts; a post's comment count).
 """
-import email, hashlib, itertools, json, os, sys, threading, time, urllib.parse
+import email, email.parser, email.policy, hashlib, itertools, json, os, sys, threading, time, urllib.parse
 import store  # the country store's API (store.py beside it)
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -449,15 +449,30 @@ def shop_cities(p, user):
     return [{'country': c, 'state': s, 'city': cities} for (c, s), cities in provinces.items()]
 
 
-ATTACHMENTS = []  # the files uploaded while it runs; an aid is a place in this list, from 1
+ATTACHMENTS = []  # the files uploaded while it runs (their bytes and type); an aid is a place in this list, from 1
+
+
+def uploaded_file(handler, raw):
+    """The file part of a multipart form, its bytes and its type (None without one)."""
+    kind = handler.headers.get('Content-Type') or ''
+    if not kind.startswith('multipart/form-data'):
+        return None
+    form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(b'Content-Type: %s\r\n\r\n%s' % (kind.encode(), raw))
+    part = next((x for x in form.iter_parts() if x.get_filename()), None)
+    return part and (part.get_payload(decode=True), part.get_content_type())
+
+
+def keep_upload(p):
+    """Keeps the request's uploaded file as an attachment: its aid and the absolute address where it is served."""
+    ATTACHMENTS.append(p.get('file') or (b'', 'application/octet-stream'))
+    return len(ATTACHMENTS), '%s/forumPlate/attachment/%d' % (p['base'], len(ATTACHMENTS))
 
 
 def upload_file(p, user):
     """Keeps an uploaded picture or video as an attachment. The older publish (its form names mod and
     op) is answered its aid, as text; the post editor its aid and its address."""
-    ATTACHMENTS.append(p.get('body', ''))
-    aid = len(ATTACHMENTS)
-    return str(aid) if 'mod' in p else {'aid': aid, 'url': '/forumPlate/attachment/%d' % aid}
+    aid, address = keep_upload(p)
+    return str(aid) if 'mod' in p else {'aid': aid, 'url': address}
 
 
 def new_thread(p, user):
@@ -834,8 +849,8 @@ def post_places(p, user):
 
 def upload_picture(p, user):
     """Keeps a topic's picture; its address under the folder asked for (uri)."""
-    ATTACHMENTS.append(p.get('body', ''))
-    return '%s%d.jpg' % (multipart_fields(p.get('body', '')).get('uri', ''), len(ATTACHMENTS))
+    aid, address = keep_upload(p)
+    return '%s%d.jpg' % (multipart_fields(p.get('body', '')).get('uri', ''), aid)
 
 
 def member_list(which):
@@ -1247,8 +1262,7 @@ def edit_profile(p, user):
 def upload_member_picture(field):
     """Keeps the member's avatar (or background) picture; its address."""
     def operation(p, user):
-        ATTACHMENTS.append(p.get('body', ''))
-        address = '/forumPlate/attachment/%d' % len(ATTACHMENTS)
+        aid, address = keep_upload(p)
         member = next((m for m in DATA.get('members', []) if str(m['uid']) == viewer_of(p, user)), None)
         if member is not None:
             member[field] = address
@@ -2046,8 +2060,8 @@ def older_publish(p):
 
 def older_upload(p):
     """Keeps an uploaded picture (Filedata) as an attachment: its aid, and its address."""
-    ATTACHMENTS.append(p.get('Filedata', ''))
-    aid = str(len(ATTACHMENTS))
+    aid, address = keep_upload(p)
+    aid = str(aid)
     return {'insertaid': aid, 'aid': aid, 'attachment': 'attachment/%s.jpg' % aid}
 
 
@@ -2341,8 +2355,9 @@ def older_operation(p):
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8', 'replace')
-        path = urllib.parse.urlsplit(self.path).path
+        raw = self.rfile.read(int(self.headers.get('Content-Length') or 0))
+        body, path = raw.decode('utf-8', 'replace'), urllib.parse.urlsplit(self.path).path
+        upload = {'file': uploaded_file(self, raw), 'base': 'http://%s' % self.headers.get('Host')}
         if store.answer(self, path, body):
             return
         if path == '/boomplay/group/items':
@@ -2370,13 +2385,15 @@ class Handler(BaseHTTPRequestHandler):
         if ('op' in p or 'mod' in p) and (path == '/' or path == '/%s/%s' % (p.get('mod'), p.get('op')) and p.get('op') in ADDRESSED):
             with lock:
                 try:
-                    data = board_operation({**params(self, body), 'path': self.path})
+                    data = board_operation({**params(self, body), **upload, 'path': self.path})
                     answer = {'retcode': 0, 'retmsg': data} if isinstance(data, RetMsg) else {'retcode': 0, 'retmsg': 'ok', 'data': data}
                 except LookupError as e:
                     if str(e) == 'No such operation':
                         sys.stderr.write('forum stand-in: no operation mod=%s op=%s\n' % (p.get('mod'), p.get('op')))
                     answer = {'retcode': 1, 'retmsg': str(e)}
             return self.answer(200, answer)
+        if path.startswith('/forumPlate/attachment/'):
+            return self.send_file(path.rsplit('/', 1)[1])
         operation = OPERATIONS.get(path) or (read_message if path.startswith('/v1/message/') and path.endswith('/read') else None) \
             or (check_notice if path.startswith('/member/checkNotice/') else None)
         if operation is None:
@@ -2384,7 +2401,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'code': 404, 'msg': 'no operation ' + path})
         try:
             with lock:
-                data = operation({'body': body.strip(), 'path': path, **params(self, body)}, self.headers.get('accessToken') or self.headers.get('Authorization') or '')
+                data = operation({'body': body.strip(), 'path': path, **params(self, body), **upload}, self.headers.get('accessToken') or self.headers.get('Authorization') or '')
         except LookupError as e:
             return self.answer(200, {'code': 404, 'msg': str(e), 'message': str(e)})
         except ValueError as refused:
@@ -2396,6 +2413,19 @@ class Handler(BaseHTTPRequestHandler):
         self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST
+
+    def send_file(self, aid):
+        """The uploaded file of the aid, with its type."""
+        with lock:
+            kept = ATTACHMENTS[int(aid) - 1] if aid.isdigit() and 0 < int(aid) <= len(ATTACHMENTS) else None
+        if kept is None:
+            return self.answer(404, {'code': 404, 'msg': 'no such attachment'})
+        self.send_response(200)
+        self.send_header('Content-Type', kept[1])
+        self.send_header('Connection', 'close')
+        self.send_header('Content-Length', str(len(kept[0])))
+        self.end_headers()
+        self.wfile.write(kept[0])
 
     def answer(self, status, value, signature=None):
         out = (value if isinstance(value, str) else json.dumps(value)).encode('utf-8')
