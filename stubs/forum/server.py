@@ -468,6 +468,30 @@ def keep_upload(p):
     return len(ATTACHMENTS), '%s/forumPlate/attachment/%d' % (p['base'], len(ATTACHMENTS))
 
 
+def picture_size(data):
+    """The width and height of a JPEG or PNG picture's bytes ((0, 0) for any other file)."""
+    if data[:8] == b'\x89PNG\r\n\x1a\n':
+        return int.from_bytes(data[16:20], 'big'), int.from_bytes(data[20:24], 'big')
+    at = 2
+    while data[:2] == b'\xff\xd8' and at + 9 < len(data) and data[at] == 0xff:
+        if data[at + 1] in (0xc0, 0xc1, 0xc2):
+            return int.from_bytes(data[at + 7:at + 9], 'big'), int.from_bytes(data[at + 5:at + 7], 'big')
+        at += 2 + int.from_bytes(data[at + 2:at + 4], 'big')
+    return 0, 0
+
+
+def attachment_record(post, aid, base):
+    """The kept file aid as an attachment of the post, with the fields that its readers decode
+    (model.PostAttachment; the older screens' bean.home.AttachBean): its absolute address, its size."""
+    data, kind = ATTACHMENTS[int(aid) - 1]
+    width, height = picture_size(data)
+    address = '%s/forumPlate/attachment/%s' % (base, aid)
+    return {'aid': int(aid), 'tid': post['tid'], 'pid': post['pid'], 'uid': post['authorId'], 'attachment': address,
+            'thumb': address, 'description': '', 'filename': '%s.%s' % (aid, kind.split('/')[-1]), 'filesize': str(len(data)),
+            'isimage': 1 if kind.startswith('image/') or width else 0, 'threadType': post.get('threadType', 1),
+            'width': width, 'height': height, 'dateline': str(post.get('createTime', 0)), 'remote': '0'}
+
+
 def upload_file(p, user):
     """Keeps an uploaded picture or video as an attachment. The older publish (its form names mod and
     op) is answered its aid, as text; the post editor its aid and its address."""
