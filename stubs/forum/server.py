@@ -1279,7 +1279,7 @@ def edit_profile(p, user):
         raise ValueError('Log in first', 10001)
     if 'username' in p and not str(p['username']).strip():
         raise ValueError('A name is needed')
-    member.update({k: v for k, v in p.items() if k not in ('body', 'path', 'uid')})
+    member.update({k: v for k, v in p.items() if k not in ('body', 'path', 'uid', 'file', 'base')})
     return None
 
 
