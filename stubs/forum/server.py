@@ -500,16 +500,21 @@ def upload_file(p, user):
 
 
 def new_thread(p, user):
-    """The legacy editor's post (JSON): kept as a thread of its first category with its
-    attachments, so that the post's page shows it; a post without a title is refused."""
+    """The legacy editor's post (JSON): kept as the signed-in member's thread of its first category,
+    its uploaded aids its attachments (attlist), so that the post's page shows them; a post without
+    a title, or from no member, is refused."""
     if not str(p.get('subject', '')).strip():
         raise ValueError('A post needs a title')
+    member = older_member(uid_of(viewer_of(p, user)))
     fid = (p.get('fid') or [''])[0] if isinstance(p.get('fid'), list) else p.get('fid', '')
-    tid = max(x['tid'] for x in DATA['posts']) + 1
-    DATA['posts'].append({'tid': tid, 'pid': 1, 'fid': str(fid), 'authorId': p.get('uid'), 'author': str(p.get('uid')),
-                          'threadType': 1, 'views': 0, 'createTime': int(time.time()), 'subject': p['subject'],
-                          'message': p.get('message', ''), 'aids': p.get('aids', []), 'feeds': []})
-    return str(tid)
+    post = {'tid': max(x['tid'] for x in DATA['posts']) + 1, 'pid': older_new_pid(), 'fid': str(fid),
+            'authorId': int(member['uid']) if member['uid'].isdigit() else member['uid'], 'author': member['username'],
+            'threadType': 1, 'views': 0, 'createTime': int(time.time()), 'subject': p['subject'],
+            'message': p.get('message', ''), 'equipmentmodel': p.get('equipmentmodel', ''), 'feeds': []}
+    post['attlist'] = [attachment_record(post, aid, p['base']) for aid in p.get('aids', [])
+                       if str(aid).isdigit() and 0 < int(aid) <= len(ATTACHMENTS)]
+    DATA['posts'].append(post)
+    return str(post['tid'])
 
 
 def game_detail(p, user):
@@ -2083,10 +2088,11 @@ def older_publish(p):
 
 
 def older_upload(p):
-    """Keeps an uploaded picture (Filedata) as an attachment: its aid, and its address."""
+    """Keeps an uploaded picture (Filedata) as an attachment: its aid, and its absolute address (a
+    private message's picture is loaded from it as it is)."""
     aid, address = keep_upload(p)
     aid = str(aid)
-    return {'insertaid': aid, 'aid': aid, 'attachment': 'attachment/%s.jpg' % aid}
+    return {'insertaid': aid, 'aid': aid, 'attachment': address}
 
 
 def older_feedback(p):
