@@ -30,7 +30,7 @@ member asked for), favourites, message lists, point mall, T-Store, product mall,
 the app's pages answer from forum.json's "members", posts, topics and goods, each record with the
 fields its reader uses (a member's avatar, medals and counts; a post's comment count).
 """
-import email, email.parser, email.policy, hashlib, itertools, json, os, sys, threading, time, urllib.parse
+import email, email.parser, email.policy, hashlib, itertools, json, mimetypes, os, sys, threading, time, urllib.parse
 import store  # the country store's API (store.py beside it)
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -453,13 +453,15 @@ ATTACHMENTS = []  # the files uploaded while it runs (their bytes and type); an 
 
 
 def uploaded_file(handler, raw):
-    """The file part of a multipart form, its bytes and its type (None without one)."""
+    """The file part of a multipart form, its bytes and its type (its name's where it is sent as bare bytes; None without one)."""
     kind = handler.headers.get('Content-Type') or ''
     if not kind.startswith('multipart/form-data'):
         return None
     form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(b'Content-Type: %s\r\n\r\n%s' % (kind.encode(), raw))
     part = next((x for x in form.iter_parts() if x.get_filename()), None)
-    return part and (part.get_payload(decode=True), part.get_content_type())
+    kind = part and part.get_content_type()
+    return part and (part.get_payload(decode=True), mimetypes.guess_type(part.get_filename())[0] if kind == 'application/octet-stream'
+                     and mimetypes.guess_type(part.get_filename())[0] else kind)
 
 
 def keep_upload(p):
