@@ -171,12 +171,13 @@ def topic_posts(hot):
 
 
 def topic_detail(p, user):
-    """The topic topicId with its counts: posts, views, followers, and whether the user follows it."""
+    """The topic topicId with its cover (icon) and background, and its counts: posts, views, followers,
+    and whether the user follows it."""
     topic = topic_of(p)
     found = topic_posts(True)({'object_id': topic['topicId'], 'size': len(DATA['posts'])}, user)
     fans = TOPIC_FANS.get(topic['topicId'], set())
     return {'topicId': topic['topicId'], 'topicName': topic['topicName'], 'sectionId': topic['sectionId'],
-            'icon': None, 'background': None, 'description': topic['description'],
+            'icon': topic.get('icon'), 'background': topic.get('background'), 'description': topic['description'],
             'threadNum': len(found), 'views': sum(x.get('views', 0) for x in found), 'heats': len(found) + len(fans),
             'favTimes': len(fans), 'isFav': 1 if user in fans else 0}
 
@@ -810,7 +811,8 @@ def topic_exists(p, user):
 
 
 def create_topic(p, user):
-    """Creates the topic topicName (or name, with its description), or gives the one of that name; its id."""
+    """Creates the topic topicName (or name, with its description, its cover icon and its background, the
+    addresses of its uploaded pictures), or gives the one of that name; its id."""
     name = (p.get('topicName') or p.get('name') or '').strip()
     if not name:
         raise ValueError('A topic needs a name')
@@ -818,7 +820,8 @@ def create_topic(p, user):
     if topic is None:
         topic = {'topicId': max([t['topicId'] for t in DATA.get('topics', [])] + [0]) + 1, 'topicName': name,
                  'sectionId': int(p.get('category') or 0) if str(p.get('category') or '').isdigit() else 0,
-                 'description': p.get('description') or '', 'feeds': [name]}
+                 'description': p.get('description') or '', 'icon': p.get('icon') or None,
+                 'background': p.get('background') or None, 'feeds': [name]}
         DATA.setdefault('topics', []).append(topic)
     return str(topic['topicId'])
 
@@ -872,9 +875,9 @@ def post_places(p, user):
 
 
 def upload_picture(p, user):
-    """Keeps a topic's picture; its address under the folder asked for (uri)."""
-    aid, address = keep_upload(p)
-    return '%s%d.jpg' % (multipart_fields(p.get('body', '')).get('uri', ''), aid)
+    """Keeps a topic's picture (its cover or background); the absolute address where it is served,
+    which the new topic's form sends back as it is."""
+    return keep_upload(p)[1]
 
 
 def member_list(which):

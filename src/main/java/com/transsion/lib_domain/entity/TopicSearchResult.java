@@ -16,6 +16,7 @@ public class TopicSearchResult implements Serializable, InsertData {
     private int isFav;
     private String topicId;
     public String topicName;
+    public String icon;
     public String title;
     public String summary;
     private String views;

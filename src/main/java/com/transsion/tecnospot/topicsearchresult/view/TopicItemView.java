@@ -3,6 +3,7 @@ package com.transsion.tecnospot.topicsearchresult.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,7 +208,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
         loadTopicHeats(bean.getTopicId());
         Glide.with(getContext())
                 .asBitmap()
-                .load(R.mipmap.ic_user_default)
+                .load(TextUtils.isEmpty(bean.icon) ? (Object) R.mipmap.ic_user_default : bean.icon)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(userHeaderView);
     }
