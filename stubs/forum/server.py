@@ -454,15 +454,13 @@ ATTACHMENTS = []  # the files uploaded while it runs (their bytes and type); an 
 
 
 def uploaded_file(handler, raw):
-    """The file part of a multipart form, its bytes and its type (its name's where it is sent as bare bytes; None without one)."""
+    """The file part of a multipart form, its bytes and its type (its name's first: the app labels its photos as bare bytes or as the form; None without one)."""
     kind = handler.headers.get('Content-Type') or ''
     if not kind.startswith('multipart/form-data'):
         return None
     form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(b'Content-Type: %s\r\n\r\n%s' % (kind.encode(), raw))
     part = next((x for x in form.iter_parts() if x.get_filename()), None)
-    kind = part and part.get_content_type()
-    return part and (part.get_payload(decode=True), mimetypes.guess_type(part.get_filename())[0] if kind == 'application/octet-stream'
-                     and mimetypes.guess_type(part.get_filename())[0] else kind)
+    return part and (part.get_payload(decode=True), mimetypes.guess_type(part.get_filename())[0] or part.get_content_type())
 
 
 def keep_upload(p):
