@@ -454,7 +454,8 @@ ATTACHMENTS = []  # the files uploaded while it runs (their bytes and type); an 
 
 
 def uploaded_file(handler, raw):
-    """The file part of a multipart form, its bytes and its type (its name's first: the app labels its photos as bare bytes or as the form; None without one)."""
+    """The file part of a multipart form, its bytes and its type (its name's first: the app labels its
+    photos as bare bytes or as the form); None without one."""
     kind = handler.headers.get('Content-Type') or ''
     if not kind.startswith('multipart/form-data'):
         return None
