@@ -623,15 +623,21 @@ def member_record(uid, viewer=''):
             'imAccount': m.get('imAccount')}
 
 
+def cover_of(x):
+    """The first picture of a post's attachments as the feed cards show the post: its address and size (none without)."""
+    first = next(iter(x.get('attlist') or []), None)
+    return {'attachment': first.get('attachment'), 'width': first.get('width') or 0, 'height': first.get('height') or 0} if first else {}
+
+
 def post_record(x, viewer=''):
-    """A post as the feeds and lists read one: its author's avatar and badge, its comment, like and
-    favourite counts, and whether the viewer likes, keeps it and follows its author."""
+    """A post as the feeds and lists read one: its author's avatar and badge, its first picture, its
+    comment, like and favourite counts, and whether the viewer likes, keeps it and follows its author."""
     author = everyone().get(str(x['authorId']), {})
     comments = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'])
     replies = sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))  # on the post; the rest answer them
     liked, kept = viewer in RATERS.get(x['tid'], ()), (uid_of(viewer), str(x['tid'])) in OLDER_FAVOURITES
     followed = int(str(x['authorId']) in follows_of(viewer))
-    return {**x, 'authorid': x['authorId'], 'username': x['author'], 'authorName': x['author'],
+    return {**x, **cover_of(x), 'authorid': x['authorId'], 'username': x['author'], 'authorName': x['author'],
             'avatar': author.get('avatarImg') or '', 'avatarImg': author.get('avatarImg') or '',
             'headimglv': author.get('levelIcon'), 'badgeImg': author.get('badgeImg'), 'dateline': x.get('createTime'),
             'threadtype': x.get('threadType'), 'fidname': board_name(x.get('fid')), 'fid_name': board_name(x.get('fid')),
@@ -840,17 +846,22 @@ def multipart_fields(body):
 
 def add_post(p, user):
     """The publish screen's post (the multipart contentJson: title, content, sort, pictures, topics):
-    kept as a thread of the board sort; its tid."""
+    kept as a thread of the board sort, its pictures (picInJson, the aids of uploadFile) as its
+    attachments; its tid. A picture that was not uploaded is refused."""
     content = json.loads(multipart_fields(p.get('body', '')).get('contentJson') or p.get('contentJson') or '{}')
     if not str(content.get('title', '')).strip():
         raise ValueError('A post needs a title')
     tid = max(x['tid'] for x in DATA['posts']) + 1
     uid = uid_of(viewer_of(p, user))
     author = everyone().get(uid, {}).get('username', uid)
-    DATA['posts'].append({'tid': tid, 'pid': tid, 'fid': str(content.get('sort', '')), 'authorId': int(uid) if uid.isdigit() else uid, 'author': author,
-                          'threadType': 2 if content.get('videoObject') else 1, 'views': 0, 'createTime': int(time.time()),
-                          'subject': content['title'], 'message': content.get('content', ''),
-                          'attlist': [{'attachment': a} for a in content.get('picInJson', [])], 'feeds': []})
+    aids = [str(a) for a in content.get('picInJson', [])]
+    if any(not a.isdigit() or not 0 < int(a) <= len(ATTACHMENTS) for a in aids):
+        raise ValueError('No such picture')
+    post = {'tid': tid, 'pid': tid, 'fid': str(content.get('sort', '')), 'authorId': int(uid) if uid.isdigit() else uid, 'author': author,
+            'threadType': 2 if content.get('videoObject') else 1, 'views': 0, 'createTime': int(time.time()),
+            'subject': content['title'], 'message': content.get('content', ''), 'feeds': []}
+    post['attlist'] = [attachment_record(post, a, p['base']) for a in aids]
+    DATA['posts'].append(post)
     return tid
 
 
@@ -1168,11 +1179,12 @@ def count_up(counter, flag):
 
 
 def self_post(p, user):
-    """The member's own post as the edit screen reads it back (the body is its tid)."""
+    """The member's own post as the edit screen reads it back (the body is its tid): each attachment
+    also with its address as url, which the edit screen reads."""
     x = thread_of(p)
     return {'tid': x['tid'], 'authorName': x['author'], 'threadType': x.get('threadType', 1), 'special': None,
             'subject': x['subject'], 'message': x['message'], 'fids': [int(x['fid'])] if str(x.get('fid', '')).isdigit() else [],
-            'attlist': x.get('attlist', []), 'atUsers': [], 'productId': None,
+            'attlist': [{**a, 'url': a.get('attachment')} for a in x.get('attlist', [])], 'atUsers': [], 'productId': None,
             'topic': [{'topicId': t['topicId'], 'topicName': t['topicName']} for t in DATA.get('topics', [])
                       if set(t['feeds']) & set(x.get('feeds', []))], 'emojis': x.get('emojis', [])}
 

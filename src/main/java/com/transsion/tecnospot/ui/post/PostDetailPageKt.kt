@@ -797,7 +797,7 @@ fun PostAttachments(
             10.dp,
             state = bannerState,
         ) { page ->
-            BannerImage(image[page], context, navController)
+            BannerImage(image[toActualPage(page)], context, navController)
         }
 
         if (image.size > 1) {
