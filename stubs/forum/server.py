@@ -856,16 +856,14 @@ def multipart_fields(body):
 def add_post(p, user):
     """The publish screen's post (the multipart contentJson: title, content, sort, pictures, topics):
     kept as a thread of the board sort, its pictures (picInJson, the aids of uploadFile) as its
-    attachments; its tid. A picture that was not uploaded is refused."""
+    attachments; its tid."""
     content = json.loads(multipart_fields(p.get('body', '')).get('contentJson') or p.get('contentJson') or '{}')
     if not str(content.get('title', '')).strip():
         raise ValueError('A post needs a title')
     tid = max(x['tid'] for x in DATA['posts']) + 1
     uid = uid_of(viewer_of(p, user))
     author = everyone().get(uid, {}).get('username', uid)
-    aids = [str(a) for a in content.get('picInJson', [])]
-    if any(not a.isdigit() or not 0 < int(a) <= len(ATTACHMENTS) for a in aids):
-        raise ValueError('No such picture')
+    aids = [str(a) for a in content.get('picInJson', []) if str(a).isdigit() and 0 < int(a) <= len(ATTACHMENTS)]
     post = {'tid': tid, 'pid': tid, 'fid': str(content.get('sort', '')), 'authorId': int(uid) if uid.isdigit() else uid, 'author': author,
             'threadType': 2 if content.get('videoObject') else 1, 'views': 0, 'createTime': int(time.time()),
             'subject': content['title'], 'message': content.get('content', ''), 'feeds': []}
