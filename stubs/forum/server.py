@@ -1284,10 +1284,12 @@ def edit_profile(p, user):
 
 
 def upload_member_picture(field):
-    """Keeps the member's avatar (or background) picture; its address."""
+    """Keeps the picture as the avatar (or background) of the member who asks (her token, or the uid;
+    else the one signed in last, as the older profile sends neither); its address."""
     def operation(p, user):
         aid, address = keep_upload(p)
-        member = next((m for m in DATA.get('members', []) if str(m['uid']) == viewer_of(p, user)), None)
+        uid = uid_of(viewer_of(p, user)) or SIGNED_IN['uid']
+        member = next((m for m in DATA.get('members', []) if str(m['uid']) == uid), None)
         if member is not None:
             member[field] = address
         return address
@@ -1874,7 +1876,7 @@ def older_topic(x, uid=''):
     board = next((b for b in DATA['boards'] if b['fid'] == x.get('fid')), {})
     activity = next((a for a in DATA['activityThreads'] if a['tid'] == x['tid']), {})
     return {'tid': str(x['tid']), 'fid': x.get('fid', ''), 'fidname': board.get('name', ''), 'subject': x['subject'],
-            'author': x['author'], 'authorId': str(x['authorId']), 'username': x['author'], 'headimg': member.get('avatar'),
+            'author': x['author'], 'authorId': str(x['authorId']), 'username': x['author'], 'headimg': member.get('avatarImg'),
             'dateline': str(x['createTime']), 'views': str(x['views']), 'message': x['message'],
             'replies': str(sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent'))),
             'threadType': str(x.get('threadType', 1)), 'isfavorite': (uid, str(x['tid'])) in OLDER_FAVOURITES,
@@ -1890,7 +1892,7 @@ def older_post_detail(p):
     board = next((b for b in DATA['boards'] if b['fid'] == x.get('fid')), {})
     raters = OLDER_RATES.get(x['pid'], set())
     detail = {'tid': str(x['tid']), 'pid': str(x['pid']), 'fid': x.get('fid', ''), 'fidName': board.get('name', ''),
-              'authorid': str(x['authorId']), 'authorName': x['author'], 'avatar': member.get('avatar'),
+              'authorid': str(x['authorId']), 'authorName': x['author'], 'avatar': member.get('avatarImg'),
               'identitytag': member.get('identitytag'), 'subject': x['subject'], 'message': x['message'],
               'dateline': str(x['createTime']), 'views': str(x['views']), 'typeid': x.get('typeid'),
               'replies': sum(1 for c in DATA['comments'] if c['tid'] == x['tid'] and not c.get('parent')),
@@ -1911,7 +1913,7 @@ def older_post_detail(p):
         detail.update(special=4, isactivity=0 if uid in activity['applied'] else 1, activityinfo={
             'starttimefrom': str(activity['starttimefrom']), 'starttimeto': str(activity['starttimeto']), 'status': activity['status']},
             activityUsers={'participate': str(len(activity['applied'])),
-                           'verified1': [{'headimg': older_member(u).get('avatar')} for u in activity['applied'][:3]]})
+                           'verified1': [{'headimg': older_member(u).get('avatarImg')} for u in activity['applied'][:3]]})
     return [detail]
 
 
@@ -1919,7 +1921,7 @@ def older_reply(c):
     """A reply to a comment as the replies read it (PostComment)."""
     member = next((m for m in DATA['members'] if m['uid'] == str(c['authorid'])), {})
     return {'id': str(c['pid']), 'pid': str(c['parent']), 'comment': c['message'], 'author': c['author'],
-            'authorId': str(c['authorid']), 'avatarImg': c.get('authorimg') or member.get('avatar'), 'dateline': str(c['dateline'])}
+            'authorId': str(c['authorid']), 'avatarImg': c.get('authorimg') or member.get('avatarImg'), 'dateline': str(c['dateline'])}
 
 
 def older_comments(p):
@@ -1953,7 +1955,7 @@ def older_comment(p):
         raise LookupError('The comment does not exist or was deleted')
     tid = parent['tid'] if parent else older_post(p.get('tid'))['tid']
     comment = {'tid': tid, 'pid': older_new_pid(), 'authorid': int(member['uid']) if member['uid'].isdigit() else member['uid'],
-               'author': member['username'], 'authorimg': member.get('avatar'), 'badgeImg': None, 'authorimglv': None,
+               'author': member['username'], 'authorimg': member.get('avatarImg'), 'badgeImg': None, 'authorimglv': None,
                'dateline': int(time.time()), 'message': text, 'rates': 0, 'israte': False}
     if parent:
         comment['parent'] = parent['pid']
@@ -2023,7 +2025,7 @@ def older_activity(p):
     if activity is None:
         raise LookupError('No such activity')
     if p.get('op') == 'activityapplymore':
-        return [{'uid': u, 'username': older_member(u)['username'], 'avatarImg': older_member(u).get('avatar'),
+        return [{'uid': u, 'username': older_member(u)['username'], 'avatarImg': older_member(u).get('avatarImg'),
                  'follow': 0, 'fansNum': str(sum(1 for f in DATA['follows'].values() if u in map(str, f)))}
                 for u in page(activity['applied'], p)]
     uid = older_member(p.get('uid', ''))['uid']
@@ -2138,7 +2140,7 @@ def older_member_info(p):
     level, alias, upto = older_level(member)
     medals = older_medals(member)
     follows = lambda who, whom: whom in map(str, DATA['follows'].get(who, []))
-    return {'uid': uid, 'username': member['username'], 'avatarstatus': member.get('avatar', ''), 'avatarImg': member.get('avatar', ''),
+    return {'uid': uid, 'username': member['username'], 'avatarstatus': member.get('avatarImg', ''), 'avatarImg': member.get('avatarImg', ''),
             'signature': member.get('signature', ''), 'identitytag': member.get('identitytag', ''), 'gender': member.get('gender', '0'),
             'bg_img': member.get('background'), 'background': member.get('background'), 'level': str(level), 'levelIcon': None,
             'levelPercent': str(min(100, member['credits'] * 100 // max(upto, 1))), 'integral': str(member['credits']),
@@ -2157,7 +2159,7 @@ def older_membership(p):
     """The member's level, experience (credits) toward the next level, TPoints and medals."""
     member = older_member(p.get('uid', ''))
     level, alias, upto = older_level(member)
-    return {'uid': member['uid'], 'username': member['username'], 'avatarstatus': member.get('avatar'), 'levelicon': None,
+    return {'uid': member['uid'], 'username': member['username'], 'avatarstatus': member.get('avatarImg'), 'levelicon': None,
             'level': str(level), 'level_alias': alias, 'experience': member['credits'], 'nextexperience': max(upto, 1),
             'tpoints': str(DATA['mall']['points']), 'madels': [m.get('image', '') for m in older_medals(member)]}
 
@@ -2214,7 +2216,7 @@ def older_notices(p):
 def older_pm(m, uid):
     sender = older_member(m['fromUid'])
     return {'pmId': str(m['pmId']), 'fromUid': m['fromUid'], 'toUid': m['toUid'], 'msgfromid': m['fromUid'],
-            'msgfrom': sender['username'], 'username': sender['username'], 'avatarImg': sender.get('avatar'),
+            'msgfrom': sender['username'], 'username': sender['username'], 'avatarImg': sender.get('avatarImg'),
             'message': m['message'], 'messageType': m.get('messageType', '0'),
             'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
             'ymd': time.strftime('%Y-%m-%d', time.localtime(m['dateline']))}
@@ -2237,7 +2239,7 @@ def older_private_messages(p):
         for peer, m in sorted(chats.items(), key=lambda c: -c[1]['dateline']):
             member = older_member(peer)
             listed.append({'plId': peer, 'msgfromid': peer, 'msgfrom': member['username'], 'username': member['username'],
-                           'avatarImg': member.get('avatar'), 'lastMessage': m['message'], 'message': m['message'],
+                           'avatarImg': member.get('avatarImg'), 'lastMessage': m['message'], 'message': m['message'],
                            'dateline': time.strftime('%Y-%m-%d %H:%M', time.localtime(m['dateline'])),
                            'isNew': int(m['toUid'] == uid and not m.get('read'))})
         return listed
@@ -2303,7 +2305,7 @@ def older_synchronize_member(p):
         if code and inviter is None:
             raise LookupError('No such invitation code')
         uid = str(max(int(m['uid']) for m in DATA['members']) + 1)
-        DATA['members'].append({'uid': uid, 'username': 'Member %s' % uid, 'avatar': '', 'background': '', 'signature': '',
+        DATA['members'].append({'uid': uid, 'username': 'Member %s' % uid, 'avatarImg': '', 'background': '', 'signature': '',
                                 'identitytag': 'Member', 'gender': '0', 'credits': 0, 'medals': [], 'signinDays': 0})
         if inviter:
             invites['joined'].setdefault(inviter, []).append({'uid': uid, 'name': 'Member %s' % uid})
