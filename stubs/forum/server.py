@@ -450,6 +450,7 @@ def shop_cities(p, user):
     return [{'country': c, 'state': s, 'city': cities} for (c, s), cities in provinces.items()]
 
 
+STARTED = int(time.time())  # when this run began
 ATTACHMENTS = []  # the files uploaded while it runs (their bytes and type); an aid is a place in this list, from 1
 
 
@@ -464,10 +465,16 @@ def uploaded_file(handler, raw):
     return part and (part.get_payload(decode=True), mimetypes.guess_type(part.get_filename())[0] or part.get_content_type())
 
 
+def attachment_address(base, aid):
+    """Where the kept file aid is served; the query names this run, so that an image loader's cache
+    keeps no file of an earlier run under it."""
+    return '%s/forumPlate/attachment/%s?run=%d' % (base, aid, STARTED)
+
+
 def keep_upload(p):
     """Keeps the request's uploaded file as an attachment: its aid and the absolute address where it is served."""
     ATTACHMENTS.append(p.get('file') or (b'', 'application/octet-stream'))
-    return len(ATTACHMENTS), '%s/forumPlate/attachment/%d' % (p['base'], len(ATTACHMENTS))
+    return len(ATTACHMENTS), attachment_address(p['base'], len(ATTACHMENTS))
 
 
 def picture_size(data):
@@ -487,7 +494,7 @@ def attachment_record(post, aid, base):
     (model.PostAttachment; the older screens' bean.home.AttachBean): its absolute address, its size."""
     data, kind = ATTACHMENTS[int(aid) - 1]
     width, height = picture_size(data)
-    address = '%s/forumPlate/attachment/%s' % (base, aid)
+    address = attachment_address(base, aid)
     return {'aid': int(aid), 'tid': post['tid'], 'pid': post['pid'], 'uid': post['authorId'], 'attachment': address,
             'thumb': address, 'description': '', 'filename': '%s.%s' % (aid, kind.split('/')[-1]), 'filesize': str(len(data)),
             'isimage': 1 if kind.startswith('image/') or width else 0, 'threadType': post.get('threadType', 1),
