@@ -6,8 +6,9 @@ Serves the forum's operations that the start and the home call, from the data th
 adverts, the sites, the posts of the feeds, paged as asked, the topics (their counts, follows and hot or newest posts), a post with its comments and their
 replies, a post's likes and favourites and its author, the share sheet's delete, see-less and report of a post (the video post's member info and follows), the members whom the user follows and a search of them (the @mention picker), the members to follow (those whom the user does not follow yet), the hot keywords, the member's coupons and each one's detail, the coupon packages to claim (a claimed one's coupons become the
 member's) and their common coupons (each one's detail, claimed once) and medals, the daily sign-in cycle and tasks, the mall's stores and their cities, the member's badges (one worn at a time), the member's emoji sets, the member's community messages (marked read one by one) and the unread count, the games page's games (paged), and the member's TCoins and TPoints (assets, logs, and the
-exchange of points for coins, which changes them), the legacy editor's uploads and posts (a post is kept
-as a thread that the post's page then shows); and the legacy forum screens'
+exchange of points for coins, which changes them), the uploads (each file kept and served at the
+absolute address its upload answers) and posts (a post is kept as a thread that the post's page then
+shows, its photos its attachments); and the legacy forum screens'
 vBulletin mobile API (/api.php?api_m=METHOD, from forum.json's "vb": forums, members, threads,
 subscriptions, searches, private messages, the registration's rules and settings and the members it adds)
 with the account service its login goes through
