@@ -1314,7 +1314,7 @@ def upload_member_picture(field):
     """Keeps the picture as the avatar (or background) of the member who asks (her token, or the uid;
     else the one signed in last, as the older profile sends neither); its address."""
     def operation(p, user):
-        aid, address = keep_upload(p)
+        address = keep_upload(p)[1]
         uid = uid_of(viewer_of(p, user)) or SIGNED_IN['uid']
         member = next((m for m in DATA.get('members', []) if str(m['uid']) == uid), None)
         if member is not None:

@@ -84,7 +84,7 @@ class PostSheetTest {
     }
 
     @Test
-    fun aPostWithTwoPhotosShowsThemInItsBanner() {
+    fun aPostWithTwoPhotosOpensWithItsBanner() {
         val photo = { aid: Int -> """{"aid":$aid,"tid":1001,"pid":1,"uid":501,"attachment":"http://127.0.0.1:9/$aid.jpg","description":"","isimage":1,"threadType":1,"thumb":null,"width":320,"height":240}""" }
         serve(
             "/forumPlate/getThreadPostFirst" to """{"code":0,"data":${post.dropLast(1)},"attlist":[${photo(1)},${photo(2)}]}}""",
