@@ -1299,14 +1299,21 @@ def tecno_token(p, user):
     return user
 
 
-def edit_profile(p, user):
-    """Changes the member's name, signature and the other fields sent."""
-    member = next((m for m in DATA.get('members', []) if str(m['uid']) == viewer_of(p, user)), None)
+def asking_member(p, user):
+    """The member who asks (her token, or the uid that the older screens send); else not logged in."""
+    member = next((m for m in DATA.get('members', []) if str(m['uid']) == uid_of(viewer_of(p, user))), None)
     if member is None:
         raise ValueError('Log in first', 10001)
-    if 'username' in p and not str(p['username']).strip():
+    return member
+
+
+def edit_profile(p, user):
+    """Changes one field of the member who asks, as the profiles send it ({"type": FIELD, "txt": VALUE}),
+    kept under the name that her records answer (phone as her mobile)."""
+    member, field = asking_member(p, user), {'phone': 'mobile'}.get(p.get('type'), p.get('type'))
+    if field == 'username' and not str(p.get('txt') or '').strip():
         raise ValueError('A name is needed')
-    member.update({k: v for k, v in p.items() if k not in ('body', 'path', 'uid', 'file', 'base')})
+    member[field] = p.get('txt')
     return None
 
 
@@ -1340,7 +1347,8 @@ def update_mobile(p, user):
     """Sets the member's phone (mobileCc, mobile) once the code sent to it is given."""
     if SMS_CODES.get((p.get('mobileCc') or '') + (p.get('mobile') or '')) != p.get('code'):
         raise ValueError('Wrong code')
-    return edit_profile({'mobileCc': p.get('mobileCc'), 'mobile': p.get('mobile'), 'uid': p.get('uid')}, user)
+    asking_member(p, user).update(mobileCc=p.get('mobileCc'), mobile=p.get('mobile'))
+    return None
 
 
 def mention_users(p, user):
@@ -1351,8 +1359,8 @@ def mention_users(p, user):
 def signed_in_member(p, user):
     """The member of the account that the account ID's token (accessToken; before it is kept, the app's
     token that loginToApp gave, in Authorization) names before its first dot
-    (forum.json's "members" by account; an account not there yet becomes a new member), with its points
-    and counts; a visitor is refused as not logged in. With a uid, that member (a post's author) instead."""
+    (forum.json's "members" by account; an account not there yet becomes a new member), with its points,
+    counts and profile (under MemberInfo's names, numbers where it reads numbers); a visitor is refused as not logged in. With a uid, that member (a post's author) instead."""
     if p.get('uid'):
         return member_info(p, user)
     if '.' not in user:
@@ -1364,7 +1372,10 @@ def signed_in_member(p, user):
         member = {'uid': str(600 + len(members)), 'username': account, 'account': account, 'level': 1}
         members.append(member)
     SIGNED_IN['uid'] = str(member['uid'])
-    return {**member_record(member['uid'], user), **{k: member[k] for k in ('email', 'tPoints', 'tCoins', 'levelPoints', 'couponNum') if k in member}}
+    number = lambda k: int(member.get(k) or 0)
+    return {**member_record(member['uid'], user), **{k: member[k] for k in ('email', 'tPoints', 'tCoins', 'levelPoints', 'couponNum') if k in member},
+            **{k: member.get(k) for k in ('realName', 'mobile', 'mobileCc', 'livingCity')}, 'regDate': member.get('regdate'),
+            'gender': number('gender'), 'birthday': number('birthday'), 'activateSms': number('activateSms')}
 
 
 SIGNED_IN = {'uid': ''}  # the member who signed in last (by the account ID or the older login), as the phone's session names her
