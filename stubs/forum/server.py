@@ -1334,20 +1334,21 @@ SMS_CODES = {}  # phone -> the code "sent" to it
 
 
 def send_code(p, user):
-    """"Sends" a code to the phone (cc, phone): it is named on stderr."""
+    """"Sends" a code to the phone (cc, phone): it is named on stderr, and the answer says where it went."""
     phone = (p.get('cc') or '') + (p.get('phone') or '')
     if not (p.get('phone') or '').strip():
         raise ValueError('Enter the phone number')
     SMS_CODES[phone] = '%04d' % (1000 + len(SMS_CODES))
     sys.stderr.write('forum stand-in: SMS code %s for %s\n' % (SMS_CODES[phone], phone))
-    return None
+    return Raw(json.dumps({'code': 0, 'msg': 'ok', 'message': 'The code was sent to +%s %s' % (p.get('cc') or '', p['phone']), 'data': None}))
 
 
 def update_mobile(p, user):
-    """Sets the member's phone (mobileCc, mobile) once the code sent to it is given."""
+    """Sets the phone (mobileCc, mobile) of the member who asks (else the one signed in last, as the
+    older profile's phone page sends neither) once the code sent to it is given."""
     if SMS_CODES.get((p.get('mobileCc') or '') + (p.get('mobile') or '')) != p.get('code'):
         raise ValueError('Wrong code')
-    asking_member(p, user).update(mobileCc=p.get('mobileCc'), mobile=p.get('mobile'))
+    asking_member({**p, 'uid': p.get('uid') or SIGNED_IN['uid']}, user).update(mobileCc=p.get('mobileCc'), mobile=p.get('mobile'))
     return None
 
 
