@@ -1361,7 +1361,8 @@ def signed_in_member(p, user):
     """The member of the account that the account ID's token (accessToken; before it is kept, the app's
     token that loginToApp gave, in Authorization) names before its first dot
     (forum.json's "members" by account; an account not there yet becomes a new member), with its points,
-    counts and profile (under MemberInfo's names, numbers where it reads numbers); a visitor is refused as not logged in. With a uid, that member (a post's author) instead."""
+    counts and profile (under MemberInfo's names, numbers where it reads numbers); a visitor is refused
+    as not logged in. With a uid, that member (a post's author) instead."""
     if p.get('uid'):
         return member_info(p, user)
     if '.' not in user:
