@@ -593,6 +593,10 @@ class Raw(str):
     """An answer sent as it is, not wrapped in code and data (a page's HTML, a bare list)."""
 
 
+class Told(str):
+    """An answer with no data whose message (BaseBean.message, which a page shows) is this text."""
+
+
 NOTICES_SHOWN, WATCHED, SHARES = set(), {}, []  # the medals shown as new; the videos each user watched; the shares
 
 
@@ -1340,7 +1344,7 @@ def send_code(p, user):
         raise ValueError('Enter the phone number')
     SMS_CODES[phone] = '%04d' % (1000 + len(SMS_CODES))
     sys.stderr.write('forum stand-in: SMS code %s for %s\n' % (SMS_CODES[phone], phone))
-    return Raw(json.dumps({'code': 0, 'msg': 'ok', 'message': 'The code was sent to +%s %s' % (p.get('cc') or '', p['phone']), 'data': None}))
+    return Told('The code was sent to +%s %s' % (p.get('cc') or '', p['phone']))
 
 
 def update_mobile(p, user):
@@ -2477,7 +2481,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {'code': code, 'msg': refused.args[0], 'message': refused.args[0]})
         if isinstance(data, Raw):
             return self.answer(200, data)
-        self.answer(200, {'code': 0, 'msg': 'ok', 'data': data, 'timestamp': int(time.time() * 1000)})
+        told = {'message': str(data), 'data': None} if isinstance(data, Told) else {'data': data}
+        self.answer(200, {'code': 0, 'msg': 'ok', **told, 'timestamp': int(time.time() * 1000)})
 
     do_GET = do_POST
 

@@ -44,7 +44,13 @@ class VerifyByCodeTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // A call still on its way gets its answer, and what it posts back runs in this test, before the
+        // server stops: cut off, its failure would show its toast in the next test's start.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private fun signIn() {
         AccountApi.instance.saveToken(app, account.token, account.refreshToken)
