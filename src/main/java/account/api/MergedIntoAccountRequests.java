@@ -143,10 +143,9 @@ public final class MergedIntoAccountRequests implements VisibilityListener, d0, 
     @Override
     public final CharSequence b(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        // TextUtils.isEmpty(null) is true, so this branch never runs. The summary is always the
-        // not_set string.
-        if (!TextUtils.isEmpty((CharSequence) null)) {
-            return null;
+        // The summary is the selected entry, or the not_set string when no entry is selected.
+        if (!TextUtils.isEmpty(listPreference.getEntry())) {
+            return listPreference.getEntry();
         }
         return listPreference.getContext().getString(R.string.not_set);
     }
