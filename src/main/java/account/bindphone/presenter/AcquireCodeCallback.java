@@ -28,6 +28,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
     @Override
     public final void showError(BaseData data, String str) {
         BindPhonePresenter p = this.presenter;
+        if (!p.m()) {
+            return;
+        }
         p.getActivity().dismissDialog();
         // 400408 and 400409 show the daily and monthly limit dialogs. They only have a confirm
         // button and do not refresh the captcha.
