@@ -136,6 +136,7 @@ public final class LoggedAppAdapter extends RecyclerView.Adapter {
             }else {
                 icon.setImageDrawable(null);
             }
+            description.setVisibility(View.GONE);
             if ("tech.belraria.find".equals(packageName)) {
                 description.setText(R.string.xn_close_find_hint);
                 // The hint shows only while logoffFlag is false.
