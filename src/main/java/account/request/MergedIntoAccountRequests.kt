@@ -123,10 +123,10 @@ class MergedIntoAccountRequests(@JvmField val flagId: Int) :
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             return editTextPreference.context.getString(R.string.not_set)
         }
-        return null
+        return editTextPreference.text
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
