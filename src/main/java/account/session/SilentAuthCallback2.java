@@ -60,8 +60,8 @@ public final class SilentAuthCallback2 extends BaseApiCallback {
             // 40104.
             AccountRes profile = AccountApi.instance.getAccount(this.targetContext);
             Bundle bundle = new Bundle();
-            // A failure while building user_info or token_info is only logged. The request still
-            // succeeds with whatever keys were put before it.
+            // A failure while building user_info or token_info is logged and then rethrown, so the
+            // request is reported as code 40104.
             try {
                 // Prefer the unique id from the token response, fall back to the local account
                 String uniqueId = TextUtils.isEmpty(authTokenRes.uniqueId) ? null : authTokenRes.uniqueId;
@@ -74,9 +74,11 @@ public final class SilentAuthCallback2 extends BaseApiCallback {
                 }
                 if (profile != null) {
                     bundle.putString("user_info", new JSONObject().put("nickName", profile.nickname).put("userName", profile.username).put("avatarUrl", profile.avatarUrl).toString());
-                    // linked_id is the decimal hash of xuanniaoId, not the id itself. A null
-                    // xuanniaoId throws into the inner catch, so token_info is then left out.
-                    bundle.putString("linked_id", String.valueOf(profile.xuanniaoId.hashCode()));
+                    // linked_id is the decimal hash of xuanniaoId, not the id itself. It is left
+                    // out when xuanniaoId is null.
+                    if (profile.xuanniaoId != null) {
+                        bundle.putString("linked_id", String.valueOf(profile.xuanniaoId.hashCode()));
+                    }
                 }
                 JSONObject tokenJson = new JSONObject().put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId);
                 // unique_id is left out rather than written empty when neither source has one.
@@ -88,6 +90,7 @@ public final class SilentAuthCallback2 extends BaseApiCallback {
                 bundle.putString("token_info", tokenJson.toString());
             } catch (Exception e2) {
                 AuthLogger.logError(e2, "Auth", "\u7ec4\u88c5\u9759\u9ed8\u6388\u6743Token\u7ed3\u679c\u5931\u8d25");
+                throw e2;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("appid", this.authRequest.getAuthParam().getAppid());
