@@ -89,7 +89,7 @@ public final class CaptchaCallback extends BaseApiCallback {
         }
         // captchaCode was set from this response just above, so this event fires only when the
         // response carried no code.
-        if (loginActivity.presenter.captchaCode == null) {
+        if (TextUtils.isEmpty(loginActivity.presenter.captchaCode)) {
             AnalyticsTracker.getInstance(loginActivity).trackSimpleEvent(null, "pic_verify_show");
         }
         loginActivity.updateLoginEnable();
