@@ -561,6 +561,9 @@ public final class LoginPresenter {
 
                 @Override
                 public void onError() {
+                    if (!m()) {
+                        return;
+                    }
                     getActivity().dismissDialog();
                     getActivity().showToast(getActivity().getString(R.string.xn_net_unavailable));
                 }
