@@ -53,6 +53,7 @@ abstract class UserRowAdapter<T> : RecyclerView.Adapter<UserRowAdapter.Holder>()
         Glide.with(avatar).load(avatarOf(item)).placeholder(R.drawable.default_avatar2).into(avatar)
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener?.invoke(holder, data[at], at)
         }
     }
