@@ -23,7 +23,7 @@ public final class TrackEventData {
 
     @Override
     public final String toString() {
-        // Throws NullPointerException if eventJson was never set.
-        return "tid = " + this.tid + ",event = " + this.eventJson.toString();
+        // Prints "null" for the event if eventJson was never set.
+        return "tid = " + this.tid + ",event = " + this.eventJson;
     }
 }
