@@ -386,13 +386,13 @@ class MergedIntoM0_2 : CodecList, SizedBytes, Transcoder, ViewCommand {
             mask = mask shr 1
             length++
         }
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
         input.readFully(scratch.data, 1, length, false)
         // The index is bumped before use, so bytes 1 to length are read.
         while (i < length) {
             val bytes = scratch.data
             i++
-            value = (bytes[i].toInt() and 0xff) + (value shl 8)
+            value = (bytes[i].toLong() and 0xff) + (value shl 8)
         }
         // Count keeps a running total of bytes consumed.
         count = length + 1 + count
@@ -433,16 +433,22 @@ class MergedIntoM0_2 : CodecList, SizedBytes, Transcoder, ViewCommand {
         // at least as large as, or replaces that entry if it holds the same image.
         if (!list.isEmpty()) {
             val count = list.size
+            var added = false
             for (index in 0 until count) {
                 val existing = list[index]
                 if (size >= existing.size) {
                     if (existing.image.get() === image) {
                         list[index] = value
+                        added = true
                         break
                     }
                     list.add(index, value)
+                    added = true
                     break
                 }
+            }
+            if (!added) {
+                list.add(value)
             }
         } else {
             list.add(value)
