@@ -282,7 +282,7 @@ class i_2(
                             val value = Util.toPlainValue(vr.n_2.g(it)["value"]!! as vr.m_2)
                             `SpecialUtil$Companion$handleLinkV3Inner$handleFunc$1$launchPage$1$Arg`(value, key)
                         } ?: emptyList()
-                        val clazz = Class.forName(id)
+                        val clazz = try { Class.forName(id) } catch (e: ClassNotFoundException) { return }
                         if (Activity::class.java.isAssignableFrom(clazz)) {
                             val intent = Intent(context, clazz)
                             if (context !is Activity) {
