@@ -52,7 +52,7 @@ class n_2(
      * This constructor ignores flags and always sets kind to 8, so branch 8 receives index
      * unchanged.
      */
-    constructor(model: FollowingListPageModel, index: Int, flags: Int) : this(model, index, 8)
+    constructor(model: FollowingListPageModel, index: Int, flags: Int) : this(contentWrapper = model, index = index, kind = 8)
 
     // kind selects which captured call this instance performs
     override fun invoke(p1: Any?, p2: Any?): Any {
