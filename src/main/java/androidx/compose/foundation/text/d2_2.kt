@@ -90,7 +90,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                 // layout; horizontal in Rtl gives false.
                 val reverseDirection = ((orientationState as androidx.compose.runtime.l2_2<*>).value as Orientation) == Orientation.Vertical || rtl == 0
                 val positionChanged = composer.f(position)
-                var consumeDelta = com.transsion.tecnospot.R()
+                var consumeDelta = composer.R()
                 // The consumer lambda is rebuilt and stored only when position changes, so the
                 // same instance is reused across recompositions otherwise.
                 if (positionChanged || consumeDelta == androidx.compose.runtime.i_2.a) {
@@ -102,7 +102,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                 // The wrapper is rebuilt when either the scrollable state or position changes,
                 // because g2_2 holds both.
                 val stateChanged = composer.f(scrollableState) or composer.f(position)
-                var wrappedState = com.transsion.tecnospot.R()
+                var wrappedState = composer.R()
                 if (stateChanged || wrappedState == androidx.compose.runtime.i_2.a) {
                     wrappedState = g2_2(scrollableState, position)
                     composer.o0(wrappedState)
@@ -348,7 +348,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                     com.facebook.appevents.cloudbridge.d_2.L(composer, if (b_3 && coupon.receiveState.current() !is LoadingState.Ok) R.string.get_now else R.string.view_button_text)
                 val actionChanged =
                     impl.g(b_3) or impl.h(coupon) or impl.h(controller)
-                var onClick = com.transsion.tecnospot.R()
+                var onClick = impl.R()
                 if (actionChanged || onClick == androidx.compose.runtime.i_2.a) {
                     onClick =
                         CouponActionLambda(b_3, coupon, controller, 0)
@@ -443,7 +443,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                     val lazyState: GetLazyWidgetState = PullableWidgetKt.rememberGetLazyWidgetState(gridState, composer, 0)
                     val loaderChanged =
                         impl.h(scope) or impl.h(model)
-                    var onLoadMore = com.transsion.tecnospot.R()
+                    var onLoadMore = impl.R()
                     // The load-more callback captures scope and model and is rebuilt only when one
                     // of them changes.
                     if (loaderChanged || onLoadMore == androidx.compose.runtime.i_2.a) {
@@ -501,7 +501,7 @@ class d2_2 : (Any?, Any?, Any?) -> Any? {
                     val fetchingText = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.fetching_stores)
                     val reloadChanged =
                         impl.h(scope) or impl.h(model)
-                    var onReload = com.transsion.tecnospot.R()
+                    var onReload = impl.R()
                     if (reloadChanged || onReload == androidx.compose.runtime.i_2.a) {
                         onReload =
                             PageActionLambda(7, scope, model)
