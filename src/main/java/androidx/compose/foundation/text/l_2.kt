@@ -398,6 +398,7 @@ class l_2(@JvmField val b_3: Any?, @JvmField val a: Int) : Function3<Any?, Any?,
                         path.reset()
                         if (radius == 0f || pathSmoothness == 0f) {
                             path.addRect(rect, Path.Direction.CCW)
+                            return Unit
                         }
                         val rectWidth = rect.width()
                         val rectHeight = rect.height()
@@ -474,6 +475,7 @@ class l_2(@JvmField val b_3: Any?, @JvmField val a: Int) : Function3<Any?, Any?,
                         path.reset()
                         if (radius == 0f || pathSmoothness == 0f) {
                             path.addRect(rect, Path.Direction.CCW)
+                            return Unit
                         }
                         val rectWidth = rect.width()
                         val rectHeight = rect.height()
