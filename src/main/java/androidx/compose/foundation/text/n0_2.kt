@@ -399,7 +399,7 @@ class n0_2 : xq.n_2 {
                             } while (((named as kotlin.collections.u_2).b as HomeConfigureBean).name != "For you")
                             initialTab = named as kotlin.collections.u_2?
                             if (initialTab == null) {
-                                initialTab = kotlin.collections.p_2.A0(kotlin.collections.p_2.d1(tabs)) as kotlin.collections.u_2
+                                initialTab = if (tabs.isEmpty()) null else kotlin.collections.p_2.A0(kotlin.collections.p_2.d1(tabs)) as kotlin.collections.u_2
                             }
                         }
                         val tabsAndInitial = Pair(tabs, initialTab)
