@@ -144,7 +144,7 @@ class a_2(@JvmField val a: Int) : (Any?, Any?, Any?) -> Any? {
                 composerImpl.d0(1773398926)
                 // A new connection is built and handed to o0 only when R() returns emptyValue. Any
                 // other result is cast and reused as the connection.
-                var connection = com.transsion.tecnospot.R()
+                var connection = composerImpl.R()
                 if (connection === emptyValue) {
                     connection = `UtilKt$disableParentScroll$1$connection$1$1`()
                     composerImpl.o0(connection)
@@ -451,7 +451,7 @@ class a_2(@JvmField val a: Int) : (Any?, Any?, Any?) -> Any? {
                     composerImpl.c(secondCornerPx) or composerImpl.c(dashPx) or composerImpl.f(gradientColors)
                 // A new CouponTicketDrawer is built and passed to o0 when any key changed or R()
                 // returns emptyValue. Otherwise the earlier drawer is cast and reused.
-                var drawer = com.transsion.tecnospot.R()
+                var drawer = composerImpl.R()
                 if (keysChanged || drawer === emptyValue) {
                     val created = CouponTicketDrawer(firstCornerPx, notchPx, secondCornerPx, dashPx, gradientColors)
                     composerImpl.o0(created)
@@ -488,7 +488,7 @@ class a_2(@JvmField val a: Int) : (Any?, Any?, Any?) -> Any? {
                 // Only the two adjusted colors decide whether a new CouponEdgeDrawer is built, and
                 // both are checked through e. `or` keeps both calls running.
                 val keysChanged = composerImpl.e(darkBaseColor) or composerImpl.e(darkEdgeColor)
-                var drawer = com.transsion.tecnospot.R()
+                var drawer = composerImpl.R()
                 // When nothing changed and R() does not return emptyValue, the earlier drawer is
                 // cast and reused.
                 if (keysChanged || drawer === emptyValue) {
