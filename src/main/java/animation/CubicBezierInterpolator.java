@@ -41,8 +41,11 @@ public final class CubicBezierInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         double t = input;
-        // The scan resumes from the last match, which assumes the input does not decrease between
-        // calls. If no step reaches the input, t stays at 4095/4096.
+        // The scan resumes from the last match, or from 0 when the input has moved back before
+        // it. If no step reaches the input, t stays at 4095/4096.
+        if (cachedIndex > 0 && cubicBezier(cachedIndex * 1f / 4096, controlPoint1.x, controlPoint2.x) > input) {
+            cachedIndex = 0;
+        }
         for (int i = cachedIndex; i < 4096; i++) {
             t = i * 1f / 4096;
             if (cubicBezier(t, controlPoint1.x, controlPoint2.x) >= input) {
