@@ -111,7 +111,9 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             // response.
             AccountRes account = presenter.accountRes;
             String avatarUrl = presenter.avatarUrl;
-            account.avatarUrl = avatarUrl;
+            if (account != null) {
+                account.avatarUrl = avatarUrl;
+            }
             PersonInfoActivity activity = presenter.getActivity();
             File filesDir = activity.getFilesDir();
             String base64Avatar = "";
@@ -167,7 +169,7 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
                     }
                     String savePath = dir.getPath() + "/" + fileName;
                     new Thread(new SwitchRunnable(11, bitmap, avatarUrl, savePath, dispatcher, false)).start();
-                } else {
+                } else if (activity.presenter.accountRes != null) {
                     activity.showAccount(activity.presenter.accountRes);
                 }
             }
@@ -193,10 +195,12 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             // as null.
             presenter.newState = (String) extras.get("state");
             presenter.newCountryCode = (String) extras.get("countryCode");
-            presenter.accountRes.countryName = (String) extras.get("countryName");
-            presenter.accountRes.state = presenter.newState;
-            presenter.accountRes.countryCode = presenter.newCountryCode;
-            presenter.getActivity().showAccount(presenter.accountRes);
+            if (presenter.accountRes != null) {
+                presenter.accountRes.countryName = (String) extras.get("countryName");
+                presenter.accountRes.state = presenter.newState;
+                presenter.accountRes.countryCode = presenter.newCountryCode;
+                presenter.getActivity().showAccount(presenter.accountRes);
+            }
         } else if ("nickname".equals(token)) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(presenter.getActivity());
             Bundle bundle = new Bundle();
@@ -207,12 +211,16 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
             tracker.track(bundle, "modify_nickname_result");
             // The nickname comes from presenter.newNickname, which must be set before the request
             // is sent. The response is not read.
-            presenter.accountRes.nickname = presenter.newNickname;
+            if (presenter.accountRes != null) {
+                presenter.accountRes.nickname = presenter.newNickname;
+            }
             presenter.getActivity();
             PersonInfoActivity activity = presenter.getActivity();
             Uri.parse("content:///setting");
             PalmIdNotifier.sendPalmIdChange(activity, null);
-            presenter.getActivity().showAccount(presenter.accountRes);
+            if (presenter.accountRes != null) {
+                presenter.getActivity().showAccount(presenter.accountRes);
+            }
         }
     }
 
