@@ -32,7 +32,7 @@ public final class VerifyPwdCallback extends BaseApiCallback {
         }
         // Any error clears a ticket left over from an earlier success.
         p.hint = null;
-        AnalyticsTracker.getInstance(p.getActivity()).logVerifyPasswordResult(0, String.valueOf(errRes));
+        AnalyticsTracker.getInstance(p.getActivity()).logVerifyPasswordResult(0, String.valueOf(errRes.code));
         p.getActivity().dismissDialog();
         if (errRes.code == 400003) {
             VerifyPwdActivity activity = p.getActivity();
