@@ -374,7 +374,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     }
     Bundle bundle = new Bundle();
     bundle.putBoolean("notify", true);
-    bundle.putBoolean("is_login", true);
+    bundle.putBoolean("is_login", z);
     Uri.parse("content:///setting");
     PalmIdNotifier.sendPalmIdChange(context, bundle);
   }
