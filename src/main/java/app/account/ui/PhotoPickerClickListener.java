@@ -70,10 +70,12 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                     // message.
                     if (captureIntent.resolveActivity(baseActivity.getPackageManager()) != null) {
                         try {
-                            // If g() throws or returns null, the capture is dropped silently.
+                            // If g() throws, the no-storage message is shown; if it returns null,
+                            // the capture is dropped silently.
                             file = pickHelper.g();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            baseActivity.showToast(baseActivity.getString(R.string.sd_card_not));
                             file = null;
                         }
                         if (file != null) {
