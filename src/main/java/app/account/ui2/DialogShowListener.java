@@ -55,7 +55,7 @@ public final class DialogShowListener
       // The keyboard is skipped when the weakly held context is gone.
       Reference localReference = (WeakReference)context;
       if (localReference.get() != null) {
-        ((InputMethodManager)((Context)localReference.get()).getSystemService("input_method")).showSoftInput((NickNameInput)localNickNameDialog.d, 1);
+        ((InputMethodManager)((Context)localReference.get()).getSystemService("input_method")).showSoftInput(((NickNameInput)localNickNameDialog.d).getEdit(), 1);
       }
       return;
     }
