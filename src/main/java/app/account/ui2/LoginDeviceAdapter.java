@@ -90,6 +90,7 @@ public final class LoginDeviceAdapter
       GradientDrawable localGradientDrawable = localPalmOSListItemView.backgroundDrawable;
       float f = localPalmOSListItemView.radius;
       localGradientDrawable.setCornerRadii(new float[] { 0.0F, 0.0F, 0.0F, 0.0F, f, f, f, f });
+      localPalmOSListItemView.setBottomDividerVisible(false);
     }
     else
     {
@@ -109,6 +110,8 @@ public final class LoginDeviceAdapter
     else
     {
       localPalmOSListItemView.setLeftImageViewDrawable(1, activity.getDrawable(R.mipmap.xn_other_device_small));
+      // 8 is View.GONE.
+      localPalmOSListItemView.getViewSubtitle().setVisibility(8);
     }
     // Falls back to the device model when the name is null or empty.
     if (TextUtils.isEmpty(localLoginDevice.deviceName)) {
