@@ -155,6 +155,7 @@ public final class ModeListAdapter
       }
       CloudItemHolder localCloudItemHolder = (CloudItemHolder)paramView.getTag();
       localCloudItemHolder.label.setText(((CloudItem)localArrayList.get(paramInt)).resId);
+      localCloudItemHolder.checkBox.setOnCheckedChangeListener(null);
       localCloudItemHolder.checkBox.setChecked(((CloudItem)localArrayList.get(paramInt)).select);
       // Rewritten on every bind, because a recycled row's checkbox still carries its old position.
       localCloudItemHolder.checkBox.setTag(Integer.valueOf(paramInt));
@@ -202,6 +203,7 @@ public final class ModeListAdapter
       localTextView.setText(str);
       // Locked scopes are always checked and cannot be toggled
       localScopeViewHolder.checkBox.setEnabled(!bool);
+      localScopeViewHolder.checkBox.setOnCheckedChangeListener(null);
       localScopeViewHolder.checkBox.setChecked(bool || localScopeItem.checked);
       // This listener is bound to the scope item itself, where mode 0 binds to the adapter.
       localScopeViewHolder.checkBox.setOnCheckedChangeListener((button, checked) -> localScopeItem.checked = checked);

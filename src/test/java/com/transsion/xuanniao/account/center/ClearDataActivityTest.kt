@@ -58,6 +58,10 @@ class ClearDataActivityTest {
         list.performItemClick(list.getChildAt(1), 1, 1)
         assertTrue(list.getChildAt(1).findViewById<CheckBox>(R.id.selectCheck)!!.isChecked)
         assertArrayEquals(intArrayOf(1), screen.itemAdapter.getUnselectedCategories())
+
+        // Scrolling binds the chosen second row to the first kind, which is not chosen.
+        screen.itemAdapter.getView(0, list.getChildAt(1), list)
+        assertArrayEquals(intArrayOf(1), screen.itemAdapter.getUnselectedCategories())
     }
 
     @Test
