@@ -96,6 +96,11 @@ public final class RefreshTokenCallback extends BaseApiCallback {
                 if (this.authManager.m()) {
                     ((AuthCallback) this.authManager.b_3).onError(40104, "palmid refreshToken error");
                 }
+            } else {
+                responseBody.close();
+                if (this.authManager.m()) {
+                    ((AuthCallback) this.authManager.b_3).onError(40104, "palmid refreshToken error");
+                }
             }
         } catch (Exception e) {
             // Any exception while handling the response, including a body that fails to parse, is
