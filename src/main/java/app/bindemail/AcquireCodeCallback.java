@@ -25,6 +25,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
 
     @Override
     public final void showError(BaseData baseData, String message) {
+        if (!this.presenter.m()) {
+            return;
+        }
         this.presenter.getActivity().dismissDialog();
         int code = baseData.code;
         // Codes 400408 and 400409 show the same frequent-operation dialog, differing only in the
@@ -78,6 +81,9 @@ public final class AcquireCodeCallback extends BaseApiCallback {
 
     @Override
     public final void handleResult(Object result, String message) {
+        if (!this.presenter.m()) {
+            return;
+        }
         this.presenter.getActivity().dismissDialog();
         BindingEmailActivity activity = (BindingEmailActivity) (BindEmailView) (BaseActivity) this.presenter.b_3;
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);

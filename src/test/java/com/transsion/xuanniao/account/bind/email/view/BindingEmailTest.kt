@@ -5,10 +5,12 @@ import account.session.PalmIdConstants
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import app.bindemail.AcquireCodeCallback
 import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.AccountApiServer
 import com.transsion.xuanniao.account.model.data.AccountRes
+import com.transsion.xuanniao.account.model.data.AcquireCodeRes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -74,5 +76,16 @@ class BindingEmailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("ann@example.org", shadowOf(screen).resultIntent.getStringExtra("email"))
         assertEquals("ann@example.org", AccountApi.instance.getAccount(app).email)
+    }
+
+    @Test
+    fun aCodeSentAnswerThatArrivesAfterTheScreenClosedIsLeftAlone() {
+        val controller = Robolectric.buildActivity(BindingEmailActivity::class.java).setup()
+        val screen = controller.get()
+        // The callback the code request gets; its answer is handed over after the user left.
+        val callback = AcquireCodeCallback(screen.presenter, screen)
+        controller.pause().stop().destroy()
+        // Handled on the main thread as BaseApiCallback.postSuccess does: it must not crash.
+        callback.handleResult(AcquireCodeRes(), null)
     }
 }
