@@ -318,7 +318,7 @@ abstract class CoreUtils {
                 // Any failure, including NameNotFoundException for an absent package, is swallowed
                 // so that the next source is tried.
                 if (metaData != null && metaData.getString("palm_sdk_version", "")
-                        .compareTo("1.0.0.4") >= 0
+                        .let { compareSdkVersion(it, "1.0.0.4") } >= 0
                 ) {
                     PalmUtils.logChainInfo(
                         "Auth",
@@ -354,7 +354,7 @@ abstract class CoreUtils {
                                     "palm_sdk_version",
                                     ""
                                 )
-                                    .compareTo(otherMinSdkVersion) >= 0
+                                    .let { compareSdkVersion(it, otherMinSdkVersion) } >= 0
                             ) {
                                 PalmUtils.logChainInfo("Auth", "发现云控Palm应用", "包名=$key")
                                 intent.setPackage(key)
@@ -382,7 +382,7 @@ abstract class CoreUtils {
                                     "palm_sdk_version",
                                     ""
                                 )
-                                    .compareTo(hostMinSdkVersion) >= 0
+                                    .let { compareSdkVersion(it, hostMinSdkVersion) } >= 0
                             ) {
                                 PalmUtils.logChainInfo("Auth", "发现HOST Palm应用", "包名=" + packageName)
                                 intent.setPackage(packageName)
@@ -418,7 +418,7 @@ abstract class CoreUtils {
                 .toTypedArray()) {
                 // Trailing empty parts are dropped, so "b=" splits to ["b"] and its value becomes
                 // "".
-                val pair = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+                val pair = param.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 if (pair.size > 0) {
                     try {
@@ -642,9 +642,9 @@ abstract class CoreUtils {
                     val hash = url.substring(hashStart + 1)
                     // 检查是否包含访问令牌或错误参数
                     if (hash.startsWith("access_token=") || hash.contains("&access_token=")) {
-                        return parseQueryToBundle(url.replace("#", "?"))
+                        return parseQueryToBundle(hash)
                     } else if (hash.startsWith("error=") || hash.contains("&error=")) {
-                        return parseQueryToBundle(url.replace("#", "?"))
+                        return parseQueryToBundle(hash)
                     }
                 }
             }
@@ -874,6 +874,17 @@ abstract class CoreUtils {
             // Adding 0.5 before truncating rounds to nearest for non-negative dp: 26dp × 2.75 =
             // 71.5, which gives 72.
             return (dp * density + 0.5f).toInt()
+        }
+
+        private fun compareSdkVersion(a: String?, b: String): Int {
+            val x = (a ?: "").split(".")
+            val y = b.split(".")
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val p = x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+                val q = y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+                if (p != q) return p.compareTo(q)
+            }
+            return 0
         }
 
     }
