@@ -847,8 +847,8 @@ object MergedIntoCoreUtils {
         // DomainParameters, both built from the same five fields.
         if (params1 is NamedCurveSpec) {
             val p: NamedCurveSpec = params1
-            getCurveOid(p.name)
             return NamedDomainParameters(
+                getCurveOid(p.name),
                 p.curve,
                 p.generator,
                 p.order,
