@@ -439,17 +439,17 @@ abstract class MergedIntoAppUtils {
                             }
                             val limitData = Parcel.obtain()
                             val limitReply = Parcel.obtain()
-                            try {
+                            val limitAdTracking = try {
                                 limitData.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
                                 limitData.writeInt(1)
                                 binder.transact(2, limitData, limitReply, 0)
                                 limitReply.readException()
-                                limitReply.readInt()
+                                limitReply.readInt() != 0
                             } finally {
                                 limitReply.recycle()
                                 limitData.recycle()
                             }
-                            return AdvertisingIdInfo(advertisingId, false)
+                            return AdvertisingIdInfo(advertisingId, limitAdTracking)
                         }
                     } catch (e: Exception) {
                         throw e
@@ -1305,7 +1305,7 @@ abstract class MergedIntoAppUtils {
                 // The index uses the fewest whole bytes that hold h bits: h = 20 gives 3 bytes, h
                 // = 60 gives 8. The fields that follow are shifted by encSize instead of 4.
                 val encSize = (h + 7) / 8
-                val index: Long = GslbHelper.readIndex(encSize, enc).toInt().toLong()
+                val index: Long = GslbHelper.readIndex(encSize, enc).toLong()
                 require(
                     GslbHelper.isIndexValid(h, index)
                 )
