@@ -13,7 +13,7 @@ public class AlertDialog2 extends Dialog {
 
     public AlertDialog2(Context context, int themeResId) {
         super(context, themeResId);
-        this.controller = new DialogController(context, this, getWindow());
+        this.controller = new DialogController(getContext(), this, getWindow());
     }
 
     /** How dark the screen behind the dialog turns, from 0 (not at all) to 1. */
