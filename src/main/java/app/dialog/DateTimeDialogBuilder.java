@@ -110,9 +110,9 @@ public final class DateTimeDialogBuilder {
         this.dateTimePicker.setWheelBackgroundColor(0);
         Window window = this.dialog.getWindow();
         if (window != null) {
-            // Mode 32 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the
+            // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the
             // insets listener sees it come and go.
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(16);
             // This is the handler the insets and dismiss listeners post message 1001 to. Without a
             // window it stays null, and those messages are skipped.
             // Message 1001 (the keyboard has gone) takes the focus off the picker's wheels.
