@@ -24,8 +24,8 @@ extends BlockDigest {
     private static final int Y3 = -1894007588;
     private static final int Y4 = -899497514;
     /**
-     * 80 entries: 16 message words plus 64 expanded ones. Allocated by a(), not by the
-     * constructors.
+     * 80 entries: 16 message words plus 64 expanded ones. Allocated by the no-argument
+     * constructor and by a(), not by the copy constructor.
      */
     public int[] schedule;
     public int wordIndex;
@@ -36,6 +36,8 @@ extends BlockDigest {
     public int E1;
 
     public Sha1Digest() {
+        this.schedule = new int[80];
+        this.reset();
     }
 
 
