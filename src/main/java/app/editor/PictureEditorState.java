@@ -167,10 +167,6 @@ public final class PictureEditorState {
     @Override
     public final void finalize() throws Throwable {
         super.finalize();
-        Bitmap bitmap = sharedBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
-        }
     }
 
     /**
