@@ -131,5 +131,9 @@ public final class OverflowAnimator {
         this.pointA = new PointRadius();
         this.pointB = new PointRadius();
         this.pointC = new PointRadius();
+        this.points = new ArrayList();
+        this.points.add(pointA);
+        this.points.add(pointB);
+        this.points.add(pointC);
     }
 }
