@@ -32,7 +32,7 @@ object ExceptionTranslator {
                 -301 -> return IllegalArgumentException("specified key not exist!!", exception)
                 -302 -> return IllegalArgumentException("specified key already exists!!", exception)
                 -303 -> return IllegalStateException("illegal use to persist storage!! you must remove previous one before reuse it", exception)
-                -304 -> return IllegalStateException("incorrect size of aad[\${Byte.MIN_VALUE} - \${Byte.MAX_VALUE}", exception)
+                -304 -> return IllegalStateException("incorrect size of aad[${Byte.MIN_VALUE} - ${Byte.MAX_VALUE}", exception)
                 else -> return exception
             }
         }
