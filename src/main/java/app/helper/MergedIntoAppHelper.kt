@@ -183,7 +183,7 @@ open class MergedIntoAppHelper(@JvmField val kind: Int) : e0, HostResolver, Toke
                 || Objects.equals(mimeType, "application/ttml+xml")
     }
 
-    // The requested size is ignored; every writer is called with 200 x 200.
+    // Every writer is called with the requested size.
     override fun j(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<*, *>?): BitGrid {
         // Only these thirteen formats have an encoder. Any other BarcodeFormat throws
         // IllegalArgumentException before a writer is called.
@@ -203,7 +203,7 @@ open class MergedIntoAppHelper(@JvmField val kind: Int) : e0, HostResolver, Toke
             BarcodeFormat.AZTEC -> TwoDimensionalWriter(4)
             else -> throw IllegalArgumentException("No encoder available for format " + format)
         }
-        return writer.j(contents, format, 200, 200, hints)
+        return writer.j(contents, format, width, height, hints)
     }
 
     open fun isVariant(): Boolean {
