@@ -13,9 +13,10 @@ class LogoffAgreeClickListener(val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         val activity = target as LogoffActivity
         val analytics = AnalyticsTracker.getInstance(activity.applicationContext)
-        Bundle().putInt("type", 0)
+        val params = Bundle()
+        params.putInt("type", 0)
         analytics.logEvent(
-            null, "account_quit_button_click",
+            params, "account_quit_button_click",
         )
         val agreementBox = activity.agreementBox
         // The box flips relative to its current state, and the event is logged on every
