@@ -104,8 +104,8 @@ object MergedIntoPalmUtils {
             val proxy = AdIdServiceProxy(4)
             proxy.remote = binder
             val id = proxy.getAdvertisingId()
-            proxy.isAdTrackingLimited()
-            return AdvertisingIdInfo(id, false)
+            val limited = proxy.isAdTrackingLimited()
+            return AdvertisingIdInfo(id, limited)
         } finally {
             // Runs even when reading the id throws, so the binding never outlives this call.
             context.unbindService(conn)
@@ -469,7 +469,7 @@ object MergedIntoPalmUtils {
                                             return@parsed Pair(afterQuote, parameterValueBuilder.toString())
                                         }
                                     }
-                                    if (ch == '\\' && quoteIndex < headerValue.lastIndex - 2) {
+                                    if (ch == '\\' && quoteIndex < headerValue.lastIndex) {
                                         parameterValueBuilder.append(headerValue[quoteIndex + 1])
                                         quoteIndex += 2
                                         continue
