@@ -130,6 +130,13 @@ public abstract class BaseApiCallback implements Callback {
             response = null;
         }
         try {
+            if (response == null) {
+                data = new BaseData();
+                data.code = 1;
+                data.message = context.getString(R.string.xn_net_unavailable);
+                this.postFailure(data);
+                return;
+            }
             // Success retries through postLogin, and a 400 reports the server's error body. Any
             // other status reports nothing.
             if (response.isSuccessful()) {
@@ -155,6 +162,9 @@ public abstract class BaseApiCallback implements Callback {
         } finally {
             // Released on every path through the try, so a later 400301 can start applyKey again.
             keyApplying.set(false);
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
     }
 
@@ -265,6 +275,13 @@ public abstract class BaseApiCallback implements Callback {
             }
 
             try {
+                if (response == null) {
+                    BaseData data = new BaseData();
+                    data.code = 1;
+                    data.message = this.context.getString(R.string.xn_net_unavailable);
+                    this.postFailure(data);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String body = response.body().string();
                     Log.d("com.palm.id.log", " refreshToken -----> isSuccessful");
@@ -306,6 +323,10 @@ public abstract class BaseApiCallback implements Callback {
                 data.message = this.context.getString(R.string.xn_net_unavailable);
                 this.postFailure(data);
                 Log.d("com.palm.id.log", " refreshToken ----->" + e.getMessage());
+            } finally {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
         }
 
