@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData
 import java.io.Serializable
+import java.net.URLEncoder
 import java.util.HashMap
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -43,7 +44,8 @@ object NetworkProxy {
             val builder = StringBuilder(url!!)
             builder.append("?")
             for (key in params.keys) {
-                builder.append(key).append("=").append(params[key]).append("&")
+                builder.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                    .append(URLEncoder.encode(params[key].toString(), "UTF-8")).append("&")
             }
             // Every pair is followed by '&', so the last character is cut. Example: {a=1, b=2} on
             // "u" builds "u?a=1&b=2&" and returns "u?a=1&b=2". Pair order follows HashMap
