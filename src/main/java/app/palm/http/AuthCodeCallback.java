@@ -26,6 +26,9 @@ public final class AuthCodeCallback implements ResponseCallback {
       // Any exception in this block becomes 40104, including one from the listener's own onSuccess
       // or from the log line after it. In that case the listener sees both calls.
       PalmSdkAuthCodeInfo palmSdkAuthCodeInfo = new Gson().fromJson(str, PalmSdkAuthCodeInfo.class);
+      if (palmSdkAuthCodeInfo == null) {
+        throw new IllegalStateException("empty auth code response");
+      }
       iPalmApiListener.onSuccess(palmSdkAuthCodeInfo);
 
       StringBuilder sb = new StringBuilder();
