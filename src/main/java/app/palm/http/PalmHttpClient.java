@@ -43,7 +43,7 @@ public final class PalmHttpClient {
     /**
      * Created lazily by getInstance; the static request methods never read it.
      */
-    public static PalmHttpClient instance;
+    public static volatile PalmHttpClient instance;
     /**
      * Built at most once and then shared by every HTTPS request. It stays null while
      * SslHelper.createSslContext returns null, so each later request tries again.
@@ -134,7 +134,11 @@ public final class PalmHttpClient {
                 } else {
                     String message = "unknown server error";
                     if (responseCode != 301 && responseCode != 302 && responseCode != 303) {
-                        BufferedReader errorReader = new BufferedReader(new InputStreamReader(connection.getErrorStream(), Charset.forName("UTF-8")));
+                        InputStream errorStream = connection.getErrorStream();
+                        if (errorStream == null) {
+                            throw new PalmServerException(responseCode, message);
+                        }
+                        BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                         StringBuilder errorBuilder = new StringBuilder();
                         while (true) {
                             String line = errorReader.readLine();
@@ -262,7 +266,11 @@ public final class PalmHttpClient {
                 } else {
                     String message = "unknown server error";
                     if (responseCode != 301 && responseCode != 302 && responseCode != 303) {
-                        BufferedReader errorReader = new BufferedReader(new InputStreamReader(connection.getErrorStream(), Charset.forName("UTF-8")));
+                        InputStream errorStream = connection.getErrorStream();
+                        if (errorStream == null) {
+                            throw new PalmServerException(responseCode, message);
+                        }
+                        BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                         StringBuilder errorBuilder = new StringBuilder();
                         while (true) {
                             String line = errorReader.readLine();
@@ -410,7 +418,11 @@ public final class PalmHttpClient {
                         String errorCode = callbackParams.getString("errorCode");
                         throw new PalmServerException(errorCode != null && errorCode.startsWith("400") ? Integer.parseInt(errorCode) : 40104, callbackParams.getString("error_description"));
                     }
-                    BufferedReader errorReader = new BufferedReader(new InputStreamReader(connection.getErrorStream(), Charset.forName("UTF-8")));
+                    InputStream errorStream = connection.getErrorStream();
+                    if (errorStream == null) {
+                        throw new PalmServerException(responseCode, message);
+                    }
+                    BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                     StringBuilder errorBuilder = new StringBuilder();
                     while (true) {
                         String line = errorReader.readLine();
