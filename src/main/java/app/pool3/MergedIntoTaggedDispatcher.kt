@@ -280,6 +280,7 @@ open class MergedIntoTaggedDispatcher : CountdownCallback, ResultCallback, MenuP
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         val verifyEmailPresenter = target as VerifyEmailPresenter
         if (!verifyEmailPresenter.isViewAttached()) {
             return
@@ -323,7 +324,7 @@ open class MergedIntoTaggedDispatcher : CountdownCallback, ResultCallback, MenuP
         if (i >= 0) {
             val intervals = target as l1_2
             if (i < intervals.a) {
-                intervals.b(i).c as androidx.compose.foundation.lazy.staggeredgrid.c_2
+                return intervals.b(i).c is androidx.compose.foundation.lazy.staggeredgrid.c_2
             }
         }
         return false
