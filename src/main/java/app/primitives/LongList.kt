@@ -30,7 +30,7 @@ class LongList {
         when (mode) {
             0 -> {
                 if (size == elements.size) {
-                    elements = Arrays.copyOf(elements, size * 2)
+                    elements = Arrays.copyOf(elements, (size * 2).coerceAtLeast(1))
                 }
                 val i = size
                 size = i + 1
