@@ -1167,11 +1167,11 @@ abstract class ShareUtils {
 
             var lookupAnnotations: TypeSerializer?
             if (arguments.isEmpty()) {
-                if (ClassRefs.isInterface(constructor)) {
-                    SerializerModule.contextualOf(kotlinTypeMarker, constructor)
-                }
+
                 lookupAnnotations =
-                    if (!isMarkedNullable) {
+                    if (ClassRefs.isInterface(constructor) && SerializerModule.contextualOf(kotlinTypeMarker, constructor) != null) {
+                        null
+                    } else if (!isMarkedNullable) {
                         SerializerCaches.plain.get(constructor)
                     } else {
                         SerializerCaches.nullable.get(constructor)
@@ -1194,9 +1194,8 @@ abstract class ShareUtils {
             if (arguments.isEmpty()) {
                 lookupAnnotations = SerializerLookup.builtinSerializerOf(constructor)
                 if (lookupAnnotations == null) {
-                    SerializerModule.contextualOf(kotlinTypeMarker, constructor)
-                    lookupAnnotations =
-                        if (ClassRefs.isInterface(constructor)) PolymorphicTypeSerializer(constructor) else null
+                    lookupAnnotations = SerializerModule.contextualOf(kotlinTypeMarker, constructor)
+                        ?: if (ClassRefs.isInterface(constructor)) PolymorphicTypeSerializer(constructor) else null
                 }
             } else {
                 val representativeUpperBounds = SerializerLookup.argumentSerializers(
@@ -1525,9 +1524,10 @@ abstract class ShareUtils {
 
         @JvmStatic
         fun getFileExtension(uri: Uri?): String? {
-            return uri?.toString()?.indexOf('.',)?.let { index ->
+            val segment = uri?.lastPathSegment
+            return segment?.lastIndexOf('.')?.let { index ->
                 if (index != -1) {
-                    uri.toString().substring(index)
+                    segment.substring(index)
                 } else {
                     null
                 }
