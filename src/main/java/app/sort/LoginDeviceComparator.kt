@@ -12,6 +12,7 @@ class LoginDeviceComparator : Comparator<Any?> {
         val latestThree = o1 as LoginDeviceListRes.LoginDevice
         val remainThree = o2 as LoginDeviceListRes.LoginDevice
         // The more recent lastRefreshTimestamp sorts first.
-        return if (remainThree.lastRefreshTimestamp > latestThree.lastRefreshTimestamp) 1 else -1
+        return if (remainThree.lastRefreshTimestamp > latestThree.lastRefreshTimestamp) 1
+        else if (remainThree.lastRefreshTimestamp < latestThree.lastRefreshTimestamp) -1 else 0
     }
 }
