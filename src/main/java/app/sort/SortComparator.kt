@@ -189,13 +189,13 @@ class SortComparator(
                 val record1 = o1 as SessionRecord
                 val record2 = o2 as SessionRecord
                 // When reporting is disabled for SessionStore, or anything throws, the records
-                // compare equal. A null first lastTime sorts first before the second is checked,
+                // compare equal. A null lastTime sorts first, two null lastTimes compare equal,
                 // and non-null times sort newest first.
                 if (!CrashReporter.isDisabled(SessionStore::class.java)) {
                     try {
                         val lastTime1 = record1.lastTime
                         if (lastTime1 == null) {
-                            return -1
+                            return if (record2.lastTime == null) 0 else -1
                         }
                         val lastTime2 = record2.lastTime
                         if (lastTime2 == null) {
