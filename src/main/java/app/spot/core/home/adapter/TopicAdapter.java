@@ -87,7 +87,7 @@ public class TopicAdapter extends BaseQuickAdapter<NormalCommonBean, BaseViewHol
         });
         holder.itemView.setOnLongClickListener(v -> {
             if (showDialogCallback == null) return false;
-            showDialogCallback.onShowDialog(holder.getLayoutPosition(), "options");
+            showDialogCallback.onShowDialog(holder.getLayoutPosition() - getHeaderLayoutCount(), "options");
             return true;
         });
     }

@@ -43,14 +43,19 @@ class CommonTopicForYouFragmentTest {
         return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 
-    @Test
-    fun showsTheFeedsPostsUnderTheShopEntrances() {
+    private fun openFeed(): Pair<CommonTopicForYouFragment, RecyclerView> {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val page = CommonTopicForYouFragment.newInstance(CommonTopicForYouFragment.FOU_YOU_TYPE, "", "getPlateCommon", "forumPlate", "", true)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val list = page.requireView().findViewById<RecyclerView>(R.id.common_topic_recyclerview)!!
+        return page to list
+    }
+
+    @Test
+    fun showsTheFeedsPostsUnderTheShopEntrances() {
+        val (_, list) = openFeed()
         val end = System.currentTimeMillis() + 30_000
         while ((list.texts(R.id.tvTitle).size < 2 || list.texts(R.id.tv_e_commerce) != listOf("Online store")) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -60,5 +65,27 @@ class CommonTopicForYouFragmentTest {
         assertEquals(listOf("Online store"), list.texts(R.id.tv_e_commerce))
         val sent = server.bodyOf("/forumPlate/getPlateCommon")!!
         assertTrue(sent, "\"page\":\"1\"" in sent && "\"size\":\"10\"" in sent)
+    }
+
+    @Test
+    fun aLongPressedPostIsTheOneSeenFewerUnderTheHeader() {
+        val (page, list) = openFeed()
+        val end = System.currentTimeMillis() + 30_000
+        while (list.texts(R.id.tvTitle).size < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "New phone out" }.performLongClick()
+        ShadowLooper.idleMainLooper()
+        // The options' first entry: see fewer like it.
+        (page.optionsDialog.requireView() as android.view.ViewGroup).getChildAt(0).performClick()
+        while (server.bodyOf("/forumPlate/doNotLikeThis") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals("9", server.paramsOf("/forumPlate/doNotLikeThis")!!["tid"])
+        assertEquals(listOf("Camera tips"), list.texts(R.id.tvTitle))
     }
 }
