@@ -437,7 +437,8 @@ public final class TaskRunner implements Runnable {
                                 // With no executor the request is never run.
                                 if (executor != null) {
                                     if (executor.isShutdown()) {
-                                        ((ThreadPool) poolHolder.target).prestartAllCoreThreads();
+                                        wrapper.onResult(null, url);
+                                        continue;
                                     }
                                     ((ThreadPool) poolHolder.target).execute(requestTask);
                                 }
@@ -515,14 +516,14 @@ public final class TaskRunner implements Runnable {
             }
             case 15: {
                 TaskQueue taskQueue = (TaskQueue) obj;
-                // An interrupt only re-sets the thread's interrupt flag. The loop ends only once
+                // An interrupt is absorbed and the loop waits again. The loop ends only once
                 // stopped is true.
                 while (!taskQueue.stopped) {
                     try {
                         QueueItem item = (QueueItem) taskQueue.queue.remove();
                         taskQueue.dispatch(item);
                     } catch (InterruptedException interruptedException) {
-                        Thread.currentThread().interrupt();
+                        // Wait again for the next item or for stopped.
                     }
                 }
                 return;
