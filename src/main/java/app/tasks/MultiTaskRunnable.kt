@@ -233,12 +233,15 @@ class MultiTaskRunnable(val type: Int, val target: Any?, val argument: Any?): Ru
                                     file.createNewFile()
                                 }
                                 val mFileChannel = RandomAccessFile(file, "rwd")
-                                // Truncating first stops shorter new content from leaving trailing
-                                // bytes of an older write. "rwd" makes each write reach storage
-                                // synchronously.
-                                mFileChannel.setLength(0)
-                                mFileChannel.write(content.toByteArray())
-                                mFileChannel.close()
+                                try {
+                                    // Truncating first stops shorter new content from leaving trailing
+                                    // bytes of an older write. "rwd" makes each write reach storage
+                                    // synchronously.
+                                    mFileChannel.setLength(0)
+                                    mFileChannel.write(content.toByteArray())
+                                } finally {
+                                    mFileChannel.close()
+                                }
                             } catch (e: Exception) {
                                 val TAG = "com.palm.id.log"
                                 // Write errors are only logged. The caller gets no signal of
@@ -264,15 +267,18 @@ class MultiTaskRunnable(val type: Int, val target: Any?, val argument: Any?): Ru
                 if (!file.isDirectory) {
                     try {
                         val instream: InputStream = FileInputStream(file)
-                        val inputStreamReader = InputStreamReader(instream)
-                        val bufreader = BufferedReader(inputStreamReader)
-                        var line: String? = ""
-                        // readLine strips line breaks, so the lines are joined without separators.
-                        // Compact Gson output is a single line, so nothing is lost.
-                        while (bufreader.readLine().also { line = it } != null) {
-                            sb.append(line)
+                        try {
+                            val inputStreamReader = InputStreamReader(instream)
+                            val bufreader = BufferedReader(inputStreamReader)
+                            var line: String? = ""
+                            // readLine strips line breaks, so the lines are joined without separators.
+                            // Compact Gson output is a single line, so nothing is lost.
+                            while (bufreader.readLine().also { line = it } != null) {
+                                sb.append(line)
+                            }
+                        } finally {
+                            instream.close()
                         }
-                        instream.close()
                     } catch (e: FileNotFoundException) {
                         Log.d(TAG, "$filePath,The File doesn't not exist.")
                     } catch (e: IOException) {
