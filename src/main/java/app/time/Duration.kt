@@ -30,7 +30,7 @@ public value class Duration(val rawValue: Long) : Comparable<Duration> {
             val sum = addExact(millis, nanosInMillis)
             return when (sum) {
                 in -4611686018426L..4611686018426L -> durationOfNanos(sum * 1_000_000 + (nanos - nanosInMillis * 1_000_000))
-                else -> durationOfMillis(sum)
+                else -> durationOfMillis(sum.coerceIn(-4611686018427387903L, 4611686018427387903L))
             }
         }
 
@@ -99,7 +99,8 @@ public value class Duration(val rawValue: Long) : Comparable<Duration> {
                         else -> {
                             addExact(raw shr 1, other shr 1).let { sum ->
                                 when {
-                                    sum == INVALID -> throw IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.")
+                                    raw.isInfinite() && other.isInfinite() && raw != other -> throw IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.")
+                                    raw.isInfinite() || other.isInfinite() -> if (raw.isInfinite()) raw else other
                                     // Infinite sums stay infinite. Other overflowing sums are
                                     // clamped to the infinite bounds.
                                     sum == 4611686018427387903L || sum == -4611686018427387903L -> durationOfMillis(sum)
