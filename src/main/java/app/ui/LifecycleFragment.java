@@ -52,7 +52,7 @@ public final class LifecycleFragment extends x_2 implements HelperHost {
     HelperRegistry helpers = this.lifecycleHelpers;
     helpers.state = 3;
     for (LifecycleHelper helper : (Collection<LifecycleHelper>) ((Map) helpers.helperMap).values()) {
-      helper.onStart();
+      helper.onResume();
     }
   }
 
