@@ -102,7 +102,7 @@ public final class MergedIntoDispatchRunnable implements Runnable {
           helper.onStart();
         }
         if (holder.state >= 3) {
-          helper.onStart();
+          helper.onResume();
         }
         if (holder.state >= 4) {
           helper.onStop();
