@@ -187,7 +187,7 @@ public final boolean updateSuggestions(String input)
 	          // empty, so the common list is offered.
 	          String src = "";
 	          if (wordPairSeq.length == 1) {
-	              src = wordPairSeq[0];
+	              src = "";
 	          } else if (wordPairSeq.length >= 2) {
 	              src = wordPairSeq[1];
 	          }
