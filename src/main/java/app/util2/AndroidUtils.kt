@@ -35,7 +35,7 @@ fun computeInSampleSize(width: Int, height: Int): IntArray {
     if (width == 0 && height == 0) {
         return intArrayOf(-1, -1)
     }
-    var s = computeSampleSize(width, height)
+    var s = max(1, computeSampleSize(width, height))
     val maxMemory = Runtime.getRuntime().totalMemory()
     val maxAvailMem = if (maxMemory > 104857600L) 100 * 1024 * 1024L else maxMemory
     while (true) {
