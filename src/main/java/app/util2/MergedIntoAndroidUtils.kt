@@ -460,6 +460,7 @@ fun saveBitmapAsJpeg(bitmap: Bitmap, outputStream: FileOutputStream) {
         outputStream.close()
     } catch (e: Exception) {
         e.printStackTrace()
+        throw e
     } finally {
         MetadataParser.closeQuietly(outputStream)
         MetadataParser.closeQuietly(byteArrayOutputStream)
