@@ -614,6 +614,7 @@ abstract class MergedIntoAppUtils {
             var drawable = drawable
             if (tintList != null) {
                 drawable = drawable.mutate()
+                drawable.setTintList(tintList)
 
                 if (tintMode != null) {
                     drawable.setTintMode(tintMode)
