@@ -54,13 +54,13 @@ public final class EmailVerifyCodeCallback extends BaseApiCallback {
             return;
         }
         presenter.getView().dismissDialog();
-        // For 400100 the error is shown inline and the captcha text is tagged under
+        // For 400100 the error is shown inline and the rejected code is tagged under
         // R.id.smsCodeInput. No new code is requested.
         if (t.code == 400100) {
             VerifyEmailActivity view = (VerifyEmailActivity) presenter.b_3;
             view.errorView.setErrorText(view.getString(R.string.xn_code_error));
             view.errorView.setVisibility(View.VISIBLE);
-            view.errorView.setTag(R.id.smsCodeInput, view.getCaptchaText());
+            view.errorView.setTag(R.id.smsCodeInput, view.smsCodeInput.getText());
         } else {
             super.showError(t, jsonText);
         }
