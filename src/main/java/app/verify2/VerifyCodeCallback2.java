@@ -44,7 +44,7 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
             VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
             verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
             verifyPhoneActivity.errorView.setVisibility(0);
-            verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
+            verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.smsCodeInput.getText());
             return;
         }
         super.showError(baseData, str);
