@@ -125,6 +125,7 @@ public final class VerifyEmailPresenter {
                 verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_code_error));
                 verifyEmailActivity.errorView.setVisibility(0);
                 verifyEmailActivity.errorView.setTag(R.id.smsCodeInput, verifyEmailActivity.getCaptchaText());
+                return;
             }
         }
         getView().showLoadingDialog(getView().getString(R.string.xn_loading_verify_account));
