@@ -196,6 +196,7 @@ public final class VerifyPhonePresenter {
                 verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
                 verifyPhoneActivity.errorView.setVisibility(0);
                 verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
+                return;
             }
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
