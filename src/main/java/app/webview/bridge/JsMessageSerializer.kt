@@ -26,7 +26,7 @@ object JsMessageSerializer : GeneratedSerializer<JsMessage> {
     override fun serialize(encoder: Encoder, value: JsMessage) {
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
-        output.encodeIntElement(0, value.callbackId, descriptor)
+        output.encodeIntElement(descriptor, 0, value.callbackId)
         output.encodeStringElement(descriptor, 1, value.methodName)
         output.encodeStringElement(descriptor, 2, value.params)
         output.endStructure(descriptor)
