@@ -33,8 +33,8 @@ public final class AuthServiceStub extends Binder implements AuthService {
         try {
             // A bundle from another process needs this class loader to build the PalmAuthParam
             // parcelable.
-            params.setClassLoader(AuthServiceStub.class.getClassLoader());
-            PalmAuthParam param = params.getParcelable("auth_param");
+            if (params != null) params.setClassLoader(AuthServiceStub.class.getClassLoader());
+            PalmAuthParam param = params != null ? params.getParcelable("auth_param") : null;
             // If auth_param is missing, the callback gets error_code and error_message straight
             // away, and nothing is queued.
             if (param == null) {
@@ -57,8 +57,8 @@ public final class AuthServiceStub extends Binder implements AuthService {
     @Override
     public void requestStatus(Bundle params, AuthResponse callback) {
         try {
-            params.setClassLoader(AuthServiceStub.class.getClassLoader());
-            PalmAuthParam param = params.getParcelable("auth_param");
+            if (params != null) params.setClassLoader(AuthServiceStub.class.getClassLoader());
+            PalmAuthParam param = params != null ? params.getParcelable("auth_param") : null;
             // Status failures report under the key "status" rather than error_code.
             if (param == null) {
                 if (callback != null) {
