@@ -80,6 +80,12 @@ public final class StatusServiceConnection implements ServiceConnection {
             this.service.requestStatus(bundle, this.callback);
         } catch (Exception ex) {
             PalmUtils.logException(ex, "Status", "Palm应用状态查询失败");
+            this.service = null;
+            try {
+                this.context.unbindService(this);
+            } catch (Exception unbindEx) {
+                PalmUtils.logException(unbindEx, "Status", "解绑Palm应用状态服务失败");
+            }
             if (this.listener != null) {
                 // -109 is used for both a failed request and a disconnect. It is also the default
                 // status code in StatusResponseCallback.
