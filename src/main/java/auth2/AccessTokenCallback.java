@@ -60,8 +60,8 @@ public final class AccessTokenCallback extends BaseApiCallback {
         try {
             AccountRes account = AccountApi.instance.getAccount(this.activity);
             Bundle bundle = new Bundle();
-            // A failure while building the result bundle is only logged. The success event,
-            // setResult and exitHost still run, with whatever the bundle holds by then.
+            // A failure while building the result bundle is logged and then handled as an auth
+            // failure below.
             try {
                 String uniqueId = null;
                 // The token response's uniqueId wins. Account data is used only when that value is
@@ -111,6 +111,7 @@ public final class AccessTokenCallback extends BaseApiCallback {
                 bundle.putString("token_info", tokenInfo.toString());
             } catch (Exception e) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(e));
+                throw e;
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("appid", this.authParam.getAppid());
