@@ -37,8 +37,8 @@ public final class PalmAuth2Callback extends BaseApiCallback {
         PalmAuthActivity2 context = activity;
         AuthTokenRes res = (AuthTokenRes) obj;
         Bundle data;
-        // A throw outside the inner try is reported as error 40104 plus a failure event, and the
-        // activity stays open.
+        // A throw here, including one rethrown by the inner try, is reported as error 40104 (onError
+        // closes the activity) plus a failure event.
         try {
             AccountRes account = AccountApi.instance.getAccount(context);
             data = new Bundle();
@@ -46,8 +46,8 @@ public final class PalmAuth2Callback extends BaseApiCallback {
             // AuthTokenRes(token接口)未返回有效uniqueId时，
             // 改用AccountRes(账户信息接口)的uniqueId字段兜底。
             String effectiveUniqueId = null;
-            // A failure here is only logged. Success is still reported, and the partly filled
-            // bundle is still delivered.
+            // A failure here is logged and rethrown, so no success is reported and no partly
+            // filled bundle is delivered.
             try {
                 String uniqueIdSource = null;
                 // 路径1：优先从AuthTokenRes(token接口)取，非空则直接使用
@@ -107,6 +107,7 @@ public final class PalmAuth2Callback extends BaseApiCallback {
                 data.putString("token_info", tokenJson.toString());
             } catch (Exception exception) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(exception));
+                throw exception;
             }
             Bundle reportData = new Bundle();
             reportData.putString("appid", context.authRequest.getAuthParam().getAppid());
