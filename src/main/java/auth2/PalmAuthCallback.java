@@ -48,8 +48,8 @@ public final class PalmAuthCallback extends BaseApiCallback {
             // AuthTokenRes(token接口)未返回有效uniqueId时，
             // 改用AccountRes(账户信息接口)的uniqueId字段兜底。
             String effectiveUniqueId = null;
-            // An exception in here is only logged. The success event, setResult and finish still
-            // run with whatever keys were added before it.
+            // An exception in here is logged and then passed on to the outer catch, so no success
+            // event or result is sent for an incomplete bundle.
             try {
                 String uniqueIdSource = null;
                 // 路径1：优先从AuthTokenRes(token接口)取，非空则直接使用
@@ -110,6 +110,7 @@ public final class PalmAuthCallback extends BaseApiCallback {
                 data.putString("token_info", tokenJson.toString());
             } catch (Exception exception) {
                 Log.d("com.palm.id.log", Log.getStackTraceString(exception));
+                throw exception;
             }
             Bundle reportData = new Bundle();
             reportData.putString("appid", context.authRequest.getAuthParam().getAppid());
