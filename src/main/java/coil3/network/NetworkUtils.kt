@@ -1166,6 +1166,12 @@ abstract class NetworkUtils {
                 result = sb.toString()
             } catch (e: IOException) {
                 Logger.log(Log.getStackTraceString(e))
+            } finally {
+                try {
+                    stream.close()
+                } catch (e: IOException) {
+                    Logger.log(Log.getStackTraceString(e))
+                }
             }
             return result
         }
