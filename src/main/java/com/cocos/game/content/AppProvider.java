@@ -195,6 +195,7 @@ public class AppProvider extends ContentProvider {
             }
             SQLiteDatabase writableDatabase = AppDatabaseHelper.getInstance(getContext()).getWritableDatabase();
             // Uses one transaction so all rows commit together instead of one commit per insert.
+            int inserted = 0;
             writableDatabase.beginTransaction();
             try {
                 int length = contentValuesArr.length;
@@ -205,15 +206,17 @@ public class AppProvider extends ContentProvider {
                     } else {
                         // Writes the new row id back into the caller's ContentValues.
                         contentValues.put("_id", Long.valueOf(insert));
+                        inserted++;
                     }
                 }
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
                 String error = "bulkInsert, Exception:" + e;
+                inserted = 0;
             } finally {
                 writableDatabase.endTransaction();
             }
-            return contentValuesArr.length;
+            return inserted;
         } else if (match == 2) {
             throw new IllegalArgumentException("Invalid URI, cannot insert with ID: " + uri);
         } else {
