@@ -423,7 +423,8 @@ abstract class MergedIntoCloudBridgeUtils {
                     kc.a_2.a(e, zb.e_2::class.java)
                 }
             }
-            var observer = observers!![key]
+            if (observers == null) return
+            var observer = observers[key]
             if (observer == null) {
                 observer = zb.e_2(activity)
                 observers[key] = observer
@@ -464,7 +465,7 @@ abstract class MergedIntoCloudBridgeUtils {
                     kc.a_2.a(e, zb.e_2::class.java)
                 }
             }
-            val observer = observers!!.remove(key)
+            val observer = observers?.remove(key)
             if (observer != null && !kc.a_2.b(zb.e_2::class.java)) {
                 try {
                     if (!kc.a_2.b(observer)) {
