@@ -344,9 +344,9 @@ class h(
                     } else {
                         val lastIndexOf = string.lastIndexOf(".")
                         if (lastIndexOf != -1) {
-                            // The extension is removed as a regular expression.
+                            // The extension is removed from the end of the name.
                             val substring = string.substring(string.lastIndexOf("."))
-                            val replace = string.replace(substring.toRegex(), "")
+                            val replace = string.removeSuffix(substring)
                             contentValues.put("_display_name", replace)
                         } else {
                             val c2 = FileNames.createName("VID_")
