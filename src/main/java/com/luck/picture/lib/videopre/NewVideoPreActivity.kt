@@ -105,6 +105,12 @@ class NewVideoPreActivity:AppCompatActivity() {
         video_player!!.onVideoResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        video_player?.release()
+        orientationUtils?.releaseListener()
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The back icon is set again whenever the configuration changes.
