@@ -13,6 +13,7 @@ public abstract class TpmsEventService extends IntentService {
     @Override
     public final void onHandleIntent(Intent intent) {
         // Only the EVENT action is handled, and intents with any other action are dropped.
+        if (intent.getAction() == null) return;
         switch (intent.getAction()) {
             case "com.transsion.tpms.action.EVENT": {
                 BaseBundle bundle = intent.getExtras();

@@ -37,6 +37,7 @@ class InitProviderTest {
         }
         service.onHandleIntent(Intent("com.transsion.tpms.action.EVENT"))
         service.onHandleIntent(Intent("other").putExtra("event", "power_up:1"))
+        service.onHandleIntent(Intent().putExtra("event", "power_up:1"))
         assertEquals(listOf("timed", "app", "app", "fallback", "fallback", "fallback"), handled)
     }
 }
