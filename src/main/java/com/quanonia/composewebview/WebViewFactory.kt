@@ -58,7 +58,7 @@ internal class WebViewFactory(
             this.useWideViewPort = settings.useWideViewPort
             this.allowFileAccessFromFileURLs = settings.allowFileAccessFromFileURLs
             this.allowUniversalAccessFromFileURLs = settings.allowUniversalAccessFromFileURLs
-            this.mediaPlaybackRequiresUserGesture = false
+            this.mediaPlaybackRequiresUserGesture = settings.mediaPlaybackRequiresUserAction
             // A null userAgent leaves the current string untouched, so a reused view keeps any
             // agent set earlier.
             settings.userAgent?.let { this.userAgentString = it }
