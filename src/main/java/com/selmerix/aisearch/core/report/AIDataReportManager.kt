@@ -140,7 +140,7 @@ object AIDataReportManager {
                 }
             }
 
-            for (key in keys) {
+            for (key in keys.take(100)) {
                 logCache.remove(key)
             }
 
@@ -159,7 +159,7 @@ object AIDataReportManager {
             val maxRetries = 3
             for (i in 1..maxRetries) {
                 if (LogUploader.uploadLogs(logs)) {
-                    break
+                    return
                 } else {
                     try {
                         Thread.sleep(5000)
@@ -167,6 +167,7 @@ object AIDataReportManager {
                     }
                 }
             }
+            logs.forEach { logCache.put(it.hashCode(), it) }
         }
     }
 
