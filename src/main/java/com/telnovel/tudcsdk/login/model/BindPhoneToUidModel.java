@@ -50,6 +50,7 @@ public class BindPhoneToUidModel implements IBindPhoneToUidModel,
 
 		// a zero handle means the request was not sent
 		if (nRet == 0) {
+			mThirdAccountBindToPhoneListenerHashMap.remove(uuid);
 			if (null != mOnGpBindToPhonelistener) {
 				// 4100 with an empty message is the code for a request that was never sent.
 				mOnGpBindToPhonelistener.onThirdAccountBindToPhoneError(
