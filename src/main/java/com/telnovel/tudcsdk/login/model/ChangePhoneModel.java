@@ -48,7 +48,7 @@ public class ChangePhoneModel implements IChangePhoneModel,
 			mHttpHandle = tudcCenter.TUDCBind(param, uuid, this);
 
 			if (mHttpHandle == 0
-					&& mChangeBinderPhoneListener != null) {
+					&& mapChangeBinderListener.remove(uuid) != null) {
 				// 4100 with an empty message reports a request that could not be sent.
 				mChangeBinderPhoneListener.onChangeOrBindPhoneError(
 						4100, "");
