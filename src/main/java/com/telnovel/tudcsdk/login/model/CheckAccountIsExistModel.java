@@ -165,6 +165,9 @@ public class CheckAccountIsExistModel implements ICheckAccountIsExistModel,
 			// A zero handle means the check was not sent. The listener gets 4100 with an empty
 			// message, and the model stays free.
 			mHttpHandle = tudcCenter.TUDCCheckExist(param, uuid, this);
+			if (mHttpHandle == 0) {
+				mCheckAccountExistHashMap.remove(uuid);
+			}
 			if (mHttpHandle == 0
 					&& mOnTudcCheckEmailIsRegistedlistener != null) {
 				mOnTudcCheckEmailIsRegistedlistener
