@@ -85,9 +85,10 @@ public class FileUpLoadModel implements IFileUpLoadModel,TUDCHttpProgressListene
 		if (user_data != null && user_data instanceof String) {
 			uuid = (String) user_data;
 		}
-		// A null or empty result ends here with an error, before the flag is looked at. This
-		// happens only when a listener is set; otherwise it goes on to the switch.
-		if(TextUtils.isEmpty((String) result)){
+		// A null or empty result of any flag but the media upload ends here with an error. This
+		// happens only when a listener is set; otherwise it goes on to the switch. The media
+		// upload reports it through its own listener in case 40.
+		if(flag != 40 && TextUtils.isEmpty((String) result)){
 			if(onFileUpLoadListener != null){
 				onFileUpLoadListener.onFileUpLoadError(code,errStr);
 				return;
