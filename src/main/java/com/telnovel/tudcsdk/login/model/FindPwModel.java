@@ -137,6 +137,10 @@ public class FindPwModel implements IFindPwModel, TUDCHttpResultListener {
         if (user_data != null && user_data instanceof String) {
             uuid = (String) user_data;
         }
+        if (uuid != null && mListenerMap.get(uuid) == null) {
+            mListenerMap.remove(uuid);
+            uuid = null;
+        }
         // Each flag casts to one listener type: 30 email code, 31 verify code, 32 email code
         // check, 25 password modify, 24 password verify, 26 password reset, 29 SMS code. A flag
         // must arrive with the UUID of a listener of that type.
