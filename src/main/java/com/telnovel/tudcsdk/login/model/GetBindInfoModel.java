@@ -107,6 +107,7 @@ public class GetBindInfoModel implements IGetBindInfoModel,TUDCHttpResultListene
         // A return of 0 means the request was not started. The listener gets 4100 with an empty
         // message.
         if (ret == 0) {
+            mListenerMap.remove(uuid);
             if (listener != null) {
                 listener.onGetTudcBindInfoError(4100, "");
             }
