@@ -57,7 +57,8 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel, TUDCHttpResultLi
                 {
                     if (!TextUtils.isEmpty(uuid))
                     {
-                        ((TudcInnerListener.GetTudcSMSCodeListener)mListenerMap.get(uuid)).onGetTudcSMSCodeSuccess();
+                        if (null != mListenerMap.get(uuid))
+                            ((TudcInnerListener.GetTudcSMSCodeListener)mListenerMap.get(uuid)).onGetTudcSMSCodeSuccess();
                         mListenerMap.remove(uuid);
                     }
                 }
@@ -87,7 +88,8 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel, TUDCHttpResultLi
                 {
                     if (!TextUtils.isEmpty(uuid))
                     {
-                        ((TudcInnerListener.GetTudcSMSCodeListener)mListenerMap.get(uuid)).onGetTudcSMSCodeError(code, msg);
+                        if (null != mListenerMap.get(uuid))
+                            ((TudcInnerListener.GetTudcSMSCodeListener)mListenerMap.get(uuid)).onGetTudcSMSCodeError(code, msg);
                         mListenerMap.remove(uuid);
                     }
                 }
@@ -128,6 +130,10 @@ public class GetVerifyCodeModel implements IGetVerifyCodeModel, TUDCHttpResultLi
             mHttpHandle = tudcCenter.TUDCGetSMSCode(country_code, phone, tudctype, tempUuid, this);
             // A zero handle means the request did not start, so the listener gets error 4100 with
             // an empty message right away.
+            if (0 == mHttpHandle)
+            {
+                mListenerMap.remove(tempUuid);
+            }
             if (0 == mHttpHandle && null != listener)
             {
                 listener.onGetTudcSMSCodeError(4100, "");
