@@ -73,7 +73,7 @@ public class GoogleLoginModel implements IGoogleLoginModel, GoogleApiClient.OnCo
                 {
                     mGoogleLoginListener.googleAuthSuccess(acct.getEmail(), acct.getIdToken(), acct.getId());
                 }
-                Logger.log("gmail:" + acct.getEmail() + "---openid:" + acct.getId() + "----token:" + acct.getIdToken());
+                Logger.log("google sign-in account received");
             }
             return acct;
         }
@@ -136,7 +136,10 @@ public class GoogleLoginModel implements IGoogleLoginModel, GoogleApiClient.OnCo
                 public void onTudcLoginSuccess(String tuid, String token, String sid)
                 {
                     Logger.log("google tudclogin success");
-                    mGoogleLoginListener.googleLoginTudcSuccess(tuid, token, sid);
+                    if (null != mGoogleLoginListener)
+                    {
+                        mGoogleLoginListener.googleLoginTudcSuccess(tuid, token, sid);
+                    }
                 }
             });
         }
