@@ -288,6 +288,10 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener
 
             UserData user_data = new UserData(param, uuid, logintype);
             mHttpHandle = MidCoreWrapper.getTUDCInstance().TUDCLogin(param, user_data, this);
+            if (mHttpHandle == 0)
+            {
+                mListenerMap.remove(uuid);
+            }
             if (mHttpHandle == 0 && listener != null)
             {
                 listener.onTudcLoginError(4100, "");
