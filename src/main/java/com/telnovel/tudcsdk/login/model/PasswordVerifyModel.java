@@ -46,8 +46,11 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
                 {
                     if (!TextUtils.isEmpty(uuid))
                     {
-                        ((TudcInnerListener.TudcPasswordVerifyListener)mListenerMap.get(uuid)).onPasswordVerifySuccess();
-                        mListenerMap.remove(uuid);
+                        Object listener = mListenerMap.remove(uuid);
+                        if (null != listener)
+                        {
+                            ((TudcInnerListener.TudcPasswordVerifyListener)listener).onPasswordVerifySuccess();
+                        }
                     }
                 }
                 else
@@ -60,8 +63,11 @@ public class PasswordVerifyModel implements TUDCHttpResultListener, IPasswordVer
                         {
                             msg = Tudcsdk.getApplicationContext().getResources().getString(R.string.requestFailedMessage);
                         }
-                        ((TudcInnerListener.TudcPasswordVerifyListener)mListenerMap.get(uuid)).onPasswordVerifyError(code, msg);
-                        mListenerMap.remove(uuid);
+                        Object listener = mListenerMap.remove(uuid);
+                        if (null != listener)
+                        {
+                            ((TudcInnerListener.TudcPasswordVerifyListener)listener).onPasswordVerifyError(code, msg);
+                        }
                     }
 
                 }
