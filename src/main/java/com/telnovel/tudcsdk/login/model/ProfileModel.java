@@ -90,7 +90,9 @@ public class ProfileModel implements IProfileModel,TUDCHttpResultListener {
                                         .getString(R.string.errorMessage);
                             }
                         }
-                        listener.onGetProfileError(code, msg);
+                        if (listener != null) {
+                            listener.onGetProfileError(code, msg);
+                        }
                         //3. remove from MAP Hashmap
                         mListenerMap.remove(uuId);
                     }
