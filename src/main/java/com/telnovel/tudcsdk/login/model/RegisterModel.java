@@ -193,11 +193,23 @@ public class RegisterModel implements IRegisterModel, TUDCHttpResultListener {
                                                     mHttpHandle =0;
                                                 }
                                             });
+                                        } else {
+                                            if(!TextUtils.isEmpty(mUUid)) {
+                                                mTudcRegisterByPhoneListener = mTudcRegisterByPhoneListenerMap.get(mUUid);
+                                                if (mTudcRegisterByPhoneListener != null) {
+                                                    mTudcRegisterByPhoneListener.onTudcRegisterCodeError(4100, "");
+                                                    mTudcRegisterByPhoneListenerMap.remove(mUUid);
+                                                }
+                                            }
+                                            mHttpHandle =0;
                                         }
                                     }
                                 });
                             }
                         }
+                    }
+                    if(TextUtils.isEmpty(uuid) || mTudcRegisterByPhoneListenerMap.get(uuid) == null) {
+                        mHttpHandle = 0;
                     }
                     break;
             }
