@@ -43,8 +43,7 @@ public class UserSt implements IUserSt,TUDCHttpResultListener
                     if(!TextUtils.isEmpty(requestId))
                     {
                         String st ="",nickname ="", image = "";
-                        // Values are read in order. A JSONException leaves the remaining ones
-                        // empty, but success is still reported.
+                        // Values are read in order. A JSONException is reported as an error.
                         try
                         {
                             JSONObject jsonObject = new JSONObject(result.toString());
@@ -54,6 +53,9 @@ public class UserSt implements IUserSt,TUDCHttpResultListener
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            TudcInnerListener.TudcGetUserStListener  errListener = (TudcInnerListener.TudcGetUserStListener)mListenerMap.remove(requestId);
+                            errListener.onTudcGetUserStError(-1, e.getMessage());
+                            break;
                         }
                         // The stored listener is used without a null check. So every id arriving
                         // here must have been put in the map by getUserSt or getUserStWithAppid.
