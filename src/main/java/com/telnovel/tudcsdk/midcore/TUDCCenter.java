@@ -100,6 +100,7 @@ public class TUDCCenter {
 						return ;
 					}
 					if(listener.mResultListener == null){
+						AfRemoveHttpListener(response.httpHandle);
 						return ;
 					}
 
@@ -124,6 +125,7 @@ public class TUDCCenter {
 
 					if (msg.what == AF_MSG_RESULT) {
 						if (listener.mResultListener == null) {
+							AfRemoveHttpListener(response.httpHandle);
 							return;
 						}
 
@@ -227,9 +229,8 @@ public class TUDCCenter {
 
 	public static void requestResult(int handle, int flag, int code, String message, int http_code, Object result) {
 		synchronized(mObject){
-			// removeMessages matches on what alone, so this cancels the pending timeout of every
-			// handle, not only this one.
-			mMainHandler.removeMessages(AF_MSG_RESULT_TIMEOUT);
+			// A pending timeout for this handle stays queued; it finds no listener once this
+			// result has been handled.
 
 			// The result is posted rather than delivered directly, so the listener always runs on
 			// the main thread.
