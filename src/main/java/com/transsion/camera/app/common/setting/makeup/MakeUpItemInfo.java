@@ -78,7 +78,7 @@ public final class MakeUpItemInfo implements Serializable {
         if (intensities == null) {
             stringBuilder.append("null");
         } else {
-            stringBuilder.append(Arrays.asList(new float[][]{intensities}));
+            stringBuilder.append(Arrays.toString(intensities));
         }
         return stringBuilder.toString();
     }
