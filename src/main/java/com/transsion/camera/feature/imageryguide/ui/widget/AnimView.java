@@ -71,6 +71,7 @@ public class AnimView extends FrameLayout {
             return;
         }
         // Looping is set before start so playback never stops at the end of the clip.
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(true);
         mediaPlayer.setSurface(surface);
@@ -140,8 +141,13 @@ public class AnimView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // Returning true tells TextureView to release the SurfaceTexture itself.
+                releasePlayer();
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                return true;
             }
 
             @Override
