@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -70,10 +71,13 @@ public class AutoPlayTextureView extends TextureView implements TextureView.Surf
         if (surface == null) {
             return;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             Logger.info(logTag, "startCodec mVideoSource : " + videoSource);
-            mediaPlayer.setDataSource(videoSource);
+            mediaPlayer.setDataSource(getContext(), Uri.parse(videoSource));
             mediaPlayer.setSurface(surface);
             // Returns at once; playback begins in the prepared callback.
             mediaPlayer.prepareAsync();
@@ -101,10 +105,10 @@ public class AutoPlayTextureView extends TextureView implements TextureView.Surf
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-        // Without a source no Surface is wrapped, so a later setVideoSourceAndStart(String) finds
-        // surface null and does nothing.
+        // The Surface is wrapped even without a source, so a later setVideoSourceAndStart(String)
+        // can start playback.
+        surface = new Surface(surfaceTexture);
         if (videoSource != null) {
-            surface = new Surface(surfaceTexture);
             startPlayback(surface);
         }
     }
@@ -117,26 +121,30 @@ public class AutoPlayTextureView extends TextureView implements TextureView.Surf
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Logger.info(logTag, "onSurfaceTextureDestroyed");
+        final MediaPlayer player = mediaPlayer;
+        final Surface oldSurface = surface;
+        mediaPlayer = null;
+        surface = null;
         // Stopping and releasing run on TaskRunner rather than in this callback.
         TaskRunner.execute(new NamedTask("onSurfaceTextureDestroyed") {
             @Override
             public void perform() {
                 try {
-                    if (mediaPlayer != null) {
-                        if (mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                    if (player != null) {
+                        if (player.isPlaying()) {
+                            player.stop();
                         }
-                        mediaPlayer.release();
+                        player.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The surface is released only while still valid, then cleared so later start
-                // calls return early.
-                if (surface != null && surface.isValid()) {
-                    surface.release();
-                    surface = null;
+                // The surface is released only while still valid; the field was cleared above so
+                // later start calls return early.
+                if (oldSurface != null && oldSurface.isValid()) {
+                    oldSurface.release();
                 }
+                surfaceTexture.release();
             }
         });
         return false;
