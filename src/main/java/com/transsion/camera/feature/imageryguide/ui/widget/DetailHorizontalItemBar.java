@@ -270,11 +270,11 @@ public class DetailHorizontalItemBar extends View {
         if (!isEnabled()) {
             return false;
         }
-        // A tap is handled here on up or cancel, before the gesture detector sees the event.
-        if (event.getAction() == MotionEvent.ACTION_CANCEL ||event.getAction() == MotionEvent.ACTION_UP) {
+        // An up that the gesture detector did not handle as a tap is handled here.
+        boolean handled = gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
             handleTap(event);
         }
-        gestureDetector.onTouchEvent(event);
         // Consuming every event keeps the down, move and up sequence flowing to this view.
         return true;
     }
