@@ -351,7 +351,7 @@ public class GuidePageIndicator extends View {
 
         int width = getWidth();
         int height = getHeight();
-        int saveCount = canvas.getSaveCount();
+        int saveCount = canvas.save();
 
         float cX = width / 2.0f;
         float cY = height / 2.0f;
