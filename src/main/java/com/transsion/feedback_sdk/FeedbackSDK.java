@@ -53,7 +53,7 @@ public class FeedbackSDK {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("FeedbackSDK", "launchUI failed", e);
         }
     }
 }
