@@ -70,7 +70,13 @@ public class RlkGcmListenerService extends GcmListenerService {
         thread.setThreadid("" + tid);
         thread.setThreadtitle(title);
 
-        int id = Integer.parseInt(tid);
+        int id;
+        try {
+            id = Integer.parseInt(tid);
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "Invalid thread id: " + tid);
+            return;
+        }
         intent.putExtra("com.transsion.tecnospot.activity.ShowPostListActivity.thread", thread);
         intent.putExtra("com.transsion.tecnospot.activity.ShowPostListActivity.forumpass", tid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -38,6 +38,15 @@ class RlkGcmTest {
         assertEquals("42", thread.threadid)
     }
 
+    @Test
+    fun aMessageWithoutAThreadShowsNoNotification() {
+        val message = Intent().putExtra("from", "/topics/global").putExtra("title", "News")
+            .putExtra("content", "Have a look")
+        Robolectric.buildService(RlkGcmListenerService::class.java, message).create().startCommand(0, 1)
+
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
+    }
+
     private fun register(answers: Map<String, String>): Pair<String, String>? {
         val server = PushApiServer(answers)
         try {
