@@ -13,6 +13,7 @@ public class HttpComm {
 
     public static HttpResponse HttpPost(String address, ArrayList<HttpProperty> gets, String body, ArrayList<HttpProperty> headers) {
         HttpResponse r = null;
+        HttpURLConnection connection = null;
         try {
             if (gets != null) {
                 for (HttpProperty get : gets) {
@@ -28,7 +29,7 @@ public class HttpComm {
             }
 
             URL url = new URL(address);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             if (headers != null) {
                 for (HttpProperty header : headers) {
@@ -38,21 +39,29 @@ public class HttpComm {
             connection.setDoOutput(true);// 是否输入参数
             connection.setUseCaches(false); //不用缓存机制
             connection.setConnectTimeout(30 * 1000);
+            connection.setReadTimeout(30 * 1000);
             OutputStream outputStream = connection.getOutputStream();
             outputStream.write(body.getBytes());
+            outputStream.close();
             InputStream inputStream = connection.getInputStream();
             r = new HttpResponse();
             r.status = connection.getResponseCode();
             r.body = IOUtils.toString(inputStream);
+            inputStream.close();
             r.header = connection.getHeaderFields();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return r;
     }
 
     public static HttpResponse HttpPost(String address, ArrayList<HttpProperty> gets, ArrayList<HttpProperty> forms, ArrayList<HttpProperty> headers) {
         HttpResponse r = null;
+        HttpURLConnection connection = null;
         try {
             if (gets != null) {
                 for (HttpProperty get : gets) {
@@ -67,7 +76,7 @@ public class HttpComm {
                 }
             }
             URL url = new URL(address);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             if (headers != null) {
                 for (HttpProperty header : headers) {
                     connection.setRequestProperty(header.key, header.value);
@@ -85,16 +94,23 @@ public class HttpComm {
                 for (HttpProperty form : forms) {
                     multiForm.addForm(form.key, form.value);
                 }
-                connection.getOutputStream().write(multiForm.getForms().getBytes());
+                OutputStream outputStream = connection.getOutputStream();
+                outputStream.write(multiForm.getForms().getBytes());
+                outputStream.close();
             }
             InputStream inputStream = connection.getInputStream();
             r = new HttpResponse();
             r.status = connection.getResponseCode();
             r.body = IOUtils.toString(inputStream);
+            inputStream.close();
             r.header = connection.getHeaderFields();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return r;
     }
@@ -103,6 +119,7 @@ public class HttpComm {
     public static HttpResponse HttpGet(String address, ArrayList<HttpProperty> gets, ArrayList<HttpProperty> headers) {
 
         HttpResponse r = null;
+        HttpURLConnection connection = null;
         try {
             if (gets != null) {
                 for (HttpProperty get : gets) {
@@ -118,7 +135,7 @@ public class HttpComm {
             }
 
             URL url = new URL(address);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             if (headers != null) {
                 for (HttpProperty header : headers) {
@@ -131,10 +148,15 @@ public class HttpComm {
             r = new HttpResponse();
             r.status = connection.getResponseCode();
             r.body = IOUtils.toString(inputStream);
+            inputStream.close();
             r.header = connection.getHeaderFields();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return r;
