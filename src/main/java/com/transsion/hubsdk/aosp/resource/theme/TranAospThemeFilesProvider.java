@@ -584,8 +584,15 @@ public class TranAospThemeFilesProvider implements ITranThemeFilesProviderAdapte
             }
 
             // equals, hashCode and toString go straight to the wrapped listener, so the proxy
-            // reports the listener's identity and text.
+            // reports the listener's identity and text. An equals argument that is itself such a
+            // proxy is compared by its wrapped listener.
             if (method.getDeclaringClass() == Object.class) {
+                if ("equals".equals(method.getName()) && args.length == 1 && args[0] != null
+                        && Proxy.isProxyClass(args[0].getClass())
+                        && Proxy.getInvocationHandler(args[0]) instanceof ListenerHandler) {
+                    args = new Object[]{
+                            ((ListenerHandler) Proxy.getInvocationHandler(args[0])).mListener};
+                }
                 return method.invoke(mListener, args);
             }
 
