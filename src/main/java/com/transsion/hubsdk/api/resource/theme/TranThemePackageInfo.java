@@ -186,7 +186,7 @@ public class TranThemePackageInfo {
     }
 
     public File getAppDataDir() {
-        return new File(mRootDir, this.appDir);
+        return new File(getRootDir(), this.appDir);
     }
 
     /**
