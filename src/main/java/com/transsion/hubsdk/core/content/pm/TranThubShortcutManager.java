@@ -22,7 +22,7 @@ public class TranThubShortcutManager implements ITranShortcutManagerAdapter {
     @Override
     public boolean requestPinShortcut(String callingPackage, ShortcutInfo shortcut,
                                       IntentSender resultIntent, int launcherUserId) {
-        boolean result = new TranTimeOutOrExceptionExecute<Boolean>()
+        Boolean result = new TranTimeOutOrExceptionExecute<Boolean>()
                 .timeOutAndExceptionRun(() -> {
                     // Read once so the null check and the call use the same reference even if
                     // setService runs meanwhile.
@@ -35,7 +35,7 @@ public class TranThubShortcutManager implements ITranShortcutManagerAdapter {
                     return false;
                 }, "shortcut");
         TranSdkLog.d(TAG, "requestPinShortcut result:" + result);
-        return result;
+        return result != null && result;
     }
 
 
