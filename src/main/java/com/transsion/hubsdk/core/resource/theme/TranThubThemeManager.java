@@ -84,7 +84,7 @@ public class TranThubThemeManager implements ITranThemeManagerAdapter {
         if (ctx == null) {
             ctx = ActivityThread.currentApplication().getApplicationContext();
         }
-        mThemeManager = new TranThemeManager(context);
+        mThemeManager = new TranThemeManager(ctx);
     }
 
     private TranThemePackageInfo convertPackageInfo(
@@ -131,7 +131,7 @@ public class TranThubThemeManager implements ITranThemeManagerAdapter {
     public void disable(@NonNull String packageName,
                         @NonNull com.transsion.hubsdk.api.resource.theme.TranThemeManager.ResultCallback callback,
                         @NonNull Handler handler) {
-        disableAll(callback, handler);
+        operate(packageName, OP_DISABLE, callback, handler);
     }
 
     @Override
