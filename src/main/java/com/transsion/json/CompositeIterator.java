@@ -34,6 +34,9 @@ public final class CompositeIterator implements Iterator {
             case 0:
                 // Moves index past an exhausted iterator so that next() then reads from the
                 // following set.
+                if (index >= items.length) {
+                    return false;
+                }
                 while (!((Iterator[]) items)[index].hasNext()) {
                     int i = index + 1;
                     index = i;
