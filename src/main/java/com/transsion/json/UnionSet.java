@@ -20,7 +20,7 @@ public final class UnionSet implements Set {
 
     @Override
     public final boolean add(Object obj) {
-        return this.added.add(obj);
+        return !this.base.contains(obj) && this.added.add(obj);
     }
 
     @Override
@@ -41,7 +41,12 @@ public final class UnionSet implements Set {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        return this.added.containsAll(collection) || this.base.containsAll(collection);
+        for (Object obj : collection) {
+            if (!contains(obj)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
