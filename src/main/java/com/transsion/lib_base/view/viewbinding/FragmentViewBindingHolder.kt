@@ -44,8 +44,8 @@ class FragmentViewBindingHolder<T : ViewBinding> : FragmentViewBinding<T> {
     init: ((binding: T) -> Unit)?,
   ): View {
     val binding = inflate()
-    // The fragment itself, not its view, is the lifecycle owner passed on for clearing.
-    handleBinding(this, binding, onClear, init)
+    // The fragment's view lifecycle owner is passed on for clearing.
+    handleBinding(viewLifecycleOwner, binding, onClear, init)
     return binding.root
   }
 
