@@ -150,11 +150,7 @@ public class TopicSearchResult implements Serializable, InsertData {
 
     @Override
     public int hashCode() {
-        int result = topicId != null ? topicId.hashCode() : 0;
-        result = 31 * result + (title != null ? title.hashCode() : 0);
-        result = 31 * result + (topicName != null ? topicName.hashCode() : 0);
-        result = 31 * result + (summary != null ? summary.hashCode() : 0);
-        return result;
+        return topicId != null ? topicId.hashCode() : 0;
     }
 
     public void setCount(String count) {
@@ -227,8 +223,14 @@ public class TopicSearchResult implements Serializable, InsertData {
         @Override
         public CharSequence formatCharSequence(Range range) {
             // type is fixed at "1", the same as lableJson.type below; keep the two in step. text
-            // and name carry the raw topicName, without the "#" that charSequence() adds.
-            return "{\"from\":\"" + range.getFrom() + "\",\"to\":\"" + range.getTo() + "\",\"data\":\"" + topicIdOf(topicSearchResult) + "\",\"type\":\"1\",\"text\":\"" + topicSearchResult.topicName + "\",\"name\":\"" + topicSearchResult.topicName + "\"}";
+            // and name carry the JSON-escaped topicName, without the "#" that charSequence() adds.
+            String name = escapeJson(topicSearchResult.topicName);
+            return "{\"from\":\"" + range.getFrom() + "\",\"to\":\"" + range.getTo() + "\",\"data\":\"" + topicIdOf(topicSearchResult) + "\",\"type\":\"1\",\"text\":\"" + name + "\",\"name\":\"" + name + "\"}";
+        }
+
+        private static String escapeJson(String value) {
+            if (value == null) return null;
+            return value.replace("\\", "\\\\").replace("\"", "\\\"");
         }
 
         @Override
