@@ -1,6 +1,7 @@
 package com.transsion.lib_net.remote
 
 import com.transsion.lib_net.error.ApiException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Base of the remote data sources: the shared Retrofit services and a call wrapper that turns a
@@ -23,6 +24,7 @@ open class BaseRemoteData {
                 else -> response
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e as? ApiException ?: ApiException(1000, e.message ?: "", e)
         }
 
