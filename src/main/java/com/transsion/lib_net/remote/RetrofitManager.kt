@@ -56,7 +56,7 @@ class RetrofitManager {
         val netInterceptors = NetConfig.getNetInterceptors()
         if (netInterceptors.isNotEmpty()) {
             for (interceptor in netInterceptors) {
-                okHttpBuilder.addInterceptor(interceptor)
+                okHttpBuilder.addNetworkInterceptor(interceptor)
             }
         }
 
