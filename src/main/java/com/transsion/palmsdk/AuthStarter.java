@@ -42,7 +42,7 @@ public final class AuthStarter implements Runnable {
                 Bundle metaData = this.palmImpl.mContext.getPackageManager()
                         .getApplicationInfo("tech.belraria.id", PackageManager.GET_META_DATA).metaData;
                 silentSupported = metaData != null
-                        && metaData.getString("palm_sdk_version", "").compareTo("1.0.2.05") >= 0;
+                        && compareVersion(metaData.getString("palm_sdk_version", ""), "1.0.2.05") >= 0;
             } catch (Exception e) {
                 silentSupported = false;
             }
@@ -91,7 +91,7 @@ public final class AuthStarter implements Runnable {
                 String version = metaData == null ? null : metaData.getString("palm_sdk_version", "");
                 // A null or empty version counts as unsupported, and then auto_jump_login is
                 // always sent as false.
-                autoJumpSupported = !TextUtils.isEmpty(version) && version.compareTo("1.0.2.09") >= 0;
+                autoJumpSupported = !TextUtils.isEmpty(version) && compareVersion(version, "1.0.2.09") >= 0;
             } catch (Exception e) {
                 PalmUtils.logWarn("Auth", "获取Palm SDK版本失败，包名=tech.belraria.id");
                 autoJumpSupported = false;
@@ -119,6 +119,25 @@ public final class AuthStarter implements Runnable {
                 this.palmImpl.startLocAuthService(this.callback);
             }
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public AuthStarter(PalmDefaultImpl palmDefaultImpl, AuthListenerForwarder listener, Bundle bundle, boolean silentMode, boolean autoJumpLogin) {
