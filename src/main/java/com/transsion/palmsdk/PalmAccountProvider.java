@@ -283,7 +283,7 @@ public final class PalmAccountProvider implements XNManager.AccountProvider {
 
         final Bundle bundle = new Bundle();
         bundle.putBoolean("notify", true);
-        bundle.putBoolean("is_login", true);
+        bundle.putBoolean("is_login", isLoggedIn);
         Uri.parse("content:///setting");
         // A change notification is sent on every call, including logout.
         PalmIdNotifier.sendPalmIdChange(context, bundle);
