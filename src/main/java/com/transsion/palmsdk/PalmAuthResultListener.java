@@ -131,7 +131,7 @@ public final class PalmAuthResultListener implements PalmID.IPalmAuthListener {
     @Override
     public void onFailure(int i, String s) {
         // Only code 49999 triggers a fallback. If handleSwitchAccountCallback does not consume it,
-        // a full SDK retries locally. A non-full SDK calls no callback at all here.
+        // a full SDK retries locally. A non-full SDK reports the failure to the callback.
         if (i == 49999) {
             if (!starter.palmImpl.handleSwitchAccountCallback(s, starter.callback)) {
                 PalmUtils.logChainInfo("Auth", "HOST授权失败，fallback本地授权", "请求ID=" + request.getAuthRequestId());
@@ -141,6 +141,8 @@ public final class PalmAuthResultListener implements PalmID.IPalmAuthListener {
                     } else {
                         starter.palmImpl.startLocAuthService(starter.callback);
                     }
+                } else {
+                    starter.callback.onFailure(i, s);
                 }
             }
         } else {
