@@ -877,6 +877,9 @@ public class PalmDefaultImpl extends PalmID {
         } catch (Exception e) {
             PalmUtils.logException(e, "Init", "xn_core模块探测失败");
             return false;
+        } catch (LinkageError e) {
+            PalmUtils.logError("Init", "xn_core模块探测失败");
+            return false;
         }
     }
 
