@@ -314,6 +314,9 @@ public abstract class PalmID {
     }
     IPalmAuthListener wrap = OnceAuthListener.wrap(listener);
     Bundle bundle = intent.getExtras();
+    if (bundle == null) {
+      bundle = new Bundle();
+    }
     // The presence of token_info alone decides success. error_code and error_message are read only
     // when it is absent.
     if (bundle.containsKey("token_info")) {
