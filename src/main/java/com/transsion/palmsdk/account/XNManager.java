@@ -204,6 +204,10 @@ public class XNManager {
     public void getLoginRecord(Context context, int page, PalmID.IPalmApiListener<String> listener) {
         if (accountProvider != null) {
             accountProvider.getLoginRecord(context, page, listener);
+            return;
+        }
+        if (null != listener) {
+            listener.onFailure(40104, "AccountProvider is null");
         }
     }
 
