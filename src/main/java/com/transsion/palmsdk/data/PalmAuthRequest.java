@@ -128,7 +128,7 @@ public class PalmAuthRequest implements Parcelable {
 				result.putString("error_message", errorMsg);
 				response.onResult(result);
 			}
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			PalmUtils.logException(e, "Auth", "授权异常回调失败，请求ID=" + authRequestId);
 		}
 		//从缓存中移除
