@@ -131,7 +131,10 @@ public class PermissionsActivity extends BaseActivity {
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty grantResults array has no denial to find, so it counts as all granted.
+        // An empty grantResults array means the request was interrupted, so it counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
