@@ -24,6 +24,9 @@ public final class HandlerThreadHolder {
         thread = new HandlerThread("OneID");
         thread.start();
         handler = new Handler(thread.getLooper(), msg -> {
+            if (!(msg.obj instanceof IdChangeInfo)) {
+                return false;
+            }
             report((IdChangeInfo) msg.obj);
             return true;
         });
