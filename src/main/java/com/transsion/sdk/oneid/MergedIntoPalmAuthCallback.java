@@ -104,7 +104,7 @@ public final class MergedIntoPalmAuthCallback implements Dimensions, a0_2, tasks
             }
         }
 
-        if (null == instance.secondary) {
+        if (null == instance || null == instance.secondary) {
             return;
         }
         HandlerThreadHolder val = (HandlerThreadHolder) instance.primary;
