@@ -99,7 +99,7 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
                             // 没有 signature 权限，直接回调出去处理
                             OneIdUtils.fetchOneId(context, callback);
                         } catch (Exception e2) {
-                            OneIdUtils.logger.logError(Log.getStackTraceString(e));
+                            OneIdUtils.logger.logError(Log.getStackTraceString(e2));
                         }
                     }
                 }
@@ -223,13 +223,29 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
                 return false;
             }
             String ver = info.metaData.getString("tran_dcs_version");
-            // String.compareTo compares character by character, not by numeric version parts.
-            if (ver == null || ver.compareTo("1.0.2.1") < 0) {
+            // Versions are compared part by part as numbers.
+            if (ver == null || compareVersion(ver, "1.0.2.1") < 0) {
                 return false;
             }
         } catch (Exception e) {
             return false;
         }
         return true;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            String x = i < pa.length ? pa[i].trim().replaceAll("\\D.*$", "") : "";
+            String y = i < pb.length ? pb[i].trim().replaceAll("\\D.*$", "") : "";
+            long vx = x.isEmpty() ? 0L : Long.parseLong(x);
+            long vy = y.isEmpty() ? 0L : Long.parseLong(y);
+            if (vx != vy) {
+                return vx < vy ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }
