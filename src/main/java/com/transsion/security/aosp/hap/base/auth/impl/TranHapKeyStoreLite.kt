@@ -19,7 +19,7 @@ class TranHapKeyStoreLite(private val store: KeyStorage) : HapKeyStore {
 
     override fun getEntry(alias: String, protParam: KeyStore.ProtectionParameter): KeyStore.Entry? {
         return runBlocking {
-                val keyBlob = getKey(alias)
+                val keyBlob = getKey(alias) ?: return@runBlocking null
                 val androidKeyStore = KeyStore.getInstance(TranConstantsTmp.KEYSTORE_TYPE, "BC")
                 androidKeyStore.load(ByteArrayInputStream(keyBlob?.bytes), null)
                 androidKeyStore.getEntry(alias, KeyStore.PasswordProtection(password.toCharArray()))
