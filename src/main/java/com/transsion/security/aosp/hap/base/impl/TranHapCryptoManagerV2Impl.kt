@@ -21,6 +21,7 @@ import java.security.GeneralSecurityException
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.KeyStore
+import java.security.MessageDigest
 import java.security.Signature
 import java.security.SignatureException
 import java.security.cert.CertificateException
@@ -461,7 +462,7 @@ class TranHapCryptoManagerV2Impl(
                 val mac = Mac.getInstance("HmacSHA256")
                 mac.init(key)
                 val newSig = mac.doFinal(input)
-                return newSig.contentEquals(signature)
+                return MessageDigest.isEqual(newSig, signature)
             }
         } else if (transform == "SHA256withECDSA") {
             if (entry is KeyStore.PrivateKeyEntry) {
@@ -544,7 +545,7 @@ class TranHapCryptoManagerV2Impl(
 
             // last byte: length of the AAD
             val size = input[input.size - 1]
-            if (size > 127 || size < -128) {
+            if (size < 0 || size > input.size - 13) {
                 throw IllegalArgumentException("incorrect size of aad[\${Byte.MIN_VALUE} - \${Byte.MAX_VALUE}")
             }
 
