@@ -51,7 +51,7 @@ class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityRef = WeakReference(this)
-        if (intent?.data != null) {
+        if (savedInstanceState == null && intent?.data != null) {
             intentChannel.trySend(intent)
         }
         // Navigator's screens take their resume and pause from the activity's lifecycle.
