@@ -131,6 +131,8 @@ public class ActivitySubscribe extends BaseActivity implements
 					if (tmp.getThreadbits() != null
 							&& tmp.getThreadbits().size() == 0) {
 						emptyView.setVisibility(View.VISIBLE);
+					} else {
+						emptyView.setVisibility(View.GONE);
 					}
 				}
 

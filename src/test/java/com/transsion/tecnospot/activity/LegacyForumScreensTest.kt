@@ -142,6 +142,19 @@ class LegacyForumScreensTest {
     }
 
     @Test
+    fun aThreadSubscribedAfterAnEmptyListShowsWithoutTheEmptyNote() {
+        val screen = Robolectric.buildActivity(ActivitySubscribe::class.java).setup()
+        val empty = screen.get().findViewById<View>(R.id.no_data_view)!!
+        waitUntil("empty note shown") { empty.visibility == View.VISIBLE }
+
+        forum.subscribed += forum.newThread("3", "Night shots", "ben", "Use a tripod").id
+        // Back on the screen after another one, it loads anew.
+        screen.pause().stop().restart().start().resume()
+        waitFor(screen.get(), listOf("Night shots"))
+        assertEquals(View.GONE, empty.visibility)
+    }
+
+    @Test
     fun logsInThroughTheAccountServiceAndTheForum() {
         logInAsAnna()
         assertTrue(ServicesManager.getAuthenticator().isUserLogged)
