@@ -193,6 +193,7 @@ public class AlbumActivity extends BaseActivity {
 				Cursor c = resolver.query(uri, null, null, null, null);
 				c.moveToFirst();
 				String photoFile = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+				c.close();
 				doUpload(photoFile);
 			} else if (requestCode == 2) {
 				// refresh the grid
@@ -217,9 +218,18 @@ public class AlbumActivity extends BaseActivity {
 		super.onConfigurationChanged(newConfig);
 		// The layout is inflated again, so gridView is fetched anew and given the existing
 		// adapter. This keeps the loaded pictures without a new request.
+		int topbarVisibility = findViewById(R.id.topbar_button).getVisibility();
+		int noDataVisibility = noData.getVisibility();
 		setContentView(R.layout.album);
 		TextView title = (TextView) findViewById(R.id.title_text);
 		title.setText(R.string.photos_title);
+		noData = (TextView) findViewById(R.id.no_data_view);
+		noData.setVisibility(noDataVisibility);
+		if (albumId > 0) {
+			ImageView topbar_button = (ImageView) findViewById(R.id.topbar_button);
+			topbar_button.setImageResource(R.drawable.ic_add);
+			topbar_button.setVisibility(topbarVisibility);
+		}
 
 		gridView = (GridView) findViewById(R.id.grid_view);
 		gridView.setAdapter(albumListAdapter);
@@ -312,7 +322,8 @@ public class AlbumActivity extends BaseActivity {
 
 		// Defaults to false, so the grid refreshes only when another screen has set the flag. The
 		// flag is cleared after the refresh.
-		if (SharedPreferencesHelper.getBooleanPreference(getApplicationContext(), "albumGridViewDirty", false)) {
+		if (albumListAdapter != null
+				&& SharedPreferencesHelper.getBooleanPreference(getApplicationContext(), "albumGridViewDirty", false)) {
 			albumListAdapter.refresh();
 			SharedPreferencesHelper.setPreference(getApplicationContext(), "albumGridViewDirty", false);
 		}
