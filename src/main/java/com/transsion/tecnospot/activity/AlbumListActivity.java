@@ -47,7 +47,7 @@ public class AlbumListActivity extends BaseListActivity {
 				Intent intent = getIntent();
 				// The add button is made visible only when not started with the embedded action
 				// and the response allows a new album. This listener never hides it.
-				if ((intent.getAction() != INTENT_ACTION_EMBEDDED) && (((AlbumUserResponse) ((PaginableServerResponse) result).getResponseContent()).canMakeNewAlbum())) {
+				if (!INTENT_ACTION_EMBEDDED.equals(intent.getAction()) && (((AlbumUserResponse) ((PaginableServerResponse) result).getResponseContent()).canMakeNewAlbum())) {
 					// There is no "add" button in the topbar while embedded
 					View v = findViewById(R.id.topbar_button);
 					v.setVisibility(View.VISIBLE);
@@ -73,14 +73,14 @@ public class AlbumListActivity extends BaseListActivity {
 
 		// Setup the top bar
 		ImageView topbar_button = (ImageView) findViewById(R.id.topbar_button);
-		// Visible from the start, before any response arrives.
-		topbar_button.setVisibility(View.VISIBLE);
+		// Hidden until a response allows a new album.
+		topbar_button.setVisibility(View.GONE);
 
 		ServerRequestListener listener = createMemberServerRequestListener();
 
 		// There may be intents to load a specific user's list
 		Intent intent = getIntent();
-		if (intent.getAction() == INTENT_ACTION_EMBEDDED) {
+		if (INTENT_ACTION_EMBEDDED.equals(intent.getAction())) {
 			findViewById(R.id.title_bar).setVisibility(View.GONE);
 		}
 		userId = intent.getIntExtra("com.transsion.tecnospot.INTENT_EXTRA.userid", 0);
