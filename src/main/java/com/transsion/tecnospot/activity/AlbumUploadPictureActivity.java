@@ -91,14 +91,22 @@ public class AlbumUploadPictureActivity extends BaseActivity {
                     if (!tmpfile.exists())
                         tmpfile.createNewFile();
                     // PNG is lossless, so the quality value 100 has no effect. Write failures are
-                    // only logged.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(tmpfile));
+                    // logged and reported as false.
+                    FileOutputStream out = new FileOutputStream(tmpfile);
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+                            return false;
+                    } finally {
+                        out.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
-                // Always true, even when the write failed, so an upload still follows.
+                // Only reached when the write succeeded.
                 return true;
             }
 
@@ -106,6 +114,18 @@ public class AlbumUploadPictureActivity extends BaseActivity {
             protected void onPostExecute(Boolean result) {
                 // If the upload button was pressed while compressing, the upload starts here.
                 compressing = false;
+                if (!result) {
+                    if (dialog2 != null)
+                        dialog2.dismiss();
+                    showToast("Picture could not be prepared.", new Runnable() {
+
+                        @Override
+                        public void run() {
+                            finish();
+                        }
+                    });
+                    return;
+                }
                 if (upload)
                     doUpload();
             }
@@ -184,8 +204,8 @@ public class AlbumUploadPictureActivity extends BaseActivity {
     }
 
     /*
-     * Return a bitmap sampled down until it fits into the memory that is
-     * still available.
+     * Return a bitmap sampled down until it fits the given limits and into
+     * the memory that is still available.
      */
     private Bitmap getBitmap(String pathName, int maxWidth, int maxHeight, int maxSize) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -196,11 +216,17 @@ public class AlbumUploadPictureActivity extends BaseActivity {
         int memory = pixels * 4;
         long free = Runtime.getRuntime().maxMemory() - Debug.getNativeHeapAllocatedSize();
         int scale = 1;
+        while ((maxWidth > 0 && opts.outWidth / scale > maxWidth)
+                || (maxHeight > 0 && opts.outHeight / scale > maxHeight)
+                || (maxSize > 0 && memory > maxSize)) {
+            memory /= 4;
+            scale *= 2;
+        }
         opts = new BitmapFactory.Options();
         // Estimates 4 bytes per pixel and doubles the sample size until the estimate fits.
         // Example: 4000x3000 gives 48,000,000 bytes; with 20,000,000 free, this halves to
         // 24,000,000 and then 12,000,000, leaving scale 4.
-        while (memory > free) {
+        while (memory > 0 && memory > free) {
             Log.e("something", memory + "b " + free + "f " + maxSize + "m");
             memory /= 2;
             scale *= 2;
@@ -246,11 +272,13 @@ public class AlbumUploadPictureActivity extends BaseActivity {
                         doPNGCompress(IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT, IMAGE_MAX_SIZE);
                     } else {
                         showDialog(error);
+                        doPNGCompress(IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT, IMAGE_MAX_SIZE);
                     }
                 }
 
                 @Override
                 public void onServerRequestCanceled() {
+                    doPNGCompress(IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT, IMAGE_MAX_SIZE);
                 }
 
                 @Override
