@@ -56,6 +56,7 @@ public class AttachVideoActivity extends BaseActivity {
     private SharedPreferences prefs;
 
     boolean isBound = false;
+    private boolean bindRequested = false;
     private YoutubeUploadService mService;
 
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -125,7 +126,7 @@ public class AttachVideoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s == videoUrl) {
+                if (s == videoUrl.getText()) {
                     if (!TextUtils.isEmpty(s.toString())) {
                         filename.setText("");
                         buttonUpload.setEnabled(false);
@@ -168,7 +169,7 @@ public class AttachVideoActivity extends BaseActivity {
             buttonUpload.setEnabled(false);
             filename.setText(mService.getCurrentFile());
         } else {
-            buttonUpload.setEnabled(true);
+            enableControls();
         }
     }
 
@@ -261,14 +262,15 @@ public class AttachVideoActivity extends BaseActivity {
         // Bind to the upload service
         Intent intent = new Intent(this, YoutubeUploadService.class);
         // Paired with the unbind in onStop. isBound is only set once the connection arrives.
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (isBound) {
+        if (bindRequested) {
             unbindService(mConnection);
+            bindRequested = false;
             isBound = false;
         }
     }
@@ -276,7 +278,9 @@ public class AttachVideoActivity extends BaseActivity {
     private void setSelectedFile(Uri data) {
         String[] proj = { MediaStore.Video.Media.DATA };
         Cursor cursor = managedQuery(data, proj, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            return;
+        }
         // Uses the file path from the DATA column of the first row.
         String fileToUpload = cursor.getString(0);
         filename.setText(fileToUpload);
