@@ -166,6 +166,10 @@ public abstract class BaseActivity extends OldLoadingWorkaroundActivity{
 	}
 	
 	protected Handler getHandler() {
+		// Another screen's onDestroy may have cleared the shared handler, so it is made anew.
+		if (handler == null) {
+			handler = new Handler();
+		}
 		return handler;
 	}
 	
@@ -255,9 +259,8 @@ public abstract class BaseActivity extends OldLoadingWorkaroundActivity{
 
 	protected void showToast(String s, Runnable delayedAction) {
 		showToast(s);
-		// This needs the shared handler, so it must not be called after an onDestroy has cleared
-		// it. The delay is 2500 ms of uptime, which does not advance during deep sleep.
-		handler.postAtTime(delayedAction, SystemClock.uptimeMillis() + 2500);
+		// The delay is 2500 ms of uptime, which does not advance during deep sleep.
+		getHandler().postAtTime(delayedAction, SystemClock.uptimeMillis() + 2500);
 	}
 	
 	protected void showToast(int resourceId) {
@@ -266,7 +269,7 @@ public abstract class BaseActivity extends OldLoadingWorkaroundActivity{
 
 	protected void showToast(int resourceId, Runnable delayedAction) {
 		showToast(resourceId);
-		handler.postAtTime(delayedAction, SystemClock.uptimeMillis() + 2500);
+		getHandler().postAtTime(delayedAction, SystemClock.uptimeMillis() + 2500);
 	}
 
 
