@@ -210,7 +210,7 @@ public abstract class CommentList extends BaseListActivity implements View.OnCli
 		
 		// When the commentListDirty preference is true the list reloads, and the flag is cleared
 		// afterwards so the reload happens once.
-		if (SharedPreferencesHelper.getBooleanPreference(getApplicationContext(), "commentListDirty", false)) {
+		if (paginableListAdapter != null && SharedPreferencesHelper.getBooleanPreference(getApplicationContext(), "commentListDirty", false)) {
 			refreshData();
 			SharedPreferencesHelper.setPreference(getApplicationContext(), "commentListDirty", false);
 		}
