@@ -41,7 +41,7 @@ public class Demo extends BaseActivity implements View.OnClickListener {
         }
         // matches() tests the whole string, so the key must be exactly eight characters, each from
         // this class.
-        return forumKey.matches("[a-z,A-Z,0-9]{8}");
+        return forumKey.matches("[a-zA-Z0-9]{8}");
     }
 
     @Override
