@@ -45,6 +45,7 @@ public class EditUserProfileActivity extends BaseActivity {
         return new IServerRequest.ServerRequestListener<Boolean>() {
             @Override
             public void onServerRequestCanceled() {
+                hideModalProgressDialog();
             }
 
             @Override
