@@ -163,6 +163,9 @@ public class ForumsMainList extends BaseActivity  {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
+                if (resultCode != RESULT_OK || data == null) {
+                    break;
+                }
                 // Request code 1 passes the picked ResultInfo straight back to this screen's
                 // caller under the same extra key, then closes this screen.
                 ResultInfo resultInfo = (ResultInfo) data.getSerializableExtra(ForumSimpleSelectListActivity.INTENT_EXTRA_RESULTINFO);
