@@ -115,6 +115,9 @@ public class LoginHiAccountActivity extends Activity {
             ServicesManager.getAuthenticator()
                     .login(authenticatorListener, mUserInfo.getName(), "", LoginWithHiAccount.mAccountInfo
                             .getmToken(), LoginWithHiAccount.mAccountInfo.getmUserId(), gmtOffset);
+        } else {
+            disMissDialog();
+            finish();
         }
     }
 
@@ -141,6 +144,7 @@ public class LoginHiAccountActivity extends Activity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
