@@ -137,7 +137,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onServerRequestCanceled() {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
             }
@@ -146,7 +146,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onServerRequestError(AppError appError) {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
             }
@@ -158,7 +158,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onServerRequestSuccess(Object user) {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
                 // A null result counts as a failed login. A non-null result that is not a
@@ -205,7 +205,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
         public void onCanceled() {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
             }
@@ -213,7 +213,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
         public void onError(AppError appError) {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
             }
@@ -229,14 +229,14 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
         public void onSuccess() {
             if (activityWeakReference != null && activityWeakReference.get() != null) {
-                if (activityWeakReference.get().mCustomDialg.isShowing()) {
+                if (activityWeakReference.get().mCustomDialg != null && activityWeakReference.get().mCustomDialg.isShowing()) {
                     activityWeakReference.get().mCustomDialg.dismiss();
                 }
+                // The typed password is cleared before the screen returns its result.
+                activityWeakReference.get().mPasswordEditText.setText("");
+                activityWeakReference.get().hideModalProgressDialog();
+                activityWeakReference.get().goToHome("com.transstion.tecnospot.login.action");
             }
-            // The typed password is cleared before the screen returns its result.
-            activityWeakReference.get().mPasswordEditText.setText("");
-            activityWeakReference.get().hideModalProgressDialog();
-            activityWeakReference.get().goToHome("com.transstion.tecnospot.login.action");
         }
     }
 
@@ -305,7 +305,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                 mPasswordEditText.requestFocus();
                 if (!pwIsVisiable) {
                     pwIsVisiable = true;
-                    mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     // Moves the cursor back to the end after the input type changes.
                     mPasswordEditText.setSelection(mPasswordEditText.getText().length());
                     mIvEye.setBackground(getResources().getDrawable(R.drawable.eye_visible));
