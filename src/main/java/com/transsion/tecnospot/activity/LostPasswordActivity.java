@@ -101,10 +101,11 @@ public class LostPasswordActivity extends BaseActivity {
             BasicNameValuePair channel = new BasicNameValuePair("channel", "forum");
             lostpw.add(email);
             lostpw.add(channel);
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 HttpEntity entity = new UrlEncodedFormEntity(lostpw, "utf-8");
                 httpPost.setEntity(entity);
-                HttpResponse response = new DefaultHttpClient().execute(httpPost);
+                HttpResponse response = client.execute(httpPost);
                 // Only a 200 response returns its body. Any other status or an exception returns
                 // null, which shows the unknown error toast.
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -115,6 +116,8 @@ public class LostPasswordActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -122,7 +125,7 @@ public class LostPasswordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (mCustomDialog.isShowing()) {
+            if (mCustomDialog != null && mCustomDialog.isShowing()) {
                 mCustomDialog.dismiss();
             }
             try {
