@@ -944,6 +944,7 @@ class MainActivity : TECNOBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
             }
