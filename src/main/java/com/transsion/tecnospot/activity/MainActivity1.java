@@ -211,8 +211,8 @@ public class MainActivity1 extends TECNOBaseActivity {
                 }
                 break;
             case R.id.iv_picture:
-                new Intent(this, WebViewActivity.class).putExtra("web_view_url",
-                        "https://www.baidu.com");
+                startActivity(new Intent(this, WebViewActivity.class).putExtra("web_view_url",
+                        "https://www.baidu.com"));
                 break;
             case R.id.tv_skip:
                 handler.removeCallbacksAndMessages(null);
