@@ -32,8 +32,7 @@ public final class ChangePwdCallback extends BaseApiCallback {
         if (!p.m()) {
             return;
         }
-        // Logs the whole error object as text, not just its code.
-        AnalyticsTracker.getInstance(p.getActivity()).logVerifyPasswordResult(0, String.valueOf(errRes));
+        AnalyticsTracker.getInstance(p.getActivity()).logVerifyPasswordResult(0, String.valueOf(errRes.code));
         p.getActivity().dismissDialog();
         if (errRes.code == 400003) {
             SetPwdActivity activity = p.getActivity();
