@@ -314,6 +314,11 @@ public abstract class BaseApiCallback implements Callback {
                     }
 
                     this.postFailure(data);
+                } else {
+                    BaseData data = new BaseData();
+                    data.code = response.code();
+                    data.message = this.context.getString(R.string.xn_net_unavailable);
+                    this.postFailure(data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
