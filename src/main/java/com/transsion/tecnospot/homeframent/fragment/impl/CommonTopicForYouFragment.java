@@ -629,9 +629,9 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                             dataList.remove(position);
                             adapter.notifyRemoved(position);
                         } else {
-                            // with a header the first post sits at position 1
-                            int i = 1;
-                            // For example, position 0 maps to 1 and position 3 stays 3. When only
+                            // position is the post's index in the list, the header not counted
+                            int i = 0;
+                            // For example, position 0 stays 0 and position 3 stays 3. When only
                             // one post is left, the index is forced to 0.
                             if (position > 0) {
                                 i = position;
@@ -764,10 +764,10 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                             dataList.remove(position);
                             adapter.notifyRemoved(position);
                         } else {
-                            // with a header the first post sits at position 1
-                            int i = 1;
-                            // Same mapping as in loadData: 0 becomes 1, other positions stay, and
-                            // a single remaining post uses index 0.
+                            // position is the post's index in the list, the header not counted
+                            int i = 0;
+                            // Same mapping as in loadData: every position stays, and a single
+                            // remaining post uses index 0.
                             if (position > 0) {
                                 i = position;
                             }
