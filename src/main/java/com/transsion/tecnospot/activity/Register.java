@@ -206,7 +206,7 @@ public class Register extends BaseActivity {
             @Override
             public void onServerRequestError(AppError error) {
                 // Closes the waiting dialog that onClickSubmit opened before sending.
-                if (mCustomDialog.isShowing()) {
+                if (mCustomDialog != null && mCustomDialog.isShowing()) {
                     mCustomDialog.dismiss();
                 }
                 if (error != null) {
@@ -244,7 +244,7 @@ public class Register extends BaseActivity {
 
             @Override
             public void onServerRequestSuccess(RegisterAddMemberResponse result) {
-                if (mCustomDialog.isShowing()) {
+                if (mCustomDialog != null && mCustomDialog.isShowing()) {
                     mCustomDialog.dismiss();
                 }
                 RegisterAddMemberResponse response = result;
