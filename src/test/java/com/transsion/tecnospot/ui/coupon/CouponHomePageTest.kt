@@ -189,9 +189,11 @@ class CouponHomePageTest {
         nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("Ada", "0803 555 0101")).forEach { (field, text) ->
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
-        // The dialog's own store list has come and picked its first store.
+        // The dialog's own store list has come and picked its first store: the answer is read and
+        // handed to the dialog off the main thread, so it gets two seconds after the request.
         waitFor { storeLists() > before }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor { System.currentTimeMillis() > settled }
         tap("Claim")
         waitFor { server.bodyOf("/mall/coupon/receiveCoupon") != null }
     }

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -130,6 +131,9 @@ class MyAddressActivityTest {
         shadowOf(form).clickMenuItem(R.id.save)
         waitFor { server.bodyOf("/app/address/new-crypt") != null }
         assertEquals("Bob", server.bodyOf("/app/address/new-crypt")!!.getString("userName"))
+        // The refusal's answer is awaited, so that it reaches no later test.
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.xn_net_unavailable), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(form.isFinishing)
         assertTrue(account.addresses.isEmpty())
