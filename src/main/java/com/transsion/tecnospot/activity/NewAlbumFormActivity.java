@@ -28,7 +28,7 @@ public class NewAlbumFormActivity extends BaseActivity {
     public void onClickSubmit(View v) {
         // Does nothing if any field is empty, and shows no message.
         if (!"".equals(description.getText().toString()) &&
-                !"".equals(type.getSelectedView().toString()) &&
+                type.getSelectedItem() != null && !"".equals(type.getSelectedItem().toString()) &&
                 !"".equals(title.getText().toString())) {
             // Stays disabled while the request is in flight, which blocks repeat taps. It is
             // re-enabled on cancel or error, but not on success, because the screen then closes.
@@ -38,7 +38,7 @@ public class NewAlbumFormActivity extends BaseActivity {
                     .buildAlbumUpdateAlbumServerRequest(
                             title.getText().toString(),
                             description.getText().toString(),
-                            type.getSelectedView().toString(),
+                            type.getSelectedItem().toString(),
                             new IServerRequest.ServerRequestListener<Boolean>() {
                                 @Override
                                 public void onServerRequestCanceled() {
