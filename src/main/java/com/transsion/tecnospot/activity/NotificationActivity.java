@@ -85,6 +85,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
     private ProgressBar notifiProgressbar;
 
     private ServerRequest notificationRequest;
+    private boolean firstPageCanceledOnPause;
     private StringBuffer idsOnpage;
     private IServerRequest.ServerRequestListener requestListener;
     private IServerRequest.ServerRequestListener dismissNoticeRequestlistener;
@@ -124,6 +125,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
      * sends back, so the list length stays the same when a replacement arrives.
      */
     private IServerRequest.ServerRequestListener createDismissNoticeRequestListener(final View view, final int position) {
+        final Object dismissedItem = position < notificationList.size() ? notificationList.get(position) : null;
         return new IServerRequest.ServerRequestListener<ApiForumResponse>() {
             @Override
             public void onServerRequestSuccess(ApiForumResponse response) {
@@ -133,9 +135,9 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                     ((Button) view).setCompoundDrawables(null, null, null, null);
                 }
                 try {
-                    // The index may no longer point at this entry if the list changed after the
-                    // click; an out-of-range index is caught below.
-                    notificationList.remove(position);
+                    // The entry captured at click time is removed, so later changes to the list
+                    // do not shift which entry goes.
+                    notificationList.remove(dismissedItem);
                     NotificationInfo notifiInfo = (NotificationInfo) response.getNotificationInfo();
                     if (notifiInfo != null) {
                         notificationList.add(notifiInfo);
@@ -155,6 +157,9 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
 
             @Override
             public void onServerRequestError(AppError error) {
+                if (view instanceof Button) {
+                    ((Button) view).setCompoundDrawables(null, null, null, null);
+                }
                 Toast.makeText(NotificationActivity.this, error.getUserMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -303,6 +308,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
         super.onPause();
         // Stops responses from reaching this screen while it is not visible.
         if (requestListener != null) {
+            firstPageCanceledOnPause = notifiProgressbar.getVisibility() == View.VISIBLE;
             ServerRequest.cancelRequestsForListener(requestListener);
         }
     }
@@ -323,7 +329,12 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
         // When the server reports more than 20 notifications but fewer than 20 are shown, the
         // current page is requested again. For example, a total of 35 with 18 rows shown triggers
         // a reload.
-        if (notifiTotal > 20 && adapter.getCount() < 20) {
+        if (firstPageCanceledOnPause) {
+            firstPageCanceledOnPause = false;
+            currentPage = 1;
+            nextPage = 1;
+            refreshData();
+        } else if (notifiTotal > 20 && adapter.getCount() < 20) {
             refreshData();
         }
     }
@@ -383,16 +394,13 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                 if (NOTIFICATION_TYPENAME_REPLY.equals(notifiInfo.getTypename())) {
                     template = context.getResources().getString(R.string.notifications_type_subscription);
                     notificationHolder.notifiContent.setText(Html.fromHtml(String.format(template, senderName, postTitle)));
-                }
-                if (NOTIFICATION_TYPENAME_LIKE.equals(notifiInfo.getTypename())) {
+                } else if (NOTIFICATION_TYPENAME_LIKE.equals(notifiInfo.getTypename())) {
                     template = context.getResources().getString(R.string.notifications_type_like_post);
                     notificationHolder.notifiContent.setText(Html.fromHtml(String.format(template, senderName, postTitle)));
-                }
-                if (NOTIFICATION_TYPENAME_QUOTE.equals(notifiInfo.getTypename())) {
+                } else if (NOTIFICATION_TYPENAME_QUOTE.equals(notifiInfo.getTypename())) {
                     template = context.getResources().getString(R.string.notifications_type_quote_post);
                     notificationHolder.notifiContent.setText(Html.fromHtml(String.format(template, senderName, postTitle)));
-                }
-                if (NOTIFICATION_TYPENAME_SUBSCRIPTION.equals(notifiInfo.getTypename())) {
+                } else if (NOTIFICATION_TYPENAME_SUBSCRIPTION.equals(notifiInfo.getTypename())) {
                     template = context.getResources().getString(R.string.notifications_type_subscription);
                     notificationHolder.notifiContent.setText(Html.fromHtml(String.format(template, senderName, postTitle)));
                 } else {
@@ -468,8 +476,8 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                     // Opening the post also sends a dismiss request for this notification.
                     NavigationActivityHelper.startForumsPostList(NotificationActivity.this, thread, (Forum) null, postid + "", StringUtils.notif);
                     String dispatchOrdinal = position / notificationList.size() + "";
-                    // This reuses the listener field that the most recent dismiss-button click
-                    // created.
+                    // A listener is created for this row so the response removes this entry.
+                    dismissNoticeRequestlistener = createDismissNoticeRequestListener(clickedView, position);
                     ServerRequest dismissNoticetServerRequest = ServicesManager.getServerRequestBuilder().buildDismissNoticetServerRequest(notifiInfo.getNotificationId(), idsOnpage.toString(), dismissNoticeRequestlistener, dispatchOrdinal);
                     dismissNoticetServerRequest.asyncExecute();
                 }
