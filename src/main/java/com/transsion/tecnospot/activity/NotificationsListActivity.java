@@ -99,6 +99,7 @@ public class NotificationsListActivity extends BaseActivity implements AdapterVi
 							notificationAdapter.notifyDataSetChanged();
 						}
 					}
+					notificationAdapter.notifyDataSetChanged();
 				}
 			};
 		}
