@@ -29,6 +29,7 @@ import com.transsion.tecnospot.view.ui.PinnedSectionListView;
 import com.transsion.tecnospot.view.ui.RippleView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -196,8 +197,9 @@ public class PinnedSectionListActivity extends ListActivity implements View.OnCl
      */
     public void generateData() {
     	AssetManager assets = getAssets();
+    	InputStream is = null;
 		try {
-			InputStream is = assets.open("mcc2mnc.txt");
+			is = assets.open("mcc2mnc.txt");
 			ByteArrayOutputStream outputsteam = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int len = 0;
@@ -234,6 +236,14 @@ public class PinnedSectionListActivity extends ListActivity implements View.OnCl
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
          
     }
