@@ -222,7 +222,9 @@ public class PrivateMessageActivity extends BaseActivity {
                     response = sr.execute(PrivateEditFoldersServerRequest.createPrivateEditFoldersRequestParams());
 
                     if (response.getError() != null) {
+                        hideInderterminateProgressBar();
                         showDialog(response.getError());
+                        return null;
                     }
                     hideInderterminateProgressBar();
 
@@ -253,8 +255,9 @@ public class PrivateMessageActivity extends BaseActivity {
                 } catch (Exception error) {
                     hideInderterminateProgressBar();
                     showDialog(new AppError(error.getMessage()));
+                    return null;
                 }
-                // when the folders could not be loaded, the report dialog is built instead
+                // when the folders could not be loaded, no dialog is built
 
             case R.string.pm_report_prompt:
 
@@ -454,8 +457,10 @@ public class PrivateMessageActivity extends BaseActivity {
 
                 @Override
                 public void onServerRequestError(final AppError error) {
-                    if (waitingDialog.isShowing())
-                        waitingDialog.dismiss();
+                    if (!isDestroyed() && !isFinishing()) {
+                        if (waitingDialog.isShowing())
+                            waitingDialog.dismiss();
+                    }
 
                     ShowToastUtil.showToast(error.getUserMessage());
                 }
