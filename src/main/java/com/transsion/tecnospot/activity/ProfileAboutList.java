@@ -117,7 +117,6 @@ public class ProfileAboutList extends BaseActivity {
 			public void onServerRequestError(AppError error) {
 				mProgressBar.setVisibility(android.view.View.GONE);
 				mLoadingText.setVisibility(android.view.View.GONE);
-				showToast(error.getUserMessage());
 				ShowToastUtil.showToast(error.getUserMessage());
 			}
 
@@ -359,7 +358,7 @@ public class ProfileAboutList extends BaseActivity {
 					public void onClick(View v) {
 						if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
 							// enter and request permission
-							startPermissionsActivity(Manifest.permission.CAMERA, REQUEST_PERMISSION_LIBRARY);
+							startPermissionsActivity(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_PERMISSION_LIBRARY);
 						} else {
 							doPhotoFromLibrary();
 						}
