@@ -91,7 +91,7 @@ public class ProfileFriendsList extends BaseActivity{
 					if(addFriendBtnView != null){
 						// The button is hidden only when member info exists and says the member
 						// cannot be befriended. Otherwise it stays visible.
-						if(memberResponse.getMemberInfo() != null && ! memberResponse.getMemberInfo().isCanbefriend()){
+						if(memberResponse != null && memberResponse.getMemberInfo() != null && ! memberResponse.getMemberInfo().isCanbefriend()){
 							addFriendBtnView.setVisibility(android.view.View.GONE);
 						} else 
 							addFriendBtnView.setVisibility(android.view.View.VISIBLE);
