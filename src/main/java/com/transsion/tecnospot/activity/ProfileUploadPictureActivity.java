@@ -106,21 +106,19 @@ public class ProfileUploadPictureActivity extends BaseActivity {
 
     private void doPNGCompress(int width, int height) {
         // When compression finishes, the compressed copy replaces tempPicturePath, so the preview,
-        // the upload and the later delete all use it. A null result leaves compressing and the
-        // pending upload untouched.
+        // the upload and the later delete all use it. A null result keeps the file passed in.
         DecodeBitmapUtil.compressWithRx(new File(filePath), new Action1<File>() {
             @Override
             public void call(File file) {
                 if (file != null) {
                     tempPicturePath = file.getAbsolutePath();
                     bitmap = DecodeBitmapUtil.decodeBitmap(file.getAbsolutePath(), PhoneDeviceInfo.getWinWidth(), PhoneDeviceInfo.getWinHeight());
-                    compressing = false;
                     iView.setImageBitmap(bitmap);
-                    // An upload pressed while compressing is started here, once the compressed
-                    // file exists.
-                    if (upload) {
-                        doUpload();
-                    }
+                }
+                compressing = false;
+                // An upload pressed while compressing is started here, once compression has ended.
+                if (upload) {
+                    doUpload();
                 }
             }
         }, format);
@@ -178,8 +176,8 @@ public class ProfileUploadPictureActivity extends BaseActivity {
                 }
                 iView.setVisibility(View.VISIBLE);
                 gifView.setVisibility(View.GONE);
+                compressing = true;
                 doPNGCompress(PhoneDeviceInfo.getWinWidth(), PhoneDeviceInfo.getWinHeight());
-                compressing = false;
             }
         }
     }
@@ -196,7 +194,7 @@ public class ProfileUploadPictureActivity extends BaseActivity {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             // Dialogs are keyed by their string resource ids. showDialog builds each id only once
-            // per activity, so the upload dialog's max is the length of filePath when first shown,
+            // per activity, so the upload dialog's max is the length of tempPicturePath when first shown,
             // truncated to int.
             case R.string.album_compress_progress_dialog:
                 dialog2 = new ProgressDialog(this);
@@ -204,7 +202,7 @@ public class ProfileUploadPictureActivity extends BaseActivity {
                 return dialog2;
             case R.string.album_upload_progress_dialog:
                 dialog = new ProgressDialog(this);
-                File file = new File(filePath);
+                File file = new File(tempPicturePath);
                 fileSize = file.length();
 
                 dialog.setMax((int) fileSize);
