@@ -138,8 +138,7 @@ public class ProfileVisitorMessagesList extends BaseActivity {
         memberServerRequestListener = createMemberServerRequestListener();
         memberServerRequest = ServicesManager.getServerRequestBuilder().buildMemberServerRequest(memberServerRequestListener, userId, "visitor_messaging");
         messageListAdapter = new MessageListAdapter(this, new ImageViewDownloadImageListener(R.drawable.default_logged_user_avatar, R.drawable.default_logged_user_avatar), userId);
-        // The adapter gets its own listener instance, which the cancel in onDestroy does not
-        // cover.
+        // The adapter gets its own listener instance; onDestroy cancels the adapter's requests too.
         messageListPaginableAdapter = new PaginableListAdapter(this, (PaginableListView) findViewById(R.id.list_paginble), messageListAdapter, memberServerRequest, new VisitorMessageListExtractor(), createMemberServerRequestListener());
         refreshData();
         listView = (TSListView) findViewById(R.id.message_item);
@@ -173,10 +172,13 @@ public class ProfileVisitorMessagesList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending requests for this listener are cancelled before the references are dropped, so
+        // Pending requests for these listeners are cancelled before the references are dropped, so
         // no callback reaches a cleared adapter.
         if (memberServerRequestListener != null) {
             ServerRequest.cancelRequestsForListener(memberServerRequestListener);
+        }
+        if (messageListPaginableAdapter != null) {
+            messageListPaginableAdapter.cancelRequestsForListener();
         }
         memberServerRequest = null;
         if (messageListAdapter != null) {
