@@ -266,8 +266,9 @@ public abstract class PublishFormActivity extends BaseActivity implements
                     final String newfile_name = "TS" + new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss").format(new Date(System.currentTimeMillis())) + ".jpg";
                     outFileWaterMark = new File(attachDir, newfile_name);
 
+                    FileOutputStream fout = null;
                     try {
-                        FileOutputStream fout = new FileOutputStream(outFileWaterMark.getAbsolutePath());
+                        fout = new FileOutputStream(outFileWaterMark.getAbsolutePath());
                         // Quality is 30. The path is added to insertImages and the editor only
                         // when compress reports success.
                         if (newBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fout)) {
@@ -289,6 +290,14 @@ public abstract class PublishFormActivity extends BaseActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fout != null) {
+                            try {
+                                fout.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
 
@@ -309,6 +318,9 @@ public abstract class PublishFormActivity extends BaseActivity implements
                     outFile = new File(attachDir, CommonUtils.getImagePath());
                     Bitmap bitmap = DecodeBitmapUtil.decodeSampledBitmapFromFd(
                             outFile.getAbsolutePath(), 2000, 1500);
+                    if (bitmap == null) {
+                        return;
+                    }
 
                     Bitmap newBitmap = WaterMarkImageUtils.drawTextToRightBottom(
                             this, bitmap, getResources().getString(R.string.water_mark),
@@ -321,8 +333,9 @@ public abstract class PublishFormActivity extends BaseActivity implements
                     // remains.
                     DecodeBitmapUtil.deleteFile(outFile);
 
+                    FileOutputStream fout = null;
                     try {
-                        FileOutputStream fout = new FileOutputStream(outFileWaterMark.getAbsolutePath());
+                        fout = new FileOutputStream(outFileWaterMark.getAbsolutePath());
                         if (newBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fout)) {
                             this.insertImages.add(outFileWaterMark.getAbsolutePath());
                             editorBody.insertBitmap(outFileWaterMark.getAbsolutePath());
@@ -337,6 +350,14 @@ public abstract class PublishFormActivity extends BaseActivity implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fout != null) {
+                            try {
+                                fout.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 }
