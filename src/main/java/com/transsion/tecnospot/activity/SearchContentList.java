@@ -159,10 +159,10 @@ public abstract class SearchContentList extends Activity implements View.OnClick
                 // text.
                 if (ErrorCodes.WORDS_VERY_COMMON_ERROR_CODE.equals(error.getCode())) {
                     ShowToastUtil.showToast(R.string.words_very_common);
-                } else if("criteria_not_restrictive".contains(error.getCode())) {
+                } else if("criteria_not_restrictive".equals(error.getCode())) {
                     searchResultTip.setVisibility(TextView.VISIBLE);
                     searchResultTip.setText(R.string.criteria_not_restrictive);
-                } else if("client_connection_error".contains(error.getCode())){
+                } else if("client_connection_error".equals(error.getCode())){
                     ShowToastUtil.showToast(R.string.client_connectiont_error);
                 }else {
                     ShowToastUtil.showToast(error.getCode());
@@ -318,6 +318,7 @@ public abstract class SearchContentList extends Activity implements View.OnClick
             list.add(h_content);
             c.moveToNext();
         }
+        c.close();
         db.close();
         return list;
     }
@@ -450,6 +451,7 @@ public abstract class SearchContentList extends Activity implements View.OnClick
             clear_history.setVisibility(View.GONE);
             title.setVisibility(View.GONE);
         }
+        c.close();
         db.close();
         return list;
     }
