@@ -13,6 +13,7 @@ import com.transsion.tecnospot.view.ZoomableImageView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ShowImageActivity extends BaseActivity {
 	
@@ -73,12 +74,21 @@ public class ShowImageActivity extends BaseActivity {
 	 * so the view may receive null.
 	 */
 	public Bitmap getLoacalBitmap(String url) {
+	     FileInputStream fis = null;
 	     try {
-	          FileInputStream fis = new FileInputStream(url);
+	          fis = new FileInputStream(url);
 	          return BitmapFactory.decodeStream(fis);
 	     } catch (FileNotFoundException e) {
 	          e.printStackTrace();
 	          return null;
+	     } finally {
+	          if (fis != null) {
+	               try {
+	                    fis.close();
+	               } catch (IOException e) {
+	                    e.printStackTrace();
+	               }
+	          }
 	     }
 	}
 
