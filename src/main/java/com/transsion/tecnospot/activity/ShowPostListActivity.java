@@ -1001,7 +1001,9 @@ public class ShowPostListActivity extends BaseActivity
 
                 attachments.clear();
                 // Both lists are emptied together with resetImageList so grid positions and
-                // attachments stay aligned.
+                // attachments stay aligned. The grid holds the temporary copies, which go too; a
+                // GIF's attachment is the picked file itself.
+                DecodeBitmapUtil.deleteAttachmentsList(gridAttachments);
                 gridAttachments.clear();
                 mAttachGridView.setVisibility(View.GONE);
 
@@ -1021,7 +1023,6 @@ public class ShowPostListActivity extends BaseActivity
                     commentRecyclerAdater.insert(newPost);
                 }
                 recyclerView.scrollToPosition(commentRecyclerAdater.getAdapterItemCount());
-                DecodeBitmapUtil.deleteAttachmentsList(attachments);
             }
         };
 
@@ -1389,7 +1390,7 @@ public class ShowPostListActivity extends BaseActivity
 
         // 表情也是对输入框的文字操作
         replyEdit.requestFocus();
-        inputMethodManager.showSoftInputFromInputMethod(replyEdit.getWindowToken(),
+        inputMethodManager.showSoftInput(replyEdit,
                 InputMethodManager.SHOW_FORCED);
         int start = replyEdit.getSelectionStart();
         int end = replyEdit.getSelectionEnd();
