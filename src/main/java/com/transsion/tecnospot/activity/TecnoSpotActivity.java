@@ -303,6 +303,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
             final JobInfo.Builder builder =
                     new JobInfo.Builder(1, new ComponentName(TecnoSpotActivity.this, NotificationJobService.class));
             PersistableBundle bundle = new PersistableBundle();
+            userId = ServicesManager.getAuthenticator().getUserId();
             bundle.putString("userid", userId);
             builder.setExtras(bundle);
             builder.setPeriodic(10 * 60 * 1000);
@@ -676,7 +677,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         if ((Boolean) SharedPreferencesHelper.getSharedPreference().getBoolean(
                 FORUM_GUIDE_FIRST_START, true)) {
             configurationChangedGuide();
-            forum_guide.setVisibility(View.GONE);
+            forum_guide.setVisibility(View.VISIBLE);
         }
     }
 
