@@ -45,6 +45,7 @@ import java.util.ArrayList;
 	protected PaginableServerResponse friends_response ;
     
     private IServerRequest.ServerRequestListener msgServerRequestListener ;
+    private IServerRequest.ServerRequestListener friendsServerRequestListener ;
     
     
     private String userId ;
@@ -121,7 +122,8 @@ import java.util.ArrayList;
 		// load first, and their success starts the friends request, whose success builds the
 		// pages.
 		visitor_message_Request = ServicesManager.getServerRequestBuilder().buildMemberServerRequest(msgServerRequestListener, userId, "visitor_messaging") ;
-		friendsRequest = ServicesManager.getServerRequestBuilder().buildMemberServerRequest(createFriendsServerRequestListener(), userId, "friends") ;
+		friendsServerRequestListener = createFriendsServerRequestListener() ;
+		friendsRequest = ServicesManager.getServerRequestBuilder().buildMemberServerRequest(friendsServerRequestListener, userId, "friends") ;
 		
 		refreshData() ;
 		
@@ -227,6 +229,10 @@ import java.util.ArrayList;
 			// Uses the application context, so the toast does not need the activity. After an
 			// error the friends request is not started.
 			Toast.makeText(MyApp.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
+			if(activityWeakReference != null && activityWeakReference.get() != null){
+				activityWeakReference.get().mProgressBar.setVisibility(View.GONE) ;
+				activityWeakReference.get().mLoadingText.setVisibility(View.GONE) ;
+			}
 		}
 
 		@Override
@@ -237,6 +243,9 @@ import java.util.ArrayList;
 				//execute friends request
 				activityWeakReference.get().visitor_message_response = visitor_message_response ;
 				activityWeakReference.get().friendsRequest.asyncExecute() ;
+			} else if(visitor_message_response == null && activityWeakReference != null && activityWeakReference.get() != null){
+				activityWeakReference.get().mProgressBar.setVisibility(View.GONE) ;
+				activityWeakReference.get().mLoadingText.setVisibility(View.GONE) ;
 			}
 			
 		}
@@ -363,10 +372,12 @@ import java.util.ArrayList;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy() ;
-		// Only requests for the visitor-messages listener are cancelled here. That listener is the
-		// one that starts the friends request.
+		// Requests for both the visitor-messages and the friends listeners are cancelled here.
 		if(msgServerRequestListener != null){
 			ServerRequest.cancelRequestsForListener(msgServerRequestListener) ;
+		}
+		if(friendsServerRequestListener != null){
+			ServerRequest.cancelRequestsForListener(friendsServerRequestListener) ;
 		}
 	}
 }
