@@ -181,7 +181,7 @@ public class UserSettingsActivity extends Activity {
 							allPackageDownload(mAppInfo.mPackageUrl);					
 						}
 					})
-					.setNegativeButton(R.string.dialog_no, null).show();
+					.setNegativeButton(R.string.dialog_no, null);
 			break;
 
 		}
@@ -305,9 +305,13 @@ public class UserSettingsActivity extends Activity {
 										//差分包合并
 										Message msg = new Message();
 										msg.what = 0;
+										TSHandler h = handler;
+										if (h == null) {
+											return;
+										}
 										// Message 0 is sent before the result is checked, so the
 										// synthesising dialog closes on success and on failure.
-										handler.sendMessage(msg);
+										h.sendMessage(msg);
 
 										if (result==0) {
 											//差分包合并成功
@@ -318,7 +322,7 @@ public class UserSettingsActivity extends Activity {
 											// Message 1 switches mPackageSize to the full package
 											// and offers the full download instead.
 											msg1.what =1;
-											handler.sendMessage(msg1);
+											h.sendMessage(msg1);
 										}
 									}
 								});
@@ -494,15 +498,15 @@ public class UserSettingsActivity extends Activity {
 			DataCleanUtils.cleanInternalCache();
 			handler.sendEmptyMessage(DIALOG_CLEAN_START);
 			try {
-				// The end message is sent only when the remaining size reads exactly "0 K".
-				// Otherwise, or if the size lookup throws, the waiting dialog is never dismissed
-				// here. The 1000 ms delay keeps it on screen for at least a second.
-				if ("0 K".equals(DataCleanUtils.getTotalCacheSize())) {
-					handler.sendEmptyMessageDelayed(DIALOG_CLEAN_END, DELAYMILL);
+				// The end message is sent whatever the remaining size reads, so the waiting dialog
+				// is always dismissed. The 1000 ms delay keeps it on screen for at least a second.
+				if (!"0 K".equals(DataCleanUtils.getTotalCacheSize())) {
+					Log.w(TAG, "cache not fully cleaned");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			handler.sendEmptyMessageDelayed(DIALOG_CLEAN_END, DELAYMILL);
 		}
 	}
 
