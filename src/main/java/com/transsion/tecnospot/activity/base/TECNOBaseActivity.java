@@ -188,6 +188,10 @@ public abstract class TECNOBaseActivity extends FoldActivity {
             return;
         }
         permissionCallback = null;
+        if (grantResults.length == 0) {
+            callback.onDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 callback.onDenied();
@@ -505,17 +509,19 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     String id = "";
                     String location_type = "";
                     for (int i = 0; i < split.length; i++) {
+                        String[] pair = split[i].split("=");
+                        String value = pair.length > 1 ? pair[1] : "";
                         if (split[i].contains("id"))
-                            id = split[i].split("=")[1];
+                            id = value;
                         if (split[i].contains("tspot_type"))
-                            tspot_type = split[i].split("=")[1];
+                            tspot_type = value;
                         if (split[i].contains("location_type"))
-                            location_type = split[i].split("=")[1];
+                            location_type = value;
                     }
                     Logger.log("==id=" + id + "=tspot_type==" + tspot_type);
 
                     if (TextUtils.equals(tspot_type, "2")) {
-                        SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
+                        openSpecialById(id);
                     } else if (TextUtils.equals(tspot_type, "1") || TextUtils.equals(tspot_type, "3")) {
                         Intent intent1 = new Intent(this, ArticleDetailActivity.class);
                         intent1.putExtra("id", id);
@@ -570,7 +576,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 }
 
                 if (io_type.equals("2")) {
-                    SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
+                    openSpecialById(id);
                 } else {
                     Intent intent1 = new Intent(this, ArticleDetailActivity.class);
                     intent1.putExtra("id", id);
@@ -585,11 +591,14 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                 // article detail links open nothing here
             } else if (data.toString().startsWith("app://forum.topic/videodetail")) {
                 String id = UrlChecker.parseParam(data.toString(), "app_post_vd");
-                SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
+                openSpecialById(id);
             } else if (data.toString().startsWith("app://forum.message/privatemessage")) {
                 startActivity(new Intent(this, NewMyMessageActivity.class));
             } else if (data.toString().startsWith("app://forum.message/messagenotice")) {
                 String type = data.getQueryParameter("type");
+                if (TextUtils.isEmpty(type) || !TextUtils.isDigitsOnly(type)) {
+                    return;
+                }
                 if (Integer.parseInt(type) == 0) {
                     Intent intent1 = new Intent(this, MessageListActivity.class);
                     intent1.putExtra("KEY_MESSAGE_TYPE", 0);
@@ -643,7 +652,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     startActivity(intent);
                     break;
                 case "2":
-                    SpecialUtil.Companion.openSpecial(this, Long.parseLong(id), null, true, false, RemoteApi.VideoPostSource.ALL);
+                    openSpecialById(id);
                     break;
                 case "3":
                     startActivity(TopicDetailActivity.createIntent(this, id));
@@ -653,6 +662,17 @@ public abstract class TECNOBaseActivity extends FoldActivity {
                     break;
             }
         }
+    }
+
+    private void openSpecialById(String id) {
+        long specialId;
+        try {
+            specialId = Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            Logger.log("openSpecial id==" + id);
+            return;
+        }
+        SpecialUtil.Companion.openSpecial(this, specialId, null, true, false, RemoteApi.VideoPostSource.ALL);
     }
 
     public static void forwardShare(TECNOBaseActivity activity, String targetId, String target) {
