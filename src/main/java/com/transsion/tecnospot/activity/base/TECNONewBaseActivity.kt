@@ -5,12 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -119,9 +121,8 @@ abstract class TECNONewBaseActivity : BaseActivity() {
             }
 
             override fun onError(error: FacebookException) {
-                error.message
-                error.localizedMessage
-                error.toString()
+                Log.e(tag, "Share failed: ${error.localizedMessage}", error)
+                Toast.makeText(this@TECNONewBaseActivity, "Share failed", Toast.LENGTH_SHORT).show()
             }
         })
 
