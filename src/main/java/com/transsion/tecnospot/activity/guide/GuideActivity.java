@@ -86,6 +86,7 @@ public class GuideActivity extends TECNOBaseActivity {
 
 
         pagerAdapter = new GuidePagerAdapter(this, iconList);
+        view_pager.clearOnPageChangeListeners();
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
