@@ -134,7 +134,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
         // cuts that "[img]url[/img]" block from message. The loop stops once no "[img]" remains.
         // For "hi[img]a.png[/img]yo" with extract returning "a.png", msg becomes "hi" and then
         // "hiyo", and imgList becomes ["a.png"].
-        for (int i = 0; i < message.length(); i++) {
+        for (int i = 0, n = message.length(); i <= n; i++) {
             int index = message.indexOf("[img]");
             if (index == -1) {
                 msg = msg + message;
@@ -142,7 +142,7 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             }
             if (index != -1) {
                 msg = msg + message.substring(0, index);
-                String data = message.replace(message.substring(0, index), "");
+                String data = message.substring(index);
                 String url = TagExtractor.extract(data, "[img]", "[/img]");
                 imgList.add(url);
                 String s = "[img]" + url + "[/img]";
@@ -374,10 +374,10 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
                         postComment.setAvatarImg(userInfo.getAvatarstatus());
                         postComment.setComment(finalComment);
                         // New replies go to index 0 of both comment.getPostcomments() and
-                        // replyList, so the two lists keep the same order. deleteReply depends on
-                        // that, because it uses one position for both lists.
+                        // replyList.
                         comment.getPostcomments().add(0,postComment);
                         comment.setComment_num(comment.getComment_num() + 1);
+                        tvComments.setText(comment.getComment_num() + "");
                         replyList.add(0,postComment);
                         replyAdapter.notifyDataSetChanged();
                     } else {
@@ -442,6 +442,9 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
             @Override
             public void onFailure(String exception) {
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showError(CommentActivity.this, exception);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -501,15 +504,16 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
     }
 
     /**
-     * The position comes from the reply list's long-click. It indexes comment.getPostcomments()
-     * for the request and both lists on success, so the two lists must stay aligned.
+     * The position comes from the reply list's long-click and indexes replyList. On success the
+     * reply is removed from replyList and, by id, from comment.getPostcomments().
      */
     private void deleteReply(final int position) {
+        final PostComment reply = replyList.get(position);
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "postThread");
         params.put("op", "deleteThreadReplyComments");
-        params.put("cid", comment.getPostcomments().get(position).getId());
-        params.put("pid", comment.getPostcomments().get(position).getPid());
+        params.put("cid", reply.getId());
+        params.put("pid", reply.getPid());
         params.put("uid", UserUtils.getUid(this));
         showLoading(getString(R.string.loading));
         new HttpClient().post(ApiConfig.url, params, new HttpClient.ResponseCallback() {
@@ -524,11 +528,16 @@ public class CommentActivity extends TECNOBaseActivity implements CommentDialogF
                 hideLoading();
                 BaseBean baseBean = JsonUtils.parse(jsonStr, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
-                    comment.getPostcomments().remove(position);
+                    for (int i = 0; i < comment.getPostcomments().size(); i++) {
+                        if (TextUtils.equals(comment.getPostcomments().get(i).getId(), reply.getId())) {
+                            comment.getPostcomments().remove(i);
+                            break;
+                        }
+                    }
                     comment.setComment_num(comment.getComment_num() - 1);
                     // Resends message 1 so the header shows the decremented reply count.
                     handler.sendEmptyMessage(1);
-                    replyList.remove(position);
+                    replyList.remove(reply);
                     replyAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showError(CommentActivity.this, baseBean.getRetmsg());
