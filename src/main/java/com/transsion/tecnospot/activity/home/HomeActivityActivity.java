@@ -112,7 +112,11 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                         topics.clear();
                     }
                     topics.addAll(list);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                } else if (page > 1) {
+                    page--;
                 }
                 // This also runs when retcode is non-zero, so the content state always follows
                 // whatever topics currently holds.
@@ -126,6 +130,9 @@ public class HomeActivityActivity extends TECNOBaseActivity {
                 refreshLayout.finishRefresh();
                 // The error view is shown on failure even when earlier pages are already in
                 // topics.
+                if (page > 1) {
+                    page--;
+                }
                 ContentStateUtils.showError(null, contentLayout);
             }
         });
