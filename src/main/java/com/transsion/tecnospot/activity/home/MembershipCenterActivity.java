@@ -145,6 +145,9 @@ public class MembershipCenterActivity extends TECNOBaseActivity {
         httpClient.request(ApiConfig.API_URL, param, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (badgeAdapter == null) {
+                    return;
+                }
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     membershipInfo = JsonUtils.toObject(baseBean.getData(), MembershipInfo.class);
