@@ -144,6 +144,7 @@ public class ModifyMobileActivity extends TECNOBaseActivity {
     @OnClick({R.id.tv_nation2, R.id.tv_send, R.id.tv_submit, R.id.tv_nation})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_nation:
             case R.id.tv_nation2:
                 // Request code 100 is the one onActivityResult checks before reading the picked
                 // nation.
@@ -255,6 +256,12 @@ public class ModifyMobileActivity extends TECNOBaseActivity {
         selectedNation.setLocal("CN");
         selectedNation.setPhone("86");
         selectedNation.setName("China");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
