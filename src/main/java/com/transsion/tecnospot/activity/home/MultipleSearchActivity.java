@@ -238,11 +238,12 @@ public class MultipleSearchActivity extends TECNOBaseActivity {
     }
 
     /**
-     * An empty list hides both the list and the clear button; a non-empty one shows only the list.
+     * An empty list hides both the list and the clear button; a non-empty one shows both.
      */
     public void updateHistoryVisibility() {
         if (historyList.size() > 0) {
             lvHistory.setVisibility(View.VISIBLE);
+            llClear.setVisibility(View.VISIBLE);
         } else {
             lvHistory.setVisibility(View.GONE);
             llClear.setVisibility(View.GONE);
