@@ -147,6 +147,9 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                 @Override
                 public void onSuccess(String data) {
                     dismissLoading();
+                    if (membershipAdapter == null) {
+                        return;
+                    }
                     BaseBean baseBean = JsonUtils.parseObject(data, BaseBean.class);
                     // The local follow flag flips only on retcode 0, so a rejected request leaves
                     // the row unchanged.
@@ -196,11 +199,17 @@ public class ParticipaterActivity extends TECNOBaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ContentStateUtils.showError(null, contentLayout);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onSuccess(String data) {
                 dismissLoading();
+                if (membershipAdapter == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 BaseBean baseBean = JsonUtils.parseObject(data, BaseBean.class);
