@@ -103,6 +103,9 @@ public class SelectCategoryActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String data) {
                 dismissLoading();
+                if (categoryAdapter == null) {
+                    return;
+                }
                 BaseBean baseBean = JsonUtils.parseObject(data, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     categories.addAll(JsonUtils.parseArray(baseBean.getData(), Category.class));
