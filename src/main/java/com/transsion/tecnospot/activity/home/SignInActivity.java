@@ -338,13 +338,18 @@ public class SignInActivity extends TECNOBaseActivity {
                         rankList.clear();
                     }
                     rankList.addAll(list);
-                    rankAdapter.notifyDataSetChanged();
+                    if (rankAdapter != null) {
+                        rankAdapter.notifyDataSetChanged();
+                    }
                 }
                 ContentStateUtils.updateState(rankList, contentLayout);
             }
 
             @Override
             public void onFailure(String message) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 ContentStateUtils.showError(null, contentLayout);
@@ -408,12 +413,13 @@ public class SignInActivity extends TECNOBaseActivity {
 
         // All icons used below are hidden first, so only the one matching the current window stays
         // visible.
+        iv1.setVisibility(View.GONE);
         iv2.setVisibility(View.GONE);
         iv4.setVisibility(View.GONE);
         iv7.setVisibility(View.GONE);
 
         // Each range is one 7-day window. The icon lands on the cell for day 7, 30 (iv2 of
-        // 29..35), 60 (iv4 of 57..63), 100 (iv2 of 99..105) or 365 (iv2 of 364..370). A streak
+        // 29..35), 60 (iv4 of 57..63), 100 (iv2 of 99..105) or 365 (iv1 of 365..371). A streak
         // outside these ranges shows no icon.
         if (0 <= days && days <= 7) {
             iv7.setVisibility(View.VISIBLE);
@@ -427,9 +433,9 @@ public class SignInActivity extends TECNOBaseActivity {
         } else if (99 <= days && days <= 105) {
             iv2.setVisibility(View.VISIBLE);
             Glide.with(this).load(url).into(iv2);
-        } else if (364 <= days && days <= 370) {
-            iv2.setVisibility(View.VISIBLE);
-            Glide.with(this).load(url).into(iv2);
+        } else if (365 <= days && days <= 371) {
+            iv1.setVisibility(View.VISIBLE);
+            Glide.with(this).load(url).into(iv1);
         }
 
         // All cells are first reset to blue, so that a redraw after a new sign-in starts from a
