@@ -151,7 +151,7 @@ public class TopicActivity extends TECNOBaseActivity {
             etTitle.setText(editingTopic.getSubject());
             String message = editingTopic.getMessage();
             // Split the message into text (0), image (1) and media (2) parts
-            for (int i = 0; i < message.length(); i++) {
+            for (int i = 0, n = message.length(); i < n; i++) {
                 int attachIndex = message.indexOf("[attach]");
                 int phpIndex = message.indexOf("<iframe");
                 if (attachIndex == -1 && phpIndex == -1) {
@@ -161,7 +161,7 @@ public class TopicActivity extends TECNOBaseActivity {
                     topicParts.add(new TopicType(0, message.substring(0, attachIndex)));
                     // leftMessage is the message with the text before the tag removed, so it
                     // starts at "[attach]".
-                    String leftMessage = message.replace(message.substring(0, attachIndex), "");
+                    String leftMessage = message.substring(attachIndex);
                     String imageAid = TagExtractor.extract(leftMessage, "[attach]", "[/attach]");
                     topicParts.add(new TopicType(1, imageAid));
                     message = leftMessage.replace("[attach]" + imageAid + "[/attach]", "");
@@ -169,9 +169,12 @@ public class TopicActivity extends TECNOBaseActivity {
                     attachments.add("[attach]" + imageAid + "[/attach]");
                 } else if ((attachIndex != -1 && phpIndex != -1 && phpIndex < attachIndex) || (attachIndex == -1 && phpIndex != -1)) {
                     topicParts.add(new TopicType(0, message.substring(0, phpIndex)));
-                    String leftMessage = message.replace(message.substring(0, phpIndex), "");
+                    String leftMessage = message.substring(phpIndex);
                     String phpUrl = TagExtractor.extract(leftMessage, "[media]", "[/media]");
                     topicParts.add(new TopicType(2, phpUrl));
+                    if (!TextUtils.isEmpty(phpUrl)) {
+                        mediaTagMap.put(phpUrl, "[media=x,500,375]" + phpUrl + "[/media]");
+                    }
                     message = leftMessage.replace("[media]" + phpUrl + "[/media]", "");
                 }
             }
@@ -409,9 +412,10 @@ public class TopicActivity extends TECNOBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The exit check is shown on key down, and the event is still passed to super.
+        // The exit check is shown on key down, and the back key is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             confirmExit();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
