@@ -87,8 +87,9 @@ public class VoteActivity extends TECNOBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             confirmExit();
+            return true;
         }
-        // The key still goes to the superclass after the confirm dialog is shown.
+        // Other keys still go to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -228,6 +229,12 @@ public class VoteActivity extends TECNOBaseActivity {
                     optionList.add(optionList.size() - 1, new VoteOption());
                     optionAdapter.notifyDataSetChanged();
                 }
+                validOptionCount = 0;
+                for (VoteOption voteOption : optionList) {
+                    if (!TextUtils.isEmpty(voteOption.getContent())) {
+                        validOptionCount++;
+                    }
+                }
             }
 
             @Override
@@ -278,7 +285,7 @@ public class VoteActivity extends TECNOBaseActivity {
 
             // Split the message into text (0), attachment (1) and media (2) segments
             String voteContent = topicDetail.getMessage();
-            for (int i = 0; i < voteContent.length(); i++) {
+            for (int i = 0, n = voteContent.length(); i < n; i++) {
                 int attachIndex = voteContent.indexOf("[attach]");
                 int mediaIndex = voteContent.indexOf("<iframe");
                 if (attachIndex == -1 && mediaIndex == -1) {
@@ -286,15 +293,18 @@ public class VoteActivity extends TECNOBaseActivity {
                     break;
                 } else if (attachIndex != -1 && mediaIndex != -1 && attachIndex < mediaIndex || attachIndex != -1 && mediaIndex == -1) {
                     topicSegments.add(new TopicType(0, voteContent.substring(0, attachIndex)));
-                    voteContent = voteContent.replace(voteContent.substring(0, attachIndex), "");
+                    voteContent = voteContent.substring(attachIndex);
                     String segment = TagExtractor.extract(voteContent, "[attach]", "[/attach]");
                     topicSegments.add(new TopicType(1, segment));
                     voteContent = voteContent.replace("[attach]" + segment + "[/attach]", "");
                 } else if (attachIndex != -1 && mediaIndex != -1 && mediaIndex < attachIndex || attachIndex == -1 && mediaIndex != -1) {
                     topicSegments.add(new TopicType(0, voteContent.substring(0, mediaIndex)));
-                    voteContent = voteContent.replace(voteContent.substring(0, mediaIndex), "");
+                    voteContent = voteContent.substring(mediaIndex);
                     String segment = TagExtractor.extract(voteContent, "[media]", "[/media]");
                     topicSegments.add(new TopicType(2, segment));
+                    if (!TextUtils.isEmpty(segment)) {
+                        mediaReplacements.put(segment, "[media=x,500,375]" + segment + "[/media]");
+                    }
                     voteContent = voteContent.replace("[media]" + segment + "[/media]", "");
                 }
             }
