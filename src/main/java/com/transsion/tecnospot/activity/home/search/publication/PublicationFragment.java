@@ -215,6 +215,8 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                             EventTracker.track("tspot_common_exposure", params);
                             exposurePending = false;
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                     tvResultCount.setVisibility(View.VISIBLE);
                     ContentStateUtils.updateState(results, contentLayout);
@@ -240,6 +242,7 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
                     }
                     // On failure the error state is shown and duration is updated, but no exposure
                     // event is sent from here.
+                    if (page > 1) page--;
                     ContentStateUtils.showError(results, contentLayout);
                     long endTime = System.currentTimeMillis();
                     duration = endTime - startTime;
@@ -303,7 +306,8 @@ public class PublicationFragment extends BaseFragment implements WindowLayoutLis
         this.keyword = keyword;
         searchStartTime = System.currentTimeMillis();
 
-        // The request is sent immediately with the current page value.
+        // The request is sent immediately, starting from page 1.
+        page = 1;
         loadSearchResults();
     }
 
