@@ -199,6 +199,9 @@ public class SearchResultUserFragment extends BaseFragment {
                     // Set on failure too, so a later change to visible can still report an
                     // exposure.
                     exposureDuration = System.currentTimeMillis() - startTime;
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -227,6 +230,8 @@ public class SearchResultUserFragment extends BaseFragment {
                             adapter.addData(list);
                         }
                         users.addAll(list);
+                    } else if (page > 1) {
+                        page--;
                     }
 
                     tvResultCount.setVisibility(View.VISIBLE);
