@@ -345,6 +345,12 @@ class ShareFragment : Dialog, View.OnClickListener {
         paramsMap["isPass"] = "0"
         HttpClient().post(mUrl, paramsMap, object : HttpClient.HttpCallback {
             override fun onError(message: String) {
+                if (ActivityUtils.isAlive(activity)) {
+                    ToastUtils.show(
+                        activity,
+                        message
+                    )
+                }
             }
 
             override fun onSuccess(json: String) {
