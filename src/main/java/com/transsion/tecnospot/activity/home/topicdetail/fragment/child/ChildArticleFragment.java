@@ -111,8 +111,8 @@ public class ChildArticleFragment extends BaseFragment {
         httpClient.postJson(URL, jsonStr, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                // The reply can arrive after the activity has gone; it is dropped then.
-                if (!ActivityUtils.isAlive(getActivity())) {
+                // The reply can arrive after the activity or the view has gone; it is dropped then.
+                if (!ActivityUtils.isAlive(getActivity()) || ll_recommend_post == null) {
                     return;
                 }
                 BaseBean bean = (BaseBean) JsonUtils.parseObject(response, BaseBean.class);
@@ -122,10 +122,12 @@ public class ChildArticleFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(bean.getData())) {
                         List<NormalCommonBean> list = JSON.parseArray(bean.getData(), NormalCommonBean.class);
                         // Old rows are removed first, so repeated loads do not stack. An empty
-                        // list hides the container, and nothing here makes it visible again.
+                        // list hides the container, and a non-empty list shows it again.
                         ll_recommend_post.removeAllViews();
                         if(list.size()==0){
                             ll_recommend_post.setVisibility(View.GONE);
+                        } else {
+                            ll_recommend_post.setVisibility(View.VISIBLE);
                         }
                         for (int i=0;i<list.size();i++){
                             PostRecommendView v = new PostRecommendView(getActivity());
@@ -138,6 +140,9 @@ public class ChildArticleFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (ll_recommend_post == null) {
+                    return;
+                }
                 ll_recommend_post.setVisibility(View.GONE);
             }
         });
