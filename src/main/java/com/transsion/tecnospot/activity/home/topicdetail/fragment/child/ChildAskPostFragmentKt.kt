@@ -2,9 +2,9 @@ package com.transsion.tecnospot.activity.home.topicdetail.fragment.child
 
 import android.view.ViewGroup
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -141,15 +141,15 @@ internal fun Content1(model: ChildAskPostViewModel){
                         fontWeight = FontWeight.Normal,
                         color = Color(0xFFC1C1C1)
                     )
-                    // Each status maps to a colour and label; any value outside 1 to 4 throws and
-                    // ends this composition.
+                    // Each status maps to a colour and label; any value outside 1 to 4 shows no
+                    // label.
                     val colorPair = when (askData.status){
                         1 -> Color(0xFFFA8D0B) to "Collecting"
                         2 -> Color(0xFF0089FF) to "In process"
                         3 -> Color(0xFF15B54C) to "Resolved"
                         4 -> Color(0xFF666666) to "Verified"
                         else -> {
-                            throw Exception("Unknown status")
+                            Color(0xFF666666) to ""
                         }
                     }
                     Text(
@@ -191,7 +191,7 @@ internal fun Content1(model: ChildAskPostViewModel){
                     )
                     Row(
                         modifier = Modifier
-                            .horizontalScroll(ScrollState(0))
+                            .horizontalScroll(rememberScrollState())
                     ) {
                         val label: @Composable RowScope.(String) -> Unit = { content ->
                             Text(content,
@@ -305,12 +305,17 @@ fun RichTextContent(content: String) {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                // Content is loaded only when the view is created; the update block is empty, so
-                // the WebView keeps the first content it received.
+                // Content is loaded when the view is created; the update block reloads it only
+                // when the content changes.
+                tag = content
                 loadDataWithBaseURL(null,content,"text/html","utf-8",null)
             }
         },
         update = { composeView ->
+            if (composeView.tag != content) {
+                composeView.tag = content
+                composeView.loadDataWithBaseURL(null,content,"text/html","utf-8",null)
+            }
         }
     )
 }
