@@ -2,11 +2,13 @@ package com.transsion.tecnospot.activity.home.topicdetail.fragment.child
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import com.transsion.tecnospot.model.BaseResp
 import com.transsion.tecnospot.model.AskPostReply
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.UserLoginModel
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ChildAskPostViewModel {
     /**
@@ -21,7 +23,7 @@ internal class ChildAskPostViewModel {
     })
     var refreshAction: () -> Unit = { }
     var detailListener: (AskPostReply) -> Unit = {}
-    val postState = mutableStateOf<AskPostReply?>(null)
+    val postState = mutableStateOf<AskPostReply?>(null, neverEqualPolicy())
 
     fun loadPostDetail(json: String) {
         // Throws when the response has no data, which leaves the previous post in place.
@@ -71,6 +73,8 @@ internal class ChildAskPostViewModel {
             }
 
             return true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure maps to false and nothing reaches the caller, including network errors
             // and the already-done case.
@@ -111,6 +115,8 @@ internal class ChildAskPostViewModel {
             }
 
             return true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return false
         }
