@@ -193,6 +193,8 @@ public class ChildPostFragment extends BaseFragment {
                         ll_recommend_post.removeAllViews();
                         if(list.size()==0){
                             ll_recommend_post.setVisibility(View.GONE);
+                        } else {
+                            ll_recommend_post.setVisibility(View.VISIBLE);
                         }
                         for (int i=0;i<list.size();i++){
                             PostRecommendView v = new PostRecommendView(getActivity());
@@ -205,6 +207,9 @@ public class ChildPostFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (ll_recommend_post == null) {
+                    return;
+                }
                 ll_recommend_post.setVisibility(View.GONE);
             }
         });
@@ -256,6 +261,10 @@ public class ChildPostFragment extends BaseFragment {
                         long pic = (long) bitmap.getRowBytes() * bitmap.getHeight();
                         // bitmaps of this byte size or more are not shown
                         if (pic >= 120422400) {
+                            return;
+                        }
+
+                        if (getContext() == null) {
                             return;
                         }
 
@@ -423,7 +432,7 @@ public class ChildPostFragment extends BaseFragment {
                         Logger.log("==id=" + id + "=tspot_type==" + type);
                         // Type 2 opens a video post. Types 1 and 3 open ArticleDetailActivity. Any
                         // other type does nothing.
-                        if (TextUtils.equals(type, "2")) {
+                        if (TextUtils.equals(type, "2") && !TextUtils.isEmpty(id)) {
                             //视频
                             SpecialUtil.Companion.openSpecial(getActivity(), Long.parseLong(id),
                                     null, true, false, RemoteApi.VideoPostSource.ALL);
