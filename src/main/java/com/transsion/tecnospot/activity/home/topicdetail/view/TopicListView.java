@@ -101,6 +101,7 @@ public class TopicListView extends LinearLayout {
             @Override
             public void onSuccess(String body) {
 
+                if (!ActivityUtils.isAlive(activity)) return;
                 BaseBean beanResult = JsonUtils.fromJson(body, BaseBean.class);
                 // A non-zero code, like onFailure, leaves the counts and button unchanged without
                 // telling the user.
@@ -116,12 +117,16 @@ public class TopicListView extends LinearLayout {
                         Logger.debug("==favTimes==" + favTimes);
 
                         String icon = data.getString("icon");
-                        URL urlTopic = new URL(icon);
-                        // Insert the "/48x48" size segment in front of the icon path
-                        String headIconUrl = urlTopic.getProtocol() + "://" + urlTopic.getHost() + "/48x48" + urlTopic.getPath();
+                        try {
+                            URL urlTopic = new URL(icon);
+                            // Insert the "/48x48" size segment in front of the icon path
+                            String headIconUrl = urlTopic.getProtocol() + "://" + urlTopic.getHost() + "/48x48" + urlTopic.getPath();
 
-                        Glide.with(getContext()).load(headIconUrl).apply(RequestOptions.bitmapTransform
-                                (new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(topicLogo);
+                            Glide.with(getContext()).load(headIconUrl).apply(RequestOptions.bitmapTransform
+                                    (new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(topicLogo);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
 
                         // Counts arrive as strings. A non-numeric one throws
                         // NumberFormatException, which neither catch handles. Values above 1000
@@ -135,6 +140,7 @@ public class TopicListView extends LinearLayout {
                         } else {
                             StringBuffer buffer = new StringBuffer();
                             buffer.append(viewsNumber).append(" ").append(activity.getString(R.string.view_number));
+                            viewsView.setText(buffer.toString());
                         }
 
                         if (Double.parseDouble(favTimes) > 1000) {
@@ -167,8 +173,6 @@ public class TopicListView extends LinearLayout {
                         changeState(isFav);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                    } catch (MalformedURLException e) {
-                        throw new RuntimeException(e);
                     }
                 }
             }
