@@ -93,6 +93,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
 
       @Override
       public void onSuccess(String response) {
+        if(badgeAdapter==null) return;
         // Dismissed before parsing, so the loading view is gone even if parsing fails.
         dismissLoading();
         BaseBean bean=JsonUtils.fromJson(response,BaseBean.class);
@@ -125,6 +126,7 @@ public class BadgeAndRuleActivity extends TECNOBaseActivity {
 
       @Override
       public void onSuccess(String response) {
+        if(ruleAdapter==null) return;
         dismissLoading();
         BaseBean bean=JsonUtils.fromJson(response,BaseBean.class);
 
