@@ -130,6 +130,7 @@ public class FeedbackActivity extends TECNOBaseActivity {
 
             @Override
             public void onFailure(String e) {
+                ToastUtils.showError(FeedbackActivity.this, e);
             }
         });
     }
@@ -301,7 +302,7 @@ public class FeedbackActivity extends TECNOBaseActivity {
             folder.mkdirs();
         }
 
-        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyImg/" + "feedback.jpg";
+        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyImg/" + "feedback" + selectedImagePaths.indexOf(path) + ".jpg";
         Bitmap bitmap = ImageCompressUtils.compress(path, 300);
         BitmapUtils.saveToFile(bitmap, filePath);
 
