@@ -320,15 +320,20 @@ public class HomePageActivity extends TECNOBaseActivity{
         new HttpClient().request(ApiConfig.API_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String errorMsg) {
-                // The loading dialog is hidden only in loadTopics callbacks, so topics still load
-                // when the profile request fails; otherwise the dialog shown by initData or
-                // onNewIntent would stay up.
+                // The loading dialog is hidden only in loadTopics callbacks, so first-page topics
+                // still load when the profile request fails; otherwise the dialog shown by initData
+                // or onNewIntent would stay up.
                 ToastUtils.showError(HomePageActivity.this, errorMsg);
-                loadTopics();
+                if (page == 1) {
+                    loadTopics();
+                }
             }
 
             @Override
             public void onSuccess(String result) {
+                if (medalAdapter == null) {
+                    return;
+                }
                 BaseBean baseBean = JsonUtils.parseObject(result, BaseBean.class);
                 // Topics reload only for page 1, so a refresh or a new intent (both set page to 1)
                 // reloads both parts, while onResume after paging reloads only the profile.
@@ -404,6 +409,9 @@ public class HomePageActivity extends TECNOBaseActivity{
         new HttpClient().request(ApiConfig.API_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String message) {
+                if (page > 1) {
+                    page--;
+                }
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -412,6 +420,9 @@ public class HomePageActivity extends TECNOBaseActivity{
 
             @Override
             public void onSuccess(String result) {
+                if (topicAdapter == null) {
+                    return;
+                }
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
