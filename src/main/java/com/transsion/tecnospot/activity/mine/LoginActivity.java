@@ -388,7 +388,9 @@ public class LoginActivity extends TECNOBaseActivity {
                                 + etMobile.getText().toString().trim());
                         // The resend countdown starts only after the SDK confirms that the code
                         // was sent.
-                        countdownHandler.sendEmptyMessage(1);
+                        if (countdownHandler != null) {
+                            countdownHandler.sendEmptyMessage(1);
+                        }
                     }
                 });
     }
@@ -407,11 +409,11 @@ public class LoginActivity extends TECNOBaseActivity {
             params.put("tokenfcm", PushManager.getInstance().getToken(this));
             // The client id is written into params by this listener, not by this method. It is
             // part of the request only if the listener has run before client.request below reads
-            // the map. On failure, the message text is stored as cilent_id.
+            // the map. On failure, cilent_id is sent empty.
             PushManager.getInstance().getClientId(new IClientIdListener() {
                 @Override
                 public void onFail(String message) {
-                    params.put("cilent_id", message);
+                    params.put("cilent_id", "");
                 }
 
                 @Override
