@@ -195,9 +195,11 @@ class ModifyPhoneActivity : TECNOBaseActivity(), View.OnClickListener {
             val inputStream = assetManager.open(fileName)
             val isr = InputStreamReader(inputStream)
             val reader = BufferedReader(isr)
-            var line: String?
-            while ((reader.readLine().also { line = it }) != null) {
-                sb.append(line)
+            reader.use {
+                var line: String?
+                while ((reader.readLine().also { line = it }) != null) {
+                    sb.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
