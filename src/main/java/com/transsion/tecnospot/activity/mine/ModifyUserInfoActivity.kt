@@ -384,7 +384,8 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
     private lateinit var userInfo: UserInfo
 
     fun doModify() {
-        val trim = binding.inputEditText.text.toString().trim { it <= ' ' }
+        val trim = (if (type == 2) binding.phoneEditText else binding.inputEditText)
+            .text.toString().trim { it <= ' ' }
         // This minimum applies to every type, so a blank email that passes checkForm still stops
         // here.
         if (trim.length < 3) {
@@ -421,7 +422,8 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
                     } else if (type == 2
                         || type == 6
                     ) {
-                        userInfo.mobile = binding.inputEditText.text.toString()
+                        userInfo.mobile = (if (type == 2) binding.phoneEditText else binding.inputEditText)
+                            .text.toString()
                     } else if (type == 3) {
                         userInfo.email =
                             binding.inputEditText.text.toString().trim { it <= ' ' }
@@ -464,7 +466,7 @@ class ModifyUserInfoActivity : TECNOBaseActivity() {
                         this@ModifyUserInfoActivity,
                         baseBean.message
                     )
-                    handler!!.sendEmptyMessage(1)
+                    handler?.sendEmptyMessage(1)
                 } else {
                     ToastUtils.showError(
                         this@ModifyUserInfoActivity,
