@@ -113,6 +113,9 @@ public class MyTopicActivity extends TECNOBaseActivity {
         new HttpClient().request(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String data) {
+                if (adapter == null) {
+                    return;
+                }
                 // Loading state ends on both success and failure, before the response is parsed.
                 hideLoading();
                 refreshLayout.finishRefresh();
