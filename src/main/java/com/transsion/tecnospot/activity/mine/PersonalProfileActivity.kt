@@ -53,7 +53,7 @@ class PersonalProfileActivity : TECNOBaseActivity() {
                     runCatching {
                         // The point snapshot is taken before the edit. If this fetch throws, block
                         // never runs and the failure toast is shown instead.
-                        val before = RemoteApi.instance.fetchUserPointChangeList(1, 1).first()
+                        val before = RemoteApi.instance.fetchUserPointChangeList(1, 1).firstOrNull()
                         block()
                         before
                     }.onSuccess { before ->
