@@ -217,7 +217,8 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                     startActivity(intent);
                 } else if (type == 1) {
                     // 重新发送该消息
-                    etMessgae.setText(messages.get(postion).getMessage());
+                    if (!"img".equals(messageType))
+                        etMessgae.setText(messages.get(postion).getMessage());
 
                     messages.remove(postion);
                     adapter.notifyItemRemoved(postion);
@@ -318,12 +319,14 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
             public void onFailure(String str) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) page--;
             }
 
             @Override
             public void onSuccess(String str) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (handler == null) return;
                 BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -391,6 +394,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String str) {
                 refreshLayout.finishLoadMore();
+                if (adapter == null) return;
                 BaseBean baseBean = JsonUtils.fromJson(str, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<PrivateMessage> list = JsonUtils.fromJsonList(baseBean.getData(), PrivateMessage.class);
@@ -449,7 +453,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
         params.put("touid", chatPartner.getMsgfromid());
         params.put("uid", UserUtils.getUid(PrivateMessageActivity.this));
         params.put("message", TextFormatter.format(PrivateMessageActivity.this, content));
-        if (messages.size() != 0) params.put("pmid", latestPmid);
+        if (!TextUtils.isEmpty(latestPmid)) params.put("pmid", latestPmid);
         // Only text sends clear the input, so sending an image keeps the typed draft.
         if (messagetype.equals("txt")) {
             etMessgae.setText("");
@@ -458,9 +462,9 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
             @Override
             public void onFailure(String str) {
                 ToastUtils.show(PrivateMessageActivity.this, str);
-                // The last entry is marked failed, which lets the resend action (type 1) offer it
+                // The sent entry is marked failed, which lets the resend action (type 1) offer it
                 // again.
-                messages.get(messages.size() - 1).setSendFail(true);
+                message.setSendFail(true);
                 adapter.notifyDataSetChanged();
             }
 
@@ -476,8 +480,8 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
 
                     // The local entry is removed only when the server returns a replacement.
                     // Otherwise it stays as is.
-                    if (messages.size() != 0 && list.size() != 0)
-                        messages.remove(messages.size() - 1);
+                    if (list.size() != 0)
+                        messages.remove(message);
 
                     // The date header is recomputed against the message that is now last.
                     if (messages.size() != 0 && list.size() != 0
@@ -491,7 +495,7 @@ public class PrivateMessageActivity extends TECNOBaseActivity {
                 } else {
                     ToastUtils.show(PrivateMessageActivity.this, baseBean.getRetmsg());
 
-                    messages.get(messages.size() - 1).setSendFail(true);
+                    message.setSendFail(true);
                 }
                 adapter.notifyDataSetChanged();
             }
