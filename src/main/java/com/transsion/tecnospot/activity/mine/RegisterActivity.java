@@ -362,7 +362,9 @@ public class RegisterActivity extends TECNOBaseActivity {
                                     public void onGetTudcSMSCodeSuccess() {
                                         hideLoading();
                                         ToastUtils.showSuccess(RegisterActivity.this, getString(R.string.login_send) + etMobile.getText().toString().trim());
-                                        countdownHandler.sendEmptyMessage(1);
+                                        if (countdownHandler != null) {
+                                            countdownHandler.sendEmptyMessage(1);
+                                        }
                                     }
 
                                     @Override
@@ -451,9 +453,9 @@ public class RegisterActivity extends TECNOBaseActivity {
             PushManager.getInstance().getClientId(new IClientIdListener() {
                 @Override
                 public void onFail(String s) {
-                    // The failure callback stores its string under the same key as the success
-                    // callback.
-                    params.put("cilent_id", s);
+                    // The failure callback stores an empty client id under the same key as the
+                    // success callback.
+                    params.put("cilent_id", "");
                 }
 
                 @Override
