@@ -210,7 +210,9 @@ public class ResetPasswordActivity extends TECNOBaseActivity {
                                                                             getString(R.string.login_send) + etMobile.getText().toString().trim());
                                                                     // The countdown starts only after the SMS request
                                                                     // has succeeded.
-                                                                    timerHandler.sendEmptyMessage(1);
+                                                                    if (timerHandler != null) {
+                                                                        timerHandler.sendEmptyMessage(1);
+                                                                    }
                                                                 }
                                                             });
                                         } else {
