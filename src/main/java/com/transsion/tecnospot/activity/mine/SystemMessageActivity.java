@@ -125,10 +125,14 @@ public class SystemMessageActivity extends TECNOBaseActivity {
         HttpClient hc = new HttpClient();
         hc.getRequest(ApiConfig.baseUrl, params, new HttpClient.ResponseCallback() {
             @Override public void onFailure(String errorMsg) {
+                page--;
                 refreshLayout.finishRefresh();
             }
 
             @Override public void onSuccess(String data) {
+                if (adapter == null) {
+                    return;
+                }
                 // The same layout call runs on both outcomes, so loading ends even when the
                 // request fails.
                 refreshLayout.finishRefresh();
