@@ -182,6 +182,9 @@ public class UserListActivity extends TECNOBaseActivity {
             public void onFailure(String msg) {
                 LogUtils.info("getMembership 接口请求结束:" + msg);
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // Views can be cleared by unbind before the callback arrives, hence the null
                 // checks.
                 if (refreshLayout != null) {
@@ -225,6 +228,8 @@ public class UserListActivity extends TECNOBaseActivity {
                         membershipList = (ArrayList<Membership>) adapter.getData();
                     }
 
+                } else if (page > 1) {
+                    page--;
                 }
                 LogUtils.debug("==时间 5555=" + System.currentTimeMillis());
                 hideLoading();
@@ -326,7 +331,7 @@ public class UserListActivity extends TECNOBaseActivity {
      */
     private void toggleFollow(int position, boolean isDoUnFollow) {
         LogUtils.debug("==点击 doFollow=");
-        if (membershipList.size() >= position) {
+        if (membershipList.size() > position) {
             final Membership membership = membershipList.get(position);
             HashMap<String, String> map = HttpClient.buildParams("member", isDoUnFollow ? "unfollowMember" : "followMember");
             String url = HttpClient.buildUrl("member", isDoUnFollow ? "unfollowMember" : "followMember");
