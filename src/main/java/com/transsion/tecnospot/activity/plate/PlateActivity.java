@@ -111,7 +111,7 @@ public class PlateActivity extends TECNOBaseActivity {
                 rightAdapter.notifyDataSetChanged();
                 rightAdapter.setHeaderTitle(leftForums.get(position).getName());
 
-                rvRight.scrollTo(0,0);
+                rvRight.scrollToPosition(0);
             }
         });
         rightAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
