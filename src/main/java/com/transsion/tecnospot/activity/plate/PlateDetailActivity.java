@@ -263,14 +263,14 @@ public class PlateDetailActivity extends TECNOBaseActivity {
     }
 
     /**
-     * A non-empty "id" extra sets forumId. If the activity intent has a data URI, its "id" query
+     * A non-empty "id" extra sets forumId. If the given intent has a data URI, its "id" query
      * parameter overrides the extra, even when that parameter is absent and comes back null.
      */
     private void readPlateId(Intent intent) {
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
             forumId = intent.getStringExtra("id");
         }
-        Uri uri = getIntent().getData();
+        Uri uri = intent.getData();
         if (uri != null) {
             forumId = uri.getQueryParameter("id");
         }
