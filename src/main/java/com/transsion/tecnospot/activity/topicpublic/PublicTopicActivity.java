@@ -215,7 +215,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(imageAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(16, 6, this));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacingItemDecoration(16, 6, this));
+        }
         imageAdapter.setOnItemClickListener(((adapter, view, position) -> onAddImageClick(adapter, view, position)));
         imageAdapter.setOnDeleteListener(this::removeImageAt);
     }
@@ -358,6 +360,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 companion.dismiss(PublicTopicActivity.this);
                 ToastUtils.showTip(PublicTopicActivity.this, msg);
                 releaseButton.setClickable(true);
+                if (imageList.isEmpty() || !imageList.get(imageList.size() - 1).isAdd()) {
+                    addAddButtonAndRefresh();
+                }
             }
 
             @Override
@@ -378,6 +383,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     return;
                 }
                 releaseButton.setClickable(true);
+                if (imageList.isEmpty() || !imageList.get(imageList.size() - 1).isAdd()) {
+                    addAddButtonAndRefresh();
+                }
                 ToastUtils.showMessage(PublicTopicActivity.this, baseBean.getMessage());
             }
         });
@@ -388,6 +396,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
      * being uploaded again. Only picture items (type "0") that are not the add tile are handled.
      */
     public final void uploadImages(List list) {
+        uploadedAids.clear();
         for (int i = 0; i < list.size(); i++) {
             TopicImgBean item = (TopicImgBean) list.get(i);
             if (!item.isAdd() && TextUtils.equals(item.getType(), "0")) {
@@ -641,6 +650,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                     submitWithAid(baseBean.getData());
                 } else {
                     ToastUtils.showMessage(PublicTopicActivity.this, baseBean.getMessage());
+                    uploadFailedText.setVisibility(View.VISIBLE);
+                    uploadingLayout.setVisibility(View.GONE);
+                    releaseButton.setClickable(true);
                 }
             }
         });
@@ -1119,11 +1131,12 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("mType", mediaType);
-        // The last item is the add tile and is not saved. A size of 1 means only the tile is
-        // present.
-        if (imageList != null && imageList.size() > 1) {
-            for (int i = 0; i < imageList.size() - 1; i++) {
-                outState.putSerializable("imgDataSave" + i, (Serializable) imageList.get(i));
+        // The add tile is not saved. It may already be gone from the list while images upload.
+        if (imageList != null) {
+            for (int i = 0; i < imageList.size(); i++) {
+                if (!imageList.get(i).isAdd()) {
+                    outState.putSerializable("imgDataSave" + i, (Serializable) imageList.get(i));
+                }
             }
         }
         if (selectedTags != null && selectedTags.size() > 0) {
