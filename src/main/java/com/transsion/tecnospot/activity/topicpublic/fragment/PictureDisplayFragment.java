@@ -150,8 +150,6 @@ public class PictureDisplayFragment extends BaseFragment {
             }
             imgList.addAll(newImages);
             addAddButton();
-            // always fails with a NullPointerException
-            throw null;
         } catch (Exception e) {
             // Errors are only logged, so imgList may be left partly updated, e.g. after a
             // non-TopicImgBean item.
@@ -173,8 +171,6 @@ public class PictureDisplayFragment extends BaseFragment {
         bean.setType("1");
         imgList.add(bean);
         addAddButton();
-        // always fails with a NullPointerException
-        throw null;
     }
 
     @Override
