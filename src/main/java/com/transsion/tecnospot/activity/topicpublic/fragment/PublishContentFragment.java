@@ -193,7 +193,7 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
         });
 
         et_content.setOnFocusChangeListener((view, hasFocus) -> {
-            if (view.getId() == R.id.et_content) {
+            if (hasFocus) {
                 bottomView.setTranslationY(-keyboardHeight);
                 bottomView.setVisibility(View.VISIBLE);
                 container.setVisibility(View.GONE);
