@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
     public HotSearchAdapter adapter;
     public ArrayList<String> tagNames = new ArrayList<>();
     public String[] tags = null;
+    private int searchSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -147,6 +149,8 @@ public class SelectTagActivity extends TECNOBaseActivity {
                     // watcher again with the collapsed text.
                     if (content.length() >= 2 && content.contains("##")) {
                         et_content.setText(et_content.getText().toString().replaceAll("##", "#"));
+                        et_content.setSelection(et_content.getText().length());
+                        return;
                     }
                     if (content.contains("#")) {
                         if (content.lastIndexOf("#") != -1) {
@@ -280,6 +284,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                Toast.makeText(SelectTagActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -330,6 +335,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                Toast.makeText(SelectTagActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -373,7 +379,7 @@ public class SelectTagActivity extends TECNOBaseActivity {
                 // With "#ab#ph" and topic "phone", substring is "ph" and "one" is appended, giving
                 // "#ab#phone".
                 String substring = content.substring(i + 1);
-                if (topicInputResult.getTopicName().contains(substring)) {
+                if (topicInputResult.getTopicName().startsWith(substring)) {
                     et_content.append(topicInputResult.getTopicName().substring(substring.length()));
                 } else {
                     et_content.append("#" + topicInputResult.getTopicName());
@@ -397,9 +403,13 @@ public class SelectTagActivity extends TECNOBaseActivity {
         // Only the first page is ever requested.
         params.put("page", String.valueOf(1));
         final HttpClient client = new HttpClient();
+        final int seq = ++searchSeq;
         client.post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 Logger.log("===topicRanks=" + response);
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getCode() == 0) {
