@@ -53,6 +53,7 @@ public class SelectUserActivity extends TECNOBaseActivity {
     public final ArrayList<UserSearchResult> searchResults = new ArrayList<>();
 
     public UserSearchAdapter adapter;
+    private int searchSeq;
     /**
      * Users picked so far, unique by uid because isSelected filters repeats. It is created in
      * initData only if still null.
@@ -97,8 +98,9 @@ public class SelectUserActivity extends TECNOBaseActivity {
 
 
     /**
-     * Posts the query to member/getAtUser, always for page "1". Only code 0 replaces the shown
-     * results; other codes and errors leave the previous list on screen.
+     * Posts the query to member/getAtUser, always for page "1". Only code 0 from the latest
+     * request replaces the shown results; other codes and errors leave the previous list on
+     * screen.
      */
     private void searchUsers(String searchContent) {
         HashMap<String, String> param = HttpClient.createParams("member", "getAtUser");
@@ -107,10 +109,14 @@ public class SelectUserActivity extends TECNOBaseActivity {
         param.put("srchcont", searchContent);
         param.put("page", "1");
         HttpClient apiRequest = new HttpClient();
+        final int seq = ++searchSeq;
         apiRequest.post(url, param, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.d("json:" + json);
+                if (seq != searchSeq) {
+                    return;
+                }
                 BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     LogUtils.d("onSuccess 111:");
