@@ -258,9 +258,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayerFixed {
     this.imageUrl = imageUrl;
     this.placeholderRes = placeholderResId;
     Glide.with(getContext().getApplicationContext())
-        .applyDefaultRequestOptions(new RequestOptions().frame(1000_000L).centerCrop().error(placeholderResId).placeholder(
-            placeholderResId))
         .load(imageUrl)
+        .apply(new RequestOptions().frame(1000_000L).centerCrop().error(placeholderResId).placeholder(
+            placeholderResId))
         .into(thumbImage);
   }
 
