@@ -108,7 +108,7 @@ public class VideoDetailActivity extends TECNOBaseActivity {
 
   public final void parseIntent(Intent intent) {
     Uri uri = intent.getData();
-    if (uri != null) {
+    if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter("id"))) {
       topicId = uri.getQueryParameter("id");
     } else {
       topicId = intent.getStringExtra("fid");
