@@ -327,8 +327,10 @@ public class VideoDetailBottomView extends LinearLayout {
                 break;
             case R.id.ll_favorite:
                 if (null != topicDetail) {
-                    if (UserUtils.checkLogin(activity, true) && NetUtils.isNetAvailable()) {
-                        toggleFavorite();
+                    if (UserUtils.checkLogin(activity, true)) {
+                        if (NetUtils.isNetAvailable()) {
+                            toggleFavorite();
+                        }
                     } else {
                         MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                             @Override
