@@ -336,16 +336,17 @@ public class VideoDetailHeaderView extends LinearLayout {
                 }
                 LoadingDialogUtils.dismiss();
 
-                // flip the local pinned flag
-                if (topicDetail.getSetfirst()) {
-                    topicDetail.setSetfirst(false);
-                } else {
-                    topicDetail.setSetfirst(true);
+                BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
+                // flip the local pinned flag only when the response carries code 0
+                if (baseBean.getCode() == 0) {
+                    if (topicDetail.getSetfirst()) {
+                        topicDetail.setSetfirst(false);
+                    } else {
+                        topicDetail.setSetfirst(true);
+                    }
                 }
 
-                // By this point the local flag has flipped even if the response carries a non-zero
-                // code. The toast shows the server message either way.
-                BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
+                // The toast shows the server message either way.
                 ToastUtils.show(activity, baseBean.getMessage());
 
             }
