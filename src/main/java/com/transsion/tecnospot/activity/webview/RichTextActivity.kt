@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.MyApp
 import com.transsion.tecnospot.model.RemoteApi
@@ -13,7 +14,6 @@ import com.transsion.tecnospot.getNormalizedLanguage
 import com.transsion.tecnospot.utils.html
 import util.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ class RichTextActivity : AppCompatActivity() {
         val isAgreement = intent.getBooleanExtra("isAgreement", false)
         val isPrivacy = intent.getBooleanExtra("isPrivacy", false)
 
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val lang = MyApp.getInstance().getCurrentLocale().getNormalizedLanguage()
             // Any exception from the remote call becomes null here, which triggers the local
             // fallback.
