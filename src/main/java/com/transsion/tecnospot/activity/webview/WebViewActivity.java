@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -83,15 +84,17 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
         Logger.log("WebViewActivity onDestroy");
         if (null != webView) {
             webView.clearCache(true);
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
         }
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initData() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            handleIntent(getIntent());
-        }
+        handleIntent(getIntent());
     }
 
     @Override
@@ -104,7 +107,6 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null && webView.canGoBack()) {
             if (!TextUtils.isEmpty(lastUrl) && !TextUtils.equals(lastUrl, currentUrl)) {
                 if (!TextUtils.isEmpty(currentUrl)
@@ -192,7 +194,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setUserAgentString("Mobile");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         String userAgent = webSettings.getUserAgentString();
         userAgent += ";tecnoSpotApp";
@@ -266,7 +268,7 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
             return false;
         }
         return url.startsWith("http://") || url.startsWith("https://") || url.startsWith("ftp://") ||
-                url.startsWith("file://") || url.startsWith("intent://");
+                url.startsWith("file://");
     }
 
     public final String getUrlForJs() {
