@@ -42,11 +42,13 @@ public abstract class BalloonBaseAdapter extends BaseAdapter {
             for (int i = 0; i < mImageIds.length; i++) {
                 final Resources resources = context.getResources();
                 // Each name is looked up as a drawable of this app's package. getIdentifier gives
-                // 0 when there is no match, and such names add nothing to mDrawable.
+                // 0 when there is no match, and such names keep a null entry in mDrawable.
                 int resourceId = resources.getIdentifier(
                         String.format("%s:drawable/%s", packageInfo.packageName, mImageIds[i]), null, null);
                 if (resourceId > 0) {
                     mDrawable.add(resources.getDrawable(resourceId));
+                } else {
+                    mDrawable.add(null);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
