@@ -50,7 +50,7 @@ public class CreditorderAdapter extends RecyclerView.Adapter<CreditorderAdapter.
 
     private String getFullUrl(String path){
         String fullUrl = path;
-        if((fullUrl != null) && !(fullUrl.startsWith("http://")) && !(fullUrl.startsWith(BrandConstants.BRAND_URL))) {
+        if((fullUrl != null) && !(fullUrl.startsWith("http://")) && !(fullUrl.startsWith("https://")) && !(fullUrl.startsWith(BrandConstants.BRAND_URL))) {
             fullUrl = BrandConstants.BRAND_URL + "/" + path;
         }
         return fullUrl;
@@ -94,7 +94,7 @@ public class CreditorderAdapter extends RecyclerView.Adapter<CreditorderAdapter.
 
         // Holders are reused, so medals from the row bound before must be cleared or they pile up.
         viewHolder.mUserMedalLayout.removeAllViews();
-        String[] getMedalurl=memberInfo.getMedalurl();
+        String[] getMedalurl= memberInfo != null ? memberInfo.getMedalurl() : null;
         if(getMedalurl !=null){
             // at most five medals, then "..."
             for (int k = 0; k < getMedalurl.length; k++) {
