@@ -192,7 +192,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter {
 
         // Seeds the map with the text shown now, so untouched rows still appear in getUpdateValue.
         edMap.put(i, editProfileViewHolder.materialEditText.getText().toString());
-        editProfileViewHolder.materialEditText.addTextChangedListener(new TextWatcher() {
+        if (editProfileViewHolder.textWatcher != null) {
+            editProfileViewHolder.materialEditText.removeTextChangedListener(editProfileViewHolder.textWatcher);
+        }
+        editProfileViewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -210,7 +213,8 @@ public class EditProfileAdapter extends RecyclerView.Adapter {
                     edMap.put(flag, s.toString());
                 }
             }
-        });
+        };
+        editProfileViewHolder.materialEditText.addTextChangedListener(editProfileViewHolder.textWatcher);
 
     }
 
@@ -278,6 +282,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter {
         private MaterialEditText materialEditText;
         private ImageView calendarImg;
         private ImageView calendarImgLeft;
+        private TextWatcher textWatcher;
 
         public EditProfileViewHolder(View view) {
             super(view);
