@@ -484,7 +484,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         viewHolder.mUserTitleText.setText(post.getUsertitle());
         viewHolder.mUserCountryText.setText(post.getUsercountry());
 
-        if (!post.getUsertitle().contains("LV")) {
+        if (post.getUsertitle() != null && !post.getUsertitle().contains("LV")) {
             viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.user_title_border));
         } else {
             viewHolder.mUserTitleText.setTextColor(MyApp.getGlobalContext().getResources().getColor(R.color.text_primary));
@@ -672,6 +672,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
     private String getFullUrl(String url) {
         if ((url != null) &&
                 (!url.startsWith("http://")) &&
+                (!url.startsWith("https://")) &&
                 (!url.startsWith(BrandConstants.BRAND_URL))) {
             url = BrandConstants.BRAND_URL + "/" + url;
         }
