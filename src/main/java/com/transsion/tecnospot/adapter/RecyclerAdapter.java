@@ -82,6 +82,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 titlePic = Html.fromHtml("<img src='" + flagIdentifier + "'/>", new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
+                        drawable = null;
                         try {
                             int idex = Integer.parseInt(source);
                             if (idex != 0) {
@@ -98,8 +99,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
 
-                        // drawable is a field. When idex is 0 or the lookup throws, whatever an
-                        // earlier call left there is returned, or null before any successful load.
+                        // drawable is a field, cleared on each call. When idex is 0 or the lookup
+                        // throws, null is returned.
                         return drawable;
                     }
                 }, null);
@@ -119,6 +120,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
             holder.visitText.setText(item.getThreadinfo().getViews() + "");
             holder.commentText.setText(item.getThreadinfo().getReplycount() + "");
         } else {
+            holder.likeCount.setText("");
             holder.visitText.setText("");
             holder.commentText.setText("");
             holder.titleText.setText("");
@@ -143,10 +145,17 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
         final ActivityItem item = (ActivityItem) list.get(position);
         final ActivityViewHolder actiHolder = (ActivityViewHolder) holder;
         actiHolder.avatarImageView.setTag(item.getUserinfo().getUserid());
-        // Only forum items get the title, counts and user line filled. Other items update only the
-        // post time and keep whatever a recycled holder showed.
+        // Only forum items get the title, counts and user line filled. Other items get those views
+        // cleared and only the post time set.
         if (ActivityItem.SECTION_FORUM.equals(item.getActivity().getSection())) {
             fillForumView(item, actiHolder);
+        } else {
+            actiHolder.likeCount.setText("");
+            actiHolder.visitText.setText("");
+            actiHolder.commentText.setText("");
+            actiHolder.titleText.setText("");
+            actiHolder.titlePic.setText("");
+            actiHolder.usernameActionText.setText("");
         }
         setTimeElapsed(item, actiHolder);
     }
