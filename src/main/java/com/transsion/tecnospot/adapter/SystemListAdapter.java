@@ -48,12 +48,13 @@ public class SystemListAdapter extends BaseAdapter {
 		} else if (position==1) {
 			holder.valueText.setVisibility(View.VISIBLE);
 			try {
-				// The cache size is recomputed on every bind. On failure the error is only logged
-				// and valueText keeps its previous text.
+				// The cache size is recomputed on every bind. On failure the error is logged
+				// and valueText is cleared.
 				String cacheSize = DataCleanUtils.getTotalCacheSize();
 				holder.valueText.setText(cacheSize);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				holder.valueText.setText("");
 			}
 			holder.openImage.setVisibility(View.GONE);
 		} else {
