@@ -36,6 +36,9 @@ public class TStoreAdapter extends BaseQuickAdapter<TStoreBean, BaseViewHolder> 
         ImageView image = holder.getView(R.id.iv_goods);
         if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             Glide.with(context).load(item.getImgList().get(0)).into(image);
+        } else {
+            Glide.with(context).clear(image);
+            image.setImageDrawable(null);
         }
         // A tap opens the details of the goods.
         holder.itemView.setOnClickListener(v -> context.startActivity(
