@@ -146,7 +146,7 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	private String getFullUrl(String url) {
-		if ((url != null) && (!url.startsWith("http://")) && (!url.startsWith(BrandConstants.BRAND_URL))) {
+		if ((url != null) && (!url.startsWith("http://")) && (!url.startsWith("https://")) && (!url.startsWith(BrandConstants.BRAND_URL))) {
 			return BrandConstants.BRAND_URL + "/" + url;
 		}
 
