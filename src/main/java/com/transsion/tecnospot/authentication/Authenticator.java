@@ -327,7 +327,7 @@ public class Authenticator implements IAuthenticator {
                     @Override
                     public void onServerRequestSuccess(LoginInfo loginInfo) {
                         ForumPasswordHelper.Passwords.clear();
-                        synchronized (this) {
+                        synchronized (Authenticator.this) {
                             Authenticator.this.userId = loginInfo.getIdentifier();
                             Authenticator.this.userName = loginInfo.getUsername();
                             Authenticator.this.authenticationInfo
@@ -376,7 +376,7 @@ public class Authenticator implements IAuthenticator {
                     @Override
                     public void onServerRequestSuccess(LoginInfo loginInfo) {
                         ForumPasswordHelper.Passwords.clear();
-                        synchronized (this) {
+                        synchronized (Authenticator.this) {
                             if (loginInfo != null) {
                                 Authenticator.this.userId = loginInfo.getIdentifier();
                                 Authenticator.this.authenticationInfo
@@ -401,13 +401,14 @@ public class Authenticator implements IAuthenticator {
             apiInit(new InitListener(authenticatorListener) {
                 @Override
                 public void onServerRequestSuccess(InitData initData) {
-                    synchronized (this) {
+                    synchronized (Authenticator.this) {
                         Authenticator.this.authenticationInfo = initData
                                 .getAuthenticationInfo();
                         Authenticator.this.configurationInfo = initData
                                 .getConfigurationInfo();
                         Authenticator.this.authState = AuthState.ANON_LOGGED;
                         Authenticator.this.userId = ZERO_STR;
+                        saveStateToPrefs();
                     }
                     super.authenticatorListener.onSuccess();
                 }
@@ -446,7 +447,7 @@ public class Authenticator implements IAuthenticator {
 
                             @Override
                             public void onServerRequestSuccess(LoginFacebookResponse result) {
-                                synchronized (this) {
+                                synchronized (Authenticator.this) {
                                     Authenticator.this.userId = result.getUserid();
                                     Authenticator.this.userName = result.getUsername();
                                     Authenticator.this.authenticationInfo.setSession(result.getSessionhash());
