@@ -42,6 +42,7 @@ public class TaskCompleteBean implements Serializable {
         // appears in it.
         return "TaskCompleteBean{" +
                 "versionCompleted=" + versionCompleted +
-                ", photoCompleted=" + photoCompleted;
+                ", photoCompleted=" + photoCompleted +
+                '}';
     }
 }
