@@ -186,7 +186,7 @@ public class ActivityBean implements Serializable{
 	 * One entry of fieldlist. Like the outer class, each accessor stores or returns its value
 	 * unchanged.
 	 */
-	public static class FieldlistBean {
+	public static class FieldlistBean implements Serializable {
 
 		private String actid;
 		private String sort;
