@@ -44,6 +44,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
     private var showControl = false
     private var isScreenChanged = false
     var currentTimeText="00:00"
+    private var progressListener: MusicPlayer.PlayProgressListener? = null
 
     companion object{
         var seekPending:Boolean? = false
@@ -221,11 +222,11 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
                 controller.updateNotification()
             }
         }
-        // This assumes the controller has a current bean. Without wildcards the LIKE only matches
+        // With no current bean there is no row to look up. Without wildcards the LIKE only matches
         // rows whose musicId text equals this id, and only the first row is checked.
         val playListBeanS =
-            LitePal
-                .where("musicId like ?", bean!!.musicId.toString())
+            if (bean == null) null else LitePal
+                .where("musicId like ?", bean.musicId.toString())
                 .find(BoomPlayListBean::class.java)
 
         // No stored row means the track was never downloaded, so the download icon stays visible.
@@ -276,6 +277,7 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
 
 
             }
+        progressListener = MusicPlayer.progressListeners()[MusicPlayerActivity::class.java.toString()]
     }
 
     /**
@@ -430,9 +432,9 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(boomPlayMusicBean: DownloadCompleteEvent) {
         LogUtils.log("===接收到下载完的音乐=" + boomPlayMusicBean.musicId)
-        // This assumes a current bean exists. Only a download of the track on screen hides the
+        // With no current bean nothing changes. Only a download of the track on screen hides the
         // icon.
-        if (boomPlayMusicBean.musicId == MusicPlayer.currentBean()!!.musicId) {
+        if (boomPlayMusicBean.musicId == MusicPlayer.currentBean()?.musicId) {
             binding.ivDownload.visibility = View.INVISIBLE
         }
     }
@@ -499,6 +501,10 @@ class MusicPlayerActivity : TECNOBaseActivity() ,View.OnClickListener {
         super.onDestroy()
         // This pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this)
+        val listenerKey = MusicPlayerActivity::class.java.toString()
+        if (progressListener != null && MusicPlayer.progressListeners()[listenerKey] === progressListener) {
+            MusicPlayer.progressListeners().remove(listenerKey)
+        }
     }
 
     fun updateDownloadIndicator() {
