@@ -233,6 +233,9 @@ public class DownloadedMusicFragment extends BaseFragment {
             // Only message 0 is handled; deleteMusic sends it.
             if (this.activityRef != null && msg.what == 0) {
                 LoadingDialogUtils.dismiss();
+                if (!DownloadedMusicFragment.this.isAdded()) {
+                    return;
+                }
                 ListStateUtils.showState(DownloadedMusicFragment.this.dataList, DownloadedMusicFragment.this.contentLayout);
                 ToastUtils.show(DownloadedMusicFragment.this.getContext(), DownloadedMusicFragment.this.getString(R.string.success_notice));
             }
