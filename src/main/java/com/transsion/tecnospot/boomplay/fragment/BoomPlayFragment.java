@@ -131,9 +131,8 @@ public class BoomPlayFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean isDownloaded = false;
-                // The bean comes from the player's queue at this position, read before the queue
-                // is replaced below.
-                BoomPlayListBean currentBean = MusicPlayer.INSTANCE.getMusic(position);
+                // The bean comes from this screen's track list at the tapped position.
+                BoomPlayListBean currentBean = musicList.get(position);
                 if (currentBean != null && currentBean.getMusicId() != 0) {
                     List<BoomPlayListBean> barBeanList = LitePal.where("musicId like ?", String.valueOf(currentBean.getMusicId())).
                             find(BoomPlayListBean.class);
@@ -194,15 +193,16 @@ public class BoomPlayFragment extends BaseFragment {
                         String data = jsonObject.getJSONArray("data").toString();
                         List<BoomPlayAlbumBean> bean = JsonUtils.parseList(data, BoomPlayAlbumBean.class);
                         for (int i = 0; i < bean.size(); i++) {
-                            // The first album is marked selected in the header. The track list
-                            // loaded next uses selectedAlbum, which onCreate took from the player.
-                            bean.get(i).setSelect(i == 0);
+                            // The album at selectedAlbum, which onCreate took from the player, is
+                            // marked selected in the header. The track list loaded next uses it too.
+                            bean.get(i).setSelect(i == selectedAlbum);
                             // staticAddr is read from the top level and copied into every album. A
                             // missing key throws JSONException, which is caught and leaves the
                             // albums unchanged.
                             bean.get(i).setStaticAddr(jsonObject.getString("staticAddr"));
                         }
                         albumList = bean;
+                        headerView.selectedPosition = selectedAlbum;
                         headerView.setData(bean);
                         loadMusicList();
                     } catch (JSONException e) {
@@ -341,9 +341,11 @@ public class BoomPlayFragment extends BaseFragment {
         // Stored so that tapped tracks and the download entry pass the current state to the
         // screens they open.
         isPlaying = event.isPlaying();
-        ll_music_control.showPlayInfo(event.isShow(), event.isPlaying());
+        if (ll_music_control != null) {
+            ll_music_control.showPlayInfo(event.isShow(), event.isPlaying());
 
-        ll_music_control.updateProgress(event.getPosition(), event.getDuration());
+            ll_music_control.updateProgress(event.getPosition(), event.getDuration());
+        }
         if (isPlaying) {
             MusicPlayer.INSTANCE.getService().syncPlayState();
         }
@@ -351,6 +353,9 @@ public class BoomPlayFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(PlaybackStateEvent event) {
+        if (ll_music_control == null) {
+            return;
+        }
         if (event.isStop()) {
             ll_music_control.hideView();
         } else {
@@ -362,7 +367,9 @@ public class BoomPlayFragment extends BaseFragment {
     public void onEventMain(PlaybackControlEvent event) {
         // This event always counts as playback started.
         isPlaying = true;
-        ll_music_control.showPlayInfo(true, true);
+        if (ll_music_control != null) {
+            ll_music_control.showPlayInfo(true, true);
+        }
     }
 
 
