@@ -91,9 +91,12 @@ public class BoomPlayHeaderView extends LinearLayout implements View.OnClickList
 
     public void setData(List<BoomPlayAlbumBean> dataList) {
         // The final list is refilled in place and a new adapter is bound. selectedPosition is
-        // kept, so it must still be in range for the new list.
+        // kept while it is in range for the new list, else it falls back to 0.
         this.dataList.clear();
         this.dataList.addAll(dataList);
+        if (selectedPosition >= this.dataList.size()) {
+            selectedPosition = 0;
+        }
         setupAdapter();
     }
 
