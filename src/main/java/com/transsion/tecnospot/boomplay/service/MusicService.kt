@@ -47,6 +47,7 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
 
     override fun onBind(intent: Intent?): IBinder {
         //注册一个多媒体session
+        if (::mediaSession.isInitialized) mediaSession.release()
         mediaSession = MediaSessionCompat(baseContext, "TECNO SPOT")
         return binder
     }
@@ -62,6 +63,11 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
         super.onCreate()
         LogUtils.log("MusicService onCreate")
         MusicPlayer.service = this
+    }
+
+    override fun onDestroy() {
+        if (::mediaSession.isInitialized) mediaSession.release()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
