@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -88,6 +89,9 @@ public class HtmlImageCache {
   public synchronized void removeImageCache(String url) {
     // Shares the instance lock with asyncDownloadImage. The bitmap is recycled, so no view may
     // draw it afterwards.
+    if (url != null && imageCache != null) {
+      imageCache.remove(url);
+    }
     if (url != null && mMemoryCache != null) {
       Bitmap bitmap = mMemoryCache.remove(url);
       if (bitmap != null && !bitmap.isRecycled()) {
@@ -139,7 +143,7 @@ public class HtmlImageCache {
    * 初始化 缓存结构
    */
   private static void initLruCache() {
-    imageCache = new HashMap<String, SoftReference<Bitmap>>();
+    imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     // Example: a heap limit of 268435456 gives maxSize 33554432.
     final long maxMemory = Runtime.getRuntime().maxMemory();
     final int maxSize = (int) (maxMemory / 8);
@@ -270,6 +274,9 @@ public class HtmlImageCache {
       //---------------------------------
 
       DownloadRequest downloadRequest = (DownloadRequest) pendingRequests.remove(imageURL);
+      if (downloadRequest == null) {
+        continue;
+      }
       // FINISHED stops dequeueDownloadRequest from picking up stale copies still in
       // downloadURLQueue. The map entry is removed before listeners run, so a listener that asks
       // for the same URL again gets a fresh request.
@@ -651,10 +658,10 @@ public class HtmlImageCache {
           try {
             String key = HashKeyUtil.hashKeyForDisk(imageURL);
             DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
-            DiskLruCache.Editor editor = mDiskLruCache.edit(key);
             // Cache miss: download into a new entry, then reopen it so the bitmap is decoded from
             // the disk copy.
             if (snapShot == null) {
+              DiskLruCache.Editor editor = mDiskLruCache.edit(key);
               if (editor != null) {
                 OutputStream outputStream = editor.newOutputStream(0);
                 if (downloadUrlToStream(downloadInfo, outputStream)) {
@@ -717,8 +724,8 @@ public class HtmlImageCache {
       // A null or empty url returns false without recording an exception.
       if (url != null && !"".equals(url)) {
         final String fullUrl;
-        if (baseImageUrl != null && !url.startsWith("http://") && !url
-            .startsWith(baseImageUrl)) {
+        if (baseImageUrl != null && !url.startsWith("http://") && !url.startsWith("https://")
+            && !url.startsWith(baseImageUrl)) {
           fullUrl = baseImageUrl + url;
         } else {
           fullUrl = url;
