@@ -153,8 +153,11 @@ public class HtmlImageViewDownloadImageListener implements HtmlDownloadImageList
 
       ImageView imageView = (ImageView) target;
 
-      // Stops the downloading animation started in onPreDownload.
-      if (imageView.getDrawable() instanceof AnimationDrawable) {
+      // Stops the downloading animation started in onPreDownload, unless the view now waits for
+      // another url.
+      Object associatedUrl = imageView.getTag(R.id.image_view_download_image);
+      if (((url == associatedUrl) || (associatedUrl instanceof String && ((String) associatedUrl).equals(url)))
+          && imageView.getDrawable() instanceof AnimationDrawable) {
         ((AnimationDrawable) imageView.getDrawable()).stop();
       }
       // A null url comes from the null check in asyncDownloadImage, so the default drawable is
@@ -213,7 +216,9 @@ public class HtmlImageViewDownloadImageListener implements HtmlDownloadImageList
       ImageView imageView = (ImageView) target;
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-      if (imageView.getDrawable() instanceof AnimationDrawable) {
+      Object associatedUrl = imageView.getTag(R.id.image_view_download_image);
+      if (((url == associatedUrl) || (associatedUrl instanceof String && ((String) associatedUrl).equals(url)))
+          && imageView.getDrawable() instanceof AnimationDrawable) {
         ((AnimationDrawable) imageView.getDrawable()).stop();
       }
 
