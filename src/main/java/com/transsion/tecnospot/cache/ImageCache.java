@@ -88,13 +88,14 @@ public class ImageCache {
                 String imageURL = downloadInfo.imageURL;
                 // Entries already marked as cached skip both the disk lookup and the network.
                 if (!alreadyInCache && null != mDiskLruCache) {
+                    DiskLruCache.Editor editor = null;
                     try {
                         String keyString = HashKeyUtil.hashKeyForDisk(imageURL);
                         DiskLruCache.Snapshot snapshot = mDiskLruCache.get(keyString);
-                        DiskLruCache.Editor editor = mDiskLruCache.edit(keyString);
 
                         // The network is hit only when the disk has no entry for this key.
                         if (snapshot == null) {
+                            editor = mDiskLruCache.edit(keyString);
                             if (editor != null) {
                                 OutputStream outputStream = editor.newOutputStream(0);
                                 // The editor is committed only on success, so a failed download
@@ -104,6 +105,7 @@ public class ImageCache {
                                 } else {
                                     editor.abort();
                                 }
+                                editor = null;
                                 if (outputStream != null) {
                                     outputStream.close();
                                 }
@@ -131,6 +133,13 @@ public class ImageCache {
                         if (fis != null) fis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        downloadInfo.exception = e;
+                        if (editor != null) {
+                            try {
+                                editor.abort();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
             }
@@ -157,6 +166,7 @@ public class ImageCache {
             if (urlString == null || "".equals(urlString)) return false;
 
             if (baseImageUrl != null && !urlString.startsWith("http://")
+                    && !urlString.startsWith("https://")
                     && !urlString.startsWith(baseImageUrl)) {
                 urlString = baseImageUrl + urlString;
             }
@@ -193,6 +203,10 @@ public class ImageCache {
                 etag = urlConnection.getHeaderField("etag");
                 bis = new BufferedInputStream(urlConnection.getInputStream(), 8 * 1024);
             } catch (Exception e) {
+                downloadInfo.exception = e;
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 return false;
             }
 
