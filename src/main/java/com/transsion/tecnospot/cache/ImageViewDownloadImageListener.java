@@ -84,7 +84,10 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
     public void onError(String imageURL, Object view, Exception e) {
         if (view instanceof ImageView) {
             ImageView imageView = (ImageView) view;
-            if (imageView.getDrawable() instanceof AnimationDrawable) {
+            Object attachedUrl = imageView.getTag(R.id.image_view_download_image);
+            // A late result for a url the view no longer waits for leaves its animation running.
+            if ((imageURL == attachedUrl || (attachedUrl instanceof String && ((String) attachedUrl).equals(imageURL)))
+                    && imageView.getDrawable() instanceof AnimationDrawable) {
                 ((AnimationDrawable) imageView.getDrawable()).stop();
             }
             // A null URL comes from a request without an address and shows the default drawable
@@ -107,7 +110,10 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
         }
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        if (imageView.getDrawable() instanceof AnimationDrawable) {
+        Object attachedUrl = imageView.getTag(R.id.image_view_download_image);
+        // A late result for a url the view no longer waits for leaves its animation running.
+        if ((imageURL == attachedUrl || (attachedUrl instanceof String && ((String) attachedUrl).equals(imageURL)))
+                && imageView.getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) imageView.getDrawable()).stop();
         }
         safeSetImageBitmap(imageURL, imageView, file);
@@ -145,9 +151,9 @@ public class ImageViewDownloadImageListener implements DownloadImageListener {
       // A deleted or missing file also reports length 0, so the memory cache treats it as a miss
       // and the URL is fetched again.
       if (file.length() == 0){
-          // An empty file is a failed download: show the placeholder and drop the file
+          // An empty file is a failed download: show the error drawable and drop the file
           Glide.with( MyApp.getGlobalContext() )
-                  .load( R.drawable.login )
+                  .load( errorDrawable )
                   .diskCacheStrategy( DiskCacheStrategy.DATA )
                   .skipMemoryCache( true )
                   .into( imageView );
