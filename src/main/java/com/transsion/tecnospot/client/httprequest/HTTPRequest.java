@@ -3,6 +3,7 @@ package com.transsion.tecnospot.client.httprequest;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -99,7 +100,7 @@ public class HTTPRequest implements IHTTPRequest {
 			@Override
 			public void process(HttpResponse response, HttpContext context) throws HttpException, IOException {
 				HttpEntity entity = response.getEntity();
-				Header ceheader = entity.getContentEncoding();
+				Header ceheader = entity != null ? entity.getContentEncoding() : null;
 				if (ceheader != null) {
 					HeaderElement[] codecs = ceheader.getElements();
 					// Stops at the first gzip element so the entity is wrapped only once.
@@ -209,7 +210,7 @@ public class HTTPRequest implements IHTTPRequest {
 		if (postParams != null) {
 			for (BasicNameValuePair nvp : (List<BasicNameValuePair>) postParams) {
 				// Text fields follow the file part in the body.
-				StringBody stringBody = new StringBody(nvp.getValue());
+				StringBody stringBody = new StringBody(nvp.getValue(), Charset.forName(ENCODING));
 				entity.addPart(nvp.getName(), stringBody);
 			}
 		}		
@@ -244,7 +245,7 @@ public class HTTPRequest implements IHTTPRequest {
 		
 		if (postParams != null) {
 			for (BasicNameValuePair nvp : (List<BasicNameValuePair>) postParams) {
-				StringBody stringBody = new StringBody(nvp.getValue());
+				StringBody stringBody = new StringBody(nvp.getValue(), Charset.forName(ENCODING));
 				entity.addPart(nvp.getName(), stringBody);
 			}
 		}
@@ -278,7 +279,7 @@ public class HTTPRequest implements IHTTPRequest {
 
         if (postParams != null) {
             for (BasicNameValuePair nvp : (List<BasicNameValuePair>) postParams) {
-                StringBody stringBody = new StringBody(nvp.getValue());
+                StringBody stringBody = new StringBody(nvp.getValue(), Charset.forName(ENCODING));
                 entity.addPart(nvp.getName(), stringBody);
             }
         }
@@ -323,7 +324,7 @@ public class HTTPRequest implements IHTTPRequest {
 
         if (postParams != null) {
             for (BasicNameValuePair nvp : (List<BasicNameValuePair>) postParams) {
-                StringBody stringBody = new StringBody(nvp.getValue());
+                StringBody stringBody = new StringBody(nvp.getValue(), Charset.forName(ENCODING));
                 entity.addPart(nvp.getName(), stringBody);
             }
         }
