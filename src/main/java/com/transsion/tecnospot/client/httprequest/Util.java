@@ -66,6 +66,7 @@ public class Util {
         int sz = orig.length();
         for (int i = 0; i < sz; i++) {
             int cp = orig.codePointAt(i);
+            i += Character.charCount(cp) - 1;
             if (cp > 255) { // beyond Latin-1
                 String unicode = "";
                 // convert string's unicode character to decimal
