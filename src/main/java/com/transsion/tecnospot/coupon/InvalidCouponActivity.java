@@ -129,7 +129,7 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String response) {
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
-                // Any code other than 0 leaves the list and the indicators untouched.
+                // Any code other than 0 leaves the list untouched and only finishes the indicators.
                 if (baseBean.getCode() == 0) {
                     String data = baseBean.getData();
                     try {
@@ -149,7 +149,7 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
                         }
 
                         // 无效的优惠券 上报
-                        trackExposure(couponList);
+                        trackExposure(new ArrayList(list));
 
                         // The views are null after unbind(), so late responses skip them.
                         if (refreshLayout != null) {
@@ -164,11 +164,17 @@ public class InvalidCouponActivity extends TECNOBaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
