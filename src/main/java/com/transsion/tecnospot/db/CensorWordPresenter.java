@@ -36,14 +36,19 @@ public class CensorWordPresenter {
      */
     public boolean deleteRealmAll() {
         boolean deleted = false;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             RealmResults<CensorWord> results = realm.where(CensorWord.class).findAll();
             realm.beginTransaction();
             results.deleteAllFromRealm();
             realm.commitTransaction();
             deleted = true;
         } catch (Exception ex) {
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return deleted;
     }
@@ -53,14 +58,19 @@ public class CensorWordPresenter {
      */
     public boolean deleteRealmObject(final String objName) {
         boolean deleted = false;
+        Realm db = null;
         try {
-            Realm db = Realm.getDefaultInstance();
+            db = Realm.getDefaultInstance();
             CensorWord devInfo = db.where(CensorWord.class).equalTo("name", objName).findFirst();
             db.beginTransaction();
             devInfo.deleteFromRealm();
             db.commitTransaction();
             deleted = true;
         } catch (Exception e) {
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return deleted;
     }
@@ -70,13 +80,21 @@ public class CensorWordPresenter {
      */
     public boolean insert(CensorWord info) {
         boolean saved = false;
+        Realm db = null;
         try {
-            Realm db = Realm.getDefaultInstance();
+            db = Realm.getDefaultInstance();
             db.beginTransaction();
             db.copyToRealm(info);
             db.commitTransaction();
             saved = true;
         } catch (Exception ex) {
+            if (db != null && db.isInTransaction()) {
+                db.cancelTransaction();
+            }
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return saved;
     }
@@ -92,9 +110,18 @@ public class CensorWordPresenter {
             deleteRealmAll();
             for (CensorWord info : list) {
                 Realm db = Realm.getDefaultInstance();
-                db.beginTransaction();
-                db.copyToRealm(info);
-                db.commitTransaction();
+                try {
+                    db.beginTransaction();
+                    db.copyToRealm(info);
+                    db.commitTransaction();
+                } catch (RuntimeException e) {
+                    if (db.isInTransaction()) {
+                        db.cancelTransaction();
+                    }
+                    throw e;
+                } finally {
+                    db.close();
+                }
             }
             saved = true;
         } catch (Exception ex) {
@@ -106,11 +133,16 @@ public class CensorWordPresenter {
      * Never returns null: any exception yields an empty list.
      */
     public List<CensorWord> queryAll() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
-            return realm.where(CensorWord.class).findAll();
+            realm = Realm.getDefaultInstance();
+            return realm.copyFromRealm(realm.where(CensorWord.class).findAll());
         } catch (Exception e) {
             return new ArrayList<>();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 }
