@@ -127,6 +127,7 @@ public class SearchRecordsPresenter {
      * and leaves the file unchanged.
      */
     public boolean deleteRealmObject(String key) {
+        if (MyApp.getInstance().getContext().getExternalCacheDir() == null) return false;
         String path = MyApp.getInstance().getContext().getExternalCacheDir().getAbsolutePath() + PATH;
         String infos = FileUtils.readFile(path);
         if (!TextUtils.isEmpty(infos)) {
@@ -153,7 +154,7 @@ public class SearchRecordsPresenter {
      * Overwrites the file with an empty string instead of deleting it.
      */
     public boolean deleteRealmAll() {
-        if (MyApp.getInstance().getContext() == null) return false;
+        if (MyApp.getInstance().getContext() == null || MyApp.getInstance().getContext().getExternalCacheDir() == null) return false;
         String path = MyApp.getInstance().getContext().getExternalCacheDir().getAbsolutePath() + PATH;
         FileUtils.writeFile(path,"");
         return true;
