@@ -76,14 +76,14 @@ public class UserLevelFragment extends BaseFragment {
         // A response can arrive after the activity is gone, and this check skips all view work
         // then.
         if (ActivityUtils.isAlive(getActivity())) {
-          LoadingDialog.show(getActivity());
+          LoadingDialog.dismiss(getActivity());
           ContentStateUtils.showError(levels, contentLayout);
         }
       }
 
       @Override public void onSuccess(final String response) {
         if (ActivityUtils.isAlive(getActivity())) {
-          LoadingDialog.show(getActivity());
+          LoadingDialog.dismiss(getActivity());
           BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
           if (baseBean.getCode() == 0) {
             List<UserLevel> levelBeans = JsonUtils.parseList(baseBean.getData(), UserLevel.class);
