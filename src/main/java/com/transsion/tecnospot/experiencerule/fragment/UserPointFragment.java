@@ -76,7 +76,7 @@ public class UserPointFragment extends BaseFragment {
     new HttpClient().request(urlString, params, new HttpClient.HttpCallback() {
       @Override public void onFailure(String error) {
         if (ActivityUtils.isAlive(getActivity())) {
-          LoadingDialog.show(getActivity());
+          LoadingDialog.dismiss(getActivity());
           ContentStateUtils.showError(points, contentLayout);
         }
       }
@@ -84,7 +84,7 @@ public class UserPointFragment extends BaseFragment {
       @Override public void onSuccess(final String response) {
         // Skips all view work when the response arrives after the activity is gone.
         if (ActivityUtils.isAlive(getActivity())) {
-          LoadingDialog.show(getActivity());
+          LoadingDialog.dismiss(getActivity());
           BaseBean baseBean = JsonUtils.parseObject(response, BaseBean.class);
           if (baseBean.getCode() == 0) {
             List<ExperienceBean> experienceBeans =
