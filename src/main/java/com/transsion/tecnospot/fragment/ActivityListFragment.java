@@ -156,6 +156,9 @@ public class ActivityListFragment extends BaseFragment {
         new HttpClient().post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    ActivityListFragment.this.page = page - 1;
+                }
                 // The response can arrive after the activity has finished, so no views are touched
                 // then.
                 if (!ActivityUtils.isAlive(getActivity())) {
@@ -203,7 +206,7 @@ public class ActivityListFragment extends BaseFragment {
                     items.addAll(resultList);
 
                     if(page == 1){
-                        adapter.notifyItemRangeChanged(0,resultList.size());
+                        adapter.notifyDataSetChanged();
                     }else{
                         adapter.notifyItemRangeInserted(changeStartPosition,resultList.size());
                     }
