@@ -208,7 +208,9 @@ public class FavoritesFragment extends BaseFragment  {
                         intent.putExtra("follow", 1);
                         intent.putExtra("favid", JsonUtils.getString(bean.getData(), "favid"));
                     }
-                    getActivity().sendBroadcast(intent);
+                    if (getActivity() != null) {
+                        getActivity().sendBroadcast(intent);
+                    }
                     forumAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showFailure(getActivity(), bean.getRetmsg());
@@ -266,6 +268,8 @@ public class FavoritesFragment extends BaseFragment  {
                         forumList.addAll(list);
                         forumAdapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 // Runs even when retcode is not 0, so the empty state reflects whatever the list
                 // already holds.
@@ -281,6 +285,9 @@ public class FavoritesFragment extends BaseFragment  {
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 // Shows the error view even if earlier pages are already loaded.
                 ContentStateUtils.showError(null, contentLayout);
             }
