@@ -279,11 +279,12 @@ public class ForumFragment extends LazyFragment {
 		} else {
 			// When offline, the toast is delayed by 1000 ms. The TimerTask runs off the main
 			// thread, so it posts through the handler instead of touching views.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					// The handler is read once because onDestroy sets it to null. Null means the
 					// fragment is gone and nothing is sent.
 					Handler currentHandler = handler;
