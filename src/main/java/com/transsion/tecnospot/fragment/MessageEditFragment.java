@@ -109,7 +109,7 @@ public class MessageEditFragment extends LazyFragment {
 			ShowToastUtil
 					.showToast(R.string.client_titlemaxchars_limit_exceeded);
 		} else if (pmBody.getText().toString().length() > 100) {
-			ShowToastUtil.showToast(R.string.client_postminchars_validation);
+			ShowToastUtil.showToast(R.string.pm_message_toolong);
 		} else {
 			// The dialog opens before the async send and is closed by
 			// PrivatePMServerRequestListener.
