@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && tvAccount != null) {
             if (firstVisit || !UserUtils.isLoggedIn(getActivity()))
                 clearUserInfo();
             else
@@ -323,6 +323,9 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         dismissLoading();
+                        if (getActivity() == null || tvTopics == null) {
+                            return;
+                        }
 
                         BaseBean baseBean = JsonUtils.fromJson(result,BaseBean.class);
                         // Any nonzero retcode leaves both the views and the stored user unchanged.
