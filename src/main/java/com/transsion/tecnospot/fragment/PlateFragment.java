@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,21 +77,28 @@ public class PlateFragment extends BaseFragment {
     private BroadcaseToRefresh receiver;
     private IntentFilter filter;
     private int selectedIndex = 0;
+    private Forums myFollowing;
 
     /**
      * 刷新左侧"我的关注"列表
      */
     private void refreshFollowedList(){
         // The followed list is rebuilt from allForums rather than edited, so follows and unfollows
-        // both land in one pass. It always writes into index 0, which is the "My following" entry
-        // only when addMyFollowing has run.
+        // both land in one pass. It writes into index 0 only when that is the "My following" entry
+        // added by addMyFollowing.
         List<Forums> mListRight = new ArrayList<>();
         for (int i = 0; i < allForums.size(); i++) {
             if(allForums.get(i).getFollow() == 1){
                 mListRight.add(allForums.get(i));
             }
         }
-        leftForums.get(0).setmListRight(mListRight);
+        if (!leftForums.isEmpty() && leftForums.get(0) == myFollowing) {
+            leftForums.get(0).setmListRight(mListRight);
+            if (selectedIndex == 0) {
+                rightForums.clear();
+                rightForums.addAll(mListRight);
+            }
+        }
         leftAdapter.notifyDataSetChanged();
         rightAdapter.notifyDataSetChanged();
     }
@@ -166,7 +174,8 @@ public class PlateFragment extends BaseFragment {
         filter.addAction("com.transsion.tecnospot.fragment.PlateFragment");
         // The receiver is registered on the host activity, and onDestroy unregisters it through
         // the same activity.
-        getActivity().registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(getActivity(), receiver, filter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // The adapters keep these exact list instances, so later code changes their contents with
         // clear/addAll and never reassigns the fields.
@@ -217,6 +226,7 @@ public class PlateFragment extends BaseFragment {
                     // rightForums is not cleared here; both branches below clear and refill it
                     // after grouping.
                     leftForums.clear();
+                    selectedIndex = 0;
                     allForums.clear();
                     allForums.addAll(forums);
                     // 提取左侧列表数据
@@ -277,6 +287,7 @@ public class PlateFragment extends BaseFragment {
             }
         }
         mineForums.setmListRight(mListRight);
+        myFollowing = mineForums;
         // leftForums was cleared at the start of the load, so each load inserts this entry exactly
         // once.
         leftForums.add(0, mineForums);
