@@ -332,11 +332,13 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
      * defaults.
      */
     public void updateData() {
-        mForumsList = SharedPreferencesHelper.getListPreference(mContext, "forums");
-        mCountryList = SharedPreferencesHelper.loadArray(mContext, "country");
-        if (mForumsList.isEmpty() || mCountryList.isEmpty()) {
+        ArrayList<Forum> forums = SharedPreferencesHelper.getListPreference(mContext, "forums");
+        ArrayList<String> countries = SharedPreferencesHelper.loadArray(mContext, "country");
+        if (forums.isEmpty() || countries.isEmpty()) {
             return;
         }
+        mForumsList = forums;
+        mCountryList = countries;
         mForumsTitleList.clear();
         for (Forum f : mForumsList) {
             if (f != null) {
@@ -558,7 +560,10 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
         // for.
         if (ibinder != null) {
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(ibinder, InputMethodManager.SHOW_FORCED);
+            View focused = ((Activity) mContext).getCurrentFocus();
+            if (focused != null) {
+                imm.showSoftInput(focused, InputMethodManager.SHOW_FORCED);
+            }
         }
     }
 
@@ -649,7 +654,7 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 threadTitleMaxChars = 120;
             }
         };
-        ServerRequest request = ServicesManager.getServerRequestBuilder().buildNewThreadServerRequest(listener, forum.getForumid(), currentedCountry, (String) ForumPasswordHelper.Passwords.get(forumID), Constance.DEVICE_NAME);
+        ServerRequest request = ServicesManager.getServerRequestBuilder().buildNewThreadServerRequest(listener, forum.getForumid(), currentedCountry, (String) ForumPasswordHelper.Passwords.get(forum.getForumid()), Constance.DEVICE_NAME);
         request.asyncExecute();
     }
 
@@ -859,9 +864,8 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
 
             @Override
             public void onServerRequestCanceled() {
-                // A cancelled submit also deletes the temp images, while the body may still
-                // contain their paths.
-                DecodeBitmapUtil.deleteAttachmentsList(insertImages);
+                // A cancelled submit keeps the temp images, since the body may still contain
+                // their paths.
                 if (mCommitDialog.isShowing()) {
                     mCommitDialog.dismiss();
                 }
@@ -923,13 +927,13 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 public void onClick(View v) {
                     customDialog.dismiss();
                     mCommitDialog.ShowWaitingDialogNoSoftKey(R.string.loading);
-                    request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(forumID), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
+                    request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
                     request.asyncExecute();
                 }
             }, null);
         } else if (!isTagError) {
             mCommitDialog.ShowWaitingDialogNoSoftKey(R.string.loading);
-            request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(forumID), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
+            request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
             request.asyncExecute();
         }
     }
@@ -1020,10 +1024,10 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
         String result = String.format((String) adapterItem.getItem(position), selText);
 
         editorBody.getText().replace(selEnd, selStart, result);
-        // Caret goes to old selection end plus the item's offset plus the selection length. With a
-        // selection from 4 to 9, offset 3 and length 5, that is 9 + 3 + 5 = 17, then capped at the
+        // Caret goes to old selection start plus the item's offset plus the selection length. With a
+        // selection from 4 to 9, offset 3 and length 5, that is 4 + 3 + 5 = 12, then capped at the
         // text length.
-        int cursorPos = selStart + adapterItem.getCursorOffset(position);
+        int cursorPos = selEnd + adapterItem.getCursorOffset(position);
         cursorPos += selText.length();
         if (cursorPos > editorBody.getText().length()) {
             cursorPos = editorBody.getText().length();
