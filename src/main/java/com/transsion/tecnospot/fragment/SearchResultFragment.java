@@ -116,6 +116,10 @@ public class SearchResultFragment extends Fragment {
             public void onSuccess(String response) {
                 if (getView() == null) return;
                 BaseBean bean = JsonUtils.fromJson(response, BaseBean.class);
+                if (bean == null) {
+                    onFailure(response);
+                    return;
+                }
                 List<String> found = bean.getRetcode() == 0 ? names(bean.getData()) : null;
                 if (found == null) {
                     onFailure(bean.getRetmsg());
