@@ -142,6 +142,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                 // arrives after the activity starts finishing is dropped without a dialog.
                 if (rules != null && getActivity() != null && !getActivity().isFinishing()) {
                     List list = (List) rules;
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     // The element type of the list, not the request that was sent, decides which
                     // dialog opens. UserCreditInfo items open the credit dialog, and anything else
                     // opens the medal dialog.
@@ -222,6 +225,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                         }
                     }
                 }
+            }
+            if (memberInfo == null) {
+                return;
             }
             mUserCredit.setText(memberInfo.getCredit());
             String[] medalurl = memberInfo.getMedalurl();
@@ -560,6 +566,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                 // shows the waiting dialog again. Starting from 0, up to 6 re-requests are made
                 // before the error page replaces the profile.
                 ServicesManager.getAuthenticator().setAccountLogoutStatus();
+                if (mRefreshDialog == null) {
+                    return;
+                }
                 if (mRefreshDialog.isShowing()) {
                     mRefreshDialog.dismiss();
                 }
@@ -581,6 +590,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                 // An offline state only adds a toast here. The response is still applied.
                 if (!NetworkConfig.isNetConnected) {
                     ShowToastUtil.showToast(R.string.no_network_tip);
+                }
+                if (mRefreshDialog == null) {
+                    return;
                 }
                 if (mRefreshDialog.isShowing()) {
                     mRefreshDialog.dismiss();
