@@ -130,7 +130,7 @@ public class UserListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only when the page becomes visible with no rows yet, starting again from page 1.
-        if (isVisibleToUser && memberships.size() == 0) {
+        if (isVisibleToUser && memberships != null && memberships.size() == 0) {
             LoadingDialogUtils.show(getActivity());
             page = 1;
             loadRecommendUsers();
@@ -197,11 +197,15 @@ public class UserListFragment extends BaseFragment {
     private void loadRecommendUsers() {
         final HashMap<String, String> params = HttpClient.createParams("member", "getRecommendUser");
         String url = HttpClient.buildUrl("member", "getRecommendUser");
+        final int requestPage = page;
         params.put("page", "" + page);
         params.put("uid", UserUtils.getUid(getActivity()));
         new HttpClient().post(url, params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
@@ -219,8 +223,14 @@ public class UserListFragment extends BaseFragment {
                     return;
                 }
                 LoadingDialogUtils.dismiss();
+                if (refreshLayout == null || contentLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (requestPage != page) {
+                    return;
+                }
                 BaseBean responseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (responseBean.getCode() == 0) {
                     List<Membership> respList = JsonUtils.parseMemberList(responseBean.getData(),Membership.class);
