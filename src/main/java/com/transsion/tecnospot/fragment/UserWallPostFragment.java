@@ -79,7 +79,7 @@ public class UserWallPostFragment extends LazyFragment {
 		View rootView = inflater.inflate(R.layout.visitormessages_list, null);
 		mNoDataText = (TextView) rootView.findViewById(R.id.no_data_view);
 		mNoDataText.setText(R.string.wallposts_empty_list);
-		((ImageView)rootView.findViewById(R.id.topbar_button)).setVisibility(View.VISIBLE);
+		((ImageView)rootView.findViewById(R.id.topbar_button)).setVisibility(View.GONE);
 		// Arguments must exist. A missing key leaves response null, and no list or publish action
 		// follows.
 		response = (PaginableServerResponse) getArguments().get(INTENT_EXTRA_MEMBER_RESPONSE);
