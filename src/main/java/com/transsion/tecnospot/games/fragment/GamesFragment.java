@@ -197,12 +197,17 @@ public class GamesFragment extends BaseFragment
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else if (page > 1) {
+					page -= 1;
 				}
 
 			}
 
 			@Override
 			public void onFailure(String err) {
+				if (page > 1) {
+					page -= 1;
+				}
 				if (refreshLayout != null) {
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadMore();
