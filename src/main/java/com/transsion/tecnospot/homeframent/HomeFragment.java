@@ -127,13 +127,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public MutableState<Boolean> isVisibleState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * selectedIndex starts at -1 so the first selected callback always applies the checked style.
-     * defaultTab is the configBeans index of the last bean with isChecked == 1.
+     * defaultTab is the pager index of the last titled bean with isChecked == 1.
      */
     public int defaultTab = 0, selectedIndex = -1;
 
     public ForYouFragment2 forYouFragment;
     /**
-     * configBeans index of the "For you" bean, used by selectForYouTab.
+     * Pager index of the "For you" bean, used by selectForYouTab.
      */
     public int forYouIndex;
 
@@ -207,8 +207,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // detach.
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        if (configBeans.size() > index && getContext() != null) {
-                            loadTabIcon(index, title, configBeans.get(index).getIconUnchecked());
+                        if (localNames.size() > index && getContext() != null) {
+                            loadTabIcon(index, title, titleBean(index).getIconUnchecked());
                             titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                             StatusBarHelper.Companion.setFontWeight(titleText, context.getResources().getInteger(R.integer.font_w_regular));
                         }
@@ -223,8 +223,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     public void onSelected(int index, int totalCount) {
                         // Skips an index that is already selected, so the checked icon is not
                         // reloaded on repeated callbacks.
-                        if (configBeans.size() > index && selectedIndex != index && getContext() != null) {
-                            loadTabIcon(index, title, configBeans.get(index).getIconChecked());
+                        if (localNames.size() > index && selectedIndex != index && getContext() != null) {
+                            loadTabIcon(index, title, titleBean(index).getIconChecked());
                             selectedIndex = index;
                             titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.select_tab_text_color));
                             StatusBarHelper.Companion.setFontWeight(titleText, context.getResources().getInteger(R.integer.font_w_medium));
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 });
                 // Not range-checked like the callbacks. This is safe because localNames is
                 // filtered out of configBeans and so is never longer.
-                loadTabIcon(i, title, configBeans.get(i).getIconUnchecked());
+                loadTabIcon(i, title, titleBean(i).getIconUnchecked());
 
                 // Clicking a title only moves the pager; the indicator and title styles follow
                 // through the ViewPagerHelper binding.
@@ -264,6 +264,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             imageView.setVisibility(View.GONE);
         }
+    }
+
+    private HomeConfigureBean titleBean(int titleIndex) {
+        int n = -1;
+        for (HomeConfigureBean bean : configBeans) {
+            if (TextUtils.equals(bean.getModuleLocalName(), "Video") || TextUtils.equals(bean.getModuleLocalName(), "Boomplay"))
+                continue;
+            if (++n == titleIndex) return bean;
+        }
+        return null;
+    }
+
+    private int pagerIndexOf(int beanIndex) {
+        int index = 0;
+        for (int k = 0; k < beanIndex; k++) {
+            HomeConfigureBean bean = configBeans.get(k);
+            if (!TextUtils.isEmpty(bean.getModuleName()) && bean.getModuleLocation() == 2) index++;
+        }
+        return index;
     }
 
     //选择
@@ -333,7 +352,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             localNames.add(bean.getModuleLocalName());
             moduleNames.add(bean.getModuleName());
             if (bean.getIsChecked() == 1) {
-                defaultTab = j;
+                defaultTab = pagerIndexOf(j);
             }
         }
         pagerAdapter = new TopicFragmentAdapter(getChildFragmentManager());
@@ -351,7 +370,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 forYouFragment = ForYouFragment2.Companion.newInstance();
                             }
                             pagerAdapter.addFragment(forYouFragment);
-                            forYouIndex = i;
+                            forYouIndex = pagerIndexOf(i);
                             break;
 
                         case "Photography":
@@ -500,9 +519,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void selectForYouTab() {
-        // Compares against attached child views, not the adapter count, so the switch only happens
-        // when the pager has more children than forYouIndex.
-        if (view_pager != null && view_pager.getChildCount() > forYouIndex) {
+        // Compares against the adapter count, so the switch happens whenever the page exists.
+        if (view_pager != null && pagerAdapter != null && pagerAdapter.getCount() > forYouIndex) {
             view_pager.setCurrentItem(forYouIndex);
         }
     }
