@@ -151,8 +151,8 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
     /**
      * isNext is true for load-more and form is true for pull-to-refresh. Either one makes a
      * successful response send the refresh tracking event; loads with both false send none. On
-     * arrival, the response reads the page field as it is then, not as it was when sent, to choose
-     * between replacing and appending.
+     * arrival, the response uses the page as it was when sent to choose between replacing and
+     * appending.
      */
     public void loadData(boolean isNext, boolean form) {
         reloadHeader(1);
@@ -165,7 +165,8 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
         if (null != newuid) {
             parameters.put("mac", newuid);
         }
-        parameters.put("page", page + "");
+        final int requestPage = page;
+        parameters.put("page", requestPage + "");
         parameters.put("size", "" + pageSize);
         parameters.put("equipmentmodel", Build.MODEL);
 
@@ -193,7 +194,7 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                         // append the same list to both. Items and the adapter must keep the same
                         // order, because the exposure listener and event handlers use one index
                         // for both.
-                        if (getPage(CommonTopicFocusVersionFragment.this) == 1) {
+                        if (requestPage == 1) {
                             getItems(CommonTopicFocusVersionFragment.this).clear();
                             getItems(CommonTopicFocusVersionFragment.this).addAll(newsList);
                             adapter.setData(newsList);
@@ -245,7 +246,9 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
 
             @Override
             public void onFailure(String message) {
-
+                if (isNext && getPage(CommonTopicFocusVersionFragment.this) == requestPage) {
+                    setPage(CommonTopicFocusVersionFragment.this, requestPage - 1);
+                }
                 // On failure the current list is kept and the error state is shown over it.
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout != null) {
@@ -656,12 +659,12 @@ public class CommonTopicFocusVersionFragment extends BaseFragment implements Act
                     continue;
                 }
                 if (items.get(i).getTid().equals(event.getTid())) {
-                    if (event.isRate()) {
-                        items.get(i).setRates(items.get(i).getRates() + 1);
-                    } else {
-                        items.get(i).setRates(items.get(i).getRates() - 1);
-                    }
                     if (items.get(i).isRate() != event.isRate()) {
+                        if (event.isRate()) {
+                            items.get(i).setRates(items.get(i).getRates() + 1);
+                        } else {
+                            items.get(i).setRates(items.get(i).getRates() - 1);
+                        }
                         items.get(i).setRate(event.isRate());
                         adapter.updateItem(items.get(i), i);
                     }
