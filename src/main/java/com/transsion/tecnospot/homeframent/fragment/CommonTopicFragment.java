@@ -161,9 +161,14 @@ public class CommonTopicFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (ActivityUtils.isAlive(getActivity())) {
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                    }
                     LoadingDialogUtils.dismiss();
                     // On failure topicList is kept as it was and handed to the error state
                     // together with the message.
@@ -225,6 +230,7 @@ public class CommonTopicFragment extends BaseFragment {
             if(TextUtils.equals(tid,topicList.get(i).getTid())){
                 topicList.remove(i);
                 adapter.removeItem(i);
+                ContentStateUtils.updateState(topicList, contentLayout);
                 break;
             }
         }
