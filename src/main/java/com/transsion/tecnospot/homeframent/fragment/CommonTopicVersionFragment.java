@@ -195,7 +195,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         this.isShowHeader = isShowHeader;
         this.isUserCenter = isUserCenter;
         this.picOrVideo = picOrVideo;
-        if (refreshLayout != null) {
+        if (refreshLayout != null && adapter != null) {
             page = 1;
             requestData(false, true);
         }
@@ -591,7 +591,11 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         if (TextUtils.equals(op, "getPlateFollow") && TextUtils.equals(mod, "forumPlate")) {
             if (!UserUtils.isLoggedIn(getContext(), false)) {
                 if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (ActivityUtils.isAlive(getActivity())) {
+                        LoadingDialog.dismiss(getActivity());
+                    }
                     return;
                 }
             }
@@ -617,6 +621,7 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
             jsonObject.put(entry.getKey(), entry.getValue());
         }
         jsonObject.put("fid", fids);
+        final int requestPage = page;
         new HttpClient().postJson(url, JSON.toJSONString(jsonObject), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
@@ -634,9 +639,8 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                     if (apiBean.getCode() == 0) {
                         if (!TextUtils.isEmpty(apiBean.getData())) {
                             List<NormalCommonBean> posts_list = JSON.parseArray(apiBean.getData(), NormalCommonBean.class);
-                            // page is read when the response arrives, not when the request was
-                            // sent.
-                            if (page == 1) {
+                            // page is the one captured when the request was sent.
+                            if (requestPage == 1) {
                                 posts.clear();
                                 posts.addAll(posts_list);
                                 adapter.setData(posts_list);
@@ -685,6 +689,9 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                 if(!ActivityUtils.isAlive(getActivity())){
                     return;
                 }
+                if (isLoadMore && page == requestPage) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -731,8 +738,10 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
         // Type 2 reloads from page 1. Type 1 removes the matching post. Any other type updates
         // rate state in place. Only the first matching tid is handled.
         if (type == 2) {
-            page = 1;
-            requestData(false, false);
+            if (adapter != null) {
+                page = 1;
+                requestData(false, false);
+            }
             return;
         }
         if (posts.size() > 0) {
