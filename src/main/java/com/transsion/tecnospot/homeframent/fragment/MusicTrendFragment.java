@@ -81,6 +81,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Wi
     private String direction;
     private String refreshType;
     private PostListAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Must stay index-aligned with the adapter. The exposure and event handlers use adapter
      * positions as indexes into this list.
@@ -266,7 +267,7 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Wi
     @Override
     public void onWindowLayoutInfoAccept(boolean foldMode) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        common_topic_recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        common_topic_recyclerview.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) Objects.requireNonNull(common_topic_recyclerview.getItemAnimator())).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) common_topic_recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         common_topic_recyclerview.getItemAnimator().setChangeDuration(0);
@@ -274,7 +275,10 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Wi
         // full relayout.
         common_topic_recyclerview.setHasFixedSize(true);
         //设置滑动监听
-        common_topic_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            common_topic_recyclerview.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -286,7 +290,8 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Wi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        common_topic_recyclerview.addOnScrollListener(scrollListener);
         // Each call builds a new adapter over the same items list, so a fold-mode change keeps the
         // posts already loaded.
         adapter = new PostListAdapter(getActivity(), foldMode, false);
@@ -382,6 +387,9 @@ public class MusicTrendFragment extends BaseFragment implements ActivityHost, Wi
 
             @Override
             public void onFailure(String e) {
+                if (isLimit && page > 1) {
+                    page--;
+                }
                 // Failure keeps the loaded items and lets ContentStateUtils choose the fail state
                 // from them.
                 if (ActivityUtils.isAlive(getActivity())) {
