@@ -163,10 +163,14 @@ public class ChangeSiteActivity extends TECNOBaseActivity {
                         // shop sites come first; the first entry of each group shows a title
                         sites.addAll(shopSites);
                         sites.addAll(otherSites);
-                        sites.get(0).setShowTitle(true);
+                        if (!sites.isEmpty()) {
+                            sites.get(0).setShowTitle(true);
+                        }
                         // Example: with 3 shop sites and 5 others, titles go on index 0 and index
                         // 3, the first non-shop site.
-                        sites.get(shopSites.size()).setShowTitle(true);
+                        if (shopSites.size() < sites.size()) {
+                            sites.get(shopSites.size()).setShowTitle(true);
+                        }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
