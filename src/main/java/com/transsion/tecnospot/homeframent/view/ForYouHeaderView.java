@@ -151,7 +151,7 @@ public class ForYouHeaderView extends LinearLayout {
                 if (!ActivityUtils.isAlive(activity)) {
                     return;
                 }
-                LoadingDialog.show(activity);
+                LoadingDialog.dismiss(activity);
                 BaseBean data = JsonUtils.fromJson(result, BaseBean.class);
 
                 if (data.getCode() == 0) {
@@ -199,7 +199,7 @@ public class ForYouHeaderView extends LinearLayout {
             @Override
             public void onFailure(String err) {
                 if (ActivityUtils.isAlive(activity)) {
-                    LoadingDialog.show(activity);
+                    LoadingDialog.dismiss(activity);
                 }
                 ll_ecom.setVisibility(GONE);
                 ll_ecom_fold.setVisibility(GONE);
@@ -240,7 +240,7 @@ public class ForYouHeaderView extends LinearLayout {
                 if (!ActivityUtils.isAlive(activity)) {
                     return;
                 }
-                LoadingDialog.show(activity);
+                LoadingDialog.dismiss(activity);
                 BaseBean data = JsonUtils.fromJson(result, BaseBean.class);
 
                 if (data.getCode() == 0) {
@@ -258,7 +258,7 @@ public class ForYouHeaderView extends LinearLayout {
                 if (!ActivityUtils.isAlive(activity)) {
                     return;
                 }
-                LoadingDialog.show(activity);
+                LoadingDialog.dismiss(activity);
             }
         });
     }
