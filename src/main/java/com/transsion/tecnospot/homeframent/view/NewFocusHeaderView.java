@@ -83,7 +83,7 @@ public class NewFocusHeaderView extends LinearLayout {
                         if (mInfo.getIsFollow() != 1) {
                             updateFollow(mInfo.getUid(), mInfo.getIsFollow() == 1, true);
                             // The item is removed at once, without waiting for the follow request.
-                            // Nothing in the response puts it back.
+                            // A failed follow reloads the list, which puts it back.
                             adapter.removeItem(position);
                             if (adapter.getItemCount() == 0) {
                                 // Removing the last item hides the whole header.
@@ -173,12 +173,15 @@ public class NewFocusHeaderView extends LinearLayout {
         request.post(signedUrl, map, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String msg) {
+                loadRecommendMembers();
             }
 
             @Override
             public void onSuccess(String msg) {
                 BaseBean base = (BaseBean) JsonUtils.fromJson(msg, BaseBean.class);
-                base.getCode();
+                if (base.getCode() != 0) {
+                    loadRecommendMembers();
+                }
             }
         });
     }
