@@ -210,7 +210,7 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
                     .setSelectedData(selectedImages)
                     .setEditMediaInterceptListener(editListener)
                     .setSelectorUIStyle(selectorStyle)
-                    .setMaxSelectNum(9)
+                    .setMaxSelectNum(maxSelectNum)
                     .buildLaunch(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
                             Logger.debug("=selectCount=aaaa=")
@@ -487,12 +487,9 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
             .setMaxSelectNum(maxSelectNum)
             .buildLaunch(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    result.forEachIndexed { index, localMedia ->
-                        selectedImages = result
-                        if (currentTab == 0) {
-                            returnSelectedMedia()
-                            finish()
-                        }
+                    selectedImages = result
+                    if (currentTab == 0) {
+                        returnSelectedMedia()
                     }
                 }
 
@@ -548,15 +545,17 @@ class SelectMediaFileActivity : TECNOBaseActivity() {
         if (selectedMedia != null) {
             val imgInfoList = toTopicImgBeans(selectedMedia)
             if (TextUtils.equals(fromPage, "PrivateMessageFragment")) {
-                // This branch reads the first item without a size check and posts the TopicImgBean
+                // This branch posts the first item, when there is one, as the TopicImgBean
                 // itself, not bean2.
-                val bean = imgInfoList[0]
-                val bean2 = PictureBean()
-                bean2.url = bean.path
-                bean2.with = bean.width
-                bean2.height = bean.height
-                bean2.name = bean.imgName
-                EventBus.getDefault().post(MediaSelectEvent(bean))
+                if (imgInfoList.size > 0) {
+                    val bean = imgInfoList[0]
+                    val bean2 = PictureBean()
+                    bean2.url = bean.path
+                    bean2.with = bean.width
+                    bean2.height = bean.height
+                    bean2.name = bean.imgName
+                    EventBus.getDefault().post(MediaSelectEvent(bean))
+                }
             } else if (TextUtils.equals(fromPage, "Comment") || TextUtils.equals(
                     fromPage,
                     "PersonalProfileActivity"
