@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -183,6 +184,7 @@ public class IconContextMenu implements DialogInterface.OnCancelListener,DialogI
 		}
 		
 		private Context context = null;
+		private ColorStateList defaultTextColors = null;
 		private ArrayList mItems = new ArrayList();
 
 		public void addItem(IconContextMenuItem it) {mItems.add(it);}
@@ -201,8 +203,8 @@ public class IconContextMenu implements DialogInterface.OnCancelListener,DialogI
 			View v = convertView;
 			final IconContextMenuItem item = (IconContextMenuItem) getItem(position);
 			Resources res = parentActivity.getResources();
-			// Padding, text appearance and custom color are applied only when a new view is
-			// created. Tag, text and icon are set on every bind.
+			// Padding and text appearance are applied only when a new view is
+			// created. Tag, text, color and icon are set on every bind.
 			if(v==null){
 				v = new TextView(context);
 				v.setLayoutParams(new AbsListView.LayoutParams(
@@ -218,9 +220,9 @@ public class IconContextMenu implements DialogInterface.OnCancelListener,DialogI
 				if(theme.resolveAttribute(android.R.attr.textAppearanceMediumInverse,value,true)){
 					((TextView) v).setTextAppearance(context, value.resourceId);
 				}
-				if(item.useCustomColor)
+				if(defaultTextColors == null)
 				{
-					((TextView)v).setTextColor(item.textColor);
+					defaultTextColors = ((TextView)v).getTextColors();
 				}
 				((TextView)v).setMinHeight((int) toPixel(res, LIST_PREFERED_HEIGHT));
 				((TextView)v).setCompoundDrawablePadding((int) toPixel(res, 14));
@@ -228,6 +230,14 @@ public class IconContextMenu implements DialogInterface.OnCancelListener,DialogI
 			
 			((TextView)v).setTag(item);
 			((TextView)v).setText(item.text);
+			if(item.useCustomColor)
+			{
+				((TextView)v).setTextColor(item.textColor);
+			}
+			else if(defaultTextColors != null)
+			{
+				((TextView)v).setTextColor(defaultTextColors);
+			}
 			((TextView)v).setCompoundDrawablesWithIntrinsicBounds(item.image, null, null,null);
 
 			return v;
