@@ -73,7 +73,6 @@ public class PopupMenuManager {
 		Date date = new Date();
 		time = sdf.format(date);
 		
-		checkoutScanQRCodeButton(imgUrl);
 				
 		// 查看大图命令
 		viewPicture.setOnClickListener(new View.OnClickListener() {
@@ -123,6 +122,7 @@ public class PopupMenuManager {
 				}
 			}
 		};
+		checkoutScanQRCodeButton(imgUrl);
 	}
 	
 	@SuppressLint("SdCardPath")
@@ -131,6 +131,7 @@ public class PopupMenuManager {
 		// Reads the image from the disk cache file named by the URL's hash key plus ".0".
 		final File fil = new File(PhoneDeviceInfo.getDiskCacheDir(MyApp.getGlobalContext(),""),cacheKey+".0");
 		// Decoding runs off the calling thread, and the outcome is posted back through handler.
+		final Handler handler = PopupMenuManager.handler;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -165,25 +166,39 @@ public class PopupMenuManager {
 				return;
 			}
 			Bitmap bmp = BitmapFactory.decodeFile(fil.getAbsolutePath());
+			FileOutputStream fos = null;
 			try {
 				if (!bmpPath.exists()) {
 					bmpPath.createNewFile();
 				}
-				FileOutputStream fos = new FileOutputStream(bmpPath);
+				fos = new FileOutputStream(bmpPath);
 				if (bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
 					// A toast with the saved path is shown only when isShowHint is 1.
 					if (isShowHint == 1) {
 						String saveHint = MyApp.getGlobalContext().getResources().getString(R.string.save_pic);
 						ShowToastUtil.showToast(saveHint+bmpPath.getAbsolutePath());
 					}
+				} else {
+					throw new IOException("compress failed");
 				}
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				Log.e("Exception", "Exception = " + e);
 				e.printStackTrace();
+				bmpPath.delete();
+				ShowToastUtil.showToast(e.toString());
 			} catch (IOException e) {
 				e.printStackTrace();
+				bmpPath.delete();
+				ShowToastUtil.showToast(e.toString());
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			ShowToastUtil.showToast(R.string.menu_picture_not_exist_tip);
