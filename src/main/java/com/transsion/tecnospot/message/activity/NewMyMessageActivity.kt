@@ -54,11 +54,12 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
     }
 
     /**
-     * Rebuilds the header, list and adapter and re-registers the listeners. page keeps its current
-     * value.
+     * Rebuilds the header, list and adapter and re-registers the listeners. page starts again from
+     * 1.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        page = 1
         initData()
         initView()
     }
@@ -96,13 +97,15 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Logger.log("==onLoadMore===")
-                page++
-                loadMessages()
+                if (!isLoading) {
+                    page++
+                    loadMessages()
+                }
             }
         })
         binding.recyclerView.addOnScrollListener(object : OnRecyclerViewScrollListener() {
             override fun onLoadMore() {
-                // Only this scroll path checks isLoading before advancing the page.
+                // This scroll path checks isLoading before advancing the page.
                 if (!isLoading) {
                     page++
                     loadMessages()
@@ -164,8 +167,11 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
                             messages?.clear()
                         }
                         messages?.addAll(newData)
+                    } else if (page > 1) {
+                        page--
                     }
                     adapter?.notifyDataSetChanged()
+                    ContentStateUtils.updateState(messages, binding.emptyView)
                     isLoading = false
                 }
             }
@@ -178,6 +184,9 @@ open class NewMyMessageActivity : TECNOBaseActivity() {
                     // On failure the list is unchanged, and the empty view reflects whatever it
                     // already holds.
                     ContentStateUtils.updateState(messages, binding.emptyView)
+                }
+                if (page > 1) {
+                    page--
                 }
                 isLoading = false
             }
