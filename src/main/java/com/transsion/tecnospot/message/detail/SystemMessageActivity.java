@@ -161,12 +161,17 @@ public class SystemMessageActivity extends TECNOBaseActivity {
                         rvMessage.scrollToPosition(messages.size() - 1);
                     }
                     ContentStateUtils.updateState(messages, contentLayout);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 ContentStateUtils.showError(messages, contentLayout);
             }
         });
