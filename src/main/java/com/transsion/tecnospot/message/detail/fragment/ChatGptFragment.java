@@ -237,6 +237,10 @@ public class ChatGptFragment extends BaseFragment {
         }else {
             privateMessage.setMessage(message);
         }
+        messageList.add(privateMessage);
+        if (messageAdapter != null) {
+            messageAdapter.notifyDataSetChanged();
+        }
         String action = "sendGptMessage";
         HashMap<String, String> params = HttpClient.createParams("member", action);
         String url = HttpClient.getUrl("member", action);
@@ -358,6 +362,10 @@ public class ChatGptFragment extends BaseFragment {
             privateMessage.setMessage(message.replace("[img]","").replace("[/img]",""));
         }else {
             privateMessage.setMessage(message);
+        }
+        messageList.add(privateMessage);
+        if (messageAdapter != null) {
+            messageAdapter.notifyDataSetChanged();
         }
         // "sendGptMessage" is used only for a logged-out user talking to a peer other than "1".
         // Every other case uses "sendFeedbackMessage".
@@ -947,6 +955,10 @@ public class ChatGptFragment extends BaseFragment {
      */
     public void bindArguments(String uid, String name, String iconUrl) {
         if (ActivityUtils.isAlive(activity)){
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            this.toUid = uid;
             this.userName = name;
             this.iconUrl = iconUrl;
             setupList();
