@@ -497,6 +497,7 @@ public class PrivateMessageFragment extends BaseFragment {
         // The list, adapter, handler and listeners are rebuilt with the new name and icon, but
         // only while the host activity is alive.
         if (ActivityUtils.isAlive(activity)) {
+            this.peerUid = uid;
             this.userName = name;
             this.iconUrl = iconUrl;
             initMessageList();
@@ -537,6 +538,9 @@ public class PrivateMessageFragment extends BaseFragment {
         if (TextUtils.equals(messageType, "0")) {
             etMessgae.setText("");
         }
+        messages.add(sendMessage);
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         LoadingDialog.showIn(getActivity(), getChildFragmentManager()); // 用于Fragment
         JSONObject jsonObject = new JSONObject();
         for (Map.Entry<String, String> entry : getParams.entrySet()) {
@@ -645,6 +649,9 @@ public class PrivateMessageFragment extends BaseFragment {
         if (TextUtils.equals(messageType, "0")) {
             etMessgae.setText("");
         }
+        messages.add(sendMessage);
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         // This path sends with GET, so the message also travels URL-encoded in the query string,
         // alongside the params map.
         url = url + "?message=" + Uri.encode(message);
