@@ -118,6 +118,7 @@ public class MessagePostView extends LinearLayout {
 
             @Override
             public void onSuccess(String result) {
+                if (!TextUtils.equals(threadId, MessagePostView.this.threadId) || !TextUtils.equals(postType, MessagePostView.this.postType)) return;
                 BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 // A non-zero code hides the card and shows displayImage in its place.
                 if (baseBean.getCode() == 0) {
@@ -146,6 +147,7 @@ public class MessagePostView extends LinearLayout {
                     userNameText.setText(bean.getAuthorName());
                     ImageLoader.with(getContext()).b().S0(bean.getAvatar()).G0(new i_2() {
                         public void onBitmapReady(Bitmap resource, b_2 transition) {
+                            if (!TextUtils.equals(threadId, MessagePostView.this.threadId)) return;
                             // skip bitmaps too large to draw
                             long imgSize = (long) resource.getRowBytes() * resource.getHeight();
                             // Casting to long before multiplying keeps the byte count from
