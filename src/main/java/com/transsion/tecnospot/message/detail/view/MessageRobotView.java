@@ -149,7 +149,7 @@ public class MessageRobotView extends LinearLayout {
                 BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 // Only code 0 replaces the list. Any other code, and onError, keep what is already
                 // shown.
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == 0 && messages != null) {
                     List<MessageRobotBean> questions = JsonUtils.fromJsonList(baseBean.getData(),
                             MessageRobotBean.class);
 
