@@ -105,6 +105,8 @@ public class AtMeFragment extends BaseFragment {
                         }
                         messages.addAll(dataList);
                         adapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
                     }
 
                     // The state is chosen from the whole list, including when the response code is
@@ -124,6 +126,9 @@ public class AtMeFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                     }
 
+                    if (page > 1) {
+                        page--;
+                    }
                     // A failed request leaves the rows already loaded. The state is chosen from
                     // those rows.
                     ContentStateUtils.updateState(messages, contentLayout);
