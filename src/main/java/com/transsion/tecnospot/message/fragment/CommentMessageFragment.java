@@ -83,7 +83,7 @@ public class CommentMessageFragment extends BaseFragment {
 
                 // The response can arrive after the activity is gone, so all UI work is skipped in
                 // that case.
-                if (ActivityUtils.isAlive(getActivity())) {
+                if (ActivityUtils.isAlive(getActivity()) && refreshLayout != null) {
                     LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -97,6 +97,8 @@ public class CommentMessageFragment extends BaseFragment {
                         }
                         messages.addAll(dataList);
                         adapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
                     }
 
                     // The state is chosen from the whole list, including when the response code is
@@ -107,7 +109,10 @@ public class CommentMessageFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                if (ActivityUtils.isAlive(getActivity())) {
+                if (page > 1) {
+                    page--;
+                }
+                if (ActivityUtils.isAlive(getActivity()) && refreshLayout != null) {
                     LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
