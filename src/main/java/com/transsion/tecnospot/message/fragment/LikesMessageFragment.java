@@ -146,7 +146,7 @@ public class LikesMessageFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout controller) {
-                // page is advanced before the request and stays advanced if the request fails.
+                // page is advanced before the request and goes back if the request fails.
                 page++;
                 loadLikesNotice();
             }
@@ -169,11 +169,15 @@ public class LikesMessageFragment extends BaseFragment {
     public void loadLikesNotice() {
         HashMap<String, String> map = HttpClient.buildParams("member", "getLikesNotice");
         String url = HttpClient.buildUrl("member", "getLikesNotice");
-        map.put("page", String.valueOf(page));
+        final int requestPage = page;
+        map.put("page", String.valueOf(requestPage));
         map.put("size", String.valueOf(pageSize));
         new HttpClient().request(url, map, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String error) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 // The response can arrive after the host activity is gone, so UI work runs only
                 // while it is alive. refreshLayout is null-checked because unbind clears it.
                 if (ActivityUtils.isAlive(getActivity())) {
@@ -201,7 +205,7 @@ public class LikesMessageFragment extends BaseFragment {
                         List<Message> messages = JsonUtils.fromJsonList(bean.getData(), Message.class);
                         // Page 1 replaces the whole list, and later pages append their batch after
                         // the items already shown.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             messageList.clear();
                         }
                         messageList.addAll(messages);
