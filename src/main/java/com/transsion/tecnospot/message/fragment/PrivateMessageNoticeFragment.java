@@ -132,9 +132,13 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
         String url = HttpClient.buildUrl("member", apiPath);
         map.put("size", String.valueOf(pageSize));
         map.put("page", page + "");
+        final int requestPage = page;
         new HttpClient().request(url, map, new HttpClient.HttpCallback() {
             @Override
             public void onFailure(String error) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 if (ActivityUtils.isAlive(getActivity())) {
                     LoadingDialog.dismiss(getActivity());
                     refreshLayout.finishRefresh();
@@ -152,10 +156,10 @@ public class PrivateMessageNoticeFragment extends BaseFragment {
                     BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     // A non-zero code keeps the current list. The adapter is still notified and
                     // the content state still updated.
-                    if (bean.getCode() == 0) {
+                    if (bean.getCode() == 0 && requestPage == page) {
                         List<PrivateMessage> privateMessages = JsonUtils.fromJsonList(bean.getData(), PrivateMessage.class);
                         // Page 1 replaces the list, and later pages append their batch.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             messageList.clear();
                         }
                         messageList.addAll(privateMessages);
