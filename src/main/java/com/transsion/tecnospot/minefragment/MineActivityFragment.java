@@ -176,6 +176,9 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                 userInfoDialog = new UserInfoDialog(getContext());
             }
         }
+        if (userInfoDialog == null) {
+            return;
+        }
         userInfoDialog.setCallback(new UserInfoDialog.Callback() {
             @Override
             public void onUserInfoChanged(UserInfo mNewUserInfo) {
@@ -271,6 +274,9 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                         if (activityBanner == null && getView() != null) {
                             activityBanner = (Banner) getView().findViewById(R.id.activity_banner);
                         }
+                        if (activityBanner == null) {
+                            return;
+                        }
                         if (activityList.size() > 0) {
                             activityBanner.setVisibility(View.VISIBLE);
                             setupBanner(activityList, shouldShowEffect);
@@ -278,11 +284,13 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                             activityBanner.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
-                        activityBanner.setVisibility(View.GONE);
+                        if (activityBanner != null)
+                            activityBanner.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 } else {
-                    activityBanner.setVisibility(View.GONE);
+                    if (activityBanner != null)
+                        activityBanner.setVisibility(View.GONE);
                 }
             }
 
@@ -652,12 +660,14 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                     requestStartTime = System.currentTimeMillis();
                     LoadingDialogUtils.dismiss();
                     refreshStatus = 0;
+                    trackRefresh(startTime);
                 }
 
                 @Override
                 public void onSuccess(String response) {
                     requestStartTime = System.currentTimeMillis();
                     refreshStatus = 1;
+                    trackRefresh(startTime);
                     //最好还没销毁时加载
                     if (ActivityUtils.isAlive(getActivity())) {
                         LoadingDialogUtils.dismiss();
@@ -675,18 +685,21 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                 }
             });
 
-            HashMap<String, String> map = new HashMap<>();
-            map.put("action", "mine_page_refresh");
-            map.put("page", "mine");
-            map.put("event_ts", String.valueOf(System.currentTimeMillis()));
-            map.put("uid", UserUtils.getUid(getActivity()));
-            map.put("refresh_type", "pull");
-            map.put("auto_type", "manual");
-            map.put("direction", "down");
-            map.put("dur", String.valueOf(requestStartTime - startTime));
-            map.put("status", String.valueOf(refreshStatus));
-            EventTracker.track("tspot_common_refresh", map);
         }
+    }
+
+    private void trackRefresh(long startTime) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("action", "mine_page_refresh");
+        map.put("page", "mine");
+        map.put("event_ts", String.valueOf(System.currentTimeMillis()));
+        map.put("uid", UserUtils.getUid(MyApp.getGlobalContext()));
+        map.put("refresh_type", "pull");
+        map.put("auto_type", "manual");
+        map.put("direction", "down");
+        map.put("dur", String.valueOf(requestStartTime - startTime));
+        map.put("status", String.valueOf(refreshStatus));
+        EventTracker.track("tspot_common_refresh", map);
     }
 
     /**
