@@ -48,8 +48,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.IllegalFormatConversionException;
+import java.util.IllegalFormatException;
 import java.util.List;
-import java.util.MissingFormatArgumentException;
 import java.util.regex.Pattern;
 
 /**
@@ -419,7 +419,7 @@ public class Register extends BaseActivity {
                 for (CustomProfileField.OptionData option : field.getOptions()) {
                     CheckBox box = new CheckBox(this);
                     box.setText(option.getValue());
-                    box.setSelected(option.isSelected());
+                    box.setChecked(option.isSelected());
                     box.setTag(R.id.register_custom_profile_field_0, option.getKey());
                     options.addView(box);
                 }
@@ -446,10 +446,9 @@ public class Register extends BaseActivity {
     }
 
     private void onSettingsUpdated(RegisterResponse result) {
-        // The result is stored only when it has custom fields. Otherwise regResponse stays null,
-        // the next tap on the rules link fetches again, and showRulesFrame opens without setting
-        // any rules text.
-        if (result.getCustomProfileFields() == null) {
+        // A null result is ignored; regResponse then stays null and the next tap on the rules
+        // link fetches again.
+        if (result == null) {
         } else {
             regResponse = result;
             // Removes the views from an earlier load so fields are not doubled. Each field then
@@ -611,6 +610,10 @@ public class Register extends BaseActivity {
                             } else {
                                 dateOfBirth.setText(date);
                                 parseDate(date);
+                                Calendar limit = Calendar.getInstance();
+                                limit.setTimeInMillis(currentDate);
+                                limit.add(Calendar.YEAR, -13);
+                                isUserAgeUnder13 = datePickDate > limit.getTimeInMillis();
                                 dialog.dismiss();
                             }
                         } catch (ParseException e) {
@@ -707,6 +710,9 @@ public class Register extends BaseActivity {
             } else {
                 rules = regResponse.getCoppaRules();
             }
+            if (rules == null) {
+                rules = "";
+            }
             try {
                 // The rules text may contain format placeholders. The first is filled with an
                 // empty string and the second with the app name. If the placeholders do not fit
@@ -715,7 +721,7 @@ public class Register extends BaseActivity {
             } catch (IllegalFormatConversionException e) {
 
                 webView.setText(Html.fromHtml(rules));
-            } catch (MissingFormatArgumentException mfe) {
+            } catch (IllegalFormatException mfe) {
 
                 webView.setText(Html.fromHtml(rules));
             }
