@@ -148,6 +148,20 @@ class CommentActivityTest {
     }
 
     @Test
+    fun aReplyRemarkedAfterThePostOpenedIsTheOneItsAuthorDeletes() {
+        login("7")
+        val (_, intent) = openFromThePost()
+        synchronized(forum) { forum.remarks += PostForum.Remark("62", "51", "8", "Any filter?") }
+        val page = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        waitFor { replies(page).adapter!!.itemCount == 2 }
+        replies(page).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        deleteFromPopup()
+        waitFor { replies(page).adapter!!.itemCount == 1 }
+        assertEquals(listOf("The wide one"), synchronized(forum) { forum.remarks.map { it.text } })
+        assertTrue("The wide one" in texts(replies(page)))
+    }
+
+    @Test
     fun anotherMemberCanNotDeleteTheComment() {
         login("8")
         val (_, intent) = openFromThePost()
