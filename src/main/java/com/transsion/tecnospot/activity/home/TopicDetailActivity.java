@@ -233,7 +233,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 PushManager.getInstance().getClientId(new IClientIdListener() {
                     @Override
                     public void onFail(String errorMsg) {
-                        params.put("cilent_id", errorMsg);
+                        params.put("cilent_id", "");
                     }
 
                     @Override
