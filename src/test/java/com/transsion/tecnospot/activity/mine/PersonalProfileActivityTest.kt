@@ -39,14 +39,17 @@ class PersonalProfileActivityTest {
 
     /** The account service of a device where this account is signed in. */
 
-    /** Signs the member in, with the server answering an edit as given. */
-    private fun start(editAnswer: String) {
+    /** Signs the member in, with the server answering an edit (and the point records) as given. */
+    private fun start(
+        editAnswer: String,
+        points: String = """{"code":0,"data":{"list":[{"id":5,"eventName":"sign","channel":"app","points":"10","eventTime":"1700000000000"}]}}""",
+    ) {
         server = ForumApiServer(
             mapOf(
                 "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"mall-1"}}""",
                 "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada","signature":"Hello","email":"ada@forum.example","gender":2}}""",
                 "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
-                "/mall/points/selectPage" to """{"code":0,"data":{"list":[{"id":5,"eventName":"sign","channel":"app","points":"10","eventTime":"1700000000000"}]}}""",
+                "/mall/points/selectPage" to points,
                 "/member/updateMemberInfo" to editAnswer,
             )
         )
@@ -124,6 +127,17 @@ class PersonalProfileActivityTest {
         // The kept member has the new signature, trimmed, and the screen shows it.
         assertEquals("Hiking and photos", TecnoIdLoginModel.getInstance().getLoggedInInfo()!!.userInfo.signature)
         assertEquals("Hiking and photos", signature.text.toString())
+    }
+
+    @Test
+    fun aMemberWithNoPointRecordsYetCanEdit() {
+        start("""{"code":0,"data":null}""", points = """{"code":0,"data":{"list":[]}}""")
+        val activity = editSignature("Hiking")
+        val signature = activity.findViewById<TextView>(R.id.tv_user_signature)!!
+
+        waitFor { signature.text.toString() == "Hiking" }
+        assertEquals("""{"type":"signature","txt":"Hiking"}""", server.bodyOf("/member/updateMemberInfo"))
+        assertEquals("Hiking", signature.text.toString())
     }
 
     @Test
