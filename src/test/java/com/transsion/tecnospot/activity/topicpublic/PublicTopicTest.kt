@@ -162,6 +162,22 @@ class PublicTopicTest {
     }
 
     @Test
+    fun aFailedUploadGivesTheAddTileBack() {
+        val editor = filledEditor()
+        server.down = true
+        try {
+            editor.findViewById<TextView>(R.id.topic_release)!!.performClick()
+            waitFor { editor.imageList.lastOrNull()?.isAdd == true }
+        } finally {
+            server.down = false
+        }
+
+        // Both pictures stay, and the add tile after them takes more or other pictures again.
+        assertEquals(listOf(false, false, true), editor.imageList.map { it.isAdd })
+        assertTrue(editor.findViewById<TextView>(R.id.topic_release)!!.isClickable)
+    }
+
+    @Test
     fun theGridAsksForWhatIsLeftOfNinePicturesOrForOneVideo() {
         val editor = openEditor()
         pick(editor, 0, (1..4).map { media("p$it.png", "0") })
