@@ -316,9 +316,9 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
         holder.username.setText(post.getUsername());
         holder.saidText.setText(post.getUsertitle());
 
-        // User titles containing "LV" use the primary text color, and all others use the border
-        // color.
-        if (!post.getUsertitle().contains("LV")) {
+        // User titles containing "LV", and a missing title, use the primary text color; all others
+        // use the border color.
+        if (post.getUsertitle() != null && !post.getUsertitle().contains("LV")) {
             holder.saidText.setTextColor(context.getResources().getColor(R.color.user_title_border));
         } else {
             holder.saidText.setTextColor(context.getResources().getColor(R.color.text_primary));
