@@ -181,8 +181,8 @@ public class CouponListActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String response) {
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
-                // Only code 0 is handled. Any other code leaves the list and the refresh
-                // indicators unchanged.
+                // Only code 0 is handled. Any other code leaves the list unchanged and only
+                // finishes the refresh indicators.
                 if (baseBean.getCode() == 0) {
                     String data = baseBean.getData();
                     try {
@@ -204,7 +204,7 @@ public class CouponListActivity extends TECNOBaseActivity {
                         }
 
                         // 有效的优惠券
-                        trackExposure(couponList);
+                        trackExposure(new ArrayList(list));
 
                         // Views are nulled by unbind(), so a response that arrives afterwards must
                         // not touch them.
@@ -220,11 +220,17 @@ public class CouponListActivity extends TECNOBaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
