@@ -12,6 +12,8 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,22 @@ class UserPointFragmentTest {
             listOf(R.id.tv_name, R.id.tv_points).map { (list.getChildAt(row) as ViewGroup).findViewById<TextView>(it)!!.text.toString() }
         }
         assertEquals(listOf(listOf("Daily sign-in", "+5"), listOf("Post a thread", "+10")), rows)
+    }
+
+    @Test
+    fun theLoadingDialogClosesOnceTheTasksArrive() {
+        leaveComposeSnapshotManagerUnstarted()
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = UserPointFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue(host.dialogHolder.getIfCreated()!!.isAdded)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertFalse(host.dialogHolder.getIfCreated()!!.isAdded)
     }
 }
