@@ -163,4 +163,12 @@ class MusicPlayerActivityTest {
         ShadowLooper.idleMainLooper()
         assertFalse(MusicPlayer.isPlaying)
     }
+
+    @Test
+    fun thePlayerOpensStoppedWithNoSongQueued() {
+        MusicPlayer.reset()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MusicPlayerActivity::class.java)
+        val activity = Robolectric.buildActivity(MusicPlayerActivity::class.java, intent).setup().get()
+        assertEquals(R.mipmap.icon_music_play_pause, playIcon(activity))
+    }
 }
