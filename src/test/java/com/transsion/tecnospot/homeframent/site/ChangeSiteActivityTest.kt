@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowLooper
 class ChangeSiteActivityTest {
     private lateinit var server: ForumApiServer
 
+    private fun site(id: Int, country: String, code: String, shop: Boolean) =
+        """{\"id\":$id,\"countryCodeIso\":\"${code.uppercase()}\",\"language\":\"en\",\"languages\":[\"en\"],""" +
+            """\"flag\":\"$id\",\"benefitFlag\":true,\"mallFlag\":false,\"banner\":\"https://cdn.example/$code.png\",""" +
+            """\"countryCode\":\"$code\",\"shop\":$shop,\"description\":\"\",\"country\":\"$country\"}"""
+
     @Before
     fun start() {
-        fun site(id: Int, country: String, code: String, shop: Boolean) =
-            """{\"id\":$id,\"countryCodeIso\":\"${code.uppercase()}\",\"language\":\"en\",\"languages\":[\"en\"],""" +
-                """\"flag\":\"$id\",\"benefitFlag\":true,\"mallFlag\":false,\"banner\":\"https://cdn.example/$code.png\",""" +
-                """\"countryCode\":\"$code\",\"shop\":$shop,\"description\":\"\",\"country\":\"$country\"}"""
         val sites = "[" + site(2, "India", "in", false) + "," + site(1, "Kenya", "ke", true) + "]"
         server = ForumApiServer(mapOf("/member/getSite" to """{"code":0,"data":"$sites"}"""))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
@@ -74,5 +75,18 @@ class ChangeSiteActivityTest {
         assertEquals("ke", SpecialModel.getInstance().siteItem.countryCode)
         assertEquals("ke", CacheUtils.getInstance(context).getString("current_site_new"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sitesThatAllHaveAStoreAreListedUnderTheirTitle() {
+        server.stop()
+        server = ForumApiServer(mapOf("/member/getSite" to """{"code":0,"data":"[${site(1, "Kenya", "ke", true)}]"}"""))
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), ChangeSiteActivity::class.java)
+        val activity = Robolectric.buildActivity(ChangeSiteActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rl_recyclerview)!!
+        waitFor { texts(list).any { it.text == "Kenya" } }
+
+        assertEquals(listOf("Sites with a store", "Kenya"), texts(list).filter { it.visibility == View.VISIBLE }.map { it.text.toString() })
     }
 }
