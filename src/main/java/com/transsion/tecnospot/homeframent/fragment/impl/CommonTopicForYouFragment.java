@@ -298,7 +298,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                 for (int i = 0; i < dataList.size(); i++) {
                     if (TextUtils.equals(tid, dataList.get(i).getTid())) {
                         if (refreshType == 1) {
-                            adapter.notifyItemRemoved(i);
+                            adapter.notifyRemoved(i);
                             dataList.remove(i);
                             ContentStateUtils.updateState(dataList, contentLayout);
                         } else {
@@ -506,6 +506,9 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         new HttpClient().postJson(url, JSON.toJSONString(object), new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
+                if (dataList == null || adapter == null) {
+                    return;
+                }
                 // Results are ignored unless the network is reported available; in that case
                 // neither the list nor the loading state changes.
                 if (NetworkConfig.isConnected()) {
@@ -527,8 +530,8 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                             tmp.setStartTime(System.currentTimeMillis());
                         }
                         // Page 1 replaces the whole list. Later pages append, so with 10 posts
-                        // shown and 7 returned, the insert is announced at position 10 for 7
-                        // items.
+                        // shown and 7 returned, the insert is announced at position 10 (11 with
+                        // the header) for 7 items.
                         if (pageNumber == 1) {
                             dataList.clear();
                             dataList.addAll(result);
@@ -536,7 +539,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                         } else {
                             int startPosi = dataList.size();
                             dataList.addAll(result);
-                            adapter.notifyItemRangeInserted(startPosi, result.size());
+                            adapter.notifyItemRangeInserted(startPosi + adapter.getHeaderLayoutCount(), result.size());
                         }
                         ContentStateUtils.updateState(dataList, contentLayout);
                     } else if (!TextUtils.isEmpty(baseBean.getMessage())) {
@@ -551,7 +554,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                     onDurationMeasured(requestDuration);
 
                     Activity tmp = getActivity();
-                    if (NetworkConfig.isConnected()) {
+                    if (tmp != null && NetworkConfig.isConnected()) {
                         // Refresh analytics are sent only when the host is the main activity and
                         // the call passed true for loadMode or isRefresh. Loads that pass false
                         // for both, such as the first load and event reloads, send nothing.
@@ -580,7 +583,10 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
             public void onFailure(String rawString) {
                 // On failure the content layout gets the error state for the current list and the
                 // raw message is shown.
-                if (NetworkConfig.isConnected()) {
+                if (loadMode && pageNumber > 1) {
+                    pageNumber--;
+                }
+                if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
                     LoadingDialog.dismiss(getActivity());
@@ -802,7 +808,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
         for (int i = 0; i < dataList.size(); i++) {
             if (TextUtils.equals(tid, dataList.get(i).getTid())) {
                 dataList.remove(i);
-                adapter.notifyItemRemoved(i);
+                adapter.notifyRemoved(i);
 
                 break;
             }
