@@ -122,7 +122,8 @@ class PlateFragmentTest {
         assertEquals(listOf("Vireo", "Lumen"), tab.names(R.id.rv_right))
 
         tab.row(R.id.rv_right, 1).findViewById<View>(R.id.tv_follow)!!.performClick()
-        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.row(R.id.rv_right, 1).findViewById<TextView>(R.id.tv_follow)!!.text == app.getString(R.string.follow) }
+        waitFor { synchronized(forum) { ("7" to "6") !in forum.follows } && tab.names(R.id.rv_right) == listOf("Vireo") }
+        assertEquals(listOf("Vireo"), tab.names(R.id.rv_right))
         assertTrue(synchronized(forum) { ("7" to "6") !in forum.follows })
     }
 
