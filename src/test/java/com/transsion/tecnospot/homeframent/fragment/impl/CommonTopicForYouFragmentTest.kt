@@ -8,6 +8,8 @@ import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import event.TopicDeleteEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +88,19 @@ class CommonTopicForYouFragmentTest {
         }
         ShadowLooper.idleMainLooper()
         assertEquals("9", server.paramsOf("/forumPlate/doNotLikeThis")!!["tid"])
+        assertEquals(listOf("Camera tips"), list.texts(R.id.tvTitle))
+    }
+
+    @Test
+    fun aDeletedPostLeavesTheFeedUnderTheHeader() {
+        val (_, list) = openFeed()
+        val end = System.currentTimeMillis() + 30_000
+        while (list.texts(R.id.tvTitle).size < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        EventBus.getDefault().post(TopicDeleteEvent(1, "9"))
+        ShadowLooper.idleMainLooper()
         assertEquals(listOf("Camera tips"), list.texts(R.id.tvTitle))
     }
 }
