@@ -2,6 +2,7 @@ package com.transsion.tecnospot.activity.home
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -103,5 +106,16 @@ class VoteActivityTest {
         // One option[] a filled row; the server keeps the last.
         assertEquals("Lumen 20", sent["option[]"])
         assertTrue(vote.isFinishing)
+    }
+
+    @Test
+    fun theBackKeyOnADraftAsksBeforeLeaving() {
+        val vote = Robolectric.buildActivity(VoteActivity::class.java).setup().get()
+        vote.findViewById<EditText>(R.id.et_title)!!.setText("Best night camera")
+        vote.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        vote.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertFalse(vote.isFinishing)
     }
 }

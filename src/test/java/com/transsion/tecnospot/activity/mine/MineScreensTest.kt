@@ -191,6 +191,16 @@ class MineScreensTest {
     }
 
     @Test
+    fun leavingTheMembershipCentreBeforeItsAnswerKeepsTheAppRunning() {
+        login("7")
+        val before = server.requests.size
+        Robolectric.buildActivity(MembershipCenterActivity::class.java).create().destroy()
+        // The answer comes after the screen is gone; the app goes on.
+        settle(before + 1)
+        assertEquals(before + 1, server.requests.size)
+    }
+
+    @Test
     fun theLevelRowOpensTheRulePagesOnTheLevelTable() {
         login("7")
         val centre = Robolectric.buildActivity(MembershipCenterActivity::class.java).setup().get()

@@ -91,6 +91,20 @@ class ArticleDetailActivityTest {
     }
 
     @Test
+    fun aLinkedTopicWithoutAnIconShowsItsCounts() {
+        serve(
+            mapOf(
+                "/forumPlate/getThreadPostFirst" to """{"code":0,"data":"{\"tid\":\"79\",\"pid\":\"790\",\"fid\":\"2\",\"subject\":\"Night shots\",\"message\":\"Body\",\"special\":0,\"attlist\":[],\"topic\":[{\"topicId\":\"31\",\"topicName\":\"Photography\"}]}"}""",
+                "/forumPlate/getTopicDetail" to """{"code":0,"data":"{\"topicId\":31,\"icon\":\"\",\"views\":\"40\",\"threadNum\":\"3\",\"favTimes\":\"2\",\"isFav\":0}"}""",
+            )
+        )
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, linkIntent("79")).setup().get()
+        waitFor { "3 " + page.getString(R.string.posts) in texts(page.window.decorView) }
+
+        assertTrue(texts(page.window.decorView).containsAll(listOf("#Photography", "40 " + page.getString(R.string.view_number))))
+    }
+
+    @Test
     fun aPostTheServerRefusesShowsItsMessageAndClosesThePage() {
         serve(mapOf("/forumPlate/getThreadPostFirst" to """{"code":1,"message":"This post was deleted"}"""))
 
