@@ -957,6 +957,9 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         refreshLayout.finishLoadMore();
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -981,6 +984,8 @@ public class TopicDetailActivity extends TECNOBaseActivity
                     }
                     comments.addAll(newComments);
                     commentAdapter.setAuthorId(topic.getAuthorId());
+                } else if (page > 1) {
+                    page--;
                 }
                 if (page == 1) {
                     rvComments.setVisibility(View.VISIBLE);
