@@ -187,6 +187,8 @@ public class MessageFragment extends BaseFragment {
                     }
                     messages.addAll(list);
                     messageAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 // Runs whatever the retcode, so a nonzero code shows the current list or the empty
                 // state, not the error view.
@@ -198,6 +200,9 @@ public class MessageFragment extends BaseFragment {
                 dismissLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 // Only onFailure shows the error view, and already loaded items are kept.
                 ContentStateUtils.showError(null, contentLayout);
             }
@@ -234,6 +239,8 @@ public class MessageFragment extends BaseFragment {
                         }
                     }
                     privateMessages.addAll(list);
+                } else if (page > 1) {
+                    page--;
                 }
                 // Unlike loadMessages, the adapter is notified even when retcode is nonzero.
                 privateMessageAdapter.notifyDataSetChanged();
@@ -245,6 +252,9 @@ public class MessageFragment extends BaseFragment {
                 dismissLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ContentStateUtils.showError(null, contentLayout);
             }
         });
