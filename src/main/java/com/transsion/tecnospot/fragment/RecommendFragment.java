@@ -194,6 +194,9 @@ public class RecommendFragment extends Fragment {
                 titleView.setText(getResources().getString(R.string.no_network));
                 LoadingDialogUtils.dismiss();
                 ((HomeFragment) getParentFragment()).refreshAll();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -217,6 +220,8 @@ public class RecommendFragment extends Fragment {
                     } else {
                         otherAdapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 // Runs whatever the retcode, so an empty list after an error reply shows the
                 // no-content view.
