@@ -127,6 +127,9 @@ public class PlateTopicListFragment extends BaseFragment {
                 rvTopic.setVisibility(View.GONE);
                 ivContent.setImageResource(R.mipmap.no_network);
                 tvTitle.setText(getResources().getString(R.string.no_network));
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -145,6 +148,8 @@ public class PlateTopicListFragment extends BaseFragment {
                     }
                     topics.addAll(list);
                     topicAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 // Checked whatever the retcode, so an error reply on an empty list still shows the
                 // no-content view.
