@@ -264,6 +264,9 @@ public class TopicNewFragment extends BaseFragment {
         new HttpClient().post(requestUrl, params, new HttpClient.HttpCallback() {
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (ActivityUtils.isAlive(getActivity())) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -298,6 +301,8 @@ public class TopicNewFragment extends BaseFragment {
                         } else {
                             adapter.addData(list);
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                     if (!isFavorite){
                         tvResultCount.setVisibility(View.VISIBLE);
