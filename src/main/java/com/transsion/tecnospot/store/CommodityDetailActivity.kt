@@ -333,7 +333,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
         jsonObject.putAll(params)
         HttpClient().postJson(url, JSON.toJSONString(jsonObject), object : HttpCallback {
             override fun onFailure(message: String) {
-
+                if (page > 1) page--
             }
 
             override fun onSuccess(json: String) {
@@ -362,6 +362,8 @@ class CommodityDetailActivity : TECNOBaseActivity() {
                         addressAdapter?.addData(start, shopBeanList)
                         list.addAll(shopBeanList)
                     }
+                } else if (page > 1) {
+                    page--
                 }
             }
         })
