@@ -35,6 +35,8 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
                     // A null list posts nothing. The Boolean passes isRefresh along, so observers
                     // can tell a first page from a later one.
                     listResult.value = Pair(list, isRefresh)
+                } else if (page > 1) {
+                    page--
                 }
             }
         }
@@ -49,6 +51,8 @@ class FollowerViewModel(private val savedStateHandle: SavedStateHandle) : BaseVi
                 val list = it.data
                 if (list != null) {
                     listResult.value = Pair(list, isRefresh)
+                } else if (page > 1) {
+                    page--
                 }
             }
         }
