@@ -105,7 +105,8 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
 
     private fun loadPlateFollow(isRefresh: Boolean) {
         // The page is incremented before the request, so the first call asks for page 1 from the
-        // initial 0. Each call moves one page forward, even if an earlier request came back empty.
+        // initial 0. Each call moves one page forward, even if an earlier request came back empty;
+        // a failed load-more steps back.
         pageIndex += 1
         val videoListMap = hashMapOf<String, String>().apply {
             put("tid", tidArg())
@@ -128,6 +129,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
                         _pageEmpty.value = true
                     }
                 }
+                if (videoList == null && pageIndex > 1) pageIndex -= 1
             }
         }
     }
@@ -152,6 +154,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
                         _pageEmpty.value = true
                     }
                 }
+                if (videoList == null && pageIndex > 1) pageIndex -= 1
             }
         }
     }
@@ -180,6 +183,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
                         _pageEmpty.value = true
                     }
                 }
+                if (videoList == null && pageIndex > 1) pageIndex -= 1
             }
         }
     }
@@ -204,6 +208,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
                         _pageEmpty.value = true
                     }
                 }
+                if (videoList == null && pageIndex > 1) pageIndex -= 1
             }
         }
     }
