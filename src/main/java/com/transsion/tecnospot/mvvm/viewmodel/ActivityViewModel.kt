@@ -50,6 +50,7 @@ class ActivityViewModel() : BaseViewModel() {
                 it.data?.let { data ->
                     activities.value = Pair(data, refresh)
                 }
+                if (it.data == null && page > 1) page--
             }
         }
     }
