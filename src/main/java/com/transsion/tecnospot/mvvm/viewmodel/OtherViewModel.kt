@@ -82,7 +82,7 @@ class OtherViewModel constructor(private val savedStateHandle: SavedStateHandle)
     }
 
     fun nextPage(){
-        // The page advances before the request and stays advanced whatever the result. refresh()
+        // The page advances before the request and a failed request steps it back. refresh()
         // resets it to 1.
         page++
         queryThreads(false)
@@ -104,6 +104,7 @@ class OtherViewModel constructor(private val savedStateHandle: SavedStateHandle)
                         _threadsLiveData.value = Pair(it,refresh)
                         threads = it
                     }
+                    if (!value.isSuccess && !refresh && page > 1) page--
                 }
             })
         }
