@@ -149,6 +149,7 @@ class NewSelectUsersViewModel(private val savedStateHandle: SavedStateHandle) : 
                 resource.data?.let {
                     contacts.value = Pair(isRefresh, it)
                 }
+                if (!resource.isSuccess && !isRefresh && page > 1) page--
             }
         }
     }
