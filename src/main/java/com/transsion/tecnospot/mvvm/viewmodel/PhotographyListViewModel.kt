@@ -82,6 +82,7 @@ class PhotographyListViewModel:BaseViewModel() {
                     // further page; a null data field posts nothing.
                     threadsData.value = (it as ArrayList<Any>) to isRefresh
                 }
+                if (!b.isSuccess && !isRefresh && this@PhotographyListViewModel.pageIndex > 1) this@PhotographyListViewModel.pageIndex--
             }
         }
     }
