@@ -190,6 +190,7 @@ class ForYouViewModel : BaseViewModel() {
                     // postList holds only the latest page's items, not everything loaded so far.
                     postList = dataList
                 }
+                if (!it.isSuccess && !isRefresh && page > 1) page--
             }
         }
     }
