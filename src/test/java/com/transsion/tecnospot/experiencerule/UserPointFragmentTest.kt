@@ -35,19 +35,28 @@ class UserPointFragmentTest {
         fun stop() = server.stop()
     }
 
-    @Test
-    fun listsEachTaskWithTheExperienceItGives() {
+    /** Opens the page in a host activity; the tasks load behind it. */
+    private fun open(): Pair<Host, RecyclerView> {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val page = UserPointFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
+        return host to page.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
+    }
+
+    private fun waitForTheTasks(list: RecyclerView) {
         val end = System.currentTimeMillis() + 10_000
         while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    @Test
+    fun listsEachTaskWithTheExperienceItGives() {
+        val (_, list) = open()
+        waitForTheTasks(list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val rows = (0 until list.childCount).map { row ->
@@ -58,18 +67,9 @@ class UserPointFragmentTest {
 
     @Test
     fun theLoadingDialogClosesOnceTheTasksArrive() {
-        leaveComposeSnapshotManagerUnstarted()
-        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val page = UserPointFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val (host, list) = open()
         assertTrue(host.dialogHolder.getIfCreated()!!.isAdded)
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
-        val end = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitForTheTasks(list)
         assertFalse(host.dialogHolder.getIfCreated()!!.isAdded)
     }
 }

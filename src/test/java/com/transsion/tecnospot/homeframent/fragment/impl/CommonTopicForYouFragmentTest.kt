@@ -55,6 +55,14 @@ class CommonTopicForYouFragmentTest {
         return page to list
     }
 
+    private fun waitForBothPosts(list: RecyclerView) {
+        val end = System.currentTimeMillis() + 30_000
+        while (list.texts(R.id.tvTitle).size < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     @Test
     fun showsTheFeedsPostsUnderTheShopEntrances() {
         val (_, list) = openFeed()
@@ -72,11 +80,8 @@ class CommonTopicForYouFragmentTest {
     @Test
     fun aLongPressedPostIsTheOneSeenFewerUnderTheHeader() {
         val (page, list) = openFeed()
+        waitForBothPosts(list)
         val end = System.currentTimeMillis() + 30_000
-        while (list.texts(R.id.tvTitle).size < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "New phone out" }.performLongClick()
         ShadowLooper.idleMainLooper()
@@ -94,11 +99,7 @@ class CommonTopicForYouFragmentTest {
     @Test
     fun aDeletedPostLeavesTheFeedUnderTheHeader() {
         val (_, list) = openFeed()
-        val end = System.currentTimeMillis() + 30_000
-        while (list.texts(R.id.tvTitle).size < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitForBothPosts(list)
         EventBus.getDefault().post(TopicDeleteEvent(1, "9"))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Camera tips"), list.texts(R.id.tvTitle))
