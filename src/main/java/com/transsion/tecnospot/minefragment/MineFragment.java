@@ -412,6 +412,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
             ll_user_header.bindUser(null, true);
             return;
         }
+        final String uid = UserUtils.getUid(getActivity());
         HashMap<String, String> mapGetMemberInfo = HttpClient.buildParams("member", "getMemberInfo");
         String apiUrlGetMemberInfo = HttpClient.buildUrl("member", "getMemberInfo");
         new HttpClient().request(apiUrlGetMemberInfo, mapGetMemberInfo, new HttpClient.ResponseCallback() {
@@ -420,6 +421,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
                 lastRefreshTime = System.currentTimeMillis();
                 LoadingDialogUtils.dismiss();
                 refreshStatus = 0;
+                trackRefresh(before, uid);
             }
 
             @Override
@@ -429,6 +431,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
                 // dismissed while the session is valid.
                 lastRefreshTime = System.currentTimeMillis();
                 refreshStatus = 1;
+                trackRefresh(before, uid);
                 if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
@@ -444,13 +447,16 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
                 }
             }
         });
-        // The event is sent as soon as the request is queued, not when it completes. The dur and
-        // status fields hold whatever the earlier calls left in lastRefreshTime and refreshStatus.
+    }
+
+    private void trackRefresh(long before, String uid) {
+        // The event is sent when the member request completes. The dur and status fields hold
+        // what that request left in lastRefreshTime and refreshStatus.
         HashMap<String, String> tracker = new HashMap<>();
         tracker.put("action", "mine_page_refresh");
         tracker.put("page", "mine");
         tracker.put("event_ts", String.valueOf(System.currentTimeMillis()));
-        tracker.put("uid", UserUtils.getUid(getActivity()));
+        tracker.put("uid", uid);
         tracker.put("refresh_type", "pull");
         tracker.put("auto_type", "manual");
         tracker.put("direction", "down");
@@ -462,8 +468,8 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
     @Override
     public void onResume() {
         super.onResume();
-        // This is the only place lastResumeTime is set, so every later leave and exposure duration
-        // is measured from here.
+        // lastResumeTime is set here and when the fragment is shown again, and every later leave
+        // and exposure duration is measured from it.
         lastResumeTime = System.currentTimeMillis();
         CacheUtils.getInstance(getContext()).getBoolean("key_current_site_support_shop");
         // When logged in, refreshData already runs initRecyclerViews and loadConfigure, so they
@@ -634,7 +640,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
         super.onHiddenChanged(hidden);
         // 在这里可以通过 'hidden' 来判断当前 Fragment 是显示还是隐藏状态
         if (hidden) {
-            // Only hiding is tracked here. Showing the fragment again does not reset
+            // Only hiding is tracked here. Showing the fragment again resets
             // lastResumeTime.
             pauseTime = System.currentTimeMillis();
             final HashMap<String, String> leaveTracker = new HashMap<>();
@@ -653,6 +659,8 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
             exposureTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
             exposureTracker.put("status", "1");
             EventTracker.track("tspot_common_exposure", exposureTracker);
+        } else {
+            lastResumeTime = System.currentTimeMillis();
         }
     }
 
@@ -678,6 +686,8 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
             exposureTracker.put("dur", String.valueOf(pauseTime - lastResumeTime));
             exposureTracker.put("status", "1");
             EventTracker.track("tspot_common_exposure", exposureTracker);
+        } else {
+            lastResumeTime = System.currentTimeMillis();
         }
     }
 
@@ -783,7 +793,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
         //服务端无配置时读取本地配置
         if (topConfigs.size() == 0 && getContext() != null) {
             List<HomeConfigureBean> configures = JsonUtils.parseList(ConfigReader.readAsset(getContext(), locale), HomeConfigureBean.class);
-            for (HomeConfigureBean home : configures) {
+            for (HomeConfigureBean home : configures != null ? configures : new ArrayList<HomeConfigureBean>()) {
                 if (home.getModuleLocation() == 4) {
                     topConfigs.add(home);
                 }
@@ -791,7 +801,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
         }
         if (bottomConfigs.size() == 0 && getContext() != null) {
             List<HomeConfigureBean> configures = JsonUtils.parseList(ConfigReader.readAsset(getContext(), locale), HomeConfigureBean.class);
-            for (HomeConfigureBean home : configures) {
+            for (HomeConfigureBean home : configures != null ? configures : new ArrayList<HomeConfigureBean>()) {
                 if (home.getModuleLocation() == 5) {
                     bottomConfigs.add(home);
                 }
