@@ -62,6 +62,8 @@ public class LargeTurntableView extends LinearLayout implements View.OnClickList
         // inside it.
         View view = LayoutInflater.from(context).inflate(R.layout.minefragment_large_turntable_view, this, true);
         rootLayout = view.findViewById(R.id.ll_root);
+        rightImage = view.findViewById(R.id.iv_right);
+        rightImage.setOnClickListener(this);
 
         // The request starts as soon as the view is built, whichever constructor is used.
         loadLotteries();
