@@ -88,9 +88,9 @@ public class NewCheckIntegralView extends LinearLayout implements View.OnClickLi
             checkInText.setText(userInfo.getIsCheck() == 1 ? activity.getString(R.string.checked_in) : activity.getString(R.string.check_in));
 
             LogUtils.log("=signInDays=="+signInDays);
-            // A streak of six or more pins today to the last cell, with every earlier cell
-            // checked.
-            if (signInDays >= 6) {
+            // A streak of seven or more, or six without today's check, pins today to the last
+            // cell, with every earlier cell checked.
+            if (signInDays > 6 || (signInDays == 6 && userInfo.getIsCheck() == 0)) {
                 for (int i = 0; i < 7; i++) {
                     CheckIntegralItem item = new CheckIntegralItem();
 
