@@ -174,7 +174,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.favorite) {
+        if (i == R.id.favorite || i == R.id.favourite_number) {
             if (LoginGuard.checkLogin(activity, true)) {
                 Intent intent = new Intent(activity, MyFavoritesActivity.class);
                 activity.startActivity(intent);
@@ -273,7 +273,7 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                 });
             }
             trackClick("mine_elemnt_click", "following", followingText.getText().toString());
-        } else if (i == R.id.post) {
+        } else if (i == R.id.post || i == R.id.post_number) {
             if (LoginGuard.checkLogin(activity, true)) {
                 Intent myTopicIntent = new Intent(activity, MyTopicActivity.class);
                 activity.startActivity(myTopicIntent);
@@ -474,6 +474,8 @@ public class UserHeader extends ConstraintLayout implements View.OnClickListener
                                 LogUtils.log("取消关注 2222:" + userInfo.getFansNum());
                                 userInfo.setFansNum("0");
                             }
+                        } else {
+                            userInfo.setFansNum("0");
                         }
                     } else {
                         userInfo.setFollow(1);
