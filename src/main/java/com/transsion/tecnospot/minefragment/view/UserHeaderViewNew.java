@@ -612,7 +612,9 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                     String url = base.getData();
                     if (!TextUtils.isEmpty(url)) {
                         userInfo.setBackground(url);
-                        setBg(url);
+                        if (!activity.isDestroyed()) {
+                            setBg(url);
+                        }
                         UserUtils.getUserInfo(activity).setBackground(url);
                     }
                 } else {
