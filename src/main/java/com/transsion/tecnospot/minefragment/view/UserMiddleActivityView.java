@@ -51,6 +51,8 @@ public class UserMiddleActivityView extends LinearLayout {
      * adapter holds.
      */
     public final ArrayList<UserMiddleIconBean> menuItems = new ArrayList<>();
+    /** True while an entry runs after login whose click was already reported on tap. */
+    private boolean clickAlreadyReported;
 
 
 
@@ -94,7 +96,12 @@ public class UserMiddleActivityView extends LinearLayout {
                 MyApp.getInstance().setLoginCallback(new MyApp.LoginCallback() {
                     @Override
                     public void onLoginSuccess() {
-                        handleMenuClick(position);
+                        clickAlreadyReported = true;
+                        try {
+                            handleMenuClick(position);
+                        } finally {
+                            clickAlreadyReported = false;
+                        }
                     }
                 });
             }
@@ -288,6 +295,7 @@ public class UserMiddleActivityView extends LinearLayout {
      * Every click event carries page "mine", the current time in milliseconds and the user id.
      */
     private void trackClick(String action, String elementName) {
+        if (clickAlreadyReported) return;
         //上报点击事件
         HashMap<String, String> builder = new HashMap<>();
         builder.put("action", action);
