@@ -48,6 +48,10 @@ class AskPostReply(
         val width: Int? = null,
         val height: Int? = null,
     ) {
-        val aspectRatio: Float get() = width!!.toFloat() / height!!
+        val aspectRatio: Float get() {
+            val w = width
+            val h = height
+            return if (w == null || h == null) 1f else w.toFloat() / h
+        }
     }
 }
