@@ -23,11 +23,12 @@ class BlankFragment : Fragment() {
 
     // 核心挂起方法：挂起直到权限请求完成
     suspend fun launch(permissions: Array<String>): Map<String, Boolean> {
-        // A pending request only logs a warning; permissionJob is then replaced, so the earlier
-        // job is no longer tracked.
+        // A pending request logs a warning and its job is cancelled before permissionJob is
+        // replaced.
         return permissionJob?.let {
             if (!it.isCompleted) {
                 println("!!another permission request is not completed")
+                it.cancel(null)
             }
         }.let {
             CompletableDeferred<Map<String, Boolean>>().also {
