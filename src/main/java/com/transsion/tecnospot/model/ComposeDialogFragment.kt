@@ -233,7 +233,9 @@ class ComposeDialogFragment(
             // fragment.
             val tag = tag ?: fragment.hashCode().toString()
             // Pending transactions are flushed first so isAdded and findFragmentByTag are current.
-            fragmentManager.executePendingTransactions()
+            if (!fragmentManager.isDestroyed) {
+                fragmentManager.executePendingTransactions()
+            }
             if (fragment.isAdded) {
                 println("!!showDialogFragment: fragment is already added!")
                 return fragment
@@ -251,7 +253,11 @@ class ComposeDialogFragment(
             )
             // After state is saved this add is allowed but may be lost if the activity is
             // restored.
-            show { fragmentManager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss() }
+            runCatching {
+                show { fragmentManager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss() }
+            }.onFailure {
+                it.printStackTrace()
+            }
             return fragment
         }
     }
