@@ -34,8 +34,11 @@ fun runInMutableSnapshot(block: () -> Unit) {
                 throw err
             }
 
-            snapshot.apply().check()
-            snapshot.dispose()
+            try {
+                snapshot.apply().check()
+            } finally {
+                snapshot.dispose()
+            }
             return
         } catch (err: Exception) {
             err
