@@ -25,9 +25,9 @@ import kotlin.time.TimeSource
  * 单击时调用eventBlock
  */
 inline fun Modifier.dynamiteClick(
-    crossinline eventBlock: () -> Unit
-) = this.pointerInput(Unit) {
-    // Keyed on Unit, so the gesture handler is not restarted on recomposition.
+    noinline eventBlock: () -> Unit
+) = this.pointerInput(eventBlock) {
+    // Keyed on the block, so the gesture handler restarts when a new block is supplied.
     detectTapGestures(
         onTap = {
             eventBlock()
