@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.model
 
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 
 class MemberRightsPageModel {
@@ -27,6 +28,7 @@ class MemberRightsPageModel {
                 memberClassInfo.setValue(modules)
             }
         } catch (ex: Throwable) {
+            if (ex !is CanceledLoginException && ex is CancellationException) throw ex
             ex.printStackTrace()
 
             memberClassInfo.setError(ex)
