@@ -74,6 +74,14 @@ class MultiSourcePagingMerger<T, V : Comparable<V>>(
                         .awaitAll()
                 }
             }
+            // 丢弃各源缓存头部大于边界值的节点
+            if (boundaryValue != null) {
+                sources.forEach { source ->
+                    while (source.buffer.isNotEmpty() && keySelector(source.buffer.first()) > boundaryValue) {
+                        source.buffer.removeFirst()
+                    }
+                }
+            }
             // 2. 排序合并选取值最大的一个节点添加到result中
             val nextSource = sources
                 .filter {
