@@ -309,7 +309,7 @@ object PermissionManagerModel {
             // Runs even on cancellation, so the fragment never stays attached.
             fm.beginTransaction()
                 .remove(fragment)
-                .commit()
+                .commitNow()
         }
         // An empty result map also yields true.
         return result.values.all { it }
