@@ -215,6 +215,7 @@ data class Post(
                 isMeToo = it.isMeToo,
                 isPush = it.isPush,
                 status = it.status,
+                _mutual = if (it.mutual) 1 else 0,
                 mutual = it.mutual,
                 hasFollowed = it.hasFollowed,
                 isTop = false,
