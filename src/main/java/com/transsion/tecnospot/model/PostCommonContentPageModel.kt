@@ -257,7 +257,7 @@ internal class PostCommonContentPageModel {
             // false.
             val anonymous = this@PostCommonContentPageModel.anonymous ?: hasPendingUpload.value ?: false
 
-            if (anonymous && topic.name.isNotEmpty()) {
+            if ((anonymous || tid != null) && topic.name.isNotEmpty()) {
                 // Adds back the topic tag that initStatesFromTid removed from the content.
                 content += " #${topic.name}"
             }
