@@ -12,5 +12,5 @@ internal suspend fun redirectDelayAndProceed(
     dataCache.putBoolean("is_choose_site", true)
 
     delay(500)
-    runCatching { proceed() }
+    proceed()
 }
