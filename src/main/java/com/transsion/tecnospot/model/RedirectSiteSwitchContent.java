@@ -50,7 +50,7 @@ public final class RedirectSiteSwitchContent implements Function2 {
                     Screen screen = (Screen) composerImpl.j(FlutterNavKt.localScreen);
                     // A new scope is built from EmptyCoroutineContext and passed to o0 only when
                     // R() yields i_2.a, so later passes keep the earlier object.
-                    Object objR = com.transsion.tecnospot.R();
+                    Object objR = composerImpl.R();
                     e_2 empty = i_2.a;
                     if (objR == empty) {
                         objR = p_2.l(EmptyCoroutineContext.INSTANCE, composer);
@@ -63,7 +63,7 @@ public final class RedirectSiteSwitchContent implements Function2 {
                     boolean changed = composerImpl.f(str) | composerImpl.h(navigatorController) | composerImpl.h(screen) | composerImpl.h(coroutineScope);
                     Function1 unaryFunction = this.callback;
                     boolean changed2 = changed | composerImpl.h(unaryFunction);
-                    Object objR2 = com.transsion.tecnospot.R();
+                    Object objR2 = composerImpl.R();
                     // The effect is rebuilt when any of the six inputs reports a change or when
                     // R() yields the sentinel. Otherwise the earlier object is passed to p_2.f.
                     if (changed2 || objR2 == empty) {
