@@ -1317,6 +1317,7 @@ class RemoteApi() {
 	): List<UserInfo> {
 		val builder = LinkedHashMap<String, JsonElement>()
 		builder.put("page", JsonPrimitive(page))
+		builder.put("rows", JsonPrimitive(pageSize))
 		builder.put("srchcont", JsonPrimitive(keyword))
 		val bodys = Json.Default.encodeToString(JsonObject.serializer(), JsonObject(builder))
 		return withContext(Dispatchers.IO) {
@@ -1494,7 +1495,7 @@ class RemoteApi() {
     ) {
         withContext(Dispatchers.IO) {
             // The reply is discarded; only a thrown error reaches the caller.
-            client.post<BaseResp<Any>>(
+            client.post<Any>(
                 Urls.sharePosts(),
                 mapOf(
                     "tid" to JsonPrimitive(topicId),
