@@ -24,8 +24,8 @@ suspend fun RemoteApi.fetchMemberClassesRaw(reqParam: String?, headers: Triple<S
 
             url("/mall/userInfo/levelList")
 
-            // A GET carries no body unless one is given
-            reqParam?.let { setBody(it) }
+            // A GET carries no body; a body is set only for other methods
+            if (method != HttpMethod.Get) reqParam?.let { setBody(it) }
 
             host = apiHost
             port = apiPort
