@@ -18,7 +18,7 @@ public final class UploadProgressUpdater implements xq.k {
                 // reset the upload state to its initial value
                 progressState = this.data2.uploadState;
                 value = progressState.initialValue;
-                ((l2_2) progressState.state).setValue(value);
+                ((l2_2) progressState.observableState).setValue(value);
                 return jq.v_2.a;
             case 1:
                 // A null argument is written to progress as null.
