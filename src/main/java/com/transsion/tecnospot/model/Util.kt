@@ -47,7 +47,10 @@ abstract class Util {
                     else -> runCatching<Any> { jsonElement.boolean }
                         .recoverCatching { jsonElement.int }
                         .recoverCatching { jsonElement.long }
-                        .recoverCatching { jsonElement.content.toFloat() }
+                        .recoverCatching {
+                            jsonElement.content.toFloat()
+                                .also { require(it.toDouble() == jsonElement.content.toDouble()) }
+                        }
                         .recoverCatching { jsonElement.content.toDouble() }
                         .getOrThrow()
                 }
