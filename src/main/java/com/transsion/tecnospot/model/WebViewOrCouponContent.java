@@ -59,7 +59,7 @@ public final class WebViewOrCouponContent implements Function2 {
                     // GetCouponPageModel is created only when R() yields i_2.a. Later passes reuse
                     // the returned object, so the navigation action and the content lambda share
                     // one model.
-                    Object objR = com.transsion.tecnospot.R();
+                    Object objR = composerImpl2.R();
                     e_2 empty = i_2.a;
                     if (objR == empty) {
                         objR = new GetCouponPageModel();
@@ -72,7 +72,7 @@ public final class WebViewOrCouponContent implements Function2 {
                     // it changes or when R() yields the sentinel, and the model is never part of
                     // the check.
                     boolean changed = composerImpl2.h(navigatorController);
-                    Object objR2 = com.transsion.tecnospot.R();
+                    Object objR2 = composerImpl2.R();
                     if (changed || objR2 == empty) {
                         objR2 = new NavigateToCouponAction(navigatorController, getCouponPageModel, 0);
                         composerImpl2.o0(objR2);
