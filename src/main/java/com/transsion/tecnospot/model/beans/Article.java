@@ -83,6 +83,7 @@ public class Article implements Serializable {
 	 * other attachments.
 	 */
 	public List getAttachments() {
+		allattachments = null;
 		if (hasAttachments()) {
 			allattachments = new ArrayList();
 			if (getAllImageAttachments() != null)
