@@ -102,6 +102,7 @@ public class Forum implements Serializable{
 			// entries and never before the first.
 			boolean isFirst = false;
 			StringBuilder sb = new StringBuilder();
+			if(subforums!=null)
 			for (Forum forum : (List<Forum>)subforums) {
 				if(isFirst){
 					sb.append(", ");
