@@ -453,6 +453,7 @@ public class Post implements Serializable, ModerateItem {
         this.postdate = postdate;
         // Forces getFormattedPostDate to reformat from the new date.
         formattedPostDate = null;
+        longFormattedPostDate = null;
     }
 
     public void setPostid(String postid) {
@@ -512,7 +513,7 @@ public class Post implements Serializable, ModerateItem {
             Method[] ms = this.getClass().getMethods();
 
             if (ms.length > 0) {
-                Method m = ms[0];
+                for (Method m : ms) {
                 String name = m.getName();
                 if (name.startsWith("get")) {
                     try {
@@ -520,6 +521,7 @@ public class Post implements Serializable, ModerateItem {
                     } catch (Exception nme) {
                         nme.getMessage();
                     }
+                }
                 }
             } else {
                 sb.setLength(sb.length() - 2);
@@ -529,6 +531,6 @@ public class Post implements Serializable, ModerateItem {
             return null;
         }
 
-        return null;
+        return sb.toString();
     }
 }
