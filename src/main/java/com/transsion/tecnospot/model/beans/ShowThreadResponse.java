@@ -119,7 +119,9 @@ public class ShowThreadResponse {
             }
 
             // drop the trailing separator
-            sb.setLength(sb.length() - 2);
+            if (!postbits.isEmpty()) {
+                sb.setLength(sb.length() - 2);
+            }
         }
 
         sb.append(" ]");
