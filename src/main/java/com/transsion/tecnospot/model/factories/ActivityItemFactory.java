@@ -147,7 +147,7 @@ public class ActivityItemFactory implements ModelFactory {
             item.setAvatarurl(obj.optString(AVATARURL_JSON_FIELD));
         }
 
-        if (!obj.isNull(TITLE_JSON_FIELD)) {
+        if (!obj.isNull(SHOWAVATAR_JSON_FIELD)) {
             item.setShowavatar(JsonUtil.getBooleanValue(obj.optString(SHOWAVATAR_JSON_FIELD), true));
         }
 
