@@ -38,7 +38,7 @@ public class ActivityResponseFactory implements ModelFactory {
 			}
 			if (response != null && !response.isNull("actdata")) {
 				JSONObject actdata = response.optJSONObject("actdata");
-				if (!actdata.isNull("totalcount")) {
+				if (actdata != null && !actdata.isNull("totalcount")) {
 					int totalcount = actdata.optInt("totalcount");
 					ret.setTotalCount(totalcount);
 				}
