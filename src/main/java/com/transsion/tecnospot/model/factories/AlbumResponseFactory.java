@@ -33,7 +33,7 @@ public class AlbumResponseFactory implements ModelFactory {
 			JSONObject albuminfo = response.optJSONObject(ALBUMINFO_JSON_FIELD);
 			// The album id from "albuminfo" is set on every picture after PictureFactory builds
 			// it, so it replaces any album id the picture parsed itself.
-			int albumid = albuminfo.optInt(ALBUMID_JSON_FIELD);
+			int albumid = albuminfo == null ? 0 : albuminfo.optInt(ALBUMID_JSON_FIELD);
 			for(JSONObject obj_album : (List<JSONObject>) JsonUtil.optJSONArray(response.opt(PICTUREBITS_JSON_FIELD))){
 				Picture album = PictureFactory.getFactory().create(obj_album);
 				album.setAlbumId(albumid);
