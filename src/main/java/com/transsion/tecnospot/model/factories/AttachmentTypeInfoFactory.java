@@ -86,9 +86,13 @@ public class AttachmentTypeInfoFactory implements ModelFactory {
                     size = 0;
                     attachmentTypeInfo.setSize(size);
                 } else {
-                    // Anything else must be a plain number; a missing size reaches here as "" and
-                    // parseDouble throws NumberFormatException.
-                    attachmentTypeInfo.setSize((int) Double.parseDouble(stringSize));
+                    // Anything else should be a plain number; a missing size reaches here as "",
+                    // and any value that does not parse is stored as size 0.
+                    try {
+                        attachmentTypeInfo.setSize((int) Double.parseDouble(stringSize));
+                    } catch (NumberFormatException e) {
+                        attachmentTypeInfo.setSize(0);
+                    }
                 }
 
             }
