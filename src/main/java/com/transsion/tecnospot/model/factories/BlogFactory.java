@@ -225,7 +225,7 @@ public class BlogFactory implements ModelFactory {
                         String avatarUrl;
                         if (jsonAvatar != null) {
                             avatarUrl = jsonAvatar.optString(ZERO_JSON_FIELD);
-                            if (avatarUrl != null) {
+                            if (!jsonAvatar.isNull(ZERO_JSON_FIELD)) {
                                 retVal.setAvatarurl(avatarUrl);
                             }
                         }
