@@ -35,14 +35,14 @@ public class BlogPostEditBlogResponseFactory implements ModelFactory{
             JSONObject show = null;
             if(!jObj.isNull(SHOW_JSON_FIELD)){
                 show = jObj.optJSONObject(SHOW_JSON_FIELD);
-                if(!show.isNull(BLOG_ID_JSON_FIELD)){
+                if(show!=null && !show.isNull(BLOG_ID_JSON_FIELD)){
                     String blogid = show.optString(BLOG_ID_JSON_FIELD);
                     retVal.setBlogid(blogid);
                 }
             }
             // Limits from vboptions are applied first and are replaced below whenever
             // response.content is an object.
-            if(!jObj.isNull(VBOPTIONS_JSON_FIELD)){
+            if(jObj.optJSONObject(VBOPTIONS_JSON_FIELD)!=null){
                 JSONObject vbOptions = jObj.optJSONObject(VBOPTIONS_JSON_FIELD);
                 if(!vbOptions.isNull(TITLEMAXCHARS_JSON_FIELD)){
                     int maxchars = vbOptions.optInt(TITLEMAXCHARS_JSON_FIELD);
