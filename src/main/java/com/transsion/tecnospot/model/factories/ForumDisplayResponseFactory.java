@@ -78,7 +78,7 @@ public class ForumDisplayResponseFactory implements ModelFactory {
     @Override // com.transsion.tecnospot.model.factories.ModelFactory
     public  ForumDisplayResponse create(JSONObject jSONObject) {
         ForumDisplayResponse forumDisplayResponse = new ForumDisplayResponse();
-        if (!jSONObject.isNull("response")) {
+        if (jSONObject.optJSONObject("response") != null) {
             JSONObject optJSONObject = jSONObject.optJSONObject("response");
             if (!optJSONObject.isNull("forumbits")) {
                 forumDisplayResponse.setForumbits(JsonUtil.optModelObjectList(optJSONObject.opt("forumbits"), ForumFactory.getFactory()));
