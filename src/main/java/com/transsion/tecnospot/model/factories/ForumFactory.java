@@ -90,7 +90,7 @@ public class ForumFactory implements ModelFactory {
      */
     @Override 
     public Forum create(JSONObject jSONObject) {
-        if (!jSONObject.isNull(FORUM_JSON_FIELD)) {
+        if (jSONObject.optJSONObject(FORUM_JSON_FIELD) != null) {
             Forum baseCreate = getFactory().baseCreate(jSONObject.optJSONObject(FORUM_JSON_FIELD));
             // Replaces any subforums the inner object supplied, so the sibling list wins.
             if (!jSONObject.isNull(CHILDFORUMBITS_JSON_FIELD)) {
