@@ -225,7 +225,7 @@ public class HotResponseFactory implements ModelFactory
                         post.setDevicename(optJSONObject.optString(DEVICENAME_JSON_FIELD));
                     }
 
-                    if (!optJSONObject.isNull(USERINFO_JSON_FIELD))
+                    if (optJSONObject.optJSONObject(USERINFO_JSON_FIELD) != null)
                     {
                         JSONObject userinfor = optJSONObject.optJSONObject(USERINFO_JSON_FIELD);
                         if (!userinfor.isNull(USERTITLE_JSON_FIELD))
