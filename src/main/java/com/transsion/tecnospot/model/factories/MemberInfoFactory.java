@@ -51,7 +51,7 @@ public class MemberInfoFactory implements ModelFactory {
 			
 			// Both the "medalurl" and "medalUrl" spellings are read. When both hold arrays, the
 			// later "medalUrl" one replaces the first.
-			if (!jsonObject.isNull(MEDALURL_JSON_FIELD) && !"".equals(jsonObject.optString(MEDALURL_JSON_FIELD)) && jsonObject.optString(MEDALURL_JSON_FIELD) != null) {
+			if (!jsonObject.isNull(MEDALURL_JSON_FIELD) && !"".equals(jsonObject.optString(MEDALURL_JSON_FIELD)) && jsonObject.optString(MEDALURL_JSON_FIELD) != null && jsonObject.optJSONArray(MEDALURL_JSON_FIELD) != null) {
 				final JSONArray array = jsonObject.optJSONArray(MEDALURL_JSON_FIELD);
 				final String[] medalUrl = new String[array.length()];
 				for (int i = 0; i < array.length(); i++) {
@@ -61,7 +61,7 @@ public class MemberInfoFactory implements ModelFactory {
 				}
 			}
 			
-			if (!jsonObject.isNull("medalUrl") && !"".equals(jsonObject.optString("medalUrl")) && jsonObject.optString("medalUrl") != null) {
+			if (!jsonObject.isNull("medalUrl") && !"".equals(jsonObject.optString("medalUrl")) && jsonObject.optString("medalUrl") != null && jsonObject.optJSONArray("medalUrl") != null) {
 				final JSONArray array = jsonObject.optJSONArray("medalUrl");
 				final String[] medalUrl = new String[array.length()];
 				for (int i = 0; i < array.length(); i++) {
