@@ -28,10 +28,10 @@ public class NotificationFactory implements  ModelFactory {
         Notification notification = null;
         if (jsonObject != null) {
             notification = new Notification();
-            if (!jsonObject.isNull(NOTIFICATION_JSON_FIELD)) {
-                // A non-object "notification" here, such as an array, leaves jsonObject null, so
-                // only the empty Notification comes back. The list is read only from the nested
-                // "notification" inside the unwrapped object.
+            if (jsonObject.optJSONObject(NOTIFICATION_JSON_FIELD) != null) {
+                // A non-object "notification" here, such as an array, leaves jsonObject as it is,
+                // so the top-level fields are read. The list is read from the "notification"
+                // array of whichever object is used.
                 jsonObject = jsonObject.optJSONObject(NOTIFICATION_JSON_FIELD);
             }
 
