@@ -205,8 +205,8 @@ public class PostFactory implements ModelFactory {
                     }
 
                     // userinfo json
-                    if (!postJSONObj.isNull(USERINFO_JSON_FIELD)) {
-                        JSONObject userinfoObj = postJSONObj.optJSONObject(USERINFO_JSON_FIELD);
+                    JSONObject userinfoObj = postJSONObj.optJSONObject(USERINFO_JSON_FIELD);
+                    if (userinfoObj != null) {
 
                         // usertitle
                         if (!userinfoObj.isNull(USERTITLE_JSON_FIELD)) {
