@@ -102,7 +102,7 @@ public class ThreadFactory implements ModelFactory
 			JSONObject avatar = root.optJSONObject("avatar");
 			
 			// The avatar URL is taken from the key "0" of the avatar object.
-			if(!avatar.isNull("0"))
+			if(avatar != null && !avatar.isNull("0"))
 			{
 				model.setPostUserAvatar(avatar.optString("0"));
 			}
