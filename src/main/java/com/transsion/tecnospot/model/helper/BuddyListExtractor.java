@@ -21,7 +21,7 @@ public class BuddyListExtractor implements ListExtractor {
 	public List getList(PaginableServerResponse response) {
 		List result = null;
 
-		if (response != null) {
+		if (response != null && response.getResponseContent() != null) {
 			
 			ProfileBuddylistResponse responseBody = (ProfileBuddylistResponse) response.getResponseContent();
 			// The capacity covers both lists, even though fewer items are added on later pages or
