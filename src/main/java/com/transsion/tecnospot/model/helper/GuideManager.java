@@ -11,7 +11,7 @@ public class GuideManager {
     private GuideManagerHandler mGuideManagerHandler = new GuideManagerHandler();
 	
 	public static GuideManager getInstance(){
-		return manager==null?new GuideManager():manager;
+		return manager==null?(manager=new GuideManager()):manager;
 	}
 
 	public void setActivityHandler(Handler handler){
