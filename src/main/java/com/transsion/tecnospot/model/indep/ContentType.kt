@@ -3,6 +3,8 @@ package com.transsion.tecnospot.model.indep
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -48,6 +50,11 @@ sealed class ContentType(){
                 }
 
             }catch (ex: Throwable){
+                if (ex is CancellationException) {
+                    // Back to Initial, so the list is loaded again when it shows again
+                    seriesList.setState(LoadingState.Initial)
+                    throw ex
+                }
                 seriesList.setError(ex)
             }
         }
