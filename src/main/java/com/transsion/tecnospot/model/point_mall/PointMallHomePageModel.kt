@@ -23,7 +23,7 @@ class PointMallHomePageModel {
                 // Append requests the page after the last one kept: with page 0 it fetches page 2,
                 // and page becomes 1 only if items come back.
                 append -> page + 2
-                else -> page + 1
+                else -> 1
             }
             val pageItems = RemoteApi.getInstance().fetchRedemptionItems(selectedRange.value, page, 10)
             redemptionItems.update {
@@ -34,6 +34,7 @@ class PointMallHomePageModel {
                         it.addAll(pageItems)
                     }
                     !append -> {
+                        this.page = 0
                         it.clear()
                         it.addAll(pageItems)
                     }
