@@ -33,8 +33,8 @@ class ProductReservationListPageModel {
         if (!loadMore) {
             reservationState.setLoading()
         }
-        // Always false here; a reset would restart paging from the first page
-        val reset = false
+        // A load without load-more is a reset and restarts paging from the first page
+        val reset = !loadMore
         runCatching {
             if (forceLogin) {
                 if (TecnoIdLoginModel.getInstance().login(true) == null) {
@@ -100,7 +100,7 @@ class ProductReservationListPageModel {
             } else {
                 val mark = TimeSource.Monotonic.markNow()
                 try {
-                    val page = if (loadMore) loadedPages + 2 else loadedPages + 1
+                    val page = if (reset) 1 else if (loadMore) loadedPages + 2 else loadedPages + 1
                     val list = RemoteApi.getInstance().fetchProductReservationList(page, 10)
                     try {
                         if (reset) {
