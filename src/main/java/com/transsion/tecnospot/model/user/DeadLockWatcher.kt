@@ -31,8 +31,9 @@ internal suspend fun watchDeadLock(job: Job) {
 //if the flag stays set for more than 5 seconds, treat it as a dead lock
     var timeMark: ValueTimeMark? = null
     do {
-        // Once the first sighting is marked, the clock keeps running even if the flag clears.
-        if (UserLoginModel.isTokenPresent() || timeMark != null) {
+        // The clock starts at the first sighting and resets whenever the flag clears.
+        if (!UserLoginModel.isTokenPresent()) timeMark = null
+        else {
             if (timeMark == null) timeMark = TimeSource.Monotonic.markNow()
             if (timeMark.elapsedNow().inWholeMilliseconds > 5000) {
                 println("!!tecnoIdAuthorize: detected dead lock")
