@@ -501,6 +501,8 @@ class TecnoIdLoginModel(context: MyApp) {
                     it.userInfo = triple.first
                     it.memberClass = triple.second
                     it.benefitsAvailable = triple.third
+                    setLoggedInInfo(it)
+                    persistLoginState()
                 }
             }
         }.onFailure {
