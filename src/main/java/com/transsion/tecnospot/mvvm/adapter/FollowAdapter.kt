@@ -3,6 +3,7 @@ package com.transsion.tecnospot.mvvm.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,6 +35,7 @@ class FollowAdapter : BaseQuickAdapter<Membership, BaseViewHolder>(R.layout.item
         }
         follow.setOnClickListener {
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             followClickListener?.onFollowClick(getItem(position), position)
         }
     }
