@@ -68,6 +68,7 @@ class PhotographyAdapter : RecyclerView.Adapter<PhotographyAdapter.Holder>() {
         glide.load(item.avatarImg ?: item.avatar).placeholder(R.drawable.default_avatar2).into(avatar)
         view.setOnClickListener {
             val at = holder.bindingAdapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener?.invoke(holder, items[at], at)
         }
     }
