@@ -153,6 +153,18 @@ class EmotionFragment : BaseMvvmDataBindingFragment<FragmentEmotionBinding, Emot
                 binding?.rvEmotion?.adapter = EmoteAdapter().also { adapter -> emojiAdapter = adapter }
                 binding?.rvEmotion?.layoutManager = gridLayoutManager
                 emojiAdapter?.setList(list)
+                emojiAdapter?.setOnItemClickListener { _, item, _ ->
+                    activity?.let { act ->
+                        Glide.with(act).asBitmap().load(item.img).into(
+                            object : SimpleTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
+                                    saveBitmap(item.placeholder, resource)
+                                    EventBus.getDefault().post(item)
+                                }
+                            }
+                        )
+                    }
+                }
             }
         }
     }
@@ -163,7 +175,7 @@ class EmotionFragment : BaseMvvmDataBindingFragment<FragmentEmotionBinding, Emot
         // again replaces its image.
         val fos: FileOutputStream? = activity?.openFileOutput(strFileName, Context.MODE_PRIVATE)
         // PNG is lossless, so the quality value of 100 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos!!)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos ?: return)
         fos?.close()
     }
 
