@@ -234,7 +234,7 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 					binding?.tvUpdatePoint?.visibility = View.GONE
 				}
 			} else {
-				binding?.tvUpdatePoint?.visibility = View.VISIBLE
+				binding?.tvUpdatePoint?.visibility = View.GONE
 			}
 		}
 	}
@@ -253,6 +253,9 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 		val bannerAdapter = MineActivityBannerAdapter()
 		banner = bannerAdapter
 		binding?.mineBanner?.setAdapter(bannerAdapter)
+		viewModel.topTask.value?.let { topAdapter?.setItems(it) }
+		viewModel.bottomTask.value?.let { bottomAdapter?.setItems(it) }
+		viewModel.activity.value?.let { bannerAdapter.setData(it) }
 		if (isFoldScreen) {
 			// A fold screen gets a non-zero gallery effect, and other screens turn it off with
 			// zeros.
@@ -469,8 +472,8 @@ class MineFragment: BaseMvvmDataBindingFragment<FragmentMineNewBinding, MineView
 	/**
 	 * Builds new adapters, then attaches listeners, then refreshes the update hint. setListeners
 	 * must run after initAdapter, because it binds to the banner, topAdapter and bottomAdapter
-	 * instances created there. New adapters start empty until topTask, bottomTask or activity emit
-	 * again.
+	 * instances created there. New adapters are filled from the current topTask, bottomTask and
+	 * activity values.
 	 */
 	override fun onWindowLayoutInfoAccept(isFoldScreen: Boolean) {
 		initAdapter(isFoldScreen)
