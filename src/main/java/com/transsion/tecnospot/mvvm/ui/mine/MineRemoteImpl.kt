@@ -67,7 +67,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
             )
         }
         if (responseData is BaseResponse<*>) {
-            return Resource.Success((responseData.data ?: "") as MineFragmentActivity)
+            return Resource.Success((responseData.data ?: return Resource.Error(1000)) as MineFragmentActivity)
         }
         return Resource.Error(1000)
     }
@@ -86,7 +86,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
         if (responseData is BaseResponse<*>) {
             // Generic element types are erased at runtime, so this cast checks only for ArrayList,
             // not its elements.
-            return Resource.Success((responseData.data ?: "") as ArrayList<HomeConfigureBean>)
+            return Resource.Success((responseData.data ?: return Resource.Error(1000)) as ArrayList<HomeConfigureBean>)
         }
         return Resource.Error(1000)
     }
@@ -101,7 +101,7 @@ class MineRemoteImpl : BaseRemoteData(), MineRemoteInter {
             service.getMemberInfo()
         }
         if (responseData is BaseResponse<*>) {
-            return Resource.Success((responseData.data ?: "") as UserInfo)
+            return Resource.Success((responseData.data ?: return Resource.Error(1000)) as UserInfo)
         }
         return Resource.Error(1000)
     }
