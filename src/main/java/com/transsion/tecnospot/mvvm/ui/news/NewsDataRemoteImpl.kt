@@ -24,7 +24,7 @@ class NewsDataRemoteImpl: BaseRemoteData(), NewsDataRemoteInter {
         // Only a BaseResponse counts as success. Any other result from callRemote becomes Failure
         // with code 1000.
         if (result is BaseResponse<*>) {
-            val r = (result.data ?: "") as ArrayList<NormalCommonBean>
+            val r = (result.data ?: ArrayList<NormalCommonBean>()) as ArrayList<NormalCommonBean>
             return Resource.Success(r)
         }
         return Resource.Failure(1000)
@@ -35,7 +35,7 @@ class NewsDataRemoteImpl: BaseRemoteData(), NewsDataRemoteInter {
         // Same rule as querySiteDefaultThread: only a BaseResponse is a success, anything else is
         // Failure(1000).
         if (result is BaseResponse<*>) {
-            val r = (result.data ?: "") as Int
+            val r = (result.data ?: 0) as Int
             return Resource.Success(r)
         }
         return Resource.Failure(1000)
@@ -44,7 +44,7 @@ class NewsDataRemoteImpl: BaseRemoteData(), NewsDataRemoteInter {
     override suspend fun doNotLikeThis(map: Map<String, Int>): Resource<Int> {
         val result = callRemote { service.doNotLikeThis(RequestBodies.create(map)) }
         if (result is BaseResponse<*>) {
-            val r = (result.data ?: "") as Int
+            val r = (result.data ?: 0) as Int
             return Resource.Success(r)
         }
         return Resource.Failure(1000)
