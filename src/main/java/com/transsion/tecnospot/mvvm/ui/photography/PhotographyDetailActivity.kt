@@ -144,7 +144,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                 // passed to a browser.
                 if (originalText.contains("?")) {
                     val urlPara = originalText.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val urlParam: String = urlPara.get(1);
+                    val urlParam: String = urlPara.getOrElse(1) { "" };
                     if (!TextUtils.isEmpty(urlParam)) {
                         var id = ""
                         var tspotType = ""
@@ -157,17 +157,17 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                             // after the first "=".
                             if (property.contains("id")) {
                                 id = property.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                                    .toTypedArray()[1]
+                                    .toTypedArray().getOrElse(1) { "" }
                             }
                             if (property.contains("tspot_type")) {
                                 tspotType =
                                     property.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                                        .toTypedArray()[1]
+                                        .toTypedArray().getOrElse(1) { "" }
                             }
                             if (property.contains("location_type")) {
                                 location_type =
                                     property.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                                        .toTypedArray()[1]
+                                        .toTypedArray().getOrElse(1) { "" }
                             }
                         }
                         Logger.debug("==id=$id=tspot_type==$tspotType")
@@ -175,7 +175,7 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                         // with "3" sending article type "10" and "1" sending an empty type. Any
                         // other value does nothing.
                         if (TextUtils.equals(tspotType, "2")) {
-                            SpecialUtil.showPostSheet(this, null, null, Pair(id.toLong(), false))
+                            id.toLongOrNull()?.let { SpecialUtil.showPostSheet(this, null, null, Pair(it, false)) }
                             return
                         } else if (TextUtils.equals(tspotType, "1") || TextUtils.equals(
                                 tspotType,
@@ -248,6 +248,11 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
 
     private fun refreshComments() {
         commentFragment?.reset()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private fun updateCommentCount(articleCount: Int, commentCount: Int) {
