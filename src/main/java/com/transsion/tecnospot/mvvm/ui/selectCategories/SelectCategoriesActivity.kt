@@ -102,7 +102,7 @@ class SelectCategoriesActivity : BaseMvvmActivity<SelectCategoriesViewModel>() {
 
     override fun initData() {
         // The selected ids are optional; without the extra the query still runs.
-        val list = intent.getIntegerArrayListExtra(EXTRA_SELECT_LIST)
+        val list = intent.getIntegerArrayListExtra(EXTRA_SELECT_ID)
         list?.let {
             viewModel.setSelectedIds(list)
         }
