@@ -25,7 +25,7 @@ class SettingRemoteData : BaseRemoteData(), SettingDataSource {
 
         // Any result that is not a BaseResponse maps to Resource.Error with code 1000.
         return if (result is BaseResponse<*>) {
-            Resource.Success((result.data ?: "") as Boolean)
+            Resource.Success((result.data ?: false) as Boolean)
         } else Resource.Error(1000)
     }
 }
