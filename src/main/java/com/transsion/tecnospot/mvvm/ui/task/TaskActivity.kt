@@ -303,10 +303,10 @@ class TaskActivity : BaseMvvmActivity<TaskViewModel>() {
             }
 
             "Publish post" -> {
-                Intent(this, SelectMediaFileActivity::class.java).apply {
+                val intent = Intent(this, SelectMediaFileActivity::class.java).apply {
                     putExtra("KEY_MEDIA_FILE_SELECT_FROM_PAGE", "MainActivity")
                 }
-                startActivity(Intent(this, SelectMediaFileActivity::class.java))
+                startActivity(intent)
             }
         }
         // Runs after every branch, including ones that already called finish and names matched by
