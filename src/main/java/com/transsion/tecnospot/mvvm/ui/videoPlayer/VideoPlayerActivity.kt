@@ -52,6 +52,7 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     var moreDialog: VideoMoreDialog? = null
     var shouldRemoveFromList = false
+    private var lastLoadPosition = -1
 
 
     private fun setupListeners() {
@@ -137,6 +138,8 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                         // rule. Page size grows by 10 while pageCount is under 5, after which
                         // paging stops. For example, pageCount 4 gives one more increase, and
                         // pageCount 5 sets hasMore to false.
+                        if (position == lastLoadPosition) return
+                        lastLoadPosition = position
                         if (count != null && count - 1 == position) {
                             if (viewModel.pageIndex < 5) viewModel.extraCount += 10
                             else viewModel.hasMore = false
@@ -492,8 +495,9 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
     }
 
     /**
-     * Removing the last item only stops paging and keeps it in the list. Any other item is removed
-     * and the list reset. Either way the pager then moves one page forward.
+     * Removing the last item only stops paging and keeps it in the list, and the pager then moves
+     * one page forward. Any other item is removed and the list reset, so the pager stays on the
+     * same index, which now holds the next item.
      */
     override fun onItemRemoved(currentIndex: Int) {
         val count = adapter?.dataCount()
@@ -506,8 +510,12 @@ class VideoPlayerActivity : BaseMvvmActivity<VideoPlayerViewModel>(), VideoActiv
                     setItems(tempList)
                 }
             }
+            // The pager stays on the same page, so no page change starts the next video.
+            VideoPlayerManager.release()
+            schedulePlay(currentIndex)
         }
-        mBinding.viewPager.currentItem = currentIndex + 1
+        mBinding.viewPager.currentItem =
+            if (count != null && count - 1 == currentIndex) currentIndex + 1 else currentIndex
     }
 
     private fun onBackClicked(view: View?) {
