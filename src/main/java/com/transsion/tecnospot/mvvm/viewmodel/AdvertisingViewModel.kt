@@ -58,6 +58,9 @@ class AdvertisingViewModel : BaseViewModel() {
                 LoginGuard.clearUser(MyApp.getInstance().context)
             }
         }
+        querySplashInfo()
+        queryVersion()
+        requestConfig()
         trackingEvent()
     }
 
@@ -108,8 +111,8 @@ class AdvertisingViewModel : BaseViewModel() {
                 }
             }
             // one entry taken from the shuffled list of entries that have not expired
-            val splashInfo = information.takeIf { it.size > 1 }?.shuffled()?.take(1)
-            // When only one entry is still unexpired, takeIf yields null and the default splash is
+            val splashInfo = information.takeIf { it.isNotEmpty() }?.shuffled()?.take(1)
+            // When no entry is still unexpired, takeIf yields null and the default splash is
             // shown.
             if (splashInfo != null) {
                 // take(1) means this loop runs at most once.
