@@ -148,8 +148,8 @@ class ForYouViewModel : BaseViewModel() {
 
     fun queryApplyInfo() {
         viewModelScope.launch {
-            // moduleList is cleared and refilled, and that same list object is handed to both the
-            // LiveData and the Compose state.
+            // moduleList is cleared and refilled and handed to the LiveData; the Compose state gets
+            // a fresh list each time.
             moduleList.clear()
             val dataList = ArrayList<HomeConfigureBean>()
             val data = SpecialModel.instance
@@ -167,7 +167,7 @@ class ForYouViewModel : BaseViewModel() {
             }
             moduleList.addAll(dataList)
             _moduleLiveData.value = moduleList
-            applyInfoState.value = moduleList
+            applyInfoState.value = dataList
         }
     }
 
