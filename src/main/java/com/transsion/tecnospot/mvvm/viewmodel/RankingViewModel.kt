@@ -184,6 +184,7 @@ class RankingViewModel : BaseViewModel() {
             records = records.subList(records.size - 4, records.size)
         }
         records.reverse()
+        _searchHistory.value = ArrayList(records)
     }
 
     /**
