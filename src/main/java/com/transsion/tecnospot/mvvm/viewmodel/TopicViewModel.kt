@@ -113,9 +113,10 @@ class TopicViewModel : BaseViewModel() {
         开始搜索
      */
     fun searchTopic(keyWords: String) {
-        // refresh and loadMore reuse this keyword. The page sent here is whatever refresh or
-        // loadMore last left, for example 3 after two loadMore calls from 1.
+        // refresh and loadMore reuse this keyword. A new search always starts from the first
+        // page, and later loadMore calls continue from there.
         this.keyWords = keyWords
+        page = 1
         val map = hashMapOf(
             "srchcont" to keyWords,
             "page" to "${page}",
