@@ -251,8 +251,7 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
     }
 
     fun onLike(item: VideoList, position: Int) {
-        // Guarded by favEnabled, which is cleared here and set back only when a response carries
-        // non-null data. If a response has null data, further taps stay ignored.
+        // Guarded by favEnabled, which is cleared here and set back when a response arrives.
         if (!favEnabled) return
         favEnabled = false
         val likeMap = hashMapOf<String, String>().apply {
@@ -275,8 +274,8 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             }
 
             val flow = repository.deleteVideo(deleteMap)
-            // The tid is posted for every emission of the flow, without checking the response.
-            flow.collect { _refreshFollow.value = item.tid.toString() }
+            // The tid is posted only for a successful response.
+            flow.collect { if (it is Resource.Success) _refreshFollow.value = item.tid.toString() }
         }
     }
 
@@ -286,8 +285,8 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             flow.collect {
                 if (it.data != null) {
                     _likeSuccess.value = true to position
-                    favEnabled = true
                 }
+                favEnabled = true
             }
         }
     }
@@ -299,15 +298,15 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             flow.collect {
                 if (it.data != null) {
                     _likeSuccess.value = false to position
-                    favEnabled = true
                 }
+                favEnabled = true
             }
         }
     }
 
 
     fun onFavourite(item: VideoList, position: Int) {
-        // Guarded by likeEnabled, which is restored only when a response carries non-null data.
+        // Guarded by likeEnabled, which is restored when a response arrives.
         if (!likeEnabled) return
         likeEnabled = false
         // "1" asks the server to delete an existing favourite. The emitted Boolean is the new
@@ -323,8 +322,8 @@ class VideoPlayerViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             flow.collect {
                 if (it.data != null) {
                     _favouriteSuccess.value = (likedFlag == "0") to position
-                    likeEnabled = true
                 }
+                likeEnabled = true
             }
         }
 
