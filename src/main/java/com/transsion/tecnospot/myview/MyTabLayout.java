@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,7 +117,7 @@ public class MyTabLayout extends FrameLayout {
 
         indicatorWidth = typedArray.getDimensionPixelSize(1,1);
         indicatorHeight = typedArray.getDimensionPixelSize(2,0);
-        textSize = typedArray.getDimensionPixelSize(6,14);
+        textSize = typedArray.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         tabMode = typedArray.getInt(9,2);
         typedArray.recycle();
     }
@@ -145,7 +146,7 @@ public class MyTabLayout extends FrameLayout {
             layoutParams.height = indicatorWidth;
             indicator.setLayoutParams(layoutParams);
         }
-        itemText.setTextSize(textSize);
+        itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         itemText.setText(tab);
         return view;
     }
