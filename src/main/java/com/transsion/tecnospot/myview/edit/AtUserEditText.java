@@ -43,7 +43,8 @@ public class AtUserEditText extends AppCompatEditText {
     // CJK ideographs, word characters and hyphens.
     setMentionPattern("@", "@[\\u4e00-\\u9fa5\\w\\-]+");
     mentionColor = Color.parseColor("#0082FF");
-    setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     addTextChangedListener(new MentionTextWatcher2());
   }
 
@@ -276,6 +277,9 @@ public class AtUserEditText extends AppCompatEditText {
   @Override public void onTextChanged(CharSequence text, int start, int lengthBefore,
       int lengthAfter) {
     // Every edit recomputes all ranges and spans.
+    if (mentionPatterns == null) {
+      return;
+    }
     updateMentionSpans();
   }
 
