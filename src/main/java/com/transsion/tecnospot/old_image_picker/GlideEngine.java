@@ -56,7 +56,9 @@ public class GlideEngine implements ImageEngine {
                 @Override
                 public final void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
-                    callback.onCall(bitmap);
+                    if (callback != null) {
+                        callback.onCall(bitmap);
+                    }
                 }
             });
         }
