@@ -88,7 +88,7 @@ class SelectMediaFileActivity : FragmentActivity() {
                 logger.processLog(severity, "", null, "onActivityResult 1111")
             }
             // The returned list replaces the list of the tab that is currently shown.
-            if (tabIndex == 0) {
+            if (typeMode != 2 && tabIndex == 0) {
                 imagePhotoList = data!!.getParcelableArrayListExtra("data")
             } else {
                 imageVideoList = data!!.getParcelableArrayListExtra("data")
@@ -450,7 +450,7 @@ class SelectMediaFileActivity : FragmentActivity() {
         // null list returns nothing.
         if (isNotFastClick) {
             val listSelectLocalMedia =
-                if (tabIndex == 0) {
+                if (typeMode != 2 && tabIndex == 0) {
                     imagePhotoList
                 } else {
                     imageVideoList
