@@ -10,7 +10,7 @@ import com.transsion.tecnospot.error.ErrorCodes;
  */
 public class InvalidAccessTokenErrorInterceptor implements IErrorInterceptor, IAuthenticator.AuthenticatorListener {
 
-    private boolean renewingAccessToken = false;
+    private volatile boolean renewingAccessToken = false;
 
     public InvalidAccessTokenErrorInterceptor() {
 
@@ -37,8 +37,12 @@ public class InvalidAccessTokenErrorInterceptor implements IErrorInterceptor, IA
                 // Only the first invalid-token error starts a renewal; later ones just retry. New
                 // requests are halted and running ones are flagged so they are resent after
                 // renewal.
-                if (!renewingAccessToken) {
+                boolean startRenewal;
+                synchronized (this) {
+                    startRenewal = !renewingAccessToken;
                     renewingAccessToken = true;
+                }
+                if (startRenewal) {
                     RequestServicesManager.getAuthenticator().renewAccessToken(this);
                     RequestServicesManager.getServerRequestScheduler().haltNewRequests();
                     RequestServicesManager.getServerRequestScheduler().flagAllForRetry();
