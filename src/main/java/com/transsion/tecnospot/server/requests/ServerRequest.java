@@ -407,9 +407,8 @@ public abstract class ServerRequest implements IServerRequest {
               JSONArray errorDetailsJSONArray = (JSONArray) errorMessageObj;
               if (errorDetailsJSONArray.length() == 2) {
                 errorCode = errorDetailsJSONArray.optString(0);
-                // Here the description is read as an int and turned back into text, so a
-                // non-numeric second entry becomes "0".
-                errorDescription = Integer.toString(errorDetailsJSONArray.optInt(1));
+                // Here the description is read as text, as in the other formats.
+                errorDescription = errorDetailsJSONArray.optString(1);
               }
               else {
                 errorCode = errorDetailsJSONArray.optString(0);
