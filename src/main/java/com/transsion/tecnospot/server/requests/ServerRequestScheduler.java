@@ -156,6 +156,9 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
 
         for (Object requestObject : pendingRequestsQueue) {
             pendingTasks.add((ServerRequestTaskParams) requestObject);
+            if (((ServerRequestTaskParams) requestObject).priorityOrdinal >= PRIORITY_URGENT_ORDINAL) {
+                decrementPriorityThresholdCounter(((ServerRequestTaskParams) requestObject).priorityOrdinal);
+            }
         }
 
         pendingRequestsQueue.clear();
@@ -203,6 +206,9 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
                         && taskRequestParams.weakOwner.get() == owner) {
                     itPendingReqs.remove();
                     canceledRequests.add(taskRequestParams);
+                    if (taskRequestParams.priorityOrdinal >= PRIORITY_URGENT_ORDINAL) {
+                        decrementPriorityThresholdCounter(taskRequestParams.priorityOrdinal);
+                    }
                 }
             }
 
@@ -299,6 +305,10 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
             }
 
             if (isRequestPandding(taskRequestParams)) {
+                if (priorityOrdinal >= PRIORITY_URGENT_ORDINAL) {
+                    incrementPriorityThresholdCounter(priorityOrdinal);
+                }
+                pendingRequestsQueue.add(taskRequestParams);
                 return;
             }
 
@@ -442,12 +452,8 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
 
             /** If the flag retry is on and the request can be retried, then retry the request **/
             if (taskParams.retry && taskParams.retryCount < 5) {
-                if (suspended) {
-                    enqueueRequest(taskParams);
-                } else {
-                    retryRequest(taskParams);
-                }
-            }
+                retryRequest(taskParams);
+            } else {
 
             /** Check if there is a interceptor configured and try to handle the error in the configure interceptor **/
             IErrorInterceptor errorInterceptor = RequestServicesManager.getErrorInterceptor();
@@ -468,6 +474,7 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
                 }
             } else {
                 taskParams.serverRequest.onError(taskParams.serverRequestParams, listener, appError);
+            }
             }
 
         } else {
@@ -583,9 +590,11 @@ public class ServerRequestScheduler implements IServerRequestScheduler {
 
         ServerRequestTaskParams taskParams = (ServerRequestTaskParams) pendingRequestsQueue
                 .peek();
-        if (taskParams != null && taskParams.priorityOrdinal >= priorityThresholdOrdinal) {
+        while (taskParams != null && taskParams.priorityOrdinal >= priorityThresholdOrdinal
+                && runningTasksCount < getMaxConcurrentTasks()) {
             executeAsyncTask((ServerRequestTaskParams) pendingRequestsQueue
                     .poll());
+            taskParams = (ServerRequestTaskParams) pendingRequestsQueue.peek();
         }
 
     }
