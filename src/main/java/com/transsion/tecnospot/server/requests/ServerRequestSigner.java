@@ -67,7 +67,7 @@ public class ServerRequestSigner implements IServerRequestSigner {
             signatureBase.deleteCharAt(signatureBase.length() - 1);
         }
 
-        TLog.i(TAG, signatureBase.toString());
+        TLog.i(TAG, api_method);
 
         return Util.md5(signatureBase
                 .append(authInfo.getApiAccessToken())
