@@ -81,9 +81,9 @@ public class BlogPostCommentServerRequest extends ServerRequest {
             JSONObject jsonVBOptions = json.optJSONObject(VBOPTIONS_JSON_FIELD);
 
             if (jsonResponse != null) {
-                // A missing key gives an empty string here rather than null.
-                String poststarttime = jsonResponse.optString(JSONFIELD_POSTSTARTTIME);
-                String posthash = jsonResponse.optString(JSONFIELD_POSTHASH);
+                // A missing key gives null here.
+                String poststarttime = jsonResponse.optString(JSONFIELD_POSTSTARTTIME, null);
+                String posthash = jsonResponse.optString(JSONFIELD_POSTHASH, null);
                 boolean allowTags = false;
 
                 // Tags stay disallowed when the show object is absent.
