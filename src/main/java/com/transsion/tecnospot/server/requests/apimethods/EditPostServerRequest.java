@@ -94,8 +94,8 @@ public class EditPostServerRequest extends ServerRequest {
             JSONObject vboptions = serverOutput.optJSONObject(VBOPTIONS_JSON_FIELD);
 
             if (response != null) {
-                startTime = response.optString(JSONFIELD_POSTSTARTTIME);
-                hash = response.optString(JSONFIELD_POSTHASH);
+                startTime = response.optString(JSONFIELD_POSTSTARTTIME, null);
+                hash = response.optString(JSONFIELD_POSTHASH, null);
                 JSONObject foruminfo = response.optJSONObject(FORUMINFO_JSON_FIELD);
                 if (foruminfo != null) {
                     prefixRequired = JsonUtil.optBoolean(foruminfo, PREFIX_REQUIRED_JSON_FIELD);
