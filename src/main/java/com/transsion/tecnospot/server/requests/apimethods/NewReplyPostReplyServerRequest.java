@@ -40,7 +40,7 @@ public class NewReplyPostReplyServerRequest extends ServerRequest {
     public NewReplyPostReplyServerRequest(){
         // The parameter list is passed as the second ServerRequestParams argument here, while the
         // GET request passes it as the first.
-        super("newreplyc_postreply", HTTPMethod.POST);
+        super(API_METHOD, HTTPMethod.POST);
     }
 
     /**
