@@ -89,8 +89,8 @@ public class NewReplyServerRequest extends ServerRequest {
             JSONObject showJo = responseJsonObject.optJSONObject(SHOW_JSON_FIELD);
             JSONObject vbOptionsJo = responseJsonObject.optJSONObject(VBOPTIONS_JSON_FIELD);
             if(responeJo != null){
-                String startTime = responeJo.optString(JSONFIELD_POSTSTARTTIME);
-                String hash = responeJo.optString(JSONFIELD_POSTHASH);
+                String startTime = responeJo.optString(JSONFIELD_POSTSTARTTIME, null);
+                String hash = responeJo.optString(JSONFIELD_POSTHASH, null);
                 boolean prefixRequired = false;
                 JSONObject foruminfoObject = responeJo.optJSONObject(FORUMINFO_JSON_FIELD);
                 if(foruminfoObject != null){
