@@ -99,6 +99,7 @@ public class NewThreadCompleteServerRequest extends ServerRequest {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    throw e;
                 }
             }
             if(NewattachmentManageattachServerRequest.hasAttachments(extraData)){
