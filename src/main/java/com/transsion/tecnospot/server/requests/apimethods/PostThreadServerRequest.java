@@ -93,8 +93,6 @@ public class PostThreadServerRequest extends ServerRequest {
 
 		postParams.add(new BasicNameValuePair(PARAM_TAGLIST, tagList));
 
-		postParams.add(new BasicNameValuePair(PARAM_LOGGEDINUSER, forumId));
-
 		// Hash params
 		postParams.add(new BasicNameValuePair(PARAM_POSTSTARTTIME, postStartTime));
 		postParams.add(new BasicNameValuePair(PARAM_POSTHASH, postHash));
