@@ -93,7 +93,7 @@ public class PrivateInsertPMServerRequest extends ServerRequest {
                     if (errorsArray != null && errorsArray.length() > 0) {
                         errorReceived = new AppError(errorsArray.optJSONArray(0).getString(0));
                     } else {
-                        JSONArray errorMessageArray = errorsObject.optJSONArray(ERRORMESSAGE_JSON_FIELD);
+                        JSONArray errorMessageArray = errorsObject.getJSONArray(ERRORMESSAGE_JSON_FIELD);
                         if (errorMessageArray.length() > 0) {
                             errorReceived = new AppError(errorMessageArray.getString(0));
                         }
