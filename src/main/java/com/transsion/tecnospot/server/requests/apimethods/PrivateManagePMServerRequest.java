@@ -74,7 +74,7 @@ public class PrivateManagePMServerRequest extends ServerRequest {
     protected ServerRequestResponse parseOutput(JSONObject responseJson, IHTTPRequest httpRequest) throws JSONException {
         JSONObject response = responseJson.optJSONObject(RESPONSE_JSON_FIELD);
 
-        JSONObject htmlJson = response.optJSONObject(HTML_JSON_FIELD);
+        JSONObject htmlJson = response != null ? response.optJSONObject(HTML_JSON_FIELD) : null;
 
         PrivateManagePMResponse privateManagePMResponse = new PrivateManagePMResponse();
 
