@@ -43,6 +43,7 @@ public class SearchCompleteServerRequest extends PaginableServerRequest {
             ServerRequestResponse res = searchShowResultsServerRequest.execute(searchShowResulterParams);
             return res;
         }
+        searchProcessResponse = null;
         return new ServerRequestResponse<PaginableServerResponse>(null, e);
     }
 
