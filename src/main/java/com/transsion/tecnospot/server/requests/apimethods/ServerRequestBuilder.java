@@ -387,6 +387,10 @@ public class ServerRequestBuilder {
             NewattachmentManageattachServerRequest.addParamsForPostAsExtraInfo(params, null, null,
                     null, threadId, true, attachments);
         }
+        if (imgLists != null && !imgLists.isEmpty()) {
+            UploadImageServerRequest.addParamsForPostAsExtraInfo(params, null, null,
+                    null, threadId, true, imgLists);
+        }
 
         request.setServerRequestParams(params);
         request.setServerRequestListener(listener);
