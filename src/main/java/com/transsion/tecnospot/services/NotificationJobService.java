@@ -24,7 +24,7 @@ public class NotificationJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         TLog.i(TAG,"onStartJob");
         MemberServerRequest memberRequest;
-        long time = System.currentTimeMillis();
+        long time = System.currentTimeMillis() - SLEEP_LIMIT - 1;
         // The job must be scheduled with a "userid" string extra. Without it, nothing is
         // requested.
         String userId = params.getExtras().getString("userid");
@@ -41,8 +41,8 @@ public class NotificationJobService extends JobService {
             }
         }
         stopSelf();
-        // Returning true tells the scheduler the job is still running.
-        return true;
+        // Returning false tells the scheduler the job has finished.
+        return false;
     }
 
     @Override
