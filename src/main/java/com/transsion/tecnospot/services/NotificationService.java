@@ -27,7 +27,8 @@ public class NotificationService extends Service {
      */
     private static final int SLEEP_LIMIT= 1000*60*10;
     /**
-     * Set in onCreate, before any onStartCommand, so it holds the service creation time.
+     * Set in onCreate, before any onStartCommand, so that the first start sends a request; after that
+     * it holds the time of the last request.
      */
     private long time;
 
@@ -70,6 +71,6 @@ public class NotificationService extends Service {
     public void onCreate() {
         super.onCreate();
         this.flag = true;
-        time = System.currentTimeMillis();
+        time = System.currentTimeMillis() - SLEEP_LIMIT - 1;
     }
 }
