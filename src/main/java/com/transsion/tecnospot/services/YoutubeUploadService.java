@@ -35,8 +35,8 @@ public class YoutubeUploadService extends IntentService {
     private final LocalBinder mBinder = new LocalBinder();
 
     private NotificationManager notificationManager;
-    private boolean isUploading;
-    private String filepath;
+    private volatile boolean isUploading;
+    private volatile String filepath;
 
     /**
      * Runs synchronously on the worker thread. The flag is true only while uploadVideo is in
