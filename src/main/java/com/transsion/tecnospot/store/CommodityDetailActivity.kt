@@ -255,7 +255,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
         val url = HttpClient.buildUrl("member", "mall/createOrder")
         HttpClient().post(url, params, object : HttpCallback {
             override fun onFailure(message: String) {
-
+                ToastUtils.showToast(this@CommodityDetailActivity, message)
             }
 
             override fun onSuccess(json: String) {
@@ -292,7 +292,7 @@ class CommodityDetailActivity : TECNOBaseActivity() {
                 val mall = JsonUtils.fromJson(
                     json, BaseBean::class.java
                 )
-                if (mall.code == 0 && !TextUtils.isEmpty(mall.data)) {
+                if (mall.code == 0 && !TextUtils.isEmpty(mall.data) && orderId == null) {
                     val tstoreCoinBean = JsonUtils.parseObject(
                         mall.data, TstoreCoinBean::class.java
                     )
