@@ -63,7 +63,8 @@ class OrderActivity: TECNOBaseActivity() {
 
     private fun loadOrders() {
         val params = HttpClient.buildParams("member", "mall/queryOrders")
-        params!!["page"] = page.toString()
+        val requestPage = page
+        params!!["page"] = requestPage.toString()
         val url = HttpClient.buildUrl("member", "mall/queryOrders")
         HttpClient().post(url, params, object: HttpClient.HttpCallback {
             override fun onSuccess(json: String) {
@@ -75,11 +76,11 @@ class OrderActivity: TECNOBaseActivity() {
                         val dst = JSON.parseArray(obj.getJSONArray("list").toString(), OrderItemBean::class.java)
                         // Page 1 means a first load or a refresh, so old rows are dropped rather
                         // than kept.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             list.clear()
                             list.addAll(dst)
                             adapter?.setList(list)
-                        } else {
+                        } else if (page >= requestPage) {
                             // The insert position is read before dst is added to list. With 10
                             // rows and 10 new ones, they go in at 10 and list ends at 20.
                             adapter?.addData(list.size, dst!!)
@@ -90,8 +91,11 @@ class OrderActivity: TECNOBaseActivity() {
                 }
             }
 
-            // A failed request changes neither the rows nor page.
+            // A failed request leaves the rows as they were; a failed later page steps page back.
             override fun onError(error: String) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
             }
         })
     }
