@@ -125,7 +125,8 @@ public class TCoinsFragment extends BaseFragment{
 
     private void loadCoinsLog(){
         HashMap param=HttpClient.buildParams("member","getCoinsLog");
-        param.put("page",String.valueOf(page));
+        final int requestPage = page;
+        param.put("page",String.valueOf(requestPage));
         String path =HttpClient.buildUrl("member","getCoinsLog");
         new HttpClient().request(path, param, new HttpClient.HttpCallback() {
 
@@ -141,9 +142,10 @@ public class TCoinsFragment extends BaseFragment{
                         JSONObject object = new JSONObject(bean.getData());
                         String str=object.getString("list");
                         list= JsonUtils.parseArray(str,TCoinsBean.class);
-                        // The page is read when the response arrives, not when the request was
-                        // sent.
-                        if(page ==1){
+                        // The page is the one the request was sent for, not the current one
+                        // when the response arrives. A later page that a refresh has since reset
+                        // is dropped.
+                        if(requestPage ==1){
                             coinsList.clear();
                             coinsList.addAll(list);
                             adapter.setList(coinsList);
@@ -154,7 +156,7 @@ public class TCoinsFragment extends BaseFragment{
                             } else {
                                 ll_empty.setVisibility(View.GONE);
                             }
-                           } else {
+                           } else if (page >= requestPage) {
                             // The insert position is taken before coinsList grows. For example,
                             // with 20 rows and 10 new ones, the new rows are inserted at 20.
                             adapter.addData(coinsList.size(),list);
