@@ -122,8 +122,8 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().hasExtra("topicId")){
-            loadTopic(getIntent().getStringExtra("topicId"));
+        if (intent.hasExtra("topicId")){
+            loadTopic(intent.getStringExtra("topicId"));
         } else {
             TopicSearchResult mTopic = (TopicSearchResult) intent.getSerializableExtra("TopicBean");
             topic = mTopic;
@@ -214,6 +214,7 @@ public class TopicSearchResultActivity extends TECNOBaseActivity {
         new HttpClient().request(url, hs, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                if (!ActivityUtils.isAlive(TopicSearchResultActivity.this)) return;
                 BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     topic = JsonUtils.fromJson(baseBean.getData(), TopicSearchResult.class);
