@@ -81,7 +81,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
 
 
     // 获取话题信息接口，显示热度
-    public final void loadTopicHeats(String topicId) {
+    public final void loadTopicHeats(final String topicId) {
         final HashMap<String, String> params_ = HttpClient.buildParams("forumPlate", "getTopicInfo");
         String url_ = HttpClient.buildUrl("forumPlate", "getTopicInfo");
         params_.put("topicId", topicId);
@@ -94,7 +94,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSuccess(String response) {
-                if (activity != null) {
+                if (activity != null && TextUtils.equals(topicId, topicResult.getTopicId())) {
                     BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         try {
@@ -137,6 +137,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
         // Requests the opposite of the current state: isFav 0 sends "1", and any other value sends
         // "0".
         params_.put("favour", isFav==0?"1":"0");
+        final TopicSearchResult target = topicResult;
         new HttpClient().request(url_, params_, new HttpClient.HttpCallback() {
 
             @Override
@@ -160,12 +161,14 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
                             boolean isFav=object.getBoolean("isFav");
                             // This writes into the bean passed to setData, so the caller's copy
                             // sees the new state too.
-                            topicResult.setIsFav(isFav?1:0);
+                            target.setIsFav(isFav?1:0);
                             Logger.log("===isFav=="+isFav);
-                            applyFavState(topicResult.getIsFav());
+                            if (target == topicResult) {
+                                applyFavState(target.getIsFav());
+                            }
                             if(collectionListener!=null){
-                                // The listener runs only after the view shows the new state.
-                                collectionListener.onCollectionChanged(topicResult.getTopicId(),topicResult.getIsFav());
+                                // The listener runs only after the bean holds the new state.
+                                collectionListener.onCollectionChanged(target.getTopicId(),target.getIsFav());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
