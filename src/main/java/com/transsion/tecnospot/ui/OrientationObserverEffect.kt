@@ -56,7 +56,7 @@ class OrientationObserverEffect(
 
         // 屏幕比例初始化
         if (useWindowRatio) {
-            val bound = OrientationObserver.computeWindowBounds(activity)
+            val bound = observer.computeWindowBounds(activity)
             val ratio = bound.width().toFloat() / bound.height()
             // Width over height: up to 0.75 (e.g. 1080/1920 = 0.5625) picks reverse portrait, 4:3
             // (1.3333) or wider picks landscape, anything between picks portrait.
@@ -74,15 +74,15 @@ class OrientationObserverEffect(
             // activity at the latest.
             observer.startOrientationObserve(
                 activity,
-                autoRotatePortraitOrientation = portraitLock,
-                autoRotateLandscapeOrientation = landscapeLock,
-                autoRotateReversePortraitOrientation = reversePortraitLock
+                onSquareSizing = portraitLock,
+                onHorizontal = landscapeLock,
+                onVertical = reversePortraitLock
             )
         }
 
         return effectScope.onDispose {
             // Leaving composition stops the observer.
-            observer.stop()
+            observer.cancelJob()
         }
     }
 }
