@@ -54,6 +54,7 @@ import com.transsion.tecnospot.ui.formatTime
 import com.transsion.tecnospot.ui.product_mall.LocalSnackbarHostState
 import com.transsion.tecnospot.ui.product_mall.ScaffoldTemplate
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import com.transsion.tecnospot.ui.widget.Banner
 import com.transsion.tecnospot.ui.widget.BannerState
@@ -239,8 +240,9 @@ fun ActivityList(
         @Suppress("UNCHECKED_CAST")
         val activities = (loaded as UpdatableState<MutableList<TspotActivity>>).observableState.value
         val dynamiteState = remember { DynamiteExposureFilteredStateV2("activity", "activity_list_exposure") }
+        val listState = rememberLazyListState()
         val loadMoreView: @Composable () -> Unit = {
-            val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(rememberLazyListState()), onLoadMore = {
+            val autoLoadMoreState = rememberAutoLoadMoreState(rememberGetLazyWidgetState(listState), onLoadMore = {
                 // finishLoadMore runs only after the load-more request returns, so the load-more
                 // view keeps its loading state until then.
                 coroutineScope.launch {
@@ -250,13 +252,13 @@ fun ActivityList(
             })
             AutoLoadMoreView(autoLoadMoreState)
         }
-        // A plain Column composes every loaded item at once, and the load-more view always sits
-        // after the last item.
-        Column {
+        // A scrolling list composes the loaded items as they come into view, and the load-more view
+        // always sits after the last item.
+        LazyColumn(state = listState) {
             activities.forEach { activity ->
-                ActivityItemView(activity, model, dynamiteState)
+                item { ActivityItemView(activity, model, dynamiteState) }
             }
-            loadMoreView()
+            item { loadMoreView() }
         }
     }
 }
