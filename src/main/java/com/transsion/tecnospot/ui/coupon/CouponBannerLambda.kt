@@ -120,7 +120,7 @@ class CouponBannerLambda : xq.o_2 {
                     val scopeChanged = composerImpl.h(scope)
                     val navigator = this.navigator
                     val depsChanged = scopeChanged or composerImpl.h(navigator)
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = composerImpl.R()
                     // onClick is rebuilt when either scope or navigator is reported changed, or
                     // when the sentinel is read back.
                     if (depsChanged || onClick === androidx.compose.runtime.i_2.a) {
@@ -159,7 +159,7 @@ class CouponBannerLambda : xq.o_2 {
                 val forceFlag = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.g0_2
                 if (composerImpl.U(forceFlag, shouldRender)) {
-                    var cachedShape = com.transsion.tecnospot.R()
+                    var cachedShape = composerImpl.R()
                     val empty: androidx.compose.runtime.e_2 = androidx.compose.runtime.i_2.a
                     // This check has no dependency, so once stored the shape is never rebuilt.
                     if (cachedShape === empty) {
@@ -169,7 +169,7 @@ class CouponBannerLambda : xq.o_2 {
                     val shape = cachedShape as AbsoluteDalvaVioShape
                     val fillModifier: androidx.compose.foundation.layout.j0 = n2_2.c
                     val callbackChanged = composerImpl.f(onLayout)
-                    var onPlaced = com.transsion.tecnospot.R()
+                    var onPlaced = composerImpl.R()
                     // onPlaced is rebuilt only when onLayout is reported changed; layoutState is
                     // captured but not compared.
                     if (callbackChanged || onPlaced === empty) {
@@ -208,14 +208,14 @@ class CouponBannerLambda : xq.o_2 {
                         // as the height and gap values.
                         val dotWidth = dotSize * 2
                         val bannersChanged = composerImpl.h(banners)
-                        var pageCount = com.transsion.tecnospot.R()
+                        var pageCount = composerImpl.R()
                         if (bannersChanged || pageCount === empty) {
                             pageCount = PostListLambda(banners, 1)
                             composerImpl.o0(pageCount)
                         }
                         val pageCountProvider = pageCount as xq.a_2
                         val stateChanged = composerImpl.h(bannerState)
-                        var currentPage = com.transsion.tecnospot.R()
+                        var currentPage = composerImpl.R()
                         // currentPage and pageOffset each compare bannerState on their own, so
                         // both are rebuilt when it changes.
                         if (stateChanged || currentPage === empty) {
@@ -224,7 +224,7 @@ class CouponBannerLambda : xq.o_2 {
                         }
                         val currentPageProvider = currentPage as xq.a_2
                         val stateChangedAgain = composerImpl.h(bannerState)
-                        var pageOffset = com.transsion.tecnospot.R()
+                        var pageOffset = composerImpl.R()
                         if (stateChangedAgain || pageOffset === empty) {
                             pageOffset = PostBannerStateLambda(bannerState, 1)
                             composerImpl.o0(pageOffset)
