@@ -121,15 +121,18 @@ class CouponComposeLambda : xq.n_2 {
                 val couponPackage2 = obj2 as CouponPackage
                 val type2 = couponPackage2.type
                 val type1 = couponPackage1.type
-                // Only type1 is checked for NewComer. So (NewComer, null) and (NewComer, NewComer)
-                // both give -1, and (null, NewComer) gives 1 through the type1 == null branch.
-                // (Other, NewComer) gives 0, as does any pair of two non-null types that doesn't
-                // start with NewComer.
+                // Both types are checked for NewComer. Two NewComer packages give 0, a NewComer
+                // package sorts before any other, and a package without a type sorts after any
+                // typed one. Any pair of two non-NewComer, non-null types gives 0.
                 val i: Int
                 if (type1 == null && type2 == null) {
                     i = 0
+                } else if (type1 is CouponPackageType.NewComer && type2 is CouponPackageType.NewComer) {
+                    i = 0
                 } else if (type1 is CouponPackageType.NewComer) {
                     i = -1
+                } else if (type2 is CouponPackageType.NewComer) {
+                    i = 1
                 } else if (type1 == null) {
                     i = 1
                 } else if (type2 == null) {
