@@ -225,9 +225,9 @@ fun CouponDetailPageRaw(id: String, code: String?) {
         }
     }
 
-    // Keyed on Unit, so the detail loads once when the page first enters composition. Later loads
-    // come only from tapping the blank page.
-    LaunchedEffect(Unit){
+    // Keyed on the id and code, so the detail loads when the page enters composition or the coupon
+    // changes. Other later loads come only from tapping the blank page.
+    LaunchedEffect(id, code){
         loadDetail()
     }
 
