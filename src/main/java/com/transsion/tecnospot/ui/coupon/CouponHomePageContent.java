@@ -72,7 +72,7 @@ public final class CouponHomePageContent implements xq.n_2 {
                         // This is remembered with no keys. The progress state keeps the
                         // scrollState and headerHeightPx from the first pass, and later changes to
                         // either do not rebuild it.
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         if (remembered == androidx.compose.runtime.i_2.a) {
                             remembered = androidx.compose.runtime.p_2
                                     .o(new PullRefreshProgress(scrollState, headerHeightPx, 0));
