@@ -107,7 +107,7 @@ public final class CouponSortContent implements xq.n_2 {
                     // changes, or when nothing was stored yet. Otherwise the remembered
                     // CouponSortAction is reused.
                     boolean latestChanged = composerImpl.h(couponsPageModel) | composerImpl.f(menuState);
-                    Object latestAction = com.transsion.tecnospot.R();
+                    Object latestAction = composerImpl.R();
                     androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                     if (latestChanged || latestAction == empty) {
                         latestAction = new CouponSortAction(couponsPageModel, menuState, 0);
@@ -119,7 +119,7 @@ public final class CouponSortContent implements xq.n_2 {
                     sortItem.invoke(latestLabel, (xq.a_2) latestAction, composer, itemChanged);
                     String oldestLabel = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.oldest);
                     boolean oldestChanged = composerImpl.h(couponsPageModel) | composerImpl.f(menuState);
-                    Object oldestAction = com.transsion.tecnospot.R();
+                    Object oldestAction = composerImpl.R();
                     if (oldestChanged || oldestAction == empty) {
                         oldestAction = new CouponSortAction(couponsPageModel, menuState, 1);
                         composerImpl.o0(oldestAction);
