@@ -15,9 +15,9 @@ private fun TabIndicatorScope.CouponTabRowContent(
     colorScheme: OsColorScheme
 ) {
     // 动画指示器
-    val indicatorDrawScope = remember(colorScheme) {
-        // The lambda is remembered per colorScheme, so recompositions with the same scheme reuse
-        // this instance and its tabOffset.
+    val indicatorDrawScope = remember(colorScheme, tabOffset) {
+        // The lambda is remembered per colorScheme and tabOffset, so recompositions with the same
+        // scheme and offset reuse this instance.
         FancyIndicatorDrawLambda(tabOffset, colorScheme)
     }
     // The indicator follows the same PagerState that drives the pages.
