@@ -20,7 +20,7 @@ class CouponTicketDrawer(
         val drawScope = nodeScope.a
         // The size is packed as width in the high 32 bits and height in the low 32 bits
         path.l(Float.fromBits((drawScope.i() shr 32).toInt()), 0.0f)
-        path.l(0.0f, Float.fromBits((drawScope.i() and 0xffffffffL).toInt()) / 2.0f)
+        path.l(Float.fromBits((drawScope.i() shr 32).toInt()), Float.fromBits((drawScope.i() and 0xffffffffL).toInt()) / 2.0f)
         path.k(
             0.0f,
             0.0f,
