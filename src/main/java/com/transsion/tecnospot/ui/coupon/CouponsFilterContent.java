@@ -59,7 +59,7 @@ public final class CouponsFilterContent implements xq.n_2 {
                         }
                         // ServiceFactory(25) is remembered with no keys, so one instance serves
                         // every pass. The sort branch does the same.
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         if (remembered == androidx.compose.runtime.i_2.a) {
                             remembered = new ServiceFactory(25);
                             composerImpl.o0(remembered);
@@ -131,7 +131,7 @@ public final class CouponsFilterContent implements xq.n_2 {
                         }
                         // Each branch passes its own groupKey together with its label resource.
                         String label = CommonUtils.formatLayoutText(composerImpl, groupKey, labelRes, composer, false);
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         if (remembered == androidx.compose.runtime.i_2.a) {
                             remembered = new ServiceFactory(25);
                             composerImpl.o0(remembered);
