@@ -67,7 +67,7 @@ public final class CouponsLazyListContent implements xq.n_2 {
                         // This uses | rather than ||, so h is called for both state and model on
                         // every pass; || would skip the second call whenever the first is true.
                         boolean inputsChanged = composerImpl.h(state) | composerImpl.h(model);
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         // The items lambda is rebuilt only when an input changed or the slot still
                         // holds the marker in empty. Otherwise the stored instance is reused, so
                         // the list keeps the same callback.
@@ -102,7 +102,7 @@ public final class CouponsLazyListContent implements xq.n_2 {
                         // Only state is checked, so a new itemLambda on its own does not rebuild
                         // the stored RecordsLazyListContent.
                         boolean stateChanged = composerImpl.h(state);
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         if (stateChanged || remembered == empty) {
                             remembered = new RecordsLazyListContent(1, itemLambda, state);
                             composerImpl.o0(remembered);
