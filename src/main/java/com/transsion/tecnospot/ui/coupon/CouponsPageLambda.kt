@@ -44,7 +44,7 @@ class CouponsPageLambda(
                         val selected = ((model.selectedCouponType as l2_2).value as CouponType?) == type
                         val argsChanged = composerImpl.h(model) or composerImpl.f(type)
                         // Remembered click handler, recreated when the model or the type changes
-                        var onClick = com.transsion.tecnospot.R()
+                        var onClick = composer.rememberedValue()
                         // The handler is rebuilt when the model or type changed, or when nothing
                         // is stored yet (Composer.Empty). Otherwise the earlier instance is passed
                         // on.
