@@ -102,7 +102,7 @@ fun GetCouponPageContent(
         { navigationController.pop() }
     }
 
-    BackHandler(onBack = navigationAction)
+    BackHandler(enabled = needBackPressHandle, onBack = navigationAction)
 
 
     // The retry runs in the composable's scope, so a pending reload is cancelled when the page
