@@ -135,6 +135,9 @@ class MallHomePageModel(
             curLocation.setValue(location)
             location
         } catch (e: Throwable) {
+            if (curLocation.state !is LoadingState.Ok<*>) {
+                curLocation.setError(e)
+            }
             // Any failure, including no fix within the wait time, gives null so the caller can
             // fall back to the last known location.
             null
