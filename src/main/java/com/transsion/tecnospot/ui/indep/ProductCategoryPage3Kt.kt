@@ -207,9 +207,9 @@ fun ProductViewV3(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        // The decode size is in pixels. For example, at density 3, 55.dp becomes 165 px, so the
-        // request is 165 x 165.
-        val imageSize = with(LocalDensity.current) { 55.dp.roundToPx() }
+        // The decode size is in pixels. For example, at density 3, 64.dp becomes 192 px, so the
+        // request is 192 x 192.
+        val imageSize = with(LocalDensity.current) { 64.dp.roundToPx() }
         val request = ImageRequest.Builder(LocalContext.current)
             .data(item.img)
             .size(imageSize, imageSize)
