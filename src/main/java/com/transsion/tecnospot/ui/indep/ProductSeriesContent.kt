@@ -133,7 +133,7 @@ class ProductSeriesContent(
                 // replaced. remember inside the loop is matched by call position, so each callback
                 // follows its index rather than its product.
                 for (product in page.selected.state.value) {
-                    itemContent(product, remember { WidgetCallback(25) } as () -> Unit)
+                    itemContent(product as Product, remember { WidgetCallback(25) } as () -> Unit)
                 }
             }
         }
