@@ -189,6 +189,8 @@ class SwitchingInvokable(val target: Any?, val kind: Int) : () -> Any? {
 
             // Compute the size of the bitmap.
             val scale = options.scale
+            val unitWidth = width
+            val unitHeight = height
             // Only an original-size request is scaled by density; e.g. 24 units at density 2.5
             // become 60.
             if (options.size == TargetSize.ORIGINAL) {
@@ -240,7 +242,7 @@ class SwitchingInvokable(val target: Any?, val kind: Int) : () -> Any? {
                     val rootElement = svg.a ?: throw IllegalArgumentException("SVG document is empty")
                     // The intrinsic size becomes the view box, so the 100% width and height set
                     // next scale the drawing.
-                    rootElement.viewBox = ViewBox(0f, 0f, width - 0f, height - 0f, 0)
+                    rootElement.viewBox = ViewBox(0f, 0f, unitWidth - 0f, unitHeight - 0f, 0)
                 }
             }
 
