@@ -123,6 +123,7 @@ class AccountFormLambda private constructor(
             Modifier.fillMaxWidth(),
             firstState,
             stringResource(R.string.old_password),
+            focusRequester,
             enabled = true
         )
 
