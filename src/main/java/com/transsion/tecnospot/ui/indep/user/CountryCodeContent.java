@@ -63,14 +63,14 @@ public final class CountryCodeContent implements Function2 {
                     // equal 2.
                     boolean shouldCompose = ($dirty & 3) != 2;
                     androidx.compose.runtime.g0_2 $c = (androidx.compose.runtime.g0_2) composer;
-                    if ($account.session.U($dirty & 1, shouldCompose)) {
+                    if ($c.U($dirty & 1, shouldCompose)) {
                         // The country is read on every pass, so the selector always gets the
                         // current value.
                         CountryCodeData selectedCountry = (CountryCodeData) countryState.getValue();
                         // Only the text holder and the navigator are checked for change. A new
                         // countryState alone does not rebuild the handler.
                         boolean $dirty2 = $c.f(selectionStateHolder) | $c.h(navigatorController);
-                        Object value$iv = $com.transsion.tecnospot.R();
+                        Object value$iv = $c.R();
                         // Recreate the selection callback only when its captured values change.
                         if ($dirty2 || value$iv == androidx.compose.runtime.i_2.a) {
                             value$iv = new CountryCodeSelectedHandler(countryState, navigatorController, selectionStateHolder);
@@ -78,7 +78,7 @@ public final class CountryCodeContent implements Function2 {
                         }
                         CountryCodeSelectorPageKt.CountryCodeSelectorPage(selectedCountry, (Function1) value$iv, composer, 0, 0);
                     } else {
-                        $account.session.X();
+                        $c.X();
                     }
                     break;
                 }
