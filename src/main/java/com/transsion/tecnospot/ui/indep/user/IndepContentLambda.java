@@ -88,7 +88,7 @@ public final class IndepContentLambda implements xq.n_2 {
                     ScriptMappingType.ByMinLength length = new ScriptMappingType.ByMinLength();
                     // IndepLambdas(10) is built only when the value read back equals the empty
                     // marker. Otherwise the earlier instance is reused.
-                    Object mapper = com.transsion.tecnospot.R();
+                    Object mapper = composerImpl.R();
                     if (mapper == androidx.compose.runtime.i_2.a) {
                         mapper = new IndepLambdas(10);
                         composerImpl.o0(mapper);
