@@ -74,7 +74,7 @@ public final class LoginRegisterContent2 implements xq.n_2 {
             androidx.compose.foundation.layout.d_2.g(composer, n2_2.e(modifierCompanion, 42 + spacing));
             LoginRegisterPageKt.showLogo(null, 0L, composer, 0);
             androidx.compose.foundation.layout.d_2.g(composer, n2_2.e(modifierCompanion, 40));
-            Object pageCountProvider = com.transsion.tecnospot.R();
+            Object pageCountProvider = composerImpl.R();
             androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
             // The page-count provider is created only when the read-back slot holds the empty
             // marker. After that the pager keeps one provider across runs.
@@ -84,7 +84,7 @@ public final class LoginRegisterContent2 implements xq.n_2 {
             }
             androidx.compose.foundation.pager.c_2 pagerState = m0_2.c(0, (xq.a_2) pageCountProvider, composer, 384, 3);
             boolean pagerChanged = composerImpl.f(pagerState);
-            Object currentPageProvider = com.transsion.tecnospot.R();
+            Object currentPageProvider = composerImpl.R();
             // The current-page provider is rebuilt whenever pagerState changes or nothing is
             // stored yet. This keeps it from reading an older pager.
             if (pagerChanged || currentPageProvider == empty) {
