@@ -98,7 +98,7 @@ class LoginRegisterPagerContent :
                 // The callback is rebuilt when scope or pagerState changes. model is not captured
                 // by it, so model is not a key.
                 val changed = impl.h(scope) or impl.f(pagerState)
-                var onLoginClick = com.transsion.tecnospot.R()
+                var onLoginClick = impl.R()
                 if (changed || onLoginClick === androidx.compose.runtime.i_2.a) {
                     onLoginClick = LoginRegisterCallback(0, scope, pagerState)
                     impl.o0(onLoginClick)
