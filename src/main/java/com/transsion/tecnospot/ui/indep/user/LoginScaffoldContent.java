@@ -87,7 +87,7 @@ public final class LoginScaffoldContent implements Function2 {
                         // The mapping callback is built only when the read value equals i_2.a.
                         // Later passes reuse the stored instance, so ScriptMapping sees the same
                         // callback object.
-                        Object onMapped = com.transsion.tecnospot.R();
+                        Object onMapped = composerImpl.R();
                         if (onMapped == androidx.compose.runtime.i_2.a) {
                             onMapped = new DynamiteActionLambda(7);
                             composerImpl.o0(onMapped);
