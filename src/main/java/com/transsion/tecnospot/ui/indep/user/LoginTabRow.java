@@ -69,7 +69,7 @@ public final class LoginTabRow implements xq.n_2 {
                 // The single | evaluates all three checks every pass. The handler is rebuilt when
                 // scope, pagerState or this tab's index changes, or when nothing is stored yet.
                 boolean invalid = scopeChanged | composerImpl.f(pagerState) | composerImpl.d(index);
-                Object clickHandler = com.transsion.tecnospot.R();
+                Object clickHandler = composerImpl.R();
                 if (invalid || clickHandler == androidx.compose.runtime.i_2.a) {
                     clickHandler = new LoginRegisterPageKt$InDepLoginRegisterPage$1$1$2$2$2$1$1$1(index, pagerState, scope);
                     composerImpl.o0(clickHandler);
