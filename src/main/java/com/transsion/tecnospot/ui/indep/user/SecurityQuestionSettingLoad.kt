@@ -11,6 +11,7 @@ import com.transsion.tecnospot.model.indep.IndependentSiteRemoteApi
 import com.transsion.tecnospot.model.indep.PublicSecurityQuestion
 import com.transsion.tecnospot.model.user.MainLoginModel
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 import state.SelectionStateHolder
 import state.select
@@ -26,8 +27,8 @@ internal suspend fun loadSecurityQuestionSetting(
     remoteApi: IndependentSiteRemoteApi,
     questionState: SelectionStateHolder,
 ) {
-    // Failures end here: InDepRemoteApiException leaves a null value, and any other exception,
-    // including a canceled login, becomes an error state.
+    // Failures end here: InDepRemoteApiException leaves a null value, coroutine cancellation is
+    // rethrown, and any other exception, including a canceled login, becomes an error state.
     runCatching {
         curData.setLoading()
         val loggedIn = MainLoginModel.checkLogin()
@@ -78,10 +79,12 @@ internal suspend fun loadSecurityQuestionSetting(
     }.onFailure { e ->
         when (e) {
             is InDepRemoteApiException -> curData.setValue(null)
+            is CanceledLoginException -> curData.setError(e)
+            is CancellationException -> throw e
             else -> curData.setError(e)
         }
     }
-    // Runs after every outcome, including the early return for a missing login, so focus is
-    // requested even when loading fails.
+    // Runs after every outcome except cancellation, including the early return for a missing
+    // login, so focus is requested even when loading fails.
     focusRequester.requestFocus()
 }
