@@ -84,7 +84,7 @@ fun RecordsAndOrdersTabs(modifier: Modifier, page: Int, scope: CoroutineScope) {
             selectedTabIndex = selectedIndex,
             modifier = Modifier.padding(horizontal = onItemSize),
             containerColor = Color.Transparent,
-            contentColor = Color.Transparent,
+            contentColor = TabRowDefaults.primaryContentColor,
             edgePadding = 0.dp,
             indicator = {
                 TabRowDefaults.PrimaryIndicator(
