@@ -47,7 +47,7 @@ class ComposeLambdaDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
                 val spacing = androidx.compose.foundation.layout.k.g(10f)
                 val composerImpl = composer as androidx.compose.runtime.g0_2
                 val itemsChanged = composerImpl.h(items)
-                var content = com.transsion.tecnospot.R()
+                var content = composerImpl.R()
                 // A new MemberPageLambda is built and handed to o0 when items reports a change or
                 // the value read back is the empty marker. Otherwise the value read back is used.
                 if (itemsChanged || content === empty) {
@@ -198,7 +198,7 @@ class ComposeLambdaDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
                 // pass. With `||`, the second call would be skipped whenever the first reports a
                 // change.
                 val sizesChanged = composerImpl.c(cornerRadius) or composerImpl.c(strokeWidth)
-                var drawBlock = com.transsion.tecnospot.R()
+                var drawBlock = composerImpl.R()
                 if (sizesChanged || drawBlock === empty) {
                     drawBlock = DrawCallbackLambda(cornerRadius, strokeWidth, 1)
                     composerImpl.o0(drawBlock)
