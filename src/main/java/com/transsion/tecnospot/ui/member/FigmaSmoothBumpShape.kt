@@ -74,7 +74,7 @@ class FigmaSmoothBumpShape(
             val maxAlphaDeg = if (alphaDegR0 > 85f) 85f else alphaDegR0
             // The upper bound keeps the edge point on or above the body edge and stops the tangent
             // from turning vertical.
-            alphaDeg = alphaDeg.coerceIn(20f, maxAlphaDeg)
+            alphaDeg = alphaDeg.coerceIn(minOf(20f, maxAlphaDeg), maxAlphaDeg)
             val rad = Math.toRadians(alphaDeg.toDouble()).toFloat()
             val xEdge = sin(rad) * mBumpRadius + centerX
             val yEdge = centerY - cos(rad) * mBumpRadius
