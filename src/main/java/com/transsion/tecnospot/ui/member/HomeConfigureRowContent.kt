@@ -45,10 +45,11 @@ internal class HomeConfigureRowContent(
                     if (bean == null) {
                         Spacer(Modifier.weight(1f, true))
                     } else {
-                        // Keyed on the callback, bean and row, so the click action is rebuilt only
+                        // Keyed on the callback, bean and list position, so the click action is rebuilt only
                         // when one of them changes.
-                        val onClick = remember(onBeanClick, bean, row) {
-                            HomeConfigureClickAction(onBeanClick, bean, row)
+                        val position = row * itemCount + column
+                        val onClick = remember(onBeanClick, bean, position) {
+                            HomeConfigureClickAction(onBeanClick, bean, position)
                         }
                         MineIconTextItem(
                             Modifier.weight(1f, true),
