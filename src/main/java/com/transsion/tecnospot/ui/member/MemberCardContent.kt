@@ -99,7 +99,7 @@ class MemberCardContent(
             val navigator = this.navigator
             val navigatorChanged = composerImpl.h(navigator)
             // Click handler is remembered per navigator
-            var onIconClick = com.transsion.tecnospot.R()
+            var onIconClick = composerImpl.R()
             // A new click lambda is stored only when the navigator changed or the slot is still
             // empty. Otherwise the remembered one is reused.
             if (navigatorChanged || onIconClick === androidx.compose.runtime.i_2.a) {
