@@ -68,7 +68,7 @@ class MemberUiLambda(val kind: Int) : (Any?) -> Any? {
             8  -> { p1 as Bundle; p1.putString("redirect_to", "morepoints"); return Unit }
             // Wrapping in \Q and \E makes regex metacharacters match literally, so "a.b" becomes
             // "\Qa.b\E" and matches only that text.
-            9  -> { p1 as String; return "\\Q" + p1 + "\\E" }
+            9  -> { p1 as String; return Regex.escape(p1) }
             10 -> { p1 as Bundle; return Unit }
             11 -> {
                 p1 as AsyncImagePainter.State
