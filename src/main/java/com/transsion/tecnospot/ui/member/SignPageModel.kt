@@ -8,6 +8,7 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.SignTaskItem
 import com.transsion.tecnospot.model.trackClick
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlin.time.TimeSource
@@ -39,6 +40,7 @@ class SignPageModel {
                 dailySignInfo.setValue(info)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             dailySignInfo.setError(e)
         }
     }
@@ -77,6 +79,7 @@ class SignPageModel {
                 tasks.setValue(result)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             tasks.setError(e)
         }
     }
@@ -114,6 +117,7 @@ class SignPageModel {
                 )
             }
         }catch (e:Throwable){
+            if (e is CancellationException) throw e
             // A failed sign leaves the state unchanged and sends no tracking event.
             e.printStackTrace()
         }
