@@ -145,7 +145,7 @@ private fun MutableState<Pair<NormalCommonBean?, VideoList?>?>.setBeans(
 }
 
 private fun StateHolder<CommentView?>.reportCommentCount(callback: (Long?) -> Unit) {
-    callback(value?.getCommentAndReplyCount())
+    callback(value?.getCommentAndReplyCount()?.let { (comments, replies) -> comments.toLong() + replies })
 }
 
 private fun MutableState<Pair<NormalCommonBean?, VideoList?>?>.readBeans() = getBeans()
