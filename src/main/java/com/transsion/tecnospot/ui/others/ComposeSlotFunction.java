@@ -294,7 +294,7 @@ public final class ComposeSlotFunction implements xq.n_2 {
                 // The bitwise or makes both d and f run on every pass, even when the first already
                 // reports a change.
                 boolean isChanged = composerImpl.d(direction.ordinal()) | composerImpl.f(colorList);
-                Object remembered = com.transsion.tecnospot.R();
+                Object remembered = composerImpl.R();
                 // A new DrawBehindAction is built and handed to o0 when a check reports a change
                 // or R() returns i_2.a. Otherwise the value from R() is used as is.
                 if (isChanged || remembered == androidx.compose.runtime.i_2.a) {
