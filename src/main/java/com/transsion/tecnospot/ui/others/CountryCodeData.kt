@@ -130,7 +130,7 @@ data class CountryCodeData(
             			"mcc": "363"
             		}, {
             			"localization": "Australia",
-            			"area": "672",
+            			"area": "61",
             			"code": "AU",
             			"name": "Australia",
             			"mcc": "505"
@@ -586,7 +586,7 @@ data class CountryCodeData(
             			"mcc": "222"
             		}, {
             			"localization": "Jamaica",
-            			"area": "1649",
+            			"area": "1876",
             			"code": "JM",
             			"name": "Jamaica",
             			"mcc": "338"
@@ -1199,9 +1199,9 @@ data class CountryCodeData(
             		}, {
             			"localization": "Vanuatu",
             			"area": "678",
-            			"code": "NF",
+            			"code": "VU",
             			"name": "Vanuatu",
-            			"mcc": "218"
+            			"mcc": "541"
             		}, {
             			"localization": "Venezuela",
             			"area": "58",
