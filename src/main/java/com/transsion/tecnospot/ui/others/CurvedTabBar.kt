@@ -161,6 +161,7 @@ fun CurvedTabBar(
             )
         )
         .clipWithShape(tabShape)
+        .background(color)
         .then(modifier)
 
     Layout(
