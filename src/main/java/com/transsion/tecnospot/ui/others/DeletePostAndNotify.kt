@@ -9,6 +9,7 @@ import com.transsion.tecnospot.ui.post.PostDraftDatabase
 import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostEventManager
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun deletePostAndNotify(
     controller: NavigatorController, tid: Long, manager: PostEventManager?,
@@ -22,6 +23,7 @@ internal suspend fun deletePostAndNotify(
         PostDraftDatabase.Companion.getDatabase().draftDao().delete(tid)
         manager?.emit(PostEvent.Deleted(tid))
     }.onFailure { cause ->
+        if (cause is CancellationException && cause !is CanceledLoginException) throw cause
         if (cause !is CanceledLoginException) {
             SpecialUtil.showError(context, throwable = cause)
         }
