@@ -270,6 +270,7 @@ abstract class DialogUtil {
                 // Without an activity the dialog is hosted by a ComposeActivity, finished once the task is done
                 val deferred = CompletableDeferred<Unit>()
                 var activity: Activity? = null
+                var finishFlag by mutableStateOf(false)
                 // When startSafe reports false, no activity was launched, so finally neither
                 // finishes nor waits.
                 val started = ComposeActivity.startSafe(
@@ -278,7 +279,12 @@ abstract class DialogUtil {
                 ) {
                     // The hosting activity is captured from composition so it can be finished
                     // after task.
-                    activity = LocalContext.current as Activity
+                    val hostActivity = LocalContext.current as Activity
+                    activity = hostActivity
+                    // Finishes the activity here when the task ended before it was composed.
+                    LaunchedEffect(finishFlag) {
+                        if (finishFlag) hostActivity.finish()
+                    }
                     LoadingDialogContent(
                         msg,
                         cancelable,
@@ -290,7 +296,8 @@ abstract class DialogUtil {
                     task()
                 } finally {
                     if (started) {
-                        activity!!.finish()
+                        finishFlag = true
+                        activity?.finish()
                         // Waits for the activity's result so the caller resumes after it has
                         // closed.
                         deferred.await()
