@@ -65,7 +65,7 @@ class FavoriteListPageContent(
             // 146, so the second argument is true.
             if (impl.U(flags and 1, (flags and 0x93) != 146)) {
                 val empty = androidx.compose.runtime.i_2.a
-                var rememberedScope = com.transsion.tecnospot.R()
+                var rememberedScope = impl.R()
                 // A new scope is made and stored with o0 only when R() returns the empty marker.
                 // Otherwise the stored one is reused.
                 if (rememberedScope === empty) {
@@ -74,7 +74,7 @@ class FavoriteListPageContent(
                 }
                 val coroutineScope = rememberedScope as kotlinx.coroutines.b0_2
                 val invalid = impl.h(coroutineScope) or impl.h(model)
-                var refreshAction = com.transsion.tecnospot.R()
+                var refreshAction = impl.R()
                 // The refresh action is rebuilt when h reports a change in the scope or the model,
                 // or when nothing has been stored yet.
                 if (invalid || refreshAction === empty) {
