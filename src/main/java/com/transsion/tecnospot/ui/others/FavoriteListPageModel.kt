@@ -86,7 +86,7 @@ class FavoriteListPageModel : ViewModel() {
                 // with pageIndex 0; loadLast asks for page 2 and raises pageIndex to 1, then asks
                 // for page 3.
                 loadLast -> pageIndex + 2
-                else -> pageIndex + 1
+                else -> 1
             }
             val newTopics = try {
                 RemoteApi.getInstance().fetchFavoritePosts(pageToLoad, 10)
@@ -112,6 +112,7 @@ class FavoriteListPageModel : ViewModel() {
                     }
 
                     else -> {
+                        pageIndex = 0
                         topics.clear()
                         topics.addAll(newTopics)
                     }
@@ -145,7 +146,7 @@ class FavoriteListPageModel : ViewModel() {
                     reload -> 1
                     // Same paging as loadPosts, counted with topicPageIndex.
                     loadLast -> topicPageIndex + 2
-                    else -> topicPageIndex + 1
+                    else -> 1
                 }
                 RemoteApi.getInstance().fetchFavoriteTopics(pageToLoad, 10)
             } catch (e: NotLoginException) {
@@ -157,7 +158,7 @@ class FavoriteListPageModel : ViewModel() {
                 val pageToLoad = when {
                     reload -> 1
                     loadLast -> topicPageIndex + 2
-                    else -> topicPageIndex + 1
+                    else -> 1
                 }
                 RemoteApi.getInstance().fetchFavoriteTopics(pageToLoad, 10)
             }
@@ -175,6 +176,7 @@ class FavoriteListPageModel : ViewModel() {
                     }
 
                     else -> {
+                        topicPageIndex = 0
                         topics.clear()
                         topics.addAll(newTopics)
                     }
