@@ -96,9 +96,8 @@ class FollowingListPageContent private constructor(
         // An explicitly given user id wins over the signed-in user's own id
         val userId = this.model as Long? ?: loggedInInfo.userInfo.userId
         // 关注和粉丝状态列表两个页面公用一个model
-        val model = remember {
-            // remember has no key, so a later change of userId in the same composition keeps the
-            // first model.
+        val model = remember(userId) {
+            // Keyed by userId, so a change of user in the same composition builds a new model.
             FollowingListPageModel(userId)
         }
 
