@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.ui.others
 
 import kotlin.time.TimeSource
+import kotlin.coroutines.cancellation.CancellationException
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.CanceledLoginException
 import com.transsion.tecnospot.model.NotLoginException
@@ -66,7 +67,7 @@ class FollowingListPageModel(val userId: Long) {
             // Initial and refresh loads request page 1; load-more requests the counter plus 2.
             // With followersPage 0, load-more asks for page 2, then the counter becomes 1, so the
             // next load-more asks for page 3.
-            val page = if (refresh) 1 else if (loadMore) followersPage + 2 else followersPage + 1
+            val page = if (refresh || !loadMore) 1 else followersPage + 2
 
             TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
@@ -102,12 +103,14 @@ class FollowingListPageModel(val userId: Long) {
                     }
                 }
             } else {
+                followersPage = 0
                 followersList.update {
                     it.clear()
                     it.addAll(response)
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A failed load-more leaves the shown list and its state untouched; only first-page
             // loads surface the error.
@@ -122,7 +125,7 @@ class FollowingListPageModel(val userId: Long) {
             followingList.setLoading()
         }
         try {
-            val page = if (refresh) 1 else if (loadMore) followingPage + 2 else followingPage + 1
+            val page = if (refresh || !loadMore) 1 else followingPage + 2
 
             TecnoIdLoginModel.getInstance().login(true) ?: throw CanceledLoginException()
 
@@ -156,12 +159,14 @@ class FollowingListPageModel(val userId: Long) {
                     }
                 }
             } else {
+                followingPage = 0
                 followingList.update {
                     it.clear()
                     it.addAll(response)
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!loadMore ) {
                 followingList.setError(e)
