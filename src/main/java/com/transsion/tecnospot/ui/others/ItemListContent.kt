@@ -43,7 +43,7 @@ class ItemListContent(
                     // rebuilt for the new index. It is also rebuilt when selectedIndex or onSelect
                     // change.
                     val clickInvalid = composerImpl.f(selectedIndex) or (indexChanged == 32) or composerImpl.f(onSelect)
-                    var clickAction = com.transsion.tecnospot.R()
+                    var clickAction: Any? = composerImpl.R()
                     val empty = androidx.compose.runtime.i_2.a
                     if (clickInvalid || clickAction === empty) {
                         clickAction = OptionItemClickAction(index, onSelect, selectedIndex)
@@ -96,7 +96,7 @@ class ItemListContent(
                         val value = selectedIndex.value as Int?
                         val isSelected = value != null && value == index
                         val radioInvalid = composerImpl.f(selectedIndex) or (indexChanged == 32) or composerImpl.f(onSelect)
-                        var radioAction = com.transsion.tecnospot.R()
+                        var radioAction: Any? = composerImpl.R()
                         // This uses the same index, onSelect and selectedIndex as the row's click
                         // action, and is rebuilt under the same conditions.
                         if (radioInvalid || radioAction === empty) {
@@ -161,7 +161,7 @@ class ItemListContent(
                     val clickInvalid = ((changed and 0x70) == 32) or composerImpl.f(selectedIndex) or
                         composerImpl.g(enabled) or composerImpl.h(controller) or composerImpl.h(store) or
                         composerImpl.f(null)
-                    var clickAction = com.transsion.tecnospot.R()
+                    var clickAction: Any? = composerImpl.R()
                     if (clickInvalid || clickAction === androidx.compose.runtime.i_2.a) {
                         clickAction = StoreItemClickAction(index, enabled, controller, store, selectedIndex)
                         composerImpl.o0(clickAction)
