@@ -2,6 +2,7 @@ package com.transsion.tecnospot.ui.others
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -89,16 +90,21 @@ fun KingKongAreaScrolling(
                     describe = item.bannerDesc
                 )
             } else {
-                KingKongItem(
+                Box(
                     modifier = Modifier
-                        .width((LocalConfiguration.current.screenWidthDp / 3).dp)
-                        .clickableWithFeedback {
-                            onClick(item, index)
-                        },
-                    image = item.bannerUrl,
-                    title = item.linkTitle,
-                    describe = item.bannerDesc
-                )
+                        .width((LocalConfiguration.current.screenWidthDp / 3).dp),
+                    propagateMinConstraints = true
+                ) {
+                    KingKongItem(
+                        modifier = Modifier
+                            .clickableWithFeedback {
+                                onClick(item, index)
+                            },
+                        image = item.bannerUrl,
+                        title = item.linkTitle,
+                        describe = item.bannerDesc
+                    )
+                }
             }
         }
     }
