@@ -44,7 +44,7 @@ public final class LoadingDialogContent implements xq.n_2 {
             NavigatorController navigator = this.navigator;
             boolean isChanged = stateChanged | composerImpl.h(navigator);
 
-            Object rememberedValue = com.transsion.tecnospot.R();
+            Object rememberedValue = composerImpl.R();
 
             // The body is rebuilt and handed to o0 when any check is true or R() returns i_2.a.
             // Otherwise the stored body is reused.
