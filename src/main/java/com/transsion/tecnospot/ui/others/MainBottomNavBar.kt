@@ -174,7 +174,7 @@ fun BottomNavBarContent(
         // With a center button, CurvedTabBar lays out the tabs. The center button itself is never
         // drawn as selected.
         CurvedTabBar(
-            Modifier
+            modifier
                 .background(backgroundColor, shape)
                 .navigationBarsPadding()
                 .fillMaxWidth()
