@@ -134,8 +134,10 @@ fun OsTextAlertDialogAnyOptions(
     // Buttons are passed through unchanged. The dialog gets its body from the trailing lambda,
     // which wraps the plain string in OsDialogContent.
     AnyOptionsOsDialog(
-        title, buttons, showClose, tonalElevation, dismissOnBack, dismissOnOutside
+        title, buttons, false, tonalElevation, dismissOnBack, dismissOnOutside
     ) {
+        val screen = LocalScreen.current
+        if (showClose) OsIconButton(Modifier.align(Alignment.End), { screen?.pop(null) }, R.drawable.ic_close)
         OsDialogContent(content)
     }
 }
@@ -313,10 +315,12 @@ fun OsTextFieldDialog(
         buttonColor,
         onConfirm,
         onCancel,
-        showClose,
+        false,
         dismissOnClickOutside = dismissOnOutside,
         dismissOnBackPress = dismissOnBack
     ) {
+        val screen = LocalScreen.current
+        if (showClose) OsIconButton(Modifier.align(Alignment.End), { screen?.pop(null) }, R.drawable.ic_close)
         // A null subtitle still produces an empty Text followed by the fixed 16dp spacer.
         Column {
             Text(
@@ -682,10 +686,9 @@ fun OsPasswordTextField(
         snapshotFlow {
             textFieldState.text
         }.collectLatest { latest ->
-            revealedIndex = if (latest.isEmpty()) -1 else max(0, latest.length - lastLength)
+            revealedIndex = if (latest.isEmpty()) -1 else max(0, minOf(lastLength, latest.length - 1))
 
-            // This must run after revealedIndex is computed, or the difference above would always
-            // be 0.
+            // This must run after revealedIndex is computed, which reads the previous length.
             lastLength = latest.length
         }
     }
@@ -810,7 +813,7 @@ fun OsRadioButton(
         .clip(CircleShape)
     // Without onSelect no tap detector is attached, so the button is display-only.
     boxModifier = onSelect?.let {
-        boxModifier.pointerInput(onSelect) {
+        boxModifier.pointerInput(onSelect, isSelected) {
             // A tap reports the toggled value, not the new state; the caller must feed it back
             // through isSelected for the ring to change.
             detectTapGestures { onSelect(!isSelected) }
@@ -940,7 +943,7 @@ fun OsSearchField(
         outerModifier.heightIn(min = 40.dp),
         textFieldState,
         text,
-        maxLines,
+        null,
         keyboardOptions,
         onKeyboardAction,
         inputTransformation,
