@@ -13,6 +13,7 @@ suspend fun osPasswordTextFieldReveal(
     // Only growth reveals a character: "abc" to "abcd" shows index 3 for 500 ms, while deleting
     // hides it at once.
     if (len > lastLength.value) {
+        lastLength.value = len
         revealedIndex.value = len - 1
         delay(500)
     }
