@@ -39,8 +39,8 @@ class PageIndicatorContent(
                         builder.b(limit.toString())
                     }
                 } else {
-                    // Other kinds append the suffix unless max equals Int.MAX_VALUE.
-                    if (limit == null || limit != Int.MAX_VALUE) {
+                    // Other kinds append the suffix unless max is null or equals Int.MAX_VALUE.
+                    if (limit != null && limit != Int.MAX_VALUE) {
                         builder.b("/")
                         builder.b(limit.toString())
                     }
