@@ -91,9 +91,8 @@ fun GetCouponPageContent(
     val navigationController = LocalNavigatorController.current
     val scope = rememberCoroutineScope()
 
-    // Keyed on Unit, so the detail loads once when this enters composition; a new couponId on
-    // recomposition does not trigger a reload.
-    LaunchedEffect(key1 = Unit) {
+    // Keyed on couponId, so the detail loads when this enters composition or the coupon changes.
+    LaunchedEffect(key1 = couponId) {
         model.loadDetail(couponId)
     }
 
