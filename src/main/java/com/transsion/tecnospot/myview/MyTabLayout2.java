@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,7 +123,7 @@ public class MyTabLayout2 extends FrameLayout {
         indicatorHeight = typedArray.getDimensionPixelSize(2,0);
         // When true, neither selection listener ever shows an indicator.
         hideIndicator = typedArray.getBoolean(8, false);
-        textSize = typedArray.getDimensionPixelSize(6,11);
+        textSize = typedArray.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         tabMode = typedArray.getInt(9,2);
         tabBackground = typedArray.getDrawable(4);
         indicatorDrawable = typedArray.getDrawable(7);
