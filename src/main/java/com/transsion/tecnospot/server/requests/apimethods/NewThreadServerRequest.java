@@ -83,8 +83,8 @@ public class NewThreadServerRequest extends ServerRequest {
 			JSONObject vboptionsJsonObject = jsonMessage.optJSONObject(VBOPTIONS_JSON_FIELD);
 
 			if (responseJsonObject != null) {
-				String postStartTime = responseJsonObject.optString(JSONFIELD_POSTSTARTTIME);
-				String postHash = responseJsonObject.optString(JSONFIELD_POSTHASH);
+				String postStartTime = responseJsonObject.optString(JSONFIELD_POSTSTARTTIME, null);
+				String postHash = responseJsonObject.optString(JSONFIELD_POSTHASH, null);
 				JSONObject forumInfoJsonObject = responseJsonObject.optJSONObject(FORUMINFO_JSON_FIELD);
 				boolean postRequirePrefix = forumInfoJsonObject != null ? JsonUtil.optBoolean(forumInfoJsonObject,
 						PREFIX_REQUIRED_JSON_FIELD) : false;
