@@ -36,6 +36,20 @@ class AdvertisingActivityTest {
     }
 
     @Test
+    fun theOneAdvertStillRunningAmongEndedOnesIsShown() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val now = System.currentTimeMillis() / 1000
+        UserUtils.setSplashInfo(context, """[{"name":"Old","image":"","showTime":3,"status":true,"endTime":${now - 3600},"urlType":"2","url":"41"},""" +
+            """{"name":"Sale","image":"","showTime":3,"status":true,"endTime":${now + 3600},"urlType":"2","url":"42"}]""")
+        val advert = Robolectric.buildActivity(AdvertisingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.VISIBLE, advert.mBinding.tvSkip.visibility)
+        advert.mBinding.ivAd.performClick()
+        assertEquals("42", shadowOf(advert).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
     fun theAdvertsEndReturnsToTheHomeThatIsUpInsteadOfANewOne() {
         // The home takes the advert's jump in onNewIntent: started as singleTask, no second home
         // (which would show the advert again) is made.
