@@ -154,7 +154,7 @@ public class TopicNewFragment extends BaseFragment {
             @Override
             public void onFavouriteClick(TopicSearchResult result, int position) {
                 // When not logged in, the toggle is deferred until login completes and uses the
-                // position captured at click time.
+                // topic captured at click time.
                 if (UserUtils.checkLogin(getContext(), true)){
                     toggleFavourite(result, position);
                 }else {
@@ -229,7 +229,7 @@ public class TopicNewFragment extends BaseFragment {
                             boolean isFav = jsonObject.getBoolean("isFav");
                             // Local state follows the server's reported isFav, not the value that
                             // was requested.
-                            results.get(position).setIsFav(isFav ? 1 : 0);
+                            result.setIsFav(isFav ? 1 : 0);
                             adapter.notifyDataSetChanged();
                             HashMap<String, String> track = new HashMap<>();
                             track.put("action", "topic_list_collect_click");
