@@ -107,6 +107,7 @@ public class NewReplyCompleteServerRequest extends ServerRequest {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    throw e;
                 }
             }
             if(NewattachmentManageattachServerRequest.hasAttachments(extraData)){
