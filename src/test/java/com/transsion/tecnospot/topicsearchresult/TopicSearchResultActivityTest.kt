@@ -79,4 +79,23 @@ class TopicSearchResultActivityTest {
         waitFor { page.topic.isLike == 1 }
         assertEquals(1, page.topic.isLike)
     }
+
+    @Test
+    fun aTopicReplyThatArrivesAfterThePageClosedIsLeftAlone() {
+        val intent = TopicDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), "12")
+        val controller = Robolectric.buildActivity(TopicDetailActivity::class.java, intent).setup()
+        val page = controller.get()
+        waitFor { page.topic != null }
+        controller.pause().stop().destroy()
+        // A topic request still on its way when the member left: its reply comes after the page is gone.
+        val asked = server.requests.size
+        page.loadTopic("12")
+        waitFor { server.requests.size > asked }
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(null, page.tabTitles)
+    }
 }
