@@ -4,10 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.transsion.tecnospot.model.CachedLoadableValue
 import com.transsion.tecnospot.model.LoadableValue
+import com.transsion.tecnospot.model.LoadingState
 import com.transsion.tecnospot.model.ProductCategoryMin
 import com.transsion.tecnospot.model.Product
 import com.transsion.tecnospot.model.ProductSeries
 import com.transsion.tecnospot.model.RemoteApi
+import kotlinx.coroutines.CancellationException
 
 sealed class ContentType {
     /**
@@ -57,6 +59,11 @@ sealed class ContentType {
                     seriesList.first()
                 }
             }.onFailure { e ->
+                if (e is CancellationException) {
+                    // Back to Initial, so the list is loaded again when it shows again
+                    seriesState1.setState(LoadingState.Initial)
+                    throw e
+                }
                 seriesState1.setError(e)
             }
         }
