@@ -69,4 +69,34 @@ class MineFragmentTest {
         assertEquals(WebViewStoryQueryActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/stores/?isApp=1#/", opened.getStringExtra("web_view_url"))
     }
+
+    @Test
+    fun theUpdateDotStaysHiddenWithoutANewerVersion() {
+        leaveComposeSnapshotManagerUnstarted()
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // No newer version is known: the dot beside the settings stays hidden.
+        assertEquals(View.GONE, page.requireView().findViewById<TextView>(R.id.tv_update_point)!!.visibility)
+    }
+
+    @Test
+    fun aReloadKeepsTheLoadedEntries() {
+        leaveComposeSnapshotManagerUnstarted()
+        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val bottom = page.requireView().findViewById<RecyclerView>(R.id.rv_bottom)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (bottom.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(1, bottom.adapter!!.itemCount)
+        // A member who is not logged in reloads the page: the entries already loaded stay listed.
+        page.reloadData()
+        assertEquals(1, bottom.adapter!!.itemCount)
+    }
 }
