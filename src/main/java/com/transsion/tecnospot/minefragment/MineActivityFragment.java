@@ -204,7 +204,7 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
         }
         if (topConfigureBeans.size() == 0 && getContext() != null) {
             List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigReader.readAsset(getContext(), lang), HomeConfigureBean.class);
-            for (HomeConfigureBean bean : temp) {
+            for (HomeConfigureBean bean : temp != null ? temp : new ArrayList<HomeConfigureBean>()) {
                 // Location 4 selects top-list entries from the shared cached config; location 5
                 // below selects bottom-list entries from the same config.
                 if (bean.getModuleLocation() == 4) {
@@ -214,7 +214,7 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
         }
         if (bottomConfigureBeans.size() == 0 && getContext() != null) {
             List<HomeConfigureBean> temp = JsonUtils.parseList(ConfigReader.readAsset(getContext(), lang), HomeConfigureBean.class);
-            for (HomeConfigureBean bean : temp) {
+            for (HomeConfigureBean bean : temp != null ? temp : new ArrayList<HomeConfigureBean>()) {
                 if (bean.getModuleLocation() == 5) {
                     bottomConfigureBeans.add(bean);
                 }
