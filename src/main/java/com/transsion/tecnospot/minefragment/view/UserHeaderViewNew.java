@@ -395,6 +395,8 @@ public class UserHeaderViewNew extends ConstraintLayout implements View.OnClickL
                             } else {
                                 userInfo.setFansNum("0");
                             }
+                        } else {
+                            userInfo.setFansNum("0");
                         }
                         follow = 0;
                     } else {
