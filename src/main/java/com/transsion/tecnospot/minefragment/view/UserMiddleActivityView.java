@@ -234,9 +234,12 @@ public class UserMiddleActivityView extends LinearLayout {
         bean3.setNameId(R.string.home_checkin_sign);
         List<HomeConfigureBean> homeConfigureBeans = JsonUtils.parseList(localmin, HomeConfigureBean.class);
         // 缓存为空时使用本地默认配置
-        if (homeConfigureBeans.size() == 0) {
+        if (homeConfigureBeans == null || homeConfigureBeans.size() == 0) {
             String json = ConfigUtils.readLocalConfig(getContext(), language);
             homeConfigureBeans = JsonUtils.parseList(json, HomeConfigureBean.class);
+        }
+        if (homeConfigureBeans == null) {
+            homeConfigureBeans = new ArrayList<>();
         }
         for (HomeConfigureBean homeConfigureBean : homeConfigureBeans) {
             // Only entries at module location 5 belong to this menu; all others are ignored.
