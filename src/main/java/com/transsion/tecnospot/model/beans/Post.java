@@ -170,10 +170,10 @@ public class Post implements Serializable, ModerateItem {
 
     /**
      * While any attachment exists, the list is rebuilt on every call: image attachments
-     * (thumbnails first), then the others. With no attachments it returns whatever the last build
-     * left, or null if no build ever ran.
+     * (thumbnails first), then the others. With no attachments it returns null.
      */
     public List getAttachments() {
+        allattachments = null;
         if (hasAttachments()) {
             allattachments = new ArrayList();
             if (hasImageAttachments())
