@@ -89,11 +89,11 @@ public class Blog implements Serializable
 
 	/**
 	 * While any list is non-empty, builds a new list on each call: merged images first, then other
-	 * attachments. With all lists empty or null, the field is left as it was, which is null unless
-	 * an earlier call filled it.
+	 * attachments. With all lists empty or null, it returns null.
 	 */
 	public List getAttachments()
 	{
+		allattachments = null;
 		if( hasAttachments() )
 		{
 			allattachments = new ArrayList();
