@@ -15,6 +15,7 @@ class RemoteApiRequestsTest {
     private val user = """{"signature":null,"regdate":null,"avatarImg":null,"badgeImg":null,"levelIcon":null"""
     private val server = ForumApiServer(mapOf(
         "/forumPlate/doNotLikeThis" to """{"code":0,"data":null}""",
+        "/forumPlate/share" to """{"code":0,"data":null}""",
         "/member/getSearchUserResult" to """{"code":0,"data":[$user,"uid":3,"username":"ada"},$user,"uid":9,"username":"adam"}]}""",
     ))
 
@@ -30,6 +31,12 @@ class RemoteApiRequestsTest {
     fun aDislikeSendsTheThread() = runBlocking {
         RemoteApi.getInstance().submitDislikePost(7)
         assertEquals(7, JSONObject(server.bodyOf("/forumPlate/doNotLikeThis")!!).getInt("tid"))
+    }
+
+    @Test
+    fun aShareTheForumAcceptsReturnsWithoutError() = runBlocking {
+        RemoteApi.getInstance().submitSharePost(7, "FaceBook")
+        assertEquals(7, JSONObject(server.bodyOf("/forumPlate/share")!!).getInt("tid"))
     }
 
     @Test
