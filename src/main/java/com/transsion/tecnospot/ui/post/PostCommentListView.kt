@@ -222,13 +222,13 @@ fun CommentItemView(
                         // For users "ab", "abc", "x", sorting gives abc, ab, x, and the pattern
                         // becomes @(\Qabc\E|\Qab\E|\Qx\E): first opens the group, middle names are
                         // joined by |, the last closes it.
-                        var mentionPattern = users.firstOrNull()?.let { "@(\\Q${it.name}\\E" } ?: ""
+                        var mentionPattern = users.firstOrNull()?.let { "@(" + Regex.escape(it.name) } ?: ""
                         for (user in users.slice(1 until users.size - 1)) {
-                            mentionPattern = mentionPattern + "|" + "\\Q${user.name}\\E"
+                            mentionPattern = mentionPattern + "|" + Regex.escape(user.name)
                         }
                         val last = users.lastOrNull()
                         if (last != null) {
-                            mentionPattern = mentionPattern + "|" + "\\Q${last.name}\\E" + ")"
+                            mentionPattern = mentionPattern + "|" + Regex.escape(last.name) + ")"
                         }
                         listOf(
                             urlStyle,
