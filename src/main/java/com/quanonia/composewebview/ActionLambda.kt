@@ -159,7 +159,7 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
 
         // Wrapping in \Q...\E makes a regex treat the string as literal text, so characters like
         // "." or "*" match only themselves.
-        16 -> "\\Q${value as String}\\E"
+        16 -> Regex.escape(value as String)
         17 -> value as LoadingState
         18 -> {
             val input = value as String
