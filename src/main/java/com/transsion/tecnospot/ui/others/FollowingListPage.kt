@@ -57,9 +57,9 @@ fun FollowingListPage(userId: Long? = null, title: String? = null, tab: Int = 0)
     AskTheme {
         val controller = LocalNavigatorController.current
         val scope = rememberCoroutineScope()
-        // Created once per composition with the first userId; a later userId does not replace this
-        // model because remember has no key.
-        val model = remember { FollowingListPageModel(userId ?: TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.uid ?: 0L) }
+        // Keyed by the user id, so a change of user in the same composition builds a new model.
+        val uid = userId ?: TecnoIdLoginModel.instance.loggedInInfo?.userInfo?.uid ?: 0L
+        val model = remember(uid) { FollowingListPageModel(uid) }
         // The page count is fixed at 2 to match the two labels; tab should be 0 or 1.
         val pagerState = rememberPagerState(initialPage = tab) { 2 }
         // A login check failure is only logged, so the page still renders.
@@ -153,7 +153,7 @@ fun UserListView(model: FollowingListPageModel,tab:Int) {
         AutoLoadMoreView(autoLoadMoreState)
     }
     // Only tabs 0 and 1 load anything; any other value leaves both lists untouched.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(model) {
         when (tab) {
             0 -> model.loadFollowing()
             1 -> model.loadFollowers()
