@@ -9,6 +9,7 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.TopicDetail
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import androidx.lifecycle.ViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 
 class FavoriteListPageModel : ViewModel() {
@@ -63,6 +64,7 @@ class FavoriteListPageModel : ViewModel() {
             }
             publish(topics)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Failures are only logged; the list and its state stay as they were.
             e.printStackTrace()
         }
@@ -124,6 +126,7 @@ class FavoriteListPageModel : ViewModel() {
                 publish(posts)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A failed append keeps the shown list instead of switching to an error state.
             if (!loadLast) {
@@ -187,6 +190,7 @@ class FavoriteListPageModel : ViewModel() {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!loadLast) {
                 this.topics.setError(e)
