@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.Context
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -198,6 +199,40 @@ class MemberSettingsPagesTest {
         waitFor { server.requests.any { it.first == "/member/unfollowMember" } }
         assertEquals("""{"uid":7}""", server.bodyOf("/member/unfollowMember"))
         assertTrue(server.requests.none { it.first == "/member/followMember" })
+    }
+
+    /** A finger's tap on the middle of the first node that shows [label] as its text. */
+    private fun tap(label: String) {
+        val root = roots(host!!.get().window.decorView).first()
+        root.measureAndLayoutForTest()
+        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+    }
+
+    @Test
+    fun theFollowingListKeepsItsFirstPageAfterItsTabIsShownAgain() {
+        answers["/member/getMyFollows page=1&pageSize=10&userId=42"] = """{"code":0,"data":[{"uid":7,"username":"bob","avatarImg":null,"badgeImg":null,"levelIcon":null,"mutual":1}]}"""
+        answers["/member/getMyFollows page=2&pageSize=10&userId=42"] = """{"code":0,"data":[{"uid":8,"username":"carol","avatarImg":null,"badgeImg":null,"levelIcon":null,"mutual":1}]}"""
+        answers["/member/getMyFollows"] = """{"code":0,"data":[]}"""
+        answers["/member/getMyFans"] = """{"code":0,"data":[]}"""
+        open("others.FollowingListPageKt.FollowingListPage", "[42,\"ada\",0]")
+        // the list's end shows, so the second page loads too
+        waitFor { "bob" in texts() && server.bodyOf("/member/getMyFollows") == "page=2&pageSize=10&userId=42" }
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        tap("Followers")
+        waitFor { "bob" !in texts() }
+        val asked = server.requests.count { it.first == "/member/getMyFollows" }
+        tap("Following")
+        waitFor { server.requests.count { it.first == "/member/getMyFollows" } > asked && ("bob" in texts() || "carol" in texts()) }
+        // the first page again, not the second alone
+        assertTrue(texts().toString(), "bob" in texts())
     }
 
     @Test
