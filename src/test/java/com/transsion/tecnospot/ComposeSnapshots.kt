@@ -1,5 +1,7 @@
 package com.transsion.tecnospot
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -60,3 +62,13 @@ fun composeRoot(view: View): SemanticsNode? = when {
 
 /** [node] and every node below it. */
 fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+/** A finger's tap (down, then up) on the middle of the first node of [root] that [matches]. */
+fun tapNode(root: RootForTest, matches: (SemanticsNode) -> Boolean) {
+    root.measureAndLayoutForTest()
+    val at = all(root.semanticsOwner.unmergedRootSemanticsNode).first(matches).boundsInRoot.center
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+    }
+}

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.content.Context
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -27,6 +26,7 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.bean.PictureBean
 import com.transsion.tecnospot.roots
+import com.transsion.tecnospot.tapNode
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
@@ -202,17 +202,8 @@ class MemberSettingsPagesTest {
     }
 
     /** A finger's tap on the middle of the first node that shows [label] as its text. */
-    private fun tap(label: String) {
-        val root = roots(host!!.get().window.decorView).first()
-        root.measureAndLayoutForTest()
-        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
-        }
-    }
+    private fun tap(label: String) =
+        tapNode(roots(host!!.get().window.decorView).first()) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
 
     @Test
     fun theFollowingListKeepsItsFirstPageAfterItsTabIsShownAgain() {

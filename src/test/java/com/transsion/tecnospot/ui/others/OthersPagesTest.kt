@@ -2,9 +2,6 @@ package com.transsion.tecnospot.ui.others
 
 import android.app.Application
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +16,7 @@ import com.transsion.palmsdk.SignedInAccount
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.framesOnlyWithTheClock
 import com.transsion.tecnospot.roots
+import com.transsion.tecnospot.tapNode
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
 import com.transsion.tecnospot.model.ForumApiServer
@@ -125,17 +123,8 @@ class OthersPagesTest {
     }
 
     /** A finger's tap on the middle of the node described as [description]. */
-    private fun tap(description: String) {
-        val root = roots().first()
-        root.measureAndLayoutForTest()
-        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
-            .first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
-        }
-    }
+    private fun tap(description: String) =
+        tapNode(roots().first()) { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     @Test
     fun theSiteButtonOpensTheSelectorAndSwitchesToTheChosenSite() {

@@ -43,14 +43,18 @@ class MineFragmentTest {
         fun stop() = server.stop()
     }
 
-    @Test
-    fun showsItsEntriesAndOpensTheStoreLocator() {
+    /** The page added to a new host screen, the member [uid] logged in (none: logged out). */
+    private fun open(uid: String? = null): MineFragment {
         leaveComposeSnapshotManagerUnstarted()
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        UserUtils.saveUid(host, "7")
-        val page = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        uid?.let { UserUtils.saveUid(host, it) }
+        return MineFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    @Test
+    fun showsItsEntriesAndOpensTheStoreLocator() {
+        val page = open("7")
         val banner = page.requireView().findViewById<Banner<*, *>>(R.id.mine_banner)!!
         val bottom = page.requireView().findViewById<RecyclerView>(R.id.rv_bottom)!!
         val end = System.currentTimeMillis() + 10_000
@@ -65,29 +69,21 @@ class MineFragmentTest {
         val entry = bottom.getChildAt(0)
         assertEquals("Find a store", entry.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         entry.performClick()
-        val opened = shadowOf(host).nextStartedActivity
+        val opened = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(WebViewStoryQueryActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.shop.example/stores/?isApp=1#/", opened.getStringExtra("web_view_url"))
     }
 
     @Test
     fun theUpdateDotStaysHiddenWithoutANewerVersion() {
-        leaveComposeSnapshotManagerUnstarted()
-        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val page = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = open()
         // No newer version is known: the dot beside the settings stays hidden.
         assertEquals(View.GONE, page.requireView().findViewById<TextView>(R.id.tv_update_point)!!.visibility)
     }
 
     @Test
     fun aReloadKeepsTheLoadedEntries() {
-        leaveComposeSnapshotManagerUnstarted()
-        SpecialModel.getInstance().apiBaseUrl = server.baseUrl
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val page = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = open()
         val bottom = page.requireView().findViewById<RecyclerView>(R.id.rv_bottom)!!
         val end = System.currentTimeMillis() + 10_000
         while (bottom.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
