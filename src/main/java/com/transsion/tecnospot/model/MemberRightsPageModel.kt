@@ -28,7 +28,7 @@ class MemberRightsPageModel {
                 memberClassInfo.setValue(modules)
             }
         } catch (ex: Throwable) {
-            if (ex !is CanceledLoginException && ex is CancellationException) throw ex
+            if (ex is CancellationException) throw ex
             ex.printStackTrace()
 
             memberClassInfo.setError(ex)

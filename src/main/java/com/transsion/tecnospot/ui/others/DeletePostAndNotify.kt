@@ -23,7 +23,7 @@ internal suspend fun deletePostAndNotify(
         PostDraftDatabase.Companion.getDatabase().draftDao().delete(tid)
         manager?.emit(PostEvent.Deleted(tid))
     }.onFailure { cause ->
-        if (cause is CancellationException && cause !is CanceledLoginException) throw cause
+        if (cause is CancellationException) throw cause
         if (cause !is CanceledLoginException) {
             SpecialUtil.showError(context, throwable = cause)
         }
