@@ -93,7 +93,9 @@ class AIDataSDKTest {
             .putExtra("config", config).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         val applied = System.currentTimeMillis() + 60_000 // the CDN fetch may run first
-        while (ConfigManager.defaultConfig.autoUpload && System.currentTimeMillis() < applied) Thread.sleep(20)
+        // The SDK's thread turns autoUpload off while parsing, then resizes the cache.
+        while ((ConfigManager.defaultConfig.autoUpload || AIDataReportManager.logCache.maxSize() != 50) &&
+            System.currentTimeMillis() < applied) Thread.sleep(20)
         assertFalse(ConfigManager.defaultConfig.autoUpload)
         assertEquals(50, AIDataReportManager.logCache.maxSize())
         assertEquals(config, app.getSharedPreferences(ConfigManager.getStoreName(app), 0).getString(ConfigManager.CONFIG_KEY_CONFIG, ""))
