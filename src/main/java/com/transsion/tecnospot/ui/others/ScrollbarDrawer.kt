@@ -57,7 +57,7 @@ class ScrollbarDrawer(
             p1.drawRoundRect(
                 color = thumbColor,
                 topLeft = Offset(thumbPosX, thumbPosY),
-                size = Size(p1.run { trackPadding.toPx() }, thumbHeight),
+                size = Size(p1.run { thickness.toPx() }, thumbHeight),
                 cornerRadius = CornerRadius(p1.run { thickness.toPx() }, p1.run { thickness.toPx() }),
                 alpha = alpha.value
             )
