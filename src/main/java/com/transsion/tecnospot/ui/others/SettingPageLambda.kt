@@ -60,7 +60,7 @@ class SettingPageLambda(
                     // The coroutine scope is created only when the stored read comes back as
                     // `empty` and is then written back with o0. Every later pass reuses the same
                     // scope, and the actions below are keyed on it.
-                    var scopeValue = com.transsion.tecnospot.R()
+                    var scopeValue = composerImpl.R()
                     if (scopeValue === empty) {
                         scopeValue = androidx.compose.runtime.p_2.l(EmptyCoroutineContext, composer)
                         composerImpl.o0(scopeValue)
@@ -142,7 +142,7 @@ class SettingPageLambda(
                     com.transsion.hubsdk.aosp.trandreamanimation.b.s(cardKeyHash, composer, keyHashUpdater, composer, nodeInit)
                     androidx.compose.runtime.p_2.H(composer, cardMaterialized, modifierUpdater)
 
-                    var versionValue = com.transsion.tecnospot.R()
+                    var versionValue = composerImpl.R()
                     if (versionValue === empty) {
                         // The version pair is read once and stored. While it stays stored, a later
                         // pass does not read it again.
@@ -150,7 +150,7 @@ class SettingPageLambda(
                         composerImpl.o0(versionValue)
                     }
                     val versionInfo = versionValue as Pair<*, *>
-                    var cacheSizeValue = com.transsion.tecnospot.R()
+                    var cacheSizeValue = composerImpl.R()
                     if (cacheSizeValue === empty) {
                         cacheSizeValue = androidx.compose.runtime.p_2.z(null)
                         composerImpl.o0(cacheSizeValue)
@@ -163,7 +163,7 @@ class SettingPageLambda(
                     val smsOption: Int? = if (userInfo != null) userInfo.account().smsOption else null
                     val infoChanged = composerImpl.f(userInfo)
                     val smsChanged = composerImpl.f(smsOption) or infoChanged
-                    var smsEnabledValue = com.transsion.tecnospot.R()
+                    var smsEnabledValue = composerImpl.R()
                     // This is rebuilt whenever userInfo or smsOption changes. It starts true only
                     // for smsOption == 1. A null userInfo or any other option value gives false.
                     if (smsChanged || smsEnabledValue === empty) {
@@ -174,7 +174,7 @@ class SettingPageLambda(
                         composerImpl.o0(smsEnabledValue)
                     }
                     val smsEnabledState = smsEnabledValue as androidx.compose.runtime.z0_2
-                    var cacheProviderValue = com.transsion.tecnospot.R()
+                    var cacheProviderValue = composerImpl.R()
                     if (cacheProviderValue === empty) {
                         // A single provider instance is stored here and shared by the effect and
                         // the clean action, so both work against the same cache source.
@@ -182,7 +182,7 @@ class SettingPageLambda(
                         composerImpl.o0(cacheProviderValue)
                     }
                     val cacheProvider = cacheProviderValue as Function0<*>
-                    var effectValue = com.transsion.tecnospot.R()
+                    var effectValue = composerImpl.R()
                     if (effectValue === empty) {
                         // The effect object is built once and passed with Unit as its key
                         // argument. Unit is the same object on every pass.
@@ -227,7 +227,7 @@ class SettingPageLambda(
                     // stored once and never replaced, so only scope, hostState and context can
                     // change.
                     val cleanChanged = composerImpl.h(scope) or composerImpl.f(hostState) or composerImpl.h(context)
-                    var cleanValue = com.transsion.tecnospot.R()
+                    var cleanValue = composerImpl.R()
                     if (cleanChanged || cleanValue === empty) {
                         cleanValue = CleanCacheAction(scope, hostState, context, cacheProvider, cacheSizeState)
                         composerImpl.o0(cleanValue)
@@ -241,7 +241,7 @@ class SettingPageLambda(
                     // throws ClassCastException here.
                     val versionName = versionInfo.second as String
                     val updateChanged = composerImpl.h(context) or composerImpl.h(scope) or composerImpl.f(hostState)
-                    var updateValue = com.transsion.tecnospot.R()
+                    var updateValue = composerImpl.R()
                     if (updateChanged || updateValue === empty) {
                         updateValue = CheckUpdateAction(context, scope, hostState)
                         composerImpl.o0(updateValue)
@@ -251,7 +251,7 @@ class SettingPageLambda(
 
                     val agreementTitle = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.user_agreement)
                     val agreementChanged = composerImpl.h(navigator)
-                    var agreementValue = com.transsion.tecnospot.R()
+                    var agreementValue = composerImpl.R()
                     if (agreementChanged || agreementValue === empty) {
                         // The user agreement and privacy items differ only in the case number (6
                         // or 7) given to NavigatorAction, and both are rebuilt only when the
@@ -264,7 +264,7 @@ class SettingPageLambda(
 
                     val privacyTitle = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.privacy_policy)
                     val privacyChanged = composerImpl.h(navigator)
-                    var privacyValue = com.transsion.tecnospot.R()
+                    var privacyValue = composerImpl.R()
                     if (privacyChanged || privacyValue === empty) {
                         privacyValue = NavigatorAction(navigator, 7)
                         composerImpl.o0(privacyValue)
@@ -274,7 +274,7 @@ class SettingPageLambda(
 
                     val accountTitle = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.account_settings)
                     val accountChanged = composerImpl.h(scope) or composerImpl.h(context)
-                    var accountValue = com.transsion.tecnospot.R()
+                    var accountValue = composerImpl.R()
                     if (accountChanged || accountValue === empty) {
                         accountValue = ScopeContextAction(scope, context, 0)
                         composerImpl.o0(accountValue)
@@ -286,7 +286,7 @@ class SettingPageLambda(
                     // changes. Because the state object itself is recreated when the login info
                     // changes, a new login also produces a new handler.
                     val smsChangeChanged = composerImpl.f(smsEnabledState) or composerImpl.h(scope) or composerImpl.h(context)
-                    var smsChangeValue = com.transsion.tecnospot.R()
+                    var smsChangeValue = composerImpl.R()
                     if (smsChangeChanged || smsChangeValue === empty) {
                         smsChangeValue = SmsOptionChangeAction(0, smsEnabledState, context, scope)
                         composerImpl.o0(smsChangeValue)
@@ -302,7 +302,7 @@ class SettingPageLambda(
                     // The row click and the trailing switch both go through onSmsChange, so the
                     // two paths update the same smsEnabledState.
                     val smsClickChanged = composerImpl.f(onSmsChange) or composerImpl.f(smsEnabledState)
-                    var smsClickValue = com.transsion.tecnospot.R()
+                    var smsClickValue = composerImpl.R()
                     if (smsClickChanged || smsClickValue === empty) {
                         smsClickValue = ToggleAction(3, onSmsChange, smsEnabledState)
                         composerImpl.o0(smsClickValue)
@@ -334,7 +334,7 @@ class SettingPageLambda(
                         )
                         val logoutTitle = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.setting_out)
                         val logoutChanged = composerImpl.h(logoutNavigator) or composerImpl.h(scope) or composerImpl.h(context)
-                        var logoutValue = com.transsion.tecnospot.R()
+                        var logoutValue = composerImpl.R()
                         if (logoutChanged || logoutValue === empty) {
                             logoutValue = NavigatorScopeAction(logoutNavigator, scope, context, 2)
                             composerImpl.o0(logoutValue)
