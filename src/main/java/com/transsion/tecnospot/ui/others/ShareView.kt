@@ -196,7 +196,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
     val enableEdit by remember(userInfo, this) {
         mutableStateOf(userInfo != null && postAuthorID == userInfo.uid)
     }
-    // Starts as "current user wrote the post", but a successful permission fetch overwrites it
+    // Starts as "current user wrote the post", and a successful permission fetch also grants it
     // with the reviewThread permission.
     var enableDelete by remember(userInfo, this) {
         mutableStateOf(userInfo != null && postAuthorID == userInfo.uid)
@@ -243,7 +243,7 @@ fun Post?.MenuOfPost(shareId: Triple<Long, Long, String>? = null, requestPop: ()
             }
             // These writes are state changes, so the action list below is rebuilt after the fetch.
             hasReviewPermission.value = reviewThread
-            enableDelete = reviewThread
+            enableDelete = reviewThread || (userInfo != null && postAuthorID == userInfo.uid)
             enableBan = userManagement
         }
     }
