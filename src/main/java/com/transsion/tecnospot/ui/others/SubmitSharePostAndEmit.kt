@@ -6,6 +6,7 @@ import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.post.PostEvent
 import com.transsion.tecnospot.ui.post.PostEventManager
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun submitSharePostAndEmit(
     secondaryNav: NavigatorController,
@@ -15,7 +16,7 @@ internal suspend fun submitSharePostAndEmit(
     requestPop: () -> Unit,
 ) {
     // The share event is emitted and the screen pops only after submitSharePost returns. Any
-    // exception is logged and shown, and the screen stays open.
+    // exception other than cancellation is logged and shown, and the screen stays open.
     runCatching {
         DialogUtil.showLoadingDialogAutoDismissNoCatching(secondaryNav) {
             RemoteApi.getInstance().submitSharePost(tid, "FaceBook")
@@ -24,6 +25,7 @@ internal suspend fun submitSharePostAndEmit(
         postEventManager?.emit(PostEvent.Shared(tid))
         SpecialUtil.showMessage(context)
     }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
         SpecialUtil.showMessage(context, throwable = it)
     }.onSuccess {
