@@ -78,7 +78,7 @@ public final class TopicDetailContent implements Function2 {
             // Keyed on the scroll state and topOffset, so a new offset rebuilds the effect block.
             // Bitwise | keeps both checks running.
             boolean offsetChanged = impl.f(nestedScrollViewState) | impl.c(topOffset);
-            Object remembered = com.transsion.tecnospot.R();
+            Object remembered = impl.R();
             androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
             if (offsetChanged || remembered == empty) {
                 remembered = new TopicDetailPageKt$TopicDetailPage$1$1$1$1$1(nestedScrollViewState, topOffset, null);
@@ -89,7 +89,7 @@ public final class TopicDetailContent implements Function2 {
             Long boxedTopicId = this.topicId;
             TopicDetailPageModel topicDetailPageModel = this.model;
             boolean modelChanged = impl.h(topicDetailPageModel);
-            Object remembered2 = com.transsion.tecnospot.R();
+            Object remembered2 = impl.R();
             if (modelChanged || remembered2 == empty) {
                 remembered2 = new TopicDetailPageKt$TopicDetailPage$1$1$1$2$1(topicDetailPageModel, null);
                 impl.o0(remembered2);
