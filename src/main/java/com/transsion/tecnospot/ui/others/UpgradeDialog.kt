@@ -56,11 +56,11 @@ fun UpgradeDialog(title: String, appName: String, versionName: String, fileSize:
             val locale: Locale = MyApp.instance!!.getCurrentLocale()
             when (locale.language) {
                 "zh" -> when (locale.script) {
-                    "Hans" -> "Later"
+                    "Hans" -> if (isForce) "Later" else stringResource(id = R.string.exit_app)
                     else -> when (locale.country) {
-                        "CN" -> "Later"
+                        "CN" -> if (isForce) "Later" else stringResource(id = R.string.exit_app)
                         else -> if (locale.toLanguageTag().startsWith("zh-Hans")) {
-                            "Later"
+                            if (isForce) "Later" else stringResource(id = R.string.exit_app)
                         } else {
                             stringResource(id = if (isForce) R.string.xn_unbound_not_now else R.string.exit_app)
                         }
