@@ -41,7 +41,7 @@ class UserProfilePageModel(val userId: Long) {
             } else if (loadMore) {
                 pageIndex + 2
             } else {
-                pageIndex + 1
+                1
             }
             val newPostsList =
                 RemoteApi.getInstance().fetchPostsPage("/forumPlate/getMyThread", index, userId = userId)
@@ -52,6 +52,7 @@ class UserProfilePageModel(val userId: Long) {
                     //refresh cached content
                     posts.updatable.value.addAll(newPostsList)
                 } else if (!loadMore) {
+                    pageIndex = 0
                     posts.updatable.value.clear()
                     posts.updatable.value.addAll(newPostsList)
                 } else if (newPostsList.isNotEmpty()) {
