@@ -117,7 +117,7 @@ fun UserProfileSettingsPage() {
                         val birthday = memberInfo.birthday
                         ProfileFieldRow(
                             stringResource(R.string.user_birthday),
-                            value = birthday?.let { TimeFormatter.formatTime(context, it, dateOnly = true, withTime = false) }
+                            value = birthday?.takeIf { it != 0L }?.let { TimeFormatter.formatTime(context, it, dateOnly = true, withTime = false) }
                         ) {
                             // The birthday can be set only once: a set one opens nothing.
                             if (birthday == null || birthday == 0L) pickBirthday(context, nav, scope, birthday)
