@@ -12,6 +12,7 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.User
 import com.transsion.tecnospot.model.Prefs.Companion.commonPrefs
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlin.time.TimeSource
 
@@ -51,7 +52,7 @@ class UserSelectorPageModel {
             followingUsers.setLoading()
         }
         try {
-            // Page numbers: loadFromStart asks for 1, a refresh asks for followingPage + 1 and
+            // Page numbers: loadFromStart and a refresh ask for 1 and
             // load-more asks for followingPage + 2. After a reset (followingPage = 0), load-more
             // asks for page 2 and, if it returns rows, sets followingPage to 1. The next load-more
             // then asks for page 3.
@@ -60,7 +61,7 @@ class UserSelectorPageModel {
             } else if (isLoadMore) {
                 1 + followingPage + 1
             } else {
-                followingPage + 1
+                1
             }
             val model = TecnoIdLoginModel.getInstance()
             model.login(true)
@@ -90,7 +91,8 @@ class UserSelectorPageModel {
                             followingUsers.updatable.value.addAll(result)
                         }
                     } else {
-                        // A plain refresh replaces the list but keeps followingPage.
+                        // A plain refresh replaces the list and resets followingPage.
+                        followingPage = 0
                         followingUsers.updatable.value.clear()
                         followingUsers.updatable.value.addAll(result)
                     }
@@ -101,6 +103,8 @@ class UserSelectorPageModel {
                 followingUsers.state.value = LoadingState.Ok(followingUsers.updatable)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             // A failed load-more is only printed, so the rows already loaded stay visible.
@@ -186,6 +190,8 @@ class UserSelectorPageModel {
                 cacheHolder.state.value = LoadingState.Ok(cacheHolder.updatable)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             if (!isLoadMore) {
