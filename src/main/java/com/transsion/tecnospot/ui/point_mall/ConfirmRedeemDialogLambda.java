@@ -79,7 +79,7 @@ public final class ConfirmRedeemDialogLambda implements xq.n_2 {
                         boolean confirmChanged = composerImpl.h(localScreen) | composerImpl.h(scope)
                                 | composerImpl.h(navigator) | composerImpl.h(detail) | composerImpl.f(tuple)
                                 | composerImpl.h(context) | composerImpl.h(screen);
-                        Object confirmValue = com.transsion.tecnospot.R();
+                        Object confirmValue = composerImpl.R();
                         androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                         if (confirmChanged || confirmValue == empty) {
                             ExchangeClickAction action = new ExchangeClickAction(localScreen, scope, navigator, detail,
@@ -91,7 +91,7 @@ public final class ConfirmRedeemDialogLambda implements xq.n_2 {
                         // The dismiss action is keyed only on detail and localScreen, the two
                         // values it receives.
                         boolean dismissChanged = composerImpl.h(detail) | composerImpl.h(localScreen);
-                        Object dismissValue = com.transsion.tecnospot.R();
+                        Object dismissValue = composerImpl.R();
                         if (dismissChanged || dismissValue == empty) {
                             dismissValue = new RedemptionActionHandler(0, localScreen, detail);
                             composerImpl.o0(dismissValue);
