@@ -60,7 +60,7 @@ public final class PointMallComposeLambda implements xq.n_2 {
                         // fontScale restarts at 1.0F whenever points or originalPoints change, so
                         // a new value always starts at full size.
                         boolean itemChanged = composerImpl.d(points) | composerImpl.f(originalPoints);
-                        Object scaleValue = com.transsion.tecnospot.R();
+                        Object scaleValue = composerImpl.R();
                         androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                         if (itemChanged || scaleValue == empty) {
                             scaleValue = androidx.compose.runtime.p_2.z(1.0F);
@@ -71,7 +71,7 @@ public final class PointMallComposeLambda implements xq.n_2 {
                         // Keyed on the same two inputs as fontScale, so both slots reset together
                         // to 1.0F and false.
                         boolean itemChangedAgain = composerImpl.d(points) | composerImpl.f(originalPoints);
-                        Object readyValue = com.transsion.tecnospot.R();
+                        Object readyValue = composerImpl.R();
                         if (itemChangedAgain || readyValue == empty) {
                             readyValue = androidx.compose.runtime.p_2.z(Boolean.FALSE);
                             composerImpl.o0(readyValue);
@@ -122,7 +122,7 @@ public final class PointMallComposeLambda implements xq.n_2 {
                         }
                         androidx.compose.foundation.layout.s1 weight = new androidx.compose.foundation.layout.s1(1.0F, true);
                         boolean readyChanged = composerImpl.f(readyToDraw);
-                        Object drawValue = com.transsion.tecnospot.R();
+                        Object drawValue = composerImpl.R();
                         if (readyChanged || drawValue == empty) {
                             drawValue = new PointMallSizeStateLambda(readyToDraw, 2);
                             composerImpl.o0(drawValue);
@@ -141,7 +141,7 @@ public final class PointMallComposeLambda implements xq.n_2 {
                         // The layout callback receives both fontScale and readyToDraw. It is
                         // rebuilt when either object changes.
                         boolean layoutChanged = composerImpl.f(fontScale) | composerImpl.f(readyToDraw);
-                        Object layoutValue = com.transsion.tecnospot.R();
+                        Object layoutValue = composerImpl.R();
                         if (layoutChanged || layoutValue == empty) {
                             layoutValue = new PointMallActionHandler(1, fontScale, readyToDraw);
                             composerImpl.o0(layoutValue);
