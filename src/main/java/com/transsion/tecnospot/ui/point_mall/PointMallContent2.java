@@ -38,7 +38,7 @@ public final class PointMallContent2 implements xq.n_2 {
                         // This slot has no inputs, so the MemberActions(6) callback is created
                         // once, while the slot still holds the sentinel. It is then reused on
                         // every later pass.
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         if (remembered == androidx.compose.runtime.i_2.a) {
                             remembered = new com.transsion.tecnospot.ui.member.MemberActions(6);
                             composerImpl.o0(remembered);
