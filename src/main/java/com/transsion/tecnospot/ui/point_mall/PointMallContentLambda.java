@@ -54,7 +54,7 @@ public final class PointMallContentLambda implements xq.n_2 {
                         // stored value equals empty. Otherwise the earlier object is reused, so
                         // anything the content depends on must be checked here.
                         boolean stateChanged = composerImpl.h(state);
-                        Object content = com.transsion.tecnospot.R();
+                        Object content = composerImpl.R();
                         if (stateChanged || content == empty) {
                             content = new RecordsLazyListContent(0, itemContent, state);
                             composerImpl.o0(content);
@@ -82,7 +82,7 @@ public final class PointMallContentLambda implements xq.n_2 {
                                 androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.c_2.e(composer).e,
                                 composer).a() + 30, 5);
                         boolean stateChanged = composerImpl.h(state);
-                        Object content = com.transsion.tecnospot.R();
+                        Object content = composerImpl.R();
                         if (stateChanged || content == empty) {
                             content = new RecordsLazyListContent(2, itemContent, state);
                             composerImpl.o0(content);
