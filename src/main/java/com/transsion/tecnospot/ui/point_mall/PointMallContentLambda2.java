@@ -84,7 +84,7 @@ public final class PointMallContentLambda2 implements xq.n_2 {
                     androidx.compose.foundation.layout.d2_2 contentPadding = androidx.compose.foundation.layout.d_2.f(0.0f, 0.0f, 0.0f, androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.c_2.e(composerImpl).e, composerImpl).a() + 30, 7);
                     // the list content is remembered and rebuilt only when the state or the colors change
                     boolean changed = composerImpl.h(updatableState) | composerImpl.f(colorScheme);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl.R();
                     // The single | makes both h and f run on every pass; with || a true result
                     // from h would skip f. A new callback is built only on a change or when R()
                     // returns i_2.a; otherwise the earlier object is reused.
