@@ -44,7 +44,7 @@ public final class PointMallHomeLambda implements xq.n_2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.U(skipFlag, changed)) {
                     NestedScrollViewState scrollState = NestedScrollKt.rememberNestedScrollViewState(false, null, composer, 0, 3);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl.R();
                     // A new progress State is created and stored through o0 only when the slot
                     // equals i_2.a. Later calls reuse it, so it keeps reading the scrollState it
                     // was first built with.
@@ -97,7 +97,7 @@ public final class PointMallHomeLambda implements xq.n_2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.U(skipFlag, changed)) {
                     NestedScrollViewState scrollState = NestedScrollKt.rememberNestedScrollViewState(false, null, composer, 0, 3);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl.R();
                     if (remembered == androidx.compose.runtime.i_2.a) {
                         remembered = androidx.compose.runtime.p_2.o(new ScrollProgressSupplier(scrollState, 1));
                         composerImpl.o0(remembered);
@@ -154,7 +154,7 @@ public final class PointMallHomeLambda implements xq.n_2 {
                     long topColor = OsColorScheme.Companion.autoDarkModeColor_EGaQkGg(accentColor, 0.18f, composer, 438, 0);
                     long transparentTopColor = androidx.compose.ui.graphics.v_2.b(topColor, 0.0f);
                     NestedScrollViewState scrollState = NestedScrollKt.rememberNestedScrollViewState(false, null, composer, 0, 3);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl.R();
                     if (remembered == androidx.compose.runtime.i_2.a) {
                         remembered = androidx.compose.runtime.p_2.o(new ScrollProgressSupplier(scrollState, 2));
                         composerImpl.o0(remembered);
