@@ -52,7 +52,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
                 if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                     composerImpl.d0(1211378418)
                     val activity = composerImpl.j(a0_2.b) as FragmentActivity
-                    var rememberedScope = com.transsion.tecnospot.R()
+                    var rememberedScope = composerImpl.R()
                     val empty = i_2.a
                     // The coroutine scope is built once and kept. Unlike the model, it is not
                     // rebuilt when the activity changes.
@@ -62,7 +62,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
                     }
                     val coroutineScope = rememberedScope as b0_2
                     val activityChanged = composerImpl.f(activity)
-                    var rememberedModel = com.transsion.tecnospot.R()
+                    var rememberedModel = composerImpl.R()
                     // A changed activity rebuilds the model, so the model is tied to the current
                     // activity.
                     if (activityChanged || rememberedModel === empty) {
@@ -75,7 +75,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
                     }
                     val model = rememberedModel as StoreListPage2Model
                     val modelChanged = composerImpl.h(model)
-                    var rememberedEffect = com.transsion.tecnospot.R()
+                    var rememberedEffect = composerImpl.R()
                     // The effect is rebuilt whenever composerImpl.h reports a new model, so
                     // loadAll runs on the model passed to StoreListPage2.
                     if (modelChanged || rememberedEffect === empty) {
@@ -98,7 +98,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
                 if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
                     val activity = composerImpl.j(a0_2.b) as Activity
                     composerImpl.d0(-2132415692)
-                    var rememberedModel = com.transsion.tecnospot.R()
+                    var rememberedModel = composerImpl.R()
                     val empty = i_2.a
                     // This model is built only when the slot is empty. Unlike variant 0, a changed
                     // activity does not rebuild it.
@@ -110,7 +110,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
                     }
                     val model = rememberedModel as StoreListPageModel
                     val modelChanged = composerImpl.h(model)
-                    var rememberedEffect = com.transsion.tecnospot.R()
+                    var rememberedEffect = composerImpl.R()
                     if (modelChanged || rememberedEffect === empty) {
                         val resumeEffect: suspend b0_2.() -> Unit = {
                             model.onPagerResume()
@@ -165,7 +165,7 @@ class RedemptionOrderDetailLambda : (j_2, Int) -> Unit {
             else -> {
                 val composerImpl = composer as g0_2
                 if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
-                    var rememberedAction = com.transsion.tecnospot.R()
+                    var rememberedAction = composerImpl.R()
                     // The WidgetCallback is built once and then reused, so onDismiss stays the
                     // same object on later passes.
                     if (rememberedAction === i_2.a) {
