@@ -64,12 +64,13 @@ fun RedemptionPageContent(
     // Height of the bottom exchange bar, used to keep the scrolling content clear of it
     val bottomBarHeight = remember { mutableStateOf(0) }
     Box(Modifier.fillMaxSize()) {
-        // The bottom padding equals the measured height of the overlaid bar below, so the last
-        // content can scroll clear of it. It stays 0 until that bar is first measured.
+        // The bottom padding equals the measured height of the overlaid bar below plus its 4dp
+        // top and bottom padding, so the last content can scroll clear of it. Until that bar is
+        // first measured it is only that padding.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = with(LocalDensity.current) { bottomBarHeight.value.toDp() })
+                .padding(bottom = with(LocalDensity.current) { bottomBarHeight.value.toDp() + 8.dp })
                 .padding(WindowInsets.navigationBars.asPaddingValues())
                 .verticalScroll(rememberScrollState())
         ) {
