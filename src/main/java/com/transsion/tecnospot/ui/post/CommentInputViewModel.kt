@@ -20,6 +20,7 @@ import kotlin.Result
 import kotlin.Triple
 import kotlin.Pair
 import kotlin.time.TimeSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -129,6 +130,8 @@ class CommentInputViewModel(val postId: Long?, val replyTarget: Triple<Any, Long
             e.printStackTrace()
             // A canceled login resets to Initial rather than recording an error.
             submitResult.setState(LoadingState.Initial)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             submitResult.setError(e)
