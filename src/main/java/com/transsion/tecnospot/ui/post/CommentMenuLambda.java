@@ -91,7 +91,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                 androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 if (composerImpl.U(skipBit, shouldRun)) {
                     Screen screen = (Screen) composerImpl.j(FlutterNavKt.ScreenStateSaver);
-                    Object stateRemembered = com.transsion.tecnospot.R();
+                    Object stateRemembered = composerImpl.R();
                     androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                     // The delete flag starts false and is created once for this slot, with no key,
                     // so a change in the other inputs does not reset it. The remembered effect
@@ -101,7 +101,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                         composerImpl.o0(stateRemembered);
                     }
                     androidx.compose.runtime.z0_2 showDeleteState = (androidx.compose.runtime.z0_2) stateRemembered;
-                    Object effectRemembered = com.transsion.tecnospot.R();
+                    Object effectRemembered = composerImpl.R();
                     if (effectRemembered == empty) {
                         effectRemembered = new PostCommentListViewKt$CommentItemView$3$2$5$3$1$1$1$1(showDeleteState, null);
                         composerImpl.o0(effectRemembered);
@@ -115,7 +115,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                         composerImpl.d0(695607841);
                         String replyLabel = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.topic_reply);
                         boolean replyChanged = composerImpl.f(onReply);
-                        Object replyRemembered = com.transsion.tecnospot.R();
+                        Object replyRemembered = composerImpl.R();
                         if (replyChanged || replyRemembered == empty) {
                             replyRemembered = new PostActionCallback(1, onReply);
                             composerImpl.o0(replyRemembered);
@@ -138,7 +138,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                         boolean deleteInputsChanged = composerImpl.h(navigatorController) | composerImpl.h(coroutineScope) | composerImpl.f(commentItemViewModel) | composerImpl.f(commentState) | composerImpl.g(locked);
                         xq.n_2 content = this.content;
                         boolean deleteChanged = deleteInputsChanged | composerImpl.f(content);
-                        Object deleteRemembered = com.transsion.tecnospot.R();
+                        Object deleteRemembered = composerImpl.R();
                         if (deleteChanged || deleteRemembered == empty) {
                             deleteRemembered = new CommentNavContent(navigatorController, coroutineScope, commentItemViewModel, commentState, locked, content);
                             composerImpl.o0(deleteRemembered);
@@ -152,7 +152,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                     // Copy is added in every case.
                     String copyLabel = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.copy);
                     boolean copyChanged = composerImpl.h(context) | composerImpl.f(commentState);
-                    Object copyRemembered = com.transsion.tecnospot.R();
+                    Object copyRemembered = composerImpl.R();
                     if (copyChanged || copyRemembered == empty) {
                         copyRemembered = new PostListActions(4, context, commentState);
                         composerImpl.o0(copyRemembered);
@@ -181,7 +181,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                         // The button action is rebuilt when the screen, the item or its index
                         // changes, so a shifted index produces a fresh action.
                         boolean itemChanged = composerImpl.h(screen) | composerImpl.f(item) | composerImpl.d(index);
-                        Object itemRemembered = com.transsion.tecnospot.R();
+                        Object itemRemembered = composerImpl.R();
                         if (itemChanged || itemRemembered == empty) {
                             // When tapped, this action pops the screen, then calls the item's
                             // third element with the index.
@@ -194,7 +194,7 @@ public final class CommentMenuLambda implements xq.n_2 {
                     ArrayList allButtons = kotlin.collections.p_2.Z0(buttons);
                     String cancelLabel = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.cancel);
                     boolean screenChanged = composerImpl.h(screen);
-                    Object cancelRemembered = com.transsion.tecnospot.R();
+                    Object cancelRemembered = composerImpl.R();
                     if (screenChanged || cancelRemembered == empty) {
                         cancelRemembered = new ScreenCloseAction(screen, 0);
                         composerImpl.o0(cancelRemembered);
