@@ -44,7 +44,7 @@ public final class ForumPageContentLambda implements xq.n_2 {
             androidx.compose.runtime.o2_2 backgroundColor = androidx.compose.animation.n0_2.a(this.dark ? androidx.compose.ui.graphics.e0.e(4281544752L) : osColorScheme.layerHigh, null, composer, 14);
             androidx.compose.runtime.o2_2 selectedIndexState = this.selectedIndexState;
             boolean indexChanged = composerImpl.f(selectedIndexState);
-            Object titleRemembered = com.transsion.tecnospot.R();
+            Object titleRemembered = composerImpl.R();
             androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
             // Each remembered value is rebuilt only when its key reports a change or the slot
             // still holds the empty marker. Otherwise the stored instance is reused, so the
@@ -56,7 +56,7 @@ public final class ForumPageContentLambda implements xq.n_2 {
             xq.a_2 titleSupplier = (xq.a_2) titleRemembered;
             // Keyed on the background state object, not on its current value.
             boolean colorChanged = composerImpl.f(backgroundColor);
-            Object colorRemembered = com.transsion.tecnospot.R();
+            Object colorRemembered = composerImpl.R();
             if (colorChanged || colorRemembered == empty) {
                 colorRemembered = new ForumPageKt$ForumPage$1$2$1$2$2$1(backgroundColor);
                 composerImpl.o0(colorRemembered);
@@ -65,7 +65,7 @@ public final class ForumPageContentLambda implements xq.n_2 {
             // The effect lambda is keyed on selectedIndexState, while p_2.f receives the unit
             // object as its key.
             boolean indexChanged2 = composerImpl.f(selectedIndexState);
-            Object effectRemembered = com.transsion.tecnospot.R();
+            Object effectRemembered = composerImpl.R();
             if (indexChanged2 || effectRemembered == empty) {
                 effectRemembered = new ForumPageKt$ForumPage$1$2$1$2$3$1(selectedIndexState, null);
                 composerImpl.o0(effectRemembered);
