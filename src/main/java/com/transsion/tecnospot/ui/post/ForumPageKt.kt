@@ -311,9 +311,9 @@ private suspend fun collectTabChanges(selectedIndex: State<Int>) {
         .drop(1)
         .collect { index ->
             trackClick("Forum", "tab_click") {
-                putString("last_tab", lastTab?.let { tabNames[it] })
-                // Index must lie within tabNames, or this throws inside the collector.
-                putString("tab", tabNames[index])
+                putString("last_tab", lastTab?.let { tabNames.getOrNull(it) })
+                // An index outside tabNames is logged without a name.
+                putString("tab", tabNames.getOrNull(index))
             }
             lastTab = index
         }
