@@ -39,7 +39,7 @@ public final class ForumSearchContent implements xq.n_2 {
                 ComposerImpl impl = (ComposerImpl) composerArg;
                 if (impl.U(changedFlags & 1, (changedFlags & 3) != 2)) {
                     OsColorScheme colorScheme = (OsColorScheme) impl.j(ThemeKt.LocalOSColorSchemeNew);
-                    Object rememberedValue = com.transsion.tecnospot.R();
+                    Object rememberedValue = impl.R();
                     // Stored with no change check, so the same scope lives across recompositions
                     // of this body.
                     if (rememberedValue == androidx.compose.runtime.i_2.a) {
