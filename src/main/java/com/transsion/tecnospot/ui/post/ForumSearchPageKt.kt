@@ -299,7 +299,7 @@ fun FoundResultsText(resultCount: Long) {
   val pattern = stringResource(id = R.string.found_n_results)
   // runCatching turns a translated pattern that does not fit a Long into empty text instead of a
   // crash; for example, "Found %d results" with 12 gives "Found 12 results".
-  val text = remember(pattern) {
+  val text = remember(pattern, resultCount) {
     runCatching {
       String.format(pattern, resultCount)
     }.getOrNull() ?: ""
