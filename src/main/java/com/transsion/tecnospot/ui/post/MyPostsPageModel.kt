@@ -7,6 +7,7 @@ import com.transsion.tecnospot.model.NotLoginException
 import com.transsion.tecnospot.model.Post
 import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.time.TimeSource
 
@@ -138,6 +139,7 @@ class MyPostsPageModel {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (!append) {
                 posts.setError(e)
