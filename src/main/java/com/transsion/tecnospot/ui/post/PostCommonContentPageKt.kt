@@ -64,6 +64,7 @@ import com.transsion.tecnospot.ui.theme.LocalOsColorScheme
 import com.transsion.tecnospot.ui.widget.FadeTransition
 import com.transsion.tecnospot.ui.widget.LocalNavigator
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -126,6 +127,7 @@ fun PostCommonContentPage(
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 SpecialUtil.showError(context, throwable = it)
                 // If reading the saved draft fails, the error is reported and model.load is
                 // skipped, so the page is never loaded.
@@ -249,7 +251,10 @@ private fun PostCommonContentBody(
         Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
             PushButton(text = stringResource(R.string.post_save_draft), color = scheme.textTertiary) {
                 scope.launch {
-                    runCatching { model.saveToDraft() }.onSuccess { nav.pop() }
+                    runCatching { model.saveToDraft() }.onSuccess { nav.pop() }.onFailure {
+                        if (it is CancellationException) throw it
+                        SpecialUtil.showError(context, throwable = it)
+                    }
                 }
             }
             PushButton(
