@@ -139,7 +139,7 @@ class PostComposableLambda(
                     // the stored value is i_2.a. Otherwise the stored handler is reused.
                     val changedAny = composerImpl.h(model) or composerImpl.h(scope) or composerImpl.f(hostState) or
                         composerImpl.h(context) or composerImpl.h(navigator) or composerImpl.h(manager)
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = composerImpl.R()
                     if (changedAny || onClick === androidx.compose.runtime.i_2.a) {
                         val handler = PostSubmitValidator(model, scope, hostState, context, navigator, manager, inputState)
                         // Stored before use so the next run can reuse it.
