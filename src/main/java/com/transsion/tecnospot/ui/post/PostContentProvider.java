@@ -48,9 +48,12 @@ public final class PostContentProvider implements Function0 {
                 // Average progress of all uploads; 0.99 if it cannot be computed
                 try {
                     // Example: progress values 0.5 and 1.0 give 0.75. An empty list divides 0.0 by
-                    // 0 in double arithmetic, which gives NaN without throwing, so the 0.99
-                    // fallback does not cover it.
+                    // 0 in double arithmetic, which gives NaN without throwing, so NaN also
+                    // takes the 0.99 fallback.
                     floatValue = (float) (d2 / ((List) ((androidx.compose.runtime.l2_2) postCommonContentPageModel.uploads.itemsState).getValue()).size());
+                    if (Float.isNaN(floatValue)) {
+                        floatValue = 0.99f;
+                    }
                 } catch (Throwable th) {
                     floatValue = 0.99f;
                 }
