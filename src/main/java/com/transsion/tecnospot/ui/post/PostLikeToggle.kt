@@ -48,5 +48,6 @@ suspend fun togglePostLike(
     }
     catch (ex:Throwable){
         ex.printStackTrace()
+        throw ex
     }
 }

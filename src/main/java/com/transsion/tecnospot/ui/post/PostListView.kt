@@ -93,6 +93,7 @@ import kotlin.Pair
 import kotlin.Triple
 import kotlin.math.pow
 import kotlin.math.sqrt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.icons.filled.Favorite
@@ -572,7 +573,15 @@ fun PostListView(
         onAvatarClick
     }
     val likeClick: ((Int, Post) -> Unit)? = if (defaultActions) {
-        { _, post -> coroutineScope.launch { togglePostLike(post, items) } }
+        { _, post ->
+            coroutineScope.launch {
+                // A failed like is shown; cancellation goes on up.
+                runCatching { togglePostLike(post, items) }.onFailure {
+                    if (it is CancellationException) throw it
+                    SpecialUtil.showError(context, throwable = it)
+                }
+            }
+        }
     } else {
         onLikeClick
     }
