@@ -54,7 +54,7 @@ public final class BookProductConfirmDialogBody implements xq.n_2 {
                 if (shouldExecute) {
                     NavigatorController controller = (NavigatorController) composerImpl.j(FlutterNavKt.DefaultStateSaver);
                     OsColorScheme colors = (OsColorScheme) composerImpl.j(ThemeKt.LocalOsColorScheme);
-                    Object loadingSlot = com.transsion.tecnospot.R();
+                    Object loadingSlot = composerImpl.R();
                     androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                     // The holder is created only when the slot comes back empty, then stored.
                     // Later passes reuse the same LoadableValue, which the dismiss lambda and
@@ -70,14 +70,14 @@ public final class BookProductConfirmDialogBody implements xq.n_2 {
                     // returns. The lambda is rebuilt when either reports a change or nothing was
                     // stored yet.
                     boolean dismissInvalid = controllerChanged | composerImpl.f(onConfirm);
-                    Object dismissSlot = com.transsion.tecnospot.R();
+                    Object dismissSlot = composerImpl.R();
                     if (dismissInvalid || dismissSlot == empty) {
                         dismissSlot = new MallActionLambda(loading, 1, controller, onConfirm);
                         composerImpl.o0(dismissSlot);
                     }
                     xq.a_2 dismiss = (xq.a_2) dismissSlot;
                     boolean dismissChanged = composerImpl.f(dismiss);
-                    Object backSlot = com.transsion.tecnospot.R();
+                    Object backSlot = composerImpl.R();
                     // The back action is DelegatingAction variant 0, which only calls dismiss. It
                     // is rebuilt only when dismiss itself is replaced.
                     if (dismissChanged || backSlot == empty) {
@@ -317,7 +317,7 @@ public final class BookProductConfirmDialogBody implements xq.n_2 {
                     // any of the three reports a change, all three checks run, and it is rebuilt
                     // whenever no handler is stored yet.
                     boolean cancelInvalid = editionChanged | composerImpl.h(detail) | composerImpl.f(dismiss);
-                    Object cancelSlot = com.transsion.tecnospot.R();
+                    Object cancelSlot = composerImpl.R();
                     if (cancelInvalid || cancelSlot == empty) {
                         cancelSlot = new BookProductConfirmDialogKt$BookProductConfirmDialog$1$1$2$1$4$1$1(dismiss, edition, detail);
                         composerImpl.o0(cancelSlot);
