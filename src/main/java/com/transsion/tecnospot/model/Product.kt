@@ -24,12 +24,12 @@ data class Product(
 ) {
     // Falls back to the retail price when there is no parsable promotion price
     @Transient
-    val promotionPriceValue = (promotionPrice?.toFloatOrNull() ?: recommendedRetailPrice?.toFloatOrNull())
+    val promotionPriceValue = (promotionPrice?.toDoubleOrNull() ?: recommendedRetailPrice?.toDoubleOrNull())
 
     /**
      * Unlike promotionPriceValue this has no fallback. It is null when the retail price is missing
      * or not a number.
      */
     @Transient
-    val recommendedRetailPriceValue = recommendedRetailPrice?.toFloatOrNull()
+    val recommendedRetailPriceValue = recommendedRetailPrice?.toDoubleOrNull()
 }

@@ -380,7 +380,7 @@ internal fun ProductViewV2(
                 val fmt = NumberFormat.getNumberInstance()
                 item.promotionPriceValue?.let { price ->
                     Text(
-                        text = fmt.format(price.toFloat()),
+                        text = fmt.format(price),
                         style = CustomFont.style16.copy(
                             color = os.textPrimary,
                             fontWeight = CustomFontWeight.bold,
@@ -392,7 +392,7 @@ internal fun ProductViewV2(
                 // price can appear alone.
                 item.recommendedRetailPriceValue?.let { price ->
                     Text(
-                        text = fmt.format(price.toFloat()),
+                        text = fmt.format(price),
                         modifier = Modifier.padding(start = 4.dp),
                         maxLines = 1,
                         style = CustomFont.defaultStyle.copy(
