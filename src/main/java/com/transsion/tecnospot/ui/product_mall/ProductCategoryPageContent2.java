@@ -38,7 +38,7 @@ public final class ProductCategoryPageContent2 implements xq.n_2 {
                     if (shouldExecute) {
                         // A new scope is built from EmptyCoroutineContext and stored through o0
                         // only when R() returns i_2.a. Otherwise the earlier scope is reused.
-                        Object remembered = com.transsion.tecnospot.R();
+                        Object remembered = composerImpl.R();
                         androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                         if (remembered == empty) {
                             remembered = androidx.compose.runtime.p_2.l(EmptyCoroutineContext.INSTANCE, composer);
@@ -55,7 +55,7 @@ public final class ProductCategoryPageContent2 implements xq.n_2 {
                         // Using | rather than || keeps every check running on each pass. Switching
                         // to || would skip the later calls once one returns true.
                         boolean invalid = changedModel | composerImpl.f(categoryId) | composerImpl.f(gridState) | composerImpl.d(offset);
-                        Object effect = com.transsion.tecnospot.R();
+                        Object effect = composerImpl.R();
                         androidx.compose.foundation.lazy.grid.v_2 pageGridState;
                         // A new block is built when any check reports true or when no block was
                         // stored yet. Otherwise the stored block is reused. Both paths set
