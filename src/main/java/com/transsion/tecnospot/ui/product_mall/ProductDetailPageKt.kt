@@ -109,6 +109,7 @@ fun EditionListView(
                     Text(text = it.name ?: "")
                     if (it == edition) {
                         Spacer(Modifier.width(8.dp))
+                        Text(text = "✓")
                     }
                 }
             }
