@@ -60,7 +60,7 @@ public final class ProductListLambda implements xq.n_2 {
             // A change to the state or to any of the three callbacks rebuilds the item content;
             // otherwise the stored content is reused.
             boolean changed = composerImpl.h(this.state) | composerImpl.f(this.onDismiss) | composerImpl.f(this.onConfirm) | composerImpl.f(this.onSelect);
-            Object remembered = com.transsion.tecnospot.R();
+            Object remembered = composerImpl.R();
             if (changed || remembered == androidx.compose.runtime.i_2.a) {
                 ProductMallContentLambda2 productMallContentLambda2 = new ProductMallContentLambda2(this.state, this.onDismiss, this.onConfirm, this.onSelect, 3);
                 composerImpl.o0(productMallContentLambda2);
