@@ -77,7 +77,7 @@ public final class ProductMallActionLambda implements xq.n_2 {
                 } else {
                     BookInfoState bookInfoState = bookProductPageModel.bookInfoState;
                     boolean changed = composerImpl.h(navigatorController);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl.R();
                     // The handler is rebuilt only when the navigator changed or nothing was stored
                     // yet; otherwise the stored instance is reused across recompositions.
                     if (changed || remembered == androidx.compose.runtime.i_2.a) {
