@@ -89,7 +89,7 @@ public final class ProductMallPageLambda implements xq.n_2 {
                     // The item handler is rebuilt only when the state changed or nothing was
                     // stored yet.
                     boolean changed = composerImpl3.h(updatableState);
-                    Object remembered = com.transsion.tecnospot.R();
+                    Object remembered = composerImpl3.R();
                     if (changed || remembered == androidx.compose.runtime.i_2.a) {
                         remembered = new ProductMallHandler(updatableState, 5);
                         composerImpl3.o0(remembered);
