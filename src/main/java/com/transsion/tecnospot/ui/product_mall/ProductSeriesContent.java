@@ -49,7 +49,7 @@ public final class ProductSeriesContent implements xq.n_2 {
                 if (composerImpl.U(forceFlag, parametersChanged)) {
                     // The coroutine scope is created only while the slot still holds the i_2.a
                     // marker. Once stored with o0, the same scope is reused on later passes.
-                    Object rememberedScope = com.transsion.tecnospot.R();
+                    Object rememberedScope = composerImpl.R();
                     androidx.compose.runtime.e_2 empty = androidx.compose.runtime.i_2.a;
                     if (rememberedScope == empty) {
                         rememberedScope = androidx.compose.runtime.p_2.l(EmptyCoroutineContext.INSTANCE, composer);
@@ -68,7 +68,7 @@ public final class ProductSeriesContent implements xq.n_2 {
                     // each pass. Switching to || would skip the later calls as soon as one reports
                     // a change.
                     inputsChanged = inputsChanged | composerImpl.f(this.selectedId) | composerImpl.f(gridState) | composerImpl.d(headerOffset);
-                    Object loadEffect = com.transsion.tecnospot.R();
+                    Object loadEffect = composerImpl.R();
                     if (inputsChanged || loadEffect == empty) {
                         // The effect object is rebuilt only when an input changed or the slot is
                         // still empty. Otherwise the stored one is passed to p_2.f again.
@@ -79,7 +79,7 @@ public final class ProductSeriesContent implements xq.n_2 {
                     // object being stored above.
                     androidx.compose.runtime.p_2.f(composer, jq.v_2.a, (xq.n_2) loadEffect);
                     NavigatorController navigatorController = (NavigatorController) composerImpl.j(FlutterNavKt.LocalNavigatorController);
-                    Object rememberedExposure = com.transsion.tecnospot.R();
+                    Object rememberedExposure = composerImpl.R();
                     if (rememberedExposure == empty) {
                         // The exposure state is created once per slot and never rebuilt, even when
                         // the category or model changes.
@@ -92,7 +92,7 @@ public final class ProductSeriesContent implements xq.n_2 {
                     String title = productCategory.name;
                     PendingValueState pageState = productSeriesPageModel.pageState;
                     boolean modelChanged = composerImpl.h(productSeriesPageModel);
-                    Object rememberedParams = com.transsion.tecnospot.R();
+                    Object rememberedParams = composerImpl.R();
                     if (modelChanged || rememberedParams == empty) {
                         // The exposure parameters are rebuilt only when the model changes, not
                         // when the category does.
