@@ -19,6 +19,7 @@ import com.transsion.tecnospot.model.RemoteApi
 import com.transsion.tecnospot.model.Store
 import com.transsion.tecnospot.model.StoreListSource
 import com.transsion.tecnospot.ui.widget.SourceObservableTextFieldState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -188,6 +189,7 @@ class StoreListPage2Model(
             }
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             storesState.setError(e)
         }
