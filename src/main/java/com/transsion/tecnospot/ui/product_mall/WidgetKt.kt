@@ -95,15 +95,15 @@ fun ElevatedButton(
 
     mutable = mutable.clip(shape)
 
-    // Without a click handler the button is drawn in the theme's gray
-    val backgroundColor = if (onClick != null) {
+    // Without a click handler, or when disabled, the button is drawn in the theme's gray
+    val backgroundColor = if (onClick != null && enabled) {
         containerColor
     } else {
         OsColorScheme.autoSolidGray(LocalOsColorScheme.current.fillWeaker)
     }
     mutable = mutable.background(backgroundColor, shape)
 
-    if (onClick != null) {
+    if (onClick != null && enabled) {
         // This comes after clip so the ripple stays inside the rounded shape.
         mutable = mutable.clickable { onClick() }
     }
