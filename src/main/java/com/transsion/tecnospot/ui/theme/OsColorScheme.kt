@@ -137,6 +137,9 @@ data class OsColorScheme(
                     Logger.d { "!!autoDarkModeColor2(bgColor(adjusted, $darken)): $backgroundLightness, $adjustedLightness" }
                     // The target lightness is turned back into a factor. Example: a target of 0.2
                     // from a color lightness of 0.5 gives 0.4.
+                    if (colorLightness == 0f) {
+                        return adjustLightness(color, lightness = adjustedLightness)
+                    }
                     factor = adjustedLightness / colorLightness
                 }
                 adjustLightness(color, lightnessFactor = factor)
