@@ -12,7 +12,7 @@ suspend fun dismissControlsAfterDelay(
         delay(3500)
         // isSpeedSet is read after the 3500 ms wait, so a change during the wait counts.
         if (videoModel.isSpeedSet.value) {
-            videoModel.isPlaying.value = !videoModel.isPlayingNow()
+            videoModel.isPlaying.value = videoModel.isPlayingNow()
         } else {
             isExpanded.value = false
         }
