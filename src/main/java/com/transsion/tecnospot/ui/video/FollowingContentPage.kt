@@ -292,9 +292,9 @@ fun ItemView(modifier: Modifier,
     val scheme = LocalOsColorScheme.current
     val item by itemState
 
-    // The tap handler reads item through the state delegate at tap time. It opens the latest post
-    // even though the Unit key never restarts the gesture detector.
-    Column(modifier.pointerInput(Unit) {
+    // The tap handler reads item through the state delegate at tap time. Keyed on itemState, the
+    // gesture detector restarts when the slot gets another post's state.
+    Column(modifier.pointerInput(itemState) {
         detectTapGestures { navController.pushPostDetail(item) }
     }, horizontalAlignment = Alignment.CenterHorizontally)
     {
@@ -404,11 +404,11 @@ fun VideoItemView(modifier: Modifier, item: MutableState<Post>, videoModel: Vide
         if (!isExpanded)
             return@LaunchedEffect
         delay(3500)
-        // If playing after the wait, only isPausedState is written and the controller stays
-        // expanded. Otherwise the controller collapses.
+        // If playing after the wait, the controller collapses. Otherwise only isPausedState is
+        // written and the controller stays expanded.
         if (videoModel.isPlaying())
-            videoModel.isPausedState.value = !videoModel.isPlaying()
-        else isExpanded = false
+            isExpanded = false
+        else videoModel.isPausedState.value = !videoModel.isPlaying()
     }
 
     // The Unit key is enough here, since the handler only flips local state.
