@@ -112,10 +112,10 @@ class FollowingContentPageModel(
             posts.setLoading()
         }
         runCatching {
-            // The page sent to the server is page + 1 on a reload and page + 2 on load-more. For
-            // example, with page = 2, a reload fetches 3 and load-more fetches 4, and a successful
+            // A reload fetches page 1 and resets page; load-more fetches page + 2. For
+            // example, with page = 2, a reload fetches 1 and load-more fetches 4, and a successful
             // load-more then makes page 3.
-            val pageToLoad = if (refreshPage) {
+            val pageToLoad = if (refreshPage || !loadMore) {
                 1
             } else {
                 (if (loadMore) page + 1 else page) + 1
@@ -129,6 +129,7 @@ class FollowingContentPageModel(
                     posts.updatable.value.addAll(result)
                 } else {
                     if (!loadMore) {
+                        page = 0
                         posts.updatable.value.clear()
                         posts.updatable.value.addAll(result)
                     } else {
