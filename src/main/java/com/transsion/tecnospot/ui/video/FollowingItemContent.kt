@@ -41,7 +41,7 @@ class FollowingItemContent(
             // 0x800 is 2048, which gives true.
             val clickChanged =
                 (((changed and 0x1c00) xor 0xc00) > 2048 && composerImpl.f(onClick)) || (changed and 0xc00) == 2048
-            var clickHandler = com.transsion.tecnospot.R()
+            var clickHandler = composerImpl.R()
             if (clickChanged || clickHandler === androidx.compose.runtime.i_2.a) {
                 clickHandler = ItemViewClickHandler(onClick)
                 composerImpl.o0(clickHandler)
