@@ -74,6 +74,11 @@ class VideoComposeLambda(val model: Any?, val kind: Int) : Function4<Any?, Any?,
                                         dragStart.value = null
                                         vm.isDragging.value = false
                                     },
+                                    onDragCancel = {
+                                        swipe.value = null
+                                        dragStart.value = null
+                                        vm.isDragging.value = false
+                                    },
                                 ) { change, _ ->
                                     val fraction = (change.position.x / width.value).coerceIn(0f, 1f)
                                     // Example: width 400px, x 100px gives 0.25, or 0.75 in
