@@ -387,7 +387,7 @@ private fun VideoDescription(
                 parts
             }
             result.exceptionOrNull()?.printStackTrace()
-            val parts = result.getOrDefault(emptyList()).toMutableList()
+            val parts = result.getOrElse { listOf(Pair<String, Any?>(post.message.orEmpty(), null)) }.toMutableList()
             // Only the first link is checked. A space is inserted after it when the next part
             // doesn't already start with one, so [("@ann", 5), ("hi", null)] becomes "@ann", " ",
             // "hi".
