@@ -60,7 +60,7 @@ class VideoDetailPageModel(
         } else if (isAppend) {
             page + 2
         } else {
-            page + 1
+            1
         }
         runCatching {
             var res: List<Post> =
@@ -93,6 +93,7 @@ class VideoDetailPageModel(
                     videos.updatable.value.addAll(res)
                     surfaces += arrayOfNulls<Surface>(res.size)
                 } else {
+                    page = 0
                     videos.updatable.value.clear()
                     videos.updatable.value.addAll(res)
                     surfaces = arrayOfNulls(res.size)
