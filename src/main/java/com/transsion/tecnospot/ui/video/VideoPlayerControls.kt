@@ -48,6 +48,7 @@ fun BoxScope.ControllerLayer(
     // While buffering, the loading indicator replaces the play button.
     if (videoPlayerModel.getPlayerState() == VideoPlayerState.Buffering) {
         Column(
+            modifier = Modifier.align(Alignment.Center),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -90,7 +91,7 @@ fun PlayButton(
     )
     Text(
         text = icon,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(videoPlayerModel, showPlayIcon, onClick) {
             // onClick receives playWhenReady as it is after the toggle.
             detectTapGestures(onTap = {
                 videoPlayerModel.togglePlay(navController, showPlayIcon)
