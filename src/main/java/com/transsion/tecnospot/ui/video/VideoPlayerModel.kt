@@ -75,6 +75,7 @@ class VideoPlayerModel(
                 }
 
                 override fun onIsPlayingChanged(isPlayingNow: Boolean) {
+                    isPlaying.value = isPlayingNow
                     println("!!isLoading: $isPlayingNow")
                 }
 
