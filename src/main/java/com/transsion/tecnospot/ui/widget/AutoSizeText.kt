@@ -35,14 +35,16 @@ class AutoSizeText(
 
         // Mirror the corner alignments for right-to-left layouts
         if (LocalLayoutDirection.current != LayoutDirection.Ltr) {
-            // Only the four corner alignments are mirrored. Any other alignment throws in a
-            // right-to-left layout.
+            // The corner and center-side alignments are mirrored. Any other alignment is kept as
+            // given in a right-to-left layout.
             localAlignment = when (alignment) {
                 Alignment.TopStart -> Alignment.TopEnd
                 Alignment.TopEnd -> Alignment.TopStart
                 Alignment.BottomStart -> Alignment.BottomEnd
                 Alignment.BottomEnd -> Alignment.BottomStart
-                else -> throw Exception("Unimplemented")
+                Alignment.CenterStart -> Alignment.CenterEnd
+                Alignment.CenterEnd -> Alignment.CenterStart
+                else -> alignment
             }
         }
 
@@ -58,9 +60,8 @@ class AutoSizeText(
         val stepSizePx = with(density) { stepSize.toPx() }
 
         val textMeasurer = rememberTextMeasurer()
-        // There are no keys, so this is measured once. Later changes to text or style are not
-        // measured again.
-        val layoutResult = remember {
+        // Keyed on text, style and available width, so changes to them are measured again.
+        val (layoutResult, fittedTextStyle) = remember(text, textStyle, finalMaxFontSize) {
             var result = textMeasurer.measure(AnnotatedString(text), currentTextStyle)
             // Shrink the font by 10% per pass while the text is wider than the available width
             for (i in 0 until 101) {
@@ -70,8 +71,9 @@ class AutoSizeText(
                     result = textMeasurer.measure(AnnotatedString(text), currentTextStyle)
                 }
             }
-            result
+            result to currentTextStyle
         }
+        currentTextStyle = fittedTextStyle
 
         // Clipping keeps text drawn larger than the bounds from spilling outside.
         Modifier.clipToBounds().drawBehind {
