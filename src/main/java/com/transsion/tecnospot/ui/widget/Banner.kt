@@ -339,8 +339,7 @@ fun IndicatorWorm(
     // The Canvas is wrap-content with no children, so the bar is positioned by translate rather
     // than by layout.
     Canvas(modifier = Modifier.wrapContentSize()) {
-        // The row holds pageCount dots and one less gap, which gives the span used for RTL
-        // mirroring.
+        // The row holds pageCount dots and one less gap.
         val totalWidth = pageCount * pitch - spacing
         val base = floor(currentPage) * pitch
         // 前半程拉伸头部，后半程收回尾部
@@ -350,9 +349,9 @@ fun IndicatorWorm(
         } else {
             base + activeSizePx + pitch
         }
-        // In RTL the bar is mirrored inside the full row width. With 5 dots, size 8 and spacing 8,
-        // totalWidth is 72, so a bar spanning 0..8 is drawn at 64.
-        val x = if (isRtl) totalWidth - right else left
+        // In RTL the canvas sits at the right end of the row, so the bar is mirrored leftwards
+        // from it. A bar spanning 0..8 is drawn at -8.
+        val x = if (isRtl) -right else left
         val outline = indicatorShape.createOutline(
             Size(right - left, activeHeightPx.toFloat()),
             layoutDirection,
@@ -532,10 +531,14 @@ fun Banner(
         BannerScopeImpl(bannerState)
     }
 
-    // This also runs on first composition, where the pager already sits at startIndex. When
+    // The saved looping value skips the first run, so a restored pager keeps its page. When
     // looping is toggled, it jumps to the start index of the new mode.
+    val lastLooping = rememberSaveable { mutableStateOf(looping) }
     LaunchedEffect(looping) {
-        pagerState.scrollToPage(startIndex)
+        if (lastLooping.value != looping) {
+            lastLooping.value = looping
+            pagerState.scrollToPage(startIndex)
+        }
     }
 
     HorizontalPager(
@@ -600,10 +603,14 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
         IconButton(
             onClick = {
                 coroutineScope.launch {
-                    bannerState.pageState.animateScrollToPage(0)
+                    // While looping (Int.MAX_VALUE virtual pages) the target is the first item's
+                    // page in the current round, mapped back as Banner maps pages to items.
+                    val pager = bannerState.pageState
+                    val looping = pager.pageCount == Int.MAX_VALUE
+                    pager.animateScrollToPage(if (looping) pager.currentPage - floorMod(pager.currentPage - bannerState.initialPage, bannerState.pageIndex.value) else 0)
                 }
             },
-            enabled = disabled || bannerState.pageCount() > 0
+            enabled = !disabled && bannerState.pageCount() > 0
         ) {
             Text("<<")
         }
@@ -615,7 +622,7 @@ fun ActionsRow(bannerState: BannerState, modifier: Modifier = Modifier, disabled
                     bannerState.pageState.animateScrollToPage(bannerState.pageState.pageCount - 1)
                 }
             },
-            enabled = disabled || bannerState.pageCount() < bannerState.pageState.pageCount - 1
+            enabled = !disabled && bannerState.pageCount() < bannerState.pageState.pageCount - 1
         ) {
             Text(">>")
         }
