@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -49,6 +50,7 @@ fun DraggableBox(
         var boxSize by remember { mutableStateOf(IntSize.Zero) }
         var isDragging by remember { mutableStateOf(false) }
         var dockedToEnd by remember { mutableStateOf(false) }
+        var snapJob by remember { mutableStateOf<Job?>(null) }
         // start-relative position of the box
         var logicalX by remember { mutableFloatStateOf(0f) }
         var logicalY by remember { mutableFloatStateOf(0f) }
@@ -72,7 +74,10 @@ fun DraggableBox(
                     // to the last docked edge. The pointerInput keys restart detection when bounds
                     // or direction change.
                     detectDragGestures(
-                        onDragStart = { isDragging = true },
+                        onDragStart = {
+                            snapJob?.cancel()
+                            isDragging = true
+                        },
                         onDragEnd = {
                             isDragging = false
                             val maxX = (maxWidthPx - boxSize.width).coerceAtLeast(0f)
@@ -80,7 +85,7 @@ fun DraggableBox(
                             dockedToEnd = logicalX + boxSize.width / 2f >= maxWidthPx / 2f
                             val targetX = if (dockedToEnd) maxX else 0f
                             logicalY = logicalY.coerceIn(0f, (maxHeightPx - boxSize.height).coerceAtLeast(0f))
-                            scope.launch {
+                            snapJob = scope.launch {
                                 // The spring starts from the released x and writes each frame into
                                 // logicalX.
                                 animate(
@@ -95,6 +100,7 @@ fun DraggableBox(
                         onDragCancel = {
                             isDragging = false
                             logicalX = if (dockedToEnd) (maxWidthPx - boxSize.width).coerceAtLeast(0f) else 0f
+                            logicalY = logicalY.coerceIn(0f, (maxHeightPx - boxSize.height).coerceAtLeast(0f))
                         },
                         onDrag = { change, dragAmount ->
                             change.consume()
