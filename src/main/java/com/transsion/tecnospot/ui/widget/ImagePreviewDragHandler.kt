@@ -13,10 +13,10 @@ class ImagePreviewDragHandler(
 ) :
     PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        // dragAmount is this event's delta, clamped to ±scrollerTotal. A negative scrollerTotal
-        // makes coerceIn throw.
+        // scrollerCurrent is the running sum of each event's dragAmount, clamped to ±scrollerTotal.
+        // A negative scrollerTotal makes coerceIn throw.
         detectVerticalDragGestures { change, dragAmount ->
-            scrollerCurrent.value = dragAmount.coerceIn(
+            scrollerCurrent.value = (scrollerCurrent.value + dragAmount).coerceIn(
                 minimumValue = -scrollerTotal.value,
                 maximumValue = scrollerTotal.value
             )
