@@ -158,7 +158,7 @@ class NestedScrollViewState(
                     block = { verticalOffset.floatValue = value }
                 )
 
-                velocity - result.endState.value
+                velocity - result.endState.velocity
 
             } catch (e: CancellationException) {
                 0f
