@@ -13,8 +13,8 @@ public final class NestedScrollViewStateFactory implements xq.a_2 {
 
     @Override
     public final Object invoke() {
-        // Both start values are 0 and 24 is passed unchanged, so every call builds a fresh state
+        // Both start values are 0, so every call builds a fresh state
         // around the same scope and the same two holders.
-        return new NestedScrollViewState(this.scope, this.offsetState, this.velocityState, 0.0f, 0.0f, 24);
+        return new NestedScrollViewState(this.scope, this.offsetState, this.velocityState, 0.0f, 0.0f);
     }
 }
