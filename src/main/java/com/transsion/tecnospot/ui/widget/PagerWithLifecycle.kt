@@ -260,7 +260,7 @@ fun PagerScope.PagerLifecycleProviderV1(
     // 根据当前页与父页面状态分发 resume/pause
     val updateLifecycle = {
         val shown = isCurrent && isCurrentPage == true
-        if (shownState != shown) {
+        if ((shownState ?: false) != shown) {
             if (shown) {
                 currentLifecycle.invokeOnResume()
             } else {
