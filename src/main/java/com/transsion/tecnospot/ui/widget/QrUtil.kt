@@ -28,7 +28,7 @@ fun rememberQrBitmapPainter(content: String, size: Dp = 128.dp, padding: Dp = 0.
 
     // Keyed on content: a new string starts again from null, so the effect below encodes again.
     val image = remember(content) { mutableStateOf<Bitmap?>(null) }
-    LaunchedEffect(image.value) {
+    LaunchedEffect(image, image.value) {
         // The effect restarts once the bitmap is set and must stop here instead of encoding again.
         if (image.value != null) return@LaunchedEffect
         launch(Dispatchers.IO) {
