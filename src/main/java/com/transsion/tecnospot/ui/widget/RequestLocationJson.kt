@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.cancellation.CancellationException
 import com.transsion.tecnospot.model.AndroidUtil
 import com.transsion.tecnospot.model.PermissionManagerModel
 
@@ -36,6 +37,8 @@ internal suspend fun requestLocationJson(
         } else {
             throw Exception("")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         buildJsonResp(null, e)
     }
