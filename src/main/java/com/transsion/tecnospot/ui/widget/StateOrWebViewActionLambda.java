@@ -21,7 +21,7 @@ public final class StateOrWebViewActionLambda implements xq.a_2 {
             case 0:
                 SourceObservableTextFieldState sourceObservableTextFieldState = (SourceObservableTextFieldState) this.target;
                 // Returns a pair of the last change time and the current text, read at call time.
-                Long lastChangeTime = ((Number) ((androidx.compose.runtime.l2_2) sourceObservableTextFieldState.lastChangeTime).getValue()).longValue();
+                Long lastChangeTime = ((Number) ((androidx.compose.runtime.l2_2) sourceObservableTextFieldState.get_lastChangeTime()).getValue()).longValue();
                 String text = sourceObservableTextFieldState.textFieldState.d().c.toString();
                 return new Pair<>(lastChangeTime, text);
             case 1:
