@@ -193,7 +193,7 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    val show = json.decodeFromString<Boolean>(message.params)
+                    val show = runCatching { json.decodeFromString<Boolean>(message.params) }.getOrNull() ?: return@launch
                     showNavbar = show
                     showNavbarTitle = show
                 }
