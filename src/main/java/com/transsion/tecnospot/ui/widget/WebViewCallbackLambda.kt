@@ -44,9 +44,9 @@ class WebViewCallbackLambda(
                         }
                     }
 
-                    // A single intent.data URI takes precedence over clipData. An empty clipData
-                    // still delivers an empty array rather than cancelling.
-                    if (resultUri != null) {
+                    // A non-empty clipData takes precedence over a single intent.data URI. An empty
+                    // clipData still delivers an empty array rather than cancelling.
+                    if (resultUri != null && resultUris.isNullOrEmpty()) {
                         val uriArray = arrayOf(resultUri)
                         client.filePathCallback?.onReceiveValue(uriArray)
                         // Cleared after delivery so this client never delivers to the same
