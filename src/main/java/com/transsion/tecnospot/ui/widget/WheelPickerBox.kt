@@ -22,7 +22,7 @@ class WheelPickerBox(
   @Composable
   override operator fun invoke(p1: BoxWithConstraintsScope, p2: Composer, p3: Int) {
     // The height is capped at 550 px, even when the box's max height is larger or unbounded.
-    val maxHeightPx = with(LocalDensity.current) { min(550, p1.constraints.maxHeight.dp.roundToPx()) }
+    val maxHeightPx = min(550, p1.constraints.maxHeight)
     // With isInfinite false the list does not wrap, so selectedIndex and onValueChange use plain
     // item indices.
     JWheelPicker(
