@@ -12,6 +12,8 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.min
@@ -97,6 +99,9 @@ class AutoLoadMoreState(
                 resetOffset()
             }
         } catch (e: CancellationException) {
+            // A drag that interrupts the animation is not the caller's cancellation; only a
+            // cancelled caller stops here.
+            currentCoroutineContext().ensureActive()
             e.printStackTrace()
         } finally {
             // Cleared even when the animation is cancelled, otherwise loading more could never
