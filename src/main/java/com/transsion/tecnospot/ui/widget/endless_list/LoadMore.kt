@@ -41,13 +41,16 @@ fun AutoLoadMore(
                 .nestedScroll(state.nestedScrollConnectionHolder),
             measurePolicy = { measurables, constraints ->
                 val line = layout(constraints.maxWidth, constraints.maxHeight) {
+                    var y = state.getOffset().roundToInt()
                     measurables.forEach {
                         val placeable = it.measure(
                             constraints,
                         )
-                        // Each child gets the full constraints and sits at x 0, y = offset rounded
-                        // (12.6 becomes 13), so the content and indicator move together.
-                        placeable.placeRelativeWithLayer(0, state.getOffset().roundToInt())
+                        // Each child gets the full constraints and sits at x 0; the first at y = offset
+                        // rounded (12.6 becomes 13), each next one right below the one before, so the
+                        // content and indicator move together.
+                        placeable.placeRelativeWithLayer(0, y)
+                        y += placeable.height
                     }
                 }
                 line
