@@ -68,9 +68,9 @@ fun PullableContent(
     contentSpacing: Int,
     content: @Composable (Modifier) -> Unit
 ) {
-    // The connection is rebuilt only when contentSpacing changes, so the pullableState and
-    // listState captured at that point stay in use.
-    val connection = remember(contentSpacing) {
+    // The connection is rebuilt when pullableState, listState or contentSpacing changes, so it
+    // always uses the current states.
+    val connection = remember(pullableState, listState, contentSpacing) {
         NestedScrollConnectionImpl(pullableState, listState, contentSpacing)
     }
     Box(
