@@ -65,6 +65,8 @@ public class BitmapUtil {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Log.e(TAG, "storeBitmap return false cause of IOException e =" + e);
+                    return false;
                 }
             }
 
@@ -93,7 +95,15 @@ public class BitmapUtil {
         Bitmap bitmap;
         try {
             FileInputStream fis = context.openFileInput(pathName);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             bitmap = null;
