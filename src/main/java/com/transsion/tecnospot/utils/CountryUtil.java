@@ -61,13 +61,17 @@ public class CountryUtil {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 int ch = 0;
-                while (true){
-                    ch = is.read(buf,0,4096);
-                    if ((ch > 0)) {
-                        bos.write(buf, 0, ch);
-                    }else {
-                        break;
+                try {
+                    while (true){
+                        ch = is.read(buf,0,4096);
+                        if ((ch > 0)) {
+                            bos.write(buf, 0, ch);
+                        }else {
+                            break;
+                        }
                     }
+                } finally {
+                    is.close();
                 }
                 // Decoded with the platform default charset.
                 String mcc2mnc = new String(bos.toByteArray());
