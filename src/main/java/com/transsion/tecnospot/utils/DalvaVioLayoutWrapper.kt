@@ -50,7 +50,7 @@ class DalvaVioLayoutWrapper(
 				right = width.toFloat(),
 				bottom = height.toFloat(),
 				cornerRadius = r,
-				smoothness = smoothness,
+				smoothness = if (smoothEnabled == false) 0f else smoothness,
 			)
 		}
 	}
