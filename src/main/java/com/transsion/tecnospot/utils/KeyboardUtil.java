@@ -64,10 +64,12 @@ public class KeyboardUtil {
     public static void showSoftInput(final EditText et ){
         // The show request runs 500 ms later on a new Timer's background thread, one thread per
         // call.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
 
                 InputMethodManager inputManager =
                         (InputMethodManager)et.getContext().
