@@ -280,7 +280,7 @@ public class NavigationActivityHelper {
         i.setType("text/html");
         // Null recipients, subject or body are left out rather than sent as empty extras.
         if (email != null)
-            i.putExtra(Intent.EXTRA_EMAIL, email.toArray());
+            i.putExtra(Intent.EXTRA_EMAIL, email.toArray(new String[0]));
         if (subject != null)
             i.putExtra(Intent.EXTRA_SUBJECT, subject);
         if (body != null)
