@@ -104,6 +104,7 @@ public class PhoneDeviceInfo
                     deleteDir(new File(dir, children[i]));
                 }
             }
+            return dir.delete();
         }
         else if (dir != null)
             return dir.delete();
