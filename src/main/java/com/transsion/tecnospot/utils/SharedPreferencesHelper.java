@@ -168,8 +168,8 @@ public class SharedPreferencesHelper {
 
         ArrayList<String> strList = new ArrayList<String>();
         strList.clear();
-        // A null or empty list writes nothing, so a previously saved list stays in place.
-        if (null != value && !value.isEmpty()) {
+        // A null list writes nothing, so a previously saved list stays in place.
+        if (null != value) {
             try {
                 for (Forum item2 : value) {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
