@@ -76,14 +76,15 @@ public class StringUtils {
 	public static String getAssetAsString(Context context, String fileName) {
 		try {
 			InputStream ins = context.getAssets().open(fileName);
+			// The "\\A" delimiter makes next() return the whole stream as one token. An empty
+			// file throws NoSuchElementException, which becomes "".
+			Scanner s = new Scanner(ins).useDelimiter("\\A");
 			try {
-				// The "\\A" delimiter makes next() return the whole stream as one token. An empty
-				// file throws NoSuchElementException, which becomes "".
-				Scanner s = new Scanner(ins).useDelimiter("\\A");
-
 				return s.next();
 			} catch (NoSuchElementException e) {
 				return "";
+			} finally {
+				s.close();
 			}
 		} catch (IOException ex) {
 			return "";
