@@ -9,6 +9,7 @@ import com.transsion.tecnospot.TSManager;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -68,10 +69,11 @@ public class SystemInfoUtils {
 	 */
 	public static long getTotalRemainsMemoryCount(Context context) {
 		long initial_memory = 0L;
+		BufferedReader br = null;
 		try {
 			File file = new File("/proc/meminfo");
 			FileInputStream fis = new FileInputStream(file);
-			BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+			br = new BufferedReader(new InputStreamReader(fis));
 			String size = br.readLine();
 			StringBuffer sb = new StringBuffer();
 			// Only the first line of /proc/meminfo is read, and all its digits are joined. For
@@ -87,6 +89,13 @@ public class SystemInfoUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0L;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return initial_memory * 1024;
 	}
