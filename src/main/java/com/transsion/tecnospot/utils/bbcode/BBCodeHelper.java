@@ -3,6 +3,7 @@ package com.transsion.tecnospot.utils.bbcode;
 import com.transsion.tecnospot.MyApp;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,10 +24,10 @@ public class BBCodeHelper {
 	private static TextProcessor bbcodeProcessor = null;
 	public static String toHtml(String input){
 		if(bbcodeProcessor==null){
-			try {
+			try (InputStream in = MyApp.getGlobalContext().getResources().getAssets().open("kefirbb.xml")) {
 				// Built lazily from the kefirbb.xml asset. If the asset cannot be opened, the
 				// default configuration is used.
-				bbcodeProcessor = BBProcessorFactory.getInstance().create(MyApp.getGlobalContext().getResources().getAssets().open("kefirbb.xml"));
+				bbcodeProcessor = BBProcessorFactory.getInstance().create(in);
 	        } catch (IOException e) {
 	        	e.printStackTrace();
 	        	bbcodeProcessor = BBProcessorFactory.getInstance().create();
