@@ -115,7 +115,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
             imageID = imageID.replaceFirst("n", "-");
         }
         url.append(imageID);
-        Log.e(TAG, url.toString());
+        Log.e(TAG, "attachmentid=" + imageID);
         return url.toString();
     }
 
@@ -177,8 +177,8 @@ public class HtmlToSpannedConverter implements ContentHandler {
      */
     private void endA(SpannableStringBuilder text) {
         // Everything in the buffer goes into this link view, including text before the link. The
-        // click span covers only the part from the mark to the end. The buffer is cleared whether
-        // or not a view is added.
+        // click span covers only the part from the mark to the end. The buffer is cleared only
+        // when a view is added.
         int len = text.length();
         Object obj = getLast(text, Href.class);
         int where = text.getSpanStart(obj);
@@ -203,9 +203,9 @@ public class HtmlToSpannedConverter implements ContentHandler {
                 textview.setLayoutParams(tempLP);
                 textview.append(spanTxt);
                 mCurrentView.addView(textview);
+                mSpannableStringBuilder = new SpannableStringBuilder();
             }
         }
-        mSpannableStringBuilder = new SpannableStringBuilder();
     }
 
     private void endFont(SpannableStringBuilder text) {
@@ -453,7 +453,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
             for (int i = 0; i < spans.length; i++) {
                 Object span = spans[i];
                 int spanEnd = mSpannableStringBuilder.getSpanEnd(span);
-                if (spanEnd == -1) {
+                if (spanEnd == mSpannableStringBuilder.getSpanStart(span)) {
                     span_list.add(span);
                 }
             }
@@ -500,7 +500,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
 
             // Carry still-open marks over to the next text block
             for (Object span : span_list) {
-                mSpannableStringBuilder.setSpan(span, 0, 1, Spannable.SPAN_MARK_MARK);
+                mSpannableStringBuilder.setSpan(span, 0, 0, Spannable.SPAN_MARK_MARK);
             }
         }
     }
@@ -608,7 +608,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         colors.put("bisque", 0xffe4c4);
         colors.put("moccasin", 0xffe4b5);
         colors.put("gainsboro", 0xdcdcdc);
-        colors.put("pink", 0xffc8cb);
+        colors.put("pink", 0xffc0cb);
         colors.put("peachpuff", 0xffdab9);
         colors.put("paleturquoise", 0xafeeee);
         colors.put("navajowhite", 0xffdead);
@@ -655,7 +655,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         colors.put("gold", 0xffd700);
         colors.put("coral", 0xff7f50);
         colors.put("deepskyblue", 0x00bfff);
-        colors.put("darkturquoise", 0x00ded1);
+        colors.put("darkturquoise", 0x00ced1);
         colors.put("tomato", 0xff6347);
         colors.put("orange", 0xffa500);
         colors.put("goldenrod", 0xdaa520);
@@ -823,6 +823,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
 
     private void startVideo(SpannableStringBuilder text, Attributes attributes) {
         finishCurrentText();
+        text = mSpannableStringBuilder;
         String src = text.toString();
 
         int len = text.length();
@@ -1238,7 +1239,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
                 } else {
                     Href h = (Href) obj;
                     if (h != null && h.mHref != null) {
-                        mSpannableStringBuilder.setSpan(new URLSpan(h.mHref), where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mSpannableStringBuilder.setSpan(new URLSpan(mSpannableStringBuilder.subSequence(where, len).toString()), where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 return;
