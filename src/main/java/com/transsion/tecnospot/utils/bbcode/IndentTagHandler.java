@@ -27,7 +27,7 @@ public class IndentTagHandler extends BaseTagHandler {
             int where = output.getSpanStart(obj);
             output.removeSpan(obj);
             // Indent tags with no text between them produce no margin span.
-            if (where != len) {
+            if (where >= 0 && where != len) {
                 // leading margin span -- indent by 10px
                 output.setSpan(new LeadingMarginSpan.Standard(10), where, len,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
