@@ -30,7 +30,7 @@ public class MyImgSpan extends ReplacementSpan {
 		drawable.setBounds(0, 0, 300, 400);
 		
 		// Both outcomes swap the drawable and reset its bounds to the intrinsic size. They then
-		// invalidate and force layout on the root view so the line is measured again.
+		// invalidate the root view; a loaded image also resets the text so the line is measured again.
 		ServicesManager.getHtmlImageCache().asyncDownloadImage(src, new HtmlDownloadImageListener() {
 
 			@Override
@@ -46,7 +46,7 @@ public class MyImgSpan extends ReplacementSpan {
 				MyImgSpan.this.drawable=new BitmapDrawable(bitmap);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 				textView.getRootView().invalidate();
-				textView.getRootView().forceLayout();
+				textView.setText(textView.getText());
 			}
 			
 		
