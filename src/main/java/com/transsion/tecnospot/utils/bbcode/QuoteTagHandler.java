@@ -37,7 +37,7 @@ public class QuoteTagHandler extends BaseTagHandler {
 			output.removeSpan(obj);
 
 			// Quotes with no text between the tags get no span.
-			if (where != len) {
+			if (where != -1 && where != len) {
 				output.setSpan(new MyQuoteSpan(color), where, len,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
