@@ -169,7 +169,7 @@ public class SmileyTagHandler extends BaseTagHandler {
 
         // If no text arrived between the opening and closing tags, there is nothing to cover and
         // no image is set.
-        if (where != len) {
+        if (where != -1 && where != len) {
           // The image covers tag.length() characters from the opening position, not up to the
           // current end. For example, "happysmiley" opened at 10 covers 10 to 21.
           output.setSpan(span, where, where + tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
