@@ -71,8 +71,8 @@ public class AboutListAdapter extends ArrayAdapter {
   public int getItemViewType(int position) {
     int result;
 
-    // Position 0 always gets the user view type, whatever entry sits there.
-    if (position == 0) {
+    // Position 0 gets the user view type when member info is present, whatever entry sits there.
+    if (position == 0 && memberInfo != null) {
       result = PROFILE_USER_VIEW_TYPE;
     } else {
       ProfileEntry entry = (ProfileEntry)getItem(position);
