@@ -100,9 +100,11 @@ public class ActivityItemViewAdapter extends ViewAdapter
       holder.visitText.setText(activityItem.getThreadinfo().getViews() + "");
       holder.commentText.setText(activityItem.getThreadinfo().getReplycount() + "");
     } else {
+      holder.likeCount.setText("");
       holder.visitText.setText("");
       holder.commentText.setText("");
       holder.titleText.setText("");
+      holder.titlePic.setText("");
     }
 
     holder.usernameActionText.setText(Html.fromHtml(formatUsernameAction(activityItem
