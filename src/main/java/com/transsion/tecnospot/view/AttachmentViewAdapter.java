@@ -47,16 +47,18 @@ public abstract class AttachmentViewAdapter extends ViewAdapter {
         int start = post.indexOf("<iframe");
         while (start >= 0) {
             end = post.indexOf("</iframe>", start);
+            if (end < 0) {
+                break;
+            }
             String iframe = post.substring(start, end + "</iframe>".length());
-            if (start >= 0 && iframe.contains("youtube.com")) {
-                Matcher matcher = urlPattern.matcher(iframe);
-                matcher.find();
+            Matcher matcher = urlPattern.matcher(iframe);
+            if (start >= 0 && iframe.contains("youtube.com") && matcher.find()) {
                 String url = matcher.group();
                 if (!url.startsWith("http://")) {
                     url = "http://" + url;
                 }
                 String link = "<a href=\"" + url + "\">" + "<img src=\"file:///android_asset/default_video_poster.png\"/> " + "</a>";
-                post = post.substring(0, start) + link + post.substring(Math.min(end + "</iframe>".length() + 1, post.length()));
+                post = post.substring(0, start) + link + post.substring(Math.min(end + "</iframe>".length(), post.length()));
             }
             // Searching from start + 1 moves past the tag just handled. After a replacement, that
             // spot holds the link, so it is not revisited.
