@@ -42,12 +42,13 @@ public class HtmlView extends LinearLayout {
 				attrs, R.styleable.HtmlView);
 		String sizeText = typedArray.getString(0);
 		// Drop the three-character unit suffix of the dimension string
-		this.size = Float.parseFloat(sizeText.substring(0, sizeText.length() - 3));
+		this.size = TextUtils.isEmpty(sizeText) ? 12.0F : Float.parseFloat(sizeText.substring(0, sizeText.length() - 3));
 		this.style = typedArray.getInt(1, 0);
 		this.color = typedArray.getColor(2, 0);
 		int ellipsizeMode = typedArray.getInt(3, 0);
 		this.max_lines = typedArray.getInt(4, 2000);
 		this.single_line = typedArray.getBoolean(5, false);
+		typedArray.recycle();
 		// Indices 1 to 4 map to START, MIDDLE, END and MARQUEE; 0 or any other value leaves
 		// ellipsize null, meaning no truncation.
 		if (ellipsizeMode == 0) {
