@@ -35,10 +35,10 @@ public class MultipleWordAutoCompleteTextView extends AutoCompleteTextView {
 		String str = text.toString();
 		int i = str.lastIndexOf(seperator);
 		// With no separator, or a separator as the last character, the whole text is filtered.
-		// Example: "a; bo" gives i = 1, substring " bo", trimmed to "bo".
+		// Example: "a; bo" gives i = 1, substring after the separator "bo", trimmed to "bo".
 		if ((i != -1) && (i != -1 + str.length())) {
 			// Filter only on the word typed after the last separator
-			String lastWord = str.substring(i + 1).trim();
+			String lastWord = str.substring(i + seperator.length()).trim();
 			if (lastWord.length() >= getThreshold())
 				text = lastWord;
 		}
