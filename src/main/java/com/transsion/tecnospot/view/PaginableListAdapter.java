@@ -844,6 +844,7 @@ public class PaginableListAdapter
 				setCachePageStatus(page, PAGE_LOADING);
 			}
 		}
+		this.currentPage = page;
 	}
 
 	/*
