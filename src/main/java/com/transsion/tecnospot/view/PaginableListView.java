@@ -177,6 +177,7 @@ public class PaginableListView extends LinearLayout {
 			// Order matters. First and last pages must be in place before addElipsis, so that the
 			// gaps next to them also get "...".
 			buttons = new ArrayList(nav.getNavButtons());
+			PaginableListView.this.nav = nav;
 			addFirstLast(nav);
 			addElipsis(nav);
 		}
