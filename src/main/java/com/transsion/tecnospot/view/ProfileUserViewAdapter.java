@@ -74,6 +74,8 @@ public class ProfileUserViewAdapter extends ViewAdapter {
 		// Users can't message themselves, so the button is hidden on their own profile.
 		if (userId.equals(ServicesManager.getAuthenticator().getUserId())) {
 			holder.sendPMEditProfileButton.setVisibility(View.GONE);
+		} else {
+			holder.sendPMEditProfileButton.setVisibility(View.VISIBLE);
 		}
 		if (ServicesManager.isFacebookLoginEnabled()) {
 			ServicesManager.getAuthenticator().getUserId().equals(userId);
