@@ -38,6 +38,7 @@ import com.transsion.tecnospot.utils.bbcode.HtmlHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -129,7 +130,13 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
                     // The builder holds every entry appended so far, so an identical title in an
                     // earlier entry is matched too.
                     Pattern p = Pattern.compile(title, Pattern.LITERAL);
-                    Linkify.addLinks(stringBuilder, p, attachment.getUrl());
+                    final String url = attachment.getUrl();
+                    Linkify.addLinks(stringBuilder, p, "", null, new Linkify.TransformFilter() {
+                        @Override
+                        public String transformUrl(Matcher match, String matched) {
+                            return url;
+                        }
+                    });
                     addLinkMovementMethod(textView);
                 }
             }
