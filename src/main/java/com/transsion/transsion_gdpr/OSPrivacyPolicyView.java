@@ -192,6 +192,9 @@ public class OSPrivacyPolicyView extends RelativeLayout {
                     OSPrivacyPolicyView.this.callback.onCancel(null);
                 }
             });
+        } else {
+            agreeButton.setOnClickListener(null);
+            cancelButton.setOnClickListener(null);
         }
     }
 
