@@ -152,6 +152,9 @@ public class Utils {
         // URL-encoding. For example, {b=2, a=1} gives "a=1&b=2".
         StringBuilder paramsSb = new StringBuilder();
         Map<String, String> map = Utils.sortMapByKey(mapRequest);
+        if (map == null) {
+            return "";
+        }
         boolean isfrist = true;
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (isfrist) {
