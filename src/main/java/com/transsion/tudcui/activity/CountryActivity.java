@@ -19,6 +19,7 @@ import sdk.common.core.AppContext;
 import lib.sdk.core.device.SimInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
@@ -97,8 +98,9 @@ public abstract class CountryActivity extends BaseActivity {
 
 
         AssetManager am = this.getAssets();
+        InputStream is = null;
         try {
-            InputStream is = am.open("mcc2mnc.txt");
+            is = am.open("mcc2mnc.txt");
 
 
             int BUFFER_SIZE = 4096;
@@ -134,6 +136,14 @@ public abstract class CountryActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
