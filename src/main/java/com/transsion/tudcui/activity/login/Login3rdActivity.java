@@ -59,8 +59,8 @@ public class Login3rdActivity extends CountryActivity implements View.OnClickLis
 
     /**
      * Static and shared by all instances. Only the auth-success callbacks of the Google, Facebook
-     * and Twitter listeners fill it. startRegister dereferences it, so one of those callbacks must
-     * have run before registration starts.
+     * and Twitter listeners fill it. startRegister passes it on, and it stays null until one of
+     * those callbacks has run.
      */
     private static ThirdPartParam thirdPartParam;
 
@@ -249,7 +249,7 @@ public class Login3rdActivity extends CountryActivity implements View.OnClickLis
         Intent intent = new Intent();
         intent.putExtra("reg_type",register_method);
         intent.putExtra("third_param",thirdPartParam);
-        intent.putExtra("gmail_address", thirdPartParam.gmail);
+        intent.putExtra("gmail_address", thirdPartParam == null ? null : thirdPartParam.gmail);
         intent.setClass(Login3rdActivity.this,RegisterActivity.class);
         startActivity(intent);
     }
