@@ -24,6 +24,7 @@ import com.transsion.tudcui.LayoutIds;
 import com.transsion.tudcui.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -60,11 +61,12 @@ public class PinnedSectionListActivity extends BaseActivity implements View.OnCl
 
     public void loadCountryData() {
         AssetManager manager = getAssets();
+        InputStream inputStream = null;
 
         try {
             // The asset is parsed as a JSON array of objects. "cn" supplies the country name and
             // "pcc" its phone code.
-            InputStream inputStream = manager.open("mcc2mnc.txt");
+            inputStream = manager.open("mcc2mnc.txt");
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int length = -1;
@@ -100,6 +102,13 @@ public class PinnedSectionListActivity extends BaseActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
