@@ -19,6 +19,7 @@ import com.transsion.tudcui.ViewIds;
 import com.transsion.tudcui.utils.AppUtils;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Date picker shown as a full-width bottom sheet; a click returns the picked date as the
@@ -94,6 +95,7 @@ public class AgeActivity extends Activity implements View.OnClickListener {
         	initMonth = Integer.parseInt(parts[1]);
         	initDay = Integer.parseInt(parts[2]);
         }
+		birthdate = String.format(Locale.US, "%04d-%02d-%02d", initYear, initMonth, initDay);
 		container = (LinearLayout) findViewById(ViewIds.ll);
 		container.addView(createPickerView());
 	}
@@ -174,7 +176,7 @@ public class AgeActivity extends Activity implements View.OnClickListener {
 						dayWheel.setCurrentItem(27);
 					}
 				}
-		        // birthdate is only assigned here, after a scroll finishes, as year-MM-dd with
+		        // birthdate is updated here, after a scroll finishes, as year-MM-dd with
 		        // zero padding (for example 1990-03-07).
 		        birthdate = ((yearWheel.getCurrentItem() + 1950) + "-" +
 						  ((monthWheel.getCurrentItem() + 1) < 10?("0" + (
