@@ -181,9 +181,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download document ids are parsed as a long row id and appended to the public
                 // downloads uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getDataColumn(ProfileActivity.this, contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = getDataColumn(ProfileActivity.this, contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getDataColumn(ProfileActivity.this, uri, null);
@@ -391,13 +395,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         if (requestCode == 2) {
             // path is the file createImageFile named before the camera started. The crop runs only
             // if the camera actually wrote that file.
-            File file = new File(path);
-            if (file.exists()) {
+            File file = path == null ? null : new File(path);
+            if (file != null && file.exists()) {
                 Uri uri = Uri.fromFile(file);
                 startCrop(uri);
             }
         }
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             // The local path is pictureUri + pictureName, the same file startCrop created, and it
             // is uploaded at 250 x 250.
             TUDCSdkInnerManager.getManager().upLoadProfilePicture(pictureName, pictureUri + pictureName, pictureWidth, pictureHeight, new TudcInnerListener.OnFileUpLoadListener() {
@@ -476,11 +480,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                 permissionCode = 1;
                                 if (ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ToastUtils.showText(getString(StringIds.storage_permissions));
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                                 if (ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     ToastUtils.showText(getString(StringIds.camera_permissions));
-                                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+                                }
+                                if ((ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                                 }
                                 // The camera opens immediately only when both permissions are
                                 // already held. Otherwise it opens from
@@ -742,7 +747,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         Profile profile = Account.getInstance().getProfile();
         // The wait dialog appears only when no phone number is cached. Both outcomes of
         // profileSyncListener dismiss it.
-        if (profile.getPhone() == null || profile.getPhone().length() == 0) {
+        if (profile != null && (profile.getPhone() == null || profile.getPhone().length() == 0)) {
             dialog = AppUtils.createProgressDialog(this, getString(StringIds.please_wait));
             dialog.show();
         }
