@@ -78,8 +78,8 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
             profile.setBirthdate(birthdayText.getText().toString());
             profile.setCountry(countryText.getText().toString());
             // countryCode is set only by the country picker result, so it stays null unless a
-            // country was picked while this screen was open.
-            profile.setCc(countryCode);
+            // country was picked while this screen was open; the stored code is then kept.
+            if (countryCode != null) profile.setCc(countryCode);
             profile.setState(regionInput.getText().toString());
             TUDCInternal.updateProfile(profile, new ProfileUpdateListener() {
                 @Override
