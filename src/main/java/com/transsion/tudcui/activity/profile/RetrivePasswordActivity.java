@@ -188,7 +188,7 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
 
     private void requestSmsCode() {
         TUDCSdkInnerManager.getManager().getSmscodeforForgotPassword(
-                phoneEditText.getText().toString(),
+                phoneEditText.getText().toString().trim(),
                 AppUtils.getCountryCode(getApplicationContext()),
                 smsListener);
     }
@@ -360,7 +360,7 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
                 loadingDialog.show();
 
                 TUDCSdkInnerManager.getManager().resetPassWordByPhone(
-                        phoneEditText.getText().toString(),
+                        phoneEditText.getText().toString().trim(),
                         AppUtils.getCountryCode(getApplicationContext()),
                         passwordEditText.getText().toString(),
                         smsCodeEditText.getText().toString(),
