@@ -381,9 +381,10 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                         public void onTudcCheckPhoneNumberIsRegistedCompleled(boolean registered) {
                             Logger.debug("onTudcCheckPhoneNumberIsRegistedCompleled " + registered);
                             if (!registered) {
-                                // Type 2 asks for a bind SMS code and sets codeRequestedForBind;
-                                // every other type asks for a register code.
+                                // Type 2 asks for a bind SMS code; every other type asks for a
+                                // register code. Types 1 and 2 set codeRequestedForBind.
                                 if (regType != 2) {
+                                    codeRequestedForBind = regType == 1;
                                     TUDCSdkInnerManager.getManager().getSmscodeForRegister(phoneEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()),
                                             smsCodeListener);
                                 } else {
