@@ -55,7 +55,7 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                 if (!ignoreChange) {
                     try {
                         if (count >= 2) {//表情符号的字符长度最小为2
-                            CharSequence input = s.subSequence(cursorPosition, cursorPosition + count);
+                            CharSequence input = s.subSequence(start, start + count);
                             if (containsEmoji(input.toString())) {
                                 ignoreChange = true;
                                 setText(previousText);
