@@ -36,8 +36,9 @@ public class SDKWraper {
             public void run() {
                 Token answer = null;
                 String error = "";
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(BuildApkConfig.getServerUrl() + "ticket/token").openConnection();
+                    connection = (HttpURLConnection) new URL(BuildApkConfig.getServerUrl() + "ticket/token").openConnection();
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(15000);
                     connection.setDoOutput(true);
@@ -56,6 +57,10 @@ public class SDKWraper {
                     answer = JsonUtils.fromJson(body.toString("UTF-8"), Token.class);
                 } catch (Exception e) {
                     error = String.valueOf(e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final Token token = answer;
                 final String message = error;
