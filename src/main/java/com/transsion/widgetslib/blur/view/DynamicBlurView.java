@@ -261,7 +261,7 @@ public class DynamicBlurView extends android.view.View {
         super.onDraw(canvas);
 
         // Blurs on the first draw, and on every draw while autoUpdate is set.
-        if (blurredBitmap == null || autoUpdate) {
+        if (blurredBitmap == null || blurredBitmap.isRecycled() || autoUpdate) {
             updateBlur();
         }
 
