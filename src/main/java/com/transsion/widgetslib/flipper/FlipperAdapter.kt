@@ -12,7 +12,7 @@ import app.listeners.IndexedClickDispatcher
  */
 class FlipperAdapter(val list: List<Any?>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var onItemClick: Function1? = null
+    var onItemClick: Function1<Int, Unit>? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView
         val click = onItemClick
