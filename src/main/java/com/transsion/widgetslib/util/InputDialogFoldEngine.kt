@@ -148,6 +148,7 @@ class InputDialogFoldEngine(
 
     fun release() {
         flexWindow {
+            mLayoutStateChangeCallback?.let { windowInfoTracker.removeWindowLayoutInfoListener(it) }
             ContextWindowUtils.getActivity(context).unregisterActivityLifecycleCallbacks(this@InputDialogFoldEngine)
         }
     }
@@ -157,6 +158,7 @@ class InputDialogFoldEngine(
      */
     private fun adaptPosition() {
         flexWindow {
+            cancelAnimators()
             // Skips the animation when y already equals the target offset.
             if (attributes.y != mBuilder.mOffset) {
                 WidgetLog.debug(
@@ -187,6 +189,7 @@ class InputDialogFoldEngine(
      */
     private fun revertBack() {
         flexWindow {
+            cancelAnimators()
             // Nothing to revert when y is already 0.
             if (attributes.y != 0) {
                 mRevertAnimator = ValueAnimator.ofInt(attributes.y, 0)
