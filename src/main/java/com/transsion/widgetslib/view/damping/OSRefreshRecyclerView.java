@@ -12,7 +12,7 @@ import app.damping.RefreshHeader;
 
 import com.transsion.widgetslib.view.OSLoadingView;
 
-public class OSRefreshRecyclerView extends RecyclerView implements Runnable, RefreshHeader {
+public class OSRefreshRecyclerView extends RecyclerView implements RefreshHeader {
 
     /**
      * Defaults to true, so RecyclerView decides upward scrolling until setAppBarExpanded(false).
