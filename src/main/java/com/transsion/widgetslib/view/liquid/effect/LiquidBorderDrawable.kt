@@ -42,6 +42,8 @@ class LiquidBorderDrawable(context: Context, var cornerRadius: Float) {
     private var defaultBgColor = 0
     private var gradientStrokeColor: Int? = null
     private var sweepGradient: SweepGradient? = null
+    private var gradientWidth = -1
+    private var gradientHeight = -1
     /**
      * Replacing the positions drops the built gradient so the next draw rebuilds it.
      */
@@ -130,9 +132,9 @@ class LiquidBorderDrawable(context: Context, var cornerRadius: Float) {
         }
         val iw = w.toInt()
         val ih = h.toInt()
-        // The sweep gradient is rebuilt only after something set it to null, so every setter that
-        // affects it must clear it.
-        if (sweepGradient == null) {
+        // The sweep gradient is rebuilt after something set it to null or when the drawn size
+        // changed, so every setter that affects it otherwise must clear it.
+        if (sweepGradient == null || iw != gradientWidth || ih != gradientHeight) {
             if (iw > 0 && ih > 0) {
                 val cache = LiquidShapeCache.cache
                 val w2 = iw.toFloat()
@@ -315,6 +317,8 @@ class LiquidBorderDrawable(context: Context, var cornerRadius: Float) {
                     localSweep.setLocalMatrix(matrix)
                 }
                 sweepGradient = localSweep
+                gradientWidth = iw
+                gradientHeight = ih
             } else {
                 sweepGradient = null
             }
