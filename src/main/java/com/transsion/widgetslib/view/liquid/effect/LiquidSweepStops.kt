@@ -10,8 +10,8 @@ class LiquidSweepStops(val positions: FloatArray, val colors: IntArray, val rota
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LiquidSweepStops) return false
-        return positions == other.positions &&
-                colors == other.colors &&
+        return positions.contentEquals(other.positions) &&
+                colors.contentEquals(other.colors) &&
                 rotationDegrees.compareTo(other.rotationDegrees) == 0
     }
 
