@@ -10,16 +10,20 @@ class ClickMarqueeAnimatorListener(
     private val state: ClickMarqueeState
 ) : AnimatorListenerAdapter() {
 
+    private var canceled = false
+
     /**
      * A cancel only clears the animator and leaves the text scrolled where it stopped.
      */
     override fun onAnimationCancel(animation: Animator) {
+        canceled = true
         state.animator = null
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // Only a normal end snaps the text to scrollX.
-        textView.scrollTo(scrollX, 0)
+        if (!canceled) textView.scrollTo(scrollX, 0)
+        canceled = false
         state.animator = null
     }
 }
