@@ -215,7 +215,7 @@ public final class MergedIntoSwitchRunnable implements Runnable {
                 // The rotating constructor puts this service in fourth, the event in first, the
                 // session id in second and the callback in third, which is the layout case 7
                 // reads.
-                SwitchRunnable task = new SwitchRunnable(bundleService, eventData, sessionId, callback, 7);
+                MergedIntoSwitchRunnable task = new MergedIntoSwitchRunnable(bundleService, eventData, sessionId, callback, 7);
                 bundleService.runOnWorker(task);
                 return;
             case 5:
