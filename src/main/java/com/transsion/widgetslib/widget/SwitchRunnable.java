@@ -13,6 +13,7 @@ import app.network.MainHandler;
 import app.util4.TicketCallback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The account screens' avatar save (kind 11): the bitmap, or the one downloaded from the URL when
@@ -47,9 +48,9 @@ public final class SwitchRunnable implements Runnable {
                 // null and skips the save.
                 if (bitmap11 == null) {
                     String url11 = (String) second;
-                    try {
-                        Request request11 = new Request.Builder().url(url11).build();
-                        bitmap11 = BitmapFactory.decodeStream(new OkHttpClient().newCall(request11).execute().body().byteStream());
+                    Request request11 = new Request.Builder().url(url11).build();
+                    try (Response response11 = new OkHttpClient().newCall(request11).execute()) {
+                        bitmap11 = BitmapFactory.decodeStream(response11.body().byteStream());
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
                         bitmap11 = null;
@@ -60,14 +61,13 @@ public final class SwitchRunnable implements Runnable {
                     // Writes are serialized with the other avatar saves.
                     synchronized (SwitchRunnable.class) {
                         File file11 = new File(path11);
-                        try {
-                            FileOutputStream out11 = new FileOutputStream(file11);
-                            // PNG at quality 100. The stream is flushed and closed only when
-                            // compress succeeds.
-                            if (bitmap11.compress(Bitmap.CompressFormat.PNG, 100, out11)) {
-                                out11.flush();
-                                out11.close();
+                        try (FileOutputStream out11 = new FileOutputStream(file11)) {
+                            // PNG at quality 100. The stream is always closed; a failed
+                            // compress skips the follow-up.
+                            if (!bitmap11.compress(Bitmap.CompressFormat.PNG, 100, out11)) {
+                                return;
                             }
+                            out11.flush();
                             Log.d("com.palm.id.log", "saveBitmapPng " + file11.getName() + " success");
                         } catch (FileNotFoundException fnfe) {
                             fnfe.printStackTrace();
