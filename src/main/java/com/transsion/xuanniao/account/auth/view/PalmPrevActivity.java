@@ -377,6 +377,9 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
             }
         }
         if (connected) {
+            if (this.authRequest == null) {
+                return;
+            }
             PalmUtils.logChainInfo("Auth", "预登录授权", "请求auth_code");
             PalmAuthParam authParam = this.authRequest.getAuthParam();
             HashMap hashMap = new HashMap();
