@@ -39,6 +39,7 @@ public class ManageEmailActivity extends BaseActivity {
         // An email saved before recreation takes precedence. If it is missing or empty, the
         // "email" intent extra is used.
         if (savedInstanceState != null) {
+            emailChanged = savedInstanceState.getBoolean("emailChanged", false);
             if (savedInstanceState.containsKey("email")) {
                 email = savedInstanceState.getString("email");
             }
@@ -52,6 +53,7 @@ public class ManageEmailActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("emailChanged", emailChanged);
         // An empty email is not saved, so a restore falls back to the intent extra.
         if (!TextUtils.isEmpty(email)) {
             outState.putString("email", email);
@@ -103,8 +105,10 @@ public class ManageEmailActivity extends BaseActivity {
             emailChanged = true;
             email = data.getStringExtra("email");
             AccountRes accountRes = AccountApi.instance.getAccount(this);
-            accountRes.email = email;
-            AccountApi.instance.saveAccount(this, accountRes);
+            if (accountRes != null) {
+                accountRes.email = email;
+                AccountApi.instance.saveAccount(this, accountRes);
+            }
             showEmail(email);
         }
     }
