@@ -43,6 +43,7 @@ public class ManagePhoneActivity extends BaseActivity {
         // A number saved before recreation takes precedence. If it is missing or empty, the
         // "phone" intent extra is used.
         if (savedInstanceState != null) {
+            phoneChanged = savedInstanceState.getBoolean("phoneChanged", false);
             if (savedInstanceState.containsKey("phone")) {
                 phone = savedInstanceState.getString("phone");
             }
@@ -56,6 +57,7 @@ public class ManagePhoneActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("phoneChanged", phoneChanged);
         // An empty number is not saved, so a restore falls back to the intent extra.
         if (!TextUtils.isEmpty(phone)) {
             outState.putString("phone", phone);
