@@ -59,15 +59,19 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             BaseActivity viewActivity = (BaseActivity) presenter.view;
             Cursor cursor = CloudDataQuery.query(viewActivity != null ? (ClearDataActivity) viewActivity : null);
             if (cursor != null) {
-                presenter.cloudItems = new ArrayList<>();
-                while (cursor.moveToNext()) {
-                    CloudItem item = new CloudItem();
-                    item.resId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("string_id")));
-                    item.category = Integer.parseInt(cursor.getString(cursor.getColumnIndex("category")));
-                    // category 3 (WLAN) is not listed
-                    if (item.category != 3) {
-                        presenter.cloudItems.add(item);
+                try {
+                    presenter.cloudItems = new ArrayList<>();
+                    while (cursor.moveToNext()) {
+                        CloudItem item = new CloudItem();
+                        item.resId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("string_id")));
+                        item.category = Integer.parseInt(cursor.getString(cursor.getColumnIndex("category")));
+                        // category 3 (WLAN) is not listed
+                        if (item.category != 3) {
+                            presenter.cloudItems.add(item);
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
             }
         }
@@ -178,7 +182,9 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
                 activity.itemAdapter.getUnselectedCategories();
             }
         } else if (requestCode == 2002 && resultCode == RESULT_OK) {
-            ((AccountRes) logoutState.accountRes).existPassword = true;
+            if (logoutState.accountRes != null) {
+                ((AccountRes) logoutState.accountRes).existPassword = true;
+            }
             // existPassword is set on both references, but only the presenter's copy is saved
             // through AccountApi. That copy is skipped when it is null.
             ClearDataPresenter activityPresenter = activity.presenter;
