@@ -268,9 +268,7 @@ public class SafeCenterActivity extends BaseActivity implements SafeCenterView {
             if (!TextUtils.isEmpty(emergency.phone)) {
                 CharSequence unicodePhone = bidiFormatter.unicodeWrap(CloudDataQuery.maskPhone(emergency.phone), TextDirectionHeuristics.LTR);
                 emergencyContact.setText(unicodePhone);
-                return;
-            }
-            if (!TextUtils.isEmpty(emergency.email)) {
+            } else if (!TextUtils.isEmpty(emergency.email)) {
                 CharSequence unicodeEmail = bidiFormatter.unicodeWrap(CloudDataQuery.maskEmail(emergency.email), TextDirectionHeuristics.LTR);
                 emergencyContact.setText(unicodeEmail);
             }
