@@ -85,6 +85,8 @@ public class AccountInput extends FrameLayout {
 
     public boolean skipPopup;
 
+    private KeyboardLayoutListener keyboardLayoutListener;
+
 
     /**
      * Only modes 0 and 1 may open the suggestion popup. setSupportUserName passes 2, so switching
@@ -588,10 +590,26 @@ public class AccountInput extends FrameLayout {
                 refreshInputState(1);
             }
         });
-        // Registered once per instance; it fires on every layout pass of this view's tree,
+        // Registered while attached; it fires on every layout pass of this view's tree,
         // including keyboard show and hide.
-        getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+        keyboardLayoutListener = new KeyboardLayoutListener(this);
         bidiFormatter = BidiFormatter.getInstance();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (keyboardLayoutListener != null) {
+            getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (keyboardLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 }
