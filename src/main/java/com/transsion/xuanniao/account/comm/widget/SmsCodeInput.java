@@ -157,7 +157,7 @@ public class SmsCodeInput extends FrameLayout
       findViewById(R.id.smsLine).setVisibility(smsLineShow ? VISIBLE : INVISIBLE);
       // A missing or empty hint keeps the layout's own hint.
       if (hint != null && !hint.isEmpty())
-         ((EditText) findViewById(R.id.edit)).setHint(hint);
+         ((EditText) findViewById(R.id.smsEdit)).setHint(hint);
       a.recycle();
       millisInFuture = CloudConfigRes.getCount(context) * 1000;
       // Button text measuring wider than 120dp switches to the small font styles.
