@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseActivity
       settings.setAllowFileAccessFromFileURLs(false);
       settings.setJavaScriptCanOpenWindowsAutomatically(true);
       settings.setJavaScriptEnabled(false);
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       settings.setDomStorageEnabled(true);
       // Force dark is set only below Android 13, where WebView still honours it, and only when the
       // feature is reported supported.
