@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import android.text.Html;
+import android.text.TextUtils;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -57,7 +58,7 @@ public class LoginSuccessfullyActivity extends BaseActivity {
             }
             textView.setText(stringBuffer.toString());
         }
-        ((TextView) findViewById(R.id.mergeTitle)).setText(Html.fromHtml(getString(R.string.xn_merge_title), Html.FROM_HTML_MODE_LEGACY) + "\n" + getString(R.string.xn_merge_title_1) + "\n" + getString(R.string.xn_merge_title_2));
+        ((TextView) findViewById(R.id.mergeTitle)).setText(TextUtils.concat(Html.fromHtml(getString(R.string.xn_merge_title), Html.FROM_HTML_MODE_LEGACY), "\n", getString(R.string.xn_merge_title_1), "\n", getString(R.string.xn_merge_title_2)));
     }
 
     @Override
