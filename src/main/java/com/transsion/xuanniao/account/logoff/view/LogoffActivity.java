@@ -65,6 +65,8 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
      */
     public boolean loading = true;
 
+    private boolean screenResumed;
+
     public AccountActivityPresenter presenter;
 
     /**
@@ -186,6 +188,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
     @Override
     public final void onPause() {
         super.onPause();
+        this.screenResumed = false;
         CountDownTimer countDownTimer2 = this.countDownTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
@@ -198,6 +201,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
     @Override
     public final void onResume() {
         super.onResume();
+        this.screenResumed = true;
         long j3 = this.remainingMillis;
         // The timer restarts with the remaining time, but only if some is left and the device list
         // has loaded.
@@ -235,8 +239,12 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
             list.add(0, LoginDeviceListRes.LoginDevice.myDevice(this));
         }
         long j3 = this.remainingMillis;
-        // onResume skipped the timer while loading was true, so the first countdown starts here.
-        this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
+        // onResume skipped the timer while loading was true, so the first countdown starts here
+        // when the screen is resumed, or when none is left (it only re-enables the button).
+        // Otherwise onResume starts it.
+        if (this.screenResumed || j3 <= 0) {
+            this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
+        }
         this.loading = false;
         this.deviceView.setAdapter(new LoginDeviceAdapter(this, list));
     }
