@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.transsion.security.api.hap.CryptoManagerLite;
 
 import hyperion.hap.ICryptoManager;
@@ -12,7 +13,6 @@ import java.io.Serializable;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.HashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -46,10 +46,10 @@ public class CommReq implements Serializable {
         // signTime follows the offset kept in preferences.
         req1.signTime = currentTimeMillis + context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_time_diff", 0);
 
-        // The JSON round trip turns any request object into a map so signTime can be added as a
+        // The request object is turned into a JSON tree so signTime can be added as a
         // string field inside the encrypted body.
-        HashMap<String, Object> map = gson.fromJson(gson.toJson(req), HashMap.class);
-        map.put("signTime", String.valueOf(req1.signTime));
+        JsonObject map = gson.toJsonTree(req).getAsJsonObject();
+        map.addProperty("signTime", String.valueOf(req1.signTime));
 
         String reqJson = gson.toJson(map);
 
