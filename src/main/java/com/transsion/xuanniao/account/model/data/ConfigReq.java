@@ -67,8 +67,8 @@ public class ConfigReq implements Serializable {
         // network stays "none" unless there is an active, available network. Wi-Fi wins when it is
         // connected or connecting; otherwise the mobile network is classified by subtype.
         String connType = "none";
-        Context appContext = context.getApplicationContext();
-        ConnectivityManager cm = (ConnectivityManager) appContext
+        Context appContext = context == null ? null : context.getApplicationContext();
+        ConnectivityManager cm = appContext == null ? null : (ConnectivityManager) appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (cm != null) {
@@ -128,11 +128,11 @@ public class ConfigReq implements Serializable {
             }
         }
         req.network = connType;
-        AccountRes accountRes = AccountApi.instance.getAccount(context);
+        AccountRes accountRes = context == null ? null : AccountApi.instance.getAccount(context);
         if (accountRes != null) {
             req.accountId = accountRes.xuanniaoId;
         }
-        req.cpuId = getCpuId(context);
+        req.cpuId = context == null ? null : getCpuId(context);
         req.appId = PalmIdConstants.palmIdOption.appId;
         return req;
     }
