@@ -270,6 +270,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         // These keys must match the ones written in onSaveInstanceState.
         this.accountInput.setText(savedInstanceState.getString("account"));
         this.presenter.countryCode = savedInstanceState.getString("countryCode");
+        this.accountInput.setCc(this.presenter.getCountryCodeWithPrefix());
         this.captchaCodeInput.setText(savedInstanceState.getString("imageCaptcha"));
         this.smsCodeInput.setText(savedInstanceState.getString("verification"));
     }
