@@ -682,6 +682,9 @@ public class UserAccountStore {
 									{
 										AccountInfo u = getAccount();
 										if(u!=null){
+											if(email!=null){
+												u.mEmail = email;
+											}
 											updateAccount(u);
 										}
 										
@@ -927,8 +930,10 @@ public class UserAccountStore {
 										String token = jb.getJSONObject("data").optString("token", "");//更新Token
 										if(!"".equals(token)){
 											AccountInfo u = getAccount();
-											u.setmToken(token);
-											updateAccount(u);
+											if(u!=null){
+												u.setmToken(token);
+												updateAccount(u);
+											}
 										}
 									}else{
 										result.mErrorNo = -5;
@@ -1540,6 +1545,8 @@ public class UserAccountStore {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				out.close();
+				stream.close();
 				return false;
 			}
 			out.close();
