@@ -337,6 +337,13 @@ public class AppStore {
                             @Override
                             public void handler(HttpResult result,
                                                 CloseableHttpResponse response) {
+                                if (result.mErrorNo != 0) {
+                                    try {
+                                        mOutputFile.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 if (result.mErrorNo == 0) {
                                     if (writeResponseFile(response, mOutputFile) == 0) {
                                         Util.rename(mFilePath + "_temp", mFilePath);
@@ -401,6 +408,13 @@ public class AppStore {
 
                                     @Override  //写文件的回调接口
                                     public void handler(HttpResult result, CloseableHttpResponse response) {
+                                        if (result.mErrorNo != 0) {
+                                            try {
+                                                mOutputFile.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         if (result.mErrorNo == 0) {
                                             if (writeResponseFile(response, mOutputFile) == 0) {
                                                 String fileMd5 = Util.toMd5(savePath + "_temp_" + md5);
@@ -528,7 +542,13 @@ public class AppStore {
         try {
             String sourceDir = Util.getSourceApkPath(mContext, packageName);
             InputStream inputStream = new FileInputStream(sourceDir);
-            OutputStream outputStream = new FileOutputStream(Constants.OLD_APK_PATH);
+            OutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(Constants.OLD_APK_PATH);
+            } catch (FileNotFoundException e) {
+                inputStream.close();
+                throw e;
+            }
             byte[] buffer = new byte[4048];
             int size = 0;
             try {
@@ -538,6 +558,9 @@ public class AppStore {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                outputStream.close();
+                inputStream.close();
+                return false;
             }
             outputStream.close();
             inputStream.close();
