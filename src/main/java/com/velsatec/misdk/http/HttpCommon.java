@@ -35,8 +35,8 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 /**
- * Holds one process-wide pooled HTTP client and one shared HttpClientContext. Every request from
- * every thread goes through them.
+ * Holds one process-wide pooled HTTP client. Every request from every thread goes through it, each
+ * with its own HttpClientContext.
  */
 public class HttpCommon {
     private static final String TAG = "HttpCommon";
@@ -49,7 +49,6 @@ public class HttpCommon {
     static org.apache.http.config.ConnectionConfig mConnectionConfig;
     static org.apache.http.client.config.RequestConfig mDefaultRequestConfig;
     static CloseableHttpClient mHttpClient;
-    static HttpClientContext mClientContext;
 
     static {
         try {
@@ -101,8 +100,6 @@ public class HttpCommon {
                 .disableConnectionState()
                 .disableContentCompression()
                 .useSystemProperties().build();
-
-        mClientContext = HttpClientContext.create();
     }
 
 
@@ -144,7 +141,7 @@ public class HttpCommon {
         CloseableHttpResponse response = null;
         try {
             // An exception is logged and leaves response null.
-            response = mHttpClient.execute(httpHead, mClientContext);
+            response = mHttpClient.execute(httpHead, HttpClientContext.create());
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -188,7 +185,7 @@ public class HttpCommon {
         L.e("response start--  " + Util.getNowDate(System.currentTimeMillis()));
         CloseableHttpResponse response = null;
         try {
-            response = mHttpClient.execute(httpGet, mClientContext);
+            response = mHttpClient.execute(httpGet, HttpClientContext.create());
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -244,7 +241,7 @@ public class HttpCommon {
             if (forms != null) {
                 for (NameValuePair lNameValuePair : forms) {
                     try {
-                        multipartEntity.addPart(lNameValuePair.getName(), new StringBody(lNameValuePair.getValue()));
+                        multipartEntity.addPart(lNameValuePair.getName(), new StringBody(lNameValuePair.getValue(), Consts.UTF_8));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -268,7 +265,7 @@ public class HttpCommon {
         L.e("response start--  " + Util.getNowDate(System.currentTimeMillis()));
         CloseableHttpResponse response = null;
         try {
-            response = mHttpClient.execute(httpPost, mClientContext);
+            response = mHttpClient.execute(httpPost, HttpClientContext.create());
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
