@@ -26,7 +26,7 @@ public class HttpResponseHandler {
     private static final String TAG = "HttpResponseHandler";
 
     private static final int BUFFER_SIZE = 4096;
-    private boolean isCancel;
+    private volatile boolean isCancel;
 
     public boolean isCancel() {
         return isCancel;
@@ -103,7 +103,7 @@ public class HttpResponseHandler {
 
     /**
      * Returns 0 after the whole body is written, and only then closes the output stream. Returns
-     * -1 on cancel or a read error.
+     * -1 on cancel, a read error or a write error.
      */
     protected int writeResponseFile(HttpResponse aRes,
                                     FileOutputStream aFileOutputStream) {
@@ -155,6 +155,7 @@ public class HttpResponseHandler {
                     } catch (IOException e) {
                         L.e("IOException--" + e.toString());
                         e.printStackTrace();
+                        return -1;
                     }
                 } else {
                     aFileOutputStream.close();
