@@ -52,7 +52,7 @@ public class HttpThreadPool1 {
 	 * Removes only the newest queued task whose key contains type, matching by substring. If none
 	 * is queued, the interruptUpload flag is set instead.
 	 */
-	public void removeTask(String type) {
+	public synchronized void removeTask(String type) {
 		Object[] tasks = mTasks.toArray();
 		for (int i = mTasks.size() - 1; i >= 0; i--) {
 			Object r = tasks[i];
@@ -69,7 +69,7 @@ public class HttpThreadPool1 {
 	 * Queued tasks are dropped. The active one keeps running, but with its callback cleared its
 	 * result reaches no caller.
 	 */
-	public void cancelAllTask() {
+	public synchronized void cancelAllTask() {
 		mTasks.clear();
 		L.e("cancelAllTask.....");
 		if (mActive != null) {
