@@ -45,9 +45,13 @@ public class HttpThreadPool2 {
      * holds. corePoolNum must be below 50, or ArrayBlockingQueue rejects the capacity. For
      * example, 20 gives 20 core threads, 21 max and a queue of 30.
      */
-    public void modifyThreadPool(int corePoolNum) {
+    public synchronized void modifyThreadPool(int corePoolNum) {
+        Executor old = sExecutor;
         sExecutor = new ThreadPoolExecutor(corePoolNum, corePoolNum + 1, 10, TimeUnit.SECONDS,
                 new ArrayBlockingQueue(MAX_THREAD_NUM - corePoolNum), new ThreadPoolExecutor.DiscardOldestPolicy());
+        if (old != THREAD_POOL_EXECUTOR && old instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) old).shutdown();
+        }
     }
 
     private HttpThreadPool2() {
@@ -64,7 +68,7 @@ public class HttpThreadPool2 {
      * Keyed by the same string as getKey(). It only flags the response handler; the entry stays in
      * mThreads. An unknown url does nothing.
      */
-    public void cancelTask(String url) {
+    public synchronized void cancelTask(String url) {
         HttpThread thread = mThreads.get(url);
         if (thread != null) {
             thread.getHttpParam().getResponseHandler().setCancel(true);
