@@ -31,11 +31,11 @@ public final class BinaryCurve571 extends AbstractBinaryCurve {
     public BinaryCurve571() {
         super(571, 2, 5, 10);
         BigInteger one = BigInteger.valueOf(1L);
-        this.coefficientB = new BinaryField571Element(one);
-        this.coefficientA = hexElement;
+        this.coefficientA = new BinaryField571Element(one);
+        this.coefficientB = hexElement;
         this.order = new BigInteger(1, HexUtil.decode("03FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFE661CE18FF55987308059B186823851EC7DD9CA1161DE93D5174D66E8382E9BB2FE84E47"));
-        // The group order above is combined with a cofactor of 2 and coefficient b = 1.
-        // Coefficient a is hexElement.
+        // The group order above is combined with a cofactor of 2 and coefficient a = 1.
+        // Coefficient b is hexElement.
         this.cofactor = BigInteger.valueOf(2L);
         this.coordinateSystem = 6;
     }
