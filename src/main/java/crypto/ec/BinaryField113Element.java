@@ -37,8 +37,7 @@ public final class BinaryField113Element extends AbstractBinaryFieldElement {
 
     @Override
     public final FieldElement negate() {
-        long[] own = this.words;
-        return new BinaryField113Element(new long[]{own[0] ^ 1, own[1]});
+        return this;
     }
 
     @Override
@@ -172,8 +171,8 @@ public final class BinaryField113Element extends AbstractBinaryFieldElement {
 
     @Override
     public final FieldElement twice() {
-        // Returns this instance unchanged and allocates nothing.
-        return this;
+        // Doubling in characteristic 2 always yields zero.
+        return new BinaryField113Element(new long[2]);
     }
 
     @Override
