@@ -2,6 +2,7 @@ package dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -32,9 +33,15 @@ class VideoMoreDialog(
         this.callback = callback
     }
 
+    private fun findOwner(start: Context): ViewModelStoreOwner {
+        var c: Context = start
+        while (c !is ViewModelStoreOwner && c is ContextWrapper) c = c.baseContext
+        return c as ViewModelStoreOwner
+    }
+
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProvider(context as ViewModelStoreOwner)[VideoPlayerViewModel::class.java]
+        val viewModel = ViewModelProvider(findOwner(context))[VideoPlayerViewModel::class.java]
         val menu = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         fun option(text: String, action: () -> Unit) = menu.addView(TextView(context).apply {
             this.text = text
