@@ -659,7 +659,7 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
                     )
 
                 val empty = androidx.compose.runtime.i_2.a
-                var rememberedDispatcher = com.transsion.tecnospot.R()
+                var rememberedDispatcher = impl.R()
                 // Created once per slot, from whichever owners were found on first composition.
                 if (rememberedDispatcher === empty) {
                     rememberedDispatcher = o0.a_2(
@@ -672,7 +672,7 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
 
                 val composite = impl.T
                 val infoChanged = impl.f(dispatcher) or impl.e(composite)
-                var rememberedInfo = com.transsion.tecnospot.R()
+                var rememberedInfo = impl.R()
                 // Rebuilt when the dispatcher or the composite key changes, so the handler follows
                 // a moved composition.
                 if (infoChanged || rememberedInfo === empty) {
@@ -687,7 +687,7 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
                 // The back callback is replaced when the handler or onBack changes (dirty bits
                 // 0x70 equal to 32).
                 val onBackChanged = impl.h(info) or ((dirty and 0x70) == 32)
-                var backEffect = com.transsion.tecnospot.R()
+                var backEffect = impl.R()
                 if (onBackChanged || backEffect === empty) {
                     backEffect = k(21, info, onBack)
                     impl.o0(backEffect)
@@ -697,7 +697,7 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
                 val enabledBits = dirty and 0xe
                 // Enabled bits equal to 4 mean enabled changed since the last composition.
                 val enabledChanged = impl.h(info) or (enabledBits == 4)
-                var enabledEffect = com.transsion.tecnospot.R()
+                var enabledEffect = impl.R()
                 if (enabledChanged || enabledEffect === empty) {
                     enabledEffect = SwitchLambda(info, enabled, 3)
                     impl.o0(enabledEffect)
@@ -705,7 +705,7 @@ abstract class Utf8Util : com.google.android.exoplayer2.b {
                 l5.d_2.a(enabled, info, null, enabledEffect as SwitchLambda, impl, enabledBits)
 
                 val disposeChanged = impl.h(dispatcher) or impl.h(info)
-                var disposeEffect = com.transsion.tecnospot.R()
+                var disposeEffect = impl.R()
                 if (disposeChanged || disposeEffect === empty) {
                     disposeEffect = t0(8, dispatcher, info)
                     impl.o0(disposeEffect)
