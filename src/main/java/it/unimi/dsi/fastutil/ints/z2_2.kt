@@ -82,7 +82,7 @@ class z2_2(val a: Int) : Comparator<Any> {
             22 -> {
                 val first = o1 as Layer
                 val second = o2 as Layer
-                val firstIndex = first.zIndex ?: return -1
+                val firstIndex = first.zIndex ?: return if (second.zIndex == null) 0 else -1
                 val secondIndex = second.zIndex ?: return 1
                 // Operands are swapped to get descending order: indexes 3 and 5 give
                 // 5.compareTo(3) = 1, so 3 sorts after 5.
@@ -92,7 +92,7 @@ class z2_2(val a: Int) : Comparator<Any> {
             23 -> {
                 val first = o1 as SortableRecord
                 val second = o2 as SortableRecord
-                val firstKey = first.sortKey ?: return -1
+                val firstKey = first.sortKey ?: return if (second.sortKey == null) 0 else -1
                 val secondKey = second.sortKey ?: return 1
                 // Swapped operands, as for layers, give descending order by key.
                 return secondKey.compareTo(firstKey)
