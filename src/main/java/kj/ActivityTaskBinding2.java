@@ -34,6 +34,7 @@ public class ActivityTaskBinding2 extends ViewDataBinding {
     public final RecyclerView rvDailyTask;
     @Nullable
     private LevelInfo mLevelInfo;
+    private boolean mDirty;
 
     public ActivityTaskBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
@@ -54,14 +55,22 @@ public class ActivityTaskBinding2 extends ViewDataBinding {
     }
 
     public void setLevelInfo(@Nullable LevelInfo levelInfo) {
-        mLevelInfo = levelInfo;
+        synchronized (this) {
+            mLevelInfo = levelInfo;
+            mDirty = true;
+        }
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        if (mLevelInfo != null) {
-            tvNeedPoints.setText(String.valueOf(mLevelInfo.getNeedPoints()));
+        LevelInfo levelInfo;
+        synchronized (this) {
+            levelInfo = mLevelInfo;
+            mDirty = false;
+        }
+        if (levelInfo != null) {
+            tvNeedPoints.setText(String.valueOf(levelInfo.getNeedPoints()));
         }
     }
 
@@ -81,6 +90,8 @@ public class ActivityTaskBinding2 extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirty;
+        }
     }
 }
