@@ -24,7 +24,7 @@ open class FontWeightTextView : AppCompatTextView {
             weight = value
             val viewContext = context
             val currentTypeface = typeface
-            val italic = typeface.isItalic
+            val italic = currentTypeface?.isItalic ?: false
             if (viewContext == null) {
                 throw IllegalArgumentException("Context cannot be null")
             }
