@@ -122,7 +122,9 @@ public class LightningImageView extends AppCompatImageView {
                 // Every Activity is a ContextThemeWrapper, so this cast holds.
                 ContextThemeWrapper ctw = (ContextThemeWrapper) context;
                 TypedValue value = new TypedValue();
-                if (ctw.getTheme().resolveAttribute(android.R.attr.windowBackground, value, true)) {
+                if (ctw.getTheme().resolveAttribute(android.R.attr.windowBackground, value, true)
+                        && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
+                        && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                     color = value.data;
                 }
             }
