@@ -26,4 +26,9 @@ public class ObbInfo {
         return Objects.equals(md5, obbInfo.md5);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, url, md5, size);
+    }
+
 }
