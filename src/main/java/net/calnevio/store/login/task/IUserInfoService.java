@@ -141,15 +141,17 @@ public class IUserInfoService extends Service {
         }
 
         /**
-         * Blocks until the status observer calls notifyAll. An interrupt is swallowed, and the
-         * wait starts again.
+         * Blocks until a ready status is cached and the status observer calls notifyAll. An
+         * interrupt is swallowed, and the wait starts again.
          */
         private void awaitStatus() {
             synchronized (lock) {
-                try {
-                    lock.wait();
-                } catch (InterruptedException e) {
-                    awaitStatus();
+                while (!isStatusReady(loginStatus)) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException e) {
+                        // keep waiting
+                    }
                 }
             }
         }
@@ -164,14 +166,19 @@ public class IUserInfoService extends Service {
             // Holding the monitor keeps a new listener from missing, or double-receiving, a
             // broadcast that is running at the same moment.
             synchronized (this) {
-                listeners.add(new ListenerHolder(listener));
+                ListenerHolder holder = new ListenerHolder(listener);
+                listeners.add(holder);
                 Integer status = loginStatus;
                 if (!isStatusReady(status)) {
                     return;
                 }
                 // A late listener immediately gets the current state, but only once a ready status
                 // exists.
-                notifyListeners(userInfo, status);
+                try {
+                    listener.onStatusChanged(new UserInfoAndStatus(userInfo, status));
+                } catch (Exception e) {
+                    listeners.remove(holder);
+                }
             }
 
         }
