@@ -114,6 +114,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                                 ToastUtil.showResource(getApplicationContext(),
                                         StringIds.check_network_retry,
                                         android.widget.Toast.LENGTH_SHORT);
+                                progressBar.setVisibility(View.GONE);
                                 loginInProgress = false;
                             } else {
                                 Intent signInIntent = Auth.GoogleSignInApi
@@ -153,6 +154,8 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
             //谷歌登录流程
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result == null) {
+                progressBar.setVisibility(View.GONE);
+                loginInProgress = false;
                 return;
             }
 
@@ -163,6 +166,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Sign-in succeeded without an account: the dialog stays open, and the flag is
                     // cleared below.
+                    progressBar.setVisibility(View.GONE);
                     ToastUtil.showResource(getApplicationContext(),
                             StringIds.check_network_retry,
                             android.widget.Toast.LENGTH_SHORT);
