@@ -119,8 +119,8 @@ public class SmallApp {
     }
 
     /**
-     * A null smallApp returns quickAppTable as passed. bgPictureLink, player_num, flag and
-     * shelfStatus are not written, so reading the row back leaves them as they were.
+     * A null smallApp returns quickAppTable as passed. shelfStatus is not written, so reading
+     * the row back leaves it as it was.
      */
     public static QuickAppTable smallAppToQuickAppTable(SmallApp smallApp, QuickAppTable quickAppTable) {
         if (smallApp == null) return quickAppTable;
@@ -142,6 +142,9 @@ public class SmallApp {
         quickAppTable.link = smallApp.link;
         quickAppTable.introduction = smallApp.introduction;
         quickAppTable.exprData = smallApp.algo_info_forc;
+        quickAppTable.bgPictureLink = smallApp.bgPictureLink;
+        quickAppTable.player_num = smallApp.player_num;
+        quickAppTable.flag = smallApp.flag;
         quickAppTable.gameAttribute = smallApp.gameAttribute;
         return quickAppTable;
     }
