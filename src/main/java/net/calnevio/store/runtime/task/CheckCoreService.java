@@ -125,20 +125,28 @@ public class CheckCoreService extends Service {
 
                     // At most one drain task runs at a time. States arriving meanwhile go into
                     // pending for that task.
-                    if (!dispatching && runTimeGameState != null) {
-                        dispatching = true;
+                    synchronized (pending) {
+                        if (!dispatching && runTimeGameState != null) {
+                            dispatching = true;
 
-                        BackgroundExecutor.execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                RunTimeGameState state;
-                                while ((state = pending.getAndSet(null)) != null) {
-                                    dispatchState(state);
+                            BackgroundExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    RunTimeGameState state;
+                                    boolean more;
+                                    do {
+                                        while ((state = pending.getAndSet(null)) != null) {
+                                            dispatchState(state);
+                                        }
+
+                                        synchronized (pending) {
+                                            more = pending.get() != null;
+                                            dispatching = more;
+                                        }
+                                    } while (more);
                                 }
-
-                                dispatching = false;
-                            }
-                        });
+                            });
+                        }
                     }
                 }
             });
@@ -151,7 +159,7 @@ public class CheckCoreService extends Service {
         private RunTimeGameState awaitState() {
             synchronized (lock) {
                 RunTimeGameState state = latestState;
-                if (state == null) {
+                while (state == null) {
                     try {
                         lock.wait();
                         state = latestState;
