@@ -339,7 +339,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         if (gameHandle != null) {
             View gameView = gameHandle.getGameView();
             if (gameView != null) {
-                loadLayout.removeView(gameView);
+                gameLayout.removeView(gameView);
             }
             openSettingDialogListener = null;
             queryPermissionDialogListener = null;
@@ -1035,7 +1035,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         if (existed) {
             FragmentTransaction trans = manager.beginTransaction();
             trans.remove(fragment);
-            trans.commit();
+            trans.commitAllowingStateLoss();
         }
         return existed;
     }
@@ -1214,7 +1214,9 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
                 loadLayout.removeView(loadingView);
                 // Scene 1 gets the score area shown here too; in the success path it comes from
                 // onGameHandleCreated.
-                showScoreFragmentDelayed();
+                if (isScene1()) {
+                    showScoreFragmentDelayed();
+                }
             }
 
             @Override
