@@ -479,7 +479,7 @@ class SettingPageLambda(
                         // when f(textState) returns true. The click action is then rebuilt for the
                         // new state.
                         val stateChanged = (flags and 0xe) == 4
-                        var clickValue = com.transsion.tecnospot.R()
+                        var clickValue = composerImpl.R()
                         if (stateChanged || clickValue === empty) {
                             clickValue = TextStateAction(textState, 0)
                             composerImpl.o0(clickValue)
@@ -541,7 +541,7 @@ class SettingPageLambda(
                     composerImpl.d0(-1785914300)
                     composerImpl.p(false)
                     val webModifier = androidx.compose.foundation.layout.d_2.B(modifierCompanion, 16f, 0.0f, 2)
-                    var factoryValue = com.transsion.tecnospot.R()
+                    var factoryValue = composerImpl.R()
                     if (factoryValue === empty) {
                         // The view factory is created once and never rebuilt, so it must not
                         // depend on htmlContent or the text colour.
@@ -552,7 +552,7 @@ class SettingPageLambda(
                     // The update callback is rebuilt when the text colour changes or when the
                     // htmlContent field reads 4, meaning f(htmlContent) returned true.
                     val updateChanged = composerImpl.e(primaryTextColor) or ((flags and 0xe) == 4)
-                    var updateValue = com.transsion.tecnospot.R()
+                    var updateValue = composerImpl.R()
                     if (updateChanged || updateValue === empty) {
                         updateValue = androidx.compose.foundation.lazy.layout.y_2(primaryTextColor, htmlContent, 4)
                         composerImpl.o0(updateValue)
