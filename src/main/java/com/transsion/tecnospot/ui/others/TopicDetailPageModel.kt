@@ -61,7 +61,7 @@ class TopicDetailPageModel(private val topicId: Long) {
             // fetches page 1 and load-more fetches page 2. After one non-empty extra page,
             // postPage is 1 and the next load-more asks for page 3. An empty page doesn't advance,
             // so the same page is asked for again.
-            val page = if (isRefresh) 1 else (if (isLoadMore) postPage + 2 else postPage + 1)
+            val page = if (isRefresh) 1 else (if (isLoadMore) postPage + 2 else 1)
             val comment: MutableList<Post> =
                 RemoteApi.instance.fetchTopics(topicId, true, page)
             // The finally block sets Ok even if the list update throws. The outer catch then still
@@ -73,6 +73,7 @@ class TopicDetailPageModel(private val topicId: Long) {
                     posts.updatable.value.addAll(comment)
                 } else {
                     if (!isLoadMore) {
+                        postPage = 0
                         posts.updatable.value.clear()
                         posts.updatable.value.addAll(comment)
                     } else if (comment.isNotEmpty()) {
@@ -101,7 +102,7 @@ class TopicDetailPageModel(private val topicId: Long) {
     suspend fun loadPostsLatest(isTopicDetail: Boolean, isLoadMore: Boolean = false, isRefresh: Boolean = false) {
         if (!isLoadMore && isTopicDetail) latestPosts.setLoading()
         try {
-            val page = if (isRefresh) 1 else (if (isLoadMore) latestPage + 2 else latestPage + 1)
+            val page = if (isRefresh) 1 else (if (isLoadMore) latestPage + 2 else 1)
             val comment: MutableList<Post> = RemoteApi.instance.fetchTopics(topicId, false, page)
             try {
                 if (isRefresh) {
@@ -110,6 +111,7 @@ class TopicDetailPageModel(private val topicId: Long) {
                     latestPosts.updatable.value.addAll(comment)
                 } else {
                     if (!isLoadMore) {
+                        latestPage = 0
                         latestPosts.updatable.value.clear()
                         latestPosts.updatable.value.addAll(comment)
                     } else if (comment.isNotEmpty()) {
