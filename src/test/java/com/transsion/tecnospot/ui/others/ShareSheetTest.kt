@@ -117,6 +117,19 @@ class ShareSheetTest {
         waitFor { root -> root.takeIf { node(it, "Night mode test") == null } }
     }
 
+    @Test
+    fun anAuthorWhoseRoleGivesOnlyUserManagementKeepsDeleteOnTheirOwnPost() {
+        answers["/member/getPermissions"] = """{"code":0,"data":[{"id":"1","permissionName":"userManagement","description":null,"roleId":"2"}]}"""
+        runBlocking { handleFunc("tecno://spot.pages/?id=com.transsion.tecnospot.ui.video.VideoDetailPageKt.VideoFeedPage&args=[false]", app, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        click(waitFor { node(it, "\uef06") })
+        // Ban shows once the fetched permissions are applied; the author's Delete stays beside it.
+        waitFor { node(it, app.getString(R.string.ban)) }
+        waitFor { node(it, app.getString(R.string.delete)) }
+    }
+
     private fun node(root: SemanticsNode, text: String) =
         all(root).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
