@@ -3,6 +3,7 @@ package com.transsion.tecnospot.ui.others
 import android.content.Context
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.ui.widget.NavigatorController
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun shareAuthorAndPop(
     secondaryNav: NavigatorController,
@@ -11,7 +12,7 @@ internal suspend fun shareAuthorAndPop(
     requestPop: () -> Unit,
 ) {
     // The screen pops only if the loading action and the confirmation message both finish without
-    // throwing. Any error is shown as a message instead.
+    // throwing. Any error other than cancellation is shown as a message instead.
     runCatching {
         DialogUtil.showLoadingDialogAutoDismissNoCatching(
             nav = secondaryNav,
@@ -19,6 +20,7 @@ internal suspend fun shareAuthorAndPop(
         )
         SpecialUtil.showMessage(context)
     }.onFailure {
+        if (it is CancellationException) throw it
         SpecialUtil.showMessage(context, throwable = it)
     }.onSuccess {
         requestPop()
