@@ -94,7 +94,7 @@ class ProductDetailPageComposer(val product: Product, val variant: Int) : Functi
                     } else {
                         composerImpl.d0(-116162259)
                         // Recommended retail price shown struck through next to the promotion price
-                        val retailPriceText = numberInstance.format(retailPrice.toFloat())
+                        val retailPriceText = numberInstance.format(retailPrice)
                         val retailFontSize = t.e_2.D(12)
                         val retailWeight = androidx.compose.ui.text.font.x_2.h_2
                         val retailColor = androidx.compose.ui.graphics.e0.e(0xFF888888)
