@@ -147,6 +147,7 @@ class StoreListPage2Model(
                 currentLocation.setValue(lastLocation)
                 location = lastLocation
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 currentLocation.setError(e)
             }
         }
