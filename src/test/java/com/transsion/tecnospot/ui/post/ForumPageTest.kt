@@ -23,6 +23,10 @@ import com.transsion.tecnospot.model.HomeConfigureBean
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
+import com.transsion.tecnospot.ui.video.FollowingContentPageModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -231,6 +235,21 @@ class ForumPageTest {
         assertTrue(texts().toString(), "Phone photography basics" in texts())
         assertTrue(server.bodyOf("/forumPlate/getPlateCommon")!!, "\"type\":\"/forumPlate/getPlateFollow\"" in server.bodyOf("/forumPlate/getPlateCommon")!!)
         assertTrue(server.paramsOf("/member/getRecommendMember") != null)
+    }
+
+    @Test
+    fun theFollowingFeedReloadsItsFirstPageAfterMorePagesLoaded() {
+        // Two pages shown, then a plain reload (as after an account change) asks for the first page again.
+        val scope = CoroutineScope(Dispatchers.Main)
+        val model = FollowingContentPageModel(ApplicationProvider.getApplicationContext(), scope)
+        runBlocking {
+            model.loadPosts()
+            model.loadPosts(loadMore = true)
+            model.loadPosts()
+        }
+        scope.cancel()
+        val body = server.bodyOf("/forumPlate/getPlateCommon")!!
+        assertTrue(body, "\"currentPage\":1," in body)
     }
 
     @Test
