@@ -49,16 +49,16 @@ class ProductCategoryPage2Test {
         server?.stop()
     }
 
-    private fun product(series: Int, code: String, name: String) = """{"cateId":$series,"productCode":"$code",
-        |"productTitle":"$name","briefDesc":"A phone","productTitleUrl":null,"promotionPrice":"129",
+    private fun product(series: Int, code: String, name: String, price: String = "129") = """{"cateId":$series,"productCode":"$code",
+        |"productTitle":"$name","briefDesc":"A phone","productTitleUrl":null,"promotionPrice":"$price",
         |"recommendedRetailPrice":"149"}""".trimMargin()
 
-    private fun serve() {
+    private fun serve(price: String = "129") {
         server = ForumApiServer(mapOf(
             "/mall/category/listSelect" to """{"code":0,"data":[{"id":5,"name":"Phones","picUrl":null}]}""",
             "/mall/bannerList" to """{"code":0,"data":[]}""",
             "/search/hot" to """{"code":0,"data":["Lumen"]}""",
-            "/mall/product/listSelect" to """{"code":0,"data":[${product(1, "P1", "Lumen 20")}]}""",
+            "/mall/product/listSelect" to """{"code":0,"data":[${product(1, "P1", "Lumen 20", price)}]}""",
             "/mall/product/listOnce" to """{"code":0,"data":[{"goodsCategoryId":7,"goodsCategoryName":"Vireo series",
                 |"goodsCategoryImage":null,"productList":[${product(7, "P2", "Vireo 30")}]}]}""".trimMargin(),
         ))
@@ -91,6 +91,13 @@ class ProductCategoryPage2Test {
 
         click("Lumen 20")
         assertTrue(waitForDetail("P1"))
+    }
+
+    @Test
+    fun aPriceWithCentsShowsAsTheMallGivesIt() {
+        serve(price = "123456.78")
+        assertTrue(waitFor("Lumen 20"))
+        assertTrue(texts().toString(), "123,456.78" in texts())
     }
 
     /** Whether the detail page asks for the product [code]. */
