@@ -204,7 +204,7 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    val pageUrl = json.decodeFromString<String>(message.params)
+                    val pageUrl = runCatching { json.decodeFromString<String>(message.params) }.getOrNull() ?: return@launch
                     if (SpecialUtil.isUrlAllowed(pageUrl)) {
                         navigator?.loadUrl(pageUrl)
                     } else {
@@ -218,7 +218,8 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    SpecialUtil.openExternalLink(context, json.decodeFromString<String>(message.params), null)
+                    val link = runCatching { json.decodeFromString<String>(message.params) }.getOrNull() ?: return@launch
+                    SpecialUtil.openExternalLink(context, link, null)
                 }
             }
         })
@@ -245,7 +246,8 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    Toast.makeText(context, json.decodeFromString<String>(message.params), Toast.LENGTH_SHORT).show()
+                    val text = runCatching { json.decodeFromString<String>(message.params) }.getOrNull() ?: return@launch
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -254,8 +256,9 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
+                    val text = runCatching { json.decodeFromString<String>(message.params) }.getOrNull() ?: return@launch
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText(null, json.decodeFromString<String>(message.params)))
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                 }
             }
         })
@@ -264,7 +267,8 @@ fun WebViewPage(
 
             override fun handle(message: JsMessage, navigator: WebViewNavigator?, callback: (String) -> Unit) {
                 scope.launch {
-                    SpecialUtil.openExternalLink(context, json.decodeFromString<String>(message.params), null)
+                    val link = runCatching { json.decodeFromString<String>(message.params) }.getOrNull() ?: return@launch
+                    SpecialUtil.openExternalLink(context, link, null)
                 }
             }
         })
