@@ -498,7 +498,7 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                         int type = 1001;
                         // Maps thirdPartParam.type to the bind type sent to the server: 1 becomes
                         // 1003, 2 becomes 1002, 3 becomes 1004, and any other value keeps 1001.
-                        switch (thirdPartParam.type) {
+                        switch (thirdPartParam == null ? 0 : thirdPartParam.type) {
                         case 1: {
                             type = 1003;
                         }
