@@ -21,6 +21,7 @@ import com.transsion.tudcui.activity.SuccessActivity
 import com.transsion.tudcui.activity.login.Login3rdActivity
 import com.transsion.tudcui.activity.login.LoginActivity
 import com.transsion.tudcui.activity.login.phonesel.PinnedSectionListActivity
+import com.transsion.tudcui.activity.profile.AgeActivity
 import com.transsion.tudcui.activity.profile.ChangePasswordActivity
 import com.transsion.tudcui.activity.profile.ProfileActivity
 import com.transsion.tudcui.activity.profile.ProfileEditActivity
@@ -212,6 +213,24 @@ class TUDCInternalTest {
         waitFor { edit.isFinishing }
         assertEquals("Lagos", tudc.profiles.getValue("41").getString("state"))
         assertEquals("Lagos", TUDCInternal.getProfile().state)
+    }
+
+    /** The birthday picker's Done, tapped without turning a wheel, takes the date that it shows. */
+    @Test
+    fun theBirthdayPickersDoneTakesTheShownDate() {
+        signIn()
+        TUDCInternal.enterProfile()
+        val profile = opened<ProfileActivity>()
+        waitFor { profile.findViewById<TextView>(R.id.personal_info_phone)!!.text.toString() == "2025550100" }
+        profile.tap(R.id.personal_info_modify)
+        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        edit.tap(R.id.layout_birthday)
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AgeActivity::class.java, pick.intent).setup().get()
+        picker.tap(R.id.age_return)
+
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("1990-01-01", edit.findViewById<TextView>(R.id.edit_personal_info_birthday)!!.text.toString())
     }
 
     /** The login's country row opens the picker, whose choice sets the country code the login sends. */
