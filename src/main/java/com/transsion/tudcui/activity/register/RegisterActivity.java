@@ -385,11 +385,11 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                                 // register code. Types 1 and 2 set codeRequestedForBind.
                                 if (regType != 2) {
                                     codeRequestedForBind = regType == 1;
-                                    TUDCSdkInnerManager.getManager().getSmscodeForRegister(phoneEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()),
+                                    TUDCSdkInnerManager.getManager().getSmscodeForRegister(phoneEdit.getText().toString().trim(), AppUtils.getCountryCode(getApplicationContext()),
                                             smsCodeListener);
                                 } else {
                                     codeRequestedForBind = true;
-                                    TUDCSdkInnerManager.getManager().getSmscodeForBind(phoneEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()),
+                                    TUDCSdkInnerManager.getManager().getSmscodeForBind(phoneEdit.getText().toString().trim(), AppUtils.getCountryCode(getApplicationContext()),
                                             smsCodeListener);
                                 }
                             } else {
@@ -449,7 +449,7 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                     // hold. Otherwise it falls through to the bind check and then to plain phone
                     // registration.
                     if (regType == 1 && codeRequestedForBind && null != thirdPartParam) {
-                        TUDCLoginParam param = new TUDCLoginParam(5, phoneEdit.getText().toString(),
+                        TUDCLoginParam param = new TUDCLoginParam(5, phoneEdit.getText().toString().trim(),
                                 thirdPartParam.gmail, smsCodeEdit.getText().toString(), thirdPartParam.token,
                                 thirdPartParam.token_secret, thirdPartParam.open_id, thirdPartParam.api_key,
                                 thirdPartParam.api_secret, AppUtils.getCountryCode(getApplicationContext()));
@@ -512,7 +512,7 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                         }
                             break;
                         }
-                        TudcBindParam param = new TudcBindParam(phoneEdit.getText().toString(), smsCodeEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()), type);
+                        TudcBindParam param = new TudcBindParam(phoneEdit.getText().toString().trim(), smsCodeEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()), type);
                         TUDCSdkInnerManager.getManager().thirdAccountbindPhoneToTUDC(param, new TudcInnerListener.OnThirdAccountBindToPhoneListener() {
 
                             @Override
@@ -549,7 +549,7 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
                     } else {
                         // Plain registration sends the device id along with the phone, country
                         // code, password and SMS code; the result arrives in registerListener.
-                        TUDCSdkInnerManager.getManager().registerByPhone(phoneEdit.getText().toString(), AppUtils.getCountryCode(getApplicationContext()),
+                        TUDCSdkInnerManager.getManager().registerByPhone(phoneEdit.getText().toString().trim(), AppUtils.getCountryCode(getApplicationContext()),
                                 passwordEdit.getText().toString(), smsCodeEdit.getText().toString(), DeviceIdProvider.getDeviceId(), registerListener);
                     }
                 }
