@@ -1,6 +1,8 @@
 package com.transsion.widgetslib.dialog
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.os.Looper
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** Job 196: the OS widget library's snackbar, shown by a host screen, its preference and blur view. */
@@ -67,5 +70,17 @@ class OSSnackbarTest {
         val bitmap = blur.updateBlur().blurredBitmap
         assertEquals(21 to 10, bitmap.width to bitmap.height)
         assertEquals(Color.BLUE, bitmap.getPixel(20, 9))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBlurViewStillShowsTheBlurOnItsSecondDraw() {
+        val under = View(activity).apply { setBackgroundColor(Color.BLUE) }
+        val blur = DynamicBlurView(activity).setBlurredView(under).setDownsampleFactor(4)
+        blur.layout(0, 0, 81, 40)
+        blur.draw(Canvas(Bitmap.createBitmap(81, 40, Bitmap.Config.ARGB_8888)))
+        val second = Bitmap.createBitmap(81, 40, Bitmap.Config.ARGB_8888)
+        blur.draw(Canvas(second))
+        assertEquals(Color.BLUE, second.getPixel(40, 20))
     }
 }
