@@ -8,15 +8,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
+import dialog.VideoMoreDialog
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import videolist.VideoListAdapter
 
@@ -65,5 +68,25 @@ class VideoPlayerActivityTest {
         pager.layout(0, 0, 1080, 1920)
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ana", page.requireViewById<TextView>(R.id.videoAuthor).text.toString())
+    }
+
+    @Test
+    fun theShareButtonOpensTheVideosMenu() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = VideoPlayerActivity.createIntent(context, "41", "7", true)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val pager = activity.requireViewById<ViewPager2>(R.id.viewPager)
+        val end = System.currentTimeMillis() + 10_000
+        while ((pager.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        pager.measure(1080, 1920)
+        pager.layout(0, 0, 1080, 1920)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+
+        page.requireViewById<TextView>(R.id.videoShare).performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        assertTrue(menu is VideoMoreDialog && menu.isShowing)
     }
 }
