@@ -110,6 +110,16 @@ class TUDCInternalTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    /** Signs in, opens the profile with the server's data and its edit page. */
+    private fun openProfileEdit(): ProfileEditActivity {
+        signIn()
+        TUDCInternal.enterProfile()
+        val profile = opened<ProfileActivity>()
+        waitFor { profile.findViewById<TextView>(R.id.personal_info_phone)!!.text.toString() == "2025550100" }
+        profile.tap(R.id.personal_info_modify)
+        return Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+    }
+
     /** Signs Ada in through the SDK and the kit's ticket exchange, as the login screens do. */
     private fun signIn(password: String = "secret1") {
         var st: String? = null
@@ -201,13 +211,7 @@ class TUDCInternalTest {
 
     @Test
     fun profileShowsTheServersProfileAndItsEditIsSavedThere() {
-        signIn()
-        TUDCInternal.enterProfile()
-        val profile = opened<ProfileActivity>()
-        waitFor { profile.findViewById<TextView>(R.id.personal_info_phone)!!.text.toString() == "2025550100" }
-
-        profile.tap(R.id.personal_info_modify)
-        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val edit = openProfileEdit()
         edit.type(R.id.edit_personal_info_region, "Lagos")
         edit.tap(R.id.edit_personal_info_save)
         waitFor { edit.isFinishing }
@@ -218,12 +222,7 @@ class TUDCInternalTest {
     /** The birthday picker's Done, tapped without turning a wheel, takes the date that it shows. */
     @Test
     fun theBirthdayPickersDoneTakesTheShownDate() {
-        signIn()
-        TUDCInternal.enterProfile()
-        val profile = opened<ProfileActivity>()
-        waitFor { profile.findViewById<TextView>(R.id.personal_info_phone)!!.text.toString() == "2025550100" }
-        profile.tap(R.id.personal_info_modify)
-        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val edit = openProfileEdit()
         edit.tap(R.id.layout_birthday)
         val pick = shadowOf(edit).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AgeActivity::class.java, pick.intent).setup().get()

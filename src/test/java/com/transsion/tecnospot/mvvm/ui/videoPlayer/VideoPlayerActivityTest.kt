@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.mvvm.ui.videoPlayer
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -48,8 +49,8 @@ class VideoPlayerActivityTest {
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
     }
 
-    @Test
-    fun opensForAVideoPostAndLoadsItsList() {
+    /** Opens the player for post 41 of author 7 and waits for its two videos. */
+    private fun openPager(): ViewPager2 {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = VideoPlayerActivity.createIntent(context, "41", "7", true)
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
@@ -59,31 +60,31 @@ class VideoPlayerActivityTest {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
+        return pager
+    }
+
+    /** Lays the pager out and gives its first page. */
+    private fun firstPage(pager: ViewPager2): View {
+        pager.measure(1080, 1920)
+        pager.layout(0, 0, 1080, 1920)
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun opensForAVideoPostAndLoadsItsList() {
+        val pager = openPager()
 
         val adapter = pager.adapter as VideoListAdapter
         assertEquals(listOf("Ana", "Ben"), listOf(adapter.getItem(0)?.authorName, adapter.getItem(1)?.authorName))
         val sent = JSONObject(server.bodyOf(PATH)!!)
         assertEquals("41" to "7", sent.getString("tid") to sent.getString("author"))
-        pager.measure(1080, 1920)
-        pager.layout(0, 0, 1080, 1920)
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val page = firstPage(pager)
         assertEquals("Ana", page.requireViewById<TextView>(R.id.videoAuthor).text.toString())
     }
 
     @Test
     fun theShareButtonOpensTheVideosMenu() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = VideoPlayerActivity.createIntent(context, "41", "7", true)
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        val pager = activity.requireViewById<ViewPager2>(R.id.viewPager)
-        val end = System.currentTimeMillis() + 10_000
-        while ((pager.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        pager.measure(1080, 1920)
-        pager.layout(0, 0, 1080, 1920)
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val page = firstPage(openPager())
 
         page.requireViewById<TextView>(R.id.videoShare).performClick()
         val menu = ShadowDialog.getLatestDialog()
