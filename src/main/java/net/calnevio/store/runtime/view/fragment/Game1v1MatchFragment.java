@@ -205,6 +205,7 @@ public class Game1v1MatchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        matchingStarted = false;
         if (matchObserver != null) {
             GameLaunchViewModel viewModel = new ViewModelProvider(getViewModelStoreOwner())
                     .get(GameLaunchViewModel.class);
