@@ -50,8 +50,10 @@ public class GameCenterBottomDialogFragment extends BaseFragment {
         iconView = rootView.findViewById(R.id.iv_game_icon);
         TextView gameDes = rootView.findViewById(R.id.game_des);
         TextView gameName = rootView.findViewById(R.id.game_name);
-        gameDes.setText(quickApp.introduction);
-        gameName.setText(quickApp.name);
+        if (quickApp != null) {
+            gameDes.setText(quickApp.introduction);
+            gameName.setText(quickApp.name);
+        }
         // The empty listener consumes taps on the card, so they never reach the root's dismiss
         // listener.
         rootView.findViewById(R.id.click_view).setOnClickListener(new View.OnClickListener() {
