@@ -193,7 +193,9 @@ public class GameGuideLayout extends FrameLayout {
         if (guideListener != null) {
             guideListener.onGuideChanged(currentGuide);
         }
-        showGuideIfNeeded(nextGuide(currentGuide));
+        int next = nextGuide(currentGuide);
+        currentGuide = 5;
+        showGuideIfNeeded(next);
     }
 
     /**
