@@ -131,8 +131,16 @@ class RoundImageView @JvmOverloads constructor(
                 // Example: radius 50 and width 4 give 48, so the stroke spans 46–50 inside the
                 // clip circle.
                 canvas.drawCircle(radius, radius, radius - borderWidth / 2, borderPaint!!)
-            } else {
+            } else if (radius > 0 || topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
                 canvas.drawPath(borderPath, borderPaint!!)
+            } else {
+                innerRect.set(
+                    paddingLeft + strokeOffset,
+                    paddingTop + strokeOffset,
+                    measuredWidth - paddingRight - strokeOffset,
+                    measuredHeight - paddingBottom - strokeOffset
+                )
+                canvas.drawRect(innerRect, borderPaint!!)
             }
         }
     }
