@@ -61,7 +61,7 @@ public class ImageSelector {
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, ImageSelectorActivity.class);
-        intent.putExtra(EXTRA_CAMERA, openCamera && showCamera);
+        intent.putExtra(EXTRA_CAMERA, openCamera);
         intent.putExtra(EXTRA_MULTI, multi && count > 1);
         intent.putExtra(EXTRA_COUNT, count);
         intent.putStringArrayListExtra(EXTRA_RESULT, origin);
