@@ -66,7 +66,7 @@ class MergedIntoAuthHelper(@JvmField var owner: Any?, @JvmField var delegate: An
         when (mode) {
             3 -> delegate = androidx.compose.runtime.collection.b(arrayOfNulls<d0>(16), 0)
             8 -> {
-                delegate = byteArrayOf()
+                delegate = "0123456789abcdef".toByteArray()
                 val decodingTable = ByteArray(128)
                 owner = decodingTable
                 for (i in decodingTable.indices) {
