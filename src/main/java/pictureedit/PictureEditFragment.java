@@ -76,8 +76,8 @@ public class PictureEditFragment extends Fragment implements View.OnClickListene
                 e.printStackTrace();
             }
         } else {
-            if (container != null) {
-                ((ViewGroup) container.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
         return rootView;
