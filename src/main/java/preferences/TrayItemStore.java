@@ -77,13 +77,15 @@ public final class TrayItemStore implements ActionModeCallback {
     }
     @Override // animation.ActionModeCallback
     public void onClose() {
-        ActionBarContextView.a((ActionBarContextView) this.object);
+        if (this.kind == 1) {
+            ActionBarContextView.a((ActionBarContextView) this.object);
+        }
         this.opened = false;
     }
     @Override // animation.ActionModeCallback
     public void onReset() {
         // While opened, a reset leaves the view attached.
-        if (this.opened) {
+        if (this.opened || this.kind != 1) {
             return;
         }
         ActionBarContextView actionBarContextView = (ActionBarContextView) this.object;
