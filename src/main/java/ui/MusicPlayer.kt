@@ -108,6 +108,7 @@ object MusicPlayer {
         if (!prepared) return
         if (playing) {
             mediaPlayer.start()
+            handler.removeCallbacks(tick)
             handler.post(tick)
         } else {
             mediaPlayer.pause()
@@ -138,6 +139,7 @@ object MusicPlayer {
         mediaPlayer.setOnPreparedListener {
             prepared = true
             it.start()
+            handler.removeCallbacks(tick)
             handler.post(tick)
             updateNotification()
         }
