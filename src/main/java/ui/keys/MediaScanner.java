@@ -21,9 +21,11 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
 
     @Override
     public void onMediaScannerConnected() {
-        // A null or empty path is never scanned. Disconnect happens only in onScanCompleted.
+        // A null or empty path is never scanned; in that case the connection is released at once.
         if (!TextUtils.isEmpty(path)) {
             connection.scanFile(path, null);
+        } else {
+            connection.disconnect();
         }
     }
 
