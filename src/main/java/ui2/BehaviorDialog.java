@@ -69,6 +69,7 @@ public final class BehaviorDialog {
                 view.setVisibility(0);
             }
             if (this.resultText != null) {
+                this.resultText.setVisibility(View.VISIBLE);
                 this.resultText.setText(R.string.xn_behavior_fail);
                 // The failure text shows for the animation's second, then goes.
                 this.resultText.animate().setDuration(1000L)
