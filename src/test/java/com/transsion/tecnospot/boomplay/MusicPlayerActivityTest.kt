@@ -11,6 +11,7 @@ import com.transsion.tecnospot.bean.BoomPlayListBean
 import com.transsion.tecnospot.boomplay.service.MusicService
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +113,20 @@ class MusicPlayerActivityTest {
         activity.findViewById<android.view.View>(R.id.next_play)!!.performClick()
         assertEquals("Second", title(activity))
         waitFor { MusicPlayer.isPlaying && server.paramsOf("/boomplay/music/stream")!!["musicId"] == "2" }
+    }
+
+    @Test
+    fun pausedAndPlayedAgainWithinASecondTheProgressComesOnceASecond() {
+        streams(1)
+        val activity = openSong(0)
+        waitFor { MusicPlayer.isPlaying }
+        var ticks = 0
+        MusicPlayer.progressListeners()["count"] = MusicPlayer.PlayProgressListener { _, _ -> ticks++ }
+        activity.findViewById<android.view.View>(R.id.iv_play)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.iv_play)!!.performClick()
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+        MusicPlayer.progressListeners().remove("count")
+        assertEquals(3, ticks)
     }
 
     @Test
