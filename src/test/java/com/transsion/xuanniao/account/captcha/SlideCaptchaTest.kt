@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.R
 import com.transsion.xuanniao.account.AccountApiServer
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity
 import org.junit.After
@@ -81,6 +82,29 @@ class SlideCaptchaTest {
         assertEquals("BEHAVIOR", server.bodyOf("/sdk/verification/acquire-code-crypt")!!.getString("verificationType"))
         assertEquals("slide-behavior-2", screen.presenter.captchaTicket)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aSecondWrongSlideShowsTheFailureAgain() {
+        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java).setup().get()
+        waitFor { screen.presenter.selectedCountry != null }
+        screen.phoneInput.setText("8012345678")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.smsCodeInput.getCodeView.performClick()
+        val dialog = challenge(screen, "behavior-1")
+        slide(dialog, 80f)
+        challenge(screen, "behavior-2")
+
+        slide(dialog, 80f)
+        // Task by task: an idle of the looper runs the text's one second of showing at once.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (dialog.resultText.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(5)
+            if (looper.isIdle) looper.idleFor(Duration.ofMillis(10)) else looper.runOneTask()
+        }
+        assertEquals(View.VISIBLE, dialog.resultText.visibility)
+        assertEquals(app.getString(R.string.xn_behavior_fail), dialog.resultText.text.toString())
     }
 
     /** Waits for the dialog to show the server's challenge with this ticket. */
