@@ -62,12 +62,7 @@ class SlideCaptchaTest {
 
     @Test
     fun aWrongSlideIsRefusedAndARightOneSendsTheCode() {
-        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java).setup().get()
-        waitFor { screen.presenter.selectedCountry != null }
-        screen.phoneInput.setText("8012345678")
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        screen.smsCodeInput.getCodeView.performClick()
-        val dialog = challenge(screen, "behavior-1")
+        val (screen, dialog) = openChallenge()
         assertEquals(View.VISIBLE, dialog.behaviorSlideView.visibility)
 
         slide(dialog, 80f)
@@ -86,12 +81,7 @@ class SlideCaptchaTest {
 
     @Test
     fun aSecondWrongSlideShowsTheFailureAgain() {
-        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java).setup().get()
-        waitFor { screen.presenter.selectedCountry != null }
-        screen.phoneInput.setText("8012345678")
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        screen.smsCodeInput.getCodeView.performClick()
-        val dialog = challenge(screen, "behavior-1")
+        val (screen, dialog) = openChallenge()
         slide(dialog, 80f)
         challenge(screen, "behavior-2")
 
@@ -105,6 +95,16 @@ class SlideCaptchaTest {
         }
         assertEquals(View.VISIBLE, dialog.resultText.visibility)
         assertEquals(app.getString(R.string.xn_behavior_fail), dialog.resultText.text.toString())
+    }
+
+    /** Opens the phone binding, types a number and asks for its code: the first challenge's dialog. */
+    private fun openChallenge(): Pair<BindingPhoneActivity, BehaviorDialog> {
+        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java).setup().get()
+        waitFor { screen.presenter.selectedCountry != null }
+        screen.phoneInput.setText("8012345678")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.smsCodeInput.getCodeView.performClick()
+        return screen to challenge(screen, "behavior-1")
     }
 
     /** Waits for the dialog to show the server's challenge with this ticket. */
