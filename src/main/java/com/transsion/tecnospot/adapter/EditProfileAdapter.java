@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import cn.aigestudio.datepicker.cons.DPMode;
 import cn.aigestudio.datepicker.views.DatePicker;
 
-import com.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.transsion.tecnospot.R;
 import com.transsion.tecnospot.model.beans.MemberResponse;
 import com.transsion.tecnospot.model.beans.ProfileCategory;
