@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import com.transsion.tecnospot.R;
@@ -75,8 +75,8 @@ public final class LoginPresenter {
     public String captchaTicket;
     public boolean isSending;
     public long timerStart;
-    public m0_2 captchaTimer;
-    public m0_2 pwdTimer;
+    public LimitCountdown captchaTimer;
+    public LimitCountdown pwdTimer;
     public int captchaState;
     public boolean captchaShown;
     public int codeRetryCount;
@@ -287,9 +287,9 @@ public final class LoginPresenter {
     }
 
     public final boolean isLimited() {
-        m0_2 m0_2Var = this.captchaTimer;
-        if (m0_2Var != null) {
-            return m0_2Var.a;
+        LimitCountdown timer = this.captchaTimer;
+        if (timer != null) {
+            return timer.running;
         }
         return false;
     }
@@ -577,22 +577,23 @@ public final class LoginPresenter {
     }
 
     /**
-     * j11 is an absolute deadline in epoch milliseconds. A deadline 60000 ms ahead sets b to
-     * 60000. A deadline now or in the past does nothing and leaves both timers untouched.
+     * j11 is an absolute deadline in epoch milliseconds. A deadline 60000 ms ahead sets
+     * durationMillis to 60000. A deadline now or in the past does nothing and leaves both timers
+     * untouched.
      */
     public final void startCaptchaLimitTimer(long j11) {
         long jCurrentTimeMillis = j11 - System.currentTimeMillis();
         if (jCurrentTimeMillis > 0) {
-            // a() is called on both existing timers, whichever one is being replaced.
-            m0_2 m0_2Var = this.pwdTimer;
-            if (m0_2Var != null) {
-                m0_2Var.a();
+            // cancel() is called on both existing timers, whichever one is being replaced.
+            LimitCountdown oldPwdTimer = this.pwdTimer;
+            if (oldPwdTimer != null) {
+                oldPwdTimer.cancel();
             }
-            m0_2 m0_2Var2 = this.captchaTimer;
-            if (m0_2Var2 != null) {
-                m0_2Var2.a();
+            LimitCountdown oldCaptchaTimer = this.captchaTimer;
+            if (oldCaptchaTimer != null) {
+                oldCaptchaTimer.cancel();
             }
-            m0_2 m0_2Var3 = new m0_2(new ProgressListener() {
+            LimitCountdown newTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long remaining) {
                     if (m()) {
@@ -607,24 +608,24 @@ public final class LoginPresenter {
                     }
                 }
             });
-            this.captchaTimer = m0_2Var3;
-            m0_2Var3.b = jCurrentTimeMillis;
-            m0_2Var3.b();
+            this.captchaTimer = newTimer;
+            newTimer.durationMillis = jCurrentTimeMillis;
+            newTimer.start();
         }
     }
 
     public final void startPwdLimitTimer(long j11) {
         long jCurrentTimeMillis = j11 - System.currentTimeMillis();
         if (jCurrentTimeMillis > 0) {
-            m0_2 m0_2Var = this.pwdTimer;
-            if (m0_2Var != null) {
-                m0_2Var.a();
+            LimitCountdown oldPwdTimer = this.pwdTimer;
+            if (oldPwdTimer != null) {
+                oldPwdTimer.cancel();
             }
-            m0_2 m0_2Var2 = this.captchaTimer;
-            if (m0_2Var2 != null) {
-                m0_2Var2.a();
+            LimitCountdown oldCaptchaTimer = this.captchaTimer;
+            if (oldCaptchaTimer != null) {
+                oldCaptchaTimer.cancel();
             }
-            m0_2 m0_2Var3 = new m0_2(new ProgressListener() {
+            LimitCountdown newTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long remaining) {
                     if (m()) {
@@ -639,9 +640,9 @@ public final class LoginPresenter {
                     }
                 }
             });
-            this.pwdTimer = m0_2Var3;
-            m0_2Var3.b = jCurrentTimeMillis;
-            m0_2Var3.b();
+            this.pwdTimer = newTimer;
+            newTimer.durationMillis = jCurrentTimeMillis;
+            newTimer.start();
         }
     }
 

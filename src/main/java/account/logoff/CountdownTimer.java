@@ -2,7 +2,7 @@ package account.logoff;
 
 import android.os.CountDownTimer;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 
@@ -14,8 +14,8 @@ import java.util.Locale;
 
 /**
  * One timer type serves two targets, chosen by kind: 1 is an SmsCodeInput, and any other value is
- * an m0_2 whose d field is a ProgressListener (kind 0, the logoff screen's, moved to
- * LogoffCountdownTimer).
+ * a LimitCountdown whose listener field is a ProgressListener (kind 0, the logoff screen's, moved
+ * to LogoffCountdownTimer).
  */
 public final class CountdownTimer extends CountDownTimer {
     public final int kind;
@@ -32,7 +32,7 @@ public final class CountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         switch (kind) {
             case 1 -> ((SmsCodeInput) target).getCodeView.setText(String.format(Locale.getDefault(), "(%d)", millisUntilFinished / 1000));
-            default -> ((ProgressListener) ((m0_2) target).d).onProgress(millisUntilFinished);
+            default -> ((ProgressListener) ((LimitCountdown) target).listener).onProgress(millisUntilFinished);
         }
     }
 
@@ -46,9 +46,9 @@ public final class CountdownTimer extends CountDownTimer {
                 if (listener != null) listener.perform();
             }
             default -> {
-                m0_2 client = (m0_2) target;
-                client.a = false;
-                ((ProgressListener) client.d).perform();
+                LimitCountdown client = (LimitCountdown) target;
+                client.running = false;
+                ((ProgressListener) client.listener).perform();
             }
         }
     }

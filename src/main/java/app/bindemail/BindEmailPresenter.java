@@ -1,6 +1,6 @@
 package app.bindemail;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import account.request.AccountRequests;
@@ -22,7 +22,7 @@ public final class BindEmailPresenter {
     public AccountRequests bindApi;
     public String captchaTicket;
     public String pendingEmail;
-    public m0_2 limitTimer;
+    public LimitCountdown limitTimer;
     public t_2 slideCaptcha;
     public VerificationModel verificationApi;
     public String verificationType;
@@ -37,11 +37,11 @@ public final class BindEmailPresenter {
             return;
         }
         // cancel the running countdown before starting a new one
-        m0_2 previousTimer = this.limitTimer;
+        LimitCountdown previousTimer = this.limitTimer;
         if (previousTimer != null) {
-            previousTimer.a();
+            previousTimer.cancel();
         }
-        m0_2 timer = new m0_2(new ProgressListener() {
+        LimitCountdown timer = new LimitCountdown(new ProgressListener() {
             @Override
             public void onProgress(long millisUntilFinished) {
                 if (m()) {
@@ -58,8 +58,8 @@ public final class BindEmailPresenter {
             }
         });
         this.limitTimer = timer;
-        timer.b = remaining;
-        timer.b();
+        timer.durationMillis = remaining;
+        timer.start();
     }
 
     public final void showSlideCaptcha(String ticket) {

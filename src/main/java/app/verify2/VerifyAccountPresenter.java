@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import app.core.CoreUtils;
@@ -38,7 +38,7 @@ public final class VerifyAccountPresenter {
     public String captchaTicket;
     public String ticket;
     public t_2 slideCaptcha;
-    public m0_2 countdownTimer;
+    public LimitCountdown countdownTimer;
     public CountryData country;
     public String countryCode;
     public String verificationType;
@@ -53,12 +53,12 @@ public final class VerifyAccountPresenter {
     public final void startResendCountdown(long endTime) {
         long countdownDuration = endTime - System.currentTimeMillis();
         if (countdownDuration > 0) {
-            // The existing timer receives a() before a new one replaces it.
+            // The existing timer receives cancel() before a new one replaces it.
             if (countdownTimer != null) {
-                countdownTimer.a();
+                countdownTimer.cancel();
             }
 
-            countdownTimer = new m0_2(new ProgressListener() {
+            countdownTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long remaining) {
                     // Updates arriving after the view is gone are dropped.
@@ -74,8 +74,8 @@ public final class VerifyAccountPresenter {
                     }
                 }
             });
-            countdownTimer.b = countdownDuration;
-            countdownTimer.b();
+            countdownTimer.durationMillis = countdownDuration;
+            countdownTimer.start();
         }
     }
 

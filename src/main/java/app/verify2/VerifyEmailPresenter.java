@@ -2,7 +2,7 @@ package app.verify2;
 
 import android.text.TextUtils;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import app.ui.common.ProgressListener;
@@ -54,17 +54,17 @@ public final class VerifyEmailPresenter {
 
     /**
      * Starts nothing when the limit time has already passed. For example, a limit 45000 ms ahead
-     * gives remaining 45000. Any earlier timer gets a() before it is replaced, so only one is
+     * gives remaining 45000. Any earlier timer gets cancel() before it is replaced, so only one is
      * held.
      */
     public void startCountdown(long limitTimeStamp) {
         long remaining = limitTimeStamp - System.currentTimeMillis();
         if (remaining > 0) {
-            m0_2 timer = (m0_2) this.countdownTimer;
+            LimitCountdown timer = (LimitCountdown) this.countdownTimer;
             if (timer != null) {
-                timer.a();
+                timer.cancel();
             }
-            m0_2 newTimer = new m0_2(new ProgressListener() {
+            LimitCountdown newTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long msLeft) {
                     if (m()) {
@@ -80,8 +80,8 @@ public final class VerifyEmailPresenter {
                 }
             });
             this.countdownTimer = newTimer;
-            newTimer.b = remaining;
-            newTimer.b();
+            newTimer.durationMillis = remaining;
+            newTimer.start();
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import app.core.CoreUtils;
@@ -35,7 +35,7 @@ public final class VerifyPhonePresenter {
     public final int type;
     /** The view, while its activity lives. */
     public Object b_3;
-    public m0_2 countdownTimer;
+    public LimitCountdown countdownTimer;
     public t_2 slideCaptcha;
     public VerificationModel repository;
     public String smsTicket;
@@ -48,15 +48,15 @@ public final class VerifyPhonePresenter {
 
     /**
      * Starts nothing when endTime has already passed. For example, 30000 ms ahead gives remaining
-     * 30000. Any earlier timer gets a() before it is replaced.
+     * 30000. Any earlier timer gets cancel() before it is replaced.
      */
     public final void startCountdown(long endTime) {
         long remaining = endTime - System.currentTimeMillis();
         if (remaining > 0) {
             if (this.countdownTimer != null) {
-                this.countdownTimer.a();
+                this.countdownTimer.cancel();
             }
-            m0_2 newTimer = new m0_2(new ProgressListener() {
+            LimitCountdown newTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long remaining) {
                     if (m()) {
@@ -72,8 +72,8 @@ public final class VerifyPhonePresenter {
                 }
             });
             this.countdownTimer = newTimer;
-            newTimer.b = remaining;
-            newTimer.b();
+            newTimer.durationMillis = remaining;
+            newTimer.start();
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.t_2;
 
 import com.transsion.tecnospot.R;
@@ -40,7 +40,7 @@ public final class BindPhonePresenter {
     public VerificationModel verifyApi;
     public AccountRequests bindService;
     public CountryData selectedCountry;
-    public m0_2 countDownTimer;
+    public LimitCountdown countDownTimer;
     public String dialCode;
     public String dialPrefix;
     public String countryCode;
@@ -87,16 +87,16 @@ public final class BindPhonePresenter {
     }
 
     public final void startLimitTimer(long endTime) {
-        // For example, an end time 90 000 ms ahead sets b to 90000. If the end time is now or
-        // past, nothing is started.
+        // For example, an end time 90 000 ms ahead sets durationMillis to 90000. If the end time
+        // is now or past, nothing is started.
         long millisUntilFinished = endTime - System.currentTimeMillis();
         if (millisUntilFinished > 0) {
             // Any earlier timer is replaced, so only one limit countdown is held.
             if (countDownTimer != null) {
-                countDownTimer.a();
+                countDownTimer.cancel();
             }
 
-            countDownTimer = new m0_2(new ProgressListener() {
+            countDownTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long millisUntilFinished) {
                     if (m()) {
@@ -113,8 +113,8 @@ public final class BindPhonePresenter {
                 }
             });
 
-            countDownTimer.b = millisUntilFinished;
-            countDownTimer.b();
+            countDownTimer.durationMillis = millisUntilFinished;
+            countDownTimer.start();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.account.pwd;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import app.util2.AndroidUtils;
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
@@ -22,7 +22,7 @@ public final class SetPwdPresenter {
     public Object b_3;
     public AccountRequests apiClient;
 
-    public m0_2 countdownTimer;
+    public LimitCountdown countdownTimer;
 
     public String phone;
     public String verificationCode;
@@ -37,11 +37,11 @@ public final class SetPwdPresenter {
     public void startCountdown(long endTime) {
         long currentTime = System.currentTimeMillis();
         if (endTime - currentTime > 0) {
-            // The previous timer has a() called before it is replaced.
+            // The previous timer has cancel() called before it is replaced.
             if (countdownTimer != null) {
-                countdownTimer.a();
+                countdownTimer.cancel();
             }
-            countdownTimer = new m0_2(new ProgressListener() {
+            countdownTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long millisUntilFinished) {
                     if (m()) {
@@ -56,8 +56,8 @@ public final class SetPwdPresenter {
                     }
                 }
             });
-            countdownTimer.b = endTime - currentTime;
-            countdownTimer.b();
+            countdownTimer.durationMillis = endTime - currentTime;
+            countdownTimer.start();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.account.pwd;
 
 import account.api.AccountRequests;
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import app.util2.AndroidUtils;
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
@@ -21,7 +21,7 @@ public final class VerifyPwdPresenter {
     public String mobile;
     public String email;
     public String hint;
-    public m0_2 countdownTimer;
+    public LimitCountdown countdownTimer;
 
     public VerifyPwdPresenter(int lineHeight, boolean includeFontPadding) {
         this.type = lineHeight;
@@ -40,12 +40,12 @@ public final class VerifyPwdPresenter {
         // leaves any running timer as it is.
         long duration = endTimeMs - System.currentTimeMillis();
         if (duration > 0) {
-            // The old timer gets its a() call before the field is replaced, so only the newest
+            // The old timer gets its cancel() call before the field is replaced, so only the newest
             // timer stays referenced.
             if (countdownTimer != null) {
-                countdownTimer.a();
+                countdownTimer.cancel();
             }
-            countdownTimer = new m0_2(new ProgressListener() {
+            countdownTimer = new LimitCountdown(new ProgressListener() {
                 @Override
                 public void onProgress(long millisUntilFinished) {
                     if (m()) {
@@ -60,8 +60,8 @@ public final class VerifyPwdPresenter {
                     }
                 }
             });
-            countdownTimer.b = duration;
-            countdownTimer.b();
+            countdownTimer.durationMillis = duration;
+            countdownTimer.start();
         }
     }
 

@@ -2,7 +2,7 @@ package app.account.ui;
 
 import android.view.View;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import com.facebook.appevents.cloudbridge.CloudBridgeUtils;
 import com.transsion.tecnospot.R;
@@ -30,7 +30,7 @@ public final class IdentityCheckDialog {
     public Object c;
     public Object d;
     public Object f;
-    public m0_2 countdownTimer;
+    public LimitCountdown countdownTimer;
 
     /** Shows the dialog; a lock left by too many wrong passwords is counted down in it. */
     public final void d(PersonInfoActivity activity) {
@@ -67,9 +67,9 @@ public final class IdentityCheckDialog {
             return;
         }
         if (countdownTimer != null) {
-            countdownTimer.a();
+            countdownTimer.cancel();
         }
-        countdownTimer = new m0_2(new ProgressListener() {
+        countdownTimer = new LimitCountdown(new ProgressListener() {
             @Override
             public void onProgress(long millisUntilFinished) {
                 c(millisUntilFinished, true);
@@ -80,8 +80,8 @@ public final class IdentityCheckDialog {
                 c(0L, false);
             }
         });
-        countdownTimer.b = duration;
-        countdownTimer.b();
+        countdownTimer.durationMillis = duration;
+        countdownTimer.start();
     }
 
     /** While locked the error view tells the time left and confirm is off. */

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 import com.google.gson.Gson;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmID;
@@ -373,24 +373,24 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 if (!PhoneValidator.isValid(this.accountInput.getText()) || this.passwordInput.getText().length() <= 0) {
                     inputValid = false;
                 } else {
-                    // When pwdTimer.a is set, the button stays disabled even with valid input. A
-                    // missing timer counts as unset.
-                    m0_2 pwdTimer = this.presenter.pwdTimer;
-                    inputValid = !(pwdTimer != null ? pwdTimer.a : false);
+                    // When pwdTimer.running is set, the button stays disabled even with valid
+                    // input. A missing timer counts as unset.
+                    LimitCountdown pwdTimer = this.presenter.pwdTimer;
+                    inputValid = !(pwdTimer != null ? pwdTimer.running : false);
                 }
             } else if (this.accountInput.getType() == 2) {
                 if (!this.accountInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")
                         || this.passwordInput.getText().length() <= 0) {
                     inputValid = false;
                 } else {
-                    m0_2 pwdTimer = this.presenter.pwdTimer;
-                    inputValid = !(pwdTimer != null ? pwdTimer.a : false);
+                    LimitCountdown pwdTimer = this.presenter.pwdTimer;
+                    inputValid = !(pwdTimer != null ? pwdTimer.running : false);
                 }
             } else if (this.accountInput.getText().length() <= 3 || this.passwordInput.getText().length() <= 0) {
                 inputValid = false;
             } else {
-                m0_2 pwdTimer = this.presenter.pwdTimer;
-                inputValid = !(pwdTimer != null ? pwdTimer.a : false);
+                LimitCountdown pwdTimer = this.presenter.pwdTimer;
+                inputValid = !(pwdTimer != null ? pwdTimer.running : false);
             }
             // If captchaCode is non-null, enable is already false, so the check below yields plain
             // inputValid. If captchaCode is null, an active limit forces false. So the request
@@ -870,14 +870,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         } else {
             if (this.loginByPwdError != null) {
                 // The password error stays visible in four cases: the captcha text still equals
-                // its tag, the password-plus-account pair still equals its tag, pwdTimer.a is set,
-                // or a limit applies while captchaCode is null. In every other case it is set to
-                // GONE.
+                // its tag, the password-plus-account pair still equals its tag, pwdTimer.running is
+                // set, or a limit applies while captchaCode is null. In every other case it is set
+                // to GONE.
                 if (!this.captchaInput.getText().equals(this.loginByPwdError.getTag(R.id.captchaInput))
                         && !(this.passwordInput.getText() + this.accountInput.getText()).equals(this.loginByPwdError.getTag(R.id.passwordInput))) {
                     LoginPresenter loginPresenter = this.presenter;
-                    m0_2 pwdTimer = loginPresenter.pwdTimer;
-                    if ((pwdTimer != null ? !pwdTimer.a : true) && (loginPresenter.captchaCode != null || !loginPresenter.isLimited())) {
+                    LimitCountdown pwdTimer = loginPresenter.pwdTimer;
+                    if ((pwdTimer != null ? !pwdTimer.running : true) && (loginPresenter.captchaCode != null || !loginPresenter.isLimited())) {
                         show = false;
                     }
                 }
@@ -1293,15 +1293,15 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         super.onDestroy();
         LoginPresenter loginPresenter = this.presenter;
         if (loginPresenter != null) {
-            m0_2 statusTimer = loginPresenter.pwdTimer;
-            // Both presenter timers are stopped through a(), and target is cleared so the
+            LimitCountdown statusTimer = loginPresenter.pwdTimer;
+            // Both presenter timers are stopped through cancel(), and target is cleared so the
             // presenter no longer points at this activity.
             if (statusTimer != null) {
-                statusTimer.a();
+                statusTimer.cancel();
             }
-            m0_2 statusTimer2 = loginPresenter.captchaTimer;
+            LimitCountdown statusTimer2 = loginPresenter.captchaTimer;
             if (statusTimer2 != null) {
-                statusTimer2.a();
+                statusTimer2.cancel();
             }
             this.presenter.b_3 = null;
         }

@@ -239,7 +239,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
         }
 
         // Checked last so an active countdown overrides every state computed above.
-        if (presenter.countdownTimer != null && presenter.countdownTimer.a) {
+        if (presenter.countdownTimer != null && presenter.countdownTimer.running) {
             save = false;
             errorView.setVisibility(View.VISIBLE);
         }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import app.account.pwd.OnSuccessListener;
 import app.account.pwd.VerifyPwdPresenter;
@@ -55,8 +55,8 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         boolean z2 = !passwordInput.getText().equals(errorView.getTag(R.id.passwordInput));
         boolean z3 = true;
         if (z2) {
-            m0_2 timer = presenter.countdownTimer;
-            if (timer == null || !timer.a) {
+            LimitCountdown timer = presenter.countdownTimer;
+            if (timer == null || !timer.running) {
                 z3 = false;
             }
         }
@@ -65,8 +65,8 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         View view = findViewById(R.id.next);
         boolean z4;
         if (!TextUtils.isEmpty(passwordInput.getText())) {
-            m0_2 timer2 = presenter.countdownTimer;
-            if (timer2 == null || !timer2.a) {
+            LimitCountdown timer2 = presenter.countdownTimer;
+            if (timer2 == null || !timer2.running) {
                 z4 = false;
             } else {
                 z4 = true;
@@ -136,7 +136,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         // Stopping the timer and clearing the view leaves the presenter without a reference to
         // this destroyed activity.
         if (presenter.countdownTimer != null) {
-            presenter.countdownTimer.a();
+            presenter.countdownTimer.cancel();
         }
         presenter.b_3 = null;
     }

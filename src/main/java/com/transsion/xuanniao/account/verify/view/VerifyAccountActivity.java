@@ -248,7 +248,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         VerifyAccountPresenter verifyAccountPresenter = this.presenter;
         if (verifyAccountPresenter != null) {
             if (verifyAccountPresenter.countdownTimer != null) {
-                this.presenter.countdownTimer.a();
+                this.presenter.countdownTimer.cancel();
             }
             this.presenter.b_3 = null;
         }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import app.verify.VerificationModel;
 import verify.VerifyEmailListener;
@@ -175,9 +175,9 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
             // The view is detached and the timer stopped, so the presenter no longer holds this
             // activity.
             verifyEmailPresenter.b_3 = null;
-            m0_2 countdownTimer = (m0_2) verifyEmailPresenter.countdownTimer;
+            LimitCountdown countdownTimer = (LimitCountdown) verifyEmailPresenter.countdownTimer;
             if (countdownTimer != null) {
-                countdownTimer.a();
+                countdownTimer.cancel();
             }
         }
         // This runs even when the presenter is null.

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import account.InputCallback;
 import app.click.VerifyPhoneClickListener;
@@ -165,9 +165,9 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         // one exists.
         VerifyPhonePresenter presenter = this.verifyPhonePresenter;
         if (presenter != null) {
-            m0_2 countdownTimer = presenter.countdownTimer;
+            LimitCountdown countdownTimer = presenter.countdownTimer;
             if (countdownTimer != null) {
-                countdownTimer.a();
+                countdownTimer.cancel();
             }
             // Clears the presenter's reference to this activity once it is destroyed.
             this.verifyPhonePresenter.b_3 = null;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import account.InputCallback;
 import app.bindemail.BindEmailView;
@@ -176,9 +176,9 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         // presenter. Clearing view keeps late presenter callbacks from reaching a destroyed
         // activity.
         if (presenter != null) {
-            m0_2 countDownTimer = presenter.limitTimer;
+            LimitCountdown countDownTimer = presenter.limitTimer;
             if (countDownTimer != null) {
-                countDownTimer.a();
+                countDownTimer.cancel();
             }
             presenter.b_3 = null;
         }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.m0_2;
+import androidx.compose.foundation.layout.LimitCountdown;
 
 import account.bindphone.presenter.BindPhonePresenter;
 import bindphone.BindingPhoneBase;
@@ -178,9 +178,9 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         super.onDestroy();
         if (this.presenter != null) {
             this.presenter.b_3 = null;
-            m0_2 countDownTimer = this.presenter.countDownTimer;
+            LimitCountdown countDownTimer = this.presenter.countDownTimer;
             if (countDownTimer != null) {
-                countDownTimer.a();
+                countDownTimer.cancel();
             }
         }
         smsCodeInput.resetCountDown();
@@ -260,9 +260,9 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
     }
 
     public static void updateGetCodeButton(BindingPhoneActivity activity) {
-        // "get code" stays off while the SMS countdown runs or the presenter timer's a flag is
-        // set. Otherwise it needs a valid number and at least 4 captcha characters.
-        if (activity.smsCodeInput.counting || (activity.presenter.countDownTimer != null && activity.presenter.countDownTimer.a)) {
+        // "get code" stays off while the SMS countdown runs or the presenter timer's running flag
+        // is set. Otherwise it needs a valid number and at least 4 captcha characters.
+        if (activity.smsCodeInput.counting || (activity.presenter.countDownTimer != null && activity.presenter.countDownTimer.running)) {
             activity.smsCodeInput.setGetCodeEnable(false);
             return;
         }
