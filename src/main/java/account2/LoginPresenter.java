@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -64,7 +64,7 @@ public final class LoginPresenter {
     public boolean loginTimeout;
     public boolean isFinish;
     public String verificationType;
-    public t_2 slideCaptcha;
+    public SlideCaptcha slideCaptcha;
     public boolean codeLogin;
     public String countryCode;
     public CountryData countryData;
@@ -536,7 +536,7 @@ public final class LoginPresenter {
     public final void showSlideCaptcha(String str) {
         // The slide captcha is created once and reused on later calls.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.requestClient, new VerifyListener() {
+            this.slideCaptcha = new SlideCaptcha(getActivity(), this.requestClient, new VerifyListener() {
                 // The slide check can't go on here: the picture captcha is shown instead.
                 @Override
                 public void perform() {
@@ -573,7 +573,7 @@ public final class LoginPresenter {
         if (this.captchaState == 0) {
             this.captchaState = 1;
         }
-        this.slideCaptcha.b("SLIDE", this.captchaTicket);
+        this.slideCaptcha.requestCheck("SLIDE", this.captchaTicket);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.bindemail;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import account.request.AccountRequests;
 
@@ -23,7 +23,7 @@ public final class BindEmailPresenter {
     public String captchaTicket;
     public String pendingEmail;
     public LimitCountdown limitTimer;
-    public t_2 slideCaptcha;
+    public SlideCaptcha slideCaptcha;
     public VerificationModel verificationApi;
     public String verificationType;
 
@@ -65,10 +65,10 @@ public final class BindEmailPresenter {
     public final void showSlideCaptcha(String ticket) {
         // The slide captcha is built once and reused on later calls.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.verificationApi, new BindEmailCaptchaListener(this));
+            this.slideCaptcha = new SlideCaptcha(getActivity(), this.verificationApi, new BindEmailCaptchaListener(this));
         }
         // Uses whatever captchaTicket loadCaptcha last stored.
-        this.slideCaptcha.b("SLIDE", this.captchaTicket);
+        this.slideCaptcha.requestCheck("SLIDE", this.captchaTicket);
     }
 
     public final void loadCaptcha() {

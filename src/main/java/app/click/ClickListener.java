@@ -20,7 +20,7 @@ import androidx.appcompat.widget.o2_2;
 import androidx.appcompat.widget.q2_2;
 import androidx.appcompat.widget.u_2;
 import androidx.appcompat.widget.x3_2;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import com.google.android.gms.cloudmessaging.m_2;
 import com.google.common.reflect.x_2;
@@ -175,7 +175,7 @@ public final class ClickListener extends DebouncedClickListener {
         behaviorDialog.loadingView.setVisibility(0);
         BehaviorReporter behaviorReporter = behaviorDialog.callback;
         if (behaviorReporter != null) {
-            ((t_2) behaviorReporter.owner).b(((BehaviorRes) behaviorReporter.kind).verificationType, ((BehaviorRes) behaviorReporter.kind).ticket);
+            ((SlideCaptcha) behaviorReporter.owner).requestCheck(((BehaviorRes) behaviorReporter.kind).verificationType, ((BehaviorRes) behaviorReporter.kind).ticket);
         }
     }
 

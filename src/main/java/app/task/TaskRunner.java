@@ -658,15 +658,15 @@ public final class TaskRunner implements Runnable {
                 ((ImageRecycler) obj).scrollToPosition(0);
                 return;
             case 28: {
-                androidx.compose.foundation.lazy.staggeredgrid.t_2 request = (androidx.compose.foundation.lazy.staggeredgrid.t_2) obj;
-                // The message is shown only when a is false, the dialog is showing and the message
-                // is non-null.
-                if (!request.a) {
-                    BehaviorDialog dialog = (BehaviorDialog) request.e;
+                androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha request = (androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha) obj;
+                // The message is shown only when ended is false, the dialog is showing and the
+                // message is non-null.
+                if (!request.ended) {
+                    BehaviorDialog dialog = (BehaviorDialog) request.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        String message = (String) request.f;
+                        String message = (String) request.kind;
                         if (message != null) {
-                            request.b(message, (String) request.g);
+                            request.requestCheck(message, (String) request.ticket);
                             return;
                         }
                         return;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import app.dialog.AlertDialog2;
 import app.dialog.AlertDialogBuilder;
@@ -38,11 +38,11 @@ import behavior.BehaviorReporter;
  * shows or resets the verification dialog with a new challenge.
  */
 public final class BehaviorInitRequest extends BaseApiCallback {
-    public final t_2 session;
+    public final SlideCaptcha session;
     public final String appId;
     public final String bizToken;
 
-    public BehaviorInitRequest(t_2 session, Activity activity, String appId, String bizToken) {
+    public BehaviorInitRequest(SlideCaptcha session, Activity activity, String appId, String bizToken) {
         super(activity, BehaviorRes.class);
         this.session = session;
         this.appId = appId;
@@ -52,9 +52,10 @@ public final class BehaviorInitRequest extends BaseApiCallback {
     @Override
     public final void handleResult(Object result, String requestId) {
         BehaviorRes data = (BehaviorRes) result;
-        final VerifyListener listener = (VerifyListener) session.d;
-        // When t_2.c(session) is false, nothing else runs, including listener callbacks.
-        if (!t_2.c(session)) {
+        final VerifyListener listener = (VerifyListener) session.listener;
+        // When SlideCaptcha.isScreenAlive(session) is false, nothing else runs, including listener
+        // callbacks.
+        if (!SlideCaptcha.isScreenAlive(session)) {
             return;
         }
         // A null result counts as an error; no dialog is shown.
@@ -71,12 +72,13 @@ public final class BehaviorInitRequest extends BaseApiCallback {
             }
             return;
         }
-        // Attempts exhausted (e.g. verifyCount 3, verifyMaxCount 3): set session.a, drop pending
-        // handler tasks so no queued refresh runs, close the dialog and hand over to perform.
+        // Attempts exhausted (e.g. verifyCount 3, verifyMaxCount 3): set session.ended, drop
+        // pending handler tasks so no queued refresh runs, close the dialog and hand over to
+        // perform.
         if (data.verifyCount >= data.verifyMaxCount) {
-            session.a = true;
-            ((Handler) session.h).removeCallbacksAndMessages(null);
-            BehaviorDialog current = (BehaviorDialog) session.e;
+            session.ended = true;
+            ((Handler) session.handler).removeCallbacksAndMessages(null);
+            BehaviorDialog current = (BehaviorDialog) session.dialog;
             if (current != null) {
                 current.dismiss();
             }
@@ -86,23 +88,23 @@ public final class BehaviorInitRequest extends BaseApiCallback {
             return;
         }
         // The activity is held weakly; if it is gone or finishing, no dialog is built.
-        Activity activity = (Activity) ((WeakReference) session.b).get();
+        Activity activity = (Activity) ((WeakReference) session.activityRef).get();
         if (activity == null || activity.isFinishing()) {
             return;
         }
         // The dialog wrapper is created once and reused on later retries, so BehaviorReporter only
         // ever receives the first response.
-        if ((BehaviorDialog) session.e == null) {
+        if ((BehaviorDialog) session.dialog == null) {
             BehaviorDialog behaviorDialog = new BehaviorDialog();
             behaviorDialog.startTime = 0L;
-            session.e = behaviorDialog;
+            session.dialog = behaviorDialog;
             behaviorDialog.reporter = new BehaviorReporter(session, data);
         }
 
-        // session.a is cleared before a new challenge is shown, because BehaviorVerifyRequest
+        // session.ended is cleared before a new challenge is shown, because BehaviorVerifyRequest
         // drops its results while it is true.
-        session.a = false;
-        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        session.ended = false;
+        BehaviorDialog dialog = (BehaviorDialog) session.dialog;
         // Dialog首次显示时
         if (dialog.dialog == null) {
             // The centered dialog: no screen of the SDK asks for the bottom one.
@@ -120,10 +122,10 @@ public final class BehaviorInitRequest extends BaseApiCallback {
             // Closed, the check ends: its late answers are dropped and the screen's loading closes.
             dialog.dialog.setOnDismissListener(d -> {
                 if (dialog.reporter != null) {
-                    t_2 state = dialog.reporter.session;
-                    state.a = true;
-                    if (((WeakReference) state.b).get() instanceof BaseActivity) {
-                        ((BaseActivity) ((WeakReference) state.b).get()).dismissDialog();
+                    SlideCaptcha state = dialog.reporter.session;
+                    state.ended = true;
+                    if (((WeakReference) state.activityRef).get() instanceof BaseActivity) {
+                        ((BaseActivity) ((WeakReference) state.activityRef).get()).dismissDialog();
                     }
                 }
             });
@@ -145,7 +147,7 @@ public final class BehaviorInitRequest extends BaseApiCallback {
                 ObjectAnimator.ofFloat(dialog.refreshView, "rotation", 0.0f, 360.0f).setDuration(500L).start();
                 dialog.loadingView.setVisibility(0);
                 if (dialog.reporter != null) {
-                    dialog.reporter.session.b(dialog.reporter.behaviorRes.verificationType, dialog.reporter.behaviorRes.ticket);
+                    dialog.reporter.session.requestCheck(dialog.reporter.behaviorRes.verificationType, dialog.reporter.behaviorRes.ticket);
                 }
             });
             dialog.contentView = dialog.dialog.findViewById(R.id.verifyLayout);
@@ -222,10 +224,10 @@ public final class BehaviorInitRequest extends BaseApiCallback {
     @Override
     public final void showError(BaseData netData, String desc) {
         // Any request failure reaches the listener only as onError.
-        if (!t_2.c(session)) {
+        if (!SlideCaptcha.isScreenAlive(session)) {
             return;
         }
-        final VerifyListener listener = (VerifyListener) session.d;
+        final VerifyListener listener = (VerifyListener) session.listener;
         if (listener != null) {
             int code = netData.code;
             listener.onError();
@@ -234,7 +236,7 @@ public final class BehaviorInitRequest extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        // Sends the stored appId and bizToken back to session.b.
-        session.b(appId, bizToken);
+        // Sends the stored appId and bizToken back to session.requestCheck.
+        session.requestCheck(appId, bizToken);
     }
 }

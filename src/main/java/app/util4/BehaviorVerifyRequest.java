@@ -3,7 +3,7 @@ package app.util4;
 import android.app.Activity;
 import android.os.Handler;
 
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import app.network.BaseApiCallback;
 
@@ -21,9 +21,9 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
 
     public final BehaviorRes behavior;
     public final String scene;
-    public final t_2 session;
+    public final SlideCaptcha session;
 
-    public BehaviorVerifyRequest(t_2 session, Activity activity, BehaviorRes behavior, String scene) {
+    public BehaviorVerifyRequest(SlideCaptcha session, Activity activity, BehaviorRes behavior, String scene) {
         super(activity, BehaviorVerifyRes.class);
         this.session = session;
         this.behavior = behavior;
@@ -33,14 +33,14 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
     @Override
     public final void handleResult(Object result, String requestId) {
         BehaviorVerifyRes data = (BehaviorVerifyRes) result;
-        Handler handler = (Handler) session.h;
-        // Results are dropped once session.a is set, for example after attempts run out, and when
-        // t_2.c(session) is false.
-        if (!t_2.c(session) || session.a) {
+        Handler handler = (Handler) session.handler;
+        // Results are dropped once session.ended is set, for example after attempts run out, and
+        // when SlideCaptcha.isScreenAlive(session) is false.
+        if (!SlideCaptcha.isScreenAlive(session) || session.ended) {
             return;
         }
 
-        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        BehaviorDialog dialog = (BehaviorDialog) session.dialog;
         // Responses arriving after the dialog has closed are ignored.
         if (dialog == null || !dialog.isShowing()) {
             return;
@@ -51,7 +51,7 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            VerifyListener listener = (VerifyListener) session.d;
+            VerifyListener listener = (VerifyListener) session.listener;
             if (listener != null) {
                 listener.onVerified(data.captchaTicket);
             }
@@ -68,12 +68,12 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
 
     @Override
     public final void showError(BaseData netData, String desc) {
-        Handler handler = (Handler) session.h;
-        if (!t_2.c(session) || session.a) {
+        Handler handler = (Handler) session.handler;
+        if (!SlideCaptcha.isScreenAlive(session) || session.ended) {
             return;
         }
 
-        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        BehaviorDialog dialog = (BehaviorDialog) session.dialog;
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
@@ -81,12 +81,12 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
         // Code 400102 ends the flow the same way as running out of attempts in
         // BehaviorInitRequest.
         if (netData.code == 400102) {
-            session.a = true;
+            session.ended = true;
             handler.removeCallbacksAndMessages(null);
             if (dialog != null) {
                 dialog.dismiss();
             }
-            VerifyListener listener = (VerifyListener) session.d;
+            VerifyListener listener = (VerifyListener) session.listener;
             if (listener != null) {
                 listener.perform();
             }
@@ -100,26 +100,26 @@ public final class BehaviorVerifyRequest extends BaseApiCallback {
     }
 
     /** A new challenge of the last kind, while the check goes on and its dialog shows. */
-    static void askAgain(t_2 request) {
-        if (!request.a) {
-            BehaviorDialog dialog = (BehaviorDialog) request.e;
-            if (dialog != null && dialog.isShowing() && request.f != null) {
-                request.b((String) request.f, (String) request.g);
+    static void askAgain(SlideCaptcha request) {
+        if (!request.ended) {
+            BehaviorDialog dialog = (BehaviorDialog) request.dialog;
+            if (dialog != null && dialog.isShowing() && request.kind != null) {
+                request.requestCheck((String) request.kind, (String) request.ticket);
             }
         }
     }
 
     @Override
     public final void onPostLogin() {
-        if (session.a) {
+        if (session.ended) {
             return;
         }
-        BehaviorDialog dialog = (BehaviorDialog) session.e;
+        BehaviorDialog dialog = (BehaviorDialog) session.dialog;
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        // Repeats t_2.a with the same behavior and scene, but only while the dialog is still
-        // showing.
-        t_2.a(session, behavior, scene);
+        // Repeats SlideCaptcha.sendAnswer with the same behavior and scene, but only while the
+        // dialog is still showing.
+        SlideCaptcha.sendAnswer(session, behavior, scene);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import app.core.CoreUtils;
 import app.ui.common.ProgressListener;
@@ -37,7 +37,7 @@ public final class VerifyAccountPresenter {
     public VerificationModel accountApi;
     public String captchaTicket;
     public String ticket;
-    public t_2 slideCaptcha;
+    public SlideCaptcha slideCaptcha;
     public LimitCountdown countdownTimer;
     public CountryData country;
     public String countryCode;
@@ -84,7 +84,7 @@ public final class VerifyAccountPresenter {
         if(slideCaptcha == null){
             // The slide captcha is created once and reused. Each show uses the current
             // captchaTicket.
-            slideCaptcha = new t_2(getVerifyActivity(), accountApi, new VerifyListener() {
+            slideCaptcha = new SlideCaptcha(getVerifyActivity(), accountApi, new VerifyListener() {
                 @Override
                 public void perform() {
                     verificationType = "IMAGE";
@@ -106,7 +106,7 @@ public final class VerifyAccountPresenter {
                 }
             });
         }
-        slideCaptcha.b("SLIDE", captchaTicket);
+        slideCaptcha.requestCheck("SLIDE", captchaTicket);
     }
 
     public final void requestCaptcha() {

@@ -3,7 +3,7 @@ package app.verify2;
 import android.text.TextUtils;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import app.ui.common.ProgressListener;
 import app.verify.VerificationModel;
@@ -88,9 +88,9 @@ public final class VerifyEmailPresenter {
     public final void startSlideCaptcha(String str) {
         // Created once and reused for later slide challenges.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getView(), (VerificationModel) this.repository, new EmailSlideCaptchaListener(this));
+            this.slideCaptcha = new SlideCaptcha(getView(), (VerificationModel) this.repository, new EmailSlideCaptchaListener(this));
         }
-        ((t_2) this.slideCaptcha).b("SLIDE", this.captchaTicket);
+        ((SlideCaptcha) this.slideCaptcha).requestCheck("SLIDE", this.captchaTicket);
     }
 
     public void loadCaptcha() {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import app.core.CoreUtils;
 import app.text.StringBuilderHelper;
@@ -36,7 +36,7 @@ public final class VerifyPhonePresenter {
     /** The view, while its activity lives. */
     public Object b_3;
     public LimitCountdown countdownTimer;
-    public t_2 slideCaptcha;
+    public SlideCaptcha slideCaptcha;
     public VerificationModel repository;
     public String smsTicket;
     public String captchaTicket;
@@ -80,7 +80,7 @@ public final class VerifyPhonePresenter {
     public final void startSlideCaptcha(String str) {
         // Created once and reused for later slide challenges.
         if (this.slideCaptcha == null) {
-            this.slideCaptcha = new t_2(getActivity(), this.repository, new VerifyListener() {
+            this.slideCaptcha = new SlideCaptcha(getActivity(), this.repository, new VerifyListener() {
                 @Override
                 public void perform() {
                     verificationType = "IMAGE";
@@ -102,7 +102,7 @@ public final class VerifyPhonePresenter {
                 }
             });
         }
-        this.slideCaptcha.b("SLIDE", this.captchaTicket);
+        this.slideCaptcha.requestCheck("SLIDE", this.captchaTicket);
     }
 
     public final void loadCaptcha() {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.compose.foundation.layout.LimitCountdown;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
@@ -44,7 +44,7 @@ public final class BindPhonePresenter {
     public String dialCode;
     public String dialPrefix;
     public String countryCode;
-    public t_2 slideCaptcha;
+    public SlideCaptcha slideCaptcha;
     public String captchaTicket;
     public String appHashCode;
     public String verificationType;
@@ -120,9 +120,9 @@ public final class BindPhonePresenter {
 
     public final void showSlideCaptcha(String str) {
         if (slideCaptcha == null) {
-            slideCaptcha = new t_2(getActivity(), verifyApi, new SlideCaptchaCallback(this));
+            slideCaptcha = new SlideCaptcha(getActivity(), verifyApi, new SlideCaptchaCallback(this));
         }
-        slideCaptcha.b("SLIDE", captchaTicket);
+        slideCaptcha.requestCheck("SLIDE", captchaTicket);
     }
 
     public final void requestCaptcha() {

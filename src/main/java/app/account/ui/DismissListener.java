@@ -41,9 +41,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // BaseActivity.
                 final BehaviorReporter reporter = ((BehaviorDialog) this.target).callback;
                 if (reporter != null) {
-                    final androidx.compose.foundation.lazy.staggeredgrid.t_2 state = (androidx.compose.foundation.lazy.staggeredgrid.t_2) reporter.payload;
-                    state.a = true;
-                    final Activity activity = (Activity) ((WeakReference) state.b).get();
+                    final androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha state = (androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha) reporter.payload;
+                    state.ended = true;
+                    final Activity activity = (Activity) ((WeakReference) state.activityRef).get();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).dismissDialog();
                         break;

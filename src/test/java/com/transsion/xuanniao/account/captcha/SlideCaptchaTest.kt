@@ -109,8 +109,8 @@ class SlideCaptchaTest {
 
     /** Waits for the dialog to show the server's challenge with this ticket. */
     private fun challenge(screen: BindingPhoneActivity, ticket: String): BehaviorDialog {
-        waitFor { (screen.presenter.slideCaptcha?.e as BehaviorDialog?)?.behaviorRes?.ticket == ticket }
-        val dialog = screen.presenter.slideCaptcha.e as BehaviorDialog
+        waitFor { (screen.presenter.slideCaptcha?.dialog as BehaviorDialog?)?.behaviorRes?.ticket == ticket }
+        val dialog = screen.presenter.slideCaptcha.dialog as BehaviorDialog
         assertEquals(ticket, dialog.behaviorRes.ticket)
         assertTrue(dialog.isShowing)
         return dialog

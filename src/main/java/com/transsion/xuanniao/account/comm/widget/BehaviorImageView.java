@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import account.ClickListener;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 
 import com.transsion.widgetslib.widget.shadow.ShadowOutlineProvider;
 import com.transsion.xuanniao.account.model.data.BehaviorRes;
@@ -114,7 +114,7 @@ public class BehaviorImageView extends AppCompatImageView {
                                 .put(new JSONObject().put("xPos", xPercent * 100.0f).put("yPos", yPercent * 100.0f)).toString();
                         BehaviorReporter reporter = dialog.reporter;
                         BehaviorRes behaviorRes = dialog.behaviorRes;
-                        t_2.a(reporter.session, behaviorRes, points);
+                        SlideCaptcha.sendAnswer(reporter.session, behaviorRes, points);
                     }
                 } catch (Exception e) {
                     Log.d("com.palm.id.log", Log.getStackTraceString(e));

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import account.SlideListener;
 
-import androidx.compose.foundation.lazy.staggeredgrid.t_2;
+import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.transsion.tecnospot.R;
@@ -126,7 +126,7 @@ public class BehaviorSlideView extends FrameLayout {
                 try {
                     float xPercent = (releasedChild.getLeft() - getPaddingStart()) * 100.0f / dialog.imageView.getWidth();
                     String points = new JSONArray().put(new JSONObject().put("xPos", xPercent).put("yPos", dialog.behaviorRes.ypos)).toString();
-                    t_2.a(dialog.reporter.session, dialog.behaviorRes, points);
+                    SlideCaptcha.sendAnswer(dialog.reporter.session, dialog.behaviorRes, points);
                 } catch (Exception e) {
                     android.util.Log.d("com.palm.id.log", android.util.Log.getStackTraceString(e));
                 }
