@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
+import androidx.compose.foundation.lazy.layout.BasePresenter;
 
 import account.request.AccountRequests;
 import gslb.GslbHelper;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * under type 1, in app/verify2/VerifyEmailPresenter, and moved here unchanged. getActivity reads
  * the stored activity as UserCenterActivity.
  */
-public final class UserCenterPresenter extends s0_2 {
+public final class UserCenterPresenter extends BasePresenter {
 
     // Logout helper.
     public Object repository;
@@ -96,8 +96,8 @@ public final class UserCenterPresenter extends s0_2 {
     }
 
     public void requestWithParams(HashMap<String, Object> map, String str, boolean flag) {
-        // Returns without sending anything or touching any dialog when b_3 is null.
-        if ((BaseActivity) this.b_3 == null) {
+        // Returns without sending anything or touching any dialog when view is null.
+        if ((BaseActivity) this.view == null) {
             return;
         }
         try {
@@ -116,7 +116,7 @@ public final class UserCenterPresenter extends s0_2 {
     public void logout(boolean skipRequest) {
         // With skipRequest set, the session ends locally without contacting the server.
         if (skipRequest) {
-            ((UserCenterActivity) (BaseActivity) this.b_3).logout();
+            ((UserCenterActivity) (BaseActivity) this.view).logout();
             return;
         }
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_logout_now));
@@ -140,7 +140,7 @@ public final class UserCenterPresenter extends s0_2 {
     }
 
     public UserCenterActivity getActivity() {
-        UserCenterActivity userCenterActivity = (UserCenterActivity) (BaseActivity) this.b_3;
+        UserCenterActivity userCenterActivity = (UserCenterActivity) (BaseActivity) this.view;
         // getClass on a null reference throws NullPointerException here, before any caller uses
         // the activity.
         userCenterActivity.getClass();

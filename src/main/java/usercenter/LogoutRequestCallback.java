@@ -20,7 +20,7 @@ public final class LogoutRequestCallback extends BaseApiCallback {
 
     @Override
     public final void handleResult(Object result, String apiPath) {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         presenter.getActivity().dismissDialog();
@@ -29,7 +29,7 @@ public final class LogoutRequestCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         presenter.logout(false);

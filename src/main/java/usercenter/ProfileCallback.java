@@ -25,7 +25,7 @@ public final class ProfileCallback extends BaseApiCallback {
 
     @Override
     public final void handleResult(Object result, String apiPath) {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         UserCenterActivity activity = presenter.getActivity();
@@ -40,7 +40,7 @@ public final class ProfileCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         presenter.startSlideCaptcha(retryType);

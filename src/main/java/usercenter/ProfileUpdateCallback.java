@@ -24,7 +24,7 @@ public final class ProfileUpdateCallback extends BaseApiCallback {
 
     @Override
     public final void handleResult(Object result, String apiPath) {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         presenter.getActivity().dismissDialog();
@@ -33,7 +33,7 @@ public final class ProfileUpdateCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         presenter.requestWithParams(values, null, false);

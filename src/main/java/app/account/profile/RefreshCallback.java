@@ -33,7 +33,7 @@ public final class RefreshCallback extends BaseApiCallback {
 
     @Override
     public final void onPostLogin() {
-        if (!presenter.m()) {
+        if (!presenter.hasView()) {
             return;
         }
         AppHelper.requestConfig(presenter.getActivity(), this);

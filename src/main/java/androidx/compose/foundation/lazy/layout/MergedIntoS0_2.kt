@@ -1,8 +1,8 @@
 /*
- * Roles an optimiser merged into s0_2 (the account SDK's presenter base under an obfuscated
- * Compose name) from unrelated classes: typeface and font helpers, a string-values map, type
- * resolution caches, measurement and media3 internals ... s0_2 keeps the presenter base. These
- * stand on obfuscated and missing names and stay on the staging list.
+ * Roles an optimiser merged into BasePresenter (the account SDK's presenter base) from unrelated
+ * classes: typeface and font helpers, a string-values map, type resolution caches, measurement
+ * and media3 internals ... BasePresenter keeps the presenter base. These stand on obfuscated and
+ * missing names and stay on the staging list.
  */
 package androidx.compose.foundation.lazy.layout
 

@@ -228,7 +228,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         // This undoes the back reference set in initViews, so the presenter no longer points at
         // the destroyed activity.
         if (presenter != null) {
-            presenter.b_3 = null;
+            presenter.view = null;
         }
     }
 
@@ -547,7 +547,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         // The presenter must be in place before updateProfileView, which reads
         // presenter.countdownTimer.
         presenter = newPresenter;
-        newPresenter.b_3 = this;
+        newPresenter.view = this;
 
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
