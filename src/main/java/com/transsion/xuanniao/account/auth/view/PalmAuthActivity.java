@@ -7,7 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d4_2;
+import com.google.android.gms.internal.measurement.AuthorizeCallback;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.auth.PalmAuthManager;
 import com.transsion.palmsdk.data.PalmAuthRequest;
@@ -246,9 +246,9 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
                 showLoadingDialog(getString(R.string.xn_loading_login));
             }
             AuthManager authManager = this.loginPresenter;
-            d4_2 authCodeCallback = new d4_2();
-            authCodeCallback.b_3 = this;
-            authCodeCallback.a = authParam;
+            AuthorizeCallback authCodeCallback = new AuthorizeCallback();
+            authCodeCallback.activity = this;
+            authCodeCallback.authParam = authParam;
             authManager.requestAuthorizeUrl(hashMap, map, authCodeCallback);
             return;
         }

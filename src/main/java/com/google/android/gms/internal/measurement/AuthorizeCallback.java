@@ -21,21 +21,20 @@ import org.json.JSONObject;
 import stats.AuthStats;
 
 /**
- * The answer of /oauth/authorize to PalmAuthActivity (the app's class under the name its caller
- * gives it): an error closes the screen with it (an expired token is refreshed once first), an auth
- * code is exchanged for a token or handed back to the caller, and scopes still to grant open the
- * scopes page.
+ * The answer of /oauth/authorize to PalmAuthActivity: an error closes the screen with it (an
+ * expired token is refreshed once first), an auth code is exchanged for a token or handed back to
+ * the caller, and scopes still to grant open the scopes page.
  */
-public final class d4_2 implements Callback {
+public final class AuthorizeCallback implements Callback {
     /** The screen that asked. */
-    public PalmAuthActivity b_3;
+    public PalmAuthActivity activity;
     /** The caller's request parameters. */
-    public PalmAuthParam a;
+    public PalmAuthParam authParam;
 
     @Override
     public void onFailure(Call call, IOException e) {
         Log.d("com.palm.id.log", Log.getStackTraceString(e));
-        PalmAuthActivity activity = b_3;
+        PalmAuthActivity activity = this.activity;
         PalmAuthRequest request = activity.authRequest;
         activity.onError(40104, e.getMessage());
         if (request != null) {
@@ -49,8 +48,8 @@ public final class d4_2 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        PalmAuthActivity activity = b_3;
-        PalmAuthParam param = a;
+        PalmAuthActivity activity = this.activity;
+        PalmAuthParam param = authParam;
         try {
             int code = response.code();
             String body = response.body().string();
