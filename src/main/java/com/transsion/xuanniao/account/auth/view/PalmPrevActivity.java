@@ -329,7 +329,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
      * placeholder loader is used only when getFilesDir() is null.
      */
     public final void showAccount(AccountRes accountRes) {
-        TextView textView = (TextView) findViewById(R.id.nickName);
+        TextView textView = findViewById(R.id.nickName);
         if (TextUtils.isEmpty(accountRes.nickname)) {
             textView.setText(accountRes.username);
         } else {

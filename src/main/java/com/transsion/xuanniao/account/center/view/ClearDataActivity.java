@@ -78,7 +78,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         itemAdapter = new ModeListAdapter(0);
         itemAdapter.context = this;
         itemAdapter.items = presenter.cloudItems;
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(itemAdapter);
         // A tap on a row toggles its checkbox, whose listener marks the category chosen.
         listView.setOnItemClickListener((parent, view, position, id) -> ((CloudItemHolder) view.getTag()).checkBox.toggle());

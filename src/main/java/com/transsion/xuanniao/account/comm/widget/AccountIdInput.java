@@ -66,7 +66,7 @@ public class AccountIdInput extends FrameLayout {
         lineView.setVisibility(showLine ? VISIBLE : INVISIBLE);
 
         if(hint !=null && !hint.isEmpty()){
-            EditText editText = (EditText) findViewById(R.id.edit);
+            EditText editText = findViewById(R.id.edit);
             editText.setHint(hint);
         }
 
@@ -76,7 +76,7 @@ public class AccountIdInput extends FrameLayout {
         deleteAllButton = findViewById(R.id.xn_delete_all);
         deleteAllButton.setOnClickListener(new ClearAccountIdListener(AccountIdInput.this));
         countView = findViewById(R.id.num);
-        edit = (EditText) findViewById(R.id.edit);
+        edit = findViewById(R.id.edit);
         // The line under the field is selected while the field has the focus.
         edit.setOnFocusChangeListener((v, hasFocus) -> findViewById(R.id.line).setSelected(hasFocus));
 

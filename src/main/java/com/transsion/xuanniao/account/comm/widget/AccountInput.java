@@ -561,16 +561,16 @@ public class AccountInput extends FrameLayout {
         lineView.setVisibility(showLine ? VISIBLE : INVISIBLE);
 
         if(hint !=null && !hint.isEmpty()){
-            EditText editText = (EditText) findViewById(R.id.edit);
+            EditText editText = findViewById(R.id.edit);
             editText.setHint(hint);
         }
         typedArray.recycle();
 
-        edit = (EditText) findViewById(R.id.edit);
-        leftLayout = (RelativeLayout) findViewById(R.id.accountLeftL);
+        edit = findViewById(R.id.edit);
+        leftLayout = findViewById(R.id.accountLeftL);
 
-        ccView = (TextView) findViewById(R.id.cc);
-        logo = (ImageView) findViewById(R.id.logo);
+        ccView = findViewById(R.id.cc);
+        logo = findViewById(R.id.logo);
 
         ccView.setOnClickListener(new AccountInputClickListener(this));
         edit.setOnFocusChangeListener((v, hasFocus) -> lineView.setSelected(hasFocus));

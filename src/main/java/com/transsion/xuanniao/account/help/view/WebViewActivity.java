@@ -276,7 +276,7 @@ public class WebViewActivity extends BaseActivity
                      activity.getFormattedString(
                            R.string.xn_privacy_no_net, "")
                );
-               TextView uriTextView = (TextView) noNetDialog.findViewById(R.id.urlTextView);
+               TextView uriTextView = noNetDialog.findViewById(R.id.urlTextView);
                uriTextView.setText(url);
                uriTextView.setOnClickListener(new UrlClickListener(this, url));
                // A long press copies the address.

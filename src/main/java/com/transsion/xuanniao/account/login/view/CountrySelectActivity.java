@@ -72,7 +72,7 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         CountryListCacheCallback callback = new CountryListCacheCallback(countryPresenter, Objects.requireNonNull((CountrySelectActivity) countryPresenter.b_3));
         new Thread(new CountryLoader(8, this, callback)).start();
         View findViewById = findViewById(R.id.contentView);
-        this.searchBar = (SearchBar) findViewById(R.id.search_bar);
+        this.searchBar = findViewById(R.id.search_bar);
         if (SearchBarAnimator.getInstance().getActionPolicy() == 1) {
             SearchBarAnimator animator = SearchBarAnimator.getInstance();
             SearchBar bar = this.searchBar;

@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
             
-            TextView titleView = (TextView)actionBar.getCustomView().findViewById(R.id.title);
+            TextView titleView = actionBar.getCustomView().findViewById(R.id.title);
             int titleRes = uiConfig.titleRes;
             if(titleRes != 0)
             {
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
 
         }
-        TextView mTitle = (TextView)findViewById(R.id.noteTitle);
+        TextView mTitle = findViewById(R.id.noteTitle);
         mTitle.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
         boolean loginTimeout = presenter.loginTimeout;
         View rlAuthorize = findViewById(R.id.rlAuthorize);
@@ -499,17 +499,17 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         {
             closeView.setOnClickListener(new LoginClickListener(this));
         }
-        scrollView = ((ScrollView)findViewById(R.id.scrollView));
+        scrollView = findViewById(R.id.scrollView);
 
 
 
-        loginButton = ((Button)findViewById(R.id.loginOrRegister));
+        loginButton = findViewById(R.id.loginOrRegister);
         if(loginButton!= null)
         {
             loginButton.setOnClickListener(new LoginScreenClickListener(this));
         }
 
-        switchModeButton = ((Button)findViewById(R.id.switchLoginMode));
+        switchModeButton = findViewById(R.id.switchLoginMode);
         if(switchModeButton!= null)
         {
             switchModeButton.setOnClickListener(new LoginScreenClickListener(this));
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         } else {
             otherLoginType = 7;
         }
-        ImageView otherLogin = (ImageView) findViewById(R.id.otherLogin);
+        ImageView otherLogin = findViewById(R.id.otherLogin);
         boolean showOther;
         if (otherLoginType == 7) {
             if (!showTpThird) {
@@ -643,7 +643,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             alignToView(R.id.otherH, R.id.otherLogin);
         }
 
-        forgotPwdView = ((TextView)findViewById(R.id.forgotPwd));
+        forgotPwdView = findViewById(R.id.forgotPwd);
         // Phone-only mode hides the mode switch and the forgot link.
         if(isOnlyPhoneNum())
         {
@@ -658,19 +658,19 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
         }
 
-        pwdHelpTips = ((TextView)findViewById(R.id.pwdHelpTips));
-        codeHelpTips = ((TextView)findViewById(R.id.codeHelpTips));
-        agreementCheck = ((CheckBox)findViewById(R.id.agreementCheck));
+        pwdHelpTips = findViewById(R.id.pwdHelpTips);
+        codeHelpTips = findViewById(R.id.codeHelpTips);
+        agreementCheck = findViewById(R.id.agreementCheck);
         agreementCheck.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
-        agreementCheck2 = ((CheckBox)findViewById(R.id.agreementCheck2));
+        agreementCheck2 = findViewById(R.id.agreementCheck2);
         if(agreementCheck2 != null)
         {
             agreementCheck2.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         }
-        privacyLayout = ((ViewGroup)findViewById(R.id.privacyL));
-        privacyLayout2 = ((ViewGroup)findViewById(R.id.privacyL2));
-        TextView agreementView = ((TextView)findViewById(R.id.agreement));
-        TextView agreementView2 = ((TextView)findViewById(R.id.agreement2));
+        privacyLayout = findViewById(R.id.privacyL);
+        privacyLayout2 = findViewById(R.id.privacyL2);
+        TextView agreementView = findViewById(R.id.agreement);
+        TextView agreementView2 = findViewById(R.id.agreement2);
         String userAgree = getString(R.string.xn_user_agreement);
         String privacy = getString(R.string.xn_privacy_policy);
         String and = getString(R.string.xn_and);
@@ -740,12 +740,12 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             agreementView2.setText(content);
             agreementView2.setMovementMethod(LinkHighlightMovementMethod.getInstance());
         }
-        accountInput = ((AccountInput)findViewById(R.id.accountInput));
-        passwordInput = ((PasswordInput)findViewById(R.id.passwordInput));
-        captchaInput = ((CaptchaCodeInput)findViewById(R.id.captchaInput));
-        smsCodeInput = ((SmsCodeInput)findViewById(R.id.codeInput));
-        loginByCodeError = ((ErrorView)findViewById(R.id.loginByCodeError));
-        loginByPwdError = ((ErrorView)findViewById(R.id.loginByPwdError));
+        accountInput = findViewById(R.id.accountInput);
+        passwordInput = findViewById(R.id.passwordInput);
+        captchaInput = findViewById(R.id.captchaInput);
+        smsCodeInput = findViewById(R.id.codeInput);
+        loginByCodeError = findViewById(R.id.loginByCodeError);
+        loginByPwdError = findViewById(R.id.loginByPwdError);
         // The phone-only restriction is applied before any listener is attached.
         if (isOnlyPhoneNum()) {
             accountInput.setOnlyPhoneNum();
@@ -1111,7 +1111,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 }
             }
         } else if (i2 == 60001 && i3 == -1) {
-            TextView textView = (TextView) findViewById(R.id.noteTitle);
+            TextView textView = findViewById(R.id.noteTitle);
             textView.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
             boolean z2 = this.presenter.loginTimeout;
         }

@@ -43,7 +43,7 @@ public class LoginSuccessfullyActivity extends BaseActivity {
         });
         LoginRes loginRes2 = this.loginRes;
         if (!(loginRes2 == null || loginRes2.getLoginedThird() == null)) {
-            TextView textView = (TextView) findViewById(R.id.oldAccounts);
+            TextView textView = findViewById(R.id.oldAccounts);
             // Lets the account list scroll when it has more lines than fit.
             textView.setMovementMethod(ScrollingMovementMethod.getInstance());
             ArrayList<LoginRes.AuthorizeThird> loginedThird = this.loginRes.getLoginedThird();

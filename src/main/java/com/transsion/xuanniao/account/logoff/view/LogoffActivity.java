@@ -130,26 +130,26 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.xn_account_logout);
         }
-        this.deviceView = (RecyclerView) findViewById(R.id.deviceList);
+        this.deviceView = findViewById(R.id.deviceList);
         this.deviceView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.deviceView.setNestedScrollingEnabled(true);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).s();
-        Button button = (Button) findViewById(R.id.logoffBtn);
+        Button button = findViewById(R.id.logoffBtn);
         this.logoffButton = button;
         // The button starts disabled.
         button.setEnabled(false);
         this.logoffButton.setOnClickListener(new LogoffClickListener(this));
         String format = String.format(Locale.getDefault(), getString(R.string.xn_logoff), 10);
         this.logoffButton.setText(format);
-        TextView textView = (TextView) findViewById(R.id.logout_hint1);
-        TextView textView2 = (TextView) findViewById(R.id.logout_hint2);
-        TextView textView3 = (TextView) findViewById(R.id.logout_hint3);
-        TextView textView4 = (TextView) findViewById(R.id.logout_hint4);
+        TextView textView = findViewById(R.id.logout_hint1);
+        TextView textView2 = findViewById(R.id.logout_hint2);
+        TextView textView3 = findViewById(R.id.logout_hint3);
+        TextView textView4 = findViewById(R.id.logout_hint4);
         setHintText(textView, getResources().getString(R.string.xn_account_logout_hint_1), 16.0f);
         setHintText(textView2, getResources().getString(R.string.xn_account_logout_hint_2), 18.0f);
         setHintText(textView3, getResources().getString(R.string.xn_account_logout_hint_3, Build.BRAND), 18.0f);
         setHintText(textView4, getResources().getString(R.string.xn_account_logout_hint_4, Build.BRAND), 18.0f);
-        this.agreementBox = (OSCheckBox) findViewById(R.id.agreementCheck);
+        this.agreementBox = findViewById(R.id.agreementCheck);
         ((LinearLayout) findViewById(R.id.logout_agree)).setOnClickListener(new LogoffAgreeClickListener(this));
         if (bundle != null) {
             // Resume the countdown from what was left, not from 10 seconds.

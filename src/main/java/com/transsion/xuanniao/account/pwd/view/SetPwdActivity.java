@@ -120,7 +120,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdView {
         newPwdInput.setNeedCheck(true);
         confirmPwdInput.setNeedCheck(true);
         SetPwdClickListener clickListener = new SetPwdClickListener(this);
-        forgetPwdButton = (Button) findViewById(R.id.forgetPwd);
+        forgetPwdButton = findViewById(R.id.forgetPwd);
         forgetPwdButton.setOnClickListener(clickListener);
         findViewById(R.id.savePwdBtn).setOnClickListener(clickListener);
         PwdTextWatcher pwdWatcher = new PwdTextWatcher(this, true);

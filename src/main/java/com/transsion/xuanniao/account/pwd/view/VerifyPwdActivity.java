@@ -182,7 +182,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         presenter.email = getAccountId();
         getActionBar().setTitle(getString(R.string.xn_verify_pwd));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        this.passwordInput = (PasswordInput) findViewById(R.id.passwordInput);
+        this.passwordInput = findViewById(R.id.passwordInput);
         this.passwordInput.getEdit().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -215,7 +215,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
             v.setLayoutParams(layoutParams);
         }
         findViewById(R.id.next).setOnClickListener(new VerifyPwdClickListener(this));
-        this.errorView = (ErrorView) findViewById(R.id.errorView);
+        this.errorView = findViewById(R.id.errorView);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         // This runs even when no limit is stored, in which case 0 is passed.
         this.presenter.startCountdown(prefs.getLong("key_verify_pwd_limit", 0L));

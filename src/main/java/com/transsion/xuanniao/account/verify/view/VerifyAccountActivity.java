@@ -152,7 +152,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
 
         getActionBar().setTitle(getString(R.string.xn_verify_account));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.note);
+        TextView textView = findViewById(R.id.note);
 
         int operation = getIntent().getIntExtra("operation", -1);
         if (operation != -1) {
@@ -160,10 +160,10 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         }
 
         textView.setText(getFormattedString(R.string.xn_verify_account_note, getIntent().getStringExtra("accountId")));
-        this.accountInput = (AccountInput) findViewById(R.id.accountInput);
-        this.captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
-        this.smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
-        this.errorView = (ErrorView) findViewById(R.id.errorView);
+        this.accountInput = findViewById(R.id.accountInput);
+        this.captchaCodeInput = findViewById(R.id.captchaCodeInput);
+        this.smsCodeInput = findViewById(R.id.smsCodeInput);
+        this.errorView = findViewById(R.id.errorView);
         this.accountInput.setCc(this.presenter.getCountryCodeWithPrefix());
         this.accountInput.setInputListener(() -> {
             // The country picker is the login part's screen, opened by its name.

@@ -93,10 +93,10 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
 
         getActionBar().setTitle(getString(R.string.xn_forget_pwd_title));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        emailInput = (EmailInput) findViewById(R.id.emailInput);
-        captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
-        smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
-        errorView = (ErrorView) findViewById(R.id.errorView);
+        emailInput = findViewById(R.id.emailInput);
+        captchaCodeInput = findViewById(R.id.captchaCodeInput);
+        smsCodeInput = findViewById(R.id.smsCodeInput);
+        errorView = findViewById(R.id.errorView);
         captchaCodeInput.setCaptchaListener(() -> {
             // Only the "BEHAVIOR" captcha type goes through the slide captcha; any other type,
             // including null, sends the code directly.

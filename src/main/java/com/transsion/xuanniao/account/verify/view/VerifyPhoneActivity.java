@@ -64,7 +64,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         verifyPhonePresenter.repository = new VerificationModel("RESET_PASSWORD");
         this.verifyPhonePresenter = verifyPhonePresenter;
         verifyPhonePresenter.b_3 = this;
-        this.errorView = (ErrorView) findViewById(R.id.errorView);
+        this.errorView = findViewById(R.id.errorView);
         VerifyPhonePresenter presenter = this.verifyPhonePresenter;
         VerifyPhoneActivity activity = presenter.getActivity();
         // Country data is fetched off the main thread, so the presenter's country code may still
@@ -78,9 +78,9 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         findViewById(R.id.notExistSuffix).setOnClickListener(clickListener);
         findViewById(R.id.next).setOnClickListener(clickListener);
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).enableOverScroll();
-        this.phoneInput = (PhoneInput) findViewById(R.id.phoneInput);
-        this.captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
-        this.smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
+        this.phoneInput = findViewById(R.id.phoneInput);
+        this.captchaCodeInput = findViewById(R.id.captchaCodeInput);
+        this.smsCodeInput = findViewById(R.id.smsCodeInput);
         this.phoneInput.setInputListener(() -> {
             // The country picker is the login part's screen, opened by its name.
             Intent intent = new Intent().setClassName(this, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");

@@ -86,13 +86,13 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         presenter.pendingEmail = email;
         getActionBar().setTitle(getString(R.string.xn_bind_email));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        RelativeLayout bubble = (RelativeLayout) findViewById(R.id.inputL);
-        TextView tipsTv = (TextView) findViewById(R.id.tips);
+        RelativeLayout bubble = findViewById(R.id.inputL);
+        TextView tipsTv = findViewById(R.id.tips);
         tipsTv.setText(getFormattedString(R.string.xn_binding_for, getString(R.string.xn_email_middle), presenter.pendingEmail));
-        emailInput = (EmailInput) findViewById(R.id.emailInput);
-        captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
-        smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
-        errorView = (ErrorView) findViewById(R.id.errorView);
+        emailInput = findViewById(R.id.emailInput);
+        captchaCodeInput = findViewById(R.id.captchaCodeInput);
+        smsCodeInput = findViewById(R.id.smsCodeInput);
+        errorView = findViewById(R.id.errorView);
 
         findViewById(R.id.bindBtn).setOnClickListener(new BindingEmailClickListener(this));
 

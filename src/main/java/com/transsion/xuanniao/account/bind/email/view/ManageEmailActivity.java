@@ -64,7 +64,7 @@ public class ManageEmailActivity extends BaseActivity {
         // An empty email shows the empty layout, hides the title and tips, and turns the button
         // into "bind". Otherwise the button reads "change".
         findViewById(R.id.emptyL).setVisibility(TextUtils.isEmpty(email) ? View.VISIBLE : View.GONE);
-        Button bindBtn = (Button) findViewById(R.id.bindBtn);
+        Button bindBtn = findViewById(R.id.bindBtn);
         bindBtn.setOnClickListener(new ManageEmailClickListener(this));
         if (TextUtils.isEmpty(email)) {
             bindBtn.setText(R.string.xn_bind_email);
@@ -75,7 +75,7 @@ public class ManageEmailActivity extends BaseActivity {
             bindBtn.setTextColor(getColorStateList(R.color.os_platform_basic_color_selector));
             bindBtn.setBackgroundResource(2131231369);
         }
-        TextView titleTv = (TextView) findViewById(R.id.title);
+        TextView titleTv = findViewById(R.id.title);
         titleTv.setText(getFormattedString(R.string.xn_bound, email));
         titleTv.setVisibility(TextUtils.isEmpty(email) ? View.GONE : View.VISIBLE);
 

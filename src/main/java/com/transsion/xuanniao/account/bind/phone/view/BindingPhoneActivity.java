@@ -107,12 +107,12 @@ public class BindingPhoneActivity extends BaseActivity implements  BindingPhoneB
         new Thread(() -> countryCallback.postSuccess(CountryData.makeCountryData(activity))).start();
         getActionBar().setTitle(getString(R.string.xn_bind_phone));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tipsTv = (TextView) findViewById(R.id.tips);
+        TextView tipsTv = findViewById(R.id.tips);
         tipsTv.setText(getFormattedString(R.string.xn_binding_for, getString(R.string.xn_phone_middle), this.presenter.dialPrefix));
-        phoneInput = (PhoneInput) findViewById(R.id.phoneInput);
-        captchaCodeInput = (CaptchaCodeInput) findViewById(R.id.captchaCodeInput);
-        smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
-        errorView = (ErrorView) findViewById(R.id.errorView);
+        phoneInput = findViewById(R.id.phoneInput);
+        captchaCodeInput = findViewById(R.id.captchaCodeInput);
+        smsCodeInput = findViewById(R.id.smsCodeInput);
+        errorView = findViewById(R.id.errorView);
 
         findViewById(R.id.bindBtn).setOnClickListener(new BindingPhoneClickListener(this));
 

@@ -68,7 +68,7 @@ public class ManagePhoneActivity extends BaseActivity {
 
     public final void showPhone(String phone) {
         findViewById(R.id.emptyL).setVisibility(TextUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
-        Button bindBtn = (Button) findViewById(R.id.bindBtn);
+        Button bindBtn = findViewById(R.id.bindBtn);
         bindBtn.setOnClickListener(new ManagePhoneClickListener(this));
         if (TextUtils.isEmpty(phone)) {
             bindBtn.setText(R.string.xn_bind_phone);
@@ -79,19 +79,19 @@ public class ManagePhoneActivity extends BaseActivity {
             bindBtn.setTextColor(getColorStateList(R.color.os_platform_basic_color_selector));
             bindBtn.setBackgroundResource(2131231369);
         }
-        TextView titleTv = (TextView) findViewById(R.id.title);
+        TextView titleTv = findViewById(R.id.title);
         bidiFormatter = BidiFormatter.getInstance();
         // The title gets only a blank placeholder. The number goes into its own view, wrapped LTR
         // so its digits and separators keep their order in right-to-left locales.
         titleTv.setText(getFormattedString(R.string.xn_bound, " "));
         titleTv.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
-        TextView phoneTv = (TextView) findViewById(R.id.phone);
+        TextView phoneTv = findViewById(R.id.phone);
         phoneTv.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
         phoneTv.setText(bidiFormatter.unicodeWrap(CloudDataQuery.formatPhone(phone), TextDirectionHeuristics.LTR));
         findViewById(R.id.tips).setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
-        TextView unboundTv = (TextView) findViewById(R.id.unboundTips);
+        TextView unboundTv = findViewById(R.id.unboundTips);
         unboundTv.setText(getFormattedString(R.string.xn_unbind_tips, getString(R.string.xn_phone_middle)));
-        TextView tipsTv = (TextView) findViewById(R.id.tips);
+        TextView tipsTv = findViewById(R.id.tips);
         tipsTv.setText(getFormattedString(R.string.xn_bind_tips, getString(R.string.xn_phone_middle)));
         OverBoundNestedScrollView overBoundNestedScrollView = findViewById(R.id.scrollView);
         overBoundNestedScrollView.setUpOverScroll();

@@ -368,28 +368,28 @@ public class TripartiteListActivity extends BaseActivity implements TripartiteVi
      * unbind string.
      */
     public final void refreshBindStatus() {
-        final TextView facebookStatusText = (TextView) findViewById(R.id.facebookStatus);
+        final TextView facebookStatusText = findViewById(R.id.facebookStatus);
         if (bindState.hasFacebook()) {
             facebookStatusText.setText(getFormattedString(R.string.xn_bound_to, bindState.lastTag));
         } else {
             facebookStatusText.setText(getString(R.string.xn_unbind));
         }
 
-        final TextView googleStatusText = (TextView) findViewById(R.id.googleStatus);
+        final TextView googleStatusText = findViewById(R.id.googleStatus);
         if (bindState.hasGoogle()) {
             googleStatusText.setText(getFormattedString(R.string.xn_bound_to, bindState.lastTag));
         } else {
             googleStatusText.setText(getString(R.string.xn_unbind));
         }
 
-        final TextView vkStatusText = (TextView) findViewById(R.id.vkStatus);
+        final TextView vkStatusText = findViewById(R.id.vkStatus);
         if (bindState.hasVk()) {
             vkStatusText.setText(getFormattedString(R.string.xn_bound_to, bindState.lastTag));
         } else {
             vkStatusText.setText(getString(R.string.xn_unbind));
         }
 
-        final TextView lineStatusText = (TextView) findViewById(R.id.lineStatus);
+        final TextView lineStatusText = findViewById(R.id.lineStatus);
         if (bindState.hasLinkedIn()) {
             lineStatusText.setText(getFormattedString(R.string.xn_bound_to, bindState.lastTag));
         } else {
