@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume. Both views are optional, so layouts without them skip these steps.
-        ImageView back = (ImageView) findViewById(ViewIds.navigation_back);
+        ImageView back = findViewById(ViewIds.navigation_back);
         if (back != null) {
             if (AppUtils.isRtl(this)) {
                 // The image is only replaced under RTL; LTR keeps the image set by the layout.
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         //RTL 时输入框文本居右显示
         if (AppUtils.isRtl(this)) {
-            EditText text = (EditText) findViewById(ViewIds.et_password);
+            EditText text = findViewById(ViewIds.et_password);
             if (text != null) {
                 text.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             }

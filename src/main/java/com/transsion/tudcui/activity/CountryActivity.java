@@ -149,9 +149,9 @@ public abstract class CountryActivity extends BaseActivity {
     }
 
     protected void initViews() {
-        countryContainer = (RelativeLayout) findViewById(ViewIds.country_and_contryCode);
-        countryNameView = (TextView) findViewById(ViewIds.login_country);
-        countryCodeView = (TextView) findViewById(ViewIds.login_countryCode);
+        countryContainer = findViewById(ViewIds.country_and_contryCode);
+        countryNameView = findViewById(ViewIds.login_country);
+        countryCodeView = findViewById(ViewIds.login_countryCode);
         countryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,7 +207,7 @@ public abstract class CountryActivity extends BaseActivity {
                 if (name != null) {
                     countryNameView.setText(name);
                     countryCodeView.setText(code);
-                    EditText editText = (EditText) findViewById(ViewIds.et_password);
+                    EditText editText = findViewById(ViewIds.et_password);
                     if (editText != null) {
                         editText.setText("");
                     }

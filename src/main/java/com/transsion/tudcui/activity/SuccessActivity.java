@@ -18,7 +18,7 @@ public class SuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.tudc_activity_success);
         String phone = getIntent().getStringExtra("register");
-        TextView message = (TextView) findViewById(ViewIds.success_message);
+        TextView message = findViewById(ViewIds.success_message);
         message.setText(phone == null ? getString(StringIds.retrieve_success)
                 : getString(StringIds.register_success, phone));
         findViewById(ViewIds.success_done).setOnClickListener(new View.OnClickListener() {

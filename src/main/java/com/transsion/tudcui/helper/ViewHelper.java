@@ -23,8 +23,8 @@ public class ViewHelper {
         if (frame == null) {
             return;
         }
-        final EditText password = (EditText) frame.findViewById(ViewIds.et_password);
-        final ImageView eye = (ImageView) frame.findViewById(ViewIds.iv_password_eye);
+        final EditText password = frame.findViewById(ViewIds.et_password);
+        final ImageView eye = frame.findViewById(ViewIds.iv_password_eye);
         if (password == null || eye == null) {
             return;
         }

@@ -100,9 +100,9 @@ public class Login3rdActivity extends CountryActivity implements View.OnClickLis
     }
 
     private void initViews2() {
-        passwordEdit = (EditText) findViewById(ViewIds.et_password);
+        passwordEdit = findViewById(ViewIds.et_password);
         passwordEdit.setOnFocusChangeListener(null);
-        usernameEdit = (EditText) findViewById(ViewIds.login_username);
+        usernameEdit = findViewById(ViewIds.login_username);
 
         // Restores the name saved at the last login click. A phone_number extra, handled next,
         // overrides it.
@@ -118,7 +118,7 @@ public class Login3rdActivity extends CountryActivity implements View.OnClickLis
             passwordEdit.requestFocus();
         }
 
-        TextView title = (TextView) findViewById(ViewIds.textview_title);
+        TextView title = findViewById(ViewIds.textview_title);
         ImageView subTitle = findViewById(ViewIds.iv_subtitle);
         if (AppUtils.isInfinix()) {
             subTitle.setImageResource(Drawable2.ic_infinix);

@@ -79,23 +79,23 @@ public class LoginActivity extends CountryActivity implements View.OnClickListen
      */
     private void initViews3() {
 
-        registerLink = (RippleView) findViewById(ViewIds.login_to_register);
-        forgetPasswordLink = (RippleView) findViewById(ViewIds.login_to_forgetPw);
+        registerLink = findViewById(ViewIds.login_to_register);
+        forgetPasswordLink = findViewById(ViewIds.login_to_forgetPw);
 
-        passwordInput = (EditText) findViewById(ViewIds.et_password);
+        passwordInput = findViewById(ViewIds.et_password);
         passwordInput.setOnFocusChangeListener(null);
 
-        usernameInput = (EditText) findViewById(ViewIds.login_username);
+        usernameInput = findViewById(ViewIds.login_username);
 
         // Restores the name saved by onClick on the previous attempt. readIntentExtras runs before
         // this method, so phoneNumber is already set when the override below is checked.
         String name = PrefsUtils.getInstance("TUDC").getString("NAME");
         usernameInput.setText(name);
 
-        promptText = (TextView) findViewById(ViewIds.textview_login_prompt);
+        promptText = findViewById(ViewIds.textview_login_prompt);
         promptText.setText(StringIds.login_prompt);
 
-        loginButton = (RippleView) findViewById(ViewIds.login_button);
+        loginButton = findViewById(ViewIds.login_button);
         loginButton.setOnClickListener(this);
         registerLink.setOnClickListener(this);
         forgetPasswordLink.setOnClickListener(this);

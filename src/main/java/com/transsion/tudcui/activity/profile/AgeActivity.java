@@ -96,7 +96,7 @@ public class AgeActivity extends Activity implements View.OnClickListener {
         	initDay = Integer.parseInt(parts[2]);
         }
 		birthdate = String.format(Locale.US, "%04d-%02d-%02d", initYear, initMonth, initDay);
-		container = (LinearLayout) findViewById(ViewIds.ll);
+		container = findViewById(ViewIds.ll);
 		container.addView(createPickerView());
 	}
 	
@@ -114,7 +114,7 @@ public class AgeActivity extends Activity implements View.OnClickListener {
 	        View outerView = inflater.inflate(LayoutIds.time_picker, null);
       
 	        //year
-	        yearWheel = (WheelView)outerView.findViewById(ViewIds.year);
+	        yearWheel = outerView.findViewById(ViewIds.year);
 	        // Years run from 1950 to the current year, so a wheel index is year minus 1950 (1990
 	        // is index 40).
 	        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(originYear, currentYear, "%04d");    
@@ -122,13 +122,13 @@ public class AgeActivity extends Activity implements View.OnClickListener {
 	        yearWheel.addScrollingListener(wheelListener);
 
 	        //month
-	        monthWheel = (WheelView)outerView.findViewById(ViewIds.month);
+	        monthWheel = outerView.findViewById(ViewIds.month);
 	        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(1, 12, "%02d");    
 	        monthWheel.setAdapter(numericWheelAdapter2);
 	        monthWheel.addScrollingListener(wheelListener);
 
 	        //day
-	        dayWheel = (WheelView)outerView.findViewById(ViewIds.day);
+	        dayWheel = outerView.findViewById(ViewIds.day);
 	        // The day adapter has to exist before the day wheel's current item is set below.
 	        updateDayAdapter(initYear, initMonth);
 	        dayWheel.addScrollingListener(wheelListener);

@@ -42,9 +42,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 		findViewById(ViewIds.change_password_back).setOnClickListener(this);
 		findViewById(ViewIds.change_button).setOnClickListener(this);
 		View oldpwd = findViewById(ViewIds.framelayout_password);
-		oldPasswordField = (EditText) oldpwd.findViewById(ViewIds.et_password);
+		oldPasswordField = oldpwd.findViewById(ViewIds.et_password);
 		View newpwd = findViewById(ViewIds.framelayout_password_new);
-		newPasswordField = (EditText) newpwd.findViewById(ViewIds.et_password);
+		newPasswordField = newpwd.findViewById(ViewIds.et_password);
 		oldPasswordField.setHint(StringIds.old_password);
 		newPasswordField.setHint(StringIds.new_password);
 		new ViewHelper(findViewById(ViewIds.framelayout_password)).setup();

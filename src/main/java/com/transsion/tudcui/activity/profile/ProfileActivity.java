@@ -533,33 +533,33 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         if (!picFile.exists()) {
             picFile.mkdirs();
         }
-        avatarView = (CircleImageView) this.findViewById(ViewIds.personal_info_headPortrait);
+        avatarView = this.findViewById(ViewIds.personal_info_headPortrait);
         avatarView.setOnClickListener(this);
 
-        backButton = (RippleView) this.findViewById(ViewIds.personal_info_back);
+        backButton = this.findViewById(ViewIds.personal_info_back);
         backButton.setOnClickListener(this);
 
-        modifyButton = (RippleView) this.findViewById(ViewIds.personal_info_modify);
+        modifyButton = this.findViewById(ViewIds.personal_info_modify);
         modifyButton.setOnClickListener(this);
 
         this.findViewById(ViewIds.personal_info_setting).setOnClickListener(this);
 
-        membershipImageButton = (RippleView) this.findViewById(ViewIds.membership_img);
-        membershipLayout = (RelativeLayout) this.findViewById(ViewIds.personal_info_layout_membership);
-        membershipButton = (RippleView)this.findViewById(ViewIds.personal_info_membership);
+        membershipImageButton = this.findViewById(ViewIds.membership_img);
+        membershipLayout = this.findViewById(ViewIds.personal_info_layout_membership);
+        membershipButton = this.findViewById(ViewIds.personal_info_membership);
         dividerView = this.findViewById(ViewIds.personal_info_divider_v2);
         membershipImageButton.setOnRippleCompleteListener(this);
         membershipButton.setOnRippleCompleteListener(this);
 
-        emailView = (TextView) this.findViewById(ViewIds.personal_info_email);
-        phoneView = (TextView) this.findViewById(ViewIds.personal_info_phone);
-        genderView = (TextView) this.findViewById(ViewIds.personal_info_gender);
-        birthdayView = (TextView) this.findViewById(ViewIds.personal_info_birthday);
-        countryView = (TextView) this.findViewById(ViewIds.personal_info_country);
-        regionView = (TextView) this.findViewById(ViewIds.personal_info_region);
-        TextView membershipText = (TextView) this.findViewById(ViewIds.tv_info_membership);
-        ImageView membershipImage = (ImageView) this.findViewById(ViewIds.navigation_info_membership);
-        ImageView settingImage = (ImageView) this.findViewById(ViewIds.navigation_setting);
+        emailView = this.findViewById(ViewIds.personal_info_email);
+        phoneView = this.findViewById(ViewIds.personal_info_phone);
+        genderView = this.findViewById(ViewIds.personal_info_gender);
+        birthdayView = this.findViewById(ViewIds.personal_info_birthday);
+        countryView = this.findViewById(ViewIds.personal_info_country);
+        regionView = this.findViewById(ViewIds.personal_info_region);
+        TextView membershipText = this.findViewById(ViewIds.tv_info_membership);
+        ImageView membershipImage = this.findViewById(ViewIds.navigation_info_membership);
+        ImageView settingImage = this.findViewById(ViewIds.navigation_setting);
         // In RTL layouts the values align left and the mirrored arrow drawable is used.
         int gravity = Gravity.RIGHT;
         if (AppUtils.isRtl(this)) {

@@ -202,13 +202,13 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 
             LayoutInflater inflater = LayoutInflater.from(context);
             View customTitleView = inflater.inflate(LayoutIds.tudc_dialog_title_view, null);
-            TextView dialog_title_view = (TextView) customTitleView.findViewById(ViewIds.dialog_title_view);
+            TextView dialog_title_view = customTitleView.findViewById(ViewIds.dialog_title_view);
             dialog_title_view.setText(getString(StringIds.choose_gender));
 
             View view = inflater.inflate(LayoutIds.choice_gender, null);
-            RadioGroup rg_selector_gender = (RadioGroup) view.findViewById(ViewIds.rg_selector_gender);
-            final RadioButton maleButton = (RadioButton) view.findViewById(ViewIds.rb_male);
-            final RadioButton femaleButton = (RadioButton) view.findViewById(ViewIds.rb_female);
+            RadioGroup rg_selector_gender = view.findViewById(ViewIds.rg_selector_gender);
+            final RadioButton maleButton = view.findViewById(ViewIds.rb_male);
+            final RadioButton femaleButton = view.findViewById(ViewIds.rb_female);
 
             // The current selection is checked before the change listener is attached, so this
             // preselection neither closes the dialog nor changes gender.
@@ -272,19 +272,19 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.tudc_activity_profile_edit);
-        backButton = (RippleView) this.findViewById(ViewIds.edit_personal_info_back);
-        saveButton = (RippleView) this.findViewById(ViewIds.edit_personal_info_save);
-        genderText = (TextView) this.findViewById(ViewIds.edit_personal_info_gender);
-        genderLayout = (LinearLayout) this.findViewById(ViewIds.layout_gender);
-        birthdayText = (TextView) this.findViewById(ViewIds.edit_personal_info_birthday);
-        birthdayLayout = (LinearLayout) this.findViewById(ViewIds.layout_birthday);
-        countryText = (TextView) this.findViewById(ViewIds.edit_personal_info_country);
-        countryLayout = (LinearLayout) this.findViewById(ViewIds.layout_country);
-        regionInput = (EditText) this.findViewById(ViewIds.edit_personal_info_region);
+        backButton = this.findViewById(ViewIds.edit_personal_info_back);
+        saveButton = this.findViewById(ViewIds.edit_personal_info_save);
+        genderText = this.findViewById(ViewIds.edit_personal_info_gender);
+        genderLayout = this.findViewById(ViewIds.layout_gender);
+        birthdayText = this.findViewById(ViewIds.edit_personal_info_birthday);
+        birthdayLayout = this.findViewById(ViewIds.layout_birthday);
+        countryText = this.findViewById(ViewIds.edit_personal_info_country);
+        countryLayout = this.findViewById(ViewIds.layout_country);
+        regionInput = this.findViewById(ViewIds.edit_personal_info_region);
         boolean isRTL = AppUtils.isRtl(this);
 
-        TextView edit_personal_info_fr = (TextView) this.findViewById(ViewIds.edit_personal_info_fr_title);
-        LinearLayout layout_region = (LinearLayout) this.findViewById(ViewIds.layout_region);
+        TextView edit_personal_info_fr = this.findViewById(ViewIds.edit_personal_info_fr_title);
+        LinearLayout layout_region = this.findViewById(ViewIds.layout_region);
         View divider = this.findViewById(ViewIds.divider_view);
 
         backButton.setOnRippleCompleteListener(this);

@@ -201,7 +201,7 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
         resetListener = new PasswordResetListener(this);
         checkListener = new PhoneCheckListener(this);
 
-        phoneEditText = (EditText) this.findViewById(ViewIds.register_phone_EditText);
+        phoneEditText = this.findViewById(ViewIds.register_phone_EditText);
         // This runs before the watcher is attached, so it does not trigger it. That is why
         // setGetCodeEnabled(false) is called explicitly further down.
         phoneEditText.setText("");
@@ -227,13 +227,13 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
             }
         });
 
-        getCodeView = (TextView) this.findViewById(ViewIds.textview_get_code);
+        getCodeView = this.findViewById(ViewIds.textview_get_code);
         getCodeView.setOnClickListener(this);
-        smsCodeEditText = (EditText) this.findViewById(ViewIds.tv_code);
-        passwordEditText = (EditText) this.findViewById(ViewIds.et_password);
+        smsCodeEditText = this.findViewById(ViewIds.tv_code);
+        passwordEditText = this.findViewById(ViewIds.et_password);
         passwordEditText.setHint(StringIds.new_password);
         findViewById(ViewIds.register_button).setOnClickListener(this);
-        final RippleView closeRv = (RippleView) this.findViewById(ViewIds.findPwByMessage_back);
+        final RippleView closeRv = this.findViewById(ViewIds.findPwByMessage_back);
         closeRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
@@ -276,7 +276,7 @@ public class RetrivePasswordActivity extends CountryActivity implements View.OnC
     private void setGetCodeEnabled(boolean enable) {
         getCodeView.setEnabled(enable);
 
-        RippleView rippleView = (RippleView) findViewById(ViewIds.rippleview_get_code);
+        RippleView rippleView = findViewById(ViewIds.rippleview_get_code);
         if (enable) {
             rippleView.setBackgroundResource(Drawable2.button_shape_sms_code);
         } else {

@@ -49,10 +49,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.info_setting);
-        modifyPasswordButton = (RippleView) findViewById(ViewIds.setting_modify_password);
-        backButton = (RippleView) findViewById(ViewIds.setting_back_rv);
-        logoutButton = (RippleView) findViewById(ViewIds.setting_logout);
-        versionText = (TextView) findViewById(ViewIds.setting_current_version);
+        modifyPasswordButton = findViewById(ViewIds.setting_modify_password);
+        backButton = findViewById(ViewIds.setting_back_rv);
+        logoutButton = findViewById(ViewIds.setting_logout);
+        versionText = findViewById(ViewIds.setting_current_version);
 
         modifyPasswordButton.setEnabled(true);
         modifyPasswordButton.setOnClickListener(this);

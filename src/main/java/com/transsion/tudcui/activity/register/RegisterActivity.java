@@ -217,10 +217,10 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
         registerListener = new RegisterResultListener(this);
         smsCodeListener = new SmsCodeListener(this);
 
-        TextView registerTipView = (TextView) findViewById(ViewIds.textview_register_prompt);
+        TextView registerTipView = findViewById(ViewIds.textview_register_prompt);
         registerTipView.setText(getString(StringIds.register_prompt));
 
-        phoneEdit = (EditText) findViewById(ViewIds.register_phone_EditText);
+        phoneEdit = findViewById(ViewIds.register_phone_EditText);
         phoneEdit.setText("");
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
@@ -247,11 +247,11 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
             }
         });
 
-        getCodeView = (TextView) findViewById(ViewIds.textview_get_code);
+        getCodeView = findViewById(ViewIds.textview_get_code);
         getCodeView.setOnClickListener(this);
 
-        smsCodeEdit = (EditText) findViewById(ViewIds.tv_code);
-        passwordEdit = (EditText) findViewById(ViewIds.et_password);
+        smsCodeEdit = findViewById(ViewIds.tv_code);
+        passwordEdit = findViewById(ViewIds.et_password);
 
         findViewById(ViewIds.register_button).setOnClickListener(this);
 
@@ -302,7 +302,7 @@ public class RegisterActivity extends CountryActivity implements View.OnClickLis
 
     private void setGetCodeEnabled(boolean enabled) {
         getCodeView.setEnabled(enabled);
-        RippleView getCodeBg = (RippleView) findViewById(ViewIds.rippleview_get_code);
+        RippleView getCodeBg = findViewById(ViewIds.rippleview_get_code);
         if (enabled) {
             getCodeBg.setBackgroundResource(Drawable2.button_shape_sms_code);
         } else {

@@ -118,12 +118,12 @@ public class PinnedSectionListActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.tudc_activity_phonesel);
-        searchBox = (EditText) findViewById(ViewIds.search_box);
-        backButton = (RippleView) findViewById(ViewIds.country_back);
-        searchIcon = (ImageView) findViewById(ViewIds.search_icon_left);
-        cancelText = (TextView) findViewById(ViewIds.country_cancel_text);
+        searchBox = findViewById(ViewIds.search_box);
+        backButton = findViewById(ViewIds.country_back);
+        searchIcon = findViewById(ViewIds.search_icon_left);
+        cancelText = findViewById(ViewIds.country_cancel_text);
 
-        countryList = (PinnedSectionListView) findViewById(ViewIds.country_list);
+        countryList = findViewById(ViewIds.country_list);
 
         countryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
