@@ -98,7 +98,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 View buttonPositive = ((AlertDialog2) nicknameEditor.b).controller.positiveButton;
                 nicknameEditor.e = buttonPositive;
                 buttonPositive.setOnClickListener(new NicknameSaveClickListener(nicknameEditor, weakReference));
-                NickNameInput nickNameInput = (NickNameInput) ((AlertDialog2) nicknameEditor.b).findViewById(R.id.nickNameInput);
+                NickNameInput nickNameInput = ((AlertDialog2) nicknameEditor.b).findViewById(R.id.nickNameInput);
                 nicknameEditor.d = nickNameInput;
                 nickNameInput.getEdit().addTextChangedListener(new TextWatcher() {
                     @Override

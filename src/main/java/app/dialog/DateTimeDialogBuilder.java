@@ -68,7 +68,7 @@ public final class DateTimeDialogBuilder {
             this.calendar = Calendar.getInstance();
         }
         View view = View.inflate(this.context, R.layout.os_picker_date_time_layout, null);
-        this.dateTimePicker = (OSDateTimePicker) view.findViewById(R.id.datePicker);
+        this.dateTimePicker = view.findViewById(R.id.datePicker);
         int start = this.yearStart;
         // Both bounds at 0 mean no custom range. If only one is non-zero, the other is still
         // passed as 0.
@@ -96,11 +96,11 @@ public final class DateTimeDialogBuilder {
         // end-ellipsized title always applies.
         View title = controller.titleView;
         if (title != null) {
-            TextView text_title = (TextView) title.findViewById(R.id.text_title);
+            TextView text_title = title.findViewById(R.id.text_title);
             text_title.setSingleLine();
             text_title.setEllipsize(TextUtils.TruncateAt.END);
         } else {
-            TextView text_title = (TextView) (controller.titleView = (LinearLayout) controller.inflater.inflate(R.layout.os_prompt_dialog_title, controller.parentView,
+            TextView text_title = (controller.titleView = (LinearLayout) controller.inflater.inflate(R.layout.os_prompt_dialog_title, controller.parentView,
                     false)).findViewById(R.id.text_title);
             text_title.setSingleLine();
             text_title.setEllipsize(TextUtils.TruncateAt.END);

@@ -55,10 +55,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.xn_item_country, viewGroup, false);
         CountryViewHolder countryViewHolder = new CountryViewHolder(inflate);
-        countryViewHolder.nameView = (TextView) inflate.findViewById(R.id.name);
-        countryViewHolder.codeView = (TextView) inflate.findViewById(R.id.code);
-        countryViewHolder.radioButton = (RadioButton) inflate.findViewById(R.id.radio);
-        RelativeLayout contentL = (RelativeLayout) inflate.findViewById(R.id.content);
+        countryViewHolder.nameView = inflate.findViewById(R.id.name);
+        countryViewHolder.codeView = inflate.findViewById(R.id.code);
+        countryViewHolder.radioButton = inflate.findViewById(R.id.radio);
+        RelativeLayout contentL = inflate.findViewById(R.id.content);
         return countryViewHolder;
     }
 

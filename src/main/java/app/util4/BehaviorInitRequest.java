@@ -143,7 +143,7 @@ public final class BehaviorInitRequest extends BaseApiCallback {
                 }
             }
             // Refresh: the icon turns, the loading shows, and the first challenge's kind is asked again.
-            (dialog.refreshView = (ImageView) dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(v -> {
+            (dialog.refreshView = dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(v -> {
                 ObjectAnimator.ofFloat(dialog.refreshView, "rotation", 0.0f, 360.0f).setDuration(500L).start();
                 dialog.loadingView.setVisibility(0);
                 if (dialog.reporter != null) {
@@ -152,10 +152,10 @@ public final class BehaviorInitRequest extends BaseApiCallback {
             });
             dialog.contentView = dialog.dialog.findViewById(R.id.verifyLayout);
             dialog.loadingView = dialog.dialog.findViewById(R.id.viewLoading);
-            dialog.titleView = (TextView) dialog.dialog.findViewById(R.id.tvTips);
-            dialog.resultText = (TextView) dialog.dialog.findViewById(R.id.tvResult);
-            (dialog.imageView = (BehaviorImageView) dialog.dialog.findViewById(R.id.verifyImage)).setClickListener(new BehaviorDialogHolder(dialog));
-            (dialog.behaviorSlideView = (BehaviorSlideView) dialog.dialog.findViewById(R.id.slideView)).setSlideListener(new BehaviorDialogCallback(dialog));
+            dialog.titleView = dialog.dialog.findViewById(R.id.tvTips);
+            dialog.resultText = dialog.dialog.findViewById(R.id.tvResult);
+            (dialog.imageView = dialog.dialog.findViewById(R.id.verifyImage)).setClickListener(new BehaviorDialogHolder(dialog));
+            (dialog.behaviorSlideView = dialog.dialog.findViewById(R.id.slideView)).setSlideListener(new BehaviorDialogCallback(dialog));
         } else {
             // Dialog已创建，恢复Dialog初始状态
             if (dialog.resultText != null) {

@@ -118,10 +118,10 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         // Inflated against the parent without attaching, since RecyclerView adds the view itself.
         final View inflate = LayoutInflater.from(this.activity).inflate(R.layout.xn_item_address, viewGroup, false);
         final AddressViewHolder addressViewHolder = new AddressViewHolder(inflate);
-        addressViewHolder.tagText = (TagTextView) inflate.findViewById(R.id.fullName);
-        addressViewHolder.phoneView = (TextView) inflate.findViewById(R.id.phone);
-        addressViewHolder.addressView = (TextView) inflate.findViewById(R.id.address);
-        addressViewHolder.editView = (LinearLayout) inflate.findViewById(R.id.edit);
+        addressViewHolder.tagText = inflate.findViewById(R.id.fullName);
+        addressViewHolder.phoneView = inflate.findViewById(R.id.phone);
+        addressViewHolder.addressView = inflate.findViewById(R.id.address);
+        addressViewHolder.editView = inflate.findViewById(R.id.edit);
         return addressViewHolder;
     }
 

@@ -130,7 +130,7 @@ public final class LoginDeviceAdapter
     // attachToRoot is false because RecyclerView adds the row itself.
     View localView = LayoutInflater.from(activity).inflate(R.layout.xn_item_login_device, paramViewGroup, false);
     DeviceViewHolder localDeviceViewHolder = new DeviceViewHolder(localView);
-    localDeviceViewHolder.deviceView = (PalmOSListItemView)localView.findViewById(R.id.deviceL);
+    localDeviceViewHolder.deviceView = localView.findViewById(R.id.deviceL);
     return localDeviceViewHolder;
   }
   

@@ -149,8 +149,8 @@ public final class ModeListAdapter
       {
         paramView = LayoutInflater.from((ClearDataActivity)context).inflate(R.layout.xn_item_cloud, null, false);
         CloudItemHolder localNewHolder = new CloudItemHolder();
-        localNewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.selectCheck));
-        localNewHolder.label = ((TextView)paramView.findViewById(R.id.label));
+        localNewHolder.checkBox = paramView.findViewById(R.id.selectCheck);
+        localNewHolder.label = paramView.findViewById(R.id.label);
         paramView.setTag(localNewHolder);
       }
       CloudItemHolder localCloudItemHolder = (CloudItemHolder)paramView.getTag();
@@ -170,7 +170,7 @@ public final class ModeListAdapter
       {
         paramView = LayoutInflater.from((Context)context).inflate(R.layout.xn_item_option, paramViewGroup, false);
         LabelHolder localNewHolder = new LabelHolder();
-        localNewHolder.textView = ((TextView)paramView.findViewById(R.id.optionItem));
+        localNewHolder.textView = paramView.findViewById(R.id.optionItem);
         paramView.setTag(localNewHolder);
       }
       LabelHolder localLabelHolder = (LabelHolder)paramView.getTag();
@@ -188,8 +188,8 @@ public final class ModeListAdapter
       {
         paramView = ((LayoutInflater)context).inflate(R.layout.xn_item_scope, paramViewGroup, false);
         localScopeViewHolder = new ScopeViewHolder();
-        localScopeViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tvTitle));
-        localScopeViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.cbChecked));
+        localScopeViewHolder.titleView = paramView.findViewById(R.id.tvTitle);
+        localScopeViewHolder.checkBox = paramView.findViewById(R.id.cbChecked);
         paramView.setTag(localScopeViewHolder);
       }
       else
