@@ -67,12 +67,12 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         }
         // The fragment's view fields are assigned only here, after a successful load; until then
         // they stay null.
-        fragment.pictureEditView = (PictureEditView) fragment.rootView.findViewById(R.id.image_canvas);
+        fragment.pictureEditView = fragment.rootView.findViewById(R.id.image_canvas);
         Logger2.log("==mPictureEditView==" + (fragment.pictureEditView == null));
-        fragment.modeGroup = (RadioGroup) fragment.rootView.findViewById(R.id.rg_modes);
-        fragment.opSwitcher = (ViewSwitcher) fragment.rootView.findViewById(R.id.vs_op);
-        fragment.opSubSwitcher = (ViewSwitcher) fragment.rootView.findViewById(R.id.vs_op_sub);
-        ColorGroup colors = fragment.colorGroup = (ColorGroup) fragment.rootView.findViewById(R.id.cg_colors);
+        fragment.modeGroup = fragment.rootView.findViewById(R.id.rg_modes);
+        fragment.opSwitcher = fragment.rootView.findViewById(R.id.vs_op);
+        fragment.opSubSwitcher = fragment.rootView.findViewById(R.id.vs_op_sub);
+        ColorGroup colors = fragment.colorGroup = fragment.rootView.findViewById(R.id.cg_colors);
         // Red is the starting pen colour; setEditMode resets to the same colour when editing is
         // turned off.
         colors.setCheckColor(fragment.requireActivity().getResources().getColor(R.color.image_color_red));
@@ -102,7 +102,7 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         backDrawable.setColor(fragment.requireActivity()
                 .getResources().getColor(R.color.image_color_accent));
         backDrawable.setCornerRadius(DensityUtils.dp2px(fragment.requireActivity(), 4.0f));
-        TextView clipDone = (TextView) fragment.rootView.findViewById(R.id.ib_clip_done);
+        TextView clipDone = fragment.rootView.findViewById(R.id.ib_clip_done);
         clipDone.setOnClickListener(fragment);
         clipDone.setBackground(backDrawable);
         // The picture is set last, after every control and listener is bound.

@@ -28,31 +28,31 @@ public class MainPostViewHolder extends BannerRecyclerAdapterViewHolder {
      * ClassCastException. An id missing from the layout leaves its field null instead.
      */
     private void init(View itemView) {
-        mAttachApprovalListView = (ViewGroup) itemView.findViewById(R.id.post_attach_pending_data);
-        mAttachImageListView = (ViewGroup) itemView.findViewById(R.id.post_attach_images_data);
-        mAttachOtherListView = (ViewGroup) itemView.findViewById(R.id.post_attach_other_data);
-        mPostAttachImageTitleText = (TextView) itemView.findViewById(R.id.post_attach_image_title);
-        mPostAttachImagesText = (LinearLayout) itemView.findViewById(R.id.post_attach_images);
-        mPostAttachOtherTitleText = (TextView) itemView.findViewById(R.id.post_attach_other_title);
-        mPostAttachOtherText = (LinearLayout) itemView.findViewById(R.id.post_attach_other);
-        mPostAttachPendingTitleText = (TextView) itemView.findViewById(R.id.post_attach_pending_title);
-        mPostAttachPendingText = (LinearLayout) itemView.findViewById(R.id.post_attach_pending);
-        mUserAvatarImg = (CircularImage) itemView.findViewById(R.id.avatar);
-        mUserNameText = (TextView) itemView.findViewById(R.id.username_text);
-        mUserCountryText = (TextView) itemView.findViewById(R.id.user_country);
-        mUserCreditText = (TextView) itemView.findViewById(R.id.user_credit);
-        mUserTitleText = (TextView) itemView.findViewById(R.id.user_title);
-        mPostDateText = (TextView) itemView.findViewById(R.id.post_date_text);
-        mLikeCountText = (TextView) itemView.findViewById(R.id.like_count);
-        mViewText = (TextView) itemView.findViewById(R.id.visit_text);
-        mCommentText = (TextView) itemView.findViewById(R.id.comment_text);
-        mPostTagsText = (TextView) itemView.findViewById(R.id.post_tags_text);
-        mPostFromText = (TextView) itemView.findViewById(R.id.post_from_text);
-        mPostTitleText = (HtmlView) itemView.findViewById(R.id.post_title_text);
-        mPostContentText = (HtmlView) itemView.findViewById(R.id.post_content_text);
-        mUserMedalLayout = (LinearLayout) itemView.findViewById(R.id.usermedal_layout);
-        mPreMsgImageBtn = (ImageButton) itemView.findViewById(R.id.pm_image);
-        mVoteImageBtn = (ImageButton) itemView.findViewById(R.id.vote_image);
+        mAttachApprovalListView = itemView.findViewById(R.id.post_attach_pending_data);
+        mAttachImageListView = itemView.findViewById(R.id.post_attach_images_data);
+        mAttachOtherListView = itemView.findViewById(R.id.post_attach_other_data);
+        mPostAttachImageTitleText = itemView.findViewById(R.id.post_attach_image_title);
+        mPostAttachImagesText = itemView.findViewById(R.id.post_attach_images);
+        mPostAttachOtherTitleText = itemView.findViewById(R.id.post_attach_other_title);
+        mPostAttachOtherText = itemView.findViewById(R.id.post_attach_other);
+        mPostAttachPendingTitleText = itemView.findViewById(R.id.post_attach_pending_title);
+        mPostAttachPendingText = itemView.findViewById(R.id.post_attach_pending);
+        mUserAvatarImg = itemView.findViewById(R.id.avatar);
+        mUserNameText = itemView.findViewById(R.id.username_text);
+        mUserCountryText = itemView.findViewById(R.id.user_country);
+        mUserCreditText = itemView.findViewById(R.id.user_credit);
+        mUserTitleText = itemView.findViewById(R.id.user_title);
+        mPostDateText = itemView.findViewById(R.id.post_date_text);
+        mLikeCountText = itemView.findViewById(R.id.like_count);
+        mViewText = itemView.findViewById(R.id.visit_text);
+        mCommentText = itemView.findViewById(R.id.comment_text);
+        mPostTagsText = itemView.findViewById(R.id.post_tags_text);
+        mPostFromText = itemView.findViewById(R.id.post_from_text);
+        mPostTitleText = itemView.findViewById(R.id.post_title_text);
+        mPostContentText = itemView.findViewById(R.id.post_content_text);
+        mUserMedalLayout = itemView.findViewById(R.id.usermedal_layout);
+        mPreMsgImageBtn = itemView.findViewById(R.id.pm_image);
+        mVoteImageBtn = itemView.findViewById(R.id.vote_image);
 
     }
 }

@@ -15,8 +15,8 @@ public class PostCategoryViewHolder extends BannerRecyclerAdapterViewHolder {
     }
 
     private void init(View itemView, int mType, String from) {
-        category = (TextView) itemView.findViewById(R.id.comment_category);
-        sortBtn = (ImageButton) itemView.findViewById(R.id.comment_sort_btn);
+        category = itemView.findViewById(R.id.comment_category);
+        sortBtn = itemView.findViewById(R.id.comment_sort_btn);
         // Type 3 is the hot-comment header: it has a fixed title and no sorting.
         if (mType == 3) {
             // The label is set only here, at creation, so a recycled holder keeps the text chosen

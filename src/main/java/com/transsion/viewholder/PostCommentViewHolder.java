@@ -27,31 +27,31 @@ public class PostCommentViewHolder extends BannerRecyclerAdapterViewHolder {
      * a null field rather than an error.
      */
     private void init(View itemView) {
-        mItemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+        mItemLayout = itemView.findViewById(R.id.item_layout);
 
         // These attachment lookups use the same ids as the post row, so both item layouts must
         // keep these names.
-        mAttachApprovalListView = (ViewGroup) itemView.findViewById(R.id.post_attach_pending_data);
-        mAttachImageListView = (ViewGroup) itemView.findViewById(R.id.post_attach_images_data);
-        mAttachOtherListView = (ViewGroup) itemView.findViewById(R.id.post_attach_other_data);
-        mPostAttachImageTitleText = (TextView) itemView.findViewById(R.id.post_attach_image_title);
-        mPostAttachImagesText = (LinearLayout) itemView.findViewById(R.id.post_attach_images);
-        mPostAttachOtherTitleText = (TextView) itemView.findViewById(R.id.post_attach_other_title);
-        mPostAttachOtherText = (LinearLayout) itemView.findViewById(R.id.post_attach_other);
-        mPostAttachPendingTitleText = (TextView) itemView.findViewById(R.id.post_attach_pending_title);
-        mPostAttachPendingText = (LinearLayout) itemView.findViewById(R.id.post_attach_pending);
+        mAttachApprovalListView = itemView.findViewById(R.id.post_attach_pending_data);
+        mAttachImageListView = itemView.findViewById(R.id.post_attach_images_data);
+        mAttachOtherListView = itemView.findViewById(R.id.post_attach_other_data);
+        mPostAttachImageTitleText = itemView.findViewById(R.id.post_attach_image_title);
+        mPostAttachImagesText = itemView.findViewById(R.id.post_attach_images);
+        mPostAttachOtherTitleText = itemView.findViewById(R.id.post_attach_other_title);
+        mPostAttachOtherText = itemView.findViewById(R.id.post_attach_other);
+        mPostAttachPendingTitleText = itemView.findViewById(R.id.post_attach_pending_title);
+        mPostAttachPendingText = itemView.findViewById(R.id.post_attach_pending);
 
-        mUserAvatarImg = (CircularImage) itemView.findViewById(R.id.avatar);
-        mUserNameText = (TextView) itemView.findViewById(R.id.username_text);
-        mUserCountryText = (TextView) itemView.findViewById(R.id.user_country);
-        mUserCreditText = (TextView) itemView.findViewById(R.id.user_credit);
-        mUserTitleText = (TextView) itemView.findViewById(R.id.user_title);
-        mPostDateText = (TextView) itemView.findViewById(R.id.post_date_text);
-        mLikeCountText = (TextView) itemView.findViewById(R.id.like_count);
-        mPostFromText = (TextView) itemView.findViewById(R.id.post_from_text);
-        mPostContentText = (HtmlView) itemView.findViewById(R.id.post_content_text);
-        mReplyImage = (ImageButton) itemView.findViewById(R.id.reply_image);
-        mVoteImageBtn = (ImageButton) itemView.findViewById(R.id.vote_image);
-        mPostDeleteBtn = (ImageButton) itemView.findViewById(R.id.post_delete);
+        mUserAvatarImg = itemView.findViewById(R.id.avatar);
+        mUserNameText = itemView.findViewById(R.id.username_text);
+        mUserCountryText = itemView.findViewById(R.id.user_country);
+        mUserCreditText = itemView.findViewById(R.id.user_credit);
+        mUserTitleText = itemView.findViewById(R.id.user_title);
+        mPostDateText = itemView.findViewById(R.id.post_date_text);
+        mLikeCountText = itemView.findViewById(R.id.like_count);
+        mPostFromText = itemView.findViewById(R.id.post_from_text);
+        mPostContentText = itemView.findViewById(R.id.post_content_text);
+        mReplyImage = itemView.findViewById(R.id.reply_image);
+        mVoteImageBtn = itemView.findViewById(R.id.vote_image);
+        mPostDeleteBtn = itemView.findViewById(R.id.post_delete);
     }
 }

@@ -272,14 +272,14 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
         }
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.dialog_third_login);
-        TextView facebook_view = (TextView) findViewById(ViewIds.login_fb);
-        TextView google_view = (TextView) findViewById(ViewIds.login_google);
-        ImageView close_view = (ImageView) findViewById(ViewIds.login_close);
+        TextView facebook_view = findViewById(ViewIds.login_fb);
+        TextView google_view = findViewById(ViewIds.login_google);
+        ImageView close_view = findViewById(ViewIds.login_close);
         facebook_view.setOnClickListener(this);
         google_view.setOnClickListener(this);
         close_view.setOnClickListener(this);
 
-        progressBar = (ProgressBar) findViewById(ViewIds.loading_progress);
+        progressBar = findViewById(ViewIds.loading_progress);
     }
 
     @Override
