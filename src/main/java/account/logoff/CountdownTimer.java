@@ -32,7 +32,7 @@ public final class CountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         switch (kind) {
             case 1 -> ((SmsCodeInput) target).getCodeView.setText(String.format(Locale.getDefault(), "(%d)", millisUntilFinished / 1000));
-            default -> ((ProgressListener) ((LimitCountdown) target).listener).onProgress(millisUntilFinished);
+            default -> ((LimitCountdown) target).listener.onProgress(millisUntilFinished);
         }
     }
 
@@ -48,7 +48,7 @@ public final class CountdownTimer extends CountDownTimer {
             default -> {
                 LimitCountdown client = (LimitCountdown) target;
                 client.running = false;
-                ((ProgressListener) client.listener).perform();
+                client.listener.perform();
             }
         }
     }

@@ -180,8 +180,8 @@ public final class PictureEditorState {
             if (bitmap != null) {
                 EditMode mosicMode = EditMode.MOSAIC;
                 if (editMode == mosicMode) {
-                    int round = Math.round((float) (bitmap.getWidth() / 12f));
-                    int round2 = Math.round((float) (this.bitmap.getHeight() / 12f));
+                    int round = Math.round(bitmap.getWidth() / 12f);
+                    int round2 = Math.round(this.bitmap.getHeight() / 12f);
                     int max = Math.max(round, 8);
                     int max2 = Math.max(round2, 8);
                     if (mosaicPaint == null) {

@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
         // Position 0 is the default when no country is selected.
         int selectedPosition = 0;
         for (int i = 0; i < activity.adapter.countries.size(); i++) {
-          if (((CountryData.Country) activity.adapter.countries.get(i)).isSelected) {
+          if (activity.adapter.countries.get(i).isSelected) {
             selectedPosition = i;
             break;
           }

@@ -58,7 +58,7 @@ public final class EmailAcquireCodeCallback extends BaseApiCallback {
         presenter.emailTicket = result.getTicket();
 
         SharedPreferences sp1 = presenter.getView().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
-        String emailTicket = (String) presenter.emailTicket;
+        String emailTicket = presenter.emailTicket;
         SharedPreferences.Editor editor1 = sp1.edit();
         editor1.putString("ems_ticket", emailTicket);
         if (editor1 != null) {

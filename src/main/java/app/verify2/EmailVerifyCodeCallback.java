@@ -43,7 +43,7 @@ public final class EmailVerifyCodeCallback extends BaseApiCallback {
         intent.putExtra("verification_code", view.smsCodeInput.getText().trim());
         // The extra keys "email", "verification_code" and "ticket" are what the caller reads from
         // the result Intent.
-        intent.putExtra("ticket", (String) view.presenter.emailTicket);
+        intent.putExtra("ticket", view.presenter.emailTicket);
         view.setResult(Activity.RESULT_OK, intent);
         view.finish();
     }

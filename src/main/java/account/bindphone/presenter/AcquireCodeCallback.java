@@ -35,7 +35,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
         // 400408 and 400409 show the daily and monthly limit dialogs. They only have a confirm
         // button and do not refresh the captcha.
         if (data.code == 400408) {
-            BindingPhoneActivity activity = (BindingPhoneActivity) p.getActivity();
+            BindingPhoneActivity activity = p.getActivity();
             Context context = activity;
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, R.style.dialog_soft_input);
             String title = context.getString(R.string.xn_limit_day);
@@ -45,7 +45,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             alertDialogBuilder.setPositiveButton(context.getString(R.string.xn_confirm), null);
             alertDialogBuilder.show();
         } else if (data.code == 400409) {
-            BindingPhoneActivity activity2 = (BindingPhoneActivity) p.getActivity();
+            BindingPhoneActivity activity2 = p.getActivity();
             Context context2 = activity2;
             AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context2, R.style.dialog_soft_input);
             String title2 = context2.getString(R.string.xn_limit_month);
@@ -55,13 +55,13 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             alertDialogBuilder2.setPositiveButton(context2.getString(R.string.xn_confirm), null);
             alertDialogBuilder2.show();
         } else if (data.code == 400100) {
-            BindingPhoneActivity activity3 = (BindingPhoneActivity) p.getActivity();
+            BindingPhoneActivity activity3 = p.getActivity();
             activity3.errorView.setErrorText(activity3.getString(R.string.xn_captcha_error));
             activity3.errorView.setVisibility(View.VISIBLE);
             activity3.errorView.setTag(R.id.captchaCodeInput, activity3.captchaCodeInput.getText());
             p.requestCaptcha();
         } else if (data.code == 400001) {
-            ((BindingPhoneActivity) p.getActivity()).showCannotBindDialog();
+            p.getActivity().showCannotBindDialog();
         } else {
             super.showError(data, str);
             // Unknown errors also fetch a new captcha, because the old ticket is not reused.
@@ -77,7 +77,7 @@ public final class AcquireCodeCallback extends BaseApiCallback {
             return;
         }
         p.getActivity().dismissDialog();
-        BindingPhoneActivity a = (BindingPhoneActivity) p.getActivity();
+        BindingPhoneActivity a = p.getActivity();
         a.showToast(a.getString(R.string.xn_sent));
         // The input is cleared and the countdown is started. Get-code stays disabled until the
         // countdown logic re-enables it.

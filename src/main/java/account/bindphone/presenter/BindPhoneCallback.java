@@ -37,12 +37,12 @@ public final class BindPhoneCallback extends BaseApiCallback {
         // 400100 is shown as a wrong SMS code. The rejected code text is tagged on the error view
         // under smsCodeInput.
         if (data.code == 400100) {
-            BindingPhoneActivity activity = (BindingPhoneActivity) p.getActivity();
+            BindingPhoneActivity activity = p.getActivity();
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(View.VISIBLE);
             activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
         } else if (data.code == 400001) {
-            ((BindingPhoneActivity) p.getActivity()).showCannotBindDialog();
+            p.getActivity().showCannotBindDialog();
         } else {
             super.showError(data, str);
         }
@@ -57,7 +57,7 @@ public final class BindPhoneCallback extends BaseApiCallback {
         }
         p.getActivity().dismissDialog();
 
-        BindingPhoneActivity a = (BindingPhoneActivity) p.getActivity();
+        BindingPhoneActivity a = p.getActivity();
         AnalyticsTracker.getInstance(a).report(1, 1, "phone");
 
         AccountApi accountCache = AccountApi.instance;

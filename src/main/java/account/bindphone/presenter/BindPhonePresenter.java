@@ -134,10 +134,10 @@ public final class BindPhonePresenter {
 
     public final void requestSmsCode() {
         AcquireCodeReq req = new AcquireCodeReq();
-        String captchaCodeText = ((BindingPhoneActivity) getActivity()).captchaCodeInput.getText();
+        String captchaCodeText = getActivity().captchaCodeInput.getText();
         req.setCaptchaCode(captchaCodeText);
         req.setCaptchaTicket(this.captchaTicket);
-        req.setPhone(((BindingPhoneActivity) getActivity()).getPhoneWithCode());
+        req.setPhone(getActivity().getPhoneWithCode());
 
         // The hash is computed lazily and reused once it is non-empty.
         if (TextUtils.isEmpty(appHashCode)) {
@@ -171,7 +171,7 @@ public final class BindPhonePresenter {
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading));
 
         BindReq req = new BindReq();
-        BindingPhoneActivity activity = (BindingPhoneActivity) getActivity();
+        BindingPhoneActivity activity = getActivity();
         req.setPhone(activity.getPhoneWithCode());
         String str = activity.smsCodeInput.getText();
         req.setVerificationCode(str);

@@ -46,7 +46,7 @@ public final class CaptchaCallback extends BaseApiCallback {
         } else {
             super.showError(data, str);
         }
-        ((BindingPhoneActivity) p.getActivity()).captchaCodeInput.setImageResource(2131231828);
+        p.getActivity().captchaCodeInput.setImageResource(2131231828);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CaptchaCallback extends BaseApiCallback {
         p.getActivity().dismissDialog();
         // The SMS-code request sends this ticket along with the typed captcha.
         p.captchaTicket = data.getCaptchaTicket();
-        BindingPhoneActivity a = (BindingPhoneActivity) p.getActivity();
+        BindingPhoneActivity a = p.getActivity();
         Bitmap decodeBase64Bitmap = AppUtils.decodeBase64Bitmap(data.getCaptchaBase64());
         a.captchaCodeInput.setImageBitmap(decodeBase64Bitmap);
     }

@@ -26,7 +26,7 @@ public final class CountryCallback extends BaseApiCallback {
         // Stored even when null; the dial-code field is only refreshed for a non-null result.
         p.selectedCountry = data;
         if (data != null) {
-            BindingPhoneActivity activity = (BindingPhoneActivity) p.getActivity();
+            BindingPhoneActivity activity = p.getActivity();
             String cc = activity.presenter.getFormattedDialCode();
             activity.phoneInput.setCc(cc);
         }

@@ -345,7 +345,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
   public final void setAccountInfo(Context context, String accountJson) {
     // A null string is ignored. Malformed JSON makes Gson throw out of this method.
     if (accountJson != null) {
-      AccountRes accountRes = (AccountRes) new Gson().fromJson(accountJson, AccountRes.class);
+      AccountRes accountRes = new Gson().fromJson(accountJson, AccountRes.class);
       AccountApi.instance.saveAccount(context, accountRes);
     }
   }

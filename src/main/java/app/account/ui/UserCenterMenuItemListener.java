@@ -22,7 +22,7 @@ public final class UserCenterMenuItemListener implements AdapterView.OnItemClick
         UserCenterActivity userCenterActivity = (UserCenterActivity) target;
         // position indexes the presenter's option list directly, so that list and the
         // shown rows must keep the same order.
-        OptionItem optionItem = (OptionItem) userCenterActivity.presenter.buildMenuItems().get(position);
+        OptionItem optionItem = userCenterActivity.presenter.buildMenuItems().get(position);
         if (optionItem == null) {
             userCenterActivity.popupWindow.dismiss();
             return;

@@ -33,7 +33,7 @@ public final class UsernameDialog {
             builder.params.title = activity.getString(R.string.xn_modify_account_id);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             builder.setNegativeButton(activity.getString(R.string.xn_cancel), new SettingsClickListener(activity, 0));
-            dialog = (AlertDialog2) builder.create();
+            dialog = builder.create();
             a = dialog;
             dialog.setOnShowListener(new ShowListener(this, 0));
             dialog.show();

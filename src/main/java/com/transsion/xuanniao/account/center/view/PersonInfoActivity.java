@@ -352,7 +352,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
         if (accountRes != null) {
             presenter.accountRes = accountRes;
             presenter.state = accountRes.state;
-            ((PersonInfoActivity) presenter.b_3).showAccount(accountRes);
+            presenter.b_3.showAccount(accountRes);
         }
         presenter.queryNetworkInfo();
         getActionBar().setTitle(getString(R.string.xn_person_info));
