@@ -74,18 +74,18 @@ public final class DalvaVioParams {
         this.smoothness = Math.max(0F, Math.min(_smoothness, 1F));
 
         //延伸长度 r*(1+p),不超过最大尺寸的一半
-        extent = (float) Math.min(maxSize / 2F, radius * (smoothness + 1));
+        extent = Math.min(maxSize / 2F, radius * (smoothness + 1));
 
         //圆角半径超过最大尺寸的四分之一时,随半径增大逐渐减弱平滑效果
         if (radius > maxSize / 4F) {
             // Falls from 1 at radius maxSize/4 to 0 at maxSize/2. With maxSize 100, radius 37.5
             // and smoothness 1, it is 0.5, so arcAngle is 45 and angle 22.5.
             float transitionValue = 1 - (radius - maxSize / 4F) / (maxSize / 4F);
-            arcAngle = (float) (ARC_ANGLE_MAX * (1 - smoothness * transitionValue));
-            angle = (float) (THETA_MAX * smoothness * transitionValue);
+            arcAngle = ARC_ANGLE_MAX * (1 - smoothness * transitionValue);
+            angle = THETA_MAX * smoothness * transitionValue;
         } else {
-            arcAngle = (float) (ARC_ANGLE_MAX * (1 - smoothness));
-            angle = (float) (THETA_MAX * smoothness);
+            arcAngle = ARC_ANGLE_MAX * (1 - smoothness);
+            angle = THETA_MAX * smoothness;
         }
 
         //以下均为圆角的必要参数计算

@@ -117,7 +117,7 @@ public class PictureEditFragment extends Fragment implements View.OnClickListene
         if (requireActivity().getIntent() != null) {
             if (null == media || TextUtils.isEmpty(media.getRealPath())) {
                 if (SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().size() > mediaIndex) {
-                    media = (LocalMedia) SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().get(mediaIndex);
+                    media = SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().get(mediaIndex);
                 }
             }
             if (media != null && !TextUtils.isEmpty(media.getRealPath())) {

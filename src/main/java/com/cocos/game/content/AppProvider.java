@@ -82,7 +82,7 @@ public class AppProvider extends ContentProvider {
         int match = URI_MATCHER.match(uri);
         if (match != 1) {
             if (match == 2) {
-                String str2 = (String) uri.getPathSegments().get(1);
+                String str2 = uri.getPathSegments().get(1);
                 StringBuilder sb = new StringBuilder();
                 // The id goes first in the arguments because "_id=?" holds the first placeholder.
                 // The caller's selection is wrapped in parentheses so an OR in it cannot widen the

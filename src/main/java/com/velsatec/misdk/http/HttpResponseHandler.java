@@ -122,12 +122,12 @@ public class HttpResponseHandler {
             }
 
         } else {
-            lTotalLength = ((HttpResponse) aRes).getEntity()
+            lTotalLength = aRes.getEntity()
                     .getContentLength();
         }
         L.e(TAG, "total length = " + lTotalLength);
         try {
-            InputStream lInputStream = ((HttpResponse) aRes).getEntity()
+            InputStream lInputStream = aRes.getEntity()
                     .getContent();
             int len = 0;
             byte buf[] = new byte[BUFFER_SIZE];

@@ -97,7 +97,7 @@ public class TranAospWindowConfiguration implements ITranWindowConfigurationAdap
 
         // Same two-step lookup as the integer getters, but both paths type-check the result, so
         // null or any non-Boolean value yields false.
-        Method methodName = (Method)TranDoorMan.getMethod(configuration.getClass(),
+        Method methodName = TranDoorMan.getMethod(configuration.getClass(),
                 "isThunderbackWindow");
         if (methodName == null) {
             Field configurationInfo = TranDoorMan.getField(configuration.getClass(),
@@ -106,7 +106,7 @@ public class TranAospWindowConfiguration implements ITranWindowConfigurationAdap
                 Object configObject = TranDoorMan.getFieldValue(configurationInfo,
                         configuration);
                 if (configObject != null) {
-                    methodName = (Method)TranDoorMan.getMethod(configObject.getClass(),
+                    methodName = TranDoorMan.getMethod(configObject.getClass(),
                             "isThunderbackWindow");
                     if (methodName != null) {
                         Object retData= TranDoorMan.invokeMethod(methodName,

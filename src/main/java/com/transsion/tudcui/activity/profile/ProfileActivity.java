@@ -452,7 +452,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 intent.setAction("com.velsatec.mi.ACCOUNT");
                 startActivity(intent);
             } else {
-                LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+                LayoutInflater inflater = LayoutInflater.from(this);
                 View v_ = inflater.inflate(LayoutIds.tudc_dialog_title_view, null);
                 ((TextView) v_.findViewById(ViewIds.dialog_title_view)).setText(getString(StringIds.choose_picture));
                 AlertDialog dialog = new AlertDialog.Builder(this, StyleRes.quick_option_dialog_normal).setCustomTitle(v_).setItems(new String[]{getString(StringIds.from_gallery), getString(StringIds.take_photo)}, new DialogInterface.OnClickListener() {
