@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
@@ -354,7 +355,7 @@ public final class LoginPresenter {
             LoginCaptchaReq loginCaptchaReq = new LoginCaptchaReq();
             // Visibility 0 is View.VISIBLE. A typed image code takes precedence over a slide
             // ticket. With neither, no captcha fields are sent.
-            if (getActivity().captchaInput.getVisibility() == 0) {
+            if (getActivity().captchaInput.getVisibility() == View.VISIBLE) {
                 loginCaptchaReq.captchaCode = getActivity().captchaInput.getText();
                 loginCaptchaReq.captchaV2 = "1";
                 loginCaptchaReq.captchaTicket = this.captchaTicket;
@@ -485,7 +486,7 @@ public final class LoginPresenter {
             return;
         }
         AcquireCodeReq acquireCodeReq = new AcquireCodeReq();
-        if (getActivity().captchaInput.getVisibility() == 0) {
+        if (getActivity().captchaInput.getVisibility() == View.VISIBLE) {
             acquireCodeReq.setCaptchaCode(getActivity().captchaInput.getText());
             acquireCodeReq.setCaptchaV2("1");
         } else {
@@ -542,7 +543,7 @@ public final class LoginPresenter {
                 public void perform() {
                     if (m()) {
                         verificationType = "IMAGE";
-                        getActivity().captchaInput.setVisibility(0);
+                        getActivity().captchaInput.setVisibility(View.VISIBLE);
                         fetchCaptcha(null);
                     }
                 }

@@ -85,30 +85,30 @@ public final class PrefillCallback extends BaseApiCallback {
                     if (i11 > 0) {
                         View googleHint = loginActivity.findViewById(R.id.googleH);
                         View googleLogin = loginActivity.findViewById(R.id.googleLogin);
-                        int hidden = 4;
+                        int hidden = View.INVISIBLE;
                         if (googleHint != null) {
-                            if (googleLogin != null && googleLogin.getVisibility() == 0) {
-                                googleHint.setVisibility(i11 == 2 ? 0 : 4);
+                            if (googleLogin != null && googleLogin.getVisibility() == View.VISIBLE) {
+                                googleHint.setVisibility(i11 == 2 ? View.VISIBLE : View.INVISIBLE);
                             } else {
-                                googleHint.setVisibility(8);
+                                googleHint.setVisibility(View.GONE);
                             }
                         }
                         View facebookHint = loginActivity.findViewById(R.id.facebookH);
                         View facebookLogin = loginActivity.findViewById(R.id.facebookLogin);
                         if (facebookHint != null) {
-                            if (facebookLogin != null && facebookLogin.getVisibility() == 0 && LoginThird.isFbSupport(loginActivity)) {
-                                facebookHint.setVisibility(i11 == 1 ? 0 : 4);
+                            if (facebookLogin != null && facebookLogin.getVisibility() == View.VISIBLE && LoginThird.isFbSupport(loginActivity)) {
+                                facebookHint.setVisibility(i11 == 1 ? View.VISIBLE : View.INVISIBLE);
                             } else {
-                                facebookHint.setVisibility(8);
+                                facebookHint.setVisibility(View.GONE);
                             }
                         }
                         View otherHint = loginActivity.findViewById(R.id.otherH);
                         View otherLogin = loginActivity.findViewById(R.id.otherLogin);
                         if (otherHint != null) {
-                            if (otherLogin != null && otherLogin.getVisibility() == 0) {
-                                otherHint.setVisibility(i11 == loginActivity.otherLoginType ? 0 : hidden);
+                            if (otherLogin != null && otherLogin.getVisibility() == View.VISIBLE) {
+                                otherHint.setVisibility(i11 == loginActivity.otherLoginType ? View.VISIBLE : hidden);
                             } else {
-                                otherHint.setVisibility(8);
+                                otherHint.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package soldelia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.account.ui.IdentityCheckDialog;
 
@@ -51,7 +52,7 @@ public final class PwdVerifyCallback extends BaseApiCallback {
         // 400003 shows the wrong-password message and tags the error view with the text that was
         // entered.
         if (code == 400003) {
-            ((ErrorView) params.f).setVisibility(0);
+            ((ErrorView) params.f).setVisibility(View.VISIBLE);
             ((ErrorView) params.f).setErrorText(((Activity) params.d).getString(R.string.xn_pwd_error));
             ((ErrorView) params.f).setTag(R.id.passwordInput, ((PasswordInput) params.c).getText());
         } else if (code == 400411) {

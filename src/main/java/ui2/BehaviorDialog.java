@@ -43,7 +43,7 @@ public final class BehaviorDialog {
         if (dialog != null && dialog.isShowing()) {
             View view = this.resultLayout;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             this.dialog.dismiss();
         }
@@ -66,7 +66,7 @@ public final class BehaviorDialog {
         if (dialog != null && dialog.isShowing()) {
             View view = this.resultLayout;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             if (this.resultText != null) {
                 this.resultText.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public final class SetPwdClickListener extends DebouncedClickListener {
         int i2 = SetPwdActivity.DEFAULT_CODE;
         if (setPwdActivity.isPasswordMismatch()) {
             setPwdActivity.checkMismatch = true;
-            setPwdActivity.errorView.setVisibility(0);
+            setPwdActivity.errorView.setVisibility(View.VISIBLE);
             setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R.string.xn_pwd_not_same));
             setPwdActivity.findViewById(R.id.savePwdBtn).setEnabled(false);
             return;

@@ -32,7 +32,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
                 AccountRes accountInfo = AccountApi.instance.getAccount(verifyEmailActivity);
                 if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
                     verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
-                    verifyEmailActivity.errorView.setVisibility(0);
+                    verifyEmailActivity.errorView.setVisibility(View.VISIBLE);
                     // The rejected email is stored as a tag on the error view under the
                     // accountInput key, so later code can tell which value the error belongs to.
                     verifyEmailActivity.errorView.setTag(R.id.accountInput, verifyEmailActivity.getEmailText());

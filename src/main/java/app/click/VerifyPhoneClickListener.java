@@ -33,7 +33,7 @@ public final class VerifyPhoneClickListener extends DebouncedClickListener {
                 // exactly, or the error is shown and verifyCode is skipped.
                 if (!TextUtils.equals(verifyPhoneActivity.verifyPhonePresenter.getCountryCode() + "-" + verifyPhoneActivity.getPhone(), accountInfo.phone)) {
                     verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
-                    verifyPhoneActivity.errorView.setVisibility(0);
+                    verifyPhoneActivity.errorView.setVisibility(View.VISIBLE);
                     verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
                     return;
                 }

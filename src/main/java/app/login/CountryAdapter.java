@@ -39,12 +39,12 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         textView.setText(country.displayName);
         if (this.hideCode) {
             // INVISIBLE (4) keeps the code's layout space, unlike GONE.
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
         } else {
             String sCode = StringBuilderHelper.newBuilder("+").append(country.code).toString();
             // Forced left-to-right so "+" stays before the digits in right-to-left locales.
             textView2.setText(this.bidiFormatter.unicodeWrap(sCode, TextDirectionHeuristics.LTR));
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         radioButton.setChecked(country.isSelected);
         radioButton.setOnClickListener(new CountryClickListener(this, country));

@@ -3,6 +3,7 @@ package app.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
@@ -36,7 +37,7 @@ public final class CountrySearchWatcher implements TextWatcher {
             this.activity.adapter.setCountries(filteredCountries);
             // The empty-state view is VISIBLE (0) for a null or empty result and GONE (8)
             // otherwise.
-            this.activity.findViewById(R.id.emptyL).setVisibility((filteredCountries == null || filteredCountries.isEmpty()) ? 0 : 8);
+            this.activity.findViewById(R.id.emptyL).setVisibility((filteredCountries == null || filteredCountries.isEmpty()) ? View.VISIBLE : View.GONE);
         }
     }
 }

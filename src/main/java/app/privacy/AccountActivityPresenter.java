@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
+import android.view.View;
 
 import gslb.GslbHelper;
 import app.core.CoreUtils;
@@ -140,8 +141,8 @@ public final class AccountActivityPresenter {
                     LoadingButton loadingButton = ((LogoffAssetActivity) this.b_3).logoffButton;
                     // 4 and 0 are View.INVISIBLE and View.VISIBLE. This swaps the label for the
                     // spinner, and the catch block swaps them back.
-                    loadingButton.text.setVisibility(4);
-                    loadingButton.loading.setVisibility(0);
+                    loadingButton.text.setVisibility(View.INVISIBLE);
+                    loadingButton.loading.setVisibility(View.VISIBLE);
                     LogoffReq logoffReq = new LogoffReq();
                     String str = ((LogoffAssetActivity) this.b_3).ticket;
                     // A missing ticket is sent as an empty string rather than aborting the
@@ -156,8 +157,8 @@ public final class AccountActivityPresenter {
                     return;
                 } catch (Exception e3) {
                     LoadingButton loadingButton2 = ((LogoffAssetActivity) this.b_3).logoffButton;
-                    loadingButton2.text.setVisibility(0);
-                    loadingButton2.loading.setVisibility(4);
+                    loadingButton2.text.setVisibility(View.VISIBLE);
+                    loadingButton2.loading.setVisibility(View.INVISIBLE);
                     getLogoffAssetActivity().showToast(getLogoffAssetActivity().getString(R.string.xn_net_unavailable));
                     return;
                 }

@@ -145,7 +145,7 @@ public final class BehaviorInitRequest extends BaseApiCallback {
             // Refresh: the icon turns, the loading shows, and the first challenge's kind is asked again.
             (dialog.refreshView = dialog.dialog.findViewById(R.id.ivRefresh)).setOnClickListener(v -> {
                 ObjectAnimator.ofFloat(dialog.refreshView, "rotation", 0.0f, 360.0f).setDuration(500L).start();
-                dialog.loadingView.setVisibility(0);
+                dialog.loadingView.setVisibility(View.VISIBLE);
                 if (dialog.reporter != null) {
                     dialog.reporter.session.requestCheck(dialog.reporter.behaviorRes.verificationType, dialog.reporter.behaviorRes.ticket);
                 }

@@ -1,6 +1,7 @@
 package app.verify2;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -70,7 +71,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         if (code == 400100) {
             VerifyPhoneActivity activity3 = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
             activity3.errorView.setErrorText(activity3.getString(R.string.xn_captcha_error));
-            activity3.errorView.setVisibility(0);
+            activity3.errorView.setVisibility(View.VISIBLE);
             activity3.errorView.setTag(R.id.captchaInput, activity3.getCaptchaCode());
             verifyPhonePresenter.loadCaptcha();
             return;
@@ -84,7 +85,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
             if (verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
                 verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_not_exist));
-                verifyPhoneActivity.errorView.setVisibility(0);
+                verifyPhoneActivity.errorView.setVisibility(View.VISIBLE);
                 verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhone());
             } else {
                 ((VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3).setNotExistVisible(true);

@@ -1,6 +1,7 @@
 package app.verify2;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.transsion.tecnospot.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -43,7 +44,7 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
         if (baseData.code == 400100) {
             VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
             verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
-            verifyPhoneActivity.errorView.setVisibility(0);
+            verifyPhoneActivity.errorView.setVisibility(View.VISIBLE);
             verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.smsCodeInput.getText());
             return;
         }

@@ -1,6 +1,7 @@
 package app.verify2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
@@ -123,7 +124,7 @@ public final class VerifyEmailPresenter {
             if (TextUtils.isEmpty(string)) {
                 VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) (BaseActivity) this.b_3;
                 verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_code_error));
-                verifyEmailActivity.errorView.setVisibility(0);
+                verifyEmailActivity.errorView.setVisibility(View.VISIBLE);
                 verifyEmailActivity.errorView.setTag(R.id.smsCodeInput, verifyEmailActivity.getCaptchaText());
                 return;
             }

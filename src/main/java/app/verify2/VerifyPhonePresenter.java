@@ -5,6 +5,7 @@ import android.content.pm.Signature;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import androidx.compose.foundation.layout.LimitCountdown;
 import androidx.compose.foundation.lazy.staggeredgrid.SlideCaptcha;
@@ -194,7 +195,7 @@ public final class VerifyPhonePresenter {
             if (TextUtils.isEmpty(string)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) this.b_3;
                 verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_code_error));
-                verifyPhoneActivity.errorView.setVisibility(0);
+                verifyPhoneActivity.errorView.setVisibility(View.VISIBLE);
                 verifyPhoneActivity.errorView.setTag(R.id.smsCodeInput, verifyPhoneActivity.getCaptchaCode());
                 return;
             }

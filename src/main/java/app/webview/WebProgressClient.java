@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -39,9 +40,9 @@ public final class WebProgressClient extends WebChromeClient {
         // At 100 the bar is hidden (View.GONE). Below that it is shown (View.VISIBLE) and the
         // progress is updated.
         if (i == 100) {
-            webViewActivity.progressBar.setVisibility(8);
+            webViewActivity.progressBar.setVisibility(View.GONE);
         } else {
-            webViewActivity.progressBar.setVisibility(0);
+            webViewActivity.progressBar.setVisibility(View.VISIBLE);
             webViewActivity.progressBar.setProgress(i);
         }
     }

@@ -47,7 +47,7 @@ public final class LoginDeviceAdapter
       localPalmOSListItemView.setInteractiveType(0);
       if (localPalmOSListItemView.getRightImageView() != null) {
         // 8 is View.GONE.
-        localPalmOSListItemView.getRightImageView().setVisibility(8);
+        localPalmOSListItemView.getRightImageView().setVisibility(View.GONE);
       }
     }
     List localList = devices;
@@ -105,13 +105,13 @@ public final class LoginDeviceAdapter
       localPalmOSListItemView.setLeftImageViewDrawable(1, activity.getDrawable(R.mipmap.xn_my_device_small));
       localPalmOSListItemView.getViewSubtitle().setText(R.string.xn_this_device);
       // 0 is View.VISIBLE.
-      localPalmOSListItemView.getViewSubtitle().setVisibility(0);
+      localPalmOSListItemView.getViewSubtitle().setVisibility(View.VISIBLE);
     }
     else
     {
       localPalmOSListItemView.setLeftImageViewDrawable(1, activity.getDrawable(R.mipmap.xn_other_device_small));
       // 8 is View.GONE.
-      localPalmOSListItemView.getViewSubtitle().setVisibility(8);
+      localPalmOSListItemView.getViewSubtitle().setVisibility(View.GONE);
     }
     // Falls back to the device model when the name is null or empty.
     if (TextUtils.isEmpty(localLoginDevice.deviceName)) {

@@ -2,6 +2,7 @@ package com.transsion.tecnospot.boomplay.download.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -71,8 +72,8 @@ public class DownloadingMusicFragment extends BaseFragment {
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the empty placeholder and the list are shown
         // one at a time.
-        this.rl_empty.setVisibility(this.downloadingList.size() > 0 ? 8 : 0);
-        this.ll_root.setVisibility(this.downloadingList.size() > 0 ? 0 : 8);
+        this.rl_empty.setVisibility(this.downloadingList.size() > 0 ? View.GONE : View.VISIBLE);
+        this.ll_root.setVisibility(this.downloadingList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class DownloadingMusicFragment extends BaseFragment {
         // Recomputes the list and the placeholder only. Existing views and the visibility of
         // ll_root are left as they are.
         this.downloadingList = this.filterIncomplete(listAll);
-        this.rl_empty.setVisibility(downloadingList.size() > 0 ? 8 : 0);
+        this.rl_empty.setVisibility(downloadingList.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -164,8 +165,8 @@ public class DownloadingMusicFragment extends BaseFragment {
         ArrayList<BoomPlayListBean> downloadingList = this.filterIncomplete(data);
         // Only hides the list when nothing remains; it never shows it again.
         if (downloadingList.size() == 0) {
-            this.ll_root.setVisibility(8);
-            this.rl_empty.setVisibility(0);
+            this.ll_root.setVisibility(View.GONE);
+            this.rl_empty.setVisibility(View.VISIBLE);
         }
 
     }

@@ -99,14 +99,14 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
             // A recreated page is shown at once; otherwise it stays hidden until the enter animation runs
             if (animator.getSecondPageReCreate()) {
                 if (searchBarView != null) {
-                    searchBarView.setVisibility(0);
+                    searchBarView.setVisibility(View.VISIBLE);
                 }
                 if (contentView != null) {
                     contentView.setAlpha(1.0F);
                 }
             } else {
                 if (searchBarView != null) {
-                    searchBarView.setVisibility(4);
+                    searchBarView.setVisibility(View.INVISIBLE);
                 }
                 if (contentView != null) {
                     contentView.setAlpha(0.0F);
@@ -179,7 +179,7 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         if (filterCountries == null || filterCountries.isEmpty()) {
             z = false;
         }
-        findViewById(R.id.emptyL).setVisibility(z ? 8 : 0);
+        findViewById(R.id.emptyL).setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     /**

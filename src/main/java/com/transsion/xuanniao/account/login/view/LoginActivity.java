@@ -215,8 +215,8 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 AnalyticsTracker.get(this).track(null, "relogin_by_sms_show");
             }
             AnalyticsTracker.get(this).track(null, "login_by_sms_cl");
-            this.passwordInput.setVisibility(4);
-            this.smsCodeInput.setVisibility(0);
+            this.passwordInput.setVisibility(View.INVISIBLE);
+            this.smsCodeInput.setVisibility(View.VISIBLE);
             if (isOnlyPhoneNum()) {
                 this.accountInput.setOnlyPhoneNum();
             } else {
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
             View view = this.forgotPwdView;
             if (view != null) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             Button button = this.loginButton;
             if (button != null) {
@@ -251,14 +251,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 AnalyticsTracker.get(this).track(null, "relogin_by_password_show");
             }
             AnalyticsTracker.get(this).track(null, "login_by_password_cl");
-            this.passwordInput.setVisibility(0);
-            this.smsCodeInput.setVisibility(4);
+            this.passwordInput.setVisibility(View.VISIBLE);
+            this.smsCodeInput.setVisibility(View.INVISIBLE);
             this.accountInput.setCodeLoginEmailOnly(false);
             this.accountInput.setSupportUserName(true);
             this.accountInput.setHint(getString(R.string.xn_account_hint));
             View view2 = this.forgotPwdView;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             Button button3 = this.loginButton;
             if (button3 != null) {
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (!this.presenter.codeLogin) {
             ErrorView errorView = this.loginByPwdError;
             if (errorView != null) {
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
                 this.loginByPwdError.setErrorText(getString(R.string.xn_account_pwd_error));
                 // The tag stores the password text followed by the account text, e.g. "pw1" and
                 // "bob" give "pw1bob". updateErrorViews hides this error once the current pair no
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             }
             // When the captcha field is visible, getting a code also needs at least 4 captcha
             // characters.
-            if (this.captchaInput.getVisibility() == 0) {
+            if (this.captchaInput.getVisibility() == View.VISIBLE) {
                 if (this.captchaInput.getText().length() >= 4 && valid) {
                     enable = true;
                 }
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         }
         // A visible captcha field adds one more condition: at least 4 characters, on top of the
         // mode check. A hidden captcha field adds nothing.
-        if (this.captchaInput.getVisibility() != 0 || this.captchaInput.getText().length() >= 4) {
+        if (this.captchaInput.getVisibility() != View.VISIBLE || this.captchaInput.getText().length() >= 4) {
             loginEnable = enable;
         }
         View view = this.loginButton;
@@ -616,7 +616,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // Facebook hidden, Google starts at 0 and the third button sits after Google.
             for (int index = 0; index < thirdPartyViews.length; index++) {
                 View view = thirdPartyViews[index];
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams relativeLayout = (RelativeLayout.LayoutParams) layoutParams;
@@ -853,19 +853,19 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                         show = false;
                     }
                 }
-                this.loginByCodeError.setVisibility(show ? 0 : 8);
+                this.loginByCodeError.setVisibility(show ? View.VISIBLE : View.GONE);
             }
             View codeHelp = this.codeHelpTips;
             if (codeHelp != null) {
-                codeHelp.setVisibility(!this.codeHelpShown ? 8 : 0);
+                codeHelp.setVisibility(!this.codeHelpShown ? View.GONE : View.VISIBLE);
             }
             View pwdError = this.loginByPwdError;
             if (pwdError != null) {
-                pwdError.setVisibility(8);
+                pwdError.setVisibility(View.GONE);
             }
             View pwdHelp = this.pwdHelpTips;
             if (pwdHelp != null) {
-                pwdHelp.setVisibility(8);
+                pwdHelp.setVisibility(View.GONE);
             }
         } else {
             if (this.loginByPwdError != null) {
@@ -881,19 +881,19 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                         show = false;
                     }
                 }
-                this.loginByPwdError.setVisibility(show ? 0 : 8);
+                this.loginByPwdError.setVisibility(show ? View.VISIBLE : View.GONE);
             }
             View pwdHelp = this.pwdHelpTips;
             if (pwdHelp != null) {
-                pwdHelp.setVisibility(!this.pwdHelpShown ? 8 : 0);
+                pwdHelp.setVisibility(!this.pwdHelpShown ? View.GONE : View.VISIBLE);
             }
             View codeError = this.loginByCodeError;
             if (codeError != null) {
-                codeError.setVisibility(8);
+                codeError.setVisibility(View.GONE);
             }
             View codeHelp = this.codeHelpTips;
             if (codeHelp != null) {
-                codeHelp.setVisibility(8);
+                codeHelp.setVisibility(View.GONE);
             }
         }
     }
@@ -1465,27 +1465,27 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     ErrorView errorView = this.loginByCodeError;
                     if (errorView != null) {
                         errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(j)));
-                        this.loginByCodeError.setVisibility(0);
+                        this.loginByCodeError.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (loginPresenter.captchaCode == null) {
                 ErrorView errorView = this.loginByPwdError;
                 if (errorView != null) {
                     errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(j)));
-                    this.loginByPwdError.setVisibility(0);
+                    this.loginByPwdError.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             ErrorView pwdError = this.loginByPwdError;
             if (pwdError != null) {
                 pwdError.setErrorText("");
-                this.loginByPwdError.setVisibility(8);
+                this.loginByPwdError.setVisibility(View.GONE);
             }
             ErrorView codeError = this.loginByCodeError;
             if (codeError != null) {
                 this.codeErrorShown = false;
                 codeError.setErrorText("");
-                this.loginByCodeError.setVisibility(8);
+                this.loginByCodeError.setVisibility(View.GONE);
             }
         }
         updateGetCodeEnable();
@@ -1643,11 +1643,11 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             if (!this.presenter.codeLogin) {
                 View pwdError = this.loginByPwdError;
                 if (pwdError != null) {
-                    pwdError.setVisibility(0);
+                    pwdError.setVisibility(View.VISIBLE);
                 }
                 View pwdHelp = this.pwdHelpTips;
                 if (pwdHelp != null) {
-                    pwdHelp.setVisibility(0);
+                    pwdHelp.setVisibility(View.VISIBLE);
                 }
             }
             TextView helpTips = this.pwdHelpTips;
@@ -1667,7 +1667,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // the cleared error alive.
             errorView.setTag(R.id.passwordInput, "-1");
             this.loginByPwdError.setErrorText("");
-            this.loginByPwdError.setVisibility(8);
+            this.loginByPwdError.setVisibility(View.GONE);
         }
         updateLoginEnable();
     }
@@ -1721,7 +1721,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         View codeError = this.loginByCodeError;
         if (codeError != null && this.presenter.codeLogin) {
             this.codeErrorShown = true;
-            codeError.setVisibility(0);
+            codeError.setVisibility(View.VISIBLE);
             this.loginByCodeError.setErrorText(getString(R.string.xn_code_error));
         }
     }

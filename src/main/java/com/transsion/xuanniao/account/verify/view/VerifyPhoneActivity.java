@@ -250,11 +250,11 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
     public final void setNotExistVisible(boolean visible) {
         if (visible) {
             // 0 is VISIBLE. 4 is INVISIBLE, which hides the views but keeps their layout space.
-            findViewById(R.id.notExistPrefix).setVisibility(0);
-            findViewById(R.id.notExistSuffix).setVisibility(0);
+            findViewById(R.id.notExistPrefix).setVisibility(View.VISIBLE);
+            findViewById(R.id.notExistSuffix).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.notExistPrefix).setVisibility(4);
-            findViewById(R.id.notExistSuffix).setVisibility(4);
+            findViewById(R.id.notExistPrefix).setVisibility(View.INVISIBLE);
+            findViewById(R.id.notExistSuffix).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -272,10 +272,10 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
     public final void showFrequentCountError(long residueMills, boolean show) {
         if (show) {
             this.errorView.setErrorText(getFormattedString(R.string.xn_frequent_count, CloudDataQuery.formatDuration(residueMills)));
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         } else {
             this.errorView.setErrorText("");
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
         }
     }
 
