@@ -18,7 +18,7 @@ class LogoffSuccessClickListener(val target: Any) : View.OnClickListener {
             return
         }
         val intent = Intent().setClassName(activity, CloudDataQuery.USER_CENTER)
-        intent.setFlags(0x4000000)
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity.startActivity(intent)
     }
 }

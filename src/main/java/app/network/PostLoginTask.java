@@ -56,7 +56,7 @@ public final class PostLoginTask implements Runnable {
                         Intent intent = new Intent();
                         intent.setClassName(activity, CloudDataQuery.USER_CENTER);
                         // setFlags replaces any flags already set on the intent.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     }
                 }

@@ -316,7 +316,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (0x10000000); without it, startActivity
     // throws.
     if (!(context instanceof Activity)) {
-      intent.addFlags(0x10000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     context.startActivity(intent);
   }

@@ -65,7 +65,7 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                     }
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                    captureIntent.setFlags(67108864);
+                    captureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // If no app can handle the capture intent, the click does nothing and shows no
                     // message.
                     if (captureIntent.resolveActivity(baseActivity.getPackageManager()) != null) {
@@ -138,7 +138,7 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                 Context context = (BaseActivity) settingsHelper.e;
                 intent = new Intent();
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A package: URI with this app's own package name selects its details page.
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -101,9 +101,9 @@ public class PalmAuthManager {
         if ("tech.belraria.id".equals(mContext.getPackageName())) {
           // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Elsewhere only NEW_TASK is
           // set, which starting from an application context requires.
-          intent.addFlags(268468224);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Bundle option = new Bundle();
         option.putBoolean("android:activity.overrideTaskTransition", true);
@@ -119,9 +119,9 @@ public class PalmAuthManager {
         intent.putExtra("source", authRequest.getAuthParam().getPkgName());
         intent.putExtra("auth_request", requestId);
         if ("tech.belraria.id".equals(mContext.getPackageName())) {
-          intent.addFlags(268468224);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(intent);
         return;

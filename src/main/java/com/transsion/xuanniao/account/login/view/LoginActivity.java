@@ -949,7 +949,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // The SDK's user centre, by its name, where this app holds it.
             if (CloudDataQuery.isUserCenterEnabled(this)) {
                 Intent intent = new Intent().setClassName(this, CloudDataQuery.USER_CENTER);
-                intent.setFlags(0x4000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
             if ("Settings".equals(getIntentString("source"))) {
