@@ -35,7 +35,7 @@ public final class LogoffClickListener extends DebouncedClickListener {
             // CloudDataQuery allows logoff. Otherwise the click does nothing visible.
             if (!logoffActivity.agreementBox.isChecked()) {
                 if (CloudDataQuery.isLogoffAllowed(logoffActivity)) {
-                    Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, 1);
+                    Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, Toast.LENGTH_LONG);
                     toastMakeText.setGravity(17, 0, 0);
                     toastMakeText.show();
                     return;

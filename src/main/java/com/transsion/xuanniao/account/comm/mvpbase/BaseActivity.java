@@ -261,7 +261,7 @@ public class BaseActivity extends Activity {
     public void showToast(String str) {
         // The application context keeps the toast independent of this activity's lifetime. 1 is
         // LENGTH_LONG and gravity 17 centres it.
-        Toast makeText = Toast.makeText(getApplicationContext(), str, 1);
+        Toast makeText = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
         makeText.setGravity(17, 0, 0);
         makeText.show();
     }

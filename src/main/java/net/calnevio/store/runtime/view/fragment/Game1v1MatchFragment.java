@@ -11,6 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -110,7 +111,7 @@ public class Game1v1MatchFragment extends BaseFragment {
                 if (match.errorCode == 1) {
                     if (!networkErrorShown) {
                         networkErrorShown = true;
-                        ToastUtil.show(AppContext.get(), R.string.network_unavailable, 1);
+                        ToastUtil.show(AppContext.get(), R.string.network_unavailable, Toast.LENGTH_LONG);
                         // Exits on the first error; the flag is cleared 1000ms later so a later
                         // error can toast again.
                         viewModel.exit();

@@ -3,6 +3,7 @@ package net.calnevio.store.runtime.view.fragment;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -62,7 +63,7 @@ public class GameCenterBaseFragment extends BaseFragment {
             userInfoViewModel.refresh();
         } else {
             Context context = AppContext.get();
-            ToastUtil.showText(context, AppManager.getContext().getString(R.string.network_unavailable), 0);
+            ToastUtil.showText(context, AppManager.getContext().getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -208,11 +209,11 @@ public class GameCenterBaseFragment extends BaseFragment {
                 // spinning.
                 if (loadStatus == LoadStatus.REFRESH_FAIL) {
                     Context context = AppContext.get();
-                    ToastUtil.showText(context, AppManager.getContext().getString(R.string.refresh_fail2), 0);
+                    ToastUtil.showText(context, AppManager.getContext().getString(R.string.refresh_fail2), Toast.LENGTH_SHORT);
                     swipeRefresh.setRefreshing(false);
                 } else if (loadStatus == LoadStatus.REFRESH_SUCCESS) {
                     Context context = AppContext.get();
-                    ToastUtil.showText(context, AppManager.getContext().getString(R.string.refresh_succed2), 0);
+                    ToastUtil.showText(context, AppManager.getContext().getString(R.string.refresh_succed2), Toast.LENGTH_SHORT);
                     swipeRefresh.setRefreshing(false);
                 }
             }
