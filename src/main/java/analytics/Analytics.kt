@@ -299,7 +299,7 @@ open class Analytics {
 
         @JvmStatic
         fun canReadPrivilegedPhoneState(): Boolean {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val tag = AthenaConfig.tag
                 // 0 is PackageManager.PERMISSION_GRANTED. This needs appContext to be set, and
                 // below API 29 it always returns false.

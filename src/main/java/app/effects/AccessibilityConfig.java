@@ -42,7 +42,7 @@ public final class AccessibilityConfig {
     public static final boolean supportsHapticEffects = false;
     public static final boolean systemHapticAvailable = false;
     public static final boolean hapticEngineAvailable = false;
-    public static final boolean vibrationEffectAvailable = Build.VERSION.SDK_INT >= 26;
+    public static final boolean vibrationEffectAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     public static final boolean liquidEnabled = false;
     public static final boolean blendEnabled = false;
     public static final boolean outlineEnabled = false;

@@ -26,7 +26,7 @@ public final class LightRenderer implements AnimValueListener {
      * the light ones are used.
      */
     public final void updateShader() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
         int blendMode;

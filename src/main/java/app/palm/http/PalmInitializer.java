@@ -136,7 +136,7 @@ public final class PalmInitializer {
       if (!this.authParam.ignorePalmApp()) {
         // API 33 added receiver export flags, so registration goes through ContextCompat there,
         // exported for the Palm ID app. Older releases use the plain call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           ContextCompat.registerReceiver(this.appContext, this.palmApi, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
           this.appContext.registerReceiver(this.palmApi, intentFilter);

@@ -43,7 +43,7 @@ public class RegistrationIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         int notificationId = (int) (System.currentTimeMillis() % 10000);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             createNotificationChannel();
             Notification notification = new Notification.Builder(this)
                     .setChannelId(id)

@@ -33,7 +33,7 @@ public class LoginHiAccountActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             boolean result = fixOrientation();
             Log.i(TAG, "onCreate fixOrientation when Oreo, result = " + result);
         }
@@ -154,7 +154,7 @@ public class LoginHiAccountActivity extends Activity {
 
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             Log.i(TAG, "avoid calling setRequestedOrientation when Oreo.");
             return;
         }

@@ -299,7 +299,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         // From API 26 a periodic job replaces the started service. Scheduling with the same job id
         // 1 replaces the existing job, so repeated onStart calls do not stack jobs. The period is
         // 10 * 60 * 1000 = 600000 ms, which is 10 minutes.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final JobInfo.Builder builder =
                     new JobInfo.Builder(1, new ComponentName(TecnoSpotActivity.this, NotificationJobService.class));
             PersistableBundle bundle = new PersistableBundle();

@@ -39,7 +39,7 @@ open class ComposeActivity : FragmentActivity(){
         // 启动isDialog的ComposeActivity.
         fun launch(context: Context, isDialog: Boolean, theme: Int? = null, onPop: ((Any?) -> Unit)? = null, content: ComposeFunction): Int {
             val activityClass = if(isDialog) {
-                if(Build.VERSION.SDK_INT < 34 && theme != null) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && theme != null) {
                     context is Activity // leftover check, has no effect
                 }
                 FadeTransparentComposeActivity::class.java
@@ -62,7 +62,7 @@ open class ComposeActivity : FragmentActivity(){
             context.startActivity(intent)
             // Below API 34 the dialog fade-in is set right after startActivity. finish() applies
             // the matching fade-out.
-            if(isDialog && Build.VERSION.SDK_INT < 34) {
+            if(isDialog && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				(context as? Activity)?.overridePendingTransition(android.R.anim.fade_in, 0) //fade in, no exit animation
             }
 
@@ -107,7 +107,7 @@ open class ComposeActivity : FragmentActivity(){
         val cb = callback.callback
 		if(cb != null) {
             val (_, isDialog) = cb ?: throw RuntimeException("getOrThrow(): setThisCallback() Can't find fn in globalCallbackContainer, maybe 1.you called GlobalCallbackContainer::remove() explicit before this call.\n2.you didn't set android:configChanges on this activity.\n3.activity was recreated by system due to low memory.\n4.you are using this class in multiple threads.")
-            if(isDialog && Build.VERSION.SDK_INT < 34)
+            if(isDialog && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 	            overridePendingTransition(0, android.R.anim.fade_out) //no enter animation, fade out
         }
     }
@@ -143,7 +143,7 @@ open class ComposeActivity : FragmentActivity(){
         }
 
         val (composeFunction, isDialog) = cb ?: throw RuntimeException("getOrThrow(): setThisCallback() Can't find fn in globalCallbackContainer, maybe 1.you called GlobalCallbackContainer::remove() explicit before this call.\n2.you didn't set android:configChanges on this activity.\n3.activity was recreated by system due to low memory.\n4.you are using this class in multiple threads.")
-        if(isDialog && Build.VERSION.SDK_INT >= 34) {
+        if(isDialog && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, android.R.anim.fade_in, 0)
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, android.R.anim.fade_out)
         }

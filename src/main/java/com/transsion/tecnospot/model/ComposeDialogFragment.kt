@@ -104,7 +104,7 @@ class ComposeDialogFragment(
                 val window = window
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, used below API 30. 48 is
                 // SOFT_INPUT_ADJUST_NOTHING, used from API 30 on.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     window!!.setSoftInputMode(16)
                 } else {
                     window!!.setSoftInputMode(48)
@@ -123,7 +123,7 @@ class ComposeDialogFragment(
                     it.statusBarColor = 0
                     it.navigationBarColor = 0
                     // Contrast enforcement setters only exist from API 29.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         it.isStatusBarContrastEnforced = false
                         it.isNavigationBarContrastEnforced = false
                     }

@@ -208,7 +208,7 @@ object PermissionManagerModel {
         var universalPermissions = permissions
 
         // Below API 34, every permission goes out in one system request.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             authenticated = true
         } else {
             val permissionSet = setOf(

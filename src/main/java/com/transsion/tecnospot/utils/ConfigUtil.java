@@ -24,10 +24,10 @@ public class ConfigUtil {
 
         // On API 21+ both helpers run in this order. The API 19 flag is set first and then cleared
         // by the API 21 helper, which colours the bars directly.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus19(activity, true);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTranslucentStatus21(activity, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);

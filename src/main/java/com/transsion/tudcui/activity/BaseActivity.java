@@ -25,12 +25,12 @@ import com.transsion.tudcui.utils.AppUtils;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private void applyStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
         // getColor(int, Theme) exists from API 23; older releases use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.setStatusBarColor(this.getResources().getColor(Color2.info_background, this.getTheme()));
         } else {
             window.setStatusBarColor( this.getResources().getColor(Color2.info_background));
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * view are kept. The flag exists from API 23.
      */
     private void setLightStatusBar(Window window, boolean isLightMode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = window.getDecorView();
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Navigation bar tinting is skipped below API 26.
      */
     private void applyNavigationBar(Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         Window window = activity.getWindow();
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void setLightNavigationBar(Window window, boolean isLightMode) {
         // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         View decorView = window.getDecorView();

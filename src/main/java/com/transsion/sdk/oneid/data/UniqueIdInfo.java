@@ -127,7 +127,7 @@ public class UniqueIdInfo extends OneBaseInfo implements Serializable {
                 if (TextUtils.isEmpty(opid)) {
                     // ANDROID_ID is only used below API 26. When it gives a value, it is encoded
                     // once and the block below is skipped.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         try {
                             opid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                         } catch (Exception e) {

@@ -1523,7 +1523,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

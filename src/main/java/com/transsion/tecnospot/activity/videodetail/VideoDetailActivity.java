@@ -99,7 +99,7 @@ public class VideoDetailActivity extends TECNOBaseActivity {
   }
 
   @Override public void onNewIntent(Intent intent) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       super.onNewIntent(intent);
     }
     // getIntent() still returns the first intent; only the id from this new one is loaded.

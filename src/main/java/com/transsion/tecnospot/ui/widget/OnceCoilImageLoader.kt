@@ -19,7 +19,7 @@ object OnceCoilImageLoader {
         ImageLoader.Builder(context)
             .components {
                 add(KtorNetworkFetcherFactory())
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(AnimatedImageDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())

@@ -203,7 +203,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private void openPicture() {
         // API 21 and above uses a GET_CONTENT chooser, and older releases pick straight from the
         // media store. Both report back under request code 1.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -317,7 +317,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         imageUri = Uri.fromFile(files);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and above the crop activity needs a read grant on the source uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -384,7 +384,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 1 && data != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 4.4 and above system
                 handleImageOnKitKat(data);
             } else {

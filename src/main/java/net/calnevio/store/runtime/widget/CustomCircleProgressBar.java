@@ -111,7 +111,7 @@ public class CustomCircleProgressBar extends View {
         paint.setColor(outsideColor); //设置进度颜色
         // The four-float drawArc overload exists from API 21; older devices use a RectF built on
         // first draw and reused afterwards.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Sweep is a float ratio of a full turn: progress 25 of max 100 gives 25 / 100 * 360 =
             // 90 degrees.
             canvas.drawArc(halfWidth - outsideRadius, halfWidth - outsideRadius,

@@ -248,7 +248,7 @@ public class BaseActivity extends Activity {
             }
             // Only in dark-capable mode, since light navigation-bar icons would be unreadable on a
             // dark bar. The flag exists from API 26.
-            if (!z && Build.VERSION.SDK_INT >= 26) {
+            if (!z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Clear the light navigation bar flag
                 int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility() & -17;
                 getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
@@ -271,7 +271,7 @@ public class BaseActivity extends Activity {
         // On API 35+ with gesture navigation this always returns floatToPx(40). Otherwise it uses
         // 20 when the platform reports a bar height above 1 px, and 30 when that height is 0, 1 or
         // the resource is missing.
-        if (Build.VERSION.SDK_INT >= 35 && BaseActivity.isGestureNavigation(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && BaseActivity.isGestureNavigation(this)) {
             return DensityUtil.floatToPx(40.0f);
         }
         Resources resources = getResources();
@@ -310,7 +310,7 @@ public class BaseActivity extends Activity {
         // before super.onCreate so the window is created with it.
         boolean z = getResources().getBoolean(R.bool.sdk_theme_disable_dark);
         applyTheme(z);
-        boolean z2 = Build.VERSION.SDK_INT >= 35;
+        boolean z2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
         try {
             // Custom density is set here only on API 35+. onStart reapplies it on every version.
             if (z2) {

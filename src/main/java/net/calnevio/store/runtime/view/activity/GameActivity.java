@@ -614,7 +614,7 @@ public class GameActivity extends BaseActivity implements GameInfoProvider, View
         hideSystemUi(w);
         WindowUtils.applyWindowFlags(w);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             w.setNavigationBarColor(navigationBarColor);
         }
 
