@@ -2,6 +2,7 @@ package app.click;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 import app.ui.common.DebouncedClickListener;
@@ -36,7 +37,7 @@ public final class LogoffClickListener extends DebouncedClickListener {
             if (!logoffActivity.agreementBox.isChecked()) {
                 if (CloudDataQuery.isLogoffAllowed(logoffActivity)) {
                     Toast toastMakeText = Toast.makeText(logoffActivity.getApplicationContext(), R.string.xn_logout_hint, Toast.LENGTH_LONG);
-                    toastMakeText.setGravity(17, 0, 0);
+                    toastMakeText.setGravity(Gravity.CENTER, 0, 0);
                     toastMakeText.show();
                     return;
                 }

@@ -293,7 +293,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                     ((EditText) inputViewHolder2.editText).requestFocus();
                     InputMethodManager imm = (InputMethodManager) personInfoActivity.getApplicationContext().getSystemService(
                         "input_method");
-                    imm.showSoftInput((EditText) inputViewHolder2.editText, 1);
+                    imm.showSoftInput((EditText) inputViewHolder2.editText, InputMethodManager.SHOW_IMPLICIT);
                 }, 200L);
                 inputViewHolder2.confirmButton = ((AlertDialog2) inputViewHolder2.dialog).controller.positiveButton;
                 inputViewHolder2.editText = (EditText) ((AlertDialog2) inputViewHolder2.dialog).findViewById(R.id.signatureEdit);

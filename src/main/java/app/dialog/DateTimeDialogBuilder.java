@@ -8,6 +8,7 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public final class DateTimeDialogBuilder {
         if (window != null) {
             // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the
             // insets listener sees it come and go.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // This is the handler the insets and dismiss listeners post message 1001 to. Without a
             // window it stays null, and those messages are skipped.
             // Message 1001 (the keyboard has gone) takes the focus off the picker's wheels.

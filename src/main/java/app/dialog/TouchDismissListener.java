@@ -23,7 +23,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
         if (dialogController.cancelable && dialogController.canceledOnTouchOutside) {
             boolean outsideAction = true;
             // Action 1 is ACTION_UP and action 4 is ACTION_OUTSIDE.
-            boolean isUp = motionEvent.getAction() == 1;
+            boolean isUp = motionEvent.getAction() == MotionEvent.ACTION_UP;
             View decorView = dialogController.window.getDecorView();
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
@@ -31,7 +31,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
             // A touch counts as outside only past the decor bounds plus the slop. With slop 16 and
             // width 400, x = -17 or 417 counts, while x = -16 does not.
             boolean isOutside = x < (-scaledWindowTouchSlop) || y < (-scaledWindowTouchSlop) || x > decorView.getWidth() + scaledWindowTouchSlop || y > decorView.getHeight() + scaledWindowTouchSlop;
-            if (motionEvent.getAction() != 4) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_OUTSIDE) {
                 outsideAction = false;
             }
             if ((isOutside && isUp) || outsideAction) {

@@ -24,7 +24,7 @@ public final class DialogTouchListener implements View.OnTouchListener{
         }
         // Action 1 is ACTION_UP, so the dialog cancels on lift, and only while it is showing. Down
         // and move are still consumed.
-        if (motionEvent.getAction() == 1 && this.dialog.isShowing()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.dialog.isShowing()) {
             this.dialog.cancel();
         }
         return true;

@@ -44,7 +44,7 @@ public final class DialogShowListener
       ((EditText)localInputViewHolder.editText).setFocusable(true);
       ((EditText)localInputViewHolder.editText).setFocusableInTouchMode(true);
       ((EditText)localInputViewHolder.editText).requestFocus();
-      ((InputMethodManager)((Context)context).getApplicationContext().getSystemService("input_method")).showSoftInput((EditText)localInputViewHolder.editText, 1);
+      ((InputMethodManager)((Context)context).getApplicationContext().getSystemService("input_method")).showSoftInput((EditText)localInputViewHolder.editText, InputMethodManager.SHOW_IMPLICIT);
       return;
     }
     default: 
@@ -55,7 +55,7 @@ public final class DialogShowListener
       // The keyboard is skipped when the weakly held context is gone.
       Reference localReference = (WeakReference)context;
       if (localReference.get() != null) {
-        ((InputMethodManager)((Context)localReference.get()).getSystemService("input_method")).showSoftInput(((NickNameInput)localNickNameDialog.d).getEdit(), 1);
+        ((InputMethodManager)((Context)localReference.get()).getSystemService("input_method")).showSoftInput(((NickNameInput)localNickNameDialog.d).getEdit(), InputMethodManager.SHOW_IMPLICIT);
       }
       return;
     }

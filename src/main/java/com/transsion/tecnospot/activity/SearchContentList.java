@@ -213,7 +213,7 @@ public abstract class SearchContentList extends Activity implements View.OnClick
     @Override
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(searchEdittext.getWindowToken(),2);
+        imm.hideSoftInputFromWindow(searchEdittext.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
         if (v == searchButton) {
             // Ignored while a search is running. History item clicks call doSearch directly
             // without this check, cancelling the earlier request instead.

@@ -105,9 +105,9 @@ class ComposeDialogFragment(
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, used below API 30. 48 is
                 // SOFT_INPUT_ADJUST_NOTHING, used from API 30 on.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    window!!.setSoftInputMode(16)
+                    window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 } else {
-                    window!!.setSoftInputMode(48)
+                    window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
                 }
                 if (animationStyle == null) {
                     // Without a style, window animations are turned off with 0.

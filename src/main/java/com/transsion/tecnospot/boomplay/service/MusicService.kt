@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.boomplay.service
 
+import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
@@ -279,8 +280,8 @@ class MusicService: Service(),AudioManager.OnAudioFocusChangeListener {
             builder.getChannel().enableVibration(false)
         }
         val mediaStyle = NotificationStyle()
-        mediaStyle.addFlag(8)
-        mediaStyle.addFlag(32)
+        mediaStyle.addFlag(Notification.FLAG_ONLY_ALERT_ONCE)
+        mediaStyle.addFlag(Notification.FLAG_NO_CLEAR)
         mediaStyle.setContentIntent(pendingIntent)
         mediaStyle.setContentView(remoteViews)
         mediaStyle.setBigContentView(bigRemoteViews)

@@ -149,7 +149,7 @@ fun FixedWidthWebView(
 
     val webView = remember {
         WebView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             settings.apply {
                 javaScriptEnabled = true
                 // 关键：开启 wide viewport

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -127,26 +129,26 @@ public class BaseActivity extends Activity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // ACTION_UP: hide the keyboard and drop focus only when the lift lands outside the focused
         // EditText. The event always reaches super afterwards, so children still receive it.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutsideEditText(currentFocus, motionEvent) && currentFocus != null) {
                 IBinder windowToken = currentFocus.getWindowToken();
                 if (windowToken != null) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 2);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 currentFocus.clearFocus();
             }
-        } else if (motionEvent.getAction() == 0) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN records screen coordinates so later moves measure drag distance from
             // this point.
             this.touchDownX = motionEvent.getRawX();
             this.touchDownY = motionEvent.getRawY();
-        } else if (motionEvent.getAction() == 2 && (Math.abs(motionEvent.getRawX() - this.touchDownX) > 50.0f || Math.abs(motionEvent.getRawY() - this.touchDownY) > 50.0f)) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && (Math.abs(motionEvent.getRawX() - this.touchDownX) > 50.0f || Math.abs(motionEvent.getRawY() - this.touchDownY) > 50.0f)) {
             View currentFocus2 = getCurrentFocus();
             if (currentFocus2 != null) {
                 IBinder windowToken2 = currentFocus2.getWindowToken();
                 if (windowToken2 != null) {
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken2, 2);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken2, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 currentFocus2.clearFocus();
             }
@@ -229,28 +231,28 @@ public class BaseActivity extends Activity {
             // always unlocked. Any other value: portrait.
             switch (i) {
                 case 0:
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
                 case 1:
                     if (!isTablet()) {
-                        setRequestedOrientation(1);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         break;
                     } else {
-                        setRequestedOrientation(-1);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         break;
                     }
                 case 2:
-                    setRequestedOrientation(-1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;
                 default:
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
             }
             // Only in dark-capable mode, since light navigation-bar icons would be unreadable on a
             // dark bar. The flag exists from API 26.
             if (!z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Clear the light navigation bar flag
-                int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility() & -17;
+                int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
             }
         } catch (Exception e2) {
@@ -262,7 +264,7 @@ public class BaseActivity extends Activity {
         // The application context keeps the toast independent of this activity's lifetime. 1 is
         // LENGTH_LONG and gravity 17 centres it.
         Toast makeText = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
-        makeText.setGravity(17, 0, 0);
+        makeText.setGravity(Gravity.CENTER, 0, 0);
         makeText.show();
     }
 

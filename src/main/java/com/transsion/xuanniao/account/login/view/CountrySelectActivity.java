@@ -9,6 +9,7 @@ import android.text.BidiFormatter;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,7 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         keyboardAutoHide = false;
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before super.onCreate and
         // setContentView add any content.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.xn_activity_country_select);
         CountryPresenter countryPresenter = new CountryPresenter(6, false);
