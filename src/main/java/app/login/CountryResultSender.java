@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
@@ -21,7 +22,7 @@ public final class CountryResultSender {
         intent.putExtra("key_cc", country.code);
         intent.putExtra("key_name", country.displayName);
         intent.putExtra("key_name_en", country.country);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

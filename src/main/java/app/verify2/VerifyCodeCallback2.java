@@ -1,5 +1,6 @@
 package app.verify2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
         intent.putExtra("verification_code", activity.smsCodeInput.getText());
         intent.putExtra("ticket", activity.verifyPhonePresenter.smsTicket);
         // -1 is RESULT_OK; the caller receives the phone, the entered code and the SMS ticket.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

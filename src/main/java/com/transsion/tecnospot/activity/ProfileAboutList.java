@@ -250,7 +250,7 @@ public class ProfileAboutList extends BaseActivity {
 		}
 		// result of the permission request screen; 1 means the permissions were denied
 		if (requestCode == REQUEST_CODE) {
-			if (resultCode == 1) {
+			if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
 				return;
 			}
 			// The action string is the one passed to startPermissionsActivity, and it decides

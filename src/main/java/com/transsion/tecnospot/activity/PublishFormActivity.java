@@ -220,7 +220,7 @@ public abstract class PublishFormActivity extends BaseActivity implements
             // or "library"), so the action that was waiting for the permission can resume.
             case REQUEST_CODE_PERMISSION:
                 // result code 1 means the permissions were denied
-                if (resultCode != 1 && intent != null) {
+                if (resultCode != PermissionsActivity.PERMISSIONS_DENIED && intent != null) {
                     String type = intent.getAction();
                     if (REQUEST_PERMISSION_CAMERA.equals(type)) {
                         doPhotoFromCamera();

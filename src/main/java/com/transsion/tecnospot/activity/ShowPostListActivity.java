@@ -614,9 +614,9 @@ public class ShowPostListActivity extends BaseActivity
         File fileDir = PhoneDeviceInfo.tempPictrueFileDir(); // attach
 
         switch (requestCode) { // attach
-            case 0:
+            case REQUEST_CODE_PERMISSION:
                 // Any result code other than 1 with data present is treated as granted.
-                if (resultCode != 1 && data != null) {
+                if (resultCode != PermissionsActivity.PERMISSIONS_DENIED && data != null) {
                     String action = data.getAction();
                     if (REQUEST_PERMISSION_CAMERA.equals(action)) {
                         ShowThreadClickUtil.doPhotoFromCamera(this);

@@ -536,7 +536,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1 on the permission request ends handling early, so neither the QR
         // scanner nor the publish fragment sees that result.
-        if (requestCode == REQUEST_CODE && resultCode == 1) return;
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) return;
         if (null != data) {
             String actionStr = data.getAction();
             if (PERMISSION_QR_SCAN_REQUEST.equals(actionStr)) {

@@ -357,7 +357,7 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 // A result code of 1 ends the flow without opening the camera or the library.
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     return;
                 }
                 if (data != null) {

@@ -36,6 +36,7 @@ import com.transsion.tecnospot.model.ImageItem
 import com.transsion.tecnospot.model.PermissionManagerModel
 import com.transsion.tecnospot.model.callback
 import com.transsion.tecnospot.utils.KtUtil
+import com.yalantis.ucrop.UCrop
 import hooks.SelectorHooks
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -94,9 +95,9 @@ class SelectMediaFileActivity : FragmentActivity() {
                 imageVideoList = data!!.getParcelableArrayListExtra("data")
             }
             onEventMainCamera()
-        } else if (requestCode == 69 && resultCode == -1) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             TODO()
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             binding!!.llBottom.visibility = View.GONE
         }
     }

@@ -315,7 +315,7 @@ public class NationActivity extends TECNOBaseActivity {
     public final void onNationItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent();
         intent.putExtra("info", (Serializable) displayedList.get(i));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

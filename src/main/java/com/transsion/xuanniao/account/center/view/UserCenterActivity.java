@@ -143,7 +143,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             // 9001 is handled like the set-password result but always opens person info
             // afterwards. -1 is RESULT_OK.
             if (i == 9001) {
-                if (i2 == -1 && presenter != null) {
+                if (i2 == RESULT_OK && presenter != null) {
                     AccountRes account = (AccountRes) presenter.countdownTimer;
                     if (account != null) {
                         account.existPassword = true;
@@ -153,7 +153,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                     openPersonInfo();
                 }
             } else if (i == requestCodeSetPassword) {
-                if (i2 == -1 && presenter != null) {
+                if (i2 == RESULT_OK && presenter != null) {
                     AccountRes account = (AccountRes) presenter.countdownTimer;
                     if (account != null) {
                         account.existPassword = true;

@@ -906,7 +906,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     public final void finishLogin() {
         this.viewsInitialized = false;
         if (this.presenter.isFinish) {
-            setResult(0xFFFFFFFF);
+            setResult(RESULT_OK);
             if (this.authRequest != null) {
                 AccountApi accountStore = AccountApi.instance;
                 AccountRes user = accountStore.getAccount(this);
@@ -1069,7 +1069,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         // countryName is updated only once countryRes is loaded. Both values are then saved to
         // AccountPrefs.
         if (i2 == this.requestCodeCountry) {
-            if (i3 == -1) {
+            if (i3 == RESULT_OK) {
                 this.presenter.countryCode = intent.getStringExtra("key_cc");
                 LoginPresenter loginPresenter2 = this.presenter;
                 if (loginPresenter2.countryData != null) {
@@ -1096,7 +1096,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             // every listener.
             application();
         } else if (this.requestCodeFindPwd == i2) {
-            if (i3 == -1) {
+            if (i3 == RESULT_OK) {
                 showToast(getString(R.string.xn_find_pwd_success));
                 if (intent != null) {
                     String stringExtra3 = intent.getStringExtra("phone");
@@ -1110,7 +1110,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     }
                 }
             }
-        } else if (i2 == 60001 && i3 == -1) {
+        } else if (i2 == 60001 && i3 == RESULT_OK) {
             TextView textView = findViewById(R.id.noteTitle);
             textView.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
             boolean z2 = this.presenter.loginTimeout;

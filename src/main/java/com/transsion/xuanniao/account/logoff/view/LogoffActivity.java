@@ -84,7 +84,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
         super.onActivityResult(i, i3, intent);
         // 1001: a device was removed elsewhere, drop it from the list
         if (i == 1001) {
-            if (i3 == -1) {
+            if (i3 == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("deviceId");
                 LoginDeviceAdapter loginDeviceAdapter = (LoginDeviceAdapter) this.deviceView.getAdapter();
                 if (loginDeviceAdapter != null) {
@@ -110,7 +110,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
                 }
             }
         // 1002: verification returned a ticket
-        } else if (i == 1002 && i3 == -1) {
+        } else if (i == 1002 && i3 == RESULT_OK) {
             // The returned ticket replaces the one from the launch intent before logoff is
             // submitted.
             this.ticket = intent.getStringExtra("ticket");

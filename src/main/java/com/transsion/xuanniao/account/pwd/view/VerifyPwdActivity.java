@@ -104,7 +104,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 1001 coming back with RESULT_OK (-1) counts as a successful verification and is
         // finished the same way as a password match.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             onSuccess();
         }
     }
@@ -172,7 +172,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         }
         // The result is RESULT_OK even without a ticket, so callers must treat the extra as
         // optional.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -125,7 +125,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a RESULT_OK reply to request 1001 that carries data updates the country code. The
         // chosen code arrives under "key_cc".
-        if (requestCode != this.requestCode || resultCode != -1 || intent == null) {
+        if (requestCode != this.requestCode || resultCode != RESULT_OK || intent == null) {
             return;
         }
         presenter.countryCode = intent.getStringExtra("key_cc");

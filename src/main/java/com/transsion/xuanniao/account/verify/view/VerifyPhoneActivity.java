@@ -151,7 +151,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Only results for this screen's own request code update the
         // country.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             this.verifyPhonePresenter.countryCode = data.getStringExtra("key_cc");
             this.phoneInput.setCc(this.verifyPhonePresenter.getCountryCodeWithPlus());
             this.verifyPhonePresenter.tempValue = data.getStringExtra("key_name_en");
