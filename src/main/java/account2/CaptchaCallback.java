@@ -1,5 +1,6 @@
 package account2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public final class CaptchaCallback extends BaseApiCallback {
             ErrorExtend errorExtend = baseData.errorExtend;
             if (errorExtend != null) {
                 SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext()
-                        .getSharedPreferences("AccountPrefs", 0);
+                        .getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                 long endTime = baseData.errorExtend.getEndTime();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putLong("key_captcha_limit_login", endTime);

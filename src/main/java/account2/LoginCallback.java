@@ -1,5 +1,6 @@
 package account2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class LoginCallback extends BaseApiCallback {
                 // The limit end time is written to preferences, so it outlasts this screen, and
                 // then a countdown to it starts.
                 SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext()
-                        .getSharedPreferences("AccountPrefs", 0);
+                        .getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                 long endTime = baseData.errorExtend.getEndTime();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putLong("key_login_pwd_limit", endTime);

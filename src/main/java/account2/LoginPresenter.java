@@ -303,7 +303,7 @@ public final class LoginPresenter {
         CountryData countryData;
         if (TextUtils.isEmpty(this.countryCode) && (countryData = this.countryData) != null && countryData.countries != null) {
             this.countryCode = CountryData.getCountryCode(getActivity(), this.countryData.countries);
-            this.countryName = getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("country_name", "");
+            this.countryName = getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("country_name", "");
         }
         return this.countryCode;
     }
@@ -401,7 +401,7 @@ public final class LoginPresenter {
     public static void saveLoginState(LoginPresenter loginPresenter, LoginRes loginRes, int i11, String str, int i12) {
         boolean z11 = true;
         AccountApi.instance.saveToken(loginPresenter.getActivity(), loginRes.token.accessToken, loginRes.token.refreshToken);
-        SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         // For example, i11 0, account "91-98765" and i12 1 give {"lt":0,"ac":"91-98765","ct":1}.
         if (i11 >= 0) {

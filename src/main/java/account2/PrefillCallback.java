@@ -1,5 +1,6 @@
 package account2;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public final class PrefillCallback extends BaseApiCallback {
                     int i11;
                     int i12;
                     try {
-                        String string2 = loginActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("last_login_req", "");
+                        String string2 = loginActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("last_login_req", "");
                         if (string2.length() > 0) {
                             JSONObject jSONObject = new JSONObject(string2);
                             i11 = jSONObject.getInt("lt");

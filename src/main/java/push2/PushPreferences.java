@@ -56,7 +56,7 @@ public final class PushPreferences {
         if (instance == null) {
             instance = new PushPreferences();
             if (appContext != null) {
-                instance.prefs = appContext.getSharedPreferences(name, 0);
+                instance.prefs = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 
                 if (instance.prefs != null) {
                     instance.editor = instance.prefs.edit();

@@ -41,7 +41,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     String extAgreementVersion = sharedPreferences.getString("ext_user_agreement_version", "");
                     String extDeveloperVersion = sharedPreferences.getString("ext_developer_policy_version", "");
                     Context applicationContext = loginActivity.getApplicationContext();
-                    SharedPreferences accountPrefs = applicationContext.getSharedPreferences("AccountPrefs", 0);
+                    SharedPreferences accountPrefs = applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance(loginActivity);
                     String privacyVersion = accountPrefs.getString("privacy_version", applicationContext.getString(R.string.xn_privacy_version));
                     String agreementVersion = accountPrefs.getString("user_agreement_version", applicationContext.getString(R.string.xn_user_agreement_version));

@@ -19,6 +19,6 @@ public final class UpgradeNote {
 
     /** Whether the note is still to be shown. */
     public static boolean isNeeded(Context context) {
-        return !context.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("have_agree_brand", false);
+        return !context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("have_agree_brand", false);
     }
 }

@@ -1,5 +1,6 @@
 package account.logoff2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -70,7 +71,7 @@ public final class LogoffAssetCallback extends BaseApiCallback {
         LogoffAssetActivity activity = (LogoffAssetActivity) presenter.b_3;
 
         // Mode 0 is MODE_PRIVATE. The current time is saved as login_time_out before logout.
-        SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long timeOut = System.currentTimeMillis();
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("login_time_out", timeOut);

@@ -1,5 +1,6 @@
 package account.logoff2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -51,7 +52,7 @@ public final class LogoffCallback extends BaseApiCallback {
         LogoffActivity activity = (LogoffActivity) presenter.b_3;
 
         // Same login_time_out write as LogoffAssetCallback; keep the two in step.
-        SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long timeOut = System.currentTimeMillis();
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("login_time_out", timeOut);

@@ -61,7 +61,7 @@ public final class RefreshTokenCallback extends BaseApiCallback {
                 // are stored before listeners are notified.
                 LoginRes.SdkToken sdkToken = new Gson().fromJson(responseBody.string(), LoginRes.SdkToken.class);
                 AccountApi.instance.saveToken(this.context, sdkToken.accessToken, sdkToken.refreshToken);
-                SharedPreferences prefs = this.context.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+                SharedPreferences prefs = this.context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                 // The refresh time is recorded as wall-clock milliseconds. apply() writes it
                 // asynchronously.
                 long currentTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
             AnalyticsTracker.getInstance(verifyEmailActivity).logEvent(null, "reset_by_email_next_cl");
             // The comparison with the locally stored account email only runs when an account is
             // signed in. Otherwise verifyCode is called without any local match.
-            if (verifyEmailActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (verifyEmailActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 AccountRes accountInfo = AccountApi.instance.getAccount(verifyEmailActivity);
                 if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountInfo.email)) {
                     verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));

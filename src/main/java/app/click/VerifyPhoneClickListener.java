@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import app.ui.common.DebouncedClickListener;
@@ -26,7 +27,7 @@ public final class VerifyPhoneClickListener extends DebouncedClickListener {
             verifyPhoneActivity.finish();
         } else if (view.getId() == R.id.next) {
             AnalyticsTracker.getInstance(verifyPhoneActivity).logEvent(null, "reset_by_phone_next_cl");
-            if (verifyPhoneActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (verifyPhoneActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 AccountRes accountInfo = AccountApi.instance.getAccount(verifyPhoneActivity);
                 // The stored phone is compared as the presenter's country code, a hyphen and the
                 // typed number. For example, "91" and "9876543210" must equal "91-9876543210"

@@ -1,5 +1,6 @@
 package app.verify2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         } else {
             // For 400000, the login state chooses between the error tip tagged with the phone and
             // the not-exist view.
-            if (verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) verifyPhonePresenter.b_3;
                 verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_not_exist));
                 verifyPhoneActivity.errorView.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         activity.smsCodeInput.setGetCodeEnable(false);
         activity.smsCodeInput.resetCountDown();
         activity.smsCodeInput.startCountDown();
-        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // The send time is stored under "key_verify_phone".
@@ -118,7 +119,7 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         // The ticket is kept in memory and under "sms_ticket". VerifyPhonePresenter.verifyCode
         // reads it back from there when the field is empty.
         verifyPhonePresenter.smsTicket = acquireCodeRes.getTicket();
-        SharedPreferences sharedPreferences2 = verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sharedPreferences2 = verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         String str2 = verifyPhonePresenter.smsTicket;
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
         edit2.putString("sms_ticket", str2);

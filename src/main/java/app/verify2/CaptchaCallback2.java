@@ -1,5 +1,6 @@
 package app.verify2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -43,7 +44,7 @@ public final class CaptchaCallback2 extends BaseApiCallback {
         // replacing the captcha image with a fixed drawable.
         if (baseData.code == 400407) {
             if (baseData.errorExtend != null) {
-                SharedPreferences sharedPreferences = verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+                SharedPreferences sharedPreferences = verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                 long endTime = baseData.errorExtend.getEndTime();
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("key_captcha_limit_reset_pwd", endTime);

@@ -107,7 +107,7 @@ public final class EmailAcquireCodeCallback extends BaseApiCallback {
             // When an account is signed in, the not-exist message is shown inline with the email
             // tagged under R.id.accountInput. Otherwise setNotExistVisible(true) is used. Both
             // paths reload the captcha.
-            if (context.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 VerifyEmailActivity view = (VerifyEmailActivity) presenter.b_3;
                 view.errorView.setErrorText(view.getString(R.string.xn_not_exist));
                 view.errorView.setVisibility(View.VISIBLE);

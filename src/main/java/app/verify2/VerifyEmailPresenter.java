@@ -1,5 +1,6 @@
 package app.verify2;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -119,7 +120,7 @@ public final class VerifyEmailPresenter {
         // that is empty too, the code error tip is shown, tagged with the captcha text.
         if (TextUtils.isEmpty(this.emailTicket)) {
             VerifyEmailActivity view = getView();
-            String string = view.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("ems_ticket", "");
+            String string = view.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("ems_ticket", "");
             this.emailTicket = string;
             if (TextUtils.isEmpty(string)) {
                 VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) (BaseActivity) this.b_3;

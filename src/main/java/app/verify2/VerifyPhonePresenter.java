@@ -190,7 +190,7 @@ public final class VerifyPhonePresenter {
         // Same fallback as the email flow, reading "sms_ticket".
         if (TextUtils.isEmpty(this.smsTicket)) {
             VerifyPhoneActivity activity = getActivity();
-            String string = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getString("sms_ticket", "");
+            String string = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("sms_ticket", "");
             this.smsTicket = string;
             if (TextUtils.isEmpty(string)) {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) (BaseActivity) this.b_3;

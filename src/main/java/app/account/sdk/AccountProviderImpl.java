@@ -359,7 +359,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
     if (token != null && token.length() > 0) {
       z = true;
     }
-    SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("AccountPrefs", 0).edit();
+    SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit();
     edit.putBoolean("is_logged_in", z);
     if (z) {
       // Stamped only on login, so getTokenExpiredTs measures from the most recent non-empty

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ public final class AgreeBrandClickListener implements DialogInterface.OnClickLis
                 UserCenterActivity userCenterActivity = this.activity;
                 // getClass() here has no effect except throwing if upgradeDialogHelper is null.
                 userCenterActivity.upgradeDialogHelper.getClass();
-                SharedPreferences.Editor edit = userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).edit();
+                SharedPreferences.Editor edit = userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("have_agree_brand", true);
                 // apply() writes asynchronously: the flag is visible in memory at once but may not
                 // yet be on disk.
@@ -36,7 +37,7 @@ public final class AgreeBrandClickListener implements DialogInterface.OnClickLis
             default:
                 UserCenterActivity userCenterActivity2 = this.activity;
                 userCenterActivity2.upgradeDialogHelper.getClass();
-                SharedPreferences.Editor edit2 = userCenterActivity2.getApplicationContext().getSharedPreferences("AccountPrefs", 0).edit();
+                SharedPreferences.Editor edit2 = userCenterActivity2.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).edit();
                 edit2.putBoolean("have_agree_brand", true);
                 edit2.apply();
                 PalmIdConstants.palmIdOption.getClass();

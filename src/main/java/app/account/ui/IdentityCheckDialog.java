@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.compose.foundation.layout.LimitCountdown;
@@ -57,7 +58,7 @@ public final class IdentityCheckDialog {
         } else if (!dialog.isShowing()) {
             dialog.show();
         }
-        b(activity.getSharedPreferences("AccountPrefs", 0).getLong("key_verify_pwd_limit", 0L));
+        b(activity.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_verify_pwd_limit", 0L));
     }
 
     /** Counts the lock down to endTime; a time already past starts nothing. */

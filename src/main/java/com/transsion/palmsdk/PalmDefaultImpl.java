@@ -211,7 +211,7 @@ public class PalmDefaultImpl extends PalmID {
             // While the user is still locked, credential-protected storage cannot be read, so the
             // device-protected copy of palm_config is used instead.
             SharedPreferences sharedPreferences = (userManager != null && !userManager.isUserUnlocked()
-                    ? context.createDeviceProtectedStorageContext() : context).getSharedPreferences("palm_config", 0);
+                    ? context.createDeviceProtectedStorageContext() : context).getSharedPreferences("palm_config", Context.MODE_PRIVATE);
             String appArray = sharedPreferences.getString("palm_app_array", null);
             long updateTime = sharedPreferences.getLong("palm_update_time", 0L);
             // 86400000 ms is 24 h. Math.abs makes a timestamp more than 24 h in the future count

@@ -84,7 +84,7 @@ internal abstract class AppOnceInit {
                 var value = CacheUtils.getSp().getInt("last_app_version_code", 0)
                 if (value == 0) {
                     // fall back to the highest version recorded in the Facebook SDK checksum keys
-                    val fbPrev = app.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val fbPrev = app.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     val maxChecksum = fbPrev?.let { prefs ->
                         prefs.all.keys.mapNotNull {
                             if (!it.startsWith("PCKGCHKSUM;")) null

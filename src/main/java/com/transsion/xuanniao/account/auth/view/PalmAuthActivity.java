@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.auth.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -162,7 +163,7 @@ public class PalmAuthActivity extends BaseActivity implements AuthCallback {
         AuthManager authManager = this.loginPresenter;
         authManager.b_3 = this;
         // When this check fails, the request goes to LoginActivity instead of asking for a code.
-        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             Intent intent = new Intent().setClassName(this, LOGIN_ACTIVITY);
             intent.putExtra("isFinish", true);
             intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());

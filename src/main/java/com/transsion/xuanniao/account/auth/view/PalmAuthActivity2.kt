@@ -117,7 +117,7 @@ class PalmAuthActivity2 : BaseActivity(), AuthCallback {
         apiClient!!.b_3 = this
         // When this check fails, login is started with the source package and request id, and this
         // activity finishes. The "sdk_auth_show" event below is still posted.
-        if (!applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (!applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             val intent = Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY)
             intent.putExtra("isFinish", true)
             intent.putExtra("source", authRequest!!.authParam.pkgName)

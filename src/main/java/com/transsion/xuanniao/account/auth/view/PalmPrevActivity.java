@@ -227,7 +227,7 @@ public class PalmPrevActivity extends BaseActivity implements AuthCallback {
         AuthManager authManager = this.loginPresenter;
         authManager.b_3 = this;
         Context applicationContext = getApplicationContext();
-        if (!applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (!applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             Intent intent = new Intent().setClassName(this, PalmAuthActivity.LOGIN_ACTIVITY);
             intent.putExtra("isFinish", true);
             intent.putExtra("source", this.authRequest.getAuthParam().getPkgName());

@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.center.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -188,7 +189,7 @@ public class PersonInfoActivity extends BaseActivity implements AccountView {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //not login
-        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             Intent it = new Intent(this, LoginActivity.class);
             it.putExtra("source", getIntent().getStringExtra("source"));
             it.putExtra("isFinish", true);

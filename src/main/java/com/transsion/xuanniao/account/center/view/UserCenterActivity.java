@@ -205,7 +205,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (!getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             // A saved "isReqLogin" means a LoginActivity is already outstanding, so a recreated
             // activity does not start a second one.
             if (savedInstanceState == null || !savedInstanceState.getBoolean("isReqLogin")) {
@@ -318,7 +318,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 }
             }
             // The show event is tracked only while signed in.
-            if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 AnalyticsTracker.getInstance(this).track(null, "user_center_show");
             }
         }
@@ -456,7 +456,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
 
     public final void checkPrivacyAndRelogin() {
         Context appContext = getApplicationContext();
-        SharedPreferences accountPrefs = appContext.getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences accountPrefs = appContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         if (!accountPrefs.getBoolean("is_logged_in", false)) {
             return;
         }
@@ -647,7 +647,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             Context applicationContext = activity.getApplicationContext();
             // The agreement row is used only while signed in. Otherwise the privacy row is hidden
             // and confirm stays enabled.
-            if (applicationContext.getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 // The confirm button stays disabled until the agreement is checked
                 ((Button) helper.d).setEnabled(false);
                 ((CheckBox) ((AlertDialog2) helper.b).findViewById(R.id.agreementCheck))

@@ -792,7 +792,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         });
         this.accountInput.setEditFocus(new LoginActivityCallback(this));
         // The SMS countdown is restored from key_login_count, which defaults to 0.
-        long prefLoginCount = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_login_count", 0L);
+        long prefLoginCount = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_login_count", 0L);
         this.smsCodeInput.restoreCountDown(prefLoginCount);
         if (!AccountApi.instance.hasAppliedKey(this)) {
             Context app = getApplicationContext();
@@ -818,11 +818,11 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         }
         // The password and captcha limit timers restart only for stored values above 0. A value of
         // 0, or a missing key, leaves them off.
-        long timerLimit = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_login_pwd_limit", 0L);
+        long timerLimit = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_login_pwd_limit", 0L);
         if (timerLimit > 0) {
             this.presenter.startPwdLimitTimer(timerLimit);
         }
-        long limitTimer = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_login", 0L);
+        long limitTimer = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_captcha_limit_login", 0L);
         if (limitTimer > 0) {
             this.presenter.startCaptchaLimitTimer(limitTimer);
         }
@@ -1080,7 +1080,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 AnalyticsTracker.get(this).logEvent(countryBundle, "select_mcc_cl");
 
                 this.accountInput.setCc(this.presenter.getCountryCallingCode());
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
                 String countryCode = this.presenter.loadCountryCode();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("country_code", countryCode);
@@ -1167,7 +1167,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         }
         loginPresenter.isFinish = isFinish;
         // The timeout flag comes from AccountPrefs and defaults to false.
-        this.presenter.loginTimeout = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_login_time_out", false);
+        this.presenter.loginTimeout = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_login_time_out", false);
         // The config load runs only when both checks pass and the active network has a Wi-Fi,
         // cellular, VPN or Ethernet transport. No network, or no capabilities, skips it without
         // notice.
@@ -1211,7 +1211,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         AnalyticsTracker tracker = AnalyticsTracker.get(this);
         String source = getSource();
         AccountRes accountRes = AccountApi.instance.getAccount(this);
-        if (accountRes != null && getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (accountRes != null && getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             if (!TextUtils.isEmpty(accountRes.nickname) && !TextUtils.isEmpty(accountRes.avatarUrl) && accountRes.existPassword
                     && (!TextUtils.isEmpty(accountRes.phone) || !TextUtils.isEmpty(accountRes.email))) {
                 boolean contactsSync = false;
@@ -1280,7 +1280,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         // If the user is already signed in, the views are never built and finishLogin runs at
         // once. viewsInitialized then stays false, so the save, restore and resume paths skip the
         // input fields.
-        if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+        if (getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
             finishLogin();
         } else {
             application();
@@ -1360,7 +1360,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (this.viewsInitialized) {
             // A sign-in that happened while the activity was away ends the activity before it
             // resumes.
-            if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+            if (getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                 finishLogin();
             }
             AccountInput accountInput = this.accountInput;
@@ -1595,7 +1595,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         Uri.parse("content:///setting");
         PalmIdNotifier.sendPalmIdChange(this, bundle);
         Context applicationContext = getApplicationContext();
-        SharedPreferences accountPrefs = applicationContext.getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences accountPrefs = applicationContext.getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = accountPrefs.edit();
         edit.putInt("sms_req_count", 1);
         edit.putBoolean("have_agree_brand", true);

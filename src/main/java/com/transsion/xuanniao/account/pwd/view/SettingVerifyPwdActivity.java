@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.pwd.view;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.transsion.tecnospot.R;
@@ -40,7 +41,7 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
     public final void initViews() {
         // The password check is shown only when an account is signed in and has a password.
         // Otherwise the clear dialog appears directly.
-        boolean isSignedIn = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false);
+        boolean isSignedIn = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false);
         if (isSignedIn) {
             accountRes = AccountApi.instance.getAccount(this);
             if (accountRes != null && accountRes.existPassword) {

@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.pwd.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -216,7 +217,7 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
         }
         findViewById(R.id.next).setOnClickListener(new VerifyPwdClickListener(this));
         this.errorView = findViewById(R.id.errorView);
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         // This runs even when no limit is stored, in which case 0 is passed.
         this.presenter.startCountdown(prefs.getLong("key_verify_pwd_limit", 0L));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();

@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.verify.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -228,7 +229,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         this.smsCodeInput.getEdit().addTextChangedListener(editor);
         findViewById(R.id.next).setOnClickListener(new VerifyAccountClickListener(this));
         findViewById(R.id.verifyPwd).setOnClickListener(new VerifyAccountClickListener(this));
-        long limitCaptchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_verify", 0);
+        long limitCaptchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_captcha_limit_verify", 0);
         // A stored value of 0, or no entry at all, means there is no captcha limit, so no
         // countdown starts.
         if (limitCaptchaTime > 0) {
@@ -236,9 +237,9 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         }
         // INVISIBLE rather than GONE keeps the button's space in the layout when password
         // verification is not offered.
-        findViewById(R.id.verifyPwd).setVisibility((getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false) && AccountApi.instance.getAccount(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.verifyPwd).setVisibility((getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false) && AccountApi.instance.getAccount(this).existPassword) ? View.VISIBLE : View.INVISIBLE);
         // 0 is passed when no SMS countdown is stored.
-        this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_account", 0));
+        this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_verify_account", 0));
         ((OverBoundNestedScrollView) findViewById(R.id.scrollView)).setUpScroll();
     }
 

@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.verify.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -116,7 +117,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
 
             @Override
             public void onCancel() {
-                if (getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
+                if (getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false)) {
                     AccountRes accountRes = AccountApi.instance.getAccount(VerifyEmailActivity.this);
                     if (accountRes != null && !TextUtils.equals(getEmailText(), accountRes.email)) {
                         errorView.setErrorText(getString(R.string.xn_email_not_exist));
@@ -153,12 +154,12 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         smsCodeInput.getEdit().addTextChangedListener(editor);
         // Only a positive stored limit starts the captcha countdown. A value of 0, or no entry,
         // means no limit.
-        long limitTimeStamp = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_reset_pwd", 0);
+        long limitTimeStamp = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_captcha_limit_reset_pwd", 0);
         if (limitTimeStamp > 0) {
             this.presenter.startCountdown(limitTimeStamp);
         }
         // 0 is passed when no code countdown is stored.
-        smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_email", 0));
+        smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_verify_email", 0));
         // One listener instance handles next, the not-exist link and the container.
         View.OnClickListener clickListener = new VerifyEmailClickListener(this);
         findViewById(R.id.next).setOnClickListener(clickListener);

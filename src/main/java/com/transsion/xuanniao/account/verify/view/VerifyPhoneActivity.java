@@ -1,5 +1,6 @@
 package com.transsion.xuanniao.account.verify.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -139,12 +140,12 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         this.smsCodeInput.smsEdit.addTextChangedListener(textWatcher);
         // A stored captcha limit greater than zero resumes the captcha countdown. A missing key
         // reads as 0, and then no countdown is started.
-        long captchaLimit = getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_captcha_limit_reset_pwd", 0L);
+        long captchaLimit = getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_captcha_limit_reset_pwd", 0L);
         if (captchaLimit > 0) {
             this.verifyPhonePresenter.startCountdown(captchaLimit);
         }
         // Restores the SMS resend countdown from its stored value. A missing key passes 0.
-        this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", 0).getLong("key_verify_phone", 0L));
+        this.smsCodeInput.restoreCountDown(getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getLong("key_verify_phone", 0L));
     }
 
     @Override
