@@ -114,8 +114,8 @@ abstract class AppUtils {
                 val packageName = m.packageName
                 val sdkInt = Build.VERSION.SDK_INT
 
-                if (sdkInt >= 28) {
-                    val packageInfo = if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
+                    val packageInfo = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         packageManager.getPackageInfo(
                             packageName,
                             PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())

@@ -629,7 +629,7 @@ class MainActivity : TECNOBaseActivity() {
             return
         }
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             lifecycleScope.launch {
                 try {
                     PermissionManagerModel.requestOptionalPermissions(

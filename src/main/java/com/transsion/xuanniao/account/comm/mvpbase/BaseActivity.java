@@ -376,7 +376,7 @@ public class BaseActivity extends Activity {
                 window2.getContext();
                 Context context = window2.getContext();
                 int i2 = 0;
-                if (i < 27) {
+                if (i < Build.VERSION_CODES.O_MR1) {
                     i2 = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, -16777216, context), 128);
                 }
                 window2.setStatusBarColor(0);
