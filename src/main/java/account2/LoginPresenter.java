@@ -513,7 +513,7 @@ public final class LoginPresenter {
                         messageDigest.update(str2.getBytes(StandardCharsets.UTF_8));
                         // 9 digest bytes encode to 12 Base64 characters. Flag 3 is NO_PADDING |
                         // NO_WRAP, and the result is cut to 11 characters.
-                        str2 = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), 3).substring(0, 11);
+                        str2 = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     } catch (NoSuchAlgorithmException unused) {
                         str2 = null;
                     }

@@ -133,7 +133,7 @@ public final class VerifyPhonePresenter {
                         // SHA-256 of "<package> <signature chars>" gives 32 bytes. The first 9
                         // bytes (72 bits) encode to exactly 12 Base64 characters under flags 3
                         // (NO_PADDING | NO_WRAP), and substring keeps the first 11.
-                        str = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), 3).substring(0, 11);
+                        str = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     } catch (NoSuchAlgorithmException ignored) {
                         str = null;
                     }

@@ -142,7 +142,7 @@ public final class PersonInfoModifyCallback extends BaseApiCallback {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
                         stream.close();
-                        base64Avatar = Base64.encodeToString(stream.toByteArray(), 0);
+                        base64Avatar = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     } catch (IOException e) {
                         e.printStackTrace();
                         base64Avatar = null;

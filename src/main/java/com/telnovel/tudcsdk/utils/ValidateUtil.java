@@ -48,7 +48,7 @@ public final class ValidateUtil {
             return false;
         }
         try {
-            Tudcsdk.getApplicationContext().getPackageManager().getApplicationInfo(packageName, 8192);
+            Tudcsdk.getApplicationContext().getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -112,7 +112,7 @@ public final class ValidateUtil {
                 return arrayList;
             }
             String permission = requestPermissions[i];
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(permission);
             }
             i++;
@@ -121,7 +121,7 @@ public final class ValidateUtil {
 
     public static boolean hasAcceddNetworkStatePersission(Context context) {
         notNull(context, "context");
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void hasContentProvider(Context context) {
@@ -130,7 +130,7 @@ public final class ValidateUtil {
 
     public static boolean hasExternalStoragePermissions() {
         notNull(Tudcsdk.getApplicationContext(), "context");
-        return ContextCompat.checkSelfPermission(Tudcsdk.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(Tudcsdk.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ValidateUtil {
      */
     public static void hasReadPhoneStatePermissions(Context context, boolean shouldThrow) {
         notNull(context, "context");
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0 && shouldThrow) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED && shouldThrow) {
             throw new IllegalStateException(NO_READ_PHONE_STATE_PERMISSION_REASON);
         }
     }
@@ -236,7 +236,7 @@ public final class ValidateUtil {
 
     public static boolean hasReadPhoneStatePermissions(Context context) {
         notNull(context, "context");
-        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
 }

@@ -324,7 +324,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     clientData.put("gaid", DensityUtil.getGaid());
     clientData.put("oneId", AppUtils.getOneIdVaid());
     // Flag 2 is Base64.NO_WRAP, which keeps the header value on one line.
-    headers.put("Client-Data", Base64.encodeToString(new Gson().toJson(clientData).getBytes(), 2));
+    headers.put("Client-Data", Base64.encodeToString(new Gson().toJson(clientData).getBytes(), Base64.NO_WRAP));
 
     // Type 0 asks for the login type with no body. Any other value selects the phone-verification
     // path and sends a non-null params map.

@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.activity.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -372,7 +373,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(networkReceiver, filter, 2);
+                registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(networkReceiver, filter);
             }
