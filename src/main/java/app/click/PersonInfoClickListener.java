@@ -221,9 +221,9 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             String str6 = accountRes5 != null ? accountRes5.birthday : null;
             // Defaults to today. Calendar.MONTH is zero-based, hence the +1, so i6 holds a
             // 1 to 12 month here.
-            int i5 = Calendar.getInstance().get(1);
-            int i6 = Calendar.getInstance().get(2) + 1;
-            int i7 = Calendar.getInstance().get(5);
+            int i5 = Calendar.getInstance().get(Calendar.YEAR);
+            int i6 = Calendar.getInstance().get(Calendar.MONTH) + 1;
+            int i7 = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             if (!TextUtils.isEmpty(str6)) {
                 // A birthday is read as "yyyy-MM-dd" split on hyphens. "1990-07-15" gives
                 // 1990, 7 and 15. Fewer than three parts keeps today's date. A non-numeric
@@ -253,8 +253,8 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 // The selectable years run from 99 years before the current year through
                 // the current year. For a current year Y that is Y-99 to Y, a 100-year
                 // span.
-                int i8 = Calendar.getInstance().get(1) - 99;
-                int i9 = Calendar.getInstance().get(1);
+                int i8 = Calendar.getInstance().get(Calendar.YEAR) - 99;
+                int i9 = Calendar.getInstance().get(Calendar.YEAR);
                 dateTimeDialogBuilder.yearStart = i8;
                 dateTimeDialogBuilder.yearEnd = i9;
                 ((DateTimeDialogBuilder) birthdayPicker.b_3).setFormat("yyyy-MM-dd");

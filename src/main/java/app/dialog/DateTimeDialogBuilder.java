@@ -59,9 +59,9 @@ public final class DateTimeDialogBuilder {
         this.dialogHelper = new AlertDialogBuilder(context);
         Calendar calendarInstance = Calendar.getInstance();
         this.calendar = calendarInstance;
-        calendarInstance.set(1, year);
-        this.calendar.set(2, month);
-        this.calendar.set(5, day);
+        calendarInstance.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, day);
     }
 
     public final AlertDialog2 build() {

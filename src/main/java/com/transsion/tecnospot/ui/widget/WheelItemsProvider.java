@@ -142,11 +142,11 @@ public final class WheelItemsProvider implements Function0 {
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based
                 // and the calendar is lenient. With getMonth() at 1 in a non-leap year, MONTH
                 // becomes 2. Day -1 then rolls back to the 27th of month index 1, so date is 28.
-                calendar.set(1, year);
-                calendar.set(2, nextMonth);
-                calendar.set(5, 1);
-                calendar.set(5, -1);
-                int date = calendar.get(5) + 1;
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, nextMonth);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.DAY_OF_MONTH, -1);
+                int date = calendar.get(Calendar.DAY_OF_MONTH) + 1;
                 Pair bDateRange3 = dateTimeSelectorState3.getDateRange();
                 Triple from = (Triple) bDateRange3.getFirst();
                 int y = ((Number) from.component1()).intValue();
