@@ -2,6 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -95,18 +96,18 @@ public final class PictureEditorState {
         EditMode expected = EditMode.CLIP;
         if (editMode == expected) {
             if (clipPaint == null) {
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(-872415232);
                 paint.setStyle(Paint.Style.FILL);
                 this.clipPaint = paint;
             }
         }
         this.clipPath.setFillType(Path.FillType.WINDING);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(14f);
-        this.strokePaint.setColor(-65536);
+        this.strokePaint.setColor(Color.RED);
         this.strokePaint.setPathEffect(new CornerPathEffect(14f));
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -185,7 +186,7 @@ public final class PictureEditorState {
                     int max = Math.max(round, 8);
                     int max2 = Math.max(round2, 8);
                     if (mosaicPaint == null) {
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setFilterBitmap(false);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                         this.mosaicPaint = paint;

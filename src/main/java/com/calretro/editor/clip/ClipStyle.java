@@ -23,7 +23,7 @@ public final class ClipStyle implements ClipSettings {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int cornerMaskX = 1935858840;
     public final int cornerMaskY = 179303760;
     /**

@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -815,9 +816,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         AnimationSet xOffset = enterAnimation;
         // Type 1 is RELATIVE_TO_SELF. The view grows horizontally from its centre while its height
         // stays fixed.
-        ScaleAnimation zoomIn = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation zoomIn = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
-        TranslateAnimation slideFromTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
+        TranslateAnimation slideFromTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         xOffset.addAnimation(fadeIn);
         xOffset.addAnimation(zoomIn);
         enterAnimation.setDuration(500L);
@@ -831,7 +832,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         AnimationSet exitAnimation1 = exitAnimation;
         exitAnimation1.setInterpolator(new LinearInterpolator());
         AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
-        TranslateAnimation slideToTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        TranslateAnimation slideToTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         exitAnimation1.addAnimation(fadeOut);
         exitAnimation1.addAnimation(slideToTop);
         exitAnimation.setDuration(500L);

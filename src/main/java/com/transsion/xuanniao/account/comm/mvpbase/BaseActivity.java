@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -371,15 +372,15 @@ public class BaseActivity extends Activity {
                 Window window2 = getWindow();
                 // If the background attribute cannot be resolved, opaque black is used, which
                 // keeps status-bar icons light.
-                int resolveColor = AccessibilityConfig.resolveAttrColor(android.R.attr.colorBackground, -16777216, window2.getContext());
+                int resolveColor = AccessibilityConfig.resolveAttrColor(android.R.attr.colorBackground, Color.BLACK, window2.getContext());
                 WindowCompat.setDecorFitsSystemWindows(window2, false);
                 window2.getContext();
                 Context context = window2.getContext();
                 int i2 = 0;
                 if (i < Build.VERSION_CODES.O_MR1) {
-                    i2 = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, -16777216, context), 128);
+                    i2 = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, Color.BLACK, context), 128);
                 }
-                window2.setStatusBarColor(0);
+                window2.setStatusBarColor(Color.TRANSPARENT);
                 window2.setNavigationBarColor(i2);
                 // Dark status-bar icons are chosen when the window background is light.
                 boolean z3 = MaterialColors.isColorLight(resolveColor) || MaterialColors.isColorLight(0);

@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -709,9 +710,9 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         int index = agreementText.toLowerCase().indexOf(userAgree.toLowerCase());
         try
         {
-            content.setSpan(new ThrottledClickableSpan(this, new UserAgreementClickListener(this)), index, index + userAgree.length(), 33);
+            content.setSpan(new ThrottledClickableSpan(this, new UserAgreementClickListener(this)), index, index + userAgree.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             index = agreementText.toLowerCase().indexOf(privacy.toLowerCase());
-            content.setSpan(new ThrottledClickableSpan(this, new PrivacyPolicyClickListener(this)), index, index + privacy.length(), 33);
+            content.setSpan(new ThrottledClickableSpan(this, new PrivacyPolicyClickListener(this)), index, index + privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }catch (Exception e)
         {
@@ -720,15 +721,15 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         if (extAgreement != null && extPrivacy != null) {
             try {
                 int index2 = agreementText.toLowerCase().indexOf(extAgreement.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new app.login.UserAgreementClickListener(this)), index2, extAgreement.length() + index2, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new app.login.UserAgreementClickListener(this)), index2, extAgreement.length() + index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int index3 = agreementText.toLowerCase().indexOf(extPrivacy.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new app.login.PrivacyPolicyClickListener(this)), index3, extPrivacy.length() + index3, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new app.login.PrivacyPolicyClickListener(this)), index3, extPrivacy.length() + index3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e3) {
                 Log.d("com.palm.id.log",Log.getStackTraceString(e3));
             }
             if (extDeveloper != null) {
                 int index4 = agreementText.toLowerCase().indexOf(extDeveloper.toLowerCase());
-                content.setSpan(new ThrottledClickableSpan(this, new DeveloperPolicyClickListener(this)), index4, extDeveloper.length() + index4, 33);
+                content.setSpan(new ThrottledClickableSpan(this, new DeveloperPolicyClickListener(this)), index4, extDeveloper.length() + index4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // Both agreement views receive the same SpannableString.
@@ -1555,7 +1556,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         SpannableString span = new SpannableString(joinStr);
         int start = pwdError.length();
         try {
-            span.setSpan(new ThrottledClickableSpan(this, view -> startActivity(new Intent(this, PrivacyCenterActivity.class))), start, start + getHelp.length(), 33);
+            span.setSpan(new ThrottledClickableSpan(this, view -> startActivity(new Intent(this, PrivacyCenterActivity.class))), start, start + getHelp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e2) {
             Log.d("com.palm.id.log", Log.getStackTraceString(e2));
         }

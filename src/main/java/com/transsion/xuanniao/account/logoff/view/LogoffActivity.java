@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.MenuItem;
@@ -75,7 +76,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
      */
     public static void setHintText(TextView textView, String str, float f4) {
         SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new LeadingMarginSpan.Standard(0, DensityUtil.dpToPx(f4)), 0, str.length(), 18);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(0, DensityUtil.dpToPx(f4)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
     }
 
