@@ -662,7 +662,7 @@ public final class LoginPresenter {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                         // Transport values are 1 Wi-Fi, 0 cellular, 4 VPN and 3 Ethernet. An
                         // exception here leaves the result false.
-                        zHasTransport = networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3));
+                        zHasTransport = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
                     }
                 } catch (Exception e11) {
                     e11.printStackTrace();

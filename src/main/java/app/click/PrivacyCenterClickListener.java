@@ -65,7 +65,7 @@ public final class PrivacyCenterClickListener extends DebouncedClickListener {
                             // Transport constants: 1 is Wi-Fi, 0 is cellular, 4 is VPN and
                             // 3 is Ethernet. A network that offers only another transport,
                             // such as Bluetooth, counts as offline here.
-                            z = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
+                            z = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
                         }
                     }
                 } catch (Exception e2) {

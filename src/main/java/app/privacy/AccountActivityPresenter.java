@@ -103,8 +103,8 @@ public final class AccountActivityPresenter {
                         if (activeNetwork != null) {
                             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                             if (networkCapabilities != null) {
-                                hasTransport = networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0)
-                                        || networkCapabilities.hasTransport(4) || networkCapabilities.hasTransport(3);
+                                hasTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
                                 z = hasTransport;
                             }
                         }

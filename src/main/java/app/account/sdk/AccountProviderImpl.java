@@ -110,9 +110,9 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
             if (networkCapabilities == null) {
               return;
             }
-            if (!networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0)) {
-              if (!networkCapabilities.hasTransport(4)) {
-                if (!networkCapabilities.hasTransport(3)) {
+            if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+              if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                   return;
                 }
               }

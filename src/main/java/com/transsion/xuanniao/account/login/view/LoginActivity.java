@@ -807,7 +807,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                             // applyRsaKey("") is called only when store.p() is false and the
                             // active network has a Wi-Fi, cellular, VPN or Ethernet transport. A
                             // thrown exception is printed and the layout setup goes on.
-                            if (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(4) || caps.hasTransport(3)) {
+                            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                 this.presenter.applyRsaKey("");
                             }
                         }
@@ -1183,7 +1183,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                         if (activeNetwork != null) {
                             NetworkCapabilities caps = cm.getNetworkCapabilities(activeNetwork);
                             if (caps != null) {
-                                if (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(4) || caps.hasTransport(3)) {
+                                if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                     if (loginPresenter2.configLoader == null) {
                                         loginPresenter2.configLoader = new AppHelper(5);
                                     }
