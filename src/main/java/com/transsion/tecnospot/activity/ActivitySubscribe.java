@@ -183,18 +183,18 @@ public class ActivitySubscribe extends BaseActivity implements
 		ConfigUtil.setTranslucentStatus(this);
 		setContentView(R.layout.activity_mysubscribe);
 
-		emptyView = (TextView) findViewById(R.id.no_data_view);
-		mProgressBar = (ProgressBar) findViewById(R.id.progress_image);
+		emptyView = findViewById(R.id.no_data_view);
+		mProgressBar = findViewById(R.id.progress_image);
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
 
 		mProgressBar.setVisibility(View.VISIBLE);
-		tv_load = (TextView)findViewById(R.id.msg_loading);
+		tv_load = findViewById(R.id.msg_loading);
 		tv_load.setVisibility(View.VISIBLE);
 
 		listAdapter = new ActivityListAdapter(
 				this, avatarDownloadImageListener);
 
-		listView = (TSListView) findViewById(android.R.id.list);
+		listView = findViewById(android.R.id.list);
 		listView.setAdapter(listAdapter);
 
 		viewSubscriptionRequestlistener = createViewSubscriptionRequestListener();
@@ -202,10 +202,10 @@ public class ActivitySubscribe extends BaseActivity implements
 				.buildViewSubscriptionServerRequest(
 						viewSubscriptionRequestlistener, "content");
 
-		TextView titleTextView = (TextView) findViewById(R.id.title_text);
+		TextView titleTextView = findViewById(R.id.title_text);
 		titleTextView.setText(R.string.my_subscriptions);
 
-		mBackBtn = (ImageButton) findViewById(R.id.back_button);
+		mBackBtn = findViewById(R.id.back_button);
 		mBackBtn.setVisibility(View.VISIBLE);
 		mBackBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -218,7 +218,7 @@ public class ActivitySubscribe extends BaseActivity implements
 				ActivitySubscribe.this.finish();
 			}});
 
-		mPullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll);
+		mPullToRefreshScrollView = findViewById(R.id.scroll);
 		mPullToRefreshScrollView.setOnScrollListener(this);
 
 		mPullToRefreshScrollView

@@ -221,26 +221,26 @@ public class AlbumActivity extends BaseActivity {
 		int topbarVisibility = findViewById(R.id.topbar_button).getVisibility();
 		int noDataVisibility = noData.getVisibility();
 		setContentView(R.layout.album);
-		TextView title = (TextView) findViewById(R.id.title_text);
+		TextView title = findViewById(R.id.title_text);
 		title.setText(R.string.photos_title);
-		noData = (TextView) findViewById(R.id.no_data_view);
+		noData = findViewById(R.id.no_data_view);
 		noData.setVisibility(noDataVisibility);
 		if (albumId > 0) {
-			ImageView topbar_button = (ImageView) findViewById(R.id.topbar_button);
+			ImageView topbar_button = findViewById(R.id.topbar_button);
 			topbar_button.setImageResource(R.drawable.ic_add);
 			topbar_button.setVisibility(topbarVisibility);
 		}
 
-		gridView = (GridView) findViewById(R.id.grid_view);
+		gridView = findViewById(R.id.grid_view);
 		gridView.setAdapter(albumListAdapter);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album);
-		TextView title = (TextView) findViewById(R.id.title_text);
+		TextView title = findViewById(R.id.title_text);
 		title.setText(R.string.photos_title);
-		noData = (TextView) findViewById(R.id.no_data_view);
+		noData = findViewById(R.id.no_data_view);
 
 		Intent intent = getIntent();
 		albumId = intent.getIntExtra("com.transsion.tecnospot.INTENT_EXTRA.album_id", 0);
@@ -249,12 +249,12 @@ public class AlbumActivity extends BaseActivity {
 		if (albumId <= 0) {
 			this.showDialog(R.string.album_invalid_album_id_error_message);
 		} else {
-			ImageView topbar_button = (ImageView) findViewById(R.id.topbar_button);
+			ImageView topbar_button = findViewById(R.id.topbar_button);
 			topbar_button.setImageResource(R.drawable.ic_add);
 			// Stays hidden until onDataChanged learns that the user may add pictures.
 			topbar_button.setVisibility(View.GONE);
 
-			gridView = (GridView) findViewById(R.id.grid_view);
+			gridView = findViewById(R.id.grid_view);
 
 			albumDownloadImageListener = new ImageViewDownloadImageListener(R.drawable.blank) {
 				@Override
@@ -297,13 +297,13 @@ public class AlbumActivity extends BaseActivity {
 			dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.album_new_photo_dialog);
-			Button b = (Button) dialog.findViewById(R.id.from_camera_button);
+			Button b = dialog.findViewById(R.id.from_camera_button);
 			b.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					doPhotoFromCamera();
 				}
 			});
-			b = (Button) dialog.findViewById(R.id.from_library_button);
+			b = dialog.findViewById(R.id.from_library_button);
 			b.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					doPhotoFromLibrary();

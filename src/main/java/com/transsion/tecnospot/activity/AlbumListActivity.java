@@ -72,7 +72,7 @@ public class AlbumListActivity extends BaseListActivity {
 		setContentView(R.layout.albums_list);
 
 		// Setup the top bar
-		ImageView topbar_button = (ImageView) findViewById(R.id.topbar_button);
+		ImageView topbar_button = findViewById(R.id.topbar_button);
 		// Hidden until a response allows a new album.
 		topbar_button.setVisibility(View.GONE);
 

@@ -224,9 +224,9 @@ public class AlbumSlideShowActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_slide_show);
-		TextView title = (TextView) findViewById(R.id.title_text);
+		TextView title = findViewById(R.id.title_text);
 		title.setText(R.string.photos_title);
-		caption = (TextView) findViewById(R.id.caption);
+		caption = findViewById(R.id.caption);
 
 		Intent intent = getIntent();
 		albumId = intent.getIntExtra("com.transsion.tecnospot.INTENT_EXTRA.album_id", 0);
@@ -237,7 +237,7 @@ public class AlbumSlideShowActivity extends BaseActivity {
 		if ((albumId <= 0) || (pictureId <= 0)) {
 			this.showDialog(R.string.album_invalid_album_id_error_message);
 		} else {
-			image = (ImageView) findViewById(R.id.picture);
+			image = findViewById(R.id.picture);
 			downloadImageListener = new ImageViewDownloadImageListener() {
 				@Override
 				public void onImageAvailable(String url, Object view, File imageFile) {

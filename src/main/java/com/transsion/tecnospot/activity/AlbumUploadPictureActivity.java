@@ -80,7 +80,7 @@ public class AlbumUploadPictureActivity extends BaseActivity {
     private void doPNGCompress(int maxWidth, int maxHeight, int maxSize) {
         // The bitmap is decoded on the calling thread. Only the file write runs in the background.
         Bitmap bitmap = getBitmap(filePath, maxWidth, maxHeight, maxSize);
-        iView = (ImageView) findViewById(R.id.album_upload_image_view);
+        iView = findViewById(R.id.album_upload_image_view);
         iView.setImageBitmap(bitmap);
         AsyncTask<Integer, Object, Boolean> task = new AsyncTask<Integer, Object, Boolean>() {
 
@@ -241,7 +241,7 @@ public class AlbumUploadPictureActivity extends BaseActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.album_upload);
 
-        TextView title = (TextView) findViewById(R.id.title_text);
+        TextView title = findViewById(R.id.title_text);
         title.setText(R.string.album_upload_title);
         Intent i = getIntent();
         filePath = i.getStringExtra("PICTURE_DATA");

@@ -102,15 +102,15 @@ public class AttachVideoActivity extends BaseActivity {
         setContentView(R.layout.attach_video);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        TextView title = (TextView) findViewById(R.id.title_text);
+        TextView title = findViewById(R.id.title_text);
         title.setText(R.string.publish_add_video_title);
 
         progressIndicator = findViewById(R.id.progress_indicator);
 
-        filename = (EditText) findViewById(R.id.text_filename);
-        buttonUpload = (Button) findViewById(R.id.button_upload);
-        buttonInsert = (Button) findViewById(R.id.button_insert_video_url);
-        videoUrl = (EditText) findViewById(R.id.text_video_url);
+        filename = findViewById(R.id.text_filename);
+        buttonUpload = findViewById(R.id.button_upload);
+        buttonInsert = findViewById(R.id.button_insert_video_url);
+        videoUrl = findViewById(R.id.text_video_url);
 
         enableControls();
 

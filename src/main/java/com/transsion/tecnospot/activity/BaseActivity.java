@@ -124,7 +124,7 @@ public abstract class BaseActivity extends OldLoadingWorkaroundActivity{
 	}
 
 	protected void addTopBarView() {
-		ViewGroup topBarLayout = (ViewGroup) findViewById(R.id.topbar_layout);
+		ViewGroup topBarLayout = findViewById(R.id.topbar_layout);
 		View topbarView = findViewById(R.id.topbar_view);
 
 		// A view can have only one parent, and addView throws if the child is still attached, so

@@ -91,7 +91,7 @@ public abstract class BaseListActivity extends ListActivity {
 
 	
 	protected void addTopBarView() {
-		ViewGroup topBarLayout = (ViewGroup) findViewById(R.id.topbar_layout);
+		ViewGroup topBarLayout = findViewById(R.id.topbar_layout);
 		View topbarView = findViewById(R.id.topbar_view);
 
 		if ((topBarLayout != null) && (topbarView != null)) {

@@ -127,13 +127,13 @@ public class CommentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.comment);
 		
-		TextView textView = (TextView) findViewById(R.id.title_text);
+		TextView textView = findViewById(R.id.title_text);
 		textView.setText(R.string.comments_title_text);
 		
-		username = (TextView) findViewById(R.id.username_text);
-		dateText = (TextView) findViewById(R.id.date_text);
-		avatarImage = (ImageView) findViewById(R.id.avatar);
-		hasAttach = (ImageButton) findViewById(R.id.has_attach);
+		username = findViewById(R.id.username_text);
+		dateText = findViewById(R.id.date_text);
+		avatarImage = findViewById(R.id.avatar);
+		hasAttach = findViewById(R.id.has_attach);
 		// The attach button stays hidden on this screen.
 		hasAttach.setVisibility(View.GONE);
 		

@@ -159,11 +159,11 @@ public abstract class CommentList extends BaseListActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.paginable_list_with_button);
 		
-		TextView textView = (TextView) findViewById(R.id.title_text);
+		TextView textView = findViewById(R.id.title_text);
 		textView.setText(R.string.comments_title_text);
 		
-		noDataText = (TextView) findViewById( R.id.no_data_view);
-		newButton = (ImageView) findViewById( R.id.topbar_button);
+		noDataText = findViewById( R.id.no_data_view);
+		newButton = findViewById( R.id.topbar_button);
 		newButton.setOnClickListener(this);
 		// The button stays disabled and hidden until a successful response shows it.
 		newButton.setEnabled(false);

@@ -83,12 +83,12 @@ public class CreditorderActivity extends BaseActivity {
             }
         });
 
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         progress.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
         // Must exist before the adapter is built, since it is passed to the CreditorderAdapter
         // constructor.
         userList = new ArrayList();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         creditorderAdapter = new CreditorderAdapter(this, userList);
         // A span count of 1 makes the grid a one-column list.

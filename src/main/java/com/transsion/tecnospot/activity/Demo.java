@@ -68,11 +68,11 @@ public class Demo extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demo);
-        saveButton = (Button) findViewById(R.id.save_button);
+        saveButton = findViewById(R.id.save_button);
         saveButton.setOnClickListener(this);
-        forumUrlEditText = (EditText) findViewById(R.id.username_edittext);
+        forumUrlEditText = findViewById(R.id.username_edittext);
         forumUrlEditText.setHint(BrandConstants.BRAND_URL);
-        forumKeyEditText = (EditText) findViewById(R.id.password_edittext);
+        forumKeyEditText = findViewById(R.id.password_edittext);
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle(getText(R.string.app_name));

@@ -85,7 +85,7 @@ public class EditUserProfileActivity extends BaseActivity {
     private void initView() {
         userInfoList = new ArrayList<>();
         ((TextView) findViewById(R.id.title_text)).setText(R.string.profile_edit_profile_title);
-        mEditRecyclerView = (RecyclerView) findViewById(R.id.edit_recyclerview);
+        mEditRecyclerView = findViewById(R.id.edit_recyclerview);
         mEditRecyclerView.setHasFixedSize(true);
 
         editProfileAdapter = new EditProfileAdapter(this);
@@ -94,9 +94,9 @@ public class EditUserProfileActivity extends BaseActivity {
         mEditRecyclerView.setAdapter(editProfileAdapter);
         mEditRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        mSubmit = (Button) findViewById(R.id.tv_submit);//提交
+        mSubmit = findViewById(R.id.tv_submit);//提交
         mSubmit.setVisibility(View.VISIBLE);
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

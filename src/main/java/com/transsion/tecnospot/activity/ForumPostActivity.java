@@ -212,11 +212,11 @@ public class ForumPostActivity extends BaseActivity {
         // Required: its title is read right away, so a missing extra throws NullPointerException.
         parentThread =  (Thread) getIntent().getSerializableExtra(INTENT_EXTRA_THREAD);
 
-        this.username = (TextView) findViewById(R.id.username_text);
-        this.postDate = (TextView) findViewById(R.id.date_text);
-        ImageView avatar = (ImageView) findViewById(R.id.avatar);
+        this.username = findViewById(R.id.username_text);
+        this.postDate = findViewById(R.id.date_text);
+        ImageView avatar = findViewById(R.id.avatar);
         this.hasAttach = (ImageView) findViewById(R.id.has_attach);
-        textView = (TextView) findViewById(R.id.title_text);
+        textView = findViewById(R.id.title_text);
         textView.setText(parentThread.getThreadtitle());
 
         contentView = findViewById(R.id.content_panel);

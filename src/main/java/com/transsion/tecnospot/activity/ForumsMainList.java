@@ -133,12 +133,12 @@ public class ForumsMainList extends BaseActivity  {
         setContentView(R.layout.generic_list_with_button);
         findViewById(R.id.bottom_bar_buttons).setVisibility(View.GONE);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progress);
+        mProgressBar = findViewById(R.id.progress);
         mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
-        mLoadingText = (TextView) findViewById(R.id.msg_loading);
-        mForumsListview = (ListView) findViewById(R.id.forums_listview);
-        TextView titleText = (TextView) findViewById(R.id.title_text);
-        ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
+        mLoadingText = findViewById(R.id.msg_loading);
+        mForumsListview = findViewById(R.id.forums_listview);
+        TextView titleText = findViewById(R.id.title_text);
+        ImageButton backButton = findViewById(R.id.back_button);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
         super.onCreate(savedInstanceState);
         ConfigUtil.setTranslucentStatus(this);
         setContentView(R.layout.thread_list);
-        backBtn = (ImageButton) findViewById(R.id.back_button);
+        backBtn = findViewById(R.id.back_button);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,19 +194,19 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
         // country chosen.
         countryid = SharedPreferencesHelper.getSharedPreference().getString(COUNTRYID_SPKEY, "0");
         countryList = SharedPreferencesHelper.loadArray(this, "country");
-        mDropDownListView = (DropDownListView) findViewById(R.id.spinner_country);
+        mDropDownListView = findViewById(R.id.spinner_country);
         mDropDownListView.setVisibility(View.VISIBLE);
         mDropDownListView.setItemsData(countryList);
         mDropDownListView.setAdapterType(0);
         mDropDownListView.setDropIcon(R.drawable.ic_px);
         mDropDownListView.setOnDataChangeListener(this);
-        postList = (ListView) findViewById(R.id.post_item_list);
-        loadingBar = (ProgressBar) findViewById(R.id.progress_image);
+        postList = findViewById(R.id.post_item_list);
+        loadingBar = findViewById(R.id.progress_image);
         loadingBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
         // Loading indicators start visible; the request listener hides them on success, error or
         // cancel.
         loadingBar.setVisibility(View.VISIBLE);
-        tv_load = (TextView) findViewById(R.id.msg_loading);
+        tv_load = findViewById(R.id.msg_loading);
         tv_load.setVisibility(View.VISIBLE);
         forumDisplayListener = createForumDisplayServerRequestListener();
 
@@ -217,7 +217,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
         // prints a stack trace, and those fields stay null.
         if ("FORUM_DISPLAY_ACTION".equals(action)) {
             forum = (Forum) intent.getSerializableExtra("com.transsion.tecnospot.activity.INTENT_EXTRA.forum");
-            TextView title = (TextView) findViewById(R.id.title_text);
+            TextView title = findViewById(R.id.title_text);
             title.setText(forum.getTitle());
             // Country id and forum password are fixed into the request when it is built. The
             // password is looked up by forum id.
@@ -232,11 +232,11 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
             };
             threadListAdapter = new ThreadListAdapter(this, onCheckedChangeListener, avatarDownloadImageListener);
             threadListAdapter.setForumPass(forum.getForumid());
-            paginableListView = (PaginableListView) findViewById(R.id.list_paginble);
+            paginableListView = findViewById(R.id.list_paginble);
             listAdapter = new ModeratePaginableListAdpater(this, paginableListView, threadListAdapter, forumDisplayServerRequest,
                     new ForumDisplayListExtractor(), forumDisplayListener);
             postList.setAdapter(listAdapter);
-            addThreadBtn = (FloatingActionButton) findViewById(R.id.add_thread);
+            addThreadBtn = findViewById(R.id.add_thread);
             addThreadBtn.attachToListView(postList);
             // Stays disabled until the first successful response enables it.
             addThreadBtn.setEnabled(false);

@@ -64,12 +64,12 @@ public class FriendListActivity extends BaseActivity {
 
         ((TextView)this.findViewById(R.id.title_text)).setText(R.string.friends_title);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_image);
+        mProgressBar = findViewById(R.id.progress_image);
         mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
-        tv_load = (TextView) findViewById(R.id.msg_loading);
+        tv_load = findViewById(R.id.msg_loading);
         tv_load.setVisibility(View.VISIBLE);
 
-        mBackBtn = (ImageView)this.findViewById(R.id.back_button);
+        mBackBtn = this.findViewById(R.id.back_button);
         mProgressBar.setVisibility(View.VISIBLE);
         mBackBtn.setVisibility(View.VISIBLE);
 
@@ -80,7 +80,7 @@ public class FriendListActivity extends BaseActivity {
             }
         });
 
-        noData = (TextView) findViewById(R.id.no_data_view);
+        noData = findViewById(R.id.no_data_view);
         noData.setText(getString(R.string.no_friends));
 
         // Shared by the adapter for avatar downloads, with default_avatar and loading as its two
@@ -178,7 +178,7 @@ public class FriendListActivity extends BaseActivity {
 
         listPaginableAdapter = new PaginableListAdapter(this, (PaginableListView) this.findViewById(R.id.list_paginble), this.friendListAdapter, this.friendsRequest, new BuddyListExtractor(), serverRequestListener);
 
-        listView = (TSListView) findViewById(R.id.friend_item);
+        listView = findViewById(R.id.friend_item);
         listView.setAdapter(listPaginableAdapter);
 
         // Starts the first load. The spinner made visible above is hidden by whichever buddy-list

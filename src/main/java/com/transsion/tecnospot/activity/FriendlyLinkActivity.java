@@ -44,9 +44,9 @@ public class FriendlyLinkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friendlylink);
 
-        mTitleText = (TextView) findViewById(R.id.title_text);
+        mTitleText = findViewById(R.id.title_text);
         mTitleText.setText(R.string.friendly_link);
-        mBackBtn = (ImageButton)findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -63,7 +63,7 @@ public class FriendlyLinkActivity extends BaseActivity {
         }
 
         mAdapter = new FriendlyLinkAdapter(this, mLinkTitle);
-        mFriendlyLinkView = (ListView) findViewById(R.id.friendly_link);
+        mFriendlyLinkView = findViewById(R.id.friendly_link);
         mFriendlyLinkView.setAdapter(mAdapter);
         mFriendlyLinkView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

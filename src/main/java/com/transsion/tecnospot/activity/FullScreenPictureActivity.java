@@ -56,7 +56,7 @@ public class FullScreenPictureActivity extends Activity {
             FullScreenPictureActivity.this.finish();
             return;
         }
-        image = (GestureImageView) findViewById(R.id.picture);
+        image = findViewById(R.id.picture);
         this.downloadImageListener = new HtmlImageViewDownloadImageListener() {
             @Override
             public void onImageAvailable(final String url, final Object imageView, final Bitmap b) {

@@ -98,23 +98,23 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void initView() {
         mCustomDialg = new CustomDialog(this);
 
-        TextView textView = (TextView) findViewById(R.id.title_text);
+        TextView textView = findViewById(R.id.title_text);
         textView.setText(R.string.login_login_button);
 
-        mLoginButton = (Button) findViewById(R.id.login);
-        mPhoneBtn = (TextView) findViewById(R.id.phone_btn);
+        mLoginButton = findViewById(R.id.login);
+        mPhoneBtn = findViewById(R.id.phone_btn);
         mPhoneBtn.setOnClickListener(this);
         mLoginButton.setOnClickListener(this);
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(this);
-        mSignupButton = (Button) findViewById(R.id.register);
+        mSignupButton = findViewById(R.id.register);
         mSignupButton.setOnClickListener(this);
 
-        mPasswordEditText = (EditText) findViewById(R.id.et_password);
+        mPasswordEditText = findViewById(R.id.et_password);
         mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswordEditText.setTypeface(Typeface.SANS_SERIF);
-        mUsernameEditText = (EditText) findViewById(R.id.et_account);
+        mUsernameEditText = findViewById(R.id.et_account);
 
         mIvEye = findViewById(R.id.login_eye_logo);
         if (CommonUtils.isIconShouldRevert()) {
@@ -127,7 +127,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private void LoginWithSelfAccount() {
         authenticatorListener = createAuthenticatorListener();
-        Button forgetPassword = (Button) findViewById(R.id.forget_ac);
+        Button forgetPassword = findViewById(R.id.forget_ac);
         forgetPassword.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -136,7 +136,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 LoginActivity.this.startActivity(intent);
             }
         });
-        mRememberBox = (CheckBox) findViewById(R.id.remember_me);
+        mRememberBox = findViewById(R.id.remember_me);
         mRememberBox.setChecked(isSavePassWord);
         mRememberBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

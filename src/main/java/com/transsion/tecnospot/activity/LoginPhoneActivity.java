@@ -103,22 +103,22 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         mCustomDialg = new CustomDialog(this);
-        mLoginButton = (Button) findViewById(R.id.login);
+        mLoginButton = findViewById(R.id.login);
         ((TextView) findViewById(R.id.title_text)).setText(R.string.login_login_button);
         mLoginButton.setOnClickListener(this);
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(this);
-        mPasswordEditText = (EditText) findViewById(R.id.et_password);
+        mPasswordEditText = findViewById(R.id.et_password);
         mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         // A password input type switches the field to a monospace typeface, so the typeface is set
         // after setInputType.
         mPasswordEditText.setTypeface(Typeface.SANS_SERIF);
-        mUsernameEditText = (EditText) findViewById(R.id.et_account);
-        mIvEye = (ImageView) findViewById(R.id.login_eye_logo);
-        mCountry = (TextView) findViewById(R.id.login_country);
-        mCountryCode = (TextView) findViewById(R.id.login_countryCode);
-        mCountryandCountryCode = (RelativeLayout) findViewById(R.id.login_country_and_contryCode);
+        mUsernameEditText = findViewById(R.id.et_account);
+        mIvEye = findViewById(R.id.login_eye_logo);
+        mCountry = findViewById(R.id.login_country);
+        mCountryCode = findViewById(R.id.login_countryCode);
+        mCountryandCountryCode = findViewById(R.id.login_country_and_contryCode);
         mCountryandCountryCode.setOnClickListener(this);
         mIvEye.setOnClickListener(this);
     }

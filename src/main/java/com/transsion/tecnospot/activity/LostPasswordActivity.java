@@ -45,9 +45,9 @@ public class LostPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lostpw);
         mCustomDialog = new CustomDialog(this);
-        mSendEmailBtn = (Button) findViewById(R.id.send_email);
-        mEmailText = (EditText) findViewById(R.id.email_text);
-        mBackBtn = (ImageView) findViewById(R.id.back_button);
+        mSendEmailBtn = findViewById(R.id.send_email);
+        mEmailText = findViewById(R.id.email_text);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override

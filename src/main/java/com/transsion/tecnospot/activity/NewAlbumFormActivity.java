@@ -67,10 +67,10 @@ public class NewAlbumFormActivity extends BaseActivity {
 
         setContentView(R.layout.new_album_form);
         ((TextView)findViewById(R.id.title_text)).setText(R.string.new_album_title);
-        description = (EditText) findViewById(R.id.new_album_description);
-        type = (Spinner) findViewById(R.id.new_album_type);
-        title = (EditText) findViewById(R.id.new_album_title);
-        submit = (Button) findViewById(R.id.submit_button);
+        description = findViewById(R.id.new_album_description);
+        type = findViewById(R.id.new_album_type);
+        title = findViewById(R.id.new_album_title);
+        submit = findViewById(R.id.submit_button);
     }
 
     protected void onSendError(AppError appError) {

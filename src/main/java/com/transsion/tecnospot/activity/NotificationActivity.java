@@ -229,12 +229,12 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_list_activity);
-        TextView title = (TextView) findViewById(R.id.title_text);
+        TextView title = findViewById(R.id.title_text);
         title.setText(R.string.notifications_title);
-        mNoDataText = (TextView) findViewById(R.id.no_data_view);
+        mNoDataText = findViewById(R.id.no_data_view);
         mNoDataText.setText(R.string.notifications_empty_list);
 
-        mBackButton = (ImageButton) findViewById(R.id.back_button);
+        mBackButton = findViewById(R.id.back_button);
         mBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,7 +242,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
             }
         });
         // 下列下拉动作
-        mPullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll);
+        mPullToRefreshScrollView = findViewById(R.id.scroll);
         mPullToRefreshScrollView.setOnScrollListener(this);
         mPullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
@@ -272,7 +272,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
             }
 
         });
-        notifiProgressbar = (ProgressBar) findViewById(R.id.notification_progressbar);
+        notifiProgressbar = findViewById(R.id.notification_progressbar);
         notifiProgressbar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
 
         // The spinner is hidden again in showContent once the first response arrives.
@@ -281,7 +281,7 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
             notifiProgressbar.setVisibility(View.VISIBLE);
             refreshData();
         }
-        mNotifiListView = (TSListView) findViewById(R.id.notification_listview);
+        mNotifiListView = findViewById(R.id.notification_listview);
         adapter = new NotificationAdapter(this);
         mNotifiListView.setAdapter(adapter);
     }
@@ -376,10 +376,10 @@ public class NotificationActivity extends BaseActivity implements PullToRefreshS
                 notificationHolder = new NotificationHolder();
                 notifiView = LayoutInflater.from(context).inflate(R.layout.notification_item_layout, null);
 
-                notificationHolder.notifiContent = (TextView) notifiView.findViewById(R.id.notifi_item_text);
-                notificationHolder.notifiPostTime = (TextView) notifiView.findViewById(R.id.notifi_posttime);
-                notificationHolder.notifiUserAvatar = (ImageView) notifiView.findViewById(R.id.notification_useravatar);
-                notificationHolder.notifiDismissBtn = (Button) notifiView.findViewById(R.id.notifi_dismiss_btn);
+                notificationHolder.notifiContent = notifiView.findViewById(R.id.notifi_item_text);
+                notificationHolder.notifiPostTime = notifiView.findViewById(R.id.notifi_posttime);
+                notificationHolder.notifiUserAvatar = notifiView.findViewById(R.id.notification_useravatar);
+                notificationHolder.notifiDismissBtn = notifiView.findViewById(R.id.notifi_dismiss_btn);
                 notifiView.setTag(notificationHolder);
             } else {
                 notificationHolder = (NotificationHolder) convertView.getTag();

@@ -113,22 +113,22 @@ public class NotificationsListActivity extends BaseActivity implements AdapterVi
 		setContentView(R.layout.generic_list);
 		((TextView)findViewById(R.id.title_text)).setText(R.string.notifications_title);
 
-		emptyView = (TextView) findViewById(R.id.no_data_view);
+		emptyView = findViewById(R.id.no_data_view);
 
-		mProgressBar = (ProgressBar) findViewById(R.id.progress_image);
+		mProgressBar = findViewById(R.id.progress_image);
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
 		mProgressBar.setVisibility(View.VISIBLE);
-		tv_load = (TextView) findViewById(R.id.msg_loading);
+		tv_load = findViewById(R.id.msg_loading);
 		tv_load.setVisibility(View.VISIBLE);
 
-		mListView = (ListView) findViewById(android.R.id.list);
+		mListView = findViewById(android.R.id.list);
 
 		// Must exist before the adapter is built, because the adapter and the success callback
 		// share this same list.
 		notifList = new ArrayList();
 		// Built once here and started in onResume, so every return to this screen fetches again.
 		notificationRequest = ServicesManager.getServerRequestBuilder().buildForumServerRequest(getRequestListener(), 1,1);
-		mBackButton = (ImageButton) findViewById(R.id.back_button);
+		mBackButton = findViewById(R.id.back_button);
 		mBackButton.setVisibility(View.VISIBLE);
 		mBackButton.setOnClickListener(new View.OnClickListener() {
 
@@ -241,9 +241,9 @@ public class NotificationsListActivity extends BaseActivity implements AdapterVi
 			if (convertView == null) {
 				holder = new NotificationHolder();
 				view = View.inflate(getContext(), R.layout.notification_cell, null);
-				holder.notificationCount = (TextView) view.findViewById(R.id.notification_count);
-				holder.notificationPhrase = (TextView) view.findViewById(R.id.notification_phrase);
-				holder.notificationLayout = (LinearLayout) view.findViewById(R.id.notification_layout);
+				holder.notificationCount = view.findViewById(R.id.notification_count);
+				holder.notificationPhrase = view.findViewById(R.id.notification_phrase);
+				holder.notificationLayout = view.findViewById(R.id.notification_layout);
 
 				view.setTag(holder);
 			} else {

@@ -63,12 +63,12 @@ public class PinnedSectionListActivity extends ListActivity implements View.OnCl
         setContentView(R.layout.pinned_secton_list);
         
         
-        searchBox = (EditText) findViewById(R.id.search_box);
-        mRvBack = (RippleView) findViewById(R.id.search_back); 
-    	mBack = (ImageView) findViewById(R.id.search_back_in); 
-    	mIcon1 = (ImageView) findViewById(R.id.search_icon_left);
-    	mIcon2 = (ImageView) findViewById(R.id.search_icon_center);
-    	mHint = (TextView) findViewById(R.id.search_hint);
+        searchBox = findViewById(R.id.search_box);
+        mRvBack = findViewById(R.id.search_back); 
+    	mBack = findViewById(R.id.search_back_in); 
+    	mIcon1 = findViewById(R.id.search_icon_left);
+    	mIcon2 = findViewById(R.id.search_icon_center);
+    	mHint = findViewById(R.id.search_hint);
         searchBox.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         
     	mBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back)); 

@@ -153,9 +153,9 @@ public class PrivateMessageActivity extends BaseActivity {
 
         setContentView(R.layout.private_message);
 
-        final TextView titleText = (TextView) findViewById(R.id.title_text);
+        final TextView titleText = findViewById(R.id.title_text);
         titleText.setText(R.string.privatemessages_title);
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -167,18 +167,18 @@ public class PrivateMessageActivity extends BaseActivity {
         waitingDialog = new CustomDialog(this);
         mCustomDialog = new CustomDialog(this);
 
-        mProgressbar = (ProgressBar) findViewById(R.id.progress_image);
+        mProgressbar = findViewById(R.id.progress_image);
         mProgressbar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
         mProgressbar.setVisibility(View.VISIBLE);
-        mLoadingText = (TextView) findViewById(R.id.loading_tip);
+        mLoadingText = findViewById(R.id.loading_tip);
         mLoadingText.setVisibility(View.VISIBLE);
-        postContentText = (HtmlView) findViewById(R.id.post_data_text);
-        title = (TextView) findViewById(R.id.pm_title_text);
+        postContentText = findViewById(R.id.post_data_text);
+        title = findViewById(R.id.pm_title_text);
 
-        pmUsername = (TextView) findViewById(R.id.pm_username_text);
-        postTitleText = (TextView) findViewById(R.id.post_title_text);
-        reportButton = (Button) findViewById(R.id.report);
-        avatarImage = (ImageView) findViewById(R.id.avatar);
+        pmUsername = findViewById(R.id.pm_username_text);
+        postTitleText = findViewById(R.id.post_title_text);
+        reportButton = findViewById(R.id.report);
+        avatarImage = findViewById(R.id.avatar);
 
         addFooterWhirlAds();
 

@@ -162,24 +162,24 @@ public class PrivateMessageFormActivity extends BaseActivity {
 		mCustomDialog = new CustomDialog(this);
 		waitingDialog = new CustomDialog(this);
 
-		final TextView title = (TextView) findViewById(R.id.title_text);
+		final TextView title = findViewById(R.id.title_text);
 		if (title != null) {
 			title.setText(getActivityTitle());
 		}
 		
-		final TextView from = (TextView) findViewById(R.id.pm_from_where);
+		final TextView from = findViewById(R.id.pm_from_where);
 		if(from != null) {
 			from.setText(getString(R.string.message_send_from)+ServicesManager.getAuthenticator().getUsername());
 		}
 
-		pmBody = (EditText) findViewById(R.id.pm_body);
-		pmSubject = (EditText) findViewById(R.id.pm_subject);
+		pmBody = findViewById(R.id.pm_body);
+		pmSubject = findViewById(R.id.pm_subject);
 
-		pmRecipients = (AutoCompleteTextView) findViewById(R.id.pm_recipients);
+		pmRecipients = findViewById(R.id.pm_recipients);
 		
 		// Unlike the title and sender views, the publish and back buttons are used without a null
 		// check, so the layout must contain them.
-		pmPublish = (ImageButton) findViewById(R.id.publish);
+		pmPublish = findViewById(R.id.publish);
 		pmPublish.setVisibility(View.VISIBLE);
 		pmPublish.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -189,7 +189,7 @@ public class PrivateMessageFormActivity extends BaseActivity {
 		
 		});
 		
-		mBtnBack = (ImageButton) this.findViewById(R.id.back_button);
+		mBtnBack = this.findViewById(R.id.back_button);
 		mBtnBack.setVisibility(View.VISIBLE);
 		mBtnBack.setOnClickListener(new View.OnClickListener() {
 

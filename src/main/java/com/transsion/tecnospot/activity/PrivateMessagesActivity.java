@@ -44,9 +44,9 @@ public class PrivateMessagesActivity extends BaseActivity {
         ConfigUtil.setTranslucentStatus(this);
 		
 		/*--init title bar--*/
-		TextView mTitleText = (TextView) findViewById(R.id.title_text);
+		TextView mTitleText = findViewById(R.id.title_text);
 		mTitleText.setText(R.string.privatemessages_title);
-		mBackBtn = (ImageButton) findViewById(R.id.back_button);
+		mBackBtn = findViewById(R.id.back_button);
 		mBackBtn.setVisibility(View.VISIBLE);
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -59,8 +59,8 @@ public class PrivateMessagesActivity extends BaseActivity {
 		});
 		/*-------------------*/
 
-		mPager = (ViewPager) findViewById(R.id.viewpager);
-		mRadioGroup = (RadioGroup) findViewById(R.id.bottom_content);
+		mPager = findViewById(R.id.viewpager);
+		mRadioGroup = findViewById(R.id.bottom_content);
 		// The tab is checked before the listener is attached, so this first check does not move
 		// the pager.
 		mRadioGroup.check(R.id.message_inbox);
@@ -86,7 +86,7 @@ public class PrivateMessagesActivity extends BaseActivity {
 		mPager.setOffscreenPageLimit(2);
 		mPager.setCurrentItem(0);// 设置第一个页面为显示
 		
-		mPmPublish = (ImageButton) findViewById(R.id.publish);
+		mPmPublish = findViewById(R.id.publish);
 		mPmPublish.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {

@@ -276,7 +276,7 @@ public class ProfileAboutList extends BaseActivity {
 		mPermissionsChecker = new PermissionsChecker(this);
 		downloadImageListener = new ImageViewDownloadImageListener(R.drawable.default_logged_user_avatar,
 				R.drawable.loading);
-		aboutList = (ListView) findViewById(R.id.listview);
+		aboutList = findViewById(R.id.listview);
 		aboutListAdapter = new AboutListAdapter(this, downloadImageListener);
 		aboutList.setAdapter(aboutListAdapter);
 		// userId is only assigned here, so this screen always shows the logged-in user.
@@ -285,14 +285,14 @@ public class ProfileAboutList extends BaseActivity {
 		}
 		refreshData();
 		((TextView) findViewById(R.id.title_text)).setText(R.string.profile_my_title_text);
-		mEditProfileBtn = (ImageButton) findViewById(R.id.topbar_button);
+		mEditProfileBtn = findViewById(R.id.topbar_button);
 		mEditProfileBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
 			public void onClick(View v) {
 				updateProfile();
 			}
 		});
-		mBackBtn = (ImageButton) findViewById(R.id.back_button);
+		mBackBtn = findViewById(R.id.back_button);
 		mBackBtn.setVisibility(android.view.View.VISIBLE);
 		mBackBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -303,10 +303,10 @@ public class ProfileAboutList extends BaseActivity {
 				finish();
 			}
 		});
-		mProgressBar = (ProgressBar) findViewById(R.id.progress);
+		mProgressBar = findViewById(R.id.progress);
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
 		mProgressBar.setVisibility(View.VISIBLE);
-		mLoadingText = (TextView) findViewById(R.id.msg_loading);
+		mLoadingText = findViewById(R.id.msg_loading);
 		mLoadingText.setVisibility(View.VISIBLE);
 	}
 

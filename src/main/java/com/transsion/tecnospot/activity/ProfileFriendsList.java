@@ -156,7 +156,7 @@ public class ProfileFriendsList extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		ConfigUtil.setTranslucentStatus(this);
 		setContentView(R.layout.visitormessages_list);
-		emptyView = (TextView) findViewById(R.id.no_data_view);
+		emptyView = findViewById(R.id.no_data_view);
 		emptyView.setText(R.string.friends_empty_list);
 		emptyView.setTextColor(getResources().getColor(R.color.title_hint_color));
 		if(null == userId){
@@ -174,17 +174,17 @@ public class ProfileFriendsList extends BaseActivity{
 				memberServerRequest,
 				new FriendListExtractor(),
 				createMemberServerRequestListener());
-		mProgressBar=(ProgressBar) findViewById(R.id.progress_image);
+		mProgressBar=findViewById(R.id.progress_image);
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
-		tv_load = (TextView)findViewById(R.id.msg_loading);
+		tv_load = findViewById(R.id.msg_loading);
 		// This must come after mProgressBar and tv_load are assigned, because refreshData sets
 		// their visibility straight away.
 		refreshData();
-		listView=(TSListView)findViewById(R.id.message_item);
+		listView=findViewById(R.id.message_item);
 		listView.setAdapter(friendListPaginableAdapter);
 		
 		((TextView) findViewById(R.id.title_text)).setText(R.string.profile_friends_tab_text);
-		mBackBtn = (ImageButton) findViewById(R.id.back_button);
+		mBackBtn = findViewById(R.id.back_button);
 		mBackBtn.setVisibility(android.view.View.VISIBLE);
 		mBackBtn.setOnClickListener(new android.view.View.OnClickListener() {
 			

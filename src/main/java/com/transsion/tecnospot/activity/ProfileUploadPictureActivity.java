@@ -130,7 +130,7 @@ public class ProfileUploadPictureActivity extends BaseActivity {
         setContentView(R.layout.album_upload);
 
         // title
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.title_text)).setText(R.string.album_upload_title);
 
@@ -138,8 +138,8 @@ public class ProfileUploadPictureActivity extends BaseActivity {
         filePath = intent.getStringExtra("PICTURE_DATA");
         // Until compression replaces it, uploads and deletes act on the file passed in.
         tempPicturePath = filePath;
-        iView = (GestureImageView) findViewById(R.id.picture);
-        gifView = (ImageView) findViewById(R.id.gif_avatar);
+        iView = findViewById(R.id.picture);
+        gifView = findViewById(R.id.gif_avatar);
         if (filePath == null) {// not passing the intent data corretly
             ShowToastUtil.showToast(R.string.intent_data_passing_failed, new Runnable() {
                 @Override

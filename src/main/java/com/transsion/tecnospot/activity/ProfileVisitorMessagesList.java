@@ -122,7 +122,7 @@ public class ProfileVisitorMessagesList extends BaseActivity {
         super.onCreate(savedInstanceState);
         ConfigUtil.setTranslucentStatus(this);
         setContentView(R.layout.visitormessages_list);
-        emptyView = (TextView) findViewById(R.id.no_data_view);
+        emptyView = findViewById(R.id.no_data_view);
         emptyView.setText(R.string.wallposts_empty_list);
         emptyView.setTextColor(getResources().getColor(R.color.title_hint_color));
         // userId is assigned nowhere else, so this always loads the signed-in user's messages.
@@ -130,10 +130,10 @@ public class ProfileVisitorMessagesList extends BaseActivity {
             userId = ServicesManager.getAuthenticator().getUserId();
         }
         //loading imageview
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_image);
+        mProgressBar = findViewById(R.id.progress_image);
         mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
         mProgressBar.setVisibility(View.VISIBLE);
-        tv_load = (TextView) findViewById(R.id.msg_loading);
+        tv_load = findViewById(R.id.msg_loading);
         tv_load.setVisibility(View.VISIBLE);
         memberServerRequestListener = createMemberServerRequestListener();
         memberServerRequest = ServicesManager.getServerRequestBuilder().buildMemberServerRequest(memberServerRequestListener, userId, "visitor_messaging");
@@ -141,14 +141,14 @@ public class ProfileVisitorMessagesList extends BaseActivity {
         // The adapter gets its own listener instance; onDestroy cancels the adapter's requests too.
         messageListPaginableAdapter = new PaginableListAdapter(this, (PaginableListView) findViewById(R.id.list_paginble), messageListAdapter, memberServerRequest, new VisitorMessageListExtractor(), createMemberServerRequestListener());
         refreshData();
-        listView = (TSListView) findViewById(R.id.message_item);
+        listView = findViewById(R.id.message_item);
         listView.setAdapter(messageListPaginableAdapter);
-        emptyView = (TextView) findViewById(R.id.no_data_view);
+        emptyView = findViewById(R.id.no_data_view);
         emptyView.setText(R.string.wallposts_empty_list);
         emptyView.setTextColor(getResources().getColor(R.color.title_hint_color));
         ((TextView) findViewById(R.id.title_text)).setText(R.string.profile_messages_tab_text);
-        edit = ((ImageButton) findViewById(R.id.topbar_button));
-        mBackBtn = (ImageButton) findViewById(R.id.back_button);
+        edit = findViewById(R.id.topbar_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -508,8 +508,8 @@ public abstract class PublishFormActivity extends BaseActivity implements
 
     private void initSpinner() {
         // 初始化spinner
-        mCountryDropDownListView = (DropDownListViewT) findViewById(R.id.country_spinner);
-        mForumDropDownListView = (DropDownListViewT) findViewById(R.id.forums_spinner);
+        mCountryDropDownListView = findViewById(R.id.country_spinner);
+        mForumDropDownListView = findViewById(R.id.forums_spinner);
 
         ArrayList<Forum> forumsList = SharedPreferencesHelper.getListPreference(this, "forums");
         ArrayList<String> forumsStringList = new ArrayList<String>();
@@ -532,23 +532,23 @@ public abstract class PublishFormActivity extends BaseActivity implements
 
     private void initView() {
         ((TextView) findViewById(R.id.title_text)).setText(getActivityTitle());
-        editorBody = (PictureAndTextEditorView) findViewById(R.id.publish_body);
+        editorBody = findViewById(R.id.publish_body);
 
-        editorSubject = (EditText) findViewById(R.id.publish_title);
-        insertImageButton = (ImageView) findViewById(R.id.insert_image);
-        insertTakeImageButton = (ImageView) findViewById(R.id.insert_take_image);
-        insertVideoButton = (ImageView) findViewById(R.id.insert_link);
-        styleButton = (ImageView) findViewById(R.id.font_style);
-        sizeButton = (ImageView) findViewById(R.id.font_size);
-        smileyButton = (ImageView) findViewById(R.id.smiley);
-        tagsButton = (TextView) findViewById(R.id.tv_tags);
-        mExpressionGridView = (GridView) findViewById(R.id.expression_gridview);
-        mFontStyleGridView = (NoScrollGridView) findViewById(R.id.font_style_gridview);
+        editorSubject = findViewById(R.id.publish_title);
+        insertImageButton = findViewById(R.id.insert_image);
+        insertTakeImageButton = findViewById(R.id.insert_take_image);
+        insertVideoButton = findViewById(R.id.insert_link);
+        styleButton = findViewById(R.id.font_style);
+        sizeButton = findViewById(R.id.font_size);
+        smileyButton = findViewById(R.id.smiley);
+        tagsButton = findViewById(R.id.tv_tags);
+        mExpressionGridView = findViewById(R.id.expression_gridview);
+        mFontStyleGridView = findViewById(R.id.font_style_gridview);
 
-        mFontSizeGridView = (NoScrollGridView) findViewById(R.id.font_size_gridview);
-        mBackImage = (ImageView) findViewById(R.id.back_button);
+        mFontSizeGridView = findViewById(R.id.font_size_gridview);
+        mBackImage = findViewById(R.id.back_button);
         mBackImage.setVisibility(View.VISIBLE);
-        mPublishImage = (ImageView) findViewById(R.id.publish);
+        mPublishImage = findViewById(R.id.publish);
         mPublishImage.setVisibility(View.VISIBLE);
 
         // Right-aligns the body and subject when CommonUtils reports a reverted icon layout.
@@ -671,7 +671,7 @@ public abstract class PublishFormActivity extends BaseActivity implements
         mFontSizeGridView.setOnItemClickListener(this);
         mFontStyleGridView.setOnItemClickListener(this);
 
-        editorTags = (EditText) findViewById(R.id.publish_tags);
+        editorTags = findViewById(R.id.publish_tags);
 
         editorBody.requestFocus();
     }
@@ -755,7 +755,7 @@ public abstract class PublishFormActivity extends BaseActivity implements
                     }
                 });
 
-                Button okBtn = (Button) vidDialog.findViewById(R.id.ok_btn);
+                Button okBtn = vidDialog.findViewById(R.id.ok_btn);
                 okBtn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -796,7 +796,7 @@ public abstract class PublishFormActivity extends BaseActivity implements
                 .findViewById(R.id.vidio_url);
         vidioEdit.setHint("http://");
 
-        Button cancelBtn = (Button) vidDialog.findViewById(R.id.cancel_btn);
+        Button cancelBtn = vidDialog.findViewById(R.id.cancel_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -805,7 +805,7 @@ public abstract class PublishFormActivity extends BaseActivity implements
             }
         });
 
-        Button okBtn = (Button) vidDialog.findViewById(R.id.ok_btn);
+        Button okBtn = vidDialog.findViewById(R.id.ok_btn);
         okBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

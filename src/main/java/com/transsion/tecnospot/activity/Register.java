@@ -156,7 +156,7 @@ public class Register extends BaseActivity {
                         } else {
                             // Looks the button up by the id it was given from idseed in
                             // getViewFromProfileField.
-                            RadioButton radioButton = (RadioButton) findViewById(container.getCheckedRadioButtonId());
+                            RadioButton radioButton = findViewById(container.getCheckedRadioButtonId());
                             currentField.setOptions(Arrays.asList(currentField.new OptionData("", (Integer) radioButton.getTag(R.id.register_custom_profile_field_0), true)));
                             profileFields.add(currentField);
                         }
@@ -545,22 +545,22 @@ public class Register extends BaseActivity {
         setContentView(R.layout.register);
         customFields = new ArrayList<View>();
         getExtraData();
-        TextView titleTextView = (TextView) findViewById(R.id.title_text);
+        TextView titleTextView = findViewById(R.id.title_text);
         titleTextView.setText(R.string.register_register);
-        this.password = (EditText) findViewById(R.id.register_password);
+        this.password = findViewById(R.id.register_password);
         this.password.setTypeface(Typeface.DEFAULT);
-        this.confirmPassword = (EditText) findViewById(R.id.register_confirmpassword);
+        this.confirmPassword = findViewById(R.id.register_confirmpassword);
         this.confirmPassword.setTypeface(Typeface.DEFAULT);
 
-        this.username = (EditText) findViewById(R.id.register_username);
-        this.emailAddress = (EditText) findViewById(R.id.register_emailaddress);
-        this.parentEmailAddress = (EditText) findViewById(R.id.register_parentemail);
-        this.dateOfBirth = (EditText) findViewById(R.id.register_dob);
-        this.acceptRules = (CheckBox) findViewById(R.id.register_acceptrules);
-        this.webView = (TextView) findViewById(R.id.register_webview);
+        this.username = findViewById(R.id.register_username);
+        this.emailAddress = findViewById(R.id.register_emailaddress);
+        this.parentEmailAddress = findViewById(R.id.register_parentemail);
+        this.dateOfBirth = findViewById(R.id.register_dob);
+        this.acceptRules = findViewById(R.id.register_acceptrules);
+        this.webView = findViewById(R.id.register_webview);
         this.container = findViewById(R.id.register_webview_container);
         mCustomDialog = new CustomDialog(this);
-        this.rulesStatement = (TextView) findViewById(R.id.register_rulesstatement);
+        this.rulesStatement = findViewById(R.id.register_rulesstatement);
         this.rulesStatement.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The first tap fetches the settings and shows the rules when they arrive. Later
@@ -630,7 +630,7 @@ public class Register extends BaseActivity {
                 dialog.getWindow().setGravity(Gravity.CENTER);
             }
         });
-        mBackBtn = (ImageView) findViewById(R.id.back_button);
+        mBackBtn = findViewById(R.id.back_button);
         mBackBtn.setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -642,7 +642,7 @@ public class Register extends BaseActivity {
                 }
             }
         });
-        fields = (LinearLayout) findViewById(R.id.register_fields_container);
+        fields = findViewById(R.id.register_fields_container);
         setEnabledAll(true);
     }
 
@@ -699,7 +699,7 @@ public class Register extends BaseActivity {
     }
 
     protected void showRulesFrame() {
-        TextView titleTextView = (TextView) findViewById(R.id.title_text);
+        TextView titleTextView = findViewById(R.id.title_text);
         titleTextView.setText(R.string.register_rulestitle);
         if (regResponse != null) {
             String rules = "";
@@ -737,7 +737,7 @@ public class Register extends BaseActivity {
     }
 
     private void hideRulesFrame() {
-        TextView titleTextView = (TextView) findViewById(R.id.title_text);
+        TextView titleTextView = findViewById(R.id.title_text);
         titleTextView.setText(R.string.register_register);
         container.setVisibility(View.GONE);
         showingRules = false;

@@ -328,22 +328,22 @@ public abstract class SearchContentList extends Activity implements View.OnClick
         super.onCreate(savedInstanceState);
         ConfigUtil.setTranslucentStatus(this);
         setContentView(R.layout.search_basic_layout);
-        backButton= (TextView) findViewById(R.id.back_button);
+        backButton= findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
-        emptyView = (TextView) findViewById(R.id.no_data_view);
-        searchResultTip = (TextView) findViewById(R.id.search_tip);
+        emptyView = findViewById(R.id.no_data_view);
+        searchResultTip = findViewById(R.id.search_tip);
 
-        searchButton= (ImageView) findViewById(R.id.search_button);
+        searchButton= findViewById(R.id.search_button);
         searchButton.setOnClickListener(this);
 
-        searchEditDeleteBtn= (ImageView) findViewById(R.id.search_iv_delete);
+        searchEditDeleteBtn= findViewById(R.id.search_iv_delete);
         searchEditDeleteBtn.setOnClickListener(this);
 
-        clear_history = (Button) findViewById(R.id.clear_search_history_btn);
+        clear_history = findViewById(R.id.clear_search_history_btn);
         clear_history.setOnClickListener(this);
         // Find the search history GridView
-        mAutoListView = (GridView) findViewById(R.id.search_history);
-        title = (TextView) findViewById(R.id.title_history);
+        mAutoListView = findViewById(R.id.search_history);
+        title = findViewById(R.id.title_history);
         // Load the stored search history
         his_data = queryHistoryData();
         // Create the history adapter
@@ -351,17 +351,17 @@ public abstract class SearchContentList extends Activity implements View.OnClick
         // Set the adapter on mAutoListView
         mAutoListView.setAdapter(mSearchAdapter);
 
-        searchEdittext = (EditText) findViewById(R.id.search_edittext);
-        postList = (ListView) findViewById(R.id.post_item_list);
+        searchEdittext = findViewById(R.id.search_edittext);
+        postList = findViewById(R.id.post_item_list);
 
         // Right-align the search text when icons should be mirrored
         if (CommonUtils.isIconShouldRevert()) {
             searchEdittext.setGravity(Gravity.RIGHT);
         }
 
-        loadingBar = (ProgressBar) findViewById(R.id.progress_image);
+        loadingBar = findViewById(R.id.progress_image);
         loadingBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this));
-        tv_load = (TextView) findViewById(R.id.msg_loading);
+        tv_load = findViewById(R.id.msg_loading);
         searchEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -32,16 +32,16 @@ public class ShowImageActivity extends BaseActivity {
 		// The "path" extra is required: a null path throws in getPictureName.
 		mPath = mIntent.getStringExtra("path");
 		
-		mPicName = (TextView) findViewById(R.id.picname);
+		mPicName = findViewById(R.id.picname);
 		mPicName.setText(getPictureName(mPath));
 		
 		
 		getPictureName(mPath);
 		
-		dragImageView = (ZoomableImageView) findViewById(R.id.imageView);
+		dragImageView = findViewById(R.id.imageView);
 		dragImageView.setImageBitmap(getLoacalBitmap(mPath));
 		
-		back = (ImageView) findViewById(R.id.arrow_left);
+		back = findViewById(R.id.arrow_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

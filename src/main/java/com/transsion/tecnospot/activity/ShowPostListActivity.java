@@ -330,25 +330,25 @@ public class ShowPostListActivity extends BaseActivity
 
     private void initView() {
 
-        mMoveLayout = (LinearLayout) findViewById(R.id.move_btn);
+        mMoveLayout = findViewById(R.id.move_btn);
 
-        forumButtons = (ViewGroup) findViewById(R.id.forum_bottom_buttons);
+        forumButtons = findViewById(R.id.forum_bottom_buttons);
 
-        bottomBarLayout = (LinearLayout) findViewById(R.id.bottom_bar_layout);
+        bottomBarLayout = findViewById(R.id.bottom_bar_layout);
         bottomBarLayout.setVisibility(View.GONE);
 
-        publishView = (ViewGroup) findViewById(R.id.publish_view);
-        titleTextView = (TextView) findViewById(R.id.title_text);
-        backToTop = (TextView) findViewById(R.id.back_to_button);
-        tv_subscribed = (TextView) findViewById(R.id.subscribed_text);
+        publishView = findViewById(R.id.publish_view);
+        titleTextView = findViewById(R.id.title_text);
+        backToTop = findViewById(R.id.back_to_button);
+        tv_subscribed = findViewById(R.id.subscribed_text);
 
-        mBackButton = (ImageButton) findViewById(R.id.back_button);
+        mBackButton = findViewById(R.id.back_button);
         mBackButton.setVisibility(View.VISIBLE);
 
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         progress.setIndeterminateDrawable(
                 AdminationViewUtil.createProgressBarAdmination(this));
-        progressLayout = (RelativeLayout) findViewById(R.id.progressbar_layout);
+        progressLayout = findViewById(R.id.progressbar_layout);
         progressLayout.setVisibility(View.VISIBLE);
 
         backToTop.setVisibility(View.VISIBLE);
@@ -360,16 +360,16 @@ public class ShowPostListActivity extends BaseActivity
                     }
                 });
 
-        mExpressionGridView = (GridView) findViewById(R.id.expression_gridview);
-        mFontStyleGridView = (NoScrollGridView) findViewById(R.id.font_style_gridview);
-        mFontSizeGridView = (NoScrollGridView) findViewById(R.id.font_size_gridview);
-        mAttachGridView = (NoScrollGridView) findViewById(R.id.attach_gridview);
-        editContent = (LinearLayout) findViewById(R.id.edit_content);
-        replyEdit = (PictureAndTextEditorView) findViewById(R.id.reply_edit);
-        editorTags = (EditText) findViewById(R.id.publish_tags);
+        mExpressionGridView = findViewById(R.id.expression_gridview);
+        mFontStyleGridView = findViewById(R.id.font_style_gridview);
+        mFontSizeGridView = findViewById(R.id.font_size_gridview);
+        mAttachGridView = findViewById(R.id.attach_gridview);
+        editContent = findViewById(R.id.edit_content);
+        replyEdit = findViewById(R.id.reply_edit);
+        editorTags = findViewById(R.id.publish_tags);
 
         mCustomDialog = new CustomDialog(this);
-        mNoNetworkTV = (RelativeLayout) findViewById(R.id.no_network_view);
+        mNoNetworkTV = findViewById(R.id.no_network_view);
 
         // Checks the cached connectivity flag. It does not block the first load, which is still
         // started by initData.
@@ -428,10 +428,10 @@ public class ShowPostListActivity extends BaseActivity
     }
 
     private void initCommentView() {
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
+        xRefreshView = findViewById(R.id.xrefreshview);
         // Load-more stays disabled until the first page arrives. onDataChanged enables it.
         xRefreshView.setPullLoadEnable(false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_test_rv);
+        recyclerView = findViewById(R.id.recycler_view_test_rv);
         recyclerView.setHasFixedSize(true);
 
         xRefreshView.setLoadComplete(true);

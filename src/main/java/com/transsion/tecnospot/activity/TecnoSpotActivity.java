@@ -171,13 +171,13 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
 
     @SuppressLint("ResourceAsColor")
     private void initGuideView() {
-        this.guide_layout = (LinearLayout) findViewById(R.id.guideview);
-        this.guide01_layout = (RelativeLayout) findViewById(R.id.guide01_layout);
-        this.guide02_layout = (RelativeLayout) findViewById(R.id.guide02_layout);
-        this.guide03_layout = (RelativeLayout) findViewById(R.id.guide03_layout);
-        this.guide04_layout = (RelativeLayout) findViewById(R.id.guide04_layout);
-        this.bottom_bar_guide = (LinearLayout) findViewById(R.id.bottom_bar_guide);
-        this.post_tab_bar_guide = (View) findViewById(R.id.post_tab_bar_guide);
+        this.guide_layout = findViewById(R.id.guideview);
+        this.guide01_layout = findViewById(R.id.guide01_layout);
+        this.guide02_layout = findViewById(R.id.guide02_layout);
+        this.guide03_layout = findViewById(R.id.guide03_layout);
+        this.guide04_layout = findViewById(R.id.guide04_layout);
+        this.bottom_bar_guide = findViewById(R.id.bottom_bar_guide);
+        this.post_tab_bar_guide = findViewById(R.id.post_tab_bar_guide);
 
         // An empty click listener makes the overlay consume taps, so touches do not reach the tabs
         // and pages underneath while the guide is shown.
@@ -188,7 +188,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
             }
         });
 
-        forum_guide = (LinearLayout) findViewById(R.id.forum_guideview);
+        forum_guide = findViewById(R.id.forum_guideview);
         // Same purpose as above, for the forum guide overlay.
         forum_guide.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         // configurationChangedUI sets its layout params.
         configurationChanged();
 
-        guide_button = (Button) findViewById(R.id.guide_next);
+        guide_button = findViewById(R.id.guide_next);
         guide_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         });
 
 
-        forum_guide_button = (Button) findViewById(R.id.forum_guide_btn);
+        forum_guide_button = findViewById(R.id.forum_guide_btn);
         forum_guide_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,23 +353,23 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
     }
 
     private void initView() {
-        forumguideText = (TextView) findViewById(R.id.category_guide);
-        mSettings = (ImageButton) findViewById(R.id.settings);
+        forumguideText = findViewById(R.id.category_guide);
+        mSettings = findViewById(R.id.settings);
         mSettings.setVisibility(View.INVISIBLE);
-        mPublish = (ImageButton) findViewById(R.id.publish);
+        mPublish = findViewById(R.id.publish);
         mPublish.setVisibility(View.INVISIBLE);
-        mNotifications = (ImageButton) findViewById(R.id.new_nitification_btn);
+        mNotifications = findViewById(R.id.new_nitification_btn);
         mNotifications.setVisibility(View.INVISIBLE);
         mSettings.setOnClickListener(new ImgListener());
         mPublish.setOnClickListener(new ImgListener());
         mNotifications.setOnClickListener(new ImgListener());
-        mPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        mPager = findViewById(R.id.viewpager);
 
         // The cached "country" list fills the spinner before the network result arrives.
         // refreshUIData writes this same key.
         countryList = SharedPreferencesHelper.loadArray(this, "country");
 
-        mRadioGroup = (RadioGroup) findViewById(R.id.bottom_content);
+        mRadioGroup = findViewById(R.id.bottom_content);
         mRadioGroup.check(R.id.rb_home);
         mRadioGroup.setOnCheckedChangeListener(new CheckedChangeListener());
 
@@ -378,14 +378,14 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
         countryid = "0";
         language = "en";
 
-        mDropDownListView = (DropDownListView) findViewById(R.id.spinner);
+        mDropDownListView = findViewById(R.id.spinner);
         mDropDownListView.setVisibility(View.VISIBLE);
         mDropDownListView.setItemsData(countryList);
         mDropDownListView.setAdapterType(0);
         mDropDownListView.setDropIcon(R.drawable.ic_px);
         mDropDownListView.setOnDataChangeListener(new DataChangeListener(this));
 
-        mTopRightMenu = (DropDownListView) findViewById(R.id.spinner_country);
+        mTopRightMenu = findViewById(R.id.spinner_country);
         mTopRightMenu.setVisibility(View.VISIBLE);
         mTopRightMenu.setDropIcon(R.drawable.top_right_menu);
         mTopRightMenu

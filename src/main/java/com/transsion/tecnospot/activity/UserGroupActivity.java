@@ -92,12 +92,12 @@ public class UserGroupActivity extends BaseActivity{
 				UserGroupActivity.this.finish() ;
 			}
 		});
-		progressBarLayout = (RelativeLayout)findViewById(R.id.progressbar_layout) ;
-		progress = (ProgressBar)findViewById(R.id.progress) ;
+		progressBarLayout = findViewById(R.id.progressbar_layout) ;
+		progress = findViewById(R.id.progress) ;
 		progress.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this)) ;
 		
 		userGroupList = new ArrayList() ;
-		expandableListView = (ExpandableListView) findViewById(R.id.expandable_usergroup_list) ;
+		expandableListView = findViewById(R.id.expandable_usergroup_list) ;
 		userGroupAdapter = new UserGroupAdapter(this, userGroupList) ;
 		expandableListView.setAdapter(userGroupAdapter) ;
 		

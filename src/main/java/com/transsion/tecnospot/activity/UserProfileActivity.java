@@ -85,9 +85,9 @@ import java.util.ArrayList;
 		ConfigUtil.setTranslucentStatus(this);
 		
 		//title layout
-		mTitleText = (TextView)findViewById(R.id.title_text) ;
+		mTitleText = findViewById(R.id.title_text) ;
 		mTitleText.setText(R.string.profile_friend_title_text) ;
-		mBackBtn = (ImageButton)findViewById(R.id.back_button) ;
+		mBackBtn = findViewById(R.id.back_button) ;
 		mBackBtn.setVisibility(View.VISIBLE) ;
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -96,12 +96,12 @@ import java.util.ArrayList;
 			}
 		});
 		
-		bottom_btn_layout = (RelativeLayout)findViewById(R.id.bottom_btn_content) ;
+		bottom_btn_layout = findViewById(R.id.bottom_btn_content) ;
 		bottom_btn_layout.setVisibility(View.GONE) ;
-		mProgressBar = (ProgressBar)findViewById(R.id.progress_image) ;
+		mProgressBar = findViewById(R.id.progress_image) ;
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(this)) ;
 		mProgressBar.setVisibility(View.VISIBLE) ;
-		mLoadingText = (TextView)findViewById(R.id.loading_tip) ;
+		mLoadingText = findViewById(R.id.loading_tip) ;
 		mLoadingText.setVisibility(View.VISIBLE) ;
 		// Without this extra, the profile shown is the signed-in user's own.
 		userId = getIntent().getStringExtra("com.transsion.tecnospot.activity.ForumsThreadList.userid") ;
@@ -109,10 +109,10 @@ import java.util.ArrayList;
 			userId = ServicesManager.getAuthenticator().getUserId() ;
 		}
 		
-		mTopBarBtn = (ImageButton) findViewById(R.id.topbar_button) ;
-		mAddFrientBtn = (ImageButton) findViewById(R.id.add_friend_button) ;
-		mPager = (ViewPager)findViewById(R.id.viewpager) ;
-		mRadioGroup = (RadioGroup) findViewById(R.id.bottom_content) ;
+		mTopBarBtn = findViewById(R.id.topbar_button) ;
+		mAddFrientBtn = findViewById(R.id.add_friend_button) ;
+		mPager = findViewById(R.id.viewpager) ;
+		mRadioGroup = findViewById(R.id.bottom_content) ;
 		mRadioGroup.check(R.id.profile_about) ;
 		mRadioGroup.setOnCheckedChangeListener(new CheckedChangeListener()) ;
 		

@@ -85,9 +85,9 @@ public class UserSettingsActivity extends Activity {
 		ConfigUtil.setTranslucentStatus(this);
 		mContext = this;
 		mCleanPb = new CustomDialog(this);
-		mTitleText = (TextView) findViewById(R.id.title_text);
+		mTitleText = findViewById(R.id.title_text);
 		mTitleText.setText(R.string.settings);
-		mBackButton = (ImageButton) findViewById(R.id.back_button);
+		mBackButton = findViewById(R.id.back_button);
 		mBackButton.setVisibility(View.VISIBLE);
 		mBackButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -96,7 +96,7 @@ public class UserSettingsActivity extends Activity {
 			}
 		});
 		mSystemListAdapter = new SystemListAdapter(this);
-		mSysListView = (ListView) findViewById(R.id.sys_menu);
+		mSysListView = findViewById(R.id.sys_menu);
 		mSysListView.setAdapter(mSystemListAdapter);
 		mSysListView.setOnItemClickListener(new onSysListItemClick());
 	}

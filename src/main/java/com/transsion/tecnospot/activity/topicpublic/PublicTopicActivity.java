@@ -1202,7 +1202,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
         mentionText = findViewById(R.id.tv_mention_user);
         mentionText.setText("@" + getString(R.string.mention_user));
         mentionText.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -1213,11 +1213,11 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             imageList = (List) getIntent().getSerializableExtra("data");
         }
         mediaType = getIntent().getIntExtra("mType", 1);
-        recyclerView = (RecyclerView) findViewById(R.id.rl_recyclerview);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        TextView topicTagLabel = (TextView) findViewById(R.id.tv_topic_tag);
+        recyclerView = findViewById(R.id.rl_recyclerview);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        TextView topicTagLabel = findViewById(R.id.tv_topic_tag);
         topicTagLabel.setOnClickListener(this);
-        contentEdit = (MentionEditText) findViewById(R.id.et_content);
+        contentEdit = findViewById(R.id.et_content);
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1231,7 +1231,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
             }
         });
-        titleEdit = (EditText) findViewById(R.id.et_title);
+        titleEdit = findViewById(R.id.et_title);
         initData();
         initImageGrid();
         // Runs after initImageGrid because it notifies the adapter created there.

@@ -74,7 +74,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayerFixed {
   @Override public void init(Context context) {
     super.init(context);
     StatusBarHelper.applyInsetsPadding(findViewById(R.id.layout_bottom), false, false, false, true);
-    thumbImage = (ImageView) findViewById(R.id.thumbImage);
+    thumbImage = findViewById(R.id.thumbImage);
     // The cover is shown only when idle (-1), normal or in error, so a view built mid-playback is
     // not covered.
     if (mThumbImageViewLayout != null && (mCurrentState == -1

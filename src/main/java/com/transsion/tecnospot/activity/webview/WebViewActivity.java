@@ -99,8 +99,8 @@ public class WebViewActivity extends TECNOBaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        webView = (LollipopFixedWebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress);
         setupWebView();//设置WebView属性
         loadInitialUrl();
     }

@@ -39,9 +39,9 @@ public class UserHeaderView extends LinearLayout implements View.OnClickListener
         // The context must be an Activity, or this cast throws.
         activity = (Activity) context;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_usercenter_header_view, this, true);
-        backButton = (LinearLayout) view.findViewById(R.id.ll_back);
-        editButton = (LinearLayout) view.findViewById(R.id.ll_edit);
-        homeBar = (LinearLayout) view.findViewById(R.id.ll_home_bar);
+        backButton = view.findViewById(R.id.ll_back);
+        editButton = view.findViewById(R.id.ll_edit);
+        homeBar = view.findViewById(R.id.ll_home_bar);
 
         backButton.setOnClickListener(this);
         editButton.setOnClickListener(this);

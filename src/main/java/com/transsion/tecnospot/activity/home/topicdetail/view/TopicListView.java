@@ -189,13 +189,13 @@ public class TopicListView extends LinearLayout {
         this.activity = (Activity) context;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.post_topic_view, this, true);
-        topicLogo = (ImageView) view.findViewById(R.id.icon_topic_logo);
-        topicName = (TextView) view.findViewById(R.id.tv_topic_name);
-        postNumber = (TextView) view.findViewById(R.id.tv_post_number);
-        followersView = (TextView) view.findViewById(R.id.tv_followers);
-        viewsView = (TextView) view.findViewById(R.id.tv_views);
-        collectButton = (TextView) view.findViewById(R.id.tv_collect);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
+        topicLogo = view.findViewById(R.id.icon_topic_logo);
+        topicName = view.findViewById(R.id.tv_topic_name);
+        postNumber = view.findViewById(R.id.tv_post_number);
+        followersView = view.findViewById(R.id.tv_followers);
+        viewsView = view.findViewById(R.id.tv_views);
+        collectButton = view.findViewById(R.id.tv_collect);
+        rootLayout = view.findViewById(R.id.rl_root);
         rootLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

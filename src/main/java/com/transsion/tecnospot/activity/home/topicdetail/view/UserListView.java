@@ -34,7 +34,7 @@ public class UserListView extends LinearLayout {
     public final void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.post_user_view, this, true);
-        flowLayout = (FlowLayout) view.findViewById(R.id.fl_list);
+        flowLayout = view.findViewById(R.id.fl_list);
     }
 
     public void setData(List<AtUsers> atUsers) {
