@@ -57,9 +57,9 @@ public class PopupMenuManager {
 	public static void showPopupMenu(final View view,final String imgUrl){
 		LayoutInflater inflater = LayoutInflater.from(MyApp.getGlobalContext());
 		LinearLayout Layout =(LinearLayout)inflater.inflate(R.layout.menu_dialog, null);
-		Button viewPicture = (Button)Layout.findViewById(R.id.viewpicture);
-		Button savePicture = (Button)Layout.findViewById(R.id.savepicture);
-		final Button scanQRCodeBtn =  (Button)Layout.findViewById(R.id.menu_qr_code);
+		Button viewPicture = Layout.findViewById(R.id.viewpicture);
+		Button savePicture = Layout.findViewById(R.id.savepicture);
+		final Button scanQRCodeBtn =  Layout.findViewById(R.id.menu_qr_code);
 		
 		int winW = PhoneDeviceInfo.getWinWidth();
 		

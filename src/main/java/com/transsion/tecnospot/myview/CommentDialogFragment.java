@@ -132,11 +132,11 @@ public class CommentDialogFragment extends DialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    contentInput = (EditText) view.findViewById(R.id.et_comment_dialog_input);
-    imageList = (RecyclerView) view.findViewById(R.id.rv_image);//相关图片列表
-    addImageButton = (ImageView) view.findViewById(R.id.iv_image);//添加图片
-    uploadButton = (ImageView) view.findViewById(R.id.iv_upload);//上传按钮
-    LinearLayout send = (LinearLayout) view.findViewById(R.id.ll_comment_dialog_send);
+    contentInput = view.findViewById(R.id.et_comment_dialog_input);
+    imageList = view.findViewById(R.id.rv_image);//相关图片列表
+    addImageButton = view.findViewById(R.id.iv_image);//添加图片
+    uploadButton = view.findViewById(R.id.iv_upload);//上传按钮
+    LinearLayout send = view.findViewById(R.id.ll_comment_dialog_send);
 
     if (showImage) {//外部控制是否可以选择相片
       addImageButton.setVisibility(View.VISIBLE);

@@ -127,18 +127,18 @@ public class ActivityItemViewAdapter extends ViewAdapter
   protected BaseViewHolder buildViewHolder(View view) {
     ViewHolder viewHolder = new ViewHolder();
 
-    viewHolder.activityContent = (RelativeLayout)view.findViewById(R.id.activity_list_content);
+    viewHolder.activityContent = view.findViewById(R.id.activity_list_content);
 
-    viewHolder.likeCount = (TextView)view.findViewById(R.id.like_count);
-    viewHolder.voteImage = (ImageView)view.findViewById(R.id.vote_image);
-    viewHolder.titleText = (TextView)view.findViewById(R.id.title_text);
-    viewHolder.titlePic = (TextView)view.findViewById(R.id.title_pic);
-    viewHolder.visitText = (TextView)view.findViewById(R.id.visit_text);
-    viewHolder.commentText = (TextView)view.findViewById(R.id.comment_text);
+    viewHolder.likeCount = view.findViewById(R.id.like_count);
+    viewHolder.voteImage = view.findViewById(R.id.vote_image);
+    viewHolder.titleText = view.findViewById(R.id.title_text);
+    viewHolder.titlePic = view.findViewById(R.id.title_pic);
+    viewHolder.visitText = view.findViewById(R.id.visit_text);
+    viewHolder.commentText = view.findViewById(R.id.comment_text);
 
-    viewHolder.usernameActionText = (TextView)view.findViewById(R.id.username_action);
-    viewHolder.postTimeText = (TextView)view.findViewById(R.id.posttime_text);
-    viewHolder.avatarImageView = (ImageView)view.findViewById(R.id.avatar);
+    viewHolder.usernameActionText = view.findViewById(R.id.username_action);
+    viewHolder.postTimeText = view.findViewById(R.id.posttime_text);
+    viewHolder.avatarImageView = view.findViewById(R.id.avatar);
 
     return (viewHolder);
   }

@@ -26,7 +26,7 @@ public class AlbumPictureViewAdapter extends ViewAdapter implements View.OnClick
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder=new ViewHolder();
-        holder.avatarImageView=(ImageView) convertView.findViewById(R.id.avatar);
+        holder.avatarImageView=convertView.findViewById(R.id.avatar);
         return holder;
     }
 

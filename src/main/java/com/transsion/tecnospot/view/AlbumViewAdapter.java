@@ -27,10 +27,10 @@ public class AlbumViewAdapter extends ViewAdapter implements View.OnClickListene
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder=new ViewHolder();
-        holder.titleText=(TextView) convertView.findViewById(R.id.album_title_text);
-        holder.lastUpdateText=(TextView) convertView.findViewById(R.id.lastupdate_text);
-        holder.pictureCountText=(TextView) convertView.findViewById(R.id.picturecount_text);
-        holder.avatarImageView=(ImageView) convertView.findViewById(R.id.avatar);
+        holder.titleText=convertView.findViewById(R.id.album_title_text);
+        holder.lastUpdateText=convertView.findViewById(R.id.lastupdate_text);
+        holder.pictureCountText=convertView.findViewById(R.id.picturecount_text);
+        holder.avatarImageView=convertView.findViewById(R.id.avatar);
         return holder;
     }
 

@@ -20,8 +20,8 @@ public class AttachmentFileItemViewAdapter extends ViewAdapter{
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder=new ViewHolder();
-        holder.fileExt=(TextView) convertView.findViewById(R.id.file_ext_text);
-        holder.fileName=(TextView) convertView.findViewById(R.id.file_name_text);
+        holder.fileExt=convertView.findViewById(R.id.file_ext_text);
+        holder.fileName=convertView.findViewById(R.id.file_name_text);
         return holder;
     }
 

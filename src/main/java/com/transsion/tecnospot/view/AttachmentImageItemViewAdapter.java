@@ -25,7 +25,7 @@ public class AttachmentImageItemViewAdapter extends ViewAdapter {
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) convertView.findViewById(R.id.attachment_image);
+        holder.image = convertView.findViewById(R.id.attachment_image);
         return holder;
     }
 

@@ -100,7 +100,7 @@ public abstract class AttachmentViewAdapter extends ViewAdapter {
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder = new ViewHolder();
-        holder.dataWebView = (WebView) convertView.findViewById(R.id.post_data);
+        holder.dataWebView = convertView.findViewById(R.id.post_data);
 
         // These settings are applied once, when the holder is built, not on every fill.
         holder.dataWebView.getSettings().setDomStorageEnabled(false);
@@ -120,9 +120,9 @@ public abstract class AttachmentViewAdapter extends ViewAdapter {
         holder.dataWebView.setHorizontalScrollBarEnabled(false);
         holder.dataWebView.setVerticalScrollBarEnabled(true);
 
-        holder.dataTextScrollView = (ScrollView) convertView.findViewById(R.id.post_data_text_scrollview);
-        holder.dataText = (TextView) convertView.findViewById(R.id.post_data_text);
-        holder.attachmentsGridView = (GridView) convertView.findViewById(R.id.attachments_gridview);
+        holder.dataTextScrollView = convertView.findViewById(R.id.post_data_text_scrollview);
+        holder.dataText = convertView.findViewById(R.id.post_data_text);
+        holder.attachmentsGridView = convertView.findViewById(R.id.attachments_gridview);
         return holder;
     }
 

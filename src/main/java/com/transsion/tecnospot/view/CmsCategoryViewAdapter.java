@@ -20,7 +20,7 @@ public class CmsCategoryViewAdapter extends ViewAdapter {
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder = new ViewHolder();
-        holder.titleText = (TextView) convertView.findViewById(R.id.title_text);
+        holder.titleText = convertView.findViewById(R.id.title_text);
         return holder;
     }
 

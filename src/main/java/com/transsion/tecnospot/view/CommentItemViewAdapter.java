@@ -28,10 +28,10 @@ public class CommentItemViewAdapter extends ViewAdapter implements View.OnClickL
     @Override
     protected BaseViewHolder buildViewHolder(View convertView) {
         ViewHolder holder=new ViewHolder();
-        holder.username=(TextView) convertView.findViewById(R.id.username_text);
-        holder.postDate=(TextView) convertView.findViewById(R.id.date_text);
-        holder.avatar=(ImageView) convertView.findViewById(R.id.avatar);
-        holder.commentText=(HtmlView) convertView.findViewById(R.id.comment_text);
+        holder.username=convertView.findViewById(R.id.username_text);
+        holder.postDate=convertView.findViewById(R.id.date_text);
+        holder.avatar=convertView.findViewById(R.id.avatar);
+        holder.commentText=convertView.findViewById(R.id.comment_text);
         return holder;
     }
 

@@ -40,7 +40,7 @@ public class CustomDialog extends Dialog {
 		super(context, R.style.dialog);
 		mContext = context;
 		setContentView(R.layout.dialog_common_download);
-		mTSProgress = (TSDownloadProgress) findViewById(R.id.popup_progress);
+		mTSProgress = findViewById(R.id.popup_progress);
 	}
 
 	public void setProgress(int progress) {
@@ -59,35 +59,35 @@ public class CustomDialog extends Dialog {
 		// getString throws Resources.NotFoundException if titleID is not a string resource.
 		String title_text = mContext.getResources().getString(titleID);
 		if (!TextUtils.isEmpty(title_text)){
-			titleText = (TextView) findViewById(R.id.title_text);
+			titleText = findViewById(R.id.title_text);
 			titleText.setText(title_text);
 		}
 		
 		if(!TextUtils.isEmpty(iconText)){
-			TextView iconTextView = (TextView) findViewById(R.id.item_img);
+			TextView iconTextView = findViewById(R.id.item_img);
 			iconTextView.setVisibility(View.VISIBLE);
 			iconTextView.setText(iconText);
 		}
 		
 		if(!TextUtils.isEmpty(imgName)){
-			TextView imgNameText = (TextView) findViewById(R.id.item_name);
+			TextView imgNameText = findViewById(R.id.item_name);
 			imgNameText.setText(imgName);
 		}
 				
 		if(!TextUtils.isEmpty(imgNum)){
-			TextView imgNumText = (TextView) findViewById(R.id.item_value);
+			TextView imgNumText = findViewById(R.id.item_value);
 			imgNumText.setText(imgNum);
 		}
 		
 		if(list != null && list.size() > 0){
-			listView = (ListView) findViewById(R.id.user_rules_listview);
+			listView = findViewById(R.id.user_rules_listview);
 			// The adapter gets the context argument, while the title string is resolved through
 			// mContext.
 			CreditMedalRulesAdapter adapter = new CreditMedalRulesAdapter(context, list, type);
 			listView.setAdapter(adapter);
 		}
 		
-		Button ok_btn = (Button) findViewById(R.id.pop_ok_btn);
+		Button ok_btn = findViewById(R.id.pop_ok_btn);
 		ok_btn.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view) {
 				dismiss();
@@ -106,7 +106,7 @@ public class CustomDialog extends Dialog {
 			String fromLibraryText, 
 			View.OnClickListener fromLibraryListener) {
 		setContentView(R.layout.album_new_photo_dialog);
-		TextView titleContent = (TextView) findViewById(R.id.popup_content);
+		TextView titleContent = findViewById(R.id.popup_content);
 		// Only null hides the content view; an empty string is shown as blank centred text.
 		if(content != null){
 			titleContent.setText(content);
@@ -116,7 +116,7 @@ public class CustomDialog extends Dialog {
 		}
 		
 		// camera
-		Button fromCameraBtn = (Button) findViewById(R.id.from_camera_button);
+		Button fromCameraBtn = findViewById(R.id.from_camera_button);
 		// A null label leaves the button as laid out, with no listener set. A label with a null
 		// listener gives a button that only dismisses.
 		if(fromCameraText != null){
@@ -134,7 +134,7 @@ public class CustomDialog extends Dialog {
 			}
 		}
 		// library
-		Button fromLibraryBtn = (Button) findViewById(R.id.from_library_button);
+		Button fromLibraryBtn = findViewById(R.id.from_library_button);
 		if(fromLibraryText != null){
 			fromLibraryBtn.setText(fromLibraryText);
 			if(fromLibraryListener != null){
@@ -179,10 +179,10 @@ public class CustomDialog extends Dialog {
 		// There is no setContentView here, so this fills the views of whatever layout is current.
 		// Call it only while the constructor's download layout is still set.
 		if (!TextUtils.isEmpty(TitleText)) {
-			TextView mPopTitleText = (TextView) findViewById(R.id.popup_title);
+			TextView mPopTitleText = findViewById(R.id.popup_title);
 			mPopTitleText.setText(TitleText);
 		}
-		Button mCancelBtn = (Button) findViewById(R.id.popup_cancel);
+		Button mCancelBtn = findViewById(R.id.popup_cancel);
 		// A null cancel label leaves the button untouched. The default listener sets Constants.is
 		// to true before dismissing.
 		if(CancalText != null){
@@ -209,7 +209,7 @@ public class CustomDialog extends Dialog {
 	 */
 	public void ShowBirthDayDialog(View.OnClickListener mListener) {
 		setContentView(R.layout.birthday_dialog_layout);
-		ImageButton okButton = (ImageButton) findViewById(R.id.popup_ok);
+		ImageButton okButton = findViewById(R.id.popup_ok);
 		okButton.setOnClickListener(mListener);
 		show();
 	}
@@ -259,10 +259,10 @@ public class CustomDialog extends Dialog {
 		setContentView(R.layout.custom_dialog_layout);
 
 		if (!TextUtils.isEmpty(confirmText)) {
-			TextView mContentText = (TextView) findViewById(R.id.popup_content);
+			TextView mContentText = findViewById(R.id.popup_content);
 			mContentText.setText(confirmText);
 		}
-		Button mOkBtn = (Button) findViewById(R.id.popup_ok);
+		Button mOkBtn = findViewById(R.id.popup_ok);
 		// Here emptiness, not just null, decides: an empty label removes the button with GONE.
 		if (!TextUtils.isEmpty(okText)) {
 			mOkBtn.setText(okText);
@@ -278,7 +278,7 @@ public class CustomDialog extends Dialog {
 		} else {
 			mOkBtn.setVisibility(View.GONE);
 		}
-		Button mCancelBtn = (Button) findViewById(R.id.popup_cancel);
+		Button mCancelBtn = findViewById(R.id.popup_cancel);
 		if (!TextUtils.isEmpty(cancelText)) {
 			mCancelBtn.setText(cancelText);
 			if (cancelListener != null) {
@@ -323,7 +323,7 @@ public class CustomDialog extends Dialog {
 			String OkText, View.OnClickListener mOkListener, String CancelText,
 			View.OnClickListener mCancelListener) {
 		setContentView(R.layout.dialog_common_layout);
-		TextView mPopTitleText = (TextView) findViewById(R.id.popup_title);
+		TextView mPopTitleText = findViewById(R.id.popup_title);
 		// A missing title is made INVISIBLE, so it still takes its space. The other hidden parts
 		// use GONE.
 		if (!TextUtils.isEmpty(TitleText)) {
@@ -332,14 +332,14 @@ public class CustomDialog extends Dialog {
 			mPopTitleText.setVisibility(View.INVISIBLE);
 		}
 		if(!TextUtils.isEmpty(contentText)){
-			TextView mPopContentText = (TextView) findViewById(R.id.popup_content);
+			TextView mPopContentText = findViewById(R.id.popup_content);
 			mPopContentText.setText(contentText);
 		}
 		// Buttons are keyed on null only, so an empty string shows a blank button. When both
 		// labels are null, the whole button row is removed.
 		if (OkText != null || CancelText != null) {
-			Button mOkBtn = (Button) findViewById(R.id.popup_ok);
-			Button mCancelBtn = (Button) findViewById(R.id.popup_cancel);
+			Button mOkBtn = findViewById(R.id.popup_ok);
+			Button mCancelBtn = findViewById(R.id.popup_cancel);
 			// ok
 			if (OkText != null) {
 				mOkBtn.setText(OkText);
@@ -371,7 +371,7 @@ public class CustomDialog extends Dialog {
 				mCancelBtn.setVisibility(View.GONE);
 			}
 		} else {
-			LinearLayout mPopBtnLayout = (LinearLayout) findViewById(R.id.popup_btn_layout);
+			LinearLayout mPopBtnLayout = findViewById(R.id.popup_btn_layout);
 			mPopBtnLayout.setVisibility(View.GONE);
 		}
 
@@ -412,7 +412,7 @@ public class CustomDialog extends Dialog {
 			View.OnClickListener CancelListener) {
 		setContentView(R.layout.dialog_common_waiting);
 		if (!TextUtils.isEmpty(contentText)) {
-			TextView contenttextview = (TextView) findViewById(R.id.popup_content);
+			TextView contenttextview = findViewById(R.id.popup_content);
 			contenttextview.setText(contentText);
 		}
 		if (OkText != null || CancelText != null) {
@@ -422,7 +422,7 @@ public class CustomDialog extends Dialog {
 			Button mCancelBtn = null;
 			// ok
 			if (OkText != null) {
-				mOkBtn = (Button) findViewById(R.id.popup_ok);
+				mOkBtn = findViewById(R.id.popup_ok);
 				mOkBtn.setText(OkText);
 				if (OkListener != null) {
 					mOkBtn.setOnClickListener(OkListener);
@@ -436,7 +436,7 @@ public class CustomDialog extends Dialog {
 			}
 			// cancel
 			if (CancelText != null) {
-				mCancelBtn = (Button) findViewById(R.id.popup_cancel);
+				mCancelBtn = findViewById(R.id.popup_cancel);
 				mCancelBtn.setText(CancelText);
 				if (CancelListener != null) {
 					mCancelBtn.setOnClickListener(CancelListener);
@@ -449,7 +449,7 @@ public class CustomDialog extends Dialog {
 				}
 			}
 		} else {
-			LinearLayout mPopBtnLayout = (LinearLayout) findViewById(R.id.popup_btn_layout);
+			LinearLayout mPopBtnLayout = findViewById(R.id.popup_btn_layout);
 			mPopBtnLayout.setVisibility(View.GONE);
 		}
 		show();
@@ -476,12 +476,12 @@ public class CustomDialog extends Dialog {
 		// cancels it, since cancelable is left unchanged.
 		setContentView(R.layout.dialog_common_waiting);
 		if (!TextUtils.isEmpty(contentText)) {
-			TextView mContentText = (TextView) findViewById(R.id.popup_content);
+			TextView mContentText = findViewById(R.id.popup_content);
 			mContentText.setTextColor(MyApp.getGlobalContext().getResources()
 					.getColor(R.color.text_category));
 			mContentText.setText(contentText);
 		}
-		LinearLayout mPopBtnLayout = (LinearLayout) findViewById(R.id.popup_btn_layout);
+		LinearLayout mPopBtnLayout = findViewById(R.id.popup_btn_layout);
 		mPopBtnLayout.setVisibility(View.GONE);
 		setCanceledOnTouchOutside(false);
 		show();

@@ -20,7 +20,7 @@ public class ForumCategoryViewAdapter extends ViewAdapter{
 	@Override
 	protected BaseViewHolder buildViewHolder(View convertView) {
 		ForumCategoryViewAdapter.ViewHolder holder = new ViewHolder();
-		holder.titleText = (TextView)convertView.findViewById(R.id.forum_title_text);
+		holder.titleText = convertView.findViewById(R.id.forum_title_text);
 		return holder;
 	}
 

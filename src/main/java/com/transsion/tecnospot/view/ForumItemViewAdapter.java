@@ -20,8 +20,8 @@ public class ForumItemViewAdapter extends ViewAdapter implements View.OnClickLis
 	@Override
 	protected BaseViewHolder buildViewHolder(View convertView) {
 		ForumItemViewAdapter.ViewHolder holder = new ViewHolder();
-		holder.titleText = (TextView)convertView.findViewById(R.id.forum_title_text);
-		holder.descriptionText = (TextView)convertView.findViewById(R.id.forum_description_text);
+		holder.titleText = convertView.findViewById(R.id.forum_title_text);
+		holder.descriptionText = convertView.findViewById(R.id.forum_description_text);
 		return holder;
 	}
 

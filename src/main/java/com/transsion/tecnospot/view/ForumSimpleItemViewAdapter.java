@@ -24,7 +24,7 @@ public class ForumSimpleItemViewAdapter extends ViewAdapter implements View.OnCl
 	@Override
 	protected BaseViewHolder buildViewHolder(View convertView) {
 		ForumSimpleItemViewAdapter.ViewHolder holder = new ViewHolder();
-		holder.titleText = (TextView)convertView.findViewById(R.id.forum_title_text);
+		holder.titleText = convertView.findViewById(R.id.forum_title_text);
 		return holder;
 	}
 

@@ -40,13 +40,13 @@ public class FriendViewAdapter extends ViewAdapter implements View.OnClickListen
 	@Override
 	protected BaseViewHolder buildViewHolder(View convertView){
 		FriendViewAdapter.ViewHolder holder = new ViewHolder();
-		holder.usernameText = (TextView) convertView.findViewById(R.id.username_text);
-		holder.userTitleText = (TextView) convertView.findViewById(R.id.user_title);
-		holder.avatarImageView = (ImageView) convertView.findViewById(R.id.avatar);
+		holder.usernameText = convertView.findViewById(R.id.username_text);
+		holder.userTitleText = convertView.findViewById(R.id.user_title);
+		holder.avatarImageView = convertView.findViewById(R.id.avatar);
 		
-		holder.acceptButton = (Button) convertView.findViewById(R.id.friend_accept);
-		holder.declineButton = (Button) convertView.findViewById(R.id.friend_decline);
-		holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+		holder.acceptButton = convertView.findViewById(R.id.friend_accept);
+		holder.declineButton = convertView.findViewById(R.id.friend_decline);
+		holder.itemLayout = convertView.findViewById(R.id.item_layout);
 		return holder;
 	}
 

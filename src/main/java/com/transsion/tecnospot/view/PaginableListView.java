@@ -266,21 +266,21 @@ public class PaginableListView extends LinearLayout {
 	 */
 	private void initPages() {
         LayoutInflater.from(getContext()).inflate(R.layout.paginable_list_view, this);
-        last_page_button = (Button)findViewById(R.id.last_page_button);
+        last_page_button = findViewById(R.id.last_page_button);
         last_page_button.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				onLastButtonClick(v);
 			}
 		});
-        first_page_button = (Button)findViewById(R.id.first_page_button);
+        first_page_button = findViewById(R.id.first_page_button);
         first_page_button.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				onFirstButtonClick(v);
 			}
 		});
-        list = (ListView)findViewById(android.R.id.list);
+        list = findViewById(android.R.id.list);
 	}
 	
 	private static final int SWIPE_MAX_OFF_PATH = 300;

@@ -52,7 +52,7 @@ public class PhotoViewAdapter extends ViewAdapter {
 	protected BaseViewHolder buildViewHolder(View rowView) {
 		ViewHolder viewHolder = new ViewHolder();
 		// The image goes into the view with id R.id.avatar in attach_picture_item.
-		viewHolder.imageView = (ImageView) rowView.findViewById(R.id.avatar);
+		viewHolder.imageView = rowView.findViewById(R.id.avatar);
 		return viewHolder;
 	}
 

@@ -24,7 +24,7 @@ public class PrivateMessagesFoldersViewAdapter extends ViewAdapter {
 	@Override
 	protected BaseViewHolder buildViewHolder(View rowView) {
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.titleText = (TextView) rowView.findViewById(R.id.title_text);
+		viewHolder.titleText = rowView.findViewById(R.id.title_text);
 		return viewHolder;
 
 	}

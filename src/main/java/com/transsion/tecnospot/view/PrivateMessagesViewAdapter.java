@@ -34,11 +34,11 @@ public class PrivateMessagesViewAdapter extends ViewAdapter implements View.OnCl
 	@Override
 	protected BaseViewHolder buildViewHolder(View rowView) {
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.titleText = (TextView) rowView.findViewById(R.id.title_text);
-		viewHolder.usernameAndDateText = (TextView) rowView.findViewById(R.id.username_and_date_text);
-		viewHolder.contentText = (TextView) rowView.findViewById(R.id.content_text);
-		viewHolder.unreadIcon = (ImageView) rowView.findViewById(R.id.unread_icon);
-		viewHolder.itemLayout = (RelativeLayout) rowView.findViewById(R.id.item_layout);
+		viewHolder.titleText = rowView.findViewById(R.id.title_text);
+		viewHolder.usernameAndDateText = rowView.findViewById(R.id.username_and_date_text);
+		viewHolder.contentText = rowView.findViewById(R.id.content_text);
+		viewHolder.unreadIcon = rowView.findViewById(R.id.unread_icon);
+		viewHolder.itemLayout = rowView.findViewById(R.id.item_layout);
 
 		return viewHolder;
 	}

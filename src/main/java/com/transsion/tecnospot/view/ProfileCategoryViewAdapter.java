@@ -23,7 +23,7 @@ public class ProfileCategoryViewAdapter extends ViewAdapter {
 	@Override
 	protected BaseViewHolder buildViewHolder(View rowView) {
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.titleText = (TextView) rowView.findViewById(R.id.title_text);
+		viewHolder.titleText = rowView.findViewById(R.id.title_text);
 		return viewHolder;
 
 	}

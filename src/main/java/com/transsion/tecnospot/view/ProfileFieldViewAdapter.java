@@ -24,8 +24,8 @@ public class ProfileFieldViewAdapter extends ViewAdapter {
 	@Override
 	protected BaseViewHolder buildViewHolder(View rowView) {
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.titleText = (TextView) rowView.findViewById(R.id.title_text);
-		viewHolder.valueText = (TextView) rowView.findViewById(R.id.value_text);
+		viewHolder.titleText = rowView.findViewById(R.id.title_text);
+		viewHolder.valueText = rowView.findViewById(R.id.value_text);
 		return viewHolder;
 
 	}

@@ -30,10 +30,10 @@ public class ProfileUserViewAdapter extends ViewAdapter {
 	@Override
 	protected BaseViewHolder buildViewHolder(View view) {
 		final ViewHolder holder = new ViewHolder();
-		holder.userNameText = (TextView) view.findViewById(R.id.username_text);
-		holder.userTitleText = (TextView) view.findViewById(R.id.user_title);
-		holder.avatarImage = (CircularImage) view.findViewById(R.id.avatar);
-		holder.sendPMEditProfileButton = (ImageView) view.findViewById(R.id.sendpm_button);
+		holder.userNameText = view.findViewById(R.id.username_text);
+		holder.userTitleText = view.findViewById(R.id.user_title);
+		holder.avatarImage = view.findViewById(R.id.avatar);
+		holder.sendPMEditProfileButton = view.findViewById(R.id.sendpm_button);
 		holder.avatarImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -220,18 +220,18 @@ public class ShowThreadClickUtil {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.album_new_video_dialog);
-		TextView popupContent = (TextView) dialog.findViewById(R.id.popup_content);
+		TextView popupContent = dialog.findViewById(R.id.popup_content);
 		popupContent.setVisibility(View.GONE);
-		final EditText editText = (EditText) dialog.findViewById(R.id.vidio_url);
+		final EditText editText = dialog.findViewById(R.id.vidio_url);
 		editText.setHint("http://");
-		Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
+		Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
+		Button okBtn = dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

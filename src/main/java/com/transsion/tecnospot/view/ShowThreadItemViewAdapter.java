@@ -151,46 +151,46 @@ public class ShowThreadItemViewAdapter extends ViewAdapter implements OnClickLis
     protected BaseViewHolder buildViewHolder(View v) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.username = (TextView) v.findViewById(R.id.username_text);
-        viewHolder.saidText = (TextView) v.findViewById(R.id.said_text);
-        viewHolder.postDate = (TextView) v.findViewById(R.id.post_date_text);
-        viewHolder.posttags = (TextView) v.findViewById(R.id.post_tags_text);
-        viewHolder.postfrom = (TextView) v.findViewById(R.id.post_from_text);
-        viewHolder.avatar = (ImageView) v.findViewById(R.id.avatar);
+        viewHolder.username = v.findViewById(R.id.username_text);
+        viewHolder.saidText = v.findViewById(R.id.said_text);
+        viewHolder.postDate = v.findViewById(R.id.post_date_text);
+        viewHolder.posttags = v.findViewById(R.id.post_tags_text);
+        viewHolder.postfrom = v.findViewById(R.id.post_from_text);
+        viewHolder.avatar = v.findViewById(R.id.avatar);
 
-        viewHolder.pmImage = (ImageButton) v.findViewById(R.id.pm_image);
-        viewHolder.replyImage = (ImageButton) v.findViewById(R.id.reply_image);
+        viewHolder.pmImage = v.findViewById(R.id.pm_image);
+        viewHolder.replyImage = v.findViewById(R.id.reply_image);
 
-        viewHolder.postTitleData = (HtmlView) v.findViewById(R.id.post_title_text);
-        viewHolder.postContentData = (HtmlView) v.findViewById(R.id.post_data_text);
+        viewHolder.postTitleData = v.findViewById(R.id.post_title_text);
+        viewHolder.postContentData = v.findViewById(R.id.post_data_text);
 
-        viewHolder.attachList = (ViewGroup) v.findViewById(R.id.post_attach_data);
-        viewHolder.attachImageList = (ViewGroup) v.findViewById(R.id.post_attach_images_data);
-        viewHolder.attachimages = (TextView) v.findViewById(R.id.post_attach_images);
-        viewHolder.attachOtherList = (ViewGroup) v.findViewById(R.id.post_attach_other_data);
-        viewHolder.attachothers = (TextView) v.findViewById(R.id.post_attach_other);
+        viewHolder.attachList = v.findViewById(R.id.post_attach_data);
+        viewHolder.attachImageList = v.findViewById(R.id.post_attach_images_data);
+        viewHolder.attachimages = v.findViewById(R.id.post_attach_images);
+        viewHolder.attachOtherList = v.findViewById(R.id.post_attach_other_data);
+        viewHolder.attachothers = v.findViewById(R.id.post_attach_other);
 
         //APPROVAL
-        viewHolder.attachApprovalList = (ViewGroup) v.findViewById(R.id.post_attach_pending_data);
-        viewHolder.attachapproval = (TextView) v.findViewById(R.id.post_attach_pending);
+        viewHolder.attachApprovalList = v.findViewById(R.id.post_attach_pending_data);
+        viewHolder.attachapproval = v.findViewById(R.id.post_attach_pending);
 
         viewHolder.itemLayout = v.findViewById(R.id.item_layout);
-        viewHolder.viewLayout = (LinearLayout) v.findViewById(R.id.view_layout);
+        viewHolder.viewLayout = v.findViewById(R.id.view_layout);
 
-        viewHolder.visitText = (TextView) v.findViewById(R.id.visit_text);
-        viewHolder.commentText = (TextView) v.findViewById(R.id.comment_text);
+        viewHolder.visitText = v.findViewById(R.id.visit_text);
+        viewHolder.commentText = v.findViewById(R.id.comment_text);
 
-        viewHolder.userMedalLayout = (LinearLayout) v.findViewById(R.id.usermedal_layout);
+        viewHolder.userMedalLayout = v.findViewById(R.id.usermedal_layout);
 
         // Like,reply contains view
-        viewHolder.likeReplyLayout = (RelativeLayout) v.findViewById(R.id.like_view_layout);
-        viewHolder.likeLayout = (LinearLayout) v.findViewById(R.id.like_layout);
-        viewHolder.likeCount = (TextView) v.findViewById(R.id.like_view_count);
-        viewHolder.votes = (TextView) v.findViewById(R.id.like_count);
-        viewHolder.postLikeView = (ImageButton) v.findViewById(R.id.post_like_view);
-        viewHolder.voteImage = (ImageButton) v.findViewById(R.id.vote_image);
+        viewHolder.likeReplyLayout = v.findViewById(R.id.like_view_layout);
+        viewHolder.likeLayout = v.findViewById(R.id.like_layout);
+        viewHolder.likeCount = v.findViewById(R.id.like_view_count);
+        viewHolder.votes = v.findViewById(R.id.like_count);
+        viewHolder.postLikeView = v.findViewById(R.id.post_like_view);
+        viewHolder.voteImage = v.findViewById(R.id.vote_image);
         viewHolder.divider = v.findViewById(R.id.post_divider);
-        viewHolder.deletePostBtn = (ImageButton) v.findViewById(R.id.post_delete);
+        viewHolder.deletePostBtn = v.findViewById(R.id.post_delete);
 
         return viewHolder;
     }

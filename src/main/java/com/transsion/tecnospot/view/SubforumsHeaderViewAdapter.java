@@ -33,14 +33,14 @@ public class SubforumsHeaderViewAdapter extends ViewAdapter {
 	@Override
 	protected BaseViewHolder buildViewHolder(View view) {
 		final ViewHolder viewHolder = new ViewHolder();
-		viewHolder.subforumsTitleText = (TextView) view.findViewById(R.id.subforums_title_text);
+		viewHolder.subforumsTitleText = view.findViewById(R.id.subforums_title_text);
 
-		viewHolder.expandButton = ((ToggleButton) view.findViewById(R.id.expand_button));
+		viewHolder.expandButton = view.findViewById(R.id.expand_button);
 		// Starts expanded. No listener is attached yet, so this does not change visibility;
 		// fillView attaches the listener that does.
 		viewHolder.expandButton.setChecked(true);
 
-		viewHolder.subforumsLayout = (LinearLayout) view.findViewById(R.id.subforums_layout);
+		viewHolder.subforumsLayout = view.findViewById(R.id.subforums_layout);
 		return viewHolder;
 	}
 

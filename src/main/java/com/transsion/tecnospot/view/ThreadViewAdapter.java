@@ -161,20 +161,20 @@ public class ThreadViewAdapter extends ViewAdapter implements
     @Override
     protected BaseViewHolder buildViewHolder(View view) {
         final ViewHolder holder = new ViewHolder();
-        holder.titleText = (TextView) view.findViewById(R.id.title_text);
-        holder.titlePic = (TextView) view.findViewById(R.id.title_pic);
-        holder.usernameText = (TextView) view.findViewById(R.id.username_text);
-        holder.dateText = (TextView) view.findViewById(R.id.date_text);
-        holder.countText = (TextView) view.findViewById(R.id.comment_text);
-        holder.visitText = (TextView) view.findViewById(R.id.visit_text);
+        holder.titleText = view.findViewById(R.id.title_text);
+        holder.titlePic = view.findViewById(R.id.title_pic);
+        holder.usernameText = view.findViewById(R.id.username_text);
+        holder.dateText = view.findViewById(R.id.date_text);
+        holder.countText = view.findViewById(R.id.comment_text);
+        holder.visitText = view.findViewById(R.id.visit_text);
         holder.moderateForum = (CheckBox) view
                 .findViewById(R.id.thread_checkbox);
         holder.repliedIcon = view.findViewById(R.id.replied_icon);
-        holder.avatar = (ImageView) view.findViewById(R.id.avatar);
+        holder.avatar = view.findViewById(R.id.avatar);
         holder.itemLayout = view.findViewById(R.id.item_layout);
-        holder.votes = (TextView) view.findViewById(R.id.like_count);
-        holder.likeLayout = (LinearLayout) view.findViewById(R.id.like_layout);
-        holder.voteImage = (ImageView) view.findViewById(R.id.vote_image);
+        holder.votes = view.findViewById(R.id.like_count);
+        holder.likeLayout = view.findViewById(R.id.like_layout);
+        holder.voteImage = view.findViewById(R.id.vote_image);
 
         return holder;
     }

@@ -29,10 +29,10 @@ public class VisitorMessageViewAdapter extends ViewAdapter implements View.OnCli
 	@Override
 	protected BaseViewHolder buildViewHolder(View convertView) {
 		ViewHolder holder = new ViewHolder();
-		holder.avatarImageView = (ImageView) convertView.findViewById(R.id.avatar);
-		holder.usernameText = (TextView) convertView.findViewById(R.id.username_text);
-		holder.dateText = (TextView) convertView.findViewById(R.id.date_text);
-		holder.messageText = (TextView) convertView.findViewById(R.id.message_text);
+		holder.avatarImageView = convertView.findViewById(R.id.avatar);
+		holder.usernameText = convertView.findViewById(R.id.username_text);
+		holder.dateText = convertView.findViewById(R.id.date_text);
+		holder.messageText = convertView.findViewById(R.id.message_text);
 		return holder;
 	}
 

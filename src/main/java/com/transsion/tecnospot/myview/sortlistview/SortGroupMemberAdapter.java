@@ -62,10 +62,10 @@ public class SortGroupMemberAdapter extends BaseAdapter implements SectionIndexe
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_group_member_item, null);
-			viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.title);
-			viewHolder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
-			viewHolder.mobile =(TextView) convertView.findViewById(R.id.mobile);
-			viewHolder.tvLine = (TextView) convertView.findViewById(R.id.tvLine);
+			viewHolder.tvTitle = convertView.findViewById(R.id.title);
+			viewHolder.tvLetter = convertView.findViewById(R.id.catalog);
+			viewHolder.mobile =convertView.findViewById(R.id.mobile);
+			viewHolder.tvLine = convertView.findViewById(R.id.tvLine);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
