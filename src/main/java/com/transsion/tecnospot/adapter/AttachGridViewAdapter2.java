@@ -56,9 +56,9 @@ public class AttachGridViewAdapter2 extends BaseAdapter {
         if (convertView == null) {
             mViewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.griditem_addpic, null);
-            mViewHolder.attachImg = (ImageView) convertView.findViewById(R.id.attach_img);
-            mViewHolder.addPicBtn = (ImageView) convertView.findViewById(R.id.add_pic);
-            mViewHolder.deleteimg = (ImageView) convertView.findViewById(R.id.delete_img);
+            mViewHolder.attachImg = convertView.findViewById(R.id.attach_img);
+            mViewHolder.addPicBtn = convertView.findViewById(R.id.add_pic);
+            mViewHolder.deleteimg = convertView.findViewById(R.id.delete_img);
             mCustomDialog = new CustomDialog(context);
             convertView.setTag(mViewHolder);
 

@@ -52,9 +52,9 @@ public class CreditMedalRulesAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.user_rules_item, parent, false);
-            viewHolder.itemImg = (ImageView) convertView.findViewById(R.id.item_img);
-            viewHolder.itemText = (TextView) convertView.findViewById(R.id.item_name);
-            viewHolder.itemValueText = (TextView) convertView.findViewById(R.id.item_value);
+            viewHolder.itemImg = convertView.findViewById(R.id.item_img);
+            viewHolder.itemText = convertView.findViewById(R.id.item_name);
+            viewHolder.itemValueText = convertView.findViewById(R.id.item_value);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

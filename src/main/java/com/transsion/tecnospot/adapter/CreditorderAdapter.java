@@ -138,12 +138,12 @@ public class CreditorderAdapter extends RecyclerView.Adapter<CreditorderAdapter.
         public CreditorderViewHolder(View view) {
             super(view);
 
-            userAvatar = (CircularImage) view.findViewById(R.id.user_avatar);
-            userName = (TextView) view.findViewById(R.id.user_name);
-            userCredit = (TextView) view.findViewById(R.id.user_credit);
-            userLevel = (TextView) view.findViewById(R.id.user_level);
-            userRank = (TextView) view.findViewById(R.id.rank);
-            mUserMedalLayout=(LinearLayout)view.findViewById(R.id.usermedal_layout);
+            userAvatar = view.findViewById(R.id.user_avatar);
+            userName = view.findViewById(R.id.user_name);
+            userCredit = view.findViewById(R.id.user_credit);
+            userLevel = view.findViewById(R.id.user_level);
+            userRank = view.findViewById(R.id.rank);
+            mUserMedalLayout=view.findViewById(R.id.usermedal_layout);
         }
 
     }

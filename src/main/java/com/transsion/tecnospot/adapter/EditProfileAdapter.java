@@ -286,9 +286,9 @@ public class EditProfileAdapter extends RecyclerView.Adapter {
 
         public EditProfileViewHolder(View view) {
             super(view);
-            materialEditText = (MaterialEditText) view.findViewById(R.id.materialedittext);
-            calendarImg = (ImageView) view.findViewById(R.id.calendar_img);
-            calendarImgLeft = (ImageView) view.findViewById(R.id.calendar_img_left);
+            materialEditText = view.findViewById(R.id.materialedittext);
+            calendarImg = view.findViewById(R.id.calendar_img);
+            calendarImgLeft = view.findViewById(R.id.calendar_img_left);
         }
 
     }

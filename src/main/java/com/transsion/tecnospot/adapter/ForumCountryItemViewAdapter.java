@@ -58,7 +58,7 @@ public class ForumCountryItemViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder() ;
             convertView = LayoutInflater.from(mContext).inflate(R.layout.forum_simple_list_item ,null , false) ;
-            holder.titleText = (TextView) convertView.findViewById(R.id.forum_title_text) ;
+            holder.titleText = convertView.findViewById(R.id.forum_title_text) ;
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag() ;

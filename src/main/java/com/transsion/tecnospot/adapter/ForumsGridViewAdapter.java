@@ -52,7 +52,7 @@ public class ForumsGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.forum_category_item, null);
-            holder.forumBtn = (TextView) convertView.findViewById(R.id.category);
+            holder.forumBtn = convertView.findViewById(R.id.category);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

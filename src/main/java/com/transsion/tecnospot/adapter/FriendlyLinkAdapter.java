@@ -45,7 +45,7 @@ public class FriendlyLinkAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.friendlylink_item, null);
-			holder.titleText = (TextView) convertView.findViewById(R.id.title);
+			holder.titleText = convertView.findViewById(R.id.title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -171,16 +171,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 
         public ActivityViewHolder(View itemView) {
             super(itemView);
-            activityContent = (RelativeLayout) itemView.findViewById(R.id.activity_list_content);
-            likeCount = (TextView) itemView.findViewById(R.id.like_count);
-            voteImage = (ImageView) itemView.findViewById(R.id.vote_image);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
-            titlePic = (TextView) itemView.findViewById(R.id.title_pic);
-            visitText = (TextView) itemView.findViewById(R.id.visit_text);
-            commentText = (TextView) itemView.findViewById(R.id.comment_text);
-            usernameActionText = (TextView) itemView.findViewById(R.id.username_action);
-            postTimeText = (TextView) itemView.findViewById(R.id.posttime_text);
-            avatarImageView = (ImageView) itemView.findViewById(R.id.avatar);
+            activityContent = itemView.findViewById(R.id.activity_list_content);
+            likeCount = itemView.findViewById(R.id.like_count);
+            voteImage = itemView.findViewById(R.id.vote_image);
+            titleText = itemView.findViewById(R.id.title_text);
+            titlePic = itemView.findViewById(R.id.title_pic);
+            visitText = itemView.findViewById(R.id.visit_text);
+            commentText = itemView.findViewById(R.id.comment_text);
+            usernameActionText = itemView.findViewById(R.id.username_action);
+            postTimeText = itemView.findViewById(R.id.posttime_text);
+            avatarImageView = itemView.findViewById(R.id.avatar);
             itemView.setOnClickListener(this);
         }
 

@@ -32,10 +32,10 @@ public class SystemListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.sys_settings_list_item, null);
-			holder.settingContent = (RelativeLayout) convertView.findViewById(R.id.setting_item_content);
-			holder.titleText = (TextView) convertView.findViewById(R.id.title_text);
-			holder.valueText = (TextView) convertView.findViewById(R.id.title_value);
-			holder.openImage = (ImageView) convertView.findViewById(R.id.open_image);
+			holder.settingContent = convertView.findViewById(R.id.setting_item_content);
+			holder.titleText = convertView.findViewById(R.id.title_text);
+			holder.valueText = convertView.findViewById(R.id.title_value);
+			holder.openImage = convertView.findViewById(R.id.open_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

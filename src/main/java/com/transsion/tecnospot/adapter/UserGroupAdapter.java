@@ -83,8 +83,8 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.usergroup_item_header, null, false);
 			holder = new ViewHolder();
-			holder.userGrouptitle = (TextView) convertView.findViewById(R.id.usergroup_title_header);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.item_arrow);
+			holder.userGrouptitle = convertView.findViewById(R.id.usergroup_title_header);
+			holder.arrow = convertView.findViewById(R.id.item_arrow);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -110,9 +110,9 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.usergroup_userinfo_item, null, false);
 			holder = new ViewHolder();
-			holder.userAvatar = (CircularImage) convertView.findViewById(R.id.user_avatar);
-			holder.userName = (TextView) convertView.findViewById(R.id.user_name);
-			holder.userDescription = (TextView) convertView.findViewById(R.id.user_description);
+			holder.userAvatar = convertView.findViewById(R.id.user_avatar);
+			holder.userName = convertView.findViewById(R.id.user_name);
+			holder.userDescription = convertView.findViewById(R.id.user_description);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public class UserMenuListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.user_menu_list_item, null);
-			holder.titleText = (TextView) convertView.findViewById(R.id.title);
+			holder.titleText = convertView.findViewById(R.id.title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -147,21 +147,21 @@ public class ForumFragment extends LazyFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		View view = inflater.inflate(R.layout.fragment_forum, null);
-		mProgressBar = (ProgressBar) view.findViewById(R.id.progress_image);
+		mProgressBar = view.findViewById(R.id.progress_image);
 		mProgressBar.setIndeterminateDrawable(AdminationViewUtil
 				.createProgressBarAdmination(mContext));
-		tv_load = (TextView) view.findViewById(R.id.msg_tv);
+		tv_load = view.findViewById(R.id.msg_tv);
 
 		mForumGridView = (NoScrollGridView) view
 				.findViewById(R.id.forum_general);
 		mCountryGridView = (NoScrollGridView) view
 				.findViewById(R.id.forum_country);
 
-		mListContent = (LinearLayout) view.findViewById(R.id.list_content);
+		mListContent = view.findViewById(R.id.list_content);
 		// Stays hidden until updateData finds a non-empty cached forum list.
 		mListContent.setVisibility(View.GONE);
 
-		mRankingBtn = (Button) view.findViewById(R.id.rankinglist_btn);
+		mRankingBtn = view.findViewById(R.id.rankinglist_btn);
 		mRankingBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -170,7 +170,7 @@ public class ForumFragment extends LazyFragment {
 			}
 		});
 
-		mTSTeamBtn = (Button) view.findViewById(R.id.ts_team_btn);
+		mTSTeamBtn = view.findViewById(R.id.ts_team_btn);
 		mTSTeamBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -180,9 +180,9 @@ public class ForumFragment extends LazyFragment {
 			}
 		});
 
-		mTopics_value = (TextView) view.findViewById(R.id.topics_value);
-		mPosts_value = (TextView) view.findViewById(R.id.posts_value);
-		mMembers_value = (TextView) view.findViewById(R.id.members_value);
+		mTopics_value = view.findViewById(R.id.topics_value);
+		mPosts_value = view.findViewById(R.id.posts_value);
+		mMembers_value = view.findViewById(R.id.members_value);
 		mNewUserTip_value = (TextView) view
 				.findViewById(R.id.statistics_newuser_tip);
 		// clicking the newest user opens their profile

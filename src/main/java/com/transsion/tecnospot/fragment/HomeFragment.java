@@ -690,12 +690,12 @@ public class HomeFragment extends BaseFragment {
         final View view = guide.inflate(R.layout.layout_function_guide);
         // These locals shadow the fields of the same name and refer to views inside the guide
         // layout, not the fragment's own entries.
-        LinearLayout llMonitor = (LinearLayout) view.findViewById(R.id.ll_monitor);
-        LinearLayout llWarranty = (LinearLayout) view.findViewById(R.id.ll_warranty);
-        TextView tvContent1 = (TextView) view.findViewById(R.id.tv_content_1);
-        ImageView ivTip2 = (ImageView) view.findViewById(R.id.iv_tip_2);
+        LinearLayout llMonitor = view.findViewById(R.id.ll_monitor);
+        LinearLayout llWarranty = view.findViewById(R.id.ll_warranty);
+        TextView tvContent1 = view.findViewById(R.id.tv_content_1);
+        ImageView ivTip2 = view.findViewById(R.id.iv_tip_2);
         tvContent1.setText(Html.fromHtml(getString(R.string.home_monitor_content)));
-        final TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        final TextView tvOk = view.findViewById(R.id.tv_ok);
         tvOk.setText(R.string.next);
         // The first press switches to the warranty step and installs the final listener for the
         // second press.

@@ -130,12 +130,12 @@ public class MessageEditFragment extends LazyFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.pm_form_for_editmessage, null);
-		TextView fromWhere = (TextView) view.findViewById(R.id.pm_from_where);
+		TextView fromWhere = view.findViewById(R.id.pm_from_where);
 		fromWhere.setText(getString(R.string.message_send_from)
 				+ ServicesManager.getAuthenticator().getUsername());
 		waitingDialog = new CustomDialog(getActivity());
-		pmBody = (EditText) view.findViewById(R.id.pm_body);
-		pmSubject = (EditText) view.findViewById(R.id.pm_subject);
+		pmBody = view.findViewById(R.id.pm_body);
+		pmSubject = view.findViewById(R.id.pm_subject);
 		pmRecipients = (AutoCompleteTextView) view
 				.findViewById(R.id.pm_recipients);
 		pmBody.setOnTouchListener(new View.OnTouchListener() {

@@ -107,14 +107,14 @@ public class MessageInboxFragment extends LazyFragment implements
 		// Inflated without a parent; the fragment machinery attaches the returned view.
 		View view = inflater.inflate(R.layout.privatemessages_list,null);
 
-		emptyView = (TextView) view.findViewById(R.id.no_data_view);
+		emptyView = view.findViewById(R.id.no_data_view);
 		emptyView.setText(R.string.message_empty_list);
 		emptyView.setTextColor(getResources().getColor(R.color.title_hint_color));
-		mProgressbar = (ProgressBar) view.findViewById(R.id.progress_image);
+		mProgressbar = view.findViewById(R.id.progress_image);
 		mProgressbar.setIndeterminateDrawable(AdminationViewUtil.createProgressBarAdmination(mContext));
 		mProgressbar.setVisibility(View.VISIBLE);
 
-		tv_load = (TextView) view.findViewById(R.id.msg_loading);
+		tv_load = view.findViewById(R.id.msg_loading);
 		tv_load.setVisibility(View.VISIBLE);
 		// The listener is created before the request is built, because the request receives it at
 		// construction.
@@ -133,7 +133,7 @@ public class MessageInboxFragment extends LazyFragment implements
 				serverRequestListener
 		);
 
-		listView = (ListView) view.findViewById(R.id.listview);
+		listView = view.findViewById(R.id.listview);
 		listView.setAdapter(listAdapter);
 		mVBSwipeLayout = (SwipeRefreshLayout) view
 				.findViewById(R.id.swipe_refresh);

@@ -105,14 +105,14 @@ public class MessageSendFragment extends LazyFragment implements
 
 		// Inflated without a parent; the returned view is attached by the fragment container.
 		View view = inflater.inflate(R.layout.privatemessages_list, null);
-		emptyView = (TextView) view.findViewById(R.id.no_data_view);
-		mProgressbar = (ProgressBar) view.findViewById(R.id.progress_image);
+		emptyView = view.findViewById(R.id.no_data_view);
+		mProgressbar = view.findViewById(R.id.progress_image);
 		mProgressbar
 				.setIndeterminateDrawable(AdminationViewUtil
 						.createProgressBarAdmination(mContext));
 		mProgressbar.setVisibility(View.VISIBLE);
 
-		tv_load = (TextView) view.findViewById(R.id.msg_loading);
+		tv_load = view.findViewById(R.id.msg_loading);
 		tv_load.setVisibility(View.VISIBLE);
 
 		privateMessageListServerRequest = ServicesManager
@@ -131,7 +131,7 @@ public class MessageSendFragment extends LazyFragment implements
 				);
 
 		// The list shows the paging adapter, which wraps PrivateMessagesListAdapter.
-		listView = (ListView) view.findViewById(R.id.listview);
+		listView = view.findViewById(R.id.listview);
 		listView.setAdapter(listAdapter);
 		mVBSwipeLayout = (SwipeRefreshLayout) view
 				.findViewById(R.id.swipe_refresh);

@@ -164,17 +164,17 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Spaces in the model name become underscores, e.g. "Phone X 2" becomes "Phone_X_2".
         deviceName = android.os.Build.MODEL.replace(" ", "_");
-        insertImageButton = (ImageView) view.findViewById(R.id.insert_image);
-        insertTakeImageButton = (ImageView) view.findViewById(R.id.insert_take_image);
-        insertVideoButton = (ImageView) view.findViewById(R.id.insert_link);
-        styleButton = (ImageView) view.findViewById(R.id.font_style);
-        sizeButton = (ImageView) view.findViewById(R.id.font_size);
-        smileyButton = (ImageView) view.findViewById(R.id.smiley);
-        mExpressionGridView = (GridView) view.findViewById(R.id.expression_gridview);
-        mFontStyleGridView = (NoScrollGridView) view.findViewById(R.id.font_style_gridview);
-        mFontSizeGridView = (NoScrollGridView) view.findViewById(R.id.font_size_gridview);
-        mCountryDropDownListView = (DropDownListViewT) view.findViewById(R.id.country_spinner);
-        mForumDropDownListView = (DropDownListViewT) view.findViewById(R.id.forums_spinner);
+        insertImageButton = view.findViewById(R.id.insert_image);
+        insertTakeImageButton = view.findViewById(R.id.insert_take_image);
+        insertVideoButton = view.findViewById(R.id.insert_link);
+        styleButton = view.findViewById(R.id.font_style);
+        sizeButton = view.findViewById(R.id.font_size);
+        smileyButton = view.findViewById(R.id.smiley);
+        mExpressionGridView = view.findViewById(R.id.expression_gridview);
+        mFontStyleGridView = view.findViewById(R.id.font_style_gridview);
+        mFontSizeGridView = view.findViewById(R.id.font_size_gridview);
+        mCountryDropDownListView = view.findViewById(R.id.country_spinner);
+        mForumDropDownListView = view.findViewById(R.id.forums_spinner);
 
         mCommitDialog = new CustomDialog(mContext);
         mForumsList = new ArrayList<Forum>();
@@ -195,10 +195,10 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
         sizeButton.setOnClickListener(this);
         styleButton.setOnClickListener(this);
         smileyButton.setOnClickListener(this);
-        editorBody = (PictureAndTextEditorView) view.findViewById(R.id.publish_body);
-        editorSubject = (EditText) view.findViewById(R.id.publish_title);
-        editorTags = (EditText) view.findViewById(R.id.publish_tags);
-        tagsTextView = (TextView) view.findViewById(R.id.tv_tags);
+        editorBody = view.findViewById(R.id.publish_body);
+        editorSubject = view.findViewById(R.id.publish_title);
+        editorTags = view.findViewById(R.id.publish_tags);
+        tagsTextView = view.findViewById(R.id.tv_tags);
         tagsTextView.setOnClickListener(this);
 
         editorBody.setTSOnTouchListener(this);
@@ -243,7 +243,7 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 return false;
             }
         });
-        attachmentView = (ViewGroup) view.findViewById(R.id.publish_attachments);
+        attachmentView = view.findViewById(R.id.publish_attachments);
 
         smileyAdapter = new SmileyAdapter(getActivity());
         fontSizeAdapter = new FontSizeAdapter(getActivity());
@@ -685,18 +685,18 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.album_new_video_dialog);
 
-                TextView popup_content = (TextView) dialog.findViewById(R.id.popup_content);
+                TextView popup_content = dialog.findViewById(R.id.popup_content);
                 popup_content.setVisibility(View.GONE);
-                final EditText editText = (EditText) dialog.findViewById(R.id.vidio_url);
+                final EditText editText = dialog.findViewById(R.id.vidio_url);
                 editText.setHint("http://");
-                Button cancel = (Button) dialog.findViewById(R.id.cancel_btn);
+                Button cancel = dialog.findViewById(R.id.cancel_btn);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         dialog.dismiss();
                     }
                 });
-                Button ok = (Button) dialog.findViewById(R.id.ok_btn);
+                Button ok = dialog.findViewById(R.id.ok_btn);
                 ok.setOnClickListener(new View.OnClickListener() {
 
                     @Override

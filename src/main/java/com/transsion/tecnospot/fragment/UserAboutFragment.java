@@ -63,7 +63,7 @@ public class UserAboutFragment extends LazyFragment {
 		View view = inflater.inflate(R.layout.profile_about_list, null);
 
 		waitingDialog = new CustomDialog(getActivity());
-		listView = (ListView) view.findViewById(R.id.listview);
+		listView = view.findViewById(R.id.listview);
 		listView.setVisibility(View.VISIBLE);
 		view.findViewById(R.id.home_top).setVisibility(View.GONE);
 

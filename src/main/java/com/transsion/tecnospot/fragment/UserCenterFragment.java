@@ -254,9 +254,9 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
         final View mRootView = inflater.inflate(R.layout.layout_user_center, null);
-        mErrorPage = (LinearLayout) mRootView.findViewById(R.id.error_page);
-        mUserProfile = (LinearLayout) mRootView.findViewById(R.id.first_page_container);
-        mErrorRefreshImg = (ImageView) mRootView.findViewById(R.id.error_refresh);
+        mErrorPage = mRootView.findViewById(R.id.error_page);
+        mUserProfile = mRootView.findViewById(R.id.first_page_container);
+        mErrorRefreshImg = mRootView.findViewById(R.id.error_refresh);
         mErrorRefreshImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -326,22 +326,22 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
     }
 
     private void initViews(View v) {
-        mUserName = (TextView) v.findViewById(R.id.username);
-        mLevel = (TextView) v.findViewById(R.id.level);
-        mUserCredit = (TextView) v.findViewById(R.id.user_credit);
-        mMenuMessage = (LinearLayout) v.findViewById(R.id.user_menu_message);
+        mUserName = v.findViewById(R.id.username);
+        mLevel = v.findViewById(R.id.level);
+        mUserCredit = v.findViewById(R.id.user_credit);
+        mMenuMessage = v.findViewById(R.id.user_menu_message);
         mMenuNotifications = (LinearLayout) v
                 .findViewById(R.id.user_menu_notification);
-        mMenuSubscribe = (LinearLayout) v.findViewById(R.id.user_menu_subscribe);
-        mMenuWallPosts = (LinearLayout) v.findViewById(R.id.user_menu_wallposts);
-        mMenuFriends = (LinearLayout) v.findViewById(R.id.user_menu_friends);
-        mMenuFriendlyLink = (LinearLayout) v.findViewById(R.id.user_menu_friendly_link);
-        mMenuLogout = (LinearLayout) v.findViewById(R.id.user_menu_logout);
-        mUserMedalLayout = (LinearLayout) v.findViewById(R.id.usermedal_layout);
-        mCreditRulesLayout = (LinearLayout) v.findViewById(R.id.user_menu_tpoints);
-        mMedalRulesLayout = (LinearLayout) v.findViewById(R.id.user_menu_honor);
+        mMenuSubscribe = v.findViewById(R.id.user_menu_subscribe);
+        mMenuWallPosts = v.findViewById(R.id.user_menu_wallposts);
+        mMenuFriends = v.findViewById(R.id.user_menu_friends);
+        mMenuFriendlyLink = v.findViewById(R.id.user_menu_friendly_link);
+        mMenuLogout = v.findViewById(R.id.user_menu_logout);
+        mUserMedalLayout = v.findViewById(R.id.usermedal_layout);
+        mCreditRulesLayout = v.findViewById(R.id.user_menu_tpoints);
+        mMedalRulesLayout = v.findViewById(R.id.user_menu_honor);
         if (CommonUtils.isIconShouldRevert()) {
-            TextView mCreditRulesTv = (TextView) mCreditRulesLayout.findViewById(R.id.point);
+            TextView mCreditRulesTv = mCreditRulesLayout.findViewById(R.id.point);
             mCreditRulesTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }
         mMenuMessage.setOnClickListener(this);
@@ -364,7 +364,7 @@ public class UserCenterFragment extends LazyFragment implements View.OnClickList
                 toLogout();
             }
         });
-        mAvatarImage = (ImageView) v.findViewById(R.id.user_avatar);
+        mAvatarImage = v.findViewById(R.id.user_avatar);
         mAvatarImage.setOnClickListener(this);
     }
 

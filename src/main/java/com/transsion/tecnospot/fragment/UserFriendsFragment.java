@@ -74,11 +74,11 @@ public class UserFriendsFragment extends LazyFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.visitormessages_list, null);
-		mNoDataText = (TextView) rootView.findViewById(R.id.no_data_view);
+		mNoDataText = rootView.findViewById(R.id.no_data_view);
 		mNoDataText.setText(R.string.friends_empty_list);
 		((ImageView)rootView.findViewById(R.id.topbar_button)).setVisibility(View.VISIBLE);
-		paginableListView = (PaginableListView) rootView.findViewById(R.id.list_paginble);
-		mListView = (ListView) rootView.findViewById(android.R.id.list);
+		paginableListView = rootView.findViewById(R.id.list_paginble);
+		mListView = rootView.findViewById(android.R.id.list);
 		// Arguments must be set before the view is created. A missing key leaves response null, so
 		// nothing is loaded.
 		response = (PaginableServerResponse) getArguments().get(INTENT_EXTRA_MEMBER_RESPONSE);

@@ -77,15 +77,15 @@ public class UserWallPostFragment extends LazyFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.visitormessages_list, null);
-		mNoDataText = (TextView) rootView.findViewById(R.id.no_data_view);
+		mNoDataText = rootView.findViewById(R.id.no_data_view);
 		mNoDataText.setText(R.string.wallposts_empty_list);
 		((ImageView)rootView.findViewById(R.id.topbar_button)).setVisibility(View.GONE);
 		// Arguments must exist. A missing key leaves response null, and no list or publish action
 		// follows.
 		response = (PaginableServerResponse) getArguments().get(INTENT_EXTRA_MEMBER_RESPONSE);
-		mPaginableListView = (PaginableListView) rootView.findViewById(R.id.list_paginble);
-		mTopButton = (ImageView) rootView.findViewById(R.id.topbar_button);
-		mListView = (ListView) rootView.findViewById(android.R.id.list);
+		mPaginableListView = rootView.findViewById(R.id.list_paginble);
+		mTopButton = rootView.findViewById(R.id.topbar_button);
+		mListView = rootView.findViewById(android.R.id.list);
 		((TextView)rootView.findViewById(R.id.title_text)).setText(R.string.photos_title);
 		rootView.findViewById(R.id.home_top).setVisibility(View.GONE);
 		

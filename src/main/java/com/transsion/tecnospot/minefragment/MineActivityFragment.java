@@ -96,9 +96,9 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
     private void setupRecyclerViews() {
         if (getView() != null) {
             if (topRecyclerView == null)
-                topRecyclerView = (RecyclerView) getView().findViewById(R.id.topic_recycler_view);
+                topRecyclerView = getView().findViewById(R.id.topic_recycler_view);
             if (bottomRecyclerView == null)
-                bottomRecyclerView = (RecyclerView) getView().findViewById(R.id.bottom_recycler_view);
+                bottomRecyclerView = getView().findViewById(R.id.bottom_recycler_view);
             if (topAdapter == null)
                 topAdapter = new BottomConfigAdapter();
             if (bottomAdapter == null)
@@ -272,7 +272,7 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
                         // The banner has no @BindView, so it is looked up here the first time a
                         // response arrives while the view exists.
                         if (activityBanner == null && getView() != null) {
-                            activityBanner = (Banner) getView().findViewById(R.id.activity_banner);
+                            activityBanner = getView().findViewById(R.id.activity_banner);
                         }
                         if (activityBanner == null) {
                             return;
@@ -453,7 +453,7 @@ public class MineActivityFragment extends BaseFragment implements WindowLayoutLi
     @Override
     public void initView() {
         if (ll_user_header == null) {
-            ll_user_header = (UserHeaderViewNew) getView().findViewById(R.id.ll_user_header);
+            ll_user_header = getView().findViewById(R.id.ll_user_header);
         }
         ll_user_header.bindUser(null, true);
         refreshMineData(false);

@@ -148,10 +148,10 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
             return;
         }
         if (topRecyclerView == null) {
-            topRecyclerView = (RecyclerView) getView().findViewById(R.id.topic_recycler_view);
+            topRecyclerView = getView().findViewById(R.id.topic_recycler_view);
         }
         if (bottomRecyclerView == null) {
-            bottomRecyclerView = (RecyclerView) getView().findViewById(R.id.bottom_recycler_view);
+            bottomRecyclerView = getView().findViewById(R.id.bottom_recycler_view);
         }
         if (topAdapter == null) {
             topAdapter = new TopConfigAdapter();
@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
                         JSONObject jsonObject = new JSONObject(data);
                         activityItems = JsonUtils.parseList(jsonObject.getJSONArray("records").toString(), MineFragmentActivityBean.class);
                         if (bannerView == null && getView() != null) {
-                            bannerView = (Banner) getView().findViewById(R.id.activity_banner);
+                            bannerView = getView().findViewById(R.id.activity_banner);
                         }
                         if (activityItems.size() > 0) {
                             bannerView.setVisibility(View.VISIBLE);

@@ -119,12 +119,12 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
         // The context must be an Activity, or this cast throws.
         activity= (Activity) context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_topic_fragment, this, true);
-        userHeaderView = (ImageView) view.findViewById(R.id.iv_user_header);
-        topicNameView = (TextView) view.findViewById(R.id.tv_topics_name);
-        playTimeView = (TextView) view.findViewById(R.id.tv_play_time);
-        checkedLayout = (LinearLayout) view.findViewById(R.id.ll_checked);
-        uncheckedLayout= (LinearLayout) view.findViewById(R.id.ll_unchecked);
-        check_layout = (FrameLayout) view.findViewById(R.id.fl_check);
+        userHeaderView = view.findViewById(R.id.iv_user_header);
+        topicNameView = view.findViewById(R.id.tv_topics_name);
+        playTimeView = view.findViewById(R.id.tv_play_time);
+        checkedLayout = view.findViewById(R.id.ll_checked);
+        uncheckedLayout= view.findViewById(R.id.ll_unchecked);
+        check_layout = view.findViewById(R.id.fl_check);
         check_layout.setOnClickListener(this);
     }
 

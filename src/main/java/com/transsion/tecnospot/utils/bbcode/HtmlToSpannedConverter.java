@@ -929,7 +929,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
         TSRegisterClickText registerClickText = new TSRegisterClickText(MyApp.getGlobalContext());
         loginStirng.setSpan(logintTsLoginClickText, 0, loginStirng.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         registerStirng.setSpan(registerClickText, 0, registerStirng.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextView tipText = (TextView) cv.findViewById(R.id.tip_text);
+        TextView tipText = cv.findViewById(R.id.tip_text);
         tipText.setText(R.string.login_reply_to_show_info_tip1);
         tipText.append(loginStirng);
         tipText.append(MyApp.getGlobalContext().getResources().getString(R.string.login_reply_to_show_info_tip2));

@@ -33,10 +33,10 @@ public class MessageEllaView extends LinearLayout {
 
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_private_message_ella_view, this, true);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
+        rootLayout = view.findViewById(R.id.rl_root);
         Logger.log("ellaStateOpen:" + MyApp.ellaStateOpen);
         rootLayout.setVisibility(MyApp.ellaStateOpen ? View.VISIBLE : View.GONE);
-        closeButton = (FrameLayout) view.findViewById(R.id.fl_close);
+        closeButton = view.findViewById(R.id.fl_close);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class MessageEllaView extends LinearLayout {
      * is hidden.
      */
     public void setContent(String content) {
-        TextView contentView = (TextView) findViewById(R.id.txt_msg);
+        TextView contentView = findViewById(R.id.txt_msg);
         contentView.setText(content);
     }
 }

@@ -29,11 +29,11 @@ public class MessageGuideView extends LinearLayout implements View.OnClickListen
 
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_guide, this, true);
-        versionButton = (TextView) view.findViewById(R.id.tv_03);
+        versionButton = view.findViewById(R.id.tv_03);
         versionButton.setOnClickListener(this);
-        photoButton = (TextView) view.findViewById(R.id.tv_04);
+        photoButton = view.findViewById(R.id.tv_04);
         photoButton.setOnClickListener(this);
-        noticeText = (TextView) view.findViewById(R.id.tv_05);
+        noticeText = view.findViewById(R.id.tv_05);
     }
 
     /**
