@@ -19,22 +19,22 @@ public class PublishContentFragment_ViewBinding implements Unbinder {
 
     public PublishContentFragment_ViewBinding(PublishContentFragment target, View source) {
         this.target = target;
-        target.fl_list = (FlowLayout) Utils.findRequiredViewAsType(source, R.id.fl_list, "field 'fl_list'", FlowLayout.class);
-        target.et_title = (EditText) Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
-        target.emoBtn = (ImageView) Utils.findRequiredViewAsType(source, R.id.emo_btn, "field 'emoBtn'", ImageView.class);
-        target.et_content = (EditText) Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
-        target.tv_notice_number = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_notice_number, "field 'tv_notice_number'", TextView.class);
-        target.rl_location = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
+        target.fl_list = Utils.findRequiredViewAsType(source, R.id.fl_list, "field 'fl_list'", FlowLayout.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
+        target.emoBtn = Utils.findRequiredViewAsType(source, R.id.emo_btn, "field 'emoBtn'", ImageView.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.tv_notice_number = Utils.findRequiredViewAsType(source, R.id.tv_notice_number, "field 'tv_notice_number'", TextView.class);
+        target.rl_location = Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
         // Declared as a plain View, so no cast is needed.
         target.rl_location_divider = Utils.findRequiredView(source, R.id.rl_location_divider, "field 'rl_location_divider'");
-        target.tv_location_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
-        target.rl_topic = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_topic, "field 'rl_topic'", RelativeLayout.class);
-        target.tv_topic_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tv_topic_name'", TextView.class);
-        target.icon_topic_next = (ImageView) Utils.findRequiredViewAsType(source, R.id.icon_topic_next, "field 'icon_topic_next'", ImageView.class);
-        target.icon_location_next = (ImageView) Utils.findRequiredViewAsType(source, R.id.icon_location_next, "field 'icon_location_next'", ImageView.class);
-        target.content = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
-        target.bottomView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", FrameLayout.class);
-        target.container = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.tv_location_name = Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
+        target.rl_topic = Utils.findRequiredViewAsType(source, R.id.rl_topic, "field 'rl_topic'", RelativeLayout.class);
+        target.tv_topic_name = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tv_topic_name'", TextView.class);
+        target.icon_topic_next = Utils.findRequiredViewAsType(source, R.id.icon_topic_next, "field 'icon_topic_next'", ImageView.class);
+        target.icon_location_next = Utils.findRequiredViewAsType(source, R.id.icon_location_next, "field 'icon_location_next'", ImageView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+        target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
     }
 
     @Override

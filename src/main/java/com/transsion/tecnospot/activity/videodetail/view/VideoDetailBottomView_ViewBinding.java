@@ -34,7 +34,7 @@ public class VideoDetailBottomView_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.say_something, "field 'say_something' and method 'onClick'");
-        target.say_something = (TextView) Utils.castView(view, R.id.say_something, "field 'say_something'", TextView.class);
+        target.say_something = Utils.castView(view, R.id.say_something, "field 'say_something'", TextView.class);
         saySomethingView = view;
         // All four click listeners forward to the same onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class VideoDetailBottomView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_like, "field 'll_like' and method 'onClick'");
-        target.ll_like = (LinearLayout) Utils.castView(view, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+        target.ll_like = Utils.castView(view, R.id.ll_like, "field 'll_like'", LinearLayout.class);
         likeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class VideoDetailBottomView_ViewBinding implements Unbinder {
         target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
         target.tv_likes = Utils.findRequiredViewAsType(source, R.id.tv_likes, "field 'tv_likes'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_comment, "field 'll_comment' and method 'onClick'");
-        target.ll_comment = (LinearLayout) Utils.castView(view, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+        target.ll_comment = Utils.castView(view, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
         commentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class VideoDetailBottomView_ViewBinding implements Unbinder {
         });
         target.tv_replies2 = Utils.findRequiredViewAsType(source, R.id.tv_replies2, "field 'tv_replies2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_favorite, "field 'll_favorite' and method 'onClick'");
-        target.ll_favorite = (LinearLayout) Utils.castView(view, R.id.ll_favorite, "field 'll_favorite'", LinearLayout.class);
+        target.ll_favorite = Utils.castView(view, R.id.ll_favorite, "field 'll_favorite'", LinearLayout.class);
         favoriteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

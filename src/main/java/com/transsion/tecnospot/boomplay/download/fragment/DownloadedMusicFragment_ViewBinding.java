@@ -17,8 +17,8 @@ public class DownloadedMusicFragment_ViewBinding implements Unbinder {
     public DownloadedMusicFragment_ViewBinding(DownloadedMusicFragment target, View source) {
         this.target = target;
 
-        target.recycler_view = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-        target.contentLayout = (ContentLayout) Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
     }
 
     @Override

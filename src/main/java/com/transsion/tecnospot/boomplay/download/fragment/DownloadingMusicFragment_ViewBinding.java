@@ -18,8 +18,8 @@ public class DownloadingMusicFragment_ViewBinding implements Unbinder {
 
     public DownloadingMusicFragment_ViewBinding(DownloadingMusicFragment source, View view) {
         this.target = source;
-        source.ll_root = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        source.rl_empty = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
+        source.ll_root = Utils.findRequiredViewAsType(view, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        source.rl_empty = Utils.findRequiredViewAsType(view, R.id.rl_empty, "field 'rl_empty'", RelativeLayout.class);
     }
 
     @Override

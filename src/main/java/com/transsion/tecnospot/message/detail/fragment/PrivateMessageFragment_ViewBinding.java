@@ -39,14 +39,14 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvMessage = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-        target.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.etMessgae = (EditText) Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
+        target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.etMessgae = Utils.findRequiredViewAsType(source, R.id.et_messgae, "field 'etMessgae'", EditText.class);
         // Every clickable view is found once, cast into its field and given a listener that
         // forwards to target.onClick. Send, picker, back and picture clicks all arrive at one
         // onClick with the clicked view passed in.
         view = Utils.findRequiredView(source, R.id.iv_send, "field 'ivSend' and method 'onClick'");
-        target.ivSend = (ImageView) Utils.castView(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
+        target.ivSend = Utils.castView(view, R.id.iv_send, "field 'ivSend'", ImageView.class);
         ivSendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.contentLayout = (ContentLayout) Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ContentLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_picker_select, "field 'iv_picker_select' and method 'onClick'");
-        target.iv_picker_select = (ImageView) Utils.castView(view, R.id.iv_picker_select, "field 'iv_picker_select'", ImageView.class);
+        target.iv_picker_select = Utils.castView(view, R.id.iv_picker_select, "field 'iv_picker_select'", ImageView.class);
         ivPickerSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-        target.iv_back = (ImageView) Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,11 +73,11 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.ll_bottom = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        target.ll_root = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_pic, "field 'iv_pic' and method 'onClick'");
-        target.iv_pic = (ImageView) Utils.castView(view, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
+        target.iv_pic = Utils.castView(view, R.id.iv_pic, "field 'iv_pic'", ImageView.class);
         ivPicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ll_message_ella = (MessageEllaView) Utils.findRequiredViewAsType(source, R.id.ll_message_ella, "field 'll_message_ella'", MessageEllaView.class);
-        target.rl_times = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rl_times'", RelativeLayout.class);
-        target.tv_times = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tv_times'", TextView.class);
-        target.iv_user_header = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'iv_user_header'", ImageView.class);
+        target.ll_message_ella = Utils.findRequiredViewAsType(source, R.id.ll_message_ella, "field 'll_message_ella'", MessageEllaView.class);
+        target.rl_times = Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rl_times'", RelativeLayout.class);
+        target.tv_times = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'tv_times'", TextView.class);
+        target.iv_user_header = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'iv_user_header'", ImageView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class ArticleCommentFragment_ViewBinding implements Unbinder {
   public ArticleCommentFragment_ViewBinding(ArticleCommentFragment target, View source) {
     this.target = target;
 
-    target.commentView = (CommentView) Utils.findRequiredViewAsType(source, R.id.myCommentView, "field 'commentView'", CommentView.class);
-    target.ll_no_data = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
-    target.pb_progress = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pb_progress'", ProgressBar.class);
+    target.commentView = Utils.findRequiredViewAsType(source, R.id.myCommentView, "field 'commentView'", CommentView.class);
+    target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+    target.pb_progress = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pb_progress'", ProgressBar.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class ChildArticleFragment_ViewBinding implements Unbinder {
   public ChildArticleFragment_ViewBinding(ChildArticleFragment target, View source) {
     this.target = target;
 
-    target.ll_top = (TopicDetailArticleView) Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", TopicDetailArticleView.class);
-    target.ll_topic = (TopicListView) Utils.findRequiredViewAsType(source, R.id.ll_topic, "field 'll_topic'", TopicListView.class);
-    target.ll_recommend_post = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_recommend_post, "field 'll_recommend_post'", LinearLayout.class);
+    target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", TopicDetailArticleView.class);
+    target.ll_topic = Utils.findRequiredViewAsType(source, R.id.ll_topic, "field 'll_topic'", TopicListView.class);
+    target.ll_recommend_post = Utils.findRequiredViewAsType(source, R.id.ll_recommend_post, "field 'll_recommend_post'", LinearLayout.class);
   }
 
   @Override
