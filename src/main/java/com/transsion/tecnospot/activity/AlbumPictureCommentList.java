@@ -21,7 +21,7 @@ public class AlbumPictureCommentList extends CommentList {
 		AlbumPictureResponse apResponse = (AlbumPictureResponse) response;
 		// The ids are held as strings. Integer.parseInt throws NumberFormatException if either is
 		// not numeric.
-		return srb.buildAlbumPictureServerRequest(Integer.parseInt(((AlbumPictureResponse) apResponse).getAlbumId()), Integer.parseInt(((AlbumPictureResponse) apResponse).getPictureId()), listener);
+		return srb.buildAlbumPictureServerRequest(Integer.parseInt(apResponse.getAlbumId()), Integer.parseInt(apResponse.getPictureId()), listener);
 	}
 
 	@Override

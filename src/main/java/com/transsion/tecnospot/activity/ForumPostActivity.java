@@ -81,7 +81,7 @@ public class ForumPostActivity extends BaseActivity {
                 // Reloads the page that holds this post, using the password stored under forumID.
                 ServicesManager.getServerRequestBuilder().buildShowThreadServerRequest(
                         parentThread.getThreadid(),
-                        (String) ForumPasswordHelper.Passwords.get(forumID),
+                        ForumPasswordHelper.Passwords.get(forumID),
                         false,
                         new IServerRequest.ServerRequestListener<PaginableServerResponse>() {
                             @Override

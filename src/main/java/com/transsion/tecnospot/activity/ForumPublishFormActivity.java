@@ -103,7 +103,7 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 				listener, 
 				parentForum.getForumid(), 
 				"0",
-				(String) ForumPasswordHelper.Passwords.get(forumID),
+				ForumPasswordHelper.Passwords.get(forumID),
 				Constance.DEVICE_NAME).asyncExecute();
 	}
 
@@ -147,13 +147,13 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 			ServicesManager.getServerRequestBuilder().buildEditPostServerRequest(
 					listener, 
 					originalPost.getPostid(), 
-					(String) ForumPasswordHelper.Passwords.get(forumID),
+					ForumPasswordHelper.Passwords.get(forumID),
 					Constance.DEVICE_NAME).asyncExecute();
 		} else {
 			ServicesManager.getServerRequestBuilder().buildNewReplyServerRequest(
 					listener, 
 					originalThread.getThreadid(), 
-					(String) ForumPasswordHelper.Passwords.get(forumID),
+					ForumPasswordHelper.Passwords.get(forumID),
 					Constance.DEVICE_NAME).asyncExecute();
 		}
 		
@@ -404,7 +404,7 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 						 			listener,
 									forumid,
 									countryid,
-									(String) ForumPasswordHelper.Passwords.get(forumID),
+									ForumPasswordHelper.Passwords.get(forumID),
 									newBody,
 									newTitle,
 									prefixID,
@@ -476,7 +476,7 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 				request = ServicesManager.getServerRequestBuilder().buildNewReplyCompleteServerRequest(
 						listener, 
 						originalThread.getThreadid(), 
-						(String) ForumPasswordHelper.Passwords.get(forumID),
+						ForumPasswordHelper.Passwords.get(forumID),
 						newBody,
 						newTitle,
 						originalThread.isSubscribed(),	
@@ -493,7 +493,7 @@ public class ForumPublishFormActivity extends PublishFormActivity {
 						newTitle,
 						prefixID,
 						newBody,
-						(String) ForumPasswordHelper.Passwords.get(forumID),
+						ForumPasswordHelper.Passwords.get(forumID),
 						attachments,
 						insertImages,
 						listener, 

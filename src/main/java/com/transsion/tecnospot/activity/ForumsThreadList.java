@@ -222,7 +222,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
             // Country id and forum password are fixed into the request when it is built. The
             // password is looked up by forum id.
             forumDisplayServerRequest = ServicesManager.getServerRequestBuilder().buildForumDisplayServerRequest(forum.getForumid(), countryid,
-                    (String) ForumPasswordHelper.Passwords.get(forum.getForumid()), forumDisplayListener);
+                    ForumPasswordHelper.Passwords.get(forum.getForumid()), forumDisplayListener);
             // Check changes are ignored on this screen.
             CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 
@@ -321,7 +321,7 @@ public class ForumsThreadList extends BaseActivity implements DropDownListView.O
         // A fresh request and adapter are needed because the country id is fixed into the request
         // when it is built.
         forumDisplayServerRequest = ServicesManager.getServerRequestBuilder().buildForumDisplayServerRequest(forum.getForumid(), countryid,
-                (String) ForumPasswordHelper.Passwords.get(forum.getForumid()), forumDisplayListener);
+                ForumPasswordHelper.Passwords.get(forum.getForumid()), forumDisplayListener);
         listAdapter = new ModeratePaginableListAdpater(this, paginableListView, threadListAdapter, forumDisplayServerRequest,
                 new ForumDisplayListExtractor(), forumDisplayListener);
         postList.setAdapter(listAdapter);

@@ -313,7 +313,7 @@ public class MainActivity1 extends TECNOBaseActivity {
         new HttpClient().post(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result,
+                BaseBean baseBean = JsonUtils.fromJson(result,
                         BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     FileUtils.deleteFile(advertPath);
@@ -339,7 +339,7 @@ public class MainActivity1 extends TECNOBaseActivity {
         new HttpClient().post(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result,
+                BaseBean baseBean = JsonUtils.fromJson(result,
                         BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<CensorWord> censorWords = JsonUtils.parseArray(baseBean.getData(),
@@ -388,7 +388,7 @@ public class MainActivity1 extends TECNOBaseActivity {
         new HttpClient().get(ApiConfig.BASE_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     MembershipInfo membershipInfo = JsonUtils.parseObject(baseBean.getData(),
                             MembershipInfo.class);

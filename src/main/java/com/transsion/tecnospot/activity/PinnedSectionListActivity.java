@@ -316,7 +316,7 @@ public class PinnedSectionListActivity extends ListActivity implements View.OnCl
             if (position >= getCount()) {
                 position = getCount() - 1;
             }
-            return ((Item)getItem(position)).sectionPosition;
+            return getItem(position).sectionPosition;
         }
 
     }

@@ -183,7 +183,7 @@ public class Register extends BaseActivity {
                     if (spinner.getSelectedView() != null) {
                         // The key is set to the field name and the value to the selected position
                         // (0-based), not the option text.
-                        currentField.setOptions(Arrays.asList(currentField.new OptionData((String) spinner.getTag(R.id.register_custom_profile_field_0), (int) spinner.getSelectedItemPosition(), true)));
+                        currentField.setOptions(Arrays.asList(currentField.new OptionData((String) spinner.getTag(R.id.register_custom_profile_field_0), spinner.getSelectedItemPosition(), true)));
                         currentField.setProfilefieldname((String)spinner.getTag(R.id.register_custom_profile_field_0));
                         profileFields.add(currentField);
                     }

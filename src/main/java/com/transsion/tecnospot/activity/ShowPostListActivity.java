@@ -653,7 +653,7 @@ public class ShowPostListActivity extends BaseActivity
                     int width = 2000;
                     int height = 1500;
                     decodeBitmap = DecodeBitmapUtil.decodeBitmap(path,
-                            (int) width, (int) height);
+                            width, height);
 
                     if (decodeBitmap == null) {
                         return;
@@ -1063,7 +1063,7 @@ public class ShowPostListActivity extends BaseActivity
         String threadId = thread.getThreadid();
         newReplyServerRequest = ServicesManager.getServerRequestBuilder()
                 .buildNewReplyCompleteServerRequest(mListener,
-                        threadId, (String) ForumPasswordHelper.Passwords.get(forumID),
+                        threadId, ForumPasswordHelper.Passwords.get(forumID),
                         message, null,
                         thread.isSubscribed(), null, attachments, Constance.DEVICE_NAME);
         newReplyServerRequest.asyncExecute();
@@ -1108,14 +1108,14 @@ public class ShowPostListActivity extends BaseActivity
             if (addSubscriptionRequest == null) {
                 addSubscriptionRequest = ServicesManager.getServerRequestBuilder()
                         .buildDoAddSubscriptionServerRequest((String) null, thread.getThreadid(),
-                                (String) ForumPasswordHelper.Passwords.get(forumID), subscriptionListener);
+                                ForumPasswordHelper.Passwords.get(forumID), subscriptionListener);
             }
             addSubscriptionRequest.asyncExecute();
         } else {
             if (removeSubscriptionRequest == null) {
                 removeSubscriptionRequest = ServicesManager.getServerRequestBuilder()
                         .buildRemoveSubscriptionServerRequest((String) null, thread.getThreadid(),
-                                (String) ForumPasswordHelper.Passwords.get(forumID), subscriptionListener);
+                                ForumPasswordHelper.Passwords.get(forumID), subscriptionListener);
             }
             removeSubscriptionRequest.asyncExecute();
         }
@@ -1229,7 +1229,7 @@ public class ShowPostListActivity extends BaseActivity
                 .getServerRequestBuilder()
                 .buildShowThreadServerRequest(
                         forumID,
-                        (String) ForumPasswordHelper.Passwords.get(forumID),
+                        ForumPasswordHelper.Passwords.get(forumID),
                         false,
                         showThreadListener, ""+pageNum, sortBy);
 

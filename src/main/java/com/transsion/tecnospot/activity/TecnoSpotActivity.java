@@ -342,7 +342,7 @@ public class TecnoSpotActivity extends BaseActivity implements GuideManager.Foru
      * ForumListServerRequestListener.
      */
     public void initData() {
-        list = (ArrayList<Forum>) SharedPreferencesHelper
+        list = SharedPreferencesHelper
                 .getListPreference(this, "forums");
         list = new ArrayList<Forum>();
         list.clear();

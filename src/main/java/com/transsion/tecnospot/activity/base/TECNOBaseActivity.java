@@ -690,7 +690,7 @@ public abstract class TECNOBaseActivity extends FoldActivity {
         httpClient.post(url, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     ToastUtils.show(TECNOBaseActivity.this, baseBean.getMessage());
                     onShareSuccess(targetId, target);

@@ -44,7 +44,7 @@ class ImageUploadThread extends Thread {
             @Override
             public void onSuccess(String response) {
                 activity.hideLoading();
-                BaseBean bean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                BaseBean bean = JsonUtils.fromJson(response, BaseBean.class);
                 // On retcode 0 the returned attachment id is recorded and the image is inserted.
                 // Any other code only shows the server's message.
                 if (bean.getRetcode() == 0) {

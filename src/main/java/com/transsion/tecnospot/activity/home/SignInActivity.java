@@ -266,7 +266,7 @@ public class SignInActivity extends TECNOBaseActivity {
         new HttpClient().post(ApiConfig.url, map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     // Kept in the shared SiteConfig so other screens can read the new status.
                     SiteConfig.checkInText = "Checked in";
@@ -298,7 +298,7 @@ public class SignInActivity extends TECNOBaseActivity {
         new HttpClient().post(ApiConfig.url, map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     signInInfo = JsonUtils.parseObject(baseBean.getData(), MySignIn.class);
                     updateSignInView(signInInfo.getCondays(), signInInfo.getSigninicon());
@@ -331,7 +331,7 @@ public class SignInActivity extends TECNOBaseActivity {
                 // always ends.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     List<SignInRank> list = JsonUtils.fromJsonList(baseBean.getData(), SignInRank.class);
                     if (pageIndex == 1) {
@@ -367,7 +367,7 @@ public class SignInActivity extends TECNOBaseActivity {
         new HttpClient().post(ApiConfig.url, map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     ruleText = baseBean.getData();
                 }

@@ -323,7 +323,7 @@ public class TopicActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
-                BaseBean bean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                BaseBean bean = JsonUtils.fromJson(response, BaseBean.class);
                 // A retcode of 0 means success: the activity returns RESULT_OK and finishes. Any
                 // other code shows the server's message, and the editor stays open.
                 if (bean.getRetcode() == 0) {

@@ -260,7 +260,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         imagePaths.clear();
                         attachmentIds = "";
@@ -309,7 +309,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
             @Override
             public void onSuccess(String json) {
                 hideLoading();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     comments.remove(position);
                     commentAdapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
             @Override
             public void onSuccess(String json) {
                 hideLoading();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     ToastUtils.showTip(TopicDetailActivity.this, baseBean.getRetmsg());
                     Intent intent = new Intent();
@@ -382,7 +382,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         ToastUtils.showTip(TopicDetailActivity.this, bean.getRetmsg());
                         if (cancelFavorite) {
@@ -439,7 +439,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         ToastUtils.showTip(TopicDetailActivity.this, bean.getRetmsg());
                         Intent intent = new Intent();
@@ -487,7 +487,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         if (position == -1) {
                             topic.setIsrate(true);
@@ -532,7 +532,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         ToastUtils.showTip(TopicDetailActivity.this, bean.getRetmsg());
                         loadTopicDetail();
@@ -566,7 +566,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         topic.setIsdownload(1);
 
@@ -621,7 +621,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                 @Override
                 public void onSuccess(String json) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         loadTopicDetail();
                     } else {
@@ -971,7 +971,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
                         refreshLayout.finishLoadMore();
                     }
                 }
-                BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     List<Comment> newComments = JsonUtils.fromJsonList(bean.getData(), Comment.class);
                     for (Comment comment : newComments) {
@@ -1013,7 +1013,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
 
             @Override
             public void onSuccess(String json) {
-                BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     List<TopicDetail> topics = JsonUtils.fromJsonList(bean.getData(), TopicDetail.class);
                     if (topics.size() != 0) {
@@ -1469,7 +1469,7 @@ public class TopicDetailActivity extends TECNOBaseActivity
 
                     @Override
                     public void onSuccess(String json) {
-                        BaseBean bean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                        BaseBean bean = JsonUtils.fromJson(json, BaseBean.class);
                         if (bean.getRetcode() == 0) {
                             uploadedCount++;
                             attachmentIds += JsonUtils.getString(bean.getData(), "attachment");

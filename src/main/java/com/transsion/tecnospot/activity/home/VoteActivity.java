@@ -478,7 +478,7 @@ public class VoteActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String string) {
                 hideLoading();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(string, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(string, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     // The image is tied to the "insertaid" returned by the server.
                     etContent.insertImage(path, JsonUtils.getString(baseBean.getData(), "insertaid"), editing);
@@ -582,7 +582,7 @@ public class VoteActivity extends TECNOBaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     hideLoading();
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(string, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(string, BaseBean.class);
                     if (baseBean.getRetcode() == 0) {
 
                         Bundle mBundle = new Bundle();
@@ -619,7 +619,7 @@ public class VoteActivity extends TECNOBaseActivity {
             sHttpClient.get(url, null, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(String string) {
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(string, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(string, BaseBean.class);
                     if (baseBean.getRetcode() == 0) {
                         ToastUtils.show(VoteActivity.this, "success");
                         finish();

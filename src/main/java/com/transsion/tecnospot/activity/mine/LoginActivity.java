@@ -438,7 +438,7 @@ public class LoginActivity extends TECNOBaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         dismissLoading();
-                        BaseBean baseBean = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                        BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                         // A retcode of 0 marks success. Any other code shows retmsg and keeps the
                         // screen open.
                         if (baseBean.getRetcode() == 0) {

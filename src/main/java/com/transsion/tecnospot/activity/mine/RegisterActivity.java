@@ -242,7 +242,7 @@ public class RegisterActivity extends TECNOBaseActivity {
         httpClient.get(ApiConfig.baseUrl, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 if (baseBean.getRetcode() == 0) {
                     if (op.equals("getUserProtocol")) {
                         userProtocol = JsonUtils.getString(baseBean.getData(), "content");
@@ -474,7 +474,7 @@ public class RegisterActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                 // Only retcode 0 signs the user in. Any other code shows the server's retmsg and
                 // keeps this screen open.
                 if (baseBean.getRetcode() == 0) {

@@ -86,7 +86,7 @@ public class ReportActivity extends TECNOBaseActivity {
                 // Loading is hidden before parsing, so the dialog closes whatever the response
                 // holds.
                 hideLoading();
-                BaseBean bb = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean bb = JsonUtils.fromJson(data, BaseBean.class);
                 // Retcode 0 counts as success and closes the screen. Any other code keeps the text
                 // so it can be sent again. The server message is shown either way.
                 if (bb.getRetcode() == 0) {

@@ -136,7 +136,7 @@ public class SystemMessageActivity extends TECNOBaseActivity {
                 // The same layout call runs on both outcomes, so loading ends even when the
                 // request fails.
                 refreshLayout.finishRefresh();
-                BaseBean bb = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean bb = JsonUtils.fromJson(data, BaseBean.class);
                 if (bb.getRetcode() == 0) {
                     List<PrivateMessage> msgs = JsonUtils.fromJsonList(bb.getData(), PrivateMessage.class);
                     // Each notice's note becomes its message text, and every item shows its date.

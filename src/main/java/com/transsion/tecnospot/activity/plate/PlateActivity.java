@@ -152,7 +152,7 @@ public class PlateActivity extends TECNOBaseActivity {
                 // Dismissed before parsing so the loader closes on every retcode branch.
                 hideLoading();
 
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(result, BaseBean.class);
                 // Retcode 0 fills the lists, 40001 shows the no-data text, and any other code
                 // shows the server's retmsg.
                 if (baseBean.getRetcode() == 0) {

@@ -296,7 +296,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
             @Override
             public void onSuccess(String response) {
                 hideLoading();
-                BaseBean bean = (BaseBean) JsonUtils.parse(response, BaseBean.class);
+                BaseBean bean = JsonUtils.parse(response, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     // The follow and add controls are shown only after a successful load, because
                     // their handlers depend on plateInfo.
@@ -403,7 +403,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
                 @Override
                 public void onSuccess(String response) {
                     hideLoading();
-                    BaseBean bean = (BaseBean) JsonUtils.parse(response, BaseBean.class);
+                    BaseBean bean = JsonUtils.parse(response, BaseBean.class);
                     if (bean.getRetcode() == 0) {
                         ToastUtils.showSuccess(PlateDetailActivity.this, bean.getRetmsg());
                         // The broadcast tells other screens listening for this action about the
@@ -478,7 +478,7 @@ public class PlateDetailActivity extends TECNOBaseActivity {
         client.post(ApiConfig.API_URL, params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                BaseBean bean = (BaseBean) JsonUtils.parse(response, BaseBean.class);
+                BaseBean bean = JsonUtils.parse(response, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     UserInfo userInfo = JsonUtils.toObject(bean.getData(), UserInfo.class);
                     tvMessageCount.setText(userInfo.getNewprompt() + "");

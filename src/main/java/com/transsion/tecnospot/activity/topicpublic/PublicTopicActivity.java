@@ -370,7 +370,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             public void onSuccess(String data) {
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
                 companion.dismiss(PublicTopicActivity.this);
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     // The server returns the new attachment id as a numeric string in data.
                     uploadedAids.add(Long.parseLong(baseBean.getData()));
@@ -503,7 +503,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 releaseButton.setClickable(true);
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
                 companion.dismiss(PublicTopicActivity.this);
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     ToastUtils.showMessage(PublicTopicActivity.this, getString(R.string.success_notice));
                     PublicTopicActivity.this.setResult(RESULT_OK);
@@ -565,7 +565,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             // A video that already has an aid, for example from an earlier attempt in this screen,
             // is posted without uploading again.
             if (mediaType == 2) {
-                TopicImgBean bean = (TopicImgBean) imageList.get(0);
+                TopicImgBean bean = imageList.get(0);
                 if (TextUtils.isEmpty(bean.getAid())) {
                     uploadVideo(imageList.get(0).getPath(), imageList.get(0).getWidth(), imageList.get(0).getHeight());
                 } else {
@@ -642,7 +642,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
                 companion.dismiss(PublicTopicActivity.this);
                 uploading = false;
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     Message msg = Message.obtain();
                     msg.what = 0;
@@ -751,7 +751,7 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 LoadingDialog.Companion companion = LoadingDialog.Companion;
                 companion.dismiss(PublicTopicActivity.this);
                 releaseButton.setClickable(true);
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(data, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     ToastUtils.showMessage(PublicTopicActivity.this, getString(R.string.success_notice));
                     PublicTopicActivity.this.setResult(RESULT_OK);
@@ -945,16 +945,16 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             List<String> uniqueTags = new ArrayList<>();
             for (int i = 0; i < selectedTags.size(); i++) {
                 if (!uniqueTags.contains(selectedTags.get(i))) {
-                    uniqueTags.add((String) selectedTags.get(i));
+                    uniqueTags.add(selectedTags.get(i));
                 }
             }
             selectedTags.clear();
             selectedTags.addAll(uniqueTags);
             for (int i = 0; i < selectedTags.size(); i++) {
                 if (i == selectedTags.size() - 1) {
-                    tagBuilder.append((String) selectedTags.get(i));
+                    tagBuilder.append(selectedTags.get(i));
                 } else {
-                    tagBuilder.append((String) selectedTags.get(i));
+                    tagBuilder.append(selectedTags.get(i));
                     tagBuilder.append(",");
                 }
             }
@@ -1008,9 +1008,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
             StringBuilder tagBuilder = new StringBuilder();
             for (int i = 0; i < selectedTags.size(); i++) {
                 if (i == selectedTags.size() - 1) {
-                    tagBuilder.append((String) selectedTags.get(i));
+                    tagBuilder.append(selectedTags.get(i));
                 } else {
-                    tagBuilder.append((String) selectedTags.get(i));
+                    tagBuilder.append(selectedTags.get(i));
                     tagBuilder.append(",");
                 }
             }
@@ -1105,9 +1105,9 @@ public class PublicTopicActivity extends TECNOBaseActivity implements View.OnCli
                 StringBuilder tagBuilder = new StringBuilder();
                 for (int i = 0; i < selectedTags.size(); i++) {
                     if (i == selectedTags.size() - 1) {
-                        tagBuilder.append((String) selectedTags.get(i));
+                        tagBuilder.append(selectedTags.get(i));
                     } else {
-                        tagBuilder.append((String) selectedTags.get(i));
+                        tagBuilder.append(selectedTags.get(i));
                         tagBuilder.append(",");
                     }
                 }

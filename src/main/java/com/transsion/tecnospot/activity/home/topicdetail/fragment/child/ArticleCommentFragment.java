@@ -59,8 +59,8 @@ public class ArticleCommentFragment extends BaseFragment {
 
         // Both listeners are registered before init(), so they are in place when the presenter
         // starts. Each receives a View visibility constant boxed as Integer.
-        commentPresenter.setNoDataVisibilityListener(it -> setNoDataVisible((Integer) it));
-        commentPresenter.setProgressVisibilityListener(it -> setProgressVisible((Integer) it));
+        commentPresenter.setNoDataVisibilityListener(it -> setNoDataVisible(it));
+        commentPresenter.setProgressVisibilityListener(it -> setProgressVisible(it));
 
         commentPresenter.init(activity, commentView);
     }

@@ -115,7 +115,7 @@ public class ChildArticleFragment extends BaseFragment {
                 if (!ActivityUtils.isAlive(getActivity()) || ll_recommend_post == null) {
                     return;
                 }
-                BaseBean bean = (BaseBean) JsonUtils.parseObject(response, BaseBean.class);
+                BaseBean bean = JsonUtils.parseObject(response, BaseBean.class);
                 // Only code 0 with non-empty data changes the list; any other reply leaves the
                 // previous rows in place.
                 if (bean.getCode() == 0) {
@@ -160,7 +160,7 @@ public class ChildArticleFragment extends BaseFragment {
             // Only the first linked topic is shown.
             if (topicDetail != null && topicDetail.getTopic() != null && topicDetail.getTopic().size() > 0) {
                 ll_topic.setVisibility(View.VISIBLE);
-                ll_topic.setData((TopicSearchResult) topicDetail.getTopic().get(0));
+                ll_topic.setData(topicDetail.getTopic().get(0));
             }else{
                 ll_topic.setVisibility(View.GONE);
             }

@@ -184,7 +184,7 @@ public class ChildPostFragment extends BaseFragment {
                 if (!ActivityUtils.isAlive(getActivity())) {
                     return;
                 }
-                BaseBean bean = (BaseBean) JsonUtils.parseObject(response, BaseBean.class);
+                BaseBean bean = JsonUtils.parseObject(response, BaseBean.class);
                 if (bean.getCode() == 0) {
                     if (!TextUtils.isEmpty(bean.getData())) {
                         List<NormalCommonBean> list = JSON.parseArray(bean.getData(), NormalCommonBean.class);
@@ -254,7 +254,7 @@ public class ChildPostFragment extends BaseFragment {
                 builder.load(bean.getAttachment()).apply(DensityUtils.getRequestOptions(getActivity())).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = (Bitmap) resource;
+                        Bitmap bitmap = resource;
                         // The product is computed in long so large bitmaps cannot overflow int.
                         // Example: 4000x3000 at 4 bytes per pixel gives 16000 * 3000 = 48,000,000
                         // bytes, so it is shown.
@@ -314,7 +314,7 @@ public class ChildPostFragment extends BaseFragment {
                 int pictureWidth = 0;
                 if (article_banner != null && detail.getAttlist() != null && detail.getAttlist().size() > 0) {
                     for (int i = 0; i < detail.getAttlist().size(); i++) {
-                        AttachBean bean = (AttachBean) detail.getAttlist().get(i);
+                        AttachBean bean = detail.getAttlist().get(i);
                         Logger.log("Attachment===" + bean.getAttachment() + "==width==" + bean.getWidth() + "==height=" + bean.getHeight());
                         if (!TextUtils.isEmpty(bean.getAttachment())) {
                             picList.add(bean.getAttachment());
@@ -520,7 +520,7 @@ public class ChildPostFragment extends BaseFragment {
         //关联话题
         if (detail.getTopic() != null && detail.getTopic().size() > 0) {
             ll_topic.setVisibility(View.VISIBLE);
-            ll_topic.setData((TopicSearchResult) detail.getTopic().get(0));
+            ll_topic.setData(detail.getTopic().get(0));
         } else {
             ll_topic.setVisibility(View.GONE);
         }
