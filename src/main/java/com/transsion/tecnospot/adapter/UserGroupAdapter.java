@@ -106,7 +106,7 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
 							 ViewGroup parent) {
 		UserGroupsInfo groupsInfo = (UserGroupsInfo) userGroupList.get(groupPosition);
-		final UserGroupsInfo.UserInfo info = (UserGroupsInfo.UserInfo) groupsInfo.getUsersList().get(childPosition);
+		final UserGroupsInfo.UserInfo info = groupsInfo.getUsersList().get(childPosition);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.usergroup_userinfo_item, null, false);
 			holder = new ViewHolder();

@@ -265,7 +265,7 @@ public class HtmlImageCache {
       if (element == null) {
         break;
       }
-      final DownloadInfo downloadInfo = (DownloadInfo) element;
+      final DownloadInfo downloadInfo = element;
       final String imageURL = downloadInfo.imageURL;
       final Exception exception = downloadInfo.exception;
 

@@ -190,7 +190,7 @@ public class FavoritesFragment extends BaseFragment  {
             @Override
             public void onSuccess(String value) {
                 hideLoading();
-                BaseBean bean = (BaseBean) JsonUtils.parseObject(value, BaseBean.class);
+                BaseBean bean = JsonUtils.parseObject(value, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     ToastUtils.showSuccess(getActivity(), bean.getRetmsg());
                     Intent intent = new Intent();
@@ -240,7 +240,7 @@ public class FavoritesFragment extends BaseFragment  {
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                BaseBean bean = (BaseBean) JsonUtils.parseObject(value, BaseBean.class);
+                BaseBean bean = JsonUtils.parseObject(value, BaseBean.class);
                 if (bean.getRetcode() == 0) {
                     if (getArguments().getString("type").equals("tid")) {
                         List<Topic> list = JsonUtils.parseArray(bean.getData(), Topic.class);

@@ -97,10 +97,10 @@ public class MessageFragment extends BaseFragment {
         // For type 2, a click clears the row's new flag locally and opens the system message
         // screen for row 0 or a private chat for any other row.
         if (getArguments().getInt("type") == 2) {
-            ((PrivateMessageAdapter) privateMessageAdapter).setOnItemClickListener(new OnItemClickListener() {
+            privateMessageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ((PrivateMessage) privateMessages.get(position)).setIsnew(0);
+                    privateMessages.get(position).setIsnew(0);
                     privateMessageAdapter.notifyDataSetChanged();
                     // Row 0 is the entry that loadPrivateMessages labels as the system message on
                     // page 1.
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFragment {
                 }
             });
         } else {
-            ((MessageAdapter) messageAdapter).setOnItemClickListener(new OnItemClickListener() {
+            messageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // An unread notice (newmsg == 1) is marked read on the server. The topic opens

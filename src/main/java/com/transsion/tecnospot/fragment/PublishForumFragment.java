@@ -654,7 +654,7 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 threadTitleMaxChars = 120;
             }
         };
-        ServerRequest request = ServicesManager.getServerRequestBuilder().buildNewThreadServerRequest(listener, forum.getForumid(), currentedCountry, (String) ForumPasswordHelper.Passwords.get(forum.getForumid()), Constance.DEVICE_NAME);
+        ServerRequest request = ServicesManager.getServerRequestBuilder().buildNewThreadServerRequest(listener, forum.getForumid(), currentedCountry, ForumPasswordHelper.Passwords.get(forum.getForumid()), Constance.DEVICE_NAME);
         request.asyncExecute();
     }
 
@@ -927,13 +927,13 @@ public class PublishForumFragment extends LazyFragment implements PictureAndText
                 public void onClick(View v) {
                     customDialog.dismiss();
                     mCommitDialog.ShowWaitingDialogNoSoftKey(R.string.loading);
-                    request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
+                    request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
                     request.asyncExecute();
                 }
             }, null);
         } else if (!isTagError) {
             mCommitDialog.ShowWaitingDialogNoSoftKey(R.string.loading);
-            request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, (String) ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
+            request = ServicesManager.getServerRequestBuilder().buildNewThreadCompleteServerRequest(requestListener, title12, countryId, ForumPasswordHelper.Passwords.get(title12), message, title, prefixID, mTagslist, attachments, insertImages, Constance.DEVICE_NAME);
             request.asyncExecute();
         }
     }

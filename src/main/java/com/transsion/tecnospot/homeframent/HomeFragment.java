@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Beans named "Boomplay" never enter configBeans. "Video" beans stay in configBeans but
         // get no title below.
-        List<HomeConfigureBean> appMenuBeans = (List<HomeConfigureBean>) SpecialModel.Companion.getInstance().getModuleConfigs(ModuleLocation.HomePageTabList.getValue());
+        List<HomeConfigureBean> appMenuBeans = SpecialModel.Companion.getInstance().getModuleConfigs(ModuleLocation.HomePageTabList.getValue());
         for (HomeConfigureBean kingKongBean : appMenuBeans) {
             if (!TextUtils.equals(kingKongBean.getModuleLocalName(), "Boomplay")) {
                 configBeans.add(kingKongBean);
@@ -614,11 +614,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(String responseInfo) {
                 if (ActivityUtils.isAlive(getActivity()) && isAdded()) {
                     LoadingDialog.dismiss(getActivity());
-                    BaseBean bean = (BaseBean) JsonUtils.fromJson(responseInfo, BaseBean.class);
+                    BaseBean bean = JsonUtils.fromJson(responseInfo, BaseBean.class);
                     // Only code 0 stores the uid and the refreshed user info.
                     if (bean.getCode() == 0) {
                         UserUtils.saveUid(getActivity(), info.getUid());
-                        UserInfo userInfo = (UserInfo) JsonUtils.convert(bean.getData(), UserInfo.class);
+                        UserInfo userInfo = JsonUtils.convert(bean.getData(), UserInfo.class);
                         UserUtils.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
                     }
                 }

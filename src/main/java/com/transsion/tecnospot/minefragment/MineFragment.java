@@ -368,7 +368,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
         new HttpClient().request(apiUrlGetLotteries, mapGetLotteries, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 // Code 0 with a "records" array shows the banner. Any other code, bad JSON or an
                 // empty array hides it. A network failure leaves the banner as it was.
                 if (baseBean.getCode() == 0) {
@@ -436,11 +436,11 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
                     return;
                 }
                 LoadingDialogUtils.dismiss();
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 // Only code 0 replaces userInfo and the header. Other codes keep the previous user
                 // shown.
                 if (baseBean.getCode() == 0) {
-                    userInfo = (UserInfo) JsonUtils.parseObject(baseBean.getData(), UserInfo.class);
+                    userInfo = JsonUtils.parseObject(baseBean.getData(), UserInfo.class);
                     ll_user_header.bindUser(userInfo, true);
                     onWindowLayoutInfoAccept(ScreenUtils.isLargeScreen());
                     UserUtils.saveUserInfo(getActivity(), userInfo, JsonUtils.toJson(userInfo), false);
@@ -547,7 +547,7 @@ public class MineFragment extends BaseFragment implements WindowLayoutListener {
         new HttpClient().request(apiUrlQueryUserMedal, mapQueryUserMedal, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     ArrayList<Medal> medals = (ArrayList<Medal>) JsonUtils.parseList(baseBean.getData(), Medal.class);
                     if (ll_user_header != null) {

@@ -55,7 +55,7 @@ public class GlideEngine implements ImageEngine {
 
                 @Override
                 public final void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     if (callback != null) {
                         callback.onCall(bitmap);
                     }

@@ -587,7 +587,7 @@ public class NavigationActivityHelper {
     public static void startViewAlbum(Context context, int albumId){
         Intent i=new Intent();
         i.setClass(context, AlbumActivity.class);
-        i.putExtra("com.transsion.tecnospot.INTENT_EXTRA.album_id", (int) albumId);
+        i.putExtra("com.transsion.tecnospot.INTENT_EXTRA.album_id", albumId);
         context.startActivity(i);
     }
 

@@ -62,9 +62,9 @@ public class PhotoViewAdapter extends ViewAdapter {
 		ActivityItem.Attach attachment = (ActivityItem.Attach) o;
 
 		ViewHolder holder = (ViewHolder) baseViewHolder;
-		((ViewHolder) holder).imageView
+		holder.imageView
 				.setScaleType(ImageView.ScaleType.FIT_XY);
-		((ViewHolder) holder).imageView.setAdjustViewBounds(true);
+		holder.imageView.setAdjustViewBounds(true);
 		// The URL is rebuilt on every fill, so a session change applies to the next rows drawn.
 		String attachmentURL = buildAttachmentURL(attachment
 				.getAttachmentid());
@@ -72,7 +72,7 @@ public class PhotoViewAdapter extends ViewAdapter {
 		// The download is asynchronous. The ImageView is handed over for the image cache to fill,
 		// and downloadImageListener is passed along.
 		ServicesManager.getImageCache().asyncDownloadImage(
-				attachmentURL, downloadImageListener, ((ViewHolder) holder).imageView);
+				attachmentURL, downloadImageListener, holder.imageView);
 
 		return rowView;
 	}

@@ -137,7 +137,7 @@ public class CommonTopicFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<NormalCommonBean> recommendList = JSON.parseArray(baseBean.getData(), NormalCommonBean.class);
                         // the first page replaces the list, later pages are appended

@@ -489,17 +489,17 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                     if (posts == null || posts.size() <= 0) return;
                     if (isVisibleToUser) {
                         if (posts.get(visibleCount).isVisible() == false) {
-                            ((NormalCommonBean) posts.get(visibleCount)).setStartTime(System.currentTimeMillis());
-                            ((NormalCommonBean) posts.get(visibleCount)).setVisible(true);
+                            posts.get(visibleCount).setStartTime(System.currentTimeMillis());
+                            posts.get(visibleCount).setVisible(true);
                         }
                     } else {
-                        if (posts.get(visibleCount) != null && ((NormalCommonBean) posts.get(visibleCount)).isVisible()) {
+                        if (posts.get(visibleCount) != null && posts.get(visibleCount).isVisible()) {
                             Logger.debug("=终于埋点了=");
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("action", "post_list_exposure");
                             params.put("page", "home");
-                            Logger.debug("埋点的时长：" + (System.currentTimeMillis() - ((NormalCommonBean) posts.get(visibleCount)).isStartTime()));
-                            params.put("dur", "" + (System.currentTimeMillis() - ((NormalCommonBean) posts.get(visibleCount)).isStartTime()));
+                            Logger.debug("埋点的时长：" + (System.currentTimeMillis() - posts.get(visibleCount).isStartTime()));
+                            params.put("dur", "" + (System.currentTimeMillis() - posts.get(visibleCount).isStartTime()));
                             params.put("event_ts", "" + System.currentTimeMillis());
                             params.put("uid", UserUtils.getUid(getActivity()));
                             if (homeConfigureBean != null) {
@@ -508,8 +508,8 @@ public class CommonTopicVersionFragment extends BaseFragment implements WindowLa
                             params.put("post_id", posts.get(visibleCount).getTid());
                             params.put("post_type", posts.get(visibleCount).getThreadType());
                             params.put("post_info", JsonUtils.toJson(posts.get(visibleCount)));
-                            ((NormalCommonBean) posts.get(visibleCount)).setStartTime(0);
-                            ((NormalCommonBean) posts.get(visibleCount)).setVisible(false);
+                            posts.get(visibleCount).setStartTime(0);
+                            posts.get(visibleCount).setVisible(false);
                             EventTracker.track("tspot_common_exposure", params);
                         }
                     }

@@ -143,7 +143,7 @@ public class NewFocusHeaderView extends LinearLayout {
 
             @Override
             public void onSuccess(String msg) {
-                BaseBean base = (BaseBean) JsonUtils.fromJson(msg, BaseBean.class);
+                BaseBean base = JsonUtils.fromJson(msg, BaseBean.class);
                 // A non-zero code leaves the list and its visibility unchanged.
                 if (base.getCode() == 0) {
                     List<RecommendMemberBean> mList = JsonUtils.toList(base.getData(), RecommendMemberBean.class);
@@ -178,7 +178,7 @@ public class NewFocusHeaderView extends LinearLayout {
 
             @Override
             public void onSuccess(String msg) {
-                BaseBean base = (BaseBean) JsonUtils.fromJson(msg, BaseBean.class);
+                BaseBean base = JsonUtils.fromJson(msg, BaseBean.class);
                 if (base.getCode() != 0) {
                     loadRecommendMembers();
                 }

@@ -517,7 +517,7 @@ public class Post implements Serializable, ModerateItem {
                 String name = m.getName();
                 if (name.startsWith("get")) {
                     try {
-                        sb.append(name).append("=").append("\"").append((String) m.invoke(this).toString()).append("\"").append(",");
+                        sb.append(name).append("=").append("\"").append(m.invoke(this).toString()).append("\"").append(",");
                     } catch (Exception nme) {
                         nme.getMessage();
                     }

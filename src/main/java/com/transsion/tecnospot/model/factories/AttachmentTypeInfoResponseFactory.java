@@ -62,7 +62,7 @@ public class AttachmentTypeInfoResponseFactory implements ModelFactory {
                 // raises ClassCastException.
                 for (Iterator<JSONObject> iterator = ((List<JSONObject>) JsonUtil.optJSONArray(
                         jResponse.opt(ATTACHKEYBITS_JSON_FIELD))).iterator(); iterator.hasNext();) {
-                    extensionInfoJson = (JSONObject) iterator.next();
+                    extensionInfoJson = iterator.next();
                     // One AttachmentTypeInfo per entry, in array order.
                     attachmenttypeinfoList.add(AttachmentTypeInfoFactory.getFactory().create(
                             extensionInfoJson));

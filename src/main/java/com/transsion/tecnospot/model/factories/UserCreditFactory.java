@@ -20,7 +20,7 @@ public class UserCreditFactory implements ModelFactory{
 		List<UserCreditInfo> userCreditInfoList = new ArrayList<UserCreditInfo>();
 
 		if (!response.isNull("data")) {
-			JSONArray dataJsonArray = (JSONArray) response.optJSONArray("data");
+			JSONArray dataJsonArray = response.optJSONArray("data");
 			for (int i = 0; i < dataJsonArray.length(); i++) {
 				JSONObject dataObj = dataJsonArray.optJSONObject(i);
 				UserCreditInfo userCreditInfo = createData(dataObj);

@@ -22,7 +22,7 @@ public class UserMedalFactory implements ModelFactory {
 		List<UserMedalInfo> userMedalInfoList = new ArrayList<UserMedalInfo>();
 
 		if (!response.isNull("data")) {
-			JSONArray dataJsonArray = (JSONArray) response.optJSONArray("data");
+			JSONArray dataJsonArray = response.optJSONArray("data");
 			for (int i = 0; i < dataJsonArray.length(); i++) {
 				JSONObject dataObj = dataJsonArray.optJSONObject(i);
 				UserMedalInfo usermedalInfo = createData(dataObj);

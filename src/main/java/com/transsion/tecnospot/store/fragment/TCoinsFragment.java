@@ -187,7 +187,7 @@ public class TCoinsFragment extends BaseFragment{
 
                 BaseBean bean= JsonUtils.fromJson(data, BaseBean.class);
                 if(bean.getCode() == 0){
-                    TstoreCoinBean coinBean= (TstoreCoinBean) JsonUtils.parseObject(bean.getData(),TstoreCoinBean.class);
+                    TstoreCoinBean coinBean= JsonUtils.parseObject(bean.getData(),TstoreCoinBean.class);
 
                     // A null result leaves the header showing its previous data.
                     if(coinBean!=null){

@@ -95,7 +95,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onSuccess(String response) {
                 if (activity != null && TextUtils.equals(topicId, topicResult.getTopicId())) {
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(response, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(response, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         try {
                             // The heat count is a field inside the data string, which is parsed as
@@ -151,7 +151,7 @@ public class TopicItemView extends LinearLayout implements View.OnClickListener 
 
             public void onSuccess(String response) {
                 if(ActivityUtils.isAlive(activity)){
-                    BaseBean baseBean= (BaseBean) JsonUtils.fromJson(response,BaseBean.class);
+                    BaseBean baseBean= JsonUtils.fromJson(response,BaseBean.class);
                     if(baseBean.getCode()==0){
                         String data= baseBean.getData();
                         try {

@@ -517,7 +517,7 @@ public class CommonTopicForYouFragment extends BaseFragment implements WindowLay
                         refreshLayout.finishRefresh();
                     }
                     LoadingDialog.dismiss(getActivity());
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     // A code of 0 marks success. For any other code the server message is shown,
                     // but only when it is non-empty.
                     if (baseBean.getCode() == 0) {

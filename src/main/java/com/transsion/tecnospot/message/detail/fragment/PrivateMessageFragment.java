@@ -188,7 +188,7 @@ public class PrivateMessageFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (iv_user_header != null) {
-                        iv_user_header.setImageBitmap((Bitmap) resource);
+                        iv_user_header.setImageBitmap(resource);
                     }
                 }
 
@@ -244,7 +244,7 @@ public class PrivateMessageFragment extends BaseFragment {
             guideView = new MessageGuideView(getActivity());
             // The last name saved by updateAssistantName is shown at once, and the string resource
             // is the fallback before any fetch has succeeded.
-            String assistantName = (String) CacheUtils.getInstance(this.requireContext()).sp()
+            String assistantName = CacheUtils.getInstance(this.requireContext()).sp()
                     .getString("ai_assistant_name", getString(R.string.ella_name));
             tv_title.setText(assistantName);
             // Only the literal phrase "AI Assistant" in the notice is swapped. A localized notice
@@ -409,7 +409,7 @@ public class PrivateMessageFragment extends BaseFragment {
             PrivateMessage fetchedMsg = (PrivateMessage) fetchedMessages.get(i);
             boolean isExisting = false;
             for (int j = 0; j < messages.size(); j++) {
-                if (TextUtils.equals(fetchedMsg.getId(), ((PrivateMessage) messages.get(j)).getId())) {
+                if (TextUtils.equals(fetchedMsg.getId(), messages.get(j).getId())) {
                     isExisting = true;
                 }
             }
@@ -573,7 +573,7 @@ public class PrivateMessageFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(getActivity())) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<PrivateMessage> newMessages = JsonUtils.parseList(baseBean.getData(), PrivateMessage.class);
                         if (newMessages.size() != 0) {
@@ -688,7 +688,7 @@ public class PrivateMessageFragment extends BaseFragment {
                 if (ActivityUtils.isAlive(getActivity())) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<PrivateMessage> newMessages = JsonUtils.parseList(baseBean.getData(), PrivateMessage.class);
                         if (newMessages.size() != 0) {
@@ -796,7 +796,7 @@ public class PrivateMessageFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                     }
 
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         List<PrivateMessage> newMessages = JsonUtils.parseList(baseBean.getData(), PrivateMessage.class);
                         // A full page is 10 messages, so exactly 10 results are read as more being
@@ -879,7 +879,7 @@ public class PrivateMessageFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     // The data field is parsed directly as a long count.
                     gptTimes = Long.parseLong(baseBean.getData());
@@ -966,7 +966,7 @@ public class PrivateMessageFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 if (ActivityUtils.isAlive(getActivity())) {
-                    BaseBean baseBean = (BaseBean) JsonUtils.fromJson(json, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.fromJson(json, BaseBean.class);
                     if (baseBean.getCode() == 0) {
                         dateline = "";
                         // As after a text send, the date filter is cleared and the next load

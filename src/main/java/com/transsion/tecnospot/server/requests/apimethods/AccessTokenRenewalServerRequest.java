@@ -46,7 +46,7 @@ public class AccessTokenRenewalServerRequest extends ServerRequest {
         // Init runs first because the login params need the authentication info it returns.
         ServerRequestResponse responseInit = new ApiInitServerRequest().execute(params);
         if (responseInit.getError() == null) {
-            Map extraData = (Map)params.getExtraData();
+            Map extraData = params.getExtraData();
             String username = (String)extraData.get(USER_NAME_EXTRA);
             String md5UtfPassword = (String)extraData.get(MD5_UTF_PASSWORD_EXTRA);
             // Without both stored credentials only init runs, and the returned response carries no

@@ -30,7 +30,7 @@ public final class JWheelPickerItemProvider implements Function1 {
                 return (JWheelPickerItemInfo) this.items.get(index);
             }
             default -> {
-                return ((List) this.items).get(index);
+                return this.items.get(index);
             }
         }
     }
