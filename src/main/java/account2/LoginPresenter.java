@@ -353,7 +353,7 @@ public final class LoginPresenter {
     public final void loginByPasswordWithCaptcha() {
         try {
             LoginCaptchaReq loginCaptchaReq = new LoginCaptchaReq();
-            // Visibility 0 is View.VISIBLE. A typed image code takes precedence over a slide
+            // A typed image code takes precedence over a slide
             // ticket. With neither, no captcha fields are sent.
             if (getActivity().captchaInput.getVisibility() == View.VISIBLE) {
                 loginCaptchaReq.captchaCode = getActivity().captchaInput.getText();

@@ -70,7 +70,7 @@ public final class LogoffAssetCallback extends BaseApiCallback {
 
         LogoffAssetActivity activity = (LogoffAssetActivity) presenter.b_3;
 
-        // Mode 0 is MODE_PRIVATE. The current time is saved as login_time_out before logout.
+        // The current time is saved as login_time_out before logout.
         SharedPreferences sp = activity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         long timeOut = System.currentTimeMillis();
         SharedPreferences.Editor editor = sp.edit();

@@ -22,7 +22,6 @@ public final class TouchDismissListener implements View.OnTouchListener {
         // is consumed, since true is returned regardless.
         if (dialogController.cancelable && dialogController.canceledOnTouchOutside) {
             boolean outsideAction = true;
-            // Action 1 is ACTION_UP and action 4 is ACTION_OUTSIDE.
             boolean isUp = motionEvent.getAction() == MotionEvent.ACTION_UP;
             View decorView = dialogController.window.getDecorView();
             int x = (int) motionEvent.getX();

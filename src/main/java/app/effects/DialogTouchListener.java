@@ -22,7 +22,7 @@ public final class DialogTouchListener implements View.OnTouchListener{
         if (!needCancel) {
             return false;
         }
-        // Action 1 is ACTION_UP, so the dialog cancels on lift, and only while it is showing. Down
+        // The dialog cancels on lift, and only while it is showing. Down
         // and move are still consumed.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.dialog.isShowing()) {
             this.dialog.cancel();

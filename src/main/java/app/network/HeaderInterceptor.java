@@ -255,7 +255,7 @@ public final class HeaderInterceptor implements Interceptor {
             }
         } catch (Exception ignored2) {
         }
-        // Flag 2 is Base64.NO_WRAP, which keeps the encoded JSON on a single header line.
+        // NO_WRAP keeps the encoded JSON on a single header line.
         builder.header("Client-Data", Base64.encodeToString(new Gson().toJson(hashMap).getBytes(), Base64.NO_WRAP));
         builder.header("Timestamp", String.valueOf(System.currentTimeMillis()));
         builder.header("Authorization", "Bearer " + token);

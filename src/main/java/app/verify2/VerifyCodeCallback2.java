@@ -68,7 +68,7 @@ public final class VerifyCodeCallback2 extends BaseApiCallback {
         intent.putExtra("phone", activity.verifyPhonePresenter.getCountryCode() + "-" + activity.getPhone());
         intent.putExtra("verification_code", activity.smsCodeInput.getText());
         intent.putExtra("ticket", activity.verifyPhonePresenter.smsTicket);
-        // -1 is RESULT_OK; the caller receives the phone, the entered code and the SMS ticket.
+        // The caller receives the phone, the entered code and the SMS ticket.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

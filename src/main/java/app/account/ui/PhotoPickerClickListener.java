@@ -64,7 +64,6 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                         return;
                     }
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                     captureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // If no app can handle the capture intent, the click does nothing and shows no
                     // message.
@@ -137,7 +136,6 @@ public final class PhotoPickerClickListener implements DialogInterface.OnClickLi
                 AvatarPicker settingsHelper = this.helper;
                 Context context = (BaseActivity) settingsHelper.e;
                 intent = new Intent();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A package: URI with this app's own package name selects its details page.

@@ -46,7 +46,6 @@ public final class LoginDeviceAdapter
       localDeviceViewHolder.itemView.setBackground(null);
       localPalmOSListItemView.setInteractiveType(0);
       if (localPalmOSListItemView.getRightImageView() != null) {
-        // 8 is View.GONE.
         localPalmOSListItemView.getRightImageView().setVisibility(View.GONE);
       }
     }
@@ -104,13 +103,11 @@ public final class LoginDeviceAdapter
     {
       localPalmOSListItemView.setLeftImageViewDrawable(1, activity.getDrawable(R.mipmap.xn_my_device_small));
       localPalmOSListItemView.getViewSubtitle().setText(R.string.xn_this_device);
-      // 0 is View.VISIBLE.
       localPalmOSListItemView.getViewSubtitle().setVisibility(View.VISIBLE);
     }
     else
     {
       localPalmOSListItemView.setLeftImageViewDrawable(1, activity.getDrawable(R.mipmap.xn_other_device_small));
-      // 8 is View.GONE.
       localPalmOSListItemView.getViewSubtitle().setVisibility(View.GONE);
     }
     // Falls back to the device model when the name is null or empty.

@@ -323,7 +323,7 @@ public final class XNAccountProvider implements XNManager.AccountProvider {
     HashMap<String, String> clientData = new HashMap();
     clientData.put("gaid", DensityUtil.getGaid());
     clientData.put("oneId", AppUtils.getOneIdVaid());
-    // Flag 2 is Base64.NO_WRAP, which keeps the header value on one line.
+    // NO_WRAP keeps the header value on one line.
     headers.put("Client-Data", Base64.encodeToString(new Gson().toJson(clientData).getBytes(), Base64.NO_WRAP));
 
     // Type 0 asks for the login type with no body. Any other value selects the phone-verification

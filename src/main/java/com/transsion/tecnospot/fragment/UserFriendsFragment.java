@@ -54,7 +54,6 @@ public class UserFriendsFragment extends LazyFragment {
 
 			@Override
 			public void onServerRequestError(AppError error) {
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(MyApp.getGlobalContext(), error.getUserMessage(), Toast.LENGTH_SHORT).show();
 			}
 

@@ -171,7 +171,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled pickers leave every field unchanged.
+        // Cancelled pickers leave every field unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:

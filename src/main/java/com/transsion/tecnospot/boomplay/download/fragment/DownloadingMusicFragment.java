@@ -70,8 +70,7 @@ public class DownloadingMusicFragment extends BaseFragment {
             view.setData(bean.getMusicId());
             DownloadManagerHolder.INSTANCE.getManager().downloadMusic(bean.getMusicId());
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the empty placeholder and the list are shown
-        // one at a time.
+        // The empty placeholder and the list are shown one at a time.
         this.rl_empty.setVisibility(this.downloadingList.size() > 0 ? View.GONE : View.VISIBLE);
         this.ll_root.setVisibility(this.downloadingList.size() > 0 ? View.VISIBLE : View.GONE);
     }

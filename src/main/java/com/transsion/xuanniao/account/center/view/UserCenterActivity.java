@@ -141,7 +141,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         } else {
             AccountApi accountStore = AccountApi.instance;
             // 9001 is handled like the set-password result but always opens person info
-            // afterwards. -1 is RESULT_OK.
+            // afterwards.
             if (i == 9001) {
                 if (i2 == RESULT_OK && presenter != null) {
                     AccountRes account = (AccountRes) presenter.countdownTimer;

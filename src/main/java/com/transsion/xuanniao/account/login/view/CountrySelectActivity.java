@@ -123,9 +123,9 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         } else {
             this.searchBar.setHint(getString(R.string.xn_country_hint));
         }
-        // Mode 5 is View.TEXT_DIRECTION_LOCALE, so typed text follows the locale's direction, not
+        // Typed text follows the locale's direction, not
         // the first character.
-        this.searchBar.getEditText().setTextDirection(5);
+        this.searchBar.getEditText().setTextDirection(View.TEXT_DIRECTION_LOCALE);
         this.searchBar.editText.addTextChangedListener(new CountrySearchWatcher(this));
     }
 

@@ -150,7 +150,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only results for this screen's own request code update the
+        // Only results for this screen's own request code update the
         // country.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             this.verifyPhonePresenter.countryCode = data.getStringExtra("key_cc");
@@ -250,7 +250,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
 
     public final void setNotExistVisible(boolean visible) {
         if (visible) {
-            // 0 is VISIBLE. 4 is INVISIBLE, which hides the views but keeps their layout space.
+            // INVISIBLE hides the views but keeps their layout space.
             findViewById(R.id.notExistPrefix).setVisibility(View.VISIBLE);
             findViewById(R.id.notExistSuffix).setVisibility(View.VISIBLE);
         } else {
