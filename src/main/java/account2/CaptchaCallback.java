@@ -23,10 +23,10 @@ public final class CaptchaCallback extends BaseApiCallback {
 
     public final String captchaScene;
 
-    public CaptchaCallback(LoginPresenter loginPresenter, LoginActivity loginActivity, String str, String str2) {
-        super(loginActivity, str, CaptchaRes.class);
+    public CaptchaCallback(LoginPresenter loginPresenter, LoginActivity loginActivity, String tag, String captchaScene) {
+        super(loginActivity, tag, CaptchaRes.class);
         this.presenter = loginPresenter;
-        this.captchaScene = str2;
+        this.captchaScene = captchaScene;
     }
 
     @Override

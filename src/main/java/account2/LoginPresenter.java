@@ -126,7 +126,7 @@ public final class LoginPresenter {
         NetworkProxy.postAsync(activity, AndroidUtils.buildAccountUrl("/sdk/config/apply-key"), applyKeyReq, callback);
     }
 
-    public final void applyToken(int i11) {
+    public final void applyToken(int authType) {
         if (!m()) {
             return;
         }
@@ -140,7 +140,7 @@ public final class LoginPresenter {
         // Any exception while building or sending the request ends the loading state and shows the
         // net-unavailable toast instead of propagating.
         try {
-            BaseApiCallback callback = new ApplyTokenCallback(this, activity, i11, activity);
+            BaseApiCallback callback = new ApplyTokenCallback(this, activity, authType, activity);
             if (!CoreUtils.isNetworkAvailable(activity)) {
                 activity.dismissDialog();
                 GslbHelper.handler.showNoNetworkDialog(activity);
@@ -161,7 +161,7 @@ public final class LoginPresenter {
         }
     }
 
-    public final void loginByThirdParty(int i11, String token) {
+    public final void loginByThirdParty(int authType, String token) {
         if (!m()) {
             return;
         }
@@ -172,24 +172,24 @@ public final class LoginPresenter {
         // Platform labels are 1 FB, 7 LN and 8 VK. Every other value, including unknown ones, is
         // reported as Google.
         String platform;
-        if (1 == i11) {
+        if (1 == authType) {
             platform = "FB";
-        } else if (7 == i11) {
+        } else if (7 == authType) {
             platform = "LN";
-        } else if (8 == i11) {
+        } else if (8 == authType) {
             platform = "VK";
         } else {
             platform = "Google";
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
-        int i12 = this.loginCount;
-        int i13 = this.smsCount;
-        int i14 = this.emailCount;
+        int loginCount = this.loginCount;
+        int smsCount = this.smsCount;
+        int emailCount = this.emailCount;
         // The second value is smsCount minus emailCount. For example, 3 code taps with 1 email
         // send report 2 and 1.
-        tracker.logLoginSubmit(i12, i13 - i14, i14, platform);
+        tracker.logLoginSubmit(loginCount, smsCount - emailCount, emailCount, platform);
         try {
-            BaseApiCallback callback = new LoginTokenCallback(this, activity, platform, i11, activity, token);
+            BaseApiCallback callback = new LoginTokenCallback(this, activity, platform, authType, activity, token);
             NoNetworkDialog handler = GslbHelper.handler;
             if (!CoreUtils.isNetworkAvailable(activity)) {
                 activity.dismissDialog();
@@ -269,19 +269,19 @@ public final class LoginPresenter {
     }
 
     public final String getLoginType() {
-        boolean z11 = this.codeLogin;
-        boolean z12 = getActivity().accountInput.getType() == 3;
-        boolean z13 = getActivity().accountInput.getType() == 2;
-        if (z11) {
-            if (z12) {
+        boolean byCode = this.codeLogin;
+        boolean isPhone = getActivity().accountInput.getType() == 3;
+        boolean isEmail = getActivity().accountInput.getType() == 2;
+        if (byCode) {
+            if (isPhone) {
                 return "PV";
             }
             return "EV";
         }
-        if (z12) {
+        if (isPhone) {
             return "PP";
         }
-        if (z13) {
+        if (isEmail) {
             return "EP";
         }
         return "IP";
@@ -322,10 +322,10 @@ public final class LoginPresenter {
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
         String loginType = getLoginType();
-        int i11 = this.loginCount;
-        int i12 = this.smsCount;
-        int i13 = this.emailCount;
-        tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
+        int loginCount = this.loginCount;
+        int smsCount = this.smsCount;
+        int emailCount = this.emailCount;
+        tracker.logLoginSubmit(loginCount, smsCount - emailCount, emailCount, loginType);
         getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
         LoginByCodeReq loginByCodeReq = new LoginByCodeReq();
         loginByCodeReq.setExtraInfo(1);
@@ -395,25 +395,25 @@ public final class LoginPresenter {
     }
 
     /**
-     * Stores both tokens and marks the session logged in. A non-negative i11 saves the last login
+     * Stores both tokens and marks the session logged in. A non-negative loginType saves the last login
      * as JSON for PrefillCallback; a negative one clears it.
      */
-    public static void saveLoginState(LoginPresenter loginPresenter, LoginRes loginRes, int i11, String str, int i12) {
-        boolean z11 = true;
+    public static void saveLoginState(LoginPresenter loginPresenter, LoginRes loginRes, int loginType, String account, int credentialType) {
+        boolean saveCountry = true;
         AccountApi.instance.saveToken(loginPresenter.getActivity(), loginRes.token.accessToken, loginRes.token.refreshToken);
         SharedPreferences sharedPreferences = loginPresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
-        // For example, i11 0, account "91-98765" and i12 1 give {"lt":0,"ac":"91-98765","ct":1}.
-        if (i11 >= 0) {
+        // For example, loginType 0, account "91-98765" and credentialType 1 give {"lt":0,"ac":"91-98765","ct":1}.
+        if (loginType >= 0) {
             try {
-                str = new JSONObject().put("lt", i11).put("ac", str).put("ct", i12).toString();
+                account = new JSONObject().put("lt", loginType).put("ac", account).put("ct", credentialType).toString();
             } catch (Exception unused) {
                 // A JSON failure stores an empty string, which PrefillCallback treats as having no
                 // last login.
-                str = "";
+                account = "";
             }
             editor = sharedPreferences.edit();
-            editor.putString("last_login_req", str);
+            editor.putString("last_login_req", account);
         } else {
             SharedPreferences.Editor editorPut = sharedPreferences.edit();
             editorPut.putString("last_login_req", "");
@@ -428,22 +428,22 @@ public final class LoginPresenter {
             editor = sharedPreferences.edit();
         }
         editor.putLong("key_refresh_time", jCurrentTimeMillis);
-        // The country code and name are saved only for an account login (i11 0) typed as a phone
+        // The country code and name are saved only for an account login (loginType 0) typed as a phone
         // number.
-        if (i11 != 0 || loginPresenter.getActivity().accountInput.getType() != 3) {
-            z11 = false;
+        if (loginType != 0 || loginPresenter.getActivity().accountInput.getType() != 3) {
+            saveCountry = false;
         }
-        if (z11) {
-            String str2 = loginPresenter.loadCountryCode();
+        if (saveCountry) {
+            String countryCode = loginPresenter.loadCountryCode();
             if (editor == null) {
                 editor = sharedPreferences.edit();
             }
-            editor.putString("country_code", str2);
-            String str3 = loginPresenter.countryName;
+            editor.putString("country_code", countryCode);
+            String countryName = loginPresenter.countryName;
             if (editor == null) {
                 editor = sharedPreferences.edit();
             }
-            editor.putString("country_name", str3);
+            editor.putString("country_name", countryName);
         }
         // A single apply() writes all keys together, so a reader never sees the login flag without
         // the refresh time.
@@ -456,17 +456,17 @@ public final class LoginPresenter {
         if (!m()) {
             return;
         }
-        boolean z12 = getActivity().accountInput.getType() == 3;
+        boolean isPhone = getActivity().accountInput.getType() == 3;
         // smsCount goes up before the network check, so offline taps count too. emailCount only
         // goes up once an email request is built.
         this.smsCount++;
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
-        String str = z12 ? "Phone" : "Mail";
-        int i11 = this.smsCount;
+        String loginType = isPhone ? "Phone" : "Mail";
+        int smsCount = this.smsCount;
         tracker.getClass();
         Bundle bundle = new Bundle();
-        bundle.putString("login_type", str);
-        bundle.putInt("sms_cnt", i11);
+        bundle.putString("login_type", loginType);
+        bundle.putInt("sms_cnt", smsCount);
         tracker.logEvent(bundle, "get_sms_cl");
         if (!CoreUtils.isNetworkAvailable(getActivity())) {
             LoginActivity activity = getActivity();
@@ -493,7 +493,7 @@ public final class LoginPresenter {
             acquireCodeReq.setCaptchaCode(this.captchaCode);
         }
         acquireCodeReq.setCaptchaTicket(this.captchaTicket);
-        if (z12) {
+        if (isPhone) {
             acquireCodeReq.setPhone(loadCountryCode() + "-" + getActivity().accountInput.getText());
         } else {
             acquireCodeReq.setEmail(getActivity().accountInput.getText());
@@ -507,18 +507,18 @@ public final class LoginPresenter {
             try {
                 Signature appSignature = CoreUtils.getAppSignature(applicationContext);
                 if (appSignature != null) {
-                    String str2 = applicationContext.getPackageName() + " " + appSignature.toCharsString();
+                    String appHash = applicationContext.getPackageName() + " " + appSignature.toCharsString();
                     try {
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                        messageDigest.update(str2.getBytes(StandardCharsets.UTF_8));
+                        messageDigest.update(appHash.getBytes(StandardCharsets.UTF_8));
                         // 9 digest bytes encode to 12 Base64 characters. Flag 3 is NO_PADDING |
                         // NO_WRAP, and the result is cut to 11 characters.
-                        str2 = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
+                        appHash = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     } catch (NoSuchAlgorithmException unused) {
-                        str2 = null;
+                        appHash = null;
                     }
-                    if (str2 != null) {
-                        arrayList.add(str2);
+                    if (appHash != null) {
+                        arrayList.add(appHash);
                     }
                 }
             } catch (Exception e11) {
@@ -578,13 +578,12 @@ public final class LoginPresenter {
     }
 
     /**
-     * j11 is an absolute deadline in epoch milliseconds. A deadline 60000 ms ahead sets
-     * durationMillis to 60000. A deadline now or in the past does nothing and leaves both timers
-     * untouched.
+     * deadline is an absolute time in epoch milliseconds. A deadline 60000 ms ahead sets durationMillis to
+     * 60000. A deadline now or in the past does nothing and leaves both timers untouched.
      */
-    public final void startCaptchaLimitTimer(long j11) {
-        long jCurrentTimeMillis = j11 - System.currentTimeMillis();
-        if (jCurrentTimeMillis > 0) {
+    public final void startCaptchaLimitTimer(long deadline) {
+        long remaining = deadline - System.currentTimeMillis();
+        if (remaining > 0) {
             // cancel() is called on both existing timers, whichever one is being replaced.
             LimitCountdown oldPwdTimer = this.pwdTimer;
             if (oldPwdTimer != null) {
@@ -610,14 +609,14 @@ public final class LoginPresenter {
                 }
             });
             this.captchaTimer = newTimer;
-            newTimer.durationMillis = jCurrentTimeMillis;
+            newTimer.durationMillis = remaining;
             newTimer.start();
         }
     }
 
-    public final void startPwdLimitTimer(long j11) {
-        long jCurrentTimeMillis = j11 - System.currentTimeMillis();
-        if (jCurrentTimeMillis > 0) {
+    public final void startPwdLimitTimer(long deadline) {
+        long remaining = deadline - System.currentTimeMillis();
+        if (remaining > 0) {
             LimitCountdown oldPwdTimer = this.pwdTimer;
             if (oldPwdTimer != null) {
                 oldPwdTimer.cancel();
@@ -642,7 +641,7 @@ public final class LoginPresenter {
                 }
             });
             this.pwdTimer = newTimer;
-            newTimer.durationMillis = jCurrentTimeMillis;
+            newTimer.durationMillis = remaining;
             newTimer.start();
         }
     }
@@ -686,10 +685,10 @@ public final class LoginPresenter {
             }
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(getActivity());
             String loginType = getLoginType();
-            int i11 = this.loginCount;
-            int i12 = this.smsCount;
-            int i13 = this.emailCount;
-            tracker.logLoginSubmit(i11, i12 - i13, i13, loginType);
+            int loginCount = this.loginCount;
+            int smsCount = this.smsCount;
+            int emailCount = this.emailCount;
+            tracker.logLoginSubmit(loginCount, smsCount - emailCount, emailCount, loginType);
             getActivity().showLoadingDialog(getActivity().getString(R.string.xn_loading_verify_account));
             // Loading is shown here because loginByPasswordWithCaptcha neither checks m() nor
             // checks connectivity itself.

@@ -18,13 +18,13 @@ public final class LoginTokenCallback extends BaseApiCallback {
     public final LoginActivity activity;
     public final String extra;
 
-    public LoginTokenCallback(LoginPresenter loginPresenter, LoginActivity loginActivity, String str, int i, LoginActivity loginActivity2, String str2) {
+    public LoginTokenCallback(LoginPresenter loginPresenter, LoginActivity loginActivity, String eventName, int authType, LoginActivity loginActivity2, String extra) {
         super(loginActivity, LoginRes.class);
         this.presenter = loginPresenter;
-        this.eventName = str;
-        this.authType = i;
+        this.eventName = eventName;
+        this.authType = authType;
         this.activity = loginActivity2;
-        this.extra = str2;
+        this.extra = extra;
     }
 
     @Override

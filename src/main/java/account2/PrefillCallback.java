@@ -44,52 +44,52 @@ public final class PrefillCallback extends BaseApiCallback {
                 // The prefill runs only while the account field is empty, so text the user typed
                 // is never overwritten.
                 if (TextUtils.isEmpty(loginActivity.accountInput.getText())) {
-                    int i11;
-                    int i12;
+                    int lastLoginType;
+                    int credentialType;
                     try {
-                        String string2 = loginActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("last_login_req", "");
-                        if (string2.length() > 0) {
-                            JSONObject jSONObject = new JSONObject(string2);
-                            i11 = jSONObject.getInt("lt");
-                            String string;
+                        String lastLoginJson = loginActivity.getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE).getString("last_login_req", "");
+                        if (lastLoginJson.length() > 0) {
+                            JSONObject jSONObject = new JSONObject(lastLoginJson);
+                            lastLoginType = jSONObject.getInt("lt");
+                            String savedAccount;
                             // lt 0 is an account login. Other values carry no stored account or
                             // ct.
-                            if (i11 == 0) {
-                                string = jSONObject.getString("ac");
-                                i12 = jSONObject.getInt("ct");
+                            if (lastLoginType == 0) {
+                                savedAccount = jSONObject.getString("ac");
+                                credentialType = jSONObject.getInt("ct");
                             } else {
-                                string = "";
-                                i12 = 0;
+                                savedAccount = "";
+                                credentialType = 0;
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance(loginActivity);
                             String strE = "LoginActivity";
                             String loginType;
-                            if (i11 == 0) {
-                                loginType = i12 == 0 ? string.contains("@") ? "EV" : string.contains("-") ? "PV" : "" : string.contains("@") ? "EP" : string.contains("-") ? "PP" : "IP";
+                            if (lastLoginType == 0) {
+                                loginType = credentialType == 0 ? savedAccount.contains("@") ? "EV" : savedAccount.contains("-") ? "PV" : "" : savedAccount.contains("@") ? "EP" : savedAccount.contains("-") ? "PP" : "IP";
                             } else {
-                                loginType = i11 == 1 ? "FB" : i11 == 2 ? "GO" : "";
+                                loginType = lastLoginType == 1 ? "FB" : lastLoginType == 2 ? "GO" : "";
                             }
                             tracker.logLastLogin(strE, loginType);
-                            account = string;
+                            account = savedAccount;
                         } else {
-                            // With no saved login, i11 becomes -1, so both the hints and the
+                            // With no saved login, lastLoginType becomes -1, so both the hints and the
                             // prefill are skipped.
                             AnalyticsTracker.getInstance(loginActivity).logLastLogin("LoginActivity", null);
-                            i11 = -1;
-                            i12 = 0;
+                            lastLoginType = -1;
+                            credentialType = 0;
                         }
                     } catch (Exception unused) {
                         return;
                     }
                     // A matching hint is visible (0), others are invisible (4) so they keep their
                     // space, and a hint whose login button is absent or not visible is gone (8).
-                    if (i11 > 0) {
+                    if (lastLoginType > 0) {
                         View googleHint = loginActivity.findViewById(R.id.googleH);
                         View googleLogin = loginActivity.findViewById(R.id.googleLogin);
                         int hidden = View.INVISIBLE;
                         if (googleHint != null) {
                             if (googleLogin != null && googleLogin.getVisibility() == View.VISIBLE) {
-                                googleHint.setVisibility(i11 == 2 ? View.VISIBLE : View.INVISIBLE);
+                                googleHint.setVisibility(lastLoginType == 2 ? View.VISIBLE : View.INVISIBLE);
                             } else {
                                 googleHint.setVisibility(View.GONE);
                             }
@@ -98,7 +98,7 @@ public final class PrefillCallback extends BaseApiCallback {
                         View facebookLogin = loginActivity.findViewById(R.id.facebookLogin);
                         if (facebookHint != null) {
                             if (facebookLogin != null && facebookLogin.getVisibility() == View.VISIBLE && LoginThird.isFbSupport(loginActivity)) {
-                                facebookHint.setVisibility(i11 == 1 ? View.VISIBLE : View.INVISIBLE);
+                                facebookHint.setVisibility(lastLoginType == 1 ? View.VISIBLE : View.INVISIBLE);
                             } else {
                                 facebookHint.setVisibility(View.GONE);
                             }
@@ -107,13 +107,13 @@ public final class PrefillCallback extends BaseApiCallback {
                         View otherLogin = loginActivity.findViewById(R.id.otherLogin);
                         if (otherHint != null) {
                             if (otherLogin != null && otherLogin.getVisibility() == View.VISIBLE) {
-                                otherHint.setVisibility(i11 == loginActivity.otherLoginType ? View.VISIBLE : hidden);
+                                otherHint.setVisibility(lastLoginType == loginActivity.otherLoginType ? View.VISIBLE : hidden);
                             } else {
                                 otherHint.setVisibility(View.GONE);
                             }
                         }
                     }
-                    if (i11 == 0 && account.length() > 0) {
+                    if (lastLoginType == 0 && account.length() > 0) {
                         // A "code-number" account is split at the hyphen. Part 0 becomes the
                         // country code and part 1 the number, as the saved account is.
                         if (account.contains("-") && !account.contains("@")) {
@@ -127,7 +127,7 @@ public final class PrefillCallback extends BaseApiCallback {
                         }
                         // ct 1 toggles codeLogin rather than setting it, so the result depends on
                         // the mode the screen started in.
-                        if (i12 == 1) {
+                        if (credentialType == 1) {
                             LoginPresenter loginPresenter3 = loginActivity.presenter;
                             loginPresenter3.codeLogin = !loginPresenter3.codeLogin;
                             loginActivity.switchLoginMode(loginPresenter3.codeLogin);

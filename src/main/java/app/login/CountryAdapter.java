@@ -77,37 +77,37 @@ public final class CountryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * str is matched against code and str2 against names. Both empty leaves every flag unchanged;
+     * The code is matched against codes and the name against names. Both empty leaves every flag unchanged;
      * otherwise every row's flag is rewritten.
      */
-    public void selectCountry(String str, String str2) {
-        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(str2)) {
+    public void selectCountry(String code, String name) {
+        if (TextUtils.isEmpty(code) && TextUtils.isEmpty(name)) {
             return;
         }
-        this.initialSelection = str + "#" + str2;
-        if (TextUtils.isEmpty(str)) {
-            if (str2 != null) {
+        this.initialSelection = code + "#" + name;
+        if (TextUtils.isEmpty(code)) {
+            if (name != null) {
                 // With no code, rows are matched on the English name; getEnName's result replaces
-                // str2 when it is non-empty.
-                String enName = CountryData.getEnName(this.activity, str2, this.countries);
+                // name when it is non-empty.
+                String enName = CountryData.getEnName(this.activity, name, this.countries);
                 if (!TextUtils.isEmpty(enName)) {
-                    str2 = enName;
+                    name = enName;
                 }
                 for (int i = 0; i < this.countries.size(); i++) {
-                    this.countries.get(i).isSelected = str2.equals(this.countries.get(i).country);
+                    this.countries.get(i).isSelected = name.equals(this.countries.get(i).country);
                 }
                 return;
             }
             return;
         }
-        for (int i2 = 0; i2 < this.countries.size(); i2++) {
+        for (int i = 0; i < this.countries.size(); i++) {
             // Codes 1 and 7 also need a name match: ("1", "Canada") selects only the code-1 row
             // whose display or English name is Canada.
-            if ("1".equals(str) || "7".equals(str)) {
-                this.countries.get(i2).isSelected = str.equals(this.countries.get(i2).code) && (TextUtils.equals(str2, this.countries.get(i2).displayName) || TextUtils.equals(str2, this.countries.get(i2).country));
+            if ("1".equals(code) || "7".equals(code)) {
+                this.countries.get(i).isSelected = code.equals(this.countries.get(i).code) && (TextUtils.equals(name, this.countries.get(i).displayName) || TextUtils.equals(name, this.countries.get(i).country));
             } else {
                 // Other codes match on code alone, so every row with that code is selected.
-                this.countries.get(i2).isSelected = str.equals(this.countries.get(i2).code);
+                this.countries.get(i).isSelected = code.equals(this.countries.get(i).code);
             }
         }
     }

@@ -23,14 +23,14 @@ public final class CountrySearchWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
      * Refilters on every change; nothing happens until the activity has created its adapter.
      */
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Log.d("com.palm.id.log", "onTextChanged charSequence = " + ((Object) charSequence));
         if (this.activity.adapter != null) {
             ArrayList<CountryData.Country> filteredCountries = this.activity.filterCountries(charSequence.toString());

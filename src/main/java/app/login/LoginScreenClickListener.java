@@ -84,10 +84,10 @@ public final class LoginScreenClickListener extends DebouncedClickListener {
         if (view.getId() == R.id.otherLogin) {
             // Only loginType 7 and 8 record an event. Any other value still proceeds with that
             // type.
-            int i2 = loginActivity.otherLoginType;
-            if (i2 == 7) {
+            int otherLoginType = loginActivity.otherLoginType;
+            if (otherLoginType == 7) {
                 AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_line_cl");
-            } else if (i2 == 8) {
+            } else if (otherLoginType == 8) {
                 AnalyticsTracker.getInstance(loginActivity).logEvent(null, "login_by_vk_cl");
             }
             loginActivity.presenter.timerStart = System.currentTimeMillis();

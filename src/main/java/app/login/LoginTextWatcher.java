@@ -12,28 +12,27 @@ public final class LoginTextWatcher implements TextWatcher {
     public final int action;
     public final LoginActivity activity;
 
-    public LoginTextWatcher(LoginActivity loginActivity, int i) {
-        this.action = i;
+    public LoginTextWatcher(LoginActivity loginActivity, int action) {
+        this.action = action;
         this.activity = loginActivity;
     }
 
-    private void beforeTextChangedNoOp(int i, int i2, int i3, CharSequence charSequence) {
+    private void beforeTextChangedNoOp(int start, int count, int after, CharSequence charSequence) {
     }
 
-    private void onTextChangedNoOp(int i, int i2, int i3, CharSequence charSequence) {
+    private void onTextChangedNoOp(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private void beforeTextChangedIgnored(int i, int i2, int i3, CharSequence charSequence) {
+    private void beforeTextChangedIgnored(int start, int count, int after, CharSequence charSequence) {
     }
 
-    private void onTextChangedIgnored(int i, int i2, int i3, CharSequence charSequence) {
+    private void onTextChangedIgnored(int start, int before, int count, CharSequence charSequence) {
     }
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        int i = this.action;
         LoginActivity loginActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Order on each edit: the login button, then the error views, then the get-code
                 // button.
@@ -50,12 +49,10 @@ public final class LoginTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.action;
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.action;
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
