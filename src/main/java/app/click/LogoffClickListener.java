@@ -27,7 +27,6 @@ public final class LogoffClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         if (view.getId() == R.id.logoffBtn) {
             LogoffActivity logoffActivity = activity;
-            int i15 = LogoffActivity.DEFAULT_CODE;
             AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(logoffActivity.getApplicationContext());
             // Only the event name is logged. The bundle is built but not passed.
             new Bundle().putInt("type", 1);

@@ -23,7 +23,6 @@ public final class SafeCenterClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         SafeCenterActivity safeCenterActivity = activity;
         if (view.getId() == R.id.phoneL) {
-            int i10 = SafeCenterActivity.DEFAULT_INT;
             AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_phone_cl");
             // Every security-center entry needs an existing password. Without one, the
             // set-password tip is logged instead. The source code (BP, BE, BC, BT, SC) and
@@ -41,7 +40,6 @@ public final class SafeCenterClickListener extends DebouncedClickListener {
                 AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
             }
         } else if (view.getId() == R.id.emailL) {
-            int i11 = SafeCenterActivity.DEFAULT_INT;
             AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "bind_mail_cl");
             if (safeCenterActivity.presenter.hasPassword()) {
                 Intent intent7 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
@@ -54,7 +52,6 @@ public final class SafeCenterClickListener extends DebouncedClickListener {
                 AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
             }
         } else if (view.getId() == R.id.emergencyContactL) {
-            int i12 = SafeCenterActivity.DEFAULT_INT;
             AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "emergency_information_cl");
             if (safeCenterActivity.presenter.hasPassword()) {
                 Intent intent8 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);
@@ -67,7 +64,6 @@ public final class SafeCenterClickListener extends DebouncedClickListener {
                 AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
             }
         } else if (view.getId() == R.id.pwdL) {
-            int i13 = SafeCenterActivity.DEFAULT_INT;
             AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "modify_password_cl");
             if (safeCenterActivity.presenter.hasPassword()) {
                 Intent intent9 = new Intent(safeCenterActivity, (Class<?>) SetPwdActivity.class);
@@ -80,7 +76,6 @@ public final class SafeCenterClickListener extends DebouncedClickListener {
                 AuthLogger.log(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
             }
         } else if (view.getId() == R.id.thirdL) {
-            int i14 = SafeCenterActivity.DEFAULT_INT;
             AnalyticsTracker.getInstance(safeCenterActivity).logEvent(null, "add_account_cl");
             if (safeCenterActivity.presenter.hasPassword()) {
                 Intent intent10 = new Intent(safeCenterActivity, (Class<?>) VerifyPwdActivity.class);

@@ -31,7 +31,6 @@ public final class SetPwdClickListener extends DebouncedClickListener {
             }
             return;
         }
-        int i2 = SetPwdActivity.DEFAULT_CODE;
         if (setPwdActivity.isPasswordMismatch()) {
             setPwdActivity.checkMismatch = true;
             setPwdActivity.errorView.setVisibility(View.VISIBLE);

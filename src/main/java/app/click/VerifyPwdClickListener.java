@@ -38,7 +38,6 @@ public final class VerifyPwdClickListener extends DebouncedClickListener {
             return;
         }
         if (view.getId() == R.id.next) {
-            int i2 = VerifyPwdActivity.DEFAULT_VALUE;
             // The logout flow is recognised by the presenter's email holding the logout-account
             // string.
             if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.presenter.email)) {
