@@ -65,7 +65,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         String str = "";
         ArrayList<CountryData.Country> arrayList = null;
-        int i3 = 0;
+        int gender = 0;
         Object obj = this.target;
         PersonInfoActivity personInfoActivity = (PersonInfoActivity) obj;
         if (view.getId() == R.id.portrait) {
@@ -79,7 +79,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             nicknameEditor.c = this;
             WeakReference weakReference = new WeakReference(personInfoActivity);
             AccountRes accountRes = personInfoActivity.presenter.accountRes;
-            String str4 = accountRes != null ? accountRes.nickname : str;
+            String nickname = accountRes != null ? accountRes.nickname : str;
             if (((AlertDialog2) nicknameEditor.b) == null && weakReference.get() != null) {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) weakReference.get(), R.style.dialog_soft_input);
                 alertDialogBuilder.setView(R.layout.xn_modify_nickname);
@@ -120,8 +120,8 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 ((AlertDialog2) nicknameEditor.b).show();
             }
             // An empty nickname leaves the input as the layout provides it.
-            if (!TextUtils.isEmpty(str4)) {
-                ((NickNameInput) nicknameEditor.d).setText(str4);
+            if (!TextUtils.isEmpty(nickname)) {
+                ((NickNameInput) nicknameEditor.d).setText(nickname);
             }
             Button button = (Button) nicknameEditor.e;
             // Confirm starts enabled only when the input is non-empty.
@@ -147,7 +147,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             AnalyticsTracker.getInstance(personInfoActivity).logEvent(null, "my_name_cl");
             InputViewHolder inputViewHolder = new InputViewHolder();
             AccountRes accountRes3 = personInfoActivity.presenter.accountRes;
-            String str5 = accountRes3 != null ? accountRes3.fullName : str;
+            String fullName = accountRes3 != null ? accountRes3.fullName : str;
             AlertDialog2 alertDialog22 = (AlertDialog2) inputViewHolder.dialog;
             if (alertDialog22 == null) {
                 inputViewHolder.context = personInfoActivity;
@@ -172,7 +172,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             } else if (!alertDialog22.isShowing()) {
                 ((AlertDialog2) inputViewHolder.dialog).show();
             }
-            ((EditText) inputViewHolder.editText).setText(str5);
+            ((EditText) inputViewHolder.editText).setText(fullName);
             ((EditText) inputViewHolder.editText).setSelection(((EditText) inputViewHolder.editText).getText().length());
             ((TextView) inputViewHolder.countView).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) inputViewHolder.editText).getText().toString().length()), 50));
             inputViewHolder.textHolder = this;
@@ -182,14 +182,14 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             genderPicker.d = this;
             AccountRes accountRes4 = personInfoActivity.presenter.accountRes;
             if (accountRes4 != null) {
-                i3 = accountRes4.getGender();
+                gender = accountRes4.getGender();
             }
             genderPicker.c = personInfoActivity;
-            genderPicker.a = i3;
+            genderPicker.a = gender;
             // Maps the account gender to a list index: 1 selects index 0 (man), 2 selects
             // index 1 (female). Anything else, including the 0 used when there is no
             // account, selects index 2 (secrecy).
-            int checkedIndex = i3 - 1;
+            int checkedIndex = gender - 1;
             if (checkedIndex != 0 && checkedIndex != 1) {
                 checkedIndex = 2;
             }
@@ -200,9 +200,9 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 String title = ((PersonInfoActivity) genderPicker.c).getString(R.string.xn_select_gender);
                 DialogParams params = alertDialogBuilder3.params;
                 params.title = title;
-                // The choice listener receives the original gender value i3, not the list
+                // The choice listener receives the original gender value, not the list
                 // index.
-                DialogChoiceListener choiceListener = new DialogChoiceListener(genderPicker, i3, 2);
+                DialogChoiceListener choiceListener = new DialogChoiceListener(genderPicker, gender, 2);
                 params.items = strArr;
                 params.checkedItem = checkedIndex;
                 params.itemClickListener = choiceListener;
@@ -218,31 +218,31 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             birthdayPicker.d = this;
             WeakReference weakReference2 = new WeakReference(personInfoActivity);
             AccountRes accountRes5 = personInfoActivity.presenter.accountRes;
-            String str6 = accountRes5 != null ? accountRes5.birthday : null;
-            // Defaults to today. Calendar.MONTH is zero-based, hence the +1, so i6 holds a
+            String birthday = accountRes5 != null ? accountRes5.birthday : null;
+            // Defaults to today. Calendar.MONTH is zero-based, hence the +1, so birthMonth holds a
             // 1 to 12 month here.
-            int i5 = Calendar.getInstance().get(Calendar.YEAR);
-            int i6 = Calendar.getInstance().get(Calendar.MONTH) + 1;
-            int i7 = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            if (!TextUtils.isEmpty(str6)) {
+            int birthYear = Calendar.getInstance().get(Calendar.YEAR);
+            int birthMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+            int birthDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            if (!TextUtils.isEmpty(birthday)) {
                 // A birthday is read as "yyyy-MM-dd" split on hyphens. "1990-07-15" gives
                 // 1990, 7 and 15. Fewer than three parts keeps today's date. A non-numeric
                 // part makes Integer.parseInt throw NumberFormatException.
-                String[] strArrSplit = str6.split("-");
+                String[] strArrSplit = birthday.split("-");
                 if (strArrSplit.length >= 3) {
-                    birthdayPicker.c = str6;
+                    birthdayPicker.c = birthday;
                     int iParseInt = Integer.parseInt(strArrSplit[0]);
                     int iParseInt2 = Integer.parseInt(strArrSplit[1]);
-                    i5 = iParseInt;
-                    i6 = iParseInt2;
-                    i7 = Integer.parseInt(strArrSplit[2]);
+                    birthYear = iParseInt;
+                    birthMonth = iParseInt2;
+                    birthDay = Integer.parseInt(strArrSplit[2]);
                 }
             }
-            birthdayPicker.m(i5, i6, i7);
+            birthdayPicker.m(birthYear, birthMonth, birthDay);
             if (weakReference2.get() != null) {
                 // The date builder takes a zero-based month again, so the July from
                 // "1990-07-15" is passed as 6.
-                DateTimeDialogBuilder dateTimeDialogBuilder = new DateTimeDialogBuilder((Context) weakReference2.get(), i5, i6 - 1, i7);
+                DateTimeDialogBuilder dateTimeDialogBuilder = new DateTimeDialogBuilder((Context) weakReference2.get(), birthYear, birthMonth - 1, birthDay);
                 String title = ((Context) weakReference2.get()).getString(R.string.xn_birthday);
                 AlertDialogBuilder dateDialogBuilder = dateTimeDialogBuilder.dialogHelper;
                 dateDialogBuilder.params.title = title;
@@ -253,10 +253,10 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
                 // The selectable years run from 99 years before the current year through
                 // the current year. For a current year Y that is Y-99 to Y, a 100-year
                 // span.
-                int i8 = Calendar.getInstance().get(Calendar.YEAR) - 99;
-                int i9 = Calendar.getInstance().get(Calendar.YEAR);
-                dateTimeDialogBuilder.yearStart = i8;
-                dateTimeDialogBuilder.yearEnd = i9;
+                int yearStart = Calendar.getInstance().get(Calendar.YEAR) - 99;
+                int yearEnd = Calendar.getInstance().get(Calendar.YEAR);
+                dateTimeDialogBuilder.yearStart = yearStart;
+                dateTimeDialogBuilder.yearEnd = yearEnd;
                 ((DateTimeDialogBuilder) birthdayPicker.b_3).setFormat("yyyy-MM-dd");
                 ((DateTimeDialogBuilder) birthdayPicker.b_3).build().show();
                 // The dismiss listener is attached only after build().show(), so it is set
@@ -270,7 +270,7 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             InputViewHolder inputViewHolder2 = new InputViewHolder();
             inputViewHolder2.textHolder = this;
             AccountRes accountRes6 = personInfoActivity.presenter.accountRes;
-            String str7 = accountRes6 != null ? accountRes6.signature : str;
+            String signature = accountRes6 != null ? accountRes6.signature : str;
             AlertDialog2 alertDialog23 = (AlertDialog2) inputViewHolder2.dialog;
             if (alertDialog23 == null) {
                 inputViewHolder2.context = personInfoActivity;
@@ -309,8 +309,8 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             }
             // An empty signature leaves the input as it is and resets the counter to "0 /
             // 50".
-            if (!TextUtils.isEmpty(str7)) {
-                ((EditText) inputViewHolder2.editText).setText(str7);
+            if (!TextUtils.isEmpty(signature)) {
+                ((EditText) inputViewHolder2.editText).setText(signature);
                 ((EditText) inputViewHolder2.editText).setSelection(((EditText) inputViewHolder2.editText).getText().length());
                 ((TextView) inputViewHolder2.countView).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) inputViewHolder2.editText).getText().toString().length()), 50));
             } else {
@@ -321,16 +321,16 @@ public final class PersonInfoClickListener extends DebouncedClickListener {
             Intent intent4 = new Intent(personInfoActivity, (Class<?>) CountrySelectActivity.class);
             // The pending value is preferred. When it is empty, the code is looked up from
             // the presenter's country code and country list, as on the address screen.
-            String str8 = personInfoActivity.presenter.pendingValue;
-            if (TextUtils.isEmpty(str8)) {
+            String countryCode = personInfoActivity.presenter.pendingValue;
+            if (TextUtils.isEmpty(countryCode)) {
                 PersonInfoPresenter personInfoPresenter = personInfoActivity.presenter;
-                String str9 = personInfoPresenter.countryCode;
+                String presenterCode = personInfoPresenter.countryCode;
                 if (personInfoPresenter.country != null) {
                     arrayList = personInfoPresenter.country.countries;
                 }
-                str8 = CountryData.getCode(personInfoActivity, str9, arrayList);
+                countryCode = CountryData.getCode(personInfoActivity, presenterCode, arrayList);
             }
-            intent4.putExtra("countryCode", str8);
+            intent4.putExtra("countryCode", countryCode);
             AccountRes accountRes7 = personInfoActivity.presenter.accountRes;
             if (accountRes7 != null) {
                 str = accountRes7.countryName;

@@ -36,22 +36,22 @@ public final class EditAddressClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList arrayList = null;
         if (view.getId() == R.id.regionL) {
-            Intent intent2 = new Intent().setClassName(editAddressActivity, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");
+            Intent intent = new Intent().setClassName(editAddressActivity, "com.transsion.xuanniao.account.login.view.CountrySelectActivity");
             // Prefers the stored country code. When it is empty, the code is looked up by
             // country name, with a null country list when no country data is loaded.
-            String str2 = editAddressActivity.addressPresenter.countryCode;
-            if (TextUtils.isEmpty(str2)) {
+            String countryCode = editAddressActivity.addressPresenter.countryCode;
+            if (TextUtils.isEmpty(countryCode)) {
                 EditAddressPresenter addressPresenter = editAddressActivity.addressPresenter;
-                String str3 = addressPresenter.countryName;
+                String countryName = addressPresenter.countryName;
                 if (addressPresenter.countryData != null) {
                     arrayList = addressPresenter.countryData.countries;
                 }
-                str2 = CountryData.getCode(editAddressActivity, str3, arrayList);
+                countryCode = CountryData.getCode(editAddressActivity, countryName, arrayList);
             }
-            intent2.putExtra("countryCode", str2);
-            intent2.putExtra("countryName", editAddressActivity.addressPresenter.countryName);
-            intent2.putExtra("notShowCode", true);
-            editAddressActivity.startActivityForResult(intent2, editAddressActivity.REQUEST_CODE_REGION);
+            intent.putExtra("countryCode", countryCode);
+            intent.putExtra("countryName", editAddressActivity.addressPresenter.countryName);
+            intent.putExtra("notShowCode", true);
+            editAddressActivity.startActivityForResult(intent, editAddressActivity.REQUEST_CODE_REGION);
         } else if (view.getId() == R.id.labelL) {
             editAddressActivity.findViewById(R.id.blankL).setVisibility(View.VISIBLE);
             // Once the spacer is laid out, the form scrolls to its end so that the label row and
