@@ -6,5 +6,5 @@ import java.util.Calendar;
  * Receives the chosen calendar along with three int arguments.
  */
 public interface OnDateChangeListener {
-    void onDateChanged(Calendar calendar, int i, int i2, int i3);
+    void onDateChanged(Calendar calendar, int year, int month, int day);
 }

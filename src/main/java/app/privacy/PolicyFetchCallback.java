@@ -15,10 +15,10 @@ public final class PolicyFetchCallback extends BaseApiCallback {
     public final PrivacyCenterPresenter delegate;
     public final String type;
 
-    public PolicyFetchCallback(PrivacyCenterPresenter accountActivityPresenter, PrivacyCenterActivity activity, String str, String str2) {
-        super(activity, str, PolicyRes.class);
+    public PolicyFetchCallback(PrivacyCenterPresenter accountActivityPresenter, PrivacyCenterActivity activity, String tag, String type) {
+        super(activity, tag, PolicyRes.class);
         this.delegate = accountActivityPresenter;
-        this.type = str2;
+        this.type = type;
     }
 
     @Override

@@ -25,19 +25,19 @@ public final class PrivacyCenterPresenter {
         return b_3 != null;
     }
 
-    public void loadPolicy(String str) {
+    public void loadPolicy(String policy) {
         getPrivacyActivity().showLoadingDialog(getPrivacyActivity().getString(R.string.xn_loading));
         PrivacyCenterActivity privacyActivity = getPrivacyActivity();
         String language = getPrivacyActivity().getString(R.string.xn_language);
         // Requests from the "tech.belraria.id" package are tagged "palmId". All others are tagged
         // "sdk".
-        String str2 = TextUtils.equals(getPrivacyActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
+        String type = TextUtils.equals(getPrivacyActivity().getPackageName(), "tech.belraria.id") ? "palmId" : "sdk";
         PrivacyCenterActivity privacyActivity2 = getPrivacyActivity();
         // The same string is used for the callback's request argument and as its stored type, so
         // onPostLogin reloads the same policy.
-        PolicyFetchCallback policyFetchCallback = new PolicyFetchCallback(this, privacyActivity2, str, str);
+        PolicyFetchCallback policyFetchCallback = new PolicyFetchCallback(this, privacyActivity2, policy, policy);
         HashMap hashMap = new HashMap();
-        hashMap.put("type", str2);
+        hashMap.put("type", type);
         // The plus sign is escaped because it is a regex quantifier. For example, "a+b" is sent as
         // "a-b".
         hashMap.put("language", language.replaceAll("\\+", "-"));

@@ -120,9 +120,9 @@ public final class AcquireCodeCallback2 extends BaseApiCallback {
         // reads it back from there when the field is empty.
         verifyPhonePresenter.smsTicket = acquireCodeRes.getTicket();
         SharedPreferences sharedPreferences2 = verifyPhonePresenter.getActivity().getApplicationContext().getSharedPreferences("AccountPrefs", Context.MODE_PRIVATE);
-        String str2 = verifyPhonePresenter.smsTicket;
+        String smsTicket = verifyPhonePresenter.smsTicket;
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-        edit2.putString("sms_ticket", str2);
+        edit2.putString("sms_ticket", smsTicket);
         if (edit2 != null) {
             edit2.apply();
         }
