@@ -53,7 +53,7 @@ public class AppProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
         int match = URI_MATCHER.match(uri);
         if (match != 1) {
@@ -67,7 +67,7 @@ public class AppProvider extends ContentProvider {
         } else {
             sQLiteQueryBuilder.setTables("apps");
         }
-        Cursor query = sQLiteQueryBuilder.query(AppDatabaseHelper.getInstance(getContext()).getReadableDatabase(), strArr, str, strArr2, null, null, str2);
+        Cursor query = sQLiteQueryBuilder.query(AppDatabaseHelper.getInstance(getContext()).getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
         if (getContext() != null) {
             // Lets the cursor be told to reload when notifyChange is later called for this URI.
             query.setNotificationUri(getContext().getContentResolver(), uri);
@@ -76,13 +76,13 @@ public class AppProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int update;
         SQLiteDatabase writableDatabase = AppDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         int match = URI_MATCHER.match(uri);
         if (match != 1) {
             if (match == 2) {
-                String str2 = uri.getPathSegments().get(1);
+                String id = uri.getPathSegments().get(1);
                 StringBuilder sb = new StringBuilder();
                 // The id goes first in the arguments because "_id=?" holds the first placeholder.
                 // The caller's selection is wrapped in parentheses so an OR in it cannot widen the
@@ -90,15 +90,15 @@ public class AppProvider extends ContentProvider {
                 // with {"7","x"}.
                 sb.append("_id=?");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(!TextUtils.isEmpty(str) ? " and (" + str + ")" : "");
+                sb2.append(!TextUtils.isEmpty(selection) ? " and (" + selection + ")" : "");
                 sb2.append("");
                 sb.append(sb2.toString());
-                update = writableDatabase.update("apps", contentValues, sb.toString(), prependArg(str2, strArr));
+                update = writableDatabase.update("apps", contentValues, sb.toString(), prependArg(id, selectionArgs));
             } else {
                 throw new IllegalArgumentException("Unknown URI " + uri);
             }
         } else {
-            update = writableDatabase.update("apps", contentValues, str, strArr);
+            update = writableDatabase.update("apps", contentValues, selection, selectionArgs);
         }
         // A SecurityException from notifyChange is only printed, so a committed update still
         // returns its count.
@@ -152,25 +152,25 @@ public class AppProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int delete;
         SQLiteDatabase writableDatabase = AppDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         int match = URI_MATCHER.match(uri);
         if (match != 1) {
             if (match == 2) {
-                String str2 = uri.getPathSegments().get(1);
+                String id = uri.getPathSegments().get(1);
                 StringBuilder sb = new StringBuilder();
                 sb.append("_id=?");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(!TextUtils.isEmpty(str) ? " and (" + str + ")" : "");
+                sb2.append(!TextUtils.isEmpty(selection) ? " and (" + selection + ")" : "");
                 sb2.append("");
                 sb.append(sb2.toString());
-                delete = writableDatabase.delete("apps", sb.toString(), prependArg(str2, strArr));
+                delete = writableDatabase.delete("apps", sb.toString(), prependArg(id, selectionArgs));
             } else {
                 throw new IllegalArgumentException("Unknown URI " + uri);
             }
         } else {
-            delete = writableDatabase.delete("apps", str, strArr);
+            delete = writableDatabase.delete("apps", selection, selectionArgs);
         }
         try {
             if (getContext() != null) {
