@@ -28,7 +28,7 @@ public class TranNotificationManager {
 
     /**
      * These are the grade values documented for setNotificationMuteGradeForPackage. That method
-     * forwards i2 without checking its range, so nothing here enforces them.
+     * forwards the grade without checking its range, so nothing here enforces them.
      */
     public static final int TRAN_MUTE_GRADE_HOUR = 1;
     public static final int TRAN_MUTE_GRADE_DAY = 2;
@@ -44,104 +44,104 @@ public class TranNotificationManager {
      * This is a static shortcut that always goes to the Aosp zen-mode helper, whatever the core
      * version. It needs no manager instance.
      */
-    public static Condition toTimeCondition(Context context, int i, int i2) {
-        return TranAospZenModeConfigExt.toTimeCondition(context, i, i2);
+    public static Condition toTimeCondition(Context context, int minutesFromNow, int userHandle) {
+        return TranAospZenModeConfigExt.toTimeCondition(context, minutesFromNow, userHandle);
     }
 
     /**
      * Check whether notifications are enabled
      *
-     * @param str application package name
-     * @param i the application's userid
+     * @param packageName application package name
+     * @param userId the application's userid
      * @return true, if the allocated application can display notifications; otherwise false
      */
     @TranLevel(level = 1)
-    public boolean areNotificationsEnabledForPackage(String str, int i) {
+    public boolean areNotificationsEnabledForPackage(String packageName, int userId) {
         // Methods marked level 1 route with VERSION_33181. The version passed decides whether the
         // Thub-core adapter or the Aosp adapter handles the call.
-        return getService(TranVersion.Core.VERSION_33181).areNotificationsEnabledForPackage(str, i);
+        return getService(TranVersion.Core.VERSION_33181).areNotificationsEnabledForPackage(packageName, userId);
     }
 
     /**
      * Check whether the application is allowed to play sound
      *
-     * @param str app package name
-     * @param i the userid of the application
+     * @param packageName app package name
+     * @param userId the userid of the application
      * @return true, if app enabled; otherwise false
      */
-    public boolean canPlaySound(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33281).canPlaySound(str, i);
+    public boolean canPlaySound(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33281).canPlaySound(packageName, userId);
     }
 
     /**
      * Check whether the application has the right to vibrate
      *
-     * @param str app package name
-     * @param i the userid of the application
+     * @param packageName app package name
+     * @param userId the userid of the application
      * @return true, if app enabled; otherwise false
      */
-    public boolean canPlayVibration(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33281).canPlayVibration(str, i);
+    public boolean canPlayVibration(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33281).canPlayVibration(packageName, userId);
     }
 
     /**
      * Check whether the badge is enabled
      *
-     * @param str application package name
-     * @param i the application's userid
+     * @param packageName application package name
+     * @param userId the application's userid
      * @return true, if allocated applications are allowed to display badges
      */
     @TranLevel(level = 1)
-    public boolean canShowBadge(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33181).canShowBadge(str, i);
+    public boolean canShowBadge(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33181).canShowBadge(packageName, userId);
     }
 
     /**
      * Cancel a notification to be sent
      *
-     * @param str The name of the caller package.
-     * @param str2 The package name of the actual notification broadcaster
-     * @param i represents the uid of the notification source
-     * @param i2 represents the pid of the notification source
-     * @param str3 Identifies the appName where the notification is located, which can be null.
-     * @param i3 The unique ID within the package that represents this notification
-     * @param i4 userid
+     * @param pkg The name of the caller package.
+     * @param opPkg The package name of the actual notification broadcaster
+     * @param callingUid represents the uid of the notification source
+     * @param callingPid represents the pid of the notification source
+     * @param tag Identifies the appName where the notification is located, which can be null.
+     * @param id The unique ID within the package that represents this notification
+     * @param userId userid
      */
-    public void cancelNotification(String str, String str2, int i, int i2, String str3, int i3, int i4) {
+    public void cancelNotification(String pkg, String opPkg, int callingUid, int callingPid, String tag, int id, int userId) {
         // All arguments are forwarded unchecked, so null handling is left to the adapter.
-        getService(TranVersion.Core.VERSION_33501).cancelNotification(str, str2, i, i2, str3, i3, i4);
+        getService(TranVersion.Core.VERSION_33501).cancelNotification(pkg, opPkg, callingUid, callingPid, tag, id, userId);
     }
 
     /**
      * Create a notification channel for a specific package
      *
-     * @param str package name
-     * @param i user ID
+     * @param packageName package name
+     * @param userId user ID
      * @param list list of notification channels
      */
-    public void createNotificationChannelsForPackage(String str, int i, List list) {
+    public void createNotificationChannelsForPackage(String packageName, int userId, List list) {
         // Only the package name and the list are checked; an empty list is forwarded as it is. The
         // user id is not validated.
-        if (str == null || list == null) {
+        if (packageName == null || list == null) {
             throw new IllegalArgumentException("params cannot be null");
         }
-        getService(TranVersion.Core.VERSION_33391).createNotificationChannelsForPackage(str, i, list);
+        getService(TranVersion.Core.VERSION_33391).createNotificationChannelsForPackage(packageName, userId, list);
     }
 
     /**
      * Send a notification
      *
-     * @param str The name of the caller package.
-     * @param str2 The package name of the actual notification broadcaster
-     * @param i represents the uid of the notification source
-     * @param i2 represents the pid of the notification source
-     * @param str3 Identifies the appName where the notification is located, which can be null.
-     * @param i3 The unique ID within the package that represents this notification
+     * @param pkg The name of the caller package.
+     * @param opPkg The package name of the actual notification broadcaster
+     * @param callingUid represents the uid of the notification source
+     * @param callingPid represents the pid of the notification source
+     * @param tag Identifies the appName where the notification is located, which can be null.
+     * @param id The unique ID within the package that represents this notification
      * @param notification notification
-     * @param i4 The user id of the broadcaster
+     * @param userId The user id of the broadcaster
      */
-    public void enqueueNotification(String str, String str2, int i, int i2, String str3, int i3, Notification notification, int i4) {
-        getService(TranVersion.Core.VERSION_33511).enqueueNotification(str, str2, i, i2, str3, i3, notification, i4);
+    public void enqueueNotification(String pkg, String opPkg, int callingUid, int callingPid, String tag, int id, Notification notification, int userId) {
+        getService(TranVersion.Core.VERSION_33511).enqueueNotification(pkg, opPkg, callingUid, callingPid, tag, id, notification, userId);
     }
 
     /**
@@ -156,73 +156,73 @@ public class TranNotificationManager {
     /**
      * Get the {@link NotificationChannel} of a specific application
      *
-     * @param str application package name
-     * @param i the userid of the application
-     * @param str2 channel ID
-     * @param str3 group id
-     * @param z determines whether to get a deleted {@link NotificationChannel} (true) or not (false)
+     * @param packageName application package name
+     * @param userId the userid of the application
+     * @param channelId channel ID
+     * @param conversationId group id
+     * @param includeDeleted determines whether to get a deleted {@link NotificationChannel} (true) or not (false)
      * @return {@link NotificationChannel} The obtained channel
      */
     @TranLevel(level = 1)
-    public NotificationChannel getNotificationChannelForPackage(String str, int i, String str2, String str3, boolean z) {
-        return getService(TranVersion.Core.VERSION_33181).getNotificationChannelForPackage(str, i, str2, str3, z);
+    public NotificationChannel getNotificationChannelForPackage(String packageName, int userId, String channelId, String conversationId, boolean includeDeleted) {
+        return getService(TranVersion.Core.VERSION_33181).getNotificationChannelForPackage(packageName, userId, channelId, conversationId, includeDeleted);
     }
 
     /**
      * Obtain {@link NotificationChannelGroup} (group)
      *
-     * @param str application package name
-     * @param i the userid of the application
-     * @param z determines whether to get the deleted {@link NotificationChannelGroup} (true) or not (false)
+     * @param packageName application package name
+     * @param userId the userid of the application
+     * @param includeDeleted determines whether to get the deleted {@link NotificationChannelGroup} (true) or not (false)
      * @return {@link NotificationChannelGroup}
      */
     @TranLevel(level = 1)
-    public TranParceledListSlice<NotificationChannelGroup> getNotificationChannelGroupsForPackage(String str, int i, boolean z) {
-        return getService(TranVersion.Core.VERSION_33181).getNotificationChannelGroupsForPackage(str, i, z);
+    public TranParceledListSlice<NotificationChannelGroup> getNotificationChannelGroupsForPackage(String packageName, int userId, boolean includeDeleted) {
+        return getService(TranVersion.Core.VERSION_33181).getNotificationChannelGroupsForPackage(packageName, userId, includeDeleted);
     }
 
     /**
      * Obtain all NotificationChannels of a specific application, including all channel settings for that application
      *
-     * @param str name of the application package
-     * @param str2 The package name of the owner of the notification channels
-     * @param i userid of the application
+     * @param callingPackage name of the application package
+     * @param packageName The package name of the owner of the notification channels
+     * @param userId userid of the application
      * @return all NotificationChannels
      */
     @TranLevel(level = 1)
-    public TranParceledListSlice getNotificationChannels(String str, String str2, int i) {
-        return getService(TranVersion.Core.VERSION_33181).getNotificationChannels(str, str2, i);
+    public TranParceledListSlice getNotificationChannels(String callingPackage, String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33181).getNotificationChannels(callingPackage, packageName, userId);
     }
 
     /**
      * Obtain the NotificationChannels of a specific application, including all channel settings of the application
      *
-     * @param str application package name
-     * @param i userid of the application
-     * @param z determines whether to get deleted NotificationChannel (true) or not (false)
+     * @param packageName application package name
+     * @param userId userid of the application
+     * @param includeDeleted determines whether to get deleted NotificationChannel (true) or not (false)
      * @return {@link NotificationChannel}
      */
-    public TranParceledListSlice<NotificationChannel> getNotificationChannelsForPackage(String str, int i, boolean z) {
+    public TranParceledListSlice<NotificationChannel> getNotificationChannelsForPackage(String packageName, int userId, boolean includeDeleted) {
         // This is one of the few getters here that rejects a null package before routing; the
         // others forward null as given.
-        if (str == null) {
+        if (packageName == null) {
             throw new IllegalArgumentException("package cannot be null");
         }
-        return getService(TranVersion.Core.VERSION_33311).getNotificationChannelsForPackage(str, i, z);
+        return getService(TranVersion.Core.VERSION_33311).getNotificationChannelsForPackage(packageName, userId, includeDeleted);
     }
 
     /**
      * Get the notification significance of a specific application
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return importance of notifications
      */
-    public int getNotificationImportanceForPackage(String str, int i) {
+    public int getNotificationImportanceForPackage(String packageName, int userId) {
         // Before the isRecentAndroidT check passes, this returns 0 without reaching any adapter.
         // So on older platforms callers always see 0.
         if (TranThubVersionUtil.isRecentAndroidT()) {
-            return getService(TranVersion.Core.VERSION_33311).getNotificationImportanceForPackage(str, i);
+            return getService(TranVersion.Core.VERSION_33311).getNotificationImportanceForPackage(packageName, userId);
         }
         return 0;
     }
@@ -230,25 +230,25 @@ public class TranNotificationManager {
     /**
      * Get the mute level of notifications for a specific application
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return represents the mute level of notifications
      */
-    public int getNotificationMuteGradeForPackage(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33501).getNotificationMuteGradeForPackage(str, i);
+    public int getNotificationMuteGradeForPackage(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33501).getNotificationMuteGradeForPackage(packageName, userId);
     }
 
     /**
      * Get the total number of NotificationChannels for a specific application
      *
-     * @param str application package name
-     * @param i the userid of the application
-     * @param z determines whether to count the deleted NotificationChannels (true) or not (false)
+     * @param packageName application package name
+     * @param userId the userid of the application
+     * @param includeDeleted determines whether to count the deleted NotificationChannels (true) or not (false)
      * @return int the number of NotificationChannels
      */
     @TranLevel(level = 1)
-    public int getNumNotificationChannelsForPackage(String str, int i, boolean z) {
-        return getService(TranVersion.Core.VERSION_33181).getNumNotificationChannelsForPackage(str, i, z);
+    public int getNumNotificationChannelsForPackage(String packageName, int userId, boolean includeDeleted) {
+        return getService(TranVersion.Core.VERSION_33181).getNumNotificationChannelsForPackage(packageName, userId, includeDeleted);
     }
 
     /**
@@ -274,14 +274,14 @@ public class TranNotificationManager {
     /**
      * Get the smart package control of a specific application
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return packageName packageControl
      */
-    public int getTranNotificationAppGroupForPackage(String str, int i) {
+    public int getTranNotificationAppGroupForPackage(String packageName, int userId) {
         // Returns -1 without touching an adapter when isRecentAndroidW is false.
         if (TranThubVersionUtil.isRecentAndroidW()) {
-            return getService(TranVersion.Core.VERSION_33411).getTranNotificationAppGroupForPackage(str, i);
+            return getService(TranVersion.Core.VERSION_33411).getTranNotificationAppGroupForPackage(packageName, userId);
         }
         return -1;
     }
@@ -298,64 +298,64 @@ public class TranNotificationManager {
     /**
      * Check whether the notification level is locked
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return importance locked
      */
     @TranLevel(level = 1)
-    public boolean isImportanceLocked(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33181).isImportanceLocked(str, i);
+    public boolean isImportanceLocked(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33181).isImportanceLocked(packageName, userId);
     }
 
     /**
      * Check if a specific application is in mute silence
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return whether the application is currently muted
      */
-    public boolean isNotificationMuteSilenceStatuForPackage(String str, int i) {
+    public boolean isNotificationMuteSilenceStatuForPackage(String packageName, int userId) {
         // The current wall-clock time is supplied here, so the result follows the device clock at
         // the moment of the call. Callers cannot ask about another instant.
-        return getService(TranVersion.Core.VERSION_33501).isNotificationMuteSilenceStatuForPackage(System.currentTimeMillis(), str, i);
+        return getService(TranVersion.Core.VERSION_33501).isNotificationMuteSilenceStatuForPackage(System.currentTimeMillis(), packageName, userId);
     }
 
     /**
      * Notify the system not to display smart package control tips for this application again
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      */
-    public void notifyTranAppGroupIgnoreForPackage(String str, int i) {
+    public void notifyTranAppGroupIgnoreForPackage(String packageName, int userId) {
         // When isRecentAndroidW is false, this does nothing and gives no error, so callers get no
         // sign the notice was dropped.
         if (TranThubVersionUtil.isRecentAndroidW()) {
-            getService(TranVersion.Core.VERSION_33411).notifyTranAppGroupIgnoreForPackage(str, i);
+            getService(TranVersion.Core.VERSION_33411).notifyTranAppGroupIgnoreForPackage(packageName, userId);
         }
     }
 
     /**
      * Notify the system that smart package control tips have been displayed
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      */
-    public void notifyTranAppGroupTipShowForPackage(String str, int i) {
+    public void notifyTranAppGroupTipShowForPackage(String packageName, int userId) {
         // This call is skipped the same way on platforms where isRecentAndroidW is false.
         if (TranThubVersionUtil.isRecentAndroidW()) {
-            getService(TranVersion.Core.VERSION_33411).notifyTranAppGroupTipShowForPackage(str, i);
+            getService(TranVersion.Core.VERSION_33411).notifyTranAppGroupTipShowForPackage(packageName, userId);
         }
     }
 
     /**
      * Check if there is only one default NotificationChannel
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return Whether there is only the default channel
      */
-    public boolean onlyHasDefaultChannel(String str, int i) {
-        return getService(TranVersion.Core.VERSION_33181).onlyHasDefaultChannel(str, i);
+    public boolean onlyHasDefaultChannel(String packageName, int userId) {
+        return getService(TranVersion.Core.VERSION_33181).onlyHasDefaultChannel(packageName, userId);
     }
 
     /**
@@ -409,15 +409,15 @@ public class TranNotificationManager {
     /**
      * Set the notification level of the application
      *
-     * @param str application package name
-     * @param i userid of the application
-     * @param i2 Importance of notifications
+     * @param packageName application package name
+     * @param userId userid of the application
+     * @param importance Importance of notifications
      */
-    public void setNotificationImportanceForPackage(String str, int i, int i2) {
+    public void setNotificationImportanceForPackage(String packageName, int userId, int importance) {
         // Without isRecentAndroidT, the new importance is dropped without error.
         // getNotificationImportanceForPackage then keeps returning 0.
         if (TranThubVersionUtil.isRecentAndroidT()) {
-            getService(TranVersion.Core.VERSION_33311).setNotificationImportanceForPackage(str, i, i2);
+            getService(TranVersion.Core.VERSION_33311).setNotificationImportanceForPackage(packageName, userId, importance);
         }
     }
 
@@ -425,125 +425,125 @@ public class TranNotificationManager {
      * Grant or revoke notification listener access
      *
      * @param componentName {@link android.service.notification.NotificationListenerService} component to be used
-     * @param z whether to allow the {@code componentName} to use notifications
+     * @param granted whether to allow the {@code componentName} to use notifications
      */
-    public void setNotificationListenerAccessGranted(ComponentName componentName, boolean z) {
+    public void setNotificationListenerAccessGranted(ComponentName componentName, boolean granted) {
         // This routes with VERSION_33161, the same version as updateNotificationChannelForPackage.
-        getService(TranVersion.Core.VERSION_33161).setNotificationListenerAccessGranted(componentName, z);
+        getService(TranVersion.Core.VERSION_33161).setNotificationListenerAccessGranted(componentName, granted);
     }
 
     /**
      * Set a specific application to mute notifications
      *
-     * @param str application package name
-     * @param i userid of the application
-     * @param i2 represents the mute level to be set, which can only be passed to hour/day/none
+     * @param packageName application package name
+     * @param userId userid of the application
+     * @param grade represents the mute level to be set, which can only be passed to hour/day/none
      */
-    public void setNotificationMuteGradeForPackage(String str, int i, int i2) {
+    public void setNotificationMuteGradeForPackage(String packageName, int userId, int grade) {
         // The grade is forwarded unchecked, so values other than the TRAN_MUTE_GRADE constants
         // reach the adapter.
-        getService(TranVersion.Core.VERSION_33501).setNotificationMuteGradeForPackage(str, i, i2);
+        getService(TranVersion.Core.VERSION_33501).setNotificationMuteGradeForPackage(packageName, userId, grade);
     }
 
     /**
      * Set notifications to be enabled or disabled
      *
-     * @param str The package name of the application
-     * @param i the userid of the application
-     * @param z The status of setting notifications
+     * @param packageName The package name of the application
+     * @param userId the userid of the application
+     * @param enabled The status of setting notifications
      */
     @TranLevel(level = 2)
-    public void setNotificationsEnabledForPackage(String str, int i, boolean z) {
-        getService(TranVersion.Core.VERSION_33181).setNotificationsEnabledForPackage(str, i, z);
+    public void setNotificationsEnabledForPackage(String packageName, int userId, boolean enabled) {
+        getService(TranVersion.Core.VERSION_33181).setNotificationsEnabledForPackage(packageName, userId, enabled);
     }
 
     /**
      * Set notifications to play sound
      *
-     * @param str application package name
-     * @param i the userid of the application
-     * @param z whether to enable sound
+     * @param packageName application package name
+     * @param userId the userid of the application
+     * @param playSound whether to enable sound
      */
-    public void setPlaySound(String str, int i, boolean z) {
-        getService(TranVersion.Core.VERSION_33281).setPlaySound(str, i, z);
+    public void setPlaySound(String packageName, int userId, boolean playSound) {
+        getService(TranVersion.Core.VERSION_33281).setPlaySound(packageName, userId, playSound);
     }
 
     /**
      * Set notifications to play vibration
      *
-     * @param str application package name
-     * @param i the userid of the application
-     * @param z whether vibration is enabled
+     * @param packageName application package name
+     * @param userId the userid of the application
+     * @param playVibration whether vibration is enabled
      */
-    public void setPlayVibration(String str, int i, boolean z) {
-        getService(TranVersion.Core.VERSION_33281).setPlayVibration(str, i, z);
+    public void setPlayVibration(String packageName, int userId, boolean playVibration) {
+        getService(TranVersion.Core.VERSION_33281).setPlayVibration(packageName, userId, playVibration);
     }
 
     /**
      * Enable or disable notification badges
      *
-     * @param str application package name
-     * @param i userid of the application
-     * @param z whether to enable badge capability
+     * @param packageName application package name
+     * @param userId userid of the application
+     * @param showBadge whether to enable badge capability
      */
     @TranLevel(level = 2)
-    public void setShowBadge(String str, int i, boolean z) {
-        getService(TranVersion.Core.VERSION_33181).setShowBadge(str, i, z);
+    public void setShowBadge(String packageName, int userId, boolean showBadge) {
+        getService(TranVersion.Core.VERSION_33181).setShowBadge(packageName, userId, showBadge);
     }
 
     /**
      * Set the smart package control management of a specific application
      *
-     * @param str application package name
-     * @param i userid of the application
-     * @param i2 represents the smart package management level to be set
+     * @param packageName application package name
+     * @param userId userid of the application
+     * @param group represents the smart package management level to be set
      */
-    public void setTranNotificationAppGroupForPackage(String str, int i, int i2) {
+    public void setTranNotificationAppGroupForPackage(String packageName, int userId, int group) {
         if (TranThubVersionUtil.isRecentAndroidW()) {
             // This runs only when isRecentAndroidW is true; otherwise the level is not applied and
             // no error is raised.
-            getService(TranVersion.Core.VERSION_33411).setTranNotificationAppGroupForPackage(str, i, i2);
+            getService(TranVersion.Core.VERSION_33411).setTranNotificationAppGroupForPackage(packageName, userId, group);
         }
     }
 
     /**
      * Set whether notifications of the given caller packages are visible to listeners
      *
-     * @param strArr list of package names of the caller
-     * @param i userid of the application
-     * @param z Set to visible when True; set to invisible when False
+     * @param packageNames list of package names of the caller
+     * @param userId userid of the application
+     * @param visible Set to visible when True; set to invisible when False
      * @return True if the setting is successful; false if the setting fails
      */
-    public boolean setVisibleToListenerFilter(String[] strArr, int i, boolean z) {
+    public boolean setVisibleToListenerFilter(String[] packageNames, int userId, boolean visible) {
         // The array is forwarded as given, with no check for null or empty.
-        return getService(TranVersion.Core.VERSION_33501).setVisibleToListenerFilter(strArr, i, z);
+        return getService(TranVersion.Core.VERSION_33501).setVisibleToListenerFilter(packageNames, userId, visible);
     }
 
     /**
      * Set the current interruption filtering mode
      *
-     * @param i filter mode
+     * @param mode filter mode
      * @param uri condition id for the mode
-     * @param str Caller source identifier
+     * @param reason Caller source identifier
      */
-    public void setZenMode(int i, Uri uri, String str) {
+    public void setZenMode(int mode, Uri uri, String reason) {
         // This routes with VERSION_33131, the same version as getZenMode, so the pair always
         // reaches the same backend.
-        getService(TranVersion.Core.VERSION_33131).setZenMode(i, uri, str);
+        getService(TranVersion.Core.VERSION_33131).setZenMode(mode, uri, reason);
     }
 
     /**
      * Obtain the tip information of the smart package control interface
      *
-     * @param str application package name
-     * @param i userid of the application
+     * @param packageName application package name
+     * @param userId userid of the application
      * @return state of smart package control tips
      */
-    public int shouldShowTranAppGroupTipForPackage(String str, int i) {
+    public int shouldShowTranAppGroupTipForPackage(String packageName, int userId) {
         if (TranThubVersionUtil.isRecentAndroidW()) {
             // Unlike the other app-group calls, this one routes with VERSION_33431. It returns -1
             // without calling an adapter when isRecentAndroidW is false.
-            return getService(TranVersion.Core.VERSION_33431).shouldShowTranAppGroupTipForPackage(str, i);
+            return getService(TranVersion.Core.VERSION_33431).shouldShowTranAppGroupTipForPackage(packageName, userId);
         }
         return -1;
     }
@@ -588,12 +588,12 @@ public class TranNotificationManager {
     /**
      * Update NotificationChannel
      *
-     * @param str application package name
-     * @param i the userid of the application
+     * @param packageName application package name
+     * @param userId the userid of the application
      * @param notificationChannel Updated channel
      */
-    public void updateNotificationChannelForPackage(String str, int i, NotificationChannel notificationChannel) {
+    public void updateNotificationChannelForPackage(String packageName, int userId, NotificationChannel notificationChannel) {
         // The channel and package are not checked for null before forwarding.
-        getService(TranVersion.Core.VERSION_33161).updateNotificationChannelForPackage(str, i, notificationChannel);
+        getService(TranVersion.Core.VERSION_33161).updateNotificationChannelForPackage(packageName, userId, notificationChannel);
     }
 }
