@@ -45,31 +45,31 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int i) {
+	public int getChildrenCount(int groupPosition) {
 		// Every group must have a non-null users list; getChild and getChildView rely on it too.
-		return ((UserGroupsInfo)userGroupList.get(i)).getUsersList().size();
+		return ((UserGroupsInfo)userGroupList.get(groupPosition)).getUsersList().size();
 	}
 
 	@Override
-	public Object getGroup(int i) {
-		return userGroupList.get(i);
+	public Object getGroup(int groupPosition) {
+		return userGroupList.get(groupPosition);
 	}
 
 	@Override
-	public Object getChild(int i, int i1) {
-		return ((UserGroupsInfo)userGroupList.get(i)).getUsersList().get(i1);
+	public Object getChild(int groupPosition, int childPosition) {
+		return ((UserGroupsInfo)userGroupList.get(groupPosition)).getUsersList().get(childPosition);
 	}
 
 	@Override
-	public long getGroupId(int i) {
-		return i;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public long getChildId(int i, int i1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		// The child id is only the index inside its group, so ids repeat across groups.
 		// hasStableIds returns false to match.
-		return i1;
+		return childPosition;
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class UserGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int i, int i1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

@@ -416,12 +416,12 @@ public class PublishContentFragment extends BaseFragment implements EasyPermissi
         //text change
         et_title.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // The limits use the trimmed length, but the counter shows the full length. For
                 // example, "  ab  " stays grey and reads 6/90. 3 to 90 trimmed characters show a
