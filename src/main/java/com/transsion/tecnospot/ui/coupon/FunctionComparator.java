@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
 public final class FunctionComparator implements Comparator {
     public final Function2 compareFn;
 
-    public FunctionComparator(Function2 function2) {
-        this.compareFn = function2;
+    public FunctionComparator(Function2 compareFn) {
+        this.compareFn = compareFn;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // The function must return a Number; its int value is the comparison result.
-        return ((Number) this.compareFn.invoke(obj, obj2)).intValue();
+        return ((Number) this.compareFn.invoke(left, right)).intValue();
     }
 }

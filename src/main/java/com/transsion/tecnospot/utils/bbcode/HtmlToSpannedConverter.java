@@ -464,9 +464,9 @@ public class HtmlToSpannedConverter implements ContentHandler {
             for (int i = 0; i < spans.length; i++) {
                 int begin = mSpannableStringBuilder.getSpanStart(spans[i]);
                 int end = mSpannableStringBuilder.getSpanEnd(spans[i]);
-                int i3 = end - 2;
-                if (i3 >= 0) {
-                    if (mSpannableStringBuilder.charAt(end - 1) == '\n' && mSpannableStringBuilder.charAt(i3) == '\n') {
+                int secondLast = end - 2;
+                if (secondLast >= 0) {
+                    if (mSpannableStringBuilder.charAt(end - 1) == '\n' && mSpannableStringBuilder.charAt(secondLast) == '\n') {
                         end -= 1;
                     }
                 }

@@ -120,20 +120,20 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
     public boolean loginRequested;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d("com.palm.id.log", "onActivityResult " + i + "," + i2);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d("com.palm.id.log", "onActivityResult " + requestCode + "," + resultCode);
         // Without a successful login or refresh result the activity finishes and never shows
         // content.
-        if (i == requestCodeLogin) {
+        if (requestCode == requestCodeLogin) {
             loginRequested = false;
-            if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 initViews();
             } else {
                 finish();
             }
-        } else if (i == requestCodeRefresh) {
-            if (i2 == RESULT_OK) {
+        } else if (requestCode == requestCodeRefresh) {
+            if (resultCode == RESULT_OK) {
                 pendingRefresh = true;
             } else {
                 finish();
@@ -142,8 +142,8 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
             AccountApi accountStore = AccountApi.instance;
             // 9001 is handled like the set-password result but always opens person info
             // afterwards.
-            if (i == 9001) {
-                if (i2 == RESULT_OK && presenter != null) {
+            if (requestCode == 9001) {
+                if (resultCode == RESULT_OK && presenter != null) {
                     AccountRes account = (AccountRes) presenter.countdownTimer;
                     if (account != null) {
                         account.existPassword = true;
@@ -152,8 +152,8 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                     updateProfileView((AccountRes) presenter.countdownTimer, null);
                     openPersonInfo();
                 }
-            } else if (i == requestCodeSetPassword) {
-                if (i2 == RESULT_OK && presenter != null) {
+            } else if (requestCode == requestCodeSetPassword) {
+                if (resultCode == RESULT_OK && presenter != null) {
                     AccountRes account = (AccountRes) presenter.countdownTimer;
                     if (account != null) {
                         account.existPassword = true;
@@ -176,20 +176,20 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
                 // This resets on every set-password result, success or not, so a stale action
                 // never fires after a later result.
                 postPasswordAction = DEFAULT_STATE;
-            } else if (i == requestCodeReload) {
+            } else if (requestCode == requestCodeReload) {
                 initViews();
-            } else if (i == requestCodeLogoutConfirm) {
-                if (i2 == RESULT_OK) {
+            } else if (requestCode == requestCodeLogoutConfirm) {
+                if (resultCode == RESULT_OK) {
                     logout();
                 } else if (presenter != null) {
                     presenter.countdownTimer = accountStore.getAccount(this);
                 }
-            } else if (i == requestCodeSafeCenter) {
+            } else if (requestCode == requestCodeSafeCenter) {
                 if (presenter != null) {
                     presenter.countdownTimer = accountStore.getAccount(this);
                     updateProfileView((AccountRes) presenter.countdownTimer, null);
                 }
-            } else if (i == requestCodePersonInfo && presenter != null) {
+            } else if (requestCode == requestCodePersonInfo && presenter != null) {
                 presenter.countdownTimer = accountStore.getAccount(this);
                 updateProfileView((AccountRes) presenter.countdownTimer, null);
             }
@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseActivity implements ResultListener {
         // handling has run.
         AvatarPicker imageHelper = this.photoHelper;
         if (imageHelper != null) {
-            imageHelper.a(i, i2, intent);
+            imageHelper.a(requestCode, resultCode, intent);
         }
     }
 
