@@ -63,12 +63,12 @@ public class BaseActivity extends Activity {
         if (view != null) {
             int[] iArr = {0, 0};
             view.getLocationInWindow(iArr);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            int height = view.getHeight() + i2;
-            int width = i + view.getWidth();
+            int left = iArr[0];
+            int top = iArr[1];
+            int bottom = view.getHeight() + top;
+            int right = left + view.getWidth();
             // The bounds are exclusive, so a point on the view's edge is not inside.
-            if (motionEvent.getX() > i && motionEvent.getX() < width && motionEvent.getY() > i2 && motionEvent.getY() < height) {
+            if (motionEvent.getX() > left && motionEvent.getX() < right && motionEvent.getY() > top && motionEvent.getY() < bottom) {
                 return true;
             }
         }
@@ -183,13 +183,13 @@ public class BaseActivity extends Activity {
         if (view instanceof EditText) {
             int[] iArr = {0, 0};
             view.getLocationInWindow(iArr);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            int height = view.getHeight() + i2;
-            int width = i + view.getWidth();
+            int left = iArr[0];
+            int top = iArr[1];
+            int bottom = view.getHeight() + top;
+            int right = left + view.getWidth();
             // Either axis outside counts as outside, and points exactly on an edge count as
             // outside. Views that are not EditText always give false.
-            if (!(motionEvent.getX() > ((float) i) && motionEvent.getX() < ((float) width)) || !(motionEvent.getY() > ((float) i2) && motionEvent.getY() < ((float) height))) {
+            if (!(motionEvent.getX() > ((float) left) && motionEvent.getX() < ((float) right)) || !(motionEvent.getY() > ((float) top) && motionEvent.getY() < ((float) bottom))) {
                 return true;
             }
         }
@@ -270,7 +270,7 @@ public class BaseActivity extends Activity {
     }
 
     public final int getNavigationBarHeight() {
-        int i = 30;
+        int heightDp = 30;
         // On API 35+ with gesture navigation this always returns floatToPx(40). Otherwise it uses
         // 20 when the platform reports a bar height above 1 px, and 30 when that height is 0, 1 or
         // the resource is missing.
@@ -279,11 +279,11 @@ public class BaseActivity extends Activity {
         }
         Resources resources = getResources();
         int identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int i2 = identifier > 0 ? resources.getDimensionPixelSize(identifier) : -1;
-        if (i2 > 1) {
-            i = 20;
+        int barHeight = identifier > 0 ? resources.getDimensionPixelSize(identifier) : -1;
+        if (barHeight > 1) {
+            heightDp = 20;
         }
-        return DensityUtil.floatToPx((float) i);
+        return DensityUtil.floatToPx((float) heightDp);
     }
 
     public void dismissDialog() {
@@ -309,14 +309,14 @@ public class BaseActivity extends Activity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // A true value means dark is disabled and daylight styles are used. The theme is set
+        // A true value means dark is disabled and disableDark styles are used. The theme is set
         // before super.onCreate so the window is created with it.
-        boolean z = getResources().getBoolean(R.bool.sdk_theme_disable_dark);
-        applyTheme(z);
-        boolean z2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
+        boolean disableDark = getResources().getBoolean(R.bool.sdk_theme_disable_dark);
+        applyTheme(disableDark);
+        boolean isApi35 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
         try {
             // Custom density is set here only on API 35+. onStart reapplies it on every version.
-            if (z2) {
+            if (isApi35) {
                 DensityHelper.setCustomDensity(this);
             }
             // Pick the default color style for the device's OS flavour
@@ -346,13 +346,13 @@ public class BaseActivity extends Activity {
         }
         super.onCreate(bundle);
         GslbHelper.init(this);
-        if (z) {
+        if (disableDark) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.setElevation(0.0f);
             }
         }
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // This mirrors attachBaseContext: the layout direction follows the system locale, so an
         // RTL locale mirrors the decor view.
         if ("com.transsion.aivoiceassistant".equals(getPackageName())) {
@@ -365,7 +365,7 @@ public class BaseActivity extends Activity {
                 window.getDecorView().setLayoutDirection(layoutDirectionFromLocale);
             }
         }
-        if (z2) {
+        if (isApi35) {
             boolean isGestureNavigation = BaseActivity.isGestureNavigation(this);
             if (isGestureNavigation) {
                 // Draw edge to edge with transparent system bars and matching icon colors
@@ -376,21 +376,21 @@ public class BaseActivity extends Activity {
                 WindowCompat.setDecorFitsSystemWindows(window2, false);
                 window2.getContext();
                 Context context = window2.getContext();
-                int i2 = 0;
-                if (i < Build.VERSION_CODES.O_MR1) {
-                    i2 = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, Color.BLACK, context), 128);
+                int navBarColor = 0;
+                if (sdkInt < Build.VERSION_CODES.O_MR1) {
+                    navBarColor = ColorUtils.setAlphaComponent(AccessibilityConfig.resolveAttrColor(android.R.attr.navigationBarColor, Color.BLACK, context), 128);
                 }
                 window2.setStatusBarColor(Color.TRANSPARENT);
-                window2.setNavigationBarColor(i2);
+                window2.setNavigationBarColor(navBarColor);
                 // Dark status-bar icons are chosen when the window background is light.
-                boolean z3 = MaterialColors.isColorLight(resolveColor) || MaterialColors.isColorLight(0);
+                boolean lightIcons = MaterialColors.isColorLight(resolveColor) || MaterialColors.isColorLight(0);
                 View decorView = window2.getDecorView();
-                new WindowInsetsControllerCompat(window2, decorView).setAppearanceLightStatusBars(z3);
-                // With a transparent bar (i2 == 0), the icon colour follows the window background
+                new WindowInsetsControllerCompat(window2, decorView).setAppearanceLightStatusBars(lightIcons);
+                // With a transparent bar (navBarColor == 0), the icon colour follows the window background
                 // instead.
-                z3 = MaterialColors.isColorLight(i2) || (i2 == 0 && MaterialColors.isColorLight(resolveColor));
+                lightIcons = MaterialColors.isColorLight(navBarColor) || (navBarColor == 0 && MaterialColors.isColorLight(resolveColor));
                 View decorView2 = window2.getDecorView();
-                new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightNavigationBars(z3);
+                new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightNavigationBars(lightIcons);
             }
             View decorView3 = getWindow().getDecorView();
             // The insets listener is installed for both navigation modes, and the gesture flag is

@@ -81,11 +81,11 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
     }
 
     @Override
-    public final void onActivityResult(int i, int i3, Intent intent) {
-        super.onActivityResult(i, i3, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1001: a device was removed elsewhere, drop it from the list
-        if (i == 1001) {
-            if (i3 == RESULT_OK) {
+        if (requestCode == 1001) {
+            if (resultCode == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("deviceId");
                 LoginDeviceAdapter loginDeviceAdapter = (LoginDeviceAdapter) this.deviceView.getAdapter();
                 if (loginDeviceAdapter != null) {
@@ -111,7 +111,7 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
                 }
             }
         // 1002: verification returned a ticket
-        } else if (i == 1002 && i3 == RESULT_OK) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             // The returned ticket replaces the one from the launch intent before logoff is
             // submitted.
             this.ticket = intent.getStringExtra("ticket");
@@ -203,11 +203,11 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
     public final void onResume() {
         super.onResume();
         this.screenResumed = true;
-        long j3 = this.remainingMillis;
+        long remaining = this.remainingMillis;
         // The timer restarts with the remaining time, but only if some is left and the device list
         // has loaded.
-        if (j3 > 0 && !this.loading) {
-            this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
+        if (remaining > 0 && !this.loading) {
+            this.countDownTimer = new LogoffCountdownTimer(this, remaining).start();
         }
     }
 
@@ -239,12 +239,12 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
             }
             list.add(0, LoginDeviceListRes.LoginDevice.myDevice(this));
         }
-        long j3 = this.remainingMillis;
+        long remaining = this.remainingMillis;
         // onResume skipped the timer while loading was true, so the first countdown starts here
         // when the screen is resumed, or when none is left (it only re-enables the button).
         // Otherwise onResume starts it.
-        if (this.screenResumed || j3 <= 0) {
-            this.countDownTimer = new LogoffCountdownTimer(this, j3).start();
+        if (this.screenResumed || remaining <= 0) {
+            this.countDownTimer = new LogoffCountdownTimer(this, remaining).start();
         }
         this.loading = false;
         this.deviceView.setAdapter(new LoginDeviceAdapter(this, list));

@@ -52,34 +52,34 @@ public class VerifyPwdActivity extends BaseActivity implements OnSuccessListener
      * only when the password is non-empty and no such timer state holds.
      */
     public final void refreshButtons() {
-        boolean z = true;
-        boolean z2 = !passwordInput.getText().equals(errorView.getTag(R.id.passwordInput));
-        boolean z3 = true;
-        if (z2) {
+        boolean enableNext = true;
+        boolean passwordChanged = !passwordInput.getText().equals(errorView.getTag(R.id.passwordInput));
+        boolean showError = true;
+        if (passwordChanged) {
             LimitCountdown timer = presenter.countdownTimer;
             if (timer == null || !timer.running) {
-                z3 = false;
+                showError = false;
             }
         }
-        errorView.setVisibility(z3 ? View.VISIBLE : View.GONE);
+        errorView.setVisibility(showError ? View.VISIBLE : View.GONE);
 
         View view = findViewById(R.id.next);
-        boolean z4;
+        boolean nextBlocked;
         if (!TextUtils.isEmpty(passwordInput.getText())) {
             LimitCountdown timer2 = presenter.countdownTimer;
             if (timer2 == null || !timer2.running) {
-                z4 = false;
+                nextBlocked = false;
             } else {
-                z4 = true;
+                nextBlocked = true;
             }
         } else {
-            z4 = true;
+            nextBlocked = true;
         }
 
-        if (z4) {
-            z = false;
+        if (nextBlocked) {
+            enableNext = false;
         }
-        view.setEnabled(z);
+        view.setEnabled(enableNext);
     }
 
     public final void showLimitState(long limitTimeStamp, boolean isStart) {
