@@ -204,14 +204,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     }
 
     /**
-     * z2 true selects SMS code login; false selects password login. Code mode hides the password
+     * codeLogin true selects SMS code login; false selects password login. Code mode hides the password
      * field (INVISIBLE, so its space is kept) and drops user names. The account field then accepts
      * a phone number only when the auth param allows it, and email only otherwise. Password mode
      * brings back user names and the forgot link. setSecureFlag gets true only in password mode.
      */
-    public final void switchLoginMode(boolean z2) {
+    public final void switchLoginMode(boolean codeLogin) {
         boolean loginTimeout = this.presenter.loginTimeout;
-        if (z2) {
+        if (codeLogin) {
             if (loginTimeout) {
                 AnalyticsTracker.get(this).track(null, "relogin_by_sms_show");
             }
@@ -581,10 +581,9 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
             otherLogin.setVisibility(showOther ? View.VISIBLE : View.GONE);
             if (showOther) {
                 otherLogin.setOnClickListener(new LoginScreenClickListener(this));
-                int i2 = otherLoginType;
-                if (i2 == 7) {
+                if (otherLoginType == 7) {
                     otherLogin.setImageResource(R.drawable.login_wrod_ic_line);
-                } else if (i2 == 8) {
+                } else if (otherLoginType == 8) {
                     otherLogin.setImageResource(R.drawable.vk_login_icon);
                 }
             }
@@ -1032,12 +1031,12 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     }
 
     /**
-     * Moves view i2 onto the corner of view i3. If either view is missing, or i2 is not in a
+     * Moves view viewId onto the corner of view anchorId. If either view is missing, or viewId is not in a
      * RelativeLayout, nothing changes.
      */
-    public final void alignToView(int i2, int i3) {
-        View findViewById = findViewById(i2);
-        View findViewById2 = findViewById(i3);
+    public final void alignToView(int viewId, int anchorId) {
+        View findViewById = findViewById(viewId);
+        View findViewById2 = findViewById(anchorId);
         if (findViewById != null) {
             if (findViewById2 != null) {
                 ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
@@ -1051,9 +1050,9 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     layoutParams2.removeRule(8);
                     layoutParams2.removeRule(19);
                     layoutParams2.removeRule(7);
-                    layoutParams2.addRule(8, i3);
-                    layoutParams2.addRule(19, i3);
-                    layoutParams2.addRule(7, i3);
+                    layoutParams2.addRule(8, anchorId);
+                    layoutParams2.addRule(19, anchorId);
+                    layoutParams2.addRule(7, anchorId);
                     layoutParams2.setMarginStart(0);
                     layoutParams2.leftMargin = 0;
                     findViewById.setLayoutParams(layoutParams2);
@@ -1063,14 +1062,14 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     }
 
     @Override
-    public final void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        Log.d("com.palm.id.log", "onActivityResult requestCode = " + i2 + ", " + i3);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d("com.palm.id.log", "onActivityResult requestCode = " + requestCode + ", " + resultCode);
         // A country pick with RESULT_OK expects a non-null intent carrying key_cc and key_name.
         // countryName is updated only once countryRes is loaded. Both values are then saved to
         // AccountPrefs.
-        if (i2 == this.requestCodeCountry) {
-            if (i3 == RESULT_OK) {
+        if (requestCode == this.requestCodeCountry) {
+            if (resultCode == RESULT_OK) {
                 this.presenter.countryCode = intent.getStringExtra("key_cc");
                 LoginPresenter loginPresenter2 = this.presenter;
                 if (loginPresenter2.countryData != null) {
@@ -1088,16 +1087,16 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                 editor.putString("country_name", this.presenter.countryName);
                 editor.apply();
             }
-        } else if (i2 == this.requestCodeLoginSuccess) {
+        } else if (requestCode == this.requestCodeLoginSuccess) {
             finishLogin();
-        } else if (i2 == this.requestCodeClose) {
+        } else if (requestCode == this.requestCodeClose) {
             finish();
-        } else if (i2 == this.requestCodeReload) {
+        } else if (requestCode == this.requestCodeReload) {
             // A reload runs application() again, which rebuilds the whole layout and reattaches
             // every listener.
             application();
-        } else if (this.requestCodeFindPwd == i2) {
-            if (i3 == RESULT_OK) {
+        } else if (this.requestCodeFindPwd == requestCode) {
+            if (resultCode == RESULT_OK) {
                 showToast(getString(R.string.xn_find_pwd_success));
                 if (intent != null) {
                     String stringExtra3 = intent.getStringExtra("phone");
@@ -1111,10 +1110,9 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
                     }
                 }
             }
-        } else if (i2 == 60001 && i3 == RESULT_OK) {
+        } else if (requestCode == 60001 && resultCode == RESULT_OK) {
             TextView textView = findViewById(R.id.noteTitle);
             textView.setText(Html.fromHtml(getString(R.string.xn_login_app), Html.FROM_HTML_MODE_LEGACY));
-            boolean z2 = this.presenter.loginTimeout;
         }
     }
 
@@ -1444,12 +1442,12 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z2) {
-        super.onWindowFocusChanged(z2);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         AccountInput accountInput = this.accountInput;
         if (accountInput != null) {
             // The account popup may show only while the window has focus.
-            accountInput.setCanShowPopView(z2);
+            accountInput.setCanShowPopView(hasFocus);
         }
     }
 
