@@ -23,7 +23,7 @@ public class InitProvider extends ContentProvider {
      * No data is exposed, so every query and change call returns null or 0.
      */
     @Override
-    public final Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
@@ -38,12 +38,12 @@ public class InitProvider extends ContentProvider {
     }
 
     @Override
-    public final int delete(Uri uri, String s, String[] strings) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 

@@ -55,9 +55,9 @@ public final class ClipController {
     /**
      * The window frame uses the top 80% of the height, so 1000 gives 800.
      */
-    public final void setWindowSize(float f, float f2) {
-        this.boundsFrame.set(0.0f, 0.0f, f, f2);
-        this.winFrame.set(0.0f, 0.0f, f, 0.8f * f2);
+    public final void setWindowSize(float width, float height) {
+        this.boundsFrame.set(0.0f, 0.0f, width, height);
+        this.winFrame.set(0.0f, 0.0f, width, 0.8f * height);
         // An empty frame is left unmoved. Otherwise it is re-centered in the window frame.
         if (!this.frame.isEmpty()) {
             float fCenterX = this.winFrame.centerX() - this.frame.centerX();

@@ -71,12 +71,12 @@ public class LogoffActivity extends BaseActivity implements LogoffView {
     public AccountActivityPresenter presenter;
 
     /**
-     * Hanging indent: the first line has no margin, and wrapped lines are indented by f4 dp. Flag
+     * Hanging indent: the first line has no margin, and wrapped lines are indented by indentDp. Flag
      * 18 is SPAN_INCLUSIVE_INCLUSIVE.
      */
-    public static void setHintText(TextView textView, String str, float f4) {
+    public static void setHintText(TextView textView, String str, float indentDp) {
         SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new LeadingMarginSpan.Standard(0, DensityUtil.dpToPx(f4)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(0, DensityUtil.dpToPx(indentDp)), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
     }
 
