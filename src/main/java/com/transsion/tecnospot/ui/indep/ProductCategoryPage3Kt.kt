@@ -147,12 +147,12 @@ fun ProductCategoryPage3Raw(
             // are done.
             refreshScope.launch {
                 // Site data and the current category are reloaded in parallel
-                val j1 = launch { siteModel.refresh() }
+                val siteRefresh = launch { siteModel.refresh() }
                 val operateType = model.selectedType.value
                 // Only a ProductCategory operate type supplies a category id. Any other operate
                 // type passes null.
                 model.initData((operateType as? OperateType.ProductCategory)?.category?.id, false)
-                j1.join()
+                siteRefresh.join()
                 setRefreshState(RefreshContentStateEnum.Stop)
             }
         }

@@ -96,7 +96,7 @@ fun SettingPageNoTheme() {
                     value = Formatter.formatFileSize(context, cacheSize),
                 ) {
                     scope.launch {
-                        val j1 = launch(Dispatchers.IO) {
+                        val cacheClear = launch(Dispatchers.IO) {
                             // Only clears the disk cache when the image loader has already been created
                             val loaderValue = OnceCoilImageLoader.imageLoader.cachedValue
                             val imageLoader = (if (loaderValue === UNINITIALIZED_VALUE.INSTANCE) null else loaderValue) as ImageLoader?
@@ -104,7 +104,7 @@ fun SettingPageNoTheme() {
                         }
                         // Wait for the clear to finish before re-reading the size, so the shown
                         // value reflects the emptied cache.
-                        j1.join()
+                        cacheClear.join()
                         cacheSize = withContext(Dispatchers.IO) { getCacheSize() }
                         snackbar.showSnackbar(context.getString(R.string.success))
                     }

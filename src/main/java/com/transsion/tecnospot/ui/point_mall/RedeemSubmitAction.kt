@@ -39,22 +39,22 @@ class RedeemSubmitAction(
         var triple: Triple<String, Pair<String, String>, String>? = null
         // Store pickup needs a name, a phone number and a selected store before confirming
         if (redemptionItemDetail.itemType.storePickup) {
-            val str = nameState.text.toString()
-            val str2 = phoneState.text.toString()
-            val str3 = storeModel.currentSelectedStore?.id
+            val name = nameState.text.toString()
+            val phone = phoneState.text.toString()
+            val storeId = storeModel.currentSelectedStore?.id
             // Only the name is trimmed before its empty check, so a phone made only of spaces
             // passes. Each failed check sets one validator error and returns at once, so only the
             // first missing field is flagged per tap.
-            if (str.trim().isEmpty()) {
+            if (name.trim().isEmpty()) {
                 nameValidator.error = context.getString(R.string.please_enter_your_name)
                 return
             }
-            if (str2.isEmpty()) {
+            if (phone.isEmpty()) {
                 phoneValidator.error = context.getString(R.string.please_enter_your_phone)
                 return
             }
             // A missing store is reported twice, on its validator and as a message.
-            if (str3 == null) {
+            if (storeId == null) {
                 storeValidator.error = context.getString(R.string.please_select_a_store)
                 SpecialUtil.showMessage(context, storeValidator.error, null)
                 return
@@ -66,7 +66,7 @@ class RedeemSubmitAction(
             }
             // The phone slot becomes Pair(country code, phone); the dialog receives either this
             // shape or null.
-            triple = Triple(str, Pair(countryCodeState.text.toString(), str2), str3)
+            triple = Triple(name, Pair(countryCodeState.text.toString(), phone), storeId)
         }
         // For items without store pickup no checks run and the dialog gets a null triple.
         val triple2 = triple

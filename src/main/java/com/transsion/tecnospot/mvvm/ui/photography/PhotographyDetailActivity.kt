@@ -222,9 +222,9 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                     SpecialUtil.openOwnProfile(this)
                     return
                 }
-                val i2 = Intent(this, OtherActivity::class.java)
-                i2.putExtra("uid", atUsers.getUid())
-                startActivity(i2)
+                val profileIntent = Intent(this, OtherActivity::class.java)
+                profileIntent.putExtra("uid", atUsers.getUid())
+                startActivity(profileIntent)
             }
         } else if (TextUtils.equals(flag, "Hashtag")) {
             Logger.debug("==originalText 3333:$originalText")
@@ -235,9 +235,9 @@ class PhotographyDetailActivity : BaseMvvmActivity<PhotographyDetailViewModel>()
                 SpecialUtil.openOwnProfile(this)
                 return
             }
-            val i2 = Intent(this, OtherActivity::class.java)
-            i2.putExtra("uid", atUsers.getUid())
-            startActivity(i2)
+            val profileIntent = Intent(this, OtherActivity::class.java)
+            profileIntent.putExtra("uid", atUsers.getUid())
+            startActivity(profileIntent)
         }
     }
 
