@@ -511,8 +511,8 @@ public final class LoginPresenter {
                     try {
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                         messageDigest.update(appHash.getBytes(StandardCharsets.UTF_8));
-                        // 9 digest bytes encode to 12 Base64 characters. Flag 3 is NO_PADDING |
-                        // NO_WRAP, and the result is cut to 11 characters.
+                        // 9 digest bytes encode to 12 Base64 characters, and the result is cut to 11
+                        // characters.
                         appHash = Base64.encodeToString(Arrays.copyOfRange(messageDigest.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     } catch (NoSuchAlgorithmException unused) {
                         appHash = null;
@@ -659,8 +659,7 @@ public final class LoginPresenter {
                     Network activeNetwork = connectivityManager.getActiveNetwork();
                     if (activeNetwork != null) {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                        // Transport values are 1 Wi-Fi, 0 cellular, 4 VPN and 3 Ethernet. An
-                        // exception here leaves the result false.
+                        // An exception here leaves the result false.
                         zHasTransport = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
                     }
                 } catch (Exception e11) {

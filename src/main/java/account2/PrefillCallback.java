@@ -81,8 +81,8 @@ public final class PrefillCallback extends BaseApiCallback {
                     } catch (Exception unused) {
                         return;
                     }
-                    // A matching hint is visible (0), others are invisible (4) so they keep their
-                    // space, and a hint whose login button is absent or not visible is gone (8).
+                    // A matching hint is visible, others are invisible so they keep their space, and
+                    // a hint whose login button is absent or not visible is gone.
                     if (lastLoginType > 0) {
                         View googleHint = loginActivity.findViewById(R.id.googleH);
                         View googleLogin = loginActivity.findViewById(R.id.googleLogin);

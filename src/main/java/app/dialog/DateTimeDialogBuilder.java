@@ -111,7 +111,7 @@ public final class DateTimeDialogBuilder {
         this.dateTimePicker.setWheelBackgroundColor(0);
         Window window = this.dialog.getWindow();
         if (window != null) {
-            // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the
+            // The window resizes for the keyboard and the
             // insets listener sees it come and go.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // This is the handler the insets and dismiss listeners post message 1001 to. Without a

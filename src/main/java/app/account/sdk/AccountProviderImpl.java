@@ -313,7 +313,7 @@ public final class AccountProviderImpl implements XNManager.AccountProvider {
   @Override
   public final void openPalmCenter(Context context) {
     Intent intent = new Intent(context, UserCenterActivity.class);
-    // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (0x10000000); without it, startActivity
+    // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK; without it, startActivity
     // throws.
     if (!(context instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

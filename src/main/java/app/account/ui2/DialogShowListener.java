@@ -39,7 +39,7 @@ public final class DialogShowListener
     case 0: 
     {
       // The field is made focusable and focused before showSoftInput, which acts on the focused
-      // view. Flag 1 is SHOW_IMPLICIT.
+      // view.
       InputViewHolder localInputViewHolder = (InputViewHolder)input;
       ((EditText)localInputViewHolder.editText).setFocusable(true);
       ((EditText)localInputViewHolder.editText).setFocusableInTouchMode(true);

@@ -102,8 +102,7 @@ class ComposeDialogFragment(
             override fun onStart() {
                 super.onStart()
                 val window = window
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, used below API 30. 48 is
-                // SOFT_INPUT_ADJUST_NOTHING, used from API 30 on.
+                // SOFT_INPUT_ADJUST_RESIZE is used below API 30, SOFT_INPUT_ADJUST_NOTHING from API 30 on.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 } else {

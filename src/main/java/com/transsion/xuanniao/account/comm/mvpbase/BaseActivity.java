@@ -262,8 +262,7 @@ public class BaseActivity extends Activity {
     }
 
     public void showToast(String str) {
-        // The application context keeps the toast independent of this activity's lifetime. 1 is
-        // LENGTH_LONG and gravity 17 centres it.
+        // The application context keeps the toast independent of this activity's lifetime.
         Toast makeText = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
         makeText.setGravity(Gravity.CENTER, 0, 0);
         makeText.show();

@@ -58,7 +58,7 @@ public class CountrySelectActivity extends BaseActivity implements CountryView {
         // The activity hides the soft keyboard by default, but this screen keeps it up while the
         // user types into the search bar.
         keyboardAutoHide = false;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before super.onCreate and
+        // The no-title feature has to be requested before super.onCreate and
         // setContentView add any content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);

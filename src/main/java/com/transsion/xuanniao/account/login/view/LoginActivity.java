@@ -704,8 +704,7 @@ public class LoginActivity extends BaseActivity implements LoginTarget {
         // in content.
         SpannableString content = new SpannableString(agreementText + " ");
         // Each term is found case-insensitively in agreementText. If a term is missing, the index
-        // is -1, setSpan throws, and the exception is logged with that link left out. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        // is -1, setSpan throws, and the exception is logged with that link left out.
         int index = agreementText.toLowerCase().indexOf(userAgree.toLowerCase());
         try
         {
