@@ -66,7 +66,7 @@ class l_2(@JvmField val b_3: Any?, @JvmField val a: Int) : Function3<Any?, Any?,
                 val density = composer.j(androidx.compose.ui.platform.y0_2.h) as h3.c_2
                 // The stored value is created and saved with o0 only when the slot returns the
                 // i_2.a sentinel. Otherwise the returned object is reused as is.
-                var containerSizeState = com.transsion.tecnospot.R()
+                var containerSizeState = composer.R()
                 val empty = androidx.compose.runtime.i_2.a
                 if (containerSizeState === empty) {
                     containerSizeState = androidx.compose.runtime.p_2.z(h3.l_2(0L))
@@ -74,7 +74,7 @@ class l_2(@JvmField val b_3: Any?, @JvmField val a: Int) : Function3<Any?, Any?,
                 }
                 val containerSize = containerSizeState as androidx.compose.runtime.z0_2
                 val stateChanged = composer.h(selectionState)
-                var dragBlock = com.transsion.tecnospot.R()
+                var dragBlock = composer.R()
                 // The drag block is rebuilt when composer.h reports that selectionState changed,
                 // or on the first pass, so it never keeps an older selectionState.
                 if (stateChanged || dragBlock === empty) {
@@ -84,7 +84,7 @@ class l_2(@JvmField val b_3: Any?, @JvmField val a: Int) : Function3<Any?, Any?,
                 @Suppress("UNCHECKED_CAST")
                 val onDrag = dragBlock as () -> Any?
                 val densityChanged = composer.f(density)
-                var sizeBlock = com.transsion.tecnospot.R()
+                var sizeBlock = composer.R()
                 // The size block depends on density, so a density change rebuilds it along with
                 // the first pass.
                 if (densityChanged || sizeBlock === empty) {
