@@ -59,7 +59,7 @@ class v0_2(
                     it.d0(-353972293)
                     val instance: t0 = holder.rememberUpdatedInstance(source, it, 0)
                     val changed = it.f(instance)
-                    var rememberedInstance = com.transsion.tecnospot.R()
+                    var rememberedInstance = it.R()
                     // When the stored value equals i_2.a nothing has been remembered yet, so x0_2
                     // is also built on first composition and not only when instance changes.
                     if (changed || (rememberedInstance == androidx.compose.runtime.i_2.a)) {
@@ -80,13 +80,13 @@ class v0_2(
                 val impl = composer as androidx.compose.runtime.g0_2
                 return impl.let {
                     it.d0(-102778667)
-                    var scope = com.transsion.tecnospot.R()
+                    var scope = it.R()
                     if (scope == androidx.compose.runtime.i_2.a) {
                         scope = androidx.compose.runtime.p_2.l(EmptyCoroutineContext, it)
                         it.o0(scope)
                     }
                     val scope2 = scope as kotlinx.coroutines.b0_2
-                    var pressAnimations = com.transsion.tecnospot.R()
+                    var pressAnimations = it.R()
                     if (pressAnimations == androidx.compose.runtime.i_2.a) {
                         // The holder starts as null and is created once for the life of this
                         // composition.
@@ -96,7 +96,7 @@ class v0_2(
                     val pressAnimations2 = pressAnimations as androidx.compose.runtime.z0_2
                     val instance = androidx.compose.runtime.p_2.F(indication, it)
                     val sourceChanged = it.f(source)
-                    var rememberedObject = com.transsion.tecnospot.R()
+                    var rememberedObject = it.R()
                     if (sourceChanged || (rememberedObject == androidx.compose.runtime.i_2.a)) {
                         rememberedObject = b(pressAnimations2, source)
                         it.o0(rememberedObject)
@@ -106,7 +106,7 @@ class v0_2(
                     // composer compares and stores each value in the same order on every
                     // composition.
                     val invalid = it.h(scope2) or it.f(source) or it.f(instance)
-                    var rememberedInstance = com.transsion.tecnospot.R()
+                    var rememberedInstance = it.R()
                     if (invalid || (rememberedInstance == androidx.compose.runtime.i_2.a)) {
                         rememberedInstance = b2_2(scope2, pressAnimations2, source, instance)
                         it.o0(rememberedInstance)
@@ -168,7 +168,7 @@ class v0_2(
                 val navi = impl.j(LocalNavigatorController) as NavigatorController
                 val title = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.login)
                 val configurationChanged = impl.f(impl.j(androidx.compose.ui.platform.a0_2.a) as Configuration)
-                var message = com.transsion.tecnospot.R()
+                var message = impl.R()
                 if (configurationChanged || (message == androidx.compose.runtime.i_2.a)) {
                     // Any failure while formatting yields an empty message instead of throwing.
                     // The text is rebuilt when the Configuration changes, because the string
@@ -186,7 +186,7 @@ class v0_2(
                 // The callback is rebuilt only when navi changes. Action 0 here and 1 for confirm
                 // are what tell the two buttons apart.
                 val notNowChanged = impl.h(navi)
-                var onNotNow = com.transsion.tecnospot.R()
+                var onNotNow = impl.R()
                 if (notNowChanged || (onNotNow == androidx.compose.runtime.i_2.a)) {
                     onNotNow = ControllerCallback(
                         controller = navi,
@@ -202,7 +202,7 @@ class v0_2(
                 )
                 val confirmText = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.confirm)
                 val confirmChanged = impl.h(navi)
-                var onConfirm = com.transsion.tecnospot.R()
+                var onConfirm = impl.R()
                 if (confirmChanged || (onConfirm == androidx.compose.runtime.i_2.a)) {
                     onConfirm = ControllerCallback(
                         controller = navi,
@@ -267,7 +267,7 @@ class v0_2(
                 val shouldRun = (changedFlags and 0x11) != 16
                 val impl = composer as androidx.compose.runtime.g0_2
                 if (impl.U(changedFlags and 1, shouldRun)) {
-                    var scope = com.transsion.tecnospot.R()
+                    var scope = impl.R()
                     if (scope == androidx.compose.runtime.i_2.a) {
                         scope = CollectedItemsScope()
                         impl.o0(scope)
