@@ -9,14 +9,13 @@ import java.util.Arrays
 class LongList {
     var mode: Int = 0
     var size: Int = 0
-    // Left unset when the list is created in mode 1.
     lateinit var elements: LongArray
 
     constructor(marker: Byte, listMode: Int) {
         mode = listMode
+        elements = LongArray(32)
         if (listMode != 1) {
             mode = 0
-            elements = LongArray(32)
         }
     }
 
