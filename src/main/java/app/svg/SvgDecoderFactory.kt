@@ -41,9 +41,9 @@ class SvgDecoderFactory(flags: Int) : i_2 {
             return true
         }
         val source = result.imageSource.source()
-        // Otherwise the data must start with the prefix and hold the marker, searched with 1024 as
-        // the offset argument; -1 means not found.
+        // Otherwise the data must start with the prefix and hold the marker within its first 1024
+        // bytes; -1 means not found.
         return source.rangeEquals(0L, SvgMarkers.prefix) &&
-                source.indexOf(1024L, SvgMarkers.marker) != -1L
+                source.indexOf(SvgMarkers.marker, 0L, 1024L) != -1L
     }
 }
