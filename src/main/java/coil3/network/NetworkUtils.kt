@@ -47,6 +47,7 @@ import resources.ColorStateListLoader
 import sysprop.SystemPropertyReader
 import threading.BlockThread
 
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.internal.auth.zzef
 import com.google.common.reflect.x_2
 import com.google.crypto.tink.shaded.protobuf.ByteString
@@ -1016,7 +1017,7 @@ abstract class NetworkUtils {
             return false
         }
 
-        fun instantiateModule(moduleClassName : String) {
+        fun instantiateModule(moduleClassName : String): GlideModule {
             val clazz: Class<*>
             val module: Any
             try {
@@ -1034,6 +1035,9 @@ abstract class NetworkUtils {
                 throwModuleInstantiationError(clazz, e)
             } catch (e: InvocationTargetException) {
                 throwModuleInstantiationError(clazz, e)
+            }
+            if (module is GlideModule) {
+                return module
             }
             throw RuntimeException(
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
