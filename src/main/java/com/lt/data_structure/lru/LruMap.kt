@@ -10,7 +10,7 @@ class LruMap<K, V> constructor(val maxSize: Int, loadFactor: Float = 0.75F) :
     }
 
     override fun put(key: K, value: V): V? {
-        if (maxSize <= size) {
+        if (maxSize <= size && !containsKey(key)) {
             removeOldest()
         }
         return super.put(key, value)
