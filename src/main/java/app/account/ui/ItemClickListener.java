@@ -31,11 +31,21 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         int type = this.type;
         Object target = this.target;
         switch (type) {
+            case 0:
+                new UserCenterMenuItemListener((UserCenterActivity) target).onItemClick(adapterView, view, position, id);
+                return;
+            case 1:
+                AccountInput accountInput = (AccountInput) target;
+                // Set before setText, so the flag is already true while the new text is applied.
+                accountInput.skipPopup = true;
+                accountInput.setText(accountInput.adapter.buildAddress(position));
+                accountInput.popupWindow.dismiss();
+                return;
             case 2:
                 EmailInput emailInput = (EmailInput) target;
                 // Set before setText, so the flag is already true while the new text is applied.
                 emailInput.skipNextShow = true;
-                emailInput.setText(emailInput.associationAdapter.getEmailAt(position));
+                emailInput.setText(emailInput.associationAdapter.buildAddress(position));
                 emailInput.emailAssociation.dismiss();
                 return;
             default:
