@@ -129,7 +129,7 @@ public final class TokenManager {
             }
             PalmUtils.logChainInfo("Token", "开始TUDC账号转换", null);
             // On this path the flag stays set after the method returns.
-            TaskExecutor.getInstance().execute(new TudcTokenTask(this, sr));
+            TaskExecutor.getInstance().execute(new TudcTokenTask(this, sr, listener));
         } catch (Exception e) {
             synchronized (lock) { refreshing = false; }
             PalmUtils.logException(e, "Token", "TUDC账号转换异常");

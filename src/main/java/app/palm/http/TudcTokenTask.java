@@ -2,6 +2,7 @@ package app.palm.http;
 
 import android.text.TextUtils;
 
+import com.transsion.palmsdk.PalmID;
 import com.transsion.palmsdk.account.XNManager;
 
 import app.log.PalmUtils;
@@ -13,10 +14,12 @@ import app.log.PalmUtils;
 public final class TudcTokenTask implements Runnable {
   public final SessionRecord accountHolder;
   public final TokenManager manager;
+  public final PalmID.IPalmApiListener listener;
 
-  public TudcTokenTask(TokenManager tokenManager, SessionRecord sessionRecord) {
+  public TudcTokenTask(TokenManager tokenManager, SessionRecord sessionRecord, PalmID.IPalmApiListener listener) {
     this.manager = tokenManager;
     this.accountHolder = sessionRecord;
+    this.listener = listener;
   }
 
   @Override
@@ -25,7 +28,7 @@ public final class TudcTokenTask implements Runnable {
       // A value that is not a String throws ClassCastException. The cache is then left uncleared,
       // but the flag is still reset.
       String str = (String) this.accountHolder.value;
-      if (!TextUtils.isEmpty(str) && XNManager.getInstance().refreshToken(this.manager.appContext, str, null)) {
+      if (!TextUtils.isEmpty(str) && XNManager.getInstance().refreshToken(this.manager.appContext, str, this.listener)) {
         PalmUtils.logChainInfo("Token", "TUDC账号转换成功",null);
         this.accountHolder.clearCache(this.manager.appContext);
         return;
