@@ -78,8 +78,8 @@ public class ChangePhoneModel implements IChangePhoneModel,
 		}
 
 		if (code == 0) {
-			// 18 is the flag of the change phone request
-			if (flag == 18) {
+			// 17 is the flag of the bind phone request
+			if (flag == 17) {
 				if (!TextUtils.isEmpty(temp_uuid)) {
 					mChangeOrBindPhoneListener = mapChangeBinderListener
 							.get(temp_uuid);
@@ -89,13 +89,13 @@ public class ChangePhoneModel implements IChangePhoneModel,
 					}
 					mapChangeBinderListener.remove(temp_uuid);
 					// Clearing the handle opens the model for the next request. This only happens
-					// for flag 18 with a String UUID, so any other result leaves the model busy.
+					// for flag 17 with a String UUID, so any other result leaves the model busy.
 					mHttpHandle = 0;
 				}
 			}
 		} else {
 
-			if (flag == 18) {
+			if (flag == 17) {
 				if (!TextUtils.isEmpty(temp_uuid)) {
 					mChangeOrBindPhoneListener = mapChangeBinderListener
 							.get(temp_uuid);
