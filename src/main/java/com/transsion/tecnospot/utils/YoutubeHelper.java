@@ -51,7 +51,7 @@ public class YoutubeHelper {
 	 * linked to his/her account.
 	 */
 	private static final String NO_LINKED_YOUTUBE_ACCOUNT_ERROR = "NoLinkedYouTubeAccount";
-	private static final String VIDEO_UPLOAD_FEED = "http://uploads.gdata.youtube.com/resumable/feeds/api/users/default/uploads";
+	private static final String VIDEO_UPLOAD_FEED = "https://uploads.gdata.youtube.com/resumable/feeds/api/users/default/uploads";
 	private final String TAG = getClass().getName();
     private final String API_KEY;
 
