@@ -72,6 +72,13 @@ class PalmTokenExchangeTest {
         assertEquals("PalmBaseResp err: 500, busy", refused.message)
     }
 
+    @Test
+    fun anExpiredTokenAnsweredWithoutDataIsStillAnExpiredToken() = runBlocking {
+        answer = """{"code":401,"message":"expired"}"""
+        val expired = runCatching { PalmRemoteApi.obtain().palmTokenTsToCc("access-1") }.exceptionOrNull()
+        assertTrue(expired.toString(), expired is SrcTokenExpiredException)
+    }
+
     companion object {
         private val PASS = "server-test".toCharArray()
 
