@@ -137,8 +137,8 @@ public abstract class LazyFragment extends Fragment {
 
 	public void refreshHiAccountInfo() {
 
-		// The waiting dialog opens before the id and token check. Only the authenticator listener
-		// dismisses it.
+		// The waiting dialog opens before the id and token check. The authenticator listener
+		// dismisses it, or the check itself when no login starts.
 		waitingDialog.ShowWaitingDialogNoSoftKey(R.string.sign_in_with_hi_account);
 		if (LoginWithHiAccount.mAccountInfo.getmUserId() != null
 				&& LoginWithHiAccount.mAccountInfo.getmToken() != null) {
@@ -153,6 +153,8 @@ public abstract class LazyFragment extends Fragment {
 					LoginWithHiAccount.mAccountInfo.getmToken(),
 					LoginWithHiAccount.mAccountInfo.getmUserId(), mGmtOffset);
 
+		} else {
+			waitingDialog.dismiss();
 		}
 	}
 

@@ -1,7 +1,12 @@
 package com.transsion.tecnospot.activity
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -137,6 +142,36 @@ class TecnoSpotActivityTest {
         val menu = shadowOf(app).latestPopupWindow.contentView as ListView
         menu.performItemClick(menu, 0, 0)
         assertEquals(SearchThreadListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The phone's Hi account app, which keeps the account but no token for it (signed out there). */
+    class HiAccountProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf("user_id", "user_name", "email", "phone", "token", "register_time", "activeStatus",
+                "last_visit", "user_type", "member_id", "user_status")).apply {
+                addRow(arrayOf<Any?>("41", "Ada", "ada@example.com", "2025550100", null, "1760000000", 1, "1760000000", 0, "501", 0))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun backFromTheAccountChooserWithATokenlessHiAccountLeavesNoSignInDialogOpen() {
+        Robolectric.setupContentProvider(HiAccountProvider::class.java, "com.velsatec.misdk.account.AccountProvider")
+        // Set as the publish tab sets it when it sends the user to the account chooser.
+        UserCenterFragment.loginInHiAccount = true
+        try {
+            val screen = open()
+            screen.findViewById<View>(R.id.rb_mine)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            val signIn = app.getString(R.string.sign_in_with_hi_account)
+            assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && signIn in texts(it.window!!.decorView) })
+        } finally {
+            UserCenterFragment.loginInHiAccount = false
+        }
     }
 
     @Test
