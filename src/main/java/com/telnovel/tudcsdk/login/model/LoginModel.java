@@ -162,6 +162,12 @@ public class LoginModel implements ILoginModel, TUDCHttpResultListener
                                             }
                                         });
                                     }
+                                    else
+                                    {
+                                        ((TudcInnerListener.TudcLoginListener)mListenerMap.get(temp_uuid)).onTudcLoginError(4100, "");
+                                        mListenerMap.remove(temp_uuid);
+                                        mHttpHandle = 0;
+                                    }
                                 }
 
                                 @Override
