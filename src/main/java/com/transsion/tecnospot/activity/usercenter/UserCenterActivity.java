@@ -29,7 +29,6 @@ import java.util.List;
 
 import adapter.MainPagerAdapter;
 import com.transsion.tecnospot.utils.UserUtils;
-import common.AppManager;
 import event.RefreshUserInfoEvent;
 import network.HttpClient;
 import logging.LogUtils;
@@ -158,7 +157,6 @@ public class UserCenterActivity extends TECNOBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppManager.exitApp();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.transsion.tecnospot.activity.usercenter
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -13,6 +14,7 @@ import com.transsion.tecnospot.mvvm.ui.follower.FollowActivity
 import com.transsion.tecnospot.utils.UserUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +92,17 @@ class UserCenterActivityTest {
         assertEquals(FollowActivity::class.java.name, started.component!!.className)
         val fans = Robolectric.buildActivity(FollowActivity::class.java, started).setup().get()
         assertEquals(fans.getString(R.string.other_fans), fans.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+    }
+
+    @Test
+    fun backClosesOnlyTheCentreAndLeavesTheScreenUnderIt() {
+        val under = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val center = open("9", mapOf("/member/getUserInfo" to """{"code":0,"data":{"uid":"9","username":"bob",
+            "avatarImg":"","followNum":"2","fansNum":"0","threadNum":"3","favoriteNum":"0","level":"2","levelPercent":"40"}}"""))
+
+        center.onBackPressed()
+
+        assertTrue(center.isFinishing)
+        assertFalse(under.isFinishing)
     }
 }
