@@ -1317,10 +1317,10 @@ public class ShowPostListActivity extends BaseActivity
 
         int itemCount = commentRecyclerAdater.getAdapterItemCount();
         for (int i = 0; i < itemCount; ++i) {
-            Long item =
-                    commentRecyclerAdater.getItemId(i);
-            if ((Object) item instanceof ModerateItem) {
-                if (((ModerateItem) (Object) item).isCheckedForModerate()) {
+            Object item =
+                    commentRecyclerAdater.getItem(i);
+            if (item instanceof ModerateItem) {
+                if (((ModerateItem) item).isCheckedForModerate()) {
                     moderatePostList.add(item);
                 }
             }

@@ -264,7 +264,7 @@ public class PostThreadAdapter extends BaseRecyclerAdapter<BannerRecyclerAdapter
         insert(postList, obj, getAdapterItemCount());
     }
 
-    private Object getItem(int position) {
+    public Object getItem(int position) {
         return getItem(postList, position);
     }
 
