@@ -190,9 +190,15 @@ public class TopicDetailMiddle extends LinearLayout implements View.OnClickListe
                 if (!ActivityUtils.isAlive(activity)) return;
                 LoadingDialog.companion.dismiss(activity);
                 BaseBean baseBean = JsonUtils.fromJson(responseString, BaseBean.class);
-                // Only a non-zero code gives feedback. On success the view is left as it is.
+                // A non-zero code shows the server's message. On success the poll is marked voted,
+                // so its options no longer toggle, and the button shows it and takes no more taps.
                 if (baseBean.getCode() != 0) {
                     ToastUtils.showToast(activity, baseBean.getMessage());
+                } else {
+                    topicDetail.getPollinfo().setIsvote(0);
+                    vote.setText(R.string.topic_voted);
+                    vote.setEnabled(false);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
