@@ -33,6 +33,7 @@ public class UserMenuListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.user_menu_list_item, null);
 			holder.titleText = convertView.findViewById(R.id.title);
+			holder.titleImage = convertView.findViewById(R.id.iv_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
