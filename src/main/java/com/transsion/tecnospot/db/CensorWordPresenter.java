@@ -61,7 +61,7 @@ public class CensorWordPresenter {
         Realm db = null;
         try {
             db = Realm.getDefaultInstance();
-            CensorWord devInfo = db.where(CensorWord.class).equalTo("name", objName).findFirst();
+            CensorWord devInfo = db.where(CensorWord.class).equalTo("find", objName).findFirst();
             db.beginTransaction();
             devInfo.deleteFromRealm();
             db.commitTransaction();
