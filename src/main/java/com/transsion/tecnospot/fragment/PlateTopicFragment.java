@@ -78,6 +78,11 @@ public class PlateTopicFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String tag) {
+                // The user may have left before the answer came: a detached page has no child
+                // fragment manager for the type pages.
+                if(!isAdded()){
+                    return;
+                }
                 dismissLoading();
                 BaseBean baseBean= JsonUtils.parseObject(tag, BaseBean.class);
                 if(baseBean.getRetcode()==0){

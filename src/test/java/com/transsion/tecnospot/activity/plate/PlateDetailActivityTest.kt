@@ -2,6 +2,7 @@ package com.transsion.tecnospot.activity.plate
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.transsion.tecnospot.model.ForumApiServer
 import com.transsion.tecnospot.model.SpecialModel
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.myview.MyTabLayout
+import com.transsion.tecnospot.myview.MyTabLayout2
 import com.transsion.tecnospot.utils.UserUtils
 import org.junit.After
 import org.junit.AfterClass
@@ -188,6 +190,36 @@ class PlateDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(board).resultCode)
         assertEquals("5", shadowOf(board).resultIntent.getStringExtra("fid"))
         assertEquals(0, shadowOf(board).resultIntent.getIntExtra("follow", -1))
+    }
+
+    /** Idles the main looper for half a second, so that an answer that comes meanwhile is handed over. */
+    private fun idleAwhile() {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    fun threadTypesThatArriveAfterTheBoardClosedAreLeftAlone() {
+        login()
+        val controller = openBoard("5")
+        val board = controller.get()
+        waitFor { "Night shots" in texts(sortOf(board, 0).requireView()) }
+        // A sort page as the board sets it up, whose thread types are still on their way when the
+        // member leaves the board: the forum answers only once the board is gone.
+        val sort = PlateTopicFragment().apply { arguments = Bundle().apply { putInt("position", 0); putString("fid", "5") } }
+        val asked = server.requests.size
+        val tabs = synchronized(forum) {
+            board.supportFragmentManager.beginTransaction().add(android.R.id.content, sort).commitNow()
+            val tabs = sort.requireView().findViewById<MyTabLayout2>(R.id.tabs)!!
+            controller.pause().stop().destroy()
+            tabs
+        }
+        waitFor { server.requests.size > asked }
+        idleAwhile()
+        assertEquals(emptyList<String>(), tabs.tabTitles)
     }
 
     private fun all(view: View): List<View> =
