@@ -119,9 +119,14 @@ public class PlateTopicListFragment extends BaseFragment {
         client.post(ApiConfig.BASE_URL, map, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String errorMessage) {
+                // The user may have left before the answer came: a detached page has no parent,
+                // resources or adapter left to show it with.
+                if (!isAdded()) {
+                    return;
+                }
                 LoadingDialogUtils.dismiss();
                 // The parent is told on failure as well as on success, so it is notified whichever
-                // way the request ends.
+                // way the request ends while the page is attached.
                 notifyParentDone();
                 svDataError.setVisibility(View.VISIBLE);
                 rvTopic.setVisibility(View.GONE);
@@ -134,6 +139,9 @@ public class PlateTopicListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) {
+                    return;
+                }
                 svDataError.setVisibility(View.GONE);
                 rvTopic.setVisibility(View.VISIBLE);
                 notifyParentDone();

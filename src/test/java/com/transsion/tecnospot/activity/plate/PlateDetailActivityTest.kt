@@ -222,6 +222,26 @@ class PlateDetailActivityTest {
         assertEquals(emptyList<String>(), tabs.tabTitles)
     }
 
+    @Test
+    fun aTopicListThatArrivesAfterTheBoardClosedIsLeftAlone() {
+        login()
+        val controller = openBoard("5")
+        val board = controller.get()
+        waitFor { "Night shots" in texts(sortOf(board, 0).requireView()) }
+        val list = sortOf(board, 0).childFragmentManager.fragments.filterIsInstance<PlateTopicListFragment>()
+            .first { it.requireArguments().getInt("position") == 0 }
+        val error = list.requireView().findViewById<View>(R.id.sv_data_error)!!
+        val asked = server.requests.size
+        // The member pulls the list to refresh and leaves the board before the forum answers.
+        synchronized(forum) {
+            list.reload(true)
+            controller.pause().stop().destroy()
+        }
+        waitFor { server.requests.size > asked }
+        idleAwhile()
+        assertEquals(View.GONE, error.visibility)
+    }
+
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }
