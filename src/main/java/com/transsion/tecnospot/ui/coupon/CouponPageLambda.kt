@@ -75,7 +75,7 @@ class CouponPageLambda : xq.o_2 {
                     val state: LoadingState = value.loadingState()
                     val scope = this.scope
                     val depsChanged = composerImpl.h(scope) or composerImpl.h(onReload)
-                    var reload = com.transsion.tecnospot.R()
+                    var reload = composerImpl.R()
                     // A new CouponPageLambda2 is built and handed to o0 only when scope or
                     // onReload is reported changed, or when the value read back is the i_2.a
                     // sentinel.
@@ -136,7 +136,7 @@ class CouponPageLambda : xq.o_2 {
                     // The page-count provider is rebuilt only when f reports tabs changed, or when
                     // the value read back is the sentinel.
                     val tabsChanged = composerImpl.f(tabs)
-                    var pageCount = com.transsion.tecnospot.R()
+                    var pageCount = composerImpl.R()
                     val empty: androidx.compose.runtime.e_2 = androidx.compose.runtime.i_2.a
                     if (tabsChanged || pageCount === empty) {
                         pageCount = CouponsPage2Lambda(tabs, 1)
@@ -146,7 +146,7 @@ class CouponPageLambda : xq.o_2 {
                     val pagerState: androidx.compose.foundation.pager.c_2 = androidx.compose.foundation.pager.m0_2.c(1,
                         pageCount as xq.a_2, composer, 0, 2)
                     val pagerChanged = composerImpl.f(pagerState)
-                    var currentPage = com.transsion.tecnospot.R()
+                    var currentPage = composerImpl.R()
                     if (pagerChanged || currentPage === empty) {
                         // The current-page value is derived from pagerState and rebuilt only when
                         // pagerState is reported changed; it is read back as a Number below.
@@ -201,7 +201,7 @@ class CouponPageLambda : xq.o_2 {
                     val scope = this.scope
                     // loadMore is rebuilt whenever either scope or model is reported changed.
                     val depsChanged = composerImpl.h(scope) or composerImpl.h(model)
-                    var loadMore = com.transsion.tecnospot.R()
+                    var loadMore = composerImpl.R()
                     if (depsChanged || loadMore === androidx.compose.runtime.i_2.a) {
                         loadMore = CouponLoadMoreLambda(1, scope, model)
                         composerImpl.o0(loadMore)
