@@ -42,7 +42,7 @@ class MallHomeComposable : xq.n_2 {
                 val shouldRun = composerImpl.U(presentationModel and 1, presentationModel and 3 != 2)
                 if (shouldRun) {
                     val colors = composerImpl.j(ThemeKt.LocalColorScheme) as OsColorScheme
-                    var coordsValue = com.transsion.tecnospot.R()
+                    var coordsValue = composerImpl.R()
                     val empty = androidx.compose.runtime.i_2.a
                     if (coordsValue === empty) {
                         coordsValue = androidx.compose.ui.layout.s_2()
@@ -51,7 +51,7 @@ class MallHomeComposable : xq.n_2 {
                     val coords = coordsValue as androidx.compose.ui.layout.s_2
                     m.dynamiteState.layoutCoords = coords
                     val c = composerImpl.h(m)
-                    var effect = com.transsion.tecnospot.R()
+                    var effect = composerImpl.R()
                     if (c || effect === empty) {
                         effect = `MallHomePageKt$MallHomePageRaw$1$2$1$1`(m, null)
                         composerImpl.o0(effect)
@@ -61,7 +61,7 @@ class MallHomeComposable : xq.n_2 {
                     val modifier = androidx.compose.ui.layout.r(coords)
                     val loadingState: LoadingState = m.loadingState.current()
                     val c2 = composerImpl.h(scope) or composerImpl.h(m)
-                    var onLoadMore = com.transsion.tecnospot.R()
+                    var onLoadMore = composerImpl.R()
                     if (c2 || onLoadMore === empty) {
                         onLoadMore = MallHomeLaunchAction(scope, m, 1)
                         composerImpl.o0(onLoadMore)
