@@ -47,7 +47,7 @@ class DragHintLambda private constructor(
             if (composerImpl.U(changed and 1, (changed and 0x11) != 16)) {
                 // The flag is built only when nothing is cached yet. No check on refreshState or
                 // offset guards it, so later changes to either do not rebuild it.
-                var reached = com.transsion.tecnospot.R()
+                var reached = composerImpl.R()
                 if (reached === androidx.compose.runtime.i_2.a) {
                     reached = androidx.compose.runtime.p_2.o(PullRefreshProgress(refreshState, offset, 1))
                     composerImpl.o0(reached)
