@@ -17,6 +17,7 @@ import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.serialization.KSerializer
@@ -205,9 +206,14 @@ abstract class Prefs {
 
                 try {
                     // With an Aead the bytes are decrypted first, using no associated data.
-                    // Without one they are parsed as plain JSON, matching what writeTo stores in
-                    // that case.
-                    val decryptedBytes = aead?.decrypt(bytes, null)
+                    // Without one, or when they do not decrypt (plain JSON that writeTo stored
+                    // while no Aead was available, or a key since lost), they are parsed as
+                    // plain JSON; bytes that are not JSON then count as corruption below.
+                    val decryptedBytes = try {
+                        aead?.decrypt(bytes, null)
+                    } catch (_: GeneralSecurityException) {
+                        null
+                    }
                     return Json.decodeFromString(
                         s,
                         String(decryptedBytes ?: bytes)

@@ -10,10 +10,13 @@ import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.dataStoreFile
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.all
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
+import com.transsion.tecnospot.model.MemberInfo
+import com.transsion.tecnospot.model.Prefs
 import com.transsion.tecnospot.model.SpecialUtil
 import com.transsion.tecnospot.roots
 import com.transsion.tecnospot.utils.UserUtils
@@ -29,6 +32,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -213,5 +217,27 @@ class TecnoIdLoginModelTest {
         assertFalse(screen.isFinishing)
         assertNull(TecnoIdLoginModel.getInstance().getLoggedInInfo())
         assertEquals(emptyList<String>(), server.requests.map { it.first }.filter { it == "/member/loginToApp" })
+    }
+
+    /**
+     * A member kept in the account file as plain JSON (as it is written while the keystore gives no
+     * key) is signed in again at the next start, when a key is there.
+     */
+    @Test
+    fun aMemberKeptAsPlainJsonIsSignedInAgainAtTheNextStart() {
+        val member = SpecialUtil.json.decodeFromString(MemberInfo.serializer(), """{"uid":42,"username":"ada"}""")
+        val kept = TecnoIdLoginModel.LoggedInInfo("palm-1", null, "mall-1", "old-1").apply { userInfo = member }
+        app.dataStoreFile("accountConfigs.json.enc").apply { parentFile!!.mkdirs() }.writeText(
+            Json.encodeToString(Prefs.Companion.AccountConfigs.serializer(), Prefs.Companion.AccountConfigs(emptyMap(), kept)))
+        // The process starts anew, with no account store open yet; after it, the next test opens its own.
+        val store = Prefs::class.java.getDeclaredField("accountConfigs\$delegate").apply { isAccessible = true }.get(null)
+        val forgetTheOpenStore = { store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null) }
+        forgetTheOpenStore()
+        try {
+            finish(start { TecnoIdLoginModel.getInstance().init() })
+            assertEquals(42L, TecnoIdLoginModel.getInstance().getLoggedInInfo()?.userInfo?.uid)
+        } finally {
+            forgetTheOpenStore()
+        }
     }
 }
