@@ -285,8 +285,9 @@ public class LoopViewPager extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         Logger.debug(LOG, "setAdapter adapter: " + adapter);
+        // The observer is registered only while attached, so it moves to the new adapter only then.
         PagerAdapter oldAdapter = getAdapter();
-        if (oldAdapter != null) {
+        if (oldAdapter != null && isAttachedToWindow()) {
             oldAdapter.unregisterDataSetObserver(dataSetObserver);
         }
 
@@ -296,6 +297,9 @@ public class LoopViewPager extends ViewPager {
         }
 
         super.setAdapter(adapter);
+        if (adapter != null && isAttachedToWindow()) {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
     }
 
     public void setLoopInterval(int loopInterval) {
