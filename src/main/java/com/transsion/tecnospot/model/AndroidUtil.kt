@@ -375,9 +375,8 @@ abstract class AndroidUtil {
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            // Together with NEW_TASK this clears the existing task. The 0,0 custom animation and
-            // NO_ANIMATION suppress the transition.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            // NEW_TASK brings the app's existing task, its screens kept, to the front. The 0,0
+            // custom animation and NO_ANIMATION suppress the transition.
             intent.putExtra("immediatelyFinish", true)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             context.startActivity(
