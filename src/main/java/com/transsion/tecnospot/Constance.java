@@ -67,7 +67,7 @@ public class Constance {
 	 * 10 * 60 = 600, held as a long through the l suffix.
 	 */
 	public static final long DELETE_TIME_LIMITED = 10*60l;
-	public static final String TECNO_SPOT_GP_PATH = "https://play.google.com/store/apps/details?id=com.telnovel.boomplayer";
+	public static final String TECNO_SPOT_GP_PATH = "https://play.google.com/store/apps/details?id=com.transsion.tecnospot";
 	public static final String TECNO_SPOT_GP_LINK = "https://play.app.goo.gl/";
 	/**
 	 * Raw List, so element types are not checked when it is read.

@@ -1,6 +1,7 @@
 package com.transsion.tecnospot.message.detail
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.transsion.tecnospot.R
 import com.transsion.tecnospot.activity.base.TECNOBaseActivity
 import com.transsion.tecnospot.activity.view.ChatGptView
+import com.transsion.tecnospot.bean.TaskCompleteBean
 import com.transsion.tecnospot.bean.mine.UserInfo
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ForumApiServer
@@ -100,5 +102,18 @@ class ChatGptActivityTest {
         assertEquals(listOf("Which phone takes night shots?", "Try the night mode of the camera."),
             list.rows().filter { it.startsWith("Which") || it.startsWith("Try") })
         assertEquals("", chat.findViewById<EditText>(R.id.et_messgae)!!.text.toString())
+    }
+
+    /** Before the chat task is done, the guide's "Update the app" opens this app's own page in the store. */
+    @Test
+    fun theGuidesUpdateTaskOpensThisAppsStorePage() {
+        val open = Intent(app, ChatGptActivity::class.java).putExtra("uid", "2").putExtra("name", "AI Assistant")
+            .putExtra("taskBean", TaskCompleteBean().apply { setCompleted(false); setPhotoCompleted(true) })
+        val chat = Robolectric.buildActivity(ChatGptActivity::class.java, open).setup().get()
+        val list = chat.findViewById<RecyclerView>(R.id.rv_message)!!
+        waitFor { "1) Update the app to its latest version" in list.rows() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        list.findViewById<View>(R.id.tv_03)!!.performClick()
+        assertEquals("market://details?id=com.transsion.tecnospot", shadowOf(app).nextStartedActivity.dataString)
     }
 }

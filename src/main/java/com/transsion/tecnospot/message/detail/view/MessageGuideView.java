@@ -78,7 +78,7 @@ public class MessageGuideView extends LinearLayout implements View.OnClickListen
                     // Opens the listing in the Play Store app. If startActivity throws, for
                     // example when no app handles the intent, the catch opens the web page
                     // instead.
-                    Uri uri = Uri.parse("market://details?id=com.example.forumapp");
+                    Uri uri = Uri.parse("market://details?id=com.transsion.tecnospot");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.android.vending");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -87,7 +87,7 @@ public class MessageGuideView extends LinearLayout implements View.OnClickListen
                     e.printStackTrace();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.forumapp"));
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.transsion.tecnospot"));
                     getContext().startActivity(intent);
                 }
                 break;
