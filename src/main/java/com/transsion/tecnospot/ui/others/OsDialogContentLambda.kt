@@ -133,7 +133,7 @@ class OsDialogContentLambda(
                 val scheme = composerImpl.j(ThemeKt.LocalOsColorScheme) as OsColorScheme
                 val scrollState: androidx.compose.foundation.x1_2 = androidx.compose.foundation.j_2.p(composer)
                 // Alignment of the text inside the dialog, kept across recompositions
-                var remembered = com.transsion.tecnospot.R()
+                var remembered = composerImpl.R()
                 if (remembered === androidx.compose.runtime.i_2.a) {
                     // The alignment starts as b.p. Nothing in this block writes it, so here it is
                     // only read.
@@ -154,7 +154,7 @@ class OsDialogContentLambda(
                         0, 254
                     ), scrollState, true
                 )
-                var onTextLayout = com.transsion.tecnospot.R()
+                var onTextLayout = composerImpl.R()
                 // No inputs are compared, so CallbackLambda(6) is built once and kept across
                 // passes.
                 if (onTextLayout === androidx.compose.runtime.i_2.a) {
