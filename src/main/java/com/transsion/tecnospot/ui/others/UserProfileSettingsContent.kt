@@ -24,7 +24,7 @@ class UserProfileSettingsContent(
                 if (impl.U(changed and 1, (changed and 0x11) != 16)) {
                     val s = com.facebook.appevents.cloudbridge.d_2.L(composer, R.string.user_name)
                     val b = loggedInInfo.userInfo.userName
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = impl.R()
                     // ServiceFactory(25) is created and stored with o0 only while R() returns the
                     // empty marker. Later calls reuse the stored one.
                     if (onClick === androidx.compose.runtime.i_2.a) {
@@ -53,7 +53,7 @@ class UserProfileSettingsContent(
                         impl.d0(1383411489)
                         impl.p(false)
                     }
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = impl.R()
                     if (onClick === androidx.compose.runtime.i_2.a) {
                         onClick = ServiceFactory(25)
                         impl.o0(onClick)
