@@ -24,7 +24,7 @@ class ContactGridItem(
     val itemContent: a_2,
     val initialItem: Pair<String, String>,
     val valueSupplier: () -> String,
-    val remainingItems: Iterator<Pair<String, String>>
+    val remainingItems: Iterable<Pair<String, String>>
 ) : (GridScope, Composer, Int) -> Unit {
 
     override fun invoke(grid: GridScope, composer: Composer, changed: Int) {
@@ -53,10 +53,10 @@ class ContactGridItem(
             val itemFlags = dirty and 0xe or 0x6000
             itemContent.invoke(grid, name, contact, value, composer, itemFlags)
 
-            // The iterator is used up on the first pass, so a later recomposition finds it empty
-            // and draws only initialItem.
-            while (remainingItems.hasNext()) {
-                val (name2, contact2) = remainingItems.next()
+            // A fresh iterator on every pass, so a recomposition draws every item again.
+            val items = remainingItems.iterator()
+            while (items.hasNext()) {
+                val (name2, contact2) = items.next()
                 // This runs only between items, never before initialItem or after the last one.
                 d_2.g(composer, l_2.a)
                 // valueSupplier is called again for each item, so items may get different values.
