@@ -147,7 +147,7 @@ class ProductEditionContent(val colorScheme: OsColorScheme, val kind: Int) :
                         // when onClick changes or the slot is still empty, so recompositions reuse
                         // the same instance.
                         val onClickChanged = composerImpl.f(onClick)
-                        var action = com.transsion.tecnospot.R()
+                        var action = composerImpl.R()
                         if (onClickChanged || action === androidx.compose.runtime.i_2.a) {
                             action = CallbackInvoker(7, onClick)
                             composerImpl.o0(action)
