@@ -72,7 +72,7 @@ class ProductMallContentLambda3 : xq.n_2<Any?, Any?, Any?> {
                     // The click lambda is rebuilt when the detail model changes. Otherwise the
                     // stored one is reused, so it keeps capturing the same expand state.
                     val detailChanged = composerImpl.h(detail)
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = composerImpl.R()
                     if (detailChanged || onClick === androidx.compose.runtime.i_2.a) {
                         onClick = ProductMallClickLambda(10, detail, expand)
                         composerImpl.o0(onClick)
@@ -231,7 +231,7 @@ class ProductMallContentLambda3 : xq.n_2<Any?, Any?, Any?> {
                                 currentIndex ?: -1,
                                 androidx.compose.foundation.j_2.o(composer)
                             )
-                            var onClick = com.transsion.tecnospot.R()
+                            var onClick = composerImpl.R()
                             // Unlike the branch-1 handler, this click lambda depends on no inputs.
                             // It is built once and then reused.
                             if (onClick === androidx.compose.runtime.i_2.a) {
