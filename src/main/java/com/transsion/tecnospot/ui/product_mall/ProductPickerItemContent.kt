@@ -76,7 +76,7 @@ class ProductPickerItemContent private constructor(
                     // The index bits equal to 32 count as a changed key, as do a changed
                     // onItemClick or a changed item.
                     val keysChanged = composerImpl.f(onItemClick) or ((flags and 0x70) == 32) or composerImpl.h(item)
-                    var onClick = com.transsion.tecnospot.R()
+                    var onClick = composerImpl.R()
                     // A new ItemClickAction is built only when a key changed or the read value is
                     // still the empty marker. Otherwise the earlier instance is passed on.
                     if (keysChanged || onClick === androidx.compose.runtime.i_2.a) {
