@@ -12,9 +12,9 @@ class FollowingContentLazyColumnLambda(
     private val state: UpdatableState,
     private val pageModel: FollowingContentPageModel,
     private val scope: CoroutineScope,
-) {
+) : (LazyListScope) -> Unit {
 
-    operator fun LazyListScope.invoke() {
+    override fun invoke(listScope: LazyListScope): Unit = with(listScope) {
         val model = pageModel
         // The header is always the first item, even with an empty list, so post rows sit one
         // position after their index.
