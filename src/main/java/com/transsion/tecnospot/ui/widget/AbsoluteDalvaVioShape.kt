@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -35,16 +36,18 @@ class AbsoluteDalvaVioShape(
     bottomStart = CornerSize(cornerRadiusBL),
 ) {
 
+    // The sizes are read back in Dp: at density 1 a Dp size resolves to its own value. A percent
+    // size has no shape size to resolve against here, so it gives 0.
     override fun copy(
         topStart: CornerSize,
         topEnd: CornerSize,
         bottomEnd: CornerSize,
         bottomStart: CornerSize
     ) = AbsoluteDalvaVioShape(
-        cornerRadiusTL, smoothnessAsPercentTL,
-        cornerRadiusTR, smoothnessAsPercentTR,
-        cornerRadiusBR, smoothnessAsPercentBR,
-        cornerRadiusBL, smoothnessAsPercentBL
+        topStart.toPx(Size.Zero, Density(1f)).dp, smoothnessAsPercentTL,
+        topEnd.toPx(Size.Zero, Density(1f)).dp, smoothnessAsPercentTR,
+        bottomEnd.toPx(Size.Zero, Density(1f)).dp, smoothnessAsPercentBR,
+        bottomStart.toPx(Size.Zero, Density(1f)).dp, smoothnessAsPercentBL
     )
 
     /**
