@@ -61,10 +61,10 @@ class LazyScrollbarDrawer(
 					Size(width = crossSize, height = size.height - thumbThickness.toPx() * 2)
 				}
 				drawRoundRect(
-					color = thumbColor,
+					color = trackColor,
 					topLeft = trackTopLeft,
 					size = trackSize,
-					cornerRadius = CornerRadius(x = cornerRadius.toPx(), y = cornerRadius.toPx()),
+					cornerRadius = CornerRadius(x = trackRadius.toPx(), y = trackRadius.toPx()),
 					alpha = alphaState.value
 				)
 
@@ -79,10 +79,10 @@ class LazyScrollbarDrawer(
 					Size(width = crossSize, height = computedThumbLength)
 				}
 				drawRoundRect(
-					color = trackColor,
+					color = thumbColor,
 					topLeft = thumbTopLeft,
 					size = thumbSize,
-					cornerRadius = CornerRadius(x = trackRadius.toPx(), y = trackRadius.toPx()),
+					cornerRadius = CornerRadius(x = cornerRadius.toPx(), y = cornerRadius.toPx()),
 					alpha = alphaState.value
 				)
 			}
