@@ -266,6 +266,7 @@ public class ThreadViewAdapter extends ViewAdapter implements
         holder.countText.setText(Integer.toString(thread.getReplycount()));
         holder.visitText.setText(Integer.toString(thread.getViews()));
         holder.votes.setText("" + thread.getVotes());
+        holder.avatar.setTag(thread.getPostuserid());
         holder.avatar.setOnClickListener(avatarOrUsernameClicked);
         holder.repliedIcon
                 .setVisibility(booleanToVisibility(thread.isReplied()));

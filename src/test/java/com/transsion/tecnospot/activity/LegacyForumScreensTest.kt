@@ -128,6 +128,16 @@ class LegacyForumScreensTest {
     }
 
     @Test
+    fun aThreadRowsAvatarOpensTheProfileOfItsStarter() {
+        forum.newThread("2", "Night shots", "ben", "Use a tripod")
+        val threads = openPhones()
+        waitFor(threads, listOf("Night shots"))
+        threads.findViewById<View>(R.id.avatar)!!.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ben.id.toString(), opened?.getStringExtra("com.transsion.tecnospot.activity.ForumsThreadList.userid"))
+    }
+
+    @Test
     fun listsTheSubscribedThreads() {
         forum.newThread("2", "Battery tips", "anna", "Charge it overnight")
         val kept = forum.newThread("3", "Night shots", "ben", "Use a tripod")

@@ -165,7 +165,7 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
 
     private fun threadJson(t: Thread) = JSONObject().put(
         "thread", JSONObject().put("threadid", t.id.toString()).put("threadtitle", t.title)
-            .put("postusername", t.user).put("countryname", "Nigeria").put("replycount", posts.count { it.threadId == t.id } - 1)
+            .put("postusername", t.user).put("postuserid", members.firstOrNull { it.name == t.user }?.id?.toString()).put("countryname", "Nigeria").put("replycount", posts.count { it.threadId == t.id } - 1)
     )
 
     private fun pmJson(pm: Pm, other: Member) = JSONObject().put("pm", JSONObject().put("pmid", pm.id.toString()).put("title", pm.title).put("sendtime", pm.sent.toString()))
