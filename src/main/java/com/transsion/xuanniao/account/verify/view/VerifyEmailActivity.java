@@ -100,13 +100,13 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailList
         errorView = findViewById(R.id.errorView);
         captchaCodeInput.setCaptchaListener(() -> {
             // Only the "BEHAVIOR" captcha type goes through the slide captcha; any other type,
-            // including null, sends the code directly.
+            // including null, loads a new image captcha.
             if ("BEHAVIOR".equals(this.presenter.verificationType)) {
                 showLoadingDialog(getString(R.string.xn_loading));
                 this.presenter.startSlideCaptcha("SLIDE");
             } else {
                 showLoadingDialog(getString(R.string.xn_loading));
-                this.presenter.requestVerifyCode();
+                this.presenter.loadCaptcha();
             }
         });
         smsCodeInput.setSmsCodeListener(new InputCallback() {

@@ -115,6 +115,19 @@ class VerifyByEmailTest {
     }
 
     @Test
+    fun aTapOnTheImageCaptchaLoadsANewOneWithoutAskingForACode() {
+        val screen = open()
+        screen.captchaCodeInput.captchaImage.performClick()
+        waitFor { screen.presenter.captchaTicket != null }
+        val ticket = screen.presenter.captchaTicket
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.captchaCodeInput.captchaImage.performClick()
+        waitFor { screen.presenter.captchaTicket != ticket }
+        assertEquals(2, server.captchas.size)
+        assertNull(server.bodyOf("/sdk/verification/acquire-code-crypt"))
+    }
+
+    @Test
     fun anUnknownEmailOffersAnotherWayWhichClosesTheScreen() {
         server.refusals["/sdk/verification/acquire-code-crypt"] = 400000
         val screen = open(email = "nobody@example.org")
