@@ -23,6 +23,8 @@ public final class HttpConnection implements Cloneable {
      * Stays 480 until a response code has been read.
      */
     public int responseCode = 480;
+    // Redirects followed so far; at most 20 are followed, so a redirect cycle ends.
+    private int redirects = 0;
 
 
     public HttpConnection(HttpConfig httpConfig) {
@@ -30,8 +32,8 @@ public final class HttpConnection implements Cloneable {
     }
 
     /**
-     * On a 301 or 302 with a non-empty Location, this closes and calls itself again with that URL,
-     * adding one stack frame per hop.
+     * Where the config enables redirects, on a 301 or 302 with a non-empty Location, this closes and
+     * calls itself again with that URL, adding one stack frame per hop, for at most 20 hops.
      */
     public final void execute() {
         try {
@@ -48,6 +50,7 @@ public final class HttpConnection implements Cloneable {
             connection = (HttpURLConnection) new URL(encodedUrl).openConnection();
             connection.setReadTimeout(config.readTimeout);
             connection.setConnectTimeout(config.connectTimeout);
+            connection.setInstanceFollowRedirects(config.redirectEnabled);
             HttpURLConnection httpURLConnection = connection;
             // Only https URLs get the configured factory and verifier; plain http ignores both.
             if (httpURLConnection instanceof HttpsURLConnection) {
@@ -72,7 +75,7 @@ public final class HttpConnection implements Cloneable {
             }
             int code = connection.getResponseCode();
             responseCode = code;
-            if (302 == code || 301 == code) {
+            if (config.redirectEnabled && (302 == code || 301 == code) && redirects++ < 20) {
                 String location = connection.getHeaderField("Location");
                 if (!TextUtils.isEmpty(location)) {
                     close();
