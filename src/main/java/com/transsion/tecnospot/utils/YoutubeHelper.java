@@ -29,6 +29,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.xmlpull.v1.XmlPullParser;
@@ -332,6 +333,8 @@ public class YoutubeHelper {
             httpPost.setHeader("GData-Version", "2");
             httpPost.setHeader("X-GData-Key", "key="+API_KEY);
             httpPost.setHeader("Slug",file.getName());
+            httpPost.setHeader("Content-Type", "application/atom+xml; charset=UTF-8");
+            httpPost.setEntity(new StringEntity(atomXml, "UTF-8"));
             HttpResponse postResponse = httpclient.execute(httpPost);
             // The Location value is read before the status is checked, because it is also compared
             // against the no-linked-account marker below.
