@@ -50,6 +50,7 @@ public final class LoggedAppCallback extends BaseApiCallback {
 
     @Override
     public final void onFailure(Call call, IOException exception) {
+        super.onFailure(call, exception);
     }
 
     @Override

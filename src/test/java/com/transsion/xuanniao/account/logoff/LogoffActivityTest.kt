@@ -129,6 +129,16 @@ class LogoffActivityTest {
         assertFalse(account.loggedOff)
     }
 
+    @Test
+    fun anUnreachableServerEndsTheAppListsLoadingWithTheNetworkError() {
+        server.stop()
+        val asset = Robolectric.buildActivity(LogoffAssetActivity::class.java,
+            Intent(context, LogoffAssetActivity::class.java).putExtra("ticket", "a-ticket")).setup().get()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.xn_net_unavailable), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, asset.findViewById<View>(R.id.loadingView)!!.visibility)
+    }
+
     private fun rows(list: RecyclerView): List<PalmOSListItemView> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
