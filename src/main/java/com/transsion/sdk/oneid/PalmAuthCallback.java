@@ -125,6 +125,7 @@ public final class PalmAuthCallback implements Callback {
                     args.putString("token_info", object.toString());
                 } catch (Exception e) {
                     Log.d("com.palm.id.log", Log.getStackTraceString(e));
+                    throw e;
                 }
 
                 Bundle bundle = new Bundle();

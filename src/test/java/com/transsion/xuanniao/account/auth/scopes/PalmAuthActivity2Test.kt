@@ -108,9 +108,20 @@ class PalmAuthActivity2Test {
         assertTrue(page.isFinishing)
     }
 
+    @Test
+    fun aCodeThatCannotBeHandedOnWithItsAccountIsAnError() {
+        val page = openScopesPage(token = false)
+        // An account kept without its linked id.
+        AccountApi.instance.saveAccount(context, AccountRes().apply { username = "bob"; nickname = "Bob" })
+        page.requireViewById<View>(R.id.btn_agree).performClick()
+        waitFor { result != null }
+
+        assertEquals(40104, result!!.getInt("error_code"))
+    }
+
     /** The app's request goes to the auth screen; the server's scopes answer opens the scopes page. */
-    private fun openScopesPage(): PalmAuthActivity2 {
-        val param = PalmAuthParam.Builder().setAppid("game-7").requestToken().showPrevLogin(false).build()
+    private fun openScopesPage(token: Boolean = true): PalmAuthActivity2 {
+        val param = PalmAuthParam.Builder().setAppid("game-7").apply { if (token) requestToken() }.showPrevLogin(false).build()
         param.setupApp(context)
         PalmAuthManager.getInstance(context).handleAuthRequest(PalmAuthRequest(param, true, response))
         val auth = shadowOf(context).nextStartedActivity
