@@ -41,7 +41,8 @@ public final class HttpCallback implements ResponseCallback {
                     // A missing lastVerifyTime key gives "0", because optLong defaults to 0.
                     String lastVerifyTime = String.valueOf(jsonObject.optLong("lastVerifyTime"));
                     listener.onSuccess(lastVerifyTime);
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    listener.onFailure(40104, "Invalid response format");
                 }
             }
         }
