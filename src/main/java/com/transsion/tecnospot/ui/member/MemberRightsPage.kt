@@ -87,8 +87,8 @@ fun MemberRightsPage(memberClassId:Int? = null){
             Column(Modifier.fillMaxSize()) {
                 TopBanner(Modifier.fillMaxWidth(), memberClasses, model, bannerState)
 
-                // available benefits first
-                val benefits = memberClasses[bannerState.pageState.currentPage].benefits.values.sortedBy { benefit -> !benefit.enabled }
+                // available benefits first; a load with no classes shows none
+                val benefits = memberClasses.getOrNull(bannerState.pageState.currentPage)?.benefits?.values.orEmpty().sortedBy { benefit -> !benefit.enabled }
                 // sortedBy is stable and false orders before true, so enabled benefits keep their
                 // order ahead of disabled ones. weight(1f) gives the panel the height left below
                 // the banner.

@@ -220,6 +220,14 @@ class MemberPagesTest {
     }
 
     @Test
+    fun memberRightsWithNoClassesShowsAnEmptyPanel() {
+        // The level list answers with no classes.
+        open("MemberRightsPageKt.MemberRightsPage")
+        waitFor { "0 of 0 benefits available" in texts() }
+        assertTrue(texts().toString(), "Member" in texts())
+    }
+
+    @Test
     fun theMineTabLogsInForATileAndOpensTheSettings() {
         open("MinePageV2Kt.MinePageV2")
         waitFor { "Messages" in texts() }
