@@ -316,34 +316,33 @@ fun CommentItemView(
                         .clip(RoundedCornerShape(30.dp))
                         .clickable {
                             // Permission is fetched again on every click, and the menu opens
-                            // without waiting. The menu gets a lambda, so it reads whatever value
-                            // has arrived. A failed request is swallowed and leaves the value
-                            // false.
+                            // once it has arrived. A failed request is swallowed and leaves the
+                            // value false.
                             var hasReviewPermission by mutableStateOf(false)
                             scope.launch {
                                 runCatching {
                                     hasReviewPermission = RemoteApi.instance.fetchUserPermissions()
                                         .firstOrNull { it.permissionName == "reviewThread" } != null
                                 }
-                            }
-                            showCommentMenu(
-                                context,
-                                flutterNav,
-                                item,
-                                isAuthor,
-                                hasReviewPermission = { hasReviewPermission },
-                                onReply = onReply,
-                                onDelete = {
-                                    scope.launch {
-                                        // The last argument is true when the viewer did not write
-                                        // this comment. onModify runs only when the delete reports
-                                        // success.
-                                        if (model.deleteComment(item.id, item.idCommentReplyTo != null, !isAuthor)) {
-                                            onModify(item, false)
+                                showCommentMenu(
+                                    context,
+                                    flutterNav,
+                                    item,
+                                    isAuthor,
+                                    hasReviewPermission = { hasReviewPermission },
+                                    onReply = onReply,
+                                    onDelete = {
+                                        scope.launch {
+                                            // The last argument is true when the viewer did not write
+                                            // this comment. onModify runs only when the delete reports
+                                            // success.
+                                            if (model.deleteComment(item.id, item.idCommentReplyTo != null, !isAuthor)) {
+                                                onModify(item, false)
+                                            }
                                         }
                                     }
-                                }
-                            )
+                                )
+                            }
                         }
                         .padding(4.dp),
                     style = TextStyle(

@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.transsion.tecnospot.all
 import com.transsion.tecnospot.composeRoot
 import com.transsion.tecnospot.leaveComposeSnapshotManagerUnstarted
 import com.transsion.tecnospot.model.ComposeActivity
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -111,6 +114,21 @@ class PostSheetTest {
         server!!.stop()
         model.loadComments(refresh = false, loadMore = true)
         assertEquals(2, model.comments.okValue!!.size)
+    }
+
+    @Test
+    fun aReviewersCommentMenuOffersDelete() {
+        serve(
+            "/forumPlate/getThreadPostFirst" to """{"code":0,"data":$post}""",
+            "/forumPlate/getThreadPost" to """{"code":0,"data":{"list":[${comment(11, "First")}]}}""",
+            "/member/getPermissions" to """{"code":0,"data":[{"id":"1","permissionName":"reviewThread","description":null,"roleId":null}]}""",
+        )
+        open(1001L) { "First" in it }
+        all(composeRoot(host!!.get().window.decorView)!!).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\ue945" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf("Reply", "Delete"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() })
     }
 
     /** Opens post [tid] as a feed does and gives the texts that the page shows once [shown] holds. */
