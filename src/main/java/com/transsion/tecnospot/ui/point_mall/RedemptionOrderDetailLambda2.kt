@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,6 +46,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
 
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -54,14 +56,19 @@ import com.transsion.tecnospot.R
 import com.transsion.tecnospot.model.RedemptionOrder
 import com.transsion.tecnospot.model.RedemptionOrderType
 import com.transsion.tecnospot.model.RedemptionWay
+import com.transsion.tecnospot.model.SpecialUtil
+import com.transsion.tecnospot.model.StoreListSource
 import com.transsion.tecnospot.model.UpdatableState
 import com.transsion.tecnospot.model.user.TecnoIdLoginModel
 import com.transsion.tecnospot.ui.TranIconFont
 import com.transsion.tecnospot.ui.clipWithShape
+import com.transsion.tecnospot.ui.coupon.CouponDetailPageRaw
 import com.transsion.tecnospot.ui.others.CustomFont
 import com.transsion.tecnospot.ui.others.OsButtonColor
 import com.transsion.tecnospot.ui.others.OsRoundedRectButton
 import com.transsion.tecnospot.ui.others.cornerShape
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2
+import com.transsion.tecnospot.ui.product_mall.StoreListPage2Model
 import com.transsion.tecnospot.ui.theme.OsColorScheme
 import com.transsion.tecnospot.ui.widget.EmptyIndicator
 import com.transsion.tecnospot.ui.widget.NavigatorController
@@ -336,14 +343,26 @@ class RedemptionOrderDetailLambda2 {
             val onClick: (() -> Unit)? = if (isUsed) {
                 null
             } else {
-                // The lambda reads redemptionWay when tapped. Only RedirectToThirdPartyWithCode
-                // does anything, which is copying its code. Clicks for other ways have no effect
-                // here.
+                // The lambda reads the order's type and way when tapped and does what the label
+                // offers: a mall coupon opens its coupon, an in-store order the stores that have
+                // the item, a code is copied, and a recharge opens its link (else its backup link).
                 remember(it, controller, context) {
                     {
                         val way = it.way
-                        if (way is RedemptionWay.RedirectToThirdPartyWithCode) {
+                        val type = it.type
+                        if (type is RedemptionOrderType.IndependentMallCoupon) {
+                            controller.push { CouponDetailPageRaw(type.couponId.id, type.couponId.code) }
+                        } else if (way is RedemptionWay.VerifyInStore) {
+                            controller.push {
+                                val scope = rememberCoroutineScope()
+                                val model = remember { StoreListPage2Model(context as FragmentActivity, scope, StoreListSource.RedemptionItem(it.productId.toString())) }
+                                LaunchedEffect(Unit) { model.loadStores(reloadOrLoadNext = true) }
+                                StoreListPage2(model, false)
+                            }
+                        } else if (way is RedemptionWay.RedirectToThirdPartyWithCode) {
                             copyToClipboard(context, way.code)
+                        } else {
+                            listOfNotNull(it.redemptionLink, it.redemptionLinkFallback).firstOrNull { link -> SpecialUtil.openExternalLink(context, link, null) }
                         }
                     }
                 }
