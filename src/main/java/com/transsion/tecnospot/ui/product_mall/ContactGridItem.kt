@@ -11,7 +11,6 @@ import androidx.compose.ui.l_2
 import androidx.compose.ui.layout.g_2
 import com.transsion.tecnospot.ui.widget.AsyncImageEx
 
-import java.util.Iterator
 
 import kotlin.Pair
 
