@@ -188,6 +188,11 @@ public class RecommendFragment extends Fragment {
         client.post(ApiConfig.BASE_URL, map, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String errorMessage) {
+                // The user may have left before the answer came: a detached page has no parent,
+                // resources or adapter left to show it with.
+                if (!isAdded()) {
+                    return;
+                }
                 dataErrorView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 contentImage.setImageResource(R.mipmap.no_network);
@@ -201,10 +206,13 @@ public class RecommendFragment extends Fragment {
 
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) {
+                    return;
+                }
                 dataErrorView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                // The parent HomeFragment is refreshed on both outcomes, before the reply is
-                // parsed. The cast assumes that parent type.
+                // The parent HomeFragment is refreshed on both outcomes while the page is attached,
+                // before the reply is parsed. The cast assumes that parent type.
                 LoadingDialogUtils.dismiss();
                 ((HomeFragment) getParentFragment()).refreshAll();
                 BaseBean bean = JsonUtils.fromJson(data, BaseBean.class);

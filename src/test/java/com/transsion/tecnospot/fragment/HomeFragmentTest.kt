@@ -148,6 +148,29 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aFeedPageThatArrivesAfterTheHomeClosedIsLeftAlone() {
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val home = HomeFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        waitFor { home.childFragmentManager.fragments.size == 3 && subjects(page(home, 0)).isNotEmpty() }
+        val feed = page(home, 0)
+        val error = feed.requireView().findViewById<View>(R.id.sv_data_error)!!
+        val asked = server.requests.size
+        // The member pulls the feed to refresh and leaves the home before the forum answers.
+        synchronized(forum) {
+            feed.loadData(true)
+            controller.pause().stop().destroy()
+        }
+        waitFor { server.requests.size > asked }
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
     fun aBannerLinkGivesItsParameterOnlyForPlainValues() {
         assertEquals("123", HomeFragment.extractUrlParam("forum.php?mod=view&tid=123", "tid"))
         assertEquals("", HomeFragment.extractUrlParam("forum.php?tid=&x=1", "tid"))
