@@ -135,7 +135,7 @@ public abstract class SearchContentList extends Activity implements View.OnClick
     }
 
     /**
-     * Reached on cancel, on error and on success, except after a null first response.
+     * Reached on cancel, on error and on success, a null first response included.
      */
     private void onSearchFinished() {
         loadingBar.setVisibility(View.GONE);
@@ -171,11 +171,12 @@ public abstract class SearchContentList extends Activity implements View.OnClick
 
             @Override
             public void onServerRequestSuccess(PaginableServerResponse response) {
-                // A null first response shows dialog 5 and returns before onSearchFinished, so the
-                // loading views and searchInProcess keep their values.
+                // A null first response shows dialog 5 and ends the search, so the loading views
+                // hide and the search button works again.
                 if (firstResponse && response == null) {
                     showDialog(5);
                     firstResponse = false;
+                    onSearchFinished();
                     return;
                 }
                 // The empty view appears when there is no page navigation or its total is zero or
