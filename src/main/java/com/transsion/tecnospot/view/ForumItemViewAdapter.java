@@ -9,7 +9,8 @@ import com.transsion.tecnospot.model.beans.Forum;
 import com.transsion.tecnospot.utils.NavigationActivityHelper;
 
 /**
- * Row adapter for ordinary forums. The adapter itself is the click listener for every row.
+ * Row adapter for ordinary forums. The adapter itself is the click listener for every row but a
+ * category's.
  */
 public class ForumItemViewAdapter extends ViewAdapter implements View.OnClickListener{
 	
@@ -33,8 +34,8 @@ public class ForumItemViewAdapter extends ViewAdapter implements View.OnClickLis
 		holder.descriptionText.setText(forum.getDescription());
 		
 		// One listener instance is shared by all rows, so onClick looks the forum up from the view
-		// rather than capturing it.
-		convertView.setOnClickListener(this);
+		// rather than capturing it. A nested category's row gets none: like the list, it opens nothing.
+		convertView.setOnClickListener(forum.isCategory() ? null : this);
 		return convertView;
 	}
 
