@@ -345,7 +345,7 @@ public class ProfileAboutList extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
-							startPermissionsActivity(Manifest.permission.CAMERA, REQUEST_PERMISSION_CAMERA);
+							PermissionsActivity.startActivityForResult(ProfileAboutList.this, REQUEST_CODE, REQUEST_PERMISSION_CAMERA, PERMISSIONS);
 						} else {
 							doPhotoFromCamera();
 						}
