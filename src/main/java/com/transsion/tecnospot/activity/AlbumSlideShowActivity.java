@@ -246,6 +246,12 @@ public class AlbumSlideShowActivity extends BaseActivity {
 				}
 
 				@Override
+				public void onError(String url, Object view, Exception e) {
+					super.onError(url, view, e);
+					hideInderterminateProgressBar();
+				}
+
+				@Override
 				public void onPreDownload(String url, Object view) {
 					super.onPreDownload(url, view);
 					showInderterminateProgressBar();

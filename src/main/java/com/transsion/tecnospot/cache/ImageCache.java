@@ -120,10 +120,9 @@ public class ImageCache {
                             fis.getFD();
                         }
                         File file = mMemoryCache.get(keyString);
-                        if (file == null) {
-                            // The path is built from the key, so bytes is set even when nothing
-                            // was written. A missing file reports length 0, and both the memory
-                            // lookup and the listener treat length 0 as no image.
+                        if (file == null && snapshot != null) {
+                            // The path is built from the key, and only for an entry on disk, so a
+                            // failed download leaves bytes null and its listeners get onError.
                             file = new File(mDiskLruCache.getDirectory(), keyString + ".0");
                         }
                         if (file != null) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -259,6 +260,19 @@ class LegacyForumScreensTest {
         val shown = texts(profile.window.decorView)
         assertFalse(app.getString(R.string.friends_empty_list) in shown)
         assertFalse(app.getString(R.string.photos_title) in shown)
+    }
+
+    @Test
+    fun aFriendWithoutAnAvatarShowsTheDefaultAvatar() {
+        forum.friends += ben to anna
+        NavigationActivityHelper.startProfile(app, ben.id.toString())
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor(profile, listOf("ben", "Member"))
+        profile.findViewById<View>(R.id.profile_friends)!!.performClick()
+        waitFor(profile, listOf("anna"))
+        val row = arrayListOf<View>().also { profile.window.decorView.findViewsWithText(it, "anna", View.FIND_VIEWS_WITH_TEXT) }[0].parent as View
+        val avatar = row.findViewById<ImageView>(R.id.avatar)!!
+        waitUntil("the default avatar") { avatar.drawable != null && shadowOf(avatar.drawable).createdFromResId == R.drawable.default_logged_user_avatar }
     }
 
     @Test

@@ -224,7 +224,7 @@ class VbForum(val forums: List<Pair<String, String>>, private val apiKey: String
                     .put("prepared", JSONObject().put("userid", member.id.toString()).put("username", member.name).put("usertitle", member.title))
                     .put("blocks", JSONObject().put("friends", JSONObject().put("block_data", JSONObject().put("friendbits",
                         JSONArray(friends.filter { it.first == member }.map { (_, f) -> JSONObject().put("user", JSONObject()
-                            .put("userid", f.id.toString()).put("username", f.name).put("usertitle", f.title)) }))))))
+                            .put("userid", f.id.toString()).put("username", f.name).put("usertitle", f.title).put("avatarurl", "")) }))))))
             }
             "private_messagelist" -> if (me == null) error("nopermission_loggedout") else {
                 val sent = p["folderid"] == "-1"
