@@ -73,6 +73,13 @@ class OSSnackbarTest {
     }
 
     @Test
+    fun aBlurViewLeavesClearWhatItsViewLeavesClear() {
+        val blur = DynamicBlurView(activity).setBlurredView(View(activity)).setDownsampleFactor(4)
+        blur.layout(0, 0, 81, 40)
+        assertEquals(Color.TRANSPARENT, blur.updateBlur().blurredBitmap.getPixel(20, 9))
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBlurViewStillShowsTheBlurOnItsSecondDraw() {
         val under = View(activity).apply { setBackgroundColor(Color.BLUE) }

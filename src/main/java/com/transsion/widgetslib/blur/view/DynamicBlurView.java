@@ -214,11 +214,11 @@ public class DynamicBlurView extends android.view.View {
         final Bitmap sourceBitmap = this.sourceBitmap;
         final Canvas canvas = this.canvas;
         if (changed && blurredView != null && sourceBitmap != null && canvas != null) {
-            // Pre-filling means areas that blurredView leaves transparent still get a solid color.
+            // A plain color background pre-fills the bitmap; else uncovered areas stay transparent.
             if (blurredView.getBackground() != null && blurredView.getBackground() instanceof ColorDrawable) {
                 sourceBitmap.eraseColor(((ColorDrawable) blurredView.getBackground()).getColor());
             } else {
-                sourceBitmap.eraseColor(Color.argb(255, 255, 0, 0));
+                sourceBitmap.eraseColor(Color.TRANSPARENT);
             }
             int saveCount = canvas.save();
             blurredView.getLocationOnScreen(blurredViewLocation);
