@@ -231,12 +231,28 @@ public class LoopViewPager extends ViewPager {
                 }
             }
         }
+
+        // Wrappers of the same listener are equal, so removing a listener finds its stored wrapper.
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof LoopPageListener && ((LoopPageListener) o).delegate == delegate;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(delegate);
+        }
     }
 
     @Override
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         // Listeners are stored wrapped, so every registered listener also drives the loop timer.
         super.addOnPageChangeListener(new LoopPageListener(listener));
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        super.removeOnPageChangeListener(new LoopPageListener(listener));
     }
 
     @Override
