@@ -41,8 +41,8 @@ abstract class NamedLoggerBase implements BasicLogger, Serializable {
 
     @Override
     public EventBuilder makeLoggingEventBuilder(Level level) {
-        // Returns a fresh builder on every call; the requested level is not passed into it.
-        return new DefaultEventBuilder();
+        // Returns a fresh builder on every call, for this logger at the requested level.
+        return new DefaultEventBuilder(this, level);
     }
 
     // On deserialization, resolve to the registered logger of the same name.
