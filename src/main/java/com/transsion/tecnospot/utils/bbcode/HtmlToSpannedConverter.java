@@ -274,11 +274,12 @@ public class HtmlToSpannedConverter implements ContentHandler {
             len--;
         }
 
-        // A missing mark gives -1, which is clamped to 0 here.
+        // A missing mark gives -1, which is clamped to 0 here; with no mark there is no level, so
+        // no span is set.
         if (where <= 0) {
             where = 0;
         }
-        if (where == len) {
+        if (where == len || obj == null) {
             return;
         }
         Header h = (Header) obj;
