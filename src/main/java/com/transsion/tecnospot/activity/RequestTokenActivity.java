@@ -57,8 +57,8 @@ public class RequestTokenActivity extends Activity
 
     // sends an upload-finished broadcast carrying the given error code
     private void sendUploadFinishedWithErrorBroadcast(int errorCode) {
-        // Used only when access-token retrieval fails. fileToUpload tells receivers which pending
-        // upload ended with the error code.
+        // Used when request-token or access-token retrieval fails. fileToUpload tells receivers
+        // which pending upload ended with the error code.
         sendBroadcast(YoutubeHelper.createYoutubeUploadBroadcastIntent(this,
                 null, fileToUpload, false, errorCode));
     }
@@ -173,9 +173,12 @@ public class RequestTokenActivity extends Activity
 
             } catch (Exception e) {
                 Log.e(TAG, "Error during OAUth retrieve request token", e);
+                sendUploadFinishedWithErrorBroadcast(e instanceof OAuthCommunicationException ? 1002 : 0);
+                finish();
             }
 
-            // No onPostExecute, so on failure the error is only logged and no browser opens.
+            // On failure no browser opens: the pending upload ends with the same error codes as
+            // an access-token failure, and the activity closes.
             return null;
         }
     }
