@@ -54,8 +54,10 @@ public final class HttpResponseCallback implements ResponseCallback {
 
   @Override
   public void onFailure(int i, String str) {
-    // The replayed call gets a new HttpResponseCallback, so another 40055 starts another refresh.
-    if (i == 40055) { // 访问令牌失效
+    // The replayed call shares the listener, so a second 40055 reaches the caller instead of
+    // starting another refresh.
+    if (i == 40055 && !this.callback.retried) { // 访问令牌失效
+      this.callback.retried = true;
       PalmUtils.logChainInfo("Http", "访问令牌失效", "尝试刷新后重试开放接口");
       OpenApiClient client = this.openApiClient;
       TokenManager tokenManager = TokenManager.getInstance(client.context);

@@ -11,6 +11,8 @@ public final class ApiListenerWrapper implements PalmID.IPalmApiListener {
 
     public final PalmID.IPalmApiListener delegate;
     public final android.os.Bundle bundle;
+    // Set once a 40055 has started a token refresh, so the replayed call does not refresh again.
+    public boolean retried;
 
     public ApiListenerWrapper(PalmID.IPalmApiListener delegate, android.os.Bundle bundle) {
         this.delegate = delegate;
