@@ -104,20 +104,22 @@ public final class AuthStarter implements Runnable {
             
             PalmAuthResultListener resultListener = new PalmAuthResultListener(this, bundle, request);
             // Binding is tried at most twice. The first success returns; if both fail, execution
-            // falls through to local auth.
+            // falls through to local auth, or to the failure below without the full SDK.
             for (int i = 0; i < 2; ++i) {
                 if ((new AuthServiceConnection(this.palmImpl.mContext, intent, extras, resultListener, this.palmImpl.isMainProcess)).bindAuthService()) {
                     return;
                 }
             }
         }
-        // A non-full SDK that could not bind ends here without calling the callback.
+        // A non-full SDK that could not bind fails here with 40102, as it has no local auth.
         if (this.palmImpl.isFullSDK) {
             if (this.palmImpl.isMainProcess) {
                 PalmAuthManager.getInstance(this.palmImpl.mContext).handleAuthRequest(request);
             } else {
                 this.palmImpl.startLocAuthService(this.callback);
             }
+        } else {
+            this.callback.onFailure(40102, "palm id app error");
         }
     }
 
