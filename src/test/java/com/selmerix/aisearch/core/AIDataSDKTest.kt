@@ -10,6 +10,7 @@ import com.selmerix.aisearch.core.config.ConfigManager
 import com.selmerix.aisearch.core.report.AIDataReportManager
 import com.selmerix.aisearch.core.report.LogUploader
 import com.selmerix.aisearch.core.utils.AIDataLogUtils
+import com.selmerix.aisearch.core.utils.ThreadPoolUtil
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
@@ -102,5 +103,30 @@ class AIDataSDKTest {
         AIDataLogUtils.logEvent("search_query", early)
         Thread.sleep(500)
         assertEquals(0, AIDataReportManager.logCache.size())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["discards"]) // a sandbox of its own: the SDK starts once
+    fun aDiscardedLogIsCountedInOneUploadOnly() {
+        LogUploader.uploadUrl = "http://127.0.0.1:${server.address.port}/aisearch/data/logs"
+        AIDataSDK.init(ApplicationProvider.getApplicationContext<Application>(), WorkMode.MODE_DEV)
+        val pool = ThreadPoolUtil.threadPoolExecutor!!
+        fun settle() { while (pool.completedTaskCount < pool.taskCount) Thread.sleep(20) }
+        settle() // the stored discard count is read first
+        fun upload(): JSONObject { // the next scheduled upload's extras
+            settle()
+            var upload: Upload? = null
+            val sent = System.currentTimeMillis() + 30_000
+            while (upload == null && System.currentTimeMillis() < sent) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+                upload = uploads.poll(200, TimeUnit.MILLISECONDS)
+            }
+            return upload!!.body.getJSONObject("extras")
+        }
+        // One event more than the cache's 1000 evicts the eldest.
+        repeat(1001) { AIDataLogUtils.logEvent("search_query", JsonObject().apply { addProperty("query", "q$it") }) }
+        assertEquals(1, upload().getLong("discardNum"))
+        AIDataLogUtils.logEvent("search_query", JsonObject().apply { addProperty("query", "phone case") })
+        assertEquals(0, upload().getLong("discardNum"))
     }
 }

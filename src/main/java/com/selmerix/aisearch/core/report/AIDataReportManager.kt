@@ -159,6 +159,7 @@ object AIDataReportManager {
             val maxRetries = 3
             for (i in 1..maxRetries) {
                 if (LogUploader.uploadLogs(logs)) {
+                    LogUploader.discardCount = 0
                     return
                 } else {
                     try {
