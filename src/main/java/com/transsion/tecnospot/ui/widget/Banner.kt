@@ -540,15 +540,20 @@ fun Banner(
             pagerState.scrollToPage(startIndex)
         }
     }
+    // Auto play turns to the next page every interval milliseconds.
+    LaunchedEffect(autoPlay, interval) {
+        while (autoPlay) {
+            kotlinx.coroutines.delay(interval.toLong())
+            pagerState.animateScrollToPage(pagerState.currentPage + 1)
+        }
+    }
 
     HorizontalPager(
         state = pagerState,
         modifier = modifier,
         contentPadding = contentPadding,
-        beyondViewportPageCount = interval,
         pageSpacing = cornerRadius,
         verticalAlignment = alignment,
-        reverseLayout = autoPlay,
     ) { page ->
         // 循环时把虚拟页码映射回真实页码
         val index = if (looping) floorMod(page - startIndex, pageCount) else page
@@ -568,15 +573,19 @@ fun BannerV2(
     content: @Composable BannerStateV2.(Int) -> Unit
 ) {
     Logger.d("!!BannerV2(): recompose")
+    LaunchedEffect(autoPlay, interval) {
+        while (autoPlay) {
+            kotlinx.coroutines.delay(interval.toLong())
+            state.pagerState.animateScrollToPage(state.pagerState.currentPage + 1)
+        }
+    }
 
     HorizontalPager(
         state = state.pagerState,
         modifier = modifier,
         contentPadding = contentPadding,
-        beyondViewportPageCount = interval,
         pageSpacing = cornerRadius,
         verticalAlignment = alignment,
-        reverseLayout = autoPlay,
     ) { page ->
         state.content(page)
     }
