@@ -1166,7 +1166,7 @@ def electronic_card(p, user):
 
 def my_posts(p, user):
     """The base address's list of the member's own posts (a bare list): page type, page size page."""
-    mine = newest_first([x for x in DATA['posts'] if str(x['authorId']) == viewer_of(p, user)])
+    mine = newest_first([x for x in DATA['posts'] if str(x['authorId']) == uid_of(viewer_of(p, user))])
     return Raw(json.dumps(post_records(mine, {'page': p.get('type'), 'pageSize': p.get('page')}, user)))
 
 

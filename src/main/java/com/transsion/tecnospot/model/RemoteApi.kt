@@ -1357,10 +1357,11 @@ class RemoteApi() {
 
     suspend fun fetchMyPosts(type: Int, page: Int): List<Post> {
         val resp = withContext(Dispatchers.IO) {
-            client.get {
+            json.decodeFromString<List<Post>?>(client.get {
                 parameter("type", type)
                 parameter("page", page)
-            }.body<List<Post>?>()
+                headers(commonHeaders)
+            }.bodyAsText())
         }
         return resp!!
     }

@@ -50,6 +50,8 @@ class MyPostsPageTest {
         server = ForumApiServer(mapOf(
             "/member/loginToApp" to """{"code":0,"data":{"tspotToken":"old-1","mallToken":"tspot-1"}}""",
             "/member/getMemberInfo" to """{"code":0,"data":{"uid":42,"username":"ada"}}""",
+            "/mall/userInfo/levelList" to """{"code":0,"data":[]}""",
+            "/" to """[{"tid":1001,"pid":1,"fid":2,"authorId":42,"author":"ada","threadType":1,"subject":"Battery tips","message":"Dark mode."}]""",
         ))
         SpecialModel.getInstance().apiBaseUrl = server.baseUrl
         PalmID::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -77,6 +79,18 @@ class MyPostsPageTest {
         roots(host!!.get().window.decorView).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun thePostsTabListsTheSignedInMembersPosts() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SpecialUtil.handleLink(app, "appnav://pages.example/?id=com.transsion.tecnospot.ui.post.MyPostsPageKt.MyPostsPage&args=${URLEncoder.encode("[0]", "UTF-8")}")
+        ShadowLooper.idleMainLooper()
+        host = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        waitFor { "Battery tips" in texts() }
+        assertTrue(texts().toString(), "Battery tips" in texts())
+        assertTrue(server.headersOf("/").toString(), server.headersOf("/")["authorization"].orEmpty().isNotEmpty())
+    }
 
     @Test
     fun theDraftsTabListsTheSavedDraftAndOpensItInTheEditor() {
