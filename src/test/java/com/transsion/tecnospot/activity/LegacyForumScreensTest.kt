@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -263,6 +264,7 @@ class LegacyForumScreensTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["friendavatar"]) // a sandbox of its own: the image cache's queue is app-wide
     fun aFriendWithoutAnAvatarShowsTheDefaultAvatar() {
         forum.friends += ben to anna
         NavigationActivityHelper.startProfile(app, ben.id.toString())

@@ -70,7 +70,7 @@ class TopicSearchResultActivityTest {
 
         val page = Robolectric.buildActivity(TopicDetailActivity::class.java, opened).setup().get()
         val root = page.window.decorView
-        waitFor { texts(root).containsAll(listOf("Android tips", "Battery tricks")) }
+        waitFor { texts(root).containsAll(listOf("Android tips", "120 views", "Battery tricks")) }
 
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Android tips", "120 views", "Hot", "Latest", "Battery tricks", "ada")))
