@@ -250,14 +250,19 @@ class LegacyForumScreensTest {
         waitFor(profile, listOf("ben", "Member"))
     }
 
-    @Test
-    fun aMembersFriendsTabShowsHerFriendsWithoutTheEmptyNoteOrTheListsTopBar() {
+    private fun bensFriendsTabWithAnna(): UserProfileActivity {
         forum.friends += ben to anna
         NavigationActivityHelper.startProfile(app, ben.id.toString())
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor(profile, listOf("ben", "Member"))
         profile.findViewById<View>(R.id.profile_friends)!!.performClick()
         waitFor(profile, listOf("anna"))
+        return profile
+    }
+
+    @Test
+    fun aMembersFriendsTabShowsHerFriendsWithoutTheEmptyNoteOrTheListsTopBar() {
+        val profile = bensFriendsTabWithAnna()
         val shown = texts(profile.window.decorView)
         assertFalse(app.getString(R.string.friends_empty_list) in shown)
         assertFalse(app.getString(R.string.photos_title) in shown)
@@ -266,12 +271,7 @@ class LegacyForumScreensTest {
     @Test
     @Config(instrumentedPackages = ["friendavatar"]) // a sandbox of its own: the image cache's queue is app-wide
     fun aFriendWithoutAnAvatarShowsTheDefaultAvatar() {
-        forum.friends += ben to anna
-        NavigationActivityHelper.startProfile(app, ben.id.toString())
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor(profile, listOf("ben", "Member"))
-        profile.findViewById<View>(R.id.profile_friends)!!.performClick()
-        waitFor(profile, listOf("anna"))
+        val profile = bensFriendsTabWithAnna()
         val row = arrayListOf<View>().also { profile.window.decorView.findViewsWithText(it, "anna", View.FIND_VIEWS_WITH_TEXT) }[0].parent as View
         val avatar = row.findViewById<ImageView>(R.id.avatar)!!
         waitUntil("the default avatar") { avatar.drawable != null && shadowOf(avatar.drawable).createdFromResId == R.drawable.default_logged_user_avatar }
